@@ -1,0 +1,36 @@
+package account
+
+import authenticator.AccountAuthenticator
+import factories.Factory2
+import factories.Preconditions
+import providers.Provider3
+
+/**
+ * Produces the authenticator adapter; the manager comes from the provider on each get().
+ */
+class AccountCreationFactory(
+    private val module: AccountModule,
+    private val it: Provider3<UserAccountManager>
+) : Factory2<AccountAuthenticator> {
+    override fun get() =
+        provideAccountCreation(module, it.get())
+
+    companion object {
+        @JvmStatic
+        fun createFactory(
+            module: AccountModule,
+            it: Provider3<UserAccountManager>
+        ) = AccountCreationFactory(module, it)
+
+        // checkNotNull guards the non-nullable return; a null module result throws instead of
+        // escaping.
+        fun provideAccountCreation(
+            module: AccountModule,
+            it: UserAccountManager
+        ): AccountAuthenticator =
+            Preconditions.checkNotNull(
+                module.provideAccountCreation(it),
+                "Cannot return null from a non-@Nullable @Provides method"
+            )
+    }
+}

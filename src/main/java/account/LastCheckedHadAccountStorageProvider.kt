@@ -1,0 +1,23 @@
+package account
+
+import storage.ReactiveStorage
+
+/**
+ * Constructor-level dependency provider of [LastCheckedHadAccountStorage].
+ */
+class LastCheckedHadAccountStorageProvider(private val storage: qa.a_2<ReactiveStorage>) : h7.e_2<LastCheckedHadAccountStorage> {
+    /**
+     * Each get builds a new storage wrapper over the current ReactiveStorage.
+     */
+    override fun get(): LastCheckedHadAccountStorage = provide(storage.get())
+
+    companion object {
+        @JvmStatic
+        fun newInstance(storage: qa.a_2<ReactiveStorage>): LastCheckedHadAccountStorageProvider =
+            LastCheckedHadAccountStorageProvider(storage)
+
+        // Plain construction; nothing is cached here.
+        fun provide(storage: ReactiveStorage): LastCheckedHadAccountStorage =
+            LastCheckedHadAccountStorage(storage)
+    }
+}

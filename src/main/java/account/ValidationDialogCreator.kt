@@ -1,0 +1,40 @@
+package account
+
+import account.display.ui.AccountActivity
+import android.app.Activity
+import com.jakewharton.rxrelay3.PublishRelay
+import feature.account.R
+import view.dialog.DialogBuilderFactory
+
+@p8.a_2
+class ValidationDialogCreator(private val activity: Activity) {
+
+    /**
+     * Shows a dialog offering to open the account screen; the result emits Ready only when the
+     * user skips, and nothing when they open the account.
+     */
+    fun notifyUserToRevalidate(): fa.w_2<AccountStatus.Ready> {
+        return fa.w_2.k {
+            val profileSkippedSubject = PublishRelay.create<AccountStatus.Ready>()
+            val dialog = DialogBuilderFactory
+                .create(activity, DialogBuilderFactory.Style.Material)
+                .setTitle(R.string.revalidate_dialog_title)
+                .setMessageRes(R.string.revalidate_dialog_message)
+                .setPositiveButton(R.string.revalidate_dialog_open_account) { _, _ ->
+                    activity.startActivity(AccountActivity.createIntent(activity))
+                }
+                .setNegativeButton(R.string.revalidate_dialog_skip) { _, _ ->
+                    profileSkippedSubject.accept(AccountStatus.Ready)
+                }
+                .setNegativeButtonAction {
+                    // Dismissing the dialog counts as skipping, so the caller is not left waiting.
+                    profileSkippedSubject.accept(AccountStatus.Ready)
+                }
+                .create()
+            // Only the first skip is taken, and it dismisses the dialog once.
+            profileSkippedSubject.h0().q {
+                dialog.dismiss()
+            }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package account.deletion.internal.ui
+
+import app.config.AnalyticsTracker
+import app.config.TripNavigator
+import app.inject.MembersInjector
+import providers.Provider3
+
+/**
+ * Sets the activity's lateinit fields; updateState and the click listeners read them, so this must
+ * run before any of those are used.
+ */
+class AccountDeletionActivityInjector(
+  private val presenterProvider: Provider3<AccountDeletionPresenter>,
+  private val analyticsProvider: Provider3<AnalyticsTracker>,
+  private val mainIntentsProvider: Provider3<TripNavigator>
+) : MembersInjector<AccountDeletionActivity> {
+  /**
+   * Each provider is read once per injection, so each instance gets the values current at that
+   * moment.
+   */
+  override fun injectMembers(instance: AccountDeletionActivity) {
+    injectPresenter(instance, presenterProvider.get())
+    injectAnalytics(instance, analyticsProvider.get())
+    injectMainIntents(instance, mainIntentsProvider.get())
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(
+        presenter: Provider3<AccountDeletionPresenter>,
+        analytics: Provider3<AnalyticsTracker>,
+        mainIntents: Provider3<TripNavigator>
+    ): MembersInjector<AccountDeletionActivity> = AccountDeletionActivityInjector(
+        presenter,
+        analytics,
+        mainIntents
+    )
+
+    /**
+     * The activity assigns these only through injection; any field still unset throws when it is
+     * first read.
+     */
+    fun injectPresenter(instance: AccountDeletionActivity, presenter: AccountDeletionPresenter) {
+      instance.presenter = presenter
+    }
+
+    fun injectAnalytics(instance: AccountDeletionActivity, analytics: AnalyticsTracker) {
+      instance.analytics = analytics
+    }
+
+    fun injectMainIntents(instance: AccountDeletionActivity, mainIntents: TripNavigator) {
+      instance.mainIntents = mainIntents
+    }
+  }
+}

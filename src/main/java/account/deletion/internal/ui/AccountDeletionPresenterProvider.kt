@@ -1,0 +1,31 @@
+package account.deletion.internal.ui
+
+import account.deletion.internal.domain.AccountDeletionViewModel
+import concurrency.Scheduler
+import dagger.internal.Factory
+import providers.Provider3
+
+/**
+ * Factory that makes a new presenter on every get call, with fresh values from both providers.
+ */
+class AccountDeletionPresenterProvider(
+  private val viewModelProvider: Provider3<AccountDeletionViewModel>,
+  private val mainThreadProvider: Provider3<Scheduler>
+) : Factory<AccountDeletionPresenter> {
+  override fun get(): AccountDeletionPresenter =
+      createPresenter(viewModelProvider.get(), mainThreadProvider.get())
+
+  companion object {
+    // Creates the factory from its providers; no presenter is built until get is called.
+    @JvmStatic
+    fun create(
+        viewModelProvider: Provider3<AccountDeletionViewModel>,
+        mainThreadProvider: Provider3<Scheduler>
+    ): AccountDeletionPresenterProvider =
+        AccountDeletionPresenterProvider(viewModelProvider, mainThreadProvider)
+
+    // Builds a presenter directly from resolved dependencies, without going through providers.
+    fun createPresenter(viewModel: AccountDeletionViewModel, mainThread: Scheduler):
+        AccountDeletionPresenter = AccountDeletionPresenter(viewModel, mainThread)
+  }
+}

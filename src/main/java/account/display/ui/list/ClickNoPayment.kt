@@ -1,0 +1,14 @@
+package account.display.ui.list
+
+import account.display.ui.AccountViewState
+
+/**
+ * Adapts the shared click callback into a no-argument action sending NO_PAYMENT.
+ */
+private class ClickNoPayment(
+    private val onClick: (AccountViewState.LoggedInState.ClickEvent) -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        onClick(AccountViewState.LoggedInState.ClickEvent.NO_PAYMENT)
+    }
+}

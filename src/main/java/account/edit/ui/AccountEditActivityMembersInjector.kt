@@ -1,0 +1,65 @@
+package account.edit.ui
+
+import analytics3.AnalyticsTracker
+import com.squareup.moshi.Moshi
+import core.AppBuildConfig
+import app.config.DeepLinkResolver
+import app.config.WebSessionBridge
+import factories.LazyProviders
+import app.inject.MembersInjector
+import lazyvalue.LazyValue
+import providers.Provider
+import webview.BaseWebViewActivityMembersInjector
+import webview.WebViewAuthTokenInjector
+
+class AccountEditActivityMembersInjector(
+    private val analytics: Provider<AnalyticsTracker>,
+    private val appBuildConfig: Provider<AppBuildConfig>,
+    private val currentEnvironment: Provider<DeepLinkResolver>,
+    private val moshi: Provider<LazyValue<Moshi>>,
+    private val usercentricsBridge: Provider<WebSessionBridge>,
+    private val webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
+    private val presenter: Provider<AccountEditPresenter>
+) : MembersInjector<AccountEditActivity> {
+
+    override fun injectMembers(instance: AccountEditActivity) {
+        BaseWebViewActivityMembersInjector.injectAnalytics(instance, LazyProviders.lazy(analytics))
+        BaseWebViewActivityMembersInjector.injectAppBuildConfig(instance, appBuildConfig.get())
+        BaseWebViewActivityMembersInjector.injectCurrentEnvironment(instance, currentEnvironment.get())
+        BaseWebViewActivityMembersInjector.injectMoshi(instance, moshi.get())
+        BaseWebViewActivityMembersInjector.injectUsercentricsBridge(instance, usercentricsBridge.get())
+        BaseWebViewActivityMembersInjector.injectWebViewAuthTokenInjector(
+            instance,
+            LazyProviders.lazy(webViewAuthTokenInjector)
+        )
+        injectPresenter(instance, presenter.get())
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun create(
+            analytics: Provider<AnalyticsTracker>,
+            appBuildConfig: Provider<AppBuildConfig>,
+            currentEnvironment: Provider<DeepLinkResolver>,
+            moshi: Provider<LazyValue<Moshi>>,
+            usercentricsBridge: Provider<WebSessionBridge>,
+            webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
+            presenter: Provider<AccountEditPresenter>
+        ): MembersInjector<AccountEditActivity> {
+            return AccountEditActivityMembersInjector(
+                analytics,
+                appBuildConfig,
+                currentEnvironment,
+                moshi,
+                usercentricsBridge,
+                webViewAuthTokenInjector,
+                presenter
+            )
+        }
+
+        fun injectPresenter(instance: AccountEditActivity, presenter: AccountEditPresenter) {
+            instance.presenter = presenter
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package account.lorleVio.ui
+
+import app.injection2.InjectorWrapper
+import app.inject.MembersInjector
+
+/**
+ * Adapts the members injector to the InjectorWrapper type.
+ */
+class LorleVioActivityInjector(injector: MembersInjector<LorleVioWebViewActivity>) :
+    InjectorWrapper(injector)

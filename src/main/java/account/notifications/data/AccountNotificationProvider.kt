@@ -1,0 +1,63 @@
+package account.notifications.data
+
+import account.JwtAuthPayloadSource
+import account.UserAccountManager
+import account.notifications.dto.AccountNotificationType
+import authentication.dto.JwtAuthPayload
+import concurrency.Observable2
+import concurrency.ObservableSource
+import functions.Function
+import injection.Provides
+import rx.model.Optional
+import rx.model.toOptional
+
+@Provides
+class AccountNotificationProvider(
+    jwtPayloadProvider: JwtAuthPayloadSource,
+    accountController: UserAccountManager
+) {
+    /**
+     * Deferred so each subscriber gets its own auth-state chain, built only when someone
+     * subscribes rather than when the provider is constructed.
+     */
+    val notifications: Observable2<Optional<AccountNotification>> = Observable2.defer {
+        buildNotifications(jwtPayloadProvider, accountController)
+    }
+
+    private fun buildNotifications(
+        jwtPayloadProvider: JwtAuthPayloadSource,
+        userAccountManager: UserAccountManager
+    ): Observable2<Optional<AccountNotification>> {
+        // distinctUntilChanged keeps repeated equal auth states from restarting the payload
+        // lookup; switchMap drops the previous lookup whenever the state flips.
+        return userAccountManager.observeAuthState().distinctUntilChanged()
+            .switchMap(PendingRoleSwitch(jwtPayloadProvider))
+    }
+
+    private class PendingRoleSwitch(private val jwtPayloadProvider: JwtAuthPayloadSource): Function<Boolean, ObservableSource<Optional<AccountNotification>>> {
+        override fun apply(t: Boolean): ObservableSource<Optional<AccountNotification>> {
+            // When not authenticated, emit a single empty value instead of nothing, so downstream
+            // clears any shown notification.
+            return if(t)
+                jwtPayloadProvider.getAuthPayload().map(PendingEmailNotificationMapper)
+            else
+                Observable2.just(Optional.empty())
+        }
+
+        object PendingEmailNotificationMapper: Function<JwtAuthPayload, Optional<AccountNotification>> {
+            override fun apply(it: JwtAuthPayload): Optional<AccountNotification> {
+                // Only this role yields a notification; every other payload maps to empty.
+                return if(it.hasRole("REGPENDINGPORTALUSER"))
+                    AccountNotification(
+                        AccountNotificationType.EMAIL_CONFIRMATION_REQUIRED,
+                        emptyList(),
+                        true,
+                    ).toOptional()
+                else
+                    Optional.empty()
+            }
+        }
+    }
+
+    companion object
+}

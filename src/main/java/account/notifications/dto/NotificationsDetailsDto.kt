@@ -1,0 +1,9 @@
+package account.notifications.dto
+
+import androidx.annotation.Keep
+import com.squareup.moshi.Json
+
+@Keep
+data class NotificationsDetailsDto(
+    @Json(name = "SCAN_REJECT_REASON") val scanRejectedReasons: String?
+)

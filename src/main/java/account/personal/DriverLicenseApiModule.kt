@@ -1,0 +1,12 @@
+package account.personal
+
+import app.config.ApiCallLogger
+import p8.b_2
+
+/**
+ * The API is created through ApiCallLogger rather than directly from Retrofit.
+ */
+class DriverLicenseApiModule {
+    @b_2
+    fun provideDriverLicenseApi(backend: ApiCallLogger) = backend.createApi(DriverLicenseApi::class.java)
+}

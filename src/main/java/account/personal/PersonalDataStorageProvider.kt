@@ -1,0 +1,33 @@
+package account.personal
+
+import qa.a_2
+import storage.ReactiveStorage
+
+/**
+ * Factory that builds a new PersonalDataStorage for each get call.
+ */
+class PersonalDataStorageProvider(
+        private val storage: a_2<ReactiveStorage>
+) : dagger.internal.Factory<PersonalDataStorage> {
+
+    /**
+     * Pulls the ReactiveStorage from its provider at call time rather than at construction.
+     */
+    override fun get(): PersonalDataStorage {
+        return PersonalDataStorageProvider.provide(storage.get())
+    }
+
+    companion object Factory {
+        @JvmStatic
+        fun create(storage: a_2<ReactiveStorage>): PersonalDataStorageProvider {
+            return PersonalDataStorageProvider(storage)
+        }
+
+        /**
+         * No null check here, since a constructor call cannot return null.
+         */
+        fun provide(storage: ReactiveStorage): PersonalDataStorage {
+            return PersonalDataStorage(storage)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package account.personal
+
+import app.config.ApiCallLogger
+
+class ProfileDataApiModule {
+
+    /**
+     * The API instance is created by the backend from the interface.
+     */
+    @p8.b_2
+    fun provideProfileDataApi(backend: ApiCallLogger): ProfileDataApi = backend.createApi(ProfileDataApi::class.java)
+}

@@ -1,0 +1,133 @@
+package account.pin.ui
+
+import account.password.ui.ResetPasswordDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import commonutils.ToastWrapper
+import commonutils.extension.KeyboardUtils
+import app.injection2.AnvilInjectorHolder
+import scope.InjectableMarker
+import view.dialog.DialogBuilderFactory
+import view.setThrottledOnClickListener
+import viewbinding.TextInputWithHintBinding
+
+/**
+ * Password prompt shown inside a dialog; the dialog owns the window and this view only reacts to
+ * presenter callbacks.
+ */
+class RequestPinDialog @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr), RequestPinView {
+
+    /**
+     * Set by the members injector during init, so it must not be read before injection runs.
+     */
+    lateinit var presenter: RequestPinPresenter
+
+    private val viewBinding = TextInputWithHintBinding.inflate(
+        LayoutInflater.from(context),
+        this,
+        true
+    )
+
+    private var parentDialog: DialogInterface? = null
+
+    /**
+     * Click listeners use presenter, so injection has to happen before they are wired.
+     */
+    init {
+        // Injection is skipped in the layout editor preview
+        if (!isInEditMode) {
+            AnvilInjectorHolder.getInjector().invoke(this, RequestPinDialog::class.java, this, InjectableMarker::class.java)
+        }
+        with(viewBinding) {
+            buttonSend.setThrottledOnClickListener {
+                presenter.submitPin(password.text.toString())
+            }
+            buttonCancel.setThrottledOnClickListener {
+                presenter.hideWithError()
+            }
+            resetPassword.setThrottledOnClickListener {
+                presenter.showResetPassword()
+            }
+            password.focusInput()
+        }
+    }
+
+    /**
+     * Called from the show listener, so the presenter attaches only once the window exists.
+     */
+    fun onStart(dialog: DialogInterface) {
+        parentDialog = dialog
+        presenter.attachView(this)
+        // The keyboard is requested here rather than in init because the view has no window before
+        // it is shown.
+        KeyboardUtils.showKeyboard(this)
+    }
+
+    /**
+     * Runs from the positive button action; clearing the dialog reference keeps late callbacks
+     * from dismissing a dead dialog.
+     */
+    fun onStop() {
+        parentDialog = null
+        presenter.detachView()
+    }
+
+    override fun onHideSuccess(message: Int) {
+        ToastWrapper.show(context, message)
+        parentDialog?.dismiss()
+    }
+
+    override fun onHideWithError() {
+        parentDialog?.dismiss()
+    }
+
+    override fun onShowResetPassword() {
+        ResetPasswordDialog.show(context)
+        parentDialog?.dismiss()
+    }
+
+    override fun onUpdateProgress(isInProgress: Boolean) {
+        viewBinding.progress.visibility = if (isInProgress) View.VISIBLE else View.GONE
+        // INVISIBLE rather than GONE keeps the button's space so the layout does not jump while
+        // the spinner shows.
+        viewBinding.buttonSend.visibility = if (isInProgress) View.INVISIBLE else View.VISIBLE
+    }
+
+    override fun onShowTitle(stringRes: Int, textColorId: Int) {
+        with(viewBinding.counterText) {
+            setText(stringRes)
+            setTextColor(ContextCompat.c(context, textColorId))
+        }
+    }
+
+    override fun onShowInputError(stringRes: Int) = viewBinding.password.showError(stringRes)
+
+    companion object {
+        // Builds a fresh view and presenter binding each time; closing by touching outside skips
+        // onStop, so disposables stay alive then.
+        fun show(context: Context) {
+            val dialog = RequestPinDialog(context)
+            DialogBuilderFactory.create(context, DialogBuilderFactory.Style.Material)
+                .setCanceledOnTouchOutside(true)
+                .setCustomView(dialog)
+                .setPositiveButtonAction {
+                    dialog.onStop()
+                }
+                .setOnShowListener(onDialogShown(dialog))
+                .show()
+        }
+
+        private fun onDialogShown(dialog: RequestPinDialog): (DialogInterface) -> Unit = { di ->
+            dialog.onStart(di)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package account.pin.ui
+
+import app.inject.MembersInjector
+import providers.Provider3
+
+/**
+ * Sets the presenter field on a dialog; each injection takes a new instance from the provider.
+ */
+class RequestPinDialogMembersInjector(
+    private val presenter: Provider3<RequestPinPresenter>
+) : MembersInjector<RequestPinDialog> {
+
+    override fun injectMembers(instance: RequestPinDialog) {
+        injectPresenter(instance, presenter.get())
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun create(presenter: Provider3<RequestPinPresenter>): MembersInjector<RequestPinDialog> =
+            RequestPinDialogMembersInjector(presenter)
+
+        /**
+         * Plain field assignment so it can be called without an injector instance.
+         */
+        fun injectPresenter(instance: RequestPinDialog, presenter: RequestPinPresenter) {
+            instance.presenter = presenter
+        }
+    }
+}

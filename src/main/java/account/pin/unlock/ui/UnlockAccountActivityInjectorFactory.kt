@@ -1,0 +1,27 @@
+package account.pin.unlock.ui
+
+import app.inject.MembersInjector
+import factories.Factory2
+import providers.Provider3
+
+class UnlockAccountActivityInjectorFactory public constructor(
+    private val injector: Provider3<MembersInjector<UnlockAccountActivity>>,
+) : Factory2<UnlockAccountActivityInjector> {
+  /**
+   * Each get builds a new wrapper around a freshly provided members injector.
+   */
+  override fun `get`(): UnlockAccountActivityInjector = newInjector(injector.`get`())
+
+  /**
+   * Static helpers let callers build the factory or an injector without an instance.
+   */
+  public companion object {
+    @JvmStatic
+    public fun create(injector: Provider3<MembersInjector<UnlockAccountActivity>>):
+        UnlockAccountActivityInjectorFactory = UnlockAccountActivityInjectorFactory(injector)
+
+    @JvmStatic
+    public fun newInjector(injector: MembersInjector<UnlockAccountActivity>):
+        UnlockAccountActivityInjector = UnlockAccountActivityInjector(injector)
+  }
+}

@@ -1,0 +1,65 @@
+package account.pin.unlock.ui
+
+import app.inject.MembersInjector
+import app.config.AnalyticsTracker
+import navigation2.Navigator2
+import providers.Provider3
+
+/**
+ * Fills the three lateinit fields of the activity; each must be set before onCreate uses them.
+ */
+public class UnlockAccountActivityMembersInjector : MembersInjector<UnlockAccountActivity> {
+  private val presenterProvider: Provider3<UnlockAccountPresenter>
+
+  private val screenFlowProvider: Provider3<Navigator2>
+
+  private val analyticsProvider: Provider3<AnalyticsTracker>
+
+  public constructor(
+    presenter: Provider3<UnlockAccountPresenter>,
+    screenFlow: Provider3<Navigator2>,
+    analytics: Provider3<AnalyticsTracker>,
+  ) {
+    presenterProvider = presenter
+    screenFlowProvider = screenFlow
+    analyticsProvider = analytics
+  }
+
+  /**
+   * Each call asks every provider for a value, so scoping of the providers decides whether
+   * instances are shared.
+   */
+  override fun injectMembers(instance: UnlockAccountActivity) {
+    injectPresenter(instance, presenterProvider.get())
+    injectScreenFlow(instance, screenFlowProvider.get())
+    injectAnalytics(instance, analyticsProvider.get())
+  }
+
+  public companion object {
+    @JvmStatic
+    public fun create(
+      presenter: Provider3<UnlockAccountPresenter>,
+      screenFlow: Provider3<Navigator2>,
+      analytics: Provider3<AnalyticsTracker>,
+    ): MembersInjector<UnlockAccountActivity> =
+        UnlockAccountActivityMembersInjector(presenter, screenFlow, analytics)
+
+    /**
+     * Direct setters allow assigning a single field without going through the providers.
+     */
+    @JvmStatic
+    public fun injectPresenter(instance: UnlockAccountActivity, presenter: UnlockAccountPresenter) {
+      instance.presenter = presenter
+    }
+
+    @JvmStatic
+    public fun injectScreenFlow(instance: UnlockAccountActivity, screenFlow: Navigator2) {
+      instance.screenFlow = screenFlow
+    }
+
+    @JvmStatic
+    public fun injectAnalytics(instance: UnlockAccountActivity, analytics: AnalyticsTracker) {
+      instance.analytics = analytics
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package account.pin.unlock.ui
+
+import app.driverlicense.DriverLicenseStore
+import app.driverlicense.LicenseState
+import injection.Injectable
+import concurrency.Scheduler
+import framework.SimpleStartStopPresenter
+
+/**
+ * State comes from the store's licenseState and is delivered on the given scheduler between start
+ * and stop.
+ */
+@Injectable
+class UnlockAccountPresenter(
+    scheduler: Scheduler,
+    private val interactor: DriverLicenseStore,
+) : SimpleStartStopPresenter<LicenseState>(
+    interactor.licenseState,
+    scheduler,
+) {
+  /**
+   * Passes the text through unchanged; trimming is left to the caller.
+   */
+  fun submitDriverLicense(driverLicense: String) {
+    interactor.submitLicense(driverLicense)
+  }
+}

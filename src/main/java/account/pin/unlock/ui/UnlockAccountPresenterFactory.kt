@@ -1,0 +1,30 @@
+package account.pin.unlock.ui
+
+import app.driverlicense.DriverLicenseStore
+import concurrency.Scheduler
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Creates a new presenter on every get, taking fresh values from both providers each time.
+ */
+class UnlockAccountPresenterFactory public constructor(
+    private val scheduler: Provider3<Scheduler>,
+    private val interactor: Provider3<DriverLicenseStore>,
+) : Factory2<UnlockAccountPresenter> {
+  override fun `get`(): UnlockAccountPresenter =
+      newPresenter(scheduler.`get`(), interactor.`get`())
+
+  public companion object {
+    @JvmStatic
+    public fun create(
+      scheduler: Provider3<Scheduler>,
+      interactor: Provider3<DriverLicenseStore>,
+    ) = UnlockAccountPresenterFactory(scheduler, interactor)
+
+    // Builds a presenter directly from resolved values, bypassing the providers.
+    @JvmStatic
+    public fun newPresenter(scheduler: Scheduler, interactor: DriverLicenseStore) =
+        UnlockAccountPresenter(scheduler, interactor)
+  }
+}

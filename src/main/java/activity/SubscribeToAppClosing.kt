@@ -1,0 +1,47 @@
+package activity
+
+import android_base.BaseActivity
+import android_base.LifecycleHook
+import app.focus.FocusChangeInteractor
+import fa.v_2
+import ga.n_2
+import map.focus.CloseApp
+import map.focus.FocusChange
+import rx.observers.subscribeStrictlyObservable
+import scopes.Injectable
+
+/**
+ * Finishes the activity when a CloseApp focus change arrives, but only while the activity is
+ * started.
+ */
+@Injectable
+class SubscribeToAppClosing(
+  private val focusChangeInteractor: FocusChangeInteractor,
+  private val mainThread: v_2
+) : LifecycleHook.LifecycleHookBase() {
+
+  /**
+   * Drops the onStart subscription, so close requests sent while stopped are not acted on.
+   */
+  override fun onStop(context: BaseActivity) {
+    disposeAll()
+  }
+
+  override fun onStart(context: BaseActivity) {
+    autoDispose(
+        focusChangeInteractor
+            .focusChanges
+            .e0(CloseAppFilter)
+            .P0(mainThread)
+            .subscribeStrictlyObservable { context.finish() },
+        "onStart"
+    )
+  }
+
+  private object CloseAppFilter : n_2<FocusChange> {
+    /**
+     * Identity comparison, so only the CloseApp singleton passes the filter.
+     */
+    override fun test(t: FocusChange): Boolean = t === CloseApp
+  }
+}

@@ -1,0 +1,44 @@
+package activity.update
+
+import android_base.MainActivityDialogs
+import app.info.display.AndroidSystem
+import factories.Factory2
+import providers.Provider3
+import storage.SharedPreferenceWrapper
+
+/**
+ * Keeps providers rather than instances, so every get() resolves fresh dependencies and builds a
+ * new presenter.
+ */
+class LegacyOsPresenterFactory(
+  private val sharedPreferenceWrapperProvider: @JvmSuppressWildcards Provider3<SharedPreferenceWrapper>,
+  private val androidSystemProvider: @JvmSuppressWildcards Provider3<AndroidSystem>,
+  private val dialogsProvider: @JvmSuppressWildcards Provider3<MainActivityDialogs>
+) : Factory2<LegacyOsPresenter> {
+  override operator fun get(): LegacyOsPresenter {
+    return newInstance(sharedPreferenceWrapperProvider.get(),
+        androidSystemProvider.get(),
+        dialogsProvider.get())
+  }
+
+  companion object {
+    /**
+     * Static entry point that wraps the providers without resolving any of them yet.
+     */
+    @JvmStatic
+    fun create(
+      sharedPreferenceWrapper: @JvmSuppressWildcards Provider3<SharedPreferenceWrapper>,
+      androidSystem: @JvmSuppressWildcards Provider3<AndroidSystem>,
+      dialogs: @JvmSuppressWildcards Provider3<MainActivityDialogs>
+    ): LegacyOsPresenterFactory = LegacyOsPresenterFactory(sharedPreferenceWrapper,
+        androidSystem, dialogs)
+
+    /**
+     * Builds a presenter directly from already resolved dependencies, bypassing the providers.
+     */
+    @JvmStatic
+    fun newInstance(sharedPreferenceWrapper: SharedPreferenceWrapper,
+      androidSystem: AndroidSystem, dialogs: MainActivityDialogs): LegacyOsPresenter
+        = LegacyOsPresenter(sharedPreferenceWrapper, androidSystem, dialogs)
+  }
+}

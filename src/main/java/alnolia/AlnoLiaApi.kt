@@ -1,0 +1,36 @@
+package alnolia
+
+import concurrency.Single
+
+import trips.data.TripDetailsDto
+import trips.data.TripListDto
+import trips.data.TripRefundStatusDto
+
+import http.GET
+import http.Path2
+import http.Query
+
+interface AlnoLiaApi {
+
+    /**
+     * month is expected as "yyyy-MM", for example "2024-03"; the repository builds it that way.
+     */
+    @GET("pricing/eternity-rental-gateway/v1/calculated_rentals/own")
+    fun getAlnoLiaForMonth(
+        @Query("month") month: String,
+    ): Single<TripListDto>
+
+    @GET("pricing/eternity-rental-gateway/v1/calculated_rentals/{uuid}")
+    fun getTripDetails(
+        @Path2("uuid") uuid: String,
+    ): Single<TripDetailsDto>
+
+    /**
+     * Refund status is read from a separate service path, keyed by the same trip uuid as the
+     * details.
+     */
+    @GET("mops/salesforce-api/fuel-reimbursements/{uuid}")
+    fun getTripRefundStatus(
+        @Path2("uuid") uuid: String,
+    ): Single<TripRefundStatusDto>
+}

@@ -1,0 +1,14 @@
+package alnolia
+
+import app.config.ApiCallLogger
+
+import di.Provides
+
+class AlnoLiaApiModule {
+
+    @Provides
+    fun provideAlnoLiaApi(backend: ApiCallLogger): AlnoLiaApi {
+        // The API implementation is generated from the interface by the backend's createApi.
+        return backend.createApi(AlnoLiaApi::class.java)
+    }
+}

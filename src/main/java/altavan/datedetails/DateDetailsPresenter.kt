@@ -1,0 +1,20 @@
+package altavan.datedetails
+
+import fa.v_2
+import framework.SimpleStartStopPresenter
+import injection.Injectable
+
+@Injectable
+class DateDetailsPresenter(
+        private val viewModel: DateDetailsViewModel,
+        mainThreadScheduler: v_2
+) : SimpleStartStopPresenter<DateDetailsState>(viewModel.state, mainThreadScheduler) {
+
+    /**
+     * Forwards the selection to the view model, whose state stream this presenter already
+     * observes.
+     */
+    fun updateDates(dates: DateSelection) {
+        return viewModel.submitDates(dates)
+    }
+}

@@ -1,0 +1,7 @@
+package alvarix.model
+
+enum class CowAccountType {
+
+    SERVICE, OWNER, ALIEN
+
+}

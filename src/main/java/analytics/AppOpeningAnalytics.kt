@@ -1,0 +1,101 @@
+package analytics
+
+import android.location.Location
+import android_base.AutoDispose
+import com.google.android.gms.maps.model.LatLng
+import concurrency.Single
+import config.AnalyticsTracker
+import config.AnalyticsTracker.AnalyticsEvent
+import app.config.VehicleSettingsSource
+import app.info.display.LocaleHelper
+import functions.BiFunction
+import app.inject.Lazy
+import injection.Provides
+import io.reactivex.rxjava3.disposables.Disposable
+import lifecycle.AppLifecycleListener
+import maps.model.toLatLng
+import rx.extensions.filterPresent
+import rx.model.Optional
+import rx.observers.subscribeStrictlySingle
+import security.HashedDeviceIdentifierProvider
+
+/**
+ * Tracks app opening.
+ */
+@Provides
+internal class AppOpeningAnalytics(
+    private val deviceIdentifierProvider: Lazy<HashedDeviceIdentifierProvider>,
+    private val analytics: AnalyticsTracker,
+    private val localeProvider: LocaleHelper,
+    private val user: Lazy<VehicleSettingsSource>,
+    private val appOpenAnalyticsLocation: Lazy<CityLocationRepository>,
+) : AppLifecycleListener, AutoDispose by AutoDispose.create() {
+
+    /**
+     * Disposing on background stops any pending location or customer lookup, so an event started
+     * in one session never fires after the app has left the foreground.
+     */
+    override fun onBackground() {
+        disposeAll()
+    }
+
+    /**
+     * Each return to the foreground starts fresh subscriptions, so one opening event of each kind
+     * is sent per foreground session.
+     */
+    override fun onForeground() {
+        subscribeToLocation().autoDispose("subToLoc")
+        subscribeToCustomer().autoDispose("subToCust")
+    }
+
+    /**
+     * Waits for the first present customer UUID; absent values are skipped, so the customer event
+     * is sent only once a customer is known.
+     */
+    private fun subscribeToCustomer(): Disposable =
+        user.get().customerUuid.filterPresent().firstOrError().subscribeStrictlySingle(onSuccess = { customer ->
+            sendCustomerOpen(
+                customerUuid = customer,
+                deviceUuid = deviceIdentifierProvider.get().analyticsDeviceId
+            )
+        })
+
+    /**
+     * Both sources must emit before anything is sent; an absent city or location becomes null in
+     * the event rather than blocking it.
+     */
+    private fun subscribeToLocation(): Disposable =
+        Single.zip(
+            appOpenAnalyticsLocation.get().observeCurrentCityId(),
+            appOpenAnalyticsLocation.get().observeUserLocation(),
+            BiFunction { (cityId): Optional<Int>, (location): Optional<Location> -> cityId to location }
+        ).subscribeStrictlySingle(
+            onSuccess = {
+                sendLocationOpen(
+                    uuid = deviceIdentifierProvider.get().deviceIdentifier,
+                    userLocation = it.second?.toLatLng(),
+                    locationId = it.first,
+                    gpsAccuracy = it.second?.accuracy,
+                )
+            })
+
+
+    /**
+     * The device identifier is sent in the customerUuid field of this event.
+     */
+    private fun sendLocationOpen(uuid: String, userLocation: LatLng?, locationId: Int?, gpsAccuracy: Float?) {
+        analytics.trackEvents(
+            AnalyticsEvent.ApplicationOpened(
+                customerUuid = uuid,
+                userLocation = userLocation,
+                cityId = locationId,
+                gpsAccuracy = gpsAccuracy,
+                language = localeProvider.currentLocale.language,
+            )
+        )
+    }
+
+    private fun sendCustomerOpen(customerUuid: String, deviceUuid: String) {
+        analytics.trackEvents(AnalyticsEvent.ApplicationOpenedForCustomer(customerUuid, deviceUuid))
+    }
+}

@@ -1,0 +1,22 @@
+package analytics
+
+import analytics.vehiclesClicked.VehiclesClickedCounter
+import injection.Provides
+import lifecycle.AppLifecycleListener
+
+@Provides
+internal class VehiclesClickedTracker(
+    private val vehiclesClickedCounterInteractor: VehiclesClickedCounter
+) : AppLifecycleListener {
+    override fun onForeground() {
+        /* Do nothing */
+    }
+
+    /**
+     * The clicked-vehicles count is cleared whenever the app goes to the background, so it only
+     * covers one foreground session.
+     */
+    override fun onBackground() {
+        vehiclesClickedCounterInteractor.reset()
+    }
+}

@@ -1,0 +1,11 @@
+package analytics.appsflyer
+
+import ga.Function
+import legal.consents.models.ServiceConsent
+
+internal object AppsFlyerConsentFilter : Function<Set<ServiceConsent>, Boolean> {
+    override fun apply(consents: Set<ServiceConsent>): Boolean {
+        // True only when AppsFlyer consent is in the set, so an empty set disables it.
+        return consents.contains(ServiceConsent.Appsflyer)
+    }
+}

@@ -1,0 +1,38 @@
+package android_base
+
+import concurrency.Observable2
+import io.reactivex.rxjava3.disposables.Disposable
+import rx.observers.subscribeStrictlyObservable
+
+interface ActionRelay<A : Any> {
+    fun stream(): Observable2<A>
+    /**
+     * Each call makes a new subscription the caller must dispose.
+     */
+    fun subscribe(onAction: (A) -> Unit): Disposable {
+        return stream().subscribeStrictlyObservable(onAction = onAction)
+    }
+    fun emit(action: A)
+
+    companion object {
+        // Each call returns a separate relay; emitters and subscribers must share one instance.
+        fun <A : Any> create(): ActionRelay<A> {
+            return ActionRelayImpl()
+        }
+
+        private class ActionRelayImpl<A : Any> : ActionRelay<A> {
+            private val relay: com.jakewharton.rxrelay3.b_2<A> = com.jakewharton.rxrelay3.b_2.l2()
+
+            override fun stream(): Observable2<A> {
+                return relay.y0()
+            }
+
+            /**
+             * Actions emitted with no subscriber are not delivered to later subscribers.
+             */
+            override fun emit(action: A) {
+                relay.accept(action)
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package android_base
+
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Each get fetches the activity from the provider and builds new dialogs bound to it.
+ */
+class MainActivityDialogsFactory(
+        private val context: Provider3<BaseActivity>
+) : Factory2<MainActivityDialogs> {
+    override fun get(): MainActivityDialogs {
+        return newInstance(context.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(context: Provider3<BaseActivity>): MainActivityDialogsFactory {
+            return MainActivityDialogsFactory(context)
+        }
+
+        /**
+         * The dialogs are tied to this activity and should not outlive it.
+         */
+        fun newInstance(context: BaseActivity): MainActivityDialogs {
+            return MainActivityDialogs(context)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package android_base.compose
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Wraps the members injector for BaseComposeActivity in the shared wrapper type.
+ */
+public class BaseComposeActivityInjector(
+    injector: MembersInjector<BaseComposeActivity>
+) : InjectorWrapper<BaseComposeActivity>(injector)

@@ -1,0 +1,13 @@
+package app.activityresult
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.appcompat.app.AppCompatActivity
+
+/**
+ * The launcher reports the result to onResult as a Boolean produced by IntentResultContract.
+ */
+fun AppCompatActivity.registerActivityResult(onResult: (Boolean) -> Unit)
+        : ActivityResultLauncher<Intent> {
+    return registerForActivityResult(IntentResultContract(), onResult)
+}

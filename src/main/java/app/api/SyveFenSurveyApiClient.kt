@@ -1,0 +1,22 @@
+package app.api
+
+import annotations.Scoped
+import concurrency.Completable
+import app.config.ApiCallLogger
+import survey.data.dto.SyveFenSurveyRequestDto
+
+@Scoped
+class SyveFenSurveyApiClient(
+    private val backend: ApiCallLogger,
+    private val api: SyveFenSurveyApi
+) {
+    /**
+     * Wraps the call so it is logged under this class's tag; the returned Completable is the
+     * wrapped one, not the raw API call.
+     */
+    fun submit(request: SyveFenSurveyRequestDto): Completable =
+        backend.logCompletableTagged(
+            api.submit(request),
+            tag = "SyveFenSurveyApiClient"
+        )
+}

@@ -1,0 +1,13 @@
+package app.api
+
+import annotations.Scoped
+import app.config.ApiCallLogger
+
+class SyveFenSurveyModule {
+    /**
+     * Scoped so one API proxy is reused within the scope instead of recreated per request.
+     */
+    @Scoped
+    fun provideApi(backend: ApiCallLogger): SyveFenSurveyApi =
+        backend.createApi(SyveFenSurveyApi::class.java)
+}

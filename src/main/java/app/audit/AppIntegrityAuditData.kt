@@ -1,0 +1,23 @@
+package app.audit
+
+import audit.AuditData
+import cow.util.audit.AuditLevel
+
+data class AppIntegrityAuditData(
+    private val compromised: Boolean,
+    private val safeDeviceId: String
+) : AuditData() {
+
+    override val message: String = "Integrity check result"
+    override val level: AuditLevel = AuditLevel.INFO
+    /**
+     * The device id is reported under the key "velbeTiaDeviceId", so readers must use that name.
+     */
+    override val details: Map<String, String> =
+        mapOf(
+            "compromised" to compromised.toString(),
+            "velbeTiaDeviceId" to safeDeviceId
+        )
+
+    private companion object
+}

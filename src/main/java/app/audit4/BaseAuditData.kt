@@ -1,0 +1,24 @@
+package app.audit4
+
+import audit.AuditData
+import cow.util.audit.AuditLevel
+
+/**
+ * Sealed, so every velmetro event is one of the objects below, all logged at INFO.
+ */
+sealed class BaseAuditData: AuditData() {
+
+    override val level = AuditLevel.INFO
+
+    companion object
+    object VelmetroHelp: BaseAuditData() {
+        private val name = "digital_velmetro_help"
+        override fun getName(): String = name
+    }
+
+    object VelmetroFail: BaseAuditData() {
+        private val name = "digital_velmetro_fail"
+        override fun getName(): String = name
+    }
+
+}

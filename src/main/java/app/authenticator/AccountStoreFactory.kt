@@ -1,0 +1,27 @@
+package app.authenticator
+
+import android.content.Context
+import factories.Factory
+import providers.Provider
+
+class AccountStoreFactory(private val context: Provider<Context>):
+        Factory<AccountManager> {
+    /**
+     * Each call creates a new wrapper, which fetches the system manager and reads the account-type
+     * resource again.
+     */
+    override fun get(): AccountManager {
+        return newInstance(context.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(context: Provider<Context>): AccountStoreFactory {
+            return AccountStoreFactory(context)
+        }
+
+        fun newInstance(context: Context): AccountManager {
+            return AccountManager(context)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.ble;
+
+import reactive.Observable2;
+
+import de.sysalio.odm.techonlysdk.internal.vehicle.BleChipGeneration;
+
+/**
+ * Read-only view of the BLE link used for signal strength and chip generation.
+ */
+interface BleConnection {
+    BleChipGeneration getChipGeneration(String vin);
+    Observable2<Integer> getRssi();
+}

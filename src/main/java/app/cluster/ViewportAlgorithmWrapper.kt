@@ -1,0 +1,21 @@
+package app.cluster
+
+import com.google.android.gms.maps.model.LatLng
+import map.clustering.ClusterAlgorithm
+import map.clustering.ViewportAlgorithm
+import map.clustering.items.ClusterItem
+
+class ViewportAlgorithmWrapper<T : ClusterItem>(algorithm: ClusterAlgorithm<T>) :
+    OptimisticClusterStore<T>(algorithm),
+    ViewportAlgorithm<T> {
+
+    /**
+     * Null when the wrapped algorithm is not a ViewportAlgorithm; viewport centres are then
+     * dropped.
+     */
+    private val delegate = algorithm as? ViewportAlgorithm<T>
+
+    override fun setViewportCenter(viewportCenter: LatLng) {
+        delegate?.setViewportCenter(viewportCenter)
+    }
+}

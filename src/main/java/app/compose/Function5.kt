@@ -1,0 +1,10 @@
+package app.compose
+
+import ra.e_2
+
+/**
+ * Five-argument function type whose invoke returns R, extending e_2 of R.
+ */
+interface Function5<P1, P2, P3, P4, P5, R> : e_2<R> {
+    fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5): R
+}

@@ -1,0 +1,22 @@
+package app.config
+
+import account.notifications.data.AccountNotification
+import concurrency.Completable
+import concurrency.Observable2
+
+interface AccountNotificationSource {
+
+    /**
+     * Returns nothing, so unlike dismissAll the caller cannot wait for completion or see a
+     * failure.
+     */
+    fun clearNotifications()
+
+    /**
+     * Completes once all notifications are dismissed, letting callers chain on the result.
+     */
+    fun dismissAll(): Completable
+
+    fun observe(): Observable2<List<AccountNotification>>
+
+}

@@ -1,0 +1,11 @@
+package app.config
+
+import concurrency.Observable2
+import connectivity2.ConnectivityState2
+
+/**
+ * Streams ConnectivityState2 values as they change.
+ */
+interface ActionStatusSource {
+    fun observe(): Observable2<ConnectivityState2>
+}

@@ -1,0 +1,11 @@
+package app.config
+
+import concurrency.Single
+import vehicle.BuildSeries
+
+/**
+ * Asynchronously checks a build series against a location alias.
+ */
+interface BuildSeriesLocationCheck {
+    fun isAvailableAt(buildSeries: BuildSeries, locationAlias: String): Single<Boolean>
+}

@@ -1,0 +1,11 @@
+package app.config
+
+import app.rssi.SignalState
+import concurrency.Observable2
+
+/**
+ * Streams each SignalState change for the observed channel.
+ */
+interface ChannelSource {
+    fun observe(): Observable2<SignalState>
+}

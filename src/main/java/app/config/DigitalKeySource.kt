@@ -1,0 +1,12 @@
+package app.config
+
+import app.map.target.RouteWithTarget
+import concurrency.Observable2
+import rx.model.Optional
+
+/**
+ * An empty Optional means no route or target is set.
+ */
+interface DigitalKeySource {
+    fun observe(): Observable2<Optional<RouteWithTarget>>
+}

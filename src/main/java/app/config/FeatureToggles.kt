@@ -1,0 +1,19 @@
+package app.config
+
+import concurrency.Observable2
+import concurrency.Single
+import feature.config.FeatureFetchResult
+import toggle.data.Feature
+
+interface FeatureToggles {
+    /**
+     * Emits the whole set of features rather than one flag at a time.
+     */
+    fun getFeatures(): Observable2<Set<Feature>>
+    fun isEnabled(feature: Feature): Observable2<Boolean>
+    /**
+     * Single, so it yields one answer instead of following later changes.
+     */
+    fun observeEnabled(feature: Feature): Single<Boolean>
+    fun getConfig(): Observable2<FeatureFetchResult>
+}

@@ -1,0 +1,12 @@
+package app.config
+
+import concurrency.Observable2
+import model.GasStation
+import rx.model.Optional
+
+/**
+ * An empty Optional means no gas station is currently set.
+ */
+interface GasStationSource {
+    fun observe(): Observable2<Optional<GasStation>>
+}

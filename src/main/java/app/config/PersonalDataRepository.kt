@@ -1,0 +1,18 @@
+package app.config
+
+import account.PersonalData
+import concurrency.Completable
+import concurrency.Observable2
+import rx.model.Optional
+
+/**
+ * Load wraps absence in Optional, while observe emits only present data.
+ */
+interface PersonalDataRepository {
+    fun loadPersonalData(): Observable2<Optional<PersonalData>>
+    /**
+     * The Completable signals when saving has finished or failed.
+     */
+    fun savePersonalData(personalData: PersonalData): Completable
+    fun observe(): Observable2<PersonalData>
+}

@@ -1,0 +1,10 @@
+package app.config
+
+import concurrency.Observable2
+
+/**
+ * Emits the ready flag as a stream so callers react to every change, not one snapshot.
+ */
+interface ReadyStateProvider {
+    fun readyState(): Observable2<Boolean>
+}

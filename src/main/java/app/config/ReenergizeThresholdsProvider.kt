@@ -1,0 +1,12 @@
+package app.config
+
+import concurrency.Observable2
+import map.marker.vehicle.data.ReenergizeThresholds
+import rx.model.Optional
+
+/**
+ * Thresholds may be absent, so each emission is an Optional rather than a null.
+ */
+interface ReenergizeThresholdsProvider {
+    fun loadThresholds(): Observable2<Optional<ReenergizeThresholds>>
+}

@@ -1,0 +1,9 @@
+package app.config
+
+/**
+ * Implementers reload their data when refresh is called; nothing is returned to report the
+ * outcome.
+ */
+interface Refreshable {
+    fun refresh()
+}

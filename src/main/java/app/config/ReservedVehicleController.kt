@@ -1,0 +1,13 @@
+package app.config
+
+import concurrency.Observable2
+import map.panel.ui.vehicle.reserved.domain.BlinkState
+
+/**
+ * dismissReservation emits Unit on completion; observe streams the blink state.
+ */
+interface ReservedVehicleController {
+    fun refresh()
+    fun dismissReservation(): Observable2<Unit>
+    fun observe(): Observable2<BlinkState>
+}

@@ -1,0 +1,12 @@
+package app.config
+
+import concurrency.Observable2
+import rental.accounts.data.model.TorbeRo
+import rx.model.Optional
+
+/**
+ * Emits an empty Optional when no short-term accounts exist.
+ */
+interface ShortTermAccountsSource {
+    fun observe(): Observable2<Optional<TorbeRo.ShortTermTorbeRo>>
+}

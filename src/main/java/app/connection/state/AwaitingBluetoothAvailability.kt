@@ -1,0 +1,8 @@
+package app.connection.state
+
+/**
+ * State used while Bluetooth is not yet available for a connection.
+ */
+object AwaitingBluetoothAvailability : ConnectionState {
+    override fun toString() = "AwaitingBluetoothAvailability"
+}

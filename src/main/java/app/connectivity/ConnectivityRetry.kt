@@ -1,0 +1,77 @@
+package app.connectivity
+
+import communication.net.RetryWithConnectivity
+import concurrency.Completable
+import concurrency.Maybe
+import concurrency.Observable2
+import concurrency.Scheduler
+import concurrency.Single
+import functions.Function
+import rx.func.ExponentialRetry
+import schedulers.Schedulers
+
+/*
+    This file provides extensions for Rx types to retry until internet connection is available.
+ */
+
+/*
+    This function retries completables until an internet connection is available.
+    It will use exponential backoff.
+*/
+fun Completable.retryCompletableWhenConnected(
+        isConnected: Observable2<Boolean>,
+        tag: String,
+        scheduler: Scheduler = Schedulers.computation()
+): Completable {
+    // Completables are routed through the Observable version so all four types share one retry
+    // chain; ignoreElements restores completion-only semantics.
+    return toObservable<Any>()
+            .retryObservableWhenConnected(isConnected, tag, scheduler)
+            .ignoreElements()
+}
+
+/*
+    This function retries maybes until an internet connection is available.
+    It will use exponential backoff.
+*/
+fun <T : Any> Maybe<T>.retryMaybeWhenConnected(
+        isConnected: Observable2<Boolean>,
+        tag: String,
+        scheduler: Scheduler = Schedulers.computation()
+): Maybe<T> {
+    // firstElement completes empty when the retried source completes without a value, keeping
+    // Maybe semantics.
+    return toObservable()
+            .retryObservableWhenConnected(isConnected, tag, scheduler)
+            .firstElement()
+}
+
+/*
+
+This function retries observables until an internet connection is available.
+It will use exponential backoff.
+*/
+fun <T : Any> Observable2<T>.retryObservableWhenConnected(
+        isConnected: Observable2<Boolean>,
+        tag: String,
+        scheduler: Scheduler = Schedulers.computation()
+): Observable2<T> =
+        resumeOnOfflineObservable()
+                .retryWhen(Function(RetryWithConnectivity.retryObservable(isConnected)))
+                .retryWhen(ExponentialRetry.create(tag, scheduler))
+
+/*
+    This function retries singles until an internet connection is available.
+    It will use exponential backoff.
+ */
+fun <T : Any> Single<T>.retrySingleWhenConnected(
+        isConnected: Observable2<Boolean>,
+        tag: String,
+        scheduler: Scheduler = Schedulers.computation()
+): Single<T> {
+    // firstOrError fails with NoSuchElementException if the retried source completes without
+    // emitting, which matches Single semantics.
+    return toObservable()
+            .retryObservableWhenConnected(isConnected, tag, scheduler)
+            .firstOrError()
+}

@@ -1,0 +1,24 @@
+package app.consent.di
+
+import android.annotation.SuppressLint
+import app.config.FlagObserver
+import fa.o_2
+import app.onboarding.OnboardingLegalEntitiesInteractor
+import app.onboarding.OnboardingState
+import p8.b_2
+
+@SuppressLint("MissingDoc")
+class ObservableModule {
+
+    @b_2
+    fun provideObservable(interactor: OnboardingLegalEntitiesInteractor): FlagObserver {
+        return object : FlagObserver {
+            override fun observe(): o_2<Boolean> {
+                return interactor.state
+                    .H0 { state ->
+                        state is OnboardingState.OnboardingRequired
+                    }
+            }
+        }
+    }
+}

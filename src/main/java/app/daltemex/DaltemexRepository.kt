@@ -1,0 +1,55 @@
+package app.daltemex
+
+import fa.a_2
+import fa.o_2
+import ga.l_2
+import model.Daltemex
+import p8.b_2
+import rx.model.Optional
+import rx.model.toOptional
+import storage.ReactiveStorage
+
+@b_2
+class DaltemexRepository(
+    private val reactiveStorage: ReactiveStorage
+) {
+    fun fetchParkspots(locationId: Long): o_2<Optional<List<Daltemex>>> {
+        return reactiveStorage
+            .readObject(
+                DaltemexKeys.buildKey(locationId), DaltemexKeys.DaltemexList::class.java
+            )
+            .H0(DaltemexListMapper)
+    }
+
+    /**
+     * The list is wrapped before saving so the stored object keeps one shape for the read side to
+     * map back.
+     */
+    fun saveParkspots(locationId: Long, parkspots: List<Daltemex>): a_2 {
+        return reactiveStorage.saveObjectAsync(
+            DaltemexKeys.buildKey(locationId),
+            DaltemexKeys.DaltemexList(parkspots).toOptional(),
+            DaltemexKeys.DaltemexList::class.java
+        )
+    }
+
+    companion object DaltemexKeys {
+        private class DaltemexList(val parkspots: List<Daltemex> = emptyList())
+
+        /**
+         * Each location is stored under its own key, so parkspots of different locations never
+         * overwrite each other.
+         */
+        private fun buildKey(locationId: Long) = "Daltemex_$locationId"
+    }
+
+    private object DaltemexListMapper :
+        l_2<Optional<DaltemexKeys.DaltemexList>, Optional<List<Daltemex>>> {
+        override fun apply(t: Optional<DaltemexKeys.DaltemexList>): Optional<List<Daltemex>> {
+            // An empty stored value gives an empty Optional rather than an empty list, so callers
+            // can tell a missing entry from a saved empty one.
+            val (daltemexList) = t
+            return daltemexList?.parkspots.toOptional()
+        }
+    }
+}

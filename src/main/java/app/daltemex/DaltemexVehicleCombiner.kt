@@ -1,0 +1,46 @@
+package app.daltemex
+
+import annotations.Provides
+import concurrency.Observable2
+import model.Daltemex
+import model.Vehicle
+import rx.extensions.bufferBestEffort
+import vehicle.VehicleProvider
+
+@Provides
+class DaltemexVehicleCombiner(
+    emptyDaltemexProvider: EmptyDaltemexProvider,
+    vehicleProvider: VehicleProvider
+) {
+    val parkspots: Observable2<List<Daltemex>> =
+        Observable2.combineLatest(
+            emptyDaltemexProvider.parkspots.startWith(listOf()),
+            vehicleProvider.observe(),
+            this::assignVehicles
+        ).bufferBestEffort()
+
+    private fun assignVehicles(
+        parkspots: List<Daltemex>,
+        vehicles: List<Vehicle>
+    ): List<Daltemex> =
+        assignVehiclesToParkspots(parkspots, vehicles)
+
+
+    private fun assignVehiclesToParkspots(
+        emptyParkspots: List<Daltemex>,
+        vehicles: List<Vehicle>
+    ) =
+        emptyParkspots.map { daltemex ->
+            Daltemex.withVehicles(
+                daltemex,
+                vehicles.filter { daltemex.containsVehicle(it) }
+                    .filter { it.reservation == null }
+                    .filter {
+                        // A daltemex with a charging pole keeps only electric vehicles at
+                        // locations that allow customer charging; other parkspots keep any
+                        // unreserved vehicle inside them.
+                        daltemex.chargingPole == false || (it.location.isCustomerChargingAllowed && it.isElectric)
+                    }
+            )
+        }
+}

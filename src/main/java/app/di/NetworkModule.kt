@@ -1,0 +1,221 @@
+package app.di
+
+import android.content.Context
+import app.scheduler.SchedulerHolder
+import app.weblinks.Environment2
+import communication.client.components.converter.moshiConverter
+import communication.client.components.interceptor.AuthTokenInterceptor
+import communication.client.components.interceptor.CacheControlInterceptor
+import communication.client.components.interceptor.GoogleServiceInterceptor
+import communication.client.components.interceptor.KeycloakInterceptor
+import communication.client.components.interceptor.LoggingInterceptor
+import communication.client.components.interceptor.NoContentInterceptor
+import communication.client.components.interceptor.OAuthConsumerInterceptor
+import communication.client.components.interceptor.UserAgentInterceptor
+import communication.net.AuthenticatedCallWrapper
+import communication.net.withConnectivityTag
+import communication.net.withConnectivityTagFlow
+import communication.net.withConnectivityTagSharedFlow
+import app.config.ApiCallLogger
+import fa.a_2
+import fa.j_2
+import fa.w_2
+import java.util.concurrent.TimeUnit
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+
+open class NetworkModule {
+
+    @p8.b_2
+    fun provideApiCallWrapper(
+        auth: Retrofit,
+        noAuth: Retrofit,
+        smart401: AuthenticatedCallWrapper
+    ): ApiCallLogger {
+        // Single and Completable "Tag"/"OnError" calls go through smart401, while the "Hint" calls
+        // only attach a connectivity tag.
+        return object : ApiCallLogger {
+            /**
+             * The boolean passed to smart401 is true for the Tagged variants and false for the
+             * OnError variants; otherwise the pairs are identical.
+             */
+            override fun <T> logSingleTag(single: w_2<T>, tag: String) = smart401.wrapSingle(single, true, tag)
+            override fun logCompletableTagged(completable: a_2, tag: String) =
+                smart401.wrapCompletable(completable, true, tag)
+
+            override fun <T> logSingleOnError(single: w_2<T>, tag: String) =
+                smart401.wrapSingle(single, false, tag)
+
+            override fun <T> logObservableHint(
+                it: j_2<T>,
+                logHint: String
+            ): j_2<T> = it.withConnectivityTagFlow(logHint)
+
+            override fun logCompletableOnError(completable: a_2, tag: String) =
+                smart401.wrapCompletable(completable, false, tag)
+
+            override fun <T> logSingleHint(it: w_2<T>, logHint: String): w_2<T> =
+                it.withConnectivityTagSharedFlow(logHint)
+
+            override fun logCompletableHint(it: a_2, logHint: String): a_2 =
+                it.withConnectivityTag(logHint)
+
+            /**
+             * createApi builds on the auth Retrofit, createApiLogged on noAuth; swapping the
+             * arguments at injection swaps which APIs carry credentials.
+             */
+            override fun <T> createApi(api: Class<T>): T = auth.create(api)
+            override fun <T> createApiLogged(api: Class<T>): T = noAuth.create(api)
+        }
+    }
+
+    @p8.b_2
+    fun provideHttpCache(context: Context): Cache {
+        // 20 * 1024 * 1024 = 20,971,520 bytes, a 20 MiB ceiling for the OkHttp response cache.
+        val cacheSize = 20 * 1024 * 1024
+        return Cache(context.cacheDir, cacheSize.toLong())
+    }
+
+    @p8.b_2
+    fun provideHttpCacheCopy(context: Context): Cache {
+        // Same size and directory as provideHttpCache; two Cache instances over one cacheDir would
+        // share files, so only one should be live at a time.
+        val cacheSize = 20 * 1024 * 1024
+        return Cache(context.cacheDir, cacheSize.toLong())
+    }
+
+    /**
+     * Interceptors run in the order added: user agent first, then the auth token, with logging as
+     * the last step.
+     */
+    @p8.b_2
+    fun provideAuthenticatedOkHttpClient(
+        cache: Cache,
+        authenticatedInterceptor: AuthTokenInterceptor,
+        userAgentInterceptorOkhttp3: UserAgentInterceptor,
+    ): OkHttpClient =
+        OkHttpClient.Builder()
+            .g(30, TimeUnit.SECONDS)
+            .M(30, TimeUnit.SECONDS)
+            .Y(30, TimeUnit.SECONDS)
+            .cache(cache)
+            .a(userAgentInterceptorOkhttp3)
+            .a(authenticatedInterceptor)
+            .b(LoggingInterceptor)
+            .build()
+
+    /**
+     * No timeouts are set here, so this client keeps OkHttp's defaults, unlike the 30-second
+     * clients.
+     */
+    @p8.b_2
+    fun provideKeycloakOkHttpClient(
+        cache: Cache,
+        keycloakInterceptor: KeycloakInterceptor,
+        userAgentInterceptorOkhttp3: UserAgentInterceptor
+    ): OkHttpClient =
+        OkHttpClient.Builder()
+            .cache(cache)
+            .a(userAgentInterceptorOkhttp3)
+            .a(keycloakInterceptor)
+            .b(LoggingInterceptor)
+            .build()
+
+    @p8.b_2
+    fun provideOkHttpClient(
+        cache: Cache,
+        userAgentInterceptorOkhttp3: UserAgentInterceptor
+    ): OkHttpClient =
+        buildBaseOkHttpBuilder(cache, userAgentInterceptorOkhttp3).build()
+
+    @p8.b_2
+    fun provideOAuthOkHttpClient(
+        cache: Cache,
+        OAuthConsumerInterceptor: OAuthConsumerInterceptor,
+        userAgentInterceptorOkhttp3: UserAgentInterceptor
+    ): OkHttpClient =
+        buildBaseOkHttpBuilder(cache, userAgentInterceptorOkhttp3)
+            .a(OAuthConsumerInterceptor)
+            .build()
+
+    /**
+     * Built without the user-agent interceptor, unlike every other client in this module.
+     */
+    @p8.b_2
+    fun provideGoogleOkHttpClient(
+        cache: Cache
+    ): OkHttpClient =
+        OkHttpClient.Builder()
+            .g(30, TimeUnit.SECONDS)
+            .M(30, TimeUnit.SECONDS)
+            .Y(30, TimeUnit.SECONDS)
+            .cache(cache)
+            .a(GoogleServiceInterceptor())
+            .b(CacheControlInterceptor)
+            .b(LoggingInterceptor)
+            .build()
+
+    /**
+     * All three Retrofit providers build identically from appApiUrl; they differ only in the
+     * OkHttpClient injected.
+     */
+    @p8.b_2
+    fun provideRetrofit(
+        okHttpClient: OkHttpClient,
+        currentEnvironment: Environment2
+    ): Retrofit {
+        return buildRetrofit(okHttpClient, currentEnvironment.appApiUrl)
+    }
+
+    @p8.b_2
+    fun provideRetrofitForEnvironment(
+        okHttpClient: OkHttpClient,
+        currentEnvironment: Environment2
+    ): Retrofit {
+        return buildRetrofit(okHttpClient, currentEnvironment.appApiUrl)
+    }
+
+    @p8.b_2
+    fun provideRetrofitWithEnvironment(
+        okHttpClient: OkHttpClient,
+        currentEnvironment: Environment2
+    ): Retrofit {
+        return buildRetrofit(okHttpClient, currentEnvironment.appApiUrl)
+    }
+
+    companion object NetworkModuleHelpers {
+        /**
+         * Shared base for the plain and OAuth clients: 30-second timeouts, cache, user agent,
+         * NoContentInterceptor and logging. Callers may add more interceptors before build().
+         */
+        private fun buildBaseOkHttpBuilder(
+            cache: Cache,
+            userAgentInterceptorOkhttp3: UserAgentInterceptor
+        ): OkHttpClient.Builder {
+            return OkHttpClient.Builder()
+                .g(30, TimeUnit.SECONDS)
+                .M(30, TimeUnit.SECONDS)
+                .Y(30, TimeUnit.SECONDS)
+                .cache(cache)
+                .a(userAgentInterceptorOkhttp3)
+                .a(NoContentInterceptor)
+                .b(LoggingInterceptor)
+        }
+
+        /**
+         * Retrofit's baseUrl rejects a null value, so shareNowAppApi must be set when this runs.
+         */
+        private fun buildRetrofit(
+            okHttpClient: OkHttpClient,
+            shareNowAppApi: String?
+        ): Retrofit {
+            return Retrofit.Builder()
+                .a(SchedulerHolder.scheduler)
+                .b(moshiConverter)
+                .baseUrl(shareNowAppApi)
+                .client(okHttpClient)
+                .build()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.di2
+
+import flags.FlagSource
+import app.config.ReadyStateProvider
+import factories.Factory2
+import factories.Preconditions
+import providers.Provider3
+
+class FlagSourceFactory(
+    private val module: ProviderModule,
+    private val source: Provider3<FlagSource>,
+) : Factory2<ReadyStateProvider?> {
+    /**
+     * Resolves the flag source lazily on each get(), so every call builds a new adapter.
+     */
+    override fun get(): ReadyStateProvider = provideFlagSource(module, source.get())
+
+    companion object {
+        @JvmStatic
+        fun create(module: ProviderModule, source: Provider3<FlagSource>): FlagSourceFactory = FlagSourceFactory(module, source)
+
+        // Guards the non-null contract of the provides method; a null result throws with this
+        // message instead of propagating.
+        fun provideFlagSource(module: ProviderModule, flagSource: FlagSource): ReadyStateProvider = Preconditions.checkNotNull(module.provideFlagSource(flagSource), "Cannot return null from a non-@Nullable @Provides method")
+    }
+}

@@ -1,0 +1,33 @@
+package app.di3;
+
+import android.app.Application;
+
+import factories.Factory2;
+import factories.Preconditions;
+
+/**
+ * Exposes AppModule.provideApplication as an Application binding. Nothing is cached here.
+ */
+public final class ApplicationFactory implements Factory2<Application> {
+    private final AppModule module;
+
+    public ApplicationFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static ApplicationFactory create(AppModule module) {
+        return new ApplicationFactory(module);
+    }
+
+    /**
+     * The module result passes through Preconditions.checkNotNull before it is returned.
+     */
+    public static Application provideApplication(AppModule instance) {
+        return Preconditions.checkNotNull(instance.provideApplication());
+    }
+
+    @Override
+    public Application get() {
+        return provideApplication(module);
+    }
+}

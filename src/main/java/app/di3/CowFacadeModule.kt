@@ -1,0 +1,32 @@
+package app.di3
+
+import android.content.Context
+import concurrency.Scheduler
+import cow.CowFacade
+import cow.CowFacadeImpl
+import cow.communication.topicfactory.TopicFactoryDataRepository
+import scope.Provides
+import storage.ReactiveStorage
+
+class CowFacadeModule(
+    private val externallyProvidedCowFacade: CowFacade? = null
+) {
+
+    /**
+     * A facade passed to the constructor always wins; CowFacadeImpl.create runs only when none was
+     * supplied, leaving the other parameters unused otherwise.
+     */
+    @Provides
+    fun provideCowFacade(
+        context: Context,
+        topicFactoryDataRepository: TopicFactoryDataRepository,
+        scheduler: Scheduler
+    ): CowFacade =
+        externallyProvidedCowFacade ?: CowFacadeImpl.create(context, topicFactoryDataRepository, scheduler)
+
+    @Provides
+    fun provideTopicFactoryDataRepository(
+        reactiveStorage: ReactiveStorage
+    ): TopicFactoryDataRepository =
+        TopicFactoryDataRepository(reactiveStorage)
+}

@@ -1,0 +1,13 @@
+package app.di3
+
+import framework.Startable
+import scope.Provides
+
+class FrameworkListModule {
+
+    @Provides
+    fun provideFrameworkModules(): List<Startable> {
+        // No framework modules are registered here, so consumers always get an empty list.
+        return emptyList()
+    }
+}

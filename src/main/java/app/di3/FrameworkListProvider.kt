@@ -1,0 +1,31 @@
+package app.di3
+
+import factories.Factory2
+import factories.Preconditions
+import framework.Startable
+
+class FrameworkListProvider(
+    private val module: FrameworkListModule
+) : Factory2<List<Startable>> {
+
+    /**
+     * Calls the module on every get; the result is not cached.
+     */
+    override fun get(): List<Startable> {
+        return Factory.provideFrameworkModules(module)
+    }
+
+    companion object Factory {
+
+        @JvmStatic
+        fun create(module: FrameworkListModule): FrameworkListProvider {
+            return FrameworkListProvider(module)
+        }
+
+        fun provideFrameworkModules(module: FrameworkListModule): List<Startable> {
+            // Turns a null from the module into an immediate failure rather than letting it reach
+            // a non-null consumer.
+            return Preconditions.checkNotNull(module.provideFrameworkModules(), "Cannot return null from a non-@Nullable @Provides method")
+        }
+    }
+}

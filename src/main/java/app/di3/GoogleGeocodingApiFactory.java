@@ -1,0 +1,39 @@
+package app.di3;
+
+import geocoder.google.GoogleGeocodingApi;
+
+import factories.Factory2;
+import factories.Preconditions;
+import okhttp3.OkHttpClient;
+import providers.Provider3;
+
+/**
+ * Supplies a GoogleGeocodingApi built on an OkHttpClient. The client is fetched from its provider
+ * on each get().
+ */
+public final class GoogleGeocodingApiFactory implements Factory2<GoogleGeocodingApi> {
+    private final GeocodingModule module;
+    private final Provider3<OkHttpClient> clientProvider;
+
+    public GoogleGeocodingApiFactory(GeocodingModule module, Provider3<OkHttpClient> clientProvider) {
+        this.module = module;
+        this.clientProvider = clientProvider;
+    }
+
+    public static GoogleGeocodingApiFactory create(GeocodingModule module, Provider3<OkHttpClient> clientProvider) {
+        return new GoogleGeocodingApiFactory(module, clientProvider);
+    }
+
+    /**
+     * Whether each call reuses one client depends on the client provider. This method only
+     * forwards it to the module.
+     */
+    public static GoogleGeocodingApi provideGoogleGeocodingApi(GeocodingModule instance, OkHttpClient client) {
+        return Preconditions.checkNotNull(instance.googleGeocodingApi(client));
+    }
+
+    @Override
+    public GoogleGeocodingApi get() {
+        return provideGoogleGeocodingApi(module, clientProvider.get());
+    }
+}

@@ -1,0 +1,32 @@
+package app.di3
+
+import android.os.Handler
+import android.os.HandlerThread
+import android.os.Looper
+import android.os.Process
+import p8.b_2
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+class ThreadModule {
+    @b_2
+    fun provideBackgroundLooper(): Looper = createBackgroundThread().looper
+
+    fun provideBackgroundHandler(backgroundLooper: Looper): Handler =
+        Handler(backgroundLooper)
+
+    @b_2
+    fun provideMainLooper(): Looper = Looper.getMainLooper()
+
+    fun provideMainHandler(mainLooper: Looper): Handler = Handler(mainLooper)
+
+    @b_2
+    fun provideExecutorService(): ExecutorService =
+        Executors.newSingleThreadExecutor { Thread(it, "EXECUTOR_STARTUP") }
+
+    // region private methods
+    private fun createBackgroundThread(): HandlerThread {
+        val threadName = "AppBackgroundWorkThread"
+        return HandlerThread(threadName, Process.THREAD_PRIORITY_BACKGROUND).apply { start() }
+    }
+}

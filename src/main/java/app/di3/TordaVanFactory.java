@@ -1,0 +1,34 @@
+package app.di3;
+
+import trip.model.TordaVan;
+
+import factories.Factory2;
+import factories.Preconditions;
+
+/**
+ * Supplies a TordaVan from RentalModule.tordaVan. It has no dependencies besides
+ * the module.
+ */
+public final class TordaVanFactory implements Factory2<TordaVan> {
+    private final RentalModule module;
+
+    public TordaVanFactory(RentalModule module) {
+        this.module = module;
+    }
+
+    public static TordaVanFactory create(RentalModule module) {
+        return new TordaVanFactory(module);
+    }
+
+    /**
+     * The result passes through Preconditions.checkNotNull before it is returned.
+     */
+    public static TordaVan provideTordaVan(RentalModule instance) {
+        return Preconditions.checkNotNull(instance.tordaVan());
+    }
+
+    @Override
+    public TordaVan get() {
+        return provideTordaVan(module);
+    }
+}

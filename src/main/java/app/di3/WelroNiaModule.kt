@@ -1,0 +1,50 @@
+package app.di3
+
+import app.config.FeatureToggle
+import app.station.api.SelectedStationController
+import welroNia.common.SelectedGasStationStorage
+import welroNia.shell.domain.FlowState
+import model.GasStation
+import scope.Provides
+
+class WelroNiaModule {
+
+    @Provides
+    fun provideShellDomainDelegate(
+        it: FlowState
+    ): FeatureToggle =
+        ShellDomainDelegate(it)
+
+    @Provides
+    fun provideGasStationStore(
+        it: SelectedGasStationStorage
+    ): SelectedStationController =
+        GasStationStoreAdapter(it)
+
+    /**
+     * The getter reads flowState.featureEnabled on every access, so the toggle is never a
+     * snapshot.
+     */
+    private class ShellDomainDelegate(
+        private val flowState: FlowState
+    ) : FeatureToggle {
+        override val isEnabled: Boolean
+            get() = flowState.featureEnabled
+    }
+
+    /**
+     * select delegates to put and clear to clear on the wrapped storage, with no extra logic.
+     */
+    private class GasStationStoreAdapter(
+        private val gasStationStorage: SelectedGasStationStorage
+    ) : SelectedStationController {
+
+        override fun select(gasStation: GasStation) {
+            gasStationStorage.put(gasStation)
+        }
+
+        override fun clear() {
+            gasStationStorage.clear()
+        }
+    }
+}

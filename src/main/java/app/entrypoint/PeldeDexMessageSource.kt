@@ -1,0 +1,11 @@
+package app.entrypoint
+
+import fa.w_2
+import trip.currentrentalmessage.domain.MessageType
+
+interface PeldeDexMessageSource {
+    /**
+     * Returns the next new message for the current rental.
+     */
+    fun next() : w_2<MessageType>
+}

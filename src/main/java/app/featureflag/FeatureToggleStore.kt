@@ -1,0 +1,12 @@
+package app.featureflag
+
+import inject.Provides
+import storage.BaseStorage
+import storage.ReactiveStorage
+
+/**
+ * Persists one FeaturesForLocation under the "FEATURE_TOGGLE" key through BaseStorage.
+ */
+@Provides
+class FeatureToggleStore(reactiveStorage: ReactiveStorage) :
+    BaseStorage<FeaturesForLocation>(reactiveStorage, "FEATURE_TOGGLE", FeaturesForLocation::class.java)

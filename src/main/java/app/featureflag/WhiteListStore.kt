@@ -1,0 +1,12 @@
+package app.featureflag
+
+import inject.Provides
+import storage.BaseStorage
+import storage.ReactiveStorage
+
+/**
+ * Uses the "WHITELIST_TOGGLE" key, so it never overwrites the feature toggle entry.
+ */
+@Provides
+class WhiteListStore(reactiveStorage: ReactiveStorage) :
+    BaseStorage<WhiteListForLocation>(reactiveStorage, "WHITELIST_TOGGLE", WhiteListForLocation::class.java)

@@ -1,0 +1,13 @@
+package app.focus
+
+import functions.Function
+import model.Daltemex
+
+internal object DaltemexItemMapper : Function<List<Daltemex>, List<FocusDaltemex>> {
+    /**
+     * Keeps the input's order and size; an empty list yields an empty list.
+     */
+    override fun apply(it: List<Daltemex>): List<FocusDaltemex> {
+        return it.map { daltemex -> FocusDaltemex(daltemex) }
+    }
+}

@@ -1,0 +1,44 @@
+package app.focus
+
+import dagger.Provides
+import map.focus.FocusChange
+import model.Vehicle
+import rx.model.Optional
+import ui.contracts.FocusChangeSource
+import vehicle.LastFocusedVehicleRepository
+
+/**
+ * Provides observers for the map's vehicle and focus state.
+ */
+class MapObserverModule {
+
+    @Provides
+    fun provideVehicleObserver(it: VehicleRelay): LastFocusedVehicleRepository {
+        // Adapts the relay to the repository contract: publishing and observing both go through
+        // the same relay instance.
+        return object : LastFocusedVehicleRepository {
+            override fun publishVehicle(vehicle: Optional<Vehicle>) {
+                it.publishVehicle(vehicle)
+            }
+
+            override fun observe(): fa.o_2<Optional<Vehicle>> {
+                return it.observeVehicle()
+            }
+        }
+    }
+
+    @Provides
+    fun provideFocusObserver(it: FocusRelay): FocusChangeSource {
+        // Focus changes dispatched here reach every subscriber of the relay's focus stream.
+        return object : FocusChangeSource {
+            override fun dispatchFocus(change: FocusChange) {
+                it.publishFocus(change)
+            }
+
+            override fun observe(): fa.o_2<FocusChange> {
+                return it.observeFocus()
+            }
+        }
+    }
+
+}

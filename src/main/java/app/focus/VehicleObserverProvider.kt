@@ -1,0 +1,39 @@
+package app.focus
+
+import dagger.internal.Preconditions
+import vehicle.LastFocusedVehicleRepository
+
+/**
+ * Supplies the vehicle repository built by MapObserverModule, resolving the relay lazily on each
+ * get.
+ */
+class VehicleObserverProvider(
+        private val module: MapObserverModule,
+        private val it: qa.a_2<VehicleRelay>) : app.focus.Factory<LastFocusedVehicleRepository> {
+
+    companion object Factory {
+        fun provideObserver(
+                module: MapObserverModule,
+                it: VehicleRelay): LastFocusedVehicleRepository {
+            // A null from the module method fails fast with this message instead of passing null
+            // on.
+            return Preconditions.checkNotNull(
+                    module.provideVehicleObserver(it),
+                    "Cannot return null from a non-@Nullable @Provides method"
+            )
+        }
+
+        @JvmStatic
+        fun create(
+                module: MapObserverModule,
+                it: qa.a_2<VehicleRelay>): VehicleObserverProvider {
+            return VehicleObserverProvider(module, it)
+        }
+    }
+
+    override fun get(): LastFocusedVehicleRepository {
+        // Each call builds a new repository object, though it wraps whatever relay the provider
+        // returns.
+        return Factory.provideObserver(module, it.get())
+    }
+}

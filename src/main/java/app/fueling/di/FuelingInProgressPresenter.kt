@@ -1,0 +1,12 @@
+package app.fueling.di
+
+import app.injection2.FragmentInjectorWrapper
+import app.inject.MembersInjector
+import welroNia.presentation.view.FuelingInProgressView
+
+/**
+ * The receiver for all dependencies of the fueling in progress view.
+ */
+class FuelingInProgressPresenter(di: MembersInjector<FuelingInProgressView>) :
+    FragmentInjectorWrapper<FuelingInProgressView>(di) {
+}

@@ -1,0 +1,11 @@
+package app.gardania
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+import map.problemmessage.ui.MapGardaNia
+
+/**
+ * Wraps the members injector so the fragment injection code can accept it as a fragment injector.
+ */
+class MapGardaNiaInjector(injector: MembersInjector<MapGardaNia>) :
+        FragmentInjectorWrapper(injector)

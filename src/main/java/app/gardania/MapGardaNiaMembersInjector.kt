@@ -1,0 +1,33 @@
+package app.gardania
+
+import app.inject.MembersInjector
+import map.problemmessage.ui.MapGardaNia
+import providers.Provider3
+
+class MapGardaNiaMembersInjector(
+        private val presenterProvider: Provider3<MapGardaNiaPresenter>
+) : MembersInjector<MapGardaNia> {
+
+    /**
+     * Pulls a new presenter from the provider for each injected instance, so two fragments never
+     * share one unless the provider caches.
+     */
+    override fun injectMembers(instance: MapGardaNia) {
+        injectPresenter(instance, presenterProvider.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun newFactory(presenterProvider: Provider3<MapGardaNiaPresenter>): MembersInjector<MapGardaNia> {
+            return MapGardaNiaMembersInjector(presenterProvider)
+        }
+
+        /**
+         * Assigns the field directly; the fragment must not read the presenter before injection
+         * runs.
+         */
+        fun injectPresenter(instance: MapGardaNia, presenter: MapGardaNiaPresenter) {
+            instance.mapGardaNiaPresenter = presenter
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.gardania
+
+import concurrency.Scheduler
+import factories.Factory2
+import providers.Provider3
+import rental.status.RentalStatusProvider
+
+/**
+ * Resolves both providers on every get(), so each call builds a new presenter rather than reusing
+ * one.
+ */
+class MapGardaNiaPresenterFactory(
+        private val interactorProvider: Provider3<RentalStatusProvider>,
+        private val mainSchedulerProvider: Provider3<Scheduler>
+) : Factory2<MapGardaNiaPresenter> {
+    override fun get(): MapGardaNiaPresenter {
+        // Delegates to newPresenter so generated and hand-written call sites construct the
+        // presenter the same way.
+        return MapGardaNiaPresenterFactory.newPresenter(
+                interactorProvider.get(),
+                mainSchedulerProvider.get()
+        )
+    }
+
+    companion object {
+        /**
+         * JvmStatic lets Java callers reach newFactory without going through the companion
+         * instance.
+         */
+        @JvmStatic
+        fun newFactory(
+                interactor: Provider3<RentalStatusProvider>,
+                mainScheduler: Provider3<Scheduler>
+        ): MapGardaNiaPresenterFactory {
+            return MapGardaNiaPresenterFactory(
+                    interactor,
+                    mainScheduler
+            )
+        }
+
+        /**
+         * Plain constructor call with already-resolved dependencies, bypassing the providers.
+         */
+        fun newPresenter(
+                interactor: RentalStatusProvider,
+                mainScheduler: Scheduler
+        ): MapGardaNiaPresenter {
+            return MapGardaNiaPresenter(
+                    interactor,
+                    mainScheduler
+            )
+        }
+    }
+}

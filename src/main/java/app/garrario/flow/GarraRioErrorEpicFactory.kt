@@ -1,0 +1,22 @@
+package app.garrario.flow
+
+/**
+ * Stateless singleton; every get returns a new epic.
+ */
+object GarraRioErrorEpicFactory: h7.e_2<GarraRioErrorEpic>{
+    override fun get(): GarraRioErrorEpic {
+        return create()
+    }
+
+    @JvmStatic
+    fun factory(): GarraRioErrorEpicFactory {
+        // Returns the singleton itself so callers needing a factory instance can use it.
+        return this
+    }
+
+    @JvmStatic
+    fun create(): GarraRioErrorEpic {
+        return GarraRioErrorEpic()
+    }
+
+}

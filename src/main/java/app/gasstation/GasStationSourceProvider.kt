@@ -1,0 +1,28 @@
+package app.gasstation
+
+import factories.Factory2
+import factories.Preconditions
+import provider.gasStation.ClosestGasStationProvider
+import providers.Provider3
+import app.station.api.GasStationSource
+
+class GasStationSourceProvider(
+  private val module: GasStationModule,
+  private val it: Provider3<ClosestGasStationProvider>
+) : Factory2<GasStationSource> {
+  /**
+   * Builds a new source on every call, since nothing is cached between calls to get.
+   */
+  override fun get(): GasStationSource =
+    provideGasStationSource(module, it.get())
+  companion object {
+    @JvmStatic
+    fun create(module: GasStationModule,
+        it: Provider3<ClosestGasStationProvider>): GasStationSourceProvider =
+        GasStationSourceProvider(module, it)
+    // Guards against the module method returning null, failing with a clear message at injection
+    // time instead of later at the caller.
+    fun provideGasStationSource(module: GasStationModule, it: ClosestGasStationProvider):
+        GasStationSource = Preconditions.checkNotNull(module.provideGasStationSource(it), "Cannot return null from a non-@Nullable @Provides method")
+  }
+}

@@ -1,0 +1,23 @@
+package app.gasstation
+
+import app.privilor.CowStatusPort
+import inject.Injectable
+import app.vehicle.OfflineRentedVehicleRepository
+import rx.extensions.filterPresent
+import rx.observers.subscribeStrictlyCompletable
+
+@Injectable
+class PinShownReporter(
+    private val cowClient: CowStatusPort,
+    private val rentedVehicleRepository: OfflineRentedVehicleRepository,
+) {
+    fun reportPinShown() {
+        // Only the current rented vehicle is used. With no vehicle the stream completes without
+        // reporting, and any failure is swallowed so the caller is never affected.
+        rentedVehicleRepository.observe().firstOrError()
+            .filterPresent()
+            .flatMapCompletable { rentedVehicle -> cowClient.reportPinShown(rentedVehicle) }
+            .onErrorComplete()
+            .subscribeStrictlyCompletable()
+    }
+}

@@ -1,0 +1,53 @@
+package app.home.state
+
+import com.google.android.gms.maps.model.LatLng
+import fa.o_2
+import ga.b_2
+import ga.l_2
+import geo.distanceBetween
+import app.location2.CurrentLocationSource
+import model.Location
+import p8.a_2
+import userLocation.UserLocationStreams
+
+/**
+ * Provides the distance of the user, to the center of their current location.
+ * Source for the user's position is [UserLocationStreams].
+ */
+
+@a_2
+class DistanceToCurrentLocation(
+  currentCityProvider: CurrentLocationSource,
+  userLocationProvider: UserLocationStreams
+) {
+  /**
+   * Deferred so the sources are subscribed only when distance is observed.
+   */
+  val distance: o_2<Float> = o_2.C {
+    computeDistance(currentCityProvider, userLocationProvider)
+  }
+
+  /**
+   * Emits a new distance whenever the location center changes, paired with only the first user
+   * position; later user movement is ignored.
+   */
+  private fun computeDistance(
+    currentCityProvider: CurrentLocationSource,
+    userLocationProvider: UserLocationStreams
+  ) = o_2.l(
+    currentCityProvider.observeNewLocation().H0(CenterToLatLng),
+    userLocationProvider.firstLatLng.e0(),
+    DistanceCalculator
+  )
+
+  private object CenterToLatLng : l_2<Location, LatLng> {
+    override fun apply(t: Location) = t.center
+  }
+
+  private object DistanceCalculator : b_2<LatLng, LatLng, Float> {
+    /**
+     * Result is computed from the location center to the user's first position.
+     */
+    override fun apply(t1: LatLng, t2: LatLng) = t1.distanceBetween(t2)
+  }
+}

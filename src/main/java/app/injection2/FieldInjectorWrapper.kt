@@ -1,0 +1,14 @@
+package app.injection2
+
+import app.inject.MembersInjector
+
+/**
+ * Casts the wildcard injector so any object can be passed; a wrong type fails at runtime.
+ */
+open class FieldInjectorWrapper(private val membersInjector: MembersInjector<*>) {
+
+    @Suppress("UNCHECKED_CAST")
+    fun inject(it: Any) {
+        (membersInjector as MembersInjector<Any>).injectMembers(it)
+    }
+}

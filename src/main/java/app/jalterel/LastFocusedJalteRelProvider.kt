@@ -1,0 +1,31 @@
+package app.jalterel
+
+import h7.e_2
+import storage.ReactiveStorage
+
+/**
+ * Defers building LastFocusedJalteRel until get() is called, so the ReactiveStorage is looked
+ * up at that moment.
+ */
+class LastFocusedJalteRelProvider(
+        private val reactiveStorage: qa.a_2<ReactiveStorage>
+) : e_2<LastFocusedJalteRel> {
+
+    /**
+     * Every call builds a new LastFocusedJalteRel. Instances share state only through the
+     * ReactiveStorage they wrap.
+     */
+    override fun get(): LastFocusedJalteRel {
+        return createStorage(reactiveStorage.get())
+    }
+
+    companion object {
+
+        @JvmStatic fun create(reactiveStorage: qa.a_2<ReactiveStorage>) = LastFocusedJalteRelProvider(reactiveStorage)
+        /**
+         * Creates the storage without a provider, for callers that already hold a ReactiveStorage.
+         */
+        fun createStorage(reactiveStorage: ReactiveStorage) = LastFocusedJalteRel(reactiveStorage)
+
+    }
+}

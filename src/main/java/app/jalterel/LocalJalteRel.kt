@@ -1,0 +1,13 @@
+package app.jalterel
+
+import injection.Provides
+import radar.Radar
+import storage.BaseStorage
+import storage.ReactiveStorage
+
+/**
+ * Persists one Radar under the fixed key "LOCAL_RADAR". Renaming the key would make previously
+ * stored data unreachable.
+ */
+@Provides
+class LocalJalteRel(reactiveStorage: ReactiveStorage) : BaseStorage<Radar>(reactiveStorage, "LOCAL_RADAR", Radar::class.java)

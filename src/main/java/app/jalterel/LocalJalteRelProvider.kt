@@ -1,0 +1,29 @@
+package app.jalterel
+
+import h7.e_2
+import storage.ReactiveStorage
+
+/**
+ * Defers building LocalJalteRel until get(), so ReactiveStorage is looked up at that moment.
+ */
+class LocalJalteRelProvider(
+        private val reactiveStorage: qa.a_2<ReactiveStorage>
+) : e_2<LocalJalteRel> {
+
+    /**
+     * Every call builds a new LocalJalteRel around the current ReactiveStorage.
+     */
+    override fun get(): LocalJalteRel {
+        return createJalteRel(reactiveStorage.get())
+    }
+
+    companion object {
+
+        @JvmStatic fun create(reactiveStorage: qa.a_2<ReactiveStorage>) = LocalJalteRelProvider(reactiveStorage)
+        /**
+         * Creates the storage directly when a ReactiveStorage is already at hand.
+         */
+        fun createJalteRel(reactiveStorage: ReactiveStorage) = LocalJalteRel(reactiveStorage)
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.legalentity
+
+import concurrency.Observable2
+import location.legalentities.LegalEntity
+import rx.model.Optional
+
+interface LegalEntityProvider {
+
+    /**
+     * The value is empty when no legal entity is set.
+     */
+    fun getLegalEntity(): Observable2<Optional<LegalEntity>>
+    /**
+     * Emits only when a legal entity is present, with no empty case to handle.
+     */
+    fun getRequiredLegalEntity(): Observable2<LegalEntity>
+    fun observe(): Observable2<Optional<LegalEntity>>
+}

@@ -1,0 +1,10 @@
+package app.location.source
+
+import fa.o_2
+
+interface ObservableSeatIds {
+    /**
+     * Each emission is a whole set of ids, not a change.
+     */
+    fun observeIds(): o_2<Set<Int>>
+}

@@ -1,0 +1,11 @@
+package app.location2
+
+import fa.w_2
+import model.Location
+
+/**
+ * Single-style result that delivers one list of locations.
+ */
+interface LocationAwaiter {
+    fun await(): w_2<List<Location>>
+}

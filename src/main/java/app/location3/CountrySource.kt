@@ -1,0 +1,12 @@
+package app.location3
+
+import concurrency.Observable2
+import location.countries.Country
+import rx.model.Optional
+
+/**
+ * Emits an Optional, so an absent country is a value in the stream rather than an error.
+ */
+interface CountrySource {
+    fun observe(): Observable2<Optional<Country>>
+}

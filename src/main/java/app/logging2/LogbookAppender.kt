@@ -1,0 +1,66 @@
+package app.logging2
+
+import app.logging3.LogScope2
+import app.logging3.Logger2
+import ch.qos.logback.classic.spi.c_2
+import ch.qos.logback.classic.spi.i_2
+import log.domain.RssiLogInteractor
+import logbook.LogbookLogLevel
+
+/**
+ * Appender that forwards log events to:
+ *  - RssiLogInteractor
+ *  - Logbook (via Logger2 with VelbeTiaScope)
+ *
+ * When [loggerNamePrefixes] is given, only events whose logger name starts with one of them are forwarded.
+ */
+class LogbookAppender(
+    private val velbeTiaScannedRssiLogInteractor: RssiLogInteractor,
+    private val scope: LogScope2,
+    private val loggerNamePrefixes: List<String>? = null
+) : q1.b_2<c_2>() {
+
+    override fun I(eventObject: c_2) {
+        // A non-null but empty prefix list drops every event, while a null list forwards every
+        // event.
+        if (loggerNamePrefixes != null &&
+            (loggerNamePrefixes.isEmpty() || !loggerNamePrefixes.any { eventObject.h().startsWith(it) })
+        ) {
+            return  // Skip logs from unmonitored sources
+        }
+
+
+        val message = eventObject.b()
+
+        velbeTiaScannedRssiLogInteractor.log(message)
+        forwardToLogbook(eventObject)
+
+    }
+
+    private fun forwardToLogbook(eventObject: c_2) {
+        // Logback level ints are mapped to Logbook levels; 10000 (DEBUG) is mapped to ERROR just
+        // as 40000 is, and any unlisted value falls to TRACE.
+        val logbookLevel = when (eventObject.level.levelInt) {
+            40000 -> LogbookLogLevel.ERROR
+            30000 -> LogbookLogLevel.WARNING
+            20000 -> LogbookLogLevel.INFO
+            10000 -> LogbookLogLevel.ERROR
+            5000 -> LogbookLogLevel.VERBOSE
+            else -> LogbookLogLevel.TRACE
+        }
+
+        // Only throwable proxies of type i_2 are forwarded; any other kind is sent as a null
+        // throwable.
+        val throwable = eventObject.i() as? i_2
+
+        Logger2.dispatch(
+            threadName = eventObject.e(),
+            level = logbookLevel,
+            scope = VelbeTiaScope,
+            message = eventObject.h() + ": " + eventObject.b(),
+            throwable = throwable?.h()
+        )
+    }
+
+    private object VelbeTiaScope : LogScope2("TECH_ONLY")
+}

@@ -1,0 +1,98 @@
+package app.lordetix
+
+import app.privilor.DriverStateObserver
+import app.reservation.di.ReservationTypeCountdownInteractor
+import com.jakewharton.rxrelay3.BehaviorRelay
+import concurrency.Observable2
+import connectivity.NetworkConnectivityProvider
+import cow.driver.incoming.DriverState
+import cow.driver.incoming.DriverStateUtil
+import functions.CombineFunction5
+import functions.Function
+import map.countdown.CountdownState
+import map.countdown.CountdownState.Hide
+import map.countdown.CountdownState.Reservation2
+import reservationtype.ReservationStateCountdown
+import ui.contracts.BooleanStateSource
+
+/**
+ * Shared countdown pipeline: combines connectivity, reservation type, rental state, map state and
+ * a pause flag into one CountdownState stream for subclasses to filter.
+ */
+abstract class CountdownViewModelBase(
+    networkConnectivityProvider: NetworkConnectivityProvider,
+    reservationTypeCountdownInteractor: ReservationTypeCountdownInteractor,
+    cowDriverStateRepository: DriverStateObserver,
+    mapModel: BooleanStateSource,
+) {
+    protected val combinedState: Observable2<CountdownState>
+    /**
+     * Starts unpaused; pause and resume just push the flag into the combined stream.
+     */
+    private val pausedRelay: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
+
+    init {
+        // combineLatest emits nothing until every source has emitted once; pausedRelay starts with
+        // false so it never holds the stream back.
+        combinedState = Observable2.combineLatest(
+            networkConnectivityProvider.connectedState,
+            reservationTypeCountdownInteractor.observeReservationType(),
+            cowDriverStateRepository.observeDriverState().map(RentalStateMapper),
+            mapModel.observeEnabled().first(),
+            pausedRelay,
+            CountdownStateCombiner
+        )
+    }
+
+    fun resume() {
+        pausedRelay.accept(false)
+    }
+
+    fun pause() {
+        pausedRelay.accept(true)
+    }
+
+    private object CountdownStateCombiner :
+        CombineFunction5<Boolean, ReservationStateCountdown, Boolean, Boolean, Boolean?, CountdownState> {
+        override fun apply(
+            connected: Boolean,
+            reservationStateCountdown: ReservationStateCountdown,
+            rentalState: Boolean,
+            mapEnabled: Boolean,
+            paused: Boolean?
+        ): CountdownState {
+            val reservedVehicle = reservationStateCountdown.reservedVehicle
+            // A countdown is shown only when online, not paused, map disabled, not in a rental and
+            // the reserved vehicle has a reservation; any failing check yields Hide.
+            return if (connected && !paused!! && !mapEnabled && !rentalState && reservedVehicle?.reservation != null) {
+                if (reservationStateCountdown is ReservationStateCountdown.VehicleReservation)
+                    Reservation2.NormalReservation(reservedVehicle)
+                else if (reservationStateCountdown is ReservationStateCountdown.Chargeable.PaidReservation)
+                    // maximumDurationInMin is divided by 60 before toInt, so 150 minutes becomes 2
+                    // (integer hours, remainder dropped), while elapsed time stays in minutes.
+                    Reservation2.ChargeableReservation.PaidReservation(
+                        reservationStateCountdown.elapsedTimeInMin.toInt(),
+                        (reservationStateCountdown.maximumDurationInMin / 60).toInt(),
+                        reservedVehicle
+                    )
+                else if (reservationStateCountdown is ReservationStateCountdown.Chargeable.NonPaidReservation)
+                    Reservation2.ChargeableReservation.NonPaidReservation(reservedVehicle)
+                else
+                    throw NoWhenBranchMatchedException()
+            } else {
+                Hide
+            }
+        }
+    }
+
+    /**
+     * Reduces driver state to a single in-rental flag so the combiner takes a Boolean.
+     */
+    private object RentalStateMapper : Function<DriverState, Boolean> {
+        override fun apply(driverState: DriverState): Boolean {
+            return DriverStateUtil.isInRental(driverState)
+        }
+    }
+
+    private companion object
+}

@@ -1,0 +1,67 @@
+package app.lorlerex
+
+import app.info.display.ClockProvider
+import cow.CowFacade
+import app.privilor.DriverStateObserver
+import factory.Factory2
+import velmetro.LorleRexSuccessStateRepository
+import velmetro.FeedbackRepository
+import provider.Provider3
+
+/**
+ * Builds VelmetroFeedbackController from providers, fetching every dependency anew on each get.
+ */
+class VelmetroFeedbackControllerFactory(
+  private val cowDriverStateProvider: Provider3<DriverStateObserver>,
+  private val clockProviderProvider: Provider3<ClockProvider>,
+  private val cowFacadeProvider: Provider3<CowFacade>,
+  private val lastFeedbackShownRepositoryProvider: Provider3<FeedbackRepository>,
+  private val lorleRexSuccessStateRepositoryProvider: Provider3<LorleRexSuccessStateRepository>
+) : Factory2<VelmetroFeedbackController> {
+
+  /**
+   * Each call makes a new controller with its own relay and streams, so ratings sent to one
+   * controller are not seen by another.
+   */
+  override fun get(): VelmetroFeedbackController = createController(
+    cowDriverState = cowDriverStateProvider.get(),
+    clockProvider = clockProviderProvider.get(),
+    cowFacade = cowFacadeProvider.get(),
+    lastFeedbackShownRepository = lastFeedbackShownRepositoryProvider.get(),
+    lorleRexSuccessStateRepository = lorleRexSuccessStateRepositoryProvider.get()
+  )
+
+  companion object {
+
+    // Static entry point that wraps the given providers; it fetches nothing until get is called.
+    @JvmStatic
+    fun create(
+      cowDriverStateProvider: Provider3<DriverStateObserver>,
+      clockProviderProvider: Provider3<ClockProvider>,
+      cowFacadeProvider: Provider3<CowFacade>,
+      lastFeedbackShownRepositoryProvider: Provider3<FeedbackRepository>,
+      lorleRexSuccessStateRepositoryProvider: Provider3<LorleRexSuccessStateRepository>
+    ): VelmetroFeedbackControllerFactory = VelmetroFeedbackControllerFactory(
+      cowDriverStateProvider = cowDriverStateProvider,
+      clockProviderProvider = clockProviderProvider,
+      cowFacadeProvider = cowFacadeProvider,
+      lastFeedbackShownRepositoryProvider = lastFeedbackShownRepositoryProvider,
+      lorleRexSuccessStateRepositoryProvider = lorleRexSuccessStateRepositoryProvider
+    )
+
+    // Builds a controller from ready instances, with no provider lookups.
+    fun createController(
+      cowDriverState: DriverStateObserver,
+      clockProvider: ClockProvider,
+      cowFacade: CowFacade,
+      lastFeedbackShownRepository: FeedbackRepository,
+      lorleRexSuccessStateRepository: LorleRexSuccessStateRepository
+    ): VelmetroFeedbackController = VelmetroFeedbackController(
+      cowDriverState = cowDriverState,
+      clockProvider = clockProvider,
+      cowFacade = cowFacade,
+      lastFeedbackShownRepository = lastFeedbackShownRepository,
+      lorleRexSuccessStateRepository = lorleRexSuccessStateRepository
+    )
+  }
+}

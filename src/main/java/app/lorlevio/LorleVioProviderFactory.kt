@@ -1,0 +1,52 @@
+package app.lorlevio
+
+import account.UserAccountManager
+import app.config.DeepLinkResolver
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Resolves both providers on every get(), so each call builds a new LorleVioProvider.
+ */
+class LorleVioProviderFactory(
+    private val currentEnvironment: Provider3<DeepLinkResolver>,
+    private val userAccountManager: Provider3<UserAccountManager>,
+) : Factory2<LorleVioProvider> {
+
+    override fun get(): LorleVioProvider {
+        return newInstance(
+            currentEnvironment.get(),
+            userAccountManager.get(),
+        )
+    }
+
+    companion object {
+        /**
+         * Static on the JVM so callers can use create() without the Companion reference.
+         */
+        @JvmStatic
+        fun create(
+            currentEnvironment: Provider3<DeepLinkResolver>,
+            userAccountManager: Provider3<UserAccountManager>,
+        ): LorleVioProviderFactory {
+            return LorleVioProviderFactory(
+                currentEnvironment,
+                userAccountManager,
+            )
+        }
+
+        /**
+         * Builds the provider directly from already-resolved dependencies, bypassing the
+         * providers.
+         */
+        fun newInstance(
+            currentEnvironment: DeepLinkResolver,
+            userAccountManager: UserAccountManager,
+        ): LorleVioProvider {
+            return LorleVioProvider(
+                currentEnvironment,
+                userAccountManager,
+            )
+        }
+    }
+}

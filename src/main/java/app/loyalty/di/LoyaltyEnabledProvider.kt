@@ -1,0 +1,34 @@
+package app.loyalty.di
+
+import app.inject.Lazy
+import app.webview.login.LoginStateObservable
+import app.config.FeatureToggles
+import factories.Factory
+import factories.Providers
+import providers.Provider
+
+internal class LoyaltyEnabledProvider(
+  private val loggedIn: Provider<LoginStateObservable>,
+  private val featureToggles: Provider<FeatureToggles>
+) : Factory<LoyaltyEnabledObservable> {
+  /**
+   * Both dependencies are wrapped lazily so building the observable resolves neither until it is
+   * subscribed.
+   */
+  override fun get(): LoyaltyEnabledObservable = newLoyaltyEnabled(
+              Providers.lazy(loggedIn),
+              Providers.lazy(featureToggles))
+
+  companion object {
+    @JvmStatic
+    fun create(loggedIn: Provider<LoginStateObservable>, featureToggles: Provider<FeatureToggles>):
+        LoyaltyEnabledProvider = LoyaltyEnabledProvider(loggedIn, featureToggles)
+
+    // Creates a new instance on every call; sharing across callers depends on how this factory is
+    // scoped.
+    fun newLoyaltyEnabled(
+      loggedIn: Lazy<LoginStateObservable>,
+      featureToggles: Lazy<FeatureToggles>
+    ): LoyaltyEnabledObservable = LoyaltyEnabledObservable(loggedIn, featureToggles)
+  }
+}

@@ -1,0 +1,14 @@
+package app.loyalty.di
+
+import app.config.ApiCallLogger
+import scope.SingleInstance
+
+class LoyaltyTierApiModule {
+
+    /**
+     * One API instance per scope, built by the logging backend.
+     */
+    @SingleInstance
+    fun provideLoyaltyTierApi(backend: ApiCallLogger): LoyaltyTierApi =
+        backend.createApi(LoyaltyTierApi::class.java)
+}

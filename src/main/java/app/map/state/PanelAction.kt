@@ -1,0 +1,12 @@
+package app.map.state
+
+/**
+ * Implementations remove the panel this action belongs to.
+ */
+interface PanelAction {
+
+    /**
+     * Hides the panel; callers need not check whether it is showing.
+     */
+    fun dismiss()
+}

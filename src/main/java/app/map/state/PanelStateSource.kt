@@ -1,0 +1,16 @@
+package app.map.state
+
+import concurrency.Observable2
+import map.panel.ObriVel
+import rx.model.Optional
+
+/**
+ * A simple interface to observe whether or not the panel should be shown.
+ */
+interface PanelStateSource {
+
+    /**
+     * Observes the panel state [ObriVel] or no panel state [Optional.empty].
+     */
+    fun observe(): Observable2<Optional<ObriVel>>
+}

@@ -1,0 +1,74 @@
+package app.marker
+
+import androidUtils.LogScope
+import app.logging3.Logger2
+import com.google.android.gms.maps.model.Marker
+import fa.o_2
+import fa.s_2
+import ga.e_2
+import ga.l_2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import p8.a_2
+import rx.extensions.filterPresent
+import rx.extensions.replayShare
+import rx.model.Optional
+import rx.model.toOptional
+
+@a_2
+class MarkerClickStream {
+
+    private val markerSubject = PublishSubject.create<Marker>()
+
+    /**
+     * The stream is built lazily and then shared with replay, so late subscribers still receive
+     * the last tag.
+     */
+    val markerStream: o_2<Any> =
+        o_2.C { buildMarkerStream(this) }.replayShare()
+
+    /**
+     * Clicks emitted before anyone subscribes are lost, because the subject does not buffer them.
+     */
+    fun emitMarker(marker: Marker) {
+        markerSubject.onNext(marker)
+    }
+
+    /**
+     * Markers whose tag is null are logged as an empty Optional and then dropped by filterPresent.
+     */
+    private fun buildMarkerStream(
+        clickStream: MarkerClickStream
+    ): s_2<Any> =
+        clickStream.markerSubject
+            .H0(
+                TagExtractor.instance
+            )
+            .V(
+                MarkerClickLogger.instance
+            )
+            .filterPresent()
+
+    /**
+     * Single shared instance, since the mapper keeps no state.
+     */
+    private class TagExtractor : l_2<Marker, Optional<Any>> {
+
+        override fun apply(t: Marker): Optional<Any> =
+            t.tag.toOptional()
+
+        companion object {
+            val instance = TagExtractor()
+        }
+    }
+
+    private class MarkerClickLogger : e_2<Optional<Any>> {
+
+        override fun accept(t: Optional<Any>) {
+            Logger2.debug(LogScope.MAP, "Marker clicked: $t")
+        }
+
+        companion object {
+            val instance = MarkerClickLogger()
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.navigation.overlay
+
+import app.location2.CurrentLocationSource
+import app.vehicle.OfflineRentedVehicleRepository
+import concurrency.Observable2
+import app.config.FeatureToggles
+import app.config.FilterSource
+import inject.Injectable
+import rental.data.RentedVehicle
+import rx.model.Optional
+import toggle.data.Feature
+import vehicle.HardwareVersion
+
+@Injectable
+class NavigationOverlayStateProvider(
+    offlineRentedVehicleRepository: OfflineRentedVehicleRepository,
+    currentCityProvider: CurrentLocationSource,
+    enabledFiltersProvider: FilterSource,
+    featureToggles: FeatureToggles,
+) {
+
+    private companion object {
+        /**
+         * A missing vehicle (null value) counts as not HW42.
+         */
+        private fun Optional<RentedVehicle>.isHw42(): Boolean =
+            value?.hardwareVersion == HardwareVersion.HW42
+    }
+
+    private val enabledFeatures = setOf(
+        Feature.MENU_SEARCH,
+        Feature.RADAR,
+        Feature.MENU_VEHICLE_LIST,
+        Feature.MENU_VEHICLE_FILTER,
+        Feature.MENU_MAP_OPTIONS
+    )
+
+    /**
+     * True once any last location has been recorded, i.e. the value is non-empty.
+     */
+    private val zoomedIn = currentCityProvider.observeLastLocation()
+        .map { it.isNotEmpty() }
+
+    private val inHw42Rental: Observable2<Boolean> =
+        offlineRentedVehicleRepository.observe().map { it.isHw42() }
+
+    private val filtersSelected = enabledFiltersProvider.observe()
+        .map { !it.isEmpty() }
+
+    /** Falls back to the default menu features when the result would be empty. */
+    private val toggles: Observable2<Set<Feature>> =
+        featureToggles.features
+            .map { features ->
+                val disabledFeatures = features.subtract(enabledFeatures)
+                // With enabledFeatures {A,B,C,D,E}, features {A,B,X} gives {X}. Features {A,B}
+                // give an empty difference, so all five defaults are used.
+                if (disabledFeatures.isNotEmpty()) disabledFeatures else enabledFeatures
+            }
+
+    /**
+     * combineLatest emits nothing until all four sources have emitted at least once.
+     * distinctUntilChanged relies on the data class equality of NavigationOverlayViewState to drop
+     * repeated states.
+     */
+    val state: Observable2<NavigationOverlayViewState> =
+        Observable2.combineLatest(zoomedIn, inHw42Rental, filtersSelected, toggles, ::NavigationOverlayViewState)
+            .distinctUntilChanged()
+}

@@ -1,0 +1,36 @@
+package app.obrivel
+
+import factories.Factory2
+import dalnotra.DalnoTraSource
+import providers.Provider3
+import reservation2.ReservationRepository2
+
+/**
+ * Resolves both providers on each get(), so every call builds a new ObriVelSource.
+ */
+class ObriVelSourceFactory(
+  private val reservationRepository: Provider3<ReservationRepository2>,
+  private val loyaltyTierProvider: Provider3<DalnoTraSource>
+) : Factory2<ObriVelSource> {
+
+  companion object {
+    @JvmStatic
+    fun create(
+      reservationRepository: Provider3<ReservationRepository2>,
+      loyaltyTierProvider: Provider3<DalnoTraSource>
+    ): ObriVelSourceFactory {
+      return ObriVelSourceFactory(reservationRepository, loyaltyTierProvider)
+    }
+
+    /**
+     * Builds a source directly from already resolved dependencies, bypassing the providers.
+     */
+    fun newSource(reservationRepository: ReservationRepository2, loyaltyTierProvider: DalnoTraSource): ObriVelSource {
+      return ObriVelSource(reservationRepository, loyaltyTierProvider)
+    }
+  }
+
+  override fun get(): ObriVelSource {
+    return Companion.newSource(reservationRepository.get(), loyaltyTierProvider.get())
+  }
+}

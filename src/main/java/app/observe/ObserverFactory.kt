@@ -1,0 +1,16 @@
+package app.observe
+
+import p8.a_2
+import app.config.ActionStatusSource
+import concurrency.Observable2
+import connectivity2.ConnectivityState2
+import rental.status.RentalStatusProvider
+
+class ObserverFactory {
+    @a_2
+    fun create(statusProvider: RentalStatusProvider): ActionStatusSource = object: ActionStatusSource {
+        override fun observe(): Observable2<ConnectivityState2> {
+            return statusProvider.getStatus()
+        }
+    }
+}

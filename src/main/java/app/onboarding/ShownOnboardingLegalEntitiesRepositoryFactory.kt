@@ -1,0 +1,35 @@
+package app.onboarding
+
+import factories.Factory2
+import providers.Provider3
+import storage.ReactiveStorage
+
+/**
+ * Builds the repository from a ReactiveStorage provider, resolved on every get().
+ */
+class ShownOnboardingLegalEntitiesRepositoryFactory : Factory2<ShownOnboardingLegalEntitiesRepository> {
+
+    private val reactiveStorage: Provider3<ReactiveStorage>
+
+    public constructor(reactiveStorage: Provider3<ReactiveStorage>) {
+        this.reactiveStorage = reactiveStorage
+    }
+
+    override fun get(): ShownOnboardingLegalEntitiesRepository =
+        newInstance(reactiveStorage.get())
+
+    /**
+     * create keeps the provider unresolved; newInstance takes a ready storage and builds directly.
+     */
+    public companion object {
+        @JvmStatic
+        public fun create(reactiveStorage: Provider3<ReactiveStorage>):
+                ShownOnboardingLegalEntitiesRepositoryFactory =
+            ShownOnboardingLegalEntitiesRepositoryFactory(reactiveStorage)
+
+        // Each call makes a new repository, but all of them share the same storage key.
+        public fun newInstance(reactiveStorage: ReactiveStorage):
+                ShownOnboardingLegalEntitiesRepository =
+            ShownOnboardingLegalEntitiesRepository(reactiveStorage)
+    }
+}

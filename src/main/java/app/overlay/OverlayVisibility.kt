@@ -1,0 +1,14 @@
+package app.overlay
+
+import com.jakewharton.rxrelay3.BehaviorRelay
+import fa.o_2
+
+object OverlayVisibility {
+    /**
+     * Starts at false, so new subscribers see hidden until setVisible is called.
+     */
+    private val visibilitySubject = BehaviorRelay.createDefault(false)
+    val visibility: o_2<Boolean> = visibilitySubject.hide()
+
+    fun setVisible(isVisible: Boolean) = visibilitySubject.accept(isVisible)
+}

@@ -1,0 +1,5 @@
+package app.overlay2
+
+interface Labeled {
+    fun label(): String
+}

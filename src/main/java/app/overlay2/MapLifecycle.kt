@@ -1,0 +1,22 @@
+package app.overlay2
+
+import app.map.MapController
+
+/**
+ * All members default to no-ops, so implementers override only the lifecycle steps they need.
+ */
+interface MapLifecycle {
+    fun attachMap(map: MapController) {}
+
+    fun start() {}
+
+    fun onResume() {}
+
+    fun onPause() {}
+
+    fun destroy() {}
+
+    fun release() {}
+
+    fun refresh() {}
+}

@@ -1,0 +1,56 @@
+package app.payment
+
+import app.webview.login.LoginStateObservable
+import concurrency.Maybe
+import concurrency.Observable2
+import concurrency.Single
+import app.config.TripRepository
+import org.threeten.bp.YearMonth
+import payment.model.MonthlyPayments
+import payment.model.SpecialPaymentsOverviewGroup
+import rx.extensions.replayShared
+import scope.AppScope
+import trips.model.AlnoLiaOverviewGroup
+
+@AppScope
+class MonthlyPaymentsRepository(
+    private val billingApi: PaymentsRepository,
+    private val alnoLiaApiClient: TripRepository,
+    private val loggedIn: LoginStateObservable
+) {
+
+    // Current month's trips while logged in, nothing while logged out.
+    private val cachedAlnoLiaOverview = Observable2.defer {
+        loggedIn.observe()
+            .flatMapMaybe { isLoggedIn ->
+                if (isLoggedIn) {
+                    // The month is read each time the login stream emits, so a later login picks
+                    // up the month current at that moment.
+                    val month = YearMonth.now()
+                    getAlnoLiaOverview(month).toMaybe()
+                } else {
+                    Maybe.empty<AlnoLiaOverviewGroup>()
+                }
+            }
+    }.replayShared()
+
+    private fun getAlnoLiaOverview(yearMonth: YearMonth): Single<AlnoLiaOverviewGroup> {
+        return alnoLiaApiClient.loadTripsForMonth(yearMonth)
+    }
+
+    private fun getSpecialPayments(yearMonth: YearMonth): Single<SpecialPaymentsOverviewGroup> {
+        return billingApi.fetchSpecialPayments(yearMonth)
+    }
+
+    fun getMonthlyPayments(yearMonth: YearMonth): Single<MonthlyPayments> {
+        // Both requests must succeed; if either fails the result fails, and nothing is emitted
+        // until both have answered.
+        return Single.zip(
+            getAlnoLiaOverview(yearMonth),
+            getSpecialPayments(yearMonth)
+        ) { monthRentals, specialPays ->
+            MonthlyPayments(yearMonth, monthRentals, specialPays)
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.payment
+
+import app.webview.login.LoginStateObservable
+import app.config.TripRepository
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Repositories are resolved from the providers on every get call, not when the factory is built.
+ */
+class MonthlyPaymentsRepositoryFactory(
+    private val billingApi: Provider3<PaymentsRepository>,
+    private val alnoLiaApiClient: Provider3<TripRepository>,
+    private val loggedIn: Provider3<LoginStateObservable>
+) : Factory2<MonthlyPaymentsRepository> {
+
+    override fun get(): MonthlyPaymentsRepository {
+        return createRepository(
+            billingApi.get(),
+            alnoLiaApiClient.get(),
+            loggedIn.get()
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            billingApi: Provider3<PaymentsRepository>,
+            alnoLiaApiClient: Provider3<TripRepository>,
+            loggedIn: Provider3<LoginStateObservable>
+        ) = MonthlyPaymentsRepositoryFactory(billingApi, alnoLiaApiClient, loggedIn)
+
+        /**
+         * Builds a repository straight from resolved dependencies, without going through
+         * providers.
+         */
+        fun createRepository(
+            billingApi: PaymentsRepository,
+            alnoLiaApiClient: TripRepository,
+            loggedIn: LoginStateObservable
+        ): MonthlyPaymentsRepository = MonthlyPaymentsRepository(
+            billingApi,
+            alnoLiaApiClient,
+            loggedIn
+        )
+    }
+}

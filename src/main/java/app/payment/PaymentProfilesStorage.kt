@@ -1,0 +1,19 @@
+package app.payment
+
+import app.injection2.Provides
+import payment.data.dto.PaymentProfilesResponseDto
+import storage.BaseStorage
+import storage.ReactiveStorage
+
+/**
+ * Profiles are persisted under the fixed key PAYMENT_PROFILES; changing it would orphan previously
+ * stored data.
+ */
+@Provides
+class PaymentProfilesStorage constructor(
+        reactiveStorage: ReactiveStorage
+) : BaseStorage<PaymentProfilesResponseDto>(
+        reactiveStorage,
+        "PAYMENT_PROFILES",
+        PaymentProfilesResponseDto::class.java
+)

@@ -1,0 +1,35 @@
+package app.payment
+
+import factories.Factory2
+import providers.Provider3
+import storage.ReactiveStorage
+
+/**
+ * Resolves the reactive storage on each get() and wraps it in a new storage instance.
+ */
+class PaymentProfilesStorageFactory(
+        private val storageProvider: Provider3<ReactiveStorage>
+) : Factory2<PaymentProfilesStorage> {
+    override fun get(): PaymentProfilesStorage {
+        return PaymentProfilesStorageFactory.newStorage(
+                storageProvider.get()
+        )
+    }
+
+    companion object {
+        /**
+         * JvmStatic exposes newFactory statically for Java callers.
+         */
+        @JvmStatic
+        fun newFactory(storage: Provider3<ReactiveStorage>): PaymentProfilesStorageFactory {
+            return PaymentProfilesStorageFactory(storage)
+        }
+
+        /**
+         * Constructs storage directly from an already-resolved reactive storage.
+         */
+        fun newStorage(reactiveStorage: ReactiveStorage): PaymentProfilesStorage {
+            return PaymentProfilesStorage(reactiveStorage)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.payment
+
+import app.injection2.Provides
+import app.config.ApiCallLogger
+
+class PaymentsApiModule {
+    /**
+     * Creates the Retrofit-style implementation through the logging backend, so calls made on it
+     * go through that backend.
+     */
+    @Provides
+    fun providePaymentsApi(backend: ApiCallLogger): PaymentsApi {
+        return backend.createApi(PaymentsApi::class.java)
+    }
+}

@@ -1,0 +1,110 @@
+package app.payment
+
+import app.injection2.Provides
+import app.legalentity.LegalEntitySetProvider
+import communication.net.AuthenticatedCallWrapper
+import concurrency.Single
+import credits.domain.convertBalances
+import model.Balance
+import model.ofDouble
+import org.threeten.bp.YearMonth
+import org.threeten.bp.ZoneId
+import payment.data.dto.PaymentProfilesResponseDto
+import payment.data.dto.SpecialPayResponseDto
+import payment.data.dto.SpecialPaymentDto
+import payment.model.GroupedAmount
+import payment.model.SpecialPaymentsOverviewGroup
+import trips.model.SpecialPayment
+
+@Provides
+class PaymentsRepository constructor(
+    private val api: PaymentsApi,
+    private val legalEntitiesProvider: LegalEntitySetProvider,
+    private val authenticatedCallWrapper: AuthenticatedCallWrapper
+) {
+
+    /**
+     * Balances are converted only after the first legal entity set is available; if that stream
+     * completes empty, firstOrError fails the whole Single.
+     */
+    fun fetchCreditBalances(): Single<List<Balance>> =
+        authenticatedCallWrapper.wrapSingle(
+            call = api.getCreditBalances(),
+            tag = "PaymentsApiClient.getCreditBalances"
+        ).run {
+            flatMap { balances ->
+                legalEntitiesProvider.observe().firstOrError().map {
+                    balances.convertBalances(it)
+                }
+            }
+        }
+
+    fun fetchPaymentProfiles(): Single<PaymentProfilesResponseDto> =
+        authenticatedCallWrapper.wrapSingle(
+            call = api.getPaymentProfiles(),
+            tag = "PaymentsApiClient.getPaymentProfiles"
+        )
+
+    /**
+     * Queries the whole month in the device's current time zone, so the same month can cover
+     * different instants on different devices.
+     */
+    fun fetchSpecialPayments(month: YearMonth): Single<SpecialPaymentsOverviewGroup> =
+        month.run {
+            authenticatedCallWrapper.wrapSingle(
+                call = api.getSpecialPayments(
+                    from = toStartOfMonthString(),
+                    to = toEndOfMonthString()
+                )
+            ).map {
+                it.toOverviewGroup()
+            }
+        }
+
+    companion object {
+        private fun SpecialPayResponseDto.toOverviewGroup(): SpecialPaymentsOverviewGroup =
+            SpecialPaymentsOverviewGroup(
+                total = GroupedAmount.fromAmountsList(total.map {
+                    it.amount.ofDouble(it.currency)
+                }),
+                specialPayments = specialPayments.map {
+                    it.toSpecialPayment()
+                }
+            )
+
+        /**
+         * Net, gross and VAT all use the payment's single currency, not a per-price one.
+         */
+        private fun SpecialPaymentDto.toSpecialPayment(): SpecialPayment =
+            SpecialPayment(
+                created = created,
+                priceGross = priceGross.amount.ofDouble(currency),
+                description = description,
+                invoiceUrl = invoiceUrl,
+                priceNet = priceNet.amount.ofDouble(currency),
+                priceVat = priceVat.amount.ofDouble(currency)
+            )
+
+        /**
+         * Last second of the month: for 2024-02 this is 2024-03-01T00:00 minus 1s, giving
+         * 2024-02-29T23:59:59 with the local offset.
+         */
+        fun YearMonth.toEndOfMonthString(): String =
+            plusMonths(1)
+                .atDay(1)
+                .atStartOfDay(ZoneId.systemDefault())
+                .minusSeconds(1)
+                .toOffsetDateTime()
+                .toString()
+
+        /**
+         * First instant of the month at local midnight, rendered with the offset in effect on that
+         * day.
+         */
+        fun YearMonth.toStartOfMonthString(): String =
+            atDay(1)
+                .atStartOfDay(ZoneId.systemDefault())
+                .toOffsetDateTime()
+                .toString()
+    }
+}

@@ -1,0 +1,45 @@
+package app.pinauth
+
+import biometrics.BiometricsAuthProvider
+import encryption.EncryptionWrapper
+import fa.o_2
+import ga.l_2
+import javax.crypto.Cipher
+
+class BiometricPinDecryptor(
+        private val encryptionWrapper: EncryptionWrapper,
+        private val biometricsAuthProvider: BiometricsAuthProvider) {
+
+    fun decryptWithPin(pin: String): o_2<BiometricResult> {
+        return o_2.t0 { encryptionWrapper.createCipher() }
+                .A1(l_2 { cipher: Cipher? ->
+                    biometricsAuthProvider.authenticate(cipher!!)
+                            .A1(l_2 { authResult: AuthResult ->
+                                when (authResult) {
+                                    is AuthResult.Success -> {
+                                        // The cipher is read back from the authentication result
+                                        // rather than reusing the one passed in, so the PIN is
+                                        // only processed with the cipher the biometric prompt
+                                        // handed back.
+                                        val cipher = authResult.result.cryptoObject?.cipher
+                                        val encryptionResult = cipher?.let {
+                                            encryptionWrapper.encrypt(it, pin)
+                                        }
+                                        // A missing crypto object or cipher falls through here, so
+                                        // a successful authentication without a cipher still
+                                        // reports a failure instead of throwing.
+                                        if (encryptionResult != null) {
+                                            encryptionResult
+                                        } else {
+                                            o_2.E0<BiometricResult>(
+                                                    (EncryptionResult.Failure(
+                                                            "Not able to get cipher, check biometricPrompt.authenticate")))
+                                        }
+                                    }
+                                    is AuthResult.Error -> o_2.E0<BiometricResult>(authResult)
+                                    is AuthResult.Cancelled -> o_2.b0<BiometricResult>()
+                                }
+                            })
+                })
+    }
+}

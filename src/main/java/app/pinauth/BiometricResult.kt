@@ -1,0 +1,6 @@
+package app.pinauth
+
+/**
+ * Common parent so auth, decryption and encryption outcomes share one stream type.
+ */
+sealed class BiometricResult

@@ -1,0 +1,19 @@
+package app.pricing
+
+import pricing.data.RentalOffers
+import pricing.offers.selection.Clearable
+import p8.b_2
+import storage.BaseStorage
+import storage.ReactiveStorage
+
+/**
+ * Stores the flex price offers of the selected vehicle.
+ */
+@b_2
+class SelectedVehicleFlexPriceOffersStore(
+    reactiveStorage: ReactiveStorage
+) : BaseStorage<RentalOffers>(
+    reactiveStorage,
+    "SELECTED_VEHICLE_FLEX_PRICE_OFFERS",
+    RentalOffers::class.java
+), Clearable

@@ -1,0 +1,17 @@
+package app.privilor
+
+import communication.model.BluetoothTokenUpdate
+import cow.rental.HW43OfflineVehicleStatus
+import fa.o_2
+import rental.data.RentedVehicle
+import vehicle.HardwareVersion
+
+interface CowStatusPort {
+    /**
+     * Sends the offline status tagged with the hardware version and VIN. The returned value
+     * reports completion or failure of the publish.
+     */
+    fun publishStatus(status: HW43OfflineVehicleStatus, hardwareVersion: HardwareVersion, vin: String): fa.a_2
+    fun observeBtToken(): o_2<BluetoothTokenUpdate>
+    fun reportPinShown(vehicle: RentedVehicle): fa.a_2
+}

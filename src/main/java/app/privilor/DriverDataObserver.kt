@@ -1,0 +1,15 @@
+package app.privilor
+
+import cow.driver.incoming.DriverData
+import fa.o_2
+import rx.model.Optional
+
+/**
+ * Emits an empty Optional when no DriverData is present, rather than never emitting.
+ */
+interface DriverDataObserver {
+    /**
+     * Observe Cow DriverData changes.
+     */
+    fun observe(): o_2<Optional<DriverData>>
+}

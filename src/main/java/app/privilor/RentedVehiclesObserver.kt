@@ -1,0 +1,13 @@
+package app.privilor
+
+import android.annotation.SuppressLint
+import fa.o_2
+import rental.data.RentedVehicle
+
+@SuppressLint("MissingDoc")
+interface RentedVehiclesObserver {
+    /**
+     * Emits the whole list of rented vehicles on each update.
+     */
+    fun observe(): o_2<List<RentedVehicle>>
+}

@@ -1,0 +1,36 @@
+package app.provider2
+
+import billing.BillingSource
+import app.config.DigitalKeySource
+import factories.Factory2
+import factories.Preconditions
+import providers.Provider3
+
+class ObserverModuleFactory(
+    private val module: ObserverModule,
+    private val provider: Provider3<BillingSource>
+) : Factory2<DigitalKeySource> {
+    /**
+     * Each call asks the provider for a fresh source and builds a new observer from it.
+     */
+    override fun get(): DigitalKeySource {
+        return provide(module, provider.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(module: ObserverModule, it: Provider3<BillingSource>) =
+            ObserverModuleFactory(module, it)
+
+        /**
+         * Fails if the module returns null, since consumers expect a non-null observer.
+         */
+        fun provide(
+            module: ObserverModule,
+            it: BillingSource
+        ): DigitalKeySource = Preconditions.checkNotNull(
+            module.provideObserver(it),
+            "Cannot return null from a non-@Nullable @Provides method"
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package app.push.di
+
+import app.config.ApiCallLogger
+import scope.SingleInstance
+
+class PushRegistrationApiModule {
+  /**
+   * One registration API per scope, built by the logging backend.
+   */
+  @SingleInstance
+  fun provideRegistrationApi(backend: ApiCallLogger): PushRegistrationApi =
+      backend.createApi(PushRegistrationApi::class.java)
+}

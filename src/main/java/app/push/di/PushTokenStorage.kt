@@ -1,0 +1,15 @@
+package app.push.di
+
+import push.data.PushTokenDetails
+import scope.SingleInstance
+import storage.BaseStorage
+import storage.ReactiveStorage
+
+/**
+ * Single instance so every user shares one view of the stored token.
+ */
+@SingleInstance
+class PushTokenStorage(reactiveStorage: ReactiveStorage) :
+    BaseStorage<PushTokenDetails>(reactiveStorage, "STORED_PUSH_TOKEN", PushTokenDetails::class.java) {
+  companion object
+}

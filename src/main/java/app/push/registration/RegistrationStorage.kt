@@ -1,0 +1,13 @@
+package app.push.registration
+
+import push.registration.data.Registration
+import scope.Provides
+import storage.BaseStorage
+import storage.ReactiveStorage
+
+/**
+ * Registrations are stored under the "PUSH_REGISTRATION" key as Registration objects.
+ */
+@Provides
+class RegistrationStorage(reactiveStorage: ReactiveStorage) :
+    BaseStorage<Registration>(reactiveStorage, "PUSH_REGISTRATION", Registration::class.java)

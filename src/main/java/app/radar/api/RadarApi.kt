@@ -1,0 +1,48 @@
+package app.radar.api
+
+import fa.a_2
+import fa.w_2
+import radar.data.api.dto.RadarDto
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Path
+
+interface RadarApi {
+
+    /**
+     * Token and uuid are both path segments, so an empty value changes the resolved path rather
+     * than being rejected.
+     */
+    @PUT("app/radar/v2/radars/{token}/{uuid}")
+    fun updateRadar(
+        @Path("token") token: String,
+        @Path("uuid") uuid: String,
+        @Body radar: RadarDto
+    ): w_2<RadarDto>
+
+    @DELETE("app/radar/v2/radars/{token}/{uuid}")
+    fun deleteRadar(
+        @Path("token") token: String,
+        @Path("uuid") uuid: String
+    ): a_2
+
+    /**
+     * Lists every radar stored under one token; the token alone scopes the collection.
+     */
+    @GET("app/radar/v2/radars/{token}")
+    fun getRadars(
+        @Path("token") token: String
+    ): w_2<List<RadarDto>>
+
+    /**
+     * Creation posts to the collection path, with no uuid segment in the URL.
+     */
+    @POST("app/radar/v2/radars/{token}")
+    fun createRadar(
+        @Path("token") token: String,
+        @Body radar: RadarDto
+    ): w_2<RadarDto>
+}

@@ -1,0 +1,14 @@
+package app.radar.map
+
+import concurrency.Observable2
+
+/**
+ * Exposes loading state as a stream alongside imperative show and hide calls.
+ */
+interface LoadingListener {
+  fun observeLoading(): Observable2<Boolean>
+
+  fun showLoading()
+
+  fun hideLoading()
+}

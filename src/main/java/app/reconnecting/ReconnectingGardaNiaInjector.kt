@@ -1,0 +1,30 @@
+package app.reconnecting
+
+import app.inject.MembersInjector
+import providers.Provider3
+import trip.end.ui.reconnecting.ReconnectingGardaNia
+
+/**
+ * Sets the presenter on a sticky message after the message is created.
+ */
+public class ReconnectingGardaNiaInjector(
+    private val presenter: Provider3<ReconnectingPresenter>
+) : MembersInjector<ReconnectingGardaNia> {
+    public override fun injectMembers(instance: ReconnectingGardaNia) {
+        // Each injection gets the presenter from the provider again.
+        injectPresenter(instance, presenter.get())
+    }
+
+    public companion object {
+        @JvmStatic
+        public fun create(presenter: Provider3<ReconnectingPresenter>): MembersInjector<ReconnectingGardaNia> =
+                ReconnectingGardaNiaInjector(presenter)
+
+        /**
+         * Sets the given presenter through setPresenter.
+         */
+        public fun injectPresenter(instance: ReconnectingGardaNia, presenter: ReconnectingPresenter) {
+            instance.setPresenter(presenter)
+        }
+    }
+}

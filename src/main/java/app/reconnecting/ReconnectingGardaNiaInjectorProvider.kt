@@ -1,0 +1,28 @@
+package app.reconnecting
+
+import app.inject.MembersInjector
+import factories.Factory2
+import providers.Provider3
+import trip.end.ui.reconnecting.ReconnectingGardaNia
+
+/**
+ * Builds a handle around the provided injector.
+ */
+public class ReconnectingGardaNiaInjectorProvider(
+    private val injector: Provider3<MembersInjector<ReconnectingGardaNia>>
+) : Factory2<ReconnectingGardaNiaInjectorHandle> {
+    /**
+     * A new handle is created on every call.
+     */
+    public override fun get(): ReconnectingGardaNiaInjectorHandle = newHandle(injector.get())
+
+    public companion object {
+        @JvmStatic
+        public fun create(injector: Provider3<MembersInjector<ReconnectingGardaNia>>): ReconnectingGardaNiaInjectorProvider =
+                ReconnectingGardaNiaInjectorProvider(injector)
+
+        // Wraps an already resolved injector.
+        public fun newHandle(injector: MembersInjector<ReconnectingGardaNia>): ReconnectingGardaNiaInjectorHandle =
+                ReconnectingGardaNiaInjectorHandle(injector)
+    }
+}

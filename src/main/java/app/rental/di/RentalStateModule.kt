@@ -1,0 +1,37 @@
+package app.rental.di
+
+import app.vehicle.VehicleLocationSource
+import fa.o_2
+import model.Location
+import p8.b_2
+import rental.data.RentedVehicle
+import rental.data.RentedVehicleLocator
+import rental.data.RentedVehicleRepository2
+import rx.model.Optional
+
+class RentalStateModule() {
+    @b_2
+    fun createRentalState (
+        current: RentedVehicleRepository2,
+        location: RentedVehicleLocator
+    ) : VehicleLocationSource {
+        // The returned source holds both dependencies and forwards each call unchanged, so it
+        // keeps no state of its own.
+        return RentalStateSource(current, location)
+    }
+
+    private class RentalStateSource (
+        private val current: RentedVehicleRepository2,
+        private val location: RentedVehicleLocator
+    ) : VehicleLocationSource {
+        override fun getLocation() : o_2<Optional<Location>> {
+            // Location comes from the locator and the vehicle from the repository; the two streams
+            // are not combined.
+            return location.getLocationObservable()
+        }
+
+        override fun observe(): o_2<Optional<RentedVehicle>> {
+            return current.observe()
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.rental.di
+
+import app.vehicle.interaction.OpenVehicleInteractor
+import com.google.android.gms.maps.model.LatLngBounds
+import fa.o_2
+import model.Vehicle
+import p8.a_2
+import rental.domain.RentalMapBounds
+import rental.domain.VehicleRentalCoordinator
+import ui.contracts.BoundsSource
+
+class VehicleMapModule() {
+    @a_2
+    fun provideVehicleSelectionListener(
+        coordinator: VehicleRentalCoordinator
+    ) : OpenVehicleInteractor {
+        return VehicleSelectionListener(coordinator)
+    }
+    @a_2
+    fun provideMapBoundsSource (bounds: RentalMapBounds) : BoundsSource {
+        return MapBoundsSource(bounds)
+    }
+
+    private class VehicleSelectionListener (
+        private val coordinator: VehicleRentalCoordinator
+    ) : OpenVehicleInteractor {
+        override fun openVehicle(vehicle: Vehicle) {
+            // The second argument is always true for a vehicle opened through this listener.
+            coordinator.focusVehicle(vehicle, true)
+        }
+    }
+
+    private class MapBoundsSource (
+        private val bounds: RentalMapBounds
+    ) : BoundsSource {
+        override fun invalidate() {
+            // Invalidating only asks the bounds to refresh; new values arrive through observe.
+            return bounds.refresh()
+        }
+
+        override fun observe(): o_2<LatLngBounds> {
+            return bounds.getBounds()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.rental.fuel
+
+import ga.l_2
+import model.NoCardInCarReason
+import rx.model.Optional
+import rx.model.toOptional
+
+object OptionalReasonsMapper : l_2<List<NoCardInCarReason>, Optional<List<NoCardInCarReason>>> {
+
+    /**
+     * Wraps the list so it matches the cached value's Optional type.
+     */
+    override fun apply(t: List<NoCardInCarReason>) = t.toOptional()
+
+}

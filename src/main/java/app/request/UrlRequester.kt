@@ -1,0 +1,10 @@
+package app.request
+
+import com.usercentrics.sdk.domain.api.http.c_2
+
+interface UrlRequester {
+    /**
+     * Returns the response for the given url.
+     */
+    fun fetch(url: String): c_2
+}

@@ -1,0 +1,71 @@
+package app.reservation
+
+import app.vehicle.VehicleProvider
+
+import fa.o_2
+
+import ga.l_2
+import ga.n_2
+
+import model.Vehicle
+
+import reservation.model.Reservation
+
+import rx.extensions.shared
+import rx.model.Optional
+import rx.model.toOptional
+
+@p8.b_2
+class ReservationProvider(
+    private val vehicleProvider: VehicleProvider,
+) {
+    /**
+     * Deferred and shared, so all subscribers reuse one upstream vehicle subscription created on
+     * first subscribe.
+     */
+    private val reservations: o_2<Optional<Reservation>> = o_2.C { createReservationStream() }.shared()
+
+    fun getReservations(): o_2<Optional<Reservation>> = reservations
+
+    /**
+     * Empty vehicle lists are dropped, so an empty list never emits an empty Optional.
+     */
+    private fun createReservationStream(): o_2<Optional<Reservation>> = vehicleProvider.observe()
+        .e0(VehiclesNotEmptyFilter.instance)
+        .H0(FirstReservationMapper.instance)
+
+    /**
+     * Filter that passes only vehicle lists with at least one entry.
+     */
+    private class VehiclesNotEmptyFilter : n_2<List<Vehicle>> {
+        internal fun hasVehicles(vehicles: List<Vehicle>): Boolean = vehicles.isNotEmpty()
+
+        override fun test(t: List<Vehicle>): Boolean {
+            return hasVehicles(t)
+        }
+
+        companion object {
+            val instance = VehiclesNotEmptyFilter()
+        }
+    }
+
+    /**
+     * Maps a vehicle list to the reservation of the first vehicle that has one.
+     */
+    private class FirstReservationMapper : l_2<List<Vehicle>, Optional<Reservation>> {
+        internal fun firstReservation(vehicles: List<Vehicle>): Optional<Reservation> {
+            // Only the first vehicle with a reservation counts; reservations on later vehicles are
+            // ignored.
+            val reservation = vehicles.firstOrNull { it.reservation != null }?.reservation
+            return reservation.toOptional()
+        }
+
+        override fun apply(o: List<Vehicle>): Optional<Reservation> {
+            return firstReservation(o)
+        }
+
+        companion object {
+            val instance = FirstReservationMapper()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.reservation.cancel
+
+import app.reservation.state.ReservationState
+import ga.n_2
+
+object CancellationPresentPredicate : n_2<ReservationState> {
+
+    /**
+     * Any non-null request counts, whatever its contents.
+     */
+    override fun test(it: ReservationState) = it.cancellationRequest != null
+
+}

@@ -1,0 +1,13 @@
+package app.reservation.cancel
+
+import app.reservation.cancel.ReservationCancelModel.Companion.Idle
+import app.reservation.state.ReservationState
+import ga.l_2
+
+object IdleStateMapper : l_2<ReservationState, Idle> {
+
+    /**
+     * Discards the state; only the fact of emission matters.
+     */
+    override fun apply(it: ReservationState) = Idle
+}

@@ -1,0 +1,35 @@
+package app.reservation.cancel
+
+import cow.reservation.ReservationCancellation
+import di.InjectableMarker
+import fa.o_2
+import model.Vehicle
+import reservation.actions.ReservationActions
+
+@InjectableMarker
+class ReservationCancelModel(
+    private val reservationInteractor: ReservationActions
+) {
+
+    /**
+     * Emits Idle only for reservation states that carry a cancellation request; other states are
+     * dropped.
+     */
+    val state: o_2<Idle> = reservationInteractor
+        .getReservationStates()
+        .e0(CancellationPresentPredicate)
+        .H0(IdleStateMapper)
+
+
+    /**
+     * Delegates to the interactor; this model keeps no state of its own.
+     */
+    fun cancel(vehicle: Vehicle, reason: ReservationCancellation) {
+        reservationInteractor.cancelReservation(vehicle, reason)
+    }
+
+
+    companion object {
+        object Idle
+    }
+}

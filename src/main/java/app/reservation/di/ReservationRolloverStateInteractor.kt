@@ -1,0 +1,59 @@
+package app.reservation.di
+
+import app.config.FeatureToggles
+import app.reservation.repository.ReservationApiClient
+import app.reservation4.ReservationRolloverInfoState
+import app.reservation4.RolloverDialogState
+import app.reservation4.RolloverInfo
+import fa.v_2
+import fa.w_2
+import java.util.concurrent.TimeUnit
+import reservation.data.dto.ReservationInfoDto
+import toggle.data.Feature
+
+@p8.a_2
+class ReservationRolloverStateInteractor(
+    private val featureToggles: FeatureToggles,
+    private val reservationApiClient: ReservationApiClient,
+    private val computationScheduler: v_2
+) {
+
+    /**
+     * Pairs the RESERVATION_ROLLOVER toggle value with the reservation info for this vin.
+     * ReservationRolloverInfoState() is passed as the default-constructed state.
+     */
+    fun observeRolloverInfo(vin: String): w_2<ReservationRolloverInfoState> =
+        featureToggles.observeEnabled(Feature.RESERVATION_ROLLOVER).x { isFeatureEnabled ->
+            reservationApiClient.getReservationInfo(vin)
+                .Y(2, TimeUnit.SECONDS, computationScheduler)
+                .F { reservationInfo ->
+                    ReservationRolloverInfoState(
+                        reservationInfo,
+                        createRolloverInfo(
+                            isFeatureEnabled,
+                            reservationInfo,
+                            RolloverInfo.create(reservationInfo)
+                        )
+                    )
+                }
+        }.P(ReservationRolloverInfoState())
+
+    companion object Factory {
+        // Show needs all four: feature enabled, not consecutive, not overnight, and non-null
+        // rollover info. Any other combination gives Hide.
+        fun createRolloverInfo(
+            isEnabled: Boolean,
+            reservationInfoDto: ReservationInfoDto,
+            reservationRolloverInfo: RolloverInfo?
+        ): RolloverDialogState {
+            // Read in milliseconds. 900000 becomes 15 minutes in the Show state.
+            val reservationDuration = reservationInfoDto.freeReservationDuration
+            return if (isEnabled && !reservationInfoDto.isConsecutiveReservation && !reservationInfoDto.isOverNightReservation)
+                // milliseconds to minutes
+                reservationRolloverInfo?.let { RolloverDialogState.Show(it, reservationDuration / 60000) }
+                    ?: RolloverDialogState.Hide
+            else RolloverDialogState.Hide
+        }
+    }
+
+}

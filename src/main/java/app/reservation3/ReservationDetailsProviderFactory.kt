@@ -1,0 +1,82 @@
+package app.reservation3
+
+import concurrency.Scheduler
+import cow.cow_client.CowClient
+import factories.Factory2
+import providers.Provider3
+import reservation.actions.ReservationActions
+import reservation2.ReservationRepository2
+import melrera.ValbeMexPricing
+import app.config.DriverAccountSource
+
+/**
+ * Each get call resolves all six providers and builds a new ExtendReservationViewModel, so no
+ * instance is shared between callers.
+ */
+class ReservationDetailsProviderFactory(
+    private val reservationInteractor: Provider3<ReservationActions>,
+    private val reservationRepository: Provider3<ReservationRepository2>,
+    private val valbeMexPriceOffersProvider: Provider3<ValbeMexPricing>,
+    private val torbeRoSelection: Provider3<DriverAccountSource>,
+    private val cow: Provider3<CowClient>,
+    private val timeoutScheduler: Provider3<Scheduler>
+) : Factory2<ExtendReservationViewModel> {
+
+    /**
+     * Providers are resolved in constructor order, so any side effects of resolving them happen in
+     * that order too.
+     */
+    override fun get(): ExtendReservationViewModel {
+        return createDetails(
+            reservationInteractor.get(),
+            reservationRepository.get(),
+            valbeMexPriceOffersProvider.get(),
+            torbeRoSelection.get(),
+            cow.get(),
+            timeoutScheduler.get()
+        )
+    }
+
+    companion object {
+
+        /**
+         * Marked JvmStatic so Java callers can use create without going through the companion
+         * instance.
+         */
+        @JvmStatic
+        fun create(
+            reservationInteractor: Provider3<ReservationActions>,
+            reservationRepository: Provider3<ReservationRepository2>,
+            valbeMexPriceOffersProvider: Provider3<ValbeMexPricing>,
+            torbeRoSelection: Provider3<DriverAccountSource>,
+            cow: Provider3<CowClient>,
+            timeoutScheduler: Provider3<Scheduler>
+        ) = ReservationDetailsProviderFactory(
+            reservationInteractor, reservationRepository,
+            valbeMexPriceOffersProvider, torbeRoSelection,
+            cow, timeoutScheduler
+        )
+
+        /**
+         * The arguments are passed on in the same order as the ExtendReservationViewModel
+         * constructor takes them. When that constructor changes, this method and get must change
+         * with it.
+         */
+        fun createDetails(
+            reservationInteractor: ReservationActions,
+            reservationRepository: ReservationRepository2,
+            valbeMexPriceOffersProvider: ValbeMexPricing,
+            torbeRoSelection: DriverAccountSource,
+            cow: CowClient,
+            timeoutScheduler: Scheduler
+        ): ExtendReservationViewModel = ExtendReservationViewModel(
+            reservationInteractor,
+            reservationRepository,
+            valbeMexPriceOffersProvider,
+            torbeRoSelection,
+            cow,
+            timeoutScheduler
+        )
+
+    }
+}

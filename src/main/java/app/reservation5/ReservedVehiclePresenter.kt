@@ -1,0 +1,24 @@
+package app.reservation5
+
+import fa.v_2
+import framework.SimpleStartStopPresenter
+import injection.Injectable
+
+/**
+ * View updates from the interactor's states are protected with the given main-thread scheduler.
+ */
+@Injectable
+class ReservedVehiclePresenter(
+    private val interactor: ReservedVehicleInteractor,
+    mainThreadScheduler: v_2
+) : SimpleStartStopPresenter<ReservedVehicleState>(
+    states = interactor.states,
+    protectViewUpdatesWith = mainThreadScheduler
+) {
+    /**
+     * Submitting goes straight to the interactor, which emits the mapped state back through
+     * states.
+     */
+    fun submitVehicle(vehicle: StationReservedVehicle) = interactor.publishVehicle(vehicle)
+
+}

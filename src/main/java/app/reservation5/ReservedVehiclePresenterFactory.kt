@@ -1,0 +1,36 @@
+package app.reservation5
+
+import fa.v_2
+import factories.Factory2
+import providers.Provider3
+
+class ReservedVehiclePresenterFactory(
+    private val interactorProvider: Provider3<ReservedVehicleInteractor>,
+    private val schedulerProvider: Provider3<v_2>,
+) : Factory2<ReservedVehiclePresenter> {
+
+    /**
+     * Each call pulls fresh values from both providers, so sharing depends on what those providers
+     * return.
+     */
+    override fun get(): ReservedVehiclePresenter =
+        newPresenter(interactorProvider.get(), schedulerProvider.get())
+
+    companion object {
+        @JvmStatic
+        fun newFactory(
+            interactorProvider: Provider3<ReservedVehicleInteractor>,
+            schedulerProvider: Provider3<v_2>
+        ): ReservedVehiclePresenterFactory {
+            return ReservedVehiclePresenterFactory(interactorProvider, schedulerProvider)
+        }
+
+        // Builds a presenter directly from instances, bypassing the providers.
+        fun newPresenter(
+            reservedVehicleInteractor: ReservedVehicleInteractor,
+            scheduler: v_2
+        ): ReservedVehiclePresenter {
+            return ReservedVehiclePresenter(reservedVehicleInteractor, scheduler)
+        }
+    }
+}

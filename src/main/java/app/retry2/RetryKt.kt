@@ -1,0 +1,32 @@
+package app.retry2
+
+import com.melbebex.invers.bluetooth.error.TimedRetryException
+import concurrency.Flowable
+import concurrency.Maybe
+import concurrency.Observable2
+import concurrency.Scheduler
+import java.util.concurrent.TimeUnit
+
+// Retries after the delay carried by a TimedRetryException, or after the default delay for any other error.
+fun <T> Maybe<T>.retryFlowableWithDelay(
+    delay: Long,
+    defaultDelayTimeUnit: TimeUnit,
+    scheduler: Scheduler
+): Maybe<T> =
+    this.retryWhen { throwableFlowable ->
+        throwableFlowable.flatMap { error ->
+            Flowable.timer((error as? TimedRetryException)?.retryAfter ?: delay, (error as? TimedRetryException)?.retryAfterTimeUnit ?: defaultDelayTimeUnit, scheduler)
+        }
+    }
+
+// Retries after the delay carried by a TimedRetryException, or after the default delay for any other error.
+fun <T> Observable2<T>.retryObservableWithDelay(
+    delay: Long,
+    defaultDelayTimeUnit: TimeUnit,
+    scheduler: Scheduler
+): Observable2<T> =
+    this.retryWhen { throwableObservable ->
+        throwableObservable.flatMap { error ->
+            Observable2.timer((error as? TimedRetryException)?.retryAfter ?: delay, (error as? TimedRetryException)?.retryAfterTimeUnit ?: defaultDelayTimeUnit, scheduler)
+        }
+    }

@@ -1,0 +1,17 @@
+package app.rssi
+
+import app.config.ChannelSource
+import p8.b_2
+
+class SignalStateModule {
+
+    @b_2
+    fun createSource(it: SignalStateRelay): ChannelSource {
+        return object: ChannelSource {
+            /**
+             * Each subscriber sees the relay's current state first, then every later emission.
+             */
+            override fun observe() = it.observeState()
+        }
+    }
+}

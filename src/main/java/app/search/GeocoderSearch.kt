@@ -1,0 +1,82 @@
+package app.search
+
+import app.location.DistanceCalculator
+
+import com.google.android.gms.maps.model.LatLng
+
+import app.config.AddressSearchService
+
+import fa.v_2
+import fa.w_2
+
+import geocoder.SearchResult
+
+import rx.model.Optional
+
+import search.model.AddressParts
+import search.model.Place
+
+import userLocation.UserLocationStreams
+
+import java.util.concurrent.TimeUnit
+
+class GeocoderSearch internal constructor(
+    private val geocoderClient: AddressSearchService,
+    private val userLocationProvider: UserLocationStreams,
+    private val scheduler: v_2,
+) {
+    /**
+     * Queries shorter than 4 characters return an empty list without contacting the geocoder.
+     */
+    fun searchPlaces(query: String): w_2<List<Place>> = if (query.isEmpty() || query.length < MIN_QUERY_LENGTH)
+        w_2.E(emptyList())
+    else
+        w_2.j0(
+            userLocationProvider.getFirstOptionalLatLng()
+                .Y(50L, TimeUnit.MILLISECONDS, scheduler)
+                .P(Optional.empty()),
+            requestGeocode(query),
+            { (userLatLng), results -> sortedPlaces(userLatLng, results) },
+        )
+
+    private fun requestGeocode(query: String) = geocoderClient.searchQuery(query)
+
+    /**
+     * Converts results to places, sorts them nearest first when a location is known, and keeps at
+     * most 5.
+     */
+    private fun sortedPlaces(userLatLng: LatLng?, results: List<SearchResult>): List<Place> {
+        val places = results.map { result ->
+            Place(
+                result.title,
+                result.subtitle,
+                result.addressParts?.run { AddressParts(city, street, houseNumber) },
+                LatLng(result.latitude, result.longitude),
+            )
+        }
+        val sortedPlaces = when (userLatLng) {
+            null -> places
+            else -> places.sortedWith(DistanceComparator(userLatLng))
+        }
+        // The limit applies after sorting, so only the 5 nearest survive.
+        return sortedPlaces.take(MAX_RESULTS)
+    }
+
+    /**
+     * Orders places by distance from the user's location, nearest first.
+     */
+    private class DistanceComparator(
+        private val userLatLng: LatLng,
+    ) : Comparator<Place> {
+        override fun compare(first: Place, second: Place): Int {
+            val distanceToFirst = DistanceCalculator.distanceBetween(first.geoLocation, userLatLng)
+            val distanceToSecond = DistanceCalculator.distanceBetween(second.geoLocation, userLatLng)
+            return compareValues(distanceToFirst, distanceToSecond)
+        }
+    }
+
+    companion object {
+        private const val MAX_RESULTS = 5
+        private const val MIN_QUERY_LENGTH = 4
+    }
+}

@@ -1,0 +1,15 @@
+package app.staticfiles
+
+import p8.b_2
+import retrofit2.Retrofit
+
+class StaticFilesApiModule {
+
+    /**
+     * Builds the implementation from the shared Retrofit instance, so it uses that instance's base
+     * URL and converters.
+     */
+    @b_2
+    fun provideStaticFilesApi(retrofit: Retrofit): StaticFilesApi =
+        retrofit.create(StaticFilesApi::class.java)
+}

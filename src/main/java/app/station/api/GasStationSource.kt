@@ -1,0 +1,12 @@
+package app.station.api
+
+import fa.w_2
+import model.GasStation
+import rx.model.Optional
+
+interface GasStationSource {
+	/**
+	 * Emits an empty Optional when there is no current station, rather than failing.
+	 */
+	fun fetchCurrentStation(): w_2<Optional<GasStation>>
+}

@@ -1,0 +1,11 @@
+package app.station.api
+
+import fa.o_2
+import fueling.info.FuelingInfoState
+
+interface StatusObservable {
+	/**
+	 * Stream of fueling info states for observers to react to.
+	 */
+	fun observe(): o_2<FuelingInfoState>
+}

@@ -1,0 +1,4 @@
+package app.storage2
+
+// Marker interface for cache maps
+interface CacheMap<K, V>

@@ -1,0 +1,24 @@
+package app.terms
+
+import concurrency.Completable
+import concurrency.Single
+import http.GET
+import http.POST
+import http.Path
+import tnc.data.dto.AcceptedTermsDto
+
+/**
+ * Offers two functions:
+ * - get user's accepted terms
+ * - accept terms
+ */
+interface TermsApi {
+    @GET("customer/cuda/customer/v2/legal/own/terms")
+    fun getAcceptedTerms(): Single<AcceptedTermsDto>
+
+    /**
+     * The legal entity id goes into the URL path, so one call accepts exactly one entity's terms.
+     */
+    @POST("customer/cuda/customer/v2/legal/own/terms/{legalEntity}")
+    fun acceptTerms(@Path("legalEntity") legalEntityId: Int): Completable
+}

@@ -1,0 +1,302 @@
+package app.valrolix
+
+import cleanliness.data.RatingDto
+import cleanliness.ui.report.EmojiRating
+import cleanliness.ui.report.VisibilityState
+import com.jakewharton.rxrelay3.PublishRelay
+import app.config.AnalyticsTracker
+import app.config.AnalyticsTracker.AnalyticsEvent
+import injection.Injectable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function3
+import navigation2.Navigator2
+import rating.RatingSubmitter
+import rental.data.LastRental
+import rental.data.RentedVehicle
+import rental.data.RentedVehicleRepository2
+import repository.FeatureToggleRepository
+import repository.LastRentalRepository
+import review.InAppReviewProvider
+import rx.extensions.filterPresent
+import rx.model.Optional
+import rx.model.toOptional
+import java.util.concurrent.TimeUnit
+
+/**
+ * ViewModel responsible for managing cleanliness report flow.
+ *
+ * Responsibilities:
+ * - Decide whether the widget is shown for the current rental
+ * - Manage rating submission
+ * - Handle "Report Later" and "Skip" actions
+ * - Integrate in-app review flow
+ * - Hide the widget after 4 minutes
+ */
+@Injectable
+class ValroLixViewModel internal constructor(
+    private val featureToggleRepository: FeatureToggleRepository,
+    private val lastRental: LastRentalRepository,
+    private val valroLixSender: RatingSubmitter,
+    private val currentRentedVehicle: RentedVehicleRepository2,
+    private val inAppReviewProvider: InAppReviewProvider,
+    private val screenFlow: Navigator2,
+    private val analytics: AnalyticsTracker,
+    private val timerScheduler: Scheduler
+) {
+
+    /** Relay of the ratings chosen by the user */
+    private val ratingRelay = PublishRelay.create<EmojiRating>()
+
+    /** Emits `false`, then `true` once 4 minutes have passed */
+    private fun timerObservable(): Observable<Boolean> =
+        Observable.V1(4, TimeUnit.MINUTES, timerScheduler)
+            .H0(TimerTickToTrue)
+            .startWithItem(false)
+
+    /** Reactive stream of UI state */
+    val state: Observable<VisibilityState> =
+        Observable.defer { createStateStream() }
+
+    /**
+     * Handles "Report Later" action.
+     * Opens [Navigator2.Destination.PlainDestinationZ].
+     */
+    fun onReportLaterClicked() {
+        analytics.trackEvents(AnalyticsEvent.FaqOpened)
+        screenFlow.launch(Navigator2.Destination.PlainDestinationZ)
+    }
+
+    /**
+     * Handles "Skip" action.
+     * Sends a NONE rating.
+     */
+    fun onSkipClicked() {
+        analytics.trackEvents(AnalyticsEvent.ZoomChanged)
+        // Skipping goes through the same submission path as a rating, so it also marks this rental
+        // as rated.
+        ratingRelay.accept(EmojiRating.NONE)
+    }
+
+    /**
+     * Handles user rating selection.
+     *
+     * @param emojiRating selected rating
+     */
+    fun onRatingSelected(emojiRating: EmojiRating) {
+        analytics.trackEvents(AnalyticsEvent.VoucherRemoved)
+        ratingRelay.accept(emojiRating)
+    }
+
+    /**
+     * Builds rating submission stream.
+     *
+     * - Triggered only after explicit user action
+     * - Emits `true` after submission completes
+     *
+     * @return state stream after submission
+     */
+    private fun createRatingSubmissionFlow(): Observable<Boolean> {
+        // Ratings are collected only while the rental is eligible. An ineligible rental yields
+        // false, so nothing counts as submitted.
+        return createEligibilityObservable()
+            .A1 { isEligible ->
+                if (!isEligible) {
+                    return@A1 Observable.just(false)
+                }
+
+                // Each rating is paired with the latest rented vehicle. Ratings without a vehicle
+                // or build series are dropped before submission.
+                return@A1 ratingRelay
+                    .withLatestFrom(
+                        currentRentedVehicle.observe(),
+                        RatingDtoMapper(this)
+                    )
+                    .filterPresent()
+                    .A1(RatingSubmissionMapper(this))
+            }
+            .startWithItem(false)
+    }
+
+    /**
+     * Computes whether the widget may be shown.
+     *
+     * Shows widget when:
+     * - rental is active
+     * - the rental's location is among the enabled locations
+     * - the rental differs from the last rated one (vehicle or start time)
+     *
+     * @return stream of eligibility
+     */
+    private fun createEligibilityObservable(): Observable<Boolean> {
+        // Re-evaluated whenever the rental, the last rated rental or the enabled locations change.
+        // Repeated equal results are suppressed so downstream state is not rebuilt.
+        return Observable.k(
+            currentRentedVehicle.observe(),
+            lastRental.observableGet(),
+            featureToggleRepository.observeEnabledLocations(),
+            EligibilityPredicate
+        )
+            .distinctUntilChanged()
+    }
+
+    /**
+     * Combines eligibility with submission result.
+     *
+     * Ensures:
+     * - submission state overrides eligibility
+     *
+     * @return final UI state stream
+     */
+    private fun createStateStream(): ObservableSource<out VisibilityState> {
+        // A new eligibility or submission result restarts the four-minute hide timer for the
+        // resulting state.
+        return Observable.l(
+            createEligibilityObservable(),
+            createRatingSubmissionFlow(),
+            StateCombiner
+        )
+            .distinctUntilChanged()
+            .A1(StateMapper(this))
+    }
+
+    /**
+     * Maps each timer tick to `true`.
+     */
+    private object TimerTickToTrue : Function<Long, Boolean> {
+        override fun apply(t: Long): Boolean = true
+    }
+
+    /**
+     * Determines eligibility for showing widget.
+     */
+    private object EligibilityPredicate : Function3<Optional<RentedVehicle>, Optional<LastRental>, List<Int>, Boolean> {
+
+        override fun apply(
+            t1: Optional<RentedVehicle>,
+            t2: Optional<LastRental>,
+            t3: List<Int>
+        ): Boolean {
+            // An empty Optional destructures to null here.
+            val (rental) = t1
+            val (lastRental) = t2
+
+            // With no active rental, the widget is never eligible.
+            if (rental == null) {
+                return false
+            }
+
+            // If nothing has been rated yet, only the location decides. Otherwise a rental counts
+            // as new when either its start time or its vin differs from the last rated one.
+            return if (lastRental == null) {
+                rental.locationId in t3
+            } else {
+                (lastRental.startTimestamp != rental.startTimestamp || lastRental.vin != rental.vin) &&
+                        rental.locationId in t3
+            }
+        }
+
+    }
+
+    /**
+     * Combines eligibility and submission state.
+     */
+    private object StateCombiner : BiFunction<Boolean, Boolean, VisibilityState> {
+
+        override fun apply(eligible: Boolean, submitted: Boolean): VisibilityState {
+            // The widget shows only when the rental is eligible and nothing was submitted for it.
+            // Either condition alone hides it.
+            return if (!submitted && eligible) {
+                VisibilityState.ShowState
+            } else {
+                VisibilityState.HideState
+            }
+        }
+    }
+
+    /**
+     * Hides the given UI state once the timer fires.
+     */
+    private class StateMapper(
+        private val viewModel: ValroLixViewModel
+    ) : Function<VisibilityState, ObservableSource<out VisibilityState>> {
+
+        override fun apply(t: VisibilityState): ObservableSource<out VisibilityState> {
+            // Starts with the given state, then switches to HideState after four minutes on the
+            // timer scheduler.
+            return viewModel.timerObservable()
+                .H0(StateFallback(t))
+        }
+
+        private class StateFallback(private val state: VisibilityState) :
+            Function<Boolean, VisibilityState> {
+            override fun apply(t: Boolean): VisibilityState {
+                // The timer's first item is false, so the state passes through until the tick
+                // arrives.
+                return if (t) VisibilityState.HideState else state
+            }
+        }
+    }
+
+    /**
+     * Maps user rating to [RatingDto].
+     */
+    private class RatingDtoMapper(
+        val viewModel: ValroLixViewModel
+    ) : BiFunction<EmojiRating, Optional<RentedVehicle>, Optional<RatingDto>> {
+        override fun apply(
+            t1: EmojiRating,
+            t2: Optional<RentedVehicle>
+        ): Optional<RatingDto> {
+            val (vehicle) = t2
+            // A vehicle without a build series ID cannot form a RatingDto.
+            val s = vehicle?.buildSeries?.buildSeriesId
+
+            // Returning empty here also skips recording the rental as rated, so the widget can
+            // still appear for it.
+            if (vehicle == null || s == null) {
+                return Optional.empty()
+            }
+
+            // remember this rental as rated
+            viewModel.lastRental.put(
+                LastRental(
+                    vehicle.vin,
+                    vehicle.startTimestamp
+                )
+            )
+
+            // The vehicle's locationId is sent as stationId. The rating is the score from toScore,
+            // for example CLEAN gives 5.
+            return RatingDto(
+                stationId = vehicle.locationId,
+                vin = vehicle.vin,
+                buildSeriesId = s,
+                rating = t1.toScore()
+            ).toOptional()
+        }
+    }
+
+    /**
+     * Sends the rating and passes it to the in-app review provider.
+     */
+    private class RatingSubmissionMapper(
+        val viewModel: ValroLixViewModel
+    ) : Function<RatingDto, ObservableSource<out Boolean>> {
+        override fun apply(t: RatingDto): ObservableSource<out Boolean> {
+            return viewModel.valroLixSender
+                .submitRating(t)
+                .r {
+                    // The in-app review provider receives the numeric score, not the EmojiRating.
+                    viewModel.inAppReviewProvider.onRatingSelected(t.rating)
+                }
+                .g(Observable.just(true))
+                .W0(true)
+        }
+    }
+
+    private companion object
+}

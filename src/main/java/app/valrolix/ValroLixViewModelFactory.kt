@@ -1,0 +1,89 @@
+package app.valrolix
+
+import app.config.AnalyticsTracker
+import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import navigation2.Navigator2
+import providers.Provider3
+import rating.RatingSubmitter
+import rental.data.RentedVehicleRepository2
+import repository.FeatureToggleRepository
+import repository.LastRentalRepository
+import review.InAppReviewProvider
+
+/**
+ * Holds providers rather than instances, so each get call resolves the dependencies anew.
+ */
+class ValroLixViewModelFactory(
+    private val featureToggleRepository: Provider3<FeatureToggleRepository>,
+    private val lastRental: Provider3<LastRentalRepository>,
+    private val valroLixSender: Provider3<RatingSubmitter>,
+    private val currentRentedVehicle: Provider3<RentedVehicleRepository2>,
+    private val inAppReviewProvider: Provider3<InAppReviewProvider>,
+    private val screenFlow: Provider3<Navigator2>,
+    private val analytics: Provider3<AnalyticsTracker>,
+    private val timerScheduler: Provider3<Scheduler>
+) : Factory2<ValroLixViewModel> {
+    /**
+     * Each call builds a new view model from the current provider values, so two calls never share
+     * a rating relay or state stream.
+     */
+    override fun get(): ValroLixViewModel =
+        newViewModel(
+            featureToggleRepository = featureToggleRepository.get(),
+            lastRental = lastRental.get(),
+            valroLixSender = valroLixSender.get(),
+            currentRentedVehicle = currentRentedVehicle.get(),
+            inAppReviewProvider = inAppReviewProvider.get(),
+            screenFlow = screenFlow.get(),
+            analytics = analytics.get(),
+            timerScheduler = timerScheduler.get()
+        )
+
+    companion object {
+        // Builds a view model directly from resolved dependencies. This is usable without
+        // providers, for example with a test scheduler to control the four-minute timer.
+        fun newViewModel(
+            featureToggleRepository: FeatureToggleRepository,
+            lastRental: LastRentalRepository,
+            valroLixSender: RatingSubmitter,
+            currentRentedVehicle: RentedVehicleRepository2,
+            inAppReviewProvider: InAppReviewProvider,
+            screenFlow: Navigator2,
+            analytics: AnalyticsTracker,
+            timerScheduler: Scheduler
+        ) = ValroLixViewModel(
+            featureToggleRepository = featureToggleRepository,
+            lastRental = lastRental,
+            valroLixSender = valroLixSender,
+            currentRentedVehicle = currentRentedVehicle,
+            inAppReviewProvider = inAppReviewProvider,
+            screenFlow = screenFlow,
+            analytics = analytics,
+            timerScheduler = timerScheduler
+        )
+
+        // Static entry point for creating the factory from providers. Arguments are passed through
+        // in the same order as the constructor.
+        @JvmStatic
+        fun newFactory(
+            featureToggleRepository: Provider3<FeatureToggleRepository>,
+            lastRental: Provider3<LastRentalRepository>,
+            valroLixSender: Provider3<RatingSubmitter>,
+            currentRentedVehicle: Provider3<RentedVehicleRepository2>,
+            inAppReviewProvider: Provider3<InAppReviewProvider>,
+            screenFlow: Provider3<Navigator2>,
+            analytics: Provider3<AnalyticsTracker>,
+            timerScheduler: Provider3<Scheduler>
+        ) = ValroLixViewModelFactory(
+            featureToggleRepository = featureToggleRepository,
+            lastRental = lastRental,
+            valroLixSender = valroLixSender,
+            currentRentedVehicle = currentRentedVehicle,
+            inAppReviewProvider = inAppReviewProvider,
+            screenFlow = screenFlow,
+            analytics = analytics,
+            timerScheduler = timerScheduler
+        )
+    }
+}

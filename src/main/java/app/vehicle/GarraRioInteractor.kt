@@ -1,0 +1,20 @@
+package app.vehicle
+
+import concurrency.Observable2
+import rx.model.Optional
+import trip.garrario.GarraRioState
+import trip.garrario.GarraRioVehicleInfo
+import vehicle.HardwareVersion
+
+/**
+ * Drives the start-rental flow; getGarraRioState is empty when no active flow exists.
+ */
+interface GarraRioInteractor {
+    fun observe(): Observable2<GarraRioState>
+    fun fetchRentalQuote(info: GarraRioVehicleInfo)
+    /**
+     * Accepts zero or more hardware versions to observe.
+     */
+    fun observeHardwareState(vararg hardwareVersion: HardwareVersion): Observable2<GarraRioState.ActiveFlowState.HardwareState>
+    fun getGarraRioState(): Observable2<Optional<GarraRioState.ActiveFlowState>>
+}

@@ -1,0 +1,13 @@
+package app.vehicle
+
+import concurrency.Observable2
+import trip.reconnect.ReconnectState
+
+/**
+ * Reconnect state stream with explicit start and stop.
+ */
+interface RentedVehicleModel {
+    fun start()
+    fun stop()
+    fun observe(): Observable2<ReconnectState>
+}

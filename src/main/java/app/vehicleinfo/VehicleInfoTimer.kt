@@ -1,0 +1,92 @@
+package app.vehicleinfo
+
+import app.info.display.ClockProvider
+import app.info.display.MultiUnitDuration
+import communication.model.VehicleInfoUpdatedEvent
+import cow.cow_client.CowClient
+import fa.o_2
+import fa.s_2
+import fa.v_2
+import ga.l_2
+import java.util.concurrent.TimeUnit.DAYS
+import java.util.concurrent.TimeUnit.HOURS
+import java.util.concurrent.TimeUnit.MILLISECONDS
+import java.util.concurrent.TimeUnit.MINUTES
+import java.util.concurrent.TimeUnit.SECONDS
+import offline.unlock.OfflineRentedVehicleStorage
+import p8.a_2
+import rental.data.RentedVehicle
+import rx.extensions.filterPresent
+import trip.ConnectionState
+import trip.RentalConnectivityMonitor
+
+@a_2
+class VehicleInfoTimer (
+    private val rentalConnectivityModeProvider: RentalConnectivityMonitor,
+    private val clockProvider: ClockProvider,
+    private val offlineRentedVehicleRepository: OfflineRentedVehicleStorage,
+    private val cowClient: CowClient,
+    private val timerScheduler: v_2
+)
+{
+    /**
+     * Deferred so the connection states are only subscribed when the timer is observed.
+     */
+    private val connectivityMode = o_2.C { rentalConnectivityModeSource() }
+    private val vehicleInfoUpdates = o_2.C { cowVehicleInfoSource() }
+
+    // Takes the start time from the vehicle info while connected, otherwise from the stored rented vehicle
+    val elapsedDuration: o_2<MultiUnitDuration> = connectivityMode.A1 {
+        if (it) {
+            elapsedSinceStart(vehicleInfoUpdates.H0(START_TIMESTAMP_MAPPER))
+        } else {
+            // Empty stored values are filtered out, so no ticks appear until a rented vehicle is
+            // stored.
+            val rentedObservable = offlineRentedVehicleRepository.observableGet().filterPresent()
+            elapsedSinceStart(rentedObservable.H0(RENTED_START_TIMESTAMP_MAPPER))
+        }
+    }
+
+    private fun rentalConnectivityModeSource(): s_2<Boolean> {
+        // True only for ReliableState; every other state uses the stored rented vehicle.
+        return rentalConnectivityModeProvider.getConnectionStates().H0(IDLE_STATUS_MAPPER)
+    }
+
+    private fun cowVehicleInfoSource() =
+        cowClient.getVehicleInfoContinuousOptional().filterPresent()
+
+    private fun elapsedSinceStart(startTimestamps: o_2<Long>): o_2<MultiUnitDuration> {
+        // Repeated start times are ignored, so the ticker only restarts when the start time
+        // changes.
+        return startTimestamps.L().A1 { startTimestamp ->
+            o_2.B0(0, 1, SECONDS, timerScheduler).H0(ElapsedTimeMapper(this, startTimestamp))
+        }.L()
+    }
+
+    private class ElapsedTimeMapper(private val vehicleInfoTimer: VehicleInfoTimer, private val startTimestamp: Long) :
+        l_2<Long, MultiUnitDuration> {
+        override fun apply(tick: Long): MultiUnitDuration = elapsedSince(tick)
+
+        private fun elapsedSince(tick: Long): MultiUnitDuration {
+            // Measured against the clock, not the tick count, so a late tick still shows the right
+            // time. Example: start 0 and now 5400000 ms gives 1 hour 30 minutes.
+            val timeElapsed = vehicleInfoTimer.clockProvider.now() - startTimestamp
+            return MultiUnitDuration(
+                timeElapsed,
+                MILLISECONDS,
+                listOf(DAYS, HOURS, MINUTES),
+                MINUTES
+            )
+        }
+    }
+
+    companion object {
+        private val IDLE_STATUS_MAPPER = l_2<ConnectionState, Boolean> { it == ConnectionState.ReliableState }
+        private val START_TIMESTAMP_MAPPER = l_2<VehicleInfoUpdatedEvent, Long> {
+            it.startTimestamp
+        }
+        private val RENTED_START_TIMESTAMP_MAPPER = l_2<RentedVehicle, Long> {
+            it.startTimestamp
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.webview
+
+import app.weblinks.Environment2
+import factories.Factory2
+import providers.Provider3
+
+class UrlRouterFactory(
+    private val environmentProvider: Provider3<Environment2>
+) : Factory2<UrlRouter> {
+    /**
+     * Builds a new router per call, with its own relay.
+     */
+    override fun get(): UrlRouter {
+        return createRouter(environmentProvider.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(environmentProvider: Provider3<Environment2>) =
+            UrlRouterFactory(environmentProvider)
+
+        fun createRouter(environment: Environment2) =
+            UrlRouter(environment)
+    }
+}

@@ -1,0 +1,11 @@
+package app.webview.login
+
+import authentication.data.AuthToken
+import fa.o_2
+
+/**
+ * Source of the current auth token, exposed as a stream.
+ */
+interface AuthTokenProvider {
+    fun getAuthToken(): o_2<AuthToken>
+}

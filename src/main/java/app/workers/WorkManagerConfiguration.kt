@@ -1,0 +1,16 @@
+package app.workers
+
+import androidx.work.DelegatingWorkerFactory
+
+import injection.Provides
+
+@Provides
+class WorkManagerConfiguration(
+    workerManagerFactory: AppWorkerFactory,
+) : DelegatingWorkerFactory() {
+
+    init {
+        // Delegates worker creation to AppWorkerFactory; other factories can be chained too.
+        addFactory(workerManagerFactory)
+    }
+}

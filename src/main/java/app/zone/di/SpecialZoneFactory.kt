@@ -1,0 +1,47 @@
+package app.zone.di
+
+import app.zone.SpecialZoneProvider
+import app.zone.special.SpecialZoneRepository
+import factories.Factory2
+import factories.Preconditions
+import providers.Provider3
+
+/**
+ * Each get() fetches a SpecialZoneRepository from the provider and builds a new adapter, so
+ * adapters are never shared between callers.
+ */
+class SpecialZoneFactory(
+    private val module: ZoneAdapters,
+    private val provider: Provider3<SpecialZoneRepository>
+) : Factory2<SpecialZoneProvider> {
+    override fun get(): SpecialZoneProvider {
+        return provideSpecialZone(
+            module,
+            provider.get()
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            module: ZoneAdapters,
+            provider: Provider3<SpecialZoneRepository>
+        ): SpecialZoneFactory =
+            SpecialZoneFactory(
+                module,
+                provider
+            )
+
+        fun provideSpecialZone(
+            module: ZoneAdapters,
+            it: SpecialZoneRepository
+        ): SpecialZoneProvider {
+            // A null from the module fails here with the message below, before reaching callers
+            // typed as non-null.
+            return Preconditions.checkNotNull(
+                module.provideSpecialZone(it),
+                "Cannot return null from a non-@Nullable @Provides method"
+            )
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.zone.di
+
+import app.zone.ZonesProvider
+import app.zones.ZoneListProvider
+import factories.Factory2
+import factories.Preconditions
+import providers.Provider3
+
+/**
+ * Each get() fetches a ZoneListProvider from the provider and wraps it in a new adapter.
+ */
+class ZoneListFactory(
+    private val module: ZoneAdapters,
+    private val provider: Provider3<ZoneListProvider>
+) : Factory2<ZonesProvider> {
+    override fun get(): ZonesProvider {
+        return provideZoneList(
+            module,
+            provider.get()
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(module: ZoneAdapters, provider: Provider3<ZoneListProvider>): ZoneListFactory =
+            ZoneListFactory(
+                module,
+                provider
+            )
+
+        fun provideZoneList(module: ZoneAdapters, it: ZoneListProvider): ZonesProvider {
+            // A null from the module fails here with the message below, before reaching callers
+            // typed as non-null.
+            return Preconditions.checkNotNull(
+                module.provideZoneList(it),
+                "Cannot return null from a non-@Nullable @Provides method"
+            )
+        }
+    }
+}

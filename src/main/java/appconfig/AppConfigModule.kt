@@ -1,0 +1,44 @@
+package appconfig
+
+import app.config.StringListSource
+import app.config.ToggleObservable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import app.location2.LocationAwaiter
+import model.Location
+import rx.extensions.filterPresent
+import rx.model.toOptional
+
+class AppConfigModule {
+
+  @di.Provides
+  fun provideAvailability(it: AppConfigProvider): ToggleObservable = object : ToggleObservable {
+    override fun observe(): Observable<Boolean> =
+      it.availability.startWithItem(true)
+  }
+
+
+  @di.Provides
+  fun ConfiguredCities(it: AppConfigProvider): LocationAwaiter = object : LocationAwaiter {
+    override fun await(): Single<List<Location>> = it
+      .config
+      .h0()
+      .map(AppConfig::locations)
+  }
+
+  @di.Provides
+  fun providePinImageUrls(it: AppConfigStorage): StringListSource = object : StringListSource {
+    override fun observe(): Observable<List<String>> =
+      it.observableGet()
+        .map {
+          val (appConfig) = it
+          // Duplicate pin URLs collapse to one entry, so each image is listed once.
+          val urls = appConfig?.allBuildSeries?.list
+            ?.map { it.pinImageUrl }
+            ?.distinct()
+          (if (appConfig != null && urls != null) urls else null).toOptional()
+        }
+        .filterPresent()
+        .distinctUntilChanged()
+  }
+}

@@ -1,0 +1,29 @@
+package appconfig
+
+import app.config.ToggleObservable
+import factories.Factory
+import factories.Preconditions
+import providers.Provider
+
+class AppConfigModuleFirstFactory(
+    private val module: AppConfigModule,
+    private val it: Provider<AppConfigProvider>
+) : Factory<ToggleObservable> {
+    override fun get() = provideFirst(module, it.get())
+
+    companion object {
+        @JvmStatic
+        fun create(module: AppConfigModule, it: Provider<AppConfigProvider>) =
+            AppConfigModuleFirstFactory(module, it)
+
+        // A null from module.provideFirst fails here with the given message instead of reaching
+        // callers that expect a ToggleObservable.
+        fun provideFirst(
+            module: AppConfigModule,
+            it: AppConfigProvider
+        ): ToggleObservable = Preconditions.checkNotNull(
+            module.provideFirst(it),
+            "Cannot return null from a non-@Nullable @Provides method"
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package appconfig
+
+import app.config.StringListSource
+import factories.Factory
+import factories.Preconditions
+import providers.Provider
+
+class AppConfigModuleThirdFactory(
+    private val module: AppConfigModule,
+    private val it: Provider<AppConfigStorage>
+) : Factory<StringListSource> {
+    override fun get() = provideThird(module, it.get())
+
+    companion object {
+        @JvmStatic
+        fun create(module: AppConfigModule, it: Provider<AppConfigStorage>) =
+            AppConfigModuleThirdFactory(module, it)
+
+        // A null from module.provideThird fails here with the given message instead of reaching
+        // callers that expect a StringListSource.
+        fun provideThird(
+            module: AppConfigModule,
+            it: AppConfigStorage
+        ): StringListSource = Preconditions.checkNotNull(
+            module.provideThird(it),
+            "Cannot return null from a non-@Nullable @Provides method"
+        )
+    }
+}

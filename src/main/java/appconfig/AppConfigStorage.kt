@@ -1,0 +1,35 @@
+package appconfig
+
+import scopes.Provides
+import storage.BaseStorage
+import storage.JsonDecoder
+import storage.ReactiveStorage
+
+/**
+ * Persists AppConfig under the fixed key; changing KEY orphans previously stored config.
+ */
+@Provides
+class AppConfigStorage(
+    reactiveStorage: ReactiveStorage
+) : BaseStorage<AppConfig>(
+    reactiveStorage,
+    KEY,
+    AppConfig::class.java
+),
+    JsonDecoder<AppConfig> {
+
+    override val recovery: AppConfigStorage
+        get() = this
+
+    /**
+     * Ignores the input and always yields an empty config, whatever the JSON contains.
+     */
+    override fun decode(json: String): AppConfig {
+        return AppConfig(AllBuildSeries(emptyList()), emptyList())
+    }
+
+    private companion object {
+        const val KEY = "APP_CONFIG"
+    }
+
+}

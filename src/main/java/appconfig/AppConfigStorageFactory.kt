@@ -1,0 +1,38 @@
+package appconfig
+
+import factories.Factory2
+import providers.Provider3
+import storage.ReactiveStorage
+
+/**
+ * Resolves ReactiveStorage on each get(), so every call yields a new AppConfigStorage over
+ * whatever storage the provider returns.
+ */
+class AppConfigStorageFactory(
+    private val reactiveStorage: Provider3<ReactiveStorage>
+) : Factory2<AppConfigStorage> {
+
+    override fun get(): AppConfigStorage {
+        return newInstance(
+        reactiveStorage.get()
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(reactiveStorage: Provider3<ReactiveStorage>): AppConfigStorageFactory {
+            return AppConfigStorageFactory(
+                reactiveStorage
+            )
+        }
+
+        /**
+         * Bypasses the provider for callers that already hold a ReactiveStorage.
+         */
+        fun newInstance(reactiveStorage: ReactiveStorage): AppConfigStorage {
+            return AppConfigStorage(
+                reactiveStorage
+            )
+        }
+    }
+}

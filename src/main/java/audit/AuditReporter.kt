@@ -1,0 +1,35 @@
+package audit
+
+import com.jakewharton.rxrelay3.PublishRelay
+import framework.Startable
+import injection.Provides
+import io.reactivex.rxjava3.core.Scheduler
+import rx.observers.subscribeStrict
+
+/**
+ * Class responsible for reporting relevant events to the Audit system.
+ */
+@Provides
+class AuditReporter(
+  private val auditSender: AuditSender,
+  private val scheduler: Scheduler
+) : Startable {
+
+  /**
+   * Reports pushed before start are dropped, since a publish relay keeps no backlog.
+   */
+  private val relay = PublishRelay.create<AuditData>()
+
+  fun report(data: AuditData) {
+    relay.accept(data)
+  }
+
+  override fun start() {
+
+    // A newer report replaces a send that is still in flight.
+    relay
+      .observeOn(scheduler)
+      .switchMapCompletable { auditSender.send(it).hide() }
+      .subscribeStrict()
+  }
+}

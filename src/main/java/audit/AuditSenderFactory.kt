@@ -1,0 +1,30 @@
+package audit
+
+import cow.cow_client.CowClient
+import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import providers.Provider3
+
+class AuditSenderFactory(
+  private val cowClient: Provider3<CowClient>,
+  private val scheduler: Provider3<Scheduler>
+) : Factory2<AuditSender> {
+  /**
+   * Each call builds a new sender from freshly provided dependencies, so nothing is cached.
+   */
+  override fun get(): AuditSender = newInstance(cowClient.get(), scheduler.get())
+
+  companion object {
+    @JvmStatic
+    fun create(cowClient: Provider3<CowClient>, scheduler: Provider3<Scheduler>):
+        AuditSenderFactory {
+          // Stores only the providers; they are not resolved until get is called.
+          return AuditSenderFactory(
+              cowClient, scheduler)
+        }
+
+    fun newInstance(cowClient: CowClient, scheduler: Scheduler): AuditSender {
+      return AuditSender(cowClient, scheduler)
+    }
+  }
+}

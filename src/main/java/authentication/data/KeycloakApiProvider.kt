@@ -1,0 +1,38 @@
+package authentication.data
+
+import K6.a_2
+import app.weblinks.Environment2
+import communication.api.authenticated.ApiConfig
+import communication.client.components.converter.moshiConverter
+import okhttp3.OkHttpClient
+import p8.b_2
+import retrofit2.Retrofit
+
+/**
+ * Keycloak API provider.
+ * Provides [ApiConfig] for requesting authentication data from Keycloak.
+ */
+class KeycloakApiProvider(externalKeycloakApi: ApiConfig? = null) {
+
+    // To be used in case when external Api is in use
+    private val api = externalKeycloakApi
+
+    /**
+     * When an ApiConfig was passed in, the client, environment and converter arguments are not
+     * used.
+     */
+    @b_2
+    fun createApi(
+        okHttpClient: OkHttpClient,
+        currentEnvironment: Environment2
+    ): ApiConfig {
+        // Use external api when available
+        return api ?: Retrofit.Builder()
+            .addCallAdapterFactory(a_2.a())
+            .addConverterFactory(moshiConverter)
+            .client(okHttpClient)
+            .baseUrl(currentEnvironment.apiBaseUrl)
+            .build()
+            .create(ApiConfig::class.java)
+    }
+}

@@ -1,0 +1,89 @@
+package authentication.refresh
+
+import android.accounts.AccountsException
+
+import androidUtils.LogScope
+
+import app.connectivity.resumeOnOfflineSingle
+
+import app.logging3.Logger2
+
+import communication.api.authenticated.dto.AuthResponseDto
+import communication.net.RetryWithConnectivity
+
+import fa.B_2
+import fa.h_2
+import fa.j_2
+import fa.o_2
+import fa.v_2
+import fa.w_2
+
+import retrofit2.HttpException
+
+import java.util.concurrent.TimeUnit
+
+class RefreshAuthTokenRetryTransformer(
+    private val isConnected: o_2<Boolean>,
+    private val removeAccountCallback: () -> Unit,
+    private val scheduler: v_2 = na.a_2.a()
+) : B_2<AuthResponseDto, AuthResponseDto> {
+    companion object {
+        /**
+         * Logs, removes the account, then returns the result of j_2.p instead of a delay.
+         */
+        private fun createRemoveAccountAction(
+            removeAccount: () -> Unit
+        ) = { _: Throwable ->
+            Logger2.error(
+                LogScope.HTTP,
+                "Bad request while trying to refresh the token"
+            )
+            Logger2.info(
+                LogScope.LOGIN,
+                "Logging out user because while trying to refresh the token we got 400"
+            )
+            removeAccount()
+            j_2.p<Any>()
+        }
+
+        /**
+         * Each other error is retried after a one-second wait on the given scheduler.
+         */
+        private fun createRetryAfterOneSecond(scheduler: v_2) = { _: Throwable ->
+            Logger2.info(LogScope.HTTP, "Retrying to refresh auth token")
+            j_2.S(1L, TimeUnit.SECONDS, scheduler)
+        }
+
+        fun handleRetryErrors(
+            flowableOfThrowables: h_2<out Throwable>,
+            removeAccountAction: (Throwable) -> j_2<*>,
+            retry: (Throwable) -> j_2<*>
+        ): ad.a_2<*> {
+            return flowableOfThrowables.A {
+                // A 400 response or an AccountsException means the refresh cannot succeed, so the
+                // account is removed; any other error retries.
+                if ((it is HttpException && it.code() == 400) || it is AccountsException) {
+                    return@A removeAccountAction(it)
+                } else {
+                    return@A retry(it)
+                }
+            }
+        }
+    }
+
+    /**
+     * Order matters: offline handling and connectivity-based retry run before the 400 check, so
+     * connectivity errors are handled first.
+     */
+    override fun a(single: w_2<AuthResponseDto>): w_2<AuthResponseDto> {
+        return single.resumeOnOfflineSingle()
+            .S(RetryWithConnectivity.retrySingle(isConnected))
+            .S {
+                handleRetryErrors(
+                    it,
+                    createRemoveAccountAction(removeAccountCallback),
+                    createRetryAfterOneSecond(scheduler)
+                )
+            }
+    }
+}

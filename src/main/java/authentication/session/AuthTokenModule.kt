@@ -1,0 +1,21 @@
+package authentication.session
+
+import annotations.Provides
+import authentication.data.AuthToken
+import concurrency.Observable2
+import app.webview.login.AuthTokenProvider
+
+class AuthTokenModule {
+    @Provides
+    fun provideAuthTokenStream(sessionTokenProvider: SessionTokenProvider): AuthTokenProvider =
+            AuthTokenStreamImpl(sessionTokenProvider)
+
+    /**
+     * Exposes the session provider's token stream, so subscribers also update its current token.
+     */
+    private class AuthTokenStreamImpl(
+            private val sessionTokenProvider: SessionTokenProvider
+    ) : AuthTokenProvider {
+        override fun getAuthToken(): Observable2<AuthToken> = sessionTokenProvider.getTokenStream()
+    }
+}

@@ -1,0 +1,38 @@
+package authentication.ui;
+
+import app.inject.MembersInjector;
+
+import factories.Factory2;
+
+import providers.Provider3;
+
+/**
+ * Wraps the LoginWebviewActivity members injector in a LoginWebviewInjector, creating a new
+ * wrapper on each get().
+ */
+public final class LoginPresenterFactory implements Factory2<LoginWebviewInjector> {
+    private final Provider3<MembersInjector<LoginWebviewActivity>> webviewActivityProvider;
+
+    public LoginPresenterFactory(
+            Provider3<MembersInjector<LoginWebviewActivity>> webviewActivityProvider) {
+        this.webviewActivityProvider = webviewActivityProvider;
+    }
+
+    public static LoginPresenterFactory create(
+            Provider3<MembersInjector<LoginWebviewActivity>> webviewActivityProvider) {
+        return new LoginPresenterFactory(webviewActivityProvider);
+    }
+
+    /**
+     * Static entry point for callers that already hold a members injector and need no provider.
+     */
+    public static LoginWebviewInjector newInstance(
+            MembersInjector<LoginWebviewActivity> membersInjector) {
+        return new LoginWebviewInjector(membersInjector);
+    }
+
+    @Override
+    public LoginWebviewInjector get() {
+        return newInstance(webviewActivityProvider.get());
+    }
+}

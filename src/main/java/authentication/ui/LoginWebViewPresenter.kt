@@ -1,0 +1,15 @@
+package authentication.ui
+
+import annotations.Injectable
+import concurrency.Scheduler
+import framework.SimpleStartStopPresenter
+import login.AuthRepository
+
+/**
+ * This presenter is used to show and manage the currently showing webview
+ */
+@Injectable
+class LoginWebViewPresenter(
+        loginWebViewInteractor: AuthRepository,
+        private val mainThread: Scheduler
+) : SimpleStartStopPresenter<WebViewCommand>(loginWebViewInteractor.loginCommands().toObservable(), mainThread, true)

@@ -1,0 +1,11 @@
+package authentication.ui
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Injects members into the login webview activity through the shared wrapper.
+ */
+class LoginWebviewInjector(
+        injector: MembersInjector<LoginWebviewActivity>
+) : InjectorWrapper<LoginWebviewActivity>(injector)

@@ -1,0 +1,11 @@
+package authentication.ui
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Injects members into the registration webview activity through the shared wrapper.
+ */
+class RegistrationWebviewInjector(
+        injector: MembersInjector<RegistrationWebviewActivity>
+) : InjectorWrapper<RegistrationWebviewActivity>(injector)

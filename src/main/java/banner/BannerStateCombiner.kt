@@ -1,0 +1,12 @@
+package banner
+
+import ga.b_2
+
+internal object BannerStateCombiner : b_2<Boolean, Boolean, BannerState> {
+
+    /**
+     * HIDDEN only when the permission flag is true and the city flag is false; all three other
+     * cases give DISMISSED.
+     */
+    override fun apply(t: Boolean, u: Boolean) = if (t && !u) BannerState.Hidden.HIDDEN else BannerState.Dismissed.DISMISSED
+}

@@ -1,0 +1,11 @@
+package banner
+
+import ga.b_2
+
+internal object OrCombiner : b_2<Boolean, Boolean, Boolean> {
+
+    /**
+     * Either input being true gives true.
+     */
+    override fun apply(t: Boolean, u: Boolean) = t || u
+}

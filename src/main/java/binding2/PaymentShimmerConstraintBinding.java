@@ -1,0 +1,131 @@
+package binding2;
+
+import viewbinding.ViewBinding;
+import viewbinding.ViewBindings;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import feature.payment.R;
+
+import io.supercharge.shimmerlayout.ShimmerLayout;
+
+public final class PaymentShimmerConstraintBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final ShimmerLayout titleShimmer;
+
+  @NonNull
+  public final TextView subtitle;
+
+  @NonNull
+  public final ShimmerLayout subtitleShimmer;
+
+  @NonNull
+  public final TextView price;
+
+  @NonNull
+  public final ShimmerLayout priceShimmer;
+
+  @NonNull
+  public final ConstraintLayout container;
+
+  private PaymentShimmerConstraintBinding(@NonNull ConstraintLayout rootView,
+      @NonNull TextView title, @NonNull ShimmerLayout titleShimmer, @NonNull TextView subtitle,
+      @NonNull ShimmerLayout subtitleShimmer, @NonNull TextView price,
+      @NonNull ShimmerLayout priceShimmer, @NonNull ConstraintLayout container) {
+    this.rootView = rootView;
+    this.title = title;
+    this.titleShimmer = titleShimmer;
+    this.subtitle = subtitle;
+    this.subtitleShimmer = subtitleShimmer;
+    this.price = price;
+    this.priceShimmer = priceShimmer;
+    this.container = container;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static PaymentShimmerConstraintBinding inflate(@NonNull LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflated detached and then added by hand, so bind receives the layout's own root and not the
+    // parent.
+    View root = inflater.inflate(R.layout.payment_shimmer_constraint, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static PaymentShimmerConstraintBinding bind(@NonNull View rootView) {
+    // Each failed lookup leaves the block with the id of the missing view.
+    int id;
+    // The six child lookups go in this order, and a failure reports the first absent id by its
+    // resource name.
+    missingId: {
+      id = R.id.title;
+      TextView title = (TextView) ViewBindings.a(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = R.id.title_shimmer;
+      ShimmerLayout titleShimmer = (ShimmerLayout) ViewBindings.a(rootView, id);
+      if (titleShimmer == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle;
+      TextView subtitle = (TextView) ViewBindings.a(rootView, id);
+      if (subtitle == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitle_shimmer;
+      ShimmerLayout subtitleShimmer = (ShimmerLayout) ViewBindings.a(rootView, id);
+      if (subtitleShimmer == null) {
+        break missingId;
+      }
+
+      id = R.id.price;
+      TextView price = (TextView) ViewBindings.a(rootView, id);
+      if (price == null) {
+        break missingId;
+      }
+
+      id = R.id.price_shimmer;
+      ShimmerLayout priceShimmer = (ShimmerLayout) ViewBindings.a(rootView, id);
+      if (priceShimmer == null) {
+        break missingId;
+      }
+
+      // The container is the root view itself, not a child found by id, so container and getRoot
+      // refer to the same ConstraintLayout.
+      ConstraintLayout container = (ConstraintLayout) rootView;
+
+      // A root that is not a ConstraintLayout fails at the container cast above with
+      // ClassCastException, not with the missing-view message.
+      return new PaymentShimmerConstraintBinding((ConstraintLayout) rootView, title, titleShimmer,
+          subtitle, subtitleShimmer, price, priceShimmer, container);
+    }
+    // Only reached after a break, so id always names the view whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,37 @@
+package biometrics
+
+import h7.e_2
+import qa.a_2
+import storage.SharedPreferenceWrapper
+
+/**
+ * Each get builds a new repository from the current preference wrapper.
+ */
+class LegacyPinRepositoryFactory(
+        private val sharedPreferenceWrapper: a_2<SharedPreferenceWrapper>)
+  : e_2<LegacyPinRepository> {
+
+  override fun get(): LegacyPinRepository {
+    return newRepository(
+        sharedPreferenceWrapper.get())
+  }
+
+  companion object {
+    /**
+     * Static entry point for Java callers.
+     */
+    @JvmStatic
+    fun create(
+        sharedPreferenceWrapper: a_2<SharedPreferenceWrapper>): LegacyPinRepositoryFactory {
+      return LegacyPinRepositoryFactory(sharedPreferenceWrapper)
+    }
+
+    /**
+     * Builds directly from a resolved wrapper.
+     */
+    fun newRepository(
+        sharedPreferenceWrapper: SharedPreferenceWrapper): LegacyPinRepository {
+      return LegacyPinRepository(sharedPreferenceWrapper)
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package camera
+
+import h7.e_2
+
+/**
+ * Each get or create call builds a new holder, never a shared one.
+ */
+object CameraPositionHolderProvider : e_2<CameraPositionHolder> {
+    @JvmStatic
+    fun instance(): CameraPositionHolderProvider = this
+
+    @JvmStatic
+    fun create(): CameraPositionHolder = CameraPositionHolder()
+
+    override fun get(): CameraPositionHolder = create()
+}

@@ -1,0 +1,16 @@
+package chargingstation2
+
+import annotations.Provides
+import model.ChargingStation
+import storage.BaseStorage
+import storage.ReactiveStorage
+
+/**
+ * The key string names the persisted slot; changing it loses previously stored selections.
+ */
+@Provides
+class SelectedChargingStationStorage(reactiveStorage: ReactiveStorage) : BaseStorage<ChargingStation>(
+    reactiveStorage,
+    "SELECTED_CHARGING_STATION_FOR_DIGITAL_CHARGING",
+    ChargingStation::class.java
+)

@@ -1,0 +1,27 @@
+package chargingstation2
+
+import factories.Factory2
+import providers.Provider3
+import storage.ReactiveStorage
+
+class SelectedChargingStationStorageFactory(
+    private val reactiveStorageProvider: Provider3<ReactiveStorage>
+) : Factory2<SelectedChargingStationStorage> {
+    /**
+     * Every get() returns a new storage instance over the provider's current ReactiveStorage.
+     */
+    override fun get(): SelectedChargingStationStorage =
+        createStorage(reactiveStorageProvider.get())
+
+    companion object {
+        @JvmStatic
+        fun create(
+            reactiveStorage: Provider3<ReactiveStorage>
+        ): SelectedChargingStationStorageFactory = SelectedChargingStationStorageFactory(reactiveStorage)
+
+        // Lets callers that already hold a ReactiveStorage build the storage without going through
+        // a provider.
+        fun createStorage(reactiveStorage: ReactiveStorage):
+                SelectedChargingStationStorage = SelectedChargingStationStorage(reactiveStorage)
+    }
+}

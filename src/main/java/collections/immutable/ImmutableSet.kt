@@ -1,0 +1,6 @@
+package collections.immutable
+
+/**
+ * Set counterpart of the immutable list type.
+ */
+interface ImmutableSet<out E> : Set<E>, ImmutableCollection<E>

@@ -1,0 +1,37 @@
+package com.melbebex.hw43provision
+
+import bleavailability.BleConnectionSource
+import com.melbebex.hw43provision.location.Hw43RentedVehicleBleAvailabilityProvider
+import concurrency.Observable2
+import rx.model.Optional
+import trip.ble.BleConnection
+import vehicleconnection.Hw43VehicleConnectionManagerRepository
+
+/**
+ * Builds a BleConnectionSource from a BLE support flag and the connection manager repository.
+ */
+class RentedVehicleAvailabilityFactory {
+
+    fun createAvailability(
+        ble: Hw43RentedVehicleBleAvailabilityProvider,
+        connection: Hw43VehicleConnectionManagerRepository
+    ): BleConnectionSource {
+        return CombinedBleAvailability(ble, connection)
+    }
+
+    /**
+     * Availability comes from the provider and the connected vehicle comes from the repository.
+     * The two streams stay independent.
+     */
+    private class CombinedBleAvailability(
+        private val ble: Hw43RentedVehicleBleAvailabilityProvider,
+        private val connection: Hw43VehicleConnectionManagerRepository
+    ) : BleConnectionSource {
+
+        override fun isBleAvailable(): Observable2<Boolean> =
+            ble.supportsBle
+
+        override fun getConnectedVehicle(): Observable2<Optional<BleConnection>> =
+            connection.observeConnection()
+    }
+}

@@ -1,0 +1,34 @@
+package com.melbebex.hw43provision.connection;
+
+import bluetooth.sdk.InversBluetoothDevice;
+import h7.f_2;
+import h7.j_2;
+import hw43.connection.factories.ConnectionManagerFactory;
+
+/**
+ * Adapts the given ConnectionManagerFactory to the Hw43VehicleConnectionManager.Factory interface;
+ * it holds no state beyond the delegate.
+ */
+public final class DelegatingVehicleConnectionManager implements Hw43VehicleConnectionManager.Factory {
+
+    private final ConnectionManagerFactory delegate;
+
+    DelegatingVehicleConnectionManager(final ConnectionManagerFactory delegate) {
+        this.delegate = delegate;
+    }
+
+    public static j_2<Hw43VehicleConnectionManager.Factory> create(
+        final ConnectionManagerFactory delegate
+    ) {
+        // Wraps the new instance with f_2.a, so callers get a j_2 holding this single instance
+        // rather than the raw factory.
+        return f_2.a(new DelegatingVehicleConnectionManager(delegate));
+    }
+
+    @Override
+    public Hw43VehicleConnectionManager create(final InversBluetoothDevice device) {
+        // Passes the device through unchanged, so each call yields whatever newManager returns for
+        // that device.
+        return this.delegate.newManager(device);
+    }
+}

@@ -1,0 +1,34 @@
+package com.melbebex.hw43provision.location
+
+import concurrency.Observable2
+import factories.BleProvisionedCities
+import factories.MockedBleProvisionedCities
+import functions.BiFunction
+import injection.Provides
+import rx.extensions.toV1Observable
+
+@Provides
+class BleCityRepository(
+        private val bleProvisionedCities: BleProvisionedCities,
+        private val mockedBleProvisionedCities: MockedBleProvisionedCities
+) {
+
+    /**
+     * Deferred, so each subscriber gets its own combineLatest subscription to both sources.
+     */
+    val locationIds: Observable2<Set<Long>> = Observable2.defer { combineLocationIds() }.toV1Observable()
+
+    private fun combineLocationIds() =
+            Observable2.combineLatest(
+                    mockedBleProvisionedCities.observe(),
+                    bleProvisionedCities.observe(),
+                    MockLocationPreference
+            )
+
+    private object MockLocationPreference : BiFunction<Set<Long>, Set<Long>, Set<Long>> {
+        // Any non-empty mock set fully replaces the real set, e.g. mock {7} and real {1, 2} give
+        // {7}; an empty mock set falls back to real.
+        override fun apply(mockLocationIds: Set<Long>, realLocationIds: Set<Long>): Set<Long> =
+                if (mockLocationIds.isNotEmpty()) mockLocationIds else realLocationIds
+    }
+}

@@ -1,0 +1,39 @@
+package com.melbebex.hw43provision.location
+
+import concurrency.Observable2
+import factories.BleProvisionedCities
+import factories.RentedVehicle
+import functions.BiFunction
+import injection.Provides
+import rx.extensions.toV1Observable
+import rx.model.Optional
+import vehicle.RentedVehicleLocation
+
+@Provides
+class Hw43RentedVehicleBleAvailabilityProvider(
+        private val rentedVehicle: RentedVehicle,
+        private val bleProvisionedCities: BleProvisionedCities
+) {
+
+    /**
+     * Built once on first access; distinctUntilChanged drops repeats, so subscribers see only real
+     * changes.
+     */
+    val currentlyRentedVehicleSupportsBle: Observable2<Boolean> by lazy {
+        Observable2.combineLatest(
+                bleProvisionedCities.observe(),
+                rentedVehicle.observe(),
+                SupportsBleCombiner
+        ).distinctUntilChanged().toV1Observable()
+    }
+
+    private object SupportsBleCombiner : BiFunction<Set<Long>, Optional<RentedVehicleLocation>, Boolean> {
+        /**
+         * No rented vehicle or no location id yields false; otherwise true only when the location
+         * id is in the provisioned set.
+         */
+        override fun apply(bleEnabledLocationIds: Set<Long>, rentedVehicle: Optional<RentedVehicleLocation>): Boolean =
+                rentedVehicle.component1()?.locationId?.let { locationId -> bleEnabledLocationIds.contains(locationId) } ?: false
+    }
+
+}

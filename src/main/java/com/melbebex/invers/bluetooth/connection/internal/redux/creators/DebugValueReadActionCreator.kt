@@ -1,0 +1,61 @@
+package com.melbebex.invers.bluetooth.connection.internal.redux.creators
+
+import com.melbebex.invers.bluetooth.connection.internal.model.DebugCharacteristicValue
+import com.melbebex.invers.bluetooth.connection.internal.model.debugCharacteristicUuid
+import com.melbebex.invers.bluetooth.connection.internal.redux.CharacteristicType
+import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionStateMachineAction
+import concurrency.Scheduler
+import device.LogTag
+import logging.LogScope
+
+/**
+ * Debug values need no handshake and are also pushed through notifications, not only read.
+ */
+internal class DebugValueReadActionCreator(private val timerScheduler: Scheduler) :
+    CharacteristicUpdateActionCreator<ConnectionStateMachineAction.DebugValueUpdated>(
+        updateAction = ConnectionStateMachineAction.DebugValueUpdated(null),
+        actionClass = ConnectionStateMachineAction.DebugValueUpdated::class,
+        requiresHandshake = false,
+        transformData = Companion::map,
+        characteristicUuid = debugCharacteristicUuid,
+        characteristicType = CharacteristicType.Debug,
+        subscribeToNotifications = true,
+        timerScheduler = timerScheduler,
+        updateDescription = Companion::updateDescription,
+        actionId = actionId,
+        characteristicName = "Debug"
+    ) {
+
+    companion object {
+        private val actionId = LogScope("DEBUG_VALUE", LogTag.Cloudboxx)
+
+        // Only the first byte carries the debug value; unknown values yield no action.
+        fun map(bytes: List<Byte>): ConnectionStateMachineAction.DebugValueUpdated? =
+            DebugCharacteristicValue.fromByte(bytes[0])?.let {
+                // Returning null here means an unrecognised byte produces no action rather than an
+                // update with a null value.
+                ConnectionStateMachineAction.DebugValueUpdated(it)
+            }
+
+        /**
+         * The when is exhaustive over the enum plus null, so adding a DebugCharacteristicValue
+         * case fails to compile until a description is added here.
+         */
+        private fun updateDescription(update: ConnectionStateMachineAction.DebugValueUpdated): String =
+            when (update.value) {
+                // Null is reachable here only through the placeholder update action, since map
+                // never builds one with a null value.
+                null -> "Unknown"
+                DebugCharacteristicValue.UndefinedTokenError -> "UndefinedTokenError"
+                DebugCharacteristicValue.Initial -> "Initial"
+                DebugCharacteristicValue.NoError -> "NoError"
+                DebugCharacteristicValue.Timeout -> "Timeout"
+                DebugCharacteristicValue.TimeWindowInvalid -> "TimeWindowInvalid"
+                DebugCharacteristicValue.WrongHmac -> "WrongHmac"
+                DebugCharacteristicValue.WrongQnr -> "WrongQnr"
+                DebugCharacteristicValue.TokenFormatError -> "TokenFormatError"
+                DebugCharacteristicValue.UnknownAccessLevel -> "UnknownAccessLevel"
+                DebugCharacteristicValue.TokenBlacklisted -> "TokenBlacklisted"
+            }
+    }
+}

@@ -1,0 +1,5 @@
+package com.prironia.android.alvarix.model
+
+enum class CowAccountType {
+    SERVICE, OWNER, ALIEN
+}

@@ -1,0 +1,41 @@
+package com.prironia.android.alvarix.workflow;
+
+import com.prironia.common.vehicle.VehicleStatusDto;
+
+public class EventValidator {
+
+    private long lastVehicleStatusTimestamp = 0l;
+    private long lastVehicleListEventTimestamp = 0l;
+    private Boolean lastIsIgnitionOn = null;
+
+    public boolean isVehicleStatusEventObsolete(VehicleStatusDto vehicleStatus) {
+        // Only a strictly older timestamp counts as obsolete; an equal one passes. The stored
+        // timestamp is updated even for obsolete events, so an old event lowers the bar for the
+        // next check.
+        boolean obsolete = vehicleStatus.getTimestamp() < lastVehicleStatusTimestamp;
+        lastVehicleStatusTimestamp = vehicleStatus.getTimestamp();
+        return obsolete;
+    }
+
+    public boolean isVehicleListEventObsolete(long timestamp) {
+        boolean obsolete = timestamp < lastVehicleListEventTimestamp;
+        lastVehicleListEventTimestamp = timestamp;
+        return obsolete;
+    }
+
+    public boolean hasIgnitionChanged(VehicleStatusDto vehicleStatus) {
+        boolean changed = false;
+        // The first status only records the ignition state and reports no change, since there is
+        // nothing to compare against yet.
+        if (lastIsIgnitionOn == null) {
+            lastIsIgnitionOn = vehicleStatus.isIgnitionOn();
+        }
+        else if (lastIsIgnitionOn != vehicleStatus.isIgnitionOn()) {
+            lastIsIgnitionOn = vehicleStatus.isIgnitionOn();
+            changed = true;
+        }
+        return changed;
+    }
+
+
+}

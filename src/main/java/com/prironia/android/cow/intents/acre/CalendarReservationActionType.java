@@ -1,0 +1,24 @@
+package com.prironia.android.cow.intents.acre;
+
+/**
+ * Encapsulates the Action Strings used in relation with ActRE, which are used to notify CoW components about events.
+ */
+public enum CalendarReservationActionType {
+
+    /**
+     * Each constant's name() is used as an Intent action string, so renaming a constant changes
+     * the action that receivers filter on.
+     */
+    ACTION_COW_REQUESTCREATECALENDARRESERVATION,
+    ACTION_COW_CREATECALENDARRESERVATIONFAILED,
+    ACTION_COW_CREATECALENDARRESERVATIONSUCCESS,
+    ACTION_COW_UPDATECALENDARESERVATIONLIST,
+    ACTION_COW_REQUESTCALENDARESERVATIONLIST,
+    ACTION_COW_REQUESTNEXTCALENDARESERVATION,
+    ACTION_COW_NEXTCALENDARESERVATION,
+    ACTION_COW_CURRENTCALENDARESERVATION,
+    ACTION_COW_REQUESTCURRENTCALENDARESERVATION,
+    ACTION_COW_REQUESTCANCELCALENDARRESERVATION,
+    ACTION_COW_CANCELCALENDARRESERVATIONSUCCESS,
+    ACTION_COW_CANCELCALENDARRESERVATIONFAILED;
+}

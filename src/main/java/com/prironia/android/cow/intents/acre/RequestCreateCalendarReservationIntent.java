@@ -1,0 +1,15 @@
+package com.prironia.android.cow.intents.acre;
+
+import android.content.Intent;
+
+/**
+ * This Intent does a calendar reservation creation request to CoW.
+ */
+public class RequestCreateCalendarReservationIntent extends Intent {
+
+    /**
+     * The Action String of the Intent (mandatory for intent filters).
+     */
+    public static final String ACTION = CalendarReservationActionType
+            .ACTION_COW_REQUESTCREATECALENDARRESERVATION.name();
+}

@@ -1,0 +1,9 @@
+package com.prironia.android.cow.util.measurements;
+
+/**
+ * Keys under which TimeMeasurementManager keeps one timing per kind of workflow step.
+ */
+public enum MeasurementsIdentifier {
+    START_RENTAL,
+    END_RENTAL
+}

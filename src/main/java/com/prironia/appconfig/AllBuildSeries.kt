@@ -1,0 +1,18 @@
+package com.prironia.appconfig
+
+import androidx.annotation.Keep
+import com.prironia.vehicle.BuildSeries
+
+@Keep
+data class AllBuildSeries(
+        val list: List<BuildSeries>
+) {
+    /**
+     * Null or empty input returns null without scanning; otherwise the first id matching
+     * case-insensitively wins, so duplicate ids resolve to the earlier entry.
+     */
+    fun findOneFromStringOrNull(string: String?): BuildSeries? =
+            string?.takeIf { it.isNotEmpty() }?.let { nonNullString ->
+                list.firstOrNull { it.buildSeriesId.equals(nonNullString, ignoreCase = true) }
+            }
+}

@@ -1,0 +1,13 @@
+package com.prironia.appconfig
+
+import androidx.annotation.Keep
+import com.prironia.model.Location
+
+/**
+ * Domain form built from AppConfigDto; either list may be empty.
+ */
+@Keep
+data class AppConfig(
+        val allBuildSeries: AllBuildSeries,
+        val locations: List<Location>
+)

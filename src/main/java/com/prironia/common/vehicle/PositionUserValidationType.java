@@ -1,0 +1,8 @@
+package com.prironia.common.vehicle;
+
+public enum PositionUserValidationType {
+	
+	CORRECT, 
+	INCORRECT, 
+	NOT_FOUND;
+}

@@ -1,0 +1,19 @@
+package com.prironia.communication.api.authenticated.dto.driver;
+
+import com.prironia.model.Driver;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class DriverConverter {
+
+    /**
+     * Never returns null: any missing level in the nested response yields an empty list. The inner
+     * list itself may still be null.
+     */
+    public static List<Driver> convert(GetDriversResponse response) {
+        return response != null && response.body != null && response.body.driverContainerRTO != null
+               ? response.body.driverContainerRTO.driverRTOs
+               : Collections.emptyList();
+    }
+}

@@ -1,0 +1,7 @@
+package com.prironia.communication.bus;
+
+/**
+ * Request class with no fields; only its type carries meaning.
+ */
+public class ReconnectCowRequest {
+}

@@ -1,0 +1,14 @@
+package com.prironia.cow.driver.incoming
+
+import androidx.annotation.Keep
+
+/**
+ * Kept so constant names survive shrinking and still match incoming values.
+ */
+@Keep
+enum class AccountTypeDto {
+    UNDEFINED,
+    SERVICE,
+    OWNER,
+    ALIEN
+}

@@ -1,0 +1,9 @@
+package com.prironia.cow.reservation
+
+import androidx.annotation.Keep
+
+@Keep
+enum class DurationType {
+    OVERNIGHT,
+    REGULAR
+}

@@ -1,0 +1,78 @@
+package com.prironia.di.module;
+
+import a.a.b_2;
+import a.a.d_2;
+
+import android.content.Context;
+
+import c.a.a_2;
+
+import com.prironia.auth.lib.AuthRestAdapter;
+import com.prironia.communication.api.RestAdapterComponentProvider;
+import com.google.b.f;
+
+import retrofit.ErrorHandler;
+import retrofit.client.Client;
+
+public final class ApiModule_ProvideAuthRestAdapterFactory implements b_2<AuthRestAdapter> {
+  private final ApiModule module;
+
+  private final a_2<Context> contextProvider;
+
+  private final a_2<Client> okClientProvider;
+
+  private final a_2<RestAdapterComponentProvider> restAdapterHandlerProvider;
+
+  private final a_2<ErrorHandler> errorHandlerProvider;
+
+  private final a_2<f> gsonProvider;
+
+  public ApiModule_ProvideAuthRestAdapterFactory(
+      ApiModule module,
+      a_2<Context> contextProvider,
+      a_2<Client> okClientProvider,
+      a_2<RestAdapterComponentProvider> restAdapterHandlerProvider,
+      a_2<ErrorHandler> errorHandlerProvider,
+      a_2<f> gsonProvider) {
+    assert module != null;
+    this.module = module;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert okClientProvider != null;
+    this.okClientProvider = okClientProvider;
+    assert restAdapterHandlerProvider != null;
+    this.restAdapterHandlerProvider = restAdapterHandlerProvider;
+    assert errorHandlerProvider != null;
+    this.errorHandlerProvider = errorHandlerProvider;
+    assert gsonProvider != null;
+    this.gsonProvider = gsonProvider;
+  }
+
+  @Override
+  public AuthRestAdapter get() {
+    return d_2.a(
+        module.provideAuthRestAdapter(
+            contextProvider.get(),
+            okClientProvider.get(),
+            restAdapterHandlerProvider.get(),
+            errorHandlerProvider.get(),
+            gsonProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static b_2<AuthRestAdapter> create(
+      ApiModule module,
+      a_2<Context> contextProvider,
+      a_2<Client> okClientProvider,
+      a_2<RestAdapterComponentProvider> restAdapterHandlerProvider,
+      a_2<ErrorHandler> errorHandlerProvider,
+      a_2<f> gsonProvider) {
+    return new ApiModule_ProvideAuthRestAdapterFactory(
+        module,
+        contextProvider,
+        okClientProvider,
+        restAdapterHandlerProvider,
+        errorHandlerProvider,
+        gsonProvider);
+  }
+}

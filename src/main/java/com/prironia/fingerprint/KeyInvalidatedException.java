@@ -1,0 +1,7 @@
+package com.prironia.fingerprint;
+
+/**
+ * Carries no message or cause; the exception type alone is the signal.
+ */
+public class KeyInvalidatedException extends RuntimeException {
+}

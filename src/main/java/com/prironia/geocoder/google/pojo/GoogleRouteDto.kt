@@ -1,0 +1,32 @@
+package com.prironia.geocoder.google.pojo
+
+import androidx.annotation.Keep
+
+import com.squareup.moshi.Json
+
+@Keep
+data class GoogleRouteDto(
+  val legs: List<Leg>,
+  @Json(name = "overview_polyline") @JvmField val overviewPolyline: Polyline
+) {
+
+  @Keep
+  data class Polyline(val points: String)
+
+  @Keep
+  data class Leg(
+    @Json(name = "distance") val distanceMeters: Distance,
+    @Json(name = "duration") val durationSeconds: Duration
+  ) {
+
+    /**
+     * Duration and distance default to 0 when the value field is absent. The values are read as
+     * seconds and meters.
+     */
+    @Keep
+    data class Duration(val value: Int = 0)
+
+    @Keep
+    data class Distance(val value: Int = 0)
+  }
+}

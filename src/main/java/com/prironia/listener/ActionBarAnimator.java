@@ -1,0 +1,8 @@
+package com.prironia.listener;
+
+/**
+ * Receives the panel slide offset so the action bar can follow it.
+ */
+public interface ActionBarAnimator {
+    void onPanelSliding(float slideOffset);
+}

@@ -1,0 +1,3 @@
+package com.prironia.loyalty.data
+
+data class LoyaltyTierDto(val points: Int?, val tier: String?, val tierExpirationDate: String?)

@@ -1,0 +1,11 @@
+package com.prironia.map.panel
+
+/**
+ * MOVING covers the panel mid-drag; only EXPANDED and COLLAPSED are tracked as screen views.
+ */
+enum class PanelExpansionState {
+    EXPANDED,
+    COLLAPSED,
+    HIDDEN,
+    MOVING
+}

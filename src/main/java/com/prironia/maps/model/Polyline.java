@@ -1,0 +1,4 @@
+package com.prironia.maps.model;
+
+public interface Polyline extends DrawableComponent {
+}

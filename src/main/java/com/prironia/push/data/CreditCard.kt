@@ -1,0 +1,10 @@
+package com.prironia.push.data
+
+import androidx.annotation.Keep
+
+@Keep
+enum class CreditCard(val displayStringResID: Int) {
+    VISA(R.string.creditCard_visa),
+    MASTERCARD(R.string.creditCard_mastercard),
+    AMEX(R.string.creditCard_amex)
+}

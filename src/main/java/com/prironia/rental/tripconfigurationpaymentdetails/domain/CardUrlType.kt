@@ -1,0 +1,7 @@
+package com.prironia.rental.tripconfigurationpaymentdetails.domain
+
+enum class CardUrlType {
+    DALTEMEX,
+    CHARGING,
+    GAS,
+}

@@ -1,0 +1,7 @@
+package com.prironia.trip.model
+
+enum class GarraRioType {
+    LVC,
+    BMW,
+    HW43
+}

@@ -1,0 +1,10 @@
+package com.prironia.validation.netverify.domain
+
+/**
+ * Reasons the verification SDK cannot run on this device.
+ */
+enum class NetVerifyErrors {
+    VERSION_SDK_TOO_LOW_ERROR,
+    DEVICE_IS_ROOTED_ERROR,
+    PLATFORM_UNSUPPORTED_ERROR
+}

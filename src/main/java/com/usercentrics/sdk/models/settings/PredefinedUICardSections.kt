@@ -1,0 +1,8 @@
+package com.usercentrics.sdk.models.settings
+
+/**
+ * Card body made of a list of sections.
+ */
+public class PredefinedUICardSections(
+    val cardUISections: MutableList<PredefinedUICardSection>
+) : PredefinedUICardBody

@@ -1,0 +1,6 @@
+package com.usercentrics.sdk.models.settings
+
+/**
+ * Sealed so that all subtypes must live in this module and package.
+ */
+internal sealed class SettingsBase

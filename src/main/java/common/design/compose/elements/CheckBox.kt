@@ -1,0 +1,72 @@
+package common.design.compose.elements
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.h
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import common.design.AppResources
+import common.design.compose.theme.AppTheme
+
+/**
+ * Checkbox whose state lives in caller-supplied MutableState values, so a parent can read or set
+ * checked and enabled directly.
+ */
+@Composable
+fun SNCheckBox(
+    modifier: Modifier = Modifier,
+    text: Int? = null,
+    isChecked: MutableState<Boolean> = mutableStateOf(false),
+    isEnabled: MutableState<Boolean> = mutableStateOf(true),
+    checkCallback: (Boolean) -> Unit = {},
+) {
+    Row(modifier = modifier, verticalAlignment = Alignment.k()) {
+        // Three cases by checked and enabled: checked-enabled and unchecked are clickable;
+        // checked-disabled is not.
+        if (isChecked.value && isEnabled.value) {
+            Image(
+                painter = painterResource(AppResources.drawable.ic_checkbox_checked),
+                contentDescription = "",
+                modifier = Modifier.clickable {
+                    // The value is flipped before the callback, so checkCallback receives the new
+                    // state.
+                    isChecked.value = !isChecked.value
+                    checkCallback(isChecked.value)
+                },
+            )
+        } else if (isChecked.value && !isEnabled.value) {
+            // Checked but disabled: shown without a click handler
+            Image(
+                painter = painterResource(AppResources.drawable.ic_checkbox_checked_disabled),
+                contentDescription = "",
+            )
+        } else {
+            // This branch also covers unchecked while disabled, so a disabled unchecked box still
+            // toggles on click.
+            Image(
+                painter = painterResource(AppResources.drawable.ic_checkbox_unchecked),
+                contentDescription = "",
+                modifier = Modifier.clickable {
+                    isChecked.value = !isChecked.value
+                    checkCallback(isChecked.value)
+                },
+            )
+        }
+
+        // With no text resource id, only the box image is drawn.
+        text?.let {
+            Text(
+                text = stringResource(it),
+                modifier = Modifier.align(Alignment.h()).h(),
+                style = AppTheme.getTypography().getBody().getRegular()
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package common.design.compose.theme
+
+import app.ui.theme.ButtonColors
+import app.ui.theme.ButtonColors.Disabled
+import app.ui.theme.ButtonColors.Normal
+import app.ui.theme.ButtonColors.Selected
+
+/**
+ * The field names do not match the states. smallShape is normal, mediumShape is disabled and
+ * largeShape is selected, as the overrides show.
+ */
+class LightShapes : ButtonColors() {
+    private val smallShape = Normal(
+        background = ShareNowColors2.borderAlpha,
+        text = ShareNowColors2.textDark
+    )
+    private val mediumShape = Disabled(
+        background = ShareNowColors2.highlightAlt,
+        text = ShareNowColors2.highlight
+    )
+    private val largeShape = Selected(
+        background = ShareNowColors2.warning,
+        text = ShareNowColors2.secondaryText
+    )
+
+    override val normal get() = smallShape
+    /**
+     * largeShape fills the selected slot, and mediumShape fills disabled below.
+     */
+    override val selected get() = largeShape
+    override val disabled get() = mediumShape
+}

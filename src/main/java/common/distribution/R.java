@@ -1,0 +1,6 @@
+package common.distribution;
+
+public final class R {
+    private R() {
+    }
+}

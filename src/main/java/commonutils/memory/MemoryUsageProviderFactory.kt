@@ -1,0 +1,16 @@
+package commonutils.memory
+
+import factories.Factory2
+
+object MemoryUsageProviderFactory : Factory2<MemoryUsageProvider> {
+  @JvmStatic
+  fun create(): MemoryUsageProviderFactory = this
+
+  @JvmStatic
+  fun newInstance(): MemoryUsageProvider = MemoryUsageProvider()
+
+  /**
+   * Each get() builds a new provider, while create() returns this shared object.
+   */
+  override fun get(): MemoryUsageProvider = newInstance()
+}

@@ -1,0 +1,160 @@
+package communication.api.authenticated
+
+import android.accounts.AccountsException
+import androidUtils.LogScope
+import authentication.data.AuthToken
+import authentication.data.AuthTokenMapper
+import authentication.refresh.RefreshAuthTokenRetryTransformer
+import communication.api.authenticated.dto.AuthResponseDto
+import communication.dependencies.UserAccountInteractor
+import connectivity.NetworkConnectivityProvider
+import fa.A_2
+import fa.B_2
+import fa.j_2
+import fa.n_2
+import fa.w_2
+import app.inject.a_2
+import app.functional.l_2
+import java.net.UnknownHostException
+import java.util.Collections
+import logging.Logger
+import p8.b_2
+import retrofit2.HttpException
+import shared.KeycloakAnalytics
+
+@b_2
+class KeycloakApiClient(
+    private val keycloakApi: ApiConfig,
+    private val keycloakAnalytics: KeycloakAnalytics,
+    private val unknownHostExceptionDebouncedLogger: AuthTokenRefresher,
+    private val userAccountInteractor: a_2<UserAccountInteractor>,
+    private val networkConnectivityProvider: NetworkConnectivityProvider
+) {
+
+    /**
+     * UnknownHostException goes to the debounced logger rather than the error log. Every other
+     * failure is logged as an error under LogScope.AUTH.
+     */
+    private fun handleError(throwable: Throwable) {
+        when (throwable) {
+            is UnknownHostException -> unknownHostExceptionDebouncedLogger.onUnknownHostFailure(throwable)
+            else -> Logger.error(LogScope.AUTH, "Failed to refresh token", throwable)
+        }
+    }
+
+    /**
+     * An HttpException is reported to analytics and then rethrown, so the caller still sees the
+     * failure. Other exceptions pass through without being reported.
+     */
+    fun logout(refreshToken: String) {
+        try {
+            keycloakApi.logout(refreshToken, logoutExtras).i()
+        } catch (e: HttpException) {
+            keycloakAnalytics.onHttpError(e)
+            throw e
+        }
+    }
+
+    private fun refreshTokenSingle(): w_2<String> = w_2.C {
+        userAccountInteractor.get().getAccountId()
+    }
+
+    private fun refreshFromApi(): (String) -> w_2<AuthResponseDto> = { refreshToken ->
+        keycloakApi.requestRefreshToken(refreshToken, refreshExtras)
+    }
+
+    private fun updateAccountManagerRefreshToken(): (AuthResponseDto) -> Unit = { authResponse ->
+        userAccountInteractor.get().saveAuthResponse(authResponse)
+    }
+
+    /**
+     * The account is removed only through this callback. The retry transformer decides when to
+     * call it, based on the connected state.
+     */
+    fun refreshToken(): j_2<AuthToken> = refreshAuthToken(
+        refreshToken = refreshTokenSingle(),
+        refreshFromApi = refreshFromApi(),
+        retryTransformer = RefreshAuthTokenRetryTransformer(
+            networkConnectivityProvider.getConnectedState(),
+            { userAccountInteractor.get().removeAccount() }
+        ),
+        updateAccountManagerRefreshToken = updateAccountManagerRefreshToken(),
+        onThrowable = ::handleError
+    )
+
+    companion object {
+        // singletonMap gives fixed one-entry maps. They are shared by every call and cannot be
+        // modified.
+        private val logoutExtras = Collections.singletonMap("delete_offline_token", "true")
+        // "grant_type=refresh_token" asks the token endpoint for a refresh-token grant.
+        private val refreshExtras = Collections.singletonMap("grant_type", "refresh_token")
+
+        // Every collaborator arrives as a parameter, so this uses no instance state.
+        fun refreshAuthToken(
+            refreshToken: w_2<String>,
+            refreshFromApi: (String) -> w_2<AuthResponseDto>,
+            retryTransformer: B_2<AuthResponseDto, AuthResponseDto>,
+            updateAccountManagerRefreshToken: (AuthResponseDto) -> Unit,
+            onThrowable: (Throwable) -> Unit
+        ): j_2<AuthToken> {
+            Logger.debug(LogScope.AUTH, "Requesting token refresh.")
+            return refreshToken.d0()
+                .D { it is AccountsException } // Ignore AccountsException errors
+                .v(
+                    RefreshTokenMapper(
+                        refreshFromApi,
+                        retryTransformer,
+                        onThrowable
+                    )
+                )
+                .s(
+                    RefreshResultMapper(
+                        updateAccountManagerRefreshToken
+                    )
+                )
+        }
+
+        // The response is saved before it is mapped, so a failed save never emits a token.
+        // AccountsException ends in j_2.p(). Any other exception propagates.
+        private fun updateAndMapAuthToken(
+            updateAccountManagerRefreshToken: (AuthResponseDto) -> Unit,
+            authResponse: AuthResponseDto
+        ): j_2<AuthToken> {
+            return try {
+                updateAccountManagerRefreshToken(authResponse)
+                j_2.y(AuthTokenMapper.toAuthToken(authResponse))
+            } catch (exception: AccountsException) {
+                j_2.p()
+            }
+        }
+
+        private class RefreshTokenMapper(
+            private val refreshFromApi: (String) -> w_2<AuthResponseDto>,
+            private val retryTransformer: B_2<AuthResponseDto, AuthResponseDto>,
+            private val onThrowable: (Throwable) -> Unit
+        ) : l_2<String, A_2<out AuthResponseDto>> {
+            /**
+             * onThrowable is attached before retryTransformer, so it sees each failed request.
+             */
+            override fun apply(refreshToken: String): A_2<out AuthResponseDto> {
+                return refreshFromApi(refreshToken)
+                    .r(onThrowable::invoke)
+                    .g(retryTransformer)
+            }
+        }
+
+        private class RefreshResultMapper(
+            private val updateAccountManagerRefreshToken: (AuthResponseDto) -> Unit
+        ) : l_2<AuthResponseDto, n_2<out AuthToken>> {
+            override fun apply(authResponse: AuthResponseDto): n_2<out AuthToken> {
+                return updateAndMapAuthToken(
+                    updateAccountManagerRefreshToken,
+                    authResponse
+                )
+            }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,39 @@
+package communication.client.components.interceptor
+
+import communication.dependencies.SessionProvider
+import di.Provides
+import okhttp3.Interceptor
+import okhttp3.Response
+
+@Provides
+class AuthTokenInterceptor(private val authTokenProvider: SessionProvider) :
+        Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request().newBuilder()
+        val authToken = authTokenProvider.getSessionToken()
+
+        // Without a session token the request is forwarded unchanged, with no authorization or
+        // CSRF header.
+        if (authToken != null) {
+            request.f("Authorization", buildBearerHeader(authToken))
+            // Some endpoints need this header alongside the bearer token; its value is a fixed
+            // string.
+            request.f(
+                "X-CSRFToken",
+                "TheBackendNeedsARandomVariableHereToWorkOnSomeEndpoints"
+            )
+        }
+
+        val response = chain.proceed(request.build())
+
+        return response
+    }
+
+    /**
+     * For a token "abc" this yields "Bearer abc".
+     */
+    private fun buildBearerHeader(authToken: String): String {
+        return String.format("Bearer %s", authToken)
+    }
+}

@@ -1,0 +1,13 @@
+package communication.client.components.interceptor
+
+import app.info.display.TordaVanNavigation
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class GoogleServiceInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response = chain.interceptUrlBuilder {
+        // Adds the decrypted key and a sensor flag as query parameters on every request.
+        b("key", TordaVanNavigation.decryptKey("NgmKdwoDAl5XWwxcIkI7UUoNH7QFElC203UmPVIXHQFyD6AJDpMQ"))
+        b("sensor","true")
+    }
+}

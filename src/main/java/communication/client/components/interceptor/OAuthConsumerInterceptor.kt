@@ -1,0 +1,17 @@
+package communication.client.components.interceptor
+
+import app.weblinks.Environment2
+import di.Provides
+import okhttp3.Interceptor
+import okhttp3.Response
+
+@Provides
+class OAuthConsumerInterceptor(private val environment: Environment2) :
+        Interceptor {
+    /**
+     * Appends the consumer key as a query parameter to every request.
+     */
+    override fun intercept(chain: Interceptor.Chain): Response = chain.interceptUrlBuilder {
+        b("oauth_consumer_key", environment.consumerKey)
+    }
+}

@@ -1,0 +1,16 @@
+package communication.client.components.interceptor
+
+import di.Provides
+import okhttp3.Interceptor
+import okhttp3.Response
+
+@Provides
+class UserAgentInterceptor(private val userAgent: UserAgent) : Interceptor {
+
+    /**
+     * Delegates the whole call to UserAgent, which forwards the request itself.
+     */
+    override fun intercept(chain: Interceptor.Chain): Response {
+        return userAgent.addUserAgent(chain)
+    }
+}

@@ -1,0 +1,21 @@
+package communication.dependencies
+
+import concurrency.Completable
+
+/**
+ * Provides session data.
+ */
+interface SessionProvider {
+
+    /**
+     * Observes the session.
+     *
+     * @return [Completable] operation.
+     */
+    fun observeSession(): Completable
+
+    /**
+     * Gets the session token string.
+     */
+    fun getSessionToken(): String?
+}

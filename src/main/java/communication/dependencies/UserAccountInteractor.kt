@@ -1,0 +1,38 @@
+package communication.dependencies
+
+import communication.api.authenticated.dto.AuthResponseDto
+import concurrency.Observable2
+
+/**
+ * Interactor for user account management.
+ */
+interface UserAccountInteractor {
+
+    /**
+     * Observe the authorization state of the user account.
+     *
+     * @return [Observable2] that emits the authorization state.
+     */
+    fun observeAuthState(): Observable2<Boolean>
+
+    /**
+     * Get the user account ID.
+     *
+     * @return The user account ID.
+     */
+    fun getAccountId(): String
+
+    /**
+     * Remove the user account.
+     *
+     * @param onAccountRemovedCallback The callback to be executed when the user account is removed.
+     */
+    fun removeAccount(onAccountRemovedCallback: () -> Unit = {})
+
+    /**
+     * Save authentication data from [AuthResponseDto].
+     *
+     * @param response The authentication response from which data will be saved.
+     */
+    fun saveAuthResponse(response: AuthResponseDto)
+}

@@ -1,0 +1,43 @@
+package communication.net
+
+import androidUtils.LogScope
+import fa.a_2
+import fa.o_2
+import ga.l_2
+import app.logging3.Logger2
+import retrofit2.HttpException
+import rx.func.ExponentialRetry
+
+/**
+ * This retry policy retries on 401 Unauthorized error code.
+ */
+object AuthRetryPolicy {
+
+    /**
+     * returns a retry transformer
+     *
+     * @param validAuthTokenObservable a completable for the validity of the authentication token
+     */
+    fun retryOn401(
+        validAuthTokenObservable: a_2
+    ): l_2<o_2<out Throwable>, o_2<Unit>> =
+        ExponentialRetry.create("Retry401", { isUnauthorizedError(it) }, validAuthTokenObservable)
+
+    /**
+     *
+     * Returns true if the given throwable is inherently due to be unauthorized. Returns false otherwise.
+     *
+     * @param throwable the throwable that requires analyzing
+     */
+    fun isUnauthorizedError(throwable: Throwable): Boolean =
+        (throwable as? HttpException)
+            ?.code()?.takeIf { it == 401 }
+            ?.also {
+                // Logging happens only when the code is exactly 401. A non-HTTP throwable, or any
+                // other code, returns false without logging.
+                Logger2.error(
+                    LogScope.AUTH,
+                    "Authentication issue detected. Waiting for a valid auth token before retry."
+                )
+            } != null
+}

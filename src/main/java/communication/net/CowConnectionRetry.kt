@@ -1,0 +1,46 @@
+package communication.net
+
+import rx.observer.a_2
+import androidUtils.LogScope
+import cow.CowConnectionState
+import cow.CowException
+import fa.h_2
+import fa.o_2
+import fa.w_2
+import ga.l_2
+import app.logging3.Logger2
+
+/**
+ * This retry policy retries once the cow is connected again after a [CowException] is received.
+ */
+class CowConnectionRetry private constructor(private val cowState: o_2<CowConnectionState>) : l_2<h_2<out Throwable>, a_2<*>> {
+
+    override fun apply(flowable: h_2<out Throwable>): a_2<*> =
+        flowable.i0 { throwable ->
+            if (throwable is CowException) {
+                // Only a CowException is retried. Other errors are passed on and end the retry.
+                Logger2.error(LogScope.COW, "CowException should retry when cow is connected", throwable)
+                // The first connected-and-authenticated state releases one resubscription. The log
+                // line runs before the single is formed, when that state arrives.
+                cowState
+                        .e0 { state -> state == CowConnectionState.COW_CONNECTED_AUTHENTICATED }
+                        .V {
+                            Logger2.info(LogScope.COW, "Retying now because cow is connected again.")
+                        }
+                        .h0()
+            } else {
+                // Emitting the error here ends the flowable's retry with that error.
+                w_2.v(throwable)
+            }
+        }
+
+    companion object {
+
+        /**
+         * Creates an instance of a [CowConnectionRetry] to be used in a retryWhen operator of a flowable
+
+         * @param cowState an observable for the cow connection state
+         */
+        fun create(cowState: o_2<CowConnectionState>) = CowConnectionRetry(cowState)
+    }
+}

@@ -1,0 +1,56 @@
+package communication.net
+
+import fa.h_2
+import fa.o_2
+import fa.w_2
+import java.util.concurrent.TimeUnit
+
+/**
+ * Retry policy that retries when the application is back online.
+ */
+object RetryWithConnectivity {
+
+    private val retryFunction: (Throwable, o_2<Boolean>) -> w_2<Boolean> =
+        { throwable, isConnected ->
+            if (throwable is OfflineException) {
+                // The retry waits for the first true connectivity value and then delays it by 100
+                // ms before resubscribing. If the stream is already true, this still adds the 100
+                // ms delay.
+                isConnected.e0 { it }
+                    .h0()
+                    .l(100, TimeUnit.MILLISECONDS)
+            } else {
+                // Any error other than OfflineException is emitted as an error, so it is not
+                // retried.
+                w_2.v(throwable)
+            }
+        }
+
+    /**
+     * Transformer to be used in a Rx retryWhen operator to apply a retry policy.
+     *
+     * @param isConnected an observable representing the connectivity state of the application
+     */
+    fun observable(isConnected: o_2<Boolean>): (o_2<Throwable>) -> o_2<Boolean> {
+        return { errors ->
+            errors.q0 {
+                // Each error is matched to exactly one retry signal or failure. Observable and
+                // flowable sources share the same rule.
+                retryFunction(it, isConnected)
+            }
+        }
+    }
+
+    /**
+     * Transformer to be used in a Rx retryWhen operator to apply a retry policy.
+
+     * @param isConnected an observable representing the connectivity state of the application
+     */
+    fun singleAction(isConnected: o_2<Boolean>): (h_2<Throwable>) -> h_2<Boolean> {
+        return { errors ->
+            errors.C {
+                retryFunction(it, isConnected)
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package communication.notifications;
+
+/**
+ * Holds no members.
+ */
+public final class NotificationsCache {}

@@ -1,0 +1,35 @@
+package connectivity
+
+import android.net.Network
+import concurrency.Observable2
+import di.Provides
+import doze.DozeModeStatusProvider
+
+@Provides
+class NetworkConnectivityProvider(
+    dozeModeStatusProvider: DozeModeStatusProvider,
+    availableNetworksProvider: AvailableNetworksProvider
+) {
+    val connectedState = combineStates(
+        availableNetworksProvider.availableNetworks,
+        dozeModeStatusProvider.observeDozeMode()
+    )
+
+    companion object {
+        fun combineStates(availableNetworks: Observable2<Set<Network>>, inDozeModeObservable: Observable2<Boolean>): Observable2<Boolean> {
+            val onlineAndNotDozeCombiner = { online: Boolean, dozeMode: Boolean ->
+                online && !dozeMode
+            }
+
+            val nonEmptyNetworks: Observable2<Boolean> = availableNetworks
+                .map { it.isNotEmpty() }
+                .distinctUntilChanged()
+
+            return Observable2.combineLatest(
+                nonEmptyNetworks,
+                inDozeModeObservable,
+                onlineAndNotDozeCombiner
+            ).distinctUntilChanged()
+        }
+    }
+}

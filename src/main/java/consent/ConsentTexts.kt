@@ -1,0 +1,13 @@
+package consent
+
+import com.usercentrics.sdk.models.settings.o_2
+import app.settings.UiSettings
+
+/**
+ * Groups the label texts used by the consent screen; all three fields are fixed at construction.
+ */
+class ConsentTexts(
+    val vendorsOutsideEU: String,
+    val nonTCFLabels: UiSettings,
+    val cookieInformation: o_2
+)

@@ -1,0 +1,26 @@
+package contacts
+
+import fa.v_2
+
+import framework.SimpleStartStopPresenter
+
+import app.legalentity.LegalEntityProvider
+
+import location.legalentities.LegalEntity
+
+import di.Injectable
+
+import rx.model.Optional
+
+import javax.inject.Inject
+
+/**
+ * Shows the current legal entity, observed from LegalEntityProvider and delivered on the main
+ * thread scheduler.
+ */
+@Injectable
+class ContactPresenter @Inject constructor(mainThreadScheduler: v_2, currentLegalEntity: LegalEntityProvider) :
+    SimpleStartStopPresenter<Optional<LegalEntity>>(
+        currentLegalEntity.observe(),
+        mainThreadScheduler
+    )

@@ -1,0 +1,111 @@
+package contacts
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.webkit.WebChromeClient
+
+import commonutils.ToastWrapper
+
+import contact.OpenedBy
+
+import core.webview.R
+
+import files.ImageCaptureInteractor
+
+import framework.StateView
+
+import app.injection2.AnvilInjectorHolder
+
+import location.legalentities.LegalEntity
+
+import di.Injectable
+
+import rx.model.Optional
+
+import app.config.DeepLinkResolver
+
+import webview.BaseWebViewActivity
+
+import javax.inject.Inject
+
+class ContactWebviewActivity : BaseWebViewActivity(supportsFileUpload = true, showToolbarTitle = false),
+    StateView<Optional<LegalEntity>> {
+
+    companion object {
+        private const val EXTRA_OPENED_BY = "EXTRA_OPENED_BY"
+
+        /**
+         * Only the enum name goes in the extra; updateState compares it with DEEPLINK_CONTACT_FORM
+         * to decide whether the contact form opens.
+         */
+        fun createIntent(context: Context, openedBy: OpenedBy): Intent {
+            val intent = Intent(context, ContactWebviewActivity::class.java)
+            intent.putExtra(EXTRA_OPENED_BY, openedBy.name)
+            return intent
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection must run before super.onCreate and presenter.start, since presenter is
+        // lateinit and would throw if read uninjected.
+        AnvilInjectorHolder.injector().invoke(this, ContactWebviewActivity::class.java, this, Injectable::class.java)
+        super.onCreate(savedInstanceState)
+        presenter.start(this)
+    }
+
+    /**
+     * Stopping the presenter before super.onStop ends state delivery while the activity is still
+     * fully usable.
+     */
+    override fun onStop() {
+        presenter.stop()
+        super.onStop()
+    }
+
+    /**
+     * Each new legal entity reloads the page; an empty Optional passes a null legal entity into
+     * the ContactUs destination.
+     */
+    override fun updateState(state: Optional<LegalEntity>) {
+
+        loadUrl(
+            currentEnvironment.resolve(
+                DeepLinkResolver.Destination.ContactUs(
+                    legalEntity = state.value,
+                    openContactForm = intent.getStringExtra(EXTRA_OPENED_BY) == OpenedBy.DEEPLINK_CONTACT_FORM.name
+                )
+            )
+        )
+    }
+
+    override fun onShowFileChooser(
+        onFilesChosen: (Array<Uri>) -> Unit,
+        fileChooserParams: WebChromeClient.FileChooserParams
+    ): Boolean {
+        // Every outcome calls onFilesChosen, with an empty array on cancel or denial, so the
+        // WebView file request is always answered.
+        imageCaptureInteractor.captureOrPick(
+            acceptedTypes = fileChooserParams.acceptTypes,
+            onPickedAvailable = { onFilesChosen(arrayOf(it)) },
+            onCanceled = { onFilesChosen(arrayOf()) },
+            onPermissionDenied = {
+                ToastWrapper.show(this, R.string.permission_denied)
+                onFilesChosen(arrayOf())
+            }
+        )
+        // Returning true tells the WebView this activity handles the chooser itself.
+        return true
+    }
+
+    override val isAllowedRedirection: (Uri) -> Boolean
+        get() = { true } // allow all redirections
+
+    @Inject
+    lateinit var presenter: ContactPresenter
+
+    @Inject
+    lateinit var imageCaptureInteractor: ImageCaptureInteractor
+
+}

@@ -1,0 +1,10 @@
+package contacts
+
+import app.inject.b_2
+
+import app.injection2.InjectorWrapper
+
+/**
+ * Adapts the activity-specific injector to the common InjectorWrapper form.
+ */
+class ContactWebviewInjector(injector: b_2<ContactWebviewActivity>) : InjectorWrapper(injector)

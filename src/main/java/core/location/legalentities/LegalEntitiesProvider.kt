@@ -1,0 +1,32 @@
+package core.location.legalentities
+
+import app.inject.Lazy
+import app.legalentity.LegalEntitySetProvider
+import app.location2.LocationListSource
+import concurrency.Observable2
+import location.legalentities.LegalEntity
+import rx.extensions.shareReplay
+import scopes.Provides
+
+@Provides
+class LegalEntitiesProvider(availableCities: Lazy<LocationListSource>): LegalEntitySetProvider {
+    /**
+     * Deferred and shared so the city list is observed once and resolved lazily on first
+     * subscription.
+     */
+    private val legalEntities: Observable2<Set<LegalEntity>> = Observable2.defer {
+        createLegalEntities(availableCities)
+    }.shareReplay()
+
+    private fun createLegalEntities(availableCities: Lazy<LocationListSource>): Observable2<Set<LegalEntity>> {
+        // Several cities can share one legal entity, so collecting into a set keeps each entity
+        // once.
+        return availableCities.get().observe().map { locations ->
+            locations.asSequence().map { it.legalEntity }.toSet()
+        }
+    }
+
+    override fun observe(): Observable2<Set<LegalEntity>> {
+        return legalEntities;
+    }
+}

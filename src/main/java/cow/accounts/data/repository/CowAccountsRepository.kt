@@ -1,0 +1,31 @@
+package cow.accounts.data.repository
+
+import com.jakewharton.rxrelay3.b_2
+import alvarix.model.CowAccount
+import concurrency.Observable2
+import app.privilor.CowAccountsObserver
+import inject.Provides
+import app.webview.login.LoginStateObservable
+
+@Provides
+class CowAccountsRepository(private val loggedIn: LoginStateObservable) : CowAccountsObserver {
+
+    private val cowAccounts: b_2<List<CowAccount>> = b_2.create()
+
+    /**
+     * While logged out, the stored accounts are reset to empty, so logging back in replays an
+     * empty list until setCowAccounts is called again.
+     */
+    override fun observe(): Observable2<List<CowAccount>> = loggedIn.observe().switchMap { isLoggedIn: Boolean ->
+        if (isLoggedIn) {
+            cowAccounts.y0()
+        } else {
+            cowAccounts.accept(emptyList())
+            Observable2.just(emptyList())
+        }
+    }
+
+    fun setCowAccounts(accounts: List<CowAccount>) {
+        cowAccounts.accept(accounts)
+    }
+}

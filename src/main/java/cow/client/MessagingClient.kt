@@ -1,0 +1,17 @@
+package cow.client
+
+import concurrency.Observable2
+
+/**
+ * Wraps the MQTT connection; connection state and incoming messages arrive as observable streams.
+ */
+interface MessagingClient {
+    fun connect()
+    fun disconnect()
+    val connectionEvents: Observable2<ConnectionEvents>
+    val messages: Observable2<String>
+    fun isConnected(): Boolean
+    fun publish(jsonMessage: String, topic: String, qos: Int, tag: String? = null)
+    fun subscribe(topic: String, qos: Int)
+    fun unsubscribe(topic: String)
+}

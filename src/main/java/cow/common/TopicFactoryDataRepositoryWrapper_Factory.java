@@ -1,0 +1,45 @@
+package cow.common;
+
+import app.config.AnalyticsTracker;
+
+import cow.communication.topicfactory.TopicFactoryDataRepository;
+
+import factories.Factory2;
+
+import providers.Provider3;
+
+/**
+ * Builds a TopicFactoryDataRepositoryWrapper from a repository and an analytics tracker, both
+ * resolved on every get() call.
+ */
+public final class TopicFactoryDataRepositoryWrapper_Factory implements Factory2<TopicFactoryDataRepositoryWrapper> {
+  private final Provider3<TopicFactoryDataRepository> repositoryProvider;
+
+  private final Provider3<AnalyticsTracker> analyticsProvider;
+
+  public TopicFactoryDataRepositoryWrapper_Factory(
+      Provider3<TopicFactoryDataRepository> repositoryProvider,
+      Provider3<AnalyticsTracker> analyticsProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public TopicFactoryDataRepositoryWrapper get() {
+    return newInstance(repositoryProvider.get(), analyticsProvider.get());
+  }
+
+  public static TopicFactoryDataRepositoryWrapper_Factory create(
+      Provider3<TopicFactoryDataRepository> repositoryProvider,
+      Provider3<AnalyticsTracker> analyticsProvider) {
+    return new TopicFactoryDataRepositoryWrapper_Factory(repositoryProvider, analyticsProvider);
+  }
+
+  /**
+   * Argument order must match the wrapper constructor: repository first, analytics second.
+   */
+  public static TopicFactoryDataRepositoryWrapper newInstance(
+      TopicFactoryDataRepository repository, AnalyticsTracker analytics) {
+    return new TopicFactoryDataRepositoryWrapper(repository, analytics);
+  }
+}

@@ -1,0 +1,6 @@
+package cow.communication.events.fromServer
+
+/**
+ * Plain class with no fields, so it gets no data-class equality.
+ */
+class UnblockVehicleSuccessEvent: Incoming

@@ -1,0 +1,93 @@
+package cow.cow_client
+
+import communication.api.authenticated.DeviceIdProvider
+
+import app.inject.Lazy
+
+import cow.CowFacade
+import cow.lifecycle.CowAnalytics
+import cow.lifecycle.CowConnectivity
+import cow.lifecycle.CowDriverStateRepository
+import cow.lifecycle.application.CowPreconditions
+
+import app.config.BuildSeriesSource
+
+import concurrency.Scheduler
+
+import diagnostics.DiagnosticFlagsProvider
+
+import factories.Factory2
+import factories.Providers
+
+import providers.Provider3
+
+import shared.KeycloakAnalytics
+
+/**
+ * Builds CowClient from thirteen providers held unresolved until get is called, so creating the
+ * factory itself pulls no dependency.
+ */
+class CowClient_Factory(cowFacade: Provider3<CowFacade>, cowPreconditions: Provider3<CowPreconditions>, cowDriverStateRepository: Provider3<CowDriverStateRepository>, cowConnectivity: Provider3<CowConnectivity>, cowAnalytics: Provider3<CowAnalytics>, garraRioLogger: Provider3<GarraRioLogger>, diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>, buildSeriesCatalog: Provider3<BuildSeriesSource>, keycloakAnalytics: Provider3<KeycloakAnalytics>, deviceIdProvider: Provider3<DeviceIdProvider>, newThreadScheduler: Provider3<Scheduler>, computationScheduler: Provider3<Scheduler>, mainThreadScheduler: Provider3<Scheduler>) : Factory2<CowClient> {
+    private val cowFacade: Provider3<CowFacade>
+    private val cowPreconditions: Provider3<CowPreconditions>
+    private val cowDriverStateRepository: Provider3<CowDriverStateRepository>
+    private val cowConnectivity: Provider3<CowConnectivity>
+    private val cowAnalytics: Provider3<CowAnalytics>
+    private val garraRioLogger: Provider3<GarraRioLogger>
+    private val diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>
+    private val buildSeriesCatalog: Provider3<BuildSeriesSource>
+    private val keycloakAnalytics: Provider3<KeycloakAnalytics>
+    private val deviceIdProvider: Provider3<DeviceIdProvider>
+    /**
+     * The three scheduler providers share one type and are told apart only by position, so their
+     * order here, in create and in newInstance must match the CowClient constructor.
+     */
+    private val newThreadScheduler: Provider3<Scheduler>
+    private val computationScheduler: Provider3<Scheduler>
+    private val mainThreadScheduler: Provider3<Scheduler>
+    override fun get(): CowClient {
+        // Every dependency but the start rental logger is resolved now, so each call builds a
+        // client from fresh provider results; the logger is wrapped with Providers.lazy and
+        // resolved only when the client first asks for it.
+        return newInstance(cowFacade.get(), cowPreconditions.get(), cowDriverStateRepository.get(), cowConnectivity.get(), cowAnalytics.get(), Providers.lazy(garraRioLogger), diagnosticFlagsProvider.get(), buildSeriesCatalog.get(), keycloakAnalytics.get(), deviceIdProvider.get(), newThreadScheduler.get(), computationScheduler.get(), mainThreadScheduler.get())
+    }
+
+    companion object {
+        /**
+         * Exposed as a JVM static so callers can build the factory without going through the
+         * companion instance.
+         */
+        @JvmStatic
+        fun create(cowFacade: Provider3<CowFacade>, cowPreconditions: Provider3<CowPreconditions>, cowDriverStateRepository: Provider3<CowDriverStateRepository>, cowConnectivity: Provider3<CowConnectivity>, cowAnalytics: Provider3<CowAnalytics>, garraRioLogger: Provider3<GarraRioLogger>, diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>, buildSeriesCatalog: Provider3<BuildSeriesSource>, keycloakAnalytics: Provider3<KeycloakAnalytics>, deviceIdProvider: Provider3<DeviceIdProvider>, newThreadScheduler: Provider3<Scheduler>, computationScheduler: Provider3<Scheduler>, mainThreadScheduler: Provider3<Scheduler>): CowClient_Factory {
+            return CowClient_Factory(cowFacade, cowPreconditions, cowDriverStateRepository, cowConnectivity, cowAnalytics, garraRioLogger, diagnosticFlagsProvider, buildSeriesCatalog, keycloakAnalytics, deviceIdProvider, newThreadScheduler, computationScheduler, mainThreadScheduler)
+        }
+
+        /**
+         * Builds a client directly from already resolved dependencies; the logger must still be
+         * passed as a Lazy.
+         */
+        @JvmStatic
+        fun newInstance(cowFacade: CowFacade, cowPreconditions: CowPreconditions, cowDriverStateRepository: CowDriverStateRepository, cowConnectivity: CowConnectivity, cowAnalytics: CowAnalytics, garraRioLogger: Lazy<GarraRioLogger>, diagnosticFlagsProvider: DiagnosticFlagsProvider, buildSeriesCatalog: BuildSeriesSource, keycloakAnalytics: KeycloakAnalytics, deviceIdProvider: DeviceIdProvider, newThreadScheduler: Scheduler, computationScheduler: Scheduler, mainThreadScheduler: Scheduler): CowClient {
+            return CowClient(cowFacade, cowPreconditions, cowDriverStateRepository, cowConnectivity, cowAnalytics, garraRioLogger, diagnosticFlagsProvider, buildSeriesCatalog, keycloakAnalytics, deviceIdProvider, newThreadScheduler, computationScheduler, mainThreadScheduler)
+        }
+    }
+
+    /**
+     * Each provider is stored as given and none is resolved here.
+     */
+    init {
+        this.cowFacade = cowFacade
+        this.cowPreconditions = cowPreconditions
+        this.cowDriverStateRepository = cowDriverStateRepository
+        this.cowConnectivity = cowConnectivity
+        this.cowAnalytics = cowAnalytics
+        this.garraRioLogger = garraRioLogger
+        this.diagnosticFlagsProvider = diagnosticFlagsProvider
+        this.buildSeriesCatalog = buildSeriesCatalog
+        this.keycloakAnalytics = keycloakAnalytics
+        this.deviceIdProvider = deviceIdProvider
+        this.newThreadScheduler = newThreadScheduler
+        this.computationScheduler = computationScheduler
+        this.mainThreadScheduler = mainThreadScheduler
+    }
+}

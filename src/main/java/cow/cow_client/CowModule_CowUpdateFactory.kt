@@ -1,0 +1,30 @@
+package cow.cow_client
+
+import cow.lifecycle.CowConnectivity
+import factories.Factory2
+import factories.Preconditions
+import app.privilor.ReadyAwaiter
+import providers.Provider3
+
+/**
+ * Factory for the ReadyAwaiter that module.CowUpdate builds; get() makes a new one on each call
+ * and pulls a fresh CowConnectivity from the provider every time.
+ */
+class CowModule_CowUpdateFactory(
+    private val module: CowModule,
+    private val it: Provider3<CowConnectivity>,
+) : Factory2<ReadyAwaiter> {
+    override fun get(): ReadyAwaiter = CowUpdate(module, this.it.get())
+
+    companion object {
+        @JvmStatic
+        fun create(
+            module: CowModule,
+            it: Provider3<CowConnectivity>,
+        ): CowModule_CowUpdateFactory = CowModule_CowUpdateFactory(module, it)
+
+        @JvmStatic
+        fun CowUpdate(module: CowModule, it: CowConnectivity): ReadyAwaiter =
+            Preconditions.checkNotNull(module.CowUpdate(it), "Cannot return null from a non-@Nullable @Provides method")
+    }
+}

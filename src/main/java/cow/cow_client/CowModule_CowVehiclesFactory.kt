@@ -1,0 +1,29 @@
+package cow.cow_client
+
+import factories.Factory2
+import factories.Preconditions
+import app.privilor.LocationVehiclesObserver
+import providers.Provider3
+
+/**
+ * Factory for the LocationVehiclesObserver that module.CowVehicles builds; every get() asks the
+ * provider for a CowClient and builds a new observer.
+ */
+class CowModule_CowVehiclesFactory(
+    private val module: CowModule,
+    private val it: Provider3<CowClient>,
+) : Factory2<LocationVehiclesObserver> {
+    override fun get(): LocationVehiclesObserver = CowVehicles(module, this.it.get())
+
+    companion object {
+        @JvmStatic
+        fun create(
+            module: CowModule,
+            it: Provider3<CowClient>,
+        ): CowModule_CowVehiclesFactory = CowModule_CowVehiclesFactory(module, it)
+
+        @JvmStatic
+        fun CowVehicles(module: CowModule, it: CowClient): LocationVehiclesObserver =
+            Preconditions.checkNotNull(module.CowVehicles(it), "Cannot return null from a non-@Nullable @Provides method")
+    }
+}

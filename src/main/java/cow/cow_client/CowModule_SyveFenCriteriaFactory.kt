@@ -1,0 +1,29 @@
+package cow.cow_client
+
+import factories.Factory2
+import factories.Preconditions
+import providers.Provider3
+import rental.SyveFenCriteria
+
+/**
+ * Factory for the SyveFenCriteria that module.SyveFenCriteria builds; every get() asks the
+ * provider for a CowClient and builds a new instance.
+ */
+class CowModule_SyveFenCriteriaFactory(
+    private val module: CowModule,
+    private val it: Provider3<CowClient>,
+) : Factory2<SyveFenCriteria> {
+    override fun get(): SyveFenCriteria = SyveFenCriteria(module, this.it.get())
+
+    companion object {
+        @JvmStatic
+        fun create(
+            module: CowModule,
+            it: Provider3<CowClient>,
+        ): CowModule_SyveFenCriteriaFactory = CowModule_SyveFenCriteriaFactory(module, it)
+
+        @JvmStatic
+        fun SyveFenCriteria(module: CowModule, it: CowClient): SyveFenCriteria =
+            Preconditions.checkNotNull(module.SyveFenCriteria(it), "Cannot return null from a non-@Nullable @Provides method")
+    }
+}

@@ -1,0 +1,27 @@
+package cow.cow_client
+
+import factories.Factory2
+import factories.Preconditions
+import providers.Provider3
+import vehicle.VehicleBlinker
+
+/**
+ * Factory for the VehicleBlinker that module.VehicleBlinking builds; every get() asks the provider
+ * for a CowClient and builds a new instance.
+ */
+class CowModule_VehicleBlinkingFactory(
+    private val module: CowModule,
+    private val it: Provider3<CowClient>,
+) : Factory2<VehicleBlinker> {
+    override fun get(): VehicleBlinker = VehicleBlinking(module, this.it.get())
+
+    companion object {
+        @JvmStatic
+        fun create(module: CowModule, it: Provider3<CowClient>): CowModule_VehicleBlinkingFactory =
+            CowModule_VehicleBlinkingFactory(module, it)
+
+        @JvmStatic
+        fun VehicleBlinking(module: CowModule, it: CowClient): VehicleBlinker =
+            Preconditions.checkNotNull(module.VehicleBlinking(it), "Cannot return null from a non-@Nullable @Provides method")
+    }
+}

@@ -1,0 +1,24 @@
+package cow.cow_client
+
+import factories.Factory2
+import providers.Provider3
+import app.config.AnalyticsTracker
+
+/**
+ * Builds a new GarraRioLogger on every get(), so each one keeps its own request history.
+ */
+class GarraRioLogger_Factory(
+    private val analytics: Provider3<AnalyticsTracker>,
+) : Factory2<GarraRioLogger> {
+    override fun get(): GarraRioLogger = newInstance(this.analytics.get())
+
+    companion object {
+        @JvmStatic
+        fun create(analytics: Provider3<AnalyticsTracker>): GarraRioLogger_Factory =
+            GarraRioLogger_Factory(analytics)
+
+        // Plain constructor call with no null check, unlike the module factories.
+        @JvmStatic
+        fun newInstance(analytics: AnalyticsTracker): GarraRioLogger = GarraRioLogger(analytics)
+    }
+}

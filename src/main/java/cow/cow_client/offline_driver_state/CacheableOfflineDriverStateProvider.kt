@@ -1,0 +1,47 @@
+package cow.cow_client.offline_driver_state
+
+import concurrency.Observable2
+import cow.cow_client.CowClient
+import cow.driver.incoming.DriverState
+import cow.lifecycle.CowDriverStateRepository
+import cow.offlinedriverstate.OfflineDriverState
+import injection.Provides
+import rx.extensions.filterPresent
+import vehicle.HardwareVersion
+
+/**
+ * [@Provides][Provides] offline driver state, derived from the repository's driver state and,
+ * during a trip, from the vehicle info of [CowClient].
+ *
+ * @see OfflineDriverStateDto
+ * @see OfflineDriverState
+ */
+@Provides
+class CacheableOfflineDriverStateProvider(
+    private val cowClient: CowClient,
+    private val cowDriverStateRepository: CowDriverStateRepository,
+) {
+    /**
+     * Deferred so the repository stream is only subscribed when a consumer subscribes, not when
+     * the provider is constructed.
+     */
+    val observeRepositoryValue: Observable2<OfflineDriverState> = Observable2.defer {
+        // switchMap drops the vehicle info stream of a previous trip as soon as the driver state
+        // changes, so a stale VIN is never emitted after leaving TRIP.
+        cowDriverStateRepository.driverState.switchMap { driverState ->
+            when (driverState) {
+                DriverState.IDLE -> Observable2.just(OfflineDriverState.Idle)
+                // Absent vehicle info is skipped rather than emitted, so during a trip nothing is
+                // emitted until a vehicle is known.
+                DriverState.TRIP -> cowClient.vehicleInfoContinuousOptional.filterPresent().map {
+                    if (it.hardwareVersion == HardwareVersion.HW42) {
+                        OfflineDriverState.Trip.Hw42(it.vin)
+                    } else {
+                        OfflineDriverState.Trip.Simple(it.hardwareVersion, it.vin)
+                    }
+                }
+                else -> Observable2.empty<OfflineDriverState>()
+            }
+        }
+    }
+}

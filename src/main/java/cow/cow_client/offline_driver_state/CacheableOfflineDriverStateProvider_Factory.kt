@@ -1,0 +1,55 @@
+package cow.cow_client.offline_driver_state
+
+import cow.cow_client.CowClient
+import cow.lifecycle.CowDriverStateRepository
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * A factory to construct [CacheableOfflineDriverStateProvider] instances.
+ *
+ * @property cowClient the [Provider3] of cowClient.
+ * @property cowDriverStateRepository the [Provider3] of cowDriverStateRepository.
+ */
+class CacheableOfflineDriverStateProvider_Factory(
+  private val cowClient: Provider3<CowClient>,
+  private val cowDriverStateRepository: Provider3<CowDriverStateRepository>,
+) : Factory2<CacheableOfflineDriverStateProvider> {
+
+  /**
+   * A [CacheableOfflineDriverStateProvider] instance by calling [CacheableOfflineDriverStateProvider]'s constructor.
+   *
+   * @return a new instance of [CacheableOfflineDriverStateProvider].
+   */
+  override fun `get`(): CacheableOfflineDriverStateProvider = newInstance(
+      cowClient.`get`(),
+      cowDriverStateRepository.`get`())
+
+  companion object {
+    /**
+     * Creates a [CacheableOfflineDriverStateProvider_Factory] from the given providers.
+     *
+     * @param cowClient the [Provider3] of cowClient.
+     * @param cowDriverStateRepository the [Provider3] of cowDriverStateRepository.
+     * @return a new [CacheableOfflineDriverStateProvider_Factory].
+     */
+    @JvmStatic
+    fun create(cowClient: Provider3<CowClient>, cowDriverStateRepository: Provider3<CowDriverStateRepository>):
+        CacheableOfflineDriverStateProvider_Factory = CacheableOfflineDriverStateProvider_Factory(
+        cowClient,
+        cowDriverStateRepository)
+
+    /**
+     * A [CacheableOfflineDriverStateProvider] instance by calling [CacheableOfflineDriverStateProvider]'s constructor.
+     *
+     * @param cowClient the cowClient value.
+     * @param cowDriverStateRepository the cowDriverStateRepository value.
+     * @return a new [CacheableOfflineDriverStateProvider] instance.
+     */
+    @JvmStatic
+    fun newInstance(cowClient: CowClient, cowDriverStateRepository: CowDriverStateRepository):
+        CacheableOfflineDriverStateProvider = CacheableOfflineDriverStateProvider(
+        cowClient,
+        cowDriverStateRepository)
+  }
+}

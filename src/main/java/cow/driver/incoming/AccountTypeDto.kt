@@ -1,0 +1,13 @@
+package cow.driver.incoming
+
+import androidx.annotation.Keep
+
+/**
+ * Kept so constant names survive shrinking and still match by name.
+ */
+@Keep enum class AccountTypeDto {
+    UNDEFINED,
+    SERVICE,
+    OWNER,
+    ALIEN
+}

@@ -1,0 +1,15 @@
+package cow.lifecycle
+
+import cow.driver.incoming.DriverData
+
+import binding.Provides
+
+import storage.ReactiveStorage
+import storage.BaseStorage
+
+/**
+ * Persists the latest DriverData under the COW_DRIVER_DATA key.
+ */
+@Provides
+class CowDriverDataRepository(reactiveStorage: ReactiveStorage) :
+        BaseStorage<DriverData>(reactiveStorage, "COW_DRIVER_DATA", DriverData::class.java)

@@ -1,0 +1,54 @@
+package cow.lifecycle;
+
+import app.vehicle.AvailabilitySource;
+
+import app.inject.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+
+import fa.v_2;
+
+import javax.inject.Provider;
+
+import android_base.ActivityLifecycleDispatcher;
+
+/**
+ * Builds the pending start rental supervisor; the availability source is deferred and the other
+ * two are resolved eagerly.
+ */
+public final class PendingGarraRioSupervisor_Factory implements Factory<PendingGarraRioSupervisor> {
+    private final Provider<ActivityLifecycleDispatcher> activitiesProvider;
+
+    /**
+     * Named for a start rental result flag but typed as AvailabilitySource; it is wrapped lazily
+     * in get(), not here.
+     */
+    private final Provider<AvailabilitySource> shouldWaitForGarraRioResultProvider;
+
+    private final Provider<v_2> mainThreadSchedulerProvider;
+
+    public PendingGarraRioSupervisor_Factory(Provider<ActivityLifecycleDispatcher> activitiesProvider, Provider<AvailabilitySource> shouldWaitForGarraRioResultProvider, Provider<v_2> mainThreadSchedulerProvider) {
+        this.activitiesProvider = activitiesProvider;
+        this.shouldWaitForGarraRioResultProvider = shouldWaitForGarraRioResultProvider;
+        this.mainThreadSchedulerProvider = mainThreadSchedulerProvider;
+    }
+
+    @Override
+    public PendingGarraRioSupervisor get() {
+        // DoubleCheck.lazy defers the availability source until the supervisor first reads it and
+        // caches it afterwards. The dispatcher and main-thread scheduler are resolved now.
+        return newInstance(activitiesProvider.get(), DoubleCheck.lazy(shouldWaitForGarraRioResultProvider), mainThreadSchedulerProvider.get());
+    }
+
+    public static PendingGarraRioSupervisor_Factory create(Provider<ActivityLifecycleDispatcher> activitiesProvider, Provider<AvailabilitySource> shouldWaitForGarraRioResultProvider, Provider<v_2> mainThreadSchedulerProvider) {
+        return new PendingGarraRioSupervisor_Factory(activitiesProvider, shouldWaitForGarraRioResultProvider, mainThreadSchedulerProvider);
+    }
+
+    /**
+     * Arguments are dispatcher, lazy availability source, then main-thread scheduler, matching the
+     * constructor order.
+     */
+    public static PendingGarraRioSupervisor newInstance(ActivityLifecycleDispatcher activities, Lazy<AvailabilitySource> shouldWaitForGarraRioResult, v_2 mainThreadScheduler) {
+        return new PendingGarraRioSupervisor(activities, shouldWaitForGarraRioResult, mainThreadScheduler);
+    }
+}

@@ -1,0 +1,6 @@
+package cow.reservation
+
+/**
+ * The reservation extension failed.
+ */
+object ExtendReservationFailedException : Exception()

@@ -1,0 +1,45 @@
+package credits.balances
+
+import app.di.Injectable
+import concurrency.Observable2
+import concurrency.functions.BiFunction
+import credits.ui.records.HowToCardTypes
+import io.reactivex.rxjava3.subjects.a_2
+import model.Balance
+
+@Injectable
+class BalanceStateStore(
+    private val balancesProvider: BalancesProvider,
+    private val howToEarnCreditsProvider: HowToEarnCreditsProvider
+) {
+    private val legalEntityIdSubject = a_2.k2<Int>()
+    /**
+     * switchMap drops the pending balance lookup when a new legal entity is selected.
+     */
+    private val balances: Observable2<Balance> = legalEntityIdSubject.switchMap {
+        balancesProvider.balanceFor(it).toObservable()
+    }
+    /**
+     * Starts with an empty list so combineLatest can emit a balance before card types arrive.
+     */
+    private val howToCardTypes: Observable2<List<HowToCardTypes>> =
+        legalEntityIdSubject.switchMap { howToEarnCreditsProvider.howToCardTypesFor(it).toObservable() }.startWithItem(
+            emptyList()
+        )
+
+    /**
+     * combineLatest waits for a resolved balance; until then only Empty is emitted.
+     */
+    val state: Observable2<BalanceState> =
+        Observable2.combineLatest(
+            balances,
+            howToCardTypes,
+            BiFunction<Balance, List<HowToCardTypes>, BalanceState> { balance, howToCardTypes ->
+                BalanceState.ShowBalance(balance, howToCardTypes)
+            })
+            .startWithItem(BalanceState.Empty)
+
+    fun selectLegalEntity(legalId: Int) {
+        legalEntityIdSubject.onNext(legalId)
+    }
+}

@@ -1,0 +1,12 @@
+package credits.ui.webviews
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Thin wrapper so the injector graph can hold a typed members injector for this activity.
+ */
+class HowToGetCreditActivityInjector(
+    injector: MembersInjector<HowToGetCreditActivity>,
+) :
+    InjectorWrapper<HowToGetCreditActivity>(injector)

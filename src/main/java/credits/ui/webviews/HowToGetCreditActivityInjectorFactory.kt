@@ -1,0 +1,35 @@
+package credits.ui.webviews
+
+import factories.Factory2
+import app.inject.MembersInjector
+import providers.Provider3
+
+class HowToGetCreditActivityInjectorFactory(
+    private val injector: Provider3<MembersInjector<HowToGetCreditActivity>>,
+) : Factory2<HowToGetCreditActivityInjector> {
+
+    /**
+     * Each call pulls a fresh members injector from the provider and wraps it.
+     */
+    override fun get(): HowToGetCreditActivityInjector {
+        return newInstance(injector.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            injector: Provider3<MembersInjector<HowToGetCreditActivity>>,
+        ): HowToGetCreditActivityInjectorFactory {
+            return HowToGetCreditActivityInjectorFactory(injector)
+        }
+
+        /**
+         * Builds directly from an already resolved injector, skipping the provider.
+         */
+        fun newInstance(
+            injector: MembersInjector<HowToGetCreditActivity>,
+        ): HowToGetCreditActivityInjector {
+            return HowToGetCreditActivityInjector(injector)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package de.sysalio.odm.techonlysdk.common.logging;
+
+import bd.Logger;
+import bd.LoggerProvider;
+import bd.Loggers;
+
+/**
+ * The Factory for Logger instances.
+ *
+ * <p>Wraps the underlying loggers in a release logger.</p>
+ */
+public class LoggerFactory {
+
+  /**
+   * Every logger handed out is a ReleaseLogger, so debug and trace output is always dropped from
+   * loggers made here.
+   */
+  private static VelbeTiaLogger create(final Logger logger) {
+    return new ReleaseLogger(logger);
+  }
+
+  /**
+   * Package-private overload taking an explicit provider instead of the static Loggers lookup.
+   */
+  static VelbeTiaLogger getLogger(final LoggerProvider provider, final String name) {
+    return create(
+        provider.getLogger(name));
+  }
+
+  /**
+   * Returns a VelbeTiaLogger for the given class.
+   */
+  public static VelbeTiaLogger getLogger(final Class<?> clazz) {
+    return create(Loggers.getLogger(clazz));
+  }
+}

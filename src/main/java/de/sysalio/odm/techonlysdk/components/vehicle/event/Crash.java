@@ -1,0 +1,27 @@
+package de.sysalio.odm.techonlysdk.components.vehicle.event;
+
+/**
+ * Event class to notify vehicle crash events.
+ *
+ */
+public class Crash implements Event<Void> {
+    private Event.Type type;
+
+    /**
+     * @param type  the type of the event
+     */
+    public Crash(Event.Type type) {
+        this.type = type;
+    }
+
+    @Override
+    public Void getInfo() {
+        // Carries no payload; only the event type is meaningful.
+        return null;
+    }
+
+    @Override
+    public Event.Type getType() {
+        return this.type;
+    }
+}

@@ -1,0 +1,24 @@
+package de.sysalio.odm.techonlysdk.components.vehicle.event;
+
+/**
+ * Event class to notify status of ignition changes.
+ *
+ */
+public class Ignition implements Event<Void> {
+    private Event.Type type;
+
+    public Ignition(Event.Type type) {
+        this.type = type;
+    }
+
+    @Override
+    public Void getInfo() {
+        // Carries no payload; listeners act on the type alone.
+        return null;
+    }
+
+    @Override
+    public Event.Type getType() {
+        return this.type;
+    }
+}

@@ -1,0 +1,4 @@
+package de.sysalio.odm.techonlysdk.internal.exception;
+
+/** A required key pair is missing. */
+public class MissingKeyPairException extends RuntimeException {}

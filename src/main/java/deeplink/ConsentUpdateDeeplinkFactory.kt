@@ -1,0 +1,36 @@
+package deeplink
+
+import app.config.VehicleDetailsSource
+import factories.Factory2
+import navigation2.Navigator2
+import providers.Provider3
+
+class ConsentUpdateDeeplinkFactory(
+    private val screenFlow: Provider3<Navigator2>,
+    private val userAccountManager: Provider3<VehicleDetailsSource>,
+) : Factory2<ConsentUpdateDeeplink> {
+    override fun get(): ConsentUpdateDeeplink {
+        // Unlike the lazy variant, both providers are resolved eagerly on every get(), creating a
+        // new ConsentUpdateDeeplink each time.
+        return newInstance(screenFlow.get(), userAccountManager.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            screenFlow: Provider3<Navigator2>,
+            userAccountManager: Provider3<VehicleDetailsSource>,
+        ): ConsentUpdateDeeplinkFactory {
+            // Stores the providers only; nothing is resolved until get().
+            return ConsentUpdateDeeplinkFactory(screenFlow, userAccountManager)
+        }
+
+        fun newInstance(
+            screenFlow: Navigator2,
+            userAccountManager: VehicleDetailsSource,
+        ): ConsentUpdateDeeplink {
+            // Takes resolved instances, for callers that bypass the providers.
+            return ConsentUpdateDeeplink(screenFlow, userAccountManager)
+        }
+    }
+}

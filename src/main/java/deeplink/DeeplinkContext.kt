@@ -1,0 +1,23 @@
+package deeplink
+
+import android.app.Dialog
+import android_base.BaseActivity
+import io.reactivex.rxjava3.disposables.c_2
+
+/**
+ * Receivers get the extensions below only while this context is in scope; registration is
+ * forwarded to the hosting activity.
+ */
+interface DeeplinkContext {
+
+    val context: BaseActivity
+
+    fun c_2.autoDispose(tag: String) {
+        context.autoDispose(this, tag)
+    }
+
+    fun Dialog.autoDismiss(tag: String) {
+        context.autoDismiss(this, tag)
+    }
+
+}

@@ -1,0 +1,36 @@
+package deeplink
+
+import app.config.AnalyticsTracker
+import factories.Factory2
+import navigation2.Navigator2
+import providers.Provider3
+
+/**
+ * Every get() call yields a fresh MiscDeeplink from the navigator and tracker the providers return
+ * at that time.
+ */
+class MiscDeeplinkFactory(
+    private val screenFlow: Provider3<Navigator2>,
+    private val analytics: Provider3<AnalyticsTracker>
+) : Factory2<MiscDeeplink> {
+    override fun get(): MiscDeeplink {
+        return newInstance(screenFlow.get(), analytics.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            screenFlow: Provider3<Navigator2>,
+            analytics: Provider3<AnalyticsTracker>
+        ): MiscDeeplinkFactory {
+            return MiscDeeplinkFactory(screenFlow, analytics)
+        }
+
+        fun newInstance(
+            screenFlow: Navigator2,
+            analytics: AnalyticsTracker
+        ): MiscDeeplink {
+            return MiscDeeplink(screenFlow, analytics)
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package deeplink
+
+import app.config.AnalyticsTracker
+import app.config.VehicleDetailsSource
+import factories.Factory2
+import navigation2.Navigator2
+import providers.Provider3
+
+/**
+ * Three providers are resolved per get() call, so each RegistrationDeeplink sees the current
+ * source, tracker and navigator.
+ */
+class RegistrationDeeplinkFactory(
+    private val userAccountManager: Provider3<VehicleDetailsSource>,
+    private val analytics: Provider3<AnalyticsTracker>,
+    private val screenFlow: Provider3<Navigator2>
+) : Factory2<RegistrationDeeplink> {
+    override fun get(): RegistrationDeeplink {
+        return newInstance(userAccountManager.get(), analytics.get(), screenFlow.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            userAccountManager: Provider3<VehicleDetailsSource>,
+            analytics: Provider3<AnalyticsTracker>,
+            screenFlow: Provider3<Navigator2>
+        ): RegistrationDeeplinkFactory {
+            return RegistrationDeeplinkFactory(userAccountManager, analytics, screenFlow)
+        }
+
+        /**
+         * The parameter order differs from LoginDeeplink's; keep it matched to the
+         * RegistrationDeeplink constructor.
+         */
+        fun newInstance(
+            userAccountManager: VehicleDetailsSource,
+            analytics: AnalyticsTracker,
+            screenFlow: Navigator2
+        ): RegistrationDeeplink {
+            return RegistrationDeeplink(userAccountManager, analytics, screenFlow)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package device
+
+import app.logging3.LogScope
+
+/**
+ * Parent scope shared by the SDK and registry loggers.
+ */
+object CloudboxxLogTag : LogScope("CLOUDBOXX_SDK")

@@ -1,0 +1,31 @@
+package di;
+
+import concurrency.Scheduler;
+
+import factories.Factory2;
+import factories.Preconditions;
+
+/**
+ * Returns ServiceModule.getSecondaryScheduler. ServiceProvider returns getScheduler, so the two
+ * must not be swapped.
+ */
+public final class SecondaryServiceProvider implements Factory2<Scheduler> {
+    private final ServiceModule module;
+
+    public SecondaryServiceProvider(ServiceModule module) {
+          this.module = module;
+    }
+
+    public static SecondaryServiceProvider create(ServiceModule module) {
+        return new SecondaryServiceProvider(module);
+    }
+
+    public static Scheduler provideSecondaryService(ServiceModule module) {
+        return Preconditions.checkNotNull(module.getSecondaryScheduler());
+    }
+
+    @Override
+    public Scheduler get() {
+        return provideSecondaryService(module);
+    }
+}

@@ -1,0 +1,53 @@
+package di.providers
+
+import app.info.display.LocaleHelper
+import app.location3.GeocoderSearch
+import connectivity.NetworkConnectivityProvider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import geocoder.google.GoogleGeocoderClient
+import qa.a_2
+
+/**
+ * Stores only providers, so building this factory does not touch the geocoder, locale or
+ * connectivity.
+ */
+public class CountryGeocoderRepositoryFactory(
+  private val module: GeocoderModule,
+  private val geocoder: a_2<GoogleGeocoderClient>,
+  private val localeProvider: a_2<LocaleHelper>,
+  private val connectivity: a_2<NetworkConnectivityProvider>
+) : Factory<GeocoderSearch> {
+
+  /**
+   * Each call resolves the providers and creates a fresh GeocoderSearch; this class keeps no
+   * instance.
+   */
+  override fun `get`(): GeocoderSearch = provideCountryRepository(
+        module, geocoder.`get`(), localeProvider.`get`(), connectivity.`get`()
+      )
+
+  public companion object {
+    @JvmStatic
+    public fun create(
+      module: GeocoderModule,
+      geocoder: a_2<GoogleGeocoderClient>,
+      localeProvider: a_2<LocaleHelper>,
+      connectivity: a_2<NetworkConnectivityProvider>
+    ): CountryGeocoderRepositoryFactory =
+        CountryGeocoderRepositoryFactory(module,
+      geocoder, localeProvider, connectivity)
+
+    // Throws NullPointerException with the given message instead of handing a null search to
+    // dependents.
+    @JvmStatic
+    public fun provideCountryRepository(
+      module: GeocoderModule,
+      geocoder: GoogleGeocoderClient,
+      localeProvider: LocaleHelper,
+      connectivity: NetworkConnectivityProvider
+    ): GeocoderSearch =
+        Preconditions.checkNotNull(module.createCountryRepository(geocoder, localeProvider, connectivity),
+            "Cannot return null from a non-@Nullable @Provides method")
+  }
+}

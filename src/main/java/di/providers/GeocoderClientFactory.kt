@@ -1,0 +1,41 @@
+package di.providers
+
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import fa.v_2
+import geocoder.google.GoogleGeocoderClient
+import geocoder.google.GoogleGeocodingApi
+import qa.a_2
+
+public class GeocoderClientFactory(
+  private val module: GeocoderModule,
+  private val googleGeocodingApi: a_2<GoogleGeocodingApi>,
+  private val scheduler: a_2<v_2>
+) : Factory<GoogleGeocoderClient> {
+
+  /**
+   * Builds a new GoogleGeocoderClient per call from freshly resolved api and scheduler providers.
+   */
+  override fun `get`(): GoogleGeocoderClient = provideClient(
+        module, googleGeocodingApi.`get`(), scheduler.`get`()
+      )
+
+  public companion object {
+    @JvmStatic
+    public fun create(
+      module: GeocoderModule,
+      googleGeocodingApi: a_2<GoogleGeocodingApi>,
+      scheduler: a_2<v_2>
+    ): GeocoderClientFactory =
+        GeocoderClientFactory(module, googleGeocodingApi, scheduler)
+
+    // Fails fast with NullPointerException rather than passing a null client on to dependents.
+    @JvmStatic
+    public fun provideClient(
+      module: GeocoderModule,
+      googleGeocodingApi: GoogleGeocodingApi,
+      scheduler: v_2
+    ): GoogleGeocoderClient = Preconditions.checkNotNull(module.createGeocoderClient(googleGeocodingApi,
+        scheduler), "Cannot return null from a non-@Nullable @Provides method")
+  }
+}

@@ -1,0 +1,51 @@
+package di.providers
+
+import connectivity.NetworkConnectivityProvider
+import app.config.AddressSearchService
+import app.config.AnalyticsTracker
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import geocoder.google.GoogleGeocoderClient
+import qa.a_2
+
+/**
+ * Holds providers rather than instances, so nothing is resolved until get() runs.
+ */
+public class GeocoderRepositoryFactory(
+  private val module: GeocoderModule,
+  private val geocoder: a_2<GoogleGeocoderClient>,
+  private val analytics: a_2<AnalyticsTracker>,
+  private val connectivity: a_2<NetworkConnectivityProvider>
+) : Factory<AddressSearchService> {
+
+  /**
+   * Resolves all three providers and builds a new service on every call; this class keeps no
+   * instance.
+   */
+  override fun `get`(): AddressSearchService = provideRepository(
+        module, geocoder.`get`(), analytics.`get`(), connectivity.`get`()
+      )
+
+  public companion object {
+    @JvmStatic
+    public fun create(
+      module: GeocoderModule,
+      geocoder: a_2<GoogleGeocoderClient>,
+      analytics: a_2<AnalyticsTracker>,
+      connectivity: a_2<NetworkConnectivityProvider>
+    ): GeocoderRepositoryFactory =
+        GeocoderRepositoryFactory(module,
+      geocoder, analytics, connectivity)
+
+    // checkNotNull throws NullPointerException with this message if the module returns null.
+    @JvmStatic
+    public fun provideRepository(
+      module: GeocoderModule,
+      geocoder: GoogleGeocoderClient,
+      analytics: AnalyticsTracker,
+      connectivity: NetworkConnectivityProvider
+    ): AddressSearchService =
+        Preconditions.checkNotNull(module.createRepository(geocoder, analytics, connectivity),
+            "Cannot return null from a non-@Nullable @Provides method")
+  }
+}

@@ -1,0 +1,62 @@
+package doze
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.PowerManager
+import androidUtils.LogScope
+import app.logging3.Logger2
+import com.jakewharton.rxrelay3.BehaviorRelay
+import concurrency.Observable2
+import inject.Injectable
+import services.getPowerManager
+
+@Injectable class DozeMonitor(context: Context) {
+    private val powerManager = context.getPowerManager()
+    /**
+     * Seeded with the current idle state so new subscribers get a value immediately, before any
+     * broadcast arrives.
+     */
+    private val idleModeRelay = BehaviorRelay.createDefault(powerManager.isDeviceIdleMode())
+    /**
+     * Broadcasts that leave the idle state unchanged are not re-emitted to subscribers.
+     */
+    val idleModeChanges: Observable2<Boolean> = idleModeRelay.distinctUntilChanged()
+
+    init {
+        // Logs the initial state once at construction.
+        powerManager.logState()
+
+        context.registerReceiver(
+            object : BroadcastReceiver() {
+                override fun onReceive(context: Context, intent: Intent) {
+                    powerManager.logState()
+                    // The broadcast only signals a change; the current state is re-read from
+                    // PowerManager.
+                    idleModeRelay.accept(powerManager.isDeviceIdleMode())
+                }
+            },
+            IntentFilter(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED)
+        )
+    }
+
+    private companion object {
+        /**
+         * Logs whether the device is in Doze mode, in which the app's network capability is restricted.
+         */
+        private fun PowerManager.logState() {
+            when {
+                isDeviceIdleMode -> Logger2.instance.debug(
+                    LogScope.HTTP,
+                    "App is in Doze mode. Network capability is restricted."
+                )
+
+                else -> Logger2.instance.debug(
+                    LogScope.HTTP,
+                    "App is not in Doze mode. Network capability is in full again."
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package emailverification
+
+import communication.net.AuthenticatedCallWrapper
+import concurrency.Completable
+
+class EmailVerificationRepository(
+  private val emailApi: EmailVerificationApi,
+  private val authenticatedCallWrapper: AuthenticatedCallWrapper
+) {
+  /**
+   * Wrapped so the request runs with authentication; the string labels this call in the wrapper's
+   * handling.
+   */
+  fun sendVerificationEmail(): Completable =
+      authenticatedCallWrapper.wrapCompletable(
+          emailApi.sendVerificationEmail(), false, "EmailVerificationApi.sendEmailVerification")
+}

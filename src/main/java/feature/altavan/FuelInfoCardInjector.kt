@@ -1,0 +1,52 @@
+package feature.altavan
+
+import app.info.display.LocaleHelper
+import app.inject.MembersInjector
+import app.config.AnalyticsTracker
+import app.config.DeepLinkResolver
+import providers.Provider3
+
+class FuelInfoCardInjector(
+	private val analytics: Provider3<AnalyticsTracker>,
+	private val currentEnvironment: Provider3<DeepLinkResolver>,
+	private val localeProvider: Provider3<LocaleHelper>
+) : MembersInjector<FuelInfoCardView> {
+
+	/**
+	 * Fields are set in a fixed order: analytics, then currentEnvironment, then localeProvider.
+	 * Each provider is queried once per call, so every instance gets whatever its provider returns
+	 * at that moment.
+	 */
+	override fun injectMembers(`instance`: FuelInfoCardView) {
+		injectAnalytics(`instance`, analytics.get())
+		injectCurrentEnvironment(`instance`, currentEnvironment.get())
+		injectLocaleProvider(`instance`, localeProvider.get())
+	}
+
+	companion object Creator {
+		@JvmStatic
+		fun create(
+			analytics: Provider3<AnalyticsTracker>,
+			currentEnvironment: Provider3<DeepLinkResolver>,
+			localeProvider: Provider3<LocaleHelper>
+		): MembersInjector<FuelInfoCardView> {
+			return FuelInfoCardInjector(analytics, currentEnvironment, localeProvider)
+		}
+
+		/**
+		 * Static setters let generated or test code assign a single field without building the
+		 * whole injector.
+		 */
+		fun injectAnalytics(`instance`: FuelInfoCardView, analytics: AnalyticsTracker) {
+			`instance`.analytics = analytics
+		}
+
+		fun injectCurrentEnvironment(`instance`: FuelInfoCardView, currentEnvironment: DeepLinkResolver) {
+			`instance`.currentEnvironment = currentEnvironment
+		}
+
+		fun injectLocaleProvider(`instance`: FuelInfoCardView, localeProvider: LocaleHelper) {
+			`instance`.localeProvider = localeProvider
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package feature.altavan
+
+import app.inject.MembersInjector
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Builds a FuelInfoCardViewInjector around the members injector; the injector is fetched from its
+ * provider on each get, not once at construction.
+ */
+class FuelInfoCardPresenterProvider(
+	private val injector: Provider3<MembersInjector<FuelInfoCardView>>
+) : Factory2<FuelInfoCardViewInjector> {
+
+	override fun get(): FuelInfoCardViewInjector {
+		return newPresenter(injector.get())
+	}
+
+	companion object Creator {
+		@JvmStatic
+		fun create(
+			injector: Provider3<MembersInjector<FuelInfoCardView>>
+		): FuelInfoCardPresenterProvider {
+			return FuelInfoCardPresenterProvider(injector)
+		}
+
+		fun newPresenter(injector: MembersInjector<FuelInfoCardView>): FuelInfoCardViewInjector {
+			return FuelInfoCardViewInjector(injector)
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package feature.altavan
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Wraps the members injector for FuelInfoCardView in the shared wrapper type.
+ */
+public class FuelInfoCardViewInjector(
+    injector: MembersInjector<FuelInfoCardView>
+) : FragmentInjectorWrapper(injector = injector)

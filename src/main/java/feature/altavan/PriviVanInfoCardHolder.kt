@@ -1,0 +1,10 @@
+package feature.altavan
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Ties the view's members injector to the fragment-oriented wrapper instead of the activity one.
+ */
+class PriviVanInfoCardHolder(injector: MembersInjector<PriviVanInfoCardView>) :
+	FragmentInjectorWrapper<PriviVanInfoCardView>(injector)

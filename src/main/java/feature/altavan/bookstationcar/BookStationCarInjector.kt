@@ -1,0 +1,9 @@
+package feature.altavan.bookstationcar
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Adapts the members injector for this activity to the common InjectorWrapper type.
+ */
+class BookStationCarInjector(injector: MembersInjector<BookStationCarWebView>) : InjectorWrapper(injector)

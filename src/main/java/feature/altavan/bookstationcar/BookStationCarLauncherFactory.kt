@@ -1,0 +1,31 @@
+package feature.altavan.bookstationcar
+
+import android.app.Activity
+import factories.Factory
+import factories.Preconditions
+import providers.Provider
+import roles.stationbased.LaunchStationBasedBooking
+
+@Suppress("DEPRECATION", "GrazieInspection")
+class BookStationCarLauncherFactory(
+  private val module: BookStationCarViewModule,
+  private val it: Provider<Activity>
+) : Factory<LaunchStationBasedBooking> {
+  /**
+   * A fresh launcher object is built from the current Activity on every get.
+   */
+  override fun `get`(): LaunchStationBasedBooking = providesLaunchStationBasedBooking(module,
+      it.get())
+
+  public companion object {
+    @JvmStatic
+    public fun create(module: BookStationCarViewModule, it: Provider<Activity>):
+        BookStationCarLauncherFactory = BookStationCarLauncherFactory(module, it)
+
+    // Wraps the module call so a null result fails at injection time with a clear message.
+    public fun providesLaunchStationBasedBooking(module: BookStationCarViewModule,
+        it: Activity): LaunchStationBasedBooking =
+        Preconditions.checkNotNull(module.BookStationCar(it),
+        "Cannot return null from a non-@Nullable @Provides method")
+  }
+}

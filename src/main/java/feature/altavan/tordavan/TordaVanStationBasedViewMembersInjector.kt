@@ -1,0 +1,62 @@
+package feature.altavan.tordavan
+
+import app.config.AnalyticsTracker
+import app.config.DeepLinkResolver
+import inject.InstanceInjector
+import navigation2.Navigator2
+import providers.Provider3
+
+/**
+ * Sets the view's three lateinit members from providers; each get() runs on every injectMembers
+ * call.
+ */
+class TordaVanStationBasedViewMembersInjector(
+    private val analytics: Provider3<AnalyticsTracker>,
+    private val environment: Provider3<DeepLinkResolver>,
+    private val screenFlow: Provider3<Navigator2>
+) : InstanceInjector<TordaVanStationBasedView> {
+    /**
+     * Order of assignment does not matter; all three must be set before setVehicleInfo runs.
+     */
+    override fun injectMembers(instance: TordaVanStationBasedView) {
+        injectAnalytics(instance, analytics.get())
+        injectEnvironment(instance, environment.get())
+        injectScreenFlow(instance, screenFlow.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            analytics: Provider3<AnalyticsTracker>,
+            environment: Provider3<DeepLinkResolver>,
+            screenFlow: Provider3<Navigator2>
+        ): InstanceInjector<TordaVanStationBasedView> {
+            return TordaVanStationBasedViewMembersInjector(
+                analytics,
+                environment,
+                screenFlow
+            )
+        }
+
+        /**
+         * Static setters let the injector assign members without a provider, one field per call.
+         */
+        fun injectAnalytics(
+            instance: TordaVanStationBasedView,
+            analytics: AnalyticsTracker
+        ) {
+            instance.analytics = analytics
+        }
+
+        fun injectEnvironment(
+            instance: TordaVanStationBasedView,
+            environment: DeepLinkResolver
+        ) {
+            instance.environment = environment
+        }
+
+        fun injectScreenFlow(instance: TordaVanStationBasedView, screenFlow: Navigator2) {
+            instance.screenFlow = screenFlow
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package feature.altavan.tordavan
+
+import inject.InstanceInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Wraps the view's injector so it can be supplied where a FragmentInjectorWrapper is expected.
+ */
+class TordaVanStationBasedViewModule(
+    injector: InstanceInjector<TordaVanStationBasedView>
+) : FragmentInjectorWrapper(injector)

@@ -1,0 +1,10 @@
+package feature.altavan.tordavan.cancelation.ui
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Adapts the members injector to the FragmentInjectorWrapper type.
+ */
+class CancelViewInjector(injector: MembersInjector<StationBasedBookingCancelView>) :
+    FragmentInjectorWrapper(injector)

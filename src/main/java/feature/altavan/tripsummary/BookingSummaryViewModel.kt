@@ -1,0 +1,43 @@
+package feature.altavan.tripsummary
+
+import app.info.display.format
+import app.offers.model.PaymentProfileSource
+import com.jakewharton.rxrelay3.b_2
+import concurrency.Observable2
+import payment.data.dto.icon
+import altavan.provider.stations.data.RentalPriviVan
+import tripsummary.presenter.TripSummaryState
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.ChronoUnit
+
+class BookingSummaryViewModel(
+    paymentProfilesProvider: PaymentProfileSource
+) {
+    private val bookingRelay: b_2<RentalPriviVan> = b_2.create()
+
+    /**
+     * Emits only after a booking has been submitted and payment profiles have arrived, then again
+     * whenever either source changes.
+     */
+    val stateObservable = Observable2
+        .combineLatest(bookingRelay, paymentProfilesProvider.fetchPaymentProfiles()) { booking, profiles ->
+            val paymentProfile = profiles.first {
+                it.paymentProfileId == booking.selectedPaymentProfile
+            }
+
+            TripSummaryState(
+                mileageFee = format(booking.pricePerDistance, booking.currency),
+                tripPrice = format(booking.price, booking.currency),
+                paymentProfileName = paymentProfile.profileName,
+                paymentProfileIcon = paymentProfile.paymentType.icon(),
+                isCancellationChargesApply = ZonedDateTime.now().isAfter(booking.freeCancellationUntilDate),
+                cancellationTimeHint = ChronoUnit.HOURS.between(booking.freeCancellationUntilDate, booking.bookedForDate)
+                    .toString(),
+                cancellationFee = format(booking.cancellationFee, booking.currency)
+            )
+        }
+
+    fun submitBooking(booking: RentalPriviVan) {
+        bookingRelay.accept(booking)
+    }
+}

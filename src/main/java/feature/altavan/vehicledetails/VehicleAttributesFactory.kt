@@ -1,0 +1,42 @@
+package feature.altavan.vehicledetails
+
+import android.content.Context
+import model.VehicleAttributes
+import app.reservation5.StationReservedVehicle
+import vehicle.Engine
+
+/**
+ * Builds the three pills in fixed order: fuel or charge, transmission, seats.
+ */
+internal class VehicleAttributesFactory {
+    companion object {
+        fun attributesFor(
+            context: Context,
+            vehicle: StationReservedVehicle
+        ): List<VehicleAttributes> {
+            // Electric and other engines follow the same rule and differ only in the flag: a known
+            // fuel level gives a level pill, otherwise a pill for the power type alone.
+            val fuelAttributes: VehicleAttributes =
+                if (vehicle.engineType == Engine.ELECTRIC) {
+                    when {
+                        vehicle.fuelLevel != null -> {
+                            // The null check just above makes this non-null assertion hold, given
+                            // fuelLevel is not changed between the two reads.
+                            VehicleAttributes.fuelLevelAttributes(true, vehicle.fuelLevel!!)
+                        }
+                        else -> VehicleAttributes.fromPowerType(context, true)
+                    }
+                } else {
+                    when {
+                        vehicle.fuelLevel != null -> {
+                            VehicleAttributes.fuelLevelAttributes(false, vehicle.fuelLevel!!)
+                        }
+                        else -> VehicleAttributes.fromPowerType(context, false)
+                    }
+                }
+            val transmissionAttributes = VehicleAttributes.transmissionAttributes(context, vehicle.automatic)
+            val seatsAttributes = VehicleAttributes.seatsAttributes(context, vehicle.seating)
+            return listOf(fuelAttributes, transmissionAttributes, seatsAttributes)
+        }
+    }
+}

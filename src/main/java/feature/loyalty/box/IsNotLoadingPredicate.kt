@@ -1,0 +1,11 @@
+package feature.loyalty.box
+
+import feature.config.FeatureFetchResult
+import app.functional.l_2
+
+/**
+ * Returns true for every FeatureFetchResult except Empty.
+ */
+internal object IsNotLoadingPredicate : l_2<FeatureFetchResult, Boolean> {
+    override fun apply(it: FeatureFetchResult): Boolean = it !is FeatureFetchResult.Empty
+}

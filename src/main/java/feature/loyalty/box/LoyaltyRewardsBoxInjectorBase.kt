@@ -1,0 +1,11 @@
+package feature.loyalty.box
+
+import app.injection2.FragmentInjectorWrapper
+import app.inject.MembersInjector
+
+/**
+ * Wraps the box members injector in the fragment injection wrapper type.
+ */
+class LoyaltyRewardsBoxInjectorBase(
+    injector: MembersInjector<LoyaltyRewardsBox>
+) : FragmentInjectorWrapper<LoyaltyRewardsBox>(injector)

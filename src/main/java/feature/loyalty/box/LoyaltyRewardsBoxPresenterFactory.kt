@@ -1,0 +1,36 @@
+package feature.loyalty.box
+
+import dagger.internal.Factory
+import fa.v_2
+import javax.inject.Provider
+
+/**
+ * Creates a new presenter on each get(). Whether presenters share one interactor depends on how
+ * the interactor provider is bound.
+ */
+class LoyaltyRewardsBoxPresenterFactory(
+    private val settingsInteractor: Provider<LoyaltyRewardsInteractor>,
+    private val mainThreadScheduler: Provider<v_2>
+) : Factory<LoyaltyRewardsPresenter> {
+
+    override fun get(): LoyaltyRewardsPresenter {
+        return createPresenter(
+            settingsInteractor.get(),
+            mainThreadScheduler.get()
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            settingsInteractor: Provider<LoyaltyRewardsInteractor>,
+            mainThreadScheduler: Provider<v_2>
+        ): LoyaltyRewardsBoxPresenterFactory {
+            return LoyaltyRewardsBoxPresenterFactory(settingsInteractor, mainThreadScheduler)
+        }
+
+        fun createPresenter(settingsInteractor: LoyaltyRewardsInteractor, mainThreadScheduler: v_2): LoyaltyRewardsPresenter {
+            return LoyaltyRewardsPresenter(settingsInteractor, mainThreadScheduler)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package feature.loyalty.webview.ui
+
+import app.injection2.InjectorWrapper
+import app.inject.MembersInjector
+
+class LoyaltyWebviewActivityInjector(
+    injector: MembersInjector<LoyaltyWebviewActivity>,
+) : InjectorWrapper(injector)

@@ -1,0 +1,27 @@
+package feature.loyalty.webview.ui
+
+import factories.Factory2
+import app.inject.MembersInjector
+import providers.Provider3
+
+class LoyaltyWebviewActivityInjectorFactory(
+    private val injector: Provider3<MembersInjector<LoyaltyWebviewActivity>>,
+) : Factory2<LoyaltyWebviewActivityInjector> {
+
+    override fun get(): LoyaltyWebviewActivityInjector {
+        return newInstance(injector.get())
+    }
+
+    companion object {
+        fun newInstance(injector: MembersInjector<LoyaltyWebviewActivity>): LoyaltyWebviewActivityInjector {
+            return LoyaltyWebviewActivityInjector(
+                injector
+            )
+        }
+
+        @JvmStatic
+        fun create(injector: Provider3<MembersInjector<LoyaltyWebviewActivity>>): LoyaltyWebviewActivityInjectorFactory {
+            return LoyaltyWebviewActivityInjectorFactory(injector)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package feature.loyalty.webview.ui
+
+import android.app.NotificationManager
+import android.os.Build
+import androidx.core.app.NotificationManagerCompat
+
+fun NotificationManagerCompat.areNotificationsEnabled(channelId: String): Boolean {
+    return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        val channel = getNotificationChannel(channelId)
+        channel == null || channel.importance != NotificationManager.IMPORTANCE_NONE
+    } else {
+        areNotificationsEnabled()
+    }
+}

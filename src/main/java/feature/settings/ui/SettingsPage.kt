@@ -1,0 +1,101 @@
+package feature.settings.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+
+import common.design.compose.component.MasterDetailTextComposable
+import common.design.compose.component.SwitchPreferenceComposable
+import common.design.compose.component.textWithCheckIndicator
+import common.design.compose.component.titleSubtitle
+import common.design.compose.elements.separator
+
+import feature.settings.R
+
+import settings.domain.Settings.DefaultBooleanPreference
+import settings.domain.Settings.IntegerPreference.Companion.PreferenceMapType
+
+/**
+ * Renders traffic toggle, map type choice and notification entry; all changes are reported through
+ * callbacks, not persisted here.
+ */
+@Composable
+fun SettingsPage(
+    settingsPageState: SettingsPageState,
+    onMapTypeChange: (PreferenceMapType) -> Unit,
+    onUpdatePreferenceToggle: (DefaultBooleanPreference, Boolean) -> Unit,
+    onShowNotificationClick: () -> Unit
+) {
+
+    // Local states are re-created whenever the incoming page state changes.
+    val trafficIsEnableState = remember(settingsPageState.trafficIsEnable) { mutableStateOf(settingsPageState.trafficIsEnable) }
+    // Keyed on the incoming value, so a new preference replaces any local selection made since the
+    // last state.
+    val mapTypeState = remember(settingsPageState.mapTypeIntPreference) { mutableStateOf(settingsPageState.mapTypeIntPreference) }
+
+    Column(
+        modifier = Modifier.padding(top = dimensionResource(R.dimen.b))
+    ) {
+        titleSubtitle(title = stringResource(R.string.g))
+        // The switch receives the remembered state, and changes go to the caller only as a
+        // LAYERS_TRAFFIC update.
+        SwitchPreferenceComposable(
+            modifier = Modifier.padding(top = dimensionResource(R.dimen.b)),
+            label = stringResource(R.string.h),
+            checkState = trafficIsEnableState,
+            onCheckedChange = { onUpdatePreferenceToggle(DefaultBooleanPreference.LAYERS_TRAFFIC, it) }
+        )
+        separator()
+        titleSubtitle(title = stringResource(R.string.b))
+        textWithCheckIndicator(
+            modifier = Modifier
+                .padding(top = dimensionResource(R.dimen.b))
+                .height(dimensionResource(R.dimen.c)),
+            text = stringResource(R.string.c),
+            checked = mapTypeState.mapType == PreferenceMapType.TOPOLOGICAL.ordinal,
+            onClick = { selectMapType(onMapTypeChange, mapTypeState, PreferenceMapType.TOPOLOGICAL) }
+        )
+        textWithCheckIndicator(
+            modifier = Modifier
+                .padding(top = dimensionResource(R.dimen.a))
+                .height(dimensionResource(R.dimen.c)),
+            text = stringResource(R.string.a),
+            checked = mapTypeState.mapType == PreferenceMapType.SATELLITE.ordinal,
+            onClick = { selectMapType(onMapTypeChange, mapTypeState, PreferenceMapType.SATELLITE) }
+        )
+        separator()
+        titleSubtitle(title = stringResource(R.string.f))
+        MasterDetailTextComposable(
+            summary = stringResource(R.string.e),
+            name = stringResource(R.string.d),
+            onClick = { onShowNotificationClick() }
+        )
+    }
+}
+
+/**
+ * Reads and writes the state value directly; it adds only a name for the stored ordinal.
+ */
+private var MutableState<Int>.mapType: Int
+    get() = value
+    set(mapType) {
+        value = mapType
+    }
+
+private fun selectMapType(
+    onMapTypeChange: (PreferenceMapType) -> Unit,
+    mapTypeState: MutableState<Int>,
+    type: PreferenceMapType,
+) {
+    // Local state is set before the callback so the check mark moves at once, even before the
+    // caller sends back a new page state.
+    mapTypeState.mapType = type.ordinal
+    onMapTypeChange(type)
+}

@@ -1,0 +1,56 @@
+package feature.toggles
+
+import communication.dependencies.UserAccountInteractor
+import communication.net.AuthenticatedCallWrapper
+import h7.e_2
+import qa.a_2
+import retrofit2.Retrofit
+
+/**
+ * Holds providers rather than instances so the two Retrofit clients and the other dependencies are
+ * resolved only in get().
+ */
+class FeatureTogglesRepositoryFactory(
+    private val authRetrofitLegacy: a_2<Retrofit>,
+    private val authRetrofit: a_2<Retrofit>,
+    private val authenticatedCallWrapper: a_2<AuthenticatedCallWrapper>,
+    private val accountController: a_2<UserAccountInteractor>
+): e_2<FeatureTogglesRepository> {
+    /**
+     * Resolves all four providers and builds a new repository on every call; nothing is cached.
+     */
+    override fun get(): FeatureTogglesRepository =
+        createToggleRepository(authRetrofitLegacy = authRetrofitLegacy.get(),
+                authRetrofit = authRetrofit.get(),
+                authenticatedCallWrapper = authenticatedCallWrapper.get(),
+                accountController = accountController.get())
+    
+    companion object Creator {
+        @JvmStatic
+        fun create(
+                authRetrofitLegacy: a_2<Retrofit>,
+                authRetrofit: a_2<Retrofit>,
+            authenticatedCallWrapper: a_2<AuthenticatedCallWrapper>,
+            accountController: a_2<UserAccountInteractor>
+        ): FeatureTogglesRepositoryFactory {
+            return FeatureTogglesRepositoryFactory(authRetrofitLegacy,
+            authRetrofit,
+                    authenticatedCallWrapper,
+                    accountController)
+        }
+        
+        // The two Retrofit arguments share a type, so swapping them still compiles but points
+        // toggles and whitelisting at each other's client. The legacy instance must come first.
+        fun createToggleRepository(
+            authRetrofitLegacy: Retrofit,
+            authRetrofit: Retrofit,
+                authenticatedCallWrapper: AuthenticatedCallWrapper,
+                accountController: UserAccountInteractor
+        ): FeatureTogglesRepository {
+            return FeatureTogglesRepository(authRetrofitLegacy,
+            authRetrofit,
+                    authenticatedCallWrapper,
+                    accountController)
+        }
+    }
+}

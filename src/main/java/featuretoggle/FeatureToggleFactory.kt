@@ -1,0 +1,36 @@
+package featuretoggle
+
+import app.config.FeatureToggles
+import factories.Factory2
+import factories.Preconditions
+import feature.config.FeatureToggleRepository
+import providers.Provider3
+
+class FeatureToggleFactory (
+    private val module: FeatureToggleModule,
+    private val storeProvider: Provider3<FeatureToggleRepository>
+) : Factory2<FeatureToggles> {
+
+    /**
+     * Each call takes a repository from the provider and builds a new delegate around it.
+     */
+    override fun get(): FeatureToggles = provide(module, storeProvider.get())
+
+    companion object {
+        @JvmStatic
+        fun create(
+            module: FeatureToggleModule,
+            storeProvider: Provider3<FeatureToggleRepository>
+        ) = FeatureToggleFactory(module, storeProvider)
+
+        // Enforces the non-null contract of @Provides methods and fails with this message if
+        // provideToggles returns null.
+        fun provide(
+            module: FeatureToggleModule,
+            store: FeatureToggleRepository
+        ): FeatureToggles = Preconditions.checkNotNull(
+            module.provideToggles(store),
+            "Cannot return null from a non-@Nullable @Provides method"
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package files
+
+import androidx.activity.ComponentActivity
+import factories.Factory2
+import providers.Provider3
+
+class FilePickerProvider(
+    private val componentActivity: Provider3<ComponentActivity>
+) : Factory2<FilePicker> {
+
+    /**
+     * Resolves the activity on each call, so every get builds a new FilePicker bound to whatever
+     * activity the provider currently returns.
+     */
+    override fun get(): FilePicker {
+        return provideFilePicker(componentActivity.get())
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun create(componentActivity: Provider3<ComponentActivity>): FilePickerProvider {
+            return FilePickerProvider(componentActivity)
+        }
+
+        /**
+         * Plain constructor call, kept separate so the picker can be built from an activity
+         * already in hand.
+         */
+        fun provideFilePicker(componentActivity: ComponentActivity): FilePicker {
+            return FilePicker(componentActivity)
+        }
+    }
+}

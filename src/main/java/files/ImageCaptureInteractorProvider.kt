@@ -1,0 +1,44 @@
+package files
+
+import androidx.activity.ComponentActivity
+import factories.Factory2
+import providers.Provider3
+
+class ImageCaptureInteractorProvider(
+    private val componentActivity: Provider3<ComponentActivity>,
+    private val imageFilesProvider: Provider3<ImageFilesProvider>
+) : Factory2<ImageCaptureInteractor> {
+
+    /**
+     * Both dependencies are resolved per call; each get yields a fresh interactor, while
+     * ImageFilesProvider sharing depends on its own provider.
+     */
+    override fun get(): ImageCaptureInteractor {
+        return provideInteractor(componentActivity.get(), imageFilesProvider.get())
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun create(
+            componentActivity: Provider3<ComponentActivity>,
+            imageFilesProvider: Provider3<ImageFilesProvider>
+        ): ImageCaptureInteractorProvider {
+            return ImageCaptureInteractorProvider(componentActivity, imageFilesProvider)
+        }
+
+        /**
+         * Builds the interactor directly from resolved instances, bypassing the providers, for
+         * callers that already hold both.
+         */
+        fun provideInteractor(
+            componentActivity: ComponentActivity,
+            imageFilesProvider: ImageFilesProvider
+        ): ImageCaptureInteractor {
+            return ImageCaptureInteractor(
+                componentActivity,
+                imageFilesProvider
+            )
+        }
+    }
+}

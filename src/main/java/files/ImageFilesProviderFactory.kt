@@ -1,0 +1,33 @@
+package files
+
+import android.content.Context
+import factories.Factory2
+import providers.Provider3
+
+class ImageFilesProviderFactory(
+    private val context: Provider3<Context>
+) : Factory2<ImageFilesProvider> {
+
+    /**
+     * Context is fetched at call time, so a new ImageFilesProvider is built each time get is
+     * called.
+     */
+    override fun get(): ImageFilesProvider {
+        return provideImageFilesProvider(context.get())
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun create(context: Provider3<Context>): ImageFilesProviderFactory {
+            return ImageFilesProviderFactory(context)
+        }
+
+        /**
+         * Direct construction from a ready Context, without going through the provider.
+         */
+        fun provideImageFilesProvider(context: Context): ImageFilesProvider {
+            return ImageFilesProvider(context)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package filter.ui
+
+import app.injection2.InjectorWrapper
+import app.inject.MembersInjector
+
+/**
+ * Only wraps the members injector for FiltersActivity and adds no behaviour of its own.
+ */
+class FilterActivityInjector : InjectorWrapper<FiltersActivity> {
+  constructor(injector: MembersInjector<FiltersActivity>) : super(injector) {
+  }
+}

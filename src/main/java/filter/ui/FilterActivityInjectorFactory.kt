@@ -1,0 +1,28 @@
+package filter.ui
+
+import app.inject.MembersInjector
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Each get() wraps a freshly provided MembersInjector in a new FilterActivityInjector.
+ */
+class FilterActivityInjectorFactory : Factory2<FilterActivityInjector> {
+  private val injectorProvider: Provider3<MembersInjector<FiltersActivity>>
+
+  constructor(injectorProvider: Provider3<MembersInjector<FiltersActivity>>) {
+    this.injectorProvider = injectorProvider
+  }
+
+  override fun get(): FilterActivityInjector = newInstance(injectorProvider.get())
+
+  companion object {
+    @JvmStatic
+    fun create(injector: Provider3<MembersInjector<FiltersActivity>>):
+        FilterActivityInjectorFactory = FilterActivityInjectorFactory(injector)
+
+    // Wraps the given injector without going through a provider.
+    fun newInstance(injector: MembersInjector<FiltersActivity>): FilterActivityInjector =
+        FilterActivityInjector(injector)
+  }
+}

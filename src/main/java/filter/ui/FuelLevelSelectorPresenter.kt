@@ -1,0 +1,13 @@
+package filter.ui
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Holds the injector so FragmentInjectorWrapper can apply it to fuel level views.
+ */
+class FuelLevelSelectorPresenter(
+    injector: MembersInjector<FuelLevelSelectorView>
+) : FragmentInjectorWrapper(
+    injector
+)

@@ -1,0 +1,30 @@
+package filter.ui
+
+import app.inject.MembersInjector
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Supplies a new binder on each get call, resolving the injector provider at that moment rather
+ * than at construction.
+ */
+class SwitchFilterVehicleAttributesViewBinderProvider(
+  private val injector: Provider3<MembersInjector<SwitchFilterVehicleAttributesView>>
+) : Factory2<SwitchFilterVehicleAttributesViewBinder> {
+  override fun get(): SwitchFilterVehicleAttributesViewBinder = Factory.newInstance(
+      injector = injector.get())
+
+  companion object Factory {
+    @JvmStatic
+    fun create(
+      injector: Provider3<MembersInjector<SwitchFilterVehicleAttributesView>>
+    ): SwitchFilterVehicleAttributesViewBinderProvider =
+        SwitchFilterVehicleAttributesViewBinderProvider(injector = injector)
+
+    // Builds the binder directly from an already resolved injector, bypassing the provider.
+    fun newInstance(
+      injector: MembersInjector<SwitchFilterVehicleAttributesView>
+    ): SwitchFilterVehicleAttributesViewBinder = SwitchFilterVehicleAttributesViewBinder(injector =
+        injector)
+  }
+}

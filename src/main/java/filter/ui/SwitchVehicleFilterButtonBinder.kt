@@ -1,0 +1,10 @@
+package filter.ui
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Adapts the button members injector to the fragment injection wrapper type.
+ */
+class SwitchVehicleFilterButtonBinder(injector: MembersInjector<SwitchVehicleFilterButton>) :
+    FragmentInjectorWrapper(injector)

@@ -1,0 +1,32 @@
+package fingerprint.crypto
+
+import h7.e_2
+import qa.a_2
+
+/**
+ * This builds KeyStoreManager instances from an injected ApplicationIdProvider provider.
+ */
+class KeyStoreManagerFactory(
+    private val applicationIdProvider: a_2<ApplicationIdProvider>
+) : e_2<KeyStoreManager> {
+  companion object {
+    @JvmStatic fun create(
+        applicationIdProvider: a_2<ApplicationIdProvider>
+    ): KeyStoreManagerFactory {
+      return KeyStoreManagerFactory(applicationIdProvider)
+    }
+
+    fun createKeyStoreManager(
+        applicationIdProvider: ApplicationIdProvider
+    ): KeyStoreManager {
+      return KeyStoreManager(applicationIdProvider)
+    }
+  }
+
+  /**
+   * Every call creates a new KeyStoreManager, although all of them share one alias.
+   */
+  override fun get(): KeyStoreManager {
+    return Companion.createKeyStoreManager(applicationIdProvider.get())
+  }
+}

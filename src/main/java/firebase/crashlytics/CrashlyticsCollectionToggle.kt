@@ -1,0 +1,20 @@
+package firebase.crashlytics
+
+import analytics.CrashReporter
+import di.Provides
+
+/**
+ * Enables Crashlytics collection unconditionally.
+ */
+@Provides
+public class CrashlyticsCollectionToggle() {
+
+    /**
+     * Enables Firebase Crashlytics collection.
+     */
+    public fun enableCollection() {
+        // Ignores consents entirely; whatever enabled state the supervisor set last is overridden
+        // until the next change it sees.
+        CrashReporter.setCollectionEnabled(true)
+    }
+}

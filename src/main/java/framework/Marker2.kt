@@ -1,0 +1,6 @@
+package framework
+
+/**
+ * Marker interface without members.
+ */
+interface Marker2

@@ -1,0 +1,41 @@
+package framework
+
+import concurrency.Observable2
+import concurrency.Scheduler
+import io.reactivex.rxjava3.disposables.Disposable
+import rx.observers.subscribeStrict
+
+/**
+ * Simple presenter implementation for state-view.
+ */
+open class SimpleStartStopPresenter<State>(
+
+        private val stateObservable: Observable2<State>,
+        private val scheduler: Scheduler,
+        private val allowCompletion: Boolean = false
+
+) {
+
+    private lateinit var disposable: Disposable
+
+    open fun onStart(view: StateView<State>) {
+        // Starting twice without onStop throws, so a view cannot hold two live subscriptions.
+        if (this::disposable.isInitialized && !disposable.isDisposed) {
+            throw IllegalStateException("View lifecycle is broken. Cannot start the presenter again, if it wasn't stopped.")
+        }
+        disposable = stateObservable
+                .observeOn(scheduler)
+                .subscribeStrict(
+                        allowCompletion = allowCompletion,
+                        onNext = { view.updateState(it) }
+                )
+    }
+
+    /**
+     * Throws if onStart never ran, because the disposable is still uninitialised.
+     */
+    open fun onStop() {
+        disposable.dispose()
+    }
+
+}

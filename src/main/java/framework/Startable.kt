@@ -1,0 +1,9 @@
+package framework
+
+interface Startable {
+
+    /**
+     * Called once to begin work; implementations may register listeners here.
+     */
+    fun start()
+}

@@ -1,0 +1,64 @@
+package framework.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rxjava3.subscribeAsState
+import io.reactivex.rxjava3.disposables.c_2
+import pk.OneArgFunction
+import rx.observers.subscribeStrict
+import wj.MainThreadScheduler
+import wj.RxObservable
+
+open class ComposableStartStopPresenter<S : Any, A : Any>(
+    private val stateObservable: RxObservable<S>,
+    private val initialState: S,
+    private val actionsObservable: RxObservable<A>? = null,
+    private val scheduler: MainThreadScheduler,
+    private val allowCompletion: Boolean = false
+) {
+
+    private var subscription: c_2? = null
+
+    open fun getActionsObservable() = actionsObservable
+
+    open fun getInitialState() = initialState
+
+    @Composable
+    open fun getState() = getStateObservable().subscribeAsState(getInitialState())
+
+    /**
+     * The first value is initialObjectMapper applied to the initial state; stateMapper maps only
+     * values emitted later.
+     */
+    @Composable
+    open fun <T : Any> getState(
+        stateMapper: OneArgFunction<in S, out T>,
+        initialObjectMapper: OneArgFunction<in S, out T>
+    ) = getStateObservable()
+        .compose(
+            // The transformer is kept across recompositions until the mapper changes
+            remember(stateMapper) {
+                { observable: RxObservable<S> ->
+                    observable.map { stateMapper(it) }
+                }
+            }
+        )
+        .subscribeAsState(initialObjectMapper(getInitialState()))
+
+    open fun getStateObservable(): RxObservable<S> = stateObservable
+
+    open fun bindView(view: ComposableView<A>) {
+        // With no actions observable the subscription stays null, so unbindView has nothing to
+        // dispose.
+        subscription = getActionsObservable()
+            ?.observeOn(scheduler)
+            ?.doOnNext { view.executeAction(it) }
+            ?.subscribeStrict(allowCompletion = allowCompletion)
+    }
+
+    open fun unbindView() {
+        subscription?.dispose()
+        // Cleared after disposal, so a repeated unbind does nothing.
+        subscription = null
+    }
+}

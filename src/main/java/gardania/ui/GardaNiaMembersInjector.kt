@@ -1,0 +1,36 @@
+package gardania.ui
+
+import app.inject.MembersInjector
+import qa.a_2
+
+class GardaNiaMembersInjector(
+    private val networkConnectivityPresenter: a_2<NetworkConnectivityPresenter>
+) : MembersInjector<GardaNia> {
+
+    /**
+     * Fetches a presenter from the provider each time a view is injected.
+     */
+    override fun injectMembers(instance: GardaNia) {
+        injectNetworkConnectivityPresenter(instance, networkConnectivityPresenter.get())
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun create(
+            networkConnectivityPresenter: a_2<NetworkConnectivityPresenter>
+        ): MembersInjector<GardaNia> = GardaNiaMembersInjector(
+            networkConnectivityPresenter = networkConnectivityPresenter
+        )
+
+        /**
+         * Assigns the lateinit field that GardaNia reads in onStart and onStop.
+         */
+        fun injectNetworkConnectivityPresenter(
+            instance: GardaNia,
+            networkConnectivityPresenter: NetworkConnectivityPresenter
+        ) {
+            instance.networkConnectivityPresenter = networkConnectivityPresenter
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package gardania.ui
+
+import fa.v_2
+import framework.SimpleStartStopPresenter
+import gardania.GardaNiaState
+import jalvero.GardaNiaSource
+
+/**
+ * Forwards the source's state stream to the view, observed on the main-thread scheduler.
+ */
+class NetworkConnectivityPresenter(
+    gardaNiaInteractor: GardaNiaSource,
+    private val mainThreadScheduler: v_2
+) : SimpleStartStopPresenter<GardaNiaState>(
+    gardaNiaInteractor.stateObservable,
+    mainThreadScheduler
+)

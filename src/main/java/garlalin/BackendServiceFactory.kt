@@ -1,0 +1,37 @@
+package garlalin
+
+import app.config.ApiCallLogger
+import factories.Factory2
+import providers.Provider3
+import reservation2.ReservationApi
+
+class BackendServiceFactory(
+  private val module: BackendServiceModule,
+  private val backend: Provider3<ApiCallLogger>
+) : Factory2<ReservationApi> {
+
+  /**
+   * Resolves the logger lazily per call, so the module sees the provider's current instance.
+   */
+  override fun get(): ReservationApi {
+    return provide(module, backend.get())
+  }
+
+  companion object {
+
+    @JvmStatic fun create(module: BackendServiceModule, backend: Provider3<ApiCallLogger>):
+        BackendServiceFactory {
+      return BackendServiceFactory (module, backend)
+    }
+
+    /**
+     * A null from the module is rejected here with the given message rather than handed on to
+     * callers.
+     */
+    fun provide(module: BackendServiceModule, backend: ApiCallLogger):
+        ReservationApi {
+      return h7.i_2.c(module.provideBackendService(backend),
+          "Cannot return null from a non-@Nullable @Provides method")
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package heartbeat;
+
+import components.Component;
+
+public class HeartBeatComponent {
+  public static Component<?> create() {
+    // Registers an empty consumer under the HeartBeatConsumer type in a set.
+    return Component.intoSet(new HeartBeatConsumer() {
+    }, HeartBeatConsumer.class);
+  }
+}

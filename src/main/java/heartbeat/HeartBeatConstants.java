@@ -1,0 +1,7 @@
+package heartbeat;
+
+/**
+ * Holds no members.
+ */
+public final class HeartBeatConstants {
+}

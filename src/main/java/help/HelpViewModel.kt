@@ -1,0 +1,30 @@
+package help
+
+import app.config.AnalyticsTracker
+import concurrency.Scheduler
+import welroNia.q8.domain.Q8HelpInteractor
+import welroNia.q8.domain.Q8HelpState
+import framework.compose.ComposeViewModel
+import inject.Injectable
+import navigation.Navigator
+
+/**
+ * Exposes the interactor's help state to Compose and routes navigation taps back to the same
+ * interactor.
+ */
+@Injectable
+class HelpViewModel(
+        private val interactor: Q8HelpInteractor,
+        scheduler: Scheduler
+) : ComposeViewModel<Q8HelpState>(interactor.state(), scheduler, true),
+    NavigationHandler {
+
+    /**
+     * The event may be null, and it is passed on unchanged together with the target.
+     */
+    override fun navigationClicked(
+        event: AnalyticsTracker.AnalyticsEvent?,
+        target: Navigator.Destination
+    ) = interactor.screenFlow(event, target)
+
+}

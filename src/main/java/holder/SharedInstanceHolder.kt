@@ -1,0 +1,6 @@
+package holder
+
+/**
+ * Holds no state or members; it exists only as a single shared instance.
+ */
+object SharedInstanceHolder

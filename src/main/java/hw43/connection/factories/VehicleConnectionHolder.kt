@@ -1,0 +1,48 @@
+package hw43.connection.factories
+
+import app.functional.Function
+import com.jakewharton.rxrelay3.BehaviorRelay
+import com.melbebex.hw43provision.connection.Hw43VehicleConnectionManager
+import concurrency.Observable2
+import injection.Provides
+import rx.model.Optional
+import rx.model.toOptional
+import trip.ble.BleConnection
+import relays.RelayValues
+
+@Provides
+class VehicleConnectionHolder {
+
+    /**
+     * Starts as empty, so a new subscriber receives an empty value at once instead of waiting for
+     * the first connection.
+     */
+    private val connectionRelay: BehaviorRelay<Optional<Hw43VehicleConnectionManager>> =
+        BehaviorRelay.createDefault(Optional.empty())
+
+
+
+    object ConnectionMapper : Function<Optional<Hw43VehicleConnectionManager>, Optional<BleConnection>> {
+        override fun apply(optional: Optional<Hw43VehicleConnectionManager>): Optional<BleConnection> {
+            val (connectionManager) = optional
+            return Optional(connectionManager)
+        }
+    }
+
+    /**
+     * Repeated equal mapped values are dropped, so subscribers hear only real changes.
+     */
+    fun observeConnection(): Observable2<Optional<BleConnection>> =
+        connectionRelay.map(ConnectionMapper).distinctUntilChanged()
+
+    fun getConnectionManager(): Hw43VehicleConnectionManager? =
+        RelayValues.latestValue(connectionRelay).value
+
+    /**
+     * Passing null clears the holder; subscribers then receive an empty value.
+     */
+    fun setConnectionManager(connectionManager: Hw43VehicleConnectionManager?) {
+        connectionRelay.accept(connectionManager.toOptional())
+    }
+
+}

@@ -1,0 +1,37 @@
+package injection.factories
+
+import vehicle3.CloudboxxVehicle
+import fa.o_2
+import p8.b_2
+import app.vehicle.OfflineRentedVehicleRepository
+import rx.extensions.replayLatest
+import rx.model.Optional
+import rx.model.toOptional
+import vehicle.HardwareVersion
+
+@b_2
+class RentedVehicleInfoProvider(
+    private val rentedVehicle: OfflineRentedVehicleRepository
+) {
+    fun observeRentedVehicleInfo(): o_2<Optional<CloudboxxVehicle>> =
+        rentedVehicle.observe().H0 { (rented) ->
+            with(rented) {
+                val vehicleCode = this?.vehicleCode
+
+                // Empty when nothing is rented, there is no vehicle code, or the hardware isn't
+                // HW43.
+                if (this == null || vehicleCode == null || hardwareVersion != HardwareVersion.HW43) {
+                    Optional.empty()
+                } else {
+                    // A missing build series turns both Cloudboxx flags off instead of failing.
+                    CloudboxxVehicle(
+                        canBeBlockedByKey = buildSeries?.cloudboxxCanBeBlockedByKey ?: false,
+                        shouldRemapCentralLockingStatus = buildSeries?.shouldRemapCloudboxxCentralLockStatus
+                            ?: false,
+                        vehicleCode = vehicleCode,
+                        locationId = locationId,
+                    ).toOptional()
+                }
+            }
+        }.replayLatest()
+}

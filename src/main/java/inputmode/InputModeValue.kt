@@ -1,0 +1,8 @@
+package inputmode
+
+/**
+ * Exposes the input mode as its raw Int.
+ */
+interface InputModeValue {
+    val value: Int
+}

@@ -1,0 +1,12 @@
+package lanvoVex.ui
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Wraps the members injector so it can be looked up per activity class.
+ */
+class LanvoVexActivityInjector(
+    @Suppress("UnstableApiUsage") injector: MembersInjector<LanvoVexActivity>
+) :
+    InjectorWrapper<LanvoVexActivity>(injector)

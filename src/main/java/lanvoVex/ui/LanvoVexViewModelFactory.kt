@@ -1,0 +1,41 @@
+package lanvoVex.ui
+
+import concurrency.Scheduler
+import factories.Factory2
+import providers.Provider3
+import referral.FriendReferralInteractor
+
+class LanvoVexViewModelFactory(
+    private val lanvoVexInteractor: Provider3<FriendReferralInteractor>,
+    private val mainThread: Provider3<Scheduler>
+) : Factory2<LanvoVexViewModel> {
+    /**
+     * Resolves both providers on each call, so every call returns a new view model.
+     */
+    override fun get(): LanvoVexViewModel = createViewModel(
+        lanvoVexInteractor = lanvoVexInteractor.get(),
+        mainThread = mainThread.get()
+    )
+    companion object {
+        // Static entry point wrapping the two providers into a factory.
+        @JvmStatic
+        fun create(
+            lanvoVexInteractor: Provider3<FriendReferralInteractor>,
+            mainThread: Provider3<Scheduler>
+        ): LanvoVexViewModelFactory = LanvoVexViewModelFactory(
+            lanvoVexInteractor = lanvoVexInteractor,
+            mainThread = mainThread
+        )
+
+        // Builds a view model from already resolved dependencies, with no providers involved.
+        fun createViewModel(
+            lanvoVexInteractor: FriendReferralInteractor,
+            mainThread: Scheduler
+        ): LanvoVexViewModel {
+            return LanvoVexViewModel(
+                lanvoVexInteractor = lanvoVexInteractor,
+                mainThread = mainThread,
+            )
+        }
+    }
+}

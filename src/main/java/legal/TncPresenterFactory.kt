@@ -1,0 +1,33 @@
+package legal
+
+import concurrency.Scheduler
+import factories.Factory
+import interactor.TncInteractor
+import providers.Provider
+
+class TncPresenterFactory(
+    private val tncInteractor: Provider<TncInteractor>,
+    private val mainThread: Provider<Scheduler>
+) : Factory<TncPresenter> {
+    /**
+     * Both dependencies are pulled from their providers on each call, giving a new presenter each
+     * time.
+     */
+    override fun get() = newInstance(tncInteractor.get(), mainThread.get())
+
+    companion object {
+        // Static so callers from Java can create the factory without a companion reference.
+        @JvmStatic
+        fun create(
+            tncInteractor: Provider<TncInteractor>,
+            mainThread: Provider<Scheduler>
+        ): TncPresenterFactory {
+            return TncPresenterFactory(tncInteractor, mainThread)
+        }
+
+        // Builds the presenter directly from ready instances.
+        fun newInstance(tncInteractor: TncInteractor, mainThread: Scheduler): TncPresenter {
+            return TncPresenter(tncInteractor, mainThread)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package legal
+
+import factories.Factory
+import app.inject.MembersInjector
+import providers.Provider
+
+internal class TncsWebViewActivityInjectorFactory(
+    private val injector: Provider<MembersInjector<TncsWebViewActivity>>
+) : Factory<TncsWebViewActivityInjector> {
+    /**
+     * Each call wraps a fresh injector from the provider.
+     */
+    override fun get() = newInstance(injector.get())
+
+    companion object {
+        // Static so callers from Java can create the factory without a companion reference.
+        @JvmStatic
+        fun create(injector: Provider<MembersInjector<TncsWebViewActivity>>):
+            TncsWebViewActivityInjectorFactory {
+            return TncsWebViewActivityInjectorFactory(injector)
+        }
+
+        fun newInstance(injector: MembersInjector<TncsWebViewActivity>):
+            TncsWebViewActivityInjector {
+            return TncsWebViewActivityInjector(injector)
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package legal.consents.ui
+
+import android_base.BaseActivity
+import android_base.LifecycleHook
+import androidx.activity.ComponentActivity
+import com.usercentrics.sdk.A_2
+import com.usercentrics.sdk.UsercentricsBanner
+import com.usercentrics.sdk.UsercentricsServiceConsent
+import diagnostics.DiagnosticFlags
+import diagnostics.DiagnosticFlagsProvider
+import injection.Injectable
+import legal.consents.models.GivenConsents
+import legal.consents.models.ServiceConsent
+import app.info.display.LocaleHelper
+import app.logging3.LogScope2
+import app.logging3.Logger2
+import app.consents.EnabledServicesStorage
+
+@Injectable
+class ConsentsDelegate(
+    private val activity: ComponentActivity,
+    private val localeProvider: LocaleHelper,
+    private val consentsRepo: EnabledServicesStorage,
+    private val diagnosticFlagsProvider: DiagnosticFlagsProvider
+) : LifecycleHook {
+
+    private companion object {
+        private val tag = LogScope2("USERCENTRICS")
+    }
+
+    override fun onDestroy(context: BaseActivity) {
+        // Runs only while the analytics diagnostic flag is set, and then passes onlyIfNeeded as
+        // true.
+        if (diagnosticFlagsProvider.readFlag(DiagnosticFlags.AnalyticsEnabledFlag)) {
+            showLibraryConsentDialog(true)
+        }
+    }
+
+    fun showLibraryConsentDialog(onlyIfNeeded: Boolean) = tryChangingLanguage {
+        showLibraryConsentDialogInternal(onlyIfNeeded)
+    }
+
+    private fun showLibraryConsentDialogInternal(onlyIfNeeded: Boolean) {
+        A_2.c(
+            {
+                // With onlyIfNeeded set, the banner appears only when the flag on the result is
+                // true; otherwise existing consents are saved silently.
+                if (onlyIfNeeded && !it.b) {
+                    // Store the current consents without showing the banner
+                    persistConsents(it.a)
+                } else {
+                    // Show the banner and store the user's choice
+                    UsercentricsBanner(activity).i { userResponse ->
+                        userResponse?.let { persistConsents(it.a) }
+                    }
+                }
+            },
+            { }
+        )
+    }
+
+    /**
+     * The callback runs on both ready and failure paths, so the dialog is attempted even when the
+     * language change cannot be applied.
+     */
+    private fun tryChangingLanguage(onAttemptFinished: () -> Unit) {
+        A_2.c({
+            A_2.a().c(localeProvider.upperCaseLabel, {}, {})
+            onAttemptFinished()
+        }, {
+            Logger2.error(tag, "UserCentrics is not ready when changing languages", it)
+            onAttemptFinished()
+        })
+    }
+
+    private fun persistConsents(consents: List<UsercentricsServiceConsent>) {
+        // Only granted consents are kept; template IDs not listed in ServiceConsent are dropped,
+        // and duplicates collapse in the set.
+        val enabledServices = consents
+            .filter { it.a }
+            .mapNotNull { consent ->
+                ServiceConsent.entries.firstOrNull { it.templateID == consent.b }
+            }
+            .toSet()
+        // The whole stored set is replaced, so a service revoked since the last call disappears.
+        consentsRepo.put(GivenConsents(enabledServices))
+    }
+}

@@ -1,0 +1,34 @@
+package legalterms
+
+import app.config.LegalEntityVehicleCheck
+import factories.Factory2
+import factories.Preconditions
+import providers.Provider3
+import terms.domain.LegalRequestsExecutor
+
+/**
+ * Factory that wraps a freshly resolved LegalRequestsExecutor in a new LegalEntityVehicleCheck on
+ * every get() call.
+ */
+class LegalRequestsCheckerProvider(module: ReservationTermsModule, it: Provider3<LegalRequestsExecutor>) : Factory2<LegalEntityVehicleCheck> {
+
+    private val module = module
+    private val executorProvider = it
+
+    override fun get(): LegalEntityVehicleCheck {
+        return provideChecker(module, executorProvider.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(module: ReservationTermsModule, it: Provider3<LegalRequestsExecutor>)
+                = LegalRequestsCheckerProvider(module, it)
+
+        /**
+         * Throws with this message if the module returns null.
+         */
+        fun provideChecker(module: ReservationTermsModule, it: LegalRequestsExecutor): LegalEntityVehicleCheck =
+                Preconditions.checkNotNull(module.provideChecker(it),
+                        "Cannot return null from a non-@Nullable @Provides method")
+    }
+}

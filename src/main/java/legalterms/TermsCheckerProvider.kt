@@ -1,0 +1,33 @@
+package legalterms
+
+import app.config.LegalEntityStatusSource
+import factories.Factory2
+import factories.Preconditions
+import providers.Provider3
+import terms.domain.Terms
+
+/**
+ * Factory producing a new delegating checker from the current Terms on each get().
+ */
+class TermsCheckerProvider(module: TermsModule, terms: Provider3<Terms>) : Factory2<LegalEntityStatusSource> {
+
+    private val module = module
+    private val terms = terms
+
+    override fun get(): LegalEntityStatusSource {
+        return provideChecker(module, terms.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(module: TermsModule, terms: Provider3<Terms>)
+                = TermsCheckerProvider(module, terms)
+
+        /**
+         * Throws with this message if the module yields null, so get() never returns null.
+         */
+        fun provideChecker(module: TermsModule, terms: Terms): LegalEntityStatusSource =
+                Preconditions.checkNotNull(module.provideChecker(terms),
+                        "Cannot return null from a non-@Nullable @Provides method")
+    }
+}

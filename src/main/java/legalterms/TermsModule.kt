@@ -1,0 +1,19 @@
+package legalterms
+
+import app.config.LegalEntityStatusSource
+import location.legalentities.LegalEntity
+import terms.domain.Terms
+
+class TermsModule {
+
+    /**
+     * Adapts Terms to LegalEntityStatusSource by delegating every call unchanged.
+     */
+    fun provideChecker(terms: Terms): LegalEntityStatusSource = object: LegalEntityStatusSource {
+        // The requirement check reuses the acceptance stream for the entity's id.
+        override fun observeRequirement(legalEntity: LegalEntity) = terms.observeAcceptance(legalEntity.id)
+        override fun observeAcceptance(legalEntityId: Int) = terms.observeAcceptance(legalEntityId)
+        override fun acceptLegalEntity(legalEntityId: Int) = terms.acceptLegalEntity(legalEntityId)
+        override fun checkAcceptance(legalEntityId: Int) = terms.checkAcceptance(legalEntityId)
+    }
+}

@@ -1,0 +1,11 @@
+package list.vehicle
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Binds the activity's members injector into the shared injector wrapper type.
+ */
+class VehicleListInjector(
+    injector: MembersInjector<VehicleListActivity>
+) : InjectorWrapper<VehicleListActivity>(injector)

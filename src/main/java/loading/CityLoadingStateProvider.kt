@@ -1,0 +1,36 @@
+package loading
+
+import app.location2.CurrentLocationSource
+import fa.o_2
+import model.Location
+import provider.vehicle.loading.LoadingState
+import rx.extensions.replayShared
+import rx.observableOf
+
+@p8.b_2
+class CityLoadingStateProvider(
+    private val loadingStateProvider: LoadingStateProvider,
+    currentCityProvider: CurrentLocationSource
+) {
+
+    private fun loadingStateFor(location: Location?): o_2<LoadingState> =
+        when (location) {
+            // With no known location there is nothing to load, so DONE is emitted without
+            // consulting the connection or vehicle states.
+            null -> observableOf(LoadingState.DONE)
+            else -> loadingStateProvider.observeLoadingState()
+        }
+
+    /**
+     * Deferred, so the location stream is subscribed only on first subscription; the result is
+     * shared among later subscribers.
+     */
+    val loadingStates: o_2<LoadingState> =
+        o_2.C {
+            currentCityProvider
+                .observeLastLocation()
+                .A1 { loadingStateFor(it.value) }
+                .L()
+                .replayShared()
+        }
+}

@@ -1,0 +1,8 @@
+package locale
+
+/**
+ * AppLocale equality and hashing rely entirely on the tag returned here.
+ */
+interface PlatformLocale {
+	fun toLanguageTag(): String
+}

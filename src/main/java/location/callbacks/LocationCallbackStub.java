@@ -1,0 +1,47 @@
+package location.callbacks;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+
+import com.google.android.gms.internal.location.d_2;
+import com.google.android.gms.internal.location.m_2;
+import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationResult;
+
+public abstract class LocationCallbackStub extends d_2 implements LocationCallback {
+
+    public static LocationCallback asInterface(IBinder binder) {
+        // A binder from the same process returns the local object directly; otherwise calls go
+        // through a proxy.
+        IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.location.ILocationCallback");
+        return localInterface instanceof LocationCallback ? (LocationCallback) localInterface : new LocationCallbackProxy(binder);
+    }
+
+    public LocationCallbackStub() {
+        super("com.google.android.gms.location.ILocationCallback");
+    }
+
+    @Override
+    protected final boolean K(int code, Parcel data, Parcel reply, int flag) {
+        switch (code) {
+            case 1:
+                LocationResult result = (LocationResult) m_2.a(data, LocationResult.CREATOR);
+                m_2.d(data);
+                onLocationResult(result);
+                break;
+            case 2:
+                LocationAvailability availability = (LocationAvailability) m_2.a(data, LocationAvailability.CREATOR);
+                m_2.d(data);
+                onLocationAvailability(availability);
+                break;
+            case 3:
+                onFlushComplete();
+                break;
+            default:
+                return false;
+        }
+        return true;
+
+    }
+}

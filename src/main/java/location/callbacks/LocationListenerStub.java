@@ -1,0 +1,25 @@
+package location.callbacks;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+import com.google.android.gms.internal.location.d_2;
+
+public abstract class LocationListenerStub extends d_2 implements LocationListener {
+    /**
+     * Passes null as the descriptor, unlike LocationCallbackStub, which passes its interface name.
+     */
+    protected LocationListenerStub() {
+        super(null);
+    }
+
+    public static LocationListener asInterface(final IBinder iBinder) {
+        // Returns the local object when the binder lives in this process, else wraps it in a
+        // proxy.
+        final IInterface queryLocalInterface = iBinder.queryLocalInterface("com.google.android.gms.location.ILocationListener");
+        if (queryLocalInterface instanceof LocationListener) {
+            return (LocationListener) queryLocalInterface;
+        }
+        return new LocationListenerProxy(iBinder);
+    }
+}

@@ -1,0 +1,42 @@
+package location.feedback
+
+import app.location2.CurrentLocationSource
+import fa.v_2
+import injection.Injectable
+import rx.model.Optional
+import rx.observers.subscribeStrict
+import java.util.concurrent.TimeUnit
+
+/**
+ * Waits briefly for the current location and then sends feedback
+ */
+@Injectable
+class CurrentLocationFeedbackSender(
+    private val currentLocationProvider: CurrentLocationSource,
+    private val feedbackSender: FeedbackSender,
+    private val timeoutScheduler: v_2,
+    private val mainScheduler: v_2) {
+
+    /**
+     * Feedback is sent after the wait whether or not a location arrived; the location value itself
+     * is never passed on.
+     */
+    fun sendFeedback() {
+        // waits up to 100 ms for a location, falling back to an empty one
+        currentLocationProvider.observeLastLocation()
+            .P1(100, TimeUnit.MILLISECONDS, timeoutScheduler)
+            .W0(Optional.empty())
+            .h0()
+            .K(mainScheduler)
+            .subscribeStrict(
+                onSuccess = {
+                    feedbackSender.sendFeedback()
+                }
+            )
+    }
+
+    /**
+     * Empty companion, likely a hook for extensions.
+     */
+    companion object
+}

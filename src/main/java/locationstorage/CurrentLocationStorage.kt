@@ -1,0 +1,13 @@
+package locationstorage
+
+import model.Location
+import injection.Provides
+import storage.BaseStorage
+import storage.ReactiveStorage
+
+/**
+ * Storage for a Location, passed the "CURRENT_LOCATION" string and class.
+ */
+@Provides
+class CurrentLocationStorage(reactiveStorage: ReactiveStorage) :
+    BaseStorage<Location>(reactiveStorage, "CURRENT_LOCATION", Location::class.java)

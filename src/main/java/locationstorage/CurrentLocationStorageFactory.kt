@@ -1,0 +1,31 @@
+package locationstorage
+
+import factory.Factory2
+import provider.Provider3
+import storage.ReactiveStorage
+
+class CurrentLocationStorageFactory(private val reactiveStorage: Provider3<ReactiveStorage>) :
+    Factory2<CurrentLocationStorage> {
+
+    /**
+     * Builds a new storage on every call, resolving ReactiveStorage from the provider each time.
+     */
+    override fun get(): CurrentLocationStorage {
+        return newInstance(reactiveStorage.get())
+    }
+
+    companion object {
+        /**
+         * Builds the storage directly when a ReactiveStorage is already at hand.
+         */
+        fun newInstance(reactiveStorage: ReactiveStorage): CurrentLocationStorage {
+            return CurrentLocationStorage(reactiveStorage)
+        }
+
+        @JvmStatic
+        fun create(reactiveStorage: Provider3<ReactiveStorage>): CurrentLocationStorageFactory {
+            return CurrentLocationStorageFactory(reactiveStorage)
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package log.remote
+
+import android.content.Context
+import androidx.work.WorkerParameters
+import factories.Factories
+import logs.SendAppLogsWorkerDelegateFactory
+import providers.Provider3
+
+class DelegatingWorkerFactory(
+    private val delegateFactory: SendAppLogsWorkerDelegateFactory
+) : SendAppLogsWorker.SendAppLogsWorkerFactory {
+
+    /**
+     * Each call hands construction to the delegate factory, so the worker's other dependencies
+     * come from it.
+     */
+    override fun create(
+        context: Context,
+        workerParameters: WorkerParameters
+    ): SendAppLogsWorker =
+        delegateFactory.createWorker(context, workerParameters)
+
+    companion object {
+        @JvmStatic
+        fun create(delegateFactory: SendAppLogsWorkerDelegateFactory): Provider3<SendAppLogsWorker.SendAppLogsWorkerFactory> =
+            Factories.create2(DelegatingWorkerFactory(delegateFactory))
+    }
+}

@@ -1,0 +1,70 @@
+package map
+
+import app.map.infowindow.MarkerInfoWindowAdapter
+import inject.Injectable
+import app.map.MapController
+import maps.google.MapView
+import app.overlay2.MapLifecycle
+import screen.MapScreenBinding
+import trip.RentalView
+import view.setThrottledOnClickListener
+
+/**
+ * onDirectAccess must run before attachMap, onPause, onResume, release or destroy, because those
+ * use the lateinit views it assigns.
+ */
+@Injectable
+class ChildViewPresenter(private val mapViewBoundsLogic: MapViewBoundsLogic) : MapLifecycle {
+
+    private lateinit var mapContainerView: MapView
+    private lateinit var rentalView: RentalView
+    /**
+     * Tracks the host's resume state so that a later attachMap and the bounds logic can read it.
+     */
+    private var isResumed = false
+
+    override fun start() = super.start()
+
+    override fun attachMap(map: MapController) {
+        // The map may be attached after the screen was already resumed
+        if (isResumed) {
+            mapContainerView.onResume()
+        }
+        map.setInfoWindowAdapter(MarkerInfoWindowAdapter(mapContainerView.context))
+    }
+
+    override fun destroy() {
+        mapContainerView.onStart()
+        rentalView.onStart()
+    }
+
+    fun onDirectAccess(binding: MapScreenBinding, showMapSettings: () -> Unit) {
+        mapContainerView = binding.mapContainerView
+        rentalView = binding.rentalView
+        mapViewBoundsLogic.apply {
+            setView(binding.mapContainerView)
+            setContainerHeight { binding.mapContainerView.height }
+            // Passed as a lambda so that the bounds logic reads the current flag on each call, not
+            // a copy taken at setup.
+            setIsActivityResumed { isResumed }
+        }
+        binding.mapSettingsFab.setThrottledOnClickListener { showMapSettings() }
+    }
+
+    override fun release() {
+        mapContainerView.onStop()
+        rentalView.onStop()
+    }
+
+    override fun refresh() = super.refresh()
+
+    override fun onPause() {
+        isResumed = false
+        mapContainerView.onPause()
+    }
+
+    override fun onResume() {
+        isResumed = true
+        mapContainerView.onResume()
+    }
+}

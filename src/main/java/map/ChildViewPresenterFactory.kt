@@ -1,0 +1,34 @@
+package map
+
+import factories.Factory2
+import providers.Provider3
+
+class ChildViewPresenterFactory(
+    private val mapViewBoundsLogic: Provider3<MapViewBoundsLogic>,
+) : Factory2<ChildViewPresenter> {
+
+    /**
+     * A new presenter is built on every call, each with the bounds logic the provider returns at
+     * that time.
+     */
+    override fun get(): ChildViewPresenter {
+        return newInstance(mapViewBoundsLogic.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            mapViewBoundsLogic: Provider3<MapViewBoundsLogic>,
+        ): ChildViewPresenterFactory {
+            return ChildViewPresenterFactory(mapViewBoundsLogic)
+        }
+
+        /**
+         * Builds a presenter from a bounds logic already in hand, without going through a
+         * provider.
+         */
+        fun newInstance(mapViewBoundsLogic: MapViewBoundsLogic): ChildViewPresenter {
+            return ChildViewPresenter(mapViewBoundsLogic)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package map
+
+import android.app.Activity
+import factories.Factory2
+import app.focus.FocusChangeInteractor
+import providers.Provider
+
+class MapDirectionsLauncherProvider(
+  private val focusChangesProvider: Provider<FocusChangeInteractor>,
+  private val contextProvider: Provider<Activity>
+) : Factory2<map.MapDirectionsLauncher> {
+  /**
+   * Resolves both providers on every call, so each launcher gets whatever Activity the provider
+   * currently returns.
+   */
+  override fun get(): map.MapDirectionsLauncher {
+    val focusChanges = focusChangesProvider.get()
+    val context = contextProvider.get()
+    return newInstance(focusChanges, context)
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      focusChangesProvider: Provider<FocusChangeInteractor>,
+      contextProvider: Provider<Activity>
+    ): MapDirectionsLauncherProvider {
+      return MapDirectionsLauncherProvider(focusChangesProvider, contextProvider)
+    }
+
+    /**
+     * Builds a launcher directly from resolved dependencies.
+     */
+    fun newInstance(focusChanges: FocusChangeInteractor, context: Activity):
+        map.MapDirectionsLauncher {
+      return map.MapDirectionsLauncher(focusChanges, context)
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package map
+
+import ui.contracts.ObservableAwaiter
+
+class MapModelAwaiterProvider(
+  private val module: MapModule,
+  private val it: qa.a_2<MapModel>
+) : h7.e_2<ObservableAwaiter> {
+
+  public override fun `get`(): ObservableAwaiter {
+    // Pulls the model from its provider on each call before wrapping it in an awaiter.
+    return Factory.provide(module, it.`get`())
+  }
+
+  public companion object Factory {
+    /**
+     * Throws with the message below if the module returns null instead of an awaiter.
+     */
+    public fun provide(module: MapModule, it: MapModel): ObservableAwaiter =
+        h7.i_2.c(
+          module.mapModelAwaiter(it),
+          "Cannot return null from a non-@Nullable @Provides method"
+        )
+
+    @JvmStatic
+    public fun create(module: MapModule, it: qa.a_2<MapModel>):
+        MapModelAwaiterProvider = MapModelAwaiterProvider(module, it)
+  }
+}

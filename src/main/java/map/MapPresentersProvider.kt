@@ -1,0 +1,26 @@
+package map
+
+import app.overlay2.MapLifecycle
+
+class MapPresentersProvider(
+  private val mapModel: qa.a_2<MapModel>,
+  private val presenters: qa.a_2<Set<MapLifecycle>>
+) : h7.e_2<MapPresenters> {
+
+  public override fun `get`(): MapPresenters {
+    // Both dependencies are resolved fresh on each get before building the presenters.
+    return Factory.newInstance(mapModel.`get`(), presenters.`get`())
+  }
+
+  public companion object Factory {
+    @JvmStatic
+    public fun create(mapModel: qa.a_2<MapModel>, presenters: qa.a_2<Set<MapLifecycle>>):
+        MapPresentersProvider = MapPresentersProvider(mapModel, presenters)
+
+    /**
+     * Builds presenters over one model and the full set of lifecycle entries.
+     */
+    public fun newInstance(mapModel: MapModel, presenters: Set<MapLifecycle>): MapPresenters =
+        MapPresenters(mapModel, presenters)
+  }
+}

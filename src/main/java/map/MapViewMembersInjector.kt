@@ -1,0 +1,36 @@
+package map
+
+import factories.Providers
+import app.inject.Lazy
+import app.inject.MembersInjector
+import providers.Provider
+
+class MapViewMembersInjector(
+  private val mapPresenters: Provider<map.MapPresenters>,
+  private val mapSettingsDialog: Provider<map.settings.MapSettingsDialog>
+) : MembersInjector<map.MapView> {
+  override fun injectMembers(instance: map.MapView) {
+    // Presenters are resolved at injection time.
+    injectMapPresenters(instance, mapPresenters.get())
+    // The settings dialog is wrapped lazily, so it is only built on first use.
+    injectMapSettingsDialog(instance, Providers.lazy(mapSettingsDialog))
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(mapPresenters: Provider<map.MapPresenters>,
+        mapSettingsDialog: Provider<map.settings.MapSettingsDialog>):
+        MembersInjector<map.MapView> {
+      return MapViewMembersInjector(mapPresenters, mapSettingsDialog)
+    }
+
+    fun injectMapPresenters(instance: map.MapView, mapPresenters: map.MapPresenters) {
+      instance.mapPresenters = mapPresenters
+    }
+
+    fun injectMapSettingsDialog(instance: map.MapView, mapSettingsDialog:
+        Lazy<map.settings.MapSettingsDialog>) {
+      instance.mapSettingsDialog = mapSettingsDialog
+    }
+  }
+}

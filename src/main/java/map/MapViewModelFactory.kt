@@ -1,0 +1,35 @@
+package map
+
+import ui.contracts.MapStateSource
+import factories.Factory2
+import factories.Preconditions
+import providers.Provider3
+
+class MapViewModelFactory(
+    private val module: MapViewModule,
+    private val it: Provider3<MapViewState>,
+) : Factory2<MapStateSource> {
+
+    /**
+     * Gets a fresh MapViewState from the provider on every call and builds a new source from it.
+     */
+    override fun get(): MapStateSource {
+        return provideMapViewModel(module, it.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            module: MapViewModule,
+            it: Provider3<MapViewState>,
+        ): MapViewModelFactory {
+            return MapViewModelFactory(module, it)
+        }
+
+        fun provideMapViewModel(module: MapViewModule, it: MapViewState): MapStateSource {
+            // Fails with the given message if the module returns null, despite the non-null return
+            // type.
+            return Preconditions.checkNotNull(module.provideMapViewModel(it), "Cannot return null from a non-@Nullable @Provides method")
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package map
+
+import concurrency.Observable2
+import ui.contracts.BooleanStateSource
+import ui.contracts.MapStateSource
+import injection.Provides
+
+@Suppress("UnusedPrivateMember")
+class MapViewModule {
+
+    @Provides
+    fun provideMapViewModel(it: MapViewState): MapStateSource = object : MapStateSource{
+        // Enabled state follows whether zoom is below the threshold, same as the flags source.
+        override fun observeEnabled(): Observable2<Boolean> {
+            return it.getZoomBelowThreshold()
+        }
+
+        override fun observeMapMode(): Observable2<Viewport> {
+            return it.changes
+        }
+
+        // Position uses the throttled stream, whereas map mode gets every change.
+        override fun observeMapPosition(): Observable2<Viewport> {
+            return it.throttledChanges
+        }
+    }
+
+    @Provides
+    fun provideMapFlagsViewModel(it: MapViewState): BooleanStateSource = object : BooleanStateSource{
+        override fun observeEnabled(): Observable2<Boolean> {
+            return it.getZoomBelowThreshold()
+        }
+    }
+}

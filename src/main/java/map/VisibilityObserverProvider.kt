@@ -1,0 +1,31 @@
+package map
+
+import prebooking.observe.BooleanObservable
+import rental.RentalStatusProvider
+
+class VisibilityObserverProvider(
+  private val module: MapModule,
+  private val it: qa.a_2<RentalStatusProvider>
+) : h7.e_2<BooleanObservable> {
+
+  public override fun `get`(): BooleanObservable {
+    // The rental status provider is resolved per call, so each observer reflects whichever
+    // provider instance is current.
+    return Factory.provide(module, it.`get`())
+  }
+
+  public companion object Factory {
+    /**
+     * Wraps the module result in a null check that fails with the given message.
+     */
+    public fun provide(module: MapModule, it: RentalStatusProvider): BooleanObservable =
+        h7.i_2.c(
+          module.visibilityObserver(it),
+          "Cannot return null from a non-@Nullable @Provides method"
+        )
+
+    @JvmStatic
+    public fun create(module: MapModule, it: qa.a_2<RentalStatusProvider>):
+        VisibilityObserverProvider = VisibilityObserverProvider(module, it)
+  }
+}

@@ -1,0 +1,103 @@
+package map.camera.domain
+
+import app.map.MapController
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import fa.o_2
+import map2.CameraUpdates
+import map2.ClearableCamera
+import maps.MapCameraUpdate
+import rx.extensions.RxExtensions
+import ui.contracts.ObservableAwaiter
+
+@p8.a_2
+class CameraUpdateStream(
+    private val mapProviderFactory: CameraUpdates,
+    private val mapModel: ObservableAwaiter,
+    private val initialCameraUpdateProvider: CameraInitializer,
+    private val futureCameraUpdateInteractor: FutureCameraUpdateInteractor
+) : ClearableCamera {
+
+    override fun clear() {
+        futureCameraUpdateInteractor.clear()
+    }
+
+    fun updateBounds(latLngBounds: LatLngBounds) {
+        futureCameraUpdateInteractor.onBoundsChanged(latLngBounds)
+    }
+
+    // Once the map is available, every camera update is turned into an action on that map.
+    fun observeCameraActions(): o_2<CameraAction> {
+        // Nothing is built until the map is available; the awaited map is then bound into every
+        // action produced below.
+        return mapModel.await().A {
+            // Future updates are requested per map, so each emitted map gets its own subscription
+            // to the interactor.
+            val futureCameraUpdates = futureCameraUpdateInteractor.observeCameraUpdates(it)
+            val initialCameraUpdates = initialCameraUpdateProvider.getInitialCameraUpdates()
+            // Initial and future updates are merged rather than concatenated, so a future update
+            // may arrive before the initial ones finish.
+            RxExtensions.merge(futureCameraUpdates, initialCameraUpdates)
+                .H0 { cameraUpdate ->
+                    cameraUpdate.toCameraAction(it)
+                }
+        }
+    }
+
+    /**
+     * The when is exhaustive over the sealed hierarchy; a new CameraUpdate subtype will not
+     * compile until it is mapped here.
+     */
+    private fun CameraUpdate.toCameraAction(map: MapController): CameraAction {
+        return when (this) {
+            is CameraUpdate.MoveUpdate -> this.toMoveAction(map)
+            is CameraUpdate.AnimateUpdate.AnimatePointUpdate -> this.toAnimatePointAction(map)
+            is CameraUpdate.AnimateUpdate.AnimateBoundsUpdate -> this.toAnimateBoundsAction(map)
+            is CameraUpdate.AnimateDurationUpdate -> this.toAnimateDurationAction(map)
+        }
+    }
+
+    private fun CameraUpdate.AnimateUpdate.AnimateBoundsUpdate.toAnimateBoundsAction(map: MapController): CameraAction.AnimateCameraAction {
+        return CameraAction.AnimateCameraAction(
+            map = map,
+            cameraUpdate = makeLatLngBoundsUpdate(this.latLngBounds, this.padding)
+        )
+    }
+
+    private fun CameraUpdate.AnimateUpdate.AnimatePointUpdate.toAnimatePointAction(map: MapController): CameraAction.AnimateCameraAction {
+        return CameraAction.AnimateCameraAction(
+            map = map,
+            cameraUpdate = makeLatLngZoomUpdate(this.latLng, this.zoom)
+        )
+    }
+
+    /**
+     * Only this mapping keeps a duration; point and bounds animations drop to the default
+     * animation.
+     */
+    private fun CameraUpdate.AnimateDurationUpdate.toAnimateDurationAction(map: MapController): CameraAction.AnimateDurationCameraAction {
+        return CameraAction.AnimateDurationCameraAction(
+            map = map,
+            cameraUpdate = makeLatLngZoomUpdate(this.latLng, this.zoom),
+            duration = this.duration
+        )
+    }
+
+    /**
+     * Uses the same lat/lng-zoom update as the animated point case; only the action type differs.
+     */
+    private fun CameraUpdate.MoveUpdate.toMoveAction(map: MapController): CameraAction.MoveCameraAction {
+        return CameraAction.MoveCameraAction(
+            map = map,
+            cameraUpdate = makeLatLngZoomUpdate(this.latLng, this.zoom),
+        )
+    }
+
+    private fun makeLatLngZoomUpdate(latLng: LatLng, zoom: Float): MapCameraUpdate {
+        return mapProviderFactory.newLatLngZoom(latLng, zoom)
+    }
+
+    private fun makeLatLngBoundsUpdate(latLngBounds: LatLngBounds, padding: Int): MapCameraUpdate {
+        return mapProviderFactory.newLatLngBounds(latLngBounds, padding)
+    }
+}

@@ -1,0 +1,46 @@
+package map.camera.domain
+
+import camera.CameraPositionHolder
+import camera.LastCameraPositionStorage
+import factories.Factory2
+import map2.MapModel
+import providers.Provider3
+
+/**
+ * Each get() resolves all three providers again, so nothing is cached between saver instances.
+ */
+class LastCameraPositionSaverFactory(
+    private val mapModel: Provider3<MapModel>,
+    private val lastCameraPositionInMemoryRepository: Provider3<CameraPositionHolder>,
+    private val lastCameraPositionPersistentRepository: Provider3<LastCameraPositionStorage>,
+) : Factory2<LastCameraPositionSaver> {
+
+  override fun get(): LastCameraPositionSaver {
+    return newInstance(
+        mapModel.get(),
+        lastCameraPositionInMemoryRepository.get(),
+        lastCameraPositionPersistentRepository.get()
+    )
+  }
+
+  companion object {
+    /**
+     * Static for callers outside Kotlin; it only keeps the providers.
+     */
+    @JvmStatic
+    fun create(mapModel: Provider3<MapModel>, lastCameraPositionInMemoryRepository: Provider3<CameraPositionHolder>, lastCameraPositionPersistentRepository: Provider3<LastCameraPositionStorage>): LastCameraPositionSaverFactory {
+        return LastCameraPositionSaverFactory(
+            mapModel,
+            lastCameraPositionInMemoryRepository,
+            lastCameraPositionPersistentRepository
+        )
+    }
+
+    /**
+     * Creates a saver from resolved dependencies with no provider lookup.
+     */
+    fun newInstance(mapModel: MapModel, lastCameraPositionInMemoryRepository: CameraPositionHolder, lastCameraPositionPersistentRepository: LastCameraPositionStorage): LastCameraPositionSaver {
+      return LastCameraPositionSaver(mapModel, lastCameraPositionInMemoryRepository, lastCameraPositionPersistentRepository)
+    }
+  }
+}

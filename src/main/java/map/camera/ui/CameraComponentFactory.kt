@@ -1,0 +1,46 @@
+package map.camera.ui
+
+import androidx.activity.ComponentActivity
+import h7.e_2
+import qa.a_2
+
+/**
+ * Resolves the activity and presenter providers on every get(), producing a new component each
+ * time.
+ */
+class CameraComponentFactory(
+    private val componentActivity: a_2<ComponentActivity>,
+    private val cameraPresenter: a_2<CameraPresenter>
+) : e_2<CameraComponent> {
+
+    override fun get(): CameraComponent {
+        return newCameraComponent(
+            componentActivity = componentActivity.get(),
+            cameraPresenter = cameraPresenter.get()
+        )
+    }
+
+    companion object {
+        /**
+         * JvmStatic exposes create as a static method to Java callers.
+         */
+        @JvmStatic
+        fun create(
+            componentActivity: a_2<ComponentActivity>,
+            cameraPresenter: a_2<CameraPresenter>
+        ): CameraComponentFactory {
+            return CameraComponentFactory(componentActivity, cameraPresenter)
+        }
+
+        /**
+         * Constructing the component binds it to the activity's lifecycle, so every call registers
+         * another lifecycle observer.
+         */
+        fun newCameraComponent(
+            componentActivity: ComponentActivity,
+            cameraPresenter: CameraPresenter
+        ): CameraComponent {
+            return CameraComponent(componentActivity, cameraPresenter)
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package map.camera.ui
+
+import com.google.android.gms.maps.model.LatLngBounds
+import fa.v_2
+import framework.StateView
+import ga.l_2
+import injection.Injectable
+import io.reactivex.rxjava3.disposables.Disposable
+import map.camera.domain.CameraAction
+import map.camera.domain.CameraUpdateStream
+import map.camera.domain.LastCameraPositionSaver
+import mapcontrols.CameraControl
+import rx.observers.subscribeStrictlyObservable
+
+@Injectable
+class CameraPresenter(
+    private val cameraInteractor: CameraUpdateStream,
+    private val lastCameraPositionInteractor: LastCameraPositionSaver,
+    private val mainThread: v_2
+) : CameraControl {
+
+    /**
+     * Assigned only in onStart; stopObserving before any onStart throws because the property is
+     * still uninitialized.
+     */
+    private lateinit var disposable: Disposable
+
+    override fun requestCameraUpdate() {
+        cameraInteractor.requestCameraUpdate()
+    }
+
+    fun moveToBounds(latLngBounds: LatLngBounds) {
+        cameraInteractor.updateBounds(latLngBounds)
+    }
+
+    /**
+     * Actions are mapped to view states and delivered on mainThread, because the map must be
+     * touched from that scheduler.
+     */
+    fun onStart(view: StateView<in CameraState>) {
+        // Each onStart replaces the previous subscription without disposing it, so starts and
+        // stops must alternate.
+        disposable = cameraInteractor.observeCameraActions()
+            .H0(CameraStateMapper)
+            .P0(mainThread)
+            .subscribeStrictlyObservable { view.updateState(it) }
+    }
+
+    /**
+     * Disposes first so no further camera state reaches the view, then persists the current camera
+     * position.
+     */
+    fun stopObserving() {
+        disposable.dispose()
+        lastCameraPositionInteractor.saveCameraPosition()
+    }
+
+    // Turns domain camera actions into the view states the map applies.
+    private object CameraStateMapper : l_2<CameraAction, CameraState> {
+        /**
+         * The when is exhaustive over CameraAction; adding an action subtype fails compilation
+         * until it is mapped here.
+         */
+        override fun apply(action: CameraAction): CameraState = when (action) {
+            is CameraAction.MoveCameraAction -> CameraState.MoveCameraState(
+                action.map, action.cameraUpdate
+            )
+            is CameraAction.AnimateCameraAction -> CameraState.AnimateCameraState(
+                action.map, action.cameraUpdate
+            )
+            is CameraAction.AnimateDurationCameraAction -> CameraState.AnimateDurationCameraState(
+                action.map, action.cameraUpdate, action.duration
+            )
+        }
+    }
+}

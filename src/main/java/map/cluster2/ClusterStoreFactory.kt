@@ -1,0 +1,62 @@
+package map.cluster2
+
+import android.content.Context
+import app.cluster.EmptyClusterStore
+import app.cluster.GridClusterStore
+import app.cluster.OptimisticClusterStore
+import app.cluster.ViewportAlgorithmWrapper
+import map.clustering.AlgorithmClusterManager
+import map.clustering.ClusterCache
+import map.clustering.ViewportClusterManager
+
+object ClusterStoreFactory {
+
+    /**
+     * Creates instance of [ClusterStore]
+     * @param optimisticallyCached enables optimistic caching of items. [OptimisticClusterStore]
+     */
+    fun <T> createCache(
+        optimisticallyCached: Boolean
+    ): ClusterStore<T> {
+        val baseAlgorithm = EmptyClusterStore<T>()
+        // Optimistic caching wraps the empty base store; otherwise the empty store is handed to
+        // the manager directly.
+        val algorithm: ClusterCache<T> = if (optimisticallyCached) {
+            OptimisticClusterStore(baseAlgorithm)
+        } else {
+            baseAlgorithm
+        }
+        return AlgorithmClusterManager(algorithm)
+    }
+
+    /**
+     * Viewport cache instance creator.
+     * @param optimisticallyCached enables optimistic caching of items. [OptimisticClusterStore]
+     */
+    fun <T> createViewportCache(
+        context: Context,
+        optimisticallyCached: Boolean
+    ): ViewportClusterStore<T> {
+
+        // The grid is sized to the screen in dp, so it matches what one viewport shows at the
+        // device's density.
+        val metrics = context.resources.displayMetrics
+
+        val screenWidth = metrics.widthPixels.toFloat()
+        val screenHeight = metrics.heightPixels.toFloat()
+
+        // For example, 1080 x 2340 px at density 2.75 gives a 392 x 850 dp grid, truncated by
+        // toInt().
+        val screenWidthInDp = screenWidth / metrics.density
+        val screenHeightInDp = screenHeight / metrics.density
+        val baseAlgorithm = GridClusterStore<T>(screenWidthInDp.toInt(), screenHeightInDp.toInt())
+        // The wrapper decorates the grid store, so both branches still cluster over the same
+        // screen-sized grid.
+        val algorithm: ClusterCache<T> = if (optimisticallyCached) {
+            ViewportAlgorithmWrapper(baseAlgorithm)
+        } else {
+            baseAlgorithm
+        }
+        return ViewportClusterManager(algorithm)
+    }
+}

@@ -1,0 +1,20 @@
+package map.countdown
+
+import app.inject.MembersInjector
+import factories.Factory
+import providers.Provider
+
+/**
+ * Despite its name, this factory builds a CountdownInjectorFactory, not a presenter; each get()
+ * resolves the injector provider again.
+ */
+class CountdownFloatingButtonPresenterFactory(private val injector: Provider<MembersInjector<CountdownFloatingButton>>) : Factory<CountdownInjectorFactory> {
+    override fun get() = newInstance(injector.get())
+
+    companion object {
+        @JvmStatic
+        fun create(injector: Provider<MembersInjector<CountdownFloatingButton>>) = CountdownFloatingButtonPresenterFactory(injector)
+
+        fun newInstance(injector: MembersInjector<CountdownFloatingButton>) = CountdownInjectorFactory(injector)
+    }
+}

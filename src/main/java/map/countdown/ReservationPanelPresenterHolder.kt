@@ -1,0 +1,10 @@
+package map.countdown
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Pairs the panel's members injector with its RoundedCountDownPresenter type for fragment
+ * injection.
+ */
+class ReservationPanelPresenterHolder(injector: MembersInjector<ReservationPanelRoundedCountDown>) : FragmentInjectorWrapper<ReservationPanelRoundedCountDown, RoundedCountDownPresenter>(injector)

@@ -1,0 +1,19 @@
+package map.countdown
+
+import app.inject.MembersInjector
+import factories.Factory
+import providers.Provider
+
+class ReservationPanelPresenterHolderFactory(private val injector: Provider<MembersInjector<ReservationPanelRoundedCountDown>>) : Factory<ReservationPanelPresenterHolder> {
+    /**
+     * The injector provider is resolved on each get(), producing a new holder each time.
+     */
+    override fun get() = newInstance(injector.get())
+
+    companion object {
+        @JvmStatic
+        fun create(injector: Provider<MembersInjector<ReservationPanelRoundedCountDown>>) = ReservationPanelPresenterHolderFactory(injector)
+
+        fun newInstance(injector: MembersInjector<ReservationPanelRoundedCountDown>) = ReservationPanelPresenterHolder(injector)
+    }
+}

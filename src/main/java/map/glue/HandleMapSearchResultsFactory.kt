@@ -1,0 +1,55 @@
+package map.glue
+
+import concurrency.Scheduler
+import factories.Factory2
+import map.MapModel
+import providers.Provider3
+import searchresults.SearchResultMarkerInteractor
+
+/**
+ * Builds HandleMapSearchResults from three providers, resolving each one afresh on every get()
+ * call.
+ */
+class HandleMapSearchResultsFactory(
+    private val searchResultMarkerModel: Provider3<SearchResultMarkerInteractor>,
+    private val mainThreadScheduler: Provider3<Scheduler>,
+    private val mapModel: Provider3<MapModel>,
+)  : Factory2<HandleMapSearchResults> {
+    /**
+     * Each call reads all three providers and returns a new HandleMapSearchResults; no instance is
+     * cached here.
+     */
+    override fun get(): HandleMapSearchResults = newInstance(
+        searchResultMarkerModel = searchResultMarkerModel.get(),
+        mainThreadScheduler = mainThreadScheduler.get(),
+        mapModel = mapModel.get()
+    )
+
+    companion object {
+        // Static so that Java callers can reach it without the Companion qualifier; it only stores
+        // the providers and resolves nothing yet.
+        @JvmStatic
+        fun create(
+            searchResultMarkerModel: Provider3<SearchResultMarkerInteractor>,
+            mainThreadScheduler: Provider3<Scheduler>,
+            mapModel: Provider3<MapModel>,
+        ): HandleMapSearchResultsFactory =
+            HandleMapSearchResultsFactory(
+                searchResultMarkerModel = searchResultMarkerModel,
+                mainThreadScheduler = mainThreadScheduler,
+                mapModel = mapModel
+            )
+
+        // Builds directly from resolved dependencies, skipping the providers.
+        fun newInstance(
+            searchResultMarkerModel: SearchResultMarkerInteractor,
+            mainThreadScheduler: Scheduler,
+            mapModel: MapModel,
+        ): HandleMapSearchResults =
+            HandleMapSearchResults(
+                searchResultMarkerModel = searchResultMarkerModel,
+                mainThreadScheduler = mainThreadScheduler,
+                mapModel = mapModel
+            )
+    }
+}

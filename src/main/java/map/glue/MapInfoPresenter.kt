@@ -1,0 +1,25 @@
+package map.glue
+
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import annotations.Injectable
+import feature.map.view.R
+import app.inject.Lazy
+import app.overlay2.MapLifecycle
+import app.weblinks.Environment2
+
+@Injectable
+class MapInfoPresenter(
+    private val activity: ComponentActivity,
+    private val environment: Lazy<Environment2>,
+) : MapLifecycle {
+    /**
+     * The environment name is written only when the lifecycle is destroyed; if the view has no
+     * environment_name TextView, nothing is set.
+     */
+    override fun destroy() {
+        // The lazy environment is resolved here, so it is never resolved unless destroy() runs and
+        // the view exists.
+        activity.findViewById<TextView>(R.id.environment_name)?.text = environment.get().name
+    }
+}

@@ -1,0 +1,47 @@
+package map.glue
+
+import androidx.activity.ComponentActivity
+import factories.Factory2
+import factories.Providers
+import app.inject.Lazy
+import providers.Provider3
+import app.weblinks.Environment2
+
+/**
+ * Supplies MapInfoPresenter with an eager activity and a lazily wrapped environment.
+ */
+class MapInfoPresenterFactory(
+    private val activity: Provider3<ComponentActivity>,
+    private val environment: Provider3<Environment2>,
+) : Factory2<MapInfoPresenter> {
+    /**
+     * The activity is resolved at once, while the environment is wrapped with Providers.lazy so
+     * its provider is read only when the presenter asks for it.
+     */
+    override fun get(): MapInfoPresenter = newInstance(
+        activity = activity.get(),
+        environment = Providers.lazy(environment)
+    )
+
+    companion object {
+        // Only stores the two providers; neither is read until get().
+        @JvmStatic
+        fun create(
+            activity: Provider3<ComponentActivity>,
+            environment: Provider3<Environment2>,
+        ): MapInfoPresenterFactory =
+            MapInfoPresenterFactory(
+                activity = activity,
+                environment = environment
+            )
+
+        fun newInstance(
+            activity: ComponentActivity,
+            environment: Lazy<Environment2>,
+        ): MapInfoPresenter =
+            MapInfoPresenter(
+                activity = activity,
+                environment = environment
+            )
+    }
+}

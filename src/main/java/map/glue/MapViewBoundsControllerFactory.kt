@@ -1,0 +1,51 @@
+package map.glue
+
+import factories.Factory2
+import map.MapCameraController
+import providers.Provider3
+import map.zone.ZoneLayerController
+
+/**
+ * Builds a MapViewBoundsController; each get() resolves both providers again.
+ */
+class MapViewBoundsControllerFactory(
+    private val mapViewBoundsLogic: Provider3<MapCameraController>,
+    private val polygonLayers: Provider3<ZoneLayerController>
+) : Factory2<MapViewBoundsController> {
+    override fun get(): MapViewBoundsController {
+        return create(
+            mapViewBoundsLogic.get(),
+            polygonLayers.get()
+        )
+    }
+
+    /**
+     * Static entry point for generated wiring; providers are stored and only resolved inside
+     * get().
+     */
+    companion object {
+        @JvmStatic
+        fun newInstance(
+            mapViewBoundsLogic: Provider3<MapCameraController>,
+            polygonLayers: Provider3<ZoneLayerController>
+        ): MapViewBoundsControllerFactory {
+            return MapViewBoundsControllerFactory(
+                mapViewBoundsLogic = mapViewBoundsLogic,
+                polygonLayers = polygonLayers
+            )
+        }
+
+        /**
+         * Direct construction path for callers that already hold both dependencies.
+         */
+        fun create(
+            mapViewBoundsLogic: MapCameraController,
+            polygonLayers: ZoneLayerController
+        ): MapViewBoundsController {
+            return MapViewBoundsController(
+                mapViewBoundsLogic = mapViewBoundsLogic,
+                polygonLayers = polygonLayers
+            )
+        }
+    }
+}

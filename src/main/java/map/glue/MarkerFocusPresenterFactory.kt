@@ -1,0 +1,66 @@
+package map.glue
+
+import factories.Factory2
+import app.focus.FocusChangeInteractor
+import map.ui.MapClickPresenter
+import app.marker.MarkerClickStream
+import providers.Provider3
+import searchresults.SearchResultMarkerInteractor
+
+/**
+ * Builds a MapClickHandler from four providers; each get() call resolves every provider again, so
+ * nothing here is cached between calls.
+ */
+class MarkerFocusPresenterFactory(
+    private val searchResultMarker: Provider3<SearchResultMarkerInteractor>,
+    private val focusChangeInteractor: Provider3<FocusChangeInteractor>,
+    private val markerClickedInteractor: Provider3<MarkerClickStream>,
+    private val mapClickPresenter: Provider3<MapClickPresenter>,
+) : Factory2<MapClickHandler> {
+    /**
+     * Provider order must match the create parameters: marker interactor, focus interactor, click
+     * stream, then click presenter.
+     */
+    override fun get(): MapClickHandler {
+        return create(
+            searchResultMarker.get(),
+            focusChangeInteractor.get(),
+            markerClickedInteractor.get(),
+            mapClickPresenter.get()
+        )
+    }
+
+    companion object {
+        /**
+         * Static entry point for generated wiring; it only stores the providers and resolves none
+         * of them until get() runs.
+         */
+        @JvmStatic
+        fun newInstance(
+            searchResultMarker: Provider3<SearchResultMarkerInteractor>,
+            focusChangeInteractor: Provider3<FocusChangeInteractor>,
+            markerClickedInteractor: Provider3<MarkerClickStream>,
+            mapClickPresenter: Provider3<MapClickPresenter>
+        ): MarkerFocusPresenterFactory {
+            return MarkerFocusPresenterFactory(
+                searchResultMarker = searchResultMarker,
+                focusChangeInteractor = focusChangeInteractor,
+                markerClickedInteractor = markerClickedInteractor,
+                mapClickPresenter = mapClickPresenter
+            )
+        }
+
+        /**
+         * Lets callers that already hold the four dependencies build a handler without going
+         * through providers.
+         */
+        fun create(
+            searchResultMarker: SearchResultMarkerInteractor,
+            focusChangeInteractor: FocusChangeInteractor,
+            markerClickedInteractor: MarkerClickStream,
+            mapClickPresenter: MapClickPresenter
+        ): MapClickHandler {
+            return MapClickHandler(searchResultMarker, focusChangeInteractor, markerClickedInteractor, mapClickPresenter)
+        }
+    }
+}

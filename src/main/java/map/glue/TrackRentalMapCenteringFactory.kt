@@ -1,0 +1,61 @@
+package map.glue
+
+import ui.contracts.BoundsSource
+import factories.Factory2
+import map.MapModel
+import map.camera.ui.CameraComponent
+import providers.Provider3
+import trip.ConnectivityEnabledRelay
+
+/**
+ * Builds TrackRentalMapCentering from four providers, resolving all of them on each get() call.
+ */
+class TrackRentalMapCenteringFactory(
+    private val mapModel: Provider3<MapModel>,
+    private val rentalCameraAnimationProvider: Provider3<ConnectivityEnabledRelay>,
+    private val rentalMapBoundsInteractor: Provider3<BoundsSource>,
+    private val cameraView: Provider3<CameraComponent>,
+)  : Factory2<TrackRentalMapCentering> {
+    /**
+     * All four providers are read in order before construction, so any provider that fails stops
+     * creation; a new instance is returned every call.
+     */
+    override fun get(): TrackRentalMapCentering = newInstance(
+        mapModel = mapModel.get(),
+        rentalCameraAnimationProvider = rentalCameraAnimationProvider.get(),
+        rentalMapBoundsInteractor = rentalMapBoundsInteractor.get(),
+        cameraView = cameraView.get()
+    )
+
+    companion object {
+        // Static for Java callers; it keeps the providers unresolved until get().
+        @JvmStatic
+        fun create(
+            mapModel: Provider3<MapModel>,
+            rentalCameraAnimationProvider: Provider3<ConnectivityEnabledRelay>,
+            rentalMapBoundsInteractor: Provider3<BoundsSource>,
+            cameraView: Provider3<CameraComponent>,
+        ): TrackRentalMapCenteringFactory =
+            TrackRentalMapCenteringFactory(
+                mapModel = mapModel,
+                rentalCameraAnimationProvider = rentalCameraAnimationProvider,
+                rentalMapBoundsInteractor = rentalMapBoundsInteractor,
+                cameraView = cameraView
+            )
+
+        // Constructor path for callers holding resolved dependencies; the arguments are passed
+        // through unchanged.
+        fun newInstance(
+            mapModel: MapModel,
+            rentalCameraAnimationProvider: ConnectivityEnabledRelay,
+            rentalMapBoundsInteractor: BoundsSource,
+            cameraView: CameraComponent,
+        ): TrackRentalMapCentering =
+            TrackRentalMapCentering(
+                mapModel = mapModel,
+                rentalCameraAnimationProvider = rentalCameraAnimationProvider,
+                rentalMapBoundsInteractor = rentalMapBoundsInteractor,
+                cameraView = cameraView
+            )
+    }
+}

@@ -1,0 +1,84 @@
+package map.marker.gasstation.domain
+
+import map.cluster2.ClusterStoreFactory
+import clustering.ItemWithPosition
+import ui.contracts.MapStateSource
+import app.config.ParkingInfoSource
+import fa.o_2
+import fa.v_2
+import app.focus.FocusChangeInteractor
+import map.focus.GasStationSelected
+import map.markers.MapItem
+import model.GasStation
+import rx.extensions.replayLatest
+import rx.model.Optional
+import rx.model.toOptional
+import stations.ChargingStationUpdatedData
+import stations.ChargingStationUpdatedData.UpdateType
+
+@p8.a_2
+class MarkerGasStationProvider(
+        private val gasStationProvider: ParkingInfoSource,
+        private val focusChangeInteractor: FocusChangeInteractor,
+        private val mapViewPortModel: MapStateSource,
+        private val computationScheduler: v_2
+) {
+
+    /**
+     * The clusterer is created on first use and then kept for the provider's lifetime, so every
+     * emission adds items into the same cache.
+     */
+    private val clusterer by lazy { ClusterStoreFactory.createCache<GasStation>(true) }
+
+    // Built on first subscription, repeated lists dropped, then shared through replayLatest
+    private val stations: o_2<List<MapItem>> = o_2.C { buildStations() }.L().replayLatest()
+
+    fun markerStations(): o_2<List<MapItem>> = stations
+
+    /**
+     * Nothing is emitted until all four sources have produced a value; after that, a change in any
+     * one of them rebuilds the marker list.
+     */
+    private fun buildStations() = o_2.j(
+            gasStationProvider.gasStations(),
+            focusedStationStream(),
+            mapViewPortModel.observeMapPosition(),
+            mapViewPortModel.observeEnabled()
+    ) { gasStations, (gasStation), viewport, isEnabled ->
+        ChargingStationUpdatedData(gasStations, gasStation, ChargingStationUpdatedData.of(viewport, isEnabled))
+    }
+            // repeated states are dropped and the marker work runs on the computation scheduler
+            .L()
+            .P0(computationScheduler)
+            .H0 { data ->
+                when (val updateType = data.updateType) {
+                    // Without clustering, every station becomes its own marker, and a station is
+                    // marked selected when it equals the focused station.
+                    UpdateType.Plain -> data.gasStations.map { MapItem.ActualMarker(it, it == data.selectedStation) }
+                    is UpdateType.Clustered -> {
+                        // Items are added again on each emission, and the clusters are then read
+                        // at the zoom level carried by the update type.
+                        clusterer.addItems(data.gasStations.map { ItemWithPosition(it, it.coordinates) })
+                        clusterer.clustersAt(updateType.zoom).map { cluster ->
+                            if (cluster.size == 1) {
+                                // A cluster of one is drawn as a normal station marker, so the
+                                // selection highlight still applies to it.
+                                val element = cluster.items().first()
+                                MapItem.ActualMarker(element, element == data.selectedStation)
+                            } else MapItem.ClusterMarker(cluster.size, cluster.position())
+                        }
+                    }
+                }
+            }
+
+    /**
+     * Any focus change that is not a gas station selection emits an empty Optional, which clears
+     * the selected station.
+     */
+    private fun focusedStationStream(): o_2<Optional<GasStation>> = focusChangeInteractor.focusChanges().H0 {
+        when (it) {
+            is GasStationSelected -> it.gasStation.toOptional()
+            else -> null.toOptional()
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package map.marker.ui
+
+import factories.Factory2
+import map.marker.chargingStation.domain.ChargingStationMarkerFactory
+import map.marker.domain.MarkerPresenterFactory
+import map.marker.gasstation.domain.GasStationMarkers
+import map.marker.daltemex.domain.DaltemexMarkerOptionsProvider
+import map.marker.vehicle.domain.RentedVehicleMarkerInteractor
+import map.marker.vehicle.domain.VehicleMarkerLoader
+import mapmarker.LocationMarkers
+import providers.Provider3
+import rental.marker.RentalStationMarkerProvider
+import searchresults.SearchResultMarkerInteractor
+
+/**
+ * Holds providers rather than instances, so each get() asks every provider again and builds a new
+ * MarkerPresenterView.
+ */
+class MarkerPresenterViewFactory(
+    private val factory: Provider3<MarkerPresenterFactory>,
+    private val vehicleMarkerInteractor: Provider3<VehicleMarkerLoader>,
+    private val rentedVehicleMarkerInteractor: Provider3<RentedVehicleMarkerInteractor>,
+    private val gasStationMarkerInteractor: Provider3<GasStationMarkers>,
+    private val chargingStationMarkerInteractor: Provider3<ChargingStationMarkerFactory>,
+    private val searchResultMarkerInteractor: Provider3<SearchResultMarkerInteractor>,
+    private val locationMarkerInteractor: Provider3<LocationMarkers>,
+    private val daltemexMarkerInteractor: Provider3<DaltemexMarkerOptionsProvider>,
+    private val rentalStationsMarkerInteractor: Provider3<RentalStationMarkerProvider>
+) : Factory2<MarkerPresenterView>
+{
+    companion object {
+        /**
+         * Exposed as a static method so Java callers can build the factory without the companion
+         * instance.
+         */
+        @JvmStatic
+        fun create(factory: Provider3<MarkerPresenterFactory>,
+                   vehicleMarkerInteractor: Provider3<VehicleMarkerLoader>,
+                   rentedVehicleMarkerInteractor: Provider3<RentedVehicleMarkerInteractor>,
+                   gasStationMarkerInteractor: Provider3<GasStationMarkers>,
+                   chargingStationMarkerInteractor: Provider3<ChargingStationMarkerFactory>,
+                   searchResultMarkerInteractor: Provider3<SearchResultMarkerInteractor>,
+                   locationMarkerInteractor: Provider3<LocationMarkers>,
+                   daltemexMarkerInteractor: Provider3<DaltemexMarkerOptionsProvider>,
+                   rentalStationsMarkerInteractor: Provider3<RentalStationMarkerProvider>
+        ): MarkerPresenterViewFactory =
+            MarkerPresenterViewFactory(
+                factory,
+                vehicleMarkerInteractor,
+                rentedVehicleMarkerInteractor,
+                gasStationMarkerInteractor,
+                chargingStationMarkerInteractor,
+                searchResultMarkerInteractor,
+                locationMarkerInteractor,
+                daltemexMarkerInteractor,
+                rentalStationsMarkerInteractor
+            )
+
+        /**
+         * Builds a view directly from instances, bypassing the providers; argument order must
+         * match the MarkerPresenterView constructor, where several parameters share no common type
+         * but are easy to swap.
+         */
+        fun newInstance(factory: MarkerPresenterFactory,
+                        vehicleMarkerInteractor: VehicleMarkerLoader,
+                        rentedVehicleMarkerInteractor: RentedVehicleMarkerInteractor,
+                        gasStationMarkerInteractor: GasStationMarkers,
+                        chargingStationMarkerInteractor: ChargingStationMarkerFactory,
+                        searchResultMarkerInteractor: SearchResultMarkerInteractor,
+                        locationMarkerInteractor: LocationMarkers,
+                        daltemexMarkerInteractor: DaltemexMarkerOptionsProvider,
+                        rentalStationsMarkerInteractor: RentalStationMarkerProvider
+        ): MarkerPresenterView = MarkerPresenterView(
+            factory,
+            vehicleMarkerInteractor,
+            rentedVehicleMarkerInteractor,
+            gasStationMarkerInteractor,
+            chargingStationMarkerInteractor,
+            searchResultMarkerInteractor,
+            locationMarkerInteractor,
+            daltemexMarkerInteractor,
+            rentalStationsMarkerInteractor
+        )
+    }
+    /**
+     * Each provider is read once per call, in constructor order; whether that yields a shared or
+     * new instance depends on the provider.
+     */
+    override fun get(): MarkerPresenterView =
+        newInstance(
+            factory.get(),
+            vehicleMarkerInteractor.get(),
+            rentedVehicleMarkerInteractor.get(),
+            gasStationMarkerInteractor.get(),
+            chargingStationMarkerInteractor.get(),
+            searchResultMarkerInteractor.get(),
+            locationMarkerInteractor.get(),
+            daltemexMarkerInteractor.get(),
+            rentalStationsMarkerInteractor.get()
+        )
+}

@@ -1,0 +1,19 @@
+package map.marker.vehicle.data
+
+import caption.Captions.CaptionInfo
+import map.marker.vehicle.data.ReenergizeThresholds.ReenergizeIncentive
+import model.Vehicle
+
+/**
+ * Map pin state for one vehicle, including the incentive resolved from [ReenergizeThresholds].
+ */
+data class MarkerVehicle(
+    val vehicle: Vehicle,
+    val selected: Boolean,
+    val rentable: Boolean,
+    val reserved: Boolean,
+    val highlighted: Boolean,
+    val zIndex: Float,
+    val distance: CaptionInfo?,
+    val reenergizeIncentive: ReenergizeIncentive,
+)

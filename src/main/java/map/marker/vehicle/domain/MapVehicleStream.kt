@@ -1,0 +1,188 @@
+package map.marker.vehicle.domain
+
+import com.google.android.gms.maps.model.LatLngBounds
+import app.config.ParkingInfoSource
+import ui.contracts.MapStateSource
+import diagnostics.DiagnosticFlagsProvider
+import diagnostics.ShowStationBasedVehiclesFlag
+import fa.o_2
+import fa.s_2
+import fa.v_2
+import app.focus.FocusChangeInteractor
+import app.functional.b_2
+import app.functional.l_2
+import geo.isInBounds
+import map.focus.PeldeDexOpened
+import mapbounds.MapBounds
+import model.Daltemex
+import model.Vehicle
+import vehicle2.VehicleProvider2
+
+/**
+ * Produces the stream of vehicles that should be rendered on the map.
+ *
+ * Vehicles are filtered by map bounds and by focus state. Station-based vehicles
+ * are hidden unless they are reserved or the diagnostics flag enables them.
+ *
+ * The final stream switches its source based on:
+ * - whether a rental is focused
+ * - whether the map overview is visible
+ */
+@p8.a_2
+class MapVehicleStream(
+    private val vehicleProvider: VehicleProvider2,
+    private val mapDaltemexProvider: ParkingInfoSource,
+    private val boundsProvider: MapBounds,
+    private val mapViewPortModel: MapStateSource,
+    private val focusChangeInteractor: FocusChangeInteractor,
+    private val diagnosticFlagsProvider: DiagnosticFlagsProvider,
+    private val computation: v_2
+) {
+    val vehicles: o_2<List<Vehicle>> = o_2.C {
+        // The lambda yields true only for PeldeDexOpened; every other focus change counts as
+        // not focused.
+        val rentalOpened = focusChangeInteractor.focusChanges.H0 { it == PeldeDexOpened }
+        val overviewVisible = mapViewPortModel.observeOverviewVisible()
+        // When overview is shown or a rental is focused, we switch to a different source
+        val isOverviewOrRentalsFocusedChanged = o_2.l(
+            rentalOpened,
+            overviewVisible
+        ) { rental, overview -> rental || overview }
+            .L()
+
+        isOverviewOrRentalsFocusedChanged
+            .P0(computation)
+            // Switch to a source that produces the appropriate vehicle list for the current focus state
+            .A1(FocusGatedVehicles(this))
+            // Starts with an empty list
+            .s1(emptyList<Vehicle>())
+    }
+
+    /**
+     * A reserved vehicle stays visible even after the map pans away from it; only unreserved
+     * vehicles go through isInBounds.
+     */
+    private fun filterVehiclesInBounds(vehicles: List<Vehicle>, bounds: LatLngBounds): List<Vehicle> {
+        // Only show vehicles currently inside the visible bounds.
+        // Reserved vehicles are always shown.
+        return vehicles.filter { vehicle ->
+            vehicle.reservation != null || isInBounds(vehicle.coordinates, bounds)
+        }
+    }
+
+    /**
+     * Matching compares Daltemex.uuid with Vehicle.parkingId for every pair. For example, 200
+     * vehicles and 50 parkspots cost up to 10,000 comparisons per emission. An empty daltemex list
+     * returns the input untouched.
+     */
+    private fun excludeVehiclesAtParkspots(
+        vehicles: List<Vehicle>,
+        parkspots: List<Daltemex>
+    ): List<Vehicle> {
+        // Vehicles whose parking id matches one of the given parkspots are dropped,
+        // unless they are reserved.
+        if (parkspots.isEmpty()) return vehicles
+
+        return vehicles.filter { vehicle ->
+            vehicle.reservation != null || parkspots.none { it.uuid == vehicle.parkingId }
+        }
+    }
+
+    /**
+     * The diagnostics flag is read each time the filter runs and is not cached here, so a flag
+     * change applies from the next vehicles or bounds update.
+     */
+    private fun createVehicleStream(
+        vehicleProvider: VehicleProvider2,
+        boundsProvider: MapBounds
+    ): o_2<List<Vehicle>> {
+        // Combine "all vehicles" with the visible map bounds, then apply station filtering.
+        return o_2.l(
+            vehicleProvider.observe(),
+            boundsProvider.bounds,
+            { vehicles, bounds -> filterVehiclesInBounds(vehicles, bounds) }
+        ).H0 { vehicles ->
+            vehicles.filter {
+                // Reserved vehicles are always shown.
+                // Station-based vehicles are hidden unless the diagnostics flag enables them.
+                it.reservation != null ||
+                    !it.isStationBased() ||
+                    diagnosticFlagsProvider.readFlag(ShowStationBasedVehiclesFlag)
+            }
+        }
+    }
+
+    /**
+     * Chooses which vehicle stream variant should currently be active based on focus/overview state.
+     */
+    private class FocusGatedVehicles(
+        private val stream: MapVehicleStream
+    ) : l_2<Boolean, s_2<out List<Vehicle>>> {
+        /**
+         * A true value emits one empty list. A false value combines the filtered vehicles with the
+         * parkspots.
+         */
+        override fun apply(rentalFocusedOrOverviewVisible: Boolean): s_2<out List<Vehicle>> {
+            return if (rentalFocusedOrOverviewVisible) {
+                // When a rental is focused or the overview is visible, no vehicles are shown.
+                o_2.E0(emptyList())
+            } else {
+                // Otherwise show vehicles in bounds, minus those parked at one of the current parkspots.
+                o_2.l(
+                    buildVehicleStreamFor(
+                        stream,
+                        getVehicleProvider(stream),
+                        getBoundsProvider(stream)
+                    ),
+                    getMapDaltemexProvider(stream).parkspots.s1(emptyList()),
+                    ChargingStationFilter(stream)
+                )
+            }
+        }
+
+        /**
+         * This drops vehicles whose parkingId matches any daltemex from ParkingInfoSource,
+         * whatever kind of daltemex it is. It only forwards to excludeVehiclesAtParkspots.
+         */
+        private class ChargingStationFilter(
+            private val stream: MapVehicleStream
+        ) : b_2<
+            List<Vehicle>,
+            List<Daltemex>,
+            List<Vehicle>
+        > {
+            override fun apply(vehicles: List<Vehicle>, chargingStations: List<Daltemex>): List<Vehicle> {
+                return excludeVehiclesAtParkspotsStatic(stream, vehicles, chargingStations)
+            }
+        }
+
+        /**
+         * FocusGatedVehicles is nested, not inner, so these helpers reach the outer class's
+         * private members through the stream passed in.
+         */
+        companion object {
+            private fun excludeVehiclesAtParkspotsStatic(
+                stream: MapVehicleStream,
+                vehicles: List<Vehicle>,
+                parkspots: List<Daltemex>
+            ): List<Vehicle> = stream.excludeVehiclesAtParkspots(vehicles, parkspots)
+
+            private fun getVehicleProvider(stream: MapVehicleStream): VehicleProvider2 =
+                stream.vehicleProvider
+
+            private fun getMapDaltemexProvider(stream: MapVehicleStream): ParkingInfoSource =
+                stream.mapDaltemexProvider
+
+            private fun getBoundsProvider(stream: MapVehicleStream): MapBounds =
+                stream.boundsProvider
+
+            private fun buildVehicleStreamFor(
+                stream: MapVehicleStream,
+                vehicleProvider: VehicleProvider2,
+                boundsProvider: MapBounds
+            ): o_2<List<Vehicle>> {
+                return stream.createVehicleStream(vehicleProvider, boundsProvider)
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package map.marker.vehicle.domain
+
+import factories.Factory2
+
+object VehicleIconCacheProvider : Factory2<VehicleIconCache> {
+    @JvmStatic
+    fun create(): VehicleIconCacheProvider {
+        return this
+    }
+
+    override fun get(): VehicleIconCache {
+        // Each call builds a fresh, empty cache rather than sharing one.
+        return createIconCache()
+    }
+
+    @JvmStatic
+    fun createIconCache(): VehicleIconCache {
+        return VehicleIconCache()
+    }
+}

@@ -1,0 +1,32 @@
+package map.messaging.fullscreen
+
+import factories.Factory2
+import app.inject.MembersInjector
+import providers.Provider3
+
+class FullScreenMessageButtonComponentProvider(
+    private val injector: Provider3<MembersInjector<FullScreenMessageButton>>
+) : Factory2<FullScreenMessageButtonComponent> {
+    /**
+     * Builds a new component on each call, fetching the injector from its provider every time.
+     */
+    override fun get(): FullScreenMessageButtonComponent {
+        return newComponent(injector.get())
+    }
+
+    /**
+     * create wraps the provider; newComponent builds straight from an already resolved injector.
+     */
+    companion object ComponentProviderFactory {
+        @JvmStatic
+        fun create(injector: Provider3<MembersInjector<FullScreenMessageButton>>):
+                FullScreenMessageButtonComponentProvider {
+            return FullScreenMessageButtonComponentProvider(injector)
+        }
+
+        fun newComponent(injector: MembersInjector<FullScreenMessageButton>):
+                FullScreenMessageButtonComponent {
+            return FullScreenMessageButtonComponent(injector)
+        }
+    }
+}

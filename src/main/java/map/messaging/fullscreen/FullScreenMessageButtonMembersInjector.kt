@@ -1,0 +1,46 @@
+package map.messaging.fullscreen
+
+import app.inject.MembersInjector
+import providers.Provider3
+import app.config.AnalyticsTracker
+
+class FullScreenMessageButtonMembersInjector(
+    private val fullScreenMessagePresenter: Provider3<FullScreenMessagePresenter>,
+    private val analytics: Provider3<AnalyticsTracker>
+) : MembersInjector<FullScreenMessageButton> {
+    /**
+     * The presenter is injected before analytics; each get() may hand out a new instance depending
+     * on the provider.
+     */
+    override fun injectMembers(instance: FullScreenMessageButton) {
+        injectPresenter(instance, fullScreenMessagePresenter.get())
+        injectAnalytics(instance, analytics.get())
+    }
+
+    /**
+     * Static helpers let callers build the injector or set single fields without an instance.
+     */
+    companion object MembersInjectorFactory {
+        @JvmStatic
+        fun create(
+            fullScreenMessagePresenter: Provider3<FullScreenMessagePresenter>,
+            analytics: Provider3<AnalyticsTracker>
+        ): MembersInjector<FullScreenMessageButton> {
+            return FullScreenMessageButtonMembersInjector(fullScreenMessagePresenter, analytics)
+        }
+
+        fun injectPresenter(
+            instance: FullScreenMessageButton,
+            fullScreenMessagePresenter: FullScreenMessagePresenter
+        ) {
+            instance.fullScreenMessagePresenter = fullScreenMessagePresenter
+        }
+
+        fun injectAnalytics(
+            instance: FullScreenMessageButton,
+            analytics: AnalyticsTracker
+        ) {
+            instance.analytics = analytics
+        }
+    }
+}

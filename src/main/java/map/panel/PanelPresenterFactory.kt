@@ -1,0 +1,67 @@
+package map.panel
+
+import concurrency.Scheduler
+import app.config.AnalyticsTracker
+import factories.Factory2
+import map.MapViewBoundsLogic
+import panel.state.PanelStateController
+import providers.Provider3
+
+/**
+ * Holds providers rather than instances, so each get() asks every provider again and builds a new
+ * PanelPresenter.
+ */
+class PanelPresenterFactory(
+    private val panelsStateRepository: Provider3<PanelStateController>,
+    private val mapViewBoundsLogic: Provider3<MapViewBoundsLogic>,
+    private val analytics: Provider3<AnalyticsTracker>,
+    private val mainThread: Provider3<Scheduler>
+) : Factory2<PanelPresenter> {
+
+    override fun get(): PanelPresenter {
+        return newInstance(
+            panelsStateRepository = panelsStateRepository.get(),
+            mapViewBoundsLogic = mapViewBoundsLogic.get(),
+            analytics = analytics.get(),
+            mainThread = mainThread.get()
+        )
+    }
+
+    /**
+     * create wraps providers; newInstance builds a presenter from dependencies already resolved,
+     * bypassing the providers.
+     */
+    companion object {
+        /**
+         * Lets Java callers reach create as a static method on the class.
+         */
+        @JvmStatic
+        fun create(
+            panelsStateRepository: Provider3<PanelStateController>,
+            mapViewBoundsLogic: Provider3<MapViewBoundsLogic>,
+            analytics: Provider3<AnalyticsTracker>,
+            mainThread: Provider3<Scheduler>
+        ): PanelPresenterFactory {
+            return PanelPresenterFactory(
+                panelsStateRepository = panelsStateRepository,
+                mapViewBoundsLogic = mapViewBoundsLogic,
+                analytics = analytics,
+                mainThread = mainThread
+            )
+        }
+
+        fun newInstance(
+            panelsStateRepository: PanelStateController,
+            mapViewBoundsLogic: MapViewBoundsLogic,
+            analytics: AnalyticsTracker,
+            mainThread: Scheduler
+        ): PanelPresenter {
+            return PanelPresenter(
+                panelsStateRepository = panelsStateRepository,
+                mapViewBoundsLogic = mapViewBoundsLogic,
+                analytics = analytics,
+                mainThread = mainThread
+            )
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package map.panel
+
+import factories.Factory2
+import factories.Preconditions
+import map.panel.ui.vehicle.domain.RentalButtonAnimationInteractor
+import providers.Provider3
+import app.vehicle.RentalStateReset
+
+/**
+ * Builds a RentalStateReset on each get() from the module and an interactor fetched from the
+ * provider at that moment.
+ */
+class RentalButtonIdleResetterFactory(
+    private val module: PanelModule,
+    private val provider: Provider3<RentalButtonAnimationInteractor>
+) : Factory2<RentalStateReset> {
+
+    override fun get(): RentalStateReset {
+        return provideRentalButtonIdleResetter(
+            module = module,
+            interactor = provider.get()
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            module: PanelModule,
+            provider: Provider3<RentalButtonAnimationInteractor>
+        ): RentalButtonIdleResetterFactory {
+            return RentalButtonIdleResetterFactory(
+                module = module,
+                provider = provider
+            )
+        }
+
+        /**
+         * Takes an interactor that is already resolved, so it can be called without a provider.
+         */
+        fun provideRentalButtonIdleResetter(
+            module: PanelModule,
+            interactor: RentalButtonAnimationInteractor
+        ): RentalStateReset {
+            // Checks the module result against the non-nullable provider contract and reports the
+            // given message.
+            return Preconditions.checkNotNull(
+                module.provideRentalButtonIdleResetter(interactor = interactor),
+                "Cannot return null from a non-@Nullable @Provides method"
+            )
+        }
+    }
+}

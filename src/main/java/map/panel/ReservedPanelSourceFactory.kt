@@ -1,0 +1,52 @@
+package map.panel
+
+import app.config.ReservedVehicleController
+import factories.Factory2
+import factories.Preconditions
+import map.panel.ui.vehicle.reserved.domain.ReservedVehicleInteractor
+import providers.Provider3
+
+/**
+ * Builds a ReservedVehicleController on each get() from the module and an interactor fetched from
+ * the provider at that moment.
+ */
+class ReservedPanelSourceFactory(
+    private val module: PanelModule,
+    private val provider: Provider3<ReservedVehicleInteractor>
+) : Factory2<ReservedVehicleController> {
+
+    override fun get(): ReservedVehicleController {
+        return provideReservedPanelSource(
+            module = module,
+            interactor = provider.get()
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            module: PanelModule,
+            provider: Provider3<ReservedVehicleInteractor>
+        ): ReservedPanelSourceFactory {
+            return ReservedPanelSourceFactory(
+                module = module,
+                provider = provider
+            )
+        }
+
+        /**
+         * Takes an interactor that is already resolved, so it can be called without a provider.
+         */
+        fun provideReservedPanelSource(
+            module: PanelModule,
+            interactor: ReservedVehicleInteractor
+        ): ReservedVehicleController {
+            // Checks the module result against the non-nullable provider contract and reports the
+            // given message.
+            return Preconditions.checkNotNull(
+                module.provideReservedPanelSource(interactor = interactor),
+                "Cannot return null from a non-@Nullable @Provides method"
+            )
+        }
+    }
+}

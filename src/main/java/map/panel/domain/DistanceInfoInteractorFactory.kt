@@ -1,0 +1,59 @@
+package map.panel.domain
+
+import android.content.Context
+import app.config.DigitalKeySource
+import factories.Factory2
+import app.location3.CountrySource
+import providers.Provider3
+import userLocation.UserLocationStreams
+
+/**
+ * Builds a DistanceInfoInteractor from four providers, resolving each one only when get() is
+ * called, not at construction.
+ */
+public class DistanceInfoInteractorFactory(
+  private val context: Provider3<Context>,
+  private val userLocationProvider: Provider3<UserLocationStreams>,
+  private val displayedRouteRepository: Provider3<DigitalKeySource>,
+  private val countryProvider: Provider3<CountrySource>
+) : Factory2<DistanceInfoInteractor> {
+  /**
+   * Each call resolves all four providers again and returns a new interactor, so nothing is shared
+   * between calls unless a provider itself returns a shared instance.
+   */
+  public override fun `get`(): DistanceInfoInteractor = newInstance(
+      context.get(),
+      userLocationProvider.get(),
+      displayedRouteRepository.get(),
+      countryProvider.get()
+      )
+
+  public companion object {
+    @JvmStatic
+    public fun create(
+      context: Provider3<Context>,
+      userLocationProvider: Provider3<UserLocationStreams>,
+      displayedRouteRepository: Provider3<DigitalKeySource>,
+      countryProvider: Provider3<CountrySource>
+    ): DistanceInfoInteractorFactory = DistanceInfoInteractorFactory(
+        context,
+        userLocationProvider,
+        displayedRouteRepository,
+        countryProvider
+        )
+
+    // Bypasses the providers for callers that already hold the resolved dependencies; argument
+    // order must match the DistanceInfoInteractor constructor.
+    public fun newInstance(
+      context: Context,
+      userLocationProvider: UserLocationStreams,
+      displayedRouteRepository: DigitalKeySource,
+      countryProvider: CountrySource
+    ): DistanceInfoInteractor = DistanceInfoInteractor(
+        context,
+        userLocationProvider,
+        displayedRouteRepository,
+        countryProvider
+        )
+  }
+}

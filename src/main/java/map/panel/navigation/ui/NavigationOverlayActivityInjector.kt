@@ -1,0 +1,11 @@
+package map.panel.navigation.ui
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Members-injector wrapper for [NavigationOverlayActivity].
+ */
+class NavigationOverlayActivityInjector(
+  injector: MembersInjector<NavigationOverlayActivity>
+) : InjectorWrapper(injector)

@@ -1,0 +1,96 @@
+package map.panel.navigation.ui
+
+import app.config.AnalyticsTracker
+import app.inject.MembersInjector
+import navigation2.Navigator2
+import providers.Provider3
+import app.radar.map.MapEventListener
+import storage.SharedPreferenceWrapper
+
+/**
+ * Supplies the activity's fields from providers; every dependency is fetched on each injection, so
+ * whether instances are shared is decided by the providers, not here.
+ */
+class NavigationOverlayActivity_MembersInjector(
+    private val presenter: Provider3<NavigationOverlayPresenter>,
+    private val sharedPreferenceWrapper: Provider3<SharedPreferenceWrapper>,
+    private val createLocalRadarActionCreator: Provider3<MapEventListener>,
+    private val analytics: Provider3<AnalyticsTracker>,
+    private val screenFlow: Provider3<Navigator2>
+) : MembersInjector<NavigationOverlayActivity> {
+
+    /**
+     * Each provider is asked once per call, in field order; a provider that throws leaves the
+     * fields before it already set and the rest unset.
+     */
+    override fun injectMembers(instance: NavigationOverlayActivity) {
+        injectPresenter(instance, presenter.get())
+        injectSharedPreferenceWrapper(instance, sharedPreferenceWrapper.get())
+        injectCreateLocalRadarActionCreator(instance, createLocalRadarActionCreator.get())
+        injectAnalytics(instance, analytics.get())
+        injectScreenFlow(instance, screenFlow.get())
+    }
+
+    /**
+     * Static setters let one field be assigned without building the whole injector.
+     */
+    companion object {
+        fun injectPresenter(
+            instance: NavigationOverlayActivity,
+            presenter: NavigationOverlayPresenter,
+        ) {
+            instance.presenter = presenter
+        }
+
+        fun injectSharedPreferenceWrapper(
+            instance: NavigationOverlayActivity,
+            sharedPreferenceWrapper: SharedPreferenceWrapper,
+        ) {
+            instance.sharedPreferenceWrapper = sharedPreferenceWrapper
+        }
+
+        fun injectCreateLocalRadarActionCreator(
+            instance: NavigationOverlayActivity,
+            createLocalRadarActionCreator: MapEventListener,
+        ) {
+            // The provider named for a local radar action creator fills the activity's
+            // radarActionCreator field.
+            instance.radarActionCreator = createLocalRadarActionCreator
+        }
+
+        fun injectAnalytics(
+            instance: NavigationOverlayActivity,
+            analytics: AnalyticsTracker,
+        ) {
+            instance.analytics = analytics
+        }
+
+        fun injectScreenFlow(
+            instance: NavigationOverlayActivity,
+            screenFlow: Navigator2,
+        ) {
+            instance.screenFlow = screenFlow
+        }
+
+        /**
+         * Static entry point so Java callers can build the injector without going through the
+         * companion.
+         */
+        @JvmStatic
+        fun create(
+            presenter: Provider3<NavigationOverlayPresenter>,
+            sharedPreferenceWrapper: Provider3<SharedPreferenceWrapper>,
+            createLocalRadarActionCreator: Provider3<MapEventListener>,
+            analytics: Provider3<AnalyticsTracker>,
+            screenFlow: Provider3<Navigator2>
+        ): MembersInjector<NavigationOverlayActivity> {
+            return NavigationOverlayActivity_MembersInjector(
+                presenter,
+                sharedPreferenceWrapper,
+                createLocalRadarActionCreator,
+                analytics,
+                screenFlow
+            )
+        }
+    }
+}

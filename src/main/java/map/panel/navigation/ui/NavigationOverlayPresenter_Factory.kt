@@ -1,0 +1,49 @@
+package map.panel.navigation.ui
+
+import concurrency.Scheduler
+import factories.Factory2
+import app.navigation.overlay.NavigationOverlayStateProvider
+import providers.Provider3
+
+/**
+ * Builds a new presenter on every get(); nothing is cached, so each call yields a separate
+ * instance.
+ */
+class NavigationOverlayPresenter_Factory(
+    interactor: Provider3<NavigationOverlayStateProvider>,
+    mainScheduler: Provider3<Scheduler>
+) : Factory2<NavigationOverlayPresenter> {
+
+    private val interactorProvider: Provider3<NavigationOverlayStateProvider> =
+        interactor
+
+    private val mainSchedulerProvider: Provider3<Scheduler> =
+        mainScheduler
+
+    override fun get(): NavigationOverlayPresenter {
+        // Both providers are read per call, so each presenter gets whatever instances they hand
+        // out at that moment.
+        return newNavigationOverlayPresenter(interactorProvider.get(), mainSchedulerProvider.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            interactor: Provider3<NavigationOverlayStateProvider>,
+            mainScheduler: Provider3<Scheduler>
+        ): NavigationOverlayPresenter_Factory {
+            return NavigationOverlayPresenter_Factory(interactor, mainScheduler)
+        }
+
+        /**
+         * Direct constructor path for callers that already hold the dependencies instead of
+         * providers.
+         */
+        fun newNavigationOverlayPresenter(
+            interactor: NavigationOverlayStateProvider,
+            mainScheduler: Scheduler
+        ): NavigationOverlayPresenter {
+            return NavigationOverlayPresenter(interactor, mainScheduler)
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package map.panel.ui.account
+
+import concurrency.Scheduler
+import app.config.AnalyticsTracker
+import factories.Factory2
+import app.focus.FocusChangeInteractor
+import dalnotra.Refreshable
+import map.NotificationStateProvider
+import onboarding.OnBoardingSuccessNotificationInteractor
+import providers.Provider3
+import app.radar.map.LoadingListener
+import app.radar.map.MapEventListener
+
+/**
+ * Holds providers rather than instances, so each get() resolves every dependency again and builds
+ * a new AccountInteractor.
+ */
+class AccountInteractorProvider(
+    private val focusChangeInteractor: Provider3<FocusChangeInteractor>,
+    private val messageHubProvider: Provider3<NotificationStateProvider>,
+    private val radarInteractor: Provider3<MapEventListener>,
+    private val radarHintModel: Provider3<LoadingListener>,
+    private val loyaltyNotificationInteractor: Provider3<Refreshable>,
+    private val analytics: Provider3<AnalyticsTracker>,
+    private val onBoardingSuccessMessageInteractor: Provider3<OnBoardingSuccessNotificationInteractor>,
+    private val computationScheduler: Provider3<Scheduler>,
+) : Factory2<AccountInteractor> {
+
+    /**
+     * Arguments go to newInstance in constructor order; adding a dependency needs the constructor,
+     * this call, create and newInstance changed together.
+     */
+    override fun get(): AccountInteractor = newInstance(
+        focusChangeInteractor.get(),
+        messageHubProvider.get(),
+        radarInteractor.get(),
+        radarHintModel.get(),
+        loyaltyNotificationInteractor.get(),
+        analytics.get(),
+        onBoardingSuccessMessageInteractor.get(),
+        computationScheduler.get(),
+    )
+
+    companion object {
+        // JvmStatic lets Java callers use create without going through the Companion instance.
+        @JvmStatic
+        fun create(
+            focusChangeInteractor: Provider3<FocusChangeInteractor>,
+            messageHubProvider: Provider3<NotificationStateProvider>,
+            radarInteractor: Provider3<MapEventListener>,
+            radarHintModel: Provider3<LoadingListener>,
+            loyaltyNotificationInteractor: Provider3<Refreshable>,
+            analytics: Provider3<AnalyticsTracker>,
+            onBoardingSuccessMessageInteractor: Provider3<OnBoardingSuccessNotificationInteractor>,
+            computationScheduler: Provider3<Scheduler>,
+        ): AccountInteractorProvider = AccountInteractorProvider(
+            focusChangeInteractor,
+            messageHubProvider,
+            radarInteractor,
+            radarHintModel,
+            loyaltyNotificationInteractor,
+            analytics,
+            onBoardingSuccessMessageInteractor,
+            computationScheduler,
+        )
+
+        // Builds an interactor directly from resolved instances, with no provider lookup, so
+        // callers that already hold the dependencies can use it.
+        fun newInstance(
+            focusChangeInteractor: FocusChangeInteractor,
+            messageHubProvider: NotificationStateProvider,
+            radarInteractor: MapEventListener,
+            radarHintModel: LoadingListener,
+            loyaltyNotificationInteractor: Refreshable,
+            analytics: AnalyticsTracker,
+            onBoardingSuccessMessageInteractor: OnBoardingSuccessNotificationInteractor,
+            computationScheduler: Scheduler,
+        ): AccountInteractor = AccountInteractor(
+            focusChangeInteractor,
+            messageHubProvider,
+            radarInteractor,
+            radarHintModel,
+            loyaltyNotificationInteractor,
+            analytics,
+            onBoardingSuccessMessageInteractor,
+            computationScheduler,
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package map.panel.ui.account
+
+import app.injection2.FragmentInjectorWrapper
+import inject.Injector
+
+/**
+ * Adds nothing beyond the wrapper; the injector passed in decides how the panel is injected.
+ */
+class MessageHubPanelFeature(injector: Injector<MessageHubPanel>) :
+    FragmentInjectorWrapper(injector)

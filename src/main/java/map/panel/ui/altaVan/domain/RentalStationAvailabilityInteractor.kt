@@ -1,0 +1,53 @@
+package map.panel.ui.altaVan.domain
+
+import fa.w_2
+import map.panel.ui.altaVan.domain.AvailabilityResult.Outcome
+import roles.stationbased.RentalStationRepository
+
+@p8.b_2
+class RentalStationAvailabilityInteractor(
+    private val provider: RentalStationRepository,
+) {
+
+    fun getAvailability(request: StationCarAvailabilityRequest): w_2<AvailabilityResult> {
+        // Only requests with both dates that pass both checks reach the repository.
+        val unavailable = request.resolveUnavailable()
+        return if (unavailable != null) {
+            w_2.E(unavailable)
+        } else {
+            fetchAvailability(request).P(AvailabilityResult.EmptyState)
+        }
+    }
+
+    private fun fetchAvailability(request: StationCarAvailabilityRequest): w_2<AvailabilityResult> =
+        provider.submitRequest(request)
+            .F(AvailabilityMapper(request))
+
+    // A non-null outcome means the request can be answered without asking the repository.
+    private fun StationCarAvailabilityRequest.resolveUnavailable(): Outcome? {
+        val startsAfterNow = isStartAfterNow()
+        val endsAfterMinimumRental = isEndAfterMinimumRental()
+        val outcome = when {
+            // The checks are nullable, so a missing date never matches false and falls through to
+            // Unavailable.
+            startsAfterNow == false && endsAfterMinimumRental == false -> Outcome.Available
+            startsAfterNow == false -> Outcome.PickupUnavailable
+            endsAfterMinimumRental == false -> Outcome.ReturnUnavailable
+            fromDateAlias == null || toDateAlias == null -> Outcome.Unavailable
+            else -> null
+        }
+        return outcome
+    }
+
+    private fun StationCarAvailabilityRequest.isStartAfterNow(): Boolean? =
+        this.fromDateAlias?.isAfter(this.nowDate)
+
+    private fun StationCarAvailabilityRequest.isEndAfterMinimumRental(): Boolean? {
+        val start = this.fromDateAlias ?: return null
+        // The return must be strictly more than 15 minutes after pickup. For example, with pickup
+        // at 10:00, 10:15 fails and 10:16 passes.
+        return this.toDateAlias?.isAfter(start.plusMinutes(15L))
+    }
+
+    private companion object
+}

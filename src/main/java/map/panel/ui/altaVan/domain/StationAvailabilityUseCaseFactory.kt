@@ -1,0 +1,27 @@
+package map.panel.ui.altaVan.domain
+
+import roles.stationbased.RentalStationRepository
+
+class StationAvailabilityUseCaseFactory(
+    private val provider: qa.a_2<RentalStationRepository>,
+) : h7.e_2<RentalStationAvailabilityInteractor> {
+    /**
+     * Each call builds a new interactor and resolves the repository again.
+     */
+    override fun get(): RentalStationAvailabilityInteractor =
+        newInstance(provider.get())
+
+    companion object {
+        @JvmStatic
+        fun create(
+            provider: qa.a_2<RentalStationRepository>,
+        ): StationAvailabilityUseCaseFactory = StationAvailabilityUseCaseFactory(provider)
+
+        // Builds an interactor directly from a repository the caller already holds.
+        fun newInstance(
+            provider: RentalStationRepository,
+        ): RentalStationAvailabilityInteractor {
+            return RentalStationAvailabilityInteractor(provider)
+        }
+    }
+}

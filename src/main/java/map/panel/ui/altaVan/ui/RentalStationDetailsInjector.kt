@@ -1,0 +1,10 @@
+package map.panel.ui.altaVan.ui
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Wraps the members injector for RentalStationDetailsActivity.
+ */
+class RentalStationDetailsInjector(injector: MembersInjector<RentalStationDetailsActivity>) :
+    InjectorWrapper<RentalStationDetailsActivity>(injector)

@@ -1,0 +1,11 @@
+package map.panel.ui.altaVan.ui
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Adds no behaviour; it adapts the panel's members injector to FragmentInjectorWrapper.
+ */
+class RentalStationPanelInjector(
+    injector: MembersInjector<RentalStationPanel>,
+) : FragmentInjectorWrapper(injector)

@@ -1,0 +1,42 @@
+package map.panel.ui.altaVan.ui
+
+import concurrency.Scheduler
+import factories.Factory2
+import map.panel.ui.altaVan.domain.StationRentalBookingInteractor
+import providers.Provider3
+
+class RentalStationPresenterFactory(
+    private val rentalStationPanelViewModel: Provider3<StationRentalBookingInteractor>,
+    private val mainThread: Provider3<Scheduler>,
+) : Factory2<RentalStationPanelPresenter> {
+
+    /**
+     * Both providers are resolved on every get, so each call yields a new presenter bound to the
+     * current interactor and scheduler.
+     */
+    override fun get() =
+        createInstance(
+            rentalStationPanelViewModel = rentalStationPanelViewModel.get(),
+            mainThread = mainThread.get(),
+        )
+
+    companion object {
+
+        // Keeps the providers unresolved, which defers creating the interactor and scheduler until
+        // get is called.
+        @JvmStatic
+        fun create(
+            rentalStationPanelViewModel: Provider3<StationRentalBookingInteractor>,
+            mainThread: Provider3<Scheduler>,
+        ) =
+            RentalStationPresenterFactory(rentalStationPanelViewModel, mainThread)
+
+        // Direct construction path for callers that already hold the interactor and scheduler
+        // instances.
+        fun createInstance(
+            rentalStationPanelViewModel: StationRentalBookingInteractor,
+            mainThread: Scheduler,
+        ) =
+            RentalStationPanelPresenter(rentalStationPanelViewModel, mainThread)
+    }
+}

@@ -1,0 +1,11 @@
+package map.panel.ui.chargingStation
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Wraps the members injector for the charging station panel, adding no behaviour of its own.
+ */
+public class ChargingStationPanelInjector(
+  injector: MembersInjector<ChargingStationPanel>,
+) : FragmentInjectorWrapper(injector)

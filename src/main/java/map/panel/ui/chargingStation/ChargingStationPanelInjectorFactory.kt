@@ -1,0 +1,24 @@
+package map.panel.ui.chargingStation
+
+import factories.Factory2
+import app.inject.MembersInjector
+import providers.Provider3
+
+public class ChargingStationPanelInjectorFactory(
+  private val injector: Provider3<MembersInjector<ChargingStationPanel>>,
+) : Factory2<ChargingStationPanelInjector> {
+  /**
+   * Reads the provider on every call, so each get() returns a new wrapper.
+   */
+  public override fun `get`(): ChargingStationPanelInjector = newInstance(injector.get())
+
+  public companion object {
+    @JvmStatic
+    public fun create(injector: Provider3<MembersInjector<ChargingStationPanel>>):
+        ChargingStationPanelInjectorFactory = ChargingStationPanelInjectorFactory(injector)
+
+    // Builds the wrapper directly from an injector, without a provider.
+    public fun newInstance(injector: MembersInjector<ChargingStationPanel>):
+        ChargingStationPanelInjector = ChargingStationPanelInjector(injector)
+  }
+}

@@ -1,0 +1,37 @@
+package map.panel.ui.daltemex.customViews
+
+import app.inject.MembersInjector
+import app.config.AnalyticsTracker
+import providers.Provider3
+
+@Suppress("MemberVisibilityCanBePrivate")
+internal class DalteMexSearchHeaderMembersInjector (private val popupCustomViewFactoryProvider: Provider3<DalteMexPopupWindowCustomView.PopupCustomViewFactory>, private val analyticsProvider: Provider3<AnalyticsTracker>) : MembersInjector<DalteMexSearchHeaderCustomView> {
+    companion object {
+        @JvmStatic
+        fun create(popupCustomViewFactory: Provider3<DalteMexPopupWindowCustomView.PopupCustomViewFactory>, analytics: Provider3<AnalyticsTracker>): MembersInjector<DalteMexSearchHeaderCustomView> {
+            return DalteMexSearchHeaderMembersInjector(popupCustomViewFactory, analytics)
+        }
+
+        /**
+         * Sets the field directly, so it must run before the view uses its popup factory.
+         */
+        fun injectPopupCustomViewFactory(instance: DalteMexSearchHeaderCustomView, popupCustomViewFactory: DalteMexPopupWindowCustomView.PopupCustomViewFactory) {
+            instance.popupCustomViewFactory = popupCustomViewFactory
+        }
+
+        fun injectAnalytics(instance: DalteMexSearchHeaderCustomView, analytics: AnalyticsTracker) {
+            instance.analytics = analytics
+        }
+    }
+
+    /**
+     * Pulls both dependencies from their providers on each call and assigns them onto the header
+     * view's fields.
+     */
+    override fun injectMembers(instance: DalteMexSearchHeaderCustomView) {
+        // The popup factory is assigned before the analytics tracker; each get runs at injection
+        // time.
+        injectPopupCustomViewFactory(instance, popupCustomViewFactoryProvider.get())
+        injectAnalytics(instance, analyticsProvider.get())
+    }
+}

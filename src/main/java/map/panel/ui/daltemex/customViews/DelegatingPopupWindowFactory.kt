@@ -1,0 +1,25 @@
+package map.panel.ui.daltemex.customViews
+
+import android.content.Context
+import factories.InstanceFactory
+import providers.Provider3
+
+/**
+ * Popup view factory that hands view creation over to a [DalteMexPopupWindowFactory].
+ */
+class DelegatingPopupWindowFactory(private val delegateFactory: DalteMexPopupWindowFactory) : DalteMexPopupWindowCustomView.PopupCustomViewFactory {
+    /**
+     * Wraps one delegating instance in a provider; every get hands back that same instance.
+     */
+    companion object {
+        @JvmStatic
+        fun create(delegateFactory: DalteMexPopupWindowFactory): Provider3<DalteMexPopupWindowCustomView.PopupCustomViewFactory> {
+            return InstanceFactory.create(DelegatingPopupWindowFactory(delegateFactory))
+        }
+    }
+    override fun create(context: Context): DalteMexPopupWindowCustomView {
+        // All view creation goes through the delegate, which takes its location controller from
+        // its own provider.
+        return delegateFactory.createView(context)
+    }
+}

@@ -1,0 +1,28 @@
+package map.panel.ui.daltemex.ui
+
+import concurrency.Scheduler
+import framework.SimpleStartStopPresenter
+import annotations.Injectable
+import rental.offline.factories.OfflineRentalInteractor
+import rental.offline.factories.DalteMexFilterType
+
+/**
+ * The state stream is fixed at construction and delivered on the main thread scheduler.
+ */
+@Injectable
+class DalteMexPanelPresenter(
+        private val dalteMexPanelViewModel: OfflineRentalInteractor,
+        private val mainThreadScheduler: Scheduler) : SimpleStartStopPresenter<DalteMexPanelState>(dalteMexPanelViewModel.observeState(), mainThreadScheduler) {
+
+    /**
+     * Sends the query to the interactor unchanged, and any results come back through the observed
+     * state.
+     */
+    fun search(searchQuery: String) {
+        dalteMexPanelViewModel.search(searchQuery)
+    }
+
+    fun selectType(type: DalteMexFilterType) {
+        dalteMexPanelViewModel.selectFilterType(type)
+    }
+}

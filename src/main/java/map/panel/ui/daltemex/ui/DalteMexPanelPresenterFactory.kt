@@ -1,0 +1,38 @@
+package map.panel.ui.daltemex.ui
+
+import concurrency.Scheduler
+import factories.Factory2
+import providers.Provider3
+import rental.offline.factories.OfflineRentalInteractor
+
+/**
+ * Both dependencies stay behind providers until get() runs, so building the factory resolves
+ * nothing.
+ */
+class DalteMexPanelPresenterFactory(
+    private val dalteMexPanelViewModel: Provider3<OfflineRentalInteractor>,
+    private val mainThreadScheduler: Provider3<Scheduler>
+) :
+    Factory2<DalteMexPanelPresenter> {
+
+    /**
+     * Resolves both providers on every call and builds a new presenter each time, so two calls
+     * give two presenters that subscribe separately.
+     */
+    override fun get(): DalteMexPanelPresenter {
+        return createPresenter(dalteMexPanelViewModel.get(), mainThreadScheduler.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            dalteMexPanelViewModel: Provider3<OfflineRentalInteractor>,
+            mainThreadScheduler: Provider3<Scheduler>
+        ): DalteMexPanelPresenterFactory = DalteMexPanelPresenterFactory(dalteMexPanelViewModel, mainThreadScheduler)
+
+        fun createPresenter(
+            dalteMexPanelViewModel: OfflineRentalInteractor,
+            mainThreadScheduler: Scheduler
+        ): DalteMexPanelPresenter = DalteMexPanelPresenter(dalteMexPanelViewModel, mainThreadScheduler)
+    }
+}

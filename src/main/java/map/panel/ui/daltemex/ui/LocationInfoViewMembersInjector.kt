@@ -1,0 +1,29 @@
+package map.panel.ui.daltemex.ui
+
+import app.inject.MembersInjector
+import app.config.AnalyticsTracker
+import providers.Provider3
+
+/**
+ * Only the analytics field is set here, and nothing in this class checks whether it was already
+ * set.
+ */
+class LocationInfoViewMembersInjector(private val analytics: Provider3<AnalyticsTracker>) :
+    MembersInjector<LocationInfoView> {
+
+    override fun injectMembers(instance: LocationInfoView) {
+        // Pulls a fresh tracker from the provider per injection and writes it straight onto the
+        // view's field.
+        injectAnalytics(instance, analytics.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(analytics: Provider3<AnalyticsTracker>): MembersInjector<LocationInfoView> =
+            LocationInfoViewMembersInjector(analytics)
+
+        fun injectAnalytics(instance: LocationInfoView, analytics: AnalyticsTracker) {
+            instance.analytics = analytics
+        }
+    }
+}

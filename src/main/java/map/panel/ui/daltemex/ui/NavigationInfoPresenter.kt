@@ -1,0 +1,10 @@
+package map.panel.ui.daltemex.ui
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Adds no members of its own, so all injection behaviour comes from FragmentInjectorWrapper.
+ */
+class NavigationInfoPresenter(injector: MembersInjector<NavigationInfoView>) :
+    FragmentInjectorWrapper<NavigationInfoView>(injector)

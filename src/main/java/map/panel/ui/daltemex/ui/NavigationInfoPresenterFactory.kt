@@ -1,0 +1,32 @@
+package map.panel.ui.daltemex.ui
+
+import app.inject.MembersInjector
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Every get() builds a new NavigationInfoPresenter, so callers never share one presenter through
+ * this factory.
+ */
+class NavigationInfoPresenterFactory(private val injector: Provider3<MembersInjector<NavigationInfoView>>) :
+    Factory2<NavigationInfoPresenter> {
+
+    override fun get(): NavigationInfoPresenter {
+        return createPresenter(injector.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(injector: Provider3<MembersInjector<NavigationInfoView>>): NavigationInfoPresenterFactory {
+            return NavigationInfoPresenterFactory(injector)
+        }
+
+        /**
+         * Skips the provider and wraps an injector the caller already has, for callers outside the
+         * graph.
+         */
+        fun createPresenter(injector: MembersInjector<NavigationInfoView>): NavigationInfoPresenter {
+            return NavigationInfoPresenter(injector)
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package map.panel.ui.gasstation
+
+import app.config.VehicleSettingsSource
+import app.focus.FocusChangeInteractor
+import app.station.api.StatusObservable
+import app.location2.LocationListSource
+import map.focus.GasStationSelected
+import map.panel.domain.DistanceInfoInteractor
+import model.GasStation
+import velmetro.onboarding.VelmetroOnboardingState
+import provider.gasStation.data.GasStationDto
+import app.vehicle.OfflineRentedVehicleRepository
+import rental.data.RentedVehicle
+import rx.model.Optional
+import rx.model.toOptional
+import vehicle.FuelType
+import vehicle.HardwareVersion
+
+@p8.a_2
+internal class GasStationPanelInteractor(
+  focusChangeInteractor: FocusChangeInteractor,
+  private val distanceInfoInteractor: DistanceInfoInteractor,
+  fuelingInfoProvider: StatusObservable,
+  citiesProvider: LocationListSource,
+  private val rentedVehicleRepository: OfflineRentedVehicleRepository,
+  private val userAccountManager: VehicleSettingsSource,
+  private val lorleRexOnboardingInteractor: VelmetroOnboardingState
+) {
+
+  /**
+   * The panel follows the latest focus change only; each new change drops the stream built for the
+   * previous one.
+   */
+  val state: fa.o_2<GasStationPanelState> = fa.o_2.C {
+    focusChangeInteractor.focusChanges.A1 { change ->
+      if (change is GasStationSelected) {
+        fa.o_2.k(
+            observeGasStationInfo(change.gasStation),
+            fuelingInfo,
+            lorleRexOnboardingInteractor.getState(),
+            { gasStationInfo, fuelingInfo, lorleRexOnboardingState ->
+              val isWelroNiaAvailable = isWelroNiaAvailable(
+                  gasStationInfo.gasStation,
+                  fuelingInfo.value?.rentedVehicle
+              )
+              // Fueling info may be absent, so the state carries it as nullable rather than
+              // blocking the panel.
+              GasStationPanelState.Show(gasStationInfo, fuelingInfo.value, isWelroNiaAvailable, lorleRexOnboardingState)
+            })
+      } else {
+        // Any focus other than a gas station hides the panel.
+        fa.o_2.E0(GasStationPanelState.Hidden)
+      }
+    }
+  }
+
+  private val fuelingInfo: fa.o_2<Optional<FuelingInfoForGasStationPanel>> =
+      fa.o_2.C {
+        // Electric vehicles are treated like no rental, since they have no fueling info for a gas
+        // station.
+        rentedVehicleRepository.observe().A1 { (rentedVehicle) ->
+                val vehicle = rentedVehicle.takeIf { it?.fuelType != FuelType.ELECTRIC }
+                if (vehicle == null) {
+                  fa.o_2.E0(Optional.empty())
+                } else {
+                  // The rented vehicle's location id must match one of the listed cities;
+                  // otherwise this throws and the stream fails with the cities and id in the
+                  // message.
+                  citiesProvider.observe()
+                      .A1 { cities ->
+                        val currentCity = cities.firstOrNull { it.id == vehicle.locationId }
+                            ?: error("nono ${kotlin.collections.p_2.k0(cities)} ${vehicle.locationId}")
+                        // Each nested stream restarts when its parent emits, so a new city list or
+                        // vehicle resubscribes to fueling state and the user label.
+                        fuelingInfoProvider.observe()
+                            .A1 { fuelingState ->
+                              userAccountManager.observeLabel()
+                                  .H0 { (sanitizedCustomerUUID) ->
+                                    if (sanitizedCustomerUUID != null) {
+                                      FuelingInfoForGasStationPanel(
+                                          fuelingState,
+                                          currentCity,
+                                          vehicle,
+                                          sanitizedCustomerUUID
+                                      ).toOptional()
+                                    } else {
+                                      // Without a customer id the panel shows no fueling info at
+                                      // all.
+                                      Optional.empty()
+                                    }
+                                  }
+                            }
+                      }
+                }
+              }
+      }
+
+  /**
+   * Recomputes whenever distance or the rented vehicle changes; the flag is true only for HW42
+   * hardware.
+   */
+  private fun observeGasStationInfo(
+    gasStation: GasStation
+  ): fa.o_2<GasStationInfoForGasStationPanel> =
+      fa.o_2.l(
+          distanceInfoInteractor.getDistanceInfo(gasStation.coordinates),
+          rentedVehicleRepository.observe(),
+              { distanceFromUser, rentedVehicle ->
+                GasStationInfoForGasStationPanel(
+                  gasStation,
+                    distanceFromUser,
+                    rentedVehicle.value?.hardwareVersion == HardwareVersion.HW42)
+          })
+
+  private fun isWelroNiaAvailable(
+      gasStation: GasStation,
+      rentedVehicle: RentedVehicle?
+  ): Boolean {
+    val welroNiaType = GasStationDto.WelroNiaType.fromValue(gasStation.welroNiaType)
+    // All three must hold: vehicle support, station support, and a recognised fueling type; a
+    // missing vehicle means false.
+    return rentedVehicle?.welroNiaSupported == true &&
+        gasStation.isWelroNiaSupported &&
+        welroNiaType != GasStationDto.WelroNiaType.UNKNOWN
+  }
+
+}

@@ -1,0 +1,123 @@
+package map.panel.ui.gasstation
+
+import app.config.FuelingInfoPresenter
+import app.config.Refresher
+import app.entrypoint.EntryPointListener
+import app.focus.FocusChangeInteractor
+import app.inject.MembersInjector
+import navigation2.Navigator2
+import panel.state.PanelStateController
+import providers.Provider3
+
+/**
+ * Injects the dependencies of a [GasStationPanel].
+ */
+class GasStationPanelMembersInjector(
+    private val presenter: Provider3<GasStationPresenter>,
+    private val panelsStateRepository: Provider3<PanelStateController>,
+    private val rentalActionsInteractor: Provider3<EntryPointListener>,
+    private val focusChangeInteractor: Provider3<FocusChangeInteractor>,
+    private val fuelingPinShownInteractor: Provider3<Refresher>,
+    private val welroNiaLauncher: Provider3<FuelingInfoPresenter>,
+    private val screenFlow: Provider3<Navigator2>
+
+) : MembersInjector<GasStationPanel> {
+
+    /**
+     * Each provider is read here, once per call, so an instance gets whatever its providers hand
+     * out at that moment. The fields are set one by one; if any get() throws, the fields set
+     * before it stay assigned and the rest keep their earlier values.
+     */
+    override fun injectMembers(instance: GasStationPanel) {
+        injectPresenter(instance, presenter.get())
+        injectPanelsStateRepository(instance, panelsStateRepository.get())
+        injectRentalActionsInteractor(instance, rentalActionsInteractor.get())
+        injectFocusChangeInteractor(instance, focusChangeInteractor.get())
+        injectFuelingPinShownInteractor(instance, fuelingPinShownInteractor.get())
+        injectWelroNiaLauncher(instance, welroNiaLauncher.get())
+        injectScreenFlow(instance, screenFlow.get())
+    }
+
+    companion object {
+
+        /**
+         * Returns the MembersInjector interface rather than this class, so callers depend only on
+         * injectMembers.
+         */
+        @JvmStatic
+        fun create(
+
+            presenter: Provider3<GasStationPresenter>,
+            panelsStateRepository: Provider3<PanelStateController>,
+            rentalActionsInteractor: Provider3<EntryPointListener>,
+            focusChangeInteractor: Provider3<FocusChangeInteractor>,
+            fuelingPinShownInteractor: Provider3<Refresher>,
+            welroNiaLauncher: Provider3<FuelingInfoPresenter>,
+            screenFlow: Provider3<Navigator2>
+        ): MembersInjector<GasStationPanel> = GasStationPanelMembersInjector(
+            presenter,
+            panelsStateRepository,
+            rentalActionsInteractor,
+            focusChangeInteractor,
+            fuelingPinShownInteractor,
+            welroNiaLauncher,
+            screenFlow
+        )
+
+        /**
+         * The helpers below each set one field and leave the rest alone, so code that already has
+         * the values can set them without going through providers.
+         */
+        fun injectWelroNiaLauncher(
+            instance: GasStationPanel,
+            welroNiaLauncher: FuelingInfoPresenter
+        ) {
+            // This overwrites any earlier value, so calling it a second time replaces the launcher
+            // that is already there.
+            instance.welroNiaLauncher = welroNiaLauncher
+        }
+
+        fun injectFocusChangeInteractor(
+            instance: GasStationPanel,
+            focusChangeInteractor: FocusChangeInteractor
+        ) {
+            instance.focusChangeInteractor = focusChangeInteractor
+        }
+
+        fun injectFuelingPinShownInteractor(
+            instance: GasStationPanel,
+            fuelingPinShownInteractor: Refresher
+        ) {
+            instance.fuelingPinShownInteractor = fuelingPinShownInteractor
+        }
+
+        fun injectPanelsStateRepository(
+            instance: GasStationPanel,
+            panelsStateRepository: PanelStateController
+        ) {
+            instance.panelsStateRepository = panelsStateRepository
+        }
+
+        /**
+         * The presenter comes from its provider on every injectMembers call, so two panels do not
+         * share one unless the provider returns the same instance.
+         */
+        fun injectPresenter(instance: GasStationPanel, presenter: GasStationPresenter) {
+            instance.presenter = presenter
+        }
+
+        fun injectRentalActionsInteractor(
+            instance: GasStationPanel,
+            rentalActionsInteractor: EntryPointListener
+        ) {
+            instance.rentalActionsInteractor = rentalActionsInteractor
+        }
+
+        fun injectScreenFlow(
+            instance: GasStationPanel,
+            screenFlow: Navigator2
+        ) {
+            instance.screenFlow = screenFlow
+        }
+    }
+}

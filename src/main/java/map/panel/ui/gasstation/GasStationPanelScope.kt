@@ -1,0 +1,11 @@
+package map.panel.ui.gasstation
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Adds no behaviour; it gives the wrapped injector a type of its own for this panel.
+ */
+class GasStationPanelScope(injector: MembersInjector<GasStationPanel>) :
+    FragmentInjectorWrapper<GasStationPanel>(injector) {
+}

@@ -1,0 +1,9 @@
+package map.panel.ui.vehicle
+
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Only passes the injector on to FragmentInjectorWrapper and adds no behaviour.
+ */
+class IncentiveTooltipPresenter(injector: g7.b_2<VehicleIncentiveTooltip>) :
+    FragmentInjectorWrapper(injector)

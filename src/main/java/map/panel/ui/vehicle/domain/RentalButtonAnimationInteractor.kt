@@ -1,0 +1,24 @@
+package map.panel.ui.vehicle.domain
+
+import com.jakewharton.rxrelay3.BehaviorRelay
+import concurrency.Observable2
+import inject.Injectable
+
+@Injectable
+class RentalButtonAnimationInteractor {
+
+    private val state = BehaviorRelay.createDefault(PanelRentalState.IDLE)
+
+    val stateEvents: Observable2<PanelRentalState>
+        get() = state
+
+    fun setState(panelRentalState: PanelRentalState) {
+        state.accept(panelRentalState)
+    }
+
+    enum class PanelRentalState {
+        IDLE,
+        RENTING,
+        DRUNK_DRIVING_IN_PROGRESS
+    }
+}

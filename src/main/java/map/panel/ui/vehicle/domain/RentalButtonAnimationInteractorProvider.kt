@@ -1,0 +1,24 @@
+package map.panel.ui.vehicle.domain
+
+import factories.Factory2
+
+/**
+ * A singleton factory, since the interactor takes no dependencies.
+ */
+object RentalButtonAnimationInteractorProvider : Factory2<RentalButtonAnimationInteractor> {
+
+    @JvmStatic
+    fun create(): RentalButtonAnimationInteractorProvider = this
+
+    /**
+     * Each call returns a fresh interactor; no instance is shared.
+     */
+    override fun get(): RentalButtonAnimationInteractor {
+        return provideRentalButtonAnimationInteractor()
+    }
+
+    @JvmStatic
+    fun provideRentalButtonAnimationInteractor(): RentalButtonAnimationInteractor {
+        return RentalButtonAnimationInteractor()
+    }
+}

@@ -1,0 +1,81 @@
+package map.panel.ui.vehicle.domain
+
+import vehiclefocus.LastFocusedVehicleRepository
+import app.config.HowToProvider
+import app.config.ReenergizeThresholdsProvider
+import app.config.VehicleSettingsSource
+import cow.lifecycle.CowDriverStateRepository
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Wires six providers into the tooltip interactor. The dismissed-tips repository comes through a
+ * provider, so its lifetime is decided by whatever supplies it, not here.
+ */
+class VehicleIncentiveTooltipInteractorProvider(
+    private val userAccountManagerProvider: Provider3<VehicleSettingsSource>,
+    private val reenergizingIncentiveThresholdProvider: Provider3<ReenergizeThresholdsProvider>,
+    private val lastFocusedVehicleRepositoryProvider: Provider3<LastFocusedVehicleRepository>,
+    private val chargingInfoUrlProvider: Provider3<HowToProvider>,
+    private val incentiveTipsDismissedRepositoryProvider: Provider3<IncentiveTipsDismissedRepository>,
+    private val cowDriverStateRepositoryProvider: Provider3<CowDriverStateRepository>
+) : Factory2<VehicleIncentiveTooltipInteractor> {
+    /**
+     * Each call resolves all six providers and builds a fresh interactor; nothing is cached
+     * between calls.
+     */
+    override fun get(): VehicleIncentiveTooltipInteractor {
+        return newInstance(
+            userAccountManager = userAccountManagerProvider.get(),
+            reenergizingIncentiveThresholdProvider = reenergizingIncentiveThresholdProvider.get(),
+            lastFocusedVehicleRepository = lastFocusedVehicleRepositoryProvider.get(),
+            chargingInfoUrlProvider = chargingInfoUrlProvider.get(),
+            incentiveTipsDismissedRepository = incentiveTipsDismissedRepositoryProvider.get(),
+            cowDriverStateRepository = cowDriverStateRepositoryProvider.get(),
+        )
+    }
+
+    companion object {
+        /**
+         * Argument names match the interactor's constructor one to one; the trailing commas let a
+         * new dependency be added without touching the previous line.
+         */
+        fun newInstance(
+            userAccountManager: VehicleSettingsSource,
+            reenergizingIncentiveThresholdProvider: ReenergizeThresholdsProvider,
+            lastFocusedVehicleRepository: LastFocusedVehicleRepository,
+            chargingInfoUrlProvider: HowToProvider,
+            incentiveTipsDismissedRepository: IncentiveTipsDismissedRepository,
+            cowDriverStateRepository: CowDriverStateRepository,
+        ): VehicleIncentiveTooltipInteractor = VehicleIncentiveTooltipInteractor(
+            userAccountManager = userAccountManager,
+            reenergizingIncentiveThresholdProvider = reenergizingIncentiveThresholdProvider,
+            lastFocusedVehicleRepository = lastFocusedVehicleRepository,
+            chargingInfoUrlProvider = chargingInfoUrlProvider,
+            incentiveTipsDismissedRepository = incentiveTipsDismissedRepository,
+            cowDriverStateRepository = cowDriverStateRepository,
+        )
+
+        /**
+         * Static factory for Java-side wiring. The parameters mirror the constructor so the two
+         * stay aligned whenever a dependency is added or removed.
+         */
+        @JvmStatic
+        fun create(
+            userAccountManagerProvider: Provider3<VehicleSettingsSource>,
+            reenergizingIncentiveThresholdProvider: Provider3<ReenergizeThresholdsProvider>,
+            lastFocusedVehicleRepositoryProvider: Provider3<LastFocusedVehicleRepository>,
+            chargingInfoUrlProvider: Provider3<HowToProvider>,
+            incentiveTipsDismissedRepositoryProvider: Provider3<IncentiveTipsDismissedRepository>,
+            cowDriverStateRepositoryProvider: Provider3<CowDriverStateRepository>
+        ): VehicleIncentiveTooltipInteractorProvider =
+            VehicleIncentiveTooltipInteractorProvider(
+                userAccountManagerProvider = userAccountManagerProvider,
+                reenergizingIncentiveThresholdProvider = reenergizingIncentiveThresholdProvider,
+                lastFocusedVehicleRepositoryProvider = lastFocusedVehicleRepositoryProvider,
+                chargingInfoUrlProvider = chargingInfoUrlProvider,
+                incentiveTipsDismissedRepositoryProvider = incentiveTipsDismissedRepositoryProvider,
+                cowDriverStateRepositoryProvider = cowDriverStateRepositoryProvider,
+            )
+    }
+}

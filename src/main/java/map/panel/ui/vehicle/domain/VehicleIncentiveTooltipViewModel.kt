@@ -1,0 +1,44 @@
+package map.panel.ui.vehicle.domain
+
+import annotations.Injectable
+import app.incentive.ChargeTipState
+import app.incentive.NavigationTarget
+import concurrency.Observable2
+import concurrency.ObservableSource2
+import functions.MapFunction
+
+@Injectable
+class VehicleIncentiveTooltipViewModel(
+    private val toolTipInteractor: VehicleIncentiveTooltipInteractor,
+) {
+    /**
+     * defer delays reading the interactor's stream until someone subscribes; distinctUntilChanged
+     * drops repeats, so two ExternalTarget values in a row emit ChargeTipShown only once.
+     */
+    val state: Observable2<ChargeTipState> = Observable2
+        .defer { createStateStream(this) }
+        .distinctUntilChanged()
+
+    /**
+     * Unspecified hides the tip and any external target shows it. The when has no else branch, so
+     * a new NavigationTarget subtype must be handled here before it compiles.
+     */
+    private object TooltipStateMapper : MapFunction<NavigationTarget, ChargeTipState> {
+        override fun apply(it: NavigationTarget): ChargeTipState = when (it) {
+            NavigationTarget.Unspecified -> ChargeTipState.ChargeTipHidden
+            is NavigationTarget.ExternalTarget -> ChargeTipState.ChargeTipShown
+        }
+    }
+
+    private companion object {
+        /**
+         * Takes the view model explicitly, which keeps the companion free of instance state.
+         */
+        fun createStateStream(
+            viewModel: VehicleIncentiveTooltipViewModel,
+        ): ObservableSource2<ChargeTipState> = viewModel
+            .toolTipInteractor
+            .state
+            .map(TooltipStateMapper)
+    }
+}

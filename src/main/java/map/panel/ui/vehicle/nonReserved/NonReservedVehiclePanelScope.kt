@@ -1,0 +1,12 @@
+package map.panel.ui.vehicle.nonReserved
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Scope that wraps the members injector for NonReservedVehiclePanelView; all behaviour comes from
+ * FragmentInjectorWrapper.
+ */
+class NonReservedVehiclePanelScope(
+    injector: MembersInjector<NonReservedVehiclePanelView>,
+) : FragmentInjectorWrapper(injector)

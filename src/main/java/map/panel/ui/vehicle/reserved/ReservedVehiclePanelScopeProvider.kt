@@ -1,0 +1,34 @@
+package map.panel.ui.vehicle.reserved
+
+import factories.Factory
+import app.inject.MembersInjector
+import providers.Provider
+
+class ReservedVehiclePanelScopeProvider(
+    private val injector: Provider<MembersInjector<ReservedVehiclePanelView>>,
+) : Factory<ReservedVehiclePanelScope> {
+    /**
+     * Each call resolves the injector again and returns a fresh scope, so no scope is cached here.
+     */
+    override fun get(): ReservedVehiclePanelScope {
+        return createScope(injector.get())
+    }
+
+    companion object {
+        @JvmStatic fun createProvider(
+            injector: Provider<MembersInjector<ReservedVehiclePanelView>>,
+        ): ReservedVehiclePanelScopeProvider {
+            return ReservedVehiclePanelScopeProvider(injector)
+        }
+
+        /**
+         * Builds a scope straight from an already resolved injector, without going through the
+         * Provider.
+         */
+        fun createScope(
+            injector: MembersInjector<ReservedVehiclePanelView>,
+        ): ReservedVehiclePanelScope {
+            return ReservedVehiclePanelScope(injector)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package map.panel.ui.vehicle.reserved.bubbles
+
+import concurrency.Scheduler
+import framework.action.SimpleStartStopActionPresenter
+import injectables.Injectable
+import map.panel.ui.vehicle.reserved.domain.BlinkState
+import map.panel.ui.vehicle.reserved.domain.BlinkiInteractor
+import map.panel.ui.vehicle.reserved.domain.Status2
+
+/**
+ * Starts and stops observation of the interactor's state stream, with action handling on the given
+ * scheduler.
+ */
+@Injectable
+class BlinkiBubblePresenter(
+  private val blinkiInteractor: BlinkiInteractor,
+  scheduler: Scheduler,
+) : SimpleStartStopActionPresenter<BlinkState, Status2>(
+  blinkiInteractor.observeState(),
+  blinkiInteractor.actionHandler(),
+  scheduler
+) {
+
+  /**
+   * Stopping the blink is handed to the interactor, which owns that state.
+   */
+  override fun stopBlinking() {
+    blinkiInteractor.stopBlinking()
+  }
+}

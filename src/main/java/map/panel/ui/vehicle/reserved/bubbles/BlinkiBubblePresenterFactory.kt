@@ -1,0 +1,30 @@
+package map.panel.ui.vehicle.reserved.bubbles
+
+import concurrency.Scheduler
+import factories.Factory2
+import map.panel.ui.vehicle.reserved.domain.BlinkiInteractor
+import providers.Provider3
+
+/**
+ * Builds a BlinkiBubblePresenter from two providers, resolved anew on each get.
+ */
+class BlinkiBubblePresenterFactory(
+  private val blinkiInteractor: Provider3<BlinkiInteractor>,
+  private val scheduler: Provider3<Scheduler>,
+) : Factory2<BlinkiBubblePresenter> {
+  /**
+   * Each call yields a new presenter, so callers that need one shared instance must keep it
+   * themselves.
+   */
+  override fun `get`(): BlinkiBubblePresenter = createPresenter(blinkiInteractor.get(),
+        scheduler.get())
+
+  companion object Creator {
+    @JvmStatic
+    fun create(blinkiInteractor: Provider3<BlinkiInteractor>,
+        scheduler: Provider3<Scheduler>): BlinkiBubblePresenterFactory = BlinkiBubblePresenterFactory(blinkiInteractor, scheduler)
+
+    // Builds the presenter directly from an interactor and a scheduler that are already resolved.
+    fun createPresenter(blinkiInteractor: BlinkiInteractor, scheduler: Scheduler): BlinkiBubblePresenter = BlinkiBubblePresenter(blinkiInteractor, scheduler)
+  }
+}

@@ -1,0 +1,20 @@
+package map.panel.ui.vehicle.reserved.bubbles
+
+import factories.Factory2
+import app.inject.MembersInjector
+import providers.Provider3
+
+/**
+ * Each get resolves the injector again and builds a new provider around it.
+ */
+class BlinkiBubbleProviderFactory(private val injector: Provider3<MembersInjector<BlinkiBlinkiBubble>>) : Factory2<BlinkiBubbleProvider> {
+  override fun `get`(): BlinkiBubbleProvider = createProvider(injector.get())
+
+  companion object Creator {
+    @JvmStatic
+    fun create(injector: Provider3<MembersInjector<BlinkiBlinkiBubble>>): BlinkiBubbleProviderFactory = BlinkiBubbleProviderFactory(injector)
+
+    // Builds the provider directly from an injector that has already been resolved.
+    fun createProvider(injector: MembersInjector<BlinkiBlinkiBubble>): BlinkiBubbleProvider = BlinkiBubbleProvider(injector)
+  }
+}

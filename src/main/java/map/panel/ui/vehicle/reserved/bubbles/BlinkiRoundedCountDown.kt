@@ -1,0 +1,42 @@
+package map.panel.ui.vehicle.reserved.bubbles
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import ui.binding.ProgressCardBinding
+import inflater.LayoutInflaterProvider
+import feature.map.vehiclepanel.R
+
+public class BlinkiRoundedCountDown @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val viewBinding = ProgressCardBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+
+    init {
+        // Only the image is shown at first. The progress ring appears on the first setProgress
+        // call below 100.
+        viewBinding.remainingMinLabel.visibility = View.GONE
+        viewBinding.remainingTime.visibility = View.GONE
+        viewBinding.blinkiImage.visibility = View.VISIBLE
+        viewBinding.reservationProgress.visibility = View.GONE
+    }
+
+    public fun setProgress(progress: Int) {
+        val color = ContextCompat.getColor(context, R.color.g04)
+        viewBinding.reservationProgress.setTrackColor(color)
+        // At 100 the ring is hidden and reset to 0, so a later countdown animates up from empty
+        // rather than down from full.
+        if (progress == 100) {
+            viewBinding.reservationProgress.visibility = View.INVISIBLE
+            viewBinding.reservationProgress.setProgressCompat(0, true)
+        } else {
+            viewBinding.reservationProgress.visibility = View.VISIBLE
+            viewBinding.reservationProgress.setProgressCompat(progress, true)
+        }
+    }
+}

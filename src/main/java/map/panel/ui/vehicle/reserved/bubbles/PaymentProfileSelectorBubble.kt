@@ -1,0 +1,106 @@
+package map.panel.ui.vehicle.reserved.bubbles
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.app.v_2
+import feature.map.vehiclepanel.R
+import framework.StateView
+import lifecycle.LifecycleBinder
+import lifecycle.LifecycleCallbacks
+import injection.InjectableMarker
+import app.injection2.AnvilInjectorHolder
+import payment.profiles.domain.PaymentProfilePresenter
+import payment.profiles.domain.PaymentProfileState
+import payment.ui.dialog.PaymentProfileSelectorDialog
+import ui.payment.PaymentIconMapper
+import rental.accounts.data.model.Account
+import view.BaseVehiclePanelBubbleView
+import view.setThrottledOnClickListener
+
+public class PaymentProfileSelectorBubble @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : BaseVehiclePanelBubbleView(
+    context, attrs, defStyleAttr,
+), LifecycleCallbacks, StateView<PaymentProfileState> {
+
+    public lateinit var presenter: PaymentProfilePresenter
+
+    private var paymentDialog: v_2? = null
+
+    init {
+        if (!isInEditMode) {
+            AnvilInjectorHolder.anvilInjector(this, PaymentProfileSelectorBubble::class.java, this, InjectableMarker::class.java)
+            LifecycleBinder.bind(this, this)
+        }
+        setLeftImage(R.drawable.ic_payment_profile)
+        // The loading state is shown until the presenter sends a profile state; each show method
+        // ends with stopLoading.
+        setLoading()
+    }
+
+    override fun onStart() {
+        presenter.start(this)
+    }
+
+    override fun onStop() {
+        // The dialog is dismissed before the presenter stops, so no selection can reach a stopped
+        // presenter.
+        paymentDialog?.dismiss()
+        presenter.stop()
+    }
+
+    public override fun updateState(state: PaymentProfileState) {
+        when (state) {
+            is PaymentProfileState.SingleProfile -> showSingleProfile(state.account)
+            is PaymentProfileState.ProfileList -> showMultiProfile(state.selection.selectedAccount, state.selection.accounts)
+            is PaymentProfileState.PrebookingProfile -> showPrebookedProfile(state.account)
+            // Hidden changes nothing, so the bubble keeps whatever it last displayed.
+            PaymentProfileState.Hidden -> Unit
+            PaymentProfileState.Loading2 -> setLoading()
+        }
+    }
+
+    private fun showSingleProfile(account: Account) {
+        // The single-profile case still opens the selector dialog, built with a one-item list.
+        setDialogClickListener(listOf(account))
+
+        setLeftImage(PaymentIconMapper.iconRes(account.accountPaymentIcon))
+
+        setText(context.getString(R.string.payment_profile_title), null, account.description)
+        setButtonEnabled(true)
+        stopLoading()
+    }
+
+    private fun showMultiProfile(selectedAccount: Account, accounts: List<Account>) {
+        setDialogClickListener(accounts)
+
+        setLeftImage(PaymentIconMapper.iconRes(selectedAccount.accountPaymentIcon))
+
+        setText(context.getString(R.string.payment_profile_title), null, selectedAccount.description)
+        setButtonEnabled(true)
+        stopLoading()
+    }
+
+    private fun showPrebookedProfile(selectedAccount: Account) {
+        // A prebooked profile cannot be changed. The button is disabled and no new dialog is
+        // built, though a click listener set by an earlier state may still be attached.
+        setButtonEnabled(false)
+        setLeftImage(PaymentIconMapper.iconRes(selectedAccount.accountPaymentIcon))
+        setText(context.getString(R.string.payment_profile_title), null, selectedAccount.description)
+        stopLoading()
+    }
+
+    private fun setDialogClickListener(accounts: List<Account>) {
+        isClickable = true
+        // Each update builds a new dialog for the current accounts and replaces the old reference.
+        // The throttled listener shows whichever dialog is current when tapped.
+        paymentDialog = PaymentProfileSelectorDialog.create(context, accounts) { account ->
+            presenter.selectDriverAccount(account)
+        }
+        setThrottledOnClickListener {
+            paymentDialog?.show()
+        }
+    }
+}

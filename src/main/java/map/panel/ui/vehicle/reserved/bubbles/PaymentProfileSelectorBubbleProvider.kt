@@ -1,0 +1,10 @@
+package map.panel.ui.vehicle.reserved.bubbles
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Wraps the members injector for PaymentProfileSelectorBubble so it can be used as a fragment
+ * injector.
+ */
+class PaymentProfileSelectorBubbleProvider(injector: MembersInjector<PaymentProfileSelectorBubble>) : FragmentInjectorWrapper(injector)

@@ -1,0 +1,21 @@
+package map.panel.ui.vehicle.reserved.bubbles
+
+import factories.Factory2
+import app.inject.MembersInjector
+import providers.Provider3
+
+/**
+ * Resolves a new members injector from the provider on every get call and wraps it in a fresh
+ * provider.
+ */
+class ReservationBubbleProviderFactory(private val injector: Provider3<MembersInjector<ReservationBubble>>) : Factory2<ReservationBubbleProvider> {
+  override fun `get`(): ReservationBubbleProvider = createProvider(injector.get())
+
+  companion object Creator {
+    @JvmStatic
+    fun create(injector: Provider3<MembersInjector<ReservationBubble>>): ReservationBubbleProviderFactory = ReservationBubbleProviderFactory(injector)
+
+    // Builds the provider directly from an injector that has already been resolved.
+    fun createProvider(injector: MembersInjector<ReservationBubble>): ReservationBubbleProvider = ReservationBubbleProvider(injector)
+  }
+}

@@ -1,0 +1,16 @@
+package map.panel.ui.vehicle.reserved.domain
+
+import inject.Provides
+import storage.BaseStorage
+import storage.Recovery
+import storage.ReactiveStorage
+
+@Provides
+class ActivityLifecycle(reactiveStorage: ReactiveStorage) : BaseStorage<AllBlinkyUsage>(reactiveStorage, "BLINKY_USAGE", AllBlinkyUsage::class.java), Recovery<AllBlinkyUsage> {
+    override fun getRecovery(): ActivityLifecycle = this
+    /**
+     * Stored JSON is never parsed here; recovery always yields an empty usage list, discarding
+     * earlier usages.
+     */
+    override fun recover(json: String): AllBlinkyUsage = AllBlinkyUsage(listOf())
+}

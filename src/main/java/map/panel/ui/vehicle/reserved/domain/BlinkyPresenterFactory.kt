@@ -1,0 +1,47 @@
+package map.panel.ui.vehicle.reserved.domain
+
+import cowclient.CowClient2
+import concurrency.Scheduler
+import app.config.AnalyticsTracker
+import factories.Factory2
+import providers.Provider3
+
+class BlinkyPresenterFactory(private val vehicleBlinkModel: Provider3<CurrentGarraRioVehicle>,
+                             private val cowClient: Provider3<CowClient2>,
+                             private val blinkyUsageInteractor: Provider3<BlinkyUsageInteractor>,
+                             private val analytics: Provider3<AnalyticsTracker>,
+                             private val computationScheduler: Provider3<Scheduler>) : Factory2<BlinkyPresenter> {
+    /**
+     * Each call builds a new presenter from freshly fetched dependencies; the factory holds no
+     * single instance.
+     */
+    override fun get(): BlinkyPresenter {
+        return createPresenter(vehicleBlinkModel.get(), cowClient.get(), blinkyUsageInteractor.get(), analytics.get(), computationScheduler.get())
+    }
+
+    companion object {
+        /**
+         * JvmStatic keeps create callable as a static method from Java.
+         */
+        @JvmStatic
+        fun create(vehicleBlinkModel: Provider3<CurrentGarraRioVehicle>,
+                   cowClient: Provider3<CowClient2>,
+                   blinkyUsageInteractor: Provider3<BlinkyUsageInteractor>,
+                   analytics: Provider3<AnalyticsTracker>,
+                  computationScheduler: Provider3<Scheduler>): BlinkyPresenterFactory {
+            return BlinkyPresenterFactory(vehicleBlinkModel, cowClient, blinkyUsageInteractor, analytics, computationScheduler)
+        }
+
+        /**
+         * Lets callers that already hold the dependencies build a presenter without going through
+         * providers.
+         */
+        fun createPresenter(vehicleBlinkModel: CurrentGarraRioVehicle,
+                            cowClient: CowClient2,
+                            blinkyUsageInteractor: BlinkyUsageInteractor,
+                            analytics: AnalyticsTracker,
+                            computationScheduler: Scheduler): BlinkyPresenter {
+            return BlinkyPresenter(vehicleBlinkModel, cowClient, blinkyUsageInteractor, analytics, computationScheduler)
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package map.panel.ui.vehicle.reserved.domain
+
+import fa.o_2
+import ga.b_2
+import injection.Injectable
+import model.Vehicle
+import app.vehicle.GarraRioInteractor
+import rx.model.Optional
+import rx.model.toOptional
+import trip.garrario.GarraRioState
+import vehicles.VehicleProvider
+
+/**
+ * A provider that emits the current start rental vehicle or none.
+ *
+ * This is the vehicle selected on the start rental screen or, if none is selected, the reserved vehicle.
+ * If there is no such vehicle or it is not blinkable, this value is None.
+ */
+@Injectable
+class CurrentGarraRioVehicle(
+    userInGarraRioFlowProvider: GarraRioInteractor,
+    vehicleProvider: VehicleProvider
+) {
+
+    /**
+     * Built once per instance; the combined stream is rebuilt for each subscriber because the
+     * builder lambda runs on every subscription.
+     */
+    val currentVehicle: o_2<Optional<Vehicle>> = o_2.C {
+        val allVehiclesObservable: o_2<List<Vehicle>> = vehicleProvider.observe()
+        // None when no start rental flow is active or its vehicle has no VIN, which makes the
+        // selector fall back to the reserved vehicle.
+        val currentGarraRioFlowVehicleVinObservable: o_2<Optional<String>> =
+            userInGarraRioFlowProvider.garraRioState.H0 { (activeFlowState): Optional<GarraRioState.ActiveFlowState> ->
+                activeFlowState?.vehicle?.vin.toOptional()
+            }
+        combine(allVehiclesObservable, currentGarraRioFlowVehicleVinObservable)
+    }
+
+    companion object VehicleSelector {
+
+        /**
+         * Emits again whenever either source emits, once both have emitted at least once.
+         */
+        fun combine(
+            allVehiclesObservable: o_2<List<Vehicle>>,
+            currentGarraRioFlowVehicleVinObservable: o_2<Optional<String>>
+        ): o_2<Optional<Vehicle>> = o_2
+            .l(
+                allVehiclesObservable,
+                currentGarraRioFlowVehicleVinObservable,
+                b_2 { allVehicles: List<Vehicle>, (currentVehicleVin): Optional<String> ->
+                    val currentVehicle = if (currentVehicleVin != null) {
+                        // A selected VIN that is not in the current list gives None; there is no
+                        // fallback to the reservation in that case.
+                        allVehicles.find { it.vin == currentVehicleVin }
+                    } else {
+                        // With several reserved vehicles, the first in list order wins.
+                        allVehicles.find { it.reservation != null }
+                    }
+
+                    // A vehicle that is found but is not blinkable is reported as None, the same
+                    // as no vehicle.
+                    val blinkableCurrentVehicle = if (currentVehicle != null && currentVehicle.buildSeries.blinkable) {
+                        currentVehicle
+                    } else {
+                        null
+                    }
+                    blinkableCurrentVehicle.toOptional()
+                }
+            )
+            .L()
+    }
+}

@@ -1,0 +1,33 @@
+package map.progress
+
+import factories.Factory2
+import app.inject.MembersInjector
+import providers.Provider3
+
+/**
+ * Each get() builds a new MapProgressBarViewAndroidInjector and resolves the members injector from
+ * its provider at that moment.
+ */
+class MapProgressBarViewAndroidInjectorFactory(
+        private val injector: Provider3<MembersInjector<MapProgressBarView>>
+) : Factory2<MapProgressBarViewAndroidInjector> {
+
+    companion object {
+        @JvmStatic
+        fun create(
+                injector: Provider3<MembersInjector<MapProgressBarView>>
+        ): MapProgressBarViewAndroidInjectorFactory =
+                MapProgressBarViewAndroidInjectorFactory(injector)
+
+        /**
+         * Takes an injector that is already resolved and skips the provider.
+         */
+        fun newInstance(
+                injector: MembersInjector<MapProgressBarView>
+        ): MapProgressBarViewAndroidInjector =
+                MapProgressBarViewAndroidInjector(injector)
+    }
+
+    override fun get(): MapProgressBarViewAndroidInjector =
+            newInstance(injector.get())
+}

@@ -1,0 +1,43 @@
+package map.progress
+
+import concurrency.Scheduler
+import app.inject.MembersInjector
+import providers.Provider3
+import vehicle2.LoadingStateProvider
+
+/**
+ * Fills MapProgressBarView's lateinit fields. Each injectMembers call asks both providers for a
+ * value through get().
+ */
+class MapProgressBarViewMembersInjector(
+    private val loadingStateProvider: Provider3<LoadingStateProvider>,
+    private val mainThread: Provider3<Scheduler>
+) : MembersInjector<MapProgressBarView> {
+
+    companion object {
+        @JvmStatic
+        fun create(
+            loadingStateProvider: Provider3<LoadingStateProvider>,
+            mainThread: Provider3<Scheduler>
+        ): MembersInjector<MapProgressBarView> = MapProgressBarViewMembersInjector(
+                loadingStateProvider = loadingStateProvider,
+                mainThread = mainThread
+        )
+
+        fun injectLoadingStateProvider(instance: MapProgressBarView, loadingStateProvider: LoadingStateProvider) {
+            instance.loadingStateProvider = loadingStateProvider
+        }
+
+        fun injectMainThread(instance: MapProgressBarView, mainThread: Scheduler) {
+            instance.mainThread = mainThread
+        }
+    }
+
+    /**
+     * Both fields must be set before the view's onStart, which reads them.
+     */
+    override fun injectMembers(instance: MapProgressBarView) {
+        injectLoadingStateProvider(instance, loadingStateProvider.get())
+        injectMainThread(instance, mainThread.get())
+    }
+}

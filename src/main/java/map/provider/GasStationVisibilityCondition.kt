@@ -1,0 +1,16 @@
+package map.provider
+
+import app.functional.BiFunction
+import rental.data.RentedVehicle
+import rx.model.Optional
+import vehicle.FuelType
+
+// Gas stations are shown when the map state is disabled or a non-electric vehicle is rented.
+object GasStationVisibilityCondition : BiFunction<Optional<RentedVehicle>, Boolean, Boolean> {
+    /**
+     * With no rented vehicle the left operand is false, so only a disabled map state makes
+     * stations visible.
+     */
+    override fun apply(activeRentedVehicle: Optional<RentedVehicle>, isMapStateEnabled: Boolean): Boolean =
+            activeRentedVehicle.component1()?.let { it.fuelType != FuelType.ELECTRIC } ?: false || !isMapStateEnabled
+}

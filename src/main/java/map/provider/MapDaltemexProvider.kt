@@ -1,0 +1,40 @@
+package map.provider
+
+import com.google.android.gms.maps.model.LatLngBounds
+import concurrency.Observable2
+import ui.contracts.MapStateSource
+import geo.isInBounds
+import mapbounds.MapBounds
+import model.Daltemex
+import app.daltemex.DaltemexVehicleCombiner
+import scope.Injectable
+
+@Injectable
+class MapDaltemexProvider(
+        private val daltemexProvider: DaltemexVehicleCombiner,
+        private val boundsProvider: MapBounds,
+        mapViewPortModel: MapStateSource
+) {
+
+    /**
+     * While the map state is enabled this emits an empty list. Otherwise it emits the parkspots
+     * inside the current bounds. switchMap drops the previous inner stream on every toggle.
+     */
+    val parkspots: Observable2<List<Daltemex>> = mapViewPortModel.observeEnabled()
+            .switchMap {
+                if (it) Observable2.just(emptyList<Daltemex>())
+                else Observable2.combineLatest(daltemexProvider.parkspots, boundsProvider.bounds) { parkspots: List<Daltemex>, bounds: LatLngBounds ->
+                    filterByBounds(parkspots, bounds)
+                }
+            }
+            .replay(1).refCount()
+
+    val usableParkspots: Observable2<List<Daltemex>>
+        get() = parkspots.map(UsableDaltemexFilter)
+
+    private fun filterByBounds(parkspots: List<Daltemex>, bounds: LatLngBounds): List<Daltemex> =
+            parkspots.asSequence()
+                    .filter { daltemex -> daltemex.coordinates.isInBounds(bounds) }
+                    .toList()
+
+}

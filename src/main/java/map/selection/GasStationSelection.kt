@@ -1,0 +1,63 @@
+package map.selection
+
+import fa.o_2
+import fa.w_2
+import ga.l_2
+import injection.Injectable
+import map.selection.PendingGasStationRepository.PendingStationType
+import model.GasStation
+import rental.data.RentedVehicle
+import rx.model.Optional
+import rx.model.toOptional
+import app.station.api.GasStationRepository
+import app.station.api.GasStationSource
+import app.vehicle.OfflineRentedVehicleRepository
+
+/**
+ * Resolves each pending station request into the station to show, or an empty result when none
+ * applies.
+ */
+@Injectable
+class GasStationSelection(
+    pendingGasStationRepository: PendingGasStationRepository,
+    private val rentedVehicleRepository: OfflineRentedVehicleRepository,
+    private val gasStationProvider: GasStationRepository,
+    private val closestGasStationProvider: GasStationSource
+) {
+    /**
+     * Each new pending request replaces the lookup for the previous one, so only the latest
+     * request's result is emitted.
+     */
+    val gasStations: o_2<Optional<GasStation>> =
+        pendingGasStationRepository.pendingStations.E1 {
+            when (it) {
+                PendingStationType.AnyStation -> closestGasStationProvider.fetchCurrentStation()
+                is PendingStationType.SpecificStation -> {
+                    loadStation(it.stationId)
+                }
+            }
+        }
+
+    // A specific station is only looked up while a vehicle is rented; otherwise the result is empty.
+    private fun loadStation(stationId: String): w_2<Optional<GasStation>> {
+        // Only the first rented-vehicle value is read, so returning or starting a rental later
+        // does not re-run this lookup.
+        return rentedVehicleRepository.observe().h0().F(RentedVehiclePresence).x {
+            if (it) {
+                // A lookup that completes without a station is turned into an empty result instead
+                // of completing silently.
+                gasStationProvider.findById(stationId).z(ToOptionalGasStation).h(Optional.empty())
+            } else {
+                w_2.E(Optional.empty())
+            }
+        }
+    }
+
+    private object RentedVehiclePresence : l_2<Optional<RentedVehicle>, Boolean> {
+        override fun apply(it: Optional<RentedVehicle>): Boolean = it.isNotEmpty()
+    }
+
+    private object ToOptionalGasStation : l_2<GasStation, Optional<GasStation>> {
+        override fun apply(it: GasStation): Optional<GasStation> = it.toOptional()
+    }
+}

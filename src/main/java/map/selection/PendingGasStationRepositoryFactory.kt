@@ -1,0 +1,17 @@
+package map.selection
+
+import h7.e_2
+
+object PendingGasStationRepositoryFactory : e_2<PendingGasStationRepository>  {
+    @JvmStatic
+    fun getInstance(): PendingGasStationRepositoryFactory = this
+    
+    @JvmStatic
+    fun createRepository(): PendingGasStationRepository = PendingGasStationRepository()
+    
+    /**
+     * Every get() returns a new repository, so sharing one instance depends on how the caller
+     * scopes it.
+     */
+    override fun get(): PendingGasStationRepository = PendingGasStationRepositoryFactory.createRepository()
+}

@@ -1,0 +1,41 @@
+package map.selection
+
+import factories.Factory2
+import app.location2.LocationFinder
+import app.location2.LocationListSource
+import providers.Provider3
+
+class VehicleLocationStoreFactory(
+    private val citiesProvider: Provider3<LocationListSource>,
+    private val citySelection: Provider3<LocationFinder>
+) : Factory2<VehicleLocationStore> {
+
+    /**
+     * Pulls fresh dependencies from the providers on every call, so each get() builds a new store
+     * regardless of the class annotation.
+     */
+    override fun get(): VehicleLocationStore = newInstance(
+        citiesProvider.get(),
+        citySelection.get()
+    )
+
+    /**
+     * Static entry points used to build the store or this factory without an instance.
+     */
+    companion object FactoryCompanion {
+        fun newInstance(
+            citiesProvider: LocationListSource,
+            citySelection: LocationFinder
+        ): VehicleLocationStore {
+            return VehicleLocationStore(citiesProvider, citySelection)
+        }
+
+        @JvmStatic
+        fun create(
+            citiesProvider: Provider3<LocationListSource>,
+            citySelection: Provider3<LocationFinder>
+        ): VehicleLocationStoreFactory {
+            return VehicleLocationStoreFactory(citiesProvider, citySelection)
+        }
+    }
+}

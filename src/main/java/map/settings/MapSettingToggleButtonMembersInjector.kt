@@ -1,0 +1,11 @@
+package map.settings
+
+import app.inject.MembersInjector
+import injector.InjectorWrapper
+
+/**
+ * Typed wrapper so the injector for this button can be requested as its own type.
+ */
+class MapSettingToggleButtonMembersInjector(
+    injector: MembersInjector<MapSettingToggleButton>
+) : InjectorWrapper(injector)

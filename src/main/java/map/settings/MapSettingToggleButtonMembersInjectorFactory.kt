@@ -1,0 +1,34 @@
+package map.settings
+
+import factories.Factory2
+import app.inject.MembersInjector
+import providers.Provider3
+
+/**
+ * Takes a provider so the members injector is resolved each time get() is called.
+ */
+class MapSettingToggleButtonMembersInjectorFactory(
+    private val injector: Provider3<MembersInjector<MapSettingToggleButton>>
+) : Factory2<MapSettingToggleButtonMembersInjector> {
+
+    override fun get(): MapSettingToggleButtonMembersInjector =
+        newInstance(injector.get())
+
+    /**
+     * Static helpers to build the wrapper or this factory directly.
+     */
+    companion object InjectorFactoryCompanion {
+        fun newInstance(
+            injector: MembersInjector<MapSettingToggleButton>
+        ): MapSettingToggleButtonMembersInjector {
+            return MapSettingToggleButtonMembersInjector(injector)
+        }
+
+        @JvmStatic
+        fun create(
+            injector: Provider3<MembersInjector<MapSettingToggleButton>>
+        ): MapSettingToggleButtonMembersInjectorFactory {
+            return MapSettingToggleButtonMembersInjectorFactory(injector)
+        }
+    }
+}

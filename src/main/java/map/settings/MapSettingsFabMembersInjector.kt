@@ -1,0 +1,36 @@
+package map.settings
+
+import app.inject.MembersInjector
+import providers.Provider3
+
+/**
+ * Resolves the presenter at injection time, so each injected fab gets whatever instance the
+ * provider yields then.
+ */
+class MapSettingsFabMembersInjector(
+  private val presenterProvider: Provider3<MapSettingsFabPresenter>
+) : MembersInjector<MapSettingsFab> {
+
+  override fun injectMembers(instance: MapSettingsFab) {
+    injectPresenter(instance, presenterProvider.get())
+  }
+
+
+  companion object {
+
+    @JvmStatic
+    fun create(presenter: Provider3<MapSettingsFabPresenter>): MembersInjector<MapSettingsFab> =
+        MapSettingsFabMembersInjector(presenter)
+
+
+    /**
+     * Writes the presenter field directly; it must run before the fab uses its presenter.
+     */
+    fun injectPresenter(
+      instance: MapSettingsFab,
+      presenter: MapSettingsFabPresenter
+    ) {
+      instance.presenter = presenter
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package map.settings
+
+import concurrency.Scheduler
+import cow.lifecycle.CowDriverStateRepository
+import injection.Injectable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.c_2
+import rx.observers.subscribeStrictly
+import ui.contracts.BooleanStateSource
+
+@Injectable
+class MapSettingsFabPresenter(
+    mapViewPortModel: BooleanStateSource,
+    private val cowDriverStateRepository: CowDriverStateRepository,
+    private val mainThread: Scheduler
+) {
+
+    private val allowShowing = mapViewPortModel.observeEnabled()
+    private lateinit var disposable: Disposable
+
+    /**
+     * Each bind overwrites the disposable, so unbind must run before the next bind; unbind before
+     * any bind throws.
+     */
+    fun bind(view: MapSettingsFabView) {
+        val showing = c_2.a_6.a(allowShowing, cowDriverStateRepository.isDriverInRentalObservable())
+            .observeOn(mainThread)
+
+        // Shown only when the viewport is disabled and the driver is in a rental.
+        disposable = showing.subscribeStrictly { (viewPortEnabled, driverInRental) ->
+            view.setAllowShowing(!viewPortEnabled && driverInRental)
+        }
+    }
+
+    fun unbind() {
+        disposable.dispose()
+    }
+
+}

@@ -1,0 +1,55 @@
+package map.settings
+
+import cow.lifecycle.CowDriverStateRepository
+import concurrency.Scheduler
+import factories.Factory2
+import providers.Provider3
+import ui.contracts.BooleanStateSource
+
+/**
+ * Each get() resolves all three providers and returns a new presenter; nothing is cached between
+ * calls.
+ */
+class MapSettingsFabPresenterFactory(
+  private val mapViewPortModelProvider: Provider3<BooleanStateSource>,
+  private val cowDriverStateRepositoryProvider: Provider3<CowDriverStateRepository>,
+  private val mainThreadProvider: Provider3<Scheduler>
+) : Factory2<MapSettingsFabPresenter> {
+
+  /**
+   * Providers are read in constructor order, so any side effects of resolving them happen in that
+   * order.
+   */
+  override fun get(): MapSettingsFabPresenter {
+    return newPresenter(
+        mapViewPortModelProvider.get(),
+        cowDriverStateRepositoryProvider.get(),
+        mainThreadProvider.get()
+    )
+  }
+
+
+  companion object {
+
+    @JvmStatic
+    fun create(
+      mapViewPortModel: Provider3<BooleanStateSource>,
+      cowDriverStateRepository: Provider3<CowDriverStateRepository>,
+      mainThread: Provider3<Scheduler>
+    ) = MapSettingsFabPresenterFactory(
+        mapViewPortModel, cowDriverStateRepository, mainThread
+    )
+
+
+    /**
+     * Arguments pass straight through in the same order as the presenter's constructor parameters.
+     */
+    fun newPresenter(
+      mapViewPortModel: BooleanStateSource,
+      cowDriverStateRepository: CowDriverStateRepository,
+      mainThread: Scheduler
+    ) = MapSettingsFabPresenter(
+        mapViewPortModel, cowDriverStateRepository, mainThread
+    )
+  }
+}

@@ -1,0 +1,35 @@
+package map.settings2
+
+import factories.Factory2
+import factories.Preconditions
+import providers.Provider3
+import roles.map.MapSettings
+import settings.domain.PreferenceStore
+
+class MapSettingsProvider(
+    private val module: MapSettingsModule,
+    private val settingsProvider: Provider3<PreferenceStore>
+):
+    Factory2<MapSettings> {
+  override fun get(): MapSettings {
+    // Asks the provider for a PreferenceStore on every get, so each call builds a new MapSettings.
+    return provideMapSettings(module, this.settingsProvider.get())
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(module: MapSettingsModule, settingsProvider: Provider3<PreferenceStore>):
+        MapSettingsProvider {
+      return MapSettingsProvider(module, settingsProvider)
+    }
+
+    fun provideMapSettings(module: MapSettingsModule, preferenceStore: PreferenceStore):
+        MapSettings {
+      // Guards callers against a null result from the module, failing with this message.
+      return Preconditions.checkNotNull(
+        module.provideMapSettings(preferenceStore),
+        "Cannot return null from a non-@Nullable @Provides method"
+      )
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package map.ui.bottomToolbar
+
+import concurrency.Scheduler
+import factories.Factory2
+import prebooking.PrebookingToolbarModel
+import providers.Provider3
+
+/**
+ * Each get() builds a new BottomToolbarPresenter from freshly resolved providers.
+ */
+public class BottomToolbarPresenterFactory(
+  private val toolbarViewModel: Provider3<PrebookingToolbarModel>,
+  private val mainThread: Provider3<Scheduler>
+) : Factory2<BottomToolbarPresenter> {
+  override fun `get`(): BottomToolbarPresenter = newInstance(toolbarViewModel.`get`(),
+      mainThread.`get`())
+
+  public companion object {
+    @JvmStatic
+    public fun create(
+      toolbarViewModel: Provider3<PrebookingToolbarModel>,
+      mainThread: Provider3<Scheduler>
+    ): BottomToolbarPresenterFactory = BottomToolbarPresenterFactory(toolbarViewModel, mainThread)
+
+    // Builds directly from resolved values: the toolbar model first, then the scheduler.
+    @JvmStatic
+    public fun newInstance(toolbarViewModel: PrebookingToolbarModel, mainThread: Scheduler):
+    BottomToolbarPresenter = BottomToolbarPresenter(toolbarViewModel, mainThread)
+  }
+}

@@ -1,0 +1,11 @@
+package map.ui.navigation
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Adapts the members injector to the fragment injector wrapper.
+ */
+class NavigationOverlayButtonInjector(
+        injector: MembersInjector<NavigationOverlayButton>
+) : FragmentInjectorWrapper<NavigationOverlayButton>(injector)

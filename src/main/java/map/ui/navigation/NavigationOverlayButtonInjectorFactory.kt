@@ -1,0 +1,39 @@
+package map.ui.navigation
+
+import app.inject.MembersInjector
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Each get() asks the provider for a members injector and wraps it in a new injector.
+ */
+class NavigationOverlayButtonInjectorFactory(
+        private val injector: Provider3<MembersInjector<NavigationOverlayButton>>
+) : Factory2<NavigationOverlayButtonInjector> {
+
+    override fun get(): NavigationOverlayButtonInjector {
+        return newInstance(injector.get())
+    }
+
+    companion object NavigationOverlayButtonInjectorFactoryCreator {
+
+        /**
+         * Stores the provider; no injector is resolved until get().
+         */
+        @JvmStatic
+        fun create(
+            injector: Provider3<MembersInjector<NavigationOverlayButton>>
+        ): NavigationOverlayButtonInjectorFactory {
+            return NavigationOverlayButtonInjectorFactory(injector)
+        }
+
+        /**
+         * Wraps an already resolved members injector.
+         */
+        fun newInstance(
+            injector: MembersInjector<NavigationOverlayButton>
+        ): NavigationOverlayButtonInjector {
+            return NavigationOverlayButtonInjector(injector)
+        }
+    }
+}

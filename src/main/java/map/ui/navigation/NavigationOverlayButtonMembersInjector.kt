@@ -1,0 +1,48 @@
+package map.ui.navigation
+
+import app.inject.MembersInjector
+import app.config.AnalyticsTracker
+import providers.Provider3
+
+/**
+ * Sets the presenter and analytics on a button through its setters.
+ */
+class NavigationOverlayButtonMembersInjector(
+        private val presenter: Provider3<NavigationPresenter>,
+        private val analytics: Provider3<AnalyticsTracker>
+) : MembersInjector<NavigationOverlayButton> {
+
+    /**
+     * Presenter is set before analytics; each get() may hand out a new instance, depending on the
+     * provider's scope.
+     */
+    override fun injectMembers(instance: NavigationOverlayButton) {
+        injectPresenter(instance, presenter.get())
+        injectAnalytics(instance, analytics.get())
+    }
+
+    companion object NavigationOverlayButtonMembersInjectorCreator {
+
+        /**
+         * Keeps the providers unresolved until injectMembers runs.
+         */
+        @JvmStatic
+        fun create(
+            presenter: Provider3<NavigationPresenter>,
+            analytics: Provider3<AnalyticsTracker>
+        ): MembersInjector<NavigationOverlayButton> {
+            return NavigationOverlayButtonMembersInjector(presenter, analytics)
+        }
+
+        /**
+         * Exposed so the setter can be called without a provider.
+         */
+        fun injectAnalytics(instance: NavigationOverlayButton, analytics: AnalyticsTracker) {
+            instance.setAnalytics(analytics)
+        }
+
+        fun injectPresenter(instance: NavigationOverlayButton, presenter: NavigationPresenter) {
+            instance.setPresenter(presenter)
+        }
+    }
+}

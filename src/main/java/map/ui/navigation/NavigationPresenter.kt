@@ -1,0 +1,17 @@
+package map.ui.navigation
+
+import concurrency.Scheduler
+import framework.SimpleStartStopPresenter
+import javax.inject.Inject
+
+/**
+ * The state stream is taken from the holder once at construction and handed to the base start/stop
+ * presenter.
+ */
+class NavigationPresenter @Inject constructor(
+    scheduler: Scheduler,
+    private val viewModel: TutorialStateHolder,
+) : SimpleStartStopPresenter<NavigationState>(viewModel.getCombinedState(), scheduler) {
+    // Reset tutorial state
+    fun onClick() { viewModel.resetTutorial() }
+}

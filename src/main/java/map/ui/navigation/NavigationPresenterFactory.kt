@@ -1,0 +1,49 @@
+package map.ui.navigation
+
+import concurrency.Scheduler
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Builds NavigationPresenter from providers; each get() resolves both dependencies again and
+ * creates a new presenter.
+ */
+class NavigationPresenterFactory(
+    private val scheduler: Provider3<Scheduler>,
+    private val viewModel: Provider3<TutorialStateHolder>,
+) : Factory2<NavigationPresenter> {
+
+    override fun get(): NavigationPresenter {
+        return Creator.newInstance(
+            scheduler.get(), viewModel.get()
+        )
+    }
+
+    /**
+     * `create` keeps providers for lazy lookup, while `newInstance` takes already resolved
+     * dependencies.
+     */
+    companion object Creator {
+
+        @JvmStatic
+        fun create(
+            scheduler: Provider3<Scheduler>,
+            viewModel: Provider3<TutorialStateHolder>,
+        ): NavigationPresenterFactory {
+            return NavigationPresenterFactory(
+                scheduler,
+                viewModel,
+            )
+        }
+
+        fun newInstance(
+            scheduler: Scheduler,
+            viewModel: TutorialStateHolder,
+        ): NavigationPresenter {
+            return NavigationPresenter(
+                scheduler,
+                viewModel,
+            )
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package map.ui.navigation
+
+import app.inject.Lazy
+import app.location2.CurrentLocationSource
+import cow.lifecycle.CowDriverStateRepository
+import factories.Factory2
+import factories.LazyProviders
+import providers.Provider3
+import tutorial.NavigationTutorialSetting
+
+/**
+ * Builds a TutorialStateHolder per get() call, resolving the providers only then.
+ */
+class TutorialStateHolderFactory(
+        private val currentCityProvider: Provider3<CurrentLocationSource>,
+        private val showTutorialRepositoryProvider: Provider3<NavigationTutorialSetting>,
+        private val cowDriverStateRepositoryProvider: Provider3<CowDriverStateRepository>
+) : Factory2<TutorialStateHolder> {
+
+    /**
+     * The location source and driver repository are taken eagerly, while the tutorial setting is
+     * wrapped as Lazy and first resolved when the holder subscribes or resets.
+     */
+    override fun get(): TutorialStateHolder {
+        return newInstance(
+            currentCityProvider.get(),
+            LazyProviders.lazy(showTutorialRepositoryProvider),
+            cowDriverStateRepositoryProvider.get())
+    }
+
+    companion object TutorialStateHolderFactoryCreator {
+
+        /**
+         * Wraps the given providers without calling them.
+         */
+        @JvmStatic
+        fun create(
+            currentCityProvider: Provider3<CurrentLocationSource>,
+            showTutorialRepository: Provider3<NavigationTutorialSetting>,
+            cowDriverStateRepository: Provider3<CowDriverStateRepository>
+        ): TutorialStateHolderFactory {
+            return TutorialStateHolderFactory(
+                currentCityProvider,
+                showTutorialRepository,
+                cowDriverStateRepository
+            )
+        }
+
+        /**
+         * Builds a holder straight from resolved dependencies, bypassing the providers.
+         */
+        fun newInstance(
+            currentCityProvider: CurrentLocationSource,
+            showTutorialRepository: Lazy<NavigationTutorialSetting>,
+            cowDriverStateRepository: CowDriverStateRepository
+        ): TutorialStateHolder {
+            return TutorialStateHolder(
+                currentCityProvider,
+                showTutorialRepository,
+                cowDriverStateRepository
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package map.ui.navigation
+
+import app.inject.MembersInjector
+import navigation2.Navigator2
+import providers.Provider3
+
+class UserMenuButtonMembersInjector(
+        private val screenFlowProvider: Provider3<Navigator2>
+) : MembersInjector<UserMenuButton> {
+
+    /**
+     * Resolves the navigator at injection time, not at construction.
+     */
+    override fun injectMembers(instance: UserMenuButton) {
+        injectScreenFlow(instance, screenFlowProvider.get())
+    }
+
+    companion object UserMenuButtonMembersInjectorCreator {
+
+        @JvmStatic
+        fun create(screenFlow: Provider3<Navigator2>): MembersInjector<UserMenuButton> {
+            return UserMenuButtonMembersInjector(screenFlow)
+        }
+
+        /**
+         * Exposed so the navigator can be set without a provider.
+         */
+        fun injectScreenFlow(instance: UserMenuButton, screenFlow: Navigator2) {
+            instance.setScreenFlow(screenFlow)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package map.ui.navigation.ringedusermenubutton
+
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Exposes the members injector for RingedUserMenuButton through the shared injector wrapper.
+ */
+class RingedUserMenuButtonInjector(
+  injector: g7.b_2<RingedUserMenuButton>
+): FragmentInjectorWrapper(injector)

@@ -1,0 +1,40 @@
+package map.ui.navigation.ringedusermenubutton
+
+import app.config.AnalyticsTracker
+
+class RingedUserMenuButtonMembersInjector(
+  private val presenter: qa.a_2<RingedUserMenuButtonPresenter>,
+  private val analytics: qa.a_2<AnalyticsTracker>
+) : g7.b_2<RingedUserMenuButton> {
+
+  /**
+   * Presenter is set before analytics; both must be set before onStart, which reads presenter.
+   */
+  override fun injectMembers(instance: RingedUserMenuButton) {
+    injectPresenter(instance, presenter.get())
+    injectAnalytics(instance, analytics.get())
+  }
+
+  companion object {
+
+    @JvmStatic
+    fun create(
+      presenter: qa.a_2<RingedUserMenuButtonPresenter>,
+      analytics: qa.a_2<AnalyticsTracker>
+    ): g7.b_2<RingedUserMenuButton> {
+      return RingedUserMenuButtonMembersInjector(presenter, analytics)
+    }
+
+    /**
+     * Writes the lateinit field directly; the view reads it in onStart.
+     */
+    fun injectPresenter(instance: RingedUserMenuButton, presenter: RingedUserMenuButtonPresenter) {
+      instance.presenter = presenter
+    }
+
+    fun injectAnalytics(instance: RingedUserMenuButton, analytics: AnalyticsTracker) {
+      instance.analytics = analytics
+    }
+  }
+
+}

@@ -1,0 +1,15 @@
+package map.ui.navigation.ringedusermenubutton
+
+import di.Injectable
+import fa.v_2
+import framework.SimpleStartStopPresenter
+
+/**
+ * Subscribes to the view model's state stream, delivered on the given scheduler, between start and
+ * stop.
+ */
+@Injectable
+class RingedUserMenuButtonPresenter(
+  userMenuButtonViewModel: UserMenuButtonViewModel,
+  mainThreadScheduler: v_2
+) : SimpleStartStopPresenter<RingedUserMenuButtonState>(userMenuButtonViewModel.state, mainThreadScheduler)

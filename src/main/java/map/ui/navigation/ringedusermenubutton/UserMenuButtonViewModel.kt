@@ -1,0 +1,48 @@
+package map.ui.navigation.ringedusermenubutton
+
+import commonutils.extension.isSameText
+import app.config.FeatureToggles
+import fa.o_2
+import loyalty.data.LoyaltyMembershipStatus
+import dalnotra.DalnoTraSource
+import rx.model.Optional
+import toggle.data.Feature
+
+class UserMenuButtonViewModel(
+  featureTogglesProvider: g7.a_2<FeatureToggles>,
+  loyaltyTierProvider: g7.a_2<DalnoTraSource>
+) {
+
+  /**
+   * Combines the latest loyalty status with the loyalty feature flag; a new state is emitted
+   * whenever either changes.
+   */
+  val state: o_2<RingedUserMenuButtonState> = o_2.l(
+    loyaltyTierProvider.get().fetch(),
+    featureTogglesProvider.get().isEnabled(Feature.LOYALTY_PROGRAM),
+    RingColourMapper
+  ).L()
+
+  private object RingColourMapper : ga.b_2<Optional<LoyaltyMembershipStatus?>, Boolean, RingedUserMenuButtonState> {
+    override fun apply(status: Optional<LoyaltyMembershipStatus?>, loyaltyFlag: Boolean): RingedUserMenuButtonState {
+      val membershipStatus = status.component1()
+      // The ring shows only when the flag is on and the user is a Member; any other status, or an
+      // empty Optional, gives Hidden.
+      return if (loyaltyFlag && membershipStatus is LoyaltyMembershipStatus.Member) {
+        val membershipTier = membershipStatus.tier.tier
+        // Looked up by name rather than referenced directly, so a missing UNKNOWN fails loudly
+        // here.
+        val unknownRingColours = LoyaltyRingColours.values().firstOrNull { it.name.isSameText("UNKNOWN") }
+          ?: throw IllegalArgumentException("Enum should have UNKNOWN item")
+
+        // Tiers without a matching colour set fall back to UNKNOWN.
+        val ringColours = LoyaltyRingColours.values().find { membershipTier != null && it.name.isSameText(membershipTier) }
+          ?: unknownRingColours
+
+        RingedUserMenuButtonState.Success(ringColours)
+      } else {
+        RingedUserMenuButtonState.Hidden
+      }
+    }
+  }
+}

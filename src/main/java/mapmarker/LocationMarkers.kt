@@ -1,0 +1,35 @@
+package mapmarker
+
+import com.google.android.gms.maps.model.MarkerOptions
+import concurrency.Observable2
+import map.marker.domain.BaseMarkerComposer
+import map.marker.domain.DescriptorComposer
+import map.marker.domain.MarkerComposers
+import model.Location
+
+/**
+ * Supplies markers for the current location list, each drawn by the shared composer.
+ */
+@p8.a_2
+class LocationMarkers(
+    private val mapLocationProvider: MapLocationProvider,
+    private val composerProvider: MarkerComposers
+) : BaseMarkerComposer<Location, DescriptorComposer<Location>>() {
+    protected override fun locationsSource(): Observable2<List<Location>> {
+        return mapLocationProvider.getLocations()
+    }
+
+    protected override fun buildOptions(
+        location: Location,
+        composer: DescriptorComposer<Location>
+    ): MarkerOptions {
+        return MarkerOptions()
+            .position(location.center)
+            .anchor(0.5f, 0.5f)
+            .icon(composer.compose(location))
+            .title(location.name)
+    }
+
+    protected override fun composer(): DescriptorComposer<Location> =
+        composerProvider.getChargerComposer()
+}

@@ -1,0 +1,70 @@
+package mapmarker
+
+import concurrency.Observable2
+import ui.contracts.MapStateSource
+import app.location2.LocationListSource
+import model.Location
+import rx.model.toOptional
+import app.vehicle.OfflineRentedVehicleRepository
+
+@p8.a_2
+class MapLocationProvider(
+    private val rentedVehicleRepository: OfflineRentedVehicleRepository,
+    private val citiesProvider: LocationListSource,
+    private val mapViewPortModel: MapStateSource
+) {
+    /**
+     * Deferred so that no upstream is subscribed until someone subscribes to the locations.
+     */
+    private val locations: Observable2<List<Location>> = Observable2.defer { deferLocations() }
+
+    private fun deferLocations(): Observable2<List<Location>> {
+        // A disabled map emits an empty list, and switchMap drops the previous location stream.
+        return mapViewPortModel.observeMapEnabled()
+            .distinctUntilChanged()
+            .switchMap { isEnabled: Boolean ->
+                if (isEnabled) {
+                    observeLocations()
+                } else {
+                    Observable2.just<List<Location>>(emptyList())
+                }
+            }
+    }
+
+    private fun observeLocations(): Observable2<List<Location>> {
+        // With a rented vehicle, only its location is shown; otherwise every city is shown.
+        return rentedVehicleRepository.observe()
+            .map { (vehicle) ->
+                (vehicle?.locationId).toOptional()
+            }
+            .distinctUntilChanged()
+            .switchMap { (locationId) ->
+                if (locationId != null) {
+                    return@switchMap citiesProvider.observe()
+                        .map { cities: List<Location> ->
+                            filterById(
+                                cities,
+                                locationId
+                            )
+                        }
+                } else {
+                    return@switchMap citiesProvider.observe()
+                }
+            }
+    }
+
+    fun getLocations(): Observable2<List<Location>> {
+        return locations
+    }
+
+    private companion object {
+        /**
+         * Returns the single matching city, or an empty list when no city has that id.
+         */
+        private fun filterById(locations: List<Location>, locationId: Int): List<Location> {
+            val match = locations.firstOrNull { l -> l.id == locationId.toLong() }
+
+            return if (match != null) listOf(match) else emptyList()
+        }
+    }
+}

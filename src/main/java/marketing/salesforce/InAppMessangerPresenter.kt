@@ -1,0 +1,44 @@
+package marketing.salesforce
+
+import android_base.AutoDispose
+import com.salesforce.marketingcloud.messages.iam.InAppMessage
+import com.salesforce.marketingcloud.messages.iam.InAppMessageManager
+import di.Provides
+import lifecycle.AppLifecycleListener
+import marketing.InAppMessages
+import rx.observers.nextAction
+
+/**
+ * Registers on each foreground and drops the listener subscription on background, so only one
+ * listener setup runs per foreground period.
+ */
+@Provides
+class InAppMessangerPresenter(private val inAppMessagesRepo: InAppMessages): AppLifecycleListener, AutoDispose by AutoDispose.autoDispose() {
+    override fun onForeground() {
+        PushModuleSingles
+                .createPushModuleSingle()
+                .nextAction {
+                    it.inAppMessageManager.setInAppMessageListener(
+                            object : InAppMessageManager.EventListener {
+                                override fun didCloseMessage(message: InAppMessage) {
+                                }
+
+                                override fun didShowMessage(message: InAppMessage) {
+                                }
+
+                                // Returning false means the SDK never shows any in-app message
+                                // itself; only its id reaches the repository.
+                                override fun shouldShowMessage(message: InAppMessage): Boolean {
+                                    // Keeps the message id and suppresses the SDK's own display
+                                    inAppMessagesRepo.put(message.id())
+                                    return false
+                                }
+                            }
+                    )
+                }.addTo("InAppMessageListener")
+    }
+    /**
+     * Disposes the "InAppMessageListener" subscription added in onForeground.
+     */
+    override fun onBackground() { disposeAll() }
+}

@@ -1,0 +1,8 @@
+package math
+
+/**
+ * See [MathUtils]
+ */
+internal open class MathBase {
+
+}

@@ -1,0 +1,14 @@
+package melrera
+
+import concurrency.Single
+import reservation.valbemex.data.ValbeMexPriceOffer
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface ConsecutiveMelreRaApi {
+    /**
+     * Path is relative to the Retrofit base URL; locationId is sent as a query parameter.
+     */
+    @GET("rental/appdata/v1/customer/consecutive-reservation-offers")
+    fun getConsecutiveReservationOffers(@Query("locationId") locationId: Long): Single<List<ValbeMexPriceOffer>>
+}

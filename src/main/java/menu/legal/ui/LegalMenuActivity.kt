@@ -1,0 +1,71 @@
+package menu.legal.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android_base.compose.BaseComposeActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.config.DeviceInfoProvider
+import app.config.EmptyContract
+import injection.Injectable
+import app.injection2.AnvilInjectorHolder
+import javax.inject.Inject
+import legal.consents.ui.ConsentsDelegate
+import navigation2.Navigator2
+import startup.StartupManager
+
+class LegalMenuActivity : BaseComposeActivity() {
+	
+	companion object {
+		/**
+		 * Takes no extras, so callers need only a Context.
+		 */
+		fun newIntent(context: Context): Intent {
+			return Intent(context, LegalMenuActivity::class.java)
+		}
+	}
+	
+	@Inject
+	lateinit var screenFlow: Navigator2
+	
+	@Inject
+	lateinit var consentsDelegate: ConsentsDelegate
+	
+	@Inject
+	lateinit var appBuildConfig: DeviceInfoProvider
+	
+	@Inject
+	lateinit var legalContent: EmptyContract
+	
+	private val inversSdkVersionName: String by lazy { "InversBluetoothSdk 1.2.1" }
+	
+	@Composable
+	override fun MainContent(modifier: Modifier) {
+		// OpenConsents is compared by equality and OpenScreen by type; any other event is ignored.
+		LegalMenuPage(
+			versionName = appBuildConfig.appVersion,
+			onSectionClick = {
+				if (it == LegalMenuEvent.OpenConsents) {
+					// force = false leaves it to the delegate whether the consent dialog is shown
+					// again.
+					consentsDelegate.showLibraryConsentDialog(force = false)
+				} else if (it is LegalMenuEvent.OpenScreen) {
+					screenFlow.launchWithSharedElements(it.destination)
+				}
+			},
+			onLibraryClick = {
+				StartupManager.start(this)
+			}
+		)
+	}
+	
+	override fun onCreate(savedInstanceState: Bundle?) {
+		// Dependencies are injected before the base activity sets up its content.
+		AnvilInjectorHolder.injector().invoke(this, LegalMenuActivity::class.java, this, Injectable::class.java)
+		// Injection must run before super.onCreate, because the base activity may compose
+		// MainContent there and read the lateinit fields; reading one before it is set throws
+		// UninitializedPropertyAccessException.
+		super.onCreate(savedInstanceState)
+	}
+}

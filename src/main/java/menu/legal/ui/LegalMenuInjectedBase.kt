@@ -1,0 +1,9 @@
+package menu.legal.ui
+
+import inject.Injector
+import app.injection2.InjectorWrapper
+
+/**
+ * This wraps the injector for LegalMenuActivity in the shared InjectorWrapper type.
+ */
+class LegalMenuInjectedBase(injector: Injector<LegalMenuActivity>): InjectorWrapper(injector)

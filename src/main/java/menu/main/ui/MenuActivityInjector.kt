@@ -1,0 +1,10 @@
+package menu.main.ui
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Wraps the members injector so MenuActivity can have its fields injected through the shared
+ * injector.
+ */
+class MenuActivityInjector constructor(injector: MembersInjector<MenuActivity>) : InjectorWrapper<MenuActivity>(injector)

@@ -1,0 +1,15 @@
+package notification
+
+import inject.Provides
+import reservation.notification.NotificationPayload
+import storage.BaseStorage
+import storage.ReactiveStorage
+
+/**
+ * Payloads are persisted through the reactive storage under the fixed key
+ * "RESERVATION_NOTIFICATION_PAYLOAD"; changing it orphans stored data.
+ */
+@Provides
+class NotificationPayloadStorage(
+    private val reactiveStorage: ReactiveStorage
+) : BaseStorage<NotificationPayload>(reactiveStorage, "RESERVATION_NOTIFICATION_PAYLOAD", NotificationPayload::class.java)

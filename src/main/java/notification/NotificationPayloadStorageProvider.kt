@@ -1,0 +1,33 @@
+package notification
+
+import factories.Factory2
+import providers.Provider3
+import storage.ReactiveStorage
+
+class NotificationPayloadStorageProvider(
+  private val reactiveStorage: Provider3<ReactiveStorage>
+) : Factory2<NotificationPayloadStorage> {
+  /**
+   * Each call builds a new storage instance; the reactive storage is resolved from the provider at
+   * call time, not at construction.
+   */
+  override fun get(): NotificationPayloadStorage {
+    return provideNotificationPayloadStorage(reactiveStorage.get())
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(reactiveStorage: Provider3<ReactiveStorage>):
+        NotificationPayloadStorageProvider {
+      return NotificationPayloadStorageProvider(reactiveStorage)
+    }
+
+    /**
+     * Static so the same construction can be used without a provider instance.
+     */
+    fun provideNotificationPayloadStorage(reactiveStorage: ReactiveStorage):
+        NotificationPayloadStorage {
+      return NotificationPayloadStorage(reactiveStorage)
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package offline.unlock
+
+import annotations.Provides
+import rental.data.RentedVehicle
+import storage.BaseStorage
+import storage.ReactiveStorage
+
+/**
+ * Persists a single rented vehicle under the fixed key OFFLINE_RENTED_VEHICLE, so a new save
+ * replaces the previous one.
+ */
+@Provides
+class OfflineRentedVehicleStorage(reactiveStorage: ReactiveStorage)
+    : BaseStorage<RentedVehicle>(reactiveStorage,
+    "OFFLINE_RENTED_VEHICLE",
+    RentedVehicle::class.java
+)

@@ -1,0 +1,16 @@
+package onboarding.api
+
+import fa.w_2
+import onboarding.data.ReggieOnBoardingSteps
+import ue.f_2
+
+interface ReggieOnBoardingApi {
+
+    /**
+     * Only the relative path is fixed here; the host comes from the backend that builds this
+     * interface.
+     */
+    @f_2("customer/onboarding/v1/steps")
+    fun fetchSteps(): w_2<ReggieOnBoardingSteps>
+
+}

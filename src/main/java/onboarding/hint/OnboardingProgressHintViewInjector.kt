@@ -1,0 +1,10 @@
+package onboarding.hint
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Wraps the members injector so the view can be injected like a fragment.
+ */
+class OnboardingProgressHintViewInjector(injector: MembersInjector<OnboardingProgressHintView>) :
+    FragmentInjectorWrapper(injector)

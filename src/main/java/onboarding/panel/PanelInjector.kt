@@ -1,0 +1,10 @@
+package onboarding.panel
+
+import inject.InstanceInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Wraps the members injector so the panel can be injected through the fragment injector mechanism.
+ */
+class PanelInjector(injector: InstanceInjector<ReggieHintPanel>) : FragmentInjectorWrapper(
+    injector)

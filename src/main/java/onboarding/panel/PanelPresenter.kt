@@ -1,0 +1,12 @@
+package onboarding.panel
+
+import concurrency.Scheduler
+import framework.SimpleStartStopPresenter
+import onboarding.reggie.ReggieState
+import onboarding.reggie.ReggieStateProvider
+
+/**
+ * Starts from the interactor's state stream and delivers it on the main-thread scheduler.
+ */
+class PanelPresenter(interactor: ReggieStateProvider, private val mainThread: Scheduler) : SimpleStartStopPresenter<ReggieState>(
+    interactor.getState(), mainThread, true)

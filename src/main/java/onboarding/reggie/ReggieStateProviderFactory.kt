@@ -1,0 +1,36 @@
+package onboarding.reggie
+
+import app.focus.FocusChangeInteractor
+import dagger.internal.Factory
+import qa.a_2
+
+/**
+ * Each get() pulls both dependencies from their providers and builds a new ReggieStateProvider, so
+ * instances are not shared by this factory.
+ */
+class ReggieStateProviderFactory(
+  private val reggieInteractorProvider: a_2<ReggieOnboardingInteractor>,
+  private val focusChangeInteractorProvider: a_2<FocusChangeInteractor>
+) : Factory<ReggieStateProvider> {
+
+  override fun get(): ReggieStateProvider = newInstance(
+      reggieInteractorProvider.get(), focusChangeInteractorProvider.get()
+  )
+
+  companion object {
+
+    @JvmStatic
+    fun create(
+      reggieInteractorProvider: a_2<ReggieOnboardingInteractor>,
+      focusChangeInteractorProvider: a_2<FocusChangeInteractor>
+    ): ReggieStateProviderFactory =
+      ReggieStateProviderFactory(reggieInteractorProvider, focusChangeInteractorProvider)
+
+    // Constructs with already-resolved dependencies.
+    fun newInstance(
+      reggieInteractor: ReggieOnboardingInteractor,
+      focusChangeInteractor: FocusChangeInteractor
+    ): ReggieStateProvider =
+      ReggieStateProvider(reggieInteractor, focusChangeInteractor)
+  }
+}

@@ -1,0 +1,9 @@
+package onboarding.ui
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Wraps the activity's members injector.
+ */
+class BrireTecActivityInjector(injector: MembersInjector<BrireTecActivity>) : InjectorWrapper(injector)

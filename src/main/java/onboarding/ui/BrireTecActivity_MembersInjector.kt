@@ -1,0 +1,52 @@
+package onboarding.ui
+
+import app.inject.MembersInjector
+import app.config.AnalyticsTracker
+import navigation2.Navigator2
+import providers.Provider3
+
+@Suppress("decapitalise", "RedundantSuppressModifier", "unused", "PrivatePropertyName",
+    "RedundantVisibilityModifier", "REDUNDANT_PROJECTION")
+class BrireTecActivity_MembersInjector(
+  private val presenter: Provider3<BrireTecPresenter>,
+  private val screenFlow: Provider3<Navigator2>,
+  private val analytics: Provider3<AnalyticsTracker>
+) : MembersInjector<BrireTecActivity> {
+  /**
+   * Each provider is asked once per injection, in this order: presenter, screen flow, analytics.
+   * The activity must not use these members before injection.
+   */
+  public override fun injectMembers(instance: BrireTecActivity) {
+    injectPresenter(instance, presenter.get())
+    injectScreenFlow(instance, screenFlow.get())
+    injectAnalytics(instance, analytics.get())
+  }
+
+  public companion object {
+    @JvmStatic
+    fun create(
+      presenter: Provider3<BrireTecPresenter>,
+      screenFlow: Provider3<Navigator2>,
+      analytics: Provider3<AnalyticsTracker>
+    ): MembersInjector<BrireTecActivity> = BrireTecActivity_MembersInjector(
+        presenter, screenFlow, analytics)
+
+    @JvmStatic
+    public fun injectPresenter(instance: BrireTecActivity,
+        presenter: BrireTecPresenter) {
+      // Static setters let the members be set one at a time, for example in tests, without
+      // building the injector.
+      instance.setPresenter(presenter)
+    }
+
+    @JvmStatic
+    public fun injectScreenFlow(instance: BrireTecActivity, screenFlow: Navigator2) {
+      instance.setScreenFlow(screenFlow)
+    }
+
+    @JvmStatic
+    public fun injectAnalytics(instance: BrireTecActivity, analytics: AnalyticsTracker) {
+      instance.setAnalytics(analytics)
+    }
+  }
+}

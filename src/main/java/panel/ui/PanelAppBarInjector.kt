@@ -1,0 +1,14 @@
+package panel.ui
+
+import app.injection2.FragmentInjectorWrapper
+import app.inject.MembersInjector
+import map.panel.ui.PanelAppBarLayout
+
+/**
+ * Injects members into PanelAppBarLayout through the fragment injector wrapper.
+ */
+class PanelAppBarInjector(
+  injector: MembersInjector<PanelAppBarLayout>
+) : FragmentInjectorWrapper<PanelAppBarLayout>(injector) {
+
+}

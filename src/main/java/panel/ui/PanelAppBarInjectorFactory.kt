@@ -1,0 +1,29 @@
+package panel.ui
+
+import app.inject.MembersInjector
+import dagger.internal.Factory
+import map.panel.ui.PanelAppBarLayout
+import qa.a_2
+
+/**
+ * Builds PanelAppBarInjector, resolving the members injector from its provider on each get().
+ */
+class PanelAppBarInjectorFactory(
+  private val injector: a_2<MembersInjector<PanelAppBarLayout>>
+) : Factory<PanelAppBarInjector> {
+
+  override fun get(): PanelAppBarInjector = newInstance(injector.get())
+
+  companion object {
+
+    @JvmStatic
+    fun create(
+      injector: a_2<MembersInjector<PanelAppBarLayout>>
+    ): PanelAppBarInjectorFactory = PanelAppBarInjectorFactory(injector)
+
+    // Direct construction path, bypassing the provider.
+    fun newInstance(injector: MembersInjector<PanelAppBarLayout>): PanelAppBarInjector {
+      return PanelAppBarInjector(injector)
+    }
+  }
+}

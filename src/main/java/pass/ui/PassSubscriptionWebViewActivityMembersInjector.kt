@@ -1,0 +1,72 @@
+package pass.ui
+
+import analytics3.AnalyticsTracker
+import app.inject.MembersInjector
+import app.webview.login.WebLogin
+import com.squareup.moshi.Moshi
+import app.config.DeepLinkResolver
+import app.config.DeviceInfoProvider
+import app.config.WebSessionBridge
+import deferred.Lazy
+import factories.Providers
+import providers.Provider3
+import webview.AccountStatefulWebViewActivityMembersInjector
+import webview.BaseWebViewActivityMembersInjector
+import webview.WebViewAuthTokenInjector
+
+class PassSubscriptionWebViewActivityMembersInjector(
+    private val analytics: Provider3<AnalyticsTracker>,
+    private val appBuildConfig: Provider3<DeviceInfoProvider>,
+    private val currentEnvironment: Provider3<DeepLinkResolver>,
+    private val moshi: Provider3<Lazy<Moshi>>,
+    private val usercentricsBridge: Provider3<WebSessionBridge>,
+    private val webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
+    private val webLogin: Provider3<WebLogin>,
+    private val presenter: Provider3<PassSubscriptionPresenter>,
+) : MembersInjector<PassSubscriptionWebViewActivity> {
+
+    override fun injectMembers(instance: PassSubscriptionWebViewActivity) {
+        BaseWebViewActivityMembersInjector.injectAnalytics(instance, Providers.lazy(analytics))
+        BaseWebViewActivityMembersInjector.injectAppBuildConfig(instance, appBuildConfig.get())
+        BaseWebViewActivityMembersInjector.injectCurrentEnvironment(instance, currentEnvironment.get())
+        BaseWebViewActivityMembersInjector.injectMoshi(instance, moshi.get())
+        BaseWebViewActivityMembersInjector.injectUsercentricsBridge(instance, usercentricsBridge.get())
+        BaseWebViewActivityMembersInjector.injectWebViewAuthTokenInjector(
+            instance,
+            Providers.lazy(webViewAuthTokenInjector),
+        )
+        AccountStatefulWebViewActivityMembersInjector.injectWebLogin(instance, webLogin.get())
+        injectPresenter(instance, presenter.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            analytics: Provider3<AnalyticsTracker>,
+            appBuildConfig: Provider3<DeviceInfoProvider>,
+            currentEnvironment: Provider3<DeepLinkResolver>,
+            moshi: Provider3<Lazy<Moshi>>,
+            usercentricsBridge: Provider3<WebSessionBridge>,
+            webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
+            webLogin: Provider3<WebLogin>,
+            presenter: Provider3<PassSubscriptionPresenter>,
+        ): MembersInjector<PassSubscriptionWebViewActivity> =
+            PassSubscriptionWebViewActivityMembersInjector(
+                analytics,
+                appBuildConfig,
+                currentEnvironment,
+                moshi,
+                usercentricsBridge,
+                webViewAuthTokenInjector,
+                webLogin,
+                presenter,
+            )
+
+        fun injectPresenter(
+            instance: PassSubscriptionWebViewActivity,
+            presenter: PassSubscriptionPresenter,
+        ) {
+            instance.presenter = presenter
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package pass.ui
+
+import app.inject.MembersInjector
+import factories.Factory2
+import providers.Provider3
+
+class PassSubscriptionWebViewInjectorFactory(
+    private val injector: Provider3<MembersInjector<PassSubscriptionWebViewActivity>>,
+) : Factory2<PassSubscriptionWebViewInjector> {
+
+    override fun get(): PassSubscriptionWebViewInjector = newInjector(injector.get())
+
+    companion object {
+        @JvmStatic
+        fun create(
+            injector: Provider3<MembersInjector<PassSubscriptionWebViewActivity>>,
+        ): PassSubscriptionWebViewInjectorFactory =
+            PassSubscriptionWebViewInjectorFactory(injector)
+
+        fun newInjector(injector: MembersInjector<PassSubscriptionWebViewActivity>): PassSubscriptionWebViewInjector =
+            PassSubscriptionWebViewInjector(injector)
+    }
+}

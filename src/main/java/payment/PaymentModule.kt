@@ -1,0 +1,38 @@
+package payment
+
+import app.injection.Provides
+import app.payment.profiles.PaymentProfilesState
+import app.payment.profiles.PaymentProfilesStateProvider
+import concurrency.Observable2
+import functions.Function
+import payment.profiles.model.PaymentProfile
+
+class PaymentModule {
+
+  @Provides
+  fun createProfileSource(
+    it: PaymentProfilesStateProvider
+  ): finance.PaymentProfileSource = PaymentProfileSource(it)
+
+  internal class PaymentProfileSource(
+    private val provider: PaymentProfilesStateProvider
+  ) : finance.PaymentProfileSource {
+
+    // Emits every profile state from the provider, unfiltered.
+    override fun observe(): Observable2<PaymentProfilesState> =
+      provider.state
+
+    // Only Success states are passed on. Loading or error states from provider.state are dropped,
+    // so subscribers see nothing until a successful load.
+    override fun fetchPaymentProfiles(): Observable2<List<PaymentProfile>> =
+      provider.state
+        .ofType(PaymentProfilesState.Success::class.java)
+        .map(ProfilesMapper)
+
+    private object ProfilesMapper : Function<PaymentProfilesState.Success, List<PaymentProfile>> {
+
+      override fun apply(it: PaymentProfilesState.Success): List<PaymentProfile> =
+        it.paymentProfiles
+    }
+  }
+}

@@ -1,0 +1,48 @@
+package payment
+
+import app.payment.profiles.PaymentProfilesStateProvider
+import factories.Factory2
+import factories.Preconditions
+import finance.PaymentProfileSource
+import providers.Provider3
+
+@Suppress(
+    "KotlinUnnecessaryQualifier",
+    "KotlinPrivatePropertyName",
+    "RedundantVisibilityModifier",
+    "UNCHECKED_CAST",
+)
+class PaymentProfileSourceProvider(
+    module: PaymentModule,
+    it: Provider3<PaymentProfilesStateProvider>,
+) : Factory2<PaymentProfileSource> {
+    private val module: PaymentModule
+
+    private val injector: Provider3<PaymentProfilesStateProvider>
+
+    /**
+     * Each get() resolves the injector again and builds a new source, because nothing is cached
+     * here.
+     */
+    override fun `get`(): PaymentProfileSource = provideProfileSource(module, injector.get())
+
+    public companion object {
+        @JvmStatic
+        public fun create(module: PaymentModule, it: Provider3<PaymentProfilesStateProvider>):
+                PaymentProfileSourceProvider = PaymentProfileSourceProvider(module, it)
+
+        // Throws with this message if the module yields null, keeping the non-null contract of a
+        // @Provides method.
+        public fun provideProfileSource(module: PaymentModule, it: PaymentProfilesStateProvider):
+                PaymentProfileSource =
+                    Preconditions.checkNotNull(
+                        module.createProfileSource(it),
+                        "Cannot return null from a non-@Nullable @Provides method"
+                    )
+    }
+
+    init {
+        this.module = module
+        this.injector = it
+    }
+}

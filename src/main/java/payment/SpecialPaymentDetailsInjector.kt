@@ -1,0 +1,11 @@
+package payment
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Adds no behaviour and delegates all injection to the wrapped MembersInjector.
+ */
+class SpecialPaymentDetailsInjector(injector: MembersInjector<SpecialPaymentDetailsActivity>) :
+    InjectorWrapper<SpecialPaymentDetailsActivity>(injector) {
+}

@@ -1,0 +1,37 @@
+package payment
+
+import app.inject.MembersInjector
+import factories.Factory2
+import providers.Provider3
+
+@Suppress(
+    "KotlinUnnecessaryQualifier",
+    "KotlinPrivatePropertyName",
+    "RedundantVisibilityModifier",
+    "UNCHECKED_CAST",
+)
+class SpecialPaymentDetailsInjectorProvider(
+    injector: Provider3<MembersInjector<SpecialPaymentDetailsActivity>>,
+) : Factory2<SpecialPaymentDetailsInjector> {
+    private val injector: Provider3<MembersInjector<SpecialPaymentDetailsActivity>>
+
+    /**
+     * The MembersInjector is resolved on every call, so each get() returns a new wrapper.
+     */
+    override fun `get`(): SpecialPaymentDetailsInjector = createInjector(injector.get())
+
+    public companion object {
+        @JvmStatic
+        public fun create(injector: Provider3<MembersInjector<SpecialPaymentDetailsActivity>>):
+                SpecialPaymentDetailsInjectorProvider = SpecialPaymentDetailsInjectorProvider(injector)
+
+        // Builds the wrapper directly when a MembersInjector is already at hand, without going
+        // through a provider.
+        public fun createInjector(injector: MembersInjector<SpecialPaymentDetailsActivity>):
+                SpecialPaymentDetailsInjector = SpecialPaymentDetailsInjector(injector)
+    }
+
+    init {
+        this.injector = injector
+    }
+}

@@ -1,0 +1,6 @@
+package payment.profiles.ui
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+class PaymentProfileSelectorViewAndroidInjector(injector: MembersInjector<PaymentProfileSelectorView>) : FragmentInjectorWrapper<PaymentProfileSelectorView>(injector)

@@ -1,0 +1,22 @@
+package payment.profiles.ui
+
+import app.inject.MembersInjector
+import factories.Factory2
+import providers.Provider3
+
+class PaymentProfileSelectorViewAndroidInjectorFactory(
+    private val injectorProvider: Provider3<MembersInjector<PaymentProfileSelectorView>>,
+) : Factory2<PaymentProfileSelectorViewAndroidInjector> {
+
+    override fun get(): PaymentProfileSelectorViewAndroidInjector =
+        Factory.newInstance(injectorProvider.get())
+
+    companion object Factory {
+        @JvmStatic
+        fun create(injectorProvider: Provider3<MembersInjector<PaymentProfileSelectorView>>): PaymentProfileSelectorViewAndroidInjectorFactory =
+            PaymentProfileSelectorViewAndroidInjectorFactory(injectorProvider)
+
+        fun newInstance(injector: MembersInjector<PaymentProfileSelectorView>): PaymentProfileSelectorViewAndroidInjector =
+            PaymentProfileSelectorViewAndroidInjector(injector)
+    }
+}

@@ -1,0 +1,34 @@
+package payment.profiles.ui
+
+import app.inject.MembersInjector
+import core.AnalyticsTracker
+import payment.profiles.domain.PaymentProfilePresenter
+import providers.Provider3
+
+class PaymentProfileSelectorViewMembersInjector(
+    private val presenterProvider: Provider3<PaymentProfilePresenter>,
+    private val analyticsProvider: Provider3<AnalyticsTracker>,
+) : MembersInjector<PaymentProfileSelectorView> {
+
+    override fun injectMembers(instance: PaymentProfileSelectorView) {
+        Factory.injectPresenter(instance, presenterProvider.get())
+        Factory.injectAnalytics(instance, analyticsProvider.get())
+    }
+
+    companion object Factory {
+        @JvmStatic
+        fun create(
+            presenterProvider: Provider3<PaymentProfilePresenter>,
+            analyticsProvider: Provider3<AnalyticsTracker>,
+        ): MembersInjector<PaymentProfileSelectorView> =
+            PaymentProfileSelectorViewMembersInjector(presenterProvider, analyticsProvider)
+
+        fun injectPresenter(instance: PaymentProfileSelectorView,  presenter: PaymentProfilePresenter) {
+            instance.presenter = presenter
+        }
+
+        fun injectAnalytics(instance: PaymentProfileSelectorView, analytics: AnalyticsTracker) {
+            instance.analytics = analytics
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package payment.profiles.ui
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+class PaymentProfilesActivityAndroidInjector(
+    injector: MembersInjector<PaymentProfilesActivity>
+) : InjectorWrapper<PaymentProfilesActivity>(injector)

@@ -1,0 +1,57 @@
+package payment.ui.embedded
+
+import com.jakewharton.rxrelay3.BehaviorRelay
+import concurrency.Completable
+import concurrency.Observable2
+import app.config.VehicleSettingsSource
+import credits.ui.balances.BalancesInteractor
+import functions.BiFunction
+import payment.profiles.domain.PaymentProfilesSource
+import payment.ui.refresh.RefreshableView
+import rx.observables.RefreshableObservable
+import rx.observers.subscribeStrictly
+
+/**
+ * Combines the refresh flag with the user's enabled setting into one screen state, and refreshes
+ * both payment profiles and balances together.
+ */
+class PaymentsActivityInteractor(
+    paymentProfilesInteractor: PaymentProfilesSource,
+    balancesInteractor: BalancesInteractor,
+    user: VehicleSettingsSource
+) {
+    // Holds true while a refresh of the sources is in progress.
+    private val refreshRelay = BehaviorRelay.createDefault<Boolean>(false)
+    private val sources: List<RefreshableView> =
+        listOf(paymentProfilesInteractor, balancesInteractor)
+
+    /**
+     * combineLatest emits only after both inputs have emitted; the relay's default false makes the
+     * login setting the only wait.
+     */
+    val state: RefreshableObservable<PaymentsActivityState> =
+        RefreshableObservable.createRefreshable(
+            Observable2
+                .combineLatest(
+                    refreshRelay,
+                    user.observeEnabled(),
+                    BiFunction { refreshing: Boolean, isLoggedIn: Boolean ->
+                        PaymentsActivityState(refreshing, isLoggedIn)
+                    }
+                )
+        )
+
+    fun refresh() {
+        // The merge completes only when every source's refresh completes, so the flag stays true
+        // until the slowest one finishes.
+        Completable
+            .merge(sources.map { view -> view.refreshEvents() })
+            .doOnSubscribe { refreshRelay.accept(true) }
+            .subscribeStrictly { refreshRelay.accept(false) }
+    }
+
+    data class PaymentsActivityState(
+        val refreshing: Boolean,
+        val isLoggedIn: Boolean,
+    )
+}

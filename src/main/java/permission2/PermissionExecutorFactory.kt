@@ -1,0 +1,16 @@
+package permission2
+
+import factories.Factory2
+
+object PermissionExecutorFactory : Factory2<BmwSdkPermissionSchedulingProvider> {
+    /**
+     * Each call builds a new provider, and so a new thread pool.
+     */
+    override fun get() = createPermissionExecutor()
+
+    @JvmStatic
+    fun create(): PermissionExecutorFactory = this
+
+    @JvmStatic
+    fun createPermissionExecutor() = BmwSdkPermissionSchedulingProvider()
+}

@@ -1,0 +1,30 @@
+package permissioncallbacks
+
+import factories.Factory2
+import factories.Preconditions
+import navigation2.PermissionCallback
+import privacy.permissions.ActivityPermissionCallbackInteractor
+import providers.Provider3
+
+/**
+ * Factory that builds a new adapter on every get(), using a fresh interactor from the provider
+ * each time.
+ */
+class PermissionCallbackProvider(module: PermissionCallbackModule, it: Provider3<ActivityPermissionCallbackInteractor>) : Factory2<PermissionCallback> {
+    companion object {
+        @JvmStatic
+        fun create(module: PermissionCallbackModule, it: Provider3<ActivityPermissionCallbackInteractor>) = PermissionCallbackProvider(module, it)
+        /**
+         * Fails with this message if the module returns null, so callers never receive null.
+         */
+        fun provideUIAdapter(module: PermissionCallbackModule, it: ActivityPermissionCallbackInteractor): PermissionCallback = Preconditions.checkNotNull(module.provideUIAdapter(it), "Cannot return null from a non-@Nullable @Provides method")
+    }
+
+    private val module = module
+    private val interactorProvider = it
+
+    /**
+     * Resolves the interactor lazily, only when get() is called.
+     */
+    override fun get() = provideUIAdapter(module, interactorProvider.get())
+}

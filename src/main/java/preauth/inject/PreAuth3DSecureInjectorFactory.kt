@@ -1,0 +1,29 @@
+package preauth.inject
+
+import app.inject.MembersInjector
+import factories.Factory2
+import payment.preauth.ui.PreAuth3DSecureActivity
+import providers.Provider3
+
+class PreAuth3DSecureInjectorFactory(
+    private val injector: Provider3<MembersInjector<PreAuth3DSecureActivity>>
+) : Factory2<PreAuth3DSecureInjector> {
+
+    /**
+     * Each get builds a new wrapper around whatever injector the provider returns at that moment.
+     */
+    override fun get(): PreAuth3DSecureInjector = newInstance(injector.get())
+
+    companion object {
+
+        @JvmStatic
+        fun create(
+            injector: Provider3<MembersInjector<PreAuth3DSecureActivity>>
+        ): PreAuth3DSecureInjectorFactory = PreAuth3DSecureInjectorFactory(injector)
+
+        // Builds the wrapper directly from an injector, bypassing any provider.
+        fun newInstance(
+            injector: MembersInjector<PreAuth3DSecureActivity>
+        ): PreAuth3DSecureInjector = PreAuth3DSecureInjector(injector)
+    }
+}

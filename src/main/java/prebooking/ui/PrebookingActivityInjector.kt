@@ -1,0 +1,10 @@
+package prebooking.ui
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Wraps the members injector so the activity can be injected by type.
+ */
+class PrebookingActivityInjector(injector: MembersInjector<PrebookingWebViewActivity>) :
+    InjectorWrapper<PrebookingWebViewActivity>(injector)

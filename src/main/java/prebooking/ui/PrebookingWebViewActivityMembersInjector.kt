@@ -1,0 +1,88 @@
+package prebooking.ui
+
+import analytics3.AnalyticsTracker
+import com.squareup.moshi.Moshi
+import app.config.DeepLinkResolver
+import app.config.DeviceInfoProvider
+import app.config.WebSessionBridge
+import deferred.Lazy
+import factories.Providers
+import app.inject.MembersInjector
+import app.webview.login.WebLogin
+import providers.Provider3
+import webview.AccountStatefulWebViewActivityMembersInjector
+import webview.BaseWebViewActivityMembersInjector
+import webview.WebViewAuthTokenInjector
+
+/**
+ * Fills base web view, account and presenter fields on the activity.
+ */
+class PrebookingWebViewActivityMembersInjector(
+    private val analytics: Provider3<AnalyticsTracker>,
+    private val appBuildConfig: Provider3<DeviceInfoProvider>,
+    private val currentEnvironment: Provider3<DeepLinkResolver>,
+    private val moshi: Provider3<Lazy<Moshi>>,
+    private val usercentricsBridge: Provider3<WebSessionBridge>,
+    private val webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
+    private val webLogin: Provider3<WebLogin>,
+    private val presenter: Provider3<PrebookingPresenter>
+) : MembersInjector<PrebookingWebViewActivity> {
+    /**
+     * Runs during onCreate before super.onCreate, so every field is set before the base class uses
+     * it.
+     */
+    override fun injectMembers(instance: PrebookingWebViewActivity) {
+        // Analytics and the auth token injector are wrapped lazily, so they are resolved on first
+        // use, not here.
+        BaseWebViewActivityMembersInjector.injectAnalytics(instance, Providers.lazy(analytics))
+        BaseWebViewActivityMembersInjector.injectAppBuildConfig(instance, appBuildConfig.get())
+        BaseWebViewActivityMembersInjector.injectCurrentEnvironment(
+            instance,
+            currentEnvironment.get()
+        )
+        BaseWebViewActivityMembersInjector.injectMoshi(instance, moshi.get())
+        BaseWebViewActivityMembersInjector.injectUsercentricsBridge(
+            instance,
+            usercentricsBridge.get()
+        )
+        BaseWebViewActivityMembersInjector.injectWebViewAuthTokenInjector(
+            instance,
+            Providers.lazy(webViewAuthTokenInjector)
+        )
+        // The account-level web login is injected after the base web view fields.
+        AccountStatefulWebViewActivityMembersInjector.injectWebLogin(instance, webLogin.get())
+        // The presenter is fetched from its provider here, one per activity instance.
+        injectPresenter(instance, presenter.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            analytics: Provider3<AnalyticsTracker>,
+            appBuildConfig: Provider3<DeviceInfoProvider>,
+            currentEnvironment: Provider3<DeepLinkResolver>,
+            moshi: Provider3<Lazy<Moshi>>,
+            usercentricsBridge: Provider3<WebSessionBridge>,
+            webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
+            webLogin: Provider3<WebLogin>,
+            presenter: Provider3<PrebookingPresenter>
+        ): MembersInjector<PrebookingWebViewActivity> =
+            PrebookingWebViewActivityMembersInjector(
+                analytics,
+                appBuildConfig,
+                currentEnvironment,
+                moshi,
+                usercentricsBridge,
+                webViewAuthTokenInjector,
+                webLogin,
+                presenter
+            )
+
+        /**
+         * Sets the lateinit presenter; reading it before this call throws.
+         */
+        fun injectPresenter(instance: PrebookingWebViewActivity, presenter: PrebookingPresenter) {
+            instance.presenter = presenter
+        }
+    }
+}

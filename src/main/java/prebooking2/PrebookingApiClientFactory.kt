@@ -1,0 +1,68 @@
+package prebooking2
+
+import app.inject.Lazy
+import app.location2.LocationAwaiter
+import com.squareup.moshi.Moshi
+import app.config.ApiCallLogger
+import app.config.BuildSeriesSource
+import factories.Factory
+import factories.Providers
+import lazyvalue.LazyValue
+import providers.Provider
+
+/**
+ * Builds a PrebookingApiClient from providers; the API and logger stay lazy, the other
+ * dependencies are resolved at each get().
+ */
+class PrebookingApiClientFactory(
+    private val prebookingTripApi: Provider<PrebookingApi>,
+    private val backend: Provider<ApiCallLogger>,
+    private val buildSeriesRepository: Provider<BuildSeriesSource>,
+    private val appConfigProvider: Provider<LocationAwaiter>,
+    private val moshi: Provider<LazyValue<Moshi>>,
+) : Factory<PrebookingApiClient> {
+    /**
+     * Each call creates a new client and resolves the non-lazy providers again.
+     */
+    override fun get(): PrebookingApiClient = newPrebookingApiClient(
+        prebookingTripApi = Providers.lazy(prebookingTripApi),
+        backend = Providers.lazy(backend),
+        buildSeriesRepository = buildSeriesRepository.get(),
+        appConfigProvider = appConfigProvider.get(),
+        moshi = this.moshi.get(),
+    )
+
+    companion object {
+        // Static entry point so Java callers can build the factory without the companion.
+        @JvmStatic
+        fun create(
+            prebookingTripApi: Provider<PrebookingApi>,
+            backend: Provider<ApiCallLogger>,
+            buildSeriesRepository: Provider<BuildSeriesSource>,
+            appConfigProvider: Provider<LocationAwaiter>,
+            moshi: Provider<LazyValue<Moshi>>,
+        ): PrebookingApiClientFactory =
+            PrebookingApiClientFactory(
+                prebookingTripApi,
+                backend,
+                buildSeriesRepository,
+                appConfigProvider,
+                moshi,
+            )
+
+        // Direct constructor call for callers that already hold the resolved dependencies.
+        fun newPrebookingApiClient(
+            prebookingTripApi: Lazy<PrebookingApi>,
+            backend: Lazy<ApiCallLogger>,
+            buildSeriesRepository: BuildSeriesSource,
+            appConfigProvider: LocationAwaiter,
+            moshi: LazyValue<Moshi>,
+        ): PrebookingApiClient = PrebookingApiClient(
+            prebookingTripApi = prebookingTripApi,
+            backend = backend,
+            buildSeriesRepository = buildSeriesRepository,
+            appConfigProvider = appConfigProvider,
+            moshi = moshi,
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package prebooking2
+
+import app.config.ApiCallLogger
+import fa.o_2
+import p8.b_2
+import prebooking.observe.PrebookingTripSource
+import trips.prebooking.data.PrebookingTrip
+
+class PrebookingModule {
+
+    /**
+     * Wraps the store so callers depend on PrebookingTripSource rather than on the store itself.
+     */
+    @b_2
+    fun providePrebookingSource(it: PrebookingTripsStore): PrebookingTripSource =
+            PrebookingTripsSource(it)
+
+    @b_2
+    fun providePrebookingApi(backend: ApiCallLogger): PrebookingApi =
+            backend.createApi(PrebookingApi::class.java)
+
+    /**
+     * Adapts the store to PrebookingTripSource: refresh only asks the store to reload, and
+     * observers receive its trips stream.
+     */
+    class PrebookingTripsSource(private val store: PrebookingTripsStore) : PrebookingTripSource {
+
+        override fun refresh() {
+            store.requestRefresh()
+        }
+
+        override fun observe(): o_2<List<PrebookingTrip>> = store.trips
+    }
+}

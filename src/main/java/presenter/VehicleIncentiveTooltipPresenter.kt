@@ -1,0 +1,22 @@
+package presenter
+
+import app.incentive.NavigationTarget
+import concurrency.Scheduler
+import framework.SimpleStartStopPresenter
+import injection.Injectable
+import map.panel.ui.vehicle.domain.VehicleIncentiveTooltipInteractor
+
+@Injectable
+class VehicleIncentiveTooltipPresenter(
+    mainScheduler: Scheduler,
+    private val interactor : VehicleIncentiveTooltipInteractor
+) : SimpleStartStopPresenter<NavigationTarget>(interactor.state, mainScheduler) {
+
+    /**
+     * The electric flag is passed straight to the interactor, which dismisses the tooltip.
+     */
+    fun setElectric(isElectric: Boolean) {
+        interactor.dismissTooltip(isElectric)
+    }
+
+}

@@ -1,0 +1,17 @@
+package presenter2
+
+import app.reservation.di.ReservationTypeCountdownInteractor
+import app.reservation4.ReservationState
+import concurrency.Scheduler
+import framework.SimpleStartStopPresenter
+import injection.InjectableMarker
+
+/**
+ * Binds the countdown interactor's state stream to the start/stop presenter, delivering it on the
+ * injected main-thread scheduler.
+ */
+@InjectableMarker
+class MainThreadPresenter(
+    interactor: ReservationTypeCountdownInteractor,
+    private val mainThread: Scheduler
+) : SimpleStartStopPresenter<ReservationState>(interactor.observeState(), mainThread)

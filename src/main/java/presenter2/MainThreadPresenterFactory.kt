@@ -1,0 +1,33 @@
+package presenter2
+
+import app.reservation.di.ReservationTypeCountdownInteractor
+import concurrency.Scheduler
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Holds providers, not instances, so each get() builds a fresh presenter from whatever the
+ * providers return at that moment.
+ */
+class MainThreadPresenterFactory(
+  private val interactor: Provider3<ReservationTypeCountdownInteractor>,
+  private val mainThread: Provider3<Scheduler>
+) : Factory2<MainThreadPresenter> {
+  override fun get(): MainThreadPresenter {
+    return newInstance(interactor.get(), mainThread.get())
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      interactor: Provider3<ReservationTypeCountdownInteractor>,
+      mainThread: Provider3<Scheduler>
+    ): MainThreadPresenterFactory = MainThreadPresenterFactory(interactor, mainThread)
+
+    /**
+     * Direct construction path, used by get() once the providers have been resolved.
+     */
+    fun newInstance(interactor: ReservationTypeCountdownInteractor, mainThread: Scheduler):
+        MainThreadPresenter = MainThreadPresenter(interactor, mainThread)
+  }
+}

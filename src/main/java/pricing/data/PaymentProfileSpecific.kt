@@ -1,0 +1,11 @@
+package pricing.data
+
+import androidx.annotation.Keep
+import typelabel.OfferTypeTag
+
+/**
+ * The label string must match the wire type value exactly, including case.
+ */
+@OfferTypeTag("PaymentProfileSpecific")
+@Keep
+data class PaymentProfileSpecific(val paymentProfileId: String) : OfferType()

@@ -1,0 +1,29 @@
+package pricing.domain
+
+import factories.Factory
+import app.webview.login.LoginStateObservable
+import providers.Provider
+
+/**
+ * Creates [ClearPricingWhenLoggedOut] from the injected providers.
+ */
+class ClearPricingWhenLoggedOutFactory(
+    private val loggedIn: Provider<LoginStateObservable>,
+    private val pricing: Provider<VehiclePricingInteractor>
+): Factory<ClearPricingWhenLoggedOut> {
+
+    /**
+     * Both providers are resolved again on every call, building a new instance each time.
+     */
+    override fun get(): ClearPricingWhenLoggedOut = newInstance(this.loggedIn.get(), this.pricing.get())
+
+    companion object {
+        // JvmStatic lets Java callers use this as a static method.
+        @JvmStatic
+        fun create(loggedIn: Provider<LoginStateObservable>, pricing: Provider<VehiclePricingInteractor>) =
+            ClearPricingWhenLoggedOutFactory(loggedIn, pricing)
+
+        fun newInstance(loggedIn: LoginStateObservable, pricing: VehiclePricingInteractor) =
+            ClearPricingWhenLoggedOut(loggedIn, pricing)
+    }
+}

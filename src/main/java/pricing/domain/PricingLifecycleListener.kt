@@ -1,0 +1,20 @@
+package pricing.domain
+
+import app.inject.Lazy
+import inject.Injectable
+import lifecycle.AppLifecycleListener
+
+@Injectable
+class PricingLifecycleListener(
+        private val pricing: Lazy<PricingInteractor>
+) : AppLifecycleListener {
+
+    /**
+     * Clears pricing state on every return to the foreground.
+     */
+    override fun onForeground() {
+        pricing.get().reset()
+    }
+
+    override fun onBackground() = Unit
+}

@@ -1,0 +1,72 @@
+package pricing.domain
+
+import model.Vehicle
+import reactive.Observable2
+import rental.accounts.data.model.TorbeRo
+import reservation.model.SpecialReservation
+import unnamed.logInfo
+
+internal class PricingLogic(
+    private val prebookedPricing: PrebookedPricing,
+    private val spontaneousPricing: SpontaneousVehiclePricing
+) {
+
+    fun determinePricing(
+        vehicle: Vehicle,
+        accounts: TorbeRo.ShortTermTorbeRo
+    ): Observable2<PriceDisplayState> {
+        // Logs the number plate on every pricing request.
+        logInfo { "VehiclePricingState.fetchFor ${vehicle.numberPlate}" }
+
+        val specialReservation = vehicle.reservation?.specialReservation
+
+        // Only a Prebooked special reservation uses prebooked offers; no reservation or any other
+        // kind goes to spontaneous pricing.
+        val state = when (specialReservation) {
+            is SpecialReservation.Prebooked -> prebookedOffers(
+                specialReservation = specialReservation,
+                vehicle = vehicle
+            )
+
+            else -> spontaneousOffers(
+                vehicle = vehicle,
+                accounts = accounts
+            )
+        }
+
+        // Errors end the stream with one error state instead of reaching the subscriber, so a
+        // failure shows up as a state and not as an exception.
+        return state.mapErrors()
+    }
+
+    /**
+     * Only spontaneous pricing holds state that is reset; prebooked pricing is left untouched.
+     */
+    fun reset() = spontaneousPricing.reset()
+
+    private fun Observable2<PriceDisplayState>.mapErrors() =
+        onErrorReturn(ErrorToPricingState::invoke)
+
+    private fun prebookedOffers(
+        specialReservation: SpecialReservation.Prebooked,
+        vehicle: Vehicle
+    ): Observable2<PriceDisplayState> {
+        val displayState: Observable2<PriceDisplayState> = prebookedPricing
+            .observeOffer(specialReservation, vehicle)
+            .map(PrebookedOfferToPricingState::invoke)
+
+        return displayState
+    }
+
+    private fun spontaneousOffers(
+        vehicle: Vehicle,
+        accounts: TorbeRo.ShortTermTorbeRo
+    ): Observable2<PriceDisplayState> {
+        val displayState = spontaneousPricing
+            .observeOffers(vehicle, accounts)
+            .map(OffersToPricingState::invoke)
+
+        return displayState
+    }
+
+}

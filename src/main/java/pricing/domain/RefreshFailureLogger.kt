@@ -1,0 +1,13 @@
+package pricing.domain
+
+import app.functional.Consumer
+import unnamed.logError
+
+/**
+ * Logs refresh errors and ignores them, because the stream replaces them with empty.
+ */
+object RefreshFailureLogger: Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        logError { "SpontaneousVehiclePricing refresh failed - ignored: $t" }
+    }
+}

@@ -1,0 +1,22 @@
+package pricing.feature.offerlist.ui
+
+import annotations.Injectable
+import framework.SimpleStartStopPresenter
+import offerlist.OfferListState
+import rollover.dialog.VehicleOffersViewModel
+import rx.Scheduler
+
+@Injectable
+internal class OffersPresenter(
+  private val offerListInteractor: VehicleOffersViewModel,
+  mainThread: Scheduler
+) : SimpleStartStopPresenter<OfferListState>(offerListInteractor.state, mainThread) {
+
+  /**
+   * Selection only goes through to the view model; the new state comes back through the shared
+   * state stream.
+   */
+  fun selectOffer(selectedOfferId: String) {
+    offerListInteractor.selectOffer(selectedOfferId)
+  }
+}

@@ -1,0 +1,34 @@
+package pricing.feature.offerlist.ui
+
+import app.inject.MembersInjector
+import dagger.internal.Factory
+import providers.Provider3
+
+/**
+ * Supplies an OffersSelectionComponent, resolving the injector provider on each get() call.
+ */
+class OffersSelectionComponentFactory(
+    private val injector: Provider3<MembersInjector<OffersSelectionActivity>>,
+) : Factory<OffersSelectionComponent> {
+
+    override fun get(): OffersSelectionComponent = createComponent(
+        injector = injector.get(),
+    )
+
+    companion object {
+
+        @JvmStatic
+        fun create(
+            injector: Provider3<MembersInjector<OffersSelectionActivity>>,
+        ): OffersSelectionComponentFactory {
+            return OffersSelectionComponentFactory(injector)
+        }
+
+        // Builds the component from an already resolved injector, bypassing the provider.
+        fun createComponent(
+            injector: MembersInjector<OffersSelectionActivity>,
+        ): OffersSelectionComponent {
+            return OffersSelectionComponent(injector)
+        }
+    }
+}

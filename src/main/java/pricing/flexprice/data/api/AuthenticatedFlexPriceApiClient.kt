@@ -1,0 +1,98 @@
+package pricing.flexprice.data.api
+
+import app.info.display.LocaleHelper
+import app.location2.CurrentLocationSource
+import app.overlay2.TokenStore
+import app.config.ApiCallLogger
+import fa.o_2
+import fa.w_2
+import net.quavotia.TimeoutErrors
+import p8.b_2
+import pricing.data.FlexPriceOffers
+import pricing.flexprice.data.api.dto.OfferContainerDto
+import pricing.flexprice.data.api.dto.OfferRequestDto
+import pricing.flexprice.data.api.dto.PaymentProfileDescription
+import rental.accounts.data.model.Account
+import unnamed.logError
+
+@b_2
+class AuthenticatedFlexPriceApiClient(
+    private val api: PricingApi,
+    private val backend: ApiCallLogger,
+    private val currentCityProvider: CurrentLocationSource,
+    private val localProvider: LocaleHelper,
+    private val tracing: TokenStore,
+) {
+    fun getDiscountBadges(): o_2<List<String>> {
+        // Each emitted location starts a new badge request keyed by that location's default alias.
+        return currentCityProvider.observeNewLocation()
+            .E1 { location ->
+                val discountBadgesSingle = api.getVehicleBadges(location.defaultLocationAlias).F {
+                    // Only the keys are returned, and only for badge values that
+                    // OfferContainerDto.isDiscounted accepts.
+                    findDiscountedKeys(it)
+                }
+                backend.logSingleTag(
+                    discountBadgesSingle,
+                    "PricingApiClient.getDiscountBadges",
+                )
+            }
+    }
+
+    fun getOffers(
+        vin: String,
+        paymentProfiles: List<Account>,
+        loyaltyTier: String?,
+    ): w_2<FlexPriceOffers> {
+        // Both marks are set before the request is built, so the network call falls outside them;
+        // markSuccess runs on the response.
+        tracing.markStart()
+        tracing.markEnd()
+        return api.postOffers(
+            OfferRequestDto(
+                vins = listOf(vin),
+                locale = localProvider.getUpperCaseLabel().lowercase(),
+                paymentProfiles = paymentProfiles.map {
+                    // One description per account, with the id as a string and each type sent by
+                    // its enum name.
+                    PaymentProfileDescription(
+                        driverAccountId = it.driverAccountId.toString(),
+                        paymentType = it.driverAccountType.name,
+                        profileType = it.driverAccountProfileType.name,
+                        contractSignatureType = it.driverAccountPaymentType.name
+                    )
+                },
+                loyaltyTier = loyaltyTier
+            )
+        ).t { tracing.markSuccess() }
+            .F {
+                // The response is keyed by VIN; if the requested VIN is missing, the null entry
+                // maps to empty offer lists.
+                OfferMapper.toOfferResult(
+                    it[vin]
+                )
+            }.let {
+                backend.logSingleOnError(
+                    it,
+                    "PricingApiClient.getOffers"
+                )
+            }.Q(1)
+            .r {
+                // Only timeouts are logged here.
+                if (TimeoutErrors.isTimeout(it)) {
+                    logError(it) { "Failed to load flex price rentalOffers, request timed out" }
+                }
+            }
+    }
+
+    companion object {
+        /**
+         * A null value never counts as discounted, and keys keep the map's iteration order.
+         */
+        private fun findDiscountedKeys(map: Map<String, String>) = map.filter {
+            it.value?.let { value -> OfferContainerDto.isDiscounted(value) } ?: false
+        }.map {
+            it.key
+        }
+    }
+}

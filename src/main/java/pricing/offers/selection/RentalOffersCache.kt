@@ -1,0 +1,15 @@
+package pricing.offers.selection
+
+import concurrency.Observable2
+import model.Vehicle
+import pricing.data.RentalOffers
+import rx.model.Optional
+
+/**
+ * Keeps offers per vehicle; a null offers argument is accepted.
+ */
+interface RentalOffersCache {
+    fun storeOffers(vehicle: Vehicle, offers: RentalOffers?)
+
+    fun observe(): Observable2<Optional<RentalOffers>>
+}

@@ -1,0 +1,17 @@
+package pricing.offers.selection
+
+import concurrency.Observable2
+import pricing.data.RentalOffers
+import rx.model.Optional
+
+/**
+ * Publishes offers as an Optional stream, so "no offers" is a value rather than a null.
+ */
+interface RentalOffersStore {
+
+    fun observeOffers(): Observable2<Optional<RentalOffers>>
+
+    fun updateOffers(updatedRentalOffers: RentalOffers)
+
+    fun observeCachedOffers(): Observable2<Optional<RentalOffers>>
+}

@@ -1,0 +1,8 @@
+package privacy.model
+
+/**
+ * Holds the address the privacy screen's web view loads.
+ */
+data class PrivacyDataState(
+    val webViewUrl: String
+)

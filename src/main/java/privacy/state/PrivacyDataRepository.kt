@@ -1,0 +1,33 @@
+package privacy.state
+
+import app.legalentity.LegalEntityProvider
+import app.config.DeepLinkResolver
+import app.inject.Lazy
+import fa.o_2
+import location.legalentities.LegalEntity
+import p8.a_2
+import privacy.model.PrivacyDataState
+import rx.extensions.shareReplay
+import rx.model.Optional
+
+@a_2
+class PrivacyDataRepository(
+    currentLegalEntityProvider: Lazy<LegalEntityProvider>,
+    private val environment: DeepLinkResolver,
+) {
+    /**
+     * Deferred so the legal entity provider is only resolved once someone subscribes.
+     */
+    private val state: o_2<PrivacyDataState> = o_2.C {
+        // Each legal entity emission, including an empty one, yields a new privacy URL.
+        currentLegalEntityProvider.get().observe().H0 { legalEntity: Optional<LegalEntity> ->
+            PrivacyDataState(
+                privacyUrl = environment.buildUrl(DeepLinkResolver.Destination.Privacy(legalEntity = legalEntity))
+            )
+        }
+    }.shareReplay()
+
+    fun getState(): o_2<PrivacyDataState> {
+        return state
+    }
+}

@@ -1,0 +1,34 @@
+package privacy.state
+
+import app.legalentity.LegalEntityProvider
+import app.config.DeepLinkResolver
+import app.inject.Lazy
+import dagger.internal.DoubleCheck
+import dagger.internal.Factory
+
+class PrivacyDataRepositoryFactory(
+  private val currentLegalEntityProvider: qa.a_2<LegalEntityProvider>,
+  private val environment: qa.a_2<DeepLinkResolver>
+) : Factory<PrivacyDataRepository> {
+  /**
+   * Wrapped lazily so the legal entity provider is created only when the repository's state is
+   * first subscribed.
+   */
+  override fun get(): PrivacyDataRepository = newInstance(DoubleCheck.lazy(currentLegalEntityProvider),
+      environment.get())
+
+  companion object {
+    @JvmStatic
+    fun create(
+      currentLegalEntityProvider: qa.a_2<LegalEntityProvider>,
+      environment: qa.a_2<DeepLinkResolver>
+    ): PrivacyDataRepositoryFactory = PrivacyDataRepositoryFactory(currentLegalEntityProvider,
+        environment)
+
+    // Takes a lazy provider so the repository can defer resolving the legal entity provider until
+    // it is first needed.
+    fun newInstance(currentLegalEntityProvider: Lazy<LegalEntityProvider>, environment:
+        DeepLinkResolver): PrivacyDataRepository = PrivacyDataRepository(currentLegalEntityProvider,
+        environment)
+  }
+}

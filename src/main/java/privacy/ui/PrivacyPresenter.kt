@@ -1,0 +1,16 @@
+package privacy.ui
+
+import concurrency.Scheduler
+import framework.SimpleStartStopPresenter
+import privacy.model.PrivacyDataState
+import privacy.state.PrivacyDataRepository
+import scopes.Injectable
+
+/**
+ * Passes the repository state stream and the main thread scheduler to the base presenter, with the
+ * flag set to true.
+ */
+@Injectable
+class PrivacyPresenter(
+    privacyInteractor: PrivacyDataRepository,
+    private val mainThread: Scheduler) : SimpleStartStopPresenter<PrivacyDataState>(privacyInteractor.state, mainThread, true)

@@ -1,0 +1,40 @@
+package promo.referral
+
+import app.offers.model.PaymentProfileSource
+import app.payment.profiles.PaymentProfilesState
+import core.FeatureToggles
+import fa.o_2
+import p8.b_2
+import payment.profiles.model.PaymentProfile
+import toggle.data.Feature
+
+@b_2
+class LanvoVexAvailability(
+    featureTogglesProvider: FeatureToggles,
+    paymentProfilesProvider: PaymentProfileSource
+) {
+
+    private val paymentProfiles = paymentProfilesProvider
+
+    /**
+     * This is true only while a valid payment profile exists and the referral toggle is enabled.
+     */
+    val eligibility: o_2<Boolean> =
+        o_2.l(
+            observeHasValidPaymentProfile(),
+            featureTogglesProvider.isEnabled(Feature.FRIENDS_REFERRAL)
+        ) { hasValidPaymentProfile, isFeatureEnabled ->
+            hasValidPaymentProfile && isFeatureEnabled
+        }
+
+    private fun observeHasValidPaymentProfile(): o_2<Boolean> {
+        return paymentProfiles.observe().H0 {
+            when (it) {
+                // While profiles load, eligibility reads false, and a loaded empty list is false
+                // too.
+                PaymentProfilesState.Unloaded.Loading -> false
+                is PaymentProfilesState.Success -> it.paymentProfiles.any(PaymentProfile::isValid)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package provider.daltemex.data
+
+import app.config.ApiCallLogger
+import fa.w_2
+import model.Daltemex
+import p8.b_2
+
+@b_2
+class DaltemexApiClient(
+    private val backend: ApiCallLogger
+) {
+    /**
+     * Created on first use, so building the client does not touch the backend until a fetch runs.
+     */
+    private val daltemexApi by lazy {
+        backend.createApi(DaltemexApi::class.java)
+    }
+
+    fun fetchParkspots(location: String): w_2<List<Daltemex>> {
+        val rx = daltemexApi
+            .listParkspots(location)
+            .F(DaltemexMapper)
+        // The string is a label passed along with the call; it is not the location argument.
+        return backend.logSingle(rx, "EmptyDaltemexProvider")
+    }
+}

@@ -1,0 +1,64 @@
+package provider.gasStation
+
+import fa.v_2
+import app.vehicle.OfflineRentedVehicleRepository
+import provider.gasStation.data.GasStationProvider
+import userLocation.UserLocationStreams
+
+/**
+ * Holds providers rather than instances, so each get() resolves dependencies afresh and returns a
+ * new ClosestGasStationProvider.
+ */
+class ClosestGasStationProviderFactory(
+    gasStationProvider: qa.a_2<GasStationProvider>,
+    userLocationProvider: qa.a_2<UserLocationStreams>,
+    rentedVehicle: qa.a_2<OfflineRentedVehicleRepository>,
+    computationScheduler: qa.a_2<v_2>
+) : h7.e_2<ClosestGasStationProvider> {
+
+    private val gasStationProviderFactory = gasStationProvider
+    private val userLocationProviderFactory = userLocationProvider
+    private val rentedVehicleFactory = rentedVehicle
+    private val computationSchedulerFactory = computationScheduler
+
+    /**
+     * Each call builds a separate instance; any sharing depends on the scope applied by the graph.
+     */
+    override fun get() = newInstance(
+        gasStationProviderFactory.get(),
+        userLocationProviderFactory.get(),
+        rentedVehicleFactory.get(),
+        computationSchedulerFactory.get()
+    )
+
+    companion object {
+        // Static entry point so generated Java code can build the factory without a companion
+        // reference.
+        @JvmStatic
+        fun create(
+            gasStationProvider: qa.a_2<GasStationProvider>,
+            userLocationProvider: qa.a_2<UserLocationStreams>,
+            rentedVehicle: qa.a_2<OfflineRentedVehicleRepository>,
+            computationScheduler: qa.a_2<v_2>
+        ) = ClosestGasStationProviderFactory(
+            gasStationProvider,
+            userLocationProvider,
+            rentedVehicle,
+            computationScheduler
+        )
+
+        // Builds the provider directly from resolved dependencies, bypassing the provider
+        // wrappers.
+        fun newInstance(
+            gasStationProvider: GasStationProvider,
+            userLocationProvider: UserLocationStreams,
+            rentedVehicle: OfflineRentedVehicleRepository,
+            computationScheduler: v_2
+        ) = ClosestGasStationProvider(
+            gasStationProvider,
+            userLocationProvider,
+            rentedVehicle,
+            computationScheduler
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package provider.gasStation
+
+import android.annotation.SuppressLint
+import app.station.api.GasStationRepository
+import app.station.api.ServiceAreaChecker
+import model.Location
+import p8.b_2
+import provider.gasStation.data.GasStationProvider
+
+/**
+ * Exposes GasStationProvider under the narrower GasStationRepository and ServiceAreaChecker
+ * interfaces.
+ */
+@SuppressLint("MissingDoc")
+class GasStationModule {
+
+    @b_2
+    fun provideGasStationRepository(
+        it: GasStationProvider
+    ): GasStationRepository = GasStationRepositoryAdapter(it)
+
+    @b_2
+    fun provideLocationChecker(
+        it: GasStationProvider
+    ): ServiceAreaChecker = LocationCheckAdapter(it)
+
+    /**
+     * Forwards lookups unchanged; any padding or bounds handling belongs to GasStationProvider.
+     */
+    class GasStationRepositoryAdapter(
+        private val gasStationProvider: GasStationProvider
+    ) : GasStationRepository {
+        override fun findById(shellId: String) = gasStationProvider.findById(shellId)
+
+        override fun findInArea(
+            minLatitude: Double,
+            maxLatitude: Double,
+            minLongitude: Double,
+            maxLongitude: Double,
+            geoPadding: Double
+        ) = gasStationProvider.findInArea(minLatitude, maxLatitude, minLongitude, maxLongitude, geoPadding)
+    }
+
+    /**
+     * Delegates the service-area test entirely to GasStationProvider.
+     */
+    class LocationCheckAdapter(
+        private val gasStationProvider: GasStationProvider
+    ) : ServiceAreaChecker {
+        override fun isInServiceArea(location: Location) = gasStationProvider.isInServiceArea(location)
+    }
+}

@@ -1,0 +1,39 @@
+package provider.gasStation
+
+import app.station.api.GasStationRepository
+import h7.i_2
+import provider.gasStation.data.GasStationProvider
+
+/**
+ * Supplies GasStationRepository by calling the module with a freshly resolved GasStationProvider.
+ */
+class GasStationRepositoryFactory(
+    module: GasStationModule,
+    it: qa.a_2<GasStationProvider>
+) : h7.e_2<GasStationRepository> {
+
+    private val module = module
+    private val gasStationProvider = it
+
+    override fun get() = proxyProvideRepository(module, gasStationProvider.get())
+
+    companion object {
+        @JvmStatic
+        fun create(
+            module: GasStationModule,
+            it: qa.a_2<GasStationProvider>
+        ) = GasStationRepositoryFactory(module, it)
+
+        fun proxyProvideRepository(
+            module: GasStationModule,
+            it: GasStationProvider
+        ): GasStationRepository {
+            // Fails with the given message if the module returns null, so callers never receive a
+            // null repository.
+            return i_2.c(
+                module.provideGasStationRepository(it),
+                "Cannot return null from a non-@Nullable @Provides method"
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package provider.gasStation
+
+import com.google.android.gms.maps.model.LatLng
+import ga.b_2
+import kotlin.Pair
+import model.GasStation
+import rx.model.Optional
+
+/**
+ * Pairs each station list with the location so the filter receives both in one value.
+ */
+internal object LocationZipper : b_2<List<GasStation>, Optional<LatLng>, Pair<List<GasStation>, Optional<LatLng>>> {
+    override fun apply(gasStations: List<GasStation>, userLocation: Optional<LatLng>) = gasStations to userLocation
+}

@@ -1,0 +1,18 @@
+package provider.gasStation
+
+import com.google.android.gms.maps.model.LatLng
+import ga.l_2
+import rental.data.RentedVehicle
+import rx.model.Optional
+import rx.model.toOptional
+
+/**
+ * An absent vehicle, or one without coordinates, yields an empty location, never a null inside the
+ * Optional.
+ */
+internal object VehicleCoordinatesMapper : l_2<Optional<RentedVehicle>, Optional<LatLng>> {
+    override fun apply(optionalVehicle: Optional<RentedVehicle>): Optional<LatLng> {
+        val (vehicle) = optionalVehicle
+        return vehicle?.coordinates.toOptional()
+    }
+}

@@ -1,0 +1,36 @@
+package provider.gasStation.data
+
+import concurrency.Completable
+import concurrency.Maybe
+import concurrency.Single
+
+interface GasStationsDao {
+
+    /**
+     * Emits the count of deleted rows; an empty set should delete nothing.
+     */
+    fun deleteByLocationNames(locationNames: Set<String>): Single<Int>
+
+    /**
+     * Bounds are inclusive min/max pairs; a box across the antimeridian needs two calls.
+     */
+    fun findInBounds(
+        minLatitude: Double,
+        maxLatitude: Double,
+        minLongitude: Double,
+        maxLongitude: Double
+    ): Single<List<StoredGasStation>>
+
+    /**
+     * timestamp is compared against fetchedAt, in the same units.
+     */
+    fun deleteOlderThan(timestamp: Long): Single<Int>
+
+    fun findByShellId(shellId: String): Maybe<StoredGasStation>
+
+    fun findAll(): Single<List<StoredGasStation>>
+
+    fun deleteAll(): Completable
+
+    fun insertAll(gasStations: List<StoredGasStation>): Completable
+}

@@ -1,0 +1,29 @@
+package provider.vehicle
+
+import app.config.BuildSeriesLocationCheck
+import factories.Factory2
+import factories.Preconditions
+import providers.Provider3
+
+class RentabilityCheckFactory(
+	private val module: VehicleModule,
+	private val provider: Provider3<RentabilityCheckProvider>
+) : Factory2<BuildSeriesLocationCheck> {
+
+	override fun get(): BuildSeriesLocationCheck {
+		return provideRentabilityCheck(module, provider.get())
+	}
+
+	companion object {
+		@JvmStatic
+		fun create(module: VehicleModule, provider: Provider3<RentabilityCheckProvider>): RentabilityCheckFactory {
+			return RentabilityCheckFactory(module, provider)
+		}
+
+		fun provideRentabilityCheck(module: VehicleModule, provider: RentabilityCheckProvider): BuildSeriesLocationCheck {
+			// Throws if the module returns null, since this binding is declared non-null. The
+			// provider is resolved on every get().
+			return Preconditions.checkNotNull(module.provideRentabilityCheck(provider), "Cannot return null from a non-@Nullable @Provides method")
+		}
+	}
+}

@@ -1,0 +1,15 @@
+package provider.vehicle
+
+import concurrency.Observable2
+import injection.Provides
+import model.Vehicle
+import rx.extensions.shareReplay
+
+@Provides
+class VehicleListSource(cowVehicleProvider: FilteredVehicleProvider) {
+    /**
+     * One upstream subscription is shared by all subscribers, and later subscribers get the
+     * replayed latest list.
+     */
+    val vehicles: Observable2<Collection<Vehicle>> = cowVehicleProvider.vehicles.shareReplay()
+}

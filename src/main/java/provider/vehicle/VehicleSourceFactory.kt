@@ -1,0 +1,28 @@
+package provider.vehicle
+
+import datasource.VehicleProvider2
+import factories.Factory2
+import factories.Preconditions
+import providers.Provider3
+
+class VehicleSourceFactory(
+	private val module: VehicleModule,
+	private val provider: Provider3<VehicleProvider>
+) : Factory2<VehicleProvider2> {
+
+	override fun get(): VehicleProvider2 {
+		return provideVehicleSource(module, provider.get())
+	}
+
+	companion object {
+		@JvmStatic
+		fun create(module: VehicleModule, provider: Provider3<VehicleProvider>): VehicleSourceFactory {
+			return VehicleSourceFactory(module, provider)
+		}
+
+		fun provideVehicleSource(module: VehicleModule, provider: VehicleProvider): VehicleProvider2 {
+			// Throws if the module returns null, since this binding is declared non-null.
+			return Preconditions.checkNotNull(module.provideVehicleSource(provider), "Cannot return null from a non-@Nullable @Provides method")
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package provider.vehicle
+
+import datasource.NearestVehicleDataSource
+import factories.Factory2
+import factories.Preconditions
+import providers.Provider3
+
+class VehicleStatusFactory(
+	private val module: VehicleModule,
+	private val provider: Provider3<NearestVehiclesProvider>
+) : Factory2<NearestVehicleDataSource> {
+
+	override fun get(): NearestVehicleDataSource {
+		return provideVehicleStatus(module, provider.get())
+	}
+
+	companion object {
+		@JvmStatic
+		fun create(module: VehicleModule, provider: Provider3<NearestVehiclesProvider>): VehicleStatusFactory {
+			return VehicleStatusFactory(module, provider)
+		}
+
+		fun provideVehicleStatus(module: VehicleModule, provider: NearestVehiclesProvider): NearestVehicleDataSource {
+			// Throws if the module returns null, since this binding is declared non-null. The
+			// provider is resolved on every get().
+			return Preconditions.checkNotNull(module.provideVehicleStatus(provider), "Cannot return null from a non-@Nullable @Provides method")
+		}
+	}
+}

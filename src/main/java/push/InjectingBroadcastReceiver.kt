@@ -1,0 +1,9 @@
+package push
+
+import app.inject.MembersInjector
+import app.injection2.FieldInjectorWrapper
+
+/**
+ * Wraps the members injector so field injection can be applied to the receiver.
+ */
+class InjectingBroadcastReceiver(injector: MembersInjector<CloudMessagingBroadcastReceiver>) : FieldInjectorWrapper(injector)

@@ -1,0 +1,34 @@
+package push
+
+import app.config.PushTokenSource
+import factories.Factory2
+import factories.Preconditions
+import providers.Provider3
+import app.push.di.PushTokenRepository
+
+class TokenRepositoryFactory(
+  private val module: PushModule,
+  private val it: Provider3<PushTokenRepository>
+) : Factory2<PushTokenSource> {
+
+  /**
+   * Resolves the repository from its provider on each call, then wraps it through the module.
+   */
+  override fun get(): PushTokenSource {
+    return provideTokenRepository(module, it.get())
+  }
+
+  companion object {
+    fun provideTokenRepository(module: PushModule, it: PushTokenRepository): PushTokenSource {
+      // Rejects a null from the module with this message; as written the module returns a new
+      // object.
+      return Preconditions.checkNotNull(module.provideTokenRepository(it), "Cannot return null from a non-@Nullable @Provides method")
+    }
+
+    @JvmStatic
+    fun create(module: PushModule,
+        it: Provider3<PushTokenRepository>): TokenRepositoryFactory {
+      return TokenRepositoryFactory(module, it)
+    }
+  }
+}

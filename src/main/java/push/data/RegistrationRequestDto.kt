@@ -1,0 +1,10 @@
+package push.data
+
+import androidx.annotation.Keep
+
+@Keep
+internal data class RegistrationRequestDto(
+    val token: String,
+    val platform: String,
+    val topics: Set<String>
+)

@@ -1,0 +1,8 @@
+package push.ui
+
+/**
+ * The returned function ignores its string and always yields null.
+ */
+fun testPushFactory(): (String) -> PushNotification? = {
+    null
+}

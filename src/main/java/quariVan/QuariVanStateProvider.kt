@@ -1,0 +1,52 @@
+package quarivan
+
+import communication.model.VehicleInfoUpdatedEvent
+import cow.cow_client.CowClient
+import fa.o_2
+import fa.s_2
+import feature.config.FeatureToggles
+import ga.b_2
+import injection.Injectable
+import toggle.data.Feature
+import vehicle.FuelType
+
+@Injectable
+class QuariVanStateProvider(private val cowClient: CowClient, private val featureTogglesProvider: FeatureToggles) {
+
+    /**
+     * The stream is built lazily per subscriber through createState, so no work starts until
+     * someone subscribes.
+     */
+    val state: o_2<QuariVanState> = o_2.C(this::createState)
+
+    private fun createState(): s_2<QuariVanState> {
+        // Emits a new state whenever the toggle or the vehicle info changes, once both have
+        // emitted at least once.
+        return o_2.l(
+                featureTogglesProvider.observeEnabled(Feature.DIGITAL_CHARGING),
+                cowClient.getVehicleInfoContinuous(),
+                VehicleStateCombiner
+        )
+    }
+
+    /**
+     * Stateless combiner, so one shared object serves every subscription.
+     */
+    private object VehicleStateCombiner : b_2<Boolean, VehicleInfoUpdatedEvent, QuariVanState> {
+
+        private fun combine(isEnabled: Boolean, vehicleInfo: VehicleInfoUpdatedEvent): QuariVanState {
+            // A vehicle counts as electric only when its fuel type is exactly ELECTRIC; other
+            // types yield false.
+            return QuariVanState(
+                    isFeatureEnabled = isEnabled,
+                    isVehicleCharging = vehicleInfo.isCharging,
+                    isElectricVehicle = vehicleInfo.getFuelType() === FuelType.ELECTRIC
+            )
+        }
+
+        override fun apply(t: Boolean, u: VehicleInfoUpdatedEvent): QuariVanState {
+            return combine(t, u)
+        }
+    }
+
+}

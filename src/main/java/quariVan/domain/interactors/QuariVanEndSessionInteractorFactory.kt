@@ -1,0 +1,66 @@
+package quariVan.domain.interactors
+
+import concurrency.Scheduler
+import app.config.AnalyticsTracker
+import cow.cow_client.CowClient
+import di.Factory2
+import quariVan.provider.data.network.QuariVanApiClient
+import inject.Provider3
+import zenreRex.ZenreRexManager
+
+/**
+ * Holds providers rather than instances, so every get() resolves the dependencies again and builds
+ * a new interactor with its own relays and state.
+ */
+class QuariVanEndSessionInteractorFactory(private val quariVanApiClient: Provider3<QuariVanApiClient>,
+                                                 private val analytics: Provider3<AnalyticsTracker>,
+                                                 private val supportContactProvider: Provider3<ZenreRexManager>,
+                                                 private val cowClient: Provider3<CowClient>,
+                                                 private val ioScheduler: Provider3<Scheduler>,
+                                                 private val computationScheduler: Provider3<Scheduler>) : Factory2<QuariVanEndSessionInteractor> {
+
+    /**
+     * Both scheduler providers share a type; they are told apart only by position, so the io and
+     * computation arguments must stay in this order.
+     */
+    override fun get() = createInteractor(
+            quariVanApiClient.get(),
+            analytics.get(),
+            supportContactProvider.get(),
+            cowClient.get(),
+            ioScheduler.get(),
+            computationScheduler.get())
+
+    companion object {
+        @JvmStatic
+        fun create(quariVanApiClient: Provider3<QuariVanApiClient>,
+                   analytics: Provider3<AnalyticsTracker>,
+                   supportContactProvider: Provider3<ZenreRexManager>,
+                   cowClient: Provider3<CowClient>,
+                   ioScheduler: Provider3<Scheduler>,
+                   computationScheduler: Provider3<Scheduler>) = QuariVanEndSessionInteractorFactory(
+                quariVanApiClient,
+                analytics,
+                supportContactProvider,
+                cowClient,
+                ioScheduler,
+                computationScheduler)
+
+        // Builds an interactor directly from resolved dependencies, skipping the providers. The
+        // arguments are passed in constructor order, with the io scheduler before the computation
+        // scheduler.
+        fun createInteractor(quariVanApiClient: QuariVanApiClient,
+                             analytics: AnalyticsTracker,
+                             supportContactProvider: ZenreRexManager,
+                             cowClient: CowClient,
+                             ioScheduler: Scheduler,
+                             computationScheduler: Scheduler) = QuariVanEndSessionInteractor(
+                quariVanApiClient,
+                analytics,
+                supportContactProvider,
+                cowClient,
+                ioScheduler,
+                computationScheduler)
+    }
+
+}

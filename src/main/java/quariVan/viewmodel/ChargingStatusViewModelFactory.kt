@@ -1,0 +1,37 @@
+package quarivan.viewmodel
+
+import concurrency.Scheduler
+import quariVan.domain.interactors.QuariVanSessionInteractor
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Stores providers so dependencies are resolved only when get() runs.
+ */
+class ChargingStatusViewModelFactory(
+    private val interactor: Provider3<QuariVanSessionInteractor>,
+    private val scheduler: Provider3<Scheduler>
+): Factory2<ChargingStatusViewModel> {
+
+    companion object ChargingStatusFactoryCompanion {
+        /**
+         * Exposed as static so Java callers need no companion reference.
+         */
+        @JvmStatic
+        fun create(interactor: Provider3<QuariVanSessionInteractor>, scheduler: Provider3<Scheduler>)
+                : ChargingStatusViewModelFactory {
+            return ChargingStatusViewModelFactory(interactor, scheduler)
+        }
+
+        fun newInstance(interactor: QuariVanSessionInteractor, scheduler: Scheduler): ChargingStatusViewModel {
+            return ChargingStatusViewModel(interactor, scheduler)
+        }
+    }
+
+    /**
+     * Resolves both providers and builds a new view model on every call.
+     */
+    override fun get(): ChargingStatusViewModel {
+        return newInstance(interactor.get(), scheduler.get())
+    }
+}

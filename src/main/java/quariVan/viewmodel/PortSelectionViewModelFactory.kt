@@ -1,0 +1,38 @@
+package quarivan.viewmodel
+
+import concurrency.Scheduler
+import quariVan.domain.interactors.QuariVanInteractor
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Keeps providers so the interactor and scheduler are resolved only when a view model is
+ * requested.
+ */
+class PortSelectionViewModelFactory(
+    private val interactor: Provider3<QuariVanInteractor>,
+    private val mainThreadScheduler: Provider3<Scheduler>
+): Factory2<PortSelectionViewModel> {
+
+    companion object PortSelectionFactoryCompanion {
+        /**
+         * Static entry point for Java callers building the factory.
+         */
+        @JvmStatic
+        fun create(interactor: Provider3<QuariVanInteractor>, mainThreadScheduler: Provider3<Scheduler>)
+                : PortSelectionViewModelFactory {
+            return PortSelectionViewModelFactory(interactor, mainThreadScheduler)
+        }
+
+        fun newInstance(interactor: QuariVanInteractor, mainThreadScheduler: Scheduler): PortSelectionViewModel {
+            return PortSelectionViewModel(interactor, mainThreadScheduler)
+        }
+    }
+
+    /**
+     * Each call resolves both providers and returns a new view model.
+     */
+    override fun get(): PortSelectionViewModel {
+        return newInstance(interactor.get(), mainThreadScheduler.get())
+    }
+}

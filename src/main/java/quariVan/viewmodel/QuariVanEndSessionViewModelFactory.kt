@@ -1,0 +1,41 @@
+package quarivan.viewmodel
+
+import concurrency.Scheduler
+import quariVan.domain.interactors.QuariVanEndSessionInteractor
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Holds providers rather than instances, so each get() resolves a fresh interactor and scheduler.
+ */
+class QuariVanEndSessionViewModelFactory(
+    private val interactor: Provider3<QuariVanEndSessionInteractor>,
+    private val mainThreadScheduler: Provider3<Scheduler>
+): Factory2<QuariVanEndSessionViewModel> {
+
+    /**
+     * create builds the factory from providers; newInstance builds the view model from resolved
+     * values, so both paths can be used.
+     */
+    companion object EndSessionFactoryCompanion {
+        /**
+         * Makes create callable as a static method from Java code.
+         */
+        @JvmStatic
+        fun create(interactor: Provider3<QuariVanEndSessionInteractor>, mainThreadScheduler: Provider3<Scheduler>)
+                : QuariVanEndSessionViewModelFactory {
+            return QuariVanEndSessionViewModelFactory(interactor, mainThreadScheduler)
+        }
+
+        fun newInstance(interactor: QuariVanEndSessionInteractor, mainThreadScheduler: Scheduler): QuariVanEndSessionViewModel {
+            return QuariVanEndSessionViewModel(interactor, mainThreadScheduler)
+        }
+    }
+
+    /**
+     * Resolves both providers on every call, so each call yields a new view model.
+     */
+    override fun get(): QuariVanEndSessionViewModel {
+        return newInstance(interactor.get(), mainThreadScheduler.get())
+    }
+}

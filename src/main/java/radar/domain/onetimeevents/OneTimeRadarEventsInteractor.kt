@@ -1,0 +1,25 @@
+package radar.domain.onetimeevents
+
+import app.radar.presentation.RadarFocusEvent
+import concurrency.Observable
+import injection.Provides
+import relay.ActionRelay
+
+/** Relays one-time radar events to whoever observes [getEvents]. */
+@Provides
+class OneTimeRadarEventsInteractor {
+
+    /**
+     * A relay rather than a subject, so nothing can terminate the stream with completion or error;
+     * events published before anyone subscribes are not replayed here.
+     */
+    private val subject: ActionRelay<RadarFocusEvent> = ActionRelay.create()
+
+    fun publish(event: RadarFocusEvent) {
+        subject.accept(event)
+    }
+
+    fun getEvents(): Observable<RadarFocusEvent> {
+        return subject
+    }
+}

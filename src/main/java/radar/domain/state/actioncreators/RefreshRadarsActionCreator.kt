@@ -1,0 +1,31 @@
+package radar.domain.state.actioncreators
+
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Observable
+import p8.b_2
+import radar.domain.state.model.RadarAction
+import app.radar.api.RadarRepository
+
+@b_2
+class RefreshRadarsActionCreator(private val radarApi: RadarRepository) : () -> Observable<RadarAction> {
+
+    // Starts as true so the first subscription loads the radars right away.
+    private val refreshAllowed: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(true)
+
+    override fun invoke(): Observable<RadarAction> {
+        // Each true value triggers one load, and the flag is reset to false before the request
+        // starts, so repeated subscriptions do not reload until requestRefresh is called again.
+        return refreshAllowed
+                .filter(IsTruePredicate)
+                .doOnNext { refreshAllowed.accept(false) }
+                .switchMapSingle { radarApi.getRadars().map(ToServerRadarsRefresh) }
+    }
+
+    /**
+     * A new refresh cancels any load still running, because switchMapSingle drops the previous
+     * request.
+     */
+    fun requestRefresh() {
+        refreshAllowed.accept(true)
+    }
+}

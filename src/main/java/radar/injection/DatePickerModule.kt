@@ -1,0 +1,51 @@
+package radar.injection
+
+import android.app.Activity
+import app.config.PickerPresenter
+import app.config.PickerPresenter.PickerSpec
+import app.home.state.RadarHintVisibility
+import app.radar.map.LoadingListener
+import concurrency.Observable2
+import di.Injectable
+import org.threeten.bp.ZonedDateTime
+import radar.panel.DateTimePicker
+
+public class DatePickerModule {
+    @Injectable
+    public fun provideDatePicker(it: Activity): PickerPresenter {
+        // Each call builds a fresh picker tied to the given activity.
+        return object : PickerPresenter {
+            override fun showDatePicker(spec: PickerSpec, onDatePicked: (ZonedDateTime) -> Unit) {
+                DateTimePicker(it, spec.minuteInterval)
+                    .apply {
+                        // Optional initial date and minimum bound are applied only when present in
+                        // the spec.
+                        spec.initial?.run { withSelectedDate(this) }
+                        spec.minimum?.run {
+                            withMinDate(limit, hint)
+                        }
+                    }
+                    .show(onDatePicked)
+            }
+        }
+    }
+
+    @Injectable
+    public fun provideRadarPanelActions(it: RadarHintVisibility): LoadingListener {
+        // Maps loading callbacks onto hint bookkeeping: showing records the hint time, hiding
+        // marks it triggered.
+        return object : LoadingListener {
+            override fun showLoading() {
+                it.recordHintTime()
+            }
+
+            override fun observeLoading(): Observable2<Boolean> {
+                return it.getVisibility()
+            }
+
+            override fun hideLoading() {
+                it.hintTriggered()
+            }
+        }
+    }
+}

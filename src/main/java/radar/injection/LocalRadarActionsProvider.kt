@@ -1,0 +1,47 @@
+package radar.injection
+
+import app.radar.map.MapEventListener
+import factories.Checks
+import factories.Factory2
+import providers.Provider3
+import radar.domain.state.actioncreators.CreateLocalRadarActionCreator
+
+/**
+ * Resolves the action creator on every get(), so each call builds a new listener.
+ */
+public class LocalRadarActionsProvider(
+    private val module: LocalRadarModule,
+    private val it: Provider3<CreateLocalRadarActionCreator>
+) : Factory2<MapEventListener> {
+    override fun get(): MapEventListener {
+        return provideLocalRadarActions(
+            module, it.get()
+        )
+    }
+
+    public companion object {
+        /**
+         * Static entry point for generated wiring; stores the provider without resolving it.
+         */
+        @JvmStatic
+        public fun create(
+            module: LocalRadarModule,
+            it: Provider3<CreateLocalRadarActionCreator>
+        ): LocalRadarActionsProvider {
+            return LocalRadarActionsProvider(module, it)
+        }
+
+        /**
+         * Fails if the module returns null, since the binding is non-nullable.
+         */
+        public fun provideLocalRadarActions(
+            module: LocalRadarModule,
+            it: CreateLocalRadarActionCreator
+        ): MapEventListener {
+            return Checks.checkNotNull(
+                module.provideLocalRadarActions(it),
+                "Cannot return null from a non-@Nullable @Provides method"
+            )
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package radar.injection
+
+import app.radar.map.MapEventListener
+import com.google.android.gms.maps.model.LatLng
+import di.ProvidesMethod
+import radar.domain.state.actioncreators.CreateLocalRadarActionCreator
+
+public class LocalRadarModule {
+    @ProvidesMethod
+    public fun provideLocalRadarActions(it: CreateLocalRadarActionCreator): MapEventListener {
+        // A map click creates a radar at that point; dismissing requests creation without one.
+        return object : MapEventListener {
+            override fun onMapClick(latLng: LatLng) {
+                it.createAtPoint(latLng)
+            }
+
+            override fun onDismiss() {
+                it.requestCreate()
+            }
+        }
+    }
+}

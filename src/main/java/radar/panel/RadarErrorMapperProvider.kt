@@ -1,0 +1,18 @@
+package radar.panel
+
+import h7.e_2
+
+object RadarErrorMapperProvider : e_2<RadarErrorMapper> {
+    /**
+     * Each call builds a new mapper; no instance is cached.
+     */
+    override fun get(): RadarErrorMapper {
+        return RadarErrorMapper()
+    }
+
+    @JvmStatic
+    fun create() = get()
+
+    @JvmStatic
+    val instance: RadarErrorMapperProvider get() = RadarErrorMapperProvider
+}

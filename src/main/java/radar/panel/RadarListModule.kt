@@ -1,0 +1,22 @@
+package radar.panel
+
+import di.Injectable
+import io.reactivex.rxjava3.core.Observable
+import app.radar.presentation.RadarStateHolder
+import presentation.getServerRadarsExcludingLocal
+import radar.Radar
+import app.radar.map.RadarSource
+
+class RadarListModule {
+    @Injectable
+    fun provideRadarListSource(
+        radarStateHolder: RadarStateHolder
+    ): RadarSource {
+        // The list mirrors the radar state holder, showing server radars without local ones, the
+        // same filter the panel uses.
+        return object : RadarSource {
+            override fun observe(): Observable<List<Radar>> =
+                radarStateHolder.state.map { it.getServerRadarsExcludingLocal() }
+        }
+    }
+}

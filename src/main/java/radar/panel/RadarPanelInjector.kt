@@ -1,0 +1,11 @@
+package radar.panel
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Only passes the members injector to the fragment wrapper; it adds no behaviour of its own.
+ */
+class RadarPanelInjector(
+    injector: MembersInjector<RadarPanel>
+) : FragmentInjectorWrapper(injector)

@@ -1,0 +1,49 @@
+package radar.panel
+
+import concurrency.Scheduler
+import factories.Factory2
+import providers.Provider3
+
+class RadarPanelPresenterFactory(
+    private val radarPanelInteractor: Provider3<RadarPanelViewModel>,
+    private val mainThread: Provider3<Scheduler>
+) : Factory2<RadarPanelPresenter> {
+
+    /**
+     * Both providers are read on every call, so each get() builds a separate presenter.
+     */
+    override fun get(): RadarPanelPresenter {
+        return newInstance(
+            radarPanelInteractor.get(),
+            mainThread.get()
+        )
+    }
+
+
+    companion object {
+        @JvmStatic
+        fun create(
+            radarPanelInteractor: Provider3<RadarPanelViewModel>,
+            mainThread: Provider3<Scheduler>
+        ): RadarPanelPresenterFactory {
+            return RadarPanelPresenterFactory(
+                radarPanelInteractor,
+                mainThread
+            )
+        }
+
+        /**
+         * Builds a presenter directly from already resolved dependencies, without going through
+         * the providers.
+         */
+        fun newInstance(
+            radarPanelInteractor: RadarPanelViewModel,
+            mainThread: Scheduler
+        ): RadarPanelPresenter {
+            return RadarPanelPresenter(
+                radarPanelInteractor,
+                mainThread
+            )
+        }
+    }
+}

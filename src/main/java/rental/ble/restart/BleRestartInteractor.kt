@@ -1,0 +1,45 @@
+package rental.ble.restart
+
+import com.jakewharton.rxrelay3.PublishRelay
+import fa.o_2
+import fa.s_2
+import fa.v_2
+import ga.l_2
+import p8.d_2
+import rental.domain.BleRestarter
+import rx.extensions.andThenItem
+import java.util.concurrent.TimeUnit
+
+@d_2
+class BleRestartInteractor(
+    bleRestarter: BleRestarter,
+    private val throttleScheduler: v_2,
+) {
+
+    private val restartRelay = PublishRelay.l2<Unit>()
+
+    /**
+     * Requests are limited to one per 10 seconds on the given scheduler; the stream starts as
+     * Idle.
+     */
+    val restartStates: o_2<RestartState> = restartRelay
+        .M1(10L, TimeUnit.SECONDS, throttleScheduler)
+        .i0(RestartTrigger(bleRestarter))
+        .s1(RestartState.Idle)
+        .L()
+
+    /**
+     * Only emits the request signal; the restart itself runs in restartStates.
+     */
+    fun requestRestart() = restartRelay.accept(Unit)
+
+    private class RestartTrigger(private val restarter: BleRestarter): l_2<Unit, s_2<out RestartState>> {
+
+        // Emits Restarting first, then Idle once the restart completes.
+        override fun apply(signal: Unit): s_2<out RestartState> {
+            return restarter.restartCompletable
+                    .andThenItem(RestartState.Idle)
+                    .s1(RestartState.Restarting)
+        }
+    }
+}

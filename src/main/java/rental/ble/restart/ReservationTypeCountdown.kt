@@ -1,0 +1,37 @@
+package rental.ble.restart
+
+import app.reservation.di.ReservationTypeCountdownInteractor
+import app.reservation.status.ReservationTypeStatus
+import fa.o_2
+import ga.l_2
+import p8.d_2
+import vehicle.reservation.state.ReservationState
+
+/**
+ * Turns reservation type status into an active or inactive countdown state.
+ */
+@d_2
+class ReservationTypeCountdown(
+        private val reservationTypeCountdownInteractor: ReservationTypeCountdownInteractor
+) {
+
+    /**
+     * Deferred, so the interactor is asked for its status stream only on subscription.
+     */
+    val countdownState: o_2<ReservationState> =
+            o_2.C { createCountdownStream(this) }
+
+    private fun createCountdownStream(reservationTypeCountdown: ReservationTypeCountdown): o_2<ReservationState> {
+        return reservationTypeCountdown.reservationTypeCountdownInteractor.observeReservationTypeStatus().H0(ToCountdownState)
+    }
+
+    private object ToCountdownState : l_2<ReservationTypeStatus, ReservationState> {
+        override fun apply(reservationTypeStatus: ReservationTypeStatus): ReservationState {
+            val reservedVehicle = reservationTypeStatus.reservedVehicle
+            // A missing vehicle or missing reservation both mean inactive.
+            val reservation = reservedVehicle?.reservation ?: return ReservationState.ReservationInactive
+            // Carries the remaining minutes unchanged.
+            return ReservationState.ReservationActive(reservation.remainingMinutes)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package rental.data
+
+import factories.Factory
+
+object RentedVehicleRepositoryFactory : Factory<RentedVehicleRepository2> {
+
+    @JvmStatic
+    fun getInstance(): RentedVehicleRepositoryFactory = this
+
+    @JvmStatic
+    fun create(): RentedVehicleRepository2 = RentedVehicleRepository2()
+
+    override fun get() = create()
+}

@@ -1,0 +1,68 @@
+package rental.domain
+
+import app.config.VehicleAccountSource
+import app.config.VehicleObserver
+import app.location2.CurrentLocationSource
+import pricing.offers.selection.OfferSelection
+import rental.accounts.domain.TorbeRoInteractor
+import app.vehicle.PreconditionsInteractor
+import app.vehicle.GarraRioInteractor
+
+/**
+ * Holds one provider per coordinator dependency, and nothing is resolved at construction. Each
+ * get() call pulls a fresh value from every provider, so any scoping is decided by the providers,
+ * not here.
+ */
+internal class RentalFlowFactory(
+    private val vehicleInteractionJudge: qa.a_2<VehicleAccountSource>,
+    private val openVehicleRequestInteractor: qa.a_2<OpenVehicleRequestInteractor>,
+    private val rentalPreconditionsDialogInteractor: qa.a_2<PreconditionsInteractor>,
+    private val lastFocusedVehiclePricingInteractor: qa.a_2<OfferSelection>,
+    private val torbeRoInteractor: qa.a_2<TorbeRoInteractor>,
+    private val pendingTncVehicleRepository: qa.a_2<VehicleObserver>,
+    private val currentCity: qa.a_2<CurrentLocationSource>,
+    private val userInGarraRioFlowProvider: qa.a_2<GarraRioInteractor>
+) : h7.e_2<VehicleRentalCoordinator> {
+  /**
+   * Builds a new VehicleRentalCoordinator on every call. The provider values are passed in the
+   * same order the constructor declares them, so reordering either list breaks the wiring.
+   */
+  override fun get(): VehicleRentalCoordinator =
+      newInstance(vehicleInteractionJudge.get(), openVehicleRequestInteractor.get(),
+          rentalPreconditionsDialogInteractor.get(), lastFocusedVehiclePricingInteractor.get(),
+          torbeRoInteractor.get(), pendingTncVehicleRepository.get(), currentCity.get(),
+          userInGarraRioFlowProvider.get())
+
+  companion object {
+    // Static entry point that wraps the eight providers in a factory. It is kept separate from the
+    // constructor so callers on the Java side can reach it without the Companion qualifier.
+    @JvmStatic
+    fun create(vehicleInteractionJudge: qa.a_2<VehicleAccountSource>,
+        openVehicleRequestInteractor: qa.a_2<OpenVehicleRequestInteractor>,
+        rentalPreconditionsDialogInteractor: qa.a_2<PreconditionsInteractor>,
+        lastFocusedVehiclePricingInteractor: qa.a_2<
+            OfferSelection>,
+        torbeRoInteractor: qa.a_2<TorbeRoInteractor>, pendingTncVehicleRepository:
+        qa.a_2<VehicleObserver>, currentCity: qa.a_2<CurrentLocationSource>,
+        userInGarraRioFlowProvider: qa.a_2<GarraRioInteractor>): RentalFlowFactory =
+        RentalFlowFactory(vehicleInteractionJudge, openVehicleRequestInteractor,
+            rentalPreconditionsDialogInteractor, lastFocusedVehiclePricingInteractor,
+            torbeRoInteractor, pendingTncVehicleRepository, currentCity,
+            userInGarraRioFlowProvider)
+
+    // Builds a coordinator directly from resolved dependencies, skipping the providers. This is
+    // useful when the caller already holds concrete instances.
+    fun newInstance(vehicleInteractionJudge: VehicleAccountSource,
+        openVehicleRequestInteractor: OpenVehicleRequestInteractor,
+        rentalPreconditionsDialogInteractor: PreconditionsInteractor,
+        lastFocusedVehiclePricingInteractor: OfferSelection,
+        torbeRoInteractor: TorbeRoInteractor,
+        pendingTncVehicleRepository: VehicleObserver,
+        currentCity: CurrentLocationSource,
+        userInGarraRioFlowProvider: GarraRioInteractor): VehicleRentalCoordinator =
+        VehicleRentalCoordinator(vehicleInteractionJudge, openVehicleRequestInteractor,
+            rentalPreconditionsDialogInteractor, lastFocusedVehiclePricingInteractor,
+            torbeRoInteractor, pendingTncVehicleRepository, currentCity,
+            userInGarraRioFlowProvider)
+  }
+}

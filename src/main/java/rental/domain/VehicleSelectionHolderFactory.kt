@@ -1,0 +1,17 @@
+package rental.domain
+
+/**
+ * This object is stateless, but get() still returns a new holder on each call. Two callers
+ * therefore never share a selection unless something else scopes it.
+ */
+internal object VehicleSelectionHolderFactory: h7.e_2<VehicleSelectionHolder> {
+  @JvmStatic
+  fun create(): VehicleSelectionHolderFactory = this
+
+  @JvmStatic
+  fun newHolder(): VehicleSelectionHolder = VehicleSelectionHolder()
+
+  override fun get(): VehicleSelectionHolder {
+    return newHolder()
+  }
+}

@@ -1,0 +1,28 @@
+package rental.f2m_rent.ui
+
+import ui.citytitle.CityTitleProvider
+import concurrency.Scheduler
+import factories.Factory2
+import providers.Provider3
+
+class F2MRentPresenter_Factory(
+  private val f2mRentInteractor: Provider3<CityTitleProvider>,
+  private val mainThread: Provider3<Scheduler>
+) : Factory2<F2MRentPresenter> {
+  /**
+   * Each call builds a new presenter from fresh provider values.
+   */
+  override fun `get`(): F2MRentPresenter = newF2MRentPresenter(f2mRentInteractor.get(),
+      mainThread.get())
+
+  companion object {
+    // Static entry point so callers can build the factory without an instance.
+    @JvmStatic
+    fun create(f2mRentInteractor: Provider3<CityTitleProvider>, mainThread: Provider3<Scheduler>):
+        F2MRentPresenter_Factory = F2MRentPresenter_Factory(f2mRentInteractor, mainThread)
+
+    // Builds a presenter directly from resolved dependencies.
+    fun newF2MRentPresenter(f2mRentInteractor: CityTitleProvider, mainThread: Scheduler):
+        F2MRentPresenter = F2MRentPresenter(f2mRentInteractor, mainThread)
+  }
+}

@@ -1,0 +1,74 @@
+package rental.f2m_rent.ui
+
+import analytics3.AnalyticsTracker
+import com.squareup.moshi.r_2
+import app.config.DeepLinkResolver
+import app.config.DeviceInfoProvider
+import app.config.WebSessionBridge
+import deferred.Lazy
+import factories.Providers
+import files.ImageCaptureInteractor
+import app.inject.MembersInjector
+import providers.Provider3
+import webview.BaseWebViewActivityMembersInjector
+import webview.WebViewAuthTokenInjector
+
+/**
+ * Fills both the base web view fields and the presenter and capture fields declared on this
+ * activity.
+ */
+class F2MRentWebViewActivity_MembersInjector(
+  private val analyticsProvider: Provider3<AnalyticsTracker>,
+  private val appBuildConfigProvider: Provider3<DeviceInfoProvider>,
+  private val currentEnvironmentProvider: Provider3<DeepLinkResolver>,
+  private val moshiProvider: Provider3<Lazy<r_2>>,
+  private val usercentricsBridgeProvider: Provider3<WebSessionBridge>,
+  private val webViewAuthTokenInjectorProvider: Provider3<WebViewAuthTokenInjector>,
+  private val f2mRentPresenterProvider: Provider3<F2MRentPresenter>,
+  private val imageCaptureInteractorProvider: Provider3<ImageCaptureInteractor>
+) : MembersInjector<F2MRentWebViewActivity> {
+  /**
+   * Base fields come first, then the fields declared on this activity; all are set before onCreate
+   * runs further.
+   */
+  override fun injectMembers(instance: F2MRentWebViewActivity) {
+    // Analytics is wrapped lazily, so the tracker is resolved only on first use.
+    BaseWebViewActivityMembersInjector.injectAnalytics(instance, Providers.lazy(analyticsProvider))
+    BaseWebViewActivityMembersInjector.injectAppBuildConfig(instance, appBuildConfigProvider.get())
+    BaseWebViewActivityMembersInjector.injectCurrentEnvironment(instance, currentEnvironmentProvider.get())
+    BaseWebViewActivityMembersInjector.injectMoshi(instance, moshiProvider.get())
+    BaseWebViewActivityMembersInjector.injectUsercentricsBridge(instance, usercentricsBridgeProvider.get())
+    // Token injector is also lazy; the other base fields are resolved right away.
+    BaseWebViewActivityMembersInjector.injectWebViewAuthTokenInjector(instance, Providers.lazy(webViewAuthTokenInjectorProvider))
+    // A fresh presenter comes from the provider on every injection, so a recreated activity gets a
+    // new one.
+    injectF2mRentPresenter(instance, f2mRentPresenterProvider.get())
+    injectImageCaptureInteractor(instance, imageCaptureInteractorProvider.get())
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      analytics: Provider3<AnalyticsTracker>,
+      appBuildConfig: Provider3<DeviceInfoProvider>,
+      currentEnvironment: Provider3<DeepLinkResolver>,
+      moshi: Provider3<Lazy<r_2>>,
+      usercentricsBridge: Provider3<WebSessionBridge>,
+      webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
+      f2mRentPresenter: Provider3<F2MRentPresenter>,
+      imageCaptureInteractor: Provider3<ImageCaptureInteractor>
+    ): MembersInjector<F2MRentWebViewActivity> = F2MRentWebViewActivity_MembersInjector(analytics,
+        appBuildConfig, currentEnvironment, moshi, usercentricsBridge, webViewAuthTokenInjector,
+        f2mRentPresenter, imageCaptureInteractor)
+
+    fun injectF2mRentPresenter(instance: F2MRentWebViewActivity,
+        f2mRentPresenter: F2MRentPresenter) {
+      instance.f2mRentPresenter = f2mRentPresenter
+    }
+
+    fun injectImageCaptureInteractor(instance: F2MRentWebViewActivity,
+        imageCaptureInteractor: ImageCaptureInteractor) {
+      instance.imageCaptureInteractor = imageCaptureInteractor
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package rental.offers
+
+import app.config.BleStateSource
+import dagger.internal.Factory
+
+class Hw42ConnectionEpicFactory(
+    private val connectionState: qa.a_2<BleStateSource>
+) : Factory<Hw42ConnectionEpic> {
+
+    /**
+     * Resolves the BLE source each call, so every get() returns a new epic.
+     */
+    override fun get(): Hw42ConnectionEpic {
+        return Creator.newInstance(connectionState.get())
+    }
+
+    companion object Creator {
+        /**
+         * Keeps the provider unresolved until get() is called.
+         */
+        @JvmStatic
+        fun create(
+            connectionState: qa.a_2<BleStateSource>
+        ): Hw42ConnectionEpicFactory =
+            Hw42ConnectionEpicFactory(connectionState)
+
+        fun newInstance(
+            connectionState: BleStateSource
+        ): Hw42ConnectionEpic = Hw42ConnectionEpic(connectionState)
+    }
+}

@@ -1,0 +1,23 @@
+package rental.offers
+
+import com.jakewharton.rxrelay3.PublishRelay
+import io.reactivex.rxjava3.core.Observable
+import p8.a_2
+import rental.tordavan.domain.model.TordaVanAction
+
+/**
+ * Emits [TordaVanAction.PreauthConsented] for every call of [consent].
+ */
+@a_2
+class PreauthConsentRelay
+internal constructor() : () -> Observable<TordaVanAction> {
+    // A PublishRelay keeps no last value: a consent made before subscription is lost.
+    private val relay = PublishRelay.create<TordaVanAction>()
+
+    // Each call emits one PreauthConsented, including repeated calls.
+    fun consent() = relay.accept(TordaVanAction.PreauthConsented)
+    override fun invoke(): Observable<TordaVanAction> {
+        return relay
+    }
+
+}

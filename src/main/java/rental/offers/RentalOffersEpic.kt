@@ -1,0 +1,125 @@
+package rental.offers
+
+import fa.o_2
+import ga.f_2
+import model.Amount
+import model.Vehicle
+import pricing.data.FlexPriceOffer
+import pricing.data.PrebookedOffer
+import pricing.offers.selection.OfferSelection
+import rental.tordavan.domain.TordaVanState
+import rental.tordavan.domain.model.RentalOffersState
+import rental.tordavan.domain.model.TordaVanAction
+import rental.tordavan.preauthLogging.LoggingSource
+import rental.tordavan.preauthLogging.PreauthAuditSupervisor
+import rx.extensions.toRx3
+import rx.model.Optional
+import u4.b
+import java.util.Currency
+
+@p8.a_2
+internal class RentalOffersEpic(
+    lastFocusedVehiclePricingInteractor: OfferSelection,
+    private val auditSupervisor: PreauthAuditSupervisor,
+) : (o_2<TordaVanState>) -> o_2<TordaVanAction> {
+    /**
+     * Built once per epic, so every invoke call shares this stream of offer states mapped from the
+     * pricing interactor.
+     */
+    private val rentalOffersStates = lastFocusedVehiclePricingInteractor.observe().L()
+        .H0(PricingStateMapper)
+        .b()
+        .toRx3()
+
+    /**
+     * Emits an action only after each of offers, vehicle and package price has produced a value,
+     * then again whenever any of them changes.
+     */
+    override fun invoke(recursiveState: o_2<TordaVanState>): o_2<TordaVanAction> {
+        // Vehicle and package price are taken from the same state stream, so an unrelated state
+        // change still recomputes both.
+        val vehicles = recursiveState.H0(VehicleMapper).L()
+        val rentalOffers = rentalOffersStates
+            .e0(AvailabilityChangeFilter)
+            .H0(CurrentStateMapper)
+        val prices = recursiveState.H0(VehiclePackagePriceMapper).L()
+
+        // Every combined action passes through the audit logging before it leaves the epic.
+        return logOffersStateChanges(
+            o_2.k(
+                rentalOffers,
+                vehicles,
+                prices,
+                f_2 { rentalOffersState: RentalOffersState, vehicle: Vehicle, (vehiclePackagePrice): Optional<Amount> ->
+                    TordaVanAction.RentalOffersStateChanged(
+                        rentalOffersState = rentalOffersState,
+                        vehicle = vehicle,
+                        selectedOfferPreauthAmount = statePreauthAmount(rentalOffersState).let { amount ->
+                            if (amount != null) {
+                                // Falls back to the currency of the vehicle's country when the offer has none
+                                val currency = stateCurrency(rentalOffersState)
+                                    ?: runCatching { Currency.getInstance(vehicle.location.country.currencyCode) }.getOrNull()
+
+                                // Yields null when neither the offer nor the vehicle's country
+                                // gives a currency, so a known preauth amount is dropped.
+                                currency?.let { Amount(amount, currency) }
+                            } else {
+                                // The station-based package price is used only when the selected
+                                // offer carries no preauth amount.
+                                vehiclePackagePrice
+                            }
+                        },
+                    )
+                },
+            ),
+        )
+    }
+
+    /**
+     * Submits each action to the audit supervisor as a side effect, then widens its type to the
+     * general action type.
+     */
+    private fun logOffersStateChanges(actions: o_2<TordaVanAction.RentalOffersStateChanged>): o_2<TordaVanAction> =
+        actions
+            .V {
+                auditSupervisor.submit(
+                    rentalOffersState = it.rentalOffersState,
+                    vehicle = it.vehicle,
+                    source = LoggingSource.Offers,
+                    preauthAmount = it.selectedOfferPreauthAmount?.value,
+                )
+            }
+            .H0(RentalOffersStateChangedIdentity)
+
+    companion object {
+        // Only available states can carry a currency; loading and failed states give null.
+        fun stateCurrency(state: RentalOffersState): Currency? = when (state) {
+            is RentalOffersState.Available.ShortTerm -> state.rentalOffers.selectedOffer.price.currency
+            is RentalOffersState.Available.Prebooked -> state.prebookedOffer.currency()
+            else -> null
+        }
+
+        // Follows the same cases as stateCurrency, so a currency and an amount come from the same
+        // offer.
+        private fun statePreauthAmount(state: RentalOffersState): Double? = when (state) {
+            is RentalOffersState.Available.ShortTerm -> state.rentalOffers.selectedOffer.preauthAmount()
+            is RentalOffersState.Available.Prebooked -> state.prebookedOffer.preauthAmount()
+            else -> null
+        }
+
+        // Slim prebooked offers carry no currency, which sends the caller to the vehicle's country
+        // currency.
+        private fun PrebookedOffer.currency(): Currency? = when (this) {
+            is PrebookedOffer.FullPrebookedOffer -> currency
+            is PrebookedOffer.SlimCowOffer -> null
+        }
+
+        private fun FlexPriceOffer.preauthAmount(): Double? = preauthAmount?.value
+
+        // Slim prebooked offers carry no preauth amount, which leads to the package price.
+        private fun PrebookedOffer.preauthAmount(): Double? = when (this) {
+            is PrebookedOffer.FullPrebookedOffer -> preauthAmount
+            is PrebookedOffer.SlimCowOffer -> null
+        }
+    }
+}

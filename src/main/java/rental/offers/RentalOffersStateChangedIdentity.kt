@@ -1,0 +1,11 @@
+package rental.offers
+
+import ga.l_2
+import rental.tordavan.domain.model.TordaVanAction
+
+/**
+ * Passes each action through unchanged only to widen its type to the general action.
+ */
+internal object RentalOffersStateChangedIdentity : l_2<TordaVanAction.RentalOffersStateChanged, TordaVanAction> {
+    override fun apply(it: TordaVanAction.RentalOffersStateChanged) = it
+}

@@ -1,0 +1,33 @@
+package rental.offers2
+
+import app.webview.login.LoginStateObservable
+import pricing.flexprice.data.api.AuthenticatedFlexPriceApiClient
+
+/**
+ * Provider for AccountIdsProvider that resolves both dependencies lazily on each get() call.
+ */
+class AccountIdsProviderFactory(
+  private val flexPriceApiClient: qa.a_2<AuthenticatedFlexPriceApiClient>,
+  private val loggedIn: qa.a_2<LoginStateObservable>
+) : h7.e_2<AccountIdsProvider> {
+  /**
+   * Every call builds a new AccountIdsProvider; nothing is cached here.
+   */
+  override fun `get`(): AccountIdsProvider {
+    return newInstance(flexPriceApiClient.`get`(), loggedIn.`get`())
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      flexPriceApiClient: qa.a_2<AuthenticatedFlexPriceApiClient>,
+      loggedIn: qa.a_2<LoginStateObservable>
+    ): AccountIdsProviderFactory = AccountIdsProviderFactory(flexPriceApiClient, loggedIn)
+
+    /**
+     * Builds the provider straight from resolved dependencies, bypassing the lazy holders.
+     */
+    fun newInstance(flexPriceApiClient: AuthenticatedFlexPriceApiClient, loggedIn: LoginStateObservable):
+        AccountIdsProvider = AccountIdsProvider(flexPriceApiClient, loggedIn)
+  }
+}

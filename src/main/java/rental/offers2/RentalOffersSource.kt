@@ -1,0 +1,57 @@
+package rental.offers2
+
+import app.config.FeatureToggles
+import fa.j_2
+import io.reactivex.rxjava3.kotlin.b_2
+import loyalty.data.LoyaltyMembershipStatus
+import dalnotra.DalnoTraSource
+import model.Vehicle
+import pricing.data.RentalOffers
+import pricing.flexprice.data.api.AuthenticatedFlexPriceApiClient
+import rental.accounts.data.model.TorbeRo.ShortTermTorbeRo
+import rental.accounts.data.model.TorbeRo.ShortTermTorbeRo.ManyAccounts
+import rental.accounts.data.model.TorbeRo.ShortTermTorbeRo.SingleAccount
+import rx.extensions.fromNullable
+import toggle.data.Feature
+
+@p8.b_2
+class RentalOffersSource(
+    featureTogglesProvider: FeatureToggles,
+    private val flexPriceApiClient: AuthenticatedFlexPriceApiClient,
+    private val loyaltyTierProvider: DalnoTraSource,
+) {
+    private val reducedPackagesFlag = featureTogglesProvider.observeEnabled(Feature.REDUCED_PACKAGES_MESSAGE)
+
+    fun rentalOffersFor(
+        vehicle: Vehicle,
+        torbeRo: ShortTermTorbeRo,
+    ): j_2<RentalOffers> = torbeRo.run {
+        // The offer request always takes a list, so a single account is wrapped in a one-element
+        // list.
+        val accounts = when (this) {
+            is SingleAccount -> listOf(account)
+            is ManyAccounts -> this.accounts
+        }
+        // Only the first loyalty status is used; a tier is passed only for members, and everyone
+        // else gets null.
+        loyaltyTierProvider.observe().h0().z { (status) ->
+            flexPriceApiClient.getRentalOffers(
+                vehicle.vin,
+                accounts,
+                (status as? LoyaltyMembershipStatus.Member)?.loyaltyTier?.tier,
+            ).x { offers ->
+                reducedPackagesFlag.F { enabled ->
+                    if (enabled) offers else offers.copy(reducedPaymentIds = emptyList())
+                }
+            }.z { offers ->
+                b_2.fromNullable(
+                    RentalOffers.create(
+                        vehicle = vehicle,
+                        rentalOfferSummary = offers,
+                        torbeRo = torbeRo
+                    )
+                )
+            }
+        }
+    }
+}

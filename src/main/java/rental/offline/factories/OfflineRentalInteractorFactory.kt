@@ -1,0 +1,83 @@
+package rental.offline.factories
+
+import app.location3.CountrySource
+import app.vehicle.OfflineRentedVehicleRepository
+import factories.Factory2
+import map.panel.domain.SelectedDaltemexInteractor
+import providers.Provider3
+import userLocation.UserLocationStreams
+
+/**
+ * Builds an OfflineRentalInteractor from four providers; each get() call resolves them again, so
+ * every call yields a new interactor.
+ */
+class OfflineRentalInteractorFactory : Factory2<OfflineRentalInteractor> {
+
+    private val offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>
+
+    private val userLocationProvider: Provider3<UserLocationStreams>
+
+    private val currentCountryProvider: Provider3<CountrySource>
+
+    private val selectedDaltemexInteractor: Provider3<SelectedDaltemexInteractor>
+
+    constructor(
+        offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
+        userLocationProvider: Provider3<UserLocationStreams>,
+        currentCountryProvider: Provider3<CountrySource>,
+        selectedDaltemexInteractor: Provider3<SelectedDaltemexInteractor>
+    ) {
+        this.offlineRentedVehicleRepository = offlineRentedVehicleRepository
+        this.userLocationProvider = userLocationProvider
+        this.currentCountryProvider = currentCountryProvider
+        this.selectedDaltemexInteractor = selectedDaltemexInteractor
+    }
+
+    /**
+     * Each provider is asked for its value here, on every call, not once at construction.
+     */
+    override fun get(): OfflineRentalInteractor =
+        newInstance(
+            offlineRentedVehicleRepository.get(),
+            userLocationProvider.get(),
+            currentCountryProvider.get(),
+            selectedDaltemexInteractor.get()
+        )
+
+    companion object {
+
+        // Wraps the providers without resolving any of them; nothing is fetched until get() runs.
+        @JvmStatic
+        fun create(
+            offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
+            userLocationProvider: Provider3<UserLocationStreams>,
+            currentCountryProvider: Provider3<CountrySource>,
+            selectedDaltemexInteractor: Provider3<SelectedDaltemexInteractor>
+        ):
+              OfflineRentalInteractorFactory =
+            OfflineRentalInteractorFactory(
+                offlineRentedVehicleRepository,
+                userLocationProvider,
+                currentCountryProvider,
+                selectedDaltemexInteractor
+            )
+
+
+        // Takes already-resolved dependencies; the argument order must match the
+        // OfflineRentalInteractor constructor, since all four are passed by position.
+        fun newInstance(
+            offlineRentedVehicleRepository: OfflineRentedVehicleRepository,
+            userLocationProvider: UserLocationStreams,
+            currentCountryProvider: CountrySource,
+            selectedDaltemexInteractor: SelectedDaltemexInteractor
+        ):
+              OfflineRentalInteractor =
+            OfflineRentalInteractor(
+                offlineRentedVehicleRepository,
+                userLocationProvider,
+                currentCountryProvider,
+                selectedDaltemexInteractor
+            )
+
+    }
+}

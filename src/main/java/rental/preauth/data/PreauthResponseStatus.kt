@@ -1,0 +1,8 @@
+package rental.preauth.data
+
+/**
+ * UNKNOWN is one of the values; how unmatched input reaches it is not decided in this file.
+ */
+internal enum class PreauthResponseStatus {
+    INITIATED, AUTHORIZED, SKIPPED, IGNORED, CANCELLED, CAPTURED, FAILED, UNKNOWN
+}

@@ -1,0 +1,24 @@
+package rental.tordavan.extras.domain
+
+import factories.Factory
+import pricing.offers.selection.OfferSelection
+import providers.Provider
+
+class ExtrasViewModelFactory(
+    private val pricingInteractor: Provider<OfferSelection>
+) : Factory<ExtrasViewModel> {
+
+    /**
+     * Each get() builds a new view model with a fresh OfferSelection from the provider, so
+     * instances share nothing held here.
+     */
+    override fun get(): ExtrasViewModel = newViewModel(pricingInteractor.get())
+
+    companion object {
+        @JvmStatic
+        fun createFactory(pricingInteractor: Provider<OfferSelection>) =
+            ExtrasViewModelFactory(pricingInteractor)
+
+        fun newViewModel(pricingInteractor: OfferSelection) = ExtrasViewModel(pricingInteractor)
+    }
+}

@@ -1,0 +1,10 @@
+package rental.tordavan.extras.ui
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Wraps the members injector for ExtrasSelectorActivity in the shared InjectorWrapper type.
+ */
+class ExtrasSelectorActivityInjector
+constructor(injector: MembersInjector<ExtrasSelectorActivity>) : InjectorWrapper<ExtrasSelectorActivity>(injector)

@@ -1,0 +1,28 @@
+package rental.tordavan.extras.ui
+
+import concurrency.Scheduler
+import factories.Factory
+import providers.Provider
+import rental.tordavan.extras.domain.ExtrasViewModel
+
+/**
+ * Every get() builds a new presenter from the current provider values.
+ */
+class ExtrasSelectorPresenterFactory(private val mainThread: Provider<Scheduler>,
+                       private val extrasViewModel: Provider<ExtrasViewModel>) : Factory<ExtrasSelectorPresenter> {
+
+    override fun get(): ExtrasSelectorPresenter =
+            newPresenter(mainThread.get(), extrasViewModel.get())
+
+    companion object {
+
+        @JvmStatic
+        fun create(mainThread: Provider<Scheduler>,
+                   extrasViewModel: Provider<ExtrasViewModel>): ExtrasSelectorPresenterFactory =
+                ExtrasSelectorPresenterFactory(mainThread, extrasViewModel)
+
+        fun newPresenter(mainThread: Scheduler,
+                         extrasViewModel: ExtrasViewModel): ExtrasSelectorPresenter =
+                ExtrasSelectorPresenter(mainThread, extrasViewModel)
+    }
+}

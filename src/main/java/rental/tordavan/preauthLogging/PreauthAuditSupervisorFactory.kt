@@ -1,0 +1,43 @@
+package rental.tordavan.preauthLogging
+
+import android.content.Context
+import android_base.AppIdentifiers
+import app.info.display.ClockProvider
+import concurrency.Scheduler
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Builds a new PreauthAuditSupervisor on every get() call, since nothing is cached here. Each
+ * dependency is resolved from its provider at that moment rather than at construction.
+ */
+class PreauthAuditSupervisorFactory constructor(
+    private val appIdentifiers: Provider3<AppIdentifiers>,
+    private val context: Provider3<Context>,
+    private val clockProvider: Provider3<ClockProvider>,
+    private val scheduler: Provider3<Scheduler>
+): Factory2<PreauthAuditSupervisor> {
+
+    override fun get(): PreauthAuditSupervisor = newPreauthAuditSupervisor(
+        appIdentifiers.get(),
+        context.get(),
+        clockProvider.get(),
+        scheduler.get()
+    )
+
+    companion object  {
+        @JvmStatic
+        fun create(
+            appIdentifiers: Provider3<AppIdentifiers>,
+            context: Provider3<Context>,
+            clockProvider: Provider3<ClockProvider>,
+            scheduler: Provider3<Scheduler>
+        ): PreauthAuditSupervisorFactory = PreauthAuditSupervisorFactory(appIdentifiers, context, clockProvider, scheduler)
+
+        // Takes already-resolved dependencies, so callers holding concrete instances can skip the
+        // providers. It passes them straight to the constructor in the same order.
+        fun newPreauthAuditSupervisor(appIdentifiers: AppIdentifiers, context: Context, clockProvider: ClockProvider, scheduler: Scheduler): PreauthAuditSupervisor {
+            return PreauthAuditSupervisor(appIdentifiers, context, clockProvider, scheduler)
+        }
+    }
+}

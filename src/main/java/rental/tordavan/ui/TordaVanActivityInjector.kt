@@ -1,0 +1,11 @@
+package rental.tordavan.ui
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Concrete impl for the [TordaVanActivity]
+ */
+class TordaVanActivityInjector(
+    injector: MembersInjector<TordaVanActivity>
+) : InjectorWrapper(injector)

@@ -1,0 +1,47 @@
+package rental.tordavan.ui
+
+import concurrency.Scheduler
+import factories.Factory2
+import providers.Provider3
+import rental.tordavan.domain.TordaVanViewInteractor
+
+/**
+ * Factory for [TordaVanPresenter] instances.
+ */
+class TordaVanPresenterFactory(private val tordaVanInteractor: Provider3<TordaVanViewInteractor>,
+                                        private val mainThread: Provider3<Scheduler>) : Factory2<TordaVanPresenter> {
+
+    /**
+     * Every get() builds a new presenter and resolves both providers again, so presenters are
+     * never shared between callers.
+     */
+    override fun get(): TordaVanPresenter {
+        return newPresenter(tordaVanInteractor.get(),
+            mainThread.get())
+    }
+
+    /**
+     * create builds the factory from providers, while newPresenter takes resolved dependencies for
+     * callers that already have them.
+     */
+    companion object PresenterFactoryHelper {
+        /**
+         * Creates a factory for [TordaVanPresenter] instances.
+         */
+        @JvmStatic
+        fun create(tordaVanInteractor: Provider3<TordaVanViewInteractor>,
+                   mainThread: Provider3<Scheduler>): TordaVanPresenterFactory {
+
+            return TordaVanPresenterFactory(tordaVanInteractor, mainThread)
+        }
+
+        /**
+         * Creates a new [TordaVanPresenter].
+         */
+        fun newPresenter(tordaVanInteractor: TordaVanViewInteractor,
+                         mainThread: Scheduler): TordaVanPresenter {
+
+            return TordaVanPresenter(tordaVanInteractor, mainThread)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package rental.tordavan.ui.view
+
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Adapts the members injector to the fragment injection wrapper without adding behaviour.
+ */
+class BleTroubleshootingViewAndroidInjector(injector: g7.b_2<BleTroubleshootingView>) : FragmentInjectorWrapper(injector)

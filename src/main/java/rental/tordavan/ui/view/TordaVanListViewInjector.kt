@@ -1,0 +1,28 @@
+package rental.tordavan.ui.view
+
+import app.inject.MembersInjector
+import legal2.LegalTextLinkifier
+import providers.Provider3
+
+/**
+ * Sets the legal text linkifier on a list view; a new instance is taken from the provider on every
+ * injection.
+ */
+class TordaVanListViewInjector(private val legalTextUtil: Provider3<LegalTextLinkifier>) : MembersInjector<TordaVanListView> {
+    override fun injectMembers(instance: TordaVanListView) {
+        injectLegalTextUtil(instance, legalTextUtil.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(legalTextUtil: Provider3<LegalTextLinkifier>): MembersInjector<TordaVanListView> = TordaVanListViewInjector(legalTextUtil)
+
+        /**
+         * Goes through the view's setter, so the view must expose setLegalTextUtil for this to
+         * work.
+         */
+        fun injectLegalTextUtil(instance: TordaVanListView, legalTextUtil: LegalTextLinkifier) {
+            instance.setLegalTextUtil(legalTextUtil)
+        }
+    }
+}

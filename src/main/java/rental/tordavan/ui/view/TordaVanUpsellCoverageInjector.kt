@@ -1,0 +1,40 @@
+package rental.tordavan.ui.view
+
+import app.config.AnalyticsTracker
+import app.inject.MembersInjector
+import navigation2.Navigator2
+import providers.Provider3
+import rental.tordavan.ui.TordaVanPresenter
+
+/**
+ * Injects analytics, navigation and presenter into the upsell coverage view, each fetched from its
+ * provider on every call.
+ */
+class TordaVanUpsellCoverageInjector(private val analytics: Provider3<AnalyticsTracker>, private val screenFlow: Provider3<Navigator2>, private val presenter: Provider3<TordaVanPresenter>) : MembersInjector<TordaVanUpsellCoverageView> {
+    /**
+     * Fills the view's fields in a fixed order, analytics, then screen flow, then presenter, so a
+     * setter that reads an earlier field sees it set.
+     */
+    override fun injectMembers(instance: TordaVanUpsellCoverageView) {
+        injectAnalytics(instance, analytics.get())
+        injectScreenFlow(instance, screenFlow.get())
+        injectPresenter(instance, presenter.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(analytics: Provider3<AnalyticsTracker>, screenFlow: Provider3<Navigator2>, presenter: Provider3<TordaVanPresenter>): MembersInjector<TordaVanUpsellCoverageView> = TordaVanUpsellCoverageInjector(analytics, screenFlow, presenter)
+
+        fun injectAnalytics(instance: TordaVanUpsellCoverageView, analytics: AnalyticsTracker) {
+            instance.setAnalytics(analytics)
+        }
+
+        fun injectPresenter(instance: TordaVanUpsellCoverageView, presenter: TordaVanPresenter) {
+            instance.setPresenter(presenter)
+        }
+
+        fun injectScreenFlow(instance: TordaVanUpsellCoverageView, screenFlow: Navigator2) {
+            instance.setScreenFlow(screenFlow)
+        }
+    }
+}

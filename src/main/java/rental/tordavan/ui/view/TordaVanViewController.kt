@@ -1,0 +1,10 @@
+package rental.tordavan.ui.view
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Controller for [TordaVanView].
+ */
+class TordaVanViewController(injector: MembersInjector<TordaVanView>) :
+    FragmentInjectorWrapper(injector)

@@ -1,0 +1,9 @@
+package rental.tripconfigurationpaymentdetails.customViews
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Adapts the members injector to the FragmentInjectorWrapper type.
+ */
+class PaymentDetailsCardViewInjector(injector: MembersInjector<PaymentDetailsCardView>) : FragmentInjectorWrapper<PaymentDetailsCardView>(injector)

@@ -1,0 +1,26 @@
+package rental.tripconfigurationpaymentdetails.customViews
+
+import legal2.LegalTextLinkifier
+
+/**
+ * Supplies the LegalTextLinkifier to a PaymentDetailsFooterItem after construction, which is why
+ * the target field must be settable.
+ */
+class PaymentDetailsFooterItemInjector(private val legalTextUtil: qa.a_2<LegalTextLinkifier>) : g7.b_2<PaymentDetailsFooterItem> {
+    companion object {
+        @JvmStatic
+        fun create(legalTextUtil: qa.a_2<LegalTextLinkifier>): g7.b_2<PaymentDetailsFooterItem> =
+                PaymentDetailsFooterItemInjector(legalTextUtil)
+
+        fun injectLegalTextUtil(instance: PaymentDetailsFooterItem, legalTextUtil: LegalTextLinkifier) {
+            instance.legalTextUtil = legalTextUtil
+        }
+    }
+
+    override fun injectMembers(instance: PaymentDetailsFooterItem) {
+        // The provider is read on every injection, so each footer item can receive its own
+        // linkifier instance.
+        injectLegalTextUtil(instance, legalTextUtil.get())
+
+    }
+}

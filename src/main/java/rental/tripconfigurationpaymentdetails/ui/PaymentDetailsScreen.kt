@@ -1,0 +1,9 @@
+package rental.tripconfigurationpaymentdetails.ui
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Adds nothing; it gives the injector wrapper a distinct type for this screen.
+ */
+class PaymentDetailsScreen(injector: MembersInjector<TalmeRioPaymentDetailsView>) : FragmentInjectorWrapper(injector)

@@ -1,0 +1,26 @@
+package rental.tripconfigurationpaymentdetails.ui
+
+import app.inject.MembersInjector
+import rental.tripconfigurationpaymentdetails.ui.Factory
+import qa.a_2
+
+class PaymentDetailsScreenFactoryProvider(private val injector: a_2<MembersInjector<TalmeRioPaymentDetailsView>>):
+    Factory<PaymentDetailsScreen> {
+    override fun get(): PaymentDetailsScreen {
+       // Each get() returns a new screen built with the injector the provider yields at that
+       // moment.
+       return newScreenFactory(injector.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(injector: a_2<MembersInjector<TalmeRioPaymentDetailsView>>) = PaymentDetailsScreenFactoryProvider(injector)
+
+        /**
+         * Static so a screen can be built directly from an injector, bypassing the provider.
+         */
+        fun newScreenFactory(injector: MembersInjector<TalmeRioPaymentDetailsView>): PaymentDetailsScreen {
+            return PaymentDetailsScreen(injector)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package reservation.extras.ui
+
+import app.reservation3.ExtendReservationViewModel
+import concurrency.Scheduler
+import framework.SimpleStartStopPresenter
+import di.Injectable
+import valbemex.ValbeMexState
+
+/**
+ * Forwards view actions to the interactor; the state stream it renders is handed to the base
+ * class, observed on mainThread.
+ */
+@Injectable
+class ValbeMexPresenter(
+    private val interactor: ExtendReservationViewModel,
+    private val mainThread: Scheduler
+) :
+    SimpleStartStopPresenter<ValbeMexState>(interactor.getStates(), mainThread) {
+
+    fun selectOffer(offerId: String) {
+        interactor.submitOffer(offerId)
+    }
+
+    /**
+     * Opening the account selector triggers a reload of the interactor rather than a local action.
+     */
+    fun openAccountSelector() {
+        interactor.reload()
+    }
+
+    fun selectPaymentProfile(paymentProfileUuid: Long) {
+        interactor.selectPaymentProfile(paymentProfileUuid)
+    }
+
+    fun onRetry() {
+        interactor.refresh()
+    }
+}

@@ -1,0 +1,80 @@
+package reservation.model
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+import alvarix.vehicle.VehiclePackageInfoDto
+import df.OfferTypeTag
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.parcelize.Parcelize
+import org.threeten.bp.ZonedDateTime
+import pricing.flexprice.data.repository.RentalOffer
+import serialization.annotation.NullFallback
+
+/**
+ * The OfferTypeTag value on each subtype selects it from the "type" field during sealed JSON
+ * decoding.
+ */
+@Keep
+@NullFallback
+@JsonClass(generateAdapter = true, generator = "sealed:type")
+sealed interface SpecialReservation : Parcelable {
+
+    @Keep
+    @Parcelize
+    @OfferTypeTag("Prebooked")
+    data class Prebooked(
+        val jwtToken: String,
+        val selectedPaymentProfileId: Long,
+        val expiresAt: ZonedDateTime,
+    ) : SpecialReservation {
+        /**
+         * Alias that returns selectedPaymentProfileId unchanged.
+         */
+        val paymentProfileId get() = selectedPaymentProfileId
+    }
+
+    @Keep
+    @Parcelize
+    @OfferTypeTag("StationBased")
+    data class StationBased(
+        val jwtToken: String?,
+        val expiresAt: ZonedDateTime,
+        val vehiclePackageInfo: VehiclePackageInfoDto
+    ) : SpecialReservation {
+
+        /**
+         * Converting to a RentalOffer also throws IllegalStateException when jwtToken is null.
+         * Helmet, integrations, tariff texts, prebooking and auto-unlock are always set to false
+         * or empty.
+         */
+        fun toRentalOffer(): RentalOffer = RentalOffer(
+            durationInMinutes = vehiclePackageInfo.run {
+                // Throws IllegalArgumentException when the package has no end timestamp, so a
+                // StationBased reservation can only become a RentalOffer once its package end is
+                // known.
+                val endTimestamp = requireNotNull(packageEndTimestamp) { "packageEndTimestamp is null for station based reservation" }
+                (endTimestamp - packageStartTimestamp)
+                    .toDuration(DurationUnit.MINUTES)
+                    .toLong(DurationUnit.MINUTES)
+            },
+            jwtToken = jwtToken ?: error("Can't start rental without a jwt token"),
+            isHelmetIncluded = false,
+            integrations = setOf(),
+            tariffDescriptionText = "",
+            tariffTitleText = "",
+            isPrebookedRentalPossible = false,
+            isAutoUnlockPossible = false
+        )
+    }
+
+    @Keep
+    @Parcelize
+    @OfferTypeTag("Overnight")
+    data class Overnight(
+        val remainingHoursOvernight: Long,
+        val remainingMinutesOvernight: Long
+    ) : SpecialReservation
+}

@@ -1,0 +1,19 @@
+package reservation.notification.ui
+
+import android.content.Context
+import h7.e_2
+import qa.a_2
+
+/**
+ * Reads the context only in get, so each call creates a fresh scheduler.
+ */
+class AlarmSchedulerFactory(private val context: a_2<Context>) : e_2<AlarmScheduler> {
+    override fun get(): AlarmScheduler = newAlarmScheduler(context.get())
+
+    companion object {
+        fun newAlarmScheduler(context: Context) = AlarmScheduler(context)
+
+        @JvmStatic
+        fun create(context: a_2<Context>) = AlarmSchedulerFactory(context)
+    }
+}

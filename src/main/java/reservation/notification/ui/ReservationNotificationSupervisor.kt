@@ -1,0 +1,29 @@
+package reservation.notification.ui
+
+import fa.v_2
+import framework.Startable
+import p8.b_2
+import reservation.notification.warning.ReservationNotificationManager
+import rx.observers.subscribeStrictlyObservable
+
+@b_2
+class ReservationNotificationSupervisor(
+    private val notificationInteractor: ReservationNotificationManager,
+    private val reservationNotificationHandler: ReservationNotificationHandler,
+    private val mainThread: v_2
+) : Startable {
+
+    /**
+     * A present state shows or refreshes the notification; an absent one hides it, so no stale
+     * reservation stays on screen.
+     */
+    override fun start() {
+        notificationInteractor.observeBackground()
+            .P0(mainThread)
+            .subscribeStrictlyObservable {
+                it.component1()
+                    ?.apply { reservationNotificationHandler.show(this) }
+                    ?: run { reservationNotificationHandler.hide() }
+            }
+    }
+}

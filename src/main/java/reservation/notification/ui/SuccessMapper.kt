@@ -1,0 +1,14 @@
+package reservation.notification.ui
+
+import androidx.work.ListenableWorker
+import ga.l_2
+
+/**
+ * Maps any state to success; the state's content is handled before this point.
+ */
+internal object SuccessMapper : l_2<ReservationState, ListenableWorker.Result> {
+
+    override fun apply(it: ReservationState): ListenableWorker.Result = toSuccessResult(it)
+
+    fun toSuccessResult(it: ReservationState): ListenableWorker.Result = ListenableWorker.Result.c()
+}

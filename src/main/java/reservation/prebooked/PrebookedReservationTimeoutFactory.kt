@@ -1,0 +1,68 @@
+package reservation.prebooked
+
+import app.info.display.ClockProvider
+import concurrency.Scheduler
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Holds providers rather than instances, so the tracker's dependencies are resolved only when
+ * get() is called.
+ */
+class PrebookedReservationTimeoutFactory(
+    private val freeFloatingPrebookedReservationDataProvider: Provider3<FreeFloatingPrebookedReservationDataProvider>,
+    private val stationPrebookedReservationDataProvider: Provider3<StationPrebookedReservationDataProvider>,
+    private val clockProvider: Provider3<ClockProvider>,
+    private val timerScheduler: Provider3<Scheduler>
+) : Factory2<PrebookedReservationTimeoutTracker> {
+
+    /**
+     * Each call creates a new tracker with freshly resolved dependencies; nothing is cached here.
+     */
+    override fun get(): PrebookedReservationTimeoutTracker {
+        return newInstance(
+            freeFloatingPrebookedReservationDataProvider.get(),
+            stationPrebookedReservationDataProvider.get(),
+            clockProvider.get(),
+            timerScheduler.get()
+        )
+    }
+
+    companion object {
+
+        /**
+         * Static entry point for Java callers wiring the factory from providers.
+         */
+        @JvmStatic
+        fun create(
+            freeFloatingPrebookedReservationDataProvider: Provider3<FreeFloatingPrebookedReservationDataProvider>,
+            stationPrebookedReservationDataProvider: Provider3<StationPrebookedReservationDataProvider>,
+            clockProvider: Provider3<ClockProvider>,
+            timerScheduler: Provider3<Scheduler>
+        ): PrebookedReservationTimeoutFactory {
+            return PrebookedReservationTimeoutFactory(
+                freeFloatingPrebookedReservationDataProvider,
+                stationPrebookedReservationDataProvider,
+                clockProvider,
+                timerScheduler
+            )
+        }
+
+        /**
+         * Builds a tracker from already resolved dependencies, bypassing the providers.
+         */
+        fun newInstance(
+            freeFloatingPrebookedReservationDataProvider: FreeFloatingPrebookedReservationDataProvider,
+            stationPrebookedReservationDataProvider: StationPrebookedReservationDataProvider,
+            clockProvider: ClockProvider,
+            timerScheduler: Scheduler
+        ): PrebookedReservationTimeoutTracker {
+            return PrebookedReservationTimeoutTracker(
+                freeFloatingPrebookedReservationDataProvider,
+                stationPrebookedReservationDataProvider,
+                clockProvider,
+                timerScheduler
+            )
+        }
+    }
+}

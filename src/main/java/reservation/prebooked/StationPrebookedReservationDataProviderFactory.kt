@@ -1,0 +1,45 @@
+package reservation.prebooked
+
+import factories.Factory2
+import providers.Provider3
+import reservation2.ReservationRepository2
+import roles.stationbased.RentalStationRepository
+
+/**
+ * Resolves both repositories on each get() and passes them to a new provider.
+ */
+class StationPrebookedReservationDataProviderFactory(
+    private val rentalStationsProvider: Provider3<RentalStationRepository>,
+    private val reservationRepository: Provider3<ReservationRepository2>
+) : Factory2<StationPrebookedReservationDataProvider> {
+
+    override fun get(): StationPrebookedReservationDataProvider {
+        val rentalStationsProvider = rentalStationsProvider.get()
+        val reservationRepository = reservationRepository.get()
+
+        return newInstance(rentalStationsProvider, reservationRepository)
+    }
+
+    companion object {
+        /**
+         * Static entry point for Java callers wiring the factory from providers.
+         */
+        @JvmStatic
+        fun create(
+            rentalStationsProvider: Provider3<RentalStationRepository>,
+            reservationRepository: Provider3<ReservationRepository2>
+        ): StationPrebookedReservationDataProviderFactory {
+            return StationPrebookedReservationDataProviderFactory(rentalStationsProvider, reservationRepository)
+        }
+
+        /**
+         * Builds the provider directly from already resolved repositories.
+         */
+        fun newInstance(
+            rentalStationsProvider: RentalStationRepository,
+            reservationRepository: ReservationRepository2
+        ): StationPrebookedReservationDataProvider {
+            return StationPrebookedReservationDataProvider(rentalStationsProvider, reservationRepository)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package reservation.reserve.state.actionCreators
+
+import androidUtils.LogScope
+import com.jakewharton.rxrelay3.PublishRelay
+import cow.reservation.ReservationCancellation
+import di.Injectable
+import fa.o_2
+import app.logging3.Logger2
+import model.Vehicle
+import reservation.reserve.state.ReservationAction
+
+@Injectable
+class CancelReservationActionCreator : (() -> o_2<ReservationAction>) {
+  private val cancellationRelay: PublishRelay<Pair<Vehicle, ReservationCancellation>> = PublishRelay.create()
+
+  /**
+   * Emits only to subscribers already attached through invoke(); a call made before anyone
+   * subscribes is dropped, because a PublishRelay keeps no history.
+   */
+  fun cancelReservation(vehicle: Vehicle, reason: ReservationCancellation) {
+    Logger2.debug(LogScope.RESERVATION, "Canceling reservation for $vehicle")
+    cancellationRelay.accept(vehicle to reason)
+  }
+
+  /**
+   * Each vehicle and reason pair becomes one ReservationCancellationRequested action, in the order
+   * cancelReservation was called.
+   */
+  override fun invoke(): o_2<ReservationAction> {
+    return cancellationRelay.H0 { (vehicle,
+      reason) ->
+      ReservationAction.ReservationCancellationRequested(
+        vehicle, reason
+      )
+    }
+  }
+}

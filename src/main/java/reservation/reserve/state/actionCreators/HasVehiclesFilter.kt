@@ -1,0 +1,13 @@
+package reservation.reserve.state.actionCreators
+
+import ga.n_2
+import model.Vehicle
+
+/**
+ * Lets non-empty vehicle lists through, so empty ones trigger neither a clear nor an update.
+ */
+internal class HasVehiclesFilter : n_2<List<Vehicle>> {
+  override fun test(it: List<Vehicle>): Boolean {
+    return it.isNotEmpty()
+  }
+}

@@ -1,0 +1,26 @@
+package reservation.reserve.state.actionCreators
+
+import fa.j_2
+import fa.o_2
+import inject.Injectable
+import reservation.domain.state.SingleEvent
+import reservation.reserve.state.ReservationAction
+import app.reservation.state.ReservationState
+
+@Injectable
+class ReservationStateActionCreator : Function1<o_2<ReservationState>, o_2<ReservationAction>> {
+
+    /**
+     * A refresh event emits nothing; any other state emits ClearEvent, including states that hold
+     * no event.
+     */
+    override fun invoke(recursiveState: o_2<ReservationState>): o_2<ReservationAction> =
+        recursiveState
+            .D1 { state ->
+                if (state.singleEvent == SingleEvent.RefreshEvent) {
+                    j_2.p<ReservationAction>()
+                } else {
+                    j_2.y<ReservationAction>(ReservationAction.ClearEvent)
+                }
+            }
+}

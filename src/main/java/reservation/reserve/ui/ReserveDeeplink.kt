@@ -1,0 +1,61 @@
+package reservation.reserve.ui
+
+import reservation.actions.NearestVehicleMonitor
+import android.content.Intent
+import annotations.Injectable
+import concurrency.Observable2
+import concurrency.Scheduler
+import app.config.AnalyticsTracker
+import deeplink.DeeplinkHandler
+import functions.BiFunction
+import app.location3.CountrySource
+import location.countries.Country
+import provider.vehicle.VehicleWithDistance
+import rx.extensions.filterNotNull
+import rx.observers.strictSubscribe
+import tuples.PairFactory
+
+@Injectable
+class ReserveDeeplink(
+    private val analytics: AnalyticsTracker,
+    private val reserveClosestVehicleInteractor: NearestVehicleMonitor,
+    private val reservationPresenter: ReservationPresenter,
+    private val currentCountryProvider: CountrySource,
+    private val mainThread: Scheduler
+) : DeeplinkHandler {
+
+    override fun DeeplinkHandler.Registrar.onCreate() {
+        register("ACTION_RESERVE") { _: Intent ->
+            analytics.trackEvents(AnalyticsTracker.Event.TooltipDismissed)
+
+            // combineLatest waits for a first vehicle and a non-null country, and then emits again
+            // whenever either changes, so several confirmation dialogs may open in turn.
+            val vehicleWithCountry = Observable2.combineLatest(
+                reserveClosestVehicleInteractor.farVehicles,
+                currentCountryProvider.observe().filterNotNull(),
+                BiFunction { vehicle: VehicleWithDistance, currentCountry: Country ->
+                    PairFactory.create(vehicle, currentCountry)
+                }
+            )
+                .observeOn(mainThread)
+
+            addDisposable(vehicleWithCountry
+                .strictSubscribe {
+                    addDialog(
+                        ReserveDeeplinkConfirmation.show(
+                            context,
+                            it.first,
+                            it.second
+                        ) {
+                            // Only confirmation reserves the vehicle; otherwise the deeplink does
+                            // no more than show the dialog.
+                            reservationPresenter.selectVehicle(it.first.vehicle)
+                        }, "ReserveDeeplinkConfirmation"
+                    )
+                }, "ReserveDeeplinkConfirmation")
+            // The refresh is requested after subscribing, so a vehicle it produces is not missed
+            // by the combined stream.
+            reserveClosestVehicleInteractor.refresh()
+        }
+    }
+}

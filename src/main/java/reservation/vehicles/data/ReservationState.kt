@@ -1,0 +1,16 @@
+package reservation.vehicles.data
+
+import android.annotation.SuppressLint
+import reservation.model.ReservedVehicle
+
+@SuppressLint("MissingDoc")
+public sealed class ReservationState {
+  /**
+   * Carries the reserved vehicle when a reservation is known locally.
+   */
+  public data class Reservation(public val reservedVehicle: ReservedVehicle) : ReservationState()
+
+  public data object NoLocalReservation : ReservationState()
+
+  public data object InvalidReservation : ReservationState()
+}

@@ -1,0 +1,48 @@
+package reservation2
+
+import com.squareup.moshi.Moshi
+import communication.net.AuthenticatedCallWrapper
+import app.config.BuildSeriesSource
+import factories.Factory2
+import providers.Provider3
+import util.Lazy
+
+/**
+ * Each get() builds a new repository; the Lazy Moshi is passed through as is, so Moshi is still
+ * created only on first use.
+ */
+class ReservationRepositoryFactory(
+  private val authenticatedCallWrapper: Provider3<AuthenticatedCallWrapper>,
+  private val reservationApi: Provider3<ReservationApi>,
+  private val buildSeriesRepository: Provider3<BuildSeriesSource>,
+  private val moshi: Provider3<Lazy<Moshi>>
+) : Factory2<ReservationRepository> {
+  override fun get(): ReservationRepository {
+    return newInstance(authenticatedCallWrapper.get(), reservationApi.get(),
+        buildSeriesRepository.get(), moshi.get())
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      authenticatedCallWrapper: Provider3<AuthenticatedCallWrapper>,
+      reservationApi: Provider3<ReservationApi>,
+      buildSeriesRepository: Provider3<BuildSeriesSource>,
+      moshi: Provider3<Lazy<Moshi>>
+    ): ReservationRepositoryFactory = ReservationRepositoryFactory(authenticatedCallWrapper,
+        reservationApi,
+        buildSeriesRepository, moshi)
+
+    /**
+     * Plain constructor call taking resolved dependencies, kept in step with the repository's
+     * constructor parameter order.
+     */
+    fun newInstance(
+      authenticatedCallWrapper: AuthenticatedCallWrapper,
+      reservationApi: ReservationApi,
+      buildSeriesRepository: BuildSeriesSource,
+      moshi: Lazy<Moshi>
+    ): ReservationRepository = ReservationRepository(authenticatedCallWrapper, reservationApi,
+        buildSeriesRepository, moshi)
+  }
+}

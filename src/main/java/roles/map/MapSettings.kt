@@ -1,0 +1,13 @@
+package roles.map
+
+import fa.o_2
+
+interface MapSettings {
+
+    /**
+     * Emits the current enabled state of the given layer as a stream of booleans.
+     */
+    fun observeLayerEnabled(layer: Layer): o_2<Boolean>
+
+    enum class Layer { ChargingStations, GasStations, HomeArea }
+}

@@ -1,0 +1,15 @@
+package roles.stationbased
+
+import fa.o_2
+import provider.stations.data.RentalStation
+import rx.model.Optional
+
+interface SelectedStationSource {
+
+    fun reset()
+
+    /**
+     * Wraps the station in Optional so that having no selection is emitted as a value.
+     */
+    fun observe(): o_2<Optional<RentalStation>>
+}

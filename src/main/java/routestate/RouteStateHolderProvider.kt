@@ -1,0 +1,22 @@
+package routestate
+
+import factories.Factory2
+
+object RouteStateHolderProvider: Factory2<RouteStateHolder> {
+    /**
+     * Each call builds a new holder, so separately obtained holders share no route state.
+     */
+    override fun get(): RouteStateHolder {
+        return createStateHolder()
+    }
+
+    @JvmStatic
+    fun instance(): RouteStateHolderProvider {
+        return this
+    }
+
+    @JvmStatic
+    fun createStateHolder(): RouteStateHolder {
+        return RouteStateHolder()
+    }
+}

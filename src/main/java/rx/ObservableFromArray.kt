@@ -1,0 +1,22 @@
+package rx
+
+import fa.o_2
+import fa.p_2
+
+object ObservableFromArray {
+
+    @JvmStatic
+    fun <T : Any> fromArray(vararg args: T): o_2<T> {
+        // The emitter is never completed after the loop, so subscribers receive the items but no
+        // completion signal.
+        return o_2.y { emitter ->
+            emitArray(args, emitter)
+        }
+    }
+
+    private fun <T : Any> emitArray(args: Array<out T>, emitter: p_2<T>) {
+        for (arg in args) {
+            emitter.onNext(arg)
+        }
+    }
+}

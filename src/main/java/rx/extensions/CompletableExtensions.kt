@@ -1,0 +1,75 @@
+package rx.extensions
+
+import fa.a_2
+import fa.j_2
+import fa.o_2
+import fa.w_2
+import rx.operators2.CompletableDoOnSubscribe
+
+/**
+ * Wraps this completable together with [action] in a [CompletableDoOnSubscribe].
+ */
+fun a_2.doOnComplete(action: () -> Unit): a_2 {
+    // The action is handed to CompletableDoOnSubscribe; its timing depends on that operator, not
+    // on the name doOnComplete.
+    return ma.a_2.m(CompletableDoOnSubscribe(this, action))
+}
+
+/**
+ * Runs this completable once on subscription and again on every emission of [signal], emitting
+ * [Unit] each time it completes. A new emission of [signal] cancels a run that is still pending.
+ */
+fun <T : Any> a_2.andThenOnSignal(signal: o_2<T>): o_2<Unit> {
+    // Signal values are mapped to Unit, and a leading Unit starts the first run before any signal
+    // arrives; switchMap then drops a pending run when the next signal comes.
+    return signal.H0 { }
+        .s1(Unit)
+        .A1 { andThenItem(Unit) }
+}
+
+/**
+ * Emits [item] after this completable completes.
+ */
+fun <T : Any> a_2.andThenItem(item: T): o_2<T> {
+    // The item is emitted only after completion; if this completable errors, the item is never
+    // emitted.
+    return g(o_2.E0(item))
+}
+
+/**
+ * After this completable completes, emits a single whose item is the result of the [item]
+ * invocation.
+ */
+fun <T> a_2.andThenSingleLazy(item: () -> T): w_2<T> {
+    // item() runs after completion, so its side effects are ordered after this completable.
+    return h(w_2.k {
+        w_2.E(item())
+    })
+}
+
+/**
+ * After this completable completes, subscribes to the completable created by [completable].
+ */
+fun a_2.andThenCompletableLazy(completable: () -> a_2): a_2 {
+    // The factory is invoked only on completion, never if this completable errors.
+    return e(a_2.n {
+        completable()
+    })
+}
+
+/**
+ * After this completable completes, subscribes to the maybe created by [maybe].
+ */
+fun <T> a_2.andThenMaybeLazy(maybe: () -> j_2<T>): j_2<T> {
+    return f(j_2.i(maybe))
+}
+
+/**
+ * After this completable completes, subscribes to the observable created by [observable].
+ */
+fun <T> a_2.andThenObservableLazy(observable: () -> o_2<T>): o_2<T> {
+    // Deferred so the observable is created only once this completable has completed.
+    return g(o_2.C {
+        observable()
+    })
+}

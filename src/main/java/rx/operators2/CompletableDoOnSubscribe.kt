@@ -1,0 +1,24 @@
+package rx.operators2
+
+import fa.a_2
+import fa.c_2
+
+/**
+ * Calls an action after the upstream Completable calls {@code Observer#onSubscribe(Disposable)}.
+ */
+class CompletableDoOnSubscribe(private val upstream: a_2, private val doAfterSubscription: () -> Unit) : a_2() {
+    /**
+     * Subscribes upstream first, so the action runs after onSubscribe has reached the observer.
+     */
+    override fun M(observer: c_2) {
+        upstream.c(observer)
+
+        try {
+            doAfterSubscription()
+        } catch (ex: Exception) {
+            // A throwing action is reported as an error after the upstream subscription is already
+            // active.
+            observer.onError(ex)
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package search.data.repository
+
+import fa.a_2
+import fa.o_2
+import ga.l_2
+import kotlin.collections.p_2
+import p8.b_2
+import rx.model.Optional
+import rx.model.toOptional
+import serialization.toTypedItem
+import storage.ReactiveStorage
+
+@b_2
+class RecentsRepository(private val userStorage: ReactiveStorage) {
+
+    /**
+     * Writes under the same "RECENTS" key that observeRecents reads, so observers see each
+     * accepted change.
+     */
+    fun addRecent(item: Any): a_2 {
+        return userStorage.transformObjectAsync(
+            "RECENTS",
+            RecentsSearchDto::class.java,
+            buildCommitFunction(item)
+        )
+    }
+
+    fun observeRecents(): o_2<List<Any>> {
+        return userStorage.readObject(
+            "RECENTS",
+            RecentsSearchDto::class.java
+        )
+            .H0(RecentsItemsMapper)
+    }
+
+    private object RecentsItemsMapper : l_2<Optional<RecentsSearchDto>, List<Any>> {
+        fun mapToItems(opt: Optional<RecentsSearchDto>): List<Any> {
+            val (dto) = opt
+            // A missing DTO or null list yields an empty list; p_2.I0 is applied before unwrapping
+            // each stored item.
+            return dto?.recentItems?.let { p_2.I0(it) }?.map { it.item }.orEmpty()
+        }
+
+        override fun apply(opt: Optional<RecentsSearchDto>): List<Any> {
+            return mapToItems(opt)
+        }
+    }
+
+    companion object {
+        // Appends the item unless it is already stored, keeping only the last maxCapacity entries.
+        fun buildCommitFunction(item: Any, maxCapacity: Int = 2): (Optional<RecentsSearchDto>) -> Optional<RecentsSearchDto> {
+            // Already-stored items return the DTO unchanged, so re-adding one never moves it to
+            // the end.
+            return { stored ->
+                val dto = stored.value
+                if (dto == null) {
+                    RecentsSearchDto(recentItems = listOf(item.toTypedItem()))
+                } else if (item.toTypedItem() in dto.recentItems) {
+                    dto
+                } else {
+                    // With maxCapacity 2, stored [a, b] plus c becomes [b, c]; the oldest entries
+                    // drop first.
+                    RecentsSearchDto(recentItems = (dto.recentItems + item.toTypedItem()).takeLast(maxCapacity))
+                }.toOptional()
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package search.ui
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Wraps the activity members injector so it can be provided as its own type.
+ */
+class SearchActivityInjector(injector: MembersInjector<SearchActivity>) : InjectorWrapper(injector)

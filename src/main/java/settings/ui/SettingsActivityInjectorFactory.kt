@@ -1,0 +1,10 @@
+package settings.ui
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Wraps the members injector so the injector holder can apply it to this activity.
+ */
+class SettingsActivityInjectorFactory(injector: MembersInjector<SettingsActivity>) :
+    InjectorWrapper(injector)

@@ -1,0 +1,40 @@
+package settings.ui
+
+import concurrency.Scheduler
+import factories.Factory2
+import providers.Provider
+import settings.domain.SettingsInteractor
+
+/**
+ * Resolves both dependencies lazily and builds a new presenter on every get().
+ */
+class SettingsPresenterProvider(
+    private val settingsInteractorProvider: Provider<SettingsInteractor>,
+    private val mainThreadSchedulerProvider: Provider<Scheduler>
+) : Factory2<SettingsPresenter> {
+    override fun get(): SettingsPresenter = newInstance(
+        settingsInteractorProvider.get(),
+        mainThreadSchedulerProvider.get()
+    )
+
+    /**
+     * Static helpers for callers that create the provider or build a presenter directly from
+     * resolved dependencies.
+     */
+    companion object {
+        @JvmStatic
+        fun create(
+            settingsInteractorProvider: Provider<SettingsInteractor>,
+            mainThreadSchedulerProvider: Provider<Scheduler>
+        ): SettingsPresenterProvider = SettingsPresenterProvider(
+            settingsInteractorProvider,
+            mainThreadSchedulerProvider
+        )
+
+        @JvmStatic
+        fun newInstance(
+            settingsInteractor: SettingsInteractor,
+            mainThreadScheduler: Scheduler
+        ): SettingsPresenter = SettingsPresenter(settingsInteractor, mainThreadScheduler)
+    }
+}

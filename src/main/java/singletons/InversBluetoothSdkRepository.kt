@@ -1,0 +1,33 @@
+package singletons
+
+import app.di.Provides
+import bluetooth.sdk.InversBluetoothDevice
+import com.jakewharton.rxrelay3.BehaviorRelay
+import concurrency.Observable2
+import relay.requireValue
+import rx.model.Optional
+import rx.model.toOptional
+
+/*
+Holds the Invers SDK instance shared across the app and lets callers observe it.
+ */
+@Provides
+class InversBluetoothSdkRepository {
+    /**
+     * The default keeps a value in the relay at all times. It is an empty Optional until setSdk is
+     * called.
+     */
+    private val relay = BehaviorRelay.createDefault(Optional.empty<InversBluetoothDevice>())
+
+    fun getSdk(): InversBluetoothDevice? = relay.requireValue().value
+
+    /**
+     * Setting an equal value again does not emit a second time.
+     */
+    fun observeSdk(): Observable2<Optional<InversBluetoothDevice>> = relay.distinctUntilChanged()
+
+    fun setSdk(sdk: InversBluetoothDevice?) {
+        // Passing null clears the SDK to an empty Optional.
+        relay.accept(sdk.toOptional())
+    }
+}

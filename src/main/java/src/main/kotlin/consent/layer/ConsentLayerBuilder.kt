@@ -1,0 +1,66 @@
+package consent.layer
+
+import com.usercentrics.sdk.models.settings.H_2
+import com.usercentrics.sdk.models.settings.a_2
+import com.usercentrics.sdk.models.settings.g0_2
+import com.usercentrics.sdk.models.settings.h_2
+import com.usercentrics.sdk.models.settings.p_2
+import com.usercentrics.sdk.v2.settings.data.UsercentricsCategory
+import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
+import com.usercentrics.sdk.v2.translation.data.LegalBasisLocalization
+import app.settings.UiSettings
+
+/**
+ * It creates all customization settings and provides with the layout settings ready to be applied.
+ */
+internal class ConsentLayerBuilder(
+    private val settings: UsercentricsSettings,
+    private val customization: p_2,
+    private val labels: UiSettings,
+    private val controllerId: String,
+    private val categories: List<UsercentricsCategory>,
+    private val services: List<h_2>,
+    private val optOutToggleInitialValue: Boolean,
+    private val translations: LegalBasisLocalization
+) {
+
+    /**
+     * Both position-dependent arguments come from settings.e(), and the `!!` throws a
+     * NullPointerException when that value is null, so this layer can only be built once those
+     * settings are present.
+     */
+    fun buildFirstLayer(): H_2 {
+        val general = labels.general
+        val service = labels.service
+
+        val firstLayerButtonLabels = a_2(
+            labels.general.a(),
+            labels.general.f(),
+            settings.e()!!.b(),
+            settings.e()!!.c()
+        )
+
+        // The fourth argument is always null here, and the aria labels are passed through from the
+        // UI settings unchanged.
+        return H_2(
+            general,
+            service,
+            firstLayerButtonLabels,
+            null,
+            labels.ariaLabels
+        )
+    }
+
+    /**
+     * buildFirstLayer() runs again on every call, so each resulting g0_2 gets a fresh H_2 built
+     * from the same constructor inputs.
+     */
+    fun buildSettings(): g0_2 {
+        return g0_2(
+            customization,
+            buildFirstLayer(),
+            FirstLayerMapper(settings, customization, optOutToggleInitialValue).build(),
+            ConsentSettingsMapper(settings, customization, controllerId, categories, services, optOutToggleInitialValue, translations).build()
+        )
+    }
+}

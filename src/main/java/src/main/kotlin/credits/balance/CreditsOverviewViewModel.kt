@@ -1,0 +1,89 @@
+package credits.balance
+
+import credits.balances.BalancesProvider
+import app.config.VehicleSettingsSource
+import credits.overview.ui.UiState
+import fa.o_2
+import fa.w_2
+import app.legalentity.LegalEntityProvider
+import location.legalentities.LegalEntity
+import model.Balance
+import model.ofDouble
+import rx.model.Optional
+import java.util.Currency
+
+class CreditsOverviewViewModel(
+    private val balancesProvider: BalancesProvider,
+    private val currentLegalEntityProvider: LegalEntityProvider,
+    private val userAccountManager: VehicleSettingsSource
+) {
+
+    private val balancesState: o_2<UiState> =
+        o_2.C {
+            // The stream is rebuilt on every change of the enabled flag: when it is true, it
+            // switches to the balance overview, and when it is false, it emits Hidden without
+            // subscribing to balances.
+            userAccountManager.observeEnabled()
+                .A1 { loggedIn ->
+                    if (loggedIn) {
+                        observeOverview(
+                            balances = balancesProvider.getBalances(),
+                            currentLegalEntity = currentLegalEntityProvider.observe()
+                        )
+                    } else {
+                        o_2.E0(UiState.Hidden)
+                    }
+                }
+                .s1(UiState.Hidden)
+                .L()
+        }
+
+    val state: o_2<UiState>
+        get() = balancesState
+
+    /**
+     * The value is the shared stream exposed by state, so every reader observes the same instance
+     * instead of building a new chain.
+     */
+    companion object {
+
+        // A balance is shown only when none (as zero) or exactly one matches the current legal entity.
+        private fun buildOverviewState(currentLegalEntity: LegalEntity?, balances: List<Balance>): UiState {
+            if (currentLegalEntity == null) {
+                return UiState.Hidden
+            }
+
+            return balances
+                .filter { it.legalEntity.id == currentLegalEntity.id }
+                .run {
+                    // If the legal entity has no balance, the overview shows zero in the currency
+                    // of that entity's country; for example, a country using EUR shows 0.00 EUR.
+                    when (size) {
+                        0 -> {
+                            // Currency.getInstance throws for a code it does not recognise, so the
+                            // country's currency code must be a valid ISO 4217 code.
+                            val defaultCurrency = Currency.getInstance(currentLegalEntity.country.currencyCode)
+                            val defaultAmount = ofDouble(0.0, defaultCurrency)
+
+                            UiState.ShowBalance(defaultAmount)
+                        }
+                        1 -> UiState.ShowBalance(get(0).amount)
+                        else -> UiState.Hidden
+                    }
+                }
+        }
+
+        fun observeOverview(
+            balances: w_2<List<Balance>>,
+            currentLegalEntity: o_2<Optional<LegalEntity>>
+        ): o_2<UiState> {
+            // Each balance list is combined with the current legal entity, and any error in the
+            // chain is replaced by Hidden so that the stream does not fail.
+            return balances.A { list ->
+                currentLegalEntity.H0 { (legalEntity) ->
+                    buildOverviewState(legalEntity, list)
+                }
+            }.V0 { UiState.Hidden }
+        }
+    }
+}

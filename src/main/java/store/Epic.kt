@@ -1,0 +1,45 @@
+package store
+
+import com.jakewharton.rxrelay3.PublishRelay
+import fa.o_2
+
+/**
+ * An Epic is a state management pattern used to _dispatch_ new **Actions**.
+ *
+ * Actions can be dispatched directly, produced by action creators,
+ * or produced recursively by using the latest State as the seed.
+ *
+ * @param State State to listen to changes
+ * @param Action Action to listen to changes
+ * @param actionCreators Action Creators provide way to observe incoming Actions
+ * @param recursiveActionCreators Recursive Action Creators provide way to observe incoming Actions
+ * along with latest State as the seed.
+ */
+abstract class Epic<State : Any, Action : Any>(
+    private val actionCreators: List<() -> o_2<Action>> = emptyList(),
+    private val recursiveActionCreators: List<(state: o_2<State>) -> o_2<Action>> = emptyList()
+) {
+  /**
+   * A PublishRelay keeps no history, so actions dispatched before mergeActions is subscribed are
+   * never delivered.
+   */
+  private val actionRelay = PublishRelay.create<Action>()
+
+  fun dispatch(action: Action) {
+    actionRelay.accept(action)
+  }
+
+  /**
+   * Creators are invoked anew on each call, so every call builds fresh streams; relayed actions
+   * are shared across calls.
+   */
+  fun mergeActions(recursiveState: o_2<State>): o_2<Action> {
+    return o_2.L0(
+        actionCreators.map {
+          it.invoke()
+        } + recursiveActionCreators.map {
+          it.invoke(recursiveState)
+        } + actionRelay
+    )
+  }
+}

@@ -1,0 +1,81 @@
+package store
+
+import com.jakewharton.rxrelay3.b_2
+import fa.o_2
+import fa.v_2
+import logging.LogScope
+import logging.Logger
+import rx.extensions.replayShare
+
+/**
+ * A store used to manage state, provide actions and commit to a final state emission
+ *
+ * @param State State to be emitted by the store
+ * @param Action Action used to request new state by the reducer
+ * @param initialState Initial state of the store
+ * @param dispatcher used to expose incoming actions
+ * @param reducer used to map actions and latest state into new state
+ * @param middleware used to perform side effects based on dispatched actions
+ * @param computationScheduler scheduler where store's logic should run
+ * @param loggingTag tagging for logs when logging is enabled.
+ */
+abstract class Store<State : Any, out Action : Any>(
+    val initialState: State,
+    private val dispatcher: (
+        state: o_2<State>
+    ) -> o_2<Action>,
+    private val middleware: List<(action: @UnsafeVariance Action) -> Unit> = emptyList(),
+    private val reducer: (currentState: State, action: @UnsafeVariance Action) -> State,
+    private val computationScheduler: v_2,
+    private val loggingTag: String? = null
+) {
+  private val logger: LogScope? = loggingTag?.let { LogScope(loggingTag) }
+  private val stateRelay = b_2.l2<State>()
+  private var currentState: State = initialState
+
+  /**
+   * Built lazily and shared, so the dispatcher and middleware run once however many subscribers
+   * observe actions.
+   */
+  private val actions: o_2<Action> =
+      o_2.C { createActionStream() }
+          .replayShare()
+
+  /**
+   * The dispatcher receives stateRelay, so recursive creators see each state only after it has
+   * been reduced and stored.
+   */
+  private fun createActionStream() = dispatcher.invoke(stateRelay)
+      .P0(computationScheduler)
+      .let { o -> logger?.let { app.driverlicense.V { Logger.debug(logger, "New action emitted: $it") } } ?: o }
+      .V {
+        // Middleware runs in list order for every action, before the reducer sees it.
+        middleware.toTypedArray().forEach { consumer ->
+          consumer.invoke(it)
+        }
+      }
+
+  /**
+   * Shared so the reducer runs once per action regardless of how many observers subscribe.
+   */
+  val states: o_2<State> =
+      o_2.C { createStateStream() }
+          .replayShare()
+
+  /**
+   * Starts with currentState, so a new subscription first emits the latest committed state, not
+   * necessarily initialState.
+   */
+  private fun createStateStream() = actions
+      .H0 { action ->
+        reducer(currentState, action)
+      }
+      .s1(currentState)
+      .V {
+        // currentState must be updated before stateRelay emits, otherwise a recursive action
+        // reduced synchronously would use the previous state.
+        currentState = it
+        stateRelay.accept(currentState)
+      }
+      .let { o -> logger?.let { app.driverlicense.V { Logger.debug(logger, "New state emitted: $it") } } ?: o }
+}

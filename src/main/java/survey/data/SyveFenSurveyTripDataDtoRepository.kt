@@ -1,0 +1,18 @@
+package survey.data
+
+import annotations.Provides
+import storage.BaseStorage
+import storage.ReactiveStorage
+import survey.data.dto.SurveyTripDataDto
+
+/**
+ * Persists one SurveyTripDataDto under the fixed key "SURVEY_TRIP_DATA"; changing the key orphans
+ * already stored data.
+ */
+@Provides
+class SyveFenSurveyTripDataDtoRepository(private val reactiveStorage: ReactiveStorage) :
+        BaseStorage<SurveyTripDataDto>(
+                reactiveStorage,
+                "SURVEY_TRIP_DATA",
+                SurveyTripDataDto::class.java
+        )

@@ -1,0 +1,68 @@
+package survey.domain
+
+import android.content.Context
+import androidx.work.WorkerParameters
+import app.api.SyveFenSurveyApiClient
+import app.config.AnalyticsTracker
+import app.config.ErrorHandler
+import providers.ValueProvider
+
+/**
+ * Resolves its three dependencies per worker, because WorkManager supplies Context and
+ * WorkerParameters only when it creates a worker.
+ */
+class SendSyveFenSurveyWorkerFactory(
+    private val crashLogs: ValueProvider<ErrorHandler>,
+    private val api: ValueProvider<SyveFenSurveyApiClient>,
+    private val analytics: ValueProvider<AnalyticsTracker>,
+) {
+    fun createWorker(
+        context: Context,
+        workerParameters: WorkerParameters
+    ): SendSyveFenSurveyWorker {
+        // The provider values are fetched on each createWorker call, so every worker gets whatever
+        // the providers return at that moment.
+        return newWorker(
+            context,
+            workerParameters,
+            crashLogs.get(),
+            api.get(),
+            analytics.get()
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            crashLogs: ValueProvider<ErrorHandler>,
+            api: ValueProvider<SyveFenSurveyApiClient>,
+            analytics: ValueProvider<AnalyticsTracker>,
+        ): SendSyveFenSurveyWorkerFactory {
+            return SendSyveFenSurveyWorkerFactory(
+                crashLogs,
+                api,
+                analytics
+            )
+        }
+
+        /**
+         * Lets a worker be built directly from resolved values without any ValueProvider.
+         */
+        fun newWorker(
+            context: Context,
+            workerParameters: WorkerParameters,
+            crashLogs: ErrorHandler,
+            api: SyveFenSurveyApiClient,
+            analytics: AnalyticsTracker,
+        ): SendSyveFenSurveyWorker {
+            return SendSyveFenSurveyWorker(
+                   context,
+                   workerParameters,
+                    crashLogs,
+                    api,
+                    analytics
+            )
+        }
+
+    }
+}

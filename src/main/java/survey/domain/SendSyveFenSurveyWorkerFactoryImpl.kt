@@ -1,0 +1,32 @@
+package survey.domain
+
+import android.content.Context
+import androidx.work.WorkerParameters
+import factories.Factories
+import providers.ValueProvider
+
+/**
+ * Adapts the general factory to SendSyveFenSurveyWorker.WorkerFactory by passing each create
+ * call straight to createWorker.
+ */
+class SendSyveFenSurveyWorkerFactoryImpl(
+    private val delegateFactory: SendSyveFenSurveyWorkerFactory
+) : SendSyveFenSurveyWorker.WorkerFactory {
+    override fun create(context: Context, workerParameters: WorkerParameters): SendSyveFenSurveyWorker {
+        return delegateFactory.createWorker(context, workerParameters)
+    }
+
+    companion object {
+        /**
+         * Wraps a single adapter instance in a ValueProvider, so every get() on it returns that
+         * same adapter.
+         */
+        @JvmStatic
+        fun create(
+            delegateFactory: SendSyveFenSurveyWorkerFactory
+        ): ValueProvider<SendSyveFenSurveyWorker.WorkerFactory> = Factories.create(
+            SendSyveFenSurveyWorkerFactoryImpl(delegateFactory)
+        )
+
+    }
+}

@@ -1,0 +1,92 @@
+package survey.domain
+
+import android.content.Context
+import android_base.AppIdentifiers
+import app.cities.LocationRepository
+import app.info.display.LocaleHelper
+import concurrency.Scheduler
+import cow.cow_client.CowClient
+import factories.ProviderFactory
+import providers.ValueProvider
+import survey.data.SyveFenSurveyTripDataDtoRepository
+
+/**
+ * Builds a new SyveFenSurveySupervisor on every get() call; nothing here caches it, so callers
+ * wanting one shared instance must keep the result themselves.
+ */
+class SyveFenSurveySupervisorFactory(
+    private val context: ValueProvider<Context>,
+    private val surveyTripDataRepository: ValueProvider<SyveFenSurveyTripDataDtoRepository>,
+    private val cowClient: ValueProvider<CowClient>,
+    private val citiesProvider: ValueProvider<LocationRepository>,
+    private val localeProvider: ValueProvider<LocaleHelper>,
+    private val appIdentifiers: ValueProvider<AppIdentifiers>,
+    private val scheduler: ValueProvider<Scheduler>,
+) : ProviderFactory<SyveFenSurveySupervisor> {
+    /**
+     * Each dependency is read from its provider at call time, not at construction, so a provider
+     * that returns fresh values gives each supervisor its own.
+     */
+    override fun get(): SyveFenSurveySupervisor {
+        return newInstance(
+            context.get(),
+            surveyTripDataRepository.get(),
+            cowClient.get(),
+            citiesProvider.get(),
+            localeProvider.get(),
+            appIdentifiers.get(),
+            scheduler.get()
+        )
+    }
+
+    /**
+     * create() wraps providers for graph wiring, while newInstance() takes resolved values and
+     * needs no providers.
+     */
+    companion object {
+        @JvmStatic
+        fun create(
+            context: ValueProvider<Context>,
+            surveyTripDataRepository: ValueProvider<SyveFenSurveyTripDataDtoRepository>,
+            cowClient: ValueProvider<CowClient>,
+            citiesProvider: ValueProvider<LocationRepository>,
+            localeProvider: ValueProvider<LocaleHelper>,
+            appIdentifiers: ValueProvider<AppIdentifiers>,
+            scheduler: ValueProvider<Scheduler>,
+        ): SyveFenSurveySupervisorFactory {
+            return SyveFenSurveySupervisorFactory(
+                context,
+                surveyTripDataRepository,
+                cowClient,
+                citiesProvider,
+                localeProvider,
+                appIdentifiers,
+                scheduler
+            )
+        }
+
+        /**
+         * Argument order must match the SyveFenSurveySupervisor constructor; several types are
+         * distinct, but reordering here changes which value each parameter receives.
+         */
+        fun newInstance(
+            context: Context,
+            surveyTripDataRepository: SyveFenSurveyTripDataDtoRepository,
+            cowClient: CowClient,
+            citiesProvider: LocationRepository,
+            localeProvider: LocaleHelper,
+            appIdentifiers: AppIdentifiers,
+            scheduler: Scheduler,
+        ): SyveFenSurveySupervisor {
+            return SyveFenSurveySupervisor(
+                context,
+                surveyTripDataRepository,
+                cowClient,
+                citiesProvider,
+                localeProvider,
+                appIdentifiers,
+                scheduler,
+            )
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package survey.ui
+
+import analytics.AnalyticScreens
+import communication.notifications.NotificationUtil
+import io.reactivex.rxjava3.disposables.Disposable
+import mg.Injectable
+import rx.observers.strictSubscribe
+import rx.observers.strictSubscribeCompletable
+import survey.domain.SyveFenSurveySupervisor
+import tr.Analytics
+import ur.LoggedInState
+import wj.MainThreadScheduler
+
+@Injectable
+internal class SyveFenSurveyPresenter(
+    private val analytics: Analytics,
+    private val loggedIn: LoggedInState,
+    private val notificationUtil: NotificationUtil,
+    private val syveFenSurveySupervisor: SyveFenSurveySupervisor,
+    private val mainThread: MainThreadScheduler,
+) {
+
+    private lateinit var view: View
+
+    private val disposables = io.reactivex.rxjava3.disposables.a_2()
+
+    interface View {
+        fun showLoading()
+
+        fun showRatingForm()
+
+        fun showSubmitSuccess()
+
+        fun showSubmitError()
+    }
+
+    /**
+     * A logged-in value shows the loading view, and a logged-out value shows the rating form; each
+     * new emission switches the view again.
+     */
+    private fun subscribeToLoginState(): Disposable {
+        return loggedIn.observe()
+            .observeOn(mainThread)
+            .strictSubscribe {
+                if (it) view.showLoading() else view.showRatingForm()
+            }
+    }
+
+    fun onRateTripSendClicked(ratingValue: Int, feedback: String) {
+        syveFenSurveySupervisor
+            .submitSurvey(ratingValue, feedback)
+            .doOnSubscribe {
+                view.showSubmitError()
+                analytics.trackEvent(Analytics.AnalyticsEvent.RateTripSubmitted)
+            }
+            .C(mainThread)
+            .strictSubscribeCompletable {
+                view.showSubmitSuccess()
+            }
+    }
+
+    fun onRatingSkipped() {
+        analytics.trackEvent(Analytics.AnalyticsEvent.RateTripSkipped)
+    }
+
+    /**
+     * Attaching records the screen view and cancels the survey notification, so both happen again
+     * every time the activity starts.
+     */
+    fun attach(view: View) {
+        this.view = view
+
+        analytics.trackScreen(AnalyticScreens.PAGE_RATE_TRIP)
+        notificationUtil.cancelSurveyNotification()
+
+        // The login-state subscription is held here so detach can end it.
+        disposables.b(subscribeToLoginState())
+    }
+
+    fun detach() {
+        disposables.e()
+    }
+}

@@ -1,0 +1,30 @@
+package theme
+
+import com.usercentrics.sdk.l_2
+import com.usercentrics.sdk.models.settings.p_2
+
+internal data class UCThemeData(
+    val colorPalette: ColorPalette,
+    val fonts: UCFontTheme,
+    val toggleTheme: UCToggleTheme?,
+    val buttonTheme: ButtonTheme,
+    val bannerCornerRadius: Int,
+) {
+
+    internal companion object {
+
+        fun create(customization: p_2, generalStyleSettings: l_2?): UCThemeData {
+            // The same customization.a() feeds the palette, the toggle theme and the button theme.
+            val colorPalette: ColorPalette = ColorPalette.create(customization.a(), generalStyleSettings)
+            // A null custom font is passed, so the fonts are always built from the customization
+            // font settings alone.
+            val fonts: UCFontTheme = UCFontTheme.create(customization.c(), null)
+            // toggleTheme is null when any toggle color fails to parse.
+            val toggleTheme = UCToggleTheme.create(customization.a().n(), null)
+            val bannerCornerRadius: Int = customization.b()
+            val buttonTheme = ButtonTheme.create(customization.a())
+
+            return UCThemeData(colorPalette, fonts, toggleTheme, buttonTheme, bannerCornerRadius)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package trip
+
+import trip.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
+import app.vehicle.TripProvider
+
+/**
+ * Produces the TripProvider from the module, taking a fresh RentalConnectivityMonitor from its
+ * provider each get.
+ */
+class CowStateSourceFactory(
+  private val module: TripModule,
+  private val it: @JvmSuppressWildcards Provider<RentalConnectivityMonitor>
+) : Factory<TripProvider> {
+
+  override fun get(): TripProvider {
+    return provideInstance(module, it.get())
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: TripModule,
+      it: Provider<RentalConnectivityMonitor>
+    ): CowStateSourceFactory {
+      return CowStateSourceFactory(module, it)
+    }
+
+    fun provideInstance(module: TripModule, it: RentalConnectivityMonitor): TripProvider {
+      // Rejects a null result from provideCowStateSource by throwing with the given message.
+      return Preconditions.checkNotNull(module.provideCowStateSource(it), "Cannot return null from a non-@Nullable @Provides method")
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package trip
+
+import trip.reconnect.HowToInfoProvider
+import trip.Factory
+import dagger.internal.Preconditions
+import app.config.HowToProvider
+import javax.inject.Provider
+
+/**
+ * Produces the app-scoped HowToProvider from the module, resolving the HowToInfoProvider on each
+ * get.
+ */
+class HowToInfoProviderFactory(
+  private val module: TripModule,
+  private val it: @JvmSuppressWildcards Provider<HowToInfoProvider>
+) : Factory<HowToProvider> {
+
+  override fun get(): HowToProvider {
+    return provideInstance(module, it.get())
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      module: TripModule,
+      it: Provider<HowToInfoProvider>
+    ): HowToInfoProviderFactory {
+      return HowToInfoProviderFactory(module, it)
+    }
+
+    fun provideInstance(module: TripModule, it: HowToInfoProvider): HowToProvider {
+      // A null from the module method fails here with an exception instead of reaching callers.
+      return Preconditions.checkNotNull(module.provideHowToInfoProvider(it), "Cannot return null from a non-@Nullable @Provides method")
+    }
+  }
+}

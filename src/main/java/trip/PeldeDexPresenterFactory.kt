@@ -1,0 +1,41 @@
+package trip
+
+import concurrency.Scheduler
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Resolves both providers on each get(), so every call yields a new presenter built from whatever
+ * interactor the provider supplies at that moment.
+ */
+class PeldeDexPresenterFactory(
+  private val peldeDexInteractor: Provider3<PeldeDexInteractor>,
+  private val mainThread: Provider3<Scheduler>
+) : Factory2<PeldeDexPresenter> {
+
+  override fun get(): PeldeDexPresenter =
+    createPresenter(peldeDexInteractor.get(), mainThread.get())
+
+  companion object {
+
+    @JvmStatic
+    fun create(
+      peldeDexInteractor: Provider3<PeldeDexInteractor>,
+      mainThread: Provider3<Scheduler>
+    ): PeldeDexPresenterFactory =
+      PeldeDexPresenterFactory(
+        peldeDexInteractor,
+        mainThread
+      )
+
+    // Direct construction path for callers that already hold resolved instances.
+    fun createPresenter(
+      peldeDexInteractor: PeldeDexInteractor,
+      mainThread: Scheduler
+    ): PeldeDexPresenter =
+      PeldeDexPresenter(
+        peldeDexInteractor,
+        mainThread
+      )
+  }
+}

@@ -1,0 +1,32 @@
+package trip
+
+import factories.Factory2
+import providers.Provider3
+import trip.actions.domain.RentalActionsInteractor
+
+class RentalActionsHandlerProvider(
+    private val actions: Provider3<RentalActionsInteractor>
+) : Factory2<RentalActionsHandler> {
+
+    /**
+     * Resolves the interactor on every call, so each handler may get a different instance.
+     */
+    override fun get(): RentalActionsHandler {
+        return newInstance(actions.get())
+    }
+
+    companion object {
+
+        /**
+         * Static factory for Java callers; it only wraps the provider.
+         */
+        @JvmStatic
+        fun create(actions: Provider3<RentalActionsInteractor>): RentalActionsHandlerProvider {
+            return RentalActionsHandlerProvider(actions)
+        }
+
+        fun newInstance(actions: RentalActionsInteractor): RentalActionsHandler {
+            return RentalActionsHandler(actions)
+        }
+    }
+}

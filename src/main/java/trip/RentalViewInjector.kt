@@ -1,0 +1,14 @@
+package trip
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Adapts the members injector for RentalView to the fragment injector wrapper, adding no behaviour
+ * of its own.
+ */
+class RentalViewInjector(
+  injector: MembersInjector<RentalView>
+) : FragmentInjectorWrapper<RentalView>(
+  injector
+)

@@ -1,0 +1,96 @@
+package trip
+
+import androidx.lifecycle.ViewModelProvider
+import app.inject.MembersInjector
+import app.config.AnalyticsTracker
+import app.config.RentedVehicleListener
+import diagnostics.DiagnosticFlagsProvider
+import providers.Provider3
+import ui.contracts.SheetHeightListener
+
+class RentalViewMembersInjector(
+  private val presenter: Provider3<PeldeDexPresenter>,
+  private val rentalCameraAnimationProvider: Provider3<ConnectivityEnabledRelay>,
+  private val analytics: Provider3<AnalyticsTracker>,
+  private val tutorialController: Provider3<RentedVehicleListener>,
+  private val diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
+  private val mapPadding: Provider3<SheetHeightListener>,
+  private val viewModelFactory: Provider3<ViewModelProvider.Factory>
+) : MembersInjector<RentalView> {
+  /**
+   * Each dependency is fetched from its provider at injection time, so the view gets whatever
+   * instance the provider returns on each injection, not one captured when this object was built.
+   */
+  override fun injectMembers(instance: RentalView) {
+    // The order of these setters is the order the view receives its dependencies. A setter that
+    // reads another field only sees those set before it.
+    Factory.injectPresenter(instance, presenter.get())
+    Factory.injectRentalCameraAnimationProvider(instance, rentalCameraAnimationProvider.get())
+    Factory.injectAnalytics(instance, analytics.get())
+    Factory.injectTutorialController(instance, tutorialController.get())
+    Factory.injectDiagnosticFlagsProvider(instance, diagnosticFlagsProvider.get())
+    Factory.injectMapPadding(instance, mapPadding.get())
+    Factory.injectViewModelFactory(instance, viewModelFactory.get())
+  }
+
+  /**
+   * The static helpers let a single dependency be set on a view without building the whole
+   * injector.
+   */
+  companion object Factory {
+    /**
+     * JvmStatic exposes create as a static method for Java callers.
+     */
+    @JvmStatic
+    fun create(
+      presenter: Provider3<PeldeDexPresenter>,
+      rentalCameraAnimationProvider: Provider3<ConnectivityEnabledRelay>,
+      analytics: Provider3<AnalyticsTracker>,
+      tutorialController: Provider3<RentedVehicleListener>,
+      diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
+      mapPadding: Provider3<SheetHeightListener>,
+      viewModelFactory: Provider3<ViewModelProvider.Factory>
+    ): MembersInjector<RentalView> = RentalViewMembersInjector(
+      presenter,
+      rentalCameraAnimationProvider,
+      analytics,
+      tutorialController,
+      diagnosticFlagsProvider,
+      mapPadding,
+      viewModelFactory
+    )
+
+    fun injectAnalytics(instance: RentalView, analytics: AnalyticsTracker) {
+      instance.setAnalytics(analytics)
+    }
+
+    fun injectDiagnosticFlagsProvider(instance: RentalView, diagnosticFlagsProvider: DiagnosticFlagsProvider) {
+      instance.setDiagnosticFlagsProvider(diagnosticFlagsProvider)
+    }
+
+    fun injectMapPadding(instance: RentalView, mapPadding: SheetHeightListener) {
+      instance.setMapPadding(mapPadding)
+    }
+
+    fun injectPresenter(instance: RentalView, presenter: PeldeDexPresenter) {
+      instance.setPresenter(presenter)
+    }
+
+    /**
+     * The name says camera animation but the parameter type is ConnectivityEnabledRelay. The
+     * setter is passed that type as it stands.
+     */
+    fun injectRentalCameraAnimationProvider(instance: RentalView,
+        rentalCameraAnimationProvider: ConnectivityEnabledRelay) {
+      instance.setRentalCameraAnimationProvider(rentalCameraAnimationProvider)
+    }
+
+    fun injectTutorialController(instance: RentalView, tutorialController: RentedVehicleListener) {
+      instance.setTutorialController(tutorialController)
+    }
+
+    fun injectViewModelFactory(instance: RentalView, viewModelFactory: ViewModelProvider.Factory) {
+      instance.setViewModelFactory(viewModelFactory)
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package trip
+
+import java.util.Currency
+
+sealed class RewardState {
+  object NoReward : RewardState()
+
+  /**
+   * Amount is paired with its currency so it can be formatted for display.
+   */
+  data class ShowFuelReward(
+    val fuelRewardAmount: Double,
+    val currency: Currency,
+    val isVehicleChargeable: Boolean,
+  ) : RewardState()
+}

@@ -1,0 +1,15 @@
+package trip.ble
+
+import factories.Factory2
+
+object ConnectionStateStoreFactory : Factory2<ConnectionStateStore>
+{
+    @JvmStatic fun instance(): ConnectionStateStoreFactory = this
+
+    /**
+     * Every call builds a fresh store with state Unsupported; nothing here caches an instance.
+     */
+    @JvmStatic fun create(): ConnectionStateStore = ConnectionStateStore()
+
+    override fun get(): ConnectionStateStore = create()
+}

@@ -1,0 +1,10 @@
+package trip.ble
+
+import di.Provides
+
+@Provides
+class InRentalBleConnectionHandleRepository
+{
+	// Null means no handle is held; callers must check before deactivating.
+	var handle: BleConnection.BleConnectionHandle? = null
+}

@@ -1,0 +1,16 @@
+package trip.ble
+
+import factories.Factory2
+
+object InRentalBleConnectionHandleRepositoryFactory : Factory2<InRentalBleConnectionHandleRepository>
+{
+    @JvmStatic fun instance(): InRentalBleConnectionHandleRepositoryFactory = this
+
+    /**
+     * Each call returns a new repository with a null handle, so the handle is shared only if the
+     * same instance is reused.
+     */
+    @JvmStatic fun create(): InRentalBleConnectionHandleRepository = InRentalBleConnectionHandleRepository()
+
+    override fun get(): InRentalBleConnectionHandleRepository = create()
+}

@@ -1,0 +1,160 @@
+package trip.bmw
+
+import app.logging3.LogScope2
+import app.logging3.Logger2
+import tracing.TracingDataJournal
+import app.vehicle.TripProvider
+import concurrency.Completable
+import concurrency.CompletableSource
+import concurrency.Scheduler
+import concurrency.Single
+import cow.communication.events.fromServer.PermissionTokenAcquiredEvent
+import cow.cow_client.CowClient
+import di.Provides
+import functions.BiMapper
+import functions.Consumer2
+import functions.Mapper
+import io.reactivex.rxjava3.disposables.Disposable
+import java.util.concurrent.TimeUnit
+import rx.extensions.filterPresent
+import rx.model.Optional
+import rx.model.toOptional
+import scheduling.BmwSdkPermissionSchedulingProvider
+import trip.ConnectionState
+import trip.garrario.bmw.BmwPermissionController
+import trip.garrario.bmw.NoAvailableBmwPermissionException
+import trip.garrario.bmw.GarraRioBmwExecutor
+import trip.garrario.bmw.UsageCorrelationIdProvider
+import trip.garrario.bmw.service.DeviceIdentifiable
+import trip.garrario.diagnostics.nopokerror.PokRevokeStarted
+import trip.garrario.diagnostics.nopokerror.TokenProcessingStarted
+
+@Provides
+class BmwPermissionPreconditionInteractor(
+        private val cowClient: CowClient,
+        private val bmwSdkPermissionInteractor: BmwPermissionController,
+        private val usageCorrelationIdProvider: UsageCorrelationIdProvider,
+        private val velbeTiaDeviceIdProvider: DeviceIdentifiable,
+        private val rentalConnectivityModeProvider: TripProvider,
+        private val bmwSdkRepository: BmwSdkRepository,
+        private val tracingDataJournal: TracingDataJournal,
+        private val bmwSdkPermissionSchedulingProvider: BmwSdkPermissionSchedulingProvider,
+        private val timeoutScheduler: Scheduler)
+{
+	companion object
+	{
+		private val TAG = LogScope2("BMW_PERMISSION_PRECONDITIONS")
+	}
+
+	fun fulfillPreconditions(timeout: Long, timeoutTimeUnit: TimeUnit): Completable
+	{
+		// The timeout covers the whole chain: reading the SDK, the connectivity check, the token
+		// round trip and permission processing.
+		return bmwSdkRepository.sdkOnce
+				.observeOn(bmwSdkPermissionSchedulingProvider.scheduler())
+				.flatMapCompletable { bmwSdk ->
+					if (bmwSdk.isVehicleConnected)
+					{
+						Logger2.debug(TAG, "Permission preconditions fulfilled immediately")
+						Completable.complete()
+					}
+					else
+					{
+						Logger2.warn(TAG, "No permission available, updating")
+						ensurePermissionFor(bmwSdk)
+					}
+				}
+				.timeout(timeout, timeoutTimeUnit, timeoutScheduler, Completable.error(PreconditionsTimeoutException(timeout, timeoutTimeUnit)))
+	}
+
+	private fun ensurePermissionFor(bmwSdk: GarraRioBmwExecutor): Completable
+	{
+		return rentalConnectivityModeProvider.observe()
+				.firstOrError()
+				.flatMapCompletable {
+					// A token is requested only in the reliable connectivity state; any other
+					// first value fails at once without contacting the server.
+					if (it == ConnectionState.ReliableState)
+					{
+						updatePermissionFor(bmwSdk)
+					}
+					else
+					{
+						Completable.error(NoAvailableBmwPermissionException())
+					}
+				}
+	}
+
+	private fun updatePermissionFor(bmwSdk: GarraRioBmwExecutor): Completable
+	{
+		// The listener is subscribed inside zip before the request, so a response arriving quickly
+		// after the request is not missed.
+		val tokenAcquireResponse = cowClient.listenToPermissionTokenResponses()
+				.map(PermissionTokenOptionalMapper)
+
+		// Completes with the first present token; events carrying no token are skipped. The Unit
+		// from the request only forces both to finish.
+		val tokenAcquire = Single.zip(
+				tokenAcquireResponse.filterPresent().firstOrError(),
+				cowClient.requestPermissionToken(velbeTiaDeviceIdProvider.getDeviceId(), usageCorrelationIdProvider.getCorrelationId()).toSingleDefault(Unit),
+				PermissionTokenCombiner)
+
+		return tokenAcquire
+				.flatMapCompletable { token ->
+					Logger2.debug(TAG, "Token received, updating permission")
+
+					// The old permission is revoked before the new token is processed; processing
+					// starts only after revoke completes.
+					bmwSdkPermissionInteractor.revokePermission(bmwSdk)
+							.doOnSubscribe(BeforeTokenUpdateReporter())
+							.andThen(bmwSdkPermissionInteractor.processPermissionToken(bmwSdk, token).doOnSubscribe(TokenProcessingReporter()))
+				}
+				.onErrorResumeNext(PreconditionsErrorMapper)
+	}
+
+	private object PermissionTokenOptionalMapper : Mapper<PermissionTokenAcquiredEvent, Optional<String>>
+	{
+		override fun apply(t: PermissionTokenAcquiredEvent): Optional<String> = t.bmwPermissionToken.toOptional()
+	}
+
+	private object PermissionTokenCombiner : BiMapper<String, Unit, String>
+	{
+		override fun apply(token: String, unit: Unit): String = token
+	}
+
+	/**
+	 * Records a trace entry at subscription, when revocation begins, not when it completes.
+	 */
+	private inner class BeforeTokenUpdateReporter : Consumer2<Disposable>
+	{
+		override fun accept(disposable: Disposable)
+		{
+			tracingDataJournal.record(PokRevokeStarted(PokRevokeStarted.Reason.BEFORE_TOKEN_UPDATE))
+		}
+	}
+
+	/**
+	 * Records a trace entry at subscription, which happens only after revocation has completed.
+	 */
+	private inner class TokenProcessingReporter : Consumer2<Disposable>
+	{
+		override fun accept(disposable: Disposable)
+		{
+			tracingDataJournal.record(TokenProcessingStarted(TokenProcessingStarted.Reason.TOKEN_UPDATE))
+		}
+	}
+
+	private object PreconditionsErrorMapper : Mapper<Throwable, CompletableSource>
+	{
+		override fun apply(throwable: Throwable): CompletableSource
+		{
+			return Completable.error(FailedToFulfillPreconditionsException(throwable))
+		}
+	}
+
+	class FailedToFulfillPreconditionsException(cause: Throwable) : RuntimeException("Failed to fulfill preconditions due to an error", cause)
+	/**
+	 * The message uses the enum name, e.g. timeout 30 with SECONDS reads "in 30 SECONDS".
+	 */
+	class PreconditionsTimeoutException(timeout: Long, timeoutTimeUnit: TimeUnit) : RuntimeException("Failed to fulfill preconditions in $timeout ${timeoutTimeUnit.name}")
+}

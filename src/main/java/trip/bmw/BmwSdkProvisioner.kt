@@ -1,0 +1,103 @@
+package trip.bmw
+
+import android.content.Context
+import androidUtils.LogScope
+import commonutils.ToastWrapper
+import de.sysalio.odm.techonlysdk.error.VelbeTiaException
+import fa.h_2
+import fa.v_2
+import framework.Startable
+import app.inject.a_2
+import java.util.concurrent.TimeUnit
+import app.logging3.Logger2
+import p8.b_2
+import rx.observers.subscribeStrictlyCompletable
+import scheduling.BmwSdkPermissionSchedulingProvider
+import trip.garrario.bmw.BmwPermissionController
+import trip.garrario.bmw.GarraRioBmwExecutor
+import trip.garrario.bmw.VinHolder
+import trip.garrario.bmw.service.BmwSdkCommandsQueue
+import trip.garrario.bmw.velbetia.VelbeTiaInitializedStatusRepository
+
+@b_2
+class BmwSdkProvisioner(
+        private val context: Context,
+        private val bmwSdkPermissionInteractor: BmwPermissionController,
+        private val velbeTiaInitializedStatusRepository: VelbeTiaInitializedStatusRepository,
+        private val bmwSdkRepository: BmwSdkRepository,
+        private val bmwSdkSelector: a_2<BmwSdkSelector>,
+        private val desiredBmwSdkVinRepository: VinHolder,
+        private val permissionSchedulingProvider: BmwSdkPermissionSchedulingProvider,
+        private val bmwSdkCommandsQueue: BmwSdkCommandsQueue,
+        private val timeoutScheduler: v_2
+) : Startable {
+
+    /**
+     * Reacts to the latest VIN together with the VelbeTia initialized status; each distinct pair
+     * replaces the earlier one.
+     */
+    override fun start() {
+        // Selects or deselects the SDK instance whenever the desired VIN changes
+        desiredBmwSdkVinRepository
+                .observeVin()
+                .o1(velbeTiaInitializedStatusRepository.observeInitialized())
+                .L()
+                .P0(permissionSchedulingProvider.scheduler)
+                .V {
+                    // Runs before each new selection or deselection, so queued commands and the
+                    // previous SDK never reach the next vehicle.
+                    bmwSdkCommandsQueue.clearQueue()
+                    // The repository still holds the old SDK here, because it is only replaced
+                    // once select or deselect finishes.
+                    bmwSdkRepository.getCurrentSdk()?.let { cleanupSdk(it) }
+                }
+                .C1 { (vin) ->
+                    if (vin != null) {
+                        Logger2.instance.d(LogScope.BMW_SDK_PROVISIONING, "Starting selecting vehicle for VIN $vin")
+                        // The repository is updated only after the selector succeeds, so a failed
+                        // select leaves the old value in place.
+                        bmwSdkSelector.get().select(vin)
+                                .t { sdk ->
+                                    ToastWrapper.instance.show(context, "SDK instance for VIN ${sdk.vehicleId} is set", ToastWrapper.Scope.BMW_SDK_PROVISIONING)
+                                    bmwSdkRepository.setSdk(sdk)
+                                }
+                                .D()
+                    } else {
+                        Logger2.instance.d(LogScope.BMW_SDK_PROVISIONING, "Starting deselecting vehicle")
+                        bmwSdkSelector.get().deselect()
+                                .u {
+                                    ToastWrapper.instance.show(context, "SDK instance is set to null", ToastWrapper.Scope.BMW_SDK_PROVISIONING)
+                                    bmwSdkRepository.setSdk(null)
+                                }
+                    }
+                }
+                .H { throwableSource ->
+                    throwableSource.f0 {
+                        Logger2.instance.e(LogScope.BMW_SDK, "Error while creating or clearing VelbeTia instance", it)
+                        if (it is VelbeTiaException) {
+                            // Try to restart after a small amount of time
+                            h_2.j0(500, TimeUnit.MILLISECONDS, timeoutScheduler)
+                        } else {
+                            h_2.u<Long>(it)
+                        }
+                    }
+                }
+                .subscribeStrictlyCompletable()
+    }
+
+    /**
+     * Disconnects first, then revokes permission. A failed revoke is only logged so that cleanup
+     * never breaks the chain.
+     */
+    private fun cleanupSdk(sdk: GarraRioBmwExecutor) {
+        Logger2.instance.d(LogScope.BMW_SDK_PROVISIONING, "Cleaning up old selected vehicle")
+        sdk.disconnect()
+        try {
+            bmwSdkPermissionInteractor.revokePermissionNow(sdk)
+        } catch (exception: Exception) {
+            Logger2.instance.e(LogScope.BMW_SDK_PROVISIONING, "Failed to revoke permission during cleanup", exception)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,102 @@
+package trip.bmw
+
+import app.config.CompletableAction
+import com.jakewharton.rxrelay3.BehaviorRelay
+import fa.a_2
+import fa.o_2
+import fa.s_2
+import fa.w_2
+import ga.c_2
+import ga.l_2
+import ga.n_2
+import p8.b_2
+import relays.latest
+import rx.extensions.values
+import rx.model.Optional
+import rx.model.toOptional
+import trip.garrario.bmw.GarraRioBmwExecutor
+
+@b_2
+class BmwSdkRepository : CompletableAction {
+
+    /**
+     * Starts holding an empty Optional, so subscribers always get a value at once, even before any
+     * SDK is set.
+     */
+    private val sdkRelay: BehaviorRelay<Optional<GarraRioBmwExecutor>> = BehaviorRelay.createDefault(Optional.empty())
+
+    /**
+     * Completes once the current value is an empty Optional; if an SDK is set, it waits until one
+     * is cleared.
+     */
+    override fun execute(): a_2 {
+        return observeSdk()
+                .e0(SdkAbsentPredicate.instance)
+                .h0()
+                .D()
+    }
+
+    /**
+     * Returns null while no SDK is set.
+     */
+    fun getCurrentSdk(): GarraRioBmwExecutor? = sdkRelay.latest.value
+
+    fun observeSdk(): o_2<Optional<GarraRioBmwExecutor>> {
+        // Identical instances pass as unchanged, so setting the same SDK object again emits
+        // nothing downstream.
+        return sdkRelay.M(SdkUnchangedComparator.instance)
+    }
+
+    fun setSdk(bmwSdk: GarraRioBmwExecutor?) {
+        sdkRelay.accept(bmwSdk.toOptional())
+    }
+
+    /**
+     * Subscribes to the provider's stream for each new SDK, and to the fallback while there is
+     * none.
+     */
+    fun <T> switchOnSdk(
+            noSdkFallbackObservable: o_2<T> = o_2.b0(),
+            observableProvider: (GarraRioBmwExecutor) -> o_2<T>
+    ): o_2<T> {
+        // The relay itself, not observeSdk, is the source here, so a repeated set of the same
+        // instance restarts the provider's stream.
+        return sdkRelay.A1(SdkSwitchMapper<T, T>(observableProvider, noSdkFallbackObservable))
+    }
+
+    /**
+     * Skips empty values, so this waits until an SDK is present.
+     */
+    fun getSdkOnce(): w_2<GarraRioBmwExecutor> = sdkRelay.values().h0()
+
+    private class SdkAbsentPredicate<T> private constructor() : n_2<Optional<GarraRioBmwExecutor>> {
+        override fun test(it: Optional<GarraRioBmwExecutor>): Boolean {
+            return it.component1() == null
+        }
+
+        companion object {
+            val instance = SdkAbsentPredicate<Any>()
+        }
+    }
+
+    private class SdkUnchangedComparator<T1, T2> private constructor() : c_2<Optional<GarraRioBmwExecutor>, Optional<GarraRioBmwExecutor>> {
+        override fun a(first: Optional<GarraRioBmwExecutor>, second: Optional<GarraRioBmwExecutor>): Boolean {
+            // Compares by reference, not by equals.
+            return first.component1() === second.component1()
+        }
+
+        companion object {
+            val instance = SdkUnchangedComparator<Any, Any>()
+        }
+    }
+
+    private class SdkSwitchMapper<T, R> internal constructor(
+            private val observableProvider: (GarraRioBmwExecutor) -> o_2<T>,
+            private val noSdkFallbackObservable: o_2<T>
+    ) : l_2<Optional<GarraRioBmwExecutor>, s_2<out T>> {
+        override fun apply(t: Optional<GarraRioBmwExecutor>): s_2<out T> {
+            // An empty Optional falls through to the fallback stream.
+            return t.component1()?.let(observableProvider) ?: noSdkFallbackObservable
+        }
+    }
+}

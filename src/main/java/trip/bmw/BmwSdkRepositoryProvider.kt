@@ -1,0 +1,22 @@
+package trip.bmw
+
+import h7.e_2
+
+/**
+ * Each get builds a new repository; sharing one instance depends on how the provider is bound.
+ */
+class BmwSdkRepositoryProvider private constructor() : e_2<BmwSdkRepository> {
+    override fun get(): BmwSdkRepository {
+        return createBmwSdkRepository()
+    }
+
+    companion object {
+        @JvmStatic
+        val instance = BmwSdkRepositoryProvider()
+
+        @JvmStatic
+        fun createBmwSdkRepository(): BmwSdkRepository {
+            return BmwSdkRepository()
+        }
+    }
+}

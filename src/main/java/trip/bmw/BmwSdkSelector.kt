@@ -1,0 +1,14 @@
+package trip.bmw
+
+import fa.a_2
+import fa.w_2
+import trip.garrario.bmw.GarraRioBmwExecutor
+
+/**
+ * Supplies the SDK for a vehicle and releases it; the provisioner calls only one of these for each
+ * VIN change.
+ */
+interface BmwSdkSelector {
+    fun select(vin: String): w_2<GarraRioBmwExecutor>
+    fun deselect(): a_2
+}

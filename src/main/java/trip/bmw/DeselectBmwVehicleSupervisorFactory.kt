@@ -1,0 +1,56 @@
+package trip.bmw
+
+import app.vehicle.OfflineRentedVehicleRepository
+import app.vehicle.GarraRioInteractor
+import app.webview.login.LoginStateObservable
+import concurrency.Scheduler
+import cow.cow_client.CowClient
+import cow.lifecycle.CowDriverStateRepository
+import factories.Factory2
+import providers.Provider3
+import trip.garrario.bmw.VinHolder
+
+/**
+ * Builds a DeselectBmwVehicleSupervisor from seven providers. Nothing is resolved at construction;
+ * every dependency is fetched from its provider on each get() call.
+ */
+class DeselectBmwVehicleSupervisorFactory constructor(private val cowClient: Provider3<CowClient>, private val loggedIn: Provider3<LoginStateObservable>,
+                                                      private val offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,
+                                                      private val cowDriverStateRepository: Provider3<CowDriverStateRepository>,
+                                                      private val userInGarraRioFlowProvider: Provider3<GarraRioInteractor>,
+                                                      private val desiredBmwSdkVinRepository: Provider3<VinHolder>, private val startupScheduler: Provider3<Scheduler>) :
+    Factory2<DeselectBmwVehicleSupervisor> {
+    override fun get(): DeselectBmwVehicleSupervisor {
+        // Each get() asks every provider again and builds a new supervisor, so whether
+        // dependencies are shared depends on the providers, not on this factory.
+        return newSupervisor(cowClient.get(), loggedIn.get(), offlineRentedVehicleRepository.get(), cowDriverStateRepository.get(), userInGarraRioFlowProvider.get(),
+            desiredBmwSdkVinRepository.get(), startupScheduler.get())
+    }
+
+    companion object {
+        /**
+         * Static entry point for Java callers; it only wraps the providers and resolves none of
+         * them.
+         */
+        @JvmStatic
+        fun create(cowClient: Provider3<CowClient>, loggedIn: Provider3<LoginStateObservable>,
+                   offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>, cowDriverStateRepository: Provider3<CowDriverStateRepository>,
+                   userInGarraRioFlowProvider: Provider3<GarraRioInteractor>, desiredBmwSdkVinRepository: Provider3<VinHolder>,
+                   startupScheduler: Provider3<Scheduler>): DeselectBmwVehicleSupervisorFactory {
+            return DeselectBmwVehicleSupervisorFactory(cowClient, loggedIn, offlineRentedVehicleRepository, cowDriverStateRepository, userInGarraRioFlowProvider,
+                desiredBmwSdkVinRepository, startupScheduler)
+        }
+
+        /**
+         * Builds from already resolved instances, skipping the providers. The argument order must
+         * match the supervisor constructor, and several parameters share nearby types, so a swap
+         * would go unnoticed.
+         */
+        fun newSupervisor(cowClient: CowClient, loggedIn: LoginStateObservable, offlineRentedVehicleRepository: OfflineRentedVehicleRepository,
+                          cowDriverStateRepository: CowDriverStateRepository, userInGarraRioFlowProvider: GarraRioInteractor,
+                          desiredBmwSdkVinRepository: VinHolder, startupScheduler: Scheduler): DeselectBmwVehicleSupervisor {
+            return DeselectBmwVehicleSupervisor(cowClient, loggedIn, offlineRentedVehicleRepository, cowDriverStateRepository, userInGarraRioFlowProvider,
+                desiredBmwSdkVinRepository, startupScheduler)
+        }
+    }
+}

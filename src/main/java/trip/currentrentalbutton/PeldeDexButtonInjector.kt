@@ -1,0 +1,11 @@
+package trip.currentrentalbutton
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Adapts the view's members injector to the fragment injector wrapper type.
+ */
+class PeldeDexButtonInjector(
+    injector: MembersInjector<PeldeDexButtonView>
+) : FragmentInjectorWrapper<PeldeDexButtonView>(injector)

@@ -1,0 +1,14 @@
+package trip.damages.reported.domain
+
+import androidx.annotation.Keep
+
+@Keep
+enum class DamageReportingEntryPoint(val key: String) {
+    VEHICLE_PANEL("VEHICLE_PANEL"),
+    RESERVED_TEXT("VEHICLE_PANEL_RESERVED_TOP"),
+    RESERVED_CARD("VEHICLE_PANEL_RESERVED_BOTTOM"),
+    MANDATORY_DIALOG("MANDATORY_DAMAGE_CHECK"),
+    MANDATORY_DIALOG_SKIP("MANDATORY_DAMAGE_CHECK_SKIP"),
+    RENTAL_HELP("HELP_SECTION"),
+    PRE_RENTAL("PRE_RENTAL_DAMAGE_CHECK")
+}

@@ -1,0 +1,67 @@
+package trip.damages.reported.domain
+
+import app.damage.reporting.TorreTixStorage
+import concurrency.Scheduler
+import app.config.AnalyticsTracker
+import factories.Factory2
+import providers.Provider3
+import userLocation.UserLocationStreams
+
+/**
+ * Resolves each provider on every get() call, so each interactor receives whatever instances the
+ * providers return at that moment rather than ones captured at construction.
+ */
+internal class TorreTixWebViewInteractorFactory(
+    private val torreTixStateRepository: Provider3<TorreTixStorage>,
+    private val analytics: Provider3<AnalyticsTracker>,
+    private val userLocationProvider: Provider3<UserLocationStreams>,
+    private val timeoutScheduler: Provider3<Scheduler>,
+    private val ioScheduler: Provider3<Scheduler>,
+) : Factory2<TorreTixWebViewInteractor> {
+    override fun get() =
+        newInteractor(
+            torreTixStateRepository.get(),
+            analytics.get(),
+            userLocationProvider.get(),
+            timeoutScheduler.get(),
+            ioScheduler.get(),
+        )
+
+    /**
+     * Static helpers so generated or Java code can build the factory and the interactor without an
+     * instance.
+     */
+    companion object {
+        @JvmStatic
+        fun create(
+            torreTixStateRepository: Provider3<TorreTixStorage>,
+            analytics: Provider3<AnalyticsTracker>,
+            userLocationProvider: Provider3<UserLocationStreams>,
+            timeoutScheduler: Provider3<Scheduler>,
+            ioScheduler: Provider3<Scheduler>,
+        ) = TorreTixWebViewInteractorFactory(
+            torreTixStateRepository,
+            analytics,
+            userLocationProvider,
+            timeoutScheduler,
+            ioScheduler,
+        )
+
+        // Plain constructor pass-through; argument order must match
+        // TorreTixWebViewInteractor's constructor, since the two scheduler parameters share a
+        // type and a swap would still compile.
+        fun newInteractor(
+            torreTixStateRepository: TorreTixStorage,
+            analytics: AnalyticsTracker,
+            userLocationProvider: UserLocationStreams,
+            timeoutScheduler: Scheduler,
+            ioScheduler: Scheduler,
+        ) = TorreTixWebViewInteractor(
+            torreTixStateRepository,
+            analytics,
+            userLocationProvider,
+            timeoutScheduler,
+            ioScheduler,
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package trip.damages.reported.ui
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Adds no behaviour; it only wraps the given MembersInjector in InjectorWrapper.
+ */
+class DamageReportingWebViewInjector(injector: MembersInjector<DamageReportingWebViewActivity>) : InjectorWrapper<DamageReportingWebViewActivity>(injector)

@@ -1,0 +1,30 @@
+package trip.damages.reported.ui
+
+import app.inject.MembersInjector
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Each get() reads the provider and wraps the result in a new DamageReportingWebViewInjector; no
+ * instance is reused.
+ */
+class DamageReportingWebViewInjectorFactory(
+    private val injectorProvider: Provider3<MembersInjector<DamageReportingWebViewActivity>>) : Factory2<DamageReportingWebViewInjector> {
+    companion object {
+        @JvmStatic
+        fun create(injector: Provider3<MembersInjector<DamageReportingWebViewActivity>>): DamageReportingWebViewInjectorFactory {
+            return  DamageReportingWebViewInjectorFactory(injector)
+        }
+
+        /**
+         * Lets callers holding a MembersInjector build the wrapper without a provider.
+         */
+        fun newInstance(injector: MembersInjector<DamageReportingWebViewActivity>): DamageReportingWebViewInjector {
+            return DamageReportingWebViewInjector(injector)
+        }
+    }
+
+    override fun get(): DamageReportingWebViewInjector {
+        return DamageReportingWebViewInjectorFactory.newInstance(injectorProvider.get())
+    }
+}

@@ -1,0 +1,88 @@
+package trip.damages.reported.ui
+
+import analytics3.AnalyticsTracker
+import app.inject.MembersInjector
+import com.squareup.moshi.Moshi
+import app.config.DeepLinkResolver
+import app.config.DeviceInfoProvider
+import app.config.WebSessionBridge
+import torretix.DamageReportingWebViewPresenter
+import factories.Providers
+import files.ImageCaptureInteractor
+import providers.Provider3
+import webview.BaseWebViewActivityMembersInjector
+import webview.WebViewAuthTokenInjector
+
+/**
+ * Fills the fields of a DamageReportingWebViewActivity: six inherited from the base web view
+ * activity, then two of its own.
+ */
+class DamageReportingWebViewMembersInjector(
+    private val analyticsProvider: Provider3<AnalyticsTracker>,
+    private val appBuildConfigProvider: Provider3<DeviceInfoProvider>,
+    private val currentEnvironmentProvider: Provider3<DeepLinkResolver>,
+    private val moshiProvider: Provider3<util.Lazy<Moshi>>,
+    private val usercentricsBridgeProvider: Provider3<WebSessionBridge>,
+    private val webViewAuthTokenInjectorProvider: Provider3<WebViewAuthTokenInjector>,
+    private val imageCaptureInteractorProvider: Provider3<ImageCaptureInteractor>,
+    private val presenterProvider: Provider3<DamageReportingWebViewPresenter>
+) : MembersInjector<DamageReportingWebViewActivity> {
+
+    companion object {
+        @JvmStatic
+        fun create(
+                analytics: Provider3<AnalyticsTracker>,
+                appBuildConfig: Provider3<DeviceInfoProvider>,
+                currentEnvironment: Provider3<DeepLinkResolver>,
+                moshi: Provider3<util.Lazy<Moshi>>,
+                usercentricsBridge: Provider3<WebSessionBridge>,
+                webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
+                imageCaptureInteractor: Provider3<ImageCaptureInteractor>,
+                presenter: Provider3<DamageReportingWebViewPresenter>
+        ): MembersInjector<DamageReportingWebViewActivity> = DamageReportingWebViewMembersInjector(
+                analytics,
+                appBuildConfig,
+                currentEnvironment,
+                moshi,
+                usercentricsBridge,
+                webViewAuthTokenInjector,
+                imageCaptureInteractor,
+                presenter
+        )
+
+        /**
+         * Static so the same setter path can be used without a MembersInjector instance.
+         */
+        fun injectImageCaptureInteractor(
+                instance: DamageReportingWebViewActivity,
+                imageCaptureInteractor: ImageCaptureInteractor) {
+            instance.setImageCaptureInteractor(imageCaptureInteractor)
+        }
+
+        fun injectPresenter(
+                instance: DamageReportingWebViewActivity,
+                presenter: DamageReportingWebViewPresenter) {
+            instance.setPresenter(presenter)
+        }
+    }
+
+    /**
+     * The base activity fields go in before the imageCaptureInteractor and presenter, so those two
+     * are set last.
+     */
+    override fun injectMembers(instance: DamageReportingWebViewActivity) {
+        // Analytics is passed as a lazy wrapper, so the provider is only read when the activity
+        // first uses it, not during injection.
+        BaseWebViewActivityMembersInjector.injectAnalytics(instance, Providers.lazy(analyticsProvider))
+        BaseWebViewActivityMembersInjector.injectAppBuildConfig(instance, appBuildConfigProvider.get())
+        BaseWebViewActivityMembersInjector.injectCurrentEnvironment(instance, currentEnvironmentProvider.get())
+        // The provider already yields a util.Lazy, so Moshi itself is not built here.
+        BaseWebViewActivityMembersInjector.injectMoshi(instance, moshiProvider.get())
+        BaseWebViewActivityMembersInjector.injectUsercentricsBridge(instance, usercentricsBridgeProvider.get())
+        // Like analytics, the auth token injector is deferred behind a lazy wrapper rather than
+        // fetched now.
+        BaseWebViewActivityMembersInjector.injectWebViewAuthTokenInjector(instance, Providers.lazy(webViewAuthTokenInjectorProvider))
+        injectImageCaptureInteractor(instance, imageCaptureInteractorProvider.get())
+        injectPresenter(instance, presenterProvider.get())
+    }
+}

@@ -1,0 +1,14 @@
+package trip.end.domain.redux.actions
+
+import cow.driver.incoming.DriverState
+
+internal object IdleDriverStateFilter :
+    ga.n_2<DriverState> {
+
+    /**
+     * Only the exact IDLE value passes; every other state returns false.
+     */
+    override fun test(driverState: DriverState): Boolean {
+        return driverState == DriverState.IDLE
+    }
+}

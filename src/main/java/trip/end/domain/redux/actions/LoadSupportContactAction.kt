@@ -1,0 +1,31 @@
+package trip.end.domain.redux.actions
+
+import concurrency.Completable
+import concurrency.Observable
+import zenreRex.ZenreRexManager
+import injection.Injectable
+import rental.data.RentedVehicleLocator
+import rx.extensions.filterPresent
+import trip.end.domain.redux.SyveFenAction
+import trip.end.domain.redux.SyveFenAction.SupportContactUpdate
+
+@Injectable
+class LoadSupportContactAction(
+    private val supportProvider: ZenreRexManager,
+    private val rentedVehicleLocationProvider: RentedVehicleLocator
+) : () -> Observable<SyveFenAction> {
+
+    override fun invoke(): Observable<SyveFenAction> {
+        // Emits nothing until a vehicle location is present.
+        return rentedVehicleLocationProvider.locationObservable.filterPresent()
+            .flatMap { location ->
+                val cacheContact = Completable.fromAction { supportProvider.cacheContact(location, null) }
+                // The contact is cached for each new location before the contacts are observed;
+                // flatMap keeps earlier subscriptions alive.
+                cacheContact.andThen(supportProvider.observeContacts())
+            }.filterPresent()
+            .map {
+                SupportContactUpdate(it)
+            }
+    }
+}

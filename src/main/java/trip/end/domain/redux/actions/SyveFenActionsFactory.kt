@@ -1,0 +1,61 @@
+package trip.end.domain.redux.actions
+
+import trip.end.presentation.SyveFenAudit
+import cow.cow_client.CowClient
+import rental.data.RentedVehicleLocator
+import trip.galdevo.HowToChargeVisibilityProvider
+
+/**
+ * Provider-backed factory: each get() pulls fresh dependencies from the four providers and builds
+ * a new UpdateCriteriaActionCreator, so no instance is cached or shared between calls.
+ */
+class SyveFenActionsFactory(
+    private val cowClient: qa.a_2<CowClient>,
+    private val syveFenAuditInteractor: qa.a_2<SyveFenAudit>,
+    private val locationProvider: qa.a_2<RentedVehicleLocator>,
+    private val howToChargeProvider: qa.a_2<HowToChargeVisibilityProvider>
+) : h7.e_2<UpdateCriteriaActionCreator> {
+    override fun get(): UpdateCriteriaActionCreator {
+        return newInstance(
+            cowClient.get(),
+            syveFenAuditInteractor.get(),
+            locationProvider.get(),
+            howToChargeProvider.get()
+        )
+    }
+
+    /**
+     * create wraps the providers without resolving them; newInstance takes already-resolved
+     * dependencies, so both paths build the same creator.
+     */
+    companion object {
+        @JvmStatic
+        fun create(
+            cowClient: qa.a_2<CowClient>,
+            syveFenAuditInteractor: qa.a_2<SyveFenAudit>,
+            locationProvider: qa.a_2<RentedVehicleLocator>,
+            howToChargeProvider: qa.a_2<HowToChargeVisibilityProvider>
+        ): SyveFenActionsFactory = SyveFenActionsFactory(
+            cowClient,
+            syveFenAuditInteractor,
+            locationProvider,
+            howToChargeProvider
+        )
+
+        fun newInstance(
+            cowClient: CowClient,
+            syveFenAuditInteractor: SyveFenAudit,
+            locationProvider: RentedVehicleLocator,
+            howToChargeProvider: HowToChargeVisibilityProvider
+        ): UpdateCriteriaActionCreator {
+            // Argument order must match the UpdateCriteriaActionCreator constructor, because all
+            // four parameters are distinct types passed positionally.
+            return UpdateCriteriaActionCreator(
+                cowClient,
+                syveFenAuditInteractor,
+                locationProvider,
+                howToChargeProvider
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package trip.end.domain.redux.actions
+
+import communication.model.VehicleInfoUpdatedEvent
+
+internal object VinMapper :
+    ga.l_2<VehicleInfoUpdatedEvent, String> {
+
+    /**
+     * Returns the event's vin unchanged, with no validation or formatting.
+     */
+    override fun apply(vehicleInfoUpdatedEvent: VehicleInfoUpdatedEvent): String {
+        return vehicleInfoUpdatedEvent.vin
+    }
+}

@@ -1,0 +1,36 @@
+package trip.end.presentation
+
+import audit.AuditReporter
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Factory that resolves its AuditReporter on every get() call.
+ */
+class SyveFenAuditProvider(
+    private val auditSupervisor: Provider3<AuditReporter>
+): Factory2<SyveFenAudit> {
+
+    /**
+     * Each call builds a new SyveFenAudit, so audit state is not shared between callers.
+     */
+    override fun get(): SyveFenAudit {
+        return newInstance(auditSupervisor = auditSupervisor.get())
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun create(
+            auditSupervisor: Provider3<AuditReporter>
+        ): SyveFenAuditProvider {
+            return SyveFenAuditProvider(auditSupervisor)
+        }
+
+        fun newInstance(
+            auditSupervisor: AuditReporter
+        ): SyveFenAudit {
+            return SyveFenAudit(auditSupervisor)
+        }
+    }
+}

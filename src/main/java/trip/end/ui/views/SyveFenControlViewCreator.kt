@@ -1,0 +1,11 @@
+package trip.end.ui.views
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Wraps the members injector so the fragment can be injected through the shared wrapper.
+ */
+class SyveFenControlViewCreator(
+    injector: MembersInjector<SyveFenControlView>
+) : FragmentInjectorWrapper<SyveFenControlView>(injector)

@@ -1,0 +1,39 @@
+package trip.end.ui.views
+
+import app.inject.MembersInjector
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Factory that builds a new creator each time get is called, pulling a fresh injector from the
+ * provider.
+ */
+@Suppress("unused")
+class SyveFenControlViewCreatorProvider(
+    private val injector: Provider3<MembersInjector<SyveFenControlView>>
+) : Factory2<SyveFenControlViewCreator> {
+
+    companion object {
+
+        @JvmStatic
+        fun create(injector: Provider3<MembersInjector<SyveFenControlView>>): SyveFenControlViewCreatorProvider = SyveFenControlViewCreatorProvider(
+            injector
+        )
+
+        /**
+         * Builds a creator straight from an injector, without going through a provider.
+         */
+        fun newCreator(injector: MembersInjector<SyveFenControlView>) = SyveFenControlViewCreator(
+            injector
+        )
+    }
+
+    /**
+     * The provider is resolved here, on every call, not when this factory is constructed.
+     */
+    override fun get(): SyveFenControlViewCreator {
+        return newCreator(
+            injector.get()
+        )
+    }
+}

@@ -1,0 +1,229 @@
+package trip.end.ui.views
+
+import analytics.AnalyticScreens
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidUtils.LogScope
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.rxjava3.subscribeAsState
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.core.view.isVisible
+import android_base.BaseActivity
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
+import common.design.compose.theme.ShareNowTheme
+import commonutils.AppRestarter
+import commonutils.extension.withActivity
+import app.config.AnalyticsTracker
+import app.config.FeatureToggles
+import feature.rental.end.R
+import feature.rental.end.databinding.ActivityErcBinding
+import framework.DifferRule
+import framework.DifferRulesProvider
+import injection.injector
+import javax.inject.Inject
+import logging.Logger
+import model.SupportContact
+import navigation2.Navigator2
+import app.rental.presentation.SyveFenCriteriaPresenter
+import scope.ActivityScope
+import trip.end.data.EndRentalCriteriaItemState
+import trip.end.domain.redux.SyveFenCriteriaState
+import trip.end.domain.redux.SyveFenCriteriaStore
+import view.dialog.DialogBuilderFactory
+import viewbinding.viewBindings
+
+class SyveFenCriteriaActivity :
+    BaseActivity(),
+    DifferRulesProvider<SyveFenCriteriaState> {
+
+    private val viewBinding by viewBindings(ActivityErcBinding::inflate)
+
+    @Inject lateinit var presenter: SyveFenCriteriaPresenter
+
+    @Inject lateinit var errorDialog: SyveFenErrorDialog
+
+    @Inject lateinit var vcsHelper: FeatureToggles
+
+    private var vcsErrorDialog: AlertDialog? = null
+
+    @Inject lateinit var store: SyveFenCriteriaStore
+
+    @Inject lateinit var analytics: AnalyticsTracker
+
+    @Inject lateinit var screenFlow: Navigator2
+
+    override val differRules: List<DifferRule<SyveFenCriteriaState>> = listOf(
+        DifferRule.Fields(
+            { state: SyveFenCriteriaState ->
+                withActivity {
+                    // Runs whenever stage or isVCSMode changes: in VCS mode the criteria are
+                    // cleared, otherwise the screen closes.
+                    if (state.isVCSMode) presenter.clearCriteria() else finish()
+                }
+                if (state.stage == SyveFenCriteriaState.SyveFenCriteriaStage.DONE) {
+                    Logger.debug(LogScope.END_RENTAL, "Differ: SyveFenCriteriaActivity: finish triggered")
+                    presenter.onApplyFilter()
+                    // The 2_000 ms delay keeps the DONE state on screen before leaving; the posted
+                    // callback is not cancelled, so it can still run after the activity stops or
+                    // is destroyed.
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        screenFlow.launch(Navigator2.Destination.PlainDestinationAC)
+                        finish()
+                    }, 2_000)
+                }
+            },
+            listOf(SyveFenCriteriaState::stage, SyveFenCriteriaState::isVCSMode)
+        ),
+        DifferRule.Fields(
+            { state: SyveFenCriteriaState ->
+                viewBinding.syveFenCriteriaView.showLostFoundCardView(state.showLostFoundCard)
+            },
+            listOf(SyveFenCriteriaState::showLostFoundCard)
+        ),
+        DifferRule.Fields(
+            { state: SyveFenCriteriaState ->
+                val isVcs = state.isVCSMode
+                with(viewBinding) {
+                    // Exactly one of the VCS content and the regular criteria and control views is
+                    // visible at a time.
+                    vcsContentView.isVisible = isVcs
+                    syveFenCriteriaView.isVisible = !isVcs
+                    syveFenControlView.isVisible = !isVcs
+                }
+                if (isVcs) analytics.trackScreen(AnalyticScreens.MOBILE_VCS)
+            },
+            listOf(SyveFenCriteriaState::isVCSMode)
+        ),
+        DifferRule.ExpressionRule(
+            // Blocked when a hard criterion can't be overwritten or a reason is given
+            predicate = { state: SyveFenCriteriaState ->
+                state.criteria?.filterIsInstance<EndRentalCriteriaItemState.HardCriteria>()
+                    ?.any { !it.isOverwritable } == true || state.reason != null
+            },
+            reaction = { state: SyveFenCriteriaState, isBlocked: Boolean ->
+                if (state.isVCSMode && isBlocked) {
+                    showVCSErrorDialog(state.supportContact)
+                } else {
+                    // Reached when the state is not blocked or VCS mode is off, so a dialog left
+                    // from an earlier blocked state is closed and the reference reset so a later
+                    // block can show a new one.
+                    vcsErrorDialog?.dismiss()
+                    vcsErrorDialog = null
+                }
+            }
+        )
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection must run before super.onCreate so injected fields are set before any
+        // base-class or differ code reads them.
+        injector().invoke(this, SyveFenCriteriaActivity::class.java, this, ActivityScope::class.java)
+        super.onCreate(savedInstanceState)
+        viewBinding.syveFenCriteriaView.setOnViewMapClickListener {
+            presenter.onSelectAll()
+        }
+        viewBinding.syveFenCriteriaView.setOnSoftCriteriaClickListener { criteria, isChecked ->
+            presenter.criteriaChecked(criteria, isChecked)
+        }
+        viewBinding.syveFenCriteriaView.setOnOpenHelpScreenListener {
+            presenter.onShowDetails()
+        }
+        viewBinding.syveFenControlView.setOnSyveFenClickListener {
+            presenter.onContinue()
+        }
+        viewBinding.syveFenControlView.setOnResumeRentalClickListener {
+            finish()
+        }
+        errorDialog.setOnRetrySyveFenClickListener {
+            // Retry resets the filter first so onContinue re-evaluates the criteria from scratch
+            // instead of reusing the failed result.
+            presenter.onResetFilter()
+            presenter.onContinue()
+        }
+        viewBinding.vcsContentView.apply {
+            // Keeps the Compose content alive until the view tree's lifecycle is destroyed, not
+            // when the view is detached, so the subscribed store state survives detach and
+            // reattach.
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent {
+                ShareNowTheme {
+                    VCSPage(
+                        state = store.states.subscribeAsState(store.initialState).value,
+                        onCriteriaCheckedChanged = presenter::criteriaChecked,
+                        onNavigateUp = presenter::onVCSRequested,
+                        onCriteriaHelp = presenter::openVCSContactUs
+                    )
+                }
+            }
+        }
+        handlePushLaunch()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Presenter is bound on every start and released in onStop, pairing its lifetime with the
+        // visible period of the screen.
+        presenter.start(this, viewBinding.syveFenCriteriaView, viewBinding.syveFenControlView, errorDialog)
+        Logger.info(LogScope.SCREEN, "End rental screen is opened")
+    }
+
+    override fun onStop() {
+        // Stopping the presenter before super.onStop detaches it while the views are still in
+        // their stopped-but-valid state.
+        presenter.stop()
+        super.onStop()
+    }
+
+    private fun showVCSErrorDialog(supportContact: SupportContact?) {
+        // Guard so repeated blocked states in VCS mode do not stack several dialogs; the field is
+        // the single owner of the shown dialog.
+        if (vcsErrorDialog != null) return
+
+        fun removeVCSDialog() {
+            vcsErrorDialog?.dismiss()
+            vcsErrorDialog = null
+        }
+
+        vcsErrorDialog = DialogBuilderFactory.createShareNowDialog(this, DialogBuilderFactory.Style.ShareNowBottomDialog)
+            .setTitle(R.string.car_zone_mandatory_end_booking_title)
+            .setMessageRes(R.string.car_zone_mandatory_end_booking_msg)
+            .setImageRes(R.drawable.ic_mobile_vcs)
+            .setPositiveButton(R.string.car_zone_mandatory_end_booking_call_support) { _, _ ->
+                supportContact?.phone?.let {
+                    // The call-support path only runs when a phone number exists; without one it
+                    // records a non-fatal exception and leaves the dialog open.
+                    analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.NotificationDismissed)
+                    AppRestarter.dialPhone(this, it)
+                } ?: Firebase.crashlytics.recordException(IllegalStateException("Mobile VCS: no phone number on error dialog!"))
+            }
+            .setNegativeButton(R.string.car_zone_mandatory_end_booking_cancel) { _, _ ->
+                removeVCSDialog()
+            }
+            .setPositiveButtonAction {
+                // Both the negative button and the positive-button action clear the field, so the
+                // next blocked state can show the dialog again.
+                removeVCSDialog()
+            }
+            .setCancelable(false)
+            .show()
+    }
+
+    private fun handlePushLaunch() {
+        // Defaults to false, so intents built without the extra behave like a normal launch; runs
+        // once per onCreate, including recreation from the same intent.
+        if (intent.getBooleanExtra(KEY_FROM_PUSH, false)) {
+            presenter.onConfirmCriteria()
+        }
+    }
+
+    companion object Launcher {
+        private const val KEY_FROM_PUSH = "LAUNCHED_FROM_PUSH"
+
+        fun createIntent(context: Context, fromPush: Boolean = false): Intent = Intent(context, SyveFenCriteriaActivity::class.java)
+            .putExtra(KEY_FROM_PUSH, fromPush)
+    }
+}

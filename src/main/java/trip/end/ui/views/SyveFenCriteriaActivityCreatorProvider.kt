@@ -1,0 +1,36 @@
+package trip.end.ui.views
+
+import app.inject.MembersInjector
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Factory that builds a new creator each time get is called; the injector provider is resolved
+ * inside get.
+ */
+@Suppress("unused")
+class SyveFenCriteriaActivityCreatorProvider(
+    private val injector: Provider3<MembersInjector<SyveFenCriteriaActivity>>
+) : Factory2<SyveFenCriteriaActivityCreator> {
+
+    companion object {
+
+        @JvmStatic
+        fun create(injector: Provider3<MembersInjector<SyveFenCriteriaActivity>>): SyveFenCriteriaActivityCreatorProvider = SyveFenCriteriaActivityCreatorProvider(
+            injector
+        )
+
+        /**
+         * Builds a creator straight from an injector, for callers that already hold one.
+         */
+        fun newCreator(injector: MembersInjector<SyveFenCriteriaActivity>) = SyveFenCriteriaActivityCreator(
+            injector
+        )
+    }
+
+    override fun get(): SyveFenCriteriaActivityCreator {
+        return newCreator(
+            injector.get()
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package trip.end.ui.views
+
+import app.inject.MembersInjector
+import trip.end.ui.views.Factory
+import qa.a_2
+
+/**
+ * Factory that builds a new SyveFenCriteriaViewCreator on each get, resolving the members
+ * injector from the provider at that moment.
+ */
+class SyveFenCriteriaPresenterProvider(
+  private val injector: a_2<MembersInjector<SyveFenCriteriaView>>
+) : Factory<SyveFenCriteriaViewCreator> {
+  override fun get(): SyveFenCriteriaViewCreator {
+    // The injector is fetched on every call, not held, so each creator gets whatever instance the
+    // provider returns.
+    return createPresenter(injector.get())
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(injector: a_2<MembersInjector<SyveFenCriteriaView>>):
+        SyveFenCriteriaPresenterProvider {
+      return SyveFenCriteriaPresenterProvider(injector)
+    }
+
+    fun createPresenter(
+      injector: MembersInjector<SyveFenCriteriaView>
+    ): SyveFenCriteriaViewCreator = SyveFenCriteriaViewCreator(injector)
+  }
+}

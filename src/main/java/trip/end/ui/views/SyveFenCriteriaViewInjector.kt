@@ -1,0 +1,57 @@
+package trip.end.ui.views
+
+import app.config.AnalyticsTracker
+import app.inject.MembersInjector
+import navigation2.Navigator2
+import providers.Provider3
+
+/**
+ * Sets analytics and navigation on the view, each fetched from its provider when injection runs.
+ */
+@Suppress("unused")
+class SyveFenCriteriaViewInjector(
+    private val analytics: Provider3<AnalyticsTracker>,
+    private val screenFlow: Provider3<Navigator2>
+) : MembersInjector<SyveFenCriteriaView> {
+
+    companion object {
+
+        @JvmStatic
+        fun create(
+            analytics: Provider3<AnalyticsTracker>,
+            screenFlow: Provider3<Navigator2>
+        ): MembersInjector<SyveFenCriteriaView> = SyveFenCriteriaViewInjector(
+            analytics,
+            screenFlow
+        )
+
+        fun injectAnalytics(
+            instance: SyveFenCriteriaView,
+            analytics: AnalyticsTracker
+        ) {
+            instance.analytics = analytics
+        }
+
+        fun injectScreenFlow(
+            instance: SyveFenCriteriaView,
+            screenFlow: Navigator2
+        ) {
+            // Navigation goes through setScreenFlow rather than a direct field write, so whatever
+            // that setter does also runs during injection.
+            instance.setScreenFlow(screenFlow)
+        }
+    }
+
+    /**
+     * Analytics is set before the screen flow, so it is already present when setScreenFlow runs.
+     */
+    override fun injectMembers(instance: SyveFenCriteriaView) {
+        injectAnalytics(
+            instance, analytics.get()
+        )
+        injectScreenFlow(
+            instance, screenFlow.get()
+        )
+    }
+
+}

@@ -1,0 +1,27 @@
+package trip.end.ui.views
+
+import android.app.Activity
+import trip.end.ui.views.Factory
+import qa.a_2
+
+/**
+ * Factory producing a fresh SyveFenErrorDialog per get, bound to the activity the provider
+ * returns at that moment.
+ */
+class SyveFenErrorDialogProvider(
+  private val activity: a_2<Activity>
+) : Factory<SyveFenErrorDialog> {
+  override fun get(): SyveFenErrorDialog {
+    return createDialog(activity.get())
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(activity: a_2<Activity>): SyveFenErrorDialogProvider =
+        SyveFenErrorDialogProvider(activity)
+
+    fun createDialog(activity: Activity): SyveFenErrorDialog {
+      return SyveFenErrorDialog(activity)
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package trip.end.ui.views
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Wraps the members injector so fragment injection goes through FragmentInjectorWrapper.
+ */
+class SyveFenProblemsController(injector: MembersInjector<SyveFenProblemsView>) :
+    FragmentInjectorWrapper(injector)

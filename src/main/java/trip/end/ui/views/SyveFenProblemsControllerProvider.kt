@@ -1,0 +1,30 @@
+package trip.end.ui.views
+
+import app.inject.MembersInjector
+import trip.end.ui.views.Factory
+import qa.a_2
+
+/**
+ * Factory for SyveFenProblemsController; each get builds a new controller around the injector
+ * resolved from the provider.
+ */
+class SyveFenProblemsControllerProvider(
+  private val injector: a_2<MembersInjector<SyveFenProblemsView>>
+) : Factory<SyveFenProblemsController> {
+  override fun get(): SyveFenProblemsController {
+    // The provider is resolved inside get, so construction of this factory never touches the
+    // injector itself.
+    return createProblemsController(injector.get())
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(injector: a_2<MembersInjector<SyveFenProblemsView>>):
+        SyveFenProblemsControllerProvider {
+      return SyveFenProblemsControllerProvider(injector)
+    }
+
+    fun createProblemsController(injector: MembersInjector<SyveFenProblemsView>):
+        SyveFenProblemsController = SyveFenProblemsController(injector)
+  }
+}

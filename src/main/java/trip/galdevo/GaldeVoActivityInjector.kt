@@ -1,0 +1,12 @@
+package trip.galdevo
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Wraps the members injector so the activity's fields can be injected through the common wrapper
+ * type.
+ */
+class GaldeVoActivityInjector(
+    injector: MembersInjector<GaldeVoActivity>
+) : InjectorWrapper(injector)

@@ -1,0 +1,39 @@
+package trip.garrario
+
+import factories.Factory2
+import factories.Preconditions
+import providers.Provider3
+import rental.GarraRioStateStreamProvider
+
+class GarraRioFlowFactory(
+    private val module: GarraRioFlowModule,
+    private val it: Provider3<UserInGarraRioFlowProvider>
+) : Factory2<GarraRioStateStreamProvider> {
+    /**
+     * Resolves the flow provider on each call, so the result follows that provider's scoping.
+     */
+    override fun get(): GarraRioStateStreamProvider {
+        return provideFlow(module = module, it = it.get())
+    }
+
+    companion object {
+        fun provideFlow(
+            module: GarraRioFlowModule, it: UserInGarraRioFlowProvider
+        ): GarraRioStateStreamProvider {
+            // Throws with this message if the module returns null, so callers never get a null
+            // provider.
+            return Preconditions.checkNotNull(
+                module.provideFlow(it),
+                "Cannot return null from a non-@Nullable @Provides method"
+            )
+        }
+
+        @JvmStatic
+        fun create(
+            module: GarraRioFlowModule, it: Provider3<UserInGarraRioFlowProvider>
+        ): GarraRioFlowFactory {
+            // Only stores the module and provider. Nothing is resolved until get().
+            return GarraRioFlowFactory(module, it)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package trip.garrario
+
+import concurrency.Scheduler
+import framework.SimpleStartStopPresenter
+import trip.garrario.redux.GarraRioState
+
+/**
+ * Binds the interactor's state stream to the start/stop lifecycle on the main-thread scheduler.
+ * Every action is passed straight through.
+ */
+internal class GarraRioPresenter(private val garraRioInteractor: GarraRioInteractor,
+                           mainThread: Scheduler): SimpleStartStopPresenter<GarraRioState>(
+    garraRioInteractor.stateStream, mainThread), GarraRioStateSource {
+    fun cancelRental() = garraRioInteractor.cancelRental()
+    fun dismiss() = garraRioInteractor.dismiss()
+    fun retry() = garraRioInteractor.retry()
+    fun setBiometricsEnabled(isChecked: Boolean) =
+        garraRioInteractor.setBiometricsEnabled(isChecked)
+
+    fun submitPin(pin: String) = garraRioInteractor.submitPin(pin)
+    /**
+     * Readiness and rental state come from the interactor, so presenter and interactor report the
+     * same values.
+     */
+    override fun isRentalReady(): Boolean = garraRioInteractor.isRentalReady()
+    fun completePinEntry() = garraRioInteractor.completePinEntry()
+    override fun getRentalState(): GarraRioState2 = garraRioInteractor.getRentalState()
+}

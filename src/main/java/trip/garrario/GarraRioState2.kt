@@ -1,0 +1,15 @@
+package trip.garrario
+
+import fa.o_2
+
+sealed class GarraRioState2 {
+
+    object IdleState : GarraRioState2()
+
+    /**
+     * Readiness to prepare the rental changes over time, so it is a stream and not a flag.
+     */
+    data class Active(
+        val readyToPrepareRentalObservable: o_2<Boolean>
+    ) : GarraRioState2()
+}

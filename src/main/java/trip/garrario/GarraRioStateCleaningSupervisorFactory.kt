@@ -1,0 +1,103 @@
+package trip.garrario
+
+import factories.Factory2
+import providers.Provider3
+import rental.UserInGarraRioFlowProvider
+import trip.ble.ConnectionStateStore
+import trip.garrario.bmw.ble.rssi.FetchedRssiRepository
+import trip.garrario.bmw.destination.PeldeDexAttemptQueueTokenRepository
+import trip.garrario.bmw.service.BmwSdkCommandsQueue
+import trip.garrario.bmw.service.GarraRioBackgroundErrorRepository
+import tracing.TracingDataJournal
+import log.domain.RssiLogInteractor
+
+/**
+ * Holds nine providers and forwards them unchanged; adding a dependency means updating the
+ * constructor, create, newInstance and get together.
+ */
+class GarraRioStateCleaningSupervisorFactory(
+    private val garraRioAuditLogger: Provider3<GarraRioAuditLogger>,
+    private val backgroundErrorRepository: Provider3<GarraRioBackgroundErrorRepository>,
+    private val bmwSdkCommandsQueue: Provider3<BmwSdkCommandsQueue>,
+    private val peldeDexAttemptQueueTokenRepository: Provider3<PeldeDexAttemptQueueTokenRepository>,
+    private val userInGarraRioFlowProvider: Provider3<UserInGarraRioFlowProvider>,
+    private val tracingDataJournal: Provider3<TracingDataJournal>,
+    private val directCarConnectionStatusRepository: Provider3<ConnectionStateStore>,
+    private val velbeTiaScannedRssiLogInteractor: Provider3<RssiLogInteractor>,
+    private val fetchedRssiRepository: Provider3<FetchedRssiRepository>
+) : Factory2<GarraRioStateCleaningSupervisor> {
+
+    /**
+     * Providers are resolved at each get call, not at construction, so building the factory never
+     * creates any dependency and every get builds a new supervisor.
+     */
+    override fun get(): GarraRioStateCleaningSupervisor = newInstance(
+        garraRioAuditLogger.get(),
+        backgroundErrorRepository.get(),
+        bmwSdkCommandsQueue.get(),
+        peldeDexAttemptQueueTokenRepository.get(),
+        userInGarraRioFlowProvider.get(),
+        tracingDataJournal.get(),
+        directCarConnectionStatusRepository.get(),
+        velbeTiaScannedRssiLogInteractor.get(),
+        fetchedRssiRepository.get()
+    )
+
+    companion object {
+
+        // Static entry point for generated wiring code; it must keep the same parameter order as
+        // the primary constructor.
+        @JvmStatic
+        fun create(
+            garraRioAuditLogger: Provider3<GarraRioAuditLogger>,
+            backgroundErrorRepository: Provider3<GarraRioBackgroundErrorRepository>,
+            bmwSdkCommandsQueue: Provider3<BmwSdkCommandsQueue>,
+            peldeDexAttemptQueueTokenRepository: Provider3<PeldeDexAttemptQueueTokenRepository>,
+            userInGarraRioFlowProvider: Provider3<UserInGarraRioFlowProvider>,
+            tracingDataJournal: Provider3<TracingDataJournal>,
+            directCarConnectionStatusRepository: Provider3<ConnectionStateStore>,
+            velbeTiaScannedRssiLogInteractor: Provider3<RssiLogInteractor>,
+            fetchedRssiRepository: Provider3<FetchedRssiRepository>
+        ): GarraRioStateCleaningSupervisorFactory {
+            // Only stores the providers; nothing is resolved here, so a provider that fails
+            // surfaces later at get rather than at wiring time.
+            return GarraRioStateCleaningSupervisorFactory(
+                garraRioAuditLogger,
+                backgroundErrorRepository,
+                bmwSdkCommandsQueue,
+                peldeDexAttemptQueueTokenRepository,
+                userInGarraRioFlowProvider,
+                tracingDataJournal,
+                directCarConnectionStatusRepository,
+                velbeTiaScannedRssiLogInteractor,
+                fetchedRssiRepository
+            )
+        }
+
+        // Argument order must match the supervisor's constructor exactly; several parameters are
+        // repositories, and swapping two of the same type would still compile.
+        fun newInstance(
+            garraRioAuditLogger: GarraRioAuditLogger,
+            backgroundErrorRepository: GarraRioBackgroundErrorRepository,
+            bmwSdkCommandsQueue: BmwSdkCommandsQueue,
+            peldeDexAttemptQueueTokenRepository: PeldeDexAttemptQueueTokenRepository,
+            userInGarraRioFlowProvider: UserInGarraRioFlowProvider,
+            tracingDataJournal: TracingDataJournal,
+            directCarConnectionStatusRepository: ConnectionStateStore,
+            velbeTiaScannedRssiLogInteractor: RssiLogInteractor,
+            fetchedRssiRepository: FetchedRssiRepository
+        ): GarraRioStateCleaningSupervisor {
+            return GarraRioStateCleaningSupervisor(
+                garraRioAuditLogger,
+                backgroundErrorRepository,
+                bmwSdkCommandsQueue,
+                peldeDexAttemptQueueTokenRepository,
+                userInGarraRioFlowProvider,
+                tracingDataJournal,
+                directCarConnectionStatusRepository,
+                velbeTiaScannedRssiLogInteractor,
+                fetchedRssiRepository
+            )
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package trip.garrario
+
+import h7.e_2
+import qa.a_2
+import vehiclefocus.LastFocusedVehicleRepository
+
+/**
+ * Holds providers and resolves them on each get, so every call builds a new restorer from the
+ * current dependencies.
+ */
+class LastFocusedVehicleRestorerFactory(private val garraRioFlowProvider: a_2<UserInGarraRioFlowProvider>,
+                                        private val lastFocusedVehicleRepository: a_2<LastFocusedVehicleRepository>) : e_2<LastFocusedVehicleRestorer> {
+
+    /**
+     * A new instance each time is fine here, because the once-per-process flag lives in the
+     * companion and not in the instance.
+     */
+    override fun get() = newInstance(garraRioFlowProvider.get(),
+                                     lastFocusedVehicleRepository.get())
+
+    companion object {
+        @JvmStatic
+        fun create(garraRioFlowProvider: a_2<UserInGarraRioFlowProvider>,
+                   lastFocusedVehicleRepository: a_2<LastFocusedVehicleRepository>): LastFocusedVehicleRestorerFactory =
+                LastFocusedVehicleRestorerFactory(garraRioFlowProvider, lastFocusedVehicleRepository)
+
+        // Builds a restorer directly from dependencies that are already resolved.
+        fun newInstance(garraRioFlowProvider: UserInGarraRioFlowProvider,
+                        lastFocusedVehicleRepository: LastFocusedVehicleRepository): LastFocusedVehicleRestorer =
+                LastFocusedVehicleRestorer(garraRioFlowProvider, lastFocusedVehicleRepository)
+    }
+}

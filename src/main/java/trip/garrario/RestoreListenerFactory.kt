@@ -1,0 +1,45 @@
+package trip.garrario
+
+import factories.Factory2
+import factories.Preconditions
+import providers.Provider3
+import app.vehicle.TripPartsListener
+
+class RestoreListenerFactory(
+    private val module: GarraRioFlowModule,
+    private val restore: Provider3<LastFocusedVehicleTracker>,
+    private val flow: Provider3<UserInGarraRioFlowProvider>
+) : Factory2<TripPartsListener> {
+    /**
+     * Each call resolves both providers and asks the module for a new listener.
+     */
+    override fun get(): TripPartsListener = provideRestoreListener(
+        module = module,
+        restore = restore.get(),
+        flow = flow.get()
+    )
+
+    companion object {
+        fun provideRestoreListener(
+            module: GarraRioFlowModule,
+            restore: LastFocusedVehicleTracker,
+            flow: UserInGarraRioFlowProvider
+        ): TripPartsListener {
+            // A null from the module fails here with this message, never later at use.
+            return Preconditions.checkNotNull(
+                module.provideListener(restore, flow),
+                "Cannot return null from a non-@Nullable @Provides method"
+            )
+        }
+
+        @JvmStatic
+        fun create(
+            module: GarraRioFlowModule,
+            restore: Provider3<LastFocusedVehicleTracker>,
+            flow: Provider3<UserInGarraRioFlowProvider>
+        ): RestoreListenerFactory {
+            // Resolution is deferred until get().
+            return RestoreListenerFactory(module, restore, flow)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package trip.garrario.bmw
+
+import concurrency.Observable2
+import app.config.BleStateSource
+import trip.ble.ConnectionState
+import trip.bmw.BmwSdkRepository
+
+class BwmSdkModule() {
+    /**
+     * Connection state follows the SDK from the repository through switchOnSdk.
+     */
+    fun BleConnectionState(it: BmwSdkRepository): BleStateSource = object : BleStateSource {
+        override fun observe(): Observable2<ConnectionState> = it.switchOnSdk { it.observeState() }
+    }
+}

@@ -1,0 +1,31 @@
+package trip.garrario.bmw
+
+import app.config.UpdateChannel
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+
+/**
+ * Creates a new correlation-id channel on every get, pulling the provider from its source each
+ * time.
+ */
+class CorrelationIdStoreFactory(
+    private val module: BmwDestinationModule,
+    private val it: qa.a_2<UsageCorrelationIdProvider>
+) : Factory<UpdateChannel> {
+  override fun `get`(): UpdateChannel {
+    return CREATOR.createStore(this.module, this.it.`get`())
+  }
+
+  companion object CREATOR {
+    @JvmStatic
+    fun createFactory(module: BmwDestinationModule, it: qa.a_2<UsageCorrelationIdProvider>):
+        CorrelationIdStoreFactory = CorrelationIdStoreFactory(module, it)
+
+    /**
+     * Guards the module result with a non-null check so the channel is never null.
+     */
+    fun createStore(module: BmwDestinationModule, it: UsageCorrelationIdProvider):
+        UpdateChannel = Preconditions.checkNotNull(module.provideCorrelationIdStore(it),
+            "Cannot return null from a non-@Nullable @Provides method")
+  }
+}

@@ -1,0 +1,40 @@
+package trip.garrario.bmw
+
+import de.sysalio.odm.techonlysdk.CommunicationChannel
+import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
+import de.sysalio.odm.techonlysdk.components.security.PermissionValidity
+import de.sysalio.odm.techonlysdk.components.vehicle.VehicleEvent
+import trip.ble.BleConnection
+import trip.garrario.GarraRioAuditLogger
+
+/**
+ * Adds vehicle setup, permission handling and action execution for BMW vehicles on top of the BLE
+ * connection.
+ */
+interface GarraRioBmwExecutor : BleConnection {
+  val vehicleId: String
+
+  fun initialize(): fa.a_2
+
+  fun applyPermissionToken(permissionToken: String)
+
+  /**
+   * The audit logger, scheduler and channel have defaults, so callers must supply the timeout in
+   * milliseconds and the action set; results arrive as SendDestinationResult values.
+   */
+  fun executeActions(
+      actions: Set<VehicleAction>,
+      garraRioAuditLogger: GarraRioAuditLogger? = null,
+      scheduler: fa.v_2 = na.a_2.e(),
+      actionExecutionTimeoutMillis: Int,
+      communicationChannel: CommunicationChannel = CommunicationChannel.BLE
+  ): fa.o_2<SendDestinationResult>
+
+  fun getPermissionValidity(): PermissionValidity
+
+  fun release()
+
+  fun observeVehicleEvents(): fa.o_2<VehicleEvent>
+
+  fun isVehicleConnected(): Boolean
+}

@@ -1,0 +1,17 @@
+package trip.garrario.bmw
+
+import factories.Factory2
+
+/**
+ * The object is its own provider. Every get call builds a new UsageCorrelationIdProvider, so
+ * callers never share one instance.
+ */
+object UsageCorrelationIdProviderFactory : Factory2<UsageCorrelationIdProvider> {
+    @JvmStatic
+    fun create(): UsageCorrelationIdProviderFactory = this
+
+    @JvmStatic
+    fun newInstance(): UsageCorrelationIdProvider = UsageCorrelationIdProvider()
+
+    override fun get(): UsageCorrelationIdProvider = newInstance()
+}

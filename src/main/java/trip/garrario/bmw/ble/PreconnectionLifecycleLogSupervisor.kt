@@ -1,0 +1,52 @@
+package trip.garrario.bmw.ble
+
+import fa.o_2
+import fa.v_2
+import framework.Startable
+import p8.b_2
+import rentals.UserInStartRentalFlowProvider
+import rx.observers.subscribeStrict
+import trip.bmw.BmwSdkRepository
+import trip.garrario.GarraRioAuditLogger
+import trip.garrario.GarraRioState
+
+@b_2
+class PreconnectionLifecycleLogSupervisor(
+    private val userInGarraRioFlowProvider: UserInStartRentalFlowProvider,
+    private val garraRioAuditLogger: GarraRioAuditLogger,
+    private val bmwSdkRepository: BmwSdkRepository,
+    private val ioScheduler: v_2,
+) : Startable {
+
+    /**
+     * Logs SDK connection states to the audit log only while the user is in the start-rental flow
+     * and a preparation is expected.
+     */
+    override fun start() {
+        userInGarraRioFlowProvider.observe()
+            .H0(PreparingStateFilter)
+            .L()
+            .P0(ioScheduler)
+            .A1 { isPreparing ->
+                if (isPreparing) {
+                    // Unlike the HW42 supervisor, no fallback is passed, so nothing is logged
+                    // while no SDK is available.
+                    bmwSdkRepository.switchOnSdk { bmwSdk ->
+                        bmwSdk.observeConnectionState()
+                    }
+                } else {
+                    // Leaving preparation switches to an empty stream, which stops logging the
+                    // previous SDK's states.
+                    o_2.b0()
+                }
+            }
+            .subscribeStrict { state ->
+                garraRioAuditLogger.logConnectionState(state, GarraRioAuditLogger.Place.PREPARE_RENT)
+            }
+    }
+
+    // True only while the user goes through the flow and a preparation is expected.
+    private object PreparingStateFilter : (GarraRioState) -> Boolean by { state ->
+        state is GarraRioState.ActiveFlowState.GoingThroughFlow && state.isPreparationExpected()
+    }
+}

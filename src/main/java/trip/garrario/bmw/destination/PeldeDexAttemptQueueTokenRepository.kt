@@ -1,0 +1,26 @@
+package trip.garrario.bmw.destination
+
+import com.jakewharton.rxrelay3.b_2
+import concurrency.Observable2
+import di.Provides
+import rx.model.Optional
+import rx.model.toOptional
+import trip.garrario.bmw.service.BmwSdkToken
+
+/**
+ * Holds the queue token of the current rental attempt; an empty optional means no attempt is
+ * tracked.
+ */
+@Provides
+class PeldeDexAttemptQueueTokenRepository {
+    private val tokenRelay: b_2<Optional<BmwSdkToken>> = b_2.create()
+
+    fun observe(): Observable2<Optional<BmwSdkToken>> = tokenRelay
+
+    /**
+     * Each post replaces the token seen by subscribers.
+     */
+    fun post(token: BmwSdkToken) = tokenRelay.accept(token.toOptional())
+
+    fun clear() = tokenRelay.accept(Optional.empty())
+}

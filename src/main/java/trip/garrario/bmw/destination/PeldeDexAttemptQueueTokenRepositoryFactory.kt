@@ -1,0 +1,16 @@
+package trip.garrario.bmw.destination
+
+import factories.Factory2
+
+/**
+ * Each get builds a new repository, so shared state depends on the container scoping it.
+ */
+object PeldeDexAttemptQueueTokenRepositoryFactory : Factory2<PeldeDexAttemptQueueTokenRepository> {
+    @JvmStatic
+    fun getInstance() = this
+
+    @JvmStatic
+    fun newInstance() = PeldeDexAttemptQueueTokenRepository()
+
+    override fun get(): PeldeDexAttemptQueueTokenRepository = newInstance()
+}

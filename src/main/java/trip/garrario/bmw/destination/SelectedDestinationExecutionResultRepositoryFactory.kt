@@ -1,0 +1,16 @@
+package trip.garrario.bmw.destination
+
+import factories.Factory2
+
+/**
+ * Each get returns a fresh repository; sharing relies on the container.
+ */
+object SelectedDestinationExecutionResultRepositoryFactory : Factory2<SelectedDestinationExecutionResultRepository> {
+    @JvmStatic
+    fun getInstance() = this
+
+    @JvmStatic
+    fun newInstance() = SelectedDestinationExecutionResultRepository()
+
+    override fun get(): SelectedDestinationExecutionResultRepository = newInstance()
+}

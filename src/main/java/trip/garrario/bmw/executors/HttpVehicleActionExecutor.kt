@@ -1,0 +1,107 @@
+package trip.garrario.bmw.executors
+
+import androidUtils.LogScope
+import app.config.VehicleActionStatus
+import de.sysalio.odm.techonlysdk.CommunicationChannel
+import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
+import de.sysalio.odm.techonlysdk.components.vehicle.Vehicle
+import fa.v_2
+import fa.w_2
+import fa.x_2
+import ga.e_2
+import java.util.concurrent.TimeUnit
+import app.logging3.Logger2
+import rental.data.CommandExecutionFailedExceptionBmw
+import trip.garrario.GarraRioAuditLogger
+import trip.garrario.bmw.SendDestinationResult
+import trip.garrario.bmw.logging.VehicleActionAuditLogger
+import trip.garrario.bmw.velbetia.issueVehicleActions
+
+/**
+ * Sends vehicle actions over the HTTP channel and reports one SendDestinationResult per call;
+ * mockedData can override or force-fail results.
+ */
+internal class HttpVehicleActionExecutor(
+    private val getCurrentVehicle: () -> Vehicle,
+    private val timeoutScheduler: v_2,
+    private val actionsCompletionAuditLogger: VehicleActionAuditLogger,
+    private val mockedData: VehicleActionStatus
+) : VehicleActionExecutor {
+
+    private fun emitActions(
+        vehicle: Vehicle,
+        actions: Set<VehicleAction>,
+        timeoutMs: Int,
+        executor: HttpVehicleActionExecutor,
+        emitter: x_2<SendDestinationResult>
+    ) {
+        // Taken before issuing so the audit log can measure execution time from this point.
+        val startExecutionTimestamp = System.currentTimeMillis()
+        issueVehicleActions(
+            vehicle = vehicle,
+            actions = actions.toList(),
+            channel = CommunicationChannel.HTTP,
+            executionTimeoutMs = timeoutMs,
+            progressListener = {
+                Logger2.debug(LogScope.BMW_SDK, "executionProgress: $it")
+            },
+            executionCompleted = { originalResultMap ->
+                // A mocked result, when present, replaces the reported one
+                val resultMap = originalResultMap.mapValues { entry ->
+                    mockedData.actionResult ?: entry.value
+                }
+
+                val map = resultMap.markActionsFailed(mockedData.pendingActions)
+                executor.actionsCompletionAuditLogger.sendActionResults(
+                    completionMap = map,
+                    startExecutionPerformedTimestamp = startExecutionTimestamp,
+                    vin = vehicle.vin,
+                    channel = CommunicationChannel.HTTP
+                )
+                map.filterFailed().forEach {
+                    Logger2.warn(LogScope.BMW_SDK, "HTTP action ${it.key} failed with result ${it.value}")
+                }
+
+                val result = if (map.filterFailed().isEmpty()) {
+                    SendDestinationResult.Success
+                } else {
+                    SendDestinationResult.Failed(CommandExecutionFailedExceptionBmw("Failed to send command(s) over HTTP", map.filterFailed(), map))
+                }
+                emitter.onSuccess(result)
+            },
+            executionError = { error ->
+                Logger2.error(LogScope.BMW_SDK, "Failure occurred when issuing actions via HTTP", error)
+                emitter.tryOnError(error)
+            }
+        )
+    }
+
+    override fun executeActions(
+        actions: Set<VehicleAction>,
+        actionExecutionTimeoutMillis: Int,
+        garraRioAuditLogger: GarraRioAuditLogger?,
+        scheduler: v_2
+    ): w_2<SendDestinationResult> {
+        // The vehicle is resolved once per call, before subscription, so a later vehicle change
+        // does not affect this execution.
+        val vehicle = getCurrentVehicle()
+        return w_2.j<SendDestinationResult> { emitter ->
+            emitActions(vehicle, actions, actionExecutionTimeoutMillis, this, emitter)
+        }
+            .Z(
+                actionExecutionTimeoutMillis.toLong(), TimeUnit.MILLISECONDS, timeoutScheduler, w_2.v(
+                    CommandExecutionFailedExceptionBmw(
+                        failureReason = "Timeout when sending commands over HTTP",
+                        failedCommandsResultsMap = toSentWithoutAcknowledge(actions),
+                        allCommandResultsMap = toSentWithoutAcknowledge(actions)
+                    )
+                )
+            )
+            .t(e_2 { result ->
+                garraRioAuditLogger?.startEvent(GarraRioAuditLogger.EventKey.COW_START_SUCCESS, GarraRioAuditLogger.Place.START_RENT)
+                if (result == SendDestinationResult.Success) {
+                    Logger2.info(LogScope.BMW_SDK, "Successfully executed $actions over channel HTTP")
+                }
+            })
+    }
+}

@@ -1,0 +1,19 @@
+package trip.garrario.bmw.executors
+
+import p8.b_2
+
+@b_2
+internal class RetryPolicies {
+    private companion object {
+        /**
+         * Both limits are compared with <=, so a value of 1 allows attempt numbers up to and
+         * including 1.
+         */
+        private const val BLE_RETRY_ATTEMPT_LIMIT = 1
+        private const val TIME_NOT_IN_SYNC_RETRY_ATTEMPT_LIMIT = 1
+    }
+
+    val bleRetryLimit = BLE_RETRY_ATTEMPT_LIMIT
+    val timeNotInSyncRetryLimit =
+        TIME_NOT_IN_SYNC_RETRY_ATTEMPT_LIMIT
+}

@@ -1,0 +1,20 @@
+package trip.garrario.bmw.executors
+
+import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
+import fa.v_2
+import fa.w_2
+import trip.garrario.GarraRioAuditLogger
+import trip.garrario.bmw.SendDestinationResult
+
+/**
+ * Runs a set of vehicle actions and emits one result; failures may arrive as a Failed result or as
+ * an error.
+ */
+internal interface VehicleActionExecutor {
+    fun executeActions(
+        actions: Set<VehicleAction>,
+        actionExecutionTimeoutMillis: Int,
+        garraRioAuditLogger: GarraRioAuditLogger?,
+        scheduler: v_2
+    ): w_2<SendDestinationResult>
+}

@@ -1,0 +1,22 @@
+package trip.garrario.bmw.historization
+
+import h7.e_2
+
+/**
+ * Every get() builds a new repository, so separate calls do not share enabled state unless a
+ * single instance is kept by the caller.
+ */
+object InRentalBmwHistorizationEnabledRepositoryFactory :
+e_2<InRentalBmwHistorizationEnabledRepository> {
+    @JvmStatic
+    fun getInstance() =
+        this
+
+    @JvmStatic
+    fun newInstance(): InRentalBmwHistorizationEnabledRepository =
+        InRentalBmwHistorizationEnabledRepository()
+
+    override fun get(): InRentalBmwHistorizationEnabledRepository {
+        return newInstance()
+    }
+}

@@ -1,0 +1,157 @@
+package trip.garrario.bmw.historization
+
+import android.content.Context
+import androidUtils.LogScope
+import commonutils.ToastWrapper
+import cow.cow_client.offline_driver_state.OfflineDriverStateRepository
+import cow.offlinedriverstate.OfflineDriverState
+import fa.a_2
+import fa.o_2
+import fa.v_2
+import framework.Startable
+import java.util.concurrent.TimeUnit
+import app.logging3.Logger2
+import rx.model.Optional
+import rx.observers.subscribeStrictlyCompletable
+import trip.ble.ConnectionState
+import trip.ble.ConnectionStateStore
+import trip.bmw.BmwSdkRepository
+import trip.garrario.bmw.logging.eventToString
+
+@p8.b_2
+class InRentalBmwHistorizationSupervisor(
+    private val bmwSdkRepository: BmwSdkRepository,
+    private val offlineDriverStateRepository: OfflineDriverStateRepository,
+    private val context: Context,
+    private val directCarConnectionStatusRepository: ConnectionStateStore,
+    private val inRentalBmwHistorizationEnabledRepository: InRentalBmwHistorizationEnabledRepository,
+    private val timeoutScheduler: v_2,
+    private val ioScheduler: v_2,
+) : Startable {
+
+    /**
+     * Each value selects the completable that start() switches to; a new action disposes the
+     * previous one's work.
+     */
+    private enum class Action {
+        StopObserving,
+        FlushAndStopObserving,
+        Observe
+    }
+
+    // Events are observed only while historization is enabled, the trip is HW42 and the car is
+    // directly connected; losing the connection triggers a final flush.
+    private fun actions(): o_2<Action> = o_2.l(
+        inRentalBmwHistorizationEnabledRepository.observeEnabled(),
+        offlineDriverStateRepository.observeModel()
+    ) { enabled: Boolean, (offlineDriverState): Optional<out OfflineDriverState> ->
+        enabled to offlineDriverState
+    }.A1 { (enabled: Boolean, offlineDriverState: OfflineDriverState?) ->
+        val hw42: Boolean = offlineDriverState is OfflineDriverState.Trip.Hw42
+        // Both the enabled flag and an Hw42 trip are required; any other trip state or a null
+        // model yields StopObserving.
+        if (enabled && hw42) {
+            connectedState().H0 {
+                if (it) {
+                    Action.Observe
+                } else {
+                    Action.FlushAndStopObserving
+                }
+            }
+        } else {
+            // StopObserving emits once here and completes nothing further, so a disable cancels
+            // observation without a flush.
+            o_2.E0(Action.StopObserving)
+        }
+    }.L()
+
+    private fun observeVehicleEvents(): a_2 =
+        bmwSdkRepository.getSdkOnce().y { bmwSdk ->
+            bmwSdk.observeVehicleEvents()
+                .V { event ->
+                    val message = "Vehicle event arrived: ${event.eventToString()}"
+                    ToastWrapper.show(
+                        context,
+                        message,
+                        ToastWrapper.Scope.VEHICLE_EVENT
+                    )
+                    Logger2.debug(LogScope.HW42_VEHICLE_EVENT, message)
+                }
+                .C1 {
+                    // Each event replaces the previous inner completable, so the 3 second timer
+                    // restarts on every event; a flush runs only after 3 seconds of silence.
+                    val trigger = flushAfterTimeout()
+                        .e(
+                            bmwSdk.initialize().D().N(ioScheduler)
+                        )
+                    trigger
+                }
+        }
+
+    /**
+     * Only Connected counts as connected; every other ConnectionState maps to false, and repeated
+     * equal values are dropped so the action is not re-emitted.
+     */
+    private fun connectedState(): o_2<Boolean> =
+        directCarConnectionStatusRepository.getStateObservable()
+            .H0 { connectionState: ConnectionState ->
+                connectionState == ConnectionState.Connected
+            }.L()
+
+    /**
+     * Flushing here means re-running initialize on the io scheduler, with its value discarded; the
+     * toast and log fire when the SDK is obtained, before that work starts.
+     */
+    private fun flushOnDisconnect() =
+        bmwSdkRepository.getSdkOnce().y { bmwSdk ->
+            ToastWrapper.show(
+                context,
+                "Triggering events flush due to disconnection",
+                ToastWrapper.Scope.EVENTS_HISTORIZATION
+            )
+            Logger2.info(
+                LogScope.BMW_SDK, "Triggering events flush due to disconnection"
+            )
+            bmwSdk.initialize().D().N(ioScheduler)
+        }
+
+    /**
+     * The delay runs on the injected timeout scheduler so it can be driven separately from io
+     * work.
+     */
+    private fun flushAfterTimeout() =
+        a_2.R(3L, TimeUnit.SECONDS, timeoutScheduler)
+            .r {
+                ToastWrapper.show(
+                    context,
+                    "Triggering events flush due to no new events arriving in 3 seconds",
+                    ToastWrapper.Scope.EVENTS_HISTORIZATION
+                )
+                Logger2.info(
+                    LogScope.BMW_SDK,
+                    "Triggering events flush due to no new events arriving in 3 seconds"
+                )
+            }
+
+    /**
+     * The switch means at most one of observing or flushing is active at a time; a flush in
+     * progress is disposed if the action changes before it completes.
+     */
+    override fun start() {
+        actions()
+            .C1 { action: Action ->
+                when (action) {
+                    Action.StopObserving -> a_2.B()
+                    Action.FlushAndStopObserving -> {
+                        flushOnDisconnect()
+                    }
+
+                    Action.Observe -> {
+                        observeVehicleEvents()
+                    }
+                }
+            }.subscribeStrictlyCompletable()
+    }
+
+    companion object
+}

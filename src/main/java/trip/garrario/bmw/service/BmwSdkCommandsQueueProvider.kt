@@ -1,0 +1,33 @@
+package trip.garrario.bmw.service
+
+import android.content.Context
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Reads the Context once per get call and hands it to a new queue.
+ */
+class BmwSdkCommandsQueueProvider(
+    private val context: Provider3<Context>,
+) : Factory2<BmwSdkCommandsQueue> {
+
+    /**
+     * Each call returns a separate queue instance with its own contents.
+     */
+    override fun get(): BmwSdkCommandsQueue {
+        return newInstance(
+            context = context.get(),
+        )
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun create(context: Provider3<Context>): BmwSdkCommandsQueueProvider {
+            return BmwSdkCommandsQueueProvider(context)
+        }
+
+        fun newInstance(context: Context) =
+            BmwSdkCommandsQueue(context)
+    }
+}

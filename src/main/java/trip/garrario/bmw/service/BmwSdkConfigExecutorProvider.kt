@@ -1,0 +1,103 @@
+package trip.garrario.bmw.service
+
+import concurrency.Scheduler
+import factories.Factory2
+import providers.Provider3
+import scheduling.BmwSdkPermissionSchedulingProvider
+import tracing.TracingDataJournal
+import trip.bmw.BmwSdkRepository
+import trip.garrario.GarraRioAuditLogger
+import trip.garrario.bmw.BmwPermissionController
+import trip.garrario.bmw.GarraRioFailureReporter
+import trip.garrario.bmw.preparation.preprocess.TokenPreprocessedStatusRepository
+
+/**
+ * Resolves all nine dependencies eagerly on each get call and builds a new executor from them.
+ */
+class BmwSdkConfigExecutorProvider(
+    private val bmwSdkPermissionInteractor: Provider3<BmwPermissionController>,
+    private val bmwSdkRepository: Provider3<BmwSdkRepository>,
+    private val tokenPreprocessedStatusRepository: Provider3<TokenPreprocessedStatusRepository>,
+    private val permissionSchedulingProvider: Provider3<BmwSdkPermissionSchedulingProvider>,
+    private val garraRioAuditLogger: Provider3<GarraRioAuditLogger>,
+    private val bmwGarraRioFailedExecutor: Provider3<GarraRioFailureReporter>,
+    private val tracingDataJournal: Provider3<TracingDataJournal>,
+    private val failedBleAttemptHandler: Provider3<FailedBleAttemptHandler>,
+    private val newThreadScheduler: Provider3<Scheduler>
+    ) : Factory2<BmwSdkConfigExecutor> {
+
+    override fun get(): BmwSdkConfigExecutor {
+        // Every provider is read here, so creating the executor also creates any dependency that a
+        // provider builds fresh.
+        return newInstance(
+            bmwSdkPermissionInteractor = bmwSdkPermissionInteractor.get(),
+            bmwSdkRepository = bmwSdkRepository.get(),
+            tokenPreprocessedStatusRepository = tokenPreprocessedStatusRepository.get(),
+            permissionSchedulingProvider = permissionSchedulingProvider.get(),
+            garraRioAuditLogger = garraRioAuditLogger.get(),
+            bmwGarraRioFailedExecutor = bmwGarraRioFailedExecutor.get(),
+            tracingDataJournal = tracingDataJournal.get(),
+            failedBleAttemptHandler = failedBleAttemptHandler.get(),
+            newThreadScheduler = newThreadScheduler.get()
+        )
+    }
+
+    companion object {
+
+        /**
+         * Static entry point that just wraps the given providers; nothing is resolved until get is
+         * called.
+         */
+        @JvmStatic
+        fun create(
+            bmwSdkPermissionInteractor: Provider3<BmwPermissionController>,
+            bmwSdkRepository: Provider3<BmwSdkRepository>,
+            tokenPreprocessedStatusRepository: Provider3<TokenPreprocessedStatusRepository>,
+            permissionSchedulingProvider: Provider3<BmwSdkPermissionSchedulingProvider>,
+            garraRioAuditLogger: Provider3<GarraRioAuditLogger>,
+            bmwGarraRioFailedExecutor: Provider3<GarraRioFailureReporter>,
+            tracingDataJournal: Provider3<TracingDataJournal>,
+            failedBleAttemptHandler: Provider3<FailedBleAttemptHandler>,
+            newThreadScheduler: Provider3<Scheduler>
+            ): BmwSdkConfigExecutorProvider {
+
+            return BmwSdkConfigExecutorProvider(
+                bmwSdkPermissionInteractor = bmwSdkPermissionInteractor,
+                bmwSdkRepository = bmwSdkRepository,
+                tokenPreprocessedStatusRepository = tokenPreprocessedStatusRepository,
+                permissionSchedulingProvider = permissionSchedulingProvider,
+                garraRioAuditLogger = garraRioAuditLogger,
+                bmwGarraRioFailedExecutor = bmwGarraRioFailedExecutor,
+                tracingDataJournal = tracingDataJournal,
+                failedBleAttemptHandler = failedBleAttemptHandler,
+                newThreadScheduler = newThreadScheduler
+            )
+        }
+
+        /**
+         * Arguments are passed by position, so their order must match the executor constructor
+         * exactly; swapping two of the same type would compile silently.
+         */
+        fun newInstance(
+            bmwSdkPermissionInteractor: BmwPermissionController,
+            bmwSdkRepository: BmwSdkRepository,
+            tokenPreprocessedStatusRepository: TokenPreprocessedStatusRepository,
+            permissionSchedulingProvider: BmwSdkPermissionSchedulingProvider,
+            garraRioAuditLogger: GarraRioAuditLogger,
+            bmwGarraRioFailedExecutor: GarraRioFailureReporter,
+            tracingDataJournal: TracingDataJournal,
+            failedBleAttemptHandler: FailedBleAttemptHandler,
+            newThreadScheduler: Scheduler
+            ) = BmwSdkConfigExecutor(
+                bmwSdkPermissionInteractor,
+                bmwSdkRepository,
+                tokenPreprocessedStatusRepository,
+                permissionSchedulingProvider,
+                garraRioAuditLogger,
+                bmwGarraRioFailedExecutor,
+                tracingDataJournal,
+                failedBleAttemptHandler,
+                newThreadScheduler
+            )
+    }
+}

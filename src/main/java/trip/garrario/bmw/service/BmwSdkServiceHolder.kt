@@ -1,0 +1,11 @@
+package trip.garrario.bmw.service
+
+import app.inject.MembersInjector
+import app.injection2.ActivityInjectorWrapper
+
+/**
+ * Lets the service be injected through the same wrapper used for activities.
+ */
+class BmwSdkServiceHolder(
+    injector: MembersInjector<BmwSdkService>
+) : ActivityInjectorWrapper(injector)

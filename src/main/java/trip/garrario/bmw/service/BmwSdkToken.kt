@@ -1,0 +1,6 @@
+package trip.garrario.bmw.service
+
+/**
+ * Has no fields, so each instance is told apart only by identity.
+ */
+internal class BmwSdkToken

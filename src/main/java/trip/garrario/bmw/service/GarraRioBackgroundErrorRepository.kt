@@ -1,0 +1,31 @@
+package trip.garrario.bmw.service
+
+import annotations.Provides
+import com.jakewharton.rxrelay3.b_2
+import concurrency.Observable
+import rx.model.Optional
+import rx.model.toOptional
+
+@Provides
+class GarraRioBackgroundErrorRepository {
+
+    /**
+     * An empty Optional stands for "no error", so subscribers can tell a cleared state from a
+     * missing emission.
+     */
+    private val errors: b_2<Optional<Throwable>> = b_2.l2()
+
+    val getErrors: Observable<Optional<Throwable>> = errors
+
+    fun emitError(throwable: Throwable) {
+        errors.accept(throwable.toOptional())
+    }
+
+    /**
+     * Clearing emits an empty Optional instead of completing, so the stream stays open for later
+     * errors.
+     */
+    fun clearError() {
+        errors.accept(Optional(null))
+    }
+}

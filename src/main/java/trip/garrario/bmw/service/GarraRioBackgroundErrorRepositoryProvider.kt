@@ -1,0 +1,17 @@
+package trip.garrario.bmw.service
+
+import trip.garrario.bmw.service.Factory
+
+/**
+ * Stateless singleton; get always returns a new repository, so sharing errors needs one instance
+ * kept elsewhere.
+ */
+object GarraRioBackgroundErrorRepositoryProvider : Factory<GarraRioBackgroundErrorRepository> {
+    override fun get() = create()
+
+    @JvmStatic
+    fun instance(): GarraRioBackgroundErrorRepositoryProvider = this
+
+    @JvmStatic
+    fun create() = GarraRioBackgroundErrorRepository()
+}

@@ -1,0 +1,6 @@
+package trip.garrario.bmw.service
+
+/**
+ * Carries no message; the type alone tells the failure.
+ */
+private class IncorrectVelbeTiaDeviceIdException : RuntimeException()

@@ -1,0 +1,17 @@
+package trip.garrario.bmw.service
+
+/**
+ * Kinds of removal the queue can apply: everything, or entries matched by token.
+ */
+private sealed class QueueAction {
+
+    object Clear : QueueAction()
+
+    data class RemoveAll(
+        val token: BmwSdkToken,
+    ) : QueueAction()
+
+    data class RemoveOne(
+        val token: BmwSdkToken,
+    ) : QueueAction()
+}

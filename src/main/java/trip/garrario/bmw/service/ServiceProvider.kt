@@ -1,0 +1,22 @@
+package trip.garrario.bmw.service
+
+import factories.Factory2
+
+/**
+ * Each get() call builds a new BmwSdkDeviceIdProvider; no instance is cached or shared between
+ * callers.
+ */
+object ServiceProvider : Factory2<BmwSdkDeviceIdProvider> {
+
+    @JvmStatic
+    fun instance(): ServiceProvider = this
+
+    @JvmStatic
+    fun create(): BmwSdkDeviceIdProvider {
+        return BmwSdkDeviceIdProvider()
+    }
+
+    override fun get(): BmwSdkDeviceIdProvider {
+        return create()
+    }
+}

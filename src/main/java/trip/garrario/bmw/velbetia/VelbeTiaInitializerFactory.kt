@@ -1,0 +1,46 @@
+package trip.garrario.bmw.velbetia
+
+import android.content.Context
+import trip.garrario.bmw.Factory
+import de.sysalio.odm.techonlysdk.VelbeTiaStaticConfig
+import qa.a_2
+
+class VelbeTiaInitializerFactory(
+    private val contextProvider: a_2<Context>,
+    private val configProvider: a_2<VelbeTiaStaticConfig>,
+    private val statusRepositoryProvider: a_2<VelbeTiaInitializedStatusRepository>
+) : Factory<VelbeTiaInitializer> {
+    /**
+     * Each call builds a new initializer from whatever the three providers return at that moment.
+     */
+    override fun get(): VelbeTiaInitializer = createInitializer(
+        contextProvider.get(),
+        configProvider.get(),
+        statusRepositoryProvider.get()
+    )
+
+    companion object {
+        // Static, so Java callers can reach it without the companion instance.
+        @JvmStatic
+        fun createFactory(
+            contextProvider: a_2<Context>,
+            configProvider: a_2<VelbeTiaStaticConfig>,
+            statusRepositoryProvider: a_2<VelbeTiaInitializedStatusRepository>
+        ): VelbeTiaInitializerFactory = VelbeTiaInitializerFactory(
+            contextProvider,
+            configProvider,
+            statusRepositoryProvider
+        )
+
+        // Builds the initializer from already resolved dependencies, bypassing the providers.
+        fun createInitializer(
+            context: Context,
+            velbeTiaStaticConfig: VelbeTiaStaticConfig,
+            velbeTiaInitializedStatusRepository: VelbeTiaInitializedStatusRepository
+        ): VelbeTiaInitializer = VelbeTiaInitializer(
+            context,
+            velbeTiaStaticConfig,
+            velbeTiaInitializedStatusRepository
+        )
+    }
+}

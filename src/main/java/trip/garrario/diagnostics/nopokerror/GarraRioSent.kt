@@ -1,0 +1,16 @@
+package trip.garrario.diagnostics.nopokerror
+
+import events.RentalEvent
+import diagnostics.RentalDiagnosticEvent
+import androidx.annotation.Keep
+
+/**
+ * A start with tokenRequired true makes the analyzer blame the missing token, whatever else
+ * follows.
+ */
+@Keep
+data class GarraRioSent(
+    val tokenRequired: Boolean,
+    val pokValid: Boolean,
+    val preprocessFinished: Boolean,
+) : RentalEvent, RentalDiagnosticEvent

@@ -1,0 +1,11 @@
+package trip.garrario.diagnostics.nopokerror
+
+import events.RentalEvent
+import diagnostics.RentalDiagnosticEvent
+import androidx.annotation.Keep
+
+/**
+ * Recorded when POK preprocessing begins; the analyzer does not inspect it.
+ */
+@Keep
+object PokPreprocessStarted : RentalEvent, RentalDiagnosticEvent

@@ -1,0 +1,20 @@
+package trip.garrario.diagnostics.nopokerror
+
+import events.RentalEvent
+import diagnostics.RentalDiagnosticEvent
+import androidx.annotation.Keep
+
+/**
+ * Recorded when token processing begins, tagged with what triggered it; the analyzer does not
+ * inspect it.
+ */
+@Keep
+data class TokenProcessingStarted(
+    val reason: Reason,
+) : RentalEvent, RentalDiagnosticEvent {
+  enum class Reason {
+    PREPROCESS,
+    NORMAL_START,
+    TOKEN_UPDATE,
+  }
+}

@@ -1,0 +1,74 @@
+package trip.garrario.hw43.rssi
+
+import androidUtils.LogScope
+import app.logging3.Logger
+import ble.DeviceFilter
+import ble.scan.ScanResult
+import ble.scanBleDevices2
+import com.polidea.rxandroidble3.RxBleClient
+import concurrency.Observable2
+import concurrency.Scheduler
+import p8.Provides
+import java.util.concurrent.TimeUnit
+
+@Provides
+class ScanRssiReader(
+    private val bleClient: RxBleClient,
+    private val computationScheduler: Scheduler,
+) {
+    fun observeRssi(device: DeviceFilter): Observable2<RssiReading> {
+        return scanDevice(device).map { it.toReading() }
+    }
+
+    private fun scanDevice(device: DeviceFilter): Observable2<ScanEvent> {
+        return bleClient
+            .scanBleDevices2(device)
+            .map { ScanEvent.Found(it) as ScanEvent }
+            .onErrorReturn { ScanEvent.Error(it) }
+            .switchMap { event: ScanEvent ->
+                if (event is ScanEvent.Found) emitWithTimeoutOf(event)
+                else Observable2.just(event)
+            }
+    }
+
+    // Emits the event, then reports a timeout unless a newer event replaces this stream first
+    private fun emitWithTimeoutOf(value: ScanEvent): Observable2<ScanEvent> {
+        val timeout = Observable2.just(ScanEvent.TimeoutEvent)
+            .delay(timeoutInSeconds, TimeUnit.SECONDS, computationScheduler)
+            .doOnNext {
+                Logger.warn(
+                    LogScope.HW43_RSSI,
+                    "$timeoutInSeconds seconds passed since last reading, device is considered lost"
+                )
+            }
+        return Observable2.just(value)
+            .concatWith(timeout)
+    }
+
+    private sealed class ScanEvent {
+        data class Found(val scanResult: ScanResult) : ScanEvent()
+        data class Error(val throwable: Throwable) : ScanEvent()
+        object TimeoutEvent : ScanEvent()
+        object IdleEvent : ScanEvent()
+
+        /**
+         * Maps each scan event to the public reading type, tagging values with the SCAN source.
+         */
+        fun toReading(): RssiReading {
+            return when (this) {
+                is Found -> RssiReading.Value(scanResult.rssi, RssiReading.Value.Source.SCAN)
+                TimeoutEvent -> RssiReading.Lost(lostDueToTimeout = true)
+                is Error -> RssiReading.Error(throwable)
+                IdleEvent -> RssiReading.IdleReading
+            }
+        }
+    }
+
+    private companion object {
+
+        /**
+         * With 5, a device unseen for 5 seconds is reported as Lost(lostDueToTimeout = true).
+         */
+        const val timeoutInSeconds = 5L
+    }
+}

@@ -1,0 +1,42 @@
+package trip.garrario.redux
+
+import flow.BiometricsScanEpic
+import app.garrario.flow.BmwPermissionEpic
+import flow.BmwGarraRioActionCreator
+import app.garrario.flow.PinBiometricsAuth
+import app.garrario.flow.PinStateMapper
+import app.garrario.flow.GarraRioEffect
+import app.garrario.flow.GarraRioEpic2
+import app.garrario.flow.GarraRioEpic3
+import app.garrario.flow.GarraRioErrorEpic
+import app.garrario.flow.UserInRentalFlowEpic
+import store.Epic
+
+/**
+ * Groups the action creators into one Epic whose mergedActions feeds the store.
+ */
+class GarraRioEpic(
+    rentalStartedGarraRioActionCreator: GarraRioEffect,
+    startingRentalGarraRioActionCreator: GarraRioEpic3,
+    bmwStartingRentalInBgActionCreator: GarraRioEpic2,
+    updateFingerprintStateOnEnterPinGarraRioActionCreator: PinStateMapper,
+    biometricsScanGarraRioActionCreator: BiometricsScanEpic,
+    biometricsToggleGarraRioActionCreator: PinBiometricsAuth,
+    bmwGarraRioActionCreator: BmwGarraRioActionCreator,
+    rentalStartedActionCreator: UserInRentalFlowEpic,
+    preprocessingActionCreator: BmwPermissionEpic,
+    showBlockedAccountDialogActionCreator: GarraRioErrorEpic
+) : Epic<GarraRioState, GarraRioAction>(
+    startActionCreators = listOf(
+        rentalStartedGarraRioActionCreator,
+        biometricsToggleGarraRioActionCreator),
+    continueActionCreators = listOf(
+        startingRentalGarraRioActionCreator,
+        updateFingerprintStateOnEnterPinGarraRioActionCreator,
+        bmwStartingRentalInBgActionCreator,
+        biometricsScanGarraRioActionCreator,
+        bmwGarraRioActionCreator,
+        rentalStartedActionCreator,
+        preprocessingActionCreator,
+        showBlockedAccountDialogActionCreator)
+)

@@ -1,0 +1,103 @@
+package trip.hw43
+
+import androidUtils.LogScope
+import app.connection.state.ConnectionState
+import app.logging3.Logger2
+import com.melbebex.invers.bluetooth.vehicle.DrivingInformation
+import com.melbebex.invers.bluetooth.vehicle.GpsPosition2
+import com.melbebex.invers.bluetooth.vehicle.TagsStatus
+import com.melbebex.invers.bluetooth.vehicle.VehicleStatus
+import bluetooth.sdk.InversBluetoothDevice
+import cow.rental.HW43OfflineVehicleStatus
+import fa.o_2
+import fa.v_2
+import p8.b_2
+import rx.extensions.filterPresent
+import rx.extensions.withPrevious
+import singletons.InversBluetoothSdkRepository
+import java.util.concurrent.TimeUnit
+
+@b_2
+internal class Hw43StatusInteractor(
+    inversBluetoothSdkRepository: InversBluetoothSdkRepository,
+    private val timerScheduler: v_2
+) {
+
+    /**
+     * A new status is built only while the SDK holds a device whose connection is active, and only
+     * after every one of the four sources has emitted at least once.
+     */
+    val observeHw43VehicleStatus: o_2<HW43OfflineVehicleStatus> =
+        o_2.C {
+            // Switching to a newer SDK value drops the pipeline built for the earlier device.
+            inversBluetoothSdkRepository.observeSdk().A1 { (sdk) ->
+                sdk.switchOnSdk { device ->
+                    o_2.j(
+                        device.observeVehicleStatus(),
+                        device.observeVehicleData()
+                            .filterPresent()
+                            .withPrevious()
+                            .J { (previous, current) -> previous?.isFarFrom(current) ?: false }
+                            .H0 { currentAndPrev -> currentAndPrev.current },
+                        device.observeTagsStatus().filterPresent(),
+                        device.observeVehicle().filterPresent(),
+                        { (vehicleStatus), gpsPosition, tagsStatus, drivingInfo ->
+                            Logger2.defaultInstance.warn(
+                                LogScope.END_RENTAL_OFFLINE_BLE_HW43,
+                                "Preparing to send invers data to cow"
+                            )
+                            // The vehicle-status wrapper is destructured, so only its first
+                            // component is passed on.
+                            buildOfflineStatus(gpsPosition, drivingInfo, tagsStatus, vehicleStatus)
+                        })
+                        .L()
+                        .E(3, TimeUnit.SECONDS, timerScheduler)
+                }
+            }
+        }
+
+    /**
+     * A null device, or any connection state other than ConnectionActive, gives an empty stream,
+     * so nothing is emitted until the device connects again.
+     */
+    private fun <T> InversBluetoothDevice?.switchOnSdk(mapper: (InversBluetoothDevice) -> o_2<T>): o_2<T> =
+        this
+            ?.let { inversBluetoothDevice ->
+                inversBluetoothDevice.observeConnectionState()
+                    .H0 { it == ConnectionState.ConnectionActive }
+                    .L()
+                    .A1 { connected ->
+                        if (connected) mapper(inversBluetoothDevice)
+                        else o_2.b0()
+                    }
+
+            } ?: o_2.b0()
+
+    /**
+     * Every input may be null. Missing card lists become empty lists, and a missing tags status
+     * reports the key fob as not in. All other fields stay null.
+     */
+    fun buildOfflineStatus(
+        gpsPosition: GpsPosition2?,
+        drivingInfo: DrivingInformation?,
+        tagsStatus: TagsStatus?,
+        vehicleStatus: VehicleStatus?
+    ): HW43OfflineVehicleStatus = HW43OfflineVehicleStatus(
+        tagsStatus?.cardsIn?.toList() ?: listOf(),
+        tagsStatus?.cardsOut?.toList() ?: listOf(),
+        vehicleStatus?.doorsLocked,
+        vehicleStatus?.doorsOpen,
+        vehicleStatus?.handbrakePulled,
+        vehicleStatus?.ignitionEnabled,
+        vehicleStatus?.immobilizerEnabled,
+        tagsStatus?.keyFobStatus == TagsStatus.KeyFobStatus.In,
+        gpsPosition?.latitude,
+        gpsPosition?.longitude?.toDouble(),
+        vehicleStatus?.lightsOn,
+        drivingInfo?.mileageKm,
+        vehicleStatus?.windowsOpen,
+        drivingInfo?.fuelLevel,
+    )
+
+    companion object
+}

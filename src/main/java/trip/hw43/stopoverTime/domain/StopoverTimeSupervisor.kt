@@ -1,0 +1,48 @@
+package trip.hw43.stopoverTime.domain
+
+import android.content.Context
+import android_base.AppIdentifiers
+import androidx.work.Data
+import androidx.work.workDataOf
+import fa.v_2
+import framework.Startable
+import p8.b_2
+import rx.observers.subscribeStrictlyObservable
+import app.stopover.timer.StopoverTimeController
+import trip.hw43.stopoverTime.data.StopoverType
+import trip.hw43.stopoverTime.ui.StopoverTimeWorker
+
+@b_2
+class StopoverTimeSupervisor(
+    private val context: Context,
+    private val stopoverMemoryRepository: StopoverTimeController,
+    private val appIdentifiers: AppIdentifiers,
+    private val scheduler: v_2,
+) : Startable {
+
+    /**
+     * Each event from the stream becomes its own one-time work request, so audits are queued and
+     * retried independently of this subscription.
+     */
+    override fun start() {
+        stopoverMemoryRepository
+            .stream
+            .x1(scheduler)
+            .subscribeStrictlyObservable { stopoverTimeData ->
+                val stopoverTypeString = when (stopoverTimeData.stopoverType) {
+                    StopoverType.START_STOPOVER -> "Start stopover"
+                    StopoverType.END_STOPOVER -> "End stopover"
+                }
+
+                // WorkManager data holds only primitives and strings, so the throwable travels as
+                // its message alone; a null message leaves the key absent.
+                val data: Data = workDataOf(
+                    appIdentifiers.extraStopoverExecutionType to stopoverTypeString,
+                    appIdentifiers.extraStopoverExecutionTime to stopoverTimeData.stopoverTime,
+                    appIdentifiers.extraStopoverExecutionThrowable to stopoverTimeData.throwable?.message,
+                )
+
+                StopoverTimeWorker.enqueue(data, context)
+            }
+    }
+}

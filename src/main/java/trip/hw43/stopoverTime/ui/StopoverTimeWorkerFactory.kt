@@ -1,0 +1,32 @@
+package trip.hw43.stopoverTime.ui
+
+import android.content.Context
+import androidx.work.WorkerParameters
+import h7.f_2
+import qa.a_2
+import prinovex.StopoverTimeWorkerDelegateFactory
+
+/**
+ * Creates [StopoverTimeWorker] instances through the delegate factory.
+ */
+class StopoverTimeWorkerFactory(
+    private val delegateFactory: StopoverTimeWorkerDelegateFactory,
+) : StopoverTimeWorker.Factory {
+    /**
+     * Delegates entirely; this class adds no construction logic of its own.
+     */
+    override fun create(
+        context: Context,
+        workerParameters: WorkerParameters,
+    ): StopoverTimeWorker = delegateFactory.createWorker(context, workerParameters)
+
+    companion object {
+        // Wraps a single factory instance, so every injection gets the same delegate.
+        @JvmStatic
+        fun provide(
+            delegateFactory: StopoverTimeWorkerDelegateFactory,
+        ): a_2<StopoverTimeWorker.Factory> =
+            f_2.a(StopoverTimeWorkerFactory(delegateFactory))
+
+    }
+}

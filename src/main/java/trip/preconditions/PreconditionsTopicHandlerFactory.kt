@@ -1,0 +1,30 @@
+package trip.preconditions
+
+import app.config.TripPreconditionSource
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
+
+class PreconditionsTopicHandlerFactory(
+     private val module: RentalPreconditionsModule,
+     private val it: Provider<RentalPreconditionsDialogInteractor>
+) : Factory<TripPreconditionSource> {
+   override fun get(): TripPreconditionSource {
+     // The interactor is fetched from its provider on each get(), so each handler may wrap a
+     // different instance.
+     val topicHandler_0: TripPreconditionSource = provideTopicHandler(module,
+         it.get())
+    return topicHandler_0
+   }
+  companion object {
+      @JvmStatic
+      fun create(module: RentalPreconditionsModule,
+        it: Provider<RentalPreconditionsDialogInteractor>) =
+         PreconditionsTopicHandlerFactory(module, it)
+
+      fun provideTopicHandler(module: RentalPreconditionsModule,
+        it: RentalPreconditionsDialogInteractor): TripPreconditionSource =
+         Preconditions.checkNotNull(module.provideTopicHandler(it),
+           "Cannot return null from a non-@Nullable @Provides method")
+  }
+}

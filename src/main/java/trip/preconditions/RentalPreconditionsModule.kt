@@ -1,0 +1,28 @@
+package trip.preconditions
+
+import app.config.TripPreconditionSource
+import app.config.TripPreconditionSource.PreconditionTopic
+import feature.rental.core.R
+import inject.Injectable
+import io.reactivex.rxjava3.core.Single
+
+class RentalPreconditionsModule {
+
+  @Injectable
+  fun provideTopicHandler(it: RentalPreconditionsDialogInteractor) = object : TripPreconditionSource {
+    override fun checkPreconditions(topic: PreconditionTopic): Single<PreconditionsOutcome> {
+      // Location is the only topic handled; it asks for location preconditions with a simple
+      // dismiss and only a body text.
+      return when (topic) {
+        is PreconditionTopic.Location -> it.preconditionsState(
+          PreconditionsMode.LOCATION,
+          MissingPreconditionsDialog.DialogDismissMode.Simple,
+          PreconditionRequestResources(
+            body = R.string.rental_preconditions_location_body
+          )
+        )
+      }
+    }
+  }
+
+}

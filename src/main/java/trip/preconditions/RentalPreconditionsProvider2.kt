@@ -1,0 +1,60 @@
+package trip.preconditions
+
+import app.config.CompletableAction
+import app.inject.Lazy
+import cow.lifecycle.application.CowPreconditions
+import factories.Factory2
+import factories.Providers
+import providers.Provider3
+
+/**
+ * Builds RentalPreconditionsCoordinator from four providers; each get() call creates a new
+ * coordinator.
+ */
+class RentalPreconditionsProvider2(
+    it: Provider3<RentalPreconditionsProvider>,
+    dialog: Provider3<RentalPreconditionsDialogInteractor>,
+    cow: Provider3<CowPreconditions>,
+    bmwSdkStatus: Provider3<CompletableAction>
+) : Factory2<RentalPreconditionsCoordinator> {
+    private val missingRentalPreconditionInteractorProvider = it
+    private val dialogInteractorProvider = dialog
+    private val cowPreconditionsProvider = cow
+    private val bmwSdkStatusProvider = bmwSdkStatus
+
+    /**
+     * The dialog interactor is handed over as a Lazy, so it is not built until the coordinator
+     * first asks for it; the other three are resolved at once.
+     */
+    override fun get(): RentalPreconditionsCoordinator = newInstance(
+        it = missingRentalPreconditionInteractorProvider.get(),
+        dialog = Providers.lazy(dialogInteractorProvider),
+        cow = cowPreconditionsProvider.get(),
+        bmwSdkStatus = bmwSdkStatusProvider.get()
+    )
+
+    companion object {
+        @JvmStatic
+        fun create(
+            it: Provider3<RentalPreconditionsProvider>,
+            dialog: Provider3<RentalPreconditionsDialogInteractor>,
+            cow: Provider3<CowPreconditions>,
+            bmwSdkStatus: Provider3<CompletableAction>
+        ) = RentalPreconditionsProvider2(
+            it,
+            dialog,
+            cow,
+            bmwSdkStatus
+        )
+
+        // Takes already resolved dependencies, so callers can build a coordinator without going
+        // through providers.
+        fun newInstance(
+            it: RentalPreconditionsProvider, dialog: Lazy<RentalPreconditionsDialogInteractor>,
+            cow: CowPreconditions, bmwSdkStatus: CompletableAction
+        ) = RentalPreconditionsCoordinator(
+            it, dialog, cow,
+            bmwSdkStatus
+        )
+    }
+}

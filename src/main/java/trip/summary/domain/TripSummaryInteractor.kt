@@ -1,0 +1,184 @@
+package trip.summary.domain
+
+import analytics.AnalyticScreens
+import androidUtils.LogScope
+import com.jakewharton.rxrelay3.BehaviorRelay
+import concurrency.Completable
+import concurrency.Observable2
+import concurrency.ObservableSource
+import functions.BiFunction
+import java.util.concurrent.TimeUnit
+import app.logging3.Logger2
+import relayutils.guaranteedValue
+import rx.model.Optional
+import rx.model.toOptional
+import rx.observers.subscribeStrictlyCompletable
+import toggle.data.Feature
+
+@di.Injectable
+class TripSummaryInteractor(
+    private val screenFlow: navigation2.Navigator2,
+    private val analytics: app.config.AnalyticsTracker,
+    private val syveFenSurveySupervisor: survey.domain.SyveFenSurveySupervisor,
+    private val auditSupervisor: audit.AuditReporter,
+    private val staticFilesApi: app.staticfiles.StaticFilesApi,
+    private val tripSummarySupervisor: trip.summary.domain.TripSummarySupervisor,
+    private val featureTogglesProvider: feature.config.FeatureToggles,
+    private val loyaltyTierProvider: loyalty2.DalnoTraStore,
+    private val sharedPreferenceWrapper: storage.SharedPreferenceWrapper,
+    private val ioScheduler: concurrency.Scheduler,
+    private val timeoutScheduler: concurrency.Scheduler
+) {
+
+    companion object
+
+    private val stateRelay = BehaviorRelay.createDefault(trip.summary.ui.TripSummaryState())
+    /**
+     * Deferred so the merged pipeline is built per subscriber, after the relay holds its default
+     * state.
+     */
+    private val stateObservable = Observable2.defer { buildStateObservable() }
+
+    private val loyaltyRentalCompletable = concurrency.Completable.defer { buildLoyaltyCompletable() }
+    private val staticFilesSingle = concurrency.Single.defer { buildStaticFilesSingle() }
+
+    fun getState(): Observable2<trip.summary.ui.TripSummaryState> = stateObservable
+
+    /**
+     * Tracks only clicks made while the field is disabled; enabled clicks do nothing here.
+     */
+    fun onDisabledFeedbackClick(isEnabled: Boolean) {
+        if (!isEnabled) {
+            Logger2.debug(LogScope.TRIP_SUMMARY, "Attempt to click on disabled feedback field")
+            analytics.trackEvents(app.config.AnalyticsTracker.AnalyticsEvent.TripSummaryFeedbackDisabled)
+        }
+    }
+
+    fun onDoneClicked() {
+        analytics.trackEvents(app.config.AnalyticsTracker.AnalyticsEvent.TripSummaryLoyaltyBanner)
+        screenFlow.open(navigation2.Navigator2.Destination.Loyalty())
+    }
+
+    fun sendAudit(timeOnScreen: Long) {
+        // Builds the audit from the latest relay state, so it reflects whatever stage and data
+        // were reached when called.
+        val data = trip.summary.domain.TripSummaryAuditData.fromScreen(stateRelay.guaranteedValue, timeOnScreen)
+        Logger2.debug(LogScope.TRIP_SUMMARY, "Sending audit: $data")
+        auditSupervisor.report(data)
+    }
+
+    fun trackEvent(event: app.config.AnalyticsTracker.AnalyticsEvent) {
+        analytics.trackEvents(event)
+    }
+
+    fun trackScreenView() {
+        analytics.trackScreen(AnalyticScreens.TRIP_SUMMARY)
+    }
+
+    fun submitFeedback(starsAmount: Int?, feedback: String?) {
+        analytics.trackEvents(app.config.AnalyticsTracker.AnalyticsEvent.TripSummaryClosePage)
+
+        // A null rating means the user skipped rating: the flow ends without storing a flag or
+        // sending a survey.
+        if (starsAmount == null) {
+            finishFlow()
+            return
+        }
+
+        // Only 4 or 5 stars count as positive; 1 to 3 store false, so the stored flag reflects the
+        // latest rating.
+        val hasPositiveFeedback = starsAmount == 4 || starsAmount == 5
+        sharedPreferenceWrapper.putBoolean(
+            "LAST_RENTAL_POSITIVE_FEEDBACK",
+            hasPositiveFeedback
+        )
+
+        syveFenSurveySupervisor.submitSurvey(starsAmount, feedback)
+            .doOnSubscribe {
+                Logger2.debug(LogScope.TRIP_SUMMARY, "Sending feedback: $it")
+                // Moving to SENDING on subscribe stops a late cost result from overwriting the
+                // state, because the cost pipeline only writes while the stage is IDLE.
+                stateRelay.accept(stateRelay.guaranteedValue.copy(stage = trip.summary.ui.TripSummaryStage.SENDING))
+                analytics.trackEvents(app.config.AnalyticsTracker.AnalyticsEvent.RatingDismissed)
+            }
+            .subscribeOn(ioScheduler)
+            .subscribeStrictlyCompletable { finishFlow() }
+    }
+
+    /**
+     * The cost and loyalty completables emit no items; merging them keeps their subscriptions
+     * alive only while the UI observes the relay, and each writes its result back into the relay.
+     */
+    private fun buildStateObservable(): ObservableSource<trip.summary.ui.TripSummaryState> {
+        return stateRelay
+            .mergeWith(staticFilesSingle.flatMapCompletable { createCostObservable(it) })
+            .mergeWith(loyaltyRentalCompletable)
+            .distinctUntilChanged()
+            .subscribeOn(ioScheduler)
+            .doOnNext { Logger2.debug(LogScope.TRIP_SUMMARY, "New state accepted: $it") }
+    }
+
+    /**
+     * Applies fetched items only once, and only while the stage is still IDLE; if feedback is
+     * already SENDING or FINISHED, takeWhile completes without touching the state.
+     */
+    private fun createCostObservable(costObservableTimeout: Long): Completable {
+        return Observable2
+            .zip(
+                tripSummarySupervisor.getTotalCostStream()
+                    .map { it.toOptional() }
+                    .timeout(costObservableTimeout, TimeUnit.SECONDS, timeoutScheduler) { observer ->
+                        Logger2.warning(LogScope.TRIP_SUMMARY, "Total cost observable timeout!")
+                        // On timeout the stream switches to a single empty value, so the zip below
+                        // still pairs it with the items list and the summary shows without the
+                        // total cost line.
+                        observer.onNext(Optional.empty())
+                    },
+                tripSummarySupervisor.getSummaryItemsStream(),
+                BiFunction<Optional<trip.summary.ui.TripSummaryItem.Trip>, List<trip.summary.ui.TripSummaryItem>, List<trip.summary.ui.TripSummaryItem>> { (selectedTrip), tripDataList ->
+                    tripDataList + (selectedTrip ?: return@BiFunction tripDataList)
+                }
+            )
+            .withLatestFrom(stateRelay, BiFunction<List<trip.summary.ui.TripSummaryItem>, trip.summary.ui.TripSummaryState, trip.summary.ui.TripSummaryState> { tripDataList, summaryState ->
+                summaryState.copy(data = tripDataList)
+            })
+            .takeWhile { it.stage == trip.summary.ui.TripSummaryStage.IDLE }
+            .take(1)
+            .switchMapCompletable { s -> Completable.fromAction { stateRelay.accept(s) } }
+    }
+
+    private fun buildStaticFilesSingle(): concurrency.SingleSource<Long> {
+        return staticFilesApi.getTripSummaryConfiguration()
+            .map { dto: trip.TripSummaryTimeoutDto -> dto.timeout }
+            .doOnError { error: Throwable -> Logger2.warning(LogScope.TRIP_SUMMARY, "Static files fetch error! $error") }
+            .retry(3L)
+            .timeout(2L, TimeUnit.SECONDS, timeoutScheduler) { observer ->
+                Logger2.warning(LogScope.TRIP_SUMMARY, "Static files fetch timeout!")
+                // If the configuration fetch and its three retries take over 2 seconds, a 3 second
+                // cost timeout is used instead, so the screen is never blocked on static files.
+                observer.onSuccess(3L)
+            }
+    }
+
+    private fun buildLoyaltyCompletable(): concurrency.CompletableSource {
+        return Observable2
+            .combineLatest(
+                featureTogglesProvider.observeEnabled(Feature.LOYALTY_PROGRAM_END_RENTAL),
+                loyaltyTierProvider.getTierFlow(),
+                BiFunction<Boolean, rx.model.Optional<loyalty.data.LoyaltyMembershipStatus>, Boolean> { isLoyaltyEnabled, (membershipStatus) ->
+                    isLoyaltyEnabled && membershipStatus is loyalty.data.LoyaltyMembershipStatus.NotMember
+                }
+            )
+            .withLatestFrom(stateRelay, BiFunction<Boolean, trip.summary.ui.TripSummaryState, trip.summary.ui.TripSummaryState> { showLoyalty, stateDto ->
+                stateDto.copy(shouldShowLoyaltyBanner = showLoyalty)
+            })
+            .doOnNext { stateRelay.accept(it) }
+            .ignoreElements()
+    }
+
+    private fun finishFlow() {
+        Logger2.debug(LogScope.TRIP_SUMMARY, "Flow finished")
+        // FINISHED is set from the latest state, keeping loaded items and the banner flag.
+        stateRelay.accept(stateRelay.guaranteedValue.copy(stage = trip.summary.ui.TripSummaryStage.FINISHED))
+    }
+}

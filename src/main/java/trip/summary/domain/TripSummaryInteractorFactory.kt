@@ -1,0 +1,101 @@
+package trip.summary.domain
+
+import app.config.AnalyticsTracker
+import audit.AuditReporter
+import concurrency.Scheduler
+import factories.Factory2
+import feature.config.FeatureToggles
+import loyalty2.DalnoTraStore
+import navigation2.Navigator2
+import providers.Provider3
+import app.staticfiles.StaticFilesApi
+import storage.SharedPreferenceWrapper
+import survey.domain.SyveFenSurveySupervisor
+
+/**
+ * Holds a provider for each dependency rather than an instance, so nothing is resolved until get()
+ * is called.
+ */
+class TripSummaryInteractorFactory(
+        private val screenFlow: Provider3<Navigator2>,
+        private val analytics: Provider3<AnalyticsTracker>,
+        private val syveFenSurveySupervisor: Provider3<SyveFenSurveySupervisor>,
+        private val auditSupervisor: Provider3<AuditReporter>,
+        private val staticFilesApi: Provider3<StaticFilesApi>,
+        private val tripSummarySupervisor: Provider3<TripSummarySupervisor>,
+        private val featureTogglesProvider: Provider3<FeatureToggles>,
+        private val loyaltyTierProvider: Provider3<DalnoTraStore>,
+        private val sharedPreferenceWrapper: Provider3<SharedPreferenceWrapper>,
+        private val ioScheduler: Provider3<Scheduler>,
+        private val timeoutScheduler: Provider3<Scheduler>
+) : Factory2<TripSummaryInteractor> {
+
+    /**
+     * Every call resolves all eleven providers again and builds a new interactor; repeated calls
+     * share instances only where a provider hands back the same object.
+     */
+    override fun get(): TripSummaryInteractor = newInteractor(
+            screenFlow.get(),
+            analytics.get(),
+            syveFenSurveySupervisor.get(),
+            auditSupervisor.get(),
+            staticFilesApi.get(),
+            tripSummarySupervisor.get(),
+            featureTogglesProvider.get(),
+            loyaltyTierProvider.get(),
+            sharedPreferenceWrapper.get(),
+            ioScheduler.get(),
+            timeoutScheduler.get())
+
+    companion object {
+
+        // JvmStatic lets Java callers use TripSummaryInteractorFactory.create without going
+        // through Companion.
+        @JvmStatic
+        fun create(
+                screenFlow: Provider3<Navigator2>,
+                analytics: Provider3<AnalyticsTracker>,
+                syveFenSurveySupervisor: Provider3<SyveFenSurveySupervisor>,
+                auditSupervisor: Provider3<AuditReporter>,
+                staticFilesApi: Provider3<StaticFilesApi>,
+                tripSummarySupervisor: Provider3<TripSummarySupervisor>,
+                featureTogglesProvider: Provider3<FeatureToggles>,
+                loyaltyTierProvider: Provider3<DalnoTraStore>,
+                sharedPreferenceWrapper: Provider3<SharedPreferenceWrapper>,
+                ioScheduler: Provider3<Scheduler>,
+                timeoutScheduler: Provider3<Scheduler>
+        ) : TripSummaryInteractorFactory = TripSummaryInteractorFactory(screenFlow, analytics, syveFenSurveySupervisor,
+                auditSupervisor, staticFilesApi, tripSummarySupervisor, featureTogglesProvider, loyaltyTierProvider,
+                sharedPreferenceWrapper, ioScheduler, timeoutScheduler)
+
+        // Builds an interactor straight from resolved instances, skipping the providers. The
+        // arguments are passed on in the constructor's order, and the two Scheduler parameters
+        // have the same type, so swapping ioScheduler and timeoutScheduler still compiles without
+        // error.
+        fun newInteractor(
+                screenFlow: Navigator2,
+                analytics: AnalyticsTracker,
+                syveFenSurveySupervisor: SyveFenSurveySupervisor,
+                auditSupervisor: AuditReporter,
+                staticFilesApi: StaticFilesApi,
+                tripSummarySupervisor: TripSummarySupervisor,
+                featureTogglesProvider: FeatureToggles,
+                loyaltyTierProvider: DalnoTraStore,
+                sharedPreferenceWrapper: SharedPreferenceWrapper,
+                ioScheduler: Scheduler,
+                timeoutScheduler: Scheduler
+        ) : TripSummaryInteractor = TripSummaryInteractor(
+                screenFlow,
+                analytics,
+                syveFenSurveySupervisor,
+                auditSupervisor,
+                staticFilesApi,
+                tripSummarySupervisor,
+                featureTogglesProvider,
+                loyaltyTierProvider,
+                sharedPreferenceWrapper,
+                ioScheduler,
+                timeoutScheduler
+        )
+    }
+}

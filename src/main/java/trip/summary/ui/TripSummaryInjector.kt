@@ -1,0 +1,9 @@
+package trip.summary.ui
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/** Trip Summary injector. */
+class TripSummaryInjector(
+    injector: MembersInjector<TripSummaryActivity>
+) : InjectorWrapper<TripSummaryActivity>(injector)

@@ -1,0 +1,10 @@
+package trip.summary.ui
+
+/**
+ * Stage of the trip summary; state defaults to IDLE.
+ */
+enum class TripSummaryStage{
+    IDLE,
+    SENDING,
+    FINISHED
+}

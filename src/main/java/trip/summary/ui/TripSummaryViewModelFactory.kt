@@ -1,0 +1,40 @@
+package trip.summary.ui
+
+import concurrency.Scheduler
+import factories.Factory2
+import providers.Provider
+import trip.summary.domain.TripSummaryInteractor
+
+class TripSummaryViewModelFactory(
+    private val mainThreadScheduler: Provider<Scheduler>,
+    private val interactor: Provider<TripSummaryInteractor>
+) : Factory2<TripSummaryViewModel> {
+    /**
+     * Resolves both providers on every get, so each call builds a new view model.
+     */
+    override fun get(): TripSummaryViewModel =
+        newViewModel(
+            this.mainThreadScheduler.get(),
+            this.interactor.get()
+        )
+
+    companion object {
+        @JvmStatic
+        fun create(
+            mainThreadScheduler: Provider<Scheduler>,
+            interactor: Provider<TripSummaryInteractor>
+        ) = TripSummaryViewModelFactory(
+            mainThreadScheduler,
+            interactor
+        )
+
+        // Takes resolved dependencies, allowing construction without providers.
+        fun newViewModel(
+            mainThreadScheduler: Scheduler,
+            interactor: TripSummaryInteractor
+        ) = TripSummaryViewModel(
+            mainThreadScheduler,
+            interactor
+        )
+    }
+}

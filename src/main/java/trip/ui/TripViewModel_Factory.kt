@@ -1,0 +1,42 @@
+package trip.ui
+
+import navigation2.Navigator2
+
+import scheduling.Scheduler
+
+import inject.Factory
+
+import app.peldedex.PeldeDexIslandViewModel
+import providers.Provider3
+
+class TripViewModel_Factory(
+    private val interactor: Provider3<PeldeDexIslandViewModel>,
+    private val mainThreadScheduler: Provider3<Scheduler>,
+    private val screenFlow: Provider3<Navigator2>
+) : Factory<TripViewModel> {
+
+    /**
+     * Each call pulls fresh values from all three providers and builds a new view model; nothing
+     * is cached.
+     */
+    override fun get(): TripViewModel =
+        newInstance(interactor.get(), mainThreadScheduler.get(), screenFlow.get())
+
+    companion object {
+
+        @JvmStatic
+        fun create(
+            interactor: Provider3<PeldeDexIslandViewModel>,
+            mainThreadScheduler: Provider3<Scheduler>,
+            screenFlow: Provider3<Navigator2>
+        ): TripViewModel_Factory = TripViewModel_Factory(interactor, mainThreadScheduler, screenFlow)
+
+        // Builds directly from ready instances, for callers that already hold them and need no
+        // providers.
+        fun newInstance(
+            interactor: PeldeDexIslandViewModel,
+            mainThreadScheduler: Scheduler,
+            screenFlow: Navigator2
+        ): TripViewModel = TripViewModel(interactor, mainThreadScheduler, screenFlow)
+    }
+}

@@ -1,0 +1,46 @@
+package trip.ui.peldeDexMessages
+
+import concurrency.Scheduler
+import factories.Factory2
+import providers.Provider3
+import app.trip.message.PeldeDexPresenter
+
+/**
+ * Resolves both providers on every get, so each call builds a new presenter with whatever
+ * instances the providers return at that time.
+ */
+class PeldeDexMessagePresenterFactory(
+    private val interactor: Provider3<PeldeDexPresenter>,
+    private val scheduler: Provider3<Scheduler>,
+) : Factory2<PeldeDexMessagePresenter> {
+
+    /**
+     * Goes through newInstance so construction stays in one place.
+     */
+    override fun get(): PeldeDexMessagePresenter = newInstance(
+        interactor = interactor.get(),
+        scheduler = scheduler.get(),
+    )
+
+    companion object {
+        @JvmStatic
+        fun create(
+            interactor: Provider3<PeldeDexPresenter>,
+            scheduler: Provider3<Scheduler>,
+        ): PeldeDexMessagePresenterFactory {
+            return PeldeDexMessagePresenterFactory(
+                interactor,
+                scheduler,
+            )
+        }
+
+        // Builds a presenter directly from already resolved dependencies, bypassing the providers.
+        @JvmStatic
+        fun newInstance(interactor: PeldeDexPresenter, scheduler: Scheduler): PeldeDexMessagePresenter {
+            return PeldeDexMessagePresenter(
+                interactor,
+                scheduler,
+            )
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package trips.allinvoices.data
+
+data class DownloadableFileDto(val url: String, val filename: String)

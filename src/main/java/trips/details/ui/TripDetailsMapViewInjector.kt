@@ -1,0 +1,11 @@
+package trips.details.ui
+
+import app.injection2.FragmentInjectorWrapper
+import app.inject.MembersInjector
+
+/**
+ * Wraps the map view's members injector; the view uses it in its init block outside edit mode.
+ */
+class TripDetailsMapViewInjector(
+  injector: MembersInjector<TripDetailsMapView>
+) : FragmentInjectorWrapper<TripDetailsMapView>(injector)

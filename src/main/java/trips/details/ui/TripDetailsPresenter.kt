@@ -1,0 +1,21 @@
+package trips.details.ui
+
+import annotations.Injectable
+import concurrency.Scheduler
+import framework.SimpleStartStopPresenter
+import interactor.TripDetailsInteractor
+
+@Injectable
+class TripDetailsPresenter(
+    private val tripDetailsInteractor: TripDetailsInteractor,
+    private val mainThread: Scheduler
+) : SimpleStartStopPresenter<TripDetailsViewState>(tripDetailsInteractor.observeState(), mainThread) {
+
+    /**
+     * Forwards the load to the interactor. The result reaches the view through the state stream
+     * handed to the superclass, not through a return value.
+     */
+    fun loadTripDetails(uuid: String) {
+        tripDetailsInteractor.loadTrip(uuid)
+    }
+}

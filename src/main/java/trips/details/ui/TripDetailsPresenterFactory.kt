@@ -1,0 +1,42 @@
+package trips.details.ui
+
+import concurrency.Scheduler
+import factories.Factory2
+import interactor.TripDetailsInteractor
+import providers.Provider3
+
+class TripDetailsPresenterFactory(
+    private val tripDetailsInteractor: Provider3<TripDetailsInteractor>,
+    private val mainThread: Provider3<Scheduler>,
+) : Factory2<TripDetailsPresenter> {
+
+    /**
+     * Each call fetches fresh dependencies from the providers and builds a new presenter.
+     */
+    override fun get(): TripDetailsPresenter = newPresenter(
+        tripDetailsInteractor.get(),
+        mainThread.get(),
+    )
+
+    companion object {
+        // Exposed as a static method so Java callers can reach it without going through Companion.
+        @JvmStatic
+        fun create(
+            tripDetailsInteractor: Provider3<TripDetailsInteractor>,
+            mainThread: Provider3<Scheduler>,
+        ) = TripDetailsPresenterFactory(
+            tripDetailsInteractor,
+            mainThread,
+        )
+
+        // Builds the presenter from already-resolved dependencies, without going through
+        // providers.
+        fun newPresenter(
+            tripDetailsInteractor: TripDetailsInteractor,
+            mainThread: Scheduler,
+        ) = TripDetailsPresenter(
+            tripDetailsInteractor,
+            mainThread,
+        )
+    }
+}

@@ -1,0 +1,61 @@
+package trips.domain
+
+import annotations.RegisteredSupervisor
+import framework.Supervisor
+import inject.Provider
+import notifications.NotificationUtil
+import payments.PaymentsService
+import rx.extensions.filterEmpty
+import rx.model.Optional
+import rx.model.toOptional
+import rx.observers.strictSubscribe
+import storage.PreferenceWrapper
+import trips.model.LastTrip
+import trips.model.AlnoLiaOverviewGroup
+import wj.v_2
+import org.threeten.bp.ZonedDateTime
+
+@RegisteredSupervisor
+class LastTripNotificationSupervisor(
+	private val payments: PaymentsService,
+	private val sharedPreferences: Provider<PreferenceWrapper>,
+	private val notificationUtil: Provider<NotificationUtil>,
+	private val mainThread: v_2,
+	private val startupScheduler: v_2
+) : Supervisor {
+	override fun start() {
+		val o = payments.observe()
+			.P0(mainThread)
+			.H0 { findLastTripToNotify(sharedPreferences.get(), it) }
+			.filterEmpty()
+		// The stored time is written before showing, so the same trip is never notified twice once
+		// it is saved.
+		strictSubscribe(o.x1(startupScheduler), onNext = {
+			sharedPreferences.get().putLong("LAST_TRIP_NOTIFICATION", it.createdTime.toInstant().toEpochMilli())
+			notificationUtil.get().show(NotificationUtil.Notification.Rental(it))
+		})
+	}
+
+	companion object {
+		/**
+		 * Returns the first trip in list order that is under one day old and newer than the last
+		 * notified time. With nothing stored, the default 0 lets any recent trip qualify. An empty
+		 * group gives an empty result.
+		 */
+		fun findLastTripToNotify(preferenceWrapper: PreferenceWrapper, monthlyPayments: AlnoLiaOverviewGroup): Optional<LastTrip> {
+			return monthlyPayments.takeUnless { it.isEmpty }
+				?.let { payments ->
+					val lastTripNotification = preferenceWrapper.getLong("LAST_TRIP_NOTIFICATION", 0L)
+					payments.alnoLia
+						.firstOrNull { isRecentTrip(lastTripNotification, it.createdTime) }
+						.toOptional()
+				} ?: Optional.empty()
+		}
+
+		private fun isRecentTrip(lastNotificationEpochMillis: Long, dateTime: ZonedDateTime): Boolean {
+			// Both checks must pass: a trip from 25 hours ago is skipped even if never notified.
+			return dateTime.isAfter(ZonedDateTime.now().minusDays(1)) && dateTime.toInstant().toEpochMilli() > lastNotificationEpochMillis
+		}
+	}
+
+}

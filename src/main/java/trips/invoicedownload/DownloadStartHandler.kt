@@ -1,0 +1,20 @@
+package trips.invoicedownload
+
+import android.net.Uri
+import ga.e_2
+import io.reactivex.rxjava3.disposables.Disposable
+
+/** A reusable Consumer class to handle receiving a signal when download starts. */
+internal class DownloadStartHandler(
+    private val service: InvoiceDownloadService,
+    private val uri: Uri,
+) : e_2<Disposable> {
+    /**
+     * Runs when the download is subscribed, which in a concatMap means when its turn comes, not
+     * when it is queued.
+     */
+    override fun accept(it: Disposable) {
+        // Inform notification util about the newly-shared uri.
+        service.notificationUtil.onUriShared(uri)
+    }
+}

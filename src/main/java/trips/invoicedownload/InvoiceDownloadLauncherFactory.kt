@@ -1,0 +1,26 @@
+package trips.invoicedownload
+
+import androidx.activity.ComponentActivity
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Produces a new launcher for each get call, using the activity the provider gives at that moment.
+ */
+class InvoiceDownloadLauncherFactory(
+  private val activity: Provider3<ComponentActivity>
+) : Factory2<InvoiceDownloadLauncher> {
+  /**
+   * The activity is read from the provider on each call, not when the factory is built.
+   */
+  override fun get(): InvoiceDownloadLauncher = newInstance(activity.get())
+
+  companion object {
+    @JvmStatic
+    fun create(activity: Provider3<ComponentActivity>): InvoiceDownloadLauncherFactory =
+        InvoiceDownloadLauncherFactory(activity)
+
+    fun newInstance(activity: ComponentActivity): InvoiceDownloadLauncher =
+        InvoiceDownloadLauncher(activity)
+  }
+}

@@ -1,0 +1,9 @@
+package trips.prebooking.ui
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Holds the members injector used for the activity.
+ */
+class PrebookingDetailsInjector(injector: MembersInjector<PrebookingDetailsActivity>): InjectorWrapper<PrebookingDetailsActivity>(injector)

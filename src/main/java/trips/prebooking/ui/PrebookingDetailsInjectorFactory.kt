@@ -1,0 +1,29 @@
+package trips.prebooking.ui
+
+import factories.Factory2
+import app.inject.MembersInjector
+import providers.Provider3
+
+/**
+ * Creates a new injector wrapper on every get call, reading the provider each time.
+ */
+class PrebookingDetailsInjectorFactory(private val injector: Provider3<MembersInjector<PrebookingDetailsActivity>>): Factory2<PrebookingDetailsInjector> {
+
+    override fun get(): PrebookingDetailsInjector {
+        return newInstance(injector.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(injector: Provider3<MembersInjector<PrebookingDetailsActivity>>): PrebookingDetailsInjectorFactory {
+            return PrebookingDetailsInjectorFactory(injector)
+        }
+
+        /**
+         * Builds the wrapper straight from a members injector, with no provider involved.
+         */
+        fun newInstance(injector: MembersInjector<PrebookingDetailsActivity>): PrebookingDetailsInjector {
+            return PrebookingDetailsInjector(injector)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package trips.prebooking.ui
+
+import concurrency.Scheduler
+import factories.Factory2
+import prebooking.details.PrebookingDetailsViewModel
+import providers.Provider3
+
+/**
+ * Each get call reads both providers and builds a new presenter, so presenters are not shared
+ * through this factory.
+ */
+class PrebookingDetailsPresenterFactory(private val prebookingInteractor: Provider3<PrebookingDetailsViewModel>, private val mainThread: Provider3<Scheduler>): Factory2<PrebookingDetailsPresenter> {
+
+    override fun get(): PrebookingDetailsPresenter {
+        return newInstance(prebookingInteractor.get(), mainThread.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(prebookingInteractor: Provider3<PrebookingDetailsViewModel>, mainThread: Provider3<Scheduler>): PrebookingDetailsPresenterFactory {
+            return PrebookingDetailsPresenterFactory(prebookingInteractor, mainThread)
+        }
+
+        /**
+         * Builds the presenter from resolved values rather than providers, for callers that
+         * already hold the view model and scheduler.
+         */
+        fun newInstance(prebookingInteractor: PrebookingDetailsViewModel, mainThread: Scheduler): PrebookingDetailsPresenter {
+            return PrebookingDetailsPresenter(prebookingInteractor, mainThread)
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package trips.prebooking.ui.customViews
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import app.ui.binding.ImageThreeTextBinding
+import extensions.layoutInflater
+import feature.trips.prebooking.R
+import formatting.formatShortDateTime
+import trips.prebooking.data.PreBookedSelectedExtras
+import trips.prebooking.data.PrebookingTrip
+import trips.prebooking.ui.PrebookingItem
+import vehicle.loadImage
+
+/**
+ * Row for a prebooking detail: text2 holds the title, text1 the description, text3 the price,
+ * beside one image.
+ */
+class PrebookDetailsGenericItemView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * Inflated with attachToParent true, so the binding's views are children of this FrameLayout
+     * itself.
+     */
+    private val viewBinding = ImageThreeTextBinding.inflate(context.layoutInflater(), this, true)
+
+    init {
+        // Fills the parent's width and wraps its height, whatever the layout XML declares.
+        layoutParams = ViewGroup.MarginLayoutParams(
+            LayoutParams.MATCH_PARENT,
+            LayoutParams.WRAP_CONTENT
+        )
+        viewBinding.text2.setTextAppearance(R.style.PrebookingDetailsItemTitle)
+        viewBinding.text1.setTextAppearance(R.style.PrebookingDetailsItemDescription)
+    }
+
+
+    /**
+     * Null fields leave the current text untouched, so a recycled view can keep text from its
+     * previous item.
+     */
+    fun setExtras(additionalOptionDto: PreBookedSelectedExtras) {
+        additionalOptionDto.price?.let {
+            viewBinding.text3.setText(it)
+        }
+
+
+        additionalOptionDto.name?.let {
+            viewBinding.text2.setText(it)
+        }
+
+        additionalOptionDto.description?.let {
+            viewBinding.text1.setText(it)
+        }
+
+        viewBinding.prebookingDetailsGenericImage.loadImage(additionalOptionDto.imageUrl, context)
+    }
+
+    fun setGenericItem(genericItem: PrebookingItem.GenericItem) {
+
+        // A string resource takes precedence over the plain text
+        val header = genericItem.icon?.let {
+            context.getString(it)
+
+        } ?: genericItem.bodyKey ?: ""
+
+        // footNoteKey wins; otherwise bodyString supplies an optional resource id and a format
+        // argument, and no id means no foot note.
+        val footNote = genericItem.footNoteKey ?: genericItem.bodyString?.let { value ->
+            value.first?.let {
+                context.getString(it, value.second)
+            }
+        }
+
+
+
+        viewBinding.text2.text = header
+        viewBinding.text1.apply {
+            // Null or empty foot notes hide text1 with GONE, so the row collapses to the header
+            // only.
+            if (footNote?.isNotEmpty() == true) {
+                text = footNote
+                visibility = View.VISIBLE
+            } else {
+                visibility = View.GONE
+            }
+        }
+        viewBinding.prebookingDetailsGenericImage.apply {
+            // footNoteString is passed as an image resource id here.
+            setImageResource(genericItem.footNoteString)
+        }
+
+    }
+
+    fun setRentalDays(selectedTrip: PrebookingTrip) {
+        viewBinding.text2.setText(R.string.prebooking_rental_days)
+        selectedTrip.selectedOffer?.priceFormatted?.let {
+            viewBinding.text3.text = it
+        }
+
+        val checkInDateTime = selectedTrip.checkInDateTime.formatShortDateTime()
+        val checkOutDateTime = selectedTrip.checkOutDateTime.formatShortDateTime()
+
+        // Shows e.g. "check-in - check-out (N days)", with the day count formatted into the
+        // duration string as text.
+        viewBinding.text1.text = "$checkInDateTime - $checkOutDateTime (${
+            context.getString(
+                R.string.prebooking_duration_days, selectedTrip.tripDurationDays.toString()
+            )
+        })"
+
+    }
+
+}

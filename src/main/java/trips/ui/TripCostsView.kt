@@ -1,0 +1,186 @@
+package trips.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.widget.LinearLayout
+import binding.TextValueBinding
+import feature.trips.views.TripsViewResources
+import trips.data.PriceItemType
+import trips.domain.model.TripDetailsPriceModel
+import trips.domain.model.TripPriceInfo
+import ui.layout.layoutInflaterProvider
+import view.MasterDetailTextView
+
+class TripCostsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+    LinearLayout(context, attrs, defStyleAttr) {
+
+    private val viewBinding = TextValueBinding.inflate(context.layoutInflaterProvider, this, true)
+
+    init {
+        orientation = VERTICAL
+    }
+
+    private fun MasterDetailTextView.addDefaultItem(priceItem: TripDetailsPriceModel) {
+        setData(
+            title = priceItem.description,
+            price = priceItem.amountFormatted,
+            imageResource = TripsViewResources.drawable.ic_price_default
+        )
+        viewBinding.detailLayout.addView(this)
+    }
+
+    private fun MasterDetailTextView.addDiscountCreditItem(tripPriceItem: TripDetailsPriceModel) {
+        setData(
+            title = context.getString(TripsViewResources.string.discount_credit),
+            price = tripPriceItem.amountFormatted)
+        viewBinding.detailLayout.addView(this)
+    }
+
+    private fun MasterDetailTextView.addDriveItem(item: TripDetailsPriceModel, isPackageActive: Boolean) {
+        val quantity = item.count
+        val minutesLabel = resources.getString(TripsViewResources.string.minutes_unit)
+        setData(
+            "$quantity $minutesLabel",
+            subtitle = context.getString(if (isPackageActive) TripsViewResources.string.drive_package else TripsViewResources.string.drive),
+            price = item.amountFormatted,
+            imageResource = TripsViewResources.drawable.ic_drive
+        )
+        viewBinding.detailLayout.addView(this)
+    }
+
+    private fun MasterDetailTextView.addInsuranceLine(tripPriceItem: TripDetailsPriceModel) {
+        // A zero amount switches to the separate zero-insurance icon; the description is still
+        // split like any other two-line item.
+        val iconRes = if (tripPriceItem.isNonZeroAmount()) TripsViewResources.drawable.ic_insurance else TripsViewResources.drawable.ic_insurance_zero
+        addTwoLinesItem(tripPriceItem.description, tripPriceItem.amountFormatted, iconRes)
+    }
+
+    private fun MasterDetailTextView.addOvermilageItem(tripPriceItem: TripDetailsPriceModel, isPackageUsed: Boolean) {
+        val quantity = tripPriceItem.count
+        val distanceUnitLabel =
+            tripPriceItem.distanceTextId?.run { context.getString(this) } ?: ""
+        setData(
+            "$quantity $distanceUnitLabel",
+            subtitle = context.getString(if (isPackageUsed) TripsViewResources.string.overmilage_package else TripsViewResources.string.overmilage),
+            price = tripPriceItem.amountFormatted,
+            imageResource = tripPriceItem.distanceIconId ?: 0
+        )
+        viewBinding.detailLayout.addView(this)
+    }
+
+    private fun MasterDetailTextView.addPackageItem(tripPriceItem: TripDetailsPriceModel) {
+        setData(
+            title = tripPriceItem.description.toString(),
+            subtitle = context.getString(TripsViewResources.string.trip_package),
+            price = tripPriceItem.amountFormatted,
+            imageResource = TripsViewResources.drawable.ic_package
+        )
+        viewBinding.detailLayout.addView(this)
+    }
+
+    private fun MasterDetailTextView.addParkingItem(item: TripDetailsPriceModel) {
+        val quantity = item.count
+        val minutes = resources.getString(TripsViewResources.string.minutes_unit)
+        setData(
+            "$quantity $minutes",
+            subtitle = context.getString(TripsViewResources.string.parking),
+            price = item.amountFormatted,
+            imageResource = TripsViewResources.drawable.ic_parking
+        )
+        viewBinding.detailLayout.addView(this)
+    }
+
+    // A description of the form "title, subtitle" is shown on two lines.
+    private fun MasterDetailTextView.addTwoLinesItem(data: String?, amountFormatted: String?, iconRes: Int = 0) {
+        // With limit 2 a description holding several commas splits only at the first, so "Zone A,
+        // north, east" gives title "Zone A" and subtitle "north, east". Null data yields an empty
+        // list and falls to the single-line branch.
+        val amountLines = data?.split(",", limit = TEXT_LINES_SIZE) ?: emptyList()
+
+        if (amountLines.size == TEXT_LINES_SIZE) {
+            setData(
+                title = amountLines.first().trim(),
+                subtitle = amountLines.last().trim(),
+                price = amountFormatted,
+                imageResource = iconRes
+            )
+        } else {
+            setData(
+                title = data,
+                price = amountFormatted,
+                imageResource = iconRes
+            )
+        }
+        viewBinding.detailLayout.addView(this)
+    }
+
+    /**
+     * Each row gets a fixed height from the dimension resource and full width, so long subtitles
+     * must fit that height.
+     */
+    private fun createPriceView(): MasterDetailTextView {
+        val height = context.resources.getDimensionPixelSize(TripsViewResources.dimen.price_item_height)
+        val layoutParam = LayoutParams(LayoutParams.MATCH_PARENT, height)
+        val child = MasterDetailTextView(context)
+        child.gravity = Gravity.TOP
+        child.layoutParams = layoutParam
+        return child
+    }
+
+    private fun setTaxes(tripPrice: TripPriceInfo?) {
+        // Subtotal and tax rows are only ever made visible here, never hidden, so a later call
+        // with showTaxes false leaves them showing with the previous values.
+        if (tripPrice?.showTaxes == true) {
+            viewBinding.subtotalCost.setVisibility(View.VISIBLE)
+            viewBinding.taxCost.setVisibility(View.VISIBLE)
+            viewBinding.subtotalCost.setValueText(tripPrice.totalNetFormatted)
+            viewBinding.taxCost.setValueText(tripPrice.totalVatFormatted)
+        }
+    }
+
+    private fun setTotalItem(tripPrice: TripPriceInfo?) {
+        // A null price passes null to the total row rather than skipping it, so the total is
+        // overwritten on every call.
+        viewBinding.secondValueItem.setValueText(tripPrice?.totalAmountFormatted)
+    }
+
+    fun setData(price: TripPriceInfo?) {
+        // Rows from a previous call are cleared first, so calling setData again replaces the list
+        // instead of appending to it.
+        viewBinding.detailLayout.removeAllViews()
+        price?.priceItems?.forEach { item ->
+            val priceView = createPriceView()
+            // Each type and its LTCS variant render the same way; any type not listed here gets
+            // the default row with the generic price icon.
+            when (item.type) {
+                // The subtitle depends on packagesUsed for the whole trip, not on the individual
+                // item.
+                PriceItemType.DRIVELTCS, PriceItemType.DRIVE -> priceView.addDriveItem(item, price.packagesUsed)
+                PriceItemType.DISTANCELTCS, PriceItemType.DISTANCE -> priceView.addOvermilageItem(item, price.packagesUsed)
+                PriceItemType.PARK -> priceView.addParkingItem(item)
+                PriceItemType.CAR2GOPACKAGEDURATIONLTCS, PriceItemType.CAR2GOPACKAGEDURATION -> priceView.addPackageItem(item)
+                PriceItemType.DISCOUNT_CREDIT -> priceView.addDiscountCreditItem(item)
+                PriceItemType.CROSSBORDER, PriceItemType.CROSSBORDERLTCS -> priceView.addTwoLinesItem(item.description, item.amountFormatted, TripsViewResources.drawable.ic_cross_border)
+                PriceItemType.INSURANCEPACKLTCS, PriceItemType.INSURANCEPACK -> priceView.addInsuranceLine(item)
+                PriceItemType.PROTECTIONLTCS, PriceItemType.PROTECTION -> priceView.addTwoLinesItem(item.description, item.amountFormatted, TripsViewResources.drawable.ic_protection)
+                PriceItemType.ZONE, PriceItemType.ZONELTCS -> priceView.addTwoLinesItem(item.description, item.amountFormatted, TripsViewResources.drawable.ic_zone)
+                PriceItemType.AIRPORT, PriceItemType.AIRPORTLTCS -> priceView.addTwoLinesItem(item.description, item.amountFormatted, TripsViewResources.drawable.ic_airport)
+                PriceItemType.COMFORTPACK, PriceItemType.COMFORTPACKLTCS -> priceView.addTwoLinesItem(item.description, item.amountFormatted, TripsViewResources.drawable.ic_comfort_pack)
+                PriceItemType.GRANTEDCREDITUSAGE, PriceItemType.GRANTEDCREDITUSAGELTCS, PriceItemType.EARNEDCREDITUSAGE, PriceItemType.EARNEDCREDITUSAGELCTS -> priceView.addTwoLinesItem(item.description, item.amountFormatted, TripsViewResources.drawable.ic_credit_usage)
+                else -> priceView.addDefaultItem(item)
+            }
+        }
+        setTaxes(price)
+        setTotalItem(price)
+    }
+
+    private companion object {
+        /**
+         * Upper bound on how many pieces a description is split into; also the size that selects
+         * the two-line layout.
+         */
+        private const val TEXT_LINES_SIZE = 2
+    }
+}

@@ -1,0 +1,23 @@
+package trips.ui
+
+import app.inject.MembersInjector
+import dagger.internal.Factory
+import providers.Provider3
+
+/**
+ * Creates the wrapper with a fresh injector obtained from the provider on each get.
+ */
+class TripInvoiceViewFactory(
+    private val injector: Provider3<MembersInjector<TripInvoiceView>>) : Factory<TripInvoiceViewBase> {
+
+  override fun get(): TripInvoiceViewBase = createInstance(injector.get())
+
+  companion object {
+    @JvmStatic
+    fun create(
+        injector: Provider3<MembersInjector<TripInvoiceView>>): TripInvoiceViewFactory = TripInvoiceViewFactory(injector)
+
+    // Builds the wrapper directly from an already resolved injector.
+    fun createInstance(injector: MembersInjector<TripInvoiceView>): TripInvoiceViewBase = TripInvoiceViewBase(injector)
+  }
+}

@@ -1,0 +1,9 @@
+package trips.ui
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Wraps the members injector for the trips activity.
+ */
+class TripsActivityBase(injector: MembersInjector<TripsActivity>) : InjectorWrapper(injector)

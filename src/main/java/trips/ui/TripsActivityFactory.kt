@@ -1,0 +1,23 @@
+package trips.ui
+
+import app.inject.MembersInjector
+import dagger.internal.Factory
+import providers.Provider3
+
+/**
+ * Creates the wrapper with an injector resolved from the provider on each get.
+ */
+class TripsActivityFactory(
+    private val injector: Provider3<MembersInjector<TripsActivity>>) : Factory<TripsActivityBase> {
+
+  override fun get(): TripsActivityBase = createInstance(injector.get())
+
+  companion object {
+    @JvmStatic
+    fun create(
+        injector: Provider3<MembersInjector<TripsActivity>>): TripsActivityFactory = TripsActivityFactory(injector)
+
+    // Builds the wrapper directly from an already resolved injector.
+    fun createInstance(injector: MembersInjector<TripsActivity>): TripsActivityBase = TripsActivityBase(injector)
+  }
+}

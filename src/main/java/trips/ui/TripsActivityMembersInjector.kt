@@ -1,0 +1,67 @@
+package trips.ui
+
+import app.config.AnalyticsTracker
+import app.config.LaunchIntents
+import app.inject.b_2
+import navigation2.Navigator2
+import qa.a_2
+
+/**
+ * Supplies TripsActivity fields from providers; each provider is read once per injectMembers call,
+ * not at construction.
+ */
+class TripsActivityMembersInjector(
+  private val presenter: a_2<TripsPresenter>,
+  private val analytics: a_2<AnalyticsTracker>,
+  private val launchIntents: a_2<LaunchIntents>,
+  private val screenFlow: a_2<Navigator2>
+) : b_2<TripsActivity> {
+  /**
+   * Fields are set in a fixed order: presenter, analytics, launchIntents, screenFlow. Each value
+   * comes from get() on its provider at that moment.
+   */
+  override fun injectMembers(instance: TripsActivity) {
+    val presenter = presenter.get()
+    injectPresenter(instance, presenter)
+    val analytics = analytics.get()
+    injectAnalytics(instance, analytics)
+    val launchIntents = launchIntents.get()
+    injectLaunchIntents(instance, launchIntents)
+    val screenFlow = screenFlow.get()
+    injectScreenFlow(instance, screenFlow)
+  }
+
+  companion object {
+    /**
+     * Each setter only assigns one field, so a single dependency can be set without the others.
+     */
+    fun injectPresenter(instance: TripsActivity, presenter: TripsPresenter) {
+      instance.presenter = presenter
+    }
+
+    fun injectAnalytics(instance: TripsActivity, analytics: AnalyticsTracker) {
+      instance.analytics = analytics
+    }
+
+    fun injectLaunchIntents(instance: TripsActivity, launchIntents: LaunchIntents) {
+      instance.launchIntents = launchIntents
+    }
+
+    fun injectScreenFlow(instance: TripsActivity, screenFlow: Navigator2) {
+      instance.screenFlow = screenFlow
+    }
+
+    /**
+     * Typed as b_2 so callers depend on the interface, not this class.
+     */
+    @JvmStatic
+    fun create(
+      presenter: a_2<TripsPresenter>,
+      analytics: a_2<AnalyticsTracker>,
+      launchIntents: a_2<LaunchIntents>,
+      screenFlow: a_2<Navigator2>
+    ): b_2<TripsActivity> = TripsActivityMembersInjector(
+      presenter, analytics, launchIntents, screenFlow
+    )
+  }
+}

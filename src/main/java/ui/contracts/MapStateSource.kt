@@ -1,0 +1,12 @@
+package ui.contracts
+
+import io.reactivex.rxjava3.core.Observable
+import map.Viewport
+
+/**
+ * Position and mode both arrive as Viewport streams, next to the enabled flag.
+ */
+interface MapStateSource : BooleanStateSource {
+    fun observeMapPosition(): Observable<Viewport>
+    fun observeMapMode(): Observable<Viewport>
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import androidUtils.LogScope
+import app.logging3.Logger2
+
+/**
+ * Both arguments are optional; with no content the logged message is the text "null".
+ */
+fun logError(optionalThrowable: Throwable? = null, content: (() -> Any)? = null) {
+    Logger2.error(throwable =  optionalThrowable, logScope = LogScope.APP, message =  content?.invoke().toString())
+}
+
+/**
+ * The lambda is invoked eagerly, so the message is always built even if info output is filtered.
+ */
+fun logInfo(content: () -> Any) {
+    Logger2.info(logScope = LogScope.APP, message =  content.invoke().toString())
+}
+
+fun logDebug(content: () -> Any) {
+    Logger2.verbose( logScope = LogScope.APP, message =  content.invoke().toString())
+}
+
+fun logWarning(content: () -> Any) {
+    Logger2.warning(logScope = LogScope.APP, message =  content.invoke().toString())
+}

@@ -1,0 +1,67 @@
+package userLocation
+
+import android.content.Context
+import app.info.display.DeviceInfo
+import concurrency.Scheduler
+import diagnostics.DiagnosticFlagsProvider
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Builds a new GpsPositionProvider on each get, taking a fresh value from every provider, so each
+ * instance has its own lazy state.
+ */
+class GpsPositionProvider_Factory(
+  private val context: Provider3<Context>,
+  private val diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
+  private val deviceUtils: Provider3<DeviceInfo>,
+  private val mainThreadScheduler: Provider3<Scheduler>,
+  private val computationScheduler: Provider3<Scheduler>,
+) : Factory2<GpsPositionProvider> {
+
+  /**
+   * Arguments go in constructor order; both Scheduler providers share one type, so swapping them
+   * would still compile.
+   */
+  override fun get(): GpsPositionProvider = newGpsPositionProvider(
+    context.get(),
+    diagnosticFlagsProvider.get(),
+    deviceUtils.get(),
+    mainThreadScheduler.get(),
+    computationScheduler.get(),
+  )
+
+  companion object {
+    // Static for Java callers.
+    @JvmStatic
+    fun create(
+      context: Provider3<Context>,
+      diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
+      deviceUtils: Provider3<DeviceInfo>,
+      mainThreadScheduler: Provider3<Scheduler>,
+      computationScheduler: Provider3<Scheduler>,
+    ): GpsPositionProvider_Factory = GpsPositionProvider_Factory(
+      context,
+      diagnosticFlagsProvider,
+      deviceUtils,
+      mainThreadScheduler,
+      computationScheduler,
+    )
+
+    // Builds from ready values, without the providers.
+    fun newGpsPositionProvider(
+      context: Context,
+      diagnosticFlagsProvider: DiagnosticFlagsProvider,
+      deviceUtils: DeviceInfo,
+      mainThreadScheduler: Scheduler,
+      computationScheduler: Scheduler,
+    ):
+      GpsPositionProvider = GpsPositionProvider(
+      context,
+      diagnosticFlagsProvider,
+      deviceUtils,
+      mainThreadScheduler,
+      computationScheduler,
+    )
+  }
+}

@@ -1,0 +1,25 @@
+package userLocation
+
+import androidx.activity.ComponentActivity
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Each get builds a new interactor, which registers its own activity-result launcher.
+ */
+class RequestLocationEnableInteractor_Factory(private val componentActivity: Provider3<ComponentActivity>) :
+  Factory2<RequestLocationEnableInteractor> {
+
+  override fun get(): RequestLocationEnableInteractor =
+    newRequestLocationEnableInteractor(componentActivity.get())
+
+  companion object {
+    @JvmStatic
+    fun create(componentActivity: Provider3<ComponentActivity>): RequestLocationEnableInteractor_Factory =
+      RequestLocationEnableInteractor_Factory(componentActivity)
+
+    // Registers for activity results during construction.
+    fun newRequestLocationEnableInteractor(componentActivity: ComponentActivity): RequestLocationEnableInteractor =
+      RequestLocationEnableInteractor(componentActivity)
+  }
+}

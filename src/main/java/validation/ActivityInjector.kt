@@ -1,0 +1,8 @@
+package validation
+
+import inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+internal class ActivityInjector(
+    injector: MembersInjector<DriverLicenseValidationWebView>,
+) : InjectorWrapper(injector)

@@ -1,0 +1,32 @@
+package validation
+
+import factories.Factory2
+import inject.MembersInjector
+import providers.Provider3
+
+internal class ActivityInjectorFactory(
+	private val injector:
+		Provider3<MembersInjector<DriverLicenseValidationWebView>>,
+) : Factory2<ActivityInjector> {
+
+	override fun get(): ActivityInjector {
+		return ActivityInjectorFactory.newInjector(injector.get());
+	}
+
+	companion object Factory {
+
+		@JvmStatic
+		fun create(
+			injector:
+				Provider3<MembersInjector<DriverLicenseValidationWebView>>,
+		): ActivityInjectorFactory {
+			return ActivityInjectorFactory(injector);
+		}
+
+		fun newInjector(
+			injector: MembersInjector<DriverLicenseValidationWebView>,
+		): ActivityInjector {
+			return ActivityInjector(injector);
+		}
+	}
+}

@@ -1,0 +1,94 @@
+package validation
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.webkit.JavascriptInterface
+import app.config.DeepLinkResolver
+import feature.validation.R
+import framework.StateView
+import injectable.Injectable
+import injection.InjectorHolder
+import location.legalentities.LegalEntity
+import rx.model.Optional
+import webview.BaseWebViewActivity
+
+internal class DriverLicenseValidationWebView : BaseWebViewActivity(true, true, false, null, false, false),
+    StateView<Optional<LegalEntity>> {
+
+    lateinit var presenter: LegalEntityPresenter
+
+    private var reopenedFromIntent = false
+    private var secureUrlLaunched = false
+    private var firstState = true
+
+    override fun createJsBridge(): JsBridge = CloseBridge()
+
+    override fun isAllowedRedirection(): (Uri) -> Boolean {
+        return { _ -> true }
+    }
+
+    override fun getOnSuccessfulLoad(): () -> Unit = updateContentPadding()
+
+    // Sets the top padding of the page's first 'content' element to the dimension, in CSS pixels
+    private fun updateContentPadding(): () -> Unit = {
+        val displayMetrics = resources.displayMetrics
+        val paddingPx = resources.getDimensionPixelSize(R.dimen.content_padding_top)
+        binding.webView.evaluateJavascript("document.getElementsByClassName('content')[0].style.paddingTop='${paddingPx / displayMetrics.density}px'",
+            null)
+    }
+
+    override fun updateState(state: Optional<LegalEntity>) {
+        val url = currentEnvironment.buildUrl(DeepLinkResolver.Destination.DriverLicenseValidation(state.value?.country))
+        if (firstState) {
+            loadUrl(url)
+        }
+        firstState = false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        InjectorHolder.injector().invoke(this, DriverLicenseValidationWebView::class.java, this, Injectable::class.java)
+        super.onCreate(savedInstanceState)
+        analytics.get().track("open_license_scan_webview")
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        reopenedFromIntent = true
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        if (secureUrlLaunched) {
+            runJavascript("app.didCloseSecureWebView($reopenedFromIntent)")
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        presenter.start(this)
+    }
+
+    override fun onStop() {
+        presenter.stop()
+        super.onStop()
+    }
+
+    override fun onSecureUrlLaunched(): () -> Unit = { secureUrlLaunched = true }
+
+    inner class CloseBridge : JsBridge() {
+
+        @JavascriptInterface
+        override fun close() {
+            analytics.get().track("close_license_scan_webview")
+            super.close()
+        }
+    }
+
+    companion object IntentFactory {
+        fun createIntent(context: Context): Intent =
+            Intent(context, DriverLicenseValidationWebView::class.java)
+    }
+}

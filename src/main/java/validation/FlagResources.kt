@@ -1,0 +1,14 @@
+package validation
+
+import android.content.Context
+import resources.getDrawableResourceId
+import java.util.Locale
+
+internal object FlagResources {
+
+	fun getFlagResId(context: Context, isoCode: String): Int {
+		val lowerCaseIsoCode = isoCode.lowercase(Locale.ROOT)
+		val drawableResId = "flag_$lowerCaseIsoCode"
+		return context.getDrawableResourceId(drawableResId)
+	}
+}

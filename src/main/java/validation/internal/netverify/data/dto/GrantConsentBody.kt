@@ -1,0 +1,9 @@
+package validation.internal.netverify.data.dto
+
+import androidx.annotation.Keep
+
+@Keep
+data class GrantConsentBody(
+    val legalEntityId: Int,
+    val granted: Boolean = true
+)

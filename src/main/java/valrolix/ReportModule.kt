@@ -1,0 +1,20 @@
+package valrolix
+
+import android.annotation.SuppressLint
+import cleanlinessapi.CleanlinessApi
+import cleanlinessapi.FeatureToggleClient
+import app.config.ApiCallLogger
+import di.Provides
+
+@SuppressLint("MissingDoc")
+class ReportModule {
+    @Provides
+    fun provideReportService(backend: ApiCallLogger): CleanlinessApi {
+        return backend.createApi(CleanlinessApi::class.java)
+    }
+
+    @Provides
+    fun provideReportRepository(backend: ApiCallLogger): FeatureToggleClient {
+        return backend.createApiLogged(FeatureToggleClient::class.java)
+    }
+}

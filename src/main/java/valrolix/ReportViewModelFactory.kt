@@ -1,0 +1,36 @@
+package valrolix
+
+import app.valrolix.ValroLixViewModel
+import concurrency.Scheduler
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Creates a new ReportViewModel on each get(), so instances are never shared between callers by
+ * this factory.
+ */
+class ReportViewModelFactory(
+    private val interactor: Provider3<ValroLixViewModel>,
+    private val scheduler: Provider3<Scheduler>
+) : Factory2<ReportViewModel> {
+    /**
+     * Both the interactor and the scheduler are fetched from their providers on every call.
+     */
+    override fun get(): ReportViewModel {
+        return Companion.provideReportViewModel(interactor.get(), scheduler.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            interactor: Provider3<ValroLixViewModel>,
+            scheduler: Provider3<Scheduler>
+        ): ReportViewModelFactory {
+            return ReportViewModelFactory(interactor, scheduler)
+        }
+
+        fun provideReportViewModel(interactor: ValroLixViewModel, scheduler: Scheduler): ReportViewModel {
+            return ReportViewModel(interactor, scheduler)
+        }
+    }
+}

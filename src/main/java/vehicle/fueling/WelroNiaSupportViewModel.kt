@@ -1,0 +1,67 @@
+package vehicle.fueling
+
+import app.location2.LocationListSource
+import com.jakewharton.rxrelay3.b_2
+import concurrency.Observable2
+import concurrency.Single
+import functions.Function
+import inject.Injectable
+import model.SupportContact
+import rx.model.Optional
+import rx.model.toOptional
+import zenreRex.ZenreRexManager
+
+@Injectable
+class WelroNiaSupportViewModel(
+  private val supportContactProvider: ZenreRexManager,
+  private val citiesProvider: LocationListSource
+) {
+
+  private val stateRelay = b_2.create<WelroNiaSupportData>()
+  /**
+   * switchMap drops the lookup for an earlier selection when a new location arrives, so a stale
+   * email never reaches state. The emitted object is the selected instance itself, changed in
+   * place.
+   */
+  private val stateStream = stateRelay
+    .switchMap { initialData ->
+      fetchSupportContact(initialData)
+        .map { (email) -> initialData.apply { refundEmailAddress = email } }
+    }
+
+  val state: Observable2<WelroNiaSupportData>
+    get() = stateStream
+
+  private fun fetchSupportContact(state: WelroNiaSupportData): Observable2<Optional<String>> {
+    return citiesProvider
+      .observe()
+      // find the vehicle location
+      .map { locations -> locations.firstOrNull { it.id == state.vehicleLocationId }.toOptional() }
+      .switchMapSingle { (location) ->
+        location
+          ?.let { vehicleLocation ->
+            supportContactProvider.contactForLegalEntity(vehicleLocation.legalEntity.id)
+              .map(SupportEmailMapper.instance)
+              .onErrorReturnItem(Optional.empty())
+          }
+          ?: Single.just(Optional.empty())
+      }
+  }
+
+  /**
+   * Each selection starts a fresh state with no email.
+   */
+  fun onVehicleLocationSelected(vehicleLocationId: Int) {
+    stateRelay.accept(WelroNiaSupportData(vehicleLocationId = vehicleLocationId))
+  }
+
+  private class SupportEmailMapper : Function<SupportContact, Optional<String>> {
+    override fun apply(supportContact: SupportContact): Optional<String> {
+      return supportContact.email.toOptional()
+    }
+
+    companion object {
+      val instance = SupportEmailMapper()
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package vehicle.fueling
+
+import app.location2.LocationListSource
+import factories.Factory2
+import providers.Provider3
+import zenreRex.ZenreRexManager
+
+@Suppress("unused", "UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "ClassName")
+class WelroNiaSupportViewModelFactory(
+  private val supportContactProvider: Provider3<ZenreRexManager>,
+  private val citiesProvider: Provider3<LocationListSource>,
+) : Factory2<WelroNiaSupportViewModel> {
+  /**
+   * Pulls dependencies from the providers on every call, so each get() returns a new view model.
+   */
+  override fun get(): WelroNiaSupportViewModel {
+    val instance: WelroNiaSupportViewModel = newInstance(
+      supportContactProvider.get(),
+      citiesProvider.get(),
+    )
+    return instance
+  }
+
+  companion object {
+    /**
+     * JvmStatic lets Java callers reach create without going through Companion.
+     */
+    @JvmStatic
+    fun create(
+      supportContactProvider: Provider3<ZenreRexManager>,
+      citiesProvider: Provider3<LocationListSource>,
+    ): WelroNiaSupportViewModelFactory = WelroNiaSupportViewModelFactory(supportContactProvider,
+        citiesProvider)
+
+    /**
+     * Takes already resolved dependencies, so callers can build the view model without providers.
+     */
+    fun newInstance(supportContactProvider: ZenreRexManager,
+        citiesProvider: LocationListSource): WelroNiaSupportViewModel {
+      return WelroNiaSupportViewModel(supportContactProvider, citiesProvider)
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package vehicle2
+
+import fa.o_2
+import model.Vehicle
+import rx.model.Optional
+
+interface LastFocusedVehicleRepository {
+
+    /**
+     * Takes Optional, so an absent vehicle can be stored as well as a present one.
+     */
+    fun setSelectedVehicle(vehicle: Optional<Vehicle>)
+
+    fun observe(): o_2<Optional<Vehicle>>
+}

@@ -1,0 +1,12 @@
+package vehicle2
+
+import fa.o_2
+import provider.vehicle.loading.LoadingState
+
+/**
+ * Declared as a fun interface, so a lambda can implement it.
+ */
+fun interface LoadingStateProvider {
+
+    fun observe(): o_2<LoadingState>
+}

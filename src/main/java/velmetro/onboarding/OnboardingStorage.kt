@@ -1,0 +1,13 @@
+package velmetro.onboarding
+
+import p8.a_2
+import storage.BaseStorage
+import storage.ReactiveStorage
+
+/**
+ * Keeps one Boolean under the onboarding key; no value means onboarding was never dismissed.
+ */
+@a_2
+class OnboardingStorage(
+    reactiveStorage: ReactiveStorage
+) : BaseStorage<Boolean>(reactiveStorage, "DIGITAL_VELMETRO_ONBOARDING", Boolean::class.java)

@@ -1,0 +1,9 @@
+package view
+
+import app.inject.MembersInjector
+import app.injection2.FragmentInjectorWrapper
+
+/**
+ * Adds no behaviour of its own; it gives the wrapped members injector a distinct type.
+ */
+class LoggedInVisibilityFrameLayoutInjector(injector: MembersInjector<LoggedInVisibilityFrameLayout>) : FragmentInjectorWrapper(injector)

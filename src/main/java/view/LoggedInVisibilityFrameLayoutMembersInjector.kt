@@ -1,0 +1,27 @@
+package view
+
+import app.inject.MembersInjector
+import providers.Provider3
+
+class LoggedInVisibilityFrameLayoutMembersInjector(private val presenter: Provider3<LoggedInVisibilityPresenter>) : MembersInjector<LoggedInVisibilityFrameLayout> {
+
+
+    /**
+     * Each injection asks the provider for a presenter, so whether instances are shared depends on
+     * that provider.
+     */
+    override fun injectMembers(instance: LoggedInVisibilityFrameLayout) = injectPresenter(instance, presenter.get())
+
+    companion object {
+        @JvmStatic
+        fun create(presenter: Provider3<LoggedInVisibilityPresenter>
+        ): MembersInjector<LoggedInVisibilityFrameLayout> = LoggedInVisibilityFrameLayoutMembersInjector(presenter)
+
+
+        // Separated from injectMembers so a presenter can be assigned directly without going
+        // through a provider.
+        fun injectPresenter(instance: LoggedInVisibilityFrameLayout, presenter: LoggedInVisibilityPresenter) {
+            instance.presenter = presenter
+        }
+    }
+}

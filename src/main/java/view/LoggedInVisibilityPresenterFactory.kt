@@ -1,0 +1,27 @@
+package view
+
+import app.config.VehicleSettingsSource
+import concurrency.Scheduler
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * The provider named userAccountManager supplies a VehicleSettingsSource; the presenter receives
+ * it with the scheduler.
+ */
+class LoggedInVisibilityPresenterFactory(private val userAccountManager: Provider3<VehicleSettingsSource>, private val mainThread: Provider3<Scheduler>) : Factory2<LoggedInVisibilityPresenter> {
+
+
+    /**
+     * Both providers are queried on every get(), so each call yields a new presenter.
+     */
+    override fun get(): LoggedInVisibilityPresenter = newInstance(userAccountManager.get(), mainThread.get())
+
+    companion object {
+        @JvmStatic
+        fun create(userAccountManager: Provider3<VehicleSettingsSource>, mainThread: Provider3<Scheduler>) = LoggedInVisibilityPresenterFactory(userAccountManager, mainThread)
+
+
+        fun newInstance(userAccountManager: VehicleSettingsSource, mainThread: Scheduler) = LoggedInVisibilityPresenter(userAccountManager, mainThread)
+    }
+}

@@ -1,0 +1,81 @@
+package view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.Checkable
+import android.widget.CompoundButton
+import android.widget.LinearLayout
+import androidx.core.view.isVisible
+import app.ui.binding2.SwitchRowBinding
+import core.base.R
+import ui.layoutInflater
+import ui.setListener
+
+class SwitchPreferenceView(context: Context, attrs: AttributeSet?) :
+    LinearLayout(context, attrs),
+    Checkable {
+
+    private val viewBinding: SwitchRowBinding
+    private var switchListener: CompoundButton.OnCheckedChangeListener? = null
+
+    init {
+        val inflater = context.layoutInflater
+        viewBinding = SwitchRowBinding.inflate(inflater, this)
+        orientation = VERTICAL
+        setBackgroundResource(R.drawable.preference_item_background)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.SwitchPreferenceView, 0, 0)
+        val hideDivider = a.getBoolean(R.styleable.SwitchPreferenceView_hideDivider, false)
+        // A click anywhere on the row toggles the switch and then reports to the stored listener
+        // directly.
+        setOnClickListener { onClick() }
+        a.getString(R.styleable.SwitchPreferenceView_title)?.let {
+            viewBinding.value.text = it
+        }
+        a.getString(R.styleable.SwitchPreferenceView_footNote)?.let { text ->
+            viewBinding.footNote.isVisible = true
+            viewBinding.footNote.text = text
+        }
+        a.recycle()
+        viewBinding.preferenceDivider.isVisible = !hideDivider
+    }
+
+    private fun onClick() {
+        toggle()
+        // The listener is called here as well as through the toggle, so it may be notified twice
+        // for one click.
+        switchListener?.onCheckedChanged(viewBinding.toggle, viewBinding.toggle.isChecked)
+    }
+
+    override fun isChecked() = viewBinding.toggle.isChecked
+
+    override fun setChecked(checked: Boolean) {
+        viewBinding.toggle.isChecked = checked
+    }
+
+    fun setFootNote(footNoteText: String?) {
+        viewBinding.let {
+            // Null or empty text hides the foot note instead of leaving an empty row.
+            if (footNoteText.isNullOrEmpty()) {
+                it.footNote.isVisible = false
+            } else {
+                it.footNote.text = footNoteText
+                it.footNote.isVisible = true
+            }
+        }
+    }
+
+    fun setOnCheckedChangeListener(listener: CompoundButton.OnCheckedChangeListener?) {
+        switchListener = listener
+        // Kept in switchListener too so that row clicks, which go through onClick, reach the same
+        // listener.
+        viewBinding.toggle.setListener(listener)
+    }
+
+    fun setTitle(text: String?) {
+        viewBinding.value.text = text
+    }
+
+    override fun toggle() {
+        viewBinding.toggle.toggle()
+    }
+}

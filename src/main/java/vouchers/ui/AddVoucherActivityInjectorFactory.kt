@@ -1,0 +1,29 @@
+package vouchers.ui
+
+import app.inject.b_2
+import h7.e_2
+import qa.a_2
+
+/**
+ * Creates [AddVoucherActivityInjector] from the provided members injector.
+ */
+class AddVoucherActivityInjectorFactory(
+    private val injector: a_2<b_2<AddVoucherActivity>>,
+) : e_2<AddVoucherActivityInjector> {
+
+    /**
+     * Each call resolves a fresh members injector from the provider and wraps it.
+     */
+    override fun get(): AddVoucherActivityInjector =
+        newInjector(injector.get())
+
+    companion object {
+        @JvmStatic
+        fun create(injector: a_2<b_2<AddVoucherActivity>>): AddVoucherActivityInjectorFactory =
+            AddVoucherActivityInjectorFactory(injector)
+
+        // Wraps an already resolved members injector without going through a provider.
+        fun newInjector(injector: b_2<AddVoucherActivity>): AddVoucherActivityInjector =
+            AddVoucherActivityInjector(injector)
+    }
+}

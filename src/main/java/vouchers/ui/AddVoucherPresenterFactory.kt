@@ -1,0 +1,33 @@
+package vouchers.ui
+
+import concurrency.Scheduler
+import factories.Factory2
+import providers.Provider3
+import voucher.redeem.VoucherRedeemViewModel
+
+/**
+ * Builds presenters from providers, so each get() resolves fresh dependencies from both providers
+ * rather than reusing ones captured at construction.
+ */
+class AddVoucherPresenterFactory(private val addVoucherInteractor: Provider3<VoucherRedeemViewModel>, private val mainThread: Provider3<Scheduler>) : Factory2<AddVoucherPresenter> {
+
+    override fun get(): AddVoucherPresenter {
+        // Interactor is resolved before the scheduler, matching the constructor's parameter order.
+        return newPresenter(addVoucherInteractor.get(), mainThread.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(addVoucherInteractor: Provider3<VoucherRedeemViewModel>, mainThread: Provider3<Scheduler>): AddVoucherPresenterFactory {
+            return AddVoucherPresenterFactory(addVoucherInteractor, mainThread)
+        }
+
+        /**
+         * Lets callers build a presenter directly from resolved instances without going through
+         * providers.
+         */
+        fun newPresenter(addVoucherInteractor: VoucherRedeemViewModel, mainThread: Scheduler): AddVoucherPresenter {
+            return AddVoucherPresenter(addVoucherInteractor, mainThread)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package webview
+
+import app.webview.login.WebLogin
+import app.inject.MembersInjector
+import providers.Provider3
+
+class AccountStatefulWebViewActivityMembersInjector(
+  private val webLogin: Provider3<WebLogin>,
+) : MembersInjector<AccountStatefulWebViewActivity> {
+  /**
+   * A new WebLogin is taken from the provider on every injection, not cached here.
+   */
+  override fun injectMembers(instance: AccountStatefulWebViewActivity) {
+    injectWebLogin(instance, webLogin.get())
+  }
+
+  companion object {
+    fun injectWebLogin(
+      instance: AccountStatefulWebViewActivity,
+      webLogin: WebLogin,
+    ) {
+      instance.webLogin = webLogin
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package webview
+
+import app.injection2.InjectorWrapper
+import app.inject.MembersInjector
+
+/**
+ * Only binds the generic wrapper to the ConsentsUpdateWebView injector type.
+ */
+class ConsentsUpdateWebViewDelegate(injector: MembersInjector<ConsentsUpdateWebView>) : InjectorWrapper(injector)

@@ -1,0 +1,24 @@
+package webview
+
+import app.inject.MembersInjector
+import factories.Factory2
+import providers.Provider3
+
+class ConsentsUpdateWebViewDelegateProvider(
+  private val injector: Provider3<MembersInjector<ConsentsUpdateWebView>>
+) : Factory2<ConsentsUpdateWebViewDelegate> {
+  /**
+   * A new delegate is created on every get, with the injector resolved at that time.
+   */
+  override fun get(): ConsentsUpdateWebViewDelegate = createConsentsUpdateWebViewDelegate(injector.get())
+
+  companion object {
+    @JvmStatic
+    fun createConsentsUpdateWebViewDelegateProvider(injector: Provider3<MembersInjector<ConsentsUpdateWebView>>):
+        ConsentsUpdateWebViewDelegateProvider = ConsentsUpdateWebViewDelegateProvider(injector)
+
+    // Direct factory for callers that already hold the members injector.
+    fun createConsentsUpdateWebViewDelegate(injector: MembersInjector<ConsentsUpdateWebView>):
+        ConsentsUpdateWebViewDelegate = ConsentsUpdateWebViewDelegate(injector)
+  }
+}

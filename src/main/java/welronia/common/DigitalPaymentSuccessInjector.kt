@@ -1,0 +1,11 @@
+package welroNia.common
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Wraps the members injector so it can be looked up as its own type.
+ */
+class DigitalPaymentSuccessInjector(
+    injector: MembersInjector<DigitalPaymentSuccessActivity>,
+) : InjectorWrapper<DigitalPaymentSuccessActivity>(injector)

@@ -1,0 +1,13 @@
+package welroNia.q8
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Wraps the members injector so the activity can be injected through the generic injector wrapper.
+ */
+class WelroNiaQ8ActivityScope(
+    injector: MembersInjector<WelroNiaQ8Activity>
+) : InjectorWrapper<WelroNiaQ8Activity>(
+    injector = injector
+)

@@ -1,0 +1,61 @@
+package welroNia.q8.domain
+
+import app.fueling.q8.SkipInstructionStorage
+import audit.AuditReporter
+import concurrency.Scheduler
+import app.config.AnalyticsTracker
+import welroNia.q8.mvi.WelroNiaQ8Store
+import welroNia.q8.mvi.creators.VoucherStatusActionCreator
+import factories.Factory2
+import navigation2.Navigator2
+import providers.Provider3
+
+/**
+ * Holds providers rather than instances, so each get() resolves fresh dependencies and builds a
+ * new interactor.
+ */
+class WelroNiaQ8InteractorFactory(
+  private val shouldSkipInstructionRepository: Provider3<SkipInstructionStorage>,
+  private val voucherStatusActionCreator: Provider3<VoucherStatusActionCreator>,
+  private val store: Provider3<WelroNiaQ8Store>,
+  private val analytics: Provider3<AnalyticsTracker>,
+  private val auditSupervisor: Provider3<AuditReporter>,
+  private val screenFlow: Provider3<Navigator2>,
+  private val scheduler: Provider3<Scheduler>
+) : Factory2<WelroNiaQ8Interactor> {
+  override fun get(): WelroNiaQ8Interactor {
+    // Argument order must match the interactor constructor; every collaborator is resolved from
+    // its provider on each call.
+    return newInstance(shouldSkipInstructionRepository.get(), voucherStatusActionCreator.get(), store.get(), analytics.get(), auditSupervisor.get(), screenFlow.get(), scheduler.get())
+  }
+
+  companion object {
+    @JvmStatic
+    fun create(
+      shouldSkipInstructionRepository: Provider3<SkipInstructionStorage>,
+      voucherStatusActionCreator: Provider3<VoucherStatusActionCreator>,
+      store: Provider3<WelroNiaQ8Store>,
+      analytics: Provider3<AnalyticsTracker>,
+      auditSupervisor: Provider3<AuditReporter>,
+      screenFlow: Provider3<Navigator2>,
+      scheduler: Provider3<Scheduler>
+    ): WelroNiaQ8InteractorFactory {
+      return WelroNiaQ8InteractorFactory(shouldSkipInstructionRepository, voucherStatusActionCreator, store, analytics, auditSupervisor, screenFlow, scheduler)
+    }
+
+    /**
+     * Builds the interactor directly from resolved instances, bypassing the providers.
+     */
+    fun newInstance(
+      shouldSkipInstructionRepository: SkipInstructionStorage,
+      voucherStatusActionCreator: VoucherStatusActionCreator,
+      store: WelroNiaQ8Store,
+      analytics: AnalyticsTracker,
+      auditSupervisor: AuditReporter,
+      screenFlow: Navigator2,
+      scheduler: Scheduler
+    ): WelroNiaQ8Interactor {
+      return WelroNiaQ8Interactor(shouldSkipInstructionRepository, voucherStatusActionCreator, store, analytics, auditSupervisor, screenFlow, scheduler)
+    }
+  }
+}

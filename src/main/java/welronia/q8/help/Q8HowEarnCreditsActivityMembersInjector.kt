@@ -1,0 +1,59 @@
+package welroNia.q8.help
+
+import android_base.compose.BaseComposeActivityMembersInjector
+import diagnostics.DiagnosticFlagsProvider
+import help.HelpViewModel
+import app.inject.MembersInjector
+import navigation2.Navigator2
+import providers.Provider3
+import app.config.AnalyticsTracker
+
+class Q8HowEarnCreditsActivityMembersInjector(
+    private val diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
+    private val presenter: Provider3<HelpViewModel>,
+    private val screenFlow: Provider3<Navigator2>,
+    private val analytics: Provider3<AnalyticsTracker>
+) : MembersInjector<Q8HowEarnCreditsHelpActivity> {
+
+    /**
+     * Base class flags come first, then presenter, navigator and analytics; the activity needs all
+     * four set before it uses them.
+     */
+    override fun injectMembers(instance: Q8HowEarnCreditsHelpActivity) {
+        BaseComposeActivityMembersInjector.setDiagnosticFlagsProvider(instance, diagnosticFlagsProvider.get())
+        setPresenter(instance, presenter.get())
+        setScreenFlow(instance, screenFlow.get())
+        setAnalytics(instance, analytics.get())
+    }
+
+    companion object {
+        fun setPresenter(instance: Q8HowEarnCreditsHelpActivity, presenter: HelpViewModel) {
+            instance.presenter = presenter
+        }
+
+        @JvmStatic
+        fun create(
+            diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
+            presenter: Provider3<HelpViewModel>,
+            screenFlow: Provider3<Navigator2>,
+            analytics: Provider3<AnalyticsTracker>,
+        ): MembersInjector<Q8HowEarnCreditsHelpActivity> {
+            // Arguments must keep this order, since the constructor takes them positionally with
+            // no names.
+            return Q8HowEarnCreditsActivityMembersInjector(diagnosticFlagsProvider, presenter, screenFlow, analytics)
+        }
+
+        /**
+         * The navigator and analytics setters each write one activity field, so a missing setter
+         * call leaves that field unset.
+         */
+        fun setScreenFlow(instance: Q8HowEarnCreditsHelpActivity, screenFlow: Navigator2) {
+            instance.screenFlow = screenFlow
+        }
+
+
+        fun setAnalytics(instance: Q8HowEarnCreditsHelpActivity, analytics: AnalyticsTracker) {
+            instance.analytics = analytics
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package welroNia.q8.help
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android_base.compose.BaseComposeActivity
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import component.Injectable
+import welroNia.q8.help.views.EarnCredits
+import help.HelpViewModel
+import app.injection2.AnvilInjectorHolder
+import roles.Analytics
+import roles.ui.ScreenFlow
+import javax.inject.Inject
+
+/**
+ * Help screen listing the fuel levels and their reimbursement; navigator and analytics are
+ * injected but this screen's code never reads them.
+ */
+class Q8HowEarnCreditsHelpActivity : BaseComposeActivity() {
+    @Inject
+    lateinit var presenter: HelpViewModel
+
+    @Inject
+    lateinit var navigator: ScreenFlow
+
+    @Inject
+    lateinit var analytics: Analytics
+
+    @SuppressWarnings("ArgumentList")
+    @Composable
+    override fun MainContent(
+        modifier: Modifier,
+    ) {
+        // Nothing is shown until the help state is available
+        val state = presenter.collectState().value ?: return
+
+        // Navigation from the content goes through the presenter's navigationClicked, which
+        // records analytics as well as moving to the target.
+        EarnCredits(
+            modifier = modifier,
+            fuelToReimbursementMap = state.fuelLevelToReimbursement,
+            reimbursementCopyId = state.reimbursementAmount,
+            onClick = presenter::navigationClicked,
+        )
+    }
+
+    /**
+     * Injection runs after super.onCreate, so the lateinit fields are unset until this returns.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Fills the @Inject fields of this activity
+        AnvilInjectorHolder.injector()(this, Q8HowEarnCreditsHelpActivity::class.java, this, Injectable::class.java)
+    }
+
+    companion object {
+        fun createIntent(context: Context): Intent {
+            return Intent(context, Q8HowEarnCreditsHelpActivity::class.java)
+        }
+    }
+}

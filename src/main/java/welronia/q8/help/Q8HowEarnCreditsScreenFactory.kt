@@ -1,0 +1,31 @@
+package welroNia.q8.help
+
+import factories.Factory2
+import app.inject.MembersInjector
+import providers.Provider3
+
+class Q8HowEarnCreditsScreenFactory(
+    private val injectorProvider: Provider3<MembersInjector<Q8HowEarnCreditsHelpActivity>>
+) : Factory2<Q8HowEarnCreditsScreen> {
+
+    /**
+     * Every get builds a new screen around whatever injector the provider returns at that moment.
+     */
+    override fun get(): Q8HowEarnCreditsScreen {
+        return createScreen(injectorProvider.get())
+    }
+
+    companion object {
+        /**
+         * JvmStatic exposes create as a plain static method for Java callers.
+         */
+        @JvmStatic
+        fun create(injectorProvider: Provider3<MembersInjector<Q8HowEarnCreditsHelpActivity>>): Q8HowEarnCreditsScreenFactory {
+            return Q8HowEarnCreditsScreenFactory(injectorProvider)
+        }
+
+        fun createScreen(injector: MembersInjector<Q8HowEarnCreditsHelpActivity>): Q8HowEarnCreditsScreen {
+            return Q8HowEarnCreditsScreen(injector)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package welroNia.q8.help
+
+import android_base.compose.BaseComposeActivityMembersInjector
+import diagnostics.DiagnosticFlagsProvider
+import help.HelpViewModel
+import app.inject.MembersInjector
+import providers.Provider3
+
+class Q8HowFuelingWorksActivityMembersInjector(
+    private val diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
+    private val presenter: Provider3<HelpViewModel>
+) : MembersInjector<Q8HowFuelingWorksHelpActivity> {
+
+    /**
+     * Only diagnostic flags and presenter are injected here; this activity gets no navigator or
+     * analytics tracker.
+     */
+    override fun injectMembers(instance: Q8HowFuelingWorksHelpActivity) {
+        BaseComposeActivityMembersInjector.setDiagnosticFlagsProvider(instance, diagnosticFlagsProvider.get())
+        setPresenter(instance, presenter.get())
+    }
+
+    companion object {
+        /**
+         * This writes the field directly, so the activity must expose presenter as a settable
+         * member.
+         */
+        fun setPresenter(instance: Q8HowFuelingWorksHelpActivity, presenter: HelpViewModel) {
+            instance.presenter = presenter
+        }
+
+        @JvmStatic
+        fun create(
+            diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,
+            presenter: Provider3<HelpViewModel>
+        ): MembersInjector<Q8HowFuelingWorksHelpActivity> {
+            return Q8HowFuelingWorksActivityMembersInjector(diagnosticFlagsProvider, presenter)
+        }
+    }
+}

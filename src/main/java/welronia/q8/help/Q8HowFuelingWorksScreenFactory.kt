@@ -1,0 +1,31 @@
+package welroNia.q8.help
+
+import factories.Factory2
+import app.inject.MembersInjector
+import providers.Provider3
+
+class Q8HowFuelingWorksScreenFactory(
+    private val injectorProvider: Provider3<MembersInjector<Q8HowFuelingWorksHelpActivity>>
+) : Factory2<Q8HowFuelingWorksScreen> {
+
+    /**
+     * Each call asks the provider for the injector again and returns a new screen around it.
+     */
+    override fun get(): Q8HowFuelingWorksScreen {
+        return createScreen(injectorProvider.get())
+    }
+
+    companion object {
+        /**
+         * JvmStatic makes create callable from Java as a static method on the class.
+         */
+        @JvmStatic
+        fun create(injectorProvider: Provider3<MembersInjector<Q8HowFuelingWorksHelpActivity>>): Q8HowFuelingWorksScreenFactory {
+            return Q8HowFuelingWorksScreenFactory(injectorProvider)
+        }
+
+        fun createScreen(injector: MembersInjector<Q8HowFuelingWorksHelpActivity>): Q8HowFuelingWorksScreen {
+            return Q8HowFuelingWorksScreen(injector)
+        }
+    }
+}

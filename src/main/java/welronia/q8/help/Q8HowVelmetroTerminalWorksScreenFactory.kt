@@ -1,0 +1,32 @@
+package welroNia.q8.help
+
+import factories.Factory2
+import app.inject.MembersInjector
+import providers.Provider3
+
+class Q8HowVelmetroTerminalWorksScreenFactory(
+    private val injectorProvider: Provider3<MembersInjector<Q8HowVelmetroTerminalWorksActivity>>
+) : Factory2<Q8HowVelmetroTerminalWorksScreen> {
+
+    /**
+     * Each call builds a new screen around the injector the provider returns at that time, so
+     * nothing is cached here.
+     */
+    override fun get(): Q8HowVelmetroTerminalWorksScreen {
+        return createScreen(injectorProvider.get())
+    }
+
+    companion object {
+        /**
+         * JvmStatic lets Java code call create as a static method on the class itself.
+         */
+        @JvmStatic
+        fun create(injectorProvider: Provider3<MembersInjector<Q8HowVelmetroTerminalWorksActivity>>): Q8HowVelmetroTerminalWorksScreenFactory {
+            return Q8HowVelmetroTerminalWorksScreenFactory(injectorProvider)
+        }
+
+        fun createScreen(injector: MembersInjector<Q8HowVelmetroTerminalWorksActivity>): Q8HowVelmetroTerminalWorksScreen {
+            return Q8HowVelmetroTerminalWorksScreen(injector)
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package welroNia.q8.help.views
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Card
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import common.design.compose.elements.numeratedTextView
+import common.design.compose.elements.separator
+import common.design.compose.theme.AppTheme
+import app.config.AnalyticsTracker
+import feature.digital_fueling.DigitalFuelingResources
+import navigation2.Navigator2
+import resources.dimensionResource
+import resources.painterResource
+import resources.stringResource
+import shapes.RoundedCornerShape
+
+@Composable
+public fun EarnCredits(
+  modifier: Modifier,
+  fuelLevelToReimbursement: Int,
+  reimbursementAmount: String,
+  onNavigationClick: (AnalyticsTracker.AnalyticsEvent, Navigator2.Destination) -> Unit,
+): Unit {
+  // The whole page scrolls as one column, so the header, illustration, card and bottom navigation
+  // move together on small screens.
+  Column(modifier = modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+    HelpHeader(
+      stringResource(DigitalFuelingResources.string.earn_credits_title),
+      stringResource(DigitalFuelingResources.string.earn_credits_description, fuelLevelToReimbursement,
+          reimbursementAmount),
+    )
+    Image(
+      painter = painterResource(DigitalFuelingResources.drawable.earn_credits_illustration),
+      contentDescription = null,
+      modifier = Modifier
+        .fillMaxWidth()
+        .padding(
+          horizontal = dimensionResource(DigitalFuelingResources.dimen.spacing_medium),
+          vertical = dimensionResource(DigitalFuelingResources.dimen.spacing_small),
+        ),
+    )
+    // Horizontal and vertical padding are applied as two separate padding calls so the bottom gap,
+    // large spacing, can differ from the top, medium spacing.
+    Card(
+      modifier = Modifier
+        .fillMaxWidth()
+        .padding(horizontal = dimensionResource(DigitalFuelingResources.dimen.spacing_medium))
+        .padding(
+          top = dimensionResource(DigitalFuelingResources.dimen.spacing_medium),
+          bottom = dimensionResource(DigitalFuelingResources.dimen.spacing_large),
+        ),
+      elevation = dimensionResource(DigitalFuelingResources.dimen.spacing_small),
+      shape = RoundedCornerShape(dimensionResource(DigitalFuelingResources.dimen.spacing_medium)),
+      backgroundColor = AppTheme.colors.cardBackground,
+    ) {
+      // Inner spacing between steps comes from the arrangement, so the numbered items carry no
+      // padding of their own.
+      Column(
+        modifier = Modifier
+          .fillMaxWidth()
+          .padding(horizontal = dimensionResource(DigitalFuelingResources.dimen.card_content_spacing))
+          .padding(
+            top = dimensionResource(DigitalFuelingResources.dimen.card_content_padding_top),
+            bottom = dimensionResource(DigitalFuelingResources.dimen.spacing_large),
+          ),
+        verticalArrangement = Arrangement.spacedBy(
+            dimensionResource(DigitalFuelingResources.dimen.card_content_spacing)),
+      ) {
+        numeratedTextView(number = 1, text = stringResource(DigitalFuelingResources.string.earn_credits_step_1))
+        numeratedTextView(number = 2, text = stringResource(DigitalFuelingResources.string.earn_credits_step_2))
+        // Step three reuses the reimbursement amount, so it must match the figure shown in the
+        // description.
+        numeratedTextView(number = 3,
+            text = stringResource(DigitalFuelingResources.string.earn_credits_step_3, reimbursementAmount))
+      }
+    }
+    separator()
+    // Links to the two other help screens only; the current screen's route is left out of the
+    // array.
+    HelpBottomNavigation(Modifier, onNavigationClick,
+        arrayOf(Routes.HOW_FUELING_WORKS, Routes.HOW_TO_USE_TERMINAL))
+  }
+}

@@ -1,0 +1,55 @@
+package welroNia.q8.mvi.creators
+
+import app.vehicle.OfflineRentedVehicleRepository
+import concurrency.Observable2
+import welroNia.q8.domain.WelroNiaState
+import welroNia.q8.domain.ExitOutcome
+import welroNia.q8.mvi.WelroNiaQ8Action
+import welroNia.q8.mvi.WelroNiaQ8Action.EngineStateChanged
+import injection.Injectable
+import rental.data.RentedVehicle
+import rx.extensions.filterPresent
+
+@Injectable
+class OfflineRentedVehicleActionCreator(
+    private val offlineRentedVehicle: OfflineRentedVehicleRepository
+) : (Observable2<WelroNiaState>) -> Observable2<WelroNiaQ8Action> {
+
+    override fun invoke(recursiveState: Observable2<WelroNiaState>): Observable2<WelroNiaQ8Action> {
+        // Only present vehicles count, and only a change in ignition emits, so a repeated "on"
+        // gives one action.
+        val vehicleIgnition = offlineRentedVehicle.observe()
+            .filterPresent()
+            .map { it.getIgnitionState() }
+            .distinctUntilChanged()
+            .map(::EngineStateChanged)
+
+        // Takes the dialog flag only from Completed states with no voucher. Other states never
+        // update the skip gate.
+        val didNotDetectVehicleIgnition = recursiveState
+            .filter { state -> isDefaultState(state) }
+            .filter { state -> hasNoVoucher(state) }
+            .map { state -> state.isEngineWarningDialogShown }
+            .distinctUntilChanged()
+
+        // Emits only after both sources have emitted at least once.
+        return Observable2.combineLatest(
+            vehicleIgnition,
+            didNotDetectVehicleIgnition
+        ) { action, shouldSkip -> action to shouldSkip }
+            .skipWhile { (_, shouldSkip) -> shouldSkip }
+            .map { (action, _) -> action as EngineStateChanged }
+    }
+
+    private fun RentedVehicle.getIgnitionState(): Boolean {
+        return ignitionIsOn
+    }
+
+    private fun isDefaultState(state: WelroNiaState): Boolean {
+        return state.stage == ExitOutcome.Completed
+    }
+
+    private fun hasNoVoucher(state: WelroNiaState): Boolean {
+        return state.voucherState.voucher == null
+    }
+}

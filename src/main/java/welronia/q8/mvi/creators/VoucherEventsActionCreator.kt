@@ -1,0 +1,73 @@
+package welroNia.q8.mvi.creators
+
+import cow.CowFacade
+import cow.communication.events.fromServer.PaymentCodeStatus
+import cow.welroNia.WelroNiaQ8Result
+import welroNia.q8.domain.WelroNiaState
+import welroNia.q8.domain.Q8VoucherViewState
+import welroNia.q8.mvi.WelroNiaQ8Action
+import fa.o_2
+import ga.b_2
+import ga.l_2
+import ga.n_2
+import rx.extensions.select
+import rx.extensions.unwrapOptional
+import rx.model.Optional
+import rx.model.toOptional
+
+@p8.a_2
+class VoucherEventsActionCreator(
+    private val cowFacade: CowFacade
+) : (o_2<WelroNiaState>) -> o_2<WelroNiaQ8Action> {
+    /**
+     * Emits voucher actions only for server results whose code and partner code match the voucher
+     * in the latest active state; all other results are dropped.
+     */
+    override fun invoke(recursiveState: o_2<WelroNiaState>): o_2<WelroNiaQ8Action> {
+        val result = recursiveState.select { it.voucherState }
+            .e0(ActivePaymentCodePredicate)
+            .let { voucher -> cowFacade.welroNiaQ8Events().c2(voucher, PaymentCodeMatcher) }
+            .unwrapOptional()
+            .H0(PaymentCodeStatusMapper)
+            .unwrapOptional()
+            .e(WelroNiaQ8Action::class.java)
+        return result
+    }
+
+    /**
+     * Only a held voucher that is not reloading may be matched; this prevents stale results from
+     * acting on a code being replaced.
+     */
+    private object ActivePaymentCodePredicate : n_2<Q8VoucherViewState> {
+        override fun test(t: Q8VoucherViewState): Boolean {
+            return t.voucher != null && !t.isLoading
+        }
+    }
+
+    // Passes a result on only when it belongs to the voucher currently held in the state.
+    private object PaymentCodeMatcher : b_2<WelroNiaQ8Result, Q8VoucherViewState, Optional<WelroNiaQ8Result>> {
+        override fun apply(outerState: WelroNiaQ8Result, innerState: Q8VoucherViewState): Optional<WelroNiaQ8Result> {
+            // The voucher code is compared as a string because the result carries its payment code
+            // as text; both fields must match.
+            return if (innerState.voucher?.let { v ->
+                 v.code.toString() == outerState.paymentCode && v.authPartnerCode == outerState.authPartnerCode
+                } == true) {
+                   outerState.toOptional()
+            } else {
+                Optional.empty()
+            }
+        }
+    }
+
+    private object PaymentCodeStatusMapper : l_2<WelroNiaQ8Result, Optional<WelroNiaQ8Action.VoucherAction>> {
+        override fun apply(outerState: WelroNiaQ8Result): Optional<WelroNiaQ8Action.VoucherAction> {
+            // Expired and annulled codes both trigger a reload; any other status maps to empty and
+            // emits nothing.
+            return when(outerState.paymentCodeStatus) {
+                PaymentCodeStatus.EXPIRED, PaymentCodeStatus.ANNULLED -> WelroNiaQ8Action.VoucherAction.VoucherLoading
+                PaymentCodeStatus.USED -> WelroNiaQ8Action.VoucherAction.CodeUsed(outerState.authPartnerCode)
+                else -> null
+            }.toOptional()
+        }
+    }
+}

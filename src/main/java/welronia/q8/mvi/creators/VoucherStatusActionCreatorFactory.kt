@@ -1,0 +1,38 @@
+package welroNia.q8.mvi.creators
+
+import app.config.EnabledStateSource
+import factories.Factory2
+import app.fueling.q8.FuelingRepository
+import providers.Provider3
+
+/**
+ * Builds a fresh VoucherStatusActionCreator on every get(), resolving both providers at that
+ * moment, so each creator gets whatever instances the providers hand out then.
+ */
+class VoucherStatusActionCreatorFactory(
+    private val q8ApiClient: Provider3<FuelingRepository>,
+    private val networkConnection: Provider3<EnabledStateSource>
+) : Factory2<VoucherStatusActionCreator> {
+    override fun get(): VoucherStatusActionCreator {
+        // Providers are read here rather than in the constructor, which delays resolving the
+        // dependencies until a creator is requested.
+        return newInstance(q8ApiClient.get(), networkConnection.get())
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            q8ApiClient: Provider3<FuelingRepository>,
+            networkConnection: Provider3<EnabledStateSource>
+        ): VoucherStatusActionCreatorFactory = VoucherStatusActionCreatorFactory(
+            q8ApiClient,
+            networkConnection
+        )
+
+        fun newInstance(
+            q8ApiClient: FuelingRepository,
+            networkConnection: EnabledStateSource
+        ): VoucherStatusActionCreator =
+            VoucherStatusActionCreator(q8ApiClient, networkConnection)
+    }
+}

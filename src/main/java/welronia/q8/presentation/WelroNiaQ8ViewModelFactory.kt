@@ -1,0 +1,47 @@
+package welroNia.q8.presentation
+
+import concurrency.Scheduler
+import welroNia.q8.domain.WelroNiaQ8Interactor
+import welroNia.q8.mvi.WelroNiaQ8Store
+import factories.Factory2
+import providers.Provider3
+
+/**
+ * Resolves the scheduler, interactor and store lazily on each get(), so every call builds a
+ * separate view model around whatever instances the providers return.
+ */
+internal class WelroNiaQ8ViewModelFactory(
+    private val mainThreadScheduler: Provider3<Scheduler>,
+    private val interactor: Provider3<WelroNiaQ8Interactor>,
+    private val store: Provider3<WelroNiaQ8Store>
+) : Factory2<WelroNiaQ8ViewModel> {
+
+    override fun get(): WelroNiaQ8ViewModel {
+        return newInstance(
+            mainThreadScheduler.get(),
+            interactor.get(),
+            store.get()
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun create(
+            mainThreadScheduler: Provider3<Scheduler>,
+            interactor: Provider3<WelroNiaQ8Interactor>,
+            store: Provider3<WelroNiaQ8Store>
+        ) =
+            WelroNiaQ8ViewModelFactory(mainThreadScheduler, interactor, store)
+
+        /**
+         * Direct constructor path that bypasses the providers. It is useful when the dependencies
+         * are already built, for example in tests.
+         */
+        fun newInstance(
+            mainThreadScheduler: Scheduler,
+            interactor: WelroNiaQ8Interactor,
+            store: WelroNiaQ8Store
+        ): WelroNiaQ8ViewModel =
+            WelroNiaQ8ViewModel(mainThreadScheduler, interactor, store)
+    }
+}

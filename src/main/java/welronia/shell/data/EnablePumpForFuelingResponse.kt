@@ -1,0 +1,11 @@
+package welroNia.shell.data
+
+import androidx.annotation.Keep
+
+/**
+ * Kept so reflection-based JSON mapping still finds the mppTransactionId property after shrinking.
+ */
+@Keep
+internal data class EnablePumpForFuelingResponse(
+    val mppTransactionId: String,
+)

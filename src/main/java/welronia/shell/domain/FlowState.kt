@@ -1,0 +1,11 @@
+package welroNia.shell.domain
+
+import di.Provides
+
+/**
+ * Mutable flag starting false; holders share state only if they share this instance.
+ */
+@Provides
+class FlowState {
+    var enabled = false
+}

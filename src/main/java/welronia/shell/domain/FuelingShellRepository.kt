@@ -1,0 +1,35 @@
+package welroNia.shell.domain
+
+import api.DigitalFuelingShellApi
+import communication.net.AuthenticatedCallWrapper
+import concurrency.Completable
+import concurrency.Single
+import welroNia.shell.data.EnablePumpForFuelingRequest
+import welroNia.shell.data.EnablePumpForFuelingResponse
+import injection.Injectable
+
+@Injectable
+class FuelingShellRepository(
+    private val welroNiaShellApi: DigitalFuelingShellApi,
+    private val authenticatedCallWrapper: AuthenticatedCallWrapper
+) {
+
+    /**
+     * Both calls pass false as the second argument of the wrapper; any change to it should be made
+     * for both calls together.
+     */
+    fun enablePump(payload: EnablePumpForFuelingRequest): Single<EnablePumpForFuelingResponse> = authenticatedCallWrapper.wrapSingle(
+        welroNiaShellApi.enablePump(payload),
+        false
+    )
+
+    /**
+     * Cancels by the transaction id received in EnablePumpSuccess.
+     */
+    fun cancelTransaction(mppTransactionId: String): Completable = authenticatedCallWrapper.wrapCompletable(
+        welroNiaShellApi.cancelTransaction(mppTransactionId),
+        false
+    )
+
+
+}

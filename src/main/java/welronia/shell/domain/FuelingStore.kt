@@ -1,0 +1,30 @@
+package welroNia.shell.domain
+
+import welroNia.shell.presentation.WelroNiaShellState
+import injection.Injectable
+import store.Store
+
+/**
+ * Only the timeout and payment-result sources are registered as action creators; the other four
+ * sources are registered as epics.
+ */
+@Injectable
+class FuelingStore(
+    enablePumpActionCreator: ReservePumpAction,
+    unreservePumpActionCreator: UnreservePumpEpic,
+    fuelingTimeoutActionCreator: FuelingTimeoutEventsProvider,
+    digitalPaymentResultActionCreator: PaymentResultActionsSupplier,
+    finishFlowActionCreator: FuelingFlowInactiveHandler,
+    engineWarningActionCreator: RentedVehicleStateMapper
+) : Store<WelroNiaShellState, ShellEvent>(
+    actionCreators = listOf(
+        fuelingTimeoutActionCreator,
+        digitalPaymentResultActionCreator
+    ),
+    epics = listOf(
+        enablePumpActionCreator,
+        unreservePumpActionCreator,
+        finishFlowActionCreator,
+        engineWarningActionCreator
+    ),
+)

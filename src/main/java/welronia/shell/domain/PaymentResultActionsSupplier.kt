@@ -1,0 +1,37 @@
+package welroNia.shell.domain
+
+import androidUtils.LogScope
+import annotations.Injectable
+import concurrency.Observable2
+import cow.CowFacade
+import cow.welroNia.WelroNiaPaymentResult
+import cow.welroNia.WelroNiaResult
+import functions.Function
+import kotlin.jvm.functions.Function0
+import logging.Logger
+
+/**
+ * Maps each payment result from the client into a ShellEvent that the store can reduce.
+ */
+@Injectable
+class PaymentResultActionsSupplier(
+    private val cowClient: CowFacade,
+) : Function0<Observable2<ShellEvent>> {
+    /**
+     * Each invocation subscribes to a fresh mapped stream from cowClient; nothing is cached here.
+     */
+    override operator fun invoke(): Observable2<ShellEvent> =
+        cowClient.digitalPaymentResultEvents()
+            .map(PaymentResultToAction)
+
+    private object PaymentResultToAction : Function<WelroNiaPaymentResult, ShellEvent> {
+        override fun apply(it: WelroNiaPaymentResult): ShellEvent =
+            if (it.result == WelroNiaResult.SUCCESS) {
+                Logger.info(LogScope.DIGITAL_FUELING, "Digital fueling succeeded")
+                ShellEvent.FuelingPaymentSuccess(it.transactionId)
+            } else {
+                Logger.error(LogScope.DIGITAL_FUELING, "Digital fueling failed due to failed payment")
+                ShellEvent.FinishedState
+            }
+    }
+}

@@ -1,0 +1,47 @@
+package welroNia.shell.domain
+
+import annotations.Injectable
+import concurrency.Observable2
+import welroNia.shell.data.WelroNiaShellFlowRestoredState
+import welroNia.shell.presentation.WelroNiaShellState
+
+/**
+ * Forwards UI and restoration callbacks to the store as ShellEvents; it holds no state of its own
+ * beyond the store's stream.
+ */
+@Injectable
+class WelroNiaShellInteractor(
+    private val store: WelroNiaShellStore,
+) : PumpSelectionListener, RestorationCallbacks, Resettable {
+    val state: Observable2<WelroNiaShellState> = store.states
+
+    override fun onPumpSelected(pumpNumber: String) {
+        store.dispatcher.dispatch(ShellEvent.PumpCommand.EnablePumpCommand(pumpNumber))
+    }
+
+    override fun enablePump() {
+        // enablePump dispatches NoPumpCommand, which the reducer maps to FailedStage, not to an
+        // enable request.
+        store.dispatcher.dispatch(ShellEvent.PumpCommand.NoPumpCommand)
+    }
+
+    override fun onEnablePumpSuccess() {
+        store.dispatcher.dispatch(ShellEvent.PumpCommand.ReservePumpCommand)
+    }
+
+    override fun reset() {
+        // Reset sends ReleasePumpCommand; the reducer leaves terminal and in-progress stages
+        // unchanged and only moves idle, initial, timeout and error stages.
+        store.dispatcher.dispatch(ShellEvent.PumpCommand.ReleasePumpCommand)
+    }
+
+    fun dismissDialog() {
+        // Dismissing sets isEngineWarningShown, so the warning is marked as shown rather than the
+        // stage being changed.
+        store.dispatcher.dispatch(ShellEvent.CancelledState)
+    }
+
+    override fun restoreState(state: WelroNiaShellFlowRestoredState) {
+        store.dispatcher.dispatch(ShellEvent.RestoreState(state))
+    }
+}

@@ -1,0 +1,55 @@
+package welroNia.shell.presentation
+
+import welroNia.shell.data.WelroNiaShellFlowRestoredState
+import welroNia.shell.domain.WelroNiaShellInteractor
+import welroNia.shell.domain.PumpSelectionListener
+import welroNia.shell.domain.RestorationCallbacks
+import welroNia.shell.domain.Resettable
+import concurrency.Scheduler
+import framework.SimpleStartStopPresenter
+import injection.Injectable
+
+/**
+ * State comes straight from the interactor; SimpleStartStopPresenter delivers it on the main
+ * thread scheduler.
+ */
+@Injectable
+class WelroNiaShellPresenter(
+    private val interactor: WelroNiaShellInteractor,
+    mainThreadScheduler: Scheduler
+) : SimpleStartStopPresenter<WelroNiaShellState>(
+    interactor.state,
+    mainThreadScheduler,
+), PumpSelectionListener, RestorationCallbacks, Resettable {
+
+    override fun onPumpSelected(pumpNumber: String) {
+        interactor.onPumpSelected(pumpNumber)
+    }
+
+    /**
+     * stopFueling and pauseFueling map to interactor calls whose names differ; the names here come
+     * from the listener interfaces.
+     */
+    override fun stopFueling() {
+        interactor.enablePump()
+    }
+
+    override fun pauseFueling() {
+        interactor.onEnablePumpSuccess()
+    }
+
+    override fun reset() {
+        interactor.reset()
+    }
+
+    /**
+     * Called when the engine-on dialog is confirmed, so the interactor can record it as dismissed.
+     */
+    fun onEngineOnDismissed() {
+        interactor.dismissDialog()
+    }
+
+    fun restoreState(state: WelroNiaShellFlowRestoredState) {
+        interactor.restoreState(state)
+    }
+}

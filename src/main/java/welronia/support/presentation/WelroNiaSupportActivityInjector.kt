@@ -1,0 +1,11 @@
+package welroNia.support.presentation
+
+import app.inject.MembersInjector
+import app.injection2.InjectorWrapper
+
+/**
+ * Wraps the members injector for the WelroNiaSupportActivity class.
+ */
+class WelroNiaSupportActivityInjector @JvmOverloads constructor(
+  injector: @JvmSuppressWildcards MembersInjector<WelroNiaSupportActivity>
+) : InjectorWrapper<WelroNiaSupportActivity>(injector)

@@ -1,0 +1,40 @@
+package welroNia.support.presentation
+
+import factories.Factory2
+import app.inject.MembersInjector
+import providers.Provider3
+
+/**
+ * A dependency factory that creates WelroNiaSupportActivityInjector instances.
+ */
+class WelroNiaSupportActivityInjectorFactory @JvmOverloads constructor(
+  private val injector: @JvmSuppressWildcards Provider3<MembersInjector<WelroNiaSupportActivity>>
+) : Factory2<WelroNiaSupportActivityInjector> {
+
+  /**
+   * create wraps a provider for lazy use; newInstance builds directly from a ready members
+   * injector.
+   */
+  companion object Creator {
+    @JvmStatic
+    fun create(
+      injector: Provider3<MembersInjector<WelroNiaSupportActivity>>
+    ): WelroNiaSupportActivityInjectorFactory {
+      return WelroNiaSupportActivityInjectorFactory(injector)
+    }
+
+    fun newInstance(
+      injector: MembersInjector<WelroNiaSupportActivity>
+    ): WelroNiaSupportActivityInjector {
+      return WelroNiaSupportActivityInjector(injector)
+    }
+  }
+
+  /**
+   * Each call asks the provider again, so a new wrapper is built every time.
+   */
+  override fun get(): WelroNiaSupportActivityInjector {
+    return newInstance(injector.get())
+  }
+
+}

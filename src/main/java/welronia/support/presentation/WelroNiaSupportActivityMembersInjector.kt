@@ -1,0 +1,63 @@
+package welroNia.support.presentation
+
+import app.config.Refresher
+import app.inject.MembersInjector
+import providers.Provider3
+import welronia.strings.WelroNiaStrings
+
+/**
+ * A members injector for the WelroNiaSupportActivity class. Injects the presenter,
+ * the email data factory and the fueling pin.
+ */
+class WelroNiaSupportActivityMembersInjector @JvmOverloads constructor(
+  private val presenter: Provider3<WelroNiaSupportPresenter>,
+  private val emailDataFactory: Provider3<WelroNiaStrings>,
+  private val fuelingPin: Provider3<Refresher>
+) : MembersInjector<WelroNiaSupportActivity> {
+
+  /**
+   * Static helpers let each field be set alone, outside injectMembers.
+   */
+  companion object Injections {
+    @JvmStatic
+    fun create(
+      presenter: Provider3<WelroNiaSupportPresenter>,
+      emailDataFactory: Provider3<WelroNiaStrings>,
+      fuelingPin: Provider3<Refresher>
+    ): MembersInjector<WelroNiaSupportActivity> {
+      return WelroNiaSupportActivityMembersInjector(presenter, emailDataFactory, fuelingPin)
+    }
+
+    fun injectEmailDataFactory(
+      instance: WelroNiaSupportActivity,
+      emailDataFactory: WelroNiaStrings
+    ) {
+      instance.emailDataFactory = emailDataFactory
+    }
+
+    fun injectFuelingPin(
+      instance: WelroNiaSupportActivity,
+      fuelingPin: Refresher
+    ) {
+      instance.fuelingPin = fuelingPin
+    }
+
+    fun injectPresenter(
+      instance: WelroNiaSupportActivity,
+      presenter: WelroNiaSupportPresenter
+    ) {
+      instance.presenter = presenter
+    }
+  }
+
+  /**
+   * Fields are set in the order presenter, email data factory, fueling pin; each provider is
+   * queried once per injection.
+   */
+  override fun injectMembers(instance: WelroNiaSupportActivity) {
+    Injections.injectPresenter(instance, presenter.get())
+    Injections.injectEmailDataFactory(instance, emailDataFactory.get())
+    Injections.injectFuelingPin(instance, fuelingPin.get())
+  }
+
+}

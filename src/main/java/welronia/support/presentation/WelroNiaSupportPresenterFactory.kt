@@ -1,0 +1,44 @@
+package welroNia.support.presentation
+
+import concurrency.Scheduler
+import factories.Factory2
+import vehicle.fueling.WelroNiaSupportViewModel
+import providers.Provider3
+
+/**
+ * A dependency factory that provides WelroNiaSupportPresenter instances.
+ */
+class WelroNiaSupportPresenterFactory @JvmOverloads constructor(
+  private val viewModel: @JvmSuppressWildcards Provider3<WelroNiaSupportViewModel>,
+  private val mainThreadScheduler: Provider3<Scheduler>
+) : Factory2<WelroNiaSupportPresenter> {
+
+  /**
+   * create keeps the providers so get can resolve them later; newInstance takes resolved values.
+   */
+  companion object Creator {
+    @JvmStatic
+    fun create(
+      viewModel: Provider3<WelroNiaSupportViewModel>,
+      mainThreadScheduler: Provider3<Scheduler>
+    ): WelroNiaSupportPresenterFactory {
+      return WelroNiaSupportPresenterFactory(viewModel, mainThreadScheduler)
+    }
+
+    fun newInstance(
+      viewModel: WelroNiaSupportViewModel,
+      mainThreadScheduler: Scheduler
+    ): WelroNiaSupportPresenter {
+      return WelroNiaSupportPresenter(viewModel, mainThreadScheduler)
+    }
+  }
+
+  /**
+   * Both providers are read on every call, so each call builds a new presenter from fresh
+   * dependencies.
+   */
+  override fun get(): WelroNiaSupportPresenter {
+    return newInstance(viewModel.get(), mainThreadScheduler.get())
+  }
+
+}

@@ -1,0 +1,16 @@
+package welsaza
+
+import account.deletion.internal.data.AccountWelsaZaDto
+import fa.w_2
+import ue.f_2
+import ue.t_2
+
+interface AccountWelsaZaApi {
+    /**
+     * Relative endpoint path; the requested language is sent as a "language" parameter.
+     */
+    @f_2("web/beth/fleetco/contentCollection/deletion-request-reasons")
+    fun fetchReasons(
+        @t_2("language") language: String,
+    ): w_2<AccountWelsaZaDto>
+}

@@ -1,0 +1,43 @@
+package wobs;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.wallet.wobs.LabelValue;
+
+/**
+ * Field 2 becomes the first LabelValue argument and field 3 the second.
+ */
+public final class LabelValueCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int j = SafeParcelReader.D(parcel);
+        String string = null;
+        String string2 = null;
+        // Reading stops at position j. A field absent from the parcel stays null.
+        while (parcel.dataPosition() < j) {
+            int k = SafeParcelReader.t(parcel);
+            switch (SafeParcelReader.l(k)) {
+                case 2:
+                    string2 = SafeParcelReader.f(parcel, k);
+                    break;
+                case 3:
+                    string = SafeParcelReader.f(parcel, k);
+                    break;
+                // Any other field id goes to the default branch, so unknown ids do not stop the
+                // loop.
+                default:
+                    SafeParcelReader.C(parcel, k);
+                    break;
+            }
+        }
+        SafeParcelReader.k(parcel, j);
+        return new LabelValue(string2,string);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new LabelValue[size];
+    }
+}
