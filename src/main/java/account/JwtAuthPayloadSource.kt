@@ -7,19 +7,19 @@ import rx.extensions.shareLatest
 /**
  * Parses auth tokens into JWT payloads once and shares the latest payload.
  */
-@p8.b_2
+@javax.inject.Singleton
 class JwtAuthPayloadSource(authentication: AuthTokenProvider) {
 
     /**
      * Deferred, so nothing subscribes to the token provider until someone observes; repeats are
      * dropped.
      */
-    val authPayload: fa.o_2<JwtAuthPayload> = fa.o_2.C {
+    val authPayload: io.reactivex.rxjava3.core.Observable<JwtAuthPayload> = io.reactivex.rxjava3.core.Observable.C {
         mapToPayloads(authentication)
     }.L().shareLatest()
 
     private fun mapToPayloads(authentication: AuthTokenProvider):
-        fa.o_2<JwtAuthPayload> = authentication.getAuthToken().H0(
+        io.reactivex.rxjava3.core.Observable<JwtAuthPayload> = authentication.getAuthToken().H0(
             JwtPayloadParser
         )
 }

@@ -8,7 +8,7 @@ import communication.serialization.internal.moshi
 /**
  * Decodes the middle segment of a JWT as URL-safe Base64 JSON.
  */
-internal object JwtPayloadParser : ga.l_2<AuthToken, JwtAuthPayload> {
+internal object JwtPayloadParser : io.reactivex.rxjava3.functions.Function<AuthToken, JwtAuthPayload> {
 
     override fun apply(token: AuthToken): JwtAuthPayload = parse(token)
 

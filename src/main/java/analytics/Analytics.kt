@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.logging3.Logger2
 import security.DigestHasher
 
-@p8.b_2
+@javax.inject.Singleton
 class Analytics internal constructor(
     private val otherAnalyticsMiddleware: AnalyticsMiddleware,
     private val hashFunction: DigestHasher

@@ -1,7 +1,7 @@
 package android_base
 
 import android.annotation.SuppressLint
-import injection.Provides
+import javax.inject.Singleton as Provides
 
 @Provides
 @SuppressLint("MissingDoc")

@@ -9,7 +9,7 @@ import di.component.getOrCreateActivityComponent
 import app.injection2.AnvilInjectorHolder
 import scopes.InjectableMarker
 import scopes.Injectable
-import scopes.Provides
+import javax.inject.Singleton as Provides
 import scopes.ServiceScope
 
 object AppInjection {

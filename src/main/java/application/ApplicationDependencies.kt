@@ -3,7 +3,7 @@ package application
 import analytics.Analytics
 import analytics.appsflyer.AppsFlyerInitializer
 import app.consents.ConsentStatusChecker
-import app.inject.Lazy
+import dagger.Lazy
 import app.logging2.LogDatabaseCleaner
 import androidx.work.Configuration
 import communication.notifications.NotificationChannelsCreator

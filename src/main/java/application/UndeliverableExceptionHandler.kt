@@ -5,7 +5,7 @@ import diagnostics.CrashOnUndeliverableExceptionFlag
 import diagnostics.DiagnosticFlagsProvider
 import io.reactivex.rxjava3.exceptions.UndeliverableException
 import legacyplugins.LegacyRxJavaPlugins
-import plugins.RxJavaPlugins
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
 internal class UndeliverableExceptionHandler(
     private val diagnosticFlagsProvider: DiagnosticFlagsProvider

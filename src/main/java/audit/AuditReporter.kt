@@ -2,7 +2,7 @@ package audit
 
 import com.jakewharton.rxrelay3.PublishRelay
 import framework.Startable
-import injection.Provides
+import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.core.Scheduler
 import rx.observers.subscribeStrict
 

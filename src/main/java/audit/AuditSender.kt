@@ -3,7 +3,7 @@ package audit
 import androidUtils.LogScope
 import app.logging3.Logger2
 import cow.cow_client.CowClient
-import injection.Provides
+import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 

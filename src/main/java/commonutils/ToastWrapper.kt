@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import androidx.annotation.CheckResult
-import annotations.Provides
+import javax.inject.Singleton as Provides
 
 @SuppressLint("ToastUsage")
 @Provides

@@ -10,8 +10,8 @@ import app.logging3.Logger2
 import app.systemservices.connectivityManager
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable2
-import di.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton as Provides
 import rx.observers.subscribeStrictlyObservable
 
 @Provides

@@ -1,8 +1,8 @@
 package connectivity
 
 import android.net.Network
-import concurrency.Observable2
-import di.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton as Provides
 import doze.DozeModeStatusProvider
 
 @Provides

@@ -2,8 +2,8 @@ package diagnostics
 
 import android.content.SharedPreferences
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable2
-import scopes.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton as Provides
 import storage.SharedPreferenceWrapper
 
 /** Provider for diagnostic flags. */

@@ -1,7 +1,7 @@
 package framework
 
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
 import rx.observers.subscribeStrict
 

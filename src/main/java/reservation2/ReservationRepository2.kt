@@ -1,6 +1,6 @@
 package reservation2
 
-import di.Provides
+import javax.inject.Singleton as Provides
 import reservation.model.ReservedVehicle
 import storage.BaseStorage
 import storage.ReactiveStorage

@@ -1,9 +1,9 @@
 package review
 
 import android.annotation.SuppressLint
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import cow.CowFacade
-import injection.Provides
+import javax.inject.Singleton as Provides
 import rx.observers.subscribeStrictlyFlowable
 import storage.SharedPreferenceWrapper
 

@@ -1,7 +1,7 @@
 package rx
 
-import fa.a_2
-import fa.b_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.CompletableEmitter as b_2
 import io.reactivex.rxjava3.exceptions.Exceptions
 import java.util.concurrent.Callable
 

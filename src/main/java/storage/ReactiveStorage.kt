@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 import java.lang.reflect.Type
 
-import lazy.Lazy
+import dagger.Lazy
 
 import rx.model.Optional
 

@@ -1,6 +1,6 @@
 package tasks
 
-@p8.b_2
+@javax.inject.Singleton
 class TaskRunner {
     private val tasks = mutableListOf<ImageClearer>()
 

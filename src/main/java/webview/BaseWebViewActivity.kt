@@ -77,13 +77,13 @@ abstract class BaseWebViewActivity(
     lateinit var currentEnvironment: DeepLinkResolver
 
     @Inject
-    lateinit var webViewAuthTokenInjector: g7.a_2<WebViewAuthTokenInjector>
+    lateinit var webViewAuthTokenInjector: dagger.Lazy<WebViewAuthTokenInjector>
 
     @Inject
     lateinit var moshi: Lazy<Moshi>
 
     @Inject
-    lateinit var analytics: g7.a_2<AnalyticsTracker>
+    lateinit var analytics: dagger.Lazy<AnalyticsTracker>
 
     @Inject
     lateinit var appBuildConfig: DeviceInfoProvider
@@ -300,7 +300,7 @@ abstract class BaseWebViewActivity(
         }
     }
 
-    protected open fun onAnalyticsAttached(analytics: g7.a_2<AnalyticsTracker>) {}
+    protected open fun onAnalyticsAttached(analytics: dagger.Lazy<AnalyticsTracker>) {}
 
     /* Web Client Inner Class */
     protected inner class UrlWebViewClient : WebViewClient() {

@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import commonutils.AppRestarter
-import injection.Injectable
+import scopes.Injectable
 
 /**
  * Defines a [CustomTabsIntent] and provide a utility function to launch custom tabs.

@@ -4,7 +4,7 @@ import app.webview.login.AuthTokenProvider
 import authentication.data.RefreshableAuthTokenProvider
 import com.jakewharton.rxrelay3.BehaviorRelay
 import dagger.Lazy
-import injection.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import rx.observers.subscribeStrictly

@@ -2,8 +2,8 @@ package analytics.appsflyer
 
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.AppsFlyerProperties
-import app.inject.Lazy
-import p8.Provides
+import dagger.Lazy
+import javax.inject.Singleton as Provides
 
 @Provides
 class AppsFlyerEmailWrapper(

@@ -4,9 +4,9 @@ import android.content.Context
 import com.appsflyer.AppsFlyerConsent
 import com.appsflyer.AppsFlyerLib
 import app.overlay2.Labeled
-import app.inject.Lazy
+import dagger.Lazy
 import keys.resolveKey
-import p8.Provides
+import javax.inject.Singleton as Provides
 
 @Provides
 class AppsFlyerInitializer(

@@ -2,8 +2,8 @@ package analytics.appsflyer
 
 import android.content.Context
 import com.appsflyer.AppsFlyerLib
-import app.inject.Lazy
-import p8.Provides
+import dagger.Lazy
+import javax.inject.Singleton as Provides
 import security.DigestHasher
 
 @Provides

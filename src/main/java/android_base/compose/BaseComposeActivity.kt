@@ -15,7 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import commonutils.extension.navigateBack
 import diagnostics.DiagnosticFlagsProvider
-import inject.Injectable
+import scopes.Injectable
 import app.injection2.AnvilInjectorHolder
 import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject

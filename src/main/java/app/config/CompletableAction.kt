@@ -1,6 +1,6 @@
 package app.config
 
-import concurrency.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * A deferred action; no work runs until the Completable is subscribed.

@@ -1,11 +1,11 @@
 package app.connectivity
 
 import communication.net.OfflineException
-import concurrency.Observable2
-import concurrency.ObservableSource
-import concurrency.Single
-import concurrency.SingleSource
-import functions.Function
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 import java.net.UnknownHostException
 
 /**

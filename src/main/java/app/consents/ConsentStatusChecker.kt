@@ -1,6 +1,6 @@
 package app.consents
 
-import inject.Provides
+import javax.inject.Singleton as Provides
 
 /**
  * Delegates every consent query to EnabledServicesStorage without caching anything itself.

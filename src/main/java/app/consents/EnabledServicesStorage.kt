@@ -1,10 +1,10 @@
 package app.consents
 
 import com.squareup.moshi.Moshi
-import concurrency.Observable
-import functions.Function
-import inject.Provides
-import lazy.Lazy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import javax.inject.Singleton as Provides
+import dagger.Lazy
 import legal.consents.models.GivenConsents
 import legal.consents.models.ServiceConsent
 import rx.model.Optional

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.activityresult.StartForResultContract
 import app.config.EmptyContract
 import app.config.PrebookingNavigator
-import app.inject.Lazy
+import dagger.Lazy
 import app.injection2.InjectorWrapper
 import app.injection2.MemberInjectionCallback
 import app.util.callback.ActivityResultLauncher
@@ -29,8 +29,8 @@ import framework.compose.ComposeMarker
 import navigation2.Navigator2
 import navigation2.Router
 import navigation2.ScreenHandler
-import providers.Provider3
-import scope.Injectable
+import javax.inject.Provider as Provider3
+import scopes.Injectable
 import webview.CustomTabLauncher
 
 /**

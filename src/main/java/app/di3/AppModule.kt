@@ -17,7 +17,7 @@ import app.config.FeatureSupport
 import app.config.TripNavigator
 import flow.FlowController
 import navigation2.Router
-import p8.b_2
+import javax.inject.Singleton as b_2
 import foreground.ForegroundStateProvider
 
 class AppModule(private val application: Application) {

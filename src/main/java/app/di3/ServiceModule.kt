@@ -3,7 +3,7 @@ package app.di3
 import android.app.Service
 import app.injection2.ActivityInjectorWrapper
 import app.injection2.ClassInjector
-import scope.ServiceScope
+import scopes.ServiceScope
 
 class ServiceModule(
     private val service: Service

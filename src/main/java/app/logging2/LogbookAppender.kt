@@ -2,8 +2,8 @@ package app.logging2
 
 import app.logging3.LogScope2
 import app.logging3.Logger2
-import ch.qos.logback.classic.spi.c_2
-import ch.qos.logback.classic.spi.i_2
+import ch.qos.logback.classic.spi.ILoggingEvent as c_2
+import ch.qos.logback.classic.spi.ThrowableProxy as i_2
 import log.domain.RssiLogInteractor
 import logbook.LogbookLogLevel
 

@@ -1,7 +1,7 @@
 package app.privilor
 
 import alvarix.model.CowAccount
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * Emits the full list of CowAccount values on each change, not individual additions or removals.

@@ -17,7 +17,7 @@ import scheduling.Clock2
 /**
  * Source for Auth Token that takes care of caching it and refreshing when needed.
  */
-@p8.b_2
+@javax.inject.Singleton
 class RefreshableAuthTokenProvider(
     private val keycloakApiClient: KeycloakApiClient,
     accountController: a_2<UserAccountInteractor>,

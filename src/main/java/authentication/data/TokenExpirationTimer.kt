@@ -1,6 +1,6 @@
 package authentication.data
 
-import com.jakewharton.rxrelay3.b_2
+import com.jakewharton.rxrelay3.BehaviorRelay as b_2
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
  * ms fires once after 90 seconds, and one already past due gives a negative delay that fires at
  * once.
  */
-@p8.b_2
+@javax.inject.Singleton
 class TokenExpirationTimer(private val scheduler: Scheduler) {
 
     /**

@@ -11,12 +11,12 @@ import app.logging3.Logger2
 import communication.api.authenticated.dto.AuthResponseDto
 import communication.net.RetryWithConnectivity
 
-import fa.B_2
-import fa.h_2
-import fa.j_2
-import fa.o_2
-import fa.v_2
-import fa.w_2
+import io.reactivex.rxjava3.core.SingleTransformer as B_2
+import io.reactivex.rxjava3.core.Flowable as h_2
+import io.reactivex.rxjava3.core.Maybe as j_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Single as w_2
 
 import retrofit2.HttpException
 

@@ -1,16 +1,16 @@
 package authentication.session
 
 import androidUtils.LogScope
-import annotations.Provides
+import javax.inject.Singleton as Provides
 import authentication.data.AuthToken
 import authentication.data.AuthTokenMapper
 import authentication.data.RefreshableAuthTokenProvider
 import communication.api.authenticated.dto.AuthResponseDto
 import communication.dependencies.SessionProvider
-import concurrency.Completable
-import concurrency.Observable2
-import concurrency.ObservableSource
-import functions.Consumer
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Consumer
 import logging.Logger
 
 @Provides

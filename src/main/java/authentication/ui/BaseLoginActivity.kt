@@ -9,7 +9,7 @@ import android.webkit.WebViewClient
 import androidUtils.LogScope
 import app.logging3.Logger2
 import communication.api.authenticated.dto.AuthResponseDto
-import app.inject.Lazy
+import dagger.Lazy
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.Locale

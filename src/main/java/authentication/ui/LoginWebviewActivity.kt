@@ -9,10 +9,10 @@ import android.os.Bundle
 import app.injection2.AnvilInjectorHolder
 import commonutils.ToastWrapper
 import communication.api.authenticated.DeviceIdProvider
-import app.inject.Lazy
+import dagger.Lazy
 import feature.authentication.R
 import framework.StateView
-import injection.Injectable
+import scopes.Injectable
 import javax.inject.Inject
 
 /**

@@ -1,6 +1,6 @@
 package communication.dependencies
 
-import concurrency.Completable
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Provides session data.

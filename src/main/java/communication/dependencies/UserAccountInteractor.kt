@@ -1,7 +1,7 @@
 package communication.dependencies
 
 import communication.api.authenticated.dto.AuthResponseDto
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 
 /**
  * Interactor for user account management.

@@ -1,8 +1,8 @@
 package communication.net
 
-import fa.h_2
-import fa.o_2
-import fa.w_2
+import io.reactivex.rxjava3.core.Flowable as h_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as w_2
 import java.util.concurrent.TimeUnit
 
 /**

@@ -10,7 +10,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import feature.notifications.R
-import p8.b_2
+import javax.inject.Singleton as b_2
 
 @b_2
 class NotificationChannelsCreator(private val context: Context) {

@@ -3,8 +3,8 @@ package cow.common
 import app.config.AnalyticsTracker
 import cow.communication.topicfactory.TopicFactoryDataRepository
 import cow.driver.incoming.DriverData
-import fa.a_2
-import p8.b_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import javax.inject.Singleton as b_2
 
 @b_2
 class TopicFactoryDataRepositoryWrapper(private val repository: TopicFactoryDataRepository,

@@ -2,7 +2,7 @@ package cow.cow_listener
 
 import account.JwtAuthPayloadSource
 import androidUtils.LogScope
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import connectivity.NetworkConnectivityProvider
 import app.config.UpdateChannel
 import cow.CowConnectionState
@@ -11,7 +11,7 @@ import cow.lifecycle.CowAnalytics
 import cow.lifecycle.CowConnectionAttemptStateInteractor
 import cow.lifecycle.CowConnectionManager
 import cow.lifecycle.CowConnectivity
-import inject.Provides
+import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.location2.CurrentLocationSource

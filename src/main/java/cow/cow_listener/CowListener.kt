@@ -4,7 +4,7 @@ import androidUtils.LogScope
 import audit.AuditReporter
 import app.audit.CowCommunicationAuditData
 import authentication.data.RefreshableAuthTokenProvider
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import cow.CowError
 import cow.accounts.data.repository.CowAccountsRepository
 import cow.common.TopicFactoryDataRepositoryWrapper
@@ -15,8 +15,8 @@ import cow.lifecycle.CowAnalytics
 import cow.lifecycle.CowConnectionAttemptStateInteractor
 import cow.lifecycle.CowConnectivity
 import cow.lifecycle.CowDriverStateRepository
-import di.Provides
-import app.inject.Lazy
+import javax.inject.Singleton as Provides
+import dagger.Lazy
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.logging3.LogScope2

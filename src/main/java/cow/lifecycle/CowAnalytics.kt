@@ -2,7 +2,7 @@ package cow.lifecycle
 
 import android.content.Context
 
-import binding.Provides
+import javax.inject.Singleton as Provides
 
 import commonutils.ToastWrapper
 

@@ -2,7 +2,7 @@ package cow.lifecycle
 
 import androidUtils.LogScope
 
-import binding.Provides
+import javax.inject.Singleton as Provides
 
 import com.jakewharton.rxrelay3.BehaviorRelay
 

@@ -6,7 +6,7 @@ import androidUtils.LogScope
 
 import android_base.AppIdentifiers
 
-import app.inject.Lazy
+import dagger.Lazy
 
 import app.logging3.Logger2
 
@@ -20,7 +20,7 @@ import cow.common.TopicFactoryDataRepositoryWrapper
 
 import model.Location
 
-import binding.Provides
+import javax.inject.Singleton as Provides
 
 @Provides
 class CowConnectionManager(private val localeProvider: LocaleHelper,

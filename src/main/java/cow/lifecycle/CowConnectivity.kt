@@ -9,7 +9,7 @@ import cow.CowConnectionState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
-import binding.Provides
+import javax.inject.Singleton as Provides
 
 import rx.extensions.wrapWithScheduler
 

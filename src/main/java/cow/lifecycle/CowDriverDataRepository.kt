@@ -2,7 +2,7 @@ package cow.lifecycle
 
 import cow.driver.incoming.DriverData
 
-import binding.Provides
+import javax.inject.Singleton as Provides
 
 import storage.ReactiveStorage
 import storage.BaseStorage

@@ -2,7 +2,7 @@ package cow.lifecycle
 
 import androidUtils.LogScope
 
-import app.inject.Lazy
+import dagger.Lazy
 import app.logging3.Logger2
 
 import com.jakewharton.rxrelay3.BehaviorRelay
@@ -13,7 +13,7 @@ import cow.driver.incoming.DriverData
 import cow.driver.incoming.DriverState
 import cow.driver.incoming.DriverStateUtil
 
-import binding.Provides
+import javax.inject.Singleton as Provides
 
 import reservation2.ReservationRepository2
 

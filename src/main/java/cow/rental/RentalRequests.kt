@@ -1,7 +1,7 @@
 package cow.rental
 
-import concurrency.Completable
-import concurrency.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import cow.communication.events.fromServer.DrunkDrivingEvent
 import cow.util.audit.AuditLevel
 import java.util.Date

@@ -1,7 +1,7 @@
 package cow.reservation
 
-import concurrency.Completable
-import concurrency.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import rx.model.Result
 
 @Suppress("MissingDoc")

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android_base.AppIdentifiers
 import application.ApplicationDependencies
 import app.injection2.AnvilMemberInjector
-import scopes.Provides
+import javax.inject.Singleton as Provides
 
 /**
  * Root component; the service and activity components are created through the factories it

@@ -1,7 +1,7 @@
 package firebase.crashlytics
 
 import analytics.CrashReporter
-import di.Provides
+import javax.inject.Singleton as Provides
 
 /**
  * Enables Crashlytics collection unconditionally.

@@ -2,7 +2,7 @@ package firebase.remoteconfig
 
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import di.Provides
+import javax.inject.Singleton as Provides
 import firebaseconfig.getRemoteConfig
 import firebaseconfig.remoteConfigSettings
 import java.util.concurrent.TimeUnit

@@ -1,7 +1,7 @@
 package log.domain
 
 import android.os.Handler
-import di.Provides
+import javax.inject.Singleton as Provides
 import kotlin.text.Charsets
 
 /**

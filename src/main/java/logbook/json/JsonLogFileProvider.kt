@@ -1,7 +1,7 @@
 package logbook.json
 
 import android.content.Context
-import injection.Provides
+import javax.inject.Singleton as Provides
 import java.io.File
 
 @Provides

@@ -2,10 +2,10 @@ package logbook.json
 
 import android.os.Handler
 import com.squareup.moshi.Moshi
-import deferred.Lazy
+import dagger.Lazy
 import diagnostics.DiagnosticFlagsProvider
 import diagnostics.PersistedLogLevelFlag
-import injection.Provides
+import javax.inject.Singleton as Provides
 import log.loggers.json.StoredLogEntry
 import logbook.LogbookLogLevel
 import logging.LogScope

@@ -1,9 +1,9 @@
 package rx.extensions
 
-import fa.a_2
-import fa.j_2
-import fa.o_2
-import fa.w_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Maybe as j_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as w_2
 import rx.operators2.CompletableDoOnSubscribe
 
 /**

@@ -1,13 +1,13 @@
 package rx.observers
 
 import androidUtils.LogScope
-import concurrency.Completable
-import concurrency.Flowable
-import concurrency.Maybe
-import concurrency.Observable2
-import concurrency.Single
-import functions.Action
-import functions.Consumer
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.disposables.Disposable
 import java.io.PrintWriter
 import java.io.StringWriter

@@ -1,7 +1,7 @@
 package rx.operators2
 
-import fa.a_2
-import fa.c_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.CompletableObserver as c_2
 
 /**
  * Calls an action after the upstream Completable calls {@code Observer#onSubscribe(Disposable)}.

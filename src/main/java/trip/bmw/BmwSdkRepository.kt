@@ -2,14 +2,14 @@ package trip.bmw
 
 import app.config.CompletableAction
 import com.jakewharton.rxrelay3.BehaviorRelay
-import fa.a_2
-import fa.o_2
-import fa.s_2
-import fa.w_2
-import ga.c_2
-import ga.l_2
-import ga.n_2
-import p8.b_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.ObservableSource as s_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.functions.BiPredicate as c_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Predicate as n_2
+import javax.inject.Singleton as b_2
 import relays.latest
 import rx.extensions.values
 import rx.model.Optional

@@ -1,6 +1,6 @@
 package trip.garrario
 
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 sealed class GarraRioState2 {
 

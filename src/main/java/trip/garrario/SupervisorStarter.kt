@@ -1,6 +1,6 @@
 package trip.garrario
 
-import app.inject.Lazy
+import dagger.Lazy
 import framework.Startable
 import java.util.concurrent.ExecutorService
 import scopes.ApplicationScope

@@ -6,7 +6,7 @@ import app.logging3.Logger2
 import com.melbebex.invers.bluetooth.security.DeviceAuthorizationData
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
-import p8.b_2
+import javax.inject.Singleton as b_2
 import security.KeyStoreDecryptor
 import security.KeyStoreEncryptor
 import security.storage2.DeviceAuthorizationStore

@@ -3,7 +3,7 @@ package app.info.display
 import android.content.Context
 import android.os.Build
 import common.utils.R
-import p8.b_2
+import javax.inject.Singleton as b_2
 import java.util.Locale
 
 /**

@@ -1,7 +1,7 @@
 package app.webview.login
 
 import authentication.data.AuthToken
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * Source of the current auth token, exposed as a stream.

@@ -1,6 +1,6 @@
 package app.webview.login
 
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * Stream of login-state flags.

@@ -1,12 +1,12 @@
 package communication.api.authenticated
 
 import communication.api.authenticated.dto.AuthResponseDto
-import fa.a_2
-import fa.w_2
-import ue.c_2
-import ue.d_2
-import ue.e_2
-import ue.o_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Single as w_2
+import retrofit2.http.Field as c_2
+import retrofit2.http.FieldMap as d_2
+import retrofit2.http.FormUrlEncoded as e_2
+import retrofit2.http.POST as o_2
 
 interface ApiConfig {
 

@@ -5,11 +5,11 @@ import android.net.Uri
 import android.os.Build
 import android.util.Base64
 import androidUtils.LogScope
-import annotations.Provides
+import javax.inject.Singleton as Provides
 import commonutils.ToastWrapper
 import communication.serialization.internal.moshi
 import app.config.DeviceInfoProvider
-import inject.Lazy
+import dagger.Lazy
 import java.net.URLEncoder
 import app.logging3.Logger2
 import security.HashedDeviceIdentifierProvider

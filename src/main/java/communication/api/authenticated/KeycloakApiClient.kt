@@ -8,17 +8,17 @@ import authentication.refresh.RefreshAuthTokenRetryTransformer
 import communication.api.authenticated.dto.AuthResponseDto
 import communication.dependencies.UserAccountInteractor
 import connectivity.NetworkConnectivityProvider
-import fa.A_2
-import fa.B_2
-import fa.j_2
-import fa.n_2
-import fa.w_2
+import io.reactivex.rxjava3.core.SingleSource as A_2
+import io.reactivex.rxjava3.core.SingleTransformer as B_2
+import io.reactivex.rxjava3.core.Maybe as j_2
+import io.reactivex.rxjava3.core.MaybeSource as n_2
+import io.reactivex.rxjava3.core.Single as w_2
 import app.inject.a_2
-import app.functional.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import java.net.UnknownHostException
 import java.util.Collections
 import logging.Logger
-import p8.b_2
+import javax.inject.Singleton as b_2
 import retrofit2.HttpException
 import shared.KeycloakAnalytics
 

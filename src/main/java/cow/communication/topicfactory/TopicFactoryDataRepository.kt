@@ -1,6 +1,6 @@
 package cow.communication.topicfactory
 
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 import storage.BaseStorage
 import storage.ReactiveStorage
 

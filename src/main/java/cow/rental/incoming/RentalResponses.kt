@@ -8,8 +8,8 @@ import cow.rental.SyveFenCriteria
 import cow.rental.SyveFenTripDetails
 import cow.vehiclelist.CowRentedVehicle
 
-import fa.h_2
-import fa.w_2
+import io.reactivex.rxjava3.core.Flowable as h_2
+import io.reactivex.rxjava3.core.Single as w_2
 
 import io.reactivex.rxjava3.core.Observable
 

@@ -1,6 +1,6 @@
 package cow.vehiclelist.incoming
 
-import concurrency.Flowable
+import io.reactivex.rxjava3.core.Flowable
 import cow.vehiclelist.LocationBasedVehicleListUpdate
 import cow.vehiclelist.VehiclesDelta
 

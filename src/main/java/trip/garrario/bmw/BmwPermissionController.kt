@@ -12,7 +12,7 @@ import rental.data.RevokePermissionExceptionBmw
 import rx.CompletableFromCallable
 import scheduling.BmwSdkPermissionSchedulingProvider
 
-@p8.b_2
+@javax.inject.Singleton
 class BmwPermissionController(
     private val context: Context,
     private val permissionSchedulingProvider: BmwSdkPermissionSchedulingProvider,

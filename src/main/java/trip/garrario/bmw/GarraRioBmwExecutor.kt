@@ -14,7 +14,7 @@ import trip.garrario.GarraRioAuditLogger
 interface GarraRioBmwExecutor : BleConnection {
   val vehicleId: String
 
-  fun initialize(): fa.a_2
+  fun initialize(): io.reactivex.rxjava3.core.Completable
 
   fun applyPermissionToken(permissionToken: String)
 
@@ -25,16 +25,16 @@ interface GarraRioBmwExecutor : BleConnection {
   fun executeActions(
       actions: Set<VehicleAction>,
       garraRioAuditLogger: GarraRioAuditLogger? = null,
-      scheduler: fa.v_2 = na.a_2.e(),
+      scheduler: io.reactivex.rxjava3.core.Scheduler = na.a_2.e(),
       actionExecutionTimeoutMillis: Int,
       communicationChannel: CommunicationChannel = CommunicationChannel.BLE
-  ): fa.o_2<SendDestinationResult>
+  ): io.reactivex.rxjava3.core.Observable<SendDestinationResult>
 
   fun getPermissionValidity(): PermissionValidity
 
   fun release()
 
-  fun observeVehicleEvents(): fa.o_2<VehicleEvent>
+  fun observeVehicleEvents(): io.reactivex.rxjava3.core.Observable<VehicleEvent>
 
   fun isVehicleConnected(): Boolean
 }

@@ -13,7 +13,7 @@ import trip.garrario.bmw.ble.rssi.FetchedRssiRepository
 import trip.garrario.bmw.velbetia.toActionToExecute
 import vehicle.HardwareVersion
 
-@p8.b_2
+@javax.inject.Singleton
 class GarraRioFailureReporter(
     private val cowClient: CowClient,
     private val usageCorrelationIdProvider: UsageCorrelationIdProvider,

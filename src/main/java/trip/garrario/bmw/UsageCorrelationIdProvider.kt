@@ -2,10 +2,10 @@ package trip.garrario.bmw
 
 import com.jakewharton.rxrelay3.BehaviorRelay
 
-import concurrency.Observable
-import concurrency.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 
-import di.Provides
+import javax.inject.Singleton as Provides
 
 import rx.model.Optional
 import rx.model.toOptional

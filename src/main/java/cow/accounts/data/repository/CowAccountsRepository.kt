@@ -1,10 +1,10 @@
 package cow.accounts.data.repository
 
-import com.jakewharton.rxrelay3.b_2
+import com.jakewharton.rxrelay3.BehaviorRelay as b_2
 import alvarix.model.CowAccount
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import app.privilor.CowAccountsObserver
-import inject.Provides
+import javax.inject.Singleton as Provides
 import app.webview.login.LoginStateObservable
 
 @Provides

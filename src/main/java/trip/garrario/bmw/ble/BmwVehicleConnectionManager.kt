@@ -4,8 +4,8 @@ import android.content.Context
 import androidUtils.LogScope
 import app.logging3.Logger2
 import commonutils.ToastWrapper
-import concurrency.Observable2
-import concurrency.Single
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
 import de.sysalio.odm.techonlysdk.components.lifecycle.LifecycleErrorReason
 import de.sysalio.odm.techonlysdk.components.lifecycle.LifecycleListener
 import de.sysalio.odm.techonlysdk.components.lifecycle.LifecycleManager

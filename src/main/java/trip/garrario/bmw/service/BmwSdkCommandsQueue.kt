@@ -9,11 +9,11 @@ import androidUtils.LogScope
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
 import com.jakewharton.rxrelay3.Relay
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
-import di.Provides
-import io.reactivex.rxjava3.subjects.a_2
+import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import app.logging3.Logger2

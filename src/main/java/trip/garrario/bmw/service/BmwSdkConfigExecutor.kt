@@ -9,12 +9,12 @@ import de.sysalio.odm.techonlysdk.components.actions.UnfoldMirrorAction
 import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
 import de.sysalio.odm.techonlysdk.components.vehicle.VehicleActionResult
 
-import concurrency.Completable
-import concurrency.Observable2
-import concurrency.Scheduler
-import concurrency.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 
-import di.Provides
+import javax.inject.Singleton as Provides
 
 import rental.data.CommandExecutionFailedExceptionBmw
 import rental.data.PermissionTokenMissing

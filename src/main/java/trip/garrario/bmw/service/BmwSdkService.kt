@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.IBinder
 import androidUtils.LogScope
-import injection.ServiceScope
+import scopes.ServiceScope
 import app.injection2.AnvilInjectorHolder
 import app.logging3.Logger2
 import app.config.ServiceController

@@ -5,12 +5,12 @@ import android.os.Handler
 import android.os.PowerManager
 import androidUtils.LogScope
 import appstate.ForegroundStateProvider
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_listener.CowApplicationLifecyclePresenter
-import functions.Consumer
-import functions.Function
-import injection.ServiceScope
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import scopes.ServiceScope
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import app.logging3.Logger2

@@ -1,11 +1,11 @@
 package trip.garrario.bmw.service
 
 import androidUtils.LogScope
-import annotations.Provides
+import javax.inject.Singleton as Provides
 import app.config.EnabledStateSource
 import de.sysalio.odm.techonlysdk.components.vehicle.VehicleActionResult
 import de.sysalio.odm.techonlysdk.internal.exception.BLECallFailedException
-import app.inject.Lazy
+import dagger.Lazy
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.plusAssign

@@ -1,8 +1,8 @@
 package trip.garrario.bmw.service
 
-import annotations.Provides
-import com.jakewharton.rxrelay3.b_2
-import concurrency.Observable
+import javax.inject.Singleton as Provides
+import com.jakewharton.rxrelay3.BehaviorRelay as b_2
+import io.reactivex.rxjava3.core.Observable
 import rx.model.Optional
 import rx.model.toOptional
 

@@ -3,7 +3,7 @@ package trip.garrario.bmw.velbetia
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import p8.b_2
+import javax.inject.Singleton as b_2
 
 @b_2
 class VelbeTiaInitializedStatusRepository {

@@ -1,6 +1,6 @@
 package trip.garrario.bmw.ble.rssi
 
-import inject.Provides
+import javax.inject.Singleton as Provides
 
 @Provides
 class FetchedRssiRepository {

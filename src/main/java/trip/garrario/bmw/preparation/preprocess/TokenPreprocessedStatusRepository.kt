@@ -2,7 +2,7 @@ package trip.garrario.bmw.preparation.preprocess
 
 import androidUtils.LogScope
 import app.logging3.Logger2
-import scope.ApplicationScope
+import scopes.ApplicationScope
 
 /**
  * Remembers the VIN preprocessing status, so these actions are not taken again and again.
