@@ -2,7 +2,10 @@ package analytics
 
 import android.os.Build
 import androidUtils.LogScope
+import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import app.logging3.Logger2
 import security.DigestHasher
 
@@ -14,7 +17,7 @@ class Analytics internal constructor(
     /**
      * Created lazily on first use, so nothing touches Firebase until a method needs it.
      */
-    private val firebaseAnalytics: FirebaseAnalytics by lazy { G3.a_2.a(com.google.firebase.c_2.a) }
+    private val firebaseAnalytics: FirebaseAnalytics by lazy { Firebase.analytics }
 
     @Volatile
     private var analyticsEnabled = false
@@ -92,19 +95,19 @@ class Analytics internal constructor(
      * skipped, and any other type throws.
      */
     private fun logEvent(name: String, pairs: List<Pair<String, Any>>) {
-        val parameters = G3.b_2()
+        val parameters = ParametersBuilder()
         for ((key, value) in pairs) {
             when (value) {
-                is Long -> parameters.c(key, value)
-                is Int -> parameters.c(key, value.toLong())
-                is Double -> parameters.b(key, value)
-                is Float -> parameters.b(key, value.toDouble())
-                is String -> parameters.d(key, value)
-                is Collection<*> -> Logger2.e(LogScope.LOG, "can't use collections as tracking keys")
+                is Long -> parameters.param(key, value)
+                is Int -> parameters.param(key, value.toLong())
+                is Double -> parameters.param(key, value)
+                is Float -> parameters.param(key, value.toDouble())
+                is String -> parameters.param(key, value)
+                is Collection<*> -> Logger2.error(LogScope.LOG, "can't use collections as tracking keys")
                 else -> error("Type of ${value.javaClass} cannot be added in the analytics bundle")
             }
         }
-        firebaseAnalytics.logEvent(name, parameters.a())
+        firebaseAnalytics.logEvent(name, parameters.bundle)
     }
 
     private fun runIfEnabled(function: () -> Unit) {
@@ -126,13 +129,13 @@ class Analytics internal constructor(
     }
 
     private fun logScreenView(name: String, vararg params: Pair<String, Any>) {
-        val parameters = G3.b_2()
-        parameters.d("screen_name", name)
+        val parameters = ParametersBuilder()
+        parameters.param("screen_name", name)
         for ((key, value) in params) {
             // Keys are lowercased and every value is sent as its toString() form.
-            parameters.d(key.lowercase(), value.toString())
+            parameters.param(key.lowercase(), value.toString())
         }
-        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, parameters.a())
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, parameters.bundle)
     }
 
     private companion object {

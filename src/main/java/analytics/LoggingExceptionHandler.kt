@@ -10,7 +10,7 @@ class LoggingExceptionHandler(
         // Errors are not logged here, but every throwable is still passed on to the default
         // handler.
         if (throwable !is Error) {
-            Logger2.instance.error(LogScope.CRASH, "Application crashed", throwable)
+            Logger2.error(LogScope.CRASH, "Application crashed", throwable)
         }
         // Always delegates so the platform's default crash handling still runs after logging.
         delegatedDefaultExceptionHandler.uncaughtException(thread, throwable)

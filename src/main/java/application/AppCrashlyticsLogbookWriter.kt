@@ -41,8 +41,8 @@ internal class AppCrashlyticsLogbookWriter : LogWriter {
     ) {
         if (level in ignoredLevels) return
 
-        val shortLevel = level.getShortCharName()
-        val name = scope.qualifiedNameWithFunction()
+        val shortLevel = level.shortCharName
+        val name = scope.qualifiedName()
         val threadPart = " [$threadName]"
         // Example line: "I [Scope.fn] started [main]".
         crashlytics.log("$shortLevel [$name] $message$threadPart")

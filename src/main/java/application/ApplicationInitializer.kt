@@ -27,7 +27,7 @@ import java.io.File
 import log.domain.RssiLogInteractor
 import logbook.json.JsonLogbookWriter
 import logfactory.LoggerFactoryProvider
-import logger.Logger
+import app.logging3.Logger2 as Logger
 import map.CrashReportingHandler
 import com.github.anrwatchdog.ANRError
 import com.github.anrwatchdog.ANRWatchDog

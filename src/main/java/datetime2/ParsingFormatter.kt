@@ -14,21 +14,21 @@ class ParsingFormatter {
         @JvmStatic
         val formatter: DateTimeFormatter =
             DateTimeFormatterBuilder()
-                .l(DateTimeFormatter.p)
-                .l(
+                .appendOptional(DateTimeFormatter.ISO_ZONED_DATE_TIME)
+                .appendOptional(
                     DateTimeFormatterBuilder()
-                        .a(DateTimeFormatter.n)
-                        .y()
-                        .j("+HH:MM:ss", "Z")
-                        .x()
-                        .y()
-                        .j("+HH:MM:ss", "Z")
-                        .x()
-                        .y()
-                        .j("+HHMMss", "Z")
-                        .x()
-                        .G()
+                        .append(DateTimeFormatter.ISO_LOCAL_DATE_TIME)
+                        .optionalStart()
+                        .appendOffset("+HH:MM:ss", "Z")
+                        .optionalEnd()
+                        .optionalStart()
+                        .appendOffset("+HH:MM:ss", "Z")
+                        .optionalEnd()
+                        .optionalStart()
+                        .appendOffset("+HHMMss", "Z")
+                        .optionalEnd()
+                        .toFormatter()
                 )
-                .G()
+                .toFormatter()
     }
 }

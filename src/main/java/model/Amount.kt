@@ -10,7 +10,7 @@ import java.util.Currency
 data class Amount(val value: Double, val currency: Currency) : Parcelable {
 
     override fun toString(): String {
-        return AmountFormatter.format(value, currency)
+        return AmountFormatter.formatCurrency(value, currency)
     }
 
     fun toStringWithPlus(): String {

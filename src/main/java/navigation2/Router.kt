@@ -114,5 +114,7 @@ interface Router {
         data class DynamicDispatch(val screenId: String) : Destination
 
         object Support : Destination
+
+        object Referral : Destination
     }
 }

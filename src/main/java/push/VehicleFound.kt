@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
-import labels.OfferTypeTag
+import annotations.OfferTypeTag
 
 /**
  * Push payload for a located vehicle; JSON "_id" maps to id and "locationId" to legalEntityId, so
@@ -14,7 +14,7 @@ import labels.OfferTypeTag
 @Keep
 data class VehicleFound(
     @Json(name = "_id")
-    override val id: String?,
+    override val id: String,
     val vin: String,
     val latitude: Double,
     val longitude: Double,

@@ -8,7 +8,7 @@ import java.util.concurrent.Callable
 object CompletableFromCallable {
 
     fun fromCallable(callable: Callable<*>): a_2 {
-        return a_2.m { emitter ->
+        return a_2.create { emitter ->
             callAndComplete(callable, emitter)
         }
     }

@@ -39,7 +39,7 @@ class AppsFlyerInitializer(
     private fun initialize() {
         with(appsFlyer.get()) {
             // Consent is set before start so the first session already carries granted consent.
-            init(resolveKey(apiKeys.appsFlyerValue()), null, context)
+            init(resolveKey(apiKeys.label()), null, context)
             setAppId("com.example.app")
             setConsentData(buildConsent(true))
             start(context)

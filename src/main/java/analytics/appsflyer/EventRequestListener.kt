@@ -15,7 +15,7 @@ class EventRequestListener(
     override fun onError(code: Int, message: String) {
         // The callback runs on failure too, so callers waiting on it are not left hanging.
         onEventHandled()
-        Logger2.instance.error(
+        Logger2.error(
             LogScope.LOG,
             "AppsFlyer send event error: $message, code: $code"
         )

@@ -32,6 +32,16 @@ object Logger2 {
         dispatch(Thread.currentThread().name, LogbookLogLevel.TRACE, scope, message, throwable)
     }
 
+    fun logEvent(scope: LogScope2, message: String) = info(scope, message)
+
+    fun notice(scope: LogScope2, message: String) = info(scope, message)
+
+    fun log(scope: LogScope2, message: String) = info(scope, message)
+
+    fun warn(scope: LogScope2, message: String, throwable: Throwable? = null) = warning(scope, message, throwable)
+
+    fun logError(scope: LogScope2, message: String, throwable: Throwable? = null) = error(scope, message, throwable)
+
     fun addWriter(writer: LogWriter) {
         synchronized(lock) {
             // Builds a new list so that a dispatch already iterating keeps its own snapshot.

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Observable
 import rx.extensions.shareReplay
 import rx.model.Optional
 import rx.model.toOptional
-import scheduling.Clock2
+import auth.token.Clock2
 
 /**
  * Source for Auth Token that takes care of caching it and refreshing when needed.

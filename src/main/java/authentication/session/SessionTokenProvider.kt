@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable as Observable2
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger
+import app.logging3.Logger2 as Logger
 
 @Provides
 class SessionTokenProvider(

@@ -3,7 +3,7 @@ package authentication.ui
 import scopes.Injectable
 import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import login.AuthRepository
+import auth.token.AuthRepository
 
 /**
  * This presenter is used to show and manage the currently showing webview

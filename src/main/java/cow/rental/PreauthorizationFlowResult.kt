@@ -21,7 +21,7 @@ data class PreauthorizationFlowResult(
         override fun createFromParcel(parcel: Parcel): PreauthorizationFlowResult {
             // Arguments are evaluated left to right, keeping the read order equal to the write
             // order.
-            return PreauthorizationFlowResult(PreauthorizationFlowResultType.CREATOR.createFromParcel(parcel), parcel.readString())
+            return PreauthorizationFlowResult(kotlinx.parcelize.parcelableCreator<PreauthorizationFlowResultType>().createFromParcel(parcel), parcel.readString())
         }
 
         override fun newArray(size: Int): Array<PreauthorizationFlowResult?> {

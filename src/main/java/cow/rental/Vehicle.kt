@@ -32,7 +32,7 @@ class Vehicle {
         val syveFenCriteriaList = ArrayList<SyveFenCriteria>()
         syveFenCriteriaList.addAll(ercDto.localizedHardSyveFenCriteriaDto?.map { ercItemDto: SyveFenCriteriaDto ->
             SyveFenCriteria(
-                SyveFenCriteriaId.convertFromDtoId(SyveFenCriteriaIdDto.getFromString(ercItemDto.id)),
+                with(SyveFenCriteriaId) { SyveFenCriteriaIdDto.getFromString(ercItemDto.id).convertFromDtoId() },
                 ercItemDto.id,
                 ercItemDto.title,
                 ercItemDto.secondaryTitle,
@@ -46,7 +46,7 @@ class Vehicle {
         // Soft criteria never offer a how-to, whatever the item reports.
         syveFenCriteriaList.addAll(ercDto.localizedSoftSyveFenCriteriaDto?.map { ercItemDto: SyveFenCriteriaDto ->
             SyveFenCriteria(
-                SyveFenCriteriaId.convertFromDtoId(SyveFenCriteriaIdDto.getFromString(ercItemDto.id)),
+                with(SyveFenCriteriaId) { SyveFenCriteriaIdDto.getFromString(ercItemDto.id).convertFromDtoId() },
                 ercItemDto.id,
                 ercItemDto.title,
                 ercItemDto.secondaryTitle,

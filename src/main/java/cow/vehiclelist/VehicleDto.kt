@@ -46,8 +46,8 @@ data class VehicleDto(
     val geoCoordinatesScaled: GeoCoordinatesDto? by lazy {
         geoCoordinate?.let {
             GeoCoordinatesDto(
-                scale(it.latitude), // latitude
-                scale(it.longitude) // longitude
+                it.latitude.scale(), // latitude
+                it.longitude.scale() // longitude
             )
         }
     }

@@ -2,8 +2,8 @@ package firebase.performance
 
 import com.google.firebase.Firebase
 import com.google.firebase.perf.metrics.Trace
-import firebaseperformance.PerfModule
-import firebaseperformance.getPerformance
+import com.google.firebase.perf.FirebasePerformance as PerfModule
+import com.google.firebase.perf.performance
 
 object AppTrace {
     enum class Type(val traceName: String) {
@@ -27,10 +27,10 @@ object AppTrace {
 
     fun setEnabled(isEnabled: Boolean) {
         // The collection flag is set on the library before any active traces are stopped.
-        getPerformance(Firebase).isPerformanceCollectionEnabled = isEnabled
+        Firebase.performance.isPerformanceCollectionEnabled = isEnabled
 
         performanceClient = if (isEnabled) {
-            getPerformance(Firebase)
+            Firebase.performance
         } else {
             // Copy the keys, stopTrace removes entries from the map
             activeTraces.keys.toList().forEach { stopTrace(it) }

@@ -3,8 +3,8 @@ package firebase.remoteconfig
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import javax.inject.Singleton as Provides
-import firebaseconfig.getRemoteConfig
-import firebaseconfig.remoteConfigSettings
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
 import java.util.concurrent.TimeUnit
 
 @Provides
@@ -12,7 +12,7 @@ class RemoteConfig {
     /**
      * Created on first use, so nothing touches the remote config until a method here is called.
      */
-    private val remoteConfig: Lazy<FirebaseRemoteConfig> = lazy { getRemoteConfig(Firebase) }
+    private val remoteConfig: Lazy<FirebaseRemoteConfig> = lazy { Firebase.remoteConfig }
 
     private fun getRemoteConfigInstance(): FirebaseRemoteConfig {
         return remoteConfig.value
@@ -21,16 +21,16 @@ class RemoteConfig {
     fun init() {
         getRemoteConfigInstance().run {
             // Allows a fetch at most once every 10 hours (36,000 seconds).
-            x(remoteConfigSettings { setMinimumFetchIntervalInSeconds(TimeUnit.HOURS.toSeconds(10)) })
-            i()
+            setConfigSettingsAsync(remoteConfigSettings { setMinimumFetchIntervalInSeconds(TimeUnit.HOURS.toSeconds(10)) })
+            fetchAndActivate()
         }
     }
 
     fun disable() {
         getRemoteConfigInstance().run {
-            w()
+            reset()
             // A fetch interval this long effectively stops further fetching
-            x(remoteConfigSettings { setMinimumFetchIntervalInSeconds(TimeUnit.DAYS.toSeconds(9999)) })
+            setConfigSettingsAsync(remoteConfigSettings { setMinimumFetchIntervalInSeconds(TimeUnit.DAYS.toSeconds(9999)) })
         }
     }
 

@@ -8,7 +8,7 @@ import diagnostics.PersistedLogLevelFlag
 import javax.inject.Singleton as Provides
 import log.loggers.json.StoredLogEntry
 import logbook.LogbookLogLevel
-import logging.LogScope
+import androidUtils.LogScope
 import app.logging3.LogWriter
 import java.io.PrintWriter
 import java.io.StringWriter

@@ -48,7 +48,7 @@ object SalesForceInitializer {
         when (openingScreen) {
             "login" -> flowIntents.createIntent(Router.Destination.Login)
             else -> flowIntents
-                .createIntent(Router.Destination.Main(openedByDynlink = false))
+                .createIntent(Router.Destination.Main())
         }
             .addFlags(FLAG_ACTIVITY_CLEAR_TASK or FLAG_ACTIVITY_NEW_TASK)
             .getActivityPendingIntent(context)

@@ -1,7 +1,7 @@
 package pricing.data
 
 import androidx.annotation.Keep
-import typelabel.OfferTypeTag
+import annotations.OfferTypeTag
 
 /**
  * The label string must match the wire type value exactly, including case.

@@ -43,7 +43,7 @@ data class RadarHit(
          * supplied separately.
          */
         fun fromVehicleFound(vehicle: VehicleFound, address: String): RadarHit = RadarHit(
-            inputVehicle = InputVehicle.fromVehicleFound(vehicle),
+            inputVehicle = InputVehicle.fromPushMessage(vehicle),
             address = address,
             locationAlias = vehicle.locationAlias,
             legalEntityId = vehicle.legalEntityId,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
 import alvarix.vehicle.VehiclePackageInfoDto
-import df.OfferTypeTag
+import annotations.OfferTypeTag
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import kotlinx.parcelize.Parcelize

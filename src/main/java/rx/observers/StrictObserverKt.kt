@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.disposables.Disposable
 import java.io.PrintWriter
 import java.io.StringWriter
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import rx.ViewActionException
 import rx.isInTest
 

@@ -10,8 +10,8 @@ class CompletableDoOnSubscribe(private val upstream: a_2, private val doAfterSub
     /**
      * Subscribes upstream first, so the action runs after onSubscribe has reached the observer.
      */
-    override fun M(observer: c_2) {
-        upstream.c(observer)
+    override fun subscribeActual(observer: c_2) {
+        upstream.subscribe(observer)
 
         try {
             doAfterSubscription()

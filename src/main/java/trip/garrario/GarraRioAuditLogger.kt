@@ -1,6 +1,6 @@
 package trip.garrario
 
-import tracing.TracingDataJournal
+import event.log.TracingDataJournal
 import android.location.Location
 import androidUtils.LogScope
 import app.audit4.GarraRioAuditData

@@ -17,7 +17,7 @@ import app.inject.a_2
 import io.reactivex.rxjava3.functions.Function as l_2
 import java.net.UnknownHostException
 import java.util.Collections
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import javax.inject.Singleton as b_2
 import retrofit2.HttpException
 import shared.KeycloakAnalytics

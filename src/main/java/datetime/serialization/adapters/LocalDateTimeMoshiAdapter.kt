@@ -7,7 +7,7 @@ import org.threeten.bp.format.DateTimeFormatter
 
 /**
  * Parsing accepts only ISO local date-time text; output uses the formatter held in
- * DateTimeFormatter.n.
+ * DateTimeFormatter.ISO_LOCAL_DATE_TIME.
  */
 object LocalDateTimeMoshiAdapter {
     @FromJson
@@ -17,6 +17,6 @@ object LocalDateTimeMoshiAdapter {
 
     @ToJson
     fun toJson(dateTime: LocalDateTime): String {
-        return DateTimeFormatter.n.format(dateTime)
+        return DateTimeFormatter.ISO_LOCAL_DATE_TIME.format(dateTime)
     }
 }

@@ -2,7 +2,7 @@ package datetime.serialization.adapters
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
-import formatting.ParsingFormatter
+import datetime2.ParsingFormatter
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.TemporalAccessor
@@ -19,11 +19,11 @@ object OffsetDateTimeMoshiAdapter {
     @FromJson
     fun fromJson(json: String): OffsetDateTime {
         // The same shared parsing formatter is used for reading as the zoned adapter.
-        return ParsingFormatter.dateTimeFormatter().parse(json, ::toOffsetDateTime)
+        return ParsingFormatter.formatter.parse(json, ::toOffsetDateTime)
     }
 
     @ToJson
     fun toJson(dateTime: OffsetDateTime): String {
-        return DateTimeFormatter.o.format(dateTime)
+        return DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(dateTime)
     }
 }

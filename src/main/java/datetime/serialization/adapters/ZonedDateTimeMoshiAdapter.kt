@@ -3,7 +3,7 @@ package datetime.serialization.adapters
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 import datetime.toSystemZone
-import formatting.ParsingFormatter
+import datetime2.ParsingFormatter
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.TemporalAccessor
@@ -20,12 +20,12 @@ object ZonedDateTimeMoshiAdapter {
 
     @FromJson
     fun fromJson(json: String): ZonedDateTime {
-        return ParsingFormatter.dateTimeFormatter().parse(json, ::toZonedDateTime)
+        return ParsingFormatter.formatter.parse(json, ::toZonedDateTime)
     }
 
     @ToJson
     fun toJson(dateTime: ZonedDateTime): String {
         // Converting before formatting makes the written zone match what fromJson produces.
-        return DateTimeFormatter.p.format(dateTime.toSystemZone())
+        return DateTimeFormatter.ISO_ZONED_DATE_TIME.format(dateTime.toSystemZone())
     }
 }

@@ -7,10 +7,10 @@ import de.sysalio.odm.techonlysdk.error.VelbeTiaException
 import errors.ErrorMapper
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import rental.data.RevokePermissionExceptionBmw
 import rx.CompletableFromCallable
-import scheduling.BmwSdkPermissionSchedulingProvider
+import permission2.BmwSdkPermissionSchedulingProvider
 
 @javax.inject.Singleton
 class BmwPermissionController(

@@ -27,14 +27,12 @@ sealed class TorbeRo : Parcelable {
       dest.writeInt(1)
     }
 
-    companion object {
-      @JvmField
-      val CREATOR: Parcelable.Creator<NoAccounts> = object : Parcelable.Creator<NoAccounts> {
-        // The marker int is read back so the parcel position stays in step with writeToParcel.
-        override fun createFromParcel(parcel: Parcel) = NoAccounts.also { parcel.readInt() }
+    @JvmField
+    val CREATOR: Parcelable.Creator<NoAccounts> = object : Parcelable.Creator<NoAccounts> {
+      // The marker int is read back so the parcel position stays in step with writeToParcel.
+      override fun createFromParcel(parcel: Parcel) = NoAccounts.also { parcel.readInt() }
 
-        override fun newArray(size: Int) = arrayOfNulls<NoAccounts>(size)
-      }
+      override fun newArray(size: Int) = arrayOfNulls<NoAccounts>(size)
     }
   }
 

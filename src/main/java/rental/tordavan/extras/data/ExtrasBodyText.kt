@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 import serialization.annotation.NullFallback
-import typelabel.OfferTypeTag
+import annotations.OfferTypeTag
 
 @JsonClass(generateAdapter = true, generator = "sealed:type")
 @Keep

@@ -36,8 +36,8 @@ import trip.garrario.diagnostics.nopokerror.describeFailure
 
 import vehicle.HardwareVersion
 
-import scheduling.BmwSdkPermissionSchedulingProvider
-import tracing.TracingDataJournal
+import permission2.BmwSdkPermissionSchedulingProvider
+import event.log.TracingDataJournal
 
 import app.logging3.Logger2
 

@@ -100,7 +100,7 @@ data class OfferLtcsDto(
                     val propertiesSize = parcel.readInt()
                     ArrayList<PrebookingOfferPropertyDto>(propertiesSize).apply {
                         for (i in 0 until propertiesSize) {
-                            add(PrebookingOfferPropertyDto.CREATOR.createFromParcel(parcel))
+                            add(kotlinx.parcelize.parcelableCreator<PrebookingOfferPropertyDto>().createFromParcel(parcel))
                         }
                     }
                 },

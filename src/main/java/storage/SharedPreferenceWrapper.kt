@@ -1,0 +1,33 @@
+package storage
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.core.content.edit
+
+/**
+ * The app's private preferences file; every write is applied asynchronously.
+ */
+@javax.inject.Singleton
+open class SharedPreferenceWrapper(context: Context) {
+    val sharedPreferences: SharedPreferences =
+        context.getSharedPreferences("com.prironia", Context.MODE_PRIVATE)
+
+    fun getString(key: String, defaultValue: String?): String? = sharedPreferences.getString(key, defaultValue)
+
+    fun putString(key: String, value: String?) = sharedPreferences.edit { putString(key, value) }
+
+    fun getInt(key: String, defaultValue: Int): Int = sharedPreferences.getInt(key, defaultValue)
+
+    fun putInt(key: String, value: Int) = sharedPreferences.edit { putInt(key, value) }
+
+    fun getBoolean(key: String, defaultValue: Boolean): Boolean = sharedPreferences.getBoolean(key, defaultValue)
+
+    fun putBoolean(key: String, value: Boolean) = sharedPreferences.edit { putBoolean(key, value) }
+
+    fun remove(key: String) = sharedPreferences.edit { remove(key) }
+
+    fun clear() = sharedPreferences.edit { clear() }
+
+    fun registerListener(listener: SharedPreferences.OnSharedPreferenceChangeListener) =
+        sharedPreferences.registerOnSharedPreferenceChangeListener(listener)
+}

@@ -1,0 +1,5 @@
+// Stand-in for the app's key decoder, which is not written: the keys stay as the code stores them
+// (no decoding), which is all the stand-in services that receive them need.
+package keys
+
+fun resolveKey(storedKey: String): String = storedKey
