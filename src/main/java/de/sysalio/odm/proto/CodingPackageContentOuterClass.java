@@ -22,7 +22,7 @@ public final class CodingPackageContentOuterClass {
     public static void registerAllExtensions(ExtensionRegistryLite extensionRegistryLite) {
     }
 
-    public static final class CodingPackageContent extends GeneratedMessageLite<CodingPackageContent, Builder> implements CodingPackageContentOrBuilder {
+    public static final class CodingPackageContent extends GeneratedMessageLite<CodingPackageContent, CodingPackageContent.Builder> implements CodingPackageContentOrBuilder {
         public static final int ECU_NCD_FIELD_NUMBER = 1;
         public static final int FA1CHECKSUM_FIELD_NUMBER = 3;
         public static final int FA2CHECKSUM_FIELD_NUMBER = 4;

@@ -439,7 +439,7 @@ public final class OrderOuterClass {
             synchronized (Order.class) {
               parser = PARSER;
               if (parser == null) {
-                parser = new DefaultInstanceParser<Order>(DEFAULT_INSTANCE);
+                parser = new DefaultInstanceBasedParser<Order>(DEFAULT_INSTANCE);
                 PARSER = parser;
               }
             }

@@ -300,7 +300,7 @@ public final class BleWatchlistConfigurationActionOuterClass {
               parser = PARSER;
               if (parser == null) {
                 parser =
-                    new DefaultInstanceParser<BleWatchlistConfigurationAction>(DEFAULT_INSTANCE);
+                    new DefaultInstanceBasedParser<BleWatchlistConfigurationAction>(DEFAULT_INSTANCE);
                 PARSER = parser;
               }
             }

@@ -416,7 +416,7 @@ public final class CcmActionOuterClass {
               parser = PARSER;
               if (parser == null) {
                 parser =
-                    new DefaultInstanceParser<CcmAction>(DEFAULT_INSTANCE);
+                    new DefaultInstanceBasedParser<CcmAction>(DEFAULT_INSTANCE);
                 PARSER = parser;
               }
             }

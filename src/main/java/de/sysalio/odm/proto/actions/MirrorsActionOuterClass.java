@@ -306,7 +306,7 @@ public final class MirrorsActionOuterClass {
               parser = PARSER;
               if (parser == null) {
                 parser =
-                    new DefaultInstanceParser<MirrorsAction>(DEFAULT_INSTANCE);
+                    new DefaultInstanceBasedParser<MirrorsAction>(DEFAULT_INSTANCE);
                 PARSER = parser;
               }
             }

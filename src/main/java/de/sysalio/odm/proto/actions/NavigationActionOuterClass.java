@@ -407,7 +407,7 @@ public final class NavigationActionOuterClass {
               parser = PARSER;
               if (parser == null) {
                 parser =
-                    new DefaultInstanceParser<NavigationAction>(DEFAULT_INSTANCE);
+                    new DefaultInstanceBasedParser<NavigationAction>(DEFAULT_INSTANCE);
                 PARSER = parser;
               }
             }

@@ -121,6 +121,7 @@ public final class RouteOuterClass {
 
     public static final int DIR_LINKS_ORDERED_FIELD_NUMBER = 1;
     private Internal.ProtobufList<DirectedLinkOuterClass.DirectedLink> dirLinksOrdered_;
+    private int bitField0_;
 
     /**
      * <code>optional PointOnLink start_point = 2;</code>

@@ -136,7 +136,7 @@ public final class IgnitionEventOuterClass {
               parser = PARSER;
               if (parser == null) {
                 parser =
-                    new DefaultInstanceParser<IgnitionEvent>(
+                    new DefaultInstanceBasedParser<IgnitionEvent>(
                         DEFAULT_INSTANCE);
                 PARSER = parser;
               }

@@ -136,7 +136,7 @@ public final class LowVoltageBatteryEventOuterClass {
               parser = PARSER;
               if (parser == null) {
                 parser =
-                    new DefaultInstanceParser<LowVoltageBatteryEvent>(
+                    new DefaultInstanceBasedParser<LowVoltageBatteryEvent>(
                         DEFAULT_INSTANCE);
                 PARSER = parser;
               }

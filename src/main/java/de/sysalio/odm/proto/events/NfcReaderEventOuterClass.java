@@ -136,7 +136,7 @@ public final class NfcReaderEventOuterClass {
               parser = PARSER;
               if (parser == null) {
                 parser =
-                    new DefaultInstanceParser<NfcReaderEvent>(
+                    new DefaultInstanceBasedParser<NfcReaderEvent>(
                         DEFAULT_INSTANCE);
                 PARSER = parser;
               }

@@ -763,7 +763,7 @@ public final class SoftwareUpdateEventOuterClass {
               parser = PARSER;
               if (parser == null) {
                 parser =
-                    new DefaultInstanceParser<SoftwareUpdateEvent>(
+                    new DefaultInstanceBasedParser<SoftwareUpdateEvent>(
                         DEFAULT_INSTANCE);
                 PARSER = parser;
               }

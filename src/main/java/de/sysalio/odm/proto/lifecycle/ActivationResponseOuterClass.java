@@ -19,7 +19,7 @@ public final class ActivationResponseOuterClass {
     public static void registerAllExtensions(ExtensionRegistryLite registry) {
     }
 
-    public static final class ActivationResponse extends GeneratedMessageLite<ActivationResponse, Builder> implements ActivationResponseOrBuilder {
+    public static final class ActivationResponse extends GeneratedMessageLite<ActivationResponse, ActivationResponse.Builder> implements ActivationResponseOrBuilder {
         private static final ActivationResponse DEFAULT_INSTANCE = new ActivationResponse();
         public static final int EPHEMERAL_ENCIMMOTOKEN_PUBLICKEY_FIELD_NUMBER = 12;
         public static final int FRIEND_ENDPOINT_CONFIG_FIELD_NUMBER = 11;

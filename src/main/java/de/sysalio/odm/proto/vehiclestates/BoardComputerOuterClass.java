@@ -67,7 +67,7 @@ public final class BoardComputerOuterClass {
         boolean isInitialized();
     }
 
-    public static final class BoardComputer extends GeneratedMessageLite<BoardComputer, Builder> implements BoardComputerOrBuilder {
+    public static final class BoardComputer extends GeneratedMessageLite<BoardComputer, BoardComputer.Builder> implements BoardComputerOrBuilder {
         public static final int FUEL_LEVEL_FIELD_NUMBER = 2;
         public static final int FUEL_LEVEL_PERCENTAGE_FIELD_NUMBER = 14;
         public static final int FUEL_LEVEL_V2_FIELD_NUMBER = 13;
@@ -117,7 +117,7 @@ public final class BoardComputerOuterClass {
                         synchronized (BoardComputer.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new GeneratedMessageLite.DefaultInstanceParser<>(DEFAULT_INSTANCE);
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }

@@ -27,7 +27,7 @@ public final class CarSharingComponentInfoOuterClass {
         boolean isInitialized();
     }
 
-    public static final class CarSharingComponentInfo extends GeneratedMessageLite<CarSharingComponentInfo, Builder> implements CarSharingComponentInfoOrBuilder {
+    public static final class CarSharingComponentInfo extends GeneratedMessageLite<CarSharingComponentInfo, CarSharingComponentInfo.Builder> implements CarSharingComponentInfoOrBuilder {
         private static volatile Parser<CarSharingComponentInfo> PARSER;
         private static final CarSharingComponentInfo DEFAULT_INSTANCE = new CarSharingComponentInfo();
 
@@ -56,7 +56,7 @@ public final class CarSharingComponentInfoOuterClass {
                         synchronized (CarSharingComponentInfo.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new GeneratedMessageLite.DefaultInstanceParser<>(DEFAULT_INSTANCE);
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
