@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.polidea.rxandroidble2.B_2;
 import com.polidea.rxandroidble2.scan.ScanCallbackType;
 
-import format.ByteArrayFormatter;
+import util.BytesFormatter;
 
 /**
  * An immutable snapshot of one scan callback.
@@ -48,6 +48,6 @@ public class BleScanResult {
 	@NonNull
 	public String toString() {
 		// Calls scanRecord.getBytes() directly, so a null scan record makes toString throw.
-		return "ScanResult{bleDevice=" + this.bleDevice + ", rssi=" + this.rssi + ", timestampNanos=" + this.timestampNanos + ", callbackType=" + this.callbackType + ", scanRecord=" + ByteArrayFormatter.format(this.scanRecord.getBytes()) + "}";
+		return "ScanResult{bleDevice=" + this.bleDevice + ", rssi=" + this.rssi + ", timestampNanos=" + this.timestampNanos + ", callbackType=" + this.callbackType + ", scanRecord=" + BytesFormatter.format(this.scanRecord.getBytes()) + "}";
 	}
 }

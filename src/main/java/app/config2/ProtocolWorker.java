@@ -1,14 +1,15 @@
 package app.config2;
 
-import protection.PlayProtectionSession;
+import de.sysalio.odm.techonlysdk.blesdk.internal.datalink.playprotection.PlayProtectionSession;
 
 /**
- * Contract for a worker that exposes its PlayProtectionSession and can be reset.
+ * Contract for a worker that runs a protocol with the vehicle and exposes the PlayProtectionSession
+ * it agreed.
  */
 public interface ProtocolWorker {
 
-    void reset();
+    void start();
 
-    PlayProtectionSession getConfig();
+    PlayProtectionSession getSession();
 
 }

@@ -35,7 +35,7 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.jce.spec.ECNamedCurveParameterSpec;
 
 import crypto.ecdsa.SignatureCodec;
-import encoding.BytesFormatter;
+import util.BytesFormatter;
 import security.crypto.CryptoUtils;
 
 /**

@@ -11,7 +11,7 @@ import de.sysalio.odm.techonlysdk.common.logging.LoggerFactory;
 import de.sysalio.odm.techonlysdk.common.logging.VelbeTiaLogger;
 import de.sysalio.odm.techonlysdk.cryptosdk.internal.message_coding.opcodes.OpcodeV2;
 
-import format.BytesFormatter;
+import util.BytesFormatter;
 
 import io.reactivex.disposables.Disposable;
 

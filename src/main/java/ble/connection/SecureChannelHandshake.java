@@ -44,7 +44,7 @@ import org.bouncycastle.pqc.math.linearalgebra.ByteUtils;
 
 import v7.BleLink;
 
-import x7.BytesFormatter;
+import util.BytesFormatter;
 
 import vehicle.connectivity.ChannelInfo;
 

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import formatting.BytesFormatter;
+import util.BytesFormatter;
 
 /**
  * GATT layer implementation.

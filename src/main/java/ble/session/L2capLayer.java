@@ -14,7 +14,7 @@ import de.sysalio.odm.techonlysdk.common.logging.VelbeTiaLogger;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import formatting.BytesFormatter;
+import util.BytesFormatter;
 import reactive.Single;
 
 /**

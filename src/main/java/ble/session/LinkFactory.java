@@ -88,7 +88,7 @@ public class LinkFactory
 
                     // Only the L2CAP layer gets the session status listener, because GattLayer
                     // ignores it.
-                    final LinkStatusListener statusListener = vehicleModule.getSession().getStatusListener();
+                    final LinkStatusListener statusListener = vehicleModule.getSession().getPayload();
                     linkLayer.setStatusListener( statusListener );
                 }
                 else

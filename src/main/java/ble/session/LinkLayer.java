@@ -1,6 +1,6 @@
 package ble.session;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 /**
  * Generic interface which all transport layers must provide to implement logic on. Should ideally hide and encapsulate

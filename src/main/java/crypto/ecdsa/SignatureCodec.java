@@ -67,7 +67,7 @@ public final class SignatureCodec {
         // because a 64 byte X||Y input carries no prefix.
         byte compression = encoded[0];
         if (encoded.length == 64)
-            encoded = Arrays.W(encoded, (byte)0x04);
+            encoded = Arrays.prepend(encoded, (byte)0x04);
         else if ((encoded.length == 65 && compression == 0x4)
             || (encoded.length == 33 && (compression == 0x2 || compression == 0x3))) {
             // already a valid uncompressed or compressed encoding
@@ -108,7 +108,7 @@ public final class SignatureCodec {
             System.arraycopy(derSignature, 0, rawSig, 0, derSignature.length);
             ASN1Sequence seq = (ASN1Sequence)ASN1Primitive.fromByteArray(rawSig);
             // only a two-element sequence in strict DER encoding is accepted
-            if(seq.size() != 2 || !Arrays.c(rawSig, seq.getEncoded(ASN1Encoding.DER)))
+            if(seq.size() != 2 || !Arrays.areEqual(rawSig, seq.getEncoded(ASN1Encoding.DER)))
                 throw new GeneralSecurityException("Malformed Signature");
             // rs is built inside the method so the lazy log suppliers can read the final 32 byte R
             // and S values.
@@ -116,8 +116,8 @@ public final class SignatureCodec {
             // BigInteger.toByteArray is two's complement, so a value with its top bit set comes
             // back as 33 bytes with a leading 0x00. A small value comes back shorter than 32
             // bytes. toFixed32 brings both cases to 32 bytes.
-            rs[0] = toFixed32(ASN1Integer.getInstance(seq.getObjectAt(0)).R().toByteArray());
-            rs[1] = toFixed32(ASN1Integer.getInstance(seq.getObjectAt(1)).R().toByteArray());
+            rs[0] = toFixed32(ASN1Integer.getInstance(seq.getObjectAt(0)).getValue().toByteArray());
+            rs[1] = toFixed32(ASN1Integer.getInstance(seq.getObjectAt(1)).getValue().toByteArray());
             logger.debug("Signature R=0x{} S=0x{}", new AttributeSupplier[]{() -> rHex(rs), () -> sHex(rs)});
             // copy the bytes to the intermediate R=32 bytes and S=32 bytes
             byte[] sigRS = new byte[64];
@@ -149,8 +149,8 @@ public final class SignatureCodec {
         try {
             // A 64 byte input is always treated as raw R||S, even if it happens to be valid ASN.1.
             if(rawSignature.length == 64) { // signature in R=32|S=32 encoding
-                byte[] r = ByteUtils.e(rawSignature, 0, 32);
-                byte[] s = ByteUtils.e(rawSignature, 32, (rawSignature.length));
+                byte[] r = ByteUtils.subArray(rawSignature, 0, 32);
+                byte[] s = ByteUtils.subArray(rawSignature, 32, (rawSignature.length));
                 // The values are read as unsigned, so a leading 0x80 or higher byte does not
                 // produce a negative INTEGER; the DER encoding then adds its own 0x00 pad.
                 ASN1Integer vr = new ASN1Integer(BigIntegers.fromUnsignedByteArray(r));
@@ -165,9 +165,9 @@ public final class SignatureCodec {
             if(rawSignature.length > 64) {
                 // Check if the signature could be already a ASN.1 encoded signature
                 ASN1Sequence seq = (ASN1Sequence)ASN1Primitive.fromByteArray(rawSignature);
-                if(seq.size() ==  2 && (Arrays.c(rawSignature, seq.getEncoded(ASN1Encoding.DER))
-                    || Arrays.c(rawSignature, seq.getEncoded(ASN1Encoding.BER))
-                    || Arrays.c(rawSignature, seq.getEncoded(ASN1Encoding.DL)))) {
+                if(seq.size() ==  2 && (Arrays.areEqual(rawSignature, seq.getEncoded(ASN1Encoding.DER))
+                    || Arrays.areEqual(rawSignature, seq.getEncoded(ASN1Encoding.BER))
+                    || Arrays.areEqual(rawSignature, seq.getEncoded(ASN1Encoding.DL)))) {
                     return seq.getEncoded(ASN1Encoding.DER);
                 }
                 // Inputs shorter than 64 bytes and unmatched sequences both fall through to the
@@ -210,7 +210,7 @@ public final class SignatureCodec {
      * @return R of an ECDSA signature as hex
      */
     private static Object rHex(byte[][] rs) {
-        return Hex.f(rs[0]);
+        return Hex.toHexString(rs[0]);
     }
 
     /**
@@ -220,7 +220,7 @@ public final class SignatureCodec {
      * @return S of an ECDSA signature as hex
      */
     private static Object sHex(byte[][] rs) {
-        return Hex.f(rs[1]);
+        return Hex.toHexString(rs[1]);
     }
 
     /**
@@ -239,7 +239,7 @@ public final class SignatureCodec {
             return Out;
         } else if (In.length < 32) {
             byte[] Out = new byte[32];
-            Arrays.D(Out, (byte) 0);
+            Arrays.fill(Out, (byte) 0);
             // The value is right-aligned. A 31 byte input lands at offsets 1 to 31, and offset 0
             // stays zero.
             System.arraycopy(In, 0, Out, 32 - In.length, In.length);

@@ -2,12 +2,12 @@ package transport.stream;
 
 import ble.session.LinkLayer;
 
-import channel.ReadableTransport;
-import channel.TransferCallback;
-import channel.WritableTransport;
+import transport.ReadableTransport;
+import transport.TransferCallback;
+import transport.WritableTransport;
 
-import result.FailureResult;
-import result.SuccessResult;
+import util.FailureResult;
+import util.SuccessResult;
 
 /**
  * Wraps a {@link LinkLayer} as a readable and writable transport to be used by the ISO-TP stream classes.
@@ -27,12 +27,12 @@ public class ConnectionTransport implements ReadableTransport<byte[]>, WritableT
      */
     private static void notifyWriteResult(TransferCallback<Void> callback, boolean success)
     {
-        callback.onResult(success ? new SuccessResult<>(null) : new FailureResult<>(new Throwable()));
+        callback.accept(success ? new SuccessResult<>(null) : new FailureResult<>(new Throwable()));
     }
 
     private static void notifyReadResult(TransferCallback<byte[]> callback, byte[] bytes)
     {
-        callback.onResult(new SuccessResult<>(bytes));
+        callback.accept(new SuccessResult<>(bytes));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package transport.stream;
 
-import reactive.Observable2;
+import io.reactivex.Single;
 
 import de.sysalio.odm.techonlysdk.blesdk.internal.exreaderkit.impl.transport.TransportProtocolType;
 
@@ -58,7 +58,7 @@ public class IsoTpConnection implements ConnectionConfig
     }
 
     @Override
-    public Observable2<Integer> getRssi() {
+    public Single<Integer> getRssi() {
         return connection.getRssi();
     }
 }

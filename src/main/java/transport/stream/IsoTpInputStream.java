@@ -8,7 +8,7 @@ import de.sysalio.odm.techonlysdk.common.logging.VelbeTiaLogger;
 import java.io.IOException;
 import java.io.InputStream;
 
-import channel.ReceiveChannel;
+import transport.ReceiveChannel;
 import channel.TransferResult;
 
 import util.BytesFormatter;

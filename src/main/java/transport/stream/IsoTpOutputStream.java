@@ -9,7 +9,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.concurrent.Semaphore;
 
-import channel.SendChannel;
+import transport.SendChannel;
 import channel.TransferResult;
 
 import util.BytesFormatter;

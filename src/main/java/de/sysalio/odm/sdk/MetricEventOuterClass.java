@@ -594,7 +594,7 @@ public  final class MetricEventOuterClass {
               parser = PARSER;
               if (parser == null) {
                 parser =
-                    new DefaultInstanceParser<MetricEvent>(DEFAULT_INSTANCE);
+                    new DefaultInstanceBasedParser<MetricEvent>(DEFAULT_INSTANCE);
                 PARSER = parser;
               }
             }

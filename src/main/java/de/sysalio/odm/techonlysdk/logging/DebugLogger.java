@@ -1,7 +1,7 @@
 package de.sysalio.odm.techonlysdk.logging;
 
-import sysalio.velbetia.sdk.ra0.c;
-import sysalio.velbetia.sdk.ra0.d;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class DebugLogger {
 
@@ -10,17 +10,17 @@ public class DebugLogger {
      * reaches the underlying logger until setEnabled(true) is called.
      */
     private static boolean enabled = false;
-    private c logger;
+    private Logger logger;
 
-    private DebugLogger(c logger) {
+    private DebugLogger(Logger logger) {
         this.logger = logger;
     }
 
     /**
-     * Each call builds a new wrapper around the logger that d.i returns for the class.
+     * Each call builds a new wrapper around the logger that LoggerFactory.getLogger returns for the class.
      */
     public static DebugLogger getLogger(Class<?> clazz) {
-        return new DebugLogger(d.i(clazz));
+        return new DebugLogger(LoggerFactory.getLogger(clazz));
     }
 
     public static void setEnabled(boolean enabled) {

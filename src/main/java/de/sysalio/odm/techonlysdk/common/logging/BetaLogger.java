@@ -1,6 +1,6 @@
 package de.sysalio.odm.techonlysdk.common.logging;
 
-import bd.Logger;
+import org.slf4j.Logger;
 
 /**
  * Logger that forwards every level to the underlying logger, gated by the global switch and the

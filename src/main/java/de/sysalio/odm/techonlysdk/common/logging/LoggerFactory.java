@@ -1,8 +1,7 @@
 package de.sysalio.odm.techonlysdk.common.logging;
 
-import bd.Logger;
-import bd.LoggerProvider;
-import bd.Loggers;
+import org.slf4j.Logger;
+import org.slf4j.ILoggerFactory;
 
 /**
  * The Factory for Logger instances.
@@ -22,7 +21,7 @@ public class LoggerFactory {
   /**
    * Package-private overload taking an explicit provider instead of the static Loggers lookup.
    */
-  static VelbeTiaLogger getLogger(final LoggerProvider provider, final String name) {
+  static VelbeTiaLogger getLogger(final ILoggerFactory provider, final String name) {
     return create(
         provider.getLogger(name));
   }
@@ -31,6 +30,6 @@ public class LoggerFactory {
    * Returns a VelbeTiaLogger for the given class.
    */
   public static VelbeTiaLogger getLogger(final Class<?> clazz) {
-    return create(Loggers.getLogger(clazz));
+    return create(org.slf4j.LoggerFactory.getLogger(clazz));
   }
 }

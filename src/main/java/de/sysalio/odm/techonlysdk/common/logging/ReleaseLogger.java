@@ -1,6 +1,6 @@
 package de.sysalio.odm.techonlysdk.common.logging;
 
-import bd.Logger;
+import org.slf4j.Logger;
 
 /**
  * Logger that passes through only error, info and warn, each gated by the global switch and the

@@ -1,12 +1,12 @@
 package de.sysalio.odm.techonlysdk.blesdk.internal.discovery;
 
-import rx.Observable;
-import rx.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import android.util.SparseArray;
 
-import app.blescan.BleScanResult;
-import app.blescan.ScanRecordData;
+import com.polidea.rxandroidble2.scan.ScanResult;
+import com.polidea.rxandroidble2.scan.ScanRecord;
 
 import com.polidea.rxandroidble2.RxBleClient;
 import com.polidea.rxandroidble2.exceptions.BleScanException;
@@ -85,7 +85,7 @@ public class VehicleScanner {
         return diff;
     }
 
-    private static ObservableSource mapScanResult(BleScanResult bleScanResult) {
+    private static ObservableSource<BleDevice> mapScanResult(ScanResult bleScanResult) {
         // Other callback types, such as match lost, produce no device.
         if (bleScanResult.getCallbackType() != ScanCallbackType.CALLBACK_TYPE_FIRST_MATCH &&
                 bleScanResult.getCallbackType() != ScanCallbackType.CALLBACK_TYPE_ALL_MATCHES) {
@@ -101,16 +101,16 @@ public class VehicleScanner {
             logger.info("Scanned device with name {} and RSSI {}", deviceName, rssi);
         }
 
-        ScanRecordData scanData = bleScanResult.getScanRecord();
+        ScanRecord scanData = bleScanResult.getScanRecord();
         ManufacturerInfo manufacturerInfo;
 
-        if (scanData == null || scanData.getManufacturerDataArray() == null) {
+        if (scanData == null || scanData.getManufacturerSpecificData() == null) {
             logger.info("Invalid advertisement: scanRecord or manufacturerSpecificData are null");
             return Observable.empty();
         }
 
         // Exactly one manufacturer data record is accepted
-        final SparseArray<byte[]> manufacturerData = scanData.getManufacturerDataArray();
+        final SparseArray<byte[]> manufacturerData = scanData.getManufacturerSpecificData();
         // Zero or several manufacturer records are ambiguous, so the advertisement is skipped
         // rather than guessing a record.
         if (manufacturerData.size() != 1) {
@@ -134,7 +134,7 @@ public class VehicleScanner {
      * Every error ends as a ScanException: classified ones come from handleScanError, anything
      * else becomes UNKNOWN.
      */
-    private ObservableSource onScanError(Throwable error) {
+    private ObservableSource<BleDevice> onScanError(Throwable error) {
         try {
             handleScanError(error);
             logger.warn("Got exception while scanning", error);

@@ -26,9 +26,9 @@ import app.util3.UrlUtils;
   private static final VelbeTiaLogger logger = LoggerFactory.getLogger(BaseHttpClient.class);
   private static final LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
   protected static final MediaType MEDIA_OCTET_STREAM = MediaType
-      .g("application/octet-stream");
+      .get("application/octet-stream");
 
-  protected static final MediaType MEDIA_JSON = MediaType.g("application/json");
+  protected static final MediaType MEDIA_JSON = MediaType.get("application/json");
   private final OkHttpClient.Builder clientBuilder;
 
   protected BaseHttpClient(OkHttpClient.Builder clientBuilder) {
@@ -40,10 +40,10 @@ import app.util3.UrlUtils;
    * call.
    */
   protected OkHttpClient newClient(long timeoutMillis) {
-    OkHttpClient.Builder builder = clientBuilder.e(
+    OkHttpClient.Builder builder = clientBuilder.callTimeout(
         timeoutMillis, TimeUnit.MILLISECONDS
     );
-    builder.L().add(loggingInterceptor);
+    builder.interceptors().add(loggingInterceptor);
     return builder.build();
   }
 
@@ -59,13 +59,13 @@ import app.util3.UrlUtils;
     try {
       return FirebasePerfOkHttpClient.execute(client.newCall(request));
     } catch (SSLException e) {
-      logger.warn("SSL Error occurred while requesting '{}'", request.k());
+      logger.warn("SSL Error occurred while requesting '{}'", request.url());
       throw new RestCallFailedException(ErrorCode.TLS_FAILED);
     } catch (InterruptedIOException e) {
-      logger.warn("Timeout while requesting '{}'", request.k());
+      logger.warn("Timeout while requesting '{}'", request.url());
       throw new RestCallFailedException(ErrorCode.TIMEOUT, e);
     } catch (IOException e) {
-      logger.warn("Error requesting '{}'", request.k());
+      logger.warn("Error requesting '{}'", request.url());
       throw new RestCallFailedException(e);
     }
   }

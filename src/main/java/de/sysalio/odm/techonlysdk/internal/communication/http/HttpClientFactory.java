@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 
-import Qc.a_2;
+import okhttp3.tls.HandshakeCertificates;
 
 import okhttp3.OkHttpClient;
 
@@ -74,11 +74,11 @@ public class HttpClientFactory {
 
   private OkHttpClient.Builder createCompatibilityClientBuilder() {
     X509Certificate certificate = (X509Certificate) loadRootCertificate();
-    a_2 sslConfig = new a_2.a_3()
-        .b(certificate).a().c();
+    HandshakeCertificates sslConfig = new HandshakeCertificates.Builder()
+        .addTrustedCertificate(certificate).addPlatformTrustedCertificates().build();
 
     return new OkHttpClient.Builder()
-        .X(sslConfig.b(), sslConfig.c());
+        .sslSocketFactory(sslConfig.sslSocketFactory(), sslConfig.trustManager());
   }
 
   private void loadKeyStore(InputStream keystoreStream, char[] password) {

@@ -47,7 +47,7 @@ public class HttpResponseData {
    */
   public boolean hasError() {
     return errorResult != null
-        && errorResult.getError() != null
-        && errorResult.getErrorDescription() != null;
+        && errorResult.getCode() != null
+        && errorResult.getMessage() != null;
   }
 }

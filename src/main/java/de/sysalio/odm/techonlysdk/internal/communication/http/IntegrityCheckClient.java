@@ -57,16 +57,16 @@ public class IntegrityCheckClient extends BaseHttpClient {
     // Sends an empty POST body; the identity travels only in the Device-ID and Security-Token
     // headers.
     Request.Builder requestBuilder = new Request.Builder()
-        .i(RequestBody.create("", null))
-        .r(url)
-        .a("Device-ID", request.getDeviceId())
-        .a("Security-Token", request.getSecurityToken());
+        .post(RequestBody.create("", null))
+        .url(url)
+        .addHeader("Device-ID", request.getDeviceId())
+        .addHeader("Security-Token", request.getSecurityToken());
 
     OkHttpClient client = newClient(request.getTimeoutMillis());
 
     Response response = execute(client, requestBuilder.build());
     logger.info("Integrity check call returned {}", response);
     // Only the status code decides the result.
-    return IntegrityCheckResult.fromResponseCode(response.e());
+    return IntegrityCheckResult.fromResponseCode(response.code());
   }
 }

@@ -1,7 +1,7 @@
 package de.sysalio.odm.techonlysdk.internal.communication.http;
 
-import Rc.c_2;
-import Rc.e_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import de.sysalio.odm.techonlysdk.common.logging.LoggerFactory;
 import de.sysalio.odm.techonlysdk.common.logging.VelbeTiaLogger;
@@ -37,7 +37,7 @@ public class LoggingInterceptor implements Interceptor {
     }
 
     String responseBodyPayload;
-    e_2 source = responseBody.g();
+    BufferedSource source = responseBody.source();
     try {
       // Buffers the whole body, then decodes a clone of the buffer, so the caller can still read
       // the unconsumed body.
@@ -46,8 +46,8 @@ public class LoggingInterceptor implements Interceptor {
       logger.error("Response stream is closed", e);
       throw new InternalVelbeTiaException("The response stream can not be read.", e);
     }
-    c_2 buffer = source.n();
-    responseBodyPayload = buffer.clone().K0(StandardCharsets.UTF_8);
+    Buffer buffer = source.getBuffer();
+    responseBodyPayload = buffer.clone().readString(StandardCharsets.UTF_8);
     return responseBodyPayload;
   }
 
@@ -59,12 +59,12 @@ public class LoggingInterceptor implements Interceptor {
     // again.
     String correlationId = UUID.randomUUID().toString();
     request = request.newBuilder()
-        .a("Correlation-ID", correlationId)
+        .addHeader("Correlation-ID", correlationId)
         .build();
 
     // The request body is copied into a side buffer only for logging; the real body is sent
     // unchanged.
-    c_2 requestBuffer = new c_2();
+    Buffer requestBuffer = new Buffer();
     RequestBody requestBody = request.body();
     if (requestBody != null) {
       requestBody.writeTo(requestBuffer);
@@ -73,9 +73,9 @@ public class LoggingInterceptor implements Interceptor {
     // Lambda arguments keep the redaction and formatting work from running unless debug logging is
     // on.
     logger.debug("Send Request {} {}\nHeaders:\n{}\nPayload:\n{} ",
-        request::h, request::k,
-        () -> redactCredentials(loggedRequest.f()),
-        () -> redactCredentials(requestBuffer.G0()));
+        request::method, request::url,
+        () -> redactCredentials(loggedRequest.headers()),
+        () -> redactCredentials(requestBuffer.readUtf8()));
 
     Response response = chain.proceed(request);
 
@@ -84,8 +84,8 @@ public class LoggingInterceptor implements Interceptor {
         () -> requestMethod(response),
         () -> requestUrl(response),
         () -> correlationId(correlationId),
-        response::e,
-        response::j,
+        response::code,
+        response::headers,
         () -> describePayload(responseBodyPayload));
 
     return response;
@@ -110,10 +110,10 @@ public class LoggingInterceptor implements Interceptor {
   }
 
   private static Object requestUrl(Response response) {
-    return response.request().k();
+    return response.request().url();
   }
 
   private static Object requestMethod(Response response) {
-    return response.request().h();
+    return response.request().method();
   }
 }

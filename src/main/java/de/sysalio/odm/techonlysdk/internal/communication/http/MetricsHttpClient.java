@@ -11,7 +11,7 @@ import java.net.URL;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.x_2;
+import okhttp3.OkHttpClient;
 import de.sysalio.odm.techonlysdk.internal.communication.http.MetricsRequest;
 
 /**
@@ -25,7 +25,7 @@ public class MetricsHttpClient extends BaseHttpClient {
   /**
    * Private so instances come only from create, which supplies the shared client builder.
    */
-  private MetricsHttpClient(x_2.a_2 clientBuilder) {
+  private MetricsHttpClient(OkHttpClient.Builder clientBuilder) {
     super(clientBuilder);
   }
 
@@ -44,12 +44,12 @@ public class MetricsHttpClient extends BaseHttpClient {
     // on every post.
     final Request.Builder requestBuilder =
         new Request.Builder()
-            .i(RequestBody.f(request.getPayload(), MEDIA_OCTET_STREAM))
-            .r(url)
-            .a("Device-ID", request.getDeviceId())
-            .a("Security-Token", request.getSecurityToken());
+            .post(RequestBody.create(request.getPayload(), MEDIA_OCTET_STREAM))
+            .url(url)
+            .addHeader("Device-ID", request.getDeviceId())
+            .addHeader("Security-Token", request.getSecurityToken());
     // A client is built per call so each request uses its own timeout in milliseconds.
-    final Response response = execute(newClient(request.getTimeoutMs()), requestBuilder.b());
+    final Response response = execute(newClient(request.getTimeoutMs()), requestBuilder.build());
     // Any non-2xx status becomes FAILURE, and the response body is not read.
     return MetricsHttpResult.fromResponseCode(response);
   }

@@ -44,10 +44,10 @@ public class NorroRiaClient extends BaseHttpClient {
     logger.info("Post events with timeout {} ms", request.getTimeoutMillis());
 
     Request.Builder requestBuilder = new Request.Builder()
-        .i(RequestBody.create(request.getPayload(), MEDIA_JSON))
-        .r(url)
-        .a("Device-ID", request.getDeviceId())
-        .a("Security-Token", request.getSecurityToken());
+        .post(RequestBody.create(request.getPayload(), MEDIA_JSON))
+        .url(url)
+        .addHeader("Device-ID", request.getDeviceId())
+        .addHeader("Security-Token", request.getSecurityToken());
 
     OkHttpClient client = newClient(request.getTimeoutMillis());
 

@@ -11,7 +11,7 @@ import java.net.URL;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.x_2;
+import okhttp3.OkHttpClient;
 import de.sysalio.odm.techonlysdk.internal.communication.http.OrderRequest;
 
 /**
@@ -21,7 +21,7 @@ public class OrderHttpClient extends BaseHttpClient {
 
   private static final VelbeTiaLogger logger = LoggerFactory.getLogger(OrderHttpClient.class);
 
-  private OrderHttpClient(x_2.a_2 clientBuilder) {
+  private OrderHttpClient(OkHttpClient.Builder clientBuilder) {
     super(clientBuilder);
   }
 
@@ -43,12 +43,12 @@ public class OrderHttpClient extends BaseHttpClient {
     // be present on every command.
     final Request.Builder requestBuilder =
         new Request.Builder()
-            .i(RequestBody.f(request.getPayload(), MEDIA_OCTET_STREAM))
-            .r(url)
-            .a("Device-ID", request.getDeviceId())
-            .a("Security-Token", request.getSecurityToken());
+            .post(RequestBody.create(request.getPayload(), MEDIA_OCTET_STREAM))
+            .url(url)
+            .addHeader("Device-ID", request.getDeviceId())
+            .addHeader("Security-Token", request.getSecurityToken());
     // A fresh client per call applies the request's own timeout.
-    final Response response = execute(newClient(request.getTimeoutMs()), requestBuilder.b());
+    final Response response = execute(newClient(request.getTimeoutMs()), requestBuilder.build());
     // Only the success status decides the result, and the body is ignored.
     return OrderHttpResult.fromResponseCode(response);
   }

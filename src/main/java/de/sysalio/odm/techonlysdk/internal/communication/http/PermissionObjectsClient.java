@@ -50,15 +50,15 @@ public class PermissionObjectsClient extends BaseHttpClient {
     String url = buildPermissionObjectsUrl(request.getUrl());
 
     FormBody.Builder httpFormBuilder = new FormBody.Builder();
-    httpFormBuilder.a(
+    httpFormBuilder.add(
         "PermissionToken", request.getPermissionToken()
     );
 
     Request.Builder requestBuilder = new Request.Builder()
-        .i(httpFormBuilder.build())
-        .r(url)
-        .a("Security-Token", request.getSecurityToken())
-        .a(
+        .post(httpFormBuilder.build())
+        .url(url)
+        .addHeader("Security-Token", request.getSecurityToken())
+        .addHeader(
             "Content-Type",
             "application/x-www-form-urlencoded; charset=UTF-8"
         );
@@ -70,7 +70,7 @@ public class PermissionObjectsClient extends BaseHttpClient {
     try {
       // The body is read exactly once on each branch, because an OkHttp body cannot be read twice.
       return httpResponse.isSuccessful() ? HttpResponseData
-          .withData(url, httpResponse.body().b()) : HttpResponseData.withError(
+          .withData(url, httpResponse.body().bytes()) : HttpResponseData.withError(
           url, new AuthZErrorResult(httpResponse.body().string())
       );
     } catch (IOException e) {
@@ -84,10 +84,10 @@ public class PermissionObjectsClient extends BaseHttpClient {
    */
   public HttpResponseData revokePermission(RevokeRequest request) {
     Request.Builder requestBuilder = new Request.Builder()
-        .i(RequestBody.create(request.getPayload(), MEDIA_OCTET_STREAM))
-        .r(buildRevokeUrl(request.getUrl()));
+        .post(RequestBody.create(request.getPayload(), MEDIA_OCTET_STREAM))
+        .url(buildRevokeUrl(request.getUrl()));
 
-    requestBuilder.a("Security-Token", request.getSecurityToken());
+    requestBuilder.addHeader("Security-Token", request.getSecurityToken());
 
     logger.info("Revoke permission with timeout {} ms", request.getTimeoutMillis());
     OkHttpClient client = newClient(request.getTimeoutMillis());
@@ -98,7 +98,7 @@ public class PermissionObjectsClient extends BaseHttpClient {
 
   private HttpResponseData parseRevokeResponse(Response response) {
     // The request URL is stored as the result value for both success and error.
-    String noErrorResponse = response.request().k().v().toString();
+    String noErrorResponse = response.request().url().url().toString();
     if (response.isSuccessful()) {
       return HttpResponseData.ofValue(noErrorResponse);
     } else {

@@ -40,7 +40,7 @@ public class PermissionObjectsService {
     PermissionRequest
         permissionRequest = new PermissionRequest(
         connectionContext.getVelbeTiaContext().getStaticConfig().getApiUrl(),
-        apiCall.getSecurityToken(), permissionToken, timeoutMillis
+        apiCall.getConfigId(), permissionToken, timeoutMillis
     );
     HttpResponseData response = PermissionObjectsClient
         .create(connectionContext.getContext()).requestPermission(
@@ -158,7 +158,7 @@ public class PermissionObjectsService {
     RevokeRequest
         revokeRequest = new RevokeRequest(
         connectionContext.getVelbeTiaContext().getStaticConfig().getApiUrl(),
-        apiCall.getSecurityToken(), permissionObjectKeyHolder.getRawKeyBytes(),
+        apiCall.getConfigId(), permissionObjectKeyHolder.getRawKeyBytes(),
         timeoutMillis
     );
 

@@ -13,13 +13,8 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import p7.LinkLayerParams;
-import p7.LinkLayerParamsParser;
-import p7.PlayProtectionSession;
-import p7.TransportLayerParams;
-import p7.TransportLayerParser;
 
-import x7.BytesFormatter;
+import util.BytesFormatter;
 
 /**
  * Part of play protection

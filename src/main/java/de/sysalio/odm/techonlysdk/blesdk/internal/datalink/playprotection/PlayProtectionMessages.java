@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-import x7.BytesFormatter;
+import util.BytesFormatter;
 
 /**
  * Models play protection messages.

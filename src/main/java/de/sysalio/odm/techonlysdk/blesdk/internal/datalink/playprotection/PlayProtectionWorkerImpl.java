@@ -16,11 +16,10 @@ import java.util.concurrent.locks.ReentrantLock;
 import ble.session.ByteCallback;
 import ble.session.LinkLayer;
 
-import o7.ProtocolWorker;
+import app.config2.ProtocolWorker;
 
-import p7.PlayProtectionSession;
 
-import x7.BytesFormatter;
+import util.BytesFormatter;
 
 /**
  * Performs authentication with a vehicle by using Play Protection.

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 
-import format.BytesFormatter;
+import util.BytesFormatter;
 
 /**
  * Input stream fed with whole messages as chunks; read blocks until a chunk arrives or the stream

@@ -9,7 +9,7 @@ import de.sysalio.odm.techonlysdk.common.logging.VelbeTiaLogger;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import format.BytesFormatter;
+import util.BytesFormatter;
 
 /**
  * Output stream that sends each write call as one message split into fragments; single-byte writes

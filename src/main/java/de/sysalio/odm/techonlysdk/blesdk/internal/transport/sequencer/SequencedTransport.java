@@ -12,7 +12,7 @@ import java.io.OutputStream;
 import ble.session.ByteCallback;
 import ble.session.LinkLayer;
 import connection.ConnectionConfig;
-import reactive.Observable2;
+import io.reactivex.Single;
 
 /**
  * Links the BLE link layer to stream I/O: outgoing data is split into fragments, incoming
@@ -140,7 +140,7 @@ class SequencedTransport implements ConnectionConfig, ByteCallback {
     }
 
     @Override
-    public Observable2<Integer> getRssi() {
+    public Single<Integer> getRssi() {
         return connection.getRssi();
     }
 }

@@ -13,7 +13,7 @@ import transport.Chunk;
 import transport.ProgressListener;
 import transport.TransferCallback;
 
-import util.ByteUtils;
+import util.BytesFormatter;
 import util.FailureResult;
 import util.SuccessResult;
 
@@ -218,7 +218,7 @@ public class IsoTPAggregator implements Aggregator {
         {
           @SuppressWarnings("UnnecessaryLocalVariable")
           byte[] data = chunk.getData();
-          logger.debug("flow control received: raw = {}", () -> ByteUtils.bytesAsHex(data));
+          logger.debug("flow control received: raw = {}", () -> BytesFormatter.toHex(data));
           if (this.flowControl != null) {
             this.flowControl.onFlowControl(data);
           }

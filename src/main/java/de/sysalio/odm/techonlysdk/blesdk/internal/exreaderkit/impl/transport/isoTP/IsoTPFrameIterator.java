@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import transport.Chunk;
 
-import util.ByteUtils;
+import java.util.Arrays;
 
 /**
  * Splits one message into ISO-TP frames of exactly frameSize bytes, padding the unused tail with
@@ -66,7 +66,7 @@ public class IsoTPFrameIterator implements Iterator<Chunk> {
     newOffset = copyInto(source, this.offset, newOffset, frameDataLength);
 
     this.offset = this.offset + frameDataLength;
-    ByteUtils.fill(frameBuffer, newOffset, frameBuffer.length, (byte) 0xFF);
+    Arrays.fill(frameBuffer, newOffset, frameBuffer.length, (byte) 0xFF);
     return new Chunk(frameBuffer, frameDataLength, frameBuffer.length);
   }
 

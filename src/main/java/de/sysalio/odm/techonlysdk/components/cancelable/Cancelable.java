@@ -1,8 +1,8 @@
-package functional;
+package de.sysalio.odm.techonlysdk.components.cancelable;
 
 /**
  * Implemented by operations that can be stopped before they finish.
  */
-public interface Cancelable2 {
+public interface Cancelable {
   void cancel();
 }
