@@ -1,9 +1,9 @@
 package ble.session;
 
-import reactive.Observable;
-import reactive.ObservableSource;
-import reactive.Single;
-import reactive.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCharacteristic;
@@ -26,10 +26,10 @@ import de.sysalio.odm.techonlysdk.common.logging.VelbeTiaLogger;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import worker.ProtocolWorker;
+import app.config2.ProtocolWorker;
 
-import bleclient.DiscoveryResult;
-import bleclient.Timeout;
+import com.polidea.rxandroidble2.RxBleDeviceServices;
+import com.polidea.rxandroidble2.Timeout;
 
 public class ConnectionManager
 {
@@ -69,14 +69,14 @@ public class ConnectionManager
         LOGGER.info( "Connection observable onDispose" );
     } // end method
 
-    private static VehicleModule createContext
+    private static VehicleSession createContext
     (
         final BleVehicle bleVehicle,
         final Packet scanResult,
         final RxBleConnection conn
     )
     {
-        return new VehicleModule( conn, bleVehicle, scanResult );
+        return new VehicleSession( conn, bleVehicle, scanResult );
     } // end factory method
 
     private static Object describeMtu
@@ -88,7 +88,7 @@ public class ConnectionManager
         return mtu;
     } // end method
 
-    private static VehicleModule applyMtu( final VehicleModule context, final Integer mtu )
+    private static VehicleSession applyMtu( final VehicleSession context, final Integer mtu )
     {
         LOGGER.trace( "MTU was set to {}", () -> describeMtu( mtu ) );
         context.setBatchSize( mtu );
@@ -99,30 +99,30 @@ public class ConnectionManager
      * Requests the MTU from the session type. If there is no answer within 3 seconds, or on error,
      * it falls back to 23.
      */
-    private static ObservableSource requestMtu( final VehicleModule context )
+    private static ObservableSource<VehicleSession> requestMtu( final VehicleSession context )
     {
         final RxBleConnection connection = context.getConnection();
-        return connection.f( context.getSession().getType() )
+        return connection.requestMtu( context.getSession().getType() )
                 .timeout( 3000, TimeUnit.MILLISECONDS )
-                .onErrorResumeNext( connection.f( 23 ) )
+                .onErrorResumeNext( connection.requestMtu( 23 ) )
                 .toObservable()
                 .map( mtu -> applyMtu( context, mtu ) );
     } // end method
 
-    private static void onMtuSet( final VehicleModule conn )
+    private static void onMtuSet( final VehicleSession conn )
     {
         LOGGER.info( "MTU set. Discovering services and Characteristics" );
     } // end event handler
 
-    private static SingleSource selectService( final DiscoveryResult services ) throws IllegalAccessException
+    private static SingleSource<BluetoothGattService> selectService( final RxBleDeviceServices services ) throws IllegalAccessException
     {
-        return findSuitableService( services.getServices() );
+        return findSuitableService( services.getBluetoothGattServices() );
     } // end selector
 
-    private static VehicleModule configureCharacteristics
+    private static VehicleSession configureCharacteristics
     (
         final BleVehicle bleVehicle, 
-        final VehicleModule discovered, 
+        final VehicleSession discovered, 
         final BluetoothGattService services
     ) 
     {
@@ -143,9 +143,9 @@ public class ConnectionManager
     } // end selector
 
 
-    private static ObservableSource discoverServices( final BleVehicle bleVehicle, final VehicleModule raw )
+    private static ObservableSource<VehicleSession> discoverServices( final BleVehicle bleVehicle, final VehicleSession raw )
     {
-        return raw.getConnection().b()
+        return raw.getConnection().discoverServices()
                 .flatMap( ConnectionManager::selectService )
                 .toObservable()
                 .map( services -> configureCharacteristics( bleVehicle, raw, services ) );
@@ -164,7 +164,7 @@ public class ConnectionManager
                 );
     } // end method
 
-    public static Observable<BleSettings> connect
+    public static Observable<SessionContext> connect
     (
         @NonNull final RxBleClient rxBleClient,
         @NonNull final BleVehicle bleVehicle,
@@ -175,8 +175,8 @@ public class ConnectionManager
 
         // establish connection and discover services
         return rxBleClient
-                .b( bleVehicle.getDevice().getBluetoothDevice().getAddress() )
-                .b( false, CONNECTION_TIMEOUT )
+                .getBleDevice( bleVehicle.getDevice().getBluetoothDevice().getAddress() )
+                .establishConnection( false, CONNECTION_TIMEOUT )
                 .doOnNext( conn -> logConnectionEstablished( scanResult, conn ) )
                 .map( conn -> createContext( bleVehicle, scanResult, conn ) )
                 .flatMap( ConnectionManager::requestMtu )
@@ -192,7 +192,7 @@ public class ConnectionManager
                 .doOnDispose( ConnectionManager::onDisposed );
     } // end entry point
 
-    private static void markConnected( final ConnectionManager self, final VehicleModule context )
+    private static void markConnected( final ConnectionManager self, final VehicleSession context )
     {
         self.isEstablished = true;
     } // end event handler
@@ -224,7 +224,7 @@ public class ConnectionManager
         return Single.just( bluetoothGattService );
     } // end method
 
-    private static ObservableSource startLinkLayer( final VehicleModule context )
+    private static ObservableSource<VehicleSession> startLinkLayer( final VehicleSession context )
     {
         return GattLayer.connect
         (
@@ -237,17 +237,17 @@ public class ConnectionManager
         );
     } // end method
 
-    private static BleSettings createTransportLayer( final VehicleModule context )
+    private static SessionContext createTransportLayer( final VehicleSession context )
     {
         return LinkFactory.createTransport( context );
     } // end method
 
-    private static void onServicesDiscovered( final VehicleModule conn )
+    private static void onServicesDiscovered( final VehicleSession conn )
     {
         LOGGER.info( "Services discovered. Perform Play Protection" );
     } // end event handler
 
-    private static VehicleModule runPlayProtection( final VehicleModule context )
+    private static VehicleSession runPlayProtection( final VehicleSession context )
     {
         // Runs play protection over the GATT layer and stores the resulting session in the module.
         final ProtocolWorker worker = new PlayProtectionWorkerImpl
@@ -261,9 +261,9 @@ public class ConnectionManager
         return context;
     } // end event handler
 
-    private static VehicleModule setLinkLayer
+    private static VehicleSession setLinkLayer
     (
-        final VehicleModule context,
+        final VehicleSession context,
         final GattLayer gattLayer
     )
     {

@@ -1,8 +1,8 @@
 package ble.session;
 
-import reactive.Observable;
-import reactive.Single;
-import reactive.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import com.polidea.rxandroidble2.NotificationSetupMode;
 import com.polidea.rxandroidble2.RxBleConnection;
@@ -106,7 +106,7 @@ public class GattLayer implements LinkLayer
     private Observable< Observable< byte[] > > subscribeNotifications()
     {
         return connection
-                .e( GattUuids.writeCharacteristicUuid.getUuid(), NotificationSetupMode.DEFAULT )
+                .setupNotification( GattUuids.writeCharacteristicUuid.getUuid(), NotificationSetupMode.DEFAULT )
                 .map( this::setupNotifications )
                 .doOnError( GattLayer::logNotificationError );
     } // end method
@@ -156,7 +156,7 @@ public class GattLayer implements LinkLayer
      * @param connection connection
      * @return the write operation, emitting the written bytes
      */
-    private static SingleSource writeCharacteristic
+    private static SingleSource<byte[]> writeCharacteristic
     (
         final byte[] payload,
         final RxBleConnection connection
@@ -165,7 +165,7 @@ public class GattLayer implements LinkLayer
         // A write that gets no completion within 60 seconds fails with a timeout error, which is
         // passed to onWriteError.
         return connection
-                .c( GattUuids.notifyCharacteristicUuid.getUuid(), payload )
+                .writeCharacteristic( GattUuids.notifyCharacteristicUuid.getUuid(), payload )
                 .timeout( 60L, TimeUnit.SECONDS );
     } // end method
 
@@ -308,7 +308,7 @@ public class GattLayer implements LinkLayer
     @Override
     public Single< Integer > getRssi()
     {
-        return connection.d();
+        return connection.readRssi();
     } // end method
 
 } // end class

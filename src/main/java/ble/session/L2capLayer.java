@@ -15,7 +15,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import util.BytesFormatter;
-import reactive.Single;
+import io.reactivex.Single;
 
 /**
  * {@link LinkLayer} implementation over an L2CAP channel.
@@ -243,7 +243,7 @@ public class L2capLayer implements LinkLayer
     @Override
     public Single< Integer > getRssi()
     {
-        return connection.d();
+        return connection.readRssi();
     } // end method
 
 } // end class

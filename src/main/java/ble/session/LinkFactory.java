@@ -8,11 +8,11 @@ import de.sysalio.odm.techonlysdk.blesdk.internal.transport.sequencer.TransportF
 import de.sysalio.odm.techonlysdk.common.logging.LoggerFactory;
 import de.sysalio.odm.techonlysdk.common.logging.VelbeTiaLogger;
 
-import playprotection.ImplementationParams;
-import playprotection.L2capParams;
-import playprotection.PlayProtectionSession;
+import de.sysalio.odm.techonlysdk.blesdk.internal.datalink.playprotection.ImplementationParams;
+import de.sysalio.odm.techonlysdk.blesdk.internal.datalink.playprotection.L2capParams;
+import de.sysalio.odm.techonlysdk.blesdk.internal.datalink.playprotection.PlayProtectionSession;
 
-import transport.ConnectionConfig;
+import connection.ConnectionConfig;
 
 public class LinkFactory
 {
@@ -49,19 +49,19 @@ public class LinkFactory
         return transportConfig;
     } // end method
 
-    public static BleSettings createTransport( final VehicleModule vehicleModule )
+    public static SessionContext createTransport( final VehicleSession vehicleModule )
     {
         final PlayProtectionSession playProtectionSession = vehicleModule.getState();
         final LinkLayer linkLayer = createLinkLayer( vehicleModule );
         final ConnectionConfig connectionConfig = createTransportProtocol( linkLayer, vehicleModule );
-        return new BleSettings( connectionConfig, playProtectionSession );
+        return new SessionContext( connectionConfig, playProtectionSession );
     } // end factory method
 
     /**
      * GATT reuses the layer already stored in the module. L2CAP_GATT opens a new channel when the
      * device supports it.
      */
-    private static LinkLayer createLinkLayer( final VehicleModule vehicleModule )
+    private static LinkLayer createLinkLayer( final VehicleSession vehicleModule )
     {
         final LinkCapabilities linkCapabilities = vehicleModule.getState().getLinkCapabilities();
         final LinkLayer linkLayer;
@@ -113,7 +113,7 @@ public class LinkFactory
     public static ConnectionConfig createTransportProtocol
     (
         final LinkLayer linkLayer,
-        final VehicleModule vehicleModule
+        final VehicleSession vehicleModule
     )
     {
         final TransportCapabilities transportCapabilities = vehicleModule.getState()

@@ -1,9 +1,9 @@
 package ble.session;
 
-import protection.PlayProtectionSession;
+import de.sysalio.odm.techonlysdk.blesdk.internal.datalink.playprotection.PlayProtectionSession;
 
 import link.BleLink;
-import link.ConnectionConfig;
+import connection.ConnectionConfig;
 
 /**
  * This class represents the session context that is passed between the BLE functions.

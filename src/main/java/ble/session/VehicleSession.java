@@ -4,7 +4,7 @@ import com.polidea.rxandroidble2.RxBleConnection;
 
 import de.sysalio.odm.techonlysdk.blesdk.internal.discovery.BleVehicle;
 
-import protection.PlayProtectionSession;
+import de.sysalio.odm.techonlysdk.blesdk.internal.datalink.playprotection.PlayProtectionSession;
 
 /**
  * This class represents the connection to a vehicle that is currently open.
