@@ -5,7 +5,7 @@ import android.view.View
 import android_base.TagHolder
 import di.component.ApplicationComponent
 import di.component.ComponentProvider
-import di.component.getOrCreateActivityComponent
+import di.component.activityComponent
 import app.injection2.AnvilInjectorHolder
 import scopes.InjectableMarker
 import scopes.Injectable
@@ -19,8 +19,8 @@ object AppInjection {
         // nothing.
         AnvilInjectorHolder.anvilInjector = { target, targetClass, scopeSource, scope ->
             if (scope == Injectable::class.java) {
-                getOrCreateActivityComponent(scopeSource as TagHolder)
-                    .dependencies.inject(target, targetClass)
+                (scopeSource as TagHolder).activityComponent()
+                    .activityDependencies.inject(target, targetClass)
             } else if (scope == Provides::class.java) {
                 // Provides-scoped targets use the application graph and ignore scopeSource.
                 root.applicationDependencies.inject(target, targetClass)
@@ -28,10 +28,10 @@ object AppInjection {
                 // Service and view components are created fresh on every injection, unlike
                 // activity components, which are reused.
                 ComponentProvider.createServiceComponent(scopeSource as Service)
-                    .dependencies.inject(target, targetClass)
+                    .serviceDependencies.inject(target, targetClass)
             } else if (scope == InjectableMarker::class.java) {
                 ComponentProvider.createViewComponent(scopeSource as View)
-                    .dependencies.inject(target, targetClass)
+                    .viewDependencies.inject(target, targetClass)
             }
         }
     }

@@ -26,16 +26,16 @@ import identity.IdentityManager
 import java.io.File
 import log.domain.RssiLogInteractor
 import logbook.json.JsonLogbookWriter
-import logfactory.LoggerFactoryProvider
+import org.slf4j.LoggerFactory as LoggerFactoryProvider
 import app.logging3.Logger2 as Logger
 import map.CrashReportingHandler
 import com.github.anrwatchdog.ANRError
 import com.github.anrwatchdog.ANRWatchDog
 import marketing.salesforce.SalesForceInitializer
 import network.ConnectivityManagerFactory
-import push.PushTestHooks
+import push.testPushFactoryHook
 import push.ui.testPushFactory
-import startup.EarlyInitializer
+import com.google.firebase.FirebaseApp as EarlyInitializer
 import storage.SharedPreferenceWrapper
 import v4.Hashing
 
@@ -62,26 +62,26 @@ object ApplicationInitializer {
 
         application = context.applicationContext as Application
 
-        PushTestHooks.setFactory(testPushFactory())
+        testPushFactoryHook = testPushFactory()
 
         IdentityManager.init(context)
 
         initializeLegacyLibrary()
 
-        EarlyInitializer.initialize(application)
+        EarlyInitializer.initializeApp(application)
 
         // The component must exist before dependencies are read. Every step below reads
         // dependencies, which would otherwise be uninitialized.
         ComponentHolder.init(application)
-        val component = ComponentHolder.component
-        dependencies = component.applicationDependencies()
-        AppInjection.init(ComponentHolder.component)
+        val component = ComponentHolder.root
+        dependencies = component.applicationBindings
+        AppInjection.init(ComponentHolder.root)
 
         ConnectivityManagerFactory.setConnectivityProvider(dependencies.networkConnectivityProvider)
 
-        val bmwSdkApplicationConstants = component.appIdentifiers()
-        bmwSdkApplicationConstants.applicationId = "com.example.mobility"
-        bmwSdkApplicationConstants.versionName = "5.11.2"
+        val bmwSdkApplicationConstants = component.appIdentifiers
+        bmwSdkApplicationConstants.APPLICATION_ID = "com.example.mobility"
+        bmwSdkApplicationConstants.VERSION_NAME = "5.11.2"
 
         // Installed early so that undeliverable errors raised by the following startup steps are
         // handled.
@@ -140,14 +140,14 @@ object ApplicationInitializer {
         try {
             dependencies.velbeTiaInitializer.get().dispose()
             setUpVelbeTiaLogging(dependencies.velbeTiaScannedRssiLogInteractor)
-            dependencies.velbeTiaInitializedStatusRepository.markInitialized()
+            dependencies.velbeTiaInitializedStatusRepository.markSuccess()
         } catch (e: Exception) {
             Logger.error(
                 LogScope.BMW_SDK,
                 "Failed to initialize VelbeTia",
                 e,
             )
-            dependencies.velbeTiaInitializedStatusRepository.markFailed()
+            dependencies.velbeTiaInitializedStatusRepository.markError()
         }
     }
 
@@ -180,7 +180,7 @@ object ApplicationInitializer {
     }
 
     private fun logDoNotKeepActivities() {
-        val doNotKeepActivitiesEnabledState = dependencies.doNotKeepActivitiesEnabledProvider.state
+        val doNotKeepActivitiesEnabledState = dependencies.doNotKeepActivitiesEnabledProvider.getState()
         CrashReporter.setCustomKey("do_not_keep_activities", doNotKeepActivitiesEnabledState.toString())
         Logger.notice(LogScope.LOGIC, "Don't keep activities: $doNotKeepActivitiesEnabledState")
     }
@@ -188,8 +188,8 @@ object ApplicationInitializer {
     private fun setUpVelbeTiaLogging(velbeTiaScannedRssiLogInteractor: RssiLogInteractor) {
         // Assumes the logger factory is logback's LoggerContext. Otherwise the cast throws, which
         // initializeVelbeTia catches.
-        val loggerContext = LoggerFactoryProvider.loggerFactory() as LoggerContext
-        val rootLogger = loggerContext.d("ROOT") as ch.qos.logback.classic.Logger
+        val loggerContext = LoggerFactoryProvider.getILoggerFactory() as LoggerContext
+        val rootLogger = loggerContext.getLogger("ROOT") as ch.qos.logback.classic.Logger
 
         val rssiAppender =
             LogbookAppender(velbeTiaScannedRssiLogInteractor, LogScope.VELBETIA_BMW)
@@ -287,7 +287,7 @@ object ApplicationInitializer {
     private fun startAnrWatchdog() {
         // An ANR is reported when the main thread is blocked for 3000 ms.
         ANRWatchDog(3000)
-            .d()
+            .setReportMainThreadOnly()
             .setANRListener { reportAnr(it) }
             .start()
     }

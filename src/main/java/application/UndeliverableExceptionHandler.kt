@@ -4,10 +4,10 @@ import analytics.CrashReporter
 import diagnostics.CrashOnUndeliverableExceptionFlag
 import diagnostics.DiagnosticFlagsProvider
 import io.reactivex.rxjava3.exceptions.UndeliverableException
-import legacyplugins.LegacyRxJavaPlugins
+import io.reactivex.plugins.RxJavaPlugins as LegacyRxJavaPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 
-internal class UndeliverableExceptionHandler(
+class UndeliverableExceptionHandler(
     private val diagnosticFlagsProvider: DiagnosticFlagsProvider
 ) {
     /**

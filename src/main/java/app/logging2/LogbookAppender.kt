@@ -18,19 +18,19 @@ class LogbookAppender(
     private val velbeTiaScannedRssiLogInteractor: RssiLogInteractor,
     private val scope: LogScope2,
     private val loggerNamePrefixes: List<String>? = null
-) : q1.b_2<c_2>() {
+) : ch.qos.logback.core.AppenderBase<c_2>() {
 
-    override fun I(eventObject: c_2) {
+    override fun append(eventObject: c_2) {
         // A non-null but empty prefix list drops every event, while a null list forwards every
         // event.
         if (loggerNamePrefixes != null &&
-            (loggerNamePrefixes.isEmpty() || !loggerNamePrefixes.any { eventObject.h().startsWith(it) })
+            (loggerNamePrefixes.isEmpty() || !loggerNamePrefixes.any { eventObject.loggerName.startsWith(it) })
         ) {
             return  // Skip logs from unmonitored sources
         }
 
 
-        val message = eventObject.b()
+        val message = eventObject.formattedMessage
 
         velbeTiaScannedRssiLogInteractor.log(message)
         forwardToLogbook(eventObject)
@@ -51,14 +51,14 @@ class LogbookAppender(
 
         // Only throwable proxies of type i_2 are forwarded; any other kind is sent as a null
         // throwable.
-        val throwable = eventObject.i() as? i_2
+        val throwable = eventObject.throwableProxy as? i_2
 
         Logger2.dispatch(
-            threadName = eventObject.e(),
+            threadName = eventObject.threadName,
             level = logbookLevel,
             scope = VelbeTiaScope,
-            message = eventObject.h() + ": " + eventObject.b(),
-            throwable = throwable?.h()
+            message = eventObject.loggerName + ": " + eventObject.formattedMessage,
+            throwable = throwable?.throwable
         )
     }
 

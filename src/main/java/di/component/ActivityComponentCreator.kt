@@ -17,7 +17,7 @@ internal fun TagHolder.activityComponent(): ActivityComponent {
     return it as ActivityComponent
   }
 
-  return ComponentHolder.component.activityComponentFactory.create(
+  return ComponentHolder.root.activityComponentFactory.create(
       activityModule = ActivityModule(this),
   )
       .also { tag = it }

@@ -43,7 +43,7 @@ object ComponentProvider {
    * Each call creates a new component for the given service from the root held by ComponentHolder.
    */
   fun createServiceComponent(service: Service): ServiceComponent {
-    return ComponentHolder.component.serviceComponentFactory.create(ServiceModule(service))
+    return ComponentHolder.root.serviceComponentFactory.create(ServiceModule(service))
   }
 
   /**

@@ -17,7 +17,7 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 
 @b_2
-internal class SecureHw43TokenRepository constructor(
+class SecureHw43TokenRepository constructor(
     context: Context,
     private val encryptor: KeyStoreEncryptor,
     private val decryptor: KeyStoreDecryptor,
