@@ -2,7 +2,7 @@ package account
 
 import app.webview.login.AuthTokenProvider
 import authentication.dto.JwtAuthPayload
-import rx.extensions.shareLatest
+import rx.extensions.refCountWithBuffer
 
 /**
  * Parses auth tokens into JWT payloads once and shares the latest payload.
@@ -14,12 +14,12 @@ class JwtAuthPayloadSource(authentication: AuthTokenProvider) {
      * Deferred, so nothing subscribes to the token provider until someone observes; repeats are
      * dropped.
      */
-    val authPayload: io.reactivex.rxjava3.core.Observable<JwtAuthPayload> = io.reactivex.rxjava3.core.Observable.C {
+    val authPayload: io.reactivex.rxjava3.core.Observable<JwtAuthPayload> = io.reactivex.rxjava3.core.Observable.defer {
         mapToPayloads(authentication)
-    }.L().shareLatest()
+    }.distinctUntilChanged().refCountWithBuffer()
 
     private fun mapToPayloads(authentication: AuthTokenProvider):
-        io.reactivex.rxjava3.core.Observable<JwtAuthPayload> = authentication.getAuthToken().H0(
+        io.reactivex.rxjava3.core.Observable<JwtAuthPayload> = authentication.getAuthToken().map(
             JwtPayloadParser
         )
 }

@@ -4,7 +4,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 import framework.Startable
 import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.core.Scheduler
-import rx.observers.subscribeStrict
+import rx.observers.subscribeStrictly
 
 /**
  * Class responsible for reporting relevant events to the Audit system.
@@ -30,6 +30,6 @@ class AuditReporter(
     relay
       .observeOn(scheduler)
       .switchMapCompletable { auditSender.send(it).hide() }
-      .subscribeStrict()
+      .subscribeStrictly()
   }
 }

@@ -12,7 +12,7 @@ import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable as Observable2
 import javax.inject.Singleton as Provides
-import rx.observers.subscribeStrictlyObservable
+import rx.observers.subscribeStrictly
 
 @Provides
 class AvailableNetworksProvider(context: Context) {
@@ -32,7 +32,7 @@ class AvailableNetworksProvider(context: Context) {
                 is NetworkEvent.NetworkLost -> networks - networkEvent.network
             }
         }.distinctUntilChanged()
-            .subscribeStrictlyObservable { activeNetworks.accept(it) }
+            .subscribeStrictly { activeNetworks.accept(it) }
 
         context.connectivityManager.registerNetworkCallback(
             networkRequest,

@@ -1,7 +1,7 @@
 package files
 
 import android.content.Context
-import annotations.Provides
+import javax.inject.Singleton as Provides
 import tasks.ImageClearer
 import java.io.File
 import java.util.UUID

@@ -3,7 +3,7 @@ package framework
 import io.reactivex.rxjava3.core.Observable as Observable2
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
-import rx.observers.subscribeStrict
+import rx.observers.subscribeStrictly
 
 /**
  * Simple presenter implementation for state-view.
@@ -25,7 +25,7 @@ open class SimpleStartStopPresenter<State>(
         }
         disposable = stateObservable
                 .observeOn(scheduler)
-                .subscribeStrict(
+                .subscribeStrictly(
                         allowCompletion = allowCompletion,
                         onNext = { view.updateState(it) }
                 )

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import io.reactivex.rxjava3.core.Scheduler
 import cow.CowFacade
 import javax.inject.Singleton as Provides
-import rx.observers.subscribeStrictlyFlowable
+import rx.observers.subscribeStrictly
 import storage.SharedPreferenceWrapper
 
 @Provides
@@ -19,7 +19,7 @@ class InAppReviewProvider(
         // from zero.
         cowFacade.observeGarraRioFailedResults()
             .subscribeOn(ioScheduler)
-            .subscribeStrictlyFlowable(onNext = { resetAll() })
+            .subscribeStrictly(onNext = { resetAll() })
     }
 
     private fun resetCleanlinessCount() {

@@ -9,9 +9,9 @@ import cow.util.audit.AuditLevel
  */
 @SuppressLint("MissingDoc")
 data class CowCommunicationAuditData(
-    override val message: String = "cowCommunication",
+    override val name: String = "cowCommunication",
     override val level: AuditLevel = AuditLevel.ERROR,
-    override val details: Map<String, String>
+    val details: Map<String, String>
 ) : AuditData() {
 
     private companion object

@@ -7,7 +7,7 @@ import java.util.Locale
 import location.countries.Country
 import location.legalentities.LegalEntity
 import model.Location
-import prebooking.MarketingCampaignData
+import prebooking4.MarketingCampaignData
 import rx.model.Optional
 import altavan.provider.stations.data.RentalPriviVan
 import vehicle.Engine

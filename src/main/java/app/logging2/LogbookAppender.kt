@@ -32,7 +32,7 @@ class LogbookAppender(
 
         val message = eventObject.formattedMessage
 
-        velbeTiaScannedRssiLogInteractor.log(message)
+        velbeTiaScannedRssiLogInteractor.postParse(message)
         forwardToLogbook(eventObject)
 
     }

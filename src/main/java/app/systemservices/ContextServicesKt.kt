@@ -12,13 +12,13 @@ import androidx.core.app.NotificationManagerCompat
  * lookup is expanded at each call site.
  */
 inline val Context.connectivityManager: ConnectivityManager
-    get() = getSystemService(ConnectivityManager::class.java)
+    get() = getSystemService(ConnectivityManager::class.java)!!
 
 inline val Context.powerManager: PowerManager
-    get() = getSystemService(PowerManager::class.java)
+    get() = getSystemService(PowerManager::class.java)!!
 
 inline val Context.inputMethodManager: InputMethodManager
-    get() = getSystemService(InputMethodManager::class.java)
+    get() = getSystemService(InputMethodManager::class.java)!!
 
 /**
  * Uses the compat wrapper instead of the framework service, so callers get
@@ -28,4 +28,4 @@ inline val Context.notificationManager: NotificationManagerCompat
     get() = NotificationManagerCompat.from(this)
 
 inline val Context.alarmManager: AlarmManager
-    get() = getSystemService(AlarmManager::class.java)
+    get() = getSystemService(AlarmManager::class.java)!!

@@ -1,11 +1,11 @@
 package auth.token
 
-import app.di.Injectable
-import app.functional.Function
-import app.inject.Lazy
+import scopes.Injectable
+import io.reactivex.rxjava3.functions.Function
+import dagger.Lazy
 import authentication.ui.WebViewCommand
 import authenticator.AccountAuthenticator
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 import app.config.DeepLinkResolver
 import app.config.DeepLinkResolver.Destination.Login
 import locationstorage.CurrentLocationStorage

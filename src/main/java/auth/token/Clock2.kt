@@ -1,8 +1,8 @@
 package auth.token
 
-import app.di.Provides
-import concurrency.Scheduler
-import schedulers.Schedulers
+import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Executors
 
 @Provides

@@ -15,11 +15,11 @@ object AuthTokenMapper {
         // Expiry is counted from when the response is mapped, not when it was sent, so network
         // delay makes the local expiry a bit later than the server's; for example, expiresIn 300
         // means 5 minutes from now.
-        val expirationDate = ZonedDateTime.now().plusSeconds(response.expiresIn)
-        Logger2.debug(LogScope.AUTH, "AuthToken will expire at ${DateTimeFormatter.q.format(expirationDate)}")
+        val expirationDate = ZonedDateTime.now().plusSeconds(response.expiresIn.toLong())
+        Logger2.debug(LogScope.AUTH, "AuthToken will expire at ${DateTimeFormatter.RFC_1123_DATE_TIME.format(expirationDate)}")
         return AuthToken(
             token = response.authToken,
-            expiresAt = expirationDate
+            expiration = expirationDate
         )
     }
 }

@@ -40,7 +40,7 @@ class SessionTokenProvider(
 
     fun setInitialToken(response: AuthResponseDto) {
         Logger.verbose(LogScope.AUTH, "Setting the initial token")
-        currentToken = AuthTokenMapper.instance.toAuthToken(response)
+        currentToken = AuthTokenMapper.toAuthToken(response)
     }
 
     /**
@@ -70,7 +70,7 @@ class SessionTokenProvider(
      */
     private fun createTokenStream(): ObservableSource<AuthToken> =
             refreshableTokenProvider
-                    .authToken
+                    .getAuthToken()
                     .doOnNext(TokenStorer(this))
 
     private fun setCurrentToken(token: AuthToken) {

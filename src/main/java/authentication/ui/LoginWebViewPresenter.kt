@@ -12,4 +12,4 @@ import auth.token.AuthRepository
 class LoginWebViewPresenter(
         loginWebViewInteractor: AuthRepository,
         private val mainThread: Scheduler
-) : SimpleStartStopPresenter<WebViewCommand>(loginWebViewInteractor.loginCommands().toObservable(), mainThread, true)
+) : SimpleStartStopPresenter<WebViewCommand>(loginWebViewInteractor.observeStatus().toObservable(), mainThread, true)

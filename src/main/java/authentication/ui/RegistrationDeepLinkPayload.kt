@@ -2,7 +2,7 @@ package authentication.ui
 
 import android.os.Parcel
 import android.os.Parcelable
-import prebooking.MarketingCampaignData
+import prebooking4.MarketingCampaignData
 
 /**
  * Parcel layout order: country, lang, city, then a 0/1 presence flag before each nested object.
@@ -59,7 +59,7 @@ data class RegistrationDeepLinkPayload(
                 marketingCampaignData = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    MarketingCampaignData.createFromParcel(parcel)
+                    MarketingCampaignData.CREATOR.createFromParcel(parcel)
                 }
             )
 

@@ -18,10 +18,10 @@ import app.location2.CurrentLocationSource
 import app.logging3.Logger2
 import app.webview.login.LoginStateObservable
 import model.Location
-import rx.extensions.shareReplay
+import rx.extensions.refCountWithBuffer
 import rx.observers.subscribeStrictly
-import rx.observers.subscribeStrictlyCompletable
-import rx.observers.subscribeStrictlySingle
+import rx.observers.subscribeStrictly
+import rx.observers.subscribeStrictly
 import authentication.session.SessionTokenProvider
 
 @Provides
@@ -77,7 +77,7 @@ class CowApplicationLifecyclePresenter(
                 validLocationActions(currentLocation)
             else Observable2.just(ConnectionAction.ConnectAnonymously(currentLocation))
         }.hide()
-    }.shareReplay()
+    }.refCountWithBuffer()
 
 
     private fun decrement() {
@@ -133,7 +133,7 @@ class CowApplicationLifecyclePresenter(
     private fun subscribeToTokenUpdates(): Disposable = connectionActions
         .ofType(ConnectionAction.UpdateAuthToken::class.java)
         .flatMapCompletable { cowClient.updateAuthToken(it.token) }
-        .subscribeStrictlyCompletable()
+        .subscribeStrictly()
 
     /**
      * Only the first connectivity value is reported, once per start of listening.
@@ -141,7 +141,7 @@ class CowApplicationLifecyclePresenter(
     private fun subscribeToTracking(): Disposable = networkConnectivityProvider
         .getConnectedState()
         .firstOrError()
-        .subscribeStrictlySingle { cowAnalytics.onCowActivityStartedWithConnectivity() }
+        .subscribeStrictly { cowAnalytics.onCowActivityStartedWithConnectivity() }
 
     /**
      * Each new token restarts the driver UUID lookup, so a slow lookup for an old token never

@@ -1,15 +1,15 @@
 package rx.extensions
 
-import fa.j_2
-import fa.w_2
-import io.reactivex.rxjava3.kotlin.b_2
+import io.reactivex.rxjava3.core.Maybe as j_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.kotlin.Maybes as b_2
 
 /**
  * Wraps [item] in a maybe, or returns an empty one if [item] is null.
  */
 fun <T> b_2.toMaybe(item: T?): j_2<T> {
     // A null item yields an empty maybe instead of an error.
-    return item?.let { j_2.y(it) } ?: j_2.p()
+    return item?.let { j_2.just(it) } ?: j_2.empty()
 }
 
 /**
@@ -19,7 +19,7 @@ fun <T> b_2.toMaybe(item: T?): j_2<T> {
 fun <T> j_2<T>.defaultIfEmptyLazy(defaultItem: () -> T): w_2<T> {
     return this.switchIfEmptyLazySingle {
         // defaultItem is called at subscription time and only when the upstream completes empty.
-        w_2.E(defaultItem())
+        w_2.just(defaultItem())
     }
 }
 
@@ -29,7 +29,7 @@ fun <T> j_2<T>.defaultIfEmptyLazy(defaultItem: () -> T): w_2<T> {
 fun <T> j_2<T>.switchIfEmptyLazy(lazyMaybe: () -> j_2<T>): j_2<T> {
     // Deferring means lazyMaybe is not invoked at assembly time, only if the upstream turns out
     // empty.
-    return this.M(j_2.i {
+    return this.switchIfEmpty(j_2.defer {
         lazyMaybe()
     })
 }
@@ -39,7 +39,7 @@ fun <T> j_2<T>.switchIfEmptyLazy(lazyMaybe: () -> j_2<T>): j_2<T> {
  */
 fun <T> j_2<T>.switchIfEmptyLazySingle(lazySingle: () -> w_2<T>): w_2<T> {
     // Deferred for the same reason, so the single is built only on an empty upstream.
-    return this.N(w_2.k {
+    return this.switchIfEmpty(w_2.defer {
         lazySingle()
     })
 }

@@ -1,17 +1,17 @@
 package rx.extensions
 
-import com.jakewharton.rxrelay3.b_2
-import concurrency.Maybe
-import concurrency.Observable2
-import concurrency.Scheduler
+import com.jakewharton.rxrelay3.BehaviorRelay as b_2
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.kotlin.Maybes
 import java.util.concurrent.TimeUnit
 import rx.operators2.ObservableDoOnSubscribe
-import plugins.RxPlugins
+import io.reactivex.rxjava3.plugins.RxJavaPlugins as RxPlugins
 import rx.model.Optional
 import rx.model.map
 import rx.model.toOptional
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Operator that will pair current event with the previous one.
@@ -119,7 +119,7 @@ fun <T> Observable2<T>.refCountWithBuffer(bufferSize: Int = 1): Observable2<T> =
  * Merges upstream with the initial event, which is dropped once upstream emits
  * */
 fun <T> Observable2<T>.mergeWithInitialFlowable(initialEvent: Maybe<T>): Observable2<T> {
-    val subject = b_2.l2()
+    val subject = b_2.create<Unit>()
 
     // The initial event is emitted only while upstream has not emitted. An initial event already
     // delivered stays delivered.
@@ -134,7 +134,7 @@ fun <T> Observable2<T>.mergeWithInitialFlowable(initialEvent: Maybe<T>): Observa
  * Merges upstream with the initial events, which stop once upstream emits
  * */
 fun <T> Observable2<T>.mergeWithInitialObservable(initialEvents: Observable2<T>): Observable2<T> {
-    val subject = b_2.l2()
+    val subject = b_2.create<Unit>()
 
     return Observable2.merge(
             this.doOnNext { subject.accept(Unit) },

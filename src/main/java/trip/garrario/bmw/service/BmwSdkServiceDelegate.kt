@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
 import app.logging3.Logger2
 import app.config.ServiceController
 import app.vehicle.TripPartsListener
-import rx.observers.subscribeStrictlyObservable
+import rx.observers.subscribeStrictly
 import trip.garrario.GarraRioState
 import trip.garrario.GarraRioStateSource
 import trip.garrario.bmw.SendDestinationResult.Failed
@@ -106,7 +106,7 @@ class BmwSdkServiceDelegate(
             updateForegroundState(false)
             onQueueFinished.invoke()
           }
-          .subscribeStrictlyObservable(postState = true) {}
+          .subscribeStrictly(postState = true) {}
   }
 
   private fun updateForegroundState(value: Boolean) {
