@@ -18,12 +18,12 @@ object ActivityOrientation {
 
     private fun isTranslucentOrFloating(activity: Activity): Boolean {
         val value = TypedValue()
-        activity.theme.resolveAttribute(R.attr.windowIsTranslucent, value, true)
+        activity.theme.resolveAttribute(android.R.attr.windowIsTranslucent, value, true)
         // A zero data value means the attribute is false or unresolved, so an unset attribute
         // counts as not translucent.
         val isTranslucent = value.data != 0
         val floatingValue = TypedValue()
-        activity.theme.resolveAttribute(R.attr.windowIsFloating, floatingValue, true)
+        activity.theme.resolveAttribute(android.R.attr.windowIsFloating, floatingValue, true)
         val isFloating = floatingValue.data != 0
         return isTranslucent || isFloating
     }

@@ -3,7 +3,7 @@ package model
 import android.content.Context
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
-import core.models.AppStrings
+import core.models.R as AppStrings
 import settings.domain.Settings
 
 @Keep

@@ -50,7 +50,7 @@ data class VehicleFound(
         override fun createFromParcel(parcel: Parcel): VehicleFound {
             // vin is non-null, so a parcel written with a null vin fails here on the !! rather
             // than producing a VehicleFound.
-            return VehicleFound(parcel.readString(), parcel.readString()!!, parcel.readDouble(), parcel.readDouble(), parcel.readString(), parcel.readLong(), parcel.readString())
+            return VehicleFound(parcel.readString()!!, parcel.readString()!!, parcel.readDouble(), parcel.readDouble(), parcel.readString(), parcel.readLong(), parcel.readString())
         }
 
         override fun newArray(size: Int): Array<VehicleFound?> {

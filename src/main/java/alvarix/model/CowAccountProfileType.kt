@@ -1,7 +1,7 @@
 package alvarix.model
 
 import androidx.annotation.Keep
-import core.models.AppStrings
+import core.models.R as AppStrings
 
 @Keep
 enum class CowAccountProfileType {

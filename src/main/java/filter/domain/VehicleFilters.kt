@@ -106,7 +106,7 @@ class VehicleFilters(val series: Set<BuildSeries> = emptySet(),
     fun toRadarFilters(): RadarFiltersDto {
         // Series ids are upper-cased with the device default locale, so the result can differ
         // between locales for the same id.
-        val series = series.map { it.buildSeriesId.toUpperCase(Locale.getDefault()) }
+        val series = series.map { it.buildSeriesId.uppercase(Locale.getDefault()) }
         val engineTypes = engineTypeAttributeFilter.map {
             when (it) {
                 ELECTRIC -> "ED"

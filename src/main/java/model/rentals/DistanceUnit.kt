@@ -3,7 +3,7 @@ package model.rentals
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
-import core.models.AppStrings
+import core.models.R as AppStrings
 
 @Keep
 enum class DistanceUnit(@StringRes val shortStringResource: Int, @DrawableRes val distanceImageResource: Int) {

@@ -2,7 +2,7 @@ package pricing.data
 
 import android.content.Context
 import androidx.annotation.Keep
-import core.models.AppStrings
+import core.models.R as AppStrings
 import model.Amount
 import model.plus
 import model.sum

@@ -35,9 +35,9 @@ sealed class RentabilityRequirement {
      */
     fun toRentabilityData(): Vehicle.RentabilityData {
         return Vehicle.RentabilityData(
-            isRentable = this == NoRequirement,
+            rentable = this == NoRequirement,
             minAgeRequired = (this as? Requirement.Age)?.requiredAge,
-            isCompromised = this is Requirement.FlagRequirement
+            compromised = this is Requirement.FlagRequirement
         )
     }
 }

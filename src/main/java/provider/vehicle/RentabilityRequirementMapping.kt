@@ -4,14 +4,14 @@ import model.Vehicle
 
 fun Vehicle.RentabilityData.toRequirement(): RentabilityRequirement {
     return when {
-        isRentable -> {
+        rentable -> {
             RentabilityRequirement.NoRequirement
         }
         // An age requirement wins over the compromised flag when both are set.
-        !isRentable && minAgeRequired != null -> {
+        !rentable && minAgeRequired != null -> {
             RentabilityRequirement.Requirement.Age(requiredAge = minAgeRequired)
         }
-        !isRentable && isCompromised == true -> {
+        !rentable && compromised == true -> {
             RentabilityRequirement.Requirement.FlagRequirement
         }
         else -> {

@@ -1,7 +1,7 @@
 package push.data
 
 import androidx.annotation.Keep
-import core.models.AppStrings
+import core.models.R as AppStrings
 
 /**
  * Kept so the constant names survive shrinking, since they are matched by name from push data.

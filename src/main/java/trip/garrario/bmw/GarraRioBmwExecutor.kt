@@ -25,7 +25,7 @@ interface GarraRioBmwExecutor : BleConnection {
   fun executeActions(
       actions: Set<VehicleAction>,
       garraRioAuditLogger: GarraRioAuditLogger? = null,
-      scheduler: io.reactivex.rxjava3.core.Scheduler = na.a_2.e(),
+      scheduler: io.reactivex.rxjava3.core.Scheduler = io.reactivex.rxjava3.schedulers.Schedulers.io(),
       actionExecutionTimeoutMillis: Int,
       communicationChannel: CommunicationChannel = CommunicationChannel.BLE
   ): io.reactivex.rxjava3.core.Observable<SendDestinationResult>

@@ -33,7 +33,7 @@ class FailedBleAttemptHandler constructor(
     private val connectivityDisposables: CompositeDisposable = CompositeDisposable()
 
     private fun updateFailedAttempts(value: Int) {
-        Logger2.w(LogScope.BMW_SDK_CLIENT, "Failed BLE attempts: $value")
+        Logger2.warning(LogScope.BMW_SDK_CLIENT, "Failed BLE attempts: $value")
         failedAttempts = value
     }
 
@@ -41,7 +41,7 @@ class FailedBleAttemptHandler constructor(
      * Each emission overwrites the flag, so it reflects the latest known state, not a history.
      */
     private fun subscribeToConnectivity(): Disposable =
-        networkConnectivityProvider.get().enabledState.subscribeStrictly { connected = it }
+        networkConnectivityProvider.get().connectedState.subscribeStrictly { connected = it }
 
 
     fun resetFailedAttempts() = updateFailedAttempts(0)
