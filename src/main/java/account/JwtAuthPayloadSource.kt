@@ -2,7 +2,7 @@ package account
 
 import app.webview.login.AuthTokenProvider
 import authentication.dto.JwtAuthPayload
-import rx.extensions.refCountWithBuffer
+import rx.extensions.shareLatest
 
 /**
  * Parses auth tokens into JWT payloads once and shares the latest payload.
@@ -16,7 +16,7 @@ class JwtAuthPayloadSource(authentication: AuthTokenProvider) {
      */
     val authPayload: io.reactivex.rxjava3.core.Observable<JwtAuthPayload> = io.reactivex.rxjava3.core.Observable.defer {
         mapToPayloads(authentication)
-    }.distinctUntilChanged().refCountWithBuffer()
+    }.distinctUntilChanged().shareLatest()
 
     private fun mapToPayloads(authentication: AuthTokenProvider):
         io.reactivex.rxjava3.core.Observable<JwtAuthPayload> = authentication.getAuthToken().map(

@@ -8,7 +8,7 @@ import rx.observers.subscribeStrictly
 /**
  * Simple presenter implementation for state-view.
  */
-open class SimpleStartStopPresenter<State : Any>(
+open class SimpleStartStopPresenter<State>(
 
         private val stateObservable: Observable2<State>,
         private val scheduler: Scheduler,

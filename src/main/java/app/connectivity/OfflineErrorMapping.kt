@@ -52,12 +52,12 @@ object OfflineErrorMapping {
 
 }
 
-internal fun <T : Any> Observable2<T>.resumeOnOfflineObservable(): Observable2<T> {
+internal fun <T> Observable2<T>.resumeOnOfflineObservable(): Observable2<T> {
     // The fallback source only ever fails, so this replaces an error with a possibly remapped
     // error and never with values.
     return onErrorResumeNext(OfflineErrorMapping.ObservableOfflineFallback)
 }
 
-internal fun <T : Any> Single<T>.resumeOnOfflineSingle(): Single<T> {
+internal fun <T> Single<T>.resumeOnOfflineSingle(): Single<T> {
     return onErrorResumeNext(OfflineErrorMapping.SingleOfflineFallback)
 }

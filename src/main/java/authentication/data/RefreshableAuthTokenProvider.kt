@@ -9,7 +9,7 @@ import communication.dependencies.UserAccountInteractor
 import app.inject.a_2
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
-import rx.extensions.refCountWithBuffer
+import rx.extensions.shareReplay
 import rx.model.Optional
 import rx.model.toOptional
 import auth.token.Clock2
@@ -66,7 +66,7 @@ class RefreshableAuthTokenProvider(
                     else -> Logger2.info(LogScope.AUTH, "Auth token acquired.")
                 }
             }
-            .refCountWithBuffer()
+            .shareReplay()
             // Transform token
             .switchMapMaybe { (token) ->
                 if (token == null || token.isExpired()) {

@@ -18,7 +18,7 @@ import app.location2.CurrentLocationSource
 import app.logging3.Logger2
 import app.webview.login.LoginStateObservable
 import model.Location
-import rx.extensions.refCountWithBuffer
+import rx.extensions.shareReplay
 import rx.observers.subscribeStrictly
 import rx.observers.subscribeStrictly
 import rx.observers.subscribeStrictly
@@ -77,7 +77,7 @@ class CowApplicationLifecyclePresenter(
                 validLocationActions(currentLocation)
             else Observable2.just(ConnectionAction.ConnectAnonymously(currentLocation))
         }.hide()
-    }.refCountWithBuffer()
+    }.shareReplay()
 
 
     private fun decrement() {

@@ -12,7 +12,7 @@ import rx.operators2.CompletableDoOnSubscribe
 fun a_2.doOnComplete(action: () -> Unit): a_2 {
     // The action is handed to CompletableDoOnSubscribe; its timing depends on that operator, not
     // on the name doOnComplete.
-    return ma.a_2.m(CompletableDoOnSubscribe(this, action))
+    return io.reactivex.rxjava3.plugins.RxJavaPlugins.onAssembly(CompletableDoOnSubscribe(this, action))
 }
 
 /**
@@ -22,7 +22,7 @@ fun a_2.doOnComplete(action: () -> Unit): a_2 {
 fun <T : Any> a_2.andThenOnSignal(signal: o_2<T>): o_2<Unit> {
     // Signal values are mapped to Unit, and a leading Unit starts the first run before any signal
     // arrives; switchMap then drops a pending run when the next signal comes.
-    return signal.H0 { }
+    return signal.map { }
         .s1(Unit)
         .A1 { andThenItem(Unit) }
 }
@@ -33,7 +33,7 @@ fun <T : Any> a_2.andThenOnSignal(signal: o_2<T>): o_2<Unit> {
 fun <T : Any> a_2.andThenItem(item: T): o_2<T> {
     // The item is emitted only after completion; if this completable errors, the item is never
     // emitted.
-    return g(o_2.E0(item))
+    return andThen(o_2.just(item))
 }
 
 /**
@@ -42,8 +42,8 @@ fun <T : Any> a_2.andThenItem(item: T): o_2<T> {
  */
 fun <T> a_2.andThenSingleLazy(item: () -> T): w_2<T> {
     // item() runs after completion, so its side effects are ordered after this completable.
-    return h(w_2.k {
-        w_2.E(item())
+    return andThen(w_2.defer {
+        w_2.just(item())
     })
 }
 
@@ -52,7 +52,7 @@ fun <T> a_2.andThenSingleLazy(item: () -> T): w_2<T> {
  */
 fun a_2.andThenCompletableLazy(completable: () -> a_2): a_2 {
     // The factory is invoked only on completion, never if this completable errors.
-    return e(a_2.n {
+    return andThen(a_2.defer {
         completable()
     })
 }
@@ -61,7 +61,7 @@ fun a_2.andThenCompletableLazy(completable: () -> a_2): a_2 {
  * After this completable completes, subscribes to the maybe created by [maybe].
  */
 fun <T> a_2.andThenMaybeLazy(maybe: () -> j_2<T>): j_2<T> {
-    return f(j_2.i(maybe))
+    return andThen(j_2.defer(maybe))
 }
 
 /**
@@ -69,7 +69,7 @@ fun <T> a_2.andThenMaybeLazy(maybe: () -> j_2<T>): j_2<T> {
  */
 fun <T> a_2.andThenObservableLazy(observable: () -> o_2<T>): o_2<T> {
     // Deferred so the observable is created only once this completable has completed.
-    return g(o_2.C {
+    return andThen(o_2.defer {
         observable()
     })
 }

@@ -31,7 +31,7 @@ fun Completable.subscribeStrictly(
     val writer = StringWriter()
     StrictObserverViolationException().printStackTrace(PrintWriter(writer))
     val errorMessage = writer.toString()
-    return this.L(
+    return this.subscribe(
         /* onComplete = */
         completeAction(onCompleted, onlyCrashInDebug, true, errorMessage),
         /* onError = */
@@ -52,7 +52,7 @@ fun <T : Any> Flowable<T>.subscribeStrictly(
     val writer = StringWriter()
     StrictObserverViolationException().printStackTrace(PrintWriter(writer))
     val errorMessage = writer.toString()
-    return this.a0(
+    return this.subscribe(
         /* onNext = */
         nextAction(onNext),
         /* onError = */
@@ -73,7 +73,7 @@ fun <T : Any> Maybe<T>.subscribeStrictly(
     val writer = StringWriter()
     StrictObserverViolationException().printStackTrace(PrintWriter(writer))
     val errorMessage = writer.toString()
-    return this.H(
+    return this.subscribe(
         /* onSuccess = */
         nextAction(onSuccess),
         /* onError = */
@@ -94,7 +94,7 @@ fun <T> Observable2<T>.subscribeStrictly(
     val writer = StringWriter()
     StrictObserverViolationException().printStackTrace(PrintWriter(writer))
     val errorMessage = writer.toString()
-    return this.v1(
+    return this.subscribe(
         /* onNext = */
         nextAction(onNext),
         /* onError = */
@@ -115,7 +115,7 @@ fun <T : Any> Single<T>.subscribeStrictly(
     val writer = StringWriter()
     StrictObserverViolationException().printStackTrace(PrintWriter(writer))
     val errorMessage = writer.toString()
-    return this.T(
+    return this.subscribe(
         /* onSuccess = */
         nextAction(onSuccess),
         /* onError = */
@@ -146,7 +146,7 @@ private fun completeAction(
                 LogScope.CRASH,
                 "Uncaught observer exception suppressed: $message",
             )
-            else -> ViewActionException.throwOnMainThread(message)
+            else -> ViewActionException.create(message)
         }
     }
 }
@@ -176,6 +176,6 @@ private fun errorAction(
             it
         )
     } else {
-        ViewActionException.throwOnMainThreadWithCause(message, it)
+        ViewActionException.create(message, it)
     }
 }

@@ -1,0 +1,14 @@
+package rx.extensions
+
+import io.reactivex.rxjava3.core.Observable
+
+/**
+ * Shares one upstream subscription; a late subscriber first gets the latest item. Upstream is
+ * disposed when no subscribers remain.
+ */
+fun <T> Observable<T>.shareLatest(): Observable<T> = replay(1).refCount()
+
+/**
+ * Same sharing as [shareLatest], under the name the stream sources use.
+ */
+fun <T> Observable<T>.shareReplay(): Observable<T> = shareLatest()
