@@ -1,6 +1,6 @@
 package com.ixtatia.authlib;
 
-import android.support.v4.i.n;
+import androidx.core.util.Pair;
 import android.util.Log;
 
 import java.lang.reflect.InvocationHandler;
@@ -11,14 +11,15 @@ import retrofit.Callback;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
 
-import rx.c.a_2;
-import rx.c.b_2;
-import rx.c.g;
-import rx.c_2;
-import rx.g.j;
-import rx.i.h;
-import rx.p;
-import rx.z;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.functions.Func2;
+import rx.schedulers.Schedulers;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Invocation handler for a Retrofit service interface,
@@ -40,11 +41,11 @@ final class AnnotatedServiceInvocationHandler<T> implements InvocationHandler {
     // this observable never completes on its own; when it gets unsubscribed
     // while the lock is still held, the lock is released
 
-    private c_2<?> createLockAwareObservable(final Method method) {
-        return c_2.a(new p<Object>() {
+    private Observable<?> createLockAwareObservable(final Method method) {
+        return Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
-            public void call(final z<? super Object> subscriber) {
-                subscriber.add(h.a(new a_2() {
+            public void call(final Subscriber<? super Object> subscriber) {
+                subscriber.add(Subscriptions.create(new Action0() {
                     @Override
                     public void call() {
 
@@ -85,22 +86,22 @@ final class AnnotatedServiceInvocationHandler<T> implements InvocationHandler {
 
             case AUTHENTICATED_RXJAVA:
                  // The chain is built lazily. Nothing is locked or sent until the caller
-                 // subscribes, and all of it runs on the scheduler from j.b().
+                 // subscribes, and all of it runs on the io scheduler.
                  returnVal = createLockAwareObservable(method)
-                    .b(j.b())
-                    .b(new g<Object, c_2<?>>() {
+                    .subscribeOn(Schedulers.io())
+                    .flatMap(new Func1<Object, Observable<?>>() {
                     @Override
-                    public c_2<?> call(Object nullS) {
+                    public Observable<?> call(Object nullS) {
                         return annotationInterceptor.doBeforeRequest(method);
                     }
                 })
-                .b(new g<Object, c_2<?>>() {
+                .flatMap(new Func1<Object, Observable<?>>() {
                         @Override
-                        public c_2<?> call(Object nullS) {
-                            return (c_2<?>) request(method, args);
+                        public Observable<?> call(Object nullS) {
+                            return (Observable<?>) request(method, args);
                         }
                 })
-                .c(new b_2<Object>() {
+                .doOnNext(new Action1<Object>() {
                     @Override
                     public void call(Object value) {
                         // Every value emitted by the service observable releases the lock. This
@@ -108,7 +109,7 @@ final class AnnotatedServiceInvocationHandler<T> implements InvocationHandler {
                         annotationInterceptor.releaseLock();
                     }
                 })
-                .a(new rx.c.h<Integer, Throwable, Boolean>() {
+                .retry(new Func2<Integer, Throwable, Boolean>() {
                     @Override
                     public Boolean call(Integer integer, Throwable throwable) {
                         // The attempt count and error are passed to the interceptor, which decides
@@ -121,20 +122,20 @@ final class AnnotatedServiceInvocationHandler<T> implements InvocationHandler {
                 // The blocking path waits on the calling thread for the first value. Any error
                 // left after the retries is thrown from here.
                 returnVal = annotationInterceptor.doBeforeRequest(method)
-                        .b(new g<Object, c_2<Object>>() {
+                        .flatMap(new Func1<Object, Observable<Object>>() {
                             @Override
-                            public c_2<Object> call(Object nullVal) {
+                            public Observable<Object> call(Object nullVal) {
                                 return requestAsRxCall(method, args);
                             }
                         })
-                        .a(new rx.c.h<Integer, Throwable, Boolean>() {
+                        .retry(new Func2<Integer, Throwable, Boolean>() {
 
                             @Override
                             public Boolean call(Integer tries, Throwable throwable) {
                                 return annotationInterceptor.retry(method, throwable, tries);
                             }
-                        }).j()
-                        .a();
+                        }).toBlocking()
+                        .first();
 
 
                 break;
@@ -146,27 +147,27 @@ final class AnnotatedServiceInvocationHandler<T> implements InvocationHandler {
                 final Callback cb = (Callback) args[args.length-1];
 
                 annotationInterceptor.doBeforeRequest(method)
-                        .b(j.b())
-                        .b(new g<Object, c_2<n<Object,Response>>>() {
+                        .subscribeOn(Schedulers.io())
+                        .flatMap(new Func1<Object, Observable<Pair<Object,Response>>>() {
                             @Override
-                            public c_2<n<Object,Response>> call(Object nullVal) {
+                            public Observable<Pair<Object,Response>> call(Object nullVal) {
                                 return callbackRequest(method, args);
                             }
                         })
-                        .a(new rx.c.h<Integer, Throwable, Boolean>() {
+                        .retry(new Func2<Integer, Throwable, Boolean>() {
                             @Override
                             public Boolean call(Integer tries, Throwable throwable) {
                                 return annotationInterceptor.retry(method, throwable, tries);
                             }
                         })
-                        .a(AndroidScheduler.mainThread())
-                        .a(new b_2<n<Object, Response>>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<Pair<Object, Response>>() {
                                @Override
-                               public void call(n<Object, Response> object) {
-                                   cb.success(object.a, object.b);
+                               public void call(Pair<Object, Response> object) {
+                                   cb.success(object.first, object.second);
                                }
                            },
-                                new b_2<Throwable>() {
+                                new Action1<Throwable>() {
 
                                     @Override
                                     public void call(Throwable throwable) {
@@ -208,10 +209,10 @@ final class AnnotatedServiceInvocationHandler<T> implements InvocationHandler {
         }
     }
 
-    private c_2<Object> requestAsRxCall(final Method method, final Object[] args) {
-        return c_2.a(new p<Object>() {
+    private Observable<Object> requestAsRxCall(final Method method, final Object[] args) {
+        return Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
-            public void call(z<? super Object> subscriber) {
+            public void call(Subscriber<? super Object> subscriber) {
                 try {
                     if(!subscriber.isUnsubscribed()) {
                         Object obj = method.invoke(service, args);
@@ -238,10 +239,10 @@ final class AnnotatedServiceInvocationHandler<T> implements InvocationHandler {
         });
     }
 
-    private c_2<n<Object,Response>> callbackRequest(final Method method, final Object[] args) {
-        return c_2.a(new p<n<Object,Response>>() {
+    private Observable<Pair<Object,Response>> callbackRequest(final Method method, final Object[] args) {
+        return Observable.create(new Observable.OnSubscribe<Pair<Object,Response>>() {
             @Override
-            public void call(final z<? super n<Object,Response>> subscriber) {
+            public void call(final Subscriber<? super Pair<Object,Response>> subscriber) {
                 // The service's trailing Callback argument is overwritten in the shared args
                 // array, so a retry resubscribes and invokes the service again with a fresh
                 // wrapper. The caller's Callback was already taken out by invoke before this runs.
@@ -253,7 +254,7 @@ final class AnnotatedServiceInvocationHandler<T> implements InvocationHandler {
                         // predicate can still decide whether to repeat the request.
                         annotationInterceptor.releaseLock();
                         if (!subscriber.isUnsubscribed()) {
-                            subscriber.onNext(new n<Object, Response>(o,response));
+                            subscriber.onNext(new Pair<Object, Response>(o,response));
                             subscriber.onCompleted();
                         }
                     }

@@ -27,10 +27,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import retrofit.RetrofitError;
 import retrofit.client.Header;
 
-import rx.c.g;
-import rx.c_2;
-import rx.p;
-import rx.z;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 final class AuthenticatedAnnotationHandler implements AnnotationInterceptor {
     /**
@@ -114,11 +113,11 @@ final class AuthenticatedAnnotationHandler implements AnnotationInterceptor {
 
         if (method.isAnnotationPresent(Authenticated.class)) {
             Class<?> returnType = method.getReturnType();
-            // Void methods use a callback, c_2 return types go through the Rx path, and every
+            // Void methods use a callback, Observable return types go through the Rx path, and every
             // other type blocks the caller.
             if (void.class.equals(returnType)) {
                 interceptRequestType = InterceptRequestType.AUTHENTICATED_CALLBACK;
-            } else if (c_2.class.equals(returnType)) {
+            } else if (Observable.class.equals(returnType)) {
                 interceptRequestType = InterceptRequestType.AUTHENTICATED_RXJAVA;
             } else {
                 interceptRequestType = InterceptRequestType.AUTHENTICATED_BLOCKING;
@@ -172,10 +171,10 @@ final class AuthenticatedAnnotationHandler implements AnnotationInterceptor {
         return false;
     }
 
-    private c_2<Boolean> lockRequest(final Method method) {
-        return c_2.a(new p<Boolean>() {
+    private Observable<Boolean> lockRequest(final Method method) {
+        return Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
-            public void call(final z<? super Boolean> subscriber) {
+            public void call(final Subscriber<? super Boolean> subscriber) {
                 // Blocking on the semaphore or on future.getResult() from the main thread could
                 // deadlock, so this is refused up front.
                 if (Looper.getMainLooper() == Looper.myLooper()) {
@@ -202,10 +201,10 @@ final class AuthenticatedAnnotationHandler implements AnnotationInterceptor {
             });
     }
 
-    final c_2<?> cancelIfNecessary(final boolean locked) {
-        return c_2.a(new p<Object>() {
+    final Observable<?> cancelIfNecessary(final boolean locked) {
+        return Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
-            public void call(final z<? super Object> subscriber) {
+            public void call(final Subscriber<? super Object> subscriber) {
                 // Only requests that waited check whether the holder before them failed; they then
                 // propagate that same failure.
                 if (!locked) {
@@ -231,10 +230,10 @@ final class AuthenticatedAnnotationHandler implements AnnotationInterceptor {
         });
     }
 
-    private c_2<?> handleAuthentication(final Method method) {
-        return c_2.a(new p<Object>() {
+    private Observable<?> handleAuthentication(final Method method) {
+        return Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
-            public void call(final z<? super Object> subscriber) {
+            public void call(final Subscriber<? super Object> subscriber) {
                 boolean promptAuthenticator = method.getAnnotation(Authenticated.class).forcePromtLogin();
 
                 Activity activityContext = context instanceof Activity ? (Activity) context : null;
@@ -300,17 +299,17 @@ final class AuthenticatedAnnotationHandler implements AnnotationInterceptor {
     }
 
     @Override
-    public c_2<?> doBeforeRequest(final Method method) {
+    public Observable<?> doBeforeRequest(final Method method) {
         // Order matters: acquire the lock, fail fast if an earlier holder failed, then
         // authenticate.
-        return lockRequest(method).b(new g<Boolean, c_2<?>>() {
+        return lockRequest(method).flatMap(new Func1<Boolean, Observable<?>>() {
             @Override
-            public c_2<?> call(final Boolean locked) {
+            public Observable<?> call(final Boolean locked) {
                 return cancelIfNecessary(locked);
             }
-        }).b(new g<Object, c_2<?>>() {
+        }).flatMap(new Func1<Object, Observable<?>>() {
             @Override
-            public c_2<?> call(final Object o) {
+            public Observable<?> call(final Object o) {
                 return handleAuthentication(method);
             }
         });

@@ -3,6 +3,8 @@ package com.ixtatia.authlib;
 import android.accounts.NetworkErrorException;
 import android.util.Pair;
 
+import com.ixtatia.authlib.UnifiedAccountAuthenticator.BadCredentialsException;
+
 import java.io.IOException;
 import java.util.Map;
 

@@ -8,6 +8,9 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Pair;
 
+import com.ixtatia.authlib.UnifiedAccountAuthenticator.BadCredentialsException;
+import com.ixtatia.authlib.util.ConnectionUtils;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -78,7 +81,7 @@ public class RemembermeServiceImpl implements RemembermeService {
             authenticate.addRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
 
             if (!env.validateHost && env.useBasicAuth)
-                ConnectionUtils.skipSecurity(authenticate, env);
+                ConnectionUtils.skipSecurity(authenticate);
 
             String urlParameters = "j_username=" + URLEncoder.encode(username, "UTF-8") + "&j_password=" + URLEncoder.encode(password, "UTF-8");
             authenticate.setDoOutput(true);
@@ -106,7 +109,7 @@ public class RemembermeServiceImpl implements RemembermeService {
                     status = (HttpURLConnection) new URL(statusUrlStr).openConnection();
 
                     if (!env.validateHost && env.useBasicAuth)
-                        ConnectionUtils.skipSecurity(status, env);
+                        ConnectionUtils.skipSecurity(status);
 
                     switch (status.getResponseCode()) {
                         case HttpURLConnection.HTTP_UNAUTHORIZED:
@@ -161,7 +164,7 @@ public class RemembermeServiceImpl implements RemembermeService {
                     .openConnection();
 
             if (!env.validateHost && env.useBasicAuth)
-                ConnectionUtils.skipSecurity(connection, env);
+                ConnectionUtils.skipSecurity(connection);
 
             connection.setDoOutput(true);
 

@@ -86,15 +86,14 @@ public abstract class TutorialController {
     // the onChanged(true) below.
     cancel();
     ViewGroup view = (ViewGroup) activity.findViewById(android.R.id.content);
-    final TutorialView tutorialView = new TutorialView(activity);
+    final TutorialView tutorialView = new TutorialView(activity, layoutId);
     tutorialView.setId(R.id.tutorial_overlay);
-    tutorialView.setContentLayout(layoutId);
     tutorialView.setTag(preferenceKey);
     // The listener hears about showing before the view is actually added to the content view.
     if (listener != null) {
       listener.onChanged(true);
     }
-    tutorialView.addDismissListener(new TutorialView.OnDismissListener() {
+    tutorialView.addDismissListener(new TutorialView.DismissListener() {
       @Override
       public void onDismiss() {
         Log.d(TAG, "Tutorial is dismissed");

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewManager
 import android.view.animation.AccelerateDecelerateInterpolator
-import sysalio.velbetia.sdk.viewutils.ViewUtils
+import androidx.core.content.ContextCompat
 import com.ixtatia.tutorialoverlay.CutoutView.Type
 
 /**
@@ -46,7 +46,7 @@ class TutorialView internal constructor(context: Context, layoutId: Int) : ViewG
         }
         targets.forEach {
             if (it.isDismissOnTouch && it.anchorId != View.NO_ID) {
-                rootView.findViewById<View>(it.anchorId).getHitRect(auxRect)
+                rootView.findViewById<View>(it.anchorId)!!.getHitRect(auxRect)
                 val contains = auxRect.contains(event.x.toInt(), event.y.toInt())
                 if (contains) {
                     dismiss()
@@ -163,7 +163,7 @@ class TutorialView internal constructor(context: Context, layoutId: Int) : ViewG
             } else {
                 val cutoutView = rootView.findViewById<View>(it.anchorId)
                     ?: return
-                ViewUtils.getViewLocation(cutoutView, cutoutLocation)
+                ViewUtils.getLocationOnScreen(cutoutView, cutoutLocation)
                 left = cutoutLocation[0]
                 top = cutoutLocation[1]
                 width = cutoutView.width
@@ -214,7 +214,7 @@ class TutorialView internal constructor(context: Context, layoutId: Int) : ViewG
     fun dismiss() {
         isActive = false
         hideAnimation()
-        ViewUtils.clearOverlayColor(context as Activity)
+        ViewUtils.resetStatusBarColor(context as Activity)
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent) = if (isActive) {
@@ -292,7 +292,7 @@ class TutorialView internal constructor(context: Context, layoutId: Int) : ViewG
     }
 
     fun show() {
-        ViewUtils.applyOverlayColor(context as Activity, R.color.tutorial_overlay)
+        ViewUtils.setStatusBarColor(context as Activity, ContextCompat.getColor(context, R.color.tutorial_overlay))
         isActive = true
         revealAnimation()
         // Cutouts are computed after the reveal starts, from the current layout.

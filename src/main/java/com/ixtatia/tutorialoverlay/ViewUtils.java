@@ -73,7 +73,7 @@ public final class ViewUtils {
   public static void resetStatusBarColor(Activity activity) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // resolve theme's color primaryDark, read that color and set it as status bar color.
-      final int[] attrs = new int[] { R.attr.colorPrimaryDark };
+      final int[] attrs = new int[] { androidx.appcompat.R.attr.colorPrimaryDark };
       TypedArray ta = activity.getTheme().obtainStyledAttributes(attrs);
 
       // Falls back to 0 when the theme does not define the attribute, and getColor then fails to

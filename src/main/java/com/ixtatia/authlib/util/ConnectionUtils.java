@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.util.Base64;
 
 import com.ixtatia.authlib.EnvironmentProvider;
-import com.squareup.a.ak;
+import com.squareup.okhttp.OkHttpClient;
 
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -68,8 +68,8 @@ public final class ConnectionUtils {
         return new Client.Provider() {
             @Override
             public Client get() {
-                ak httpsClient = new ak();
-                httpsClient.a(HttpsURLConnection.getDefaultSSLSocketFactory());
+                OkHttpClient httpsClient = new OkHttpClient();
+                httpsClient.setSslSocketFactory(HttpsURLConnection.getDefaultSSLSocketFactory());
                 return new OkClient(httpsClient);
             }
         };
