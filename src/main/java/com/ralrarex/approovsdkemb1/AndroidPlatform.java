@@ -193,13 +193,13 @@ class AndroidPlatform extends PlatformBridge {
 					}
 
 					String secret = config.substring(prefix.length(), colonIndex);
-					byte[] secretBytes = Base64Codec.decode(secret);
+					byte[] secretBytes = Base64Codec.decodeBase64(secret);
 					if (secretBytes == null) {
 						throw new IllegalArgumentException("Reinit secret invalid: " + secret);
 					}
 
 					String deviceId = config.substring(colonIndex + 1);
-					byte[] deviceIdBytes = Base64Codec.decode(deviceId);
+					byte[] deviceIdBytes = Base64Codec.decodeBase64(deviceId);
 					if (deviceIdBytes == null || deviceIdBytes.length != 16) {
 						throw new IllegalArgumentException("DeviceID invalid: " + deviceId);
 					}

@@ -64,14 +64,14 @@ class ConfigManager {
     private int minVersion;                   // Minimum version
     private List<ConfigListener> listeners;
     private ConfigStatus status;
-    private PackageClickEvent store;
+    private NetworkClient store;
     private DebugLogger reporter;
 
     /**
      * configString is only kept for getInitialConfigString. initConfig alone decides the initial
      * configuration.
      */
-    ConfigManager(DebugLogger reporter, String initConfig, String configString, PackageClickEvent store) {
+    ConfigManager(DebugLogger reporter, String initConfig, String configString, NetworkClient store) {
         this.reporter = reporter;
         this.initialConfigString = configString;
         this.store = store;
@@ -136,7 +136,7 @@ class ConfigManager {
                 throw new IllegalArgumentException("Initial configuration missing public_key");
             }
 
-            byte[] publicKey = Base64Codec.decode(publicKeyString);
+            byte[] publicKey = Base64Codec.decodeBase64(publicKeyString);
             if (publicKey == null) {
                 throw new IllegalArgumentException("public_key not valid base64");
             }
@@ -233,7 +233,7 @@ class ConfigManager {
      * @return The public key hash from the initial configuration (Base 64)
      */
     synchronized String getInitialPublicKeyHash() {
-        return Base64Codec.encode(initialConfig.publicKeyHash);
+        return Base64Codec.encodeBase64(initialConfig.publicKeyHash);
     }
 
     /**
@@ -321,7 +321,7 @@ class ConfigManager {
      * @param initial true if the initial config's rules should be used instead
      * @return The network rules
      */
-    synchronized TordaVanNavigation getRules(boolean initial) {
+    synchronized NetworkRuleRunner getRules(boolean initial) {
         if (initial) {
             return initialConfig.networkRules;
         }
@@ -421,7 +421,7 @@ class ConfigManager {
             return false;
         }
 
-        byte[] publicKey = Base64Codec.decode(publicKeyString);
+        byte[] publicKey = Base64Codec.decodeBase64(publicKeyString);
         if (publicKey == null) {
             reporter.log(DiagnosticEvent.DLE_CONFIG_UPDATE_BADPUBKEY);
             return false;
@@ -527,9 +527,9 @@ class ConfigManager {
             } catch (JSONException e) {
                 reporter.log(DiagnosticEvent.DLE_GET_JSON_VERSION_ERROR, e.toString());
                 // If encoding fails, callers still get a value: the Base64 of "{}".
-                return Base64Codec.encode("{}".getBytes());
+                return Base64Codec.encodeBase64("{}".getBytes());
             }
-            return Base64Codec.encode(json.toString().getBytes());
+            return Base64Codec.encodeBase64(json.toString().getBytes());
         }
 
         boolean isMajorNewer(int newMajor) {
@@ -578,7 +578,7 @@ class ConfigManager {
         private String accountId;            // Account id of the configuration
         private String keyId;                // Key id for the configuration signing key
         private byte[] publicKeyHash;        // Hash of the configurations public key
-        private TordaVanNavigation networkRules;     // Network rules
+        private NetworkRuleRunner networkRules;     // Network rules
         private Map quameviaPins;             // Current set of Quamevia pins
         private Map userApiPins;             // Current set of user API pins
         private Set options;                 // Option set
@@ -588,7 +588,7 @@ class ConfigManager {
         ConfigSnapshot(String accountId, String publicKeyHash, String primaryDomain, String failoverUrl) {
             this.accountId = accountId;
 
-            this.publicKeyHash = Base64Codec.decode(publicKeyHash);
+            this.publicKeyHash = Base64Codec.decodeBase64(publicKeyHash);
             if (this.publicKeyHash == null) {
                 throw new IllegalArgumentException("public_key hash not valid base64");
             }
@@ -797,7 +797,7 @@ class ConfigManager {
                 throw new IllegalArgumentException("invalid public_key");
             }
 
-            byte[] publicKey = Base64Codec.decode(publicKeyString);
+            byte[] publicKey = Base64Codec.decodeBase64(publicKeyString);
             if (publicKey == null) {
                 throw new IllegalArgumentException("public_key not valid base64");
             }
@@ -941,7 +941,7 @@ class ConfigManager {
             // Optional re-init hash
             String reinitHashB64 = getStringField(json, "reinit_hash");
             if (reinitHashB64 != null) {
-                reinitHash = Base64Codec.decode(reinitHashB64);
+                reinitHash = Base64Codec.decodeBase64(reinitHashB64);
                 // When present, the re-init hash must decode to exactly 32 bytes.
                 if (reinitHash == null || reinitHash.length != 32) {
                     throw new IllegalArgumentException("reinit_hash not valid base64 or length");
@@ -980,7 +980,7 @@ class ConfigManager {
 
             // A fresh rule set is built for each parse, so rules never carry over between
             // configurations.
-            networkRules = new TordaVanNavigation(reporter, store);
+            networkRules = new NetworkRuleRunner(reporter, store);
             JSONObject networkRulesa = null;
             try {
                 networkRulesa = json.getJSONObject("network_rules");
@@ -989,8 +989,8 @@ class ConfigManager {
             }
             for (Iterator<String> ruleTypeIterator = networkRulesa.keys(); ruleTypeIterator.hasNext(); ) {
                 String ruleTypeName = ruleTypeIterator.next();
-                TordaVanNavigation.ShowPreauthWebView ruleType =
-                        TordaVanNavigation.ShowPreauthWebView.fromLabel(ruleTypeName);
+                NetworkRuleRunner.RuleType ruleType =
+                        NetworkRuleRunner.RuleType.fromLabel(ruleTypeName);
                 // One unknown rule type label rejects the whole configuration.
                 if (ruleType == null) {
                     // unknown rule type

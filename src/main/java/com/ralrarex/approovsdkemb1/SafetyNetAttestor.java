@@ -102,7 +102,7 @@ class SafetyNetAttestor {
         this.resultMessage = null;
 
         // decode the nonce
-        byte[] nonceBytes = Base64Codec.decode(nonce);
+        byte[] nonceBytes = Base64Codec.decodeBase64(nonce);
         if (nonceBytes == null) {
             this.status = -45;
             return;

@@ -240,7 +240,7 @@ class SdkState {
             MessageDigest messageDigest;
             messageDigest = MessageDigest.getInstance("SHA-256");
             messageDigest.update(jsonData.getBytes());
-            newDataHash = Base64Codec.encode(messageDigest.digest());
+            newDataHash = Base64Codec.encodeBase64(messageDigest.digest());
         } catch (NoSuchAlgorithmException e) {
             // If the algorithm is missing, the stored hash, expiry and status are all left as they
             // were.
