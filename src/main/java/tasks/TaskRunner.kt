@@ -1,13 +1,13 @@
 package tasks
 
-@p8.b_2
-class TaskRunner {
-    private val tasks = mutableListOf<ImageClearer>()
+@javax.inject.Singleton
+class TaskRunner(imageFilesProvider: ImageClearer) {
+    private val tasks = mutableListOf(imageFilesProvider)
 
     /**
      * Clears every registered task in list order; does nothing when the list is empty.
      */
     fun runAll() {
-        tasks.forEach { it.clear() }
+        tasks.forEach { it.clearImages() }
     }
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import com.appsflyer.AppsFlyerConsent
 import com.appsflyer.AppsFlyerLib
 import app.overlay2.Labeled
-import app.inject.Lazy
+import dagger.Lazy
 import keys.resolveKey
-import p8.Provides
+import javax.inject.Singleton as Provides
 
 @Provides
 class AppsFlyerInitializer(
@@ -39,7 +39,7 @@ class AppsFlyerInitializer(
     private fun initialize() {
         with(appsFlyer.get()) {
             // Consent is set before start so the first session already carries granted consent.
-            init(resolveKey(apiKeys.appsFlyerValue()), null, context)
+            init(resolveKey(apiKeys.label()), null, context)
             setAppId("com.example.app")
             setConsentData(buildConsent(true))
             start(context)

@@ -12,12 +12,12 @@ import io.reactivex.rxjava3.core.Observable
 import rx.extensions.shareReplay
 import rx.model.Optional
 import rx.model.toOptional
-import scheduling.Clock2
+import auth.token.Clock2
 
 /**
  * Source for Auth Token that takes care of caching it and refreshing when needed.
  */
-@p8.b_2
+@javax.inject.Singleton
 class RefreshableAuthTokenProvider(
     private val keycloakApiClient: KeycloakApiClient,
     accountController: a_2<UserAccountInteractor>,

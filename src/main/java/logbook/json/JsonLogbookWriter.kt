@@ -2,13 +2,13 @@ package logbook.json
 
 import android.os.Handler
 import com.squareup.moshi.Moshi
-import deferred.Lazy
+import dagger.Lazy
 import diagnostics.DiagnosticFlagsProvider
 import diagnostics.PersistedLogLevelFlag
-import injection.Provides
+import javax.inject.Singleton as Provides
 import log.loggers.json.StoredLogEntry
 import logbook.LogbookLogLevel
-import logging.LogScope
+import androidUtils.LogScope
 import app.logging3.LogWriter
 import java.io.PrintWriter
 import java.io.StringWriter

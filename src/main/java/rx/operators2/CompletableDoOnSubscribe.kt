@@ -1,7 +1,7 @@
 package rx.operators2
 
-import fa.a_2
-import fa.c_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.CompletableObserver as c_2
 
 /**
  * Calls an action after the upstream Completable calls {@code Observer#onSubscribe(Disposable)}.
@@ -10,8 +10,8 @@ class CompletableDoOnSubscribe(private val upstream: a_2, private val doAfterSub
     /**
      * Subscribes upstream first, so the action runs after onSubscribe has reached the observer.
      */
-    override fun M(observer: c_2) {
-        upstream.c(observer)
+    override fun subscribeActual(observer: c_2) {
+        upstream.subscribe(observer)
 
         try {
             doAfterSubscription()
