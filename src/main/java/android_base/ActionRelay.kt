@@ -1,6 +1,6 @@
 package android_base
 
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import io.reactivex.rxjava3.disposables.Disposable
 import rx.observers.subscribeStrictlyObservable
 
@@ -21,10 +21,10 @@ interface ActionRelay<A : Any> {
         }
 
         private class ActionRelayImpl<A : Any> : ActionRelay<A> {
-            private val relay: com.jakewharton.rxrelay3.b_2<A> = com.jakewharton.rxrelay3.b_2.l2()
+            private val relay: com.jakewharton.rxrelay3.BehaviorRelay<A> = com.jakewharton.rxrelay3.BehaviorRelay.create()
 
             override fun stream(): Observable2<A> {
-                return relay.y0()
+                return relay.hide()
             }
 
             /**

@@ -5,7 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import java.util.concurrent.CopyOnWriteArraySet
 
-@di.Provides
+@javax.inject.Singleton
 class ActivityLifecycleDispatcher(application: Application) : Application.ActivityLifecycleCallbacks {
 
     /**

@@ -1,8 +1,8 @@
 package android_base
 
 import android.app.Application
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Resolves the application lazily on each get, and each call builds and registers a new

@@ -67,7 +67,7 @@ interface ToolbarHolder {
                 setSupportActionBar(toolbar)
                 supportActionBar?.let {
                     with(it) {
-                        s(hasBackNavigation)
+                        setDisplayHomeAsUpEnabled(hasBackNavigation)
                     }
                 }
                 // The navigation click routes to the activity's back handling rather than calling
@@ -79,7 +79,7 @@ interface ToolbarHolder {
                     val drawable = ContextCompat.getDrawable(this, R.drawable.ic_navigation_back)
                     supportActionBar?.let { actionBar ->
                         with(actionBar) {
-                            u(drawable)
+                            setHomeAsUpIndicator(drawable)
                         }
                     }
                 }

@@ -1,24 +1,24 @@
 package camera
 
 import com.google.android.gms.maps.model.LatLng
-import fa.o_2
-import Te.b_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import com.jakewharton.rxrelay3.PublishRelay as b_2
 
 /**
  * Transports requests to manually reposition the map
  */
-@p8.b_2
+@javax.inject.Singleton
 class CameraMoveRelay(
 ) {
     /**
      * Built once per relay instance, so requests only reach observers of this same instance.
      */
-    private val relay: b_2<DisplaySearchResult> = b_2.e.a()
+    private val relay: b_2<DisplaySearchResult> = b_2.create()
 
     /**
      * Observe requests to reposition the map
      */
-    fun observeRequests(): o_2<DisplaySearchResult> = relay.y0()
+    fun observeRequests(): o_2<DisplaySearchResult> = relay.hide()
 
     /**
      * Emits immediately; a request sent before anyone observes is not replayed by this code.

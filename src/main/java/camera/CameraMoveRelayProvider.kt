@@ -1,6 +1,6 @@
 package camera
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 
 /**
  * Every get builds a new relay, so sender and observer must share one instance explicitly.

@@ -2,7 +2,7 @@ package camera
 
 import com.google.android.gms.maps.model.CameraPosition
 
-@p8.b_2
+@javax.inject.Singleton
 class CameraPositionHolder {
     /**
      * Stays null until setPosition is first called; readers must handle null.

@@ -1,6 +1,6 @@
 package camera
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 
 /**
  * Each get or create call builds a new holder, never a shared one.

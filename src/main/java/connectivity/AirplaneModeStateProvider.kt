@@ -6,8 +6,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.provider.Settings
 import com.jakewharton.rxrelay3.BehaviorRelay
-import concurrency.Observable2
-import di.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton as Provides
 
 @Provides
 class AirplaneModeStateProvider(context: Context) {

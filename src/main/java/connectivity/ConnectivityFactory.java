@@ -2,17 +2,17 @@ package connectivity;
 
 import android.content.Context;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Builds an AirplaneModeStateProvider from the Context resolved at each get() call.
  */
-public final class ConnectivityFactory implements Factory2<AirplaneModeStateProvider> {
-  private final Provider3<Context> contextProvider;
+public final class ConnectivityFactory implements Factory<AirplaneModeStateProvider> {
+  private final Provider<Context> contextProvider;
 
-  public ConnectivityFactory(Provider3<Context> contextProvider) {
+  public ConnectivityFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class ConnectivityFactory implements Factory2<AirplaneModeStateProv
     return newInstance(contextProvider.get());
   }
 
-  public static ConnectivityFactory create(Provider3<Context> contextProvider) {
+  public static ConnectivityFactory create(Provider<Context> contextProvider) {
     return new ConnectivityFactory(contextProvider);
   }
 

@@ -1,7 +1,7 @@
 package emailverification
 
-import concurrency.Completable
-import http.Post
+import io.reactivex.rxjava3.core.Completable
+import retrofit2.http.POST as Post
 
 /**
  * The endpoint takes no body; the server identifies the customer from the authenticated call.

@@ -117,7 +117,7 @@ private fun SpannableStringBuilder.appendLink(
     val link = links.removeAt(0)
     this.append(
         span.it,
-        LinkSpanFactory.createLinkSpan(color = linkColor) { link() },
+        LinkSpanFactory.createLinkSpan(linkColor = linkColor) { link() },
         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
     )
 }

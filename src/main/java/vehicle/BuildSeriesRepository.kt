@@ -9,7 +9,7 @@ import rx.extensions.filterPresent
 import rx.model.Optional
 import rx.model.toOptional
 
-@p8.b_2
+@javax.inject.Singleton
 class BuildSeriesRepository {
     /**
      * Starts empty, so subscribers get an empty Optional until setBuildSeries is called.

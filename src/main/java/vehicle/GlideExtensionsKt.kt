@@ -41,7 +41,7 @@ fun ImageView.loadImage(imageUrl: String?, context: Context, placeholder: Int = 
         visibility = View.VISIBLE
         // For example, "img/{density}/car.png" on a 420 dpi screen loads "img/xxhdpi/car.png".
         Glide.with(context).load(imageUrl.replace("{density}", densityBucket(context)))
-                .h().placeholder(placeholder).k().diskCacheStrategy(DiskCacheStrategy.a).into(this)
+                .centerCrop().placeholder(placeholder).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(this)
     }
 }
 

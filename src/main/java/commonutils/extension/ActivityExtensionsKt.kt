@@ -17,8 +17,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import animation.TransitionInterpolator
-import app.checkbox.LayoutInflaterProvider
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as TransitionInterpolator
+import android.transition.TransitionInflater
 
 /**
  * Extends an activity's view to edge-to-edge display.
@@ -257,9 +257,9 @@ fun Activity.overrideTransitionAnimation(
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
         overrideActivityTransition(
             if (isOpening) {
-                OVERRIDE_TRANSITION_OPEN
+                Activity.OVERRIDE_TRANSITION_OPEN
             } else {
-                OVERRIDE_TRANSITION_CLOSE
+                Activity.OVERRIDE_TRANSITION_CLOSE
             },
             enterAnim,
             exitAnim,
@@ -277,7 +277,7 @@ fun AppCompatActivity.applyEnterTransition(
     transitionRes: Int,
     transitionDuration: Long = 350,
 ) {
-    val transition = LayoutInflaterProvider.transitionInflater(this).inflateTransition(transitionRes)
+    val transition = TransitionInflater.from(this).inflateTransition(transitionRes)
     transition.duration = transitionDuration
     transition.interpolator = TransitionInterpolator()
     // Takes effect only if set before the window's enter transition starts.

@@ -1,6 +1,6 @@
 package commonutils.memory
 
-import annotations.Provides
+import javax.inject.Singleton as Provides
 
 /** Utils for monitoring memory usage of the app. */
 @Provides

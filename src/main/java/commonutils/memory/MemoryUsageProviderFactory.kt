@@ -1,6 +1,6 @@
 package commonutils.memory
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 
 object MemoryUsageProviderFactory : Factory2<MemoryUsageProvider> {
   @JvmStatic

@@ -3,7 +3,7 @@ package commonutils.view
 import android.app.Dialog
 import android.content.Context
 import android.view.LayoutInflater
-import androidx.appcompat.app.c_2
+import androidx.appcompat.app.AppCompatActivity as c_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
@@ -23,7 +23,7 @@ fun <T : ViewBinding> T.bindToDialog(dialog: Dialog) = apply {
 
 fun <T : ViewBinding> c_2.lifecycleViewBinding(
     inflater: (LayoutInflater) -> T
-): sk.c_2<c_2, T> {
+): kotlin.properties.ReadOnlyProperty<c_2, T> {
     // The delegate is returned before it is bound; reading it before onCreate depends on the
     // delegate's own handling.
     val delegate = LifecycleBindingDelegate(inflater)

@@ -1,6 +1,6 @@
 package app.info.display
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 
 object ClockFactory : Factory2<ClockProvider> {
     @JvmStatic

@@ -7,7 +7,7 @@ import android.os.Environment
 import android.os.StatFs
 import commonutils.extension.packageInfo
 import core.AppBuildConfig
-import inject.Provides
+import javax.inject.Singleton as Provides
 
 @Provides
 class DeviceInfo(

@@ -2,8 +2,8 @@ package app.info.display
 
 import android.content.Context
 import core.AppBuildConfig
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Resolves both providers on every get(), so each call yields a fresh DeviceInfo.

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.speech.RecognizerIntent
-import inject.Provides
+import javax.inject.Singleton as Provides
 
 /**
  * Class responsible for generic phone specific logic.

@@ -1,8 +1,8 @@
 package app.info.display
 
 import android.content.Context
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a new SpeechRecognizerChecker on each get(), reading the Context from its provider every

@@ -16,7 +16,7 @@ object CacheControlInterceptor : Interceptor {
         val originalResponse = chain.proceed(chain.request())
 
         return originalResponse.newBuilder()
-            .k("Cache-Control", "public, max-age=$CACHE_MAX_AGE_SECONDS, only-if-cached")
+            .header("Cache-Control", "public, max-age=$CACHE_MAX_AGE_SECONDS, only-if-cached")
             .build()
     }
 }

@@ -12,7 +12,7 @@ object LoggingInterceptor : Interceptor {
      * Level NONE means nothing is logged; the wrapper only forwards the chain.
      */
     private val logger = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT)
-        .apply { c(HttpLoggingInterceptor.Level.NONE) }
+        .apply { level = HttpLoggingInterceptor.Level.NONE }
 
     override fun intercept(chain: Interceptor.Chain): Response = logger.intercept(chain)
 }

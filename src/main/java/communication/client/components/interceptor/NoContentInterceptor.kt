@@ -4,7 +4,7 @@ import java.net.HttpURLConnection.HTTP_NO_CONTENT
 import java.net.HttpURLConnection.HTTP_OK
 import java.net.HttpURLConnection.HTTP_RESET
 import okhttp3.Interceptor
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 
@@ -29,7 +29,7 @@ object NoContentInterceptor : Interceptor {
                 .build()
         }
 
-        val body = "".toResponseBody(MediaType.b("text/plain"))
+        val body = "".toResponseBody("text/plain".toMediaType())
         return response.newBuilder()
             .code(HTTP_OK)
             .body(body)

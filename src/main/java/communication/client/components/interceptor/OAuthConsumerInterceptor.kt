@@ -1,7 +1,7 @@
 package communication.client.components.interceptor
 
 import app.weblinks.Environment2
-import di.Provides
+import javax.inject.Singleton as Provides
 import okhttp3.Interceptor
 import okhttp3.Response
 

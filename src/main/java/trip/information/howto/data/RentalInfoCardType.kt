@@ -2,7 +2,7 @@ package trip.information.howto.data
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import core.models.AppStrings
+import core.models.R as AppStrings
 
 /**
  * Enum representing all types of cards/views that can be shown on the detail info screen
