@@ -1,14 +1,14 @@
 package rx
 
-import fa.a_2
-import fa.b_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.CompletableEmitter as b_2
 import io.reactivex.rxjava3.exceptions.Exceptions
 import java.util.concurrent.Callable
 
 object CompletableFromCallable {
 
     fun fromCallable(callable: Callable<*>): a_2 {
-        return a_2.m { emitter ->
+        return a_2.create { emitter ->
             callAndComplete(callable, emitter)
         }
     }

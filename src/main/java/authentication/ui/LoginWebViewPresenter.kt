@@ -1,9 +1,9 @@
 package authentication.ui
 
-import annotations.Injectable
-import concurrency.Scheduler
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import login.AuthRepository
+import auth.token.AuthRepository
 
 /**
  * This presenter is used to show and manage the currently showing webview
