@@ -1,11 +1,11 @@
 package android_base;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
 /**
  * One shared factory; each get() still creates a new AppIdentifiers.
  */
-public final class AppIdentifiersFactory implements Factory2<AppIdentifiers> {
+public final class AppIdentifiersFactory implements Factory<AppIdentifiers> {
     public static AppIdentifiersFactory create() {
         return SingletonHolder.getInstance();
     }

@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.vehicle.RentalStateReset
 import com.jakewharton.rxrelay3.PublishRelay
 import app.config.DeviceInfoProvider
-import di.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import rx.extensions.shared
 
@@ -31,11 +31,11 @@ class BluetoothAdapterInteractor(
 
         // Both checks must hold; then the adapter is treated as absent and every null fallback
         // below applies.
-        if (appBuildConfig.isEmulator() && Build.FINGERPRINT.contains("emulator")) {
+        if (appBuildConfig.isEmulator && Build.FINGERPRINT.contains("emulator")) {
             return@lazy null
         }
 
-        activity.getSystemService(BluetoothManager::class.java).adapter
+        activity.getSystemService(BluetoothManager::class.java)?.adapter
     }
 
     private val resultRelay = PublishRelay.create<EnableResult>()
@@ -54,8 +54,8 @@ class BluetoothAdapterInteractor(
     val results: Observable<EnableResult> = Observable.defer { this.createResultStream() }.shared()
 
     private fun createResultStream(): Observable<EnableResult> {
-        return resultRelay.L()
-                        .s1(EnableResult.Failed)
+        return resultRelay.distinctUntilChanged()
+                        .startWithItem(EnableResult.Failed)
     }
 
     private fun onActivityResult(activityResult: ActivityResult) {

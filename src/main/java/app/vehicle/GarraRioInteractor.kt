@@ -1,6 +1,6 @@
 package app.vehicle
 
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import rx.model.Optional
 import trip.garrario.GarraRioState
 import trip.garrario.GarraRioVehicleInfo
@@ -15,6 +15,6 @@ interface GarraRioInteractor {
     /**
      * Accepts zero or more hardware versions to observe.
      */
-    fun observeHardwareState(vararg hardwareVersion: HardwareVersion): Observable2<GarraRioState.ActiveFlowState.HardwareState>
+    fun observeHardwareState(vararg hardwareVersion: HardwareVersion): Observable2<GarraRioState.ActiveFlowState.GoingThroughFlow>
     fun getGarraRioState(): Observable2<Optional<GarraRioState.ActiveFlowState>>
 }

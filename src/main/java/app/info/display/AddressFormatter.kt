@@ -1,7 +1,7 @@
 package app.info.display
 
 import android.content.Context
-import common.utils.Resources2
+import common.utils.R as Resources2
 import java.util.Currency
 import java.util.regex.Pattern
 

@@ -29,14 +29,14 @@ private val timestampFormat = SimpleDateFormat("dd-MM HH:mm:ss.SSS", Locale.getD
 /**
  * Date and time in the short style.
  */
-fun ZonedDateTime.formatShortDateTime(): String = format(DateTimeFormatter.h(FormatStyle.SHORT))
+fun ZonedDateTime.formatShortDateTime(): String = format(DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT))
 
 fun ZonedDateTime.formatDayMonth(): String = format(DateTimeFormatter.ofPattern("dd/MM"))
 
 /**
  * Date in the long style.
  */
-fun ZonedDateTime.formatLongDate(): String = format(DateTimeFormatter.h(FormatStyle.LONG))
+fun ZonedDateTime.formatLongDate(): String = format(DateTimeFormatter.ofLocalizedDate(FormatStyle.LONG))
 
 /**
  * Full month name and four-digit year, in the formatter's default locale.
@@ -46,9 +46,9 @@ fun YearMonth.formatMonthYear(): String = format(DateTimeFormatter.ofPattern("MM
 /**
  * Time only, in the short style.
  */
-fun LocalDateTime.formatShortTime(): String = format(DateTimeFormatter.i(FormatStyle.SHORT))
+fun LocalDateTime.formatShortTime(): String = format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT))
 
-fun ZonedDateTime.formatZonedTime(): String = format(DateTimeFormatter.i(FormatStyle.SHORT))
+fun ZonedDateTime.formatZonedTime(): String = format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT))
 
 /**
  * Relative date, an en dash, then the short time, e.g. "Today – 14:30".
@@ -86,12 +86,12 @@ private fun OffsetDateTime.joinOffsetDateTime(
  */
 private fun LocalDateTime.formatRelativeLocalDateTime(context: Context, style: FormatStyle): String {
     return when {
-        isToday(this) -> context.getString(R.string.today)
-        isYesterday(this) -> context.getString(R.string.yesterday)
-        isTomorrow(this) -> context.getString(R.string.tomorrow)
+        isToday() -> context.getString(R.string.today)
+        isYesterday() -> context.getString(R.string.yesterday)
+        isTomorrow() -> context.getString(R.string.tomorrow)
         // Weekday name in the device locale.
-        isInNextWeek(this) -> format(DateTimeFormatter.ofPattern("EEEE", Locale.getDefault()))
-        else -> format(DateTimeFormatter.h(style))
+        isInNextWeek() -> format(DateTimeFormatter.ofPattern("EEEE", Locale.getDefault()))
+        else -> format(DateTimeFormatter.ofLocalizedDate(style))
     }
 }
 
@@ -99,28 +99,28 @@ fun LocalDateTime.formatRelativeLocalDateTimeLong(context: Context): String {
     return formatRelativeLocalDateTime(context, FormatStyle.LONG)
 }
 
-fun OffsetDateTime.formatOffsetTime(): String = format(DateTimeFormatter.i(FormatStyle.SHORT))
+fun OffsetDateTime.formatOffsetTime(): String = format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT))
 
 /**
  * Same chain as the local variant; the relative checks take the offset value as given.
  */
 fun OffsetDateTime.formatRelativeOffsetDateTime(context: Context, style: FormatStyle): String {
     return when {
-        isToday(this) -> context.getString(R.string.today)
-        isYesterday(this) -> context.getString(R.string.yesterday)
-        isTomorrow(this) -> context.getString(R.string.tomorrow)
-        isInNextWeek(this) -> format(DateTimeFormatter.ofPattern("EEEE", Locale.getDefault()))
-        else -> format(DateTimeFormatter.h(style))
+        isToday() -> context.getString(R.string.today)
+        isYesterday() -> context.getString(R.string.yesterday)
+        isTomorrow() -> context.getString(R.string.tomorrow)
+        isInNextWeek() -> format(DateTimeFormatter.ofPattern("EEEE", Locale.getDefault()))
+        else -> format(DateTimeFormatter.ofLocalizedDate(style))
     }
 }
 
 fun ZonedDateTime.formatRelativeZonedDateTime(context: Context, style: FormatStyle): String {
     return when {
-        isToday(this) -> context.getString(R.string.today)
-        isYesterday(this) -> context.getString(R.string.yesterday)
-        isTomorrow(this) -> context.getString(R.string.tomorrow)
-        isInNextWeek(this) -> format(DateTimeFormatter.ofPattern("EEEE", Locale.getDefault()))
-        else -> format(DateTimeFormatter.h(style))
+        isToday() -> context.getString(R.string.today)
+        isYesterday() -> context.getString(R.string.yesterday)
+        isTomorrow() -> context.getString(R.string.tomorrow)
+        isInNextWeek() -> format(DateTimeFormatter.ofPattern("EEEE", Locale.getDefault()))
+        else -> format(DateTimeFormatter.ofLocalizedDate(style))
     }
 }
 

@@ -2,8 +2,8 @@ package app.info.display
 
 import android.content.Context
 import commonutils.ToastWrapper
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class ToastWrapperFactory(private val contextProvider: Provider3<Context>) :
     Factory2<ToastWrapper> {

@@ -1,7 +1,7 @@
 package communication.client.components.interceptor
 
 import communication.dependencies.SessionProvider
-import di.Provides
+import javax.inject.Singleton as Provides
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -16,10 +16,10 @@ class AuthTokenInterceptor(private val authTokenProvider: SessionProvider) :
         // Without a session token the request is forwarded unchanged, with no authorization or
         // CSRF header.
         if (authToken != null) {
-            request.f("Authorization", buildBearerHeader(authToken))
+            request.header("Authorization", buildBearerHeader(authToken))
             // Some endpoints need this header alongside the bearer token; its value is a fixed
             // string.
-            request.f(
+            request.header(
                 "X-CSRFToken",
                 "TheBackendNeedsARandomVariableHereToWorkOnSomeEndpoints"
             )

@@ -11,7 +11,7 @@ data class BatmanInterceptor(private val currentEnvironment: Environment2) : Int
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
         val requestBuilder = originalRequest.newBuilder()
-            .a("x-api-key", currentEnvironment.batmanSecret)
+            .addHeader("x-api-key", currentEnvironment.batmanSecret)
         val request = requestBuilder.build()
         return chain.proceed(request)
     }

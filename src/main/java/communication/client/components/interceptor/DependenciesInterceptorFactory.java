@@ -2,18 +2,18 @@ package communication.client.components.interceptor;
 
 import communication.dependencies.SessionProvider;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Builds an AuthTokenInterceptor from a SessionProvider, and asks the provider for a new
  * dependency on every get() call instead of keeping one.
  */
-public final class DependenciesInterceptorFactory implements Factory2<AuthTokenInterceptor> {
-  private final Provider3<SessionProvider> dependenciesProvider;
+public final class DependenciesInterceptorFactory implements Factory<AuthTokenInterceptor> {
+  private final Provider<SessionProvider> dependenciesProvider;
 
-  public DependenciesInterceptorFactory(Provider3<SessionProvider> dependenciesProvider) {
+  public DependenciesInterceptorFactory(Provider<SessionProvider> dependenciesProvider) {
     this.dependenciesProvider = dependenciesProvider;
   }
 
@@ -23,7 +23,7 @@ public final class DependenciesInterceptorFactory implements Factory2<AuthTokenI
   }
 
   public static DependenciesInterceptorFactory create(
-      Provider3<SessionProvider> dependenciesProvider) {
+      Provider<SessionProvider> dependenciesProvider) {
     return new DependenciesInterceptorFactory(dependenciesProvider);
   }
 

@@ -2,17 +2,17 @@ package communication.client.components.interceptor;
 
 import android_base.AppIdentifiers;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Builds a UserAgent from AppIdentifiers; each get() produces a new instance.
  */
-public final class IdentifiersInterceptorFactory implements Factory2<UserAgent> {
-  private final Provider3<AppIdentifiers> identifiersProvider;
+public final class IdentifiersInterceptorFactory implements Factory<UserAgent> {
+  private final Provider<AppIdentifiers> identifiersProvider;
 
-  public IdentifiersInterceptorFactory(Provider3<AppIdentifiers> identifiersProvider) {
+  public IdentifiersInterceptorFactory(Provider<AppIdentifiers> identifiersProvider) {
     this.identifiersProvider = identifiersProvider;
   }
 
@@ -21,7 +21,7 @@ public final class IdentifiersInterceptorFactory implements Factory2<UserAgent> 
     return newInstance(identifiersProvider.get());
   }
 
-  public static IdentifiersInterceptorFactory create(Provider3<AppIdentifiers> identifiersProvider) {
+  public static IdentifiersInterceptorFactory create(Provider<AppIdentifiers> identifiersProvider) {
     return new IdentifiersInterceptorFactory(identifiersProvider);
   }
 

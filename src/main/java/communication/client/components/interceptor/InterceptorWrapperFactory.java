@@ -1,16 +1,16 @@
 package communication.client.components.interceptor;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Builds a UserAgentInterceptor around the UserAgent supplied by the provider on each call.
  */
-public final class InterceptorWrapperFactory implements Factory2<UserAgentInterceptor> {
-  private final Provider3<UserAgent> interceptorProvider;
+public final class InterceptorWrapperFactory implements Factory<UserAgentInterceptor> {
+  private final Provider<UserAgent> interceptorProvider;
 
-  public InterceptorWrapperFactory(Provider3<UserAgent> interceptorProvider) {
+  public InterceptorWrapperFactory(Provider<UserAgent> interceptorProvider) {
     this.interceptorProvider = interceptorProvider;
   }
 
@@ -19,7 +19,7 @@ public final class InterceptorWrapperFactory implements Factory2<UserAgentInterc
     return newInstance(interceptorProvider.get());
   }
 
-  public static InterceptorWrapperFactory create(Provider3<UserAgent> interceptorProvider) {
+  public static InterceptorWrapperFactory create(Provider<UserAgent> interceptorProvider) {
     return new InterceptorWrapperFactory(interceptorProvider);
   }
 

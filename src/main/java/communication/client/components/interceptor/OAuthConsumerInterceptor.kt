@@ -12,6 +12,6 @@ class OAuthConsumerInterceptor(private val environment: Environment2) :
      * Appends the consumer key as a query parameter to every request.
      */
     override fun intercept(chain: Interceptor.Chain): Response = chain.interceptUrlBuilder {
-        b("oauth_consumer_key", environment.consumerKey)
+        addQueryParameter("oauth_consumer_key", environment.consumerKey)
     }
 }

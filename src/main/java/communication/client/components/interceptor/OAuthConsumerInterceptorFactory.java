@@ -2,17 +2,17 @@ package communication.client.components.interceptor;
 
 import app.weblinks.Environment2;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Builds an OAuthConsumerInterceptor from the Environment2 resolved at each get() call.
  */
-public final class OAuthConsumerInterceptorFactory implements Factory2<OAuthConsumerInterceptor> {
-  private final Provider3<Environment2> clientProvider;
+public final class OAuthConsumerInterceptorFactory implements Factory<OAuthConsumerInterceptor> {
+  private final Provider<Environment2> clientProvider;
 
-  public OAuthConsumerInterceptorFactory(Provider3<Environment2> clientProvider) {
+  public OAuthConsumerInterceptorFactory(Provider<Environment2> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -21,7 +21,7 @@ public final class OAuthConsumerInterceptorFactory implements Factory2<OAuthCons
     return newInstance(clientProvider.get());
   }
 
-  public static OAuthConsumerInterceptorFactory create(Provider3<Environment2> clientProvider) {
+  public static OAuthConsumerInterceptorFactory create(Provider<Environment2> clientProvider) {
     return new OAuthConsumerInterceptorFactory(clientProvider);
   }
 

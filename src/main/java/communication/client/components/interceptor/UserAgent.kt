@@ -2,7 +2,7 @@ package communication.client.components.interceptor
 
 import android.os.Build
 import android_base.AppIdentifiers
-import di.Provides
+import javax.inject.Singleton as Provides
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -15,7 +15,7 @@ class UserAgent(appIdentifiers: AppIdentifiers) {
      * Format is name;platform;app version;SDK level;manufacturer and model, separated by
      * semicolons.
      */
-    private val userAgent = "mobilityApp;Android;${appIdentifiers.getVersionName()};" +
+    private val userAgent = "mobilityApp;Android;${appIdentifiers.VERSION_NAME};" +
             "${Build.VERSION.SDK_INT};$deviceModel"
 
     /**
@@ -23,7 +23,7 @@ class UserAgent(appIdentifiers: AppIdentifiers) {
      */
     fun addUserAgent(chain: Interceptor.Chain): Response {
         return chain.proceed(
-                chain.request().newBuilder().f("User-Agent", userAgent).build()
+                chain.request().newBuilder().header("User-Agent", userAgent).build()
         )
     }
 }

@@ -1,6 +1,6 @@
 package communication.client.components.interceptor
 
-import di.Provides
+import javax.inject.Singleton as Provides
 import okhttp3.Interceptor
 import okhttp3.Response
 
