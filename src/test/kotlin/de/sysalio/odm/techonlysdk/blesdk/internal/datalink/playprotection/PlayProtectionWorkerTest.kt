@@ -91,7 +91,7 @@ class PlayProtectionWorkerTest {
      * sends its challenge after the ping and acknowledges a response that carries the right hash.
      */
     private class FakeVehicle(private val challenge: ByteArray, private val acknowledge: Boolean = true) {
-        val received = mutableListOf<String>()
+        val received: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
         private val notifications = PublishSubject.create<ByteArray>()
         private val radio = Executors.newSingleThreadExecutor()
         private val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
@@ -101,7 +101,7 @@ class PlayProtectionWorkerTest {
                 "requestMtu" -> Single.just(args[0])
                 "discoverServices" -> Single.just(RxBleDeviceServices(listOf(service())))
                 "setupNotification" -> Observable.just(notifications.hide())
-                "writeCharacteristic" -> Single.just(receive(args[1] as ByteArray))
+                "writeCharacteristic" -> receive(args[1] as ByteArray)
                 else -> throw UnsupportedOperationException(name)
             }
         }
@@ -133,16 +133,16 @@ class PlayProtectionWorkerTest {
         fun connect() = ConnectionManager.connect(client, VehicleScanner(client).scanVehicles().blockingFirst(), Packet(null))
             .blockingFirst()
 
-        private fun receive(bytes: ByteArray): ByteArray {
-            if (bytes.contentEquals(byteArrayOf(1))) {
+        /** Answers once the write has completed, as the vehicle does over the air. */
+        private fun receive(bytes: ByteArray): Single<ByteArray> {
+            val answer = if (bytes.contentEquals(byteArrayOf(1))) {
                 received += "ping"
-                radio.execute { notifications.onNext(challenge) }
+                challenge
             } else {
                 received += "response"
-                val right = bytes.contentEquals(expectedResponse())
-                radio.execute { notifications.onNext(byteArrayOf(if (acknowledge && right) 1 else 2)) }
+                byteArrayOf(if (acknowledge && bytes.contentEquals(expectedResponse())) 1 else 2)
             }
-            return bytes
+            return Single.just(bytes).doAfterSuccess { radio.execute { notifications.onNext(answer) } }
         }
 
         private fun expectedResponse(): ByteArray {
