@@ -8,7 +8,7 @@ import diagnostics.PersistedLogLevelFlag
 import javax.inject.Singleton as Provides
 import log.loggers.json.StoredLogEntry
 import logbook.LogbookLogLevel
-import androidUtils.LogScope
+import app.logging3.LogScope2 as LogScope
 import app.logging3.LogWriter
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -66,8 +66,8 @@ class JsonLogbookWriter(
         val activeLogger = logger ?: return
 
         // The flag is read on every call, so a changed level applies without a restart.
-        val diagnosticLevel = diagnosticFlagsProvider.readFlag(PersistedLogLevelFlag.LOG_LEVEL)
-        if (level < diagnosticLevel) {
+        val diagnosticLevel = diagnosticFlagsProvider.readFlag(PersistedLogLevelFlag)
+        if (level < diagnosticLevel!!) {
             return
         }
 
@@ -121,7 +121,7 @@ class JsonLogbookWriter(
     }
 
     private fun writeEntry(logEntry: StoredLogEntry, activeLogger: Logger) {
-        val adapter = moshi.value.adapter(StoredLogEntry::class.java)
+        val adapter = moshi.get().adapter(StoredLogEntry::class.java)
         val contents = adapter.toJson(logEntry)
 
         activeLogger.log(Level.INFO, contents)

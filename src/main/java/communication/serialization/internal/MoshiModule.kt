@@ -1,6 +1,6 @@
 package communication.serialization.internal
 
-import adapters.FallbackAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as FallbackAdapterFactory
 import com.squareup.moshi.Moshi
 import communication.serialization.internal.adapters.TypedItemMoshiAdapter
 import datetime.serialization.adapters.LocalDateMoshiAdapter
@@ -17,7 +17,7 @@ import serialization.adapters.classes.SingletonAdapterFactory
 
 internal val moshi = lazy(LazyThreadSafetyMode.PUBLICATION) {
     Moshi.Builder()
-        .add(NullFallbackEnumFactory.instance)
+        .add(NullFallbackEnumFactory)
         .add(ZoneIdMoshiAdapter)
         .add(LocalDateMoshiAdapter)
         .add(LocalDateTimeMoshiAdapter)
@@ -27,7 +27,7 @@ internal val moshi = lazy(LazyThreadSafetyMode.PUBLICATION) {
         .add(BigDecimalMoshiAdapter)
         .add(CurrencyMoshiAdapter)
         .add(MoshiSealedJsonAdapterFactory)
-        .add(SingletonAdapterFactory.instance)
+        .add(SingletonAdapterFactory)
         .addLast(FallbackAdapterFactory())
         .build()
 }
