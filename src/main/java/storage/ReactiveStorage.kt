@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 
 import java.lang.reflect.Type
 
-import dagger.Lazy
+import kotlin.Lazy
 
 import rx.model.Optional
 
@@ -70,7 +70,7 @@ class ReactiveStorage(private val preferences: SharedPreferenceWrapper, private 
     // A stored value that can be neither parsed nor recovered is removed.
     private fun <T> readObject(
             key: String, classType: Class<T>,
-            recovery: OneTimeRadarEventPresenter<T>?
+            recovery: Recovery<T>?
     ): Optional<T> = preferences.getString(key, null)?.let { json ->
         try {
             // Adapter creation failure lands in the catch below, which deletes the key instead of
@@ -92,7 +92,7 @@ class ReactiveStorage(private val preferences: SharedPreferenceWrapper, private 
     private fun <T> readObjectOfType(
             key: String,
             classType: Type,
-            recovery: OneTimeRadarEventPresenter<T>?
+            recovery: Recovery<T>?
     ): Optional<T> = (preferences.getString(key, null))?.let { json ->
         try {
             val adapter: JsonAdapter<T> = lenientAdapterOfType(classType)
@@ -124,7 +124,7 @@ class ReactiveStorage(private val preferences: SharedPreferenceWrapper, private 
         key: String,
         json: String,
         saveRecoveredObject: (T) -> Unit,
-        recovery: OneTimeRadarEventPresenter<T>?
+        recovery: Recovery<T>?
     ): Optional<T> = recovery?.recover(json)?.let {
         // Saving the recovered object replaces the unparsable JSON, so recovery runs only once per
         // corrupt value.
@@ -142,7 +142,7 @@ class ReactiveStorage(private val preferences: SharedPreferenceWrapper, private 
         key: String,
         json: String,
         saveRecoveredObject: (T) -> Unit,
-        recovery: OneTimeRadarEventPresenter<T>?
+        recovery: Recovery<T>?
     ): Optional<T> = try {
         // A null result from the adapter becomes an empty Optional rather than an error.
         Optional(adapter.fromJson(json))
@@ -187,9 +187,9 @@ class ReactiveStorage(private val preferences: SharedPreferenceWrapper, private 
     }
 
     // Emits the stored value at once and again after each change of the key.
-    fun <T> observeObject(key: String, classType: Class<T>, recovery: OneTimeRadarEventPresenter<T>? = null): Observable<Optional<T>> =
+    fun <T> observeObject(key: String, classType: Class<T>, recovery: Recovery<T>? = null): Observable<Optional<T>> =
         keyChangesWithInitial(key)
-            .P0(scheduler)
+            .observeOn(scheduler)
             .filter(KeyPredicate(keyMatcher(key)))
             .map {
                 // A read is made on every matching emission, so removing the key yields an empty
@@ -200,10 +200,10 @@ class ReactiveStorage(private val preferences: SharedPreferenceWrapper, private 
     fun <T> observeObjectOfType(
             key: String,
             classType: Type,
-            recovery: OneTimeRadarEventPresenter<T>? = null
+            recovery: Recovery<T>? = null
     ): Observable<Optional<T>> =
             keyChangesWithInitial(key)
-                    .P0(scheduler)
+                    .observeOn(scheduler)
                     .filter(KeyPredicate(keyMatcher(key)))
                     .map {
                         readObjectOfType(key, classType, recovery)

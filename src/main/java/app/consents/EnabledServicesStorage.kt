@@ -4,7 +4,7 @@ import com.squareup.moshi.Moshi
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import javax.inject.Singleton as Provides
-import dagger.Lazy
+import kotlin.Lazy
 import legal.consents.models.GivenConsents
 import legal.consents.models.ServiceConsent
 import rx.model.Optional
@@ -46,7 +46,7 @@ class EnabledServicesStorage(
     fun isAnyConsentDisabled(): Boolean {
         // Parses fresh each call. An unset or unparseable value gives an empty set, which counts
         // as disabled unless the total is zero.
-        return parseEnabledServices(sharedPreferenceWrapper, moshi).size != ServiceConsent.allServicesCount()
+        return parseEnabledServices(sharedPreferenceWrapper, moshi).size != ServiceConsent.size
     }
 
     fun isAppsflyerEnabled(): Boolean {

@@ -2,7 +2,7 @@ package logbook.json
 
 import android.os.Handler
 import com.squareup.moshi.Moshi
-import dagger.Lazy
+import kotlin.Lazy
 import diagnostics.DiagnosticFlagsProvider
 import diagnostics.PersistedLogLevelFlag
 import javax.inject.Singleton as Provides
@@ -121,7 +121,7 @@ class JsonLogbookWriter(
     }
 
     private fun writeEntry(logEntry: StoredLogEntry, activeLogger: Logger) {
-        val adapter = moshi.get().adapter(StoredLogEntry::class.java)
+        val adapter = moshi.value.adapter(StoredLogEntry::class.java)
         val contents = adapter.toJson(logEntry)
 
         activeLogger.log(Level.INFO, contents)
