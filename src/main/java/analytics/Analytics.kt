@@ -11,7 +11,7 @@ import security.DigestHasher
 
 @javax.inject.Singleton
 class Analytics internal constructor(
-    private val otherAnalyticsMiddleware: AnalyticsMiddleware,
+    private val otherAnalyticsMiddleware: AnalyticsTracker,
     private val hashFunction: DigestHasher
 ) {
     /**

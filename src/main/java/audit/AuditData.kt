@@ -8,13 +8,13 @@ import vehicle.HardwareVersion
  */
 abstract class AuditData {
   /**
-   * Optional fields below are always null here, since no subclass can override a non-open val.
+   * Optional fields below are null unless a subclass overrides them.
    */
   abstract val name: String
   abstract val level: AuditLevel
-  val label: String? = null
-  val hardwareVersion: HardwareVersion? = null
-  val sessionId: String? = null
-  val tags: Map<String, String>? = null
-  val counters: Map<String, Long>? = null
+  open val label: String? = null
+  open val hardwareVersion: HardwareVersion? = null
+  open val sessionId: String? = null
+  open val tags: Map<String, String>? = null
+  open val counters: Map<String, Long>? = null
 }

@@ -20,9 +20,9 @@ data class GarraRioAuditData(
 
     override val level = AuditLevel.INFO
 
-    override fun getTags(): Map<String, String>? = details
-    override fun getCounters(): Map<String, Long>? = metrics
-    override fun getName(): String = message
-    override fun getSessionId(): String? = usageCorrelationId
-    override fun getLabel(): String? = vin
+    override val tags: Map<String, String>? get() = details
+    override val counters: Map<String, Long>? get() = metrics
+    override val name: String get() = message
+    override val sessionId: String? get() = usageCorrelationId
+    override val label: String? get() = vin
 }

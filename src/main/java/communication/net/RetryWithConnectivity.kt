@@ -16,13 +16,13 @@ object RetryWithConnectivity {
                 // The retry waits for the first true connectivity value and then delays it by 100
                 // ms before resubscribing. If the stream is already true, this still adds the 100
                 // ms delay.
-                isConnected.e0 { it }
-                    .h0()
-                    .l(100, TimeUnit.MILLISECONDS)
+                isConnected.filter { it }
+                    .firstOrError()
+                    .delay(100, TimeUnit.MILLISECONDS)
             } else {
                 // Any error other than OfflineException is emitted as an error, so it is not
                 // retried.
-                w_2.v(throwable)
+                w_2.error(throwable)
             }
         }
 
@@ -33,7 +33,7 @@ object RetryWithConnectivity {
      */
     fun observable(isConnected: o_2<Boolean>): (o_2<Throwable>) -> o_2<Boolean> {
         return { errors ->
-            errors.q0 {
+            errors.flatMapSingle {
                 // Each error is matched to exactly one retry signal or failure. Observable and
                 // flowable sources share the same rule.
                 retryFunction(it, isConnected)
@@ -48,7 +48,7 @@ object RetryWithConnectivity {
      */
     fun singleAction(isConnected: o_2<Boolean>): (h_2<Throwable>) -> h_2<Boolean> {
         return { errors ->
-            errors.C {
+            errors.flatMapSingle {
                 retryFunction(it, isConnected)
             }
         }

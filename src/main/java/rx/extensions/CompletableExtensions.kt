@@ -23,7 +23,7 @@ fun <T : Any> a_2.andThenOnSignal(signal: o_2<T>): o_2<Unit> {
     // Signal values are mapped to Unit, and a leading Unit starts the first run before any signal
     // arrives; switchMap then drops a pending run when the next signal comes.
     return signal.map { }
-        .s1(Unit)
+        .startWithItem(Unit)
         .A1 { andThenItem(Unit) }
 }
 

@@ -64,7 +64,7 @@ class DeviceIdProvider(
     fun openWebView(context: Context, url: String) {
       // The same masked text goes to both the toast and the log.
       val message = "Webview URL: ${maskDeviceIdInUrl(url)}"
-      ToastWrapper.showToast(context, message, ToastWrapper.Scope.WEB_VIEW)
+      ToastWrapper.showScopedShort(context, message, ToastWrapper.Scope.WEB_VIEW)
       Logger2.info(LogScope.HTTP, message)
     }
 

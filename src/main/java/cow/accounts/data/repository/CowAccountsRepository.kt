@@ -18,7 +18,7 @@ class CowAccountsRepository(private val loggedIn: LoginStateObservable) : CowAcc
      */
     override fun observe(): Observable2<List<CowAccount>> = loggedIn.observe().switchMap { isLoggedIn: Boolean ->
         if (isLoggedIn) {
-            cowAccounts.y0()
+            cowAccounts.hide()
         } else {
             cowAccounts.accept(emptyList())
             Observable2.just(emptyList())

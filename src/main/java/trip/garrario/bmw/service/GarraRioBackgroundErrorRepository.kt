@@ -13,7 +13,7 @@ class GarraRioBackgroundErrorRepository {
      * An empty Optional stands for "no error", so subscribers can tell a cleared state from a
      * missing emission.
      */
-    private val errors: b_2<Optional<Throwable>> = b_2.l2()
+    private val errors: b_2<Optional<Throwable>> = b_2.create()
 
     val getErrors: Observable<Optional<Throwable>> = errors
 
