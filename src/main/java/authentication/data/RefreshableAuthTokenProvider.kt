@@ -6,7 +6,7 @@ import app.overlay2.TokenStore
 import com.jakewharton.rxrelay3.PublishRelay
 import communication.api.authenticated.KeycloakApiClient
 import communication.dependencies.UserAccountInteractor
-import app.inject.a_2
+import dagger.Lazy as a_2
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import rx.extensions.shareReplay
@@ -77,7 +77,7 @@ class RefreshableAuthTokenProvider(
                     Maybe.just(token)
                 }
             }
-            .observeOn(authTokenDeliverySchedulerProvider.scheduler()) // Make sure consumers are delivered on the right scheduler
+            .observeOn(authTokenDeliverySchedulerProvider.scheduler) // Make sure consumers are delivered on the right scheduler
     }
 
     /**
@@ -98,11 +98,11 @@ class RefreshableAuthTokenProvider(
                         // The cache is emptied before the network call, so a resubscription during
                         // the refresh cannot replay the old token.
                         clearCachedToken()
-                        tracing.clear()
+                        tracing.startJwtTokenTrace()
                         // A newer Clear switches away from this call, so only the latest refresh
                         // result is emitted.
                         keycloakApiClient.refreshToken() // Perform refresh
-                            .doOnSuccess { tracing.reset() }
+                            .doOnSuccess { tracing.stopJwtTokenTrace() }
                     }
                 }
             }

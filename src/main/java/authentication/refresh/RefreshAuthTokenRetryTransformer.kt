@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit
 class RefreshAuthTokenRetryTransformer(
     private val isConnected: o_2<Boolean>,
     private val removeAccountCallback: () -> Unit,
-    private val scheduler: v_2 = na.a_2.a()
+    private val scheduler: v_2 = io.reactivex.rxjava3.schedulers.Schedulers.computation()
 ) : B_2<AuthResponseDto, AuthResponseDto> {
     companion object {
         /**
@@ -43,7 +43,7 @@ class RefreshAuthTokenRetryTransformer(
                 "Logging out user because while trying to refresh the token we got 400"
             )
             removeAccount()
-            j_2.p<Any>()
+            j_2.empty<Any>()
         }
 
         /**
@@ -51,21 +51,21 @@ class RefreshAuthTokenRetryTransformer(
          */
         private fun createRetryAfterOneSecond(scheduler: v_2) = { _: Throwable ->
             Logger2.info(LogScope.HTTP, "Retrying to refresh auth token")
-            j_2.S(1L, TimeUnit.SECONDS, scheduler)
+            j_2.timer(1L, TimeUnit.SECONDS, scheduler)
         }
 
         fun handleRetryErrors(
             flowableOfThrowables: h_2<out Throwable>,
             removeAccountAction: (Throwable) -> j_2<*>,
             retry: (Throwable) -> j_2<*>
-        ): ad.a_2<*> {
-            return flowableOfThrowables.A {
+        ): org.reactivestreams.Publisher<*> {
+            return flowableOfThrowables.concatMapMaybe {
                 // A 400 response or an AccountsException means the refresh cannot succeed, so the
                 // account is removed; any other error retries.
                 if ((it is HttpException && it.code() == 400) || it is AccountsException) {
-                    return@A removeAccountAction(it)
+                    return@concatMapMaybe removeAccountAction(it)
                 } else {
-                    return@A retry(it)
+                    return@concatMapMaybe retry(it)
                 }
             }
         }
@@ -75,10 +75,10 @@ class RefreshAuthTokenRetryTransformer(
      * Order matters: offline handling and connectivity-based retry run before the 400 check, so
      * connectivity errors are handled first.
      */
-    override fun a(single: w_2<AuthResponseDto>): w_2<AuthResponseDto> {
+    override fun apply(single: w_2<AuthResponseDto>): w_2<AuthResponseDto> {
         return single.resumeOnOfflineSingle()
-            .S(RetryWithConnectivity.retrySingle(isConnected))
-            .S {
+            .retryWhen(RetryWithConnectivity.singleAction(isConnected))
+            .retryWhen {
                 handleRetryErrors(
                     it,
                     createRemoveAccountAction(removeAccountCallback),

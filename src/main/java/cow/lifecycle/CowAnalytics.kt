@@ -53,7 +53,7 @@ class CowAnalytics(private val context: Context,
         val timeToFirstVehiclesSeconds = (Date().time - cowActivityStartedWithConnectivityTimestamp) / TIME_ONE_SECOND_MILLIS
         analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.CowVehicles(timeStartVehiclesSeconds, timeToFirstVehiclesSeconds))
         // Only runs once per activity start because of the early return.
-        tracing.finishVehicleListTrace()
+        tracing.stopVehiclesTrace()
     }
 
     fun onSubscribeToVehicleList() {
@@ -61,13 +61,13 @@ class CowAnalytics(private val context: Context,
     }
 
     fun onCowAuthRequestStart() {
-        tracing.startCowAuthTrace()
+        tracing.startMqttConnectionTrace()
     }
 
     fun onCowAuthConnectionEstablished() {
-        tracing.finishCowAuthTrace()
-        tracing.finishCowConnectionTrace()
-        tracing.finishCowBindTrace()
+        tracing.stopMqttConnectionTrace()
+        tracing.stopMqttConnectionTrace()
+        tracing.stopMqttConnectionTrace()
     }
 
     fun onCowBindRequest() {
@@ -100,9 +100,9 @@ class CowAnalytics(private val context: Context,
         // this connect.
         val tokenTimeSeconds = (tokenAcquiredTimestamp - cowConnectTimestamp) / TIME_ONE_SECOND_MILLIS
         // A user-visible toast in the COW scope reports the connect-to-sync time.
-        ToastWrapper.show(context, "Cow State Sync after: $timeStateSyncSeconds" +
+        ToastWrapper.showScopedShort(context, "Cow State Sync after: $timeStateSyncSeconds" +
                 "s (Token: ${tokenTimeSeconds}s)", ToastWrapper.Scope.COW)
-        tracing.finishDriverStateSyncTrace()
+        tracing.stopCustomerStateSyncTrace()
     }
 
     private fun getConnectTimeSeconds() =

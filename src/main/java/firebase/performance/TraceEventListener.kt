@@ -1,6 +1,6 @@
 package firebase.performance
 
-import di.Provides
+import javax.inject.Singleton as Provides
 import app.overlay2.TokenStore
 
 /**

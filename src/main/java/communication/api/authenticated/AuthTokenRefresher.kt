@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * Collects UnknownHostException failures that happen in quick succession and
  * reports them as a single warning once they stop for 500 ms.
  */
-internal class AuthTokenRefresher(backgroundHandler: Handler) {
+class AuthTokenRefresher(backgroundHandler: Handler) {
 
     private val handler = backgroundHandler
     private val retryCount = AtomicInteger(0)

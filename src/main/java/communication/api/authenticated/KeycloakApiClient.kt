@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.core.SingleTransformer as B_2
 import io.reactivex.rxjava3.core.Maybe as j_2
 import io.reactivex.rxjava3.core.MaybeSource as n_2
 import io.reactivex.rxjava3.core.Single as w_2
-import app.inject.a_2
+import dagger.Lazy as a_2
 import io.reactivex.rxjava3.functions.Function as l_2
 import java.net.UnknownHostException
 import java.util.Collections
@@ -48,14 +48,14 @@ class KeycloakApiClient(
      */
     fun logout(refreshToken: String) {
         try {
-            keycloakApi.logout(refreshToken, logoutExtras).i()
+            keycloakApi.logout(refreshToken, logoutExtras).blockingAwait()
         } catch (e: HttpException) {
             keycloakAnalytics.onHttpError(e)
             throw e
         }
     }
 
-    private fun refreshTokenSingle(): w_2<String> = w_2.C {
+    private fun refreshTokenSingle(): w_2<String> = w_2.fromCallable {
         userAccountInteractor.get().getAccountId()
     }
 
@@ -75,7 +75,7 @@ class KeycloakApiClient(
         refreshToken = refreshTokenSingle(),
         refreshFromApi = refreshFromApi(),
         retryTransformer = RefreshAuthTokenRetryTransformer(
-            networkConnectivityProvider.getConnectedState(),
+            networkConnectivityProvider.connectedState,
             { userAccountInteractor.get().removeAccount() }
         ),
         updateAccountManagerRefreshToken = updateAccountManagerRefreshToken(),
@@ -98,16 +98,16 @@ class KeycloakApiClient(
             onThrowable: (Throwable) -> Unit
         ): j_2<AuthToken> {
             Logger.debug(LogScope.AUTH, "Requesting token refresh.")
-            return refreshToken.d0()
-                .D { it is AccountsException } // Ignore AccountsException errors
-                .v(
+            return refreshToken.toMaybe()
+                .onErrorComplete { it is AccountsException } // Ignore AccountsException errors
+                .flatMapSingle(
                     RefreshTokenMapper(
                         refreshFromApi,
                         retryTransformer,
                         onThrowable
                     )
                 )
-                .s(
+                .flatMap(
                     RefreshResultMapper(
                         updateAccountManagerRefreshToken
                     )
@@ -115,16 +115,16 @@ class KeycloakApiClient(
         }
 
         // The response is saved before it is mapped, so a failed save never emits a token.
-        // AccountsException ends in j_2.p(). Any other exception propagates.
+        // AccountsException ends in j_2.empty(). Any other exception propagates.
         private fun updateAndMapAuthToken(
             updateAccountManagerRefreshToken: (AuthResponseDto) -> Unit,
             authResponse: AuthResponseDto
         ): j_2<AuthToken> {
             return try {
                 updateAccountManagerRefreshToken(authResponse)
-                j_2.y(AuthTokenMapper.toAuthToken(authResponse))
+                j_2.just(AuthTokenMapper.toAuthToken(authResponse))
             } catch (exception: AccountsException) {
-                j_2.p()
+                j_2.empty()
             }
         }
 
@@ -138,8 +138,8 @@ class KeycloakApiClient(
              */
             override fun apply(refreshToken: String): A_2<out AuthResponseDto> {
                 return refreshFromApi(refreshToken)
-                    .r(onThrowable::invoke)
-                    .g(retryTransformer)
+                    .doOnError(onThrowable::invoke)
+                    .compose(retryTransformer)
             }
         }
 
