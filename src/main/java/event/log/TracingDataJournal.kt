@@ -1,6 +1,6 @@
 package event.log
 
-import app.di.Provides
+import javax.inject.Singleton as Provides
 import app.info.display.ClockProvider
 
 @Provides

@@ -24,7 +24,7 @@ fun <T : Any> a_2.andThenOnSignal(signal: o_2<T>): o_2<Unit> {
     // arrives; switchMap then drops a pending run when the next signal comes.
     return signal.map { }
         .startWithItem(Unit)
-        .A1 { andThenItem(Unit) }
+        .switchMap { andThenItem(Unit) }
 }
 
 /**

@@ -41,7 +41,7 @@ class FailedBleAttemptHandler constructor(
      * Each emission overwrites the flag, so it reflects the latest known state, not a history.
      */
     private fun subscribeToConnectivity(): Disposable =
-        networkConnectivityProvider.get().connectedState.subscribeStrictly { connected = it }
+        networkConnectivityProvider.get().enabledState().subscribeStrictly { connected = it }
 
 
     fun resetFailedAttempts() = updateFailedAttempts(0)

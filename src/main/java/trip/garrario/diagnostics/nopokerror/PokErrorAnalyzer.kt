@@ -2,7 +2,7 @@
 
 package trip.garrario.diagnostics.nopokerror
 
-import events.RentalEvent
+import event.log.RentalEvent
 import diagnostics.RentalDiagnosticEvent
 
 // true - look for a sequence in the list after the last GarraRio that looks like this:

@@ -1,6 +1,6 @@
 package trip.garrario.diagnostics.nopokerror
 
-import events.RentalEvent
+import event.log.RentalEvent
 import diagnostics.RentalDiagnosticEvent
 import androidx.annotation.Keep
 

@@ -1,0 +1,6 @@
+package diagnostics
+
+/**
+ * A rental event that the failure analysis reads.
+ */
+interface RentalDiagnosticEvent

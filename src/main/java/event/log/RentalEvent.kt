@@ -1,0 +1,6 @@
+package event.log
+
+/**
+ * Something that happened during a rental, as the tracing journal records it.
+ */
+interface RentalEvent
