@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.legacy.widget.Space;
+import android.widget.Space;
 
 /**
  * Feedback page whose layout is picked from its "screenType" argument; the run method ends one
@@ -116,7 +116,7 @@ public final class FeedbackCenterContentFragment extends Fragment implements Run
             dialogIcon.setVisibility(View.GONE);
             iconSubtext.setVisibility(View.GONE);
             dialogImage.setVisibility(View.GONE);
-            if (ZoomSDK.currentCustomization.imageCustomization.badLightingImage == 0) {
+            if (ZoomSDK.currentCustomization.instructionsImages.badLightingImage == 0) {
                 iconMessage1.setVisibility(View.VISIBLE);
                 iconMessage2.setVisibility(View.VISIBLE);
                 iconMessage3.setVisibility(View.VISIBLE);
@@ -132,7 +132,7 @@ public final class FeedbackCenterContentFragment extends Fragment implements Run
                 iconMessage2.setVisibility(View.GONE);
                 iconMessage3.setVisibility(View.GONE);
                 customIcon.setVisibility(View.VISIBLE);
-                customIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), ZoomSDK.currentCustomization.imageCustomization.badLightingImage));
+                customIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), ZoomSDK.currentCustomization.instructionsImages.badLightingImage));
             }
         } else if (screenType == ScreenType.FACE_ANGLE) {
             header.setVisibility(View.INVISIBLE);
@@ -140,7 +140,7 @@ public final class FeedbackCenterContentFragment extends Fragment implements Run
             dialogIcon.setVisibility(View.GONE);
             iconSubtext.setVisibility(View.GONE);
             dialogImage.setVisibility(View.GONE);
-            if (ZoomSDK.currentCustomization.imageCustomization.badAngleImage == 0) {
+            if (ZoomSDK.currentCustomization.instructionsImages.badAngleImage == 0) {
                 iconMessage1.setVisibility(View.VISIBLE);
                 iconMessage2.setVisibility(View.VISIBLE);
                 iconMessage3.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public final class FeedbackCenterContentFragment extends Fragment implements Run
                 iconMessage2.setVisibility(View.GONE);
                 iconMessage3.setVisibility(View.GONE);
                 customIcon.setVisibility(View.VISIBLE);
-                customIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), ZoomSDK.currentCustomization.imageCustomization.badAngleImage));
+                customIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), ZoomSDK.currentCustomization.instructionsImages.badAngleImage));
             }
         } else if (screenType == ScreenType.RETRY) {
             header.setVisibility(View.INVISIBLE);
@@ -165,7 +165,7 @@ public final class FeedbackCenterContentFragment extends Fragment implements Run
             dialogIcon.setVisibility(View.GONE);
             iconSubtext.setVisibility(View.GONE);
             dialogImage.setVisibility(View.GONE);
-            if (ZoomSDK.currentCustomization.imageCustomization.genericImage == 0) {
+            if (ZoomSDK.currentCustomization.instructionsImages.genericImage == 0) {
                 iconMessage1.setVisibility(View.VISIBLE);
                 iconMessage2.setVisibility(View.VISIBLE);
                 iconMessage3.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public final class FeedbackCenterContentFragment extends Fragment implements Run
                 iconMessage2.setVisibility(View.GONE);
                 iconMessage3.setVisibility(View.GONE);
                 customIcon.setVisibility(View.VISIBLE);
-                customIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), ZoomSDK.currentCustomization.imageCustomization.genericImage));
+                customIcon.setImageDrawable(ContextCompat.getDrawable(getActivity(), ZoomSDK.currentCustomization.instructionsImages.genericImage));
             }
         }
         // Text scales halfway between sizeRatio and full size; a ratio of 0.6 gives 0.8, so the

@@ -108,7 +108,7 @@ public final class ZoomVerificationActivity extends ZoomBaseActivity implements 
         // Delay before tearing down the previous fragment: a quarter of the entry transition time,
         // capped at 2.5 s. For example, a 1.2 s transition gives 0.25 × 1.2 × 1000 = 300 ms, and
         // anything at or above 2.5 s gives 625 ms.
-        final int transitionDelay = (int) (0.25 * Math.min(ZoomSDK.config.zoomInterfaceEntryTransitionTime, 2.5) * 1000);
+        final int transitionDelay = (int) (0.25 * Math.min(ZoomSDK.currentCustomization.zoomInterfaceEntryTransitionTime, 2.5) * 1000);
         if (preEnrollFragment != null) {
             final Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
@@ -129,7 +129,7 @@ public final class ZoomVerificationActivity extends ZoomBaseActivity implements 
         // The pre-enrollment screen is also forced whenever the permission is not in the
         // NOT_REQUESTED state, so the permission flow can run inside it even when the screen is
         // disabled in config.
-        if (ZoomSDK.config.showPreEnrollmentScreen || permissionsStatus != PermissionState.NOT_REQUESTED) {
+        if (ZoomSDK.currentCustomization.showPreEnrollmentScreen || permissionsStatus != PermissionState.NOT_REQUESTED) {
             SessionManager.reset();
             preEnrollFragment = new PreEnrollFragment();
             Bundle preEnrollBundle = new Bundle();
@@ -198,20 +198,20 @@ public final class ZoomVerificationActivity extends ZoomBaseActivity implements 
         signupContainer = findViewById(R.id.signupContainer);
         borderCover = findViewById(R.id.borderCover);
 
-        if (ZoomSDK.config.backButton.margins != null) {
+        if (ZoomSDK.currentCustomization.cancelButtonCustomization.margins != null) {
             ImageView backButton = findViewById(R.id.backButton);
             backButton.setVisibility(View.VISIBLE);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             // The margins object is reused: right and bottom hold the button's width and height in
             // dp, not margins.
-            layoutParams.leftMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ZoomSDK.config.backButton.margins.left, Resources.getSystem().getDisplayMetrics());
-            layoutParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ZoomSDK.config.backButton.margins.top, Resources.getSystem().getDisplayMetrics());
-            layoutParams.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ZoomSDK.config.backButton.margins.right, Resources.getSystem().getDisplayMetrics());
-            layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ZoomSDK.config.backButton.margins.bottom, Resources.getSystem().getDisplayMetrics());
+            layoutParams.leftMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ZoomSDK.currentCustomization.cancelButtonCustomization.margins.left, Resources.getSystem().getDisplayMetrics());
+            layoutParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ZoomSDK.currentCustomization.cancelButtonCustomization.margins.top, Resources.getSystem().getDisplayMetrics());
+            layoutParams.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ZoomSDK.currentCustomization.cancelButtonCustomization.margins.right, Resources.getSystem().getDisplayMetrics());
+            layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, ZoomSDK.currentCustomization.cancelButtonCustomization.margins.bottom, Resources.getSystem().getDisplayMetrics());
             backButton.setLayoutParams(layoutParams);
 
-            if (ZoomSDK.config.backButton.customImage != 0) {
-                backButton.setImageDrawable(ContextCompat.getDrawable(this, ZoomSDK.config.backButton.customImage));
+            if (ZoomSDK.currentCustomization.cancelButtonCustomization.customImage != 0) {
+                backButton.setImageDrawable(ContextCompat.getDrawable(this, ZoomSDK.currentCustomization.cancelButtonCustomization.customImage));
             }
 
             final ZoomVerificationActivity activity = this;
@@ -291,13 +291,13 @@ public final class ZoomVerificationActivity extends ZoomBaseActivity implements 
             ActivityCleanupRunnable activityCleanupRunnable = new ActivityCleanupRunnable(this);
             new RunnableTask(activityCleanupRunnable).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
 
-            final int borderWidth = ZoomSDK.config.frame.borderWidth;
-            final int borderTopMargin = ZoomSDK.config.frame.topMargin;
+            final int borderWidth = ZoomSDK.currentCustomization.frameCustomization.borderWidth;
+            final int borderTopMargin = ZoomSDK.currentCustomization.frameCustomization.topMargin;
             final RelativeLayout borderCover = findViewById(R.id.borderCover);
 
             // A sizeRatio of 1 or more keeps the layout's full-screen containers and draws no
             // border.
-            if (ZoomSDK.config.frame.sizeRatio < 1) {
+            if (ZoomSDK.currentCustomization.frameCustomization.sizeRatio < 1) {
 //              Resize the container smaller than fullscreen and add a border
 
                 final float screenAspectRatio = CameraController.getDisplayRatio(this);
@@ -308,8 +308,8 @@ public final class ZoomVerificationActivity extends ZoomBaseActivity implements 
                 final int maxContainerHeightInPixels = (int) ((double) Resources.getSystem().getDisplayMetrics().widthPixels * screenAspectRatio); // Portrait orientation
 
                 // Set outer container (border) sizes (+borderWidth to left, top, right, and bottom) and position (margins)
-                this.scaledWidth = ZoomSDK.config.frame.sizeRatio * maxContainerWidthInPixels;
-                this.scaledHeight = ZoomSDK.config.frame.sizeRatio * maxContainerHeightInPixels;
+                this.scaledWidth = ZoomSDK.currentCustomization.frameCustomization.sizeRatio * maxContainerWidthInPixels;
+                this.scaledHeight = ZoomSDK.currentCustomization.frameCustomization.sizeRatio * maxContainerHeightInPixels;
                 RelativeLayout.LayoutParams relativeLayoutOuterContainer = new RelativeLayout.LayoutParams((int) (scaledWidth) + borderWidth * 2, (int) scaledHeight + borderWidth * 2);
 //              Perfectly center horizontally and apply top offset
                 relativeLayoutOuterContainer.setMargins((int) (maxContainerWidthInPixels - scaledWidth) / 2, borderTopMargin, (int) (maxContainerWidthInPixels - scaledWidth) / 2, 0);
@@ -327,8 +327,8 @@ public final class ZoomVerificationActivity extends ZoomBaseActivity implements 
                 cameraContainer.setLayoutParams(relativeLayoutCameraContainer);
                 signupContainer.setLayoutParams(relativeLayoutSignup);
                 GradientDrawable background = new GradientDrawable();
-                background.setCornerRadius(ZoomSDK.config.frame.borderCornerRadius);
-                int borderColor = ZoomSDK.config.frame.borderColor != 0 ? ZoomSDK.config.frame.borderColor : Color.WHITE;
+                background.setCornerRadius(ZoomSDK.currentCustomization.frameCustomization.borderCornerRadius);
+                int borderColor = ZoomSDK.currentCustomization.frameCustomization.borderColor != 0 ? ZoomSDK.currentCustomization.frameCustomization.borderColor : Color.WHITE;
                 background.setStroke(borderWidth, borderColor);
                 outerContainer.setBackground(background);
                 borderCover.setBackground(background);
@@ -459,7 +459,7 @@ public final class ZoomVerificationActivity extends ZoomBaseActivity implements 
 
         // The retry screen is removed after the same capped quarter-transition delay used in
         // startZoomFragment, so the new processing fragment is in place before it disappears.
-        final int transitionDelay = (int) (0.25 * Math.min(ZoomSDK.config.zoomInterfaceEntryTransitionTime, 2.5) * 1000);
+        final int transitionDelay = (int) (0.25 * Math.min(ZoomSDK.currentCustomization.zoomInterfaceEntryTransitionTime, 2.5) * 1000);
 
         final Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
@@ -617,7 +617,7 @@ public final class ZoomVerificationActivity extends ZoomBaseActivity implements 
                 if (metrics.getDevicePartialLiveness() == ZoomDevicePartialLivenessResult.LIVENESS_UNDETERMINED) {
                     throw new LivenessException("Liveness undetermined on success");
                 }
-                playExitAnimation(ZoomSDK.config.successExitAnimation, true);
+                playExitAnimation(ZoomSDK.currentCustomization.exitAnimationSuccessCustom, true);
                 // The order matters: the exit animation starts first, then verificationDone and
                 // statusLocked are set, so nothing else can end the session before
                 // SuccessUploadTask reports success.
@@ -628,7 +628,7 @@ public final class ZoomVerificationActivity extends ZoomBaseActivity implements 
                 // When the user is already locked out, the exit animation is skipped because the
                 // lockout screen may take over the container.
                 if (!LockoutManager.isLockedOut(this)) {
-                    playExitAnimation(ZoomSDK.config.unsuccessExitAnimation, false);
+                    playExitAnimation(ZoomSDK.currentCustomization.exitAnimationUnsuccessCustom, false);
                 }
                 showLockoutOrFinish(ZoomVerificationStatus.USER_NOT_PROCESSED);
             }
@@ -719,10 +719,10 @@ public final class ZoomVerificationActivity extends ZoomBaseActivity implements 
         // Only the success and user-not-processed outcomes get the configured exit animation; -1
         // in config means "use the default fade". Every other status closes with no transition.
         if (status == ZoomVerificationStatus.USER_NOT_PROCESSED) {
-            int exitAnimationID = ZoomSDK.config.exitAnimationUnsuccessResourceID != -1 ? ZoomSDK.config.exitAnimationUnsuccessResourceID : R.anim.fade_out;
+            int exitAnimationID = ZoomSDK.currentCustomization.exitAnimationUnsuccessResourceID != -1 ? ZoomSDK.currentCustomization.exitAnimationUnsuccessResourceID : R.anim.fade_out;
             overridePendingTransition(0, exitAnimationID);
         } else if (status == ZoomVerificationStatus.USER_PROCESSED_SUCCESSFULLY) {
-            int exitAnimationID = ZoomSDK.config.exitAnimationSuccessResourceID != -1 ? ZoomSDK.config.exitAnimationSuccessResourceID : R.anim.fade_out;
+            int exitAnimationID = ZoomSDK.currentCustomization.exitAnimationSuccessResourceID != -1 ? ZoomSDK.currentCustomization.exitAnimationSuccessResourceID : R.anim.fade_out;
             overridePendingTransition(0, exitAnimationID);
         } else {
             overridePendingTransition(0, 0);
@@ -811,7 +811,7 @@ public final class ZoomVerificationActivity extends ZoomBaseActivity implements 
             // Session images and audit-trail history are only gathered once the camera actually
             // started, because before that the session buffers hold nothing from this attempt.
             if (SdkFeatures.isSessionImageCaptureEnabled() && activity.cameraStarted && activity.biometricMetrics != null) {
-                ArrayList<byte[]> sessionImages= new ArrayList<>(Arrays.asList(SessionManager.getTimeBasedSessionImages()));
+                ArrayList<AuditFrame> sessionImages= new ArrayList<>(Arrays.asList(SessionManager.getTimeBasedSessionImages()));
                 activity.biometricMetrics.setTimeBasedSessionImages(activity, sessionImages);
 
                 AuditFrame[][] auditFrameHistory = SessionManager.getAuditTrailHistory();
@@ -861,7 +861,7 @@ public final class ZoomVerificationActivity extends ZoomBaseActivity implements 
             }
 
             if (SdkFeatures.isSessionImageCaptureEnabled() && activity.cameraStarted && activity.biometricMetrics != null) {
-                ArrayList<byte[]> sessionImages= new ArrayList<>(Arrays.asList(SessionManager.getTimeBasedSessionImages()));
+                ArrayList<AuditFrame> sessionImages= new ArrayList<>(Arrays.asList(SessionManager.getTimeBasedSessionImages()));
                 activity.biometricMetrics.setTimeBasedSessionImages(activity, sessionImages);
 
                 AuditFrame[][] auditFrameHistory = SessionManager.getAuditTrailHistory();
@@ -907,7 +907,7 @@ public final class ZoomVerificationActivity extends ZoomBaseActivity implements 
     private synchronized void showLockoutOrFinish(ZoomVerificationStatus status) {
         // The lockout screen replaces the result only when the device is locked out and config
         // allows the screen; if showing it fails, the status is submitted instead.
-        if (LockoutManager.isLockedOut(this) && ZoomSDK.config.showUserLockedScreen) {
+        if (LockoutManager.isLockedOut(this) && ZoomSDK.currentCustomization.showUserLockedScreen) {
             if (monitor != null) {
                 monitor.cancel(false);
             }
