@@ -1,7 +1,7 @@
 package emailverification
 
 import app.config.ApiCallLogger
-import inject.Provides
+import javax.inject.Singleton as Provides
 
 /**
  * Creates the API through the call-logging backend, so requests go through its logging.

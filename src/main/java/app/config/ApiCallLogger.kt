@@ -1,8 +1,8 @@
 package app.config
 
-import concurrency.Completable
-import concurrency.Maybe
-import concurrency.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 
 /**
  * This interface provider central interface to add tags to logs of exceptions on Rx API calls
@@ -22,7 +22,7 @@ interface ApiCallLogger {
     /**
      * Tags errors from this Single's call with the given tag in the logs.
      */
-    fun <T> logSingleTag(
+    fun <T : Any> logSingleTag(
         single: Single<T>,
         tag: String
     ): Single<T>
@@ -61,7 +61,7 @@ interface ApiCallLogger {
     /**
      * Despite its name, this method wraps a Maybe and not an Observable.
      */
-    fun <T> logObservableHint(
+    fun <T : Any> logObservableHint(
         maybe: Maybe<T>,
         logHint: String
     ): Maybe<T>
@@ -69,12 +69,12 @@ interface ApiCallLogger {
     /**
      * Going by its name, this variant logs only when the Single fails.
      */
-    fun <T> logSingleOnError(
+    fun <T : Any> logSingleOnError(
         single: Single<T>,
         tag: String
     ): Single<T>
 
-    fun <T> logSingleHint(
+    fun <T : Any> logSingleHint(
         single: Single<T>,
         logHint: String
     ): Single<T>

@@ -1,15 +1,15 @@
 package app.config
 
 import bluetooth.EnableResult
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 
 /**
  * Synchronous state reads alongside a stream of enable results.
  */
 interface BluetoothController {
-    val isConnected: Boolean
-    val state: Int
-    val isEnabled: Boolean
+    fun isConnected(): Boolean
+    fun getState(): Int
+    fun isEnabled(): Boolean
     fun connect()
     fun observeStatus(): Observable2<EnableResult>
     fun disconnect()

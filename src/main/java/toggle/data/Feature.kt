@@ -1,7 +1,7 @@
 package toggle.data
 
 import androidx.annotation.Keep
-import commonutils.extension.isEqualTo
+import commonutils.extension.equalsIgnoreCase
 
 /**
  * List of all existing features
@@ -108,7 +108,7 @@ enum class Feature {
         fun findByName(name: String): Feature {
             // Unknown names fall back to UNDEFINED instead of throwing, so a flag name this enum
             // lacks maps to one shared value. The first match wins, so names must stay unique.
-            return Feature.entries.firstOrNull { it.name.isEqualTo(name) } ?: Feature.UNDEFINED
+            return Feature.entries.firstOrNull { it.name.equalsIgnoreCase(name) } ?: Feature.UNDEFINED
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.station.api
 
-import fa.j_2
-import fa.w_2
+import io.reactivex.rxjava3.core.Maybe as j_2
+import io.reactivex.rxjava3.core.Single as w_2
 import model.GasStation
 
 interface GasStationRepository {
