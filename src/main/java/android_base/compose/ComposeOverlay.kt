@@ -6,15 +6,17 @@ import android.view.Window
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.compose.runtime.Composable
-import androidx.lifecycle.P_2
+import androidx.lifecycle.ViewModelProvider as P_2
 import commonutils.extension.findActivity
 import core.base.R
+
+private const val INJECTED_COMPOSE_VIEW_TAG = "injected_compose_view"
 
 /**
  * Does nothing when no overlay view is attached.
  */
 fun Context.finishComposableOverlay() {
-    val decorView = findActivity().findViewById<ViewGroup>(android.R.id.content)
+    val decorView = findActivity().requireViewById<ViewGroup>(android.R.id.content)
     val composeView = decorView.findViewWithTag<InjectedComposeView>(INJECTED_COMPOSE_VIEW_TAG)
     composeView?.let { view ->
         AnimationUtils.loadAnimation(this, R.anim.overlay_exit).apply {
@@ -47,7 +49,7 @@ private fun ViewGroup.removeOverlayView(view: InjectedComposeView, c: Context){
 }
 
 fun Context.getOrCreateOverlayView(): InjectedComposeView {
-    val decorView = findActivity().findViewById<ViewGroup>(android.R.id.content)
+    val decorView = findActivity().requireViewById<ViewGroup>(android.R.id.content)
     val composeView = decorView.findViewWithTag<InjectedComposeView>(INJECTED_COMPOSE_VIEW_TAG)
     // At most one overlay per content view, found by its tag, so repeated launches reuse the
     // attached view and replace its content.

@@ -13,7 +13,7 @@ import commonutils.extension.findActivity
 import diagnostics.DiagnosticFlag
 import diagnostics.DiagnosticFlagsProvider
 import app.injection2.AnvilInjectorHolder
-import marker.InjectableMarker
+import scopes.InjectableMarker
 
 /**
  * Compose view whose members are injected in its own constructor, so the view model factory and
@@ -67,9 +67,9 @@ public class InjectedComposeView(
     // Draws nothing until setContent has stored a lambda.
     content.value?.invoke(
       viewModelProvider,
-      findActivity().window,
+      context.findActivity().window,
       // the flag is still read, but the background always stays off
-      diagnosticFlagsProvider.get(DiagnosticFlag.AUTO_DARK_MODE) && false,
+      diagnosticFlagsProvider.readFlag(DiagnosticFlag.AUTO_DARK_MODE) && false,
     )
   }
 

@@ -8,4 +8,4 @@ import app.injection2.FragmentInjectorWrapper
  */
 public class InjectedComposeViewInjector(
     injector: MembersInjector<InjectedComposeView>
-) : FragmentInjectorWrapper<InjectedComposeView>(injector)
+) : FragmentInjectorWrapper(injector)

@@ -1,8 +1,8 @@
 package app.zones
 
-import concurrency.Completable
-import concurrency.Observable2
-import di.Provides
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton as Provides
 import rx.model.Optional
 import rx.model.toOptional
 import storage.ReactiveStorage

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
-import systemservices.inputMethodManager
+import app.systemservices.inputMethodManager
 
 /**
  * Hides the soft keyboard.

@@ -1,15 +1,15 @@
 package rental.data
 
-import concurrency.Observable
+import io.reactivex.rxjava3.core.Observable
 import rx.model.Optional
 import rx.model.toOptional
 
-@p8.b_2
+@javax.inject.Singleton
 class RentedVehicleRepository2 {
     /**
      * The relay holds Optional values, so "no rented vehicle" is an empty Optional, never null.
      */
-    private val rentedVehicleRelay = com.jakewharton.rxrelay3.b_2.create<Optional<RentedVehicle>>()
+    private val rentedVehicleRelay = com.jakewharton.rxrelay3.BehaviorRelay.create<Optional<RentedVehicle>>()
 
     fun observe(): Observable<Optional<RentedVehicle>> = rentedVehicleRelay
 

@@ -1,6 +1,6 @@
 package rental.data
 
-import factories.Factory
+import dagger.internal.Factory
 
 object RentedVehicleRepositoryFactory : Factory<RentedVehicleRepository2> {
 

@@ -1,11 +1,11 @@
 package rental.fuel
 
-import concurrency.Observable
-import concurrency.Scheduler
-import functions.Function
-import injection.Injectable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.Function
+import scopes.Injectable
 import rental.data.RentedVehicle
-import rental.data.RentedVehicleRepository
+import rental.data.RentedVehicleRepository2 as RentedVehicleRepository
 import rx.model.Optional
 import rx.model.toOptional
 import vehicle.FuelType
@@ -35,7 +35,7 @@ class RentalFuelStateProvider(
             // Optional.
             val fuelState = rentedVehicle.value
                 ?.let { rentedVehicle -> rentedVehicle.toFuelState() }
-                .toOptional()
+                .let { Optional(it) }
             return fuelState
         }
     }

@@ -1,9 +1,9 @@
 package rental.fuel
 
-import concurrency.Scheduler
-import factories.Factory
-import providers.Provider
-import rental.data.RentedVehicleRepository
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
+import rental.data.RentedVehicleRepository2 as RentedVehicleRepository
 
 /**
  * Builds providers lazily: dependencies are resolved from their providers on every get call, not
