@@ -51,9 +51,9 @@ object DurationFormatter {
         // last unit and nothing came before it.
         var hasNoDurationParts = true
 
-        // Output follows the iteration order of duration.units, and the last element decides which
+        // Output runs from the largest unit to the smallest, and the last element decides which
         // zero can still be shown.
-        val orderedUnits = duration.units.toList()
+        val orderedUnits = duration.units.sortedDescending()
 
         return orderedUnits.mapNotNull { unit ->
             val (unitLong, units) = when (unit) {
