@@ -1,6 +1,6 @@
 package appconfig
 
-import fa.w_2
+import io.reactivex.rxjava3.core.Single as w_2
 import retrofit2.http.GET
 import retrofit2.http.Header
 

@@ -4,15 +4,15 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.location.Location
 import android.os.Looper
-import callbacks.FusedLocationProviderFactory
-import callbacks.LocationCallback
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationResult
-import concurrency.Observable2
-import concurrency.ObservableEmitter
-import concurrency.ObservableOnSubscribe
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.ObservableEmitter
+import io.reactivex.rxjava3.core.ObservableOnSubscribe
 import io.reactivex.rxjava3.disposables.Disposable
 import location.LocationRequest.Priority
-import maps.isMockLocation
+import maps.isMocked
 
 class LocationObservable private constructor(
     private val context: Context,
@@ -29,9 +29,7 @@ class LocationObservable private constructor(
             override fun onLocationResult(locationResult: LocationResult) {
                 val location: Location? = locationResult.lastLocation
                 if (location != null &&
-                    (allowMockLocation || !isMockLocation(
-                        location
-                    ))
+                    (allowMockLocation || !location.isMocked)
                 ) {
                     emitter.onNext(location)
                 }
@@ -39,7 +37,7 @@ class LocationObservable private constructor(
         }
         // A provider and listener are created per subscription, so each subscriber gets its own
         // registration.
-        val locationProvider = FusedLocationProviderFactory.create(context)
+        val locationProvider = LocationServices.getFusedLocationProviderClient(context)
         // Callbacks arrive on the subscribing thread's looper. Subscribing from a thread without
         // one throws IllegalStateException before any registration happens.
         locationProvider.requestLocationUpdates(
@@ -50,7 +48,7 @@ class LocationObservable private constructor(
         )
         // Disposing the subscription unregisters exactly this subscription's listener, which stops
         // its updates.
-        emitter.setDisposable(Disposable.c {
+        emitter.setDisposable(Disposable.fromAction {
             locationProvider.removeLocationUpdates(
                 locationListener
             )
@@ -60,11 +58,11 @@ class LocationObservable private constructor(
     companion object Factory {
         /**
          * Passes priority and interval to the Builder constructor and the minimum update interval
-         * through i.
+         * through setMinUpdateIntervalMillis.
          */
         private fun toGmsRequest(locationRequest: LocationRequest): com.google.android.gms.location.LocationRequest = locationRequest.run {
             com.google.android.gms.location.LocationRequest.Builder(getPriority().toPriorityCode(), getIntervalMillis())
-                .i(getMinUpdateIntervalMillis())
+                .setMinUpdateIntervalMillis(getMinUpdateIntervalMillis())
                 .build()
         }
 

@@ -4,12 +4,12 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
-import com.google.android.gms.internal.location.d_2;
-import com.google.android.gms.internal.location.m_2;
+import com.google.android.gms.internal.location.zzb;
+import com.google.android.gms.internal.location.zzc;
 import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationResult;
 
-public abstract class LocationCallbackStub extends d_2 implements LocationCallback {
+public abstract class LocationCallbackStub extends zzb implements LocationCallback {
 
     public static LocationCallback asInterface(IBinder binder) {
         // A binder from the same process returns the local object directly; otherwise calls go
@@ -23,16 +23,16 @@ public abstract class LocationCallbackStub extends d_2 implements LocationCallba
     }
 
     @Override
-    protected final boolean K(int code, Parcel data, Parcel reply, int flag) {
+    protected final boolean zza(int code, Parcel data, Parcel reply, int flag) {
         switch (code) {
             case 1:
-                LocationResult result = (LocationResult) m_2.a(data, LocationResult.CREATOR);
-                m_2.d(data);
+                LocationResult result = (LocationResult) zzc.zza(data, LocationResult.CREATOR);
+                zzc.zzb(data);
                 onLocationResult(result);
                 break;
             case 2:
-                LocationAvailability availability = (LocationAvailability) m_2.a(data, LocationAvailability.CREATOR);
-                m_2.d(data);
+                LocationAvailability availability = (LocationAvailability) zzc.zza(data, LocationAvailability.CREATOR);
+                zzc.zzb(data);
                 onLocationAvailability(availability);
                 break;
             case 3:

@@ -2,9 +2,9 @@ package location.callbacks;
 
 import android.os.IBinder;
 
-import com.google.android.gms.internal.location.a_2;
+import com.google.android.gms.internal.location.zza;
 
-public final class LocationListenerProxy extends a_2 implements LocationListener {
+public final class LocationListenerProxy extends zza implements LocationListener {
 
     /**
      * Package-private so instances are only created by LocationListenerStub.asInterface.

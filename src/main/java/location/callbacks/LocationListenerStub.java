@@ -3,9 +3,9 @@ package location.callbacks;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.google.android.gms.internal.location.d_2;
+import com.google.android.gms.internal.location.zzb;
 
-public abstract class LocationListenerStub extends d_2 implements LocationListener {
+public abstract class LocationListenerStub extends zzb implements LocationListener {
     /**
      * Passes null as the descriptor, unlike LocationCallbackStub, which passes its interface name.
      */

@@ -3,7 +3,7 @@ package pricing.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import typelabel.OfferTypeTag
+import annotations.OfferTypeTag
 
 @OfferTypeTag("multiple")
 @Keep

@@ -42,8 +42,8 @@ sealed class PrebookedOffer : Parcelable {
              */
             override fun createFromParcel(parcel: Parcel) = parcel.run {
                 SlimCowOffer(
-                    readString(),
-                    readString()
+                    readString()!!,
+                    readString()!!
                 )
             }
 
@@ -106,9 +106,9 @@ sealed class PrebookedOffer : Parcelable {
 
         class FullPrebookedOfferCreator : Parcelable.Creator<FullPrebookedOffer> {
             override fun createFromParcel(parcel: Parcel) = FullPrebookedOffer(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readString(),
                 if (parcel.readInt() == 0) {
                     null
@@ -119,7 +119,7 @@ sealed class PrebookedOffer : Parcelable {
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt(),
                 parcel.readSerializable() as ZonedDateTime,
                 parcel.readSerializable() as ZonedDateTime

@@ -1,7 +1,7 @@
 package pricing.data
 
 import androidx.annotation.Keep
-import labels.OfferTypeTag
+import annotations.OfferTypeTag
 import model.Amount
 
 /**

@@ -3,7 +3,7 @@ package pricing.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import labels.OfferTypeTag
+import annotations.OfferTypeTag
 
 @OfferTypeTag("single") @Keep data class SingleSelectionExtrasCategory(
     val categoryId: String,

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import common.resources.AppResources;
+import common.resources.R;
 
 /**
  * Binding class for a FrameLayout containing a TextView
@@ -35,12 +35,12 @@ public final class FrameTextBinding implements ViewBinding {
 
     /** Bind a FrameTextBinding object from a root view */
     @NonNull public static FrameTextBinding bind(@NonNull View rootView) {
-        int id = AppResources.id.text;
+        int id = R.id.text;
         TextView text = ViewBindings.findChildViewById(rootView, id);
         if (text == null) {
             // The thrown message names the ID of the required TextView so a layout mismatch is
             // easy to trace.
-            String missingId = rootView.getResources().getResourceName(AppResources.id.text);
+            String missingId = rootView.getResources().getResourceName(R.id.text);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
@@ -52,7 +52,7 @@ public final class FrameTextBinding implements ViewBinding {
     @NonNull public static FrameTextBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated with false so the FrameLayout root is returned for binding; attaching is done
         // explicitly below.
-        View root = inflater.inflate(AppResources.layout.frame_text, parent, false);
+        View root = inflater.inflate(R.layout.frame_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import common.resources.AppResources;
+import common.resources.R;
 
 /**
  * Binding class for the icon and text views
@@ -55,10 +55,10 @@ public final class IconTextBinding implements ViewBinding {
     public static IconTextBinding bind(@NonNull View rootView) {
         // id is reassigned before each lookup so the thrown message names the first child that was
         // not found.
-        int id = AppResources.id.icon;
+        int id = R.id.icon;
         ImageView icon = ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
-            id = AppResources.id.label;
+            id = R.id.label;
             TextView label = ViewBindings.findChildViewById(rootView, id);
             if (label != null) {
                 // Cast without a check: the layout root must be a LinearLayout, or this throws
@@ -95,7 +95,7 @@ public final class IconTextBinding implements ViewBinding {
     public static IconTextBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated with false so the returned view is the layout root, which bind needs; attaching
         // is done explicitly.
-        View root = inflater.inflate(AppResources.layout.icon_text, parent, false);
+        View root = inflater.inflate(R.layout.icon_text, parent, false);
         // Requires a non-null parent when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import common.resources.AppResources;
+import common.resources.R;
 
 /** Binding class to include a progress_card layout */
 public final class ProgressCardBinding implements ViewBinding {
@@ -66,16 +66,16 @@ public final class ProgressCardBinding implements ViewBinding {
     public static ProgressCardBinding bind(@NonNull View rootView) {
         // Each lookup first stores its ID in id, so when a lookup returns null the error below
         // names exactly the first missing child; later children are not searched.
-        int id = AppResources.id.progress_icon;
+        int id = R.id.progress_icon;
         ImageView icon = ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
-            id = AppResources.id.progress_title;
+            id = R.id.progress_title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title != null) {
-                id = AppResources.id.progress_subtitle;
+                id = R.id.progress_subtitle;
                 TextView subtitle = ViewBindings.findChildViewById(rootView, id);
                 if (subtitle != null) {
-                    id = AppResources.id.progress_indicator;
+                    id = R.id.progress_indicator;
                     CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
                     if (progress != null) {
                         // The root is cast without a check; a layout whose top-level view is not a
@@ -102,7 +102,7 @@ public final class ProgressCardBinding implements ViewBinding {
      */
     @NonNull
     public static ProgressCardBinding inflate(@NonNull LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
-        int layoutResId = AppResources.layout.progress_card;
+        int layoutResId = R.layout.progress_card;
         // Inflates with attachToParent false so the root view itself is returned; inflating with
         // true would return the container instead and the bind below would search the wrong view.
         View root = inflater.inflate(layoutResId, container, false);

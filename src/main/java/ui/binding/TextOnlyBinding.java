@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import common.resources.AppResources;
+import common.resources.R;
 
 /**
  * Binding class for only the text view
@@ -66,7 +66,7 @@ public final class TextOnlyBinding implements ViewBinding {
      */
     @NonNull
     public static TextOnlyBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        int id = AppResources.layout.text_only;
+        int id = R.layout.text_only;
         // Inflated detached so bind gets the TextView root rather than the parent.
         View root = inflater.inflate(id, parent, false);
         // A null parent with attachToParent true throws NullPointerException.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import common.resources.AppResources;
+import common.resources.R;
 
 /**
  * Binding class for a TextView.
@@ -84,7 +84,7 @@ public final class TextViewBinding implements ViewBinding {
     public static TextViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the returned view is the TextView root; attaching is done by hand
         // below.
-        View root = inflater.inflate(AppResources.layout.text_view, parent, false);
+        View root = inflater.inflate(R.layout.text_view, parent, false);
         // With attachToParent true, parent must be non-null or addView throws.
         if (attachToParent) {
             parent.addView(root);

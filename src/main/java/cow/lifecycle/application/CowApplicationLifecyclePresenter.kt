@@ -1,7 +1,8 @@
 package cow.lifecycle.application
 
 import authentication.dto.JwtAuthPayload
-import fa.o_2
+import cow.cow_listener.TokenAndDriverUuid
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * Yields a TokenAndDriverUuid only when the payload holds a driver UUID; otherwise nothing is
@@ -10,6 +11,6 @@ import fa.o_2
 private fun getDriverUuid(
     jwtPayload: o_2<JwtAuthPayload>,
     token: String
-) = jwtPayload.H0 {
+) = jwtPayload.map {
     it.driverUuid
-}.H0 { uuid -> TokenAndDriverUuid(token,uuid) }
+}.map { uuid -> TokenAndDriverUuid(token,uuid) }

@@ -97,7 +97,7 @@ public final class ImageTextBinding implements ViewBinding {
                                            boolean attachToParent) {
         // The view is added to the parent by hand after inflating; a null parent with
         // attachToParent true throws.
-        View root = inflater.inflate(R.layout.image_text, parent, false);
+        View root = inflater.inflate(R.layout.trips_image_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,0 +1,5 @@
+// Stand-in for the Usercentrics SDK's UsercentricsLocation (the SDK is not served): the country and
+// region a consent session is resolved for.
+package com.usercentrics.sdk.v2.location.data
+
+data class UsercentricsLocation(val countryCode: String = "", val regionCode: String = "")
