@@ -7,9 +7,9 @@ import androidx.appcompat.app.AppCompatActivity
 
 abstract class BaseActivity :
     AppCompatActivity(),
-    ToolbarDelegate by ToolbarDelegate.Factory.create(),
-    AutoDispose by AutoDispose.create(),
-    AutoDismiss by AutoDismiss.create(),
+    ToolbarHolder by ToolbarHolder.createHolder(),
+    AutoDispose by AutoDispose(),
+    AutoDismiss by AutoDismiss(),
     TagHolder {
 
     override var tag: Any? = null
@@ -19,7 +19,7 @@ abstract class BaseActivity :
         // Applied before the view binding so the content is laid out in the chosen orientation.
         requestedOrientation = ActivityOrientation.getPreferredOrientation(this)
 
-        viewBinding()
+        toolbarRequiredViewBinding()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -55,11 +55,11 @@ abstract class BaseActivity :
         super.setContentView(layoutResID)
         // Both overloads set up the toolbar after the content exists, since the toolbar lives in
         // that layout.
-        setupToolbar(this)
+        setupToolbar()
     }
 
     override fun setContentView(view: View?) {
         super.setContentView(view)
-        setupToolbar(this)
+        setupToolbar()
     }
 }

@@ -14,7 +14,6 @@ import app.injection2.ComponentHolder
 import app.logging2.LogbookAppender
 import assertion.R8ResultChecker
 import bluetooth.sdk.InversBluetoothDevice
-import bluetooth.initialize
 import ch.qos.logback.classic.LoggerContext
 import com.google.android.gms.maps.MapsInitializer
 import com.usercentrics.sdk.Usercentrics
@@ -374,6 +373,9 @@ object ApplicationInitializer {
     }
 
     private fun initializeSalesforce(context: Context) {
+        // The init payload stays hidden (it is not decoded), so parsing it fails; the failure is
+        // logged and the rest of startup still runs, as for VelbeTia.
+        try {
         SalesForceInitializer.initialize(
             context,
             true,
@@ -381,5 +383,8 @@ object ApplicationInitializer {
             "DGKdfz1YeTE4RmMgQ0t5Tj9MQecKGhmQ71cECwoNBCEufNt+BsRosoNyzQlIvuNkH980YzMxLWE3MjUtNjA3YTJlNjBhZjg5IiwiYWNjZXNzVG9rZW4iOiIyQ3V5Zk1UalZXR1JSa0o0TVlZak1yVjEiLCJzZW5kZXJJZCI6IjIyMjAzMDM3NDI0MiIsIm1hcmtldGluZ0Nsb3VkU2VydmVyVXJsIjoiaHR0cHM6Ly9tY3cwZHJkazV4NG04NXRscWc4LWdneDZucDd5LmRldmljZS5tYXJrZXRpbmdjbG91ZGFwaXMuY29tLyJ9",
             dependencies.analytics.get(),
         )
+        } catch (e: Exception) {
+            Logger.error(LogScope.APP, "Failed to initialize Salesforce", e)
+        }
     }
 }

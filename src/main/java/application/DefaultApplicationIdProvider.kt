@@ -1,6 +1,6 @@
 package application
 
-import appconfig.ApplicationIdProvider
+import fingerprint.crypto.ApplicationIdProvider
 import di.AutoBind
 
 /**
@@ -8,5 +8,5 @@ import di.AutoBind
  */
 @AutoBind
 class DefaultApplicationIdProvider : ApplicationIdProvider {
-    public override fun applicationId(): String = "com.example.mobility"
+    public override fun getApplicationId(): String = "com.example.mobility"
 }

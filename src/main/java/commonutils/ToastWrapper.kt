@@ -71,6 +71,10 @@ class ToastWrapper(private val context: Context) {
             showScoped(context, text, scope, Toast.LENGTH_LONG)
 
 
+        fun show(context: Context, text: String, scope: Scope) = showScopedShort(context, text, scope)
+
+        fun show(context: Context, stringRes: Int) = showShortToast(context, stringRes)
+
         private fun showScopedRunnable(context: Context, text: String, scope: Scope) = Runnable {
             showScopedLong(context, text, scope)
         }

@@ -3,7 +3,7 @@ package foreground
 import android_base.ActivityEvent
 import android_base.ActivityLifecycleDispatcher
 import framework.Startable
-import injection.Provides
+import javax.inject.Singleton as Provides
 import lifecycle.AppLifecycleListener
 
 @Provides

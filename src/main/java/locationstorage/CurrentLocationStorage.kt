@@ -1,7 +1,7 @@
 package locationstorage
 
 import model.Location
-import injection.Provides
+import javax.inject.Singleton as Provides
 import storage.BaseStorage
 import storage.ReactiveStorage
 

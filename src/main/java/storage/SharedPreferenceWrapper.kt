@@ -24,6 +24,8 @@ open class SharedPreferenceWrapper(context: Context) {
 
     fun putBoolean(key: String, value: Boolean) = sharedPreferences.edit { putBoolean(key, value) }
 
+    fun contains(key: String): Boolean = sharedPreferences.contains(key)
+
     fun remove(key: String) = sharedPreferences.edit { remove(key) }
 
     fun clear() = sharedPreferences.edit { clear() }

@@ -34,10 +34,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import commonutils.ToastWrapper
-import commonutils.extension.activityContext
 import commonutils.extension.closeScreen
 import commonutils.extension.copyToClipboard
-import commonutils.extension.onBackPressedBlock
+import commonutils.extension.addOnBackPressedCallback as onBackPressedBlock
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
@@ -101,10 +100,10 @@ abstract class BaseWebViewActivity(
     private var isAtFirstPage = false
     private var currentHost: String? = null
     private val secureUrls by lazy { DeepLinkHandler(analytics) }
-    private val chromeTabs by lazy { CustomTabLauncher(activityContext()) }
+    private val chromeTabs by lazy { CustomTabLauncher(this) }
 
     private val injectToken: (String) -> Unit = { authToken ->
-        ToastWrapper.showInfo(this, "Injected new token", ToastWrapper.Scope.WEB_VIEW)
+        ToastWrapper.show(this, "Injected new token", ToastWrapper.Scope.WEB_VIEW)
         runJavascript("app.setToken('$authToken')")
     }
 
@@ -119,7 +118,7 @@ abstract class BaseWebViewActivity(
             isEnabled = swipeToRefreshEnabled
         }
 
-        activityToolbar().setNavigationOnClickListener { closeWebView() }
+        toolbar.setNavigationOnClickListener { closeWebView() }
         updateNavigationIcons()
 
         baseWebViewBinding.webView.apply {
@@ -172,7 +171,7 @@ abstract class BaseWebViewActivity(
                 swipeToRefreshEnabled && baseWebViewBinding.webView.scrollY == 0
         }
 
-        supportActionBar?.w("")
+        supportActionBar?.setTitle("")
 
         if (shouldEnablePaypalBridge) {
             PaypalBridge.newInstance(this, baseWebViewBinding.webView)
@@ -186,10 +185,10 @@ abstract class BaseWebViewActivity(
         }
 
         intent?.extras?.getString(activity_opens_analytics_key)
-            ?.let { analytics.get().trackEvent(it) }
+            ?.let { analytics.get().trackAction(it) }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         secureUrls.handleDeepLink(intent) { uri ->
             runJavascript("app.deepLinkCallbackReceived('$uri')")
@@ -291,7 +290,7 @@ abstract class BaseWebViewActivity(
     }
 
     protected open fun setFullScreenWebview(showBackButton: Boolean = true) {
-        activityToolbar().setVisibility(View.GONE)
+        toolbar.setVisibility(View.GONE)
         baseWebViewBinding.icon.apply {
             visibility = if (showBackButton) View.VISIBLE else View.GONE
             if (showBackButton) {
@@ -411,7 +410,7 @@ abstract class BaseWebViewActivity(
 
         @JavascriptInterface
         fun appVersion(): String {
-            return appBuildConfig.getAppVersion()
+            return appBuildConfig.appVersion
         }
 
         @JavascriptInterface

@@ -63,8 +63,8 @@ class DeepLinkHandler (private val analytics: Lazy<AnalyticsTracker>) {
         // Sends nothing unless a match was recorded since the last forwarded deep link.
         matchedUrl?.let {
             analytics.get().trackAction(
-                event = "close_webview_before_final_callback",
-                params = mapOf("CONTENT" to it),
+                analyticsKey = "close_webview_before_final_callback",
+                parameters = mapOf("CONTENT" to it),
             )
         }
     }

@@ -13,7 +13,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
-import commonutils.extension.navigateBack
+import commonutils.extension.triggerOnBackPressed as navigateBack
 import diagnostics.DiagnosticFlagsProvider
 import scopes.Injectable
 import app.injection2.AnvilInjectorHolder
@@ -30,9 +30,9 @@ abstract class BaseComposeActivity :
     private var attachedObject: Any? = null
     private var composeReady = false
 
-    private val autoDisposer: AutoDispose = AutoDispose.create()
+    private val autoDisposer: AutoDispose = AutoDispose()
 
-    private val autoDismisser: AutoDismiss = AutoDismiss.create()
+    private val autoDismisser: AutoDismiss = AutoDismiss()
 
     open val isComposeReady: Boolean get() = composeReady
 
@@ -82,10 +82,10 @@ abstract class BaseComposeActivity :
         setContent {
             BaseContent(
                 content = { Content(it) },
-                toolbarStateHolder = toolbarStateHolder,
-                isComposeReady = isComposeReady,
-                activityWindow = window,
-                flagState = flagState
+                toolBarState = toolbarStateHolder,
+                fullScreen = isComposeReady,
+                window = window,
+                darkThemeState = flagState
             )
         }
     }

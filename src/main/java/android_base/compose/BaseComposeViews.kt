@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.view.WindowCompat
 import common.design.compose.theme.AppTheme
 import common.design.compose.theme.AppThemeValues
+import common.design.compose.theme.topAppBarColors
 
 /**
  * The Scaffold's inner padding is deliberately ignored because content receives only the caller's
@@ -66,7 +67,7 @@ fun BaseContent(
                 val windowInsets = WindowCompat.getInsetsController(window, view)
                 arrayOf(windowInsets.isAppearanceLightStatusBars, windowInsets.isAppearanceLightNavigationBars)
             } else {
-                arrayOf(null, null)
+                arrayOf<Boolean?>(null, null)
             }
             window?.let {
                 // Without fullScreen, the decor-fits setting is left as is.

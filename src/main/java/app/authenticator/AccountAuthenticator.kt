@@ -11,11 +11,11 @@ import authentication.dto.JwtAuthPayload
 import app.config.PersonalDataProvider
 import app.config.TripNavigator
 import communication.api.authenticated.dto.AuthResponseDto
-import communication.serialization.internal.getMoshi
+import communication.serialization.internal.moshi
 import retrofit2.HttpException
-import scope.Provides
+import javax.inject.Singleton as Provides
 import authentication.session.SessionTokenProvider
-import user.UserAccount
+import authenticator.AccountAuthenticator as UserAccount
 
 /**
  * Class that handles UI flows for new account creation and access token renewal through refresh
@@ -47,7 +47,7 @@ class AccountAuthenticator(
                 Base64.decode(it[1], Base64.URL_SAFE)
             })
         val jwtPayload =
-            getMoshi().value.adapter(JwtAuthPayload::class.java).fromJson(jwtPayloadString)
+            moshi.value.adapter(JwtAuthPayload::class.java).fromJson(jwtPayloadString)
                 ?: error("Could not deserialize jwt")
         // Runs only after the payload has decoded, so a malformed JWT never leaves an initial
         // token set.
@@ -55,7 +55,7 @@ class AccountAuthenticator(
 
         return userAccount.createAccountBundle(
             accountType,
-            personalData.getPersonalData(),
+            personalData.personalData,
             jwtPayload.legalEntityId,
             jwtPayload.customerUuid,
             response
@@ -65,7 +65,7 @@ class AccountAuthenticator(
     // Result bundle that asks the account manager to start the login screen
     private fun loginIntentBundle(): Bundle {
         val bundle = Bundle()
-        bundle.putParcelable("intent", mainFlow.createIntent(TripNavigator.Screen.Login))
+        bundle.putParcelable("intent", mainFlow.intentFor(TripNavigator.TripTarget.OverviewTarget))
         return bundle
     }
 

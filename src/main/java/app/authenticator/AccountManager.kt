@@ -7,7 +7,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import core.account.R
-import scope.Provides
+import javax.inject.Singleton as Provides
 
 @Provides
 class AccountManager(context: Context) {

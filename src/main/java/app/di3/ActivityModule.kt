@@ -17,8 +17,8 @@ import app.config.PrebookingNavigator
 import dagger.Lazy
 import app.injection2.InjectorWrapper
 import app.injection2.MemberInjectionCallback
-import app.util.callback.ActivityResultLauncher
-import app.util.callback.ResultCallback
+import androidx.activity.result.ActivityResultCallback as ResultCallback
+import androidx.activity.result.ActivityResultLauncher
 import app.webview.login.WebLogin
 import authentication.ui.LoginWebviewActivity
 import com.bumptech.glide.Glide
@@ -117,7 +117,7 @@ class ActivityModule(private val activity: TagHolder) {
          * activity is STARTED, so call launch during setup and proceed when login should begin.
          */
         override fun launch(onSuccess: (Boolean) -> Unit): WebLogin.LoginLauncher {
-            val consumer = ResultCallback { success -> onSuccess(success) }
+            val consumer = ResultCallback<Boolean> { success -> onSuccess(success) }
             return WebLoginLauncher(context.registerForActivityResult(StartForResultContract(), consumer), context)
         }
 
@@ -130,7 +130,7 @@ class ActivityModule(private val activity: TagHolder) {
              * Every call builds a fresh intent from the activity.
              */
             override fun proceed() {
-                launcher.send(LoginWebviewActivity.Companion.createIntent(activity))
+                launcher.launch(LoginWebviewActivity.Companion.createIntent(activity))
             }
         }
     }

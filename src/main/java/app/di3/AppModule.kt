@@ -35,7 +35,7 @@ class AppModule(private val application: Application) {
                 get() = "5.11.2"
             override val isEmulator: Boolean
                 get() = false
-            override val applicationId: String
+            override val osVersion: String
                 get() = "com.prironia"
         }
     }
@@ -93,7 +93,7 @@ class AppModule(private val application: Application) {
                 // The when is exhaustive over TripTarget, so adding a target breaks compilation
                 // here until it is mapped.
                 return when (target) {
-                    TripNavigator.TripTarget.OverviewTarget -> LoginWebviewActivity.intentFor(context)
+                    TripNavigator.TripTarget.OverviewTarget -> LoginWebviewActivity.createIntent(context)
                     TripNavigator.TripTarget.HelpTarget -> HelpActivity.intentFor(context)
                 }
             }

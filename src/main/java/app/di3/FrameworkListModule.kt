@@ -1,7 +1,7 @@
 package app.di3
 
 import framework.Startable
-import scope.Provides
+import javax.inject.Singleton as Provides
 
 class FrameworkListModule {
 

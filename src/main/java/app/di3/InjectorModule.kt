@@ -2,7 +2,7 @@ package app.di3
 
 import app.injection2.FragmentInjectorWrapper
 import app.injection2.TypedInjector
-import p8.d_2
+import dagger.Provides as d_2
 
 class InjectorModule {
 

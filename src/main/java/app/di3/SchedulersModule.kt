@@ -1,9 +1,9 @@
 package app.di3
 
-import concurrency.Scheduler
-import mainthread.MainThreadSchedulers
-import schedulers.Schedulers
-import scope.Provides
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import javax.inject.Singleton as Provides
 import java.util.concurrent.ExecutorService
 
 class SchedulersModule {

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
 import android.os.Process
-import p8.b_2
+import javax.inject.Singleton as b_2
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 

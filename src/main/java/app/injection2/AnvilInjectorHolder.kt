@@ -9,4 +9,7 @@ object AnvilInjectorHolder {
      * Must be assigned before first use, or access throws an uninitialized-property exception.
      */
     lateinit var anvilInjector: (Any, Class<*>, Any, Class<*>) -> Unit
+
+    fun injector(target: Any, targetClass: Class<*>, scopeSource: Any, scope: Class<*>) =
+        anvilInjector(target, targetClass, scopeSource, scope)
 }

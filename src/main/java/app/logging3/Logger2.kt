@@ -40,6 +40,8 @@ object Logger2 {
 
     fun warn(scope: LogScope2, message: String, throwable: Throwable? = null) = warning(scope, message, throwable)
 
+    fun alert(scope: LogScope2, message: String, throwable: Throwable? = null) = error(scope, message, throwable)
+
     fun logError(scope: LogScope2, message: String, throwable: Throwable? = null) = error(scope, message, throwable)
 
     fun addWriter(writer: LogWriter) {

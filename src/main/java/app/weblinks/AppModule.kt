@@ -5,6 +5,6 @@ class AppModule {
     /**
      * Always returns the default environment configuration.
      */
-    @p8.b_2
+    @javax.inject.Singleton
     fun provideEnvironment(): Environment = EnvironmentConfigs.defaultEnvironment
 }

@@ -1,7 +1,7 @@
 package authentication.ui
 
-import accounts.AccountManager
-import accounts.AuthResponseBundleMapper
+import app.authenticator.AccountAuthenticator
+import app.authenticator.AccountManager
 import analytics.appsflyer.AppsFlyerEmailWrapper
 import analytics.appsflyer.AppsFlyerTracker
 import analytics3.AnalyticsTracker
@@ -10,10 +10,10 @@ import android.accounts.OperationCanceledException
 import android.app.Activity
 import androidUtils.LogScope
 import communication.api.authenticated.dto.AuthResponseDto
-import concurrency.Single
-import app.inject.Lazy
-import logging.Logger
-import schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import dagger.Lazy
+import app.logging3.Logger2 as Logger
+import io.reactivex.rxjava3.schedulers.Schedulers
 import storage.SharedPreferenceWrapper
 import java.io.IOException
 import java.util.concurrent.Callable
@@ -34,7 +34,7 @@ class AddAccountCallable private constructor(
     /**
      * Built once at construction, so every call adds the same login response.
      */
-    private val loginBundle = AuthResponseBundleMapper.instance.toBundle(appsFlyerResponseDto)
+    private val loginBundle = AccountAuthenticator.toBundle(appsFlyerResponseDto)
 
     /**
      * Blocks on the account manager future, so it must not run on the main thread; create
@@ -42,7 +42,7 @@ class AddAccountCallable private constructor(
      */
     override fun call(): LoginResult {
         Logger.verbose(LogScope.AUTH, "Trying to add an account")
-        val accountManagerFuture = accountManagerWrapper.addAccount(
+        val accountManagerFuture = accountManagerWrapper.addAccountWithActivity(
                 loginBundle,
                 activity
         )
@@ -86,7 +86,7 @@ class AddAccountCallable private constructor(
         val firstTimeLoginOnApplication = sharedPreferenceWrapper.getBoolean("preference-first-login-on-application", true)
         if (firstTimeLoginOnApplication) {
             appsFlyerTracker.track("first_login_successfull")
-            sharedPreferenceWrapper.setBoolean("preference-first-login-on-application", false)
+            sharedPreferenceWrapper.putBoolean("preference-first-login-on-application", false)
         }
     }
 

@@ -1,6 +1,6 @@
 package authentication.ui
 
-import account.AccountManager
+import app.authenticator.AccountManager
 import analytics.appsflyer.AppsFlyerEmailWrapper
 import analytics.appsflyer.AppsFlyerTracker
 import android.net.Uri
@@ -24,10 +24,8 @@ import webview.BaseWebViewActivity
 abstract class BaseLoginActivity(
     cleanDiskFilesOnCachingClean: Boolean
 ) : BaseWebViewActivity(
-    displayLoader = true,
     cleanDiskFilesOnCachingClean = cleanDiskFilesOnCachingClean,
-    errorFilter = { errorCode -> errorCode == WebViewClient.ERROR_CONNECT },
-    clearOnReload = true
+    ignoreSpecialErrorCode = { errorCode -> errorCode == WebViewClient.ERROR_CONNECT },
 ) {
     companion object {
         /**
@@ -66,40 +64,39 @@ abstract class BaseLoginActivity(
     private fun showAuxiliaryFrame() {
         with(baseWebViewBinding) {
             auxiliaryFrame.visibility = View.VISIBLE
-            swipeToRefreshWebview.visibility = View.GONE
+            refreshLayout.visibility = View.GONE
         }
     }
 
     private fun showWebView() {
         with(baseWebViewBinding) {
             auxiliaryFrame.visibility = View.GONE
-            swipeToRefreshWebview.visibility = View.VISIBLE
+            refreshLayout.visibility = View.VISIBLE
         }
     }
 
     override fun customUrlHandling() =
         CustomUrlHandling(
-            urlFilter = { uri ->
+            shouldHandle = { uri ->
                 uri.scheme == "acmeoauth" &&
                         uri.authority == "auth"
             },
-            handleUrl = { uri ->
+            customHandling = { uri ->
                 showAuxiliaryFrame()
                 val responseDto = AuthResponseDto.createFromCallbackUri(uri)
-                autoDispose(
-                    LoginCallbackHandler.create(
+                    AddAccountCallable.create(
                         activity = this,
-                        analyticsTracker = analytics.get(),
+                        analytics = analytics.get(),
                         authResponseDto = responseDto,
                         appsFlyerTracker = appsFlyerTracker.get(),
-                        accountManager = accountManagerWrapper.get(),
-                        preferenceWrapper = preferenceWrapper,
+                        accountManagerWrapper = accountManagerWrapper.get(),
+                        sharedPreferenceWrapper = preferenceWrapper,
                         appsFlyerEmailWrapper = appsFlyerEmailWrapper
                     )
                         .observeOn(mainScheduler)
                         .subscribeBy(
                             onSuccess = { result ->
-                                if (result is LoginResult.Success) {
+                                if (result is LoginResult.SuccessfulLoginResult) {
                                     // Only a successful login closes the activity with RESULT_OK;
                                     // any other result keeps the user on the page.
                                     setResult(RESULT_OK)
@@ -108,13 +105,12 @@ abstract class BaseLoginActivity(
                                     // Restores the web view so the user can retry after a failed
                                     // login.
                                     showWebView()
-                                    hideLoading()
+                                    baseWebViewBinding.refreshLayout.isRefreshing = false
                                     Logger2.error(LogScope.LOGIN, "Login failed")
                                 }
                             }
-                        ),
-                    "observeResult"
-                )
+                        )
+                    .autoDispose("observeResult")
             }
         )
 }

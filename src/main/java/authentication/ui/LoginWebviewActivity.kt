@@ -18,7 +18,7 @@ import javax.inject.Inject
 /**
  * Passing true cleans disk files when the cache is cleaned.
  */
-class LoginWebviewActivity : BaseLoginActivity(true), StateView<LoginWebviewState> {
+class LoginWebviewActivity : BaseLoginActivity(true), StateView<WebViewCommand> {
     @Inject
     lateinit var presenter: LoginWebViewPresenter
 
@@ -38,15 +38,15 @@ class LoginWebviewActivity : BaseLoginActivity(true), StateView<LoginWebviewStat
         analytics.get().trackScreen(AnalyticScreens.LOGIN_WEBVIEW_SCREEN)
     }
 
-    override fun updateState(state: LoginWebviewState) {
-        if (state is LoginWebviewState.LoginErrorState) {
-            // A login error closes the screen, then shows a general error toast.
+    override fun updateState(state: WebViewCommand) {
+        if (state is WebViewCommand.Idle) {
+            // No login page to show closes the screen, then shows a general error toast.
             finish()
             ToastWrapper.show(this, R.string.fatal_general_error)
-        } else if (state is LoginWebviewState.LoginUrlState) {
+        } else if (state is WebViewCommand.ShowWebView) {
             loginUrl = state.url
-            // The device id is attached before the page loads.
-            DeviceIdProvider.attachDeviceId(this, state.url)
+            // The URL is shown and logged, its device id masked, before the page loads.
+            DeviceIdProvider.openWebView(this, state.url)
             fireUpWebView(state.url, false)
         }
     }
@@ -57,12 +57,12 @@ class LoginWebviewActivity : BaseLoginActivity(true), StateView<LoginWebviewStat
         super.onCreate(savedInstanceState)
         // Placed in the auxiliary frame that is shown while the callback is handled.
         layoutInflater.inflate(R.layout.caller_information_dialog_layout, baseWebViewBinding.auxiliaryFrame, true)
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
         super.onStop()
-        presenter.stop()
+        presenter.onStop()
     }
 
     companion object {

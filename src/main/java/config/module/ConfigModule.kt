@@ -1,7 +1,7 @@
 package config.module
 
 import app.overlay2.Labeled
-import inject.Provides
+import javax.inject.Singleton as Provides
 
 class ConfigModule {
 

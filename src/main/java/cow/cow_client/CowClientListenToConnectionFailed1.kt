@@ -3,7 +3,7 @@ package cow.cow_client
 import androidUtils.LogScope
 import cow.config.incoming.ConnectionFailedReason
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger
+import app.logging3.Logger2 as Logger
 
 object CowClientListenToConnectionFailed1 : Consumer<ConnectionFailedReason> {
     /**

@@ -2,7 +2,7 @@ package cow.cow_client
 
 import androidUtils.LogScope
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger
+import app.logging3.Logger2 as Logger
 
 object CowClientListenToDisconnection1 : Consumer<Unit> {
     /**

@@ -5,7 +5,7 @@ import model.Location
 /**
  * Actions that open or update the cow connection.
  */
-private sealed class ConnectionAction {
+internal sealed class ConnectionAction {
     /**
      * Connecting needs only a location, with no token or driver UUID.
      */

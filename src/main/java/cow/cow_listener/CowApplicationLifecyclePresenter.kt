@@ -139,7 +139,7 @@ class CowApplicationLifecyclePresenter(
      * Only the first connectivity value is reported, once per start of listening.
      */
     private fun subscribeToTracking(): Disposable = networkConnectivityProvider
-        .getConnectedState()
+        .connectedState
         .firstOrError()
         .subscribeStrictly { cowAnalytics.onCowActivityStartedWithConnectivity() }
 
@@ -149,7 +149,7 @@ class CowApplicationLifecyclePresenter(
      */
     private fun tokenAndDriverUuid() = authTokenProvider.getTokenStream()
         .map { it.token }
-        .switchMap { token -> getDriverUuid(jwtPayloadProvider.getAuthPayload(), token) }
+        .switchMap { token -> getDriverUuid(jwtPayloadProvider.authPayload, token) }
         .hide().doOnNext {
             Logger2.log(LogScope.COW, "Token acquired")
             cowAnalytics.onTokenAcquired()
@@ -161,9 +161,9 @@ class CowApplicationLifecyclePresenter(
      * action.
      */
     internal fun validLocationActions(location: Location): Observable2<ConnectionAction> =
-        cowConnectivity.getDistinctState().switchMap { cowConnectionState ->
+        cowConnectivity.distinctState.switchMap { cowConnectionState ->
             tokenAndDriverUuid().switchMap { tokenAndUuid ->
-                networkConnectivityProvider.getConnectedState().filter { it }.map {
+                networkConnectivityProvider.connectedState.filter { it }.map {
                     // Only update the token when the box is already authenticated
                     if (cowConnectionState == CowConnectionState.COW_CONNECTED_AUTHENTICATED) {
                         // An authenticated box only needs the new token, so no reconnect is
@@ -181,10 +181,10 @@ class CowApplicationLifecyclePresenter(
         // only raise the count.
         if (hasNoActiveCowComponents()) {
             cowListener.startListening()
-            startStopCowComponentsDisposables.b(subscribeToConnectionActions())
-            startStopCowComponentsDisposables.b(subscribeToTokenUpdates())
-            startStopCowComponentsDisposables.b(subscribeToTracking())
-            startStopCowComponentsDisposables.b(subscribeToCorrelationId())
+            startStopCowComponentsDisposables.add(subscribeToConnectionActions())
+            startStopCowComponentsDisposables.add(subscribeToTokenUpdates())
+            startStopCowComponentsDisposables.add(subscribeToTracking())
+            startStopCowComponentsDisposables.add(subscribeToCorrelationId())
         }
         // Incremented after the setup, so the zero check above sees the count as it was before
         // this start.
@@ -195,7 +195,7 @@ class CowApplicationLifecyclePresenter(
         // Decremented first, so the teardown below runs only when the last active component stops.
         decrement()
         if (hasNoActiveCowComponents()) {
-            startStopCowComponentsDisposables.e()
+            startStopCowComponentsDisposables.clear()
             cowListener.stopListening()
             // Disconnects after the subscriptions are disposed, so no queued action can reconnect
             // afterwards.

@@ -222,17 +222,17 @@ class CowListener(
         Logger2.info(LogScope.COW, "Start listening to cow updates")
 
         cowListenerDisposables.apply {
-            b(subscribeToAuthConnection())
-            b(subscribeToAnonymousConnection())
-            b(subscribeToDriverStateSync())
-            b(subscribeToTorbeRo())
-            b(subscribeToCowConnectionFailure())
-            b(subscribeToCowDisconnection())
-            b(subscribeToRentalCancellation())
-            b(subscribeToSuccessfulSyveFen())
-            b(subscribeToFailedSyveFen())
-            b(subscribeToUpdateNecessaryEvent())
-            b(subscribeToGarraRio())
+            add(subscribeToAuthConnection())
+            add(subscribeToAnonymousConnection())
+            add(subscribeToDriverStateSync())
+            add(subscribeToTorbeRo())
+            add(subscribeToCowConnectionFailure())
+            add(subscribeToCowDisconnection())
+            add(subscribeToRentalCancellation())
+            add(subscribeToSuccessfulSyveFen())
+            add(subscribeToFailedSyveFen())
+            add(subscribeToUpdateNecessaryEvent())
+            add(subscribeToGarraRio())
         }
     }
 
@@ -241,7 +241,7 @@ class CowListener(
      */
     fun stopListening() {
         Logger2.info(LogScope.COW, "Stop listening to cow updates")
-        cowListenerDisposables.e()
+        cowListenerDisposables.clear()
     }
 
     private companion object {

@@ -48,7 +48,7 @@ class CowConnectionManager(private val localeProvider: LocaleHelper,
                 location.id,
                 location.vserverMqttUri,
                 false,
-                appIdentifiers.getVersionName(),
+                appIdentifiers.VERSION_NAME,
                 token,
                 driverUuid,
                 localeProvider.getUpperCaseLabel().lowercase()))

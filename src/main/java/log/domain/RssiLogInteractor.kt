@@ -14,7 +14,7 @@ import kotlin.text.Charsets
     private var pendingRssi: Int? = null
     private var matchedRssi: Int? = null
 
-    val matchedRssi1
+    val scannedRssi
         get() = matchedRssi
 
     fun postParse(message: String) {

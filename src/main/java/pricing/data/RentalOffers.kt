@@ -126,7 +126,7 @@ data class RentalOffers(
 
             val groups = profiles
                 .mapNotNull { profile ->
-                    AccountFlexPriceGroup.create(profile, offersByType)?.let { group ->
+                    AccountFlexPriceGroup.createForAccount(profile, offersByType)?.let { group ->
                         val offers = group.offers.map { offer ->
                             val preAuthDescription = buildPreAuthDescription(
                                 flexPriceOffer = offer,
@@ -152,7 +152,7 @@ data class RentalOffers(
                 .map { it.driverAccountId }
                 .toSet()
 
-            val fallbackGroup = FallbackFlexPriceGroup.create(offersByType)
+            val fallbackGroup = FallbackFlexPriceGroup.fromOfferGroups(offersByType)
 
             // Accounts whose offers could not be grouped are tolerated only when a fallback group
             // exists, since selectedGroup would otherwise throw for them.

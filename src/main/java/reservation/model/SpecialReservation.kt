@@ -46,12 +46,12 @@ sealed interface SpecialReservation : Parcelable {
     ) : SpecialReservation {
 
         /**
-         * Converting to a RentalOffer also throws IllegalStateException when jwtToken is null.
-         * Helmet, integrations, tariff texts, prebooking and auto-unlock are always set to false
-         * or empty.
+         * Converting to a RentalOffer also throws IllegalStateException when jwtToken is null;
+         * the token is the offer's id. Price type, extras, texts, fallback and prebooking are
+         * always set to false or empty.
          */
         fun toRentalOffer(): RentalOffer = RentalOffer(
-            durationInMinutes = vehiclePackageInfo.run {
+            durationMinutes = vehiclePackageInfo.run {
                 // Throws IllegalArgumentException when the package has no end timestamp, so a
                 // StationBased reservation can only become a RentalOffer once its package end is
                 // known.
@@ -60,13 +60,13 @@ sealed interface SpecialReservation : Parcelable {
                     .toDuration(DurationUnit.MINUTES)
                     .toLong(DurationUnit.MINUTES)
             },
-            jwtToken = jwtToken ?: error("Can't start rental without a jwt token"),
-            isHelmetIncluded = false,
-            integrations = setOf(),
-            tariffDescriptionText = "",
-            tariffTitleText = "",
-            isPrebookedRentalPossible = false,
-            isAutoUnlockPossible = false
+            id = jwtToken ?: error("Can't start rental without a jwt token"),
+            isMinutePrice = false,
+            selectedExtras = setOf(),
+            name = "",
+            description = "",
+            isFallback = false,
+            isPrebooked = false
         )
     }
 

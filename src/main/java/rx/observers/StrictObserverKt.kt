@@ -63,6 +63,16 @@ fun <T : Any> Flowable<T>.subscribeStrictly(
 }
 
 /**
+ * Subscribes to this [Flowable] like [subscribeStrictly]: errors go to [onError] first; unless
+ * [strict], they and an unexpected completion are then only logged.
+ */
+fun <T : Any> Flowable<T>.whine(
+    strict: Boolean = false,
+    onError: ((Throwable) -> Unit)? = null,
+    onNext: (T) -> Unit = {}
+): Disposable = subscribeStrictly(onlyCrashInDebug = !strict, onErrorAction = onError, onNext = onNext)
+
+/**
  * Subscribes to this [Maybe]. Errors are reported like in the [Completable] variant.
  */
 fun <T : Any> Maybe<T>.subscribeStrictly(

@@ -12,7 +12,7 @@ interface BleConnection
     /**
      * Observable of the connection state
      */
-    val stateObservable: Observable2<ConnectionState>
+    fun observeState(): Observable2<ConnectionState>
 
     /**
      * Disconnects the BLE

@@ -10,8 +10,7 @@ import io.reactivex.rxjava3.functions.BiPredicate as c_2
 import io.reactivex.rxjava3.functions.Function as l_2
 import io.reactivex.rxjava3.functions.Predicate as n_2
 import javax.inject.Singleton as b_2
-import relays.latest
-import rx.extensions.values
+import rx.extensions.filterNotEmpty as values
 import rx.model.Optional
 import rx.model.toOptional
 import trip.garrario.bmw.GarraRioBmwExecutor
@@ -31,24 +30,24 @@ class BmwSdkRepository : CompletableAction {
      */
     override fun execute(): a_2 {
         return observeSdk()
-                .e0(SdkAbsentPredicate.instance)
-                .h0()
-                .D()
+                .filter(SdkAbsentPredicate.instance)
+                .firstOrError()
+                .ignoreElement()
     }
 
     /**
      * Returns null while no SDK is set.
      */
-    fun getCurrentSdk(): GarraRioBmwExecutor? = sdkRelay.latest.value
+    fun getCurrentSdk(): GarraRioBmwExecutor? = sdkRelay.value?.value
 
     fun observeSdk(): o_2<Optional<GarraRioBmwExecutor>> {
         // Identical instances pass as unchanged, so setting the same SDK object again emits
         // nothing downstream.
-        return sdkRelay.M(SdkUnchangedComparator.instance)
+        return sdkRelay.distinctUntilChanged(SdkUnchangedComparator.instance)
     }
 
     fun setSdk(bmwSdk: GarraRioBmwExecutor?) {
-        sdkRelay.accept(bmwSdk.toOptional())
+        sdkRelay.accept(Optional(bmwSdk))
     }
 
     /**
@@ -56,18 +55,18 @@ class BmwSdkRepository : CompletableAction {
      * none.
      */
     fun <T> switchOnSdk(
-            noSdkFallbackObservable: o_2<T> = o_2.b0(),
+            noSdkFallbackObservable: o_2<T> = o_2.empty(),
             observableProvider: (GarraRioBmwExecutor) -> o_2<T>
     ): o_2<T> {
         // The relay itself, not observeSdk, is the source here, so a repeated set of the same
         // instance restarts the provider's stream.
-        return sdkRelay.A1(SdkSwitchMapper<T, T>(observableProvider, noSdkFallbackObservable))
+        return sdkRelay.switchMap(SdkSwitchMapper<T, T>(observableProvider, noSdkFallbackObservable))
     }
 
     /**
      * Skips empty values, so this waits until an SDK is present.
      */
-    fun getSdkOnce(): w_2<GarraRioBmwExecutor> = sdkRelay.values().h0()
+    fun getSdkOnce(): w_2<GarraRioBmwExecutor> = sdkRelay.values().firstOrError()
 
     private class SdkAbsentPredicate<T> private constructor() : n_2<Optional<GarraRioBmwExecutor>> {
         override fun test(it: Optional<GarraRioBmwExecutor>): Boolean {
@@ -80,7 +79,7 @@ class BmwSdkRepository : CompletableAction {
     }
 
     private class SdkUnchangedComparator<T1, T2> private constructor() : c_2<Optional<GarraRioBmwExecutor>, Optional<GarraRioBmwExecutor>> {
-        override fun a(first: Optional<GarraRioBmwExecutor>, second: Optional<GarraRioBmwExecutor>): Boolean {
+        override fun test(first: Optional<GarraRioBmwExecutor>, second: Optional<GarraRioBmwExecutor>): Boolean {
             // Compares by reference, not by equals.
             return first.component1() === second.component1()
         }

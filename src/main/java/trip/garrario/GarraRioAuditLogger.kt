@@ -14,7 +14,7 @@ import trip.ble.ConnectionState
 import trip.garrario.bmw.UsageCorrelationIdProvider
 import trip.garrario.hw43.rssi.RssiReading
 import vehicle.HardwareVersion
-import geo.DistanceCalculator
+import com.google.maps.android.SphericalUtil as DistanceCalculator
 import java.util.Date
 
 @Singleton
@@ -71,7 +71,7 @@ class GarraRioAuditLogger(
         val vehicleLatLng = vehicleLatLng ?: return
         measurements["customer.location.accuracy"] = customerLocation.accuracy.roundToLong()
         val customerLatLng = LatLng(customerLocation.latitude, customerLocation.longitude)
-        val distanceToVehicle = DistanceCalculator.distance(vehicleLatLng, customerLatLng)
+        val distanceToVehicle = DistanceCalculator.computeDistanceBetween(vehicleLatLng, customerLatLng)
         // Distance is rounded to a whole number, for example 12.6 becomes 13.
         measurements["customer.location.distance"] = distanceToVehicle.roundToLong()
     }
@@ -81,7 +81,7 @@ class GarraRioAuditLogger(
      * replaces them.
      */
     private fun reset() {
-        correlationId = bwmUsageCorrelationIdProvider.getCorrelationId()
+        correlationId = bwmUsageCorrelationIdProvider.correlationId
         measurements.clear()
         tags.clear()
         eventStartTimes.clear()
@@ -212,9 +212,9 @@ class GarraRioAuditLogger(
                 // Maps are copied so the reset below cannot empty the reported data.
                 val auditData = GarraRioAuditData(
                     hardwareVersion = it,
-                    rentalSessionId = correlationId ?: "",
-                    measurements = HashMap(measurements),
-                    tags = HashMap(tags),
+                    usageCorrelationId = correlationId ?: "",
+                    metrics = HashMap(measurements),
+                    details = HashMap(tags),
                     vin = vin,
                 )
                 auditSupervisor.report(auditData)

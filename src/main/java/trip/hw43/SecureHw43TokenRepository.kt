@@ -60,7 +60,7 @@ class SecureHw43TokenRepository constructor(
                 FileOutputStream(fileFor(key))
             )
         } catch (e: Exception) {
-            Logger2.defaultInstance.error(
+            Logger2.error(
                 LogScope.HW43_TOKEN, "Failed to persist HW43 token", e
             )
         }
@@ -69,7 +69,7 @@ class SecureHw43TokenRepository constructor(
     /**
      * The file names are the keys. A directory that cannot be listed gives an empty set.
      */
-    override fun keys(): Set<String> {
+    override fun getKeys(): Set<String> {
         ensureDirectory()
         return tokenFile.listFiles()?.map { it.name }?.toSet() ?: emptySet()
     }
@@ -92,10 +92,10 @@ class SecureHw43TokenRepository constructor(
                 DeviceAuthorizationData(it.token, it.sessionKey, it.validFrom, it.validUntil)
             }
         } catch (e: JsonDataException) {
-            Logger2.defaultInstance.alert(LogScope.HW43_TOKEN, "Failed to parse BLE token")
+            Logger2.alert(LogScope.HW43_TOKEN, "Failed to parse BLE token")
             null
         } catch (e: Exception) {
-            Logger2.defaultInstance.error(LogScope.HW43_TOKEN, "Failed to deserialize BLE token", e)
+            Logger2.error(LogScope.HW43_TOKEN, "Failed to deserialize BLE token", e)
             null
         }
         return deviceAuthorizationData

@@ -24,7 +24,7 @@ class BmwPermissionController(
      */
     fun revokePermission(bmwSdk: GarraRioBmwExecutor): Completable {
         return Completable.fromAction { revokePermissionNow(bmwSdk) }
-            .subscribeOn(permissionSchedulingProvider.scheduler())
+            .subscribeOn(permissionSchedulingProvider.scheduler)
     }
 
     /**
@@ -35,7 +35,7 @@ class BmwPermissionController(
         try {
             Logger.debug(LogScope.BMW_SDK_PERMISSION, "Revoking permission...")
             bmwSdk.release()
-            ToastWrapper.showToast(context, "Permission revoked successfully", ToastWrapper.Scope.PERMISSION_TOKEN)
+            ToastWrapper.show(context, "Permission revoked successfully", ToastWrapper.Scope.PERMISSION_TOKEN)
             Logger.debug(LogScope.BMW_SDK_PERMISSION, "Permission revoked successfully")
         } catch (e: Exception) {
             // Only VelbeTiaException carries an errorCode; other exceptions get the generic text
@@ -49,7 +49,7 @@ class BmwPermissionController(
             Logger.error(
                 LogScope.BMW_SDK_PERMISSION, message, e
             )
-            ToastWrapper.showToast(
+            ToastWrapper.show(
                 context, "Failed to revoke permission: $message", ToastWrapper.Scope.PERMISSION_TOKEN
             )
             // Every failure is rethrown as RevokePermissionExceptionBmw; SDK errors are mapped to
@@ -68,8 +68,8 @@ class BmwPermissionController(
             Logger.debug(LogScope.BMW_SDK_PERMISSION, "Processing permission token...")
             bmwSdk.applyPermissionToken(permissionToken)
             Logger.debug(LogScope.BMW_SDK_PERMISSION, "Permission token processed successfully.")
-            ToastWrapper.showToast(context, "Permission token processed", ToastWrapper.Scope.PERMISSION_TOKEN)
-        }.subscribeOn(permissionSchedulingProvider.scheduler())
+            ToastWrapper.show(context, "Permission token processed", ToastWrapper.Scope.PERMISSION_TOKEN)
+        }.subscribeOn(permissionSchedulingProvider.scheduler)
             .doOnError(Consumer {
                 val errorMessage = if (it is VelbeTiaException) "Error occurred while processing permission token, errorCode: ${it.errorCode}"
                 else "Error occurred while processing permission token"
@@ -86,7 +86,7 @@ class BmwPermissionController(
      */
     fun resetPermission(): Completable {
         return Completable.defer {
-            return@defer Completable.j()
-        }.subscribeOn(permissionSchedulingProvider.scheduler())
+            return@defer Completable.complete()
+        }.subscribeOn(permissionSchedulingProvider.scheduler)
     }
 }

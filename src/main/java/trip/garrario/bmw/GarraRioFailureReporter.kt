@@ -29,7 +29,7 @@ class GarraRioFailureReporter(
         throwable: Throwable, hardwareVersion: HardwareVersion,
     ): Completable {
         val errorInfo = ResultError(throwable)
-        return usageCorrelationIdProvider.getCorrelationIdOnce().y { correlationId ->
+        return usageCorrelationIdProvider.getCorrelationIdOnce().flatMapCompletable { correlationId ->
             cowClient.startBmwRentalFailed(
                 bmwHardwareVersion = hardwareVersion,
                 message = errorInfo.errorMessage,
@@ -42,7 +42,7 @@ class GarraRioFailureReporter(
                 commandsResultsMap = (throwable as? CommandExecutionFailedExceptionBmw)
                     ?.commandsResultsMap
                     ?.mapVehicleActionsToNames(),
-            ).D().r {
+            ).onErrorComplete().doOnComplete {
                 // Runs once the report call finishes, so the audit reason is set after the server
                 // has been told.
                 garraRioAuditLogger.setFailureReason(errorInfo.errorMessage)

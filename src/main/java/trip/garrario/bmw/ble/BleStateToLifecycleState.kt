@@ -13,9 +13,9 @@ import trip.ble.ConnectionState
  */
 fun ConnectionState.toLifecycleState(): LifecycleState {
   return when (this) {
-    ConnectionState.CONNECTING ->
+    ConnectionState.Connecting ->
       LifecycleState.create(LifecycleStateType.CONNECTING)
-    ConnectionState.AWAITING_AUTHORIZATION ->
+    ConnectionState.AwaitingAuthorization ->
       LifecycleState.create(LifecycleStateType.WAITING_FOR_PERMISSION)
     is ConnectionState.WaitingState.ScanThrottled ->
       LifecycleState.create(
@@ -31,15 +31,15 @@ fun ConnectionState.toLifecycleState(): LifecycleState {
     // IllegalArgumentException.
     ConnectionState.Unsupported -> throw IllegalArgumentException("Should never have Unsupported connection state for BMW")
     ConnectionState.Finalized -> throw IllegalArgumentException("Should never have Finalized connection state for BMW")
-    ConnectionState.SEARCHING ->
+    ConnectionState.Searching ->
       LifecycleState.create(LifecycleStateType.SEARCHING)
-    ConnectionState.CONNECTED ->
+    ConnectionState.Connected ->
       LifecycleState.create(LifecycleStateType.CONNECTED)
-    ConnectionState.DISCONNECTING ->
+    ConnectionState.Disconnecting ->
       LifecycleState.create(LifecycleStateType.DISCONNECTING)
-    ConnectionState.DISCONNECTED ->
+    ConnectionState.Disconnected ->
       LifecycleState.create(LifecycleStateType.DISCONNECTED)
-    is ConnectionState.ERROR -> {
+    is ConnectionState.Error -> {
       // Only errors built by toBleState carry a reason; any other throwable falls back to UNKNOWN.
       val reason = (throwable as? BmwVehicleConnectionManager.LifecycleStateErrorException)
           ?.reason

@@ -11,11 +11,11 @@ import trip.ble.ConnectionState
  */
 fun LifecycleState.toBleState() = when (type) {
   LifecycleStateType.CONNECTING ->
-      ConnectionState.CONNECTING
+      ConnectionState.Connecting
   LifecycleStateType.WAITING_FOR_PERMISSION ->
-      ConnectionState.AWAITING_AUTHORIZATION
+      ConnectionState.AwaitingAuthorization
   LifecycleStateType.SEARCHING ->
-      ConnectionState.SEARCHING
+      ConnectionState.Searching
   LifecycleStateType.WAITING ->
       when (waitingReason.type) {
         // Only scan throttling keeps its retry suggestion, widened to Long; every other waiting
@@ -26,14 +26,14 @@ fun LifecycleState.toBleState() = when (type) {
             ConnectionState.WaitingState.WaitingUnknown
       }
   LifecycleStateType.CONNECTED ->
-      ConnectionState.CONNECTED
+      ConnectionState.Connected
   LifecycleStateType.DISCONNECTING ->
-      ConnectionState.DISCONNECTING
+      ConnectionState.Disconnecting
   LifecycleStateType.DISCONNECTED ->
-      ConnectionState.DISCONNECTED
+      ConnectionState.Disconnected
   LifecycleStateType.ERROR -> {
     // The error reason is wrapped in an exception so the reverse mapping can recover it.
     val errorReason = errorReason
-    ConnectionState.ERROR(BmwVehicleConnectionManager.LifecycleStateErrorException(errorReason))
+    ConnectionState.Error(BmwVehicleConnectionManager.LifecycleStateErrorException(errorReason))
   }
 }

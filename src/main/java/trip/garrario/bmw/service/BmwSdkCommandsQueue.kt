@@ -17,10 +17,10 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject as a_2
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import app.logging3.Logger2
-import rx.extensions.RxExtensions
+import rx.extensions.filterNotEmpty
 import rx.model.Optional
 import rx.model.toOptional
-import schedulers.LooperSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as LooperSchedulers
 import trip.garrario.bmw.SendDestinationResult
 
 /**
@@ -117,7 +117,7 @@ class BmwSdkCommandsQueue(
     }
 
     private fun publishActiveActions() {
-        activeActions.accept(queue.firstOrNull()?.config?.actions.toOptional())
+        activeActions.accept(Optional(queue.firstOrNull()?.config?.actions))
     }
 
     fun observeActiveActions(): Observable2<Optional<Set<VehicleAction>>> {
@@ -176,9 +176,9 @@ class BmwSdkCommandsQueue(
 
             // completes once the queue has been drained
             .takeUntil { it.value == null }
-        val noTrace = RxExtensions.passThrough(passThroughO)
+        val noTrace = passThroughO.filterNotEmpty()
         return noTrace
-            .takeUntilSignal(queueChanged)
+            .takeUntil(queueChanged)
             .doOnNext {
                 Logger2.info(
                     LogScope.BMW_SDK_COMMAND_QUEUE,

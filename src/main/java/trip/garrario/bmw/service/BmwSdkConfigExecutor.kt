@@ -67,6 +67,7 @@ class BmwSdkConfigExecutor(
                 .doOnError { reportCowStartFailure() }
 
             is SdkCommandConfig.ConfigGroup -> executeWithBleFallback(config)
+            else -> throw IllegalArgumentException("Unknown command config $config")
         }
 
         return result
@@ -76,13 +77,13 @@ class BmwSdkConfigExecutor(
             .takeUntil { state -> state.state !is SendDestinationResult.InProgress }
     }
 
-    private fun executeWithPermissionConfig(config: SdkCommandConfig.VehicleConfig): Observable2<SendDestinationResult> = bmwSdkRepository.getSdk().flatMapObservable { bmwSdk ->
+    private fun executeWithPermissionConfig(config: SdkCommandConfig.VehicleConfig): Observable2<SendDestinationResult> = bmwSdkRepository.getSdkOnce().flatMapObservable { bmwSdk ->
         revokeAndProcessPermission(bmwSdk, config)
             .observeOn(newThreadScheduler)
             .andThen(bmwSdk.executeActions(
-                commands = config.actions,
-                auditLogger = garraRioAuditLogger,
-                actionsExecutionTimeoutMillis = config.order,
+                actions = config.actions,
+                garraRioAuditLogger = garraRioAuditLogger,
+                actionExecutionTimeoutMillis = config.order,
                 communicationChannel = config.communicationChannel.toVelbeTiaChannel()
             ))
             .onErrorReturn { SendDestinationResult.Failed(it) }
@@ -104,7 +105,7 @@ class BmwSdkConfigExecutor(
      */
     private object FallbackToHttp : RuntimeException()
 
-    private fun executeWithBleFallback(config: SdkCommandConfig.ConfigGroup): Observable2<SendDestinationResult> = bmwSdkRepository.getSdk().flatMapObservable { bmwSdk ->
+    private fun executeWithBleFallback(config: SdkCommandConfig.ConfigGroup): Observable2<SendDestinationResult> = bmwSdkRepository.getSdkOnce().flatMapObservable { bmwSdk ->
         executeActions(bmwSdk, config.actions, CommunicationChannel.BLE, config.order)
             .map { state -> normalizeMirrorFailure(state) }
             .onErrorResumeNext { throwable ->
@@ -124,8 +125,8 @@ class BmwSdkConfigExecutor(
         actionsExecutionTimeoutMillis: Int
     ): Observable2<SendDestinationResult> =
         bmwSdk.executeActions(
-            commands = actions,
-            actionsExecutionTimeoutMillis = actionsExecutionTimeoutMillis,
+            actions = actions,
+            actionExecutionTimeoutMillis = actionsExecutionTimeoutMillis,
             communicationChannel = channel.toVelbeTiaChannel()
         )
             .flatMapSingle(revokeOnErrorInRentalIfNeeded(bmwSdk))
@@ -186,7 +187,7 @@ class BmwSdkConfigExecutor(
         // permission scheduler, not when execute is called.
         return Completable.defer {
             resolvePermissionFlow(bmwSdk, config)
-        }.subscribeOn(permissionSchedulingProvider.scheduler())
+        }.subscribeOn(permissionSchedulingProvider.scheduler)
     }
 
     private fun resolvePermissionFlow(bmwSdk: GarraRioBmwExecutor, config: SdkCommandConfig.VehicleConfig): Completable {
@@ -223,19 +224,19 @@ class BmwSdkConfigExecutor(
             )
 
             return bmwSdkPermissionInteractor.revokePermission(bmwSdk)
-                .doOnSubscribe { tracingDataJournal.add(PokRevokeStarted(PokRevokeStarted.Reason.NORMAL_START))}
+                .doOnSubscribe { tracingDataJournal.record(PokRevokeStarted(PokRevokeStarted.Reason.NORMAL_START))}
                 .doOnComplete{ logPermissionRevokedSuccess() }
                 .doOnError { garraRioAuditLogger.recordMeasurement(GarraRioAuditLogger.EventKey.PERMISSION_REVOKED_FAILURE, GarraRioAuditLogger.Place.START_RENT, true) }
                 .andThen(bmwSdkPermissionInteractor.processPermissionToken(bmwSdk, token)
-                    .doOnSubscribe { tracingDataJournal.add(TokenProcessingStarted(TokenProcessingStarted.Reason.NORMAL_START))}
+                    .doOnSubscribe { tracingDataJournal.record(TokenProcessingStarted(TokenProcessingStarted.Reason.NORMAL_START))}
                 )
                 .doOnComplete{ logTokenProcessedSuccess() }
                 .doOnError { garraRioAuditLogger.recordMeasurement(GarraRioAuditLogger.EventKey.PERMISSION_TOKEN_PROCESSED_FAILURE, GarraRioAuditLogger.Place.START_RENT, true) }
         } else {
             // The missing-token event is added before the journal is read, so it is part of the
             // logged entries and of the reason.
-            tracingDataJournal.add(NoPokAndTokenErrorOccurred(bmwSdk.permissionValidity))
-            val tracingJournal = tracingDataJournal.entries()
+            tracingDataJournal.record(NoPokAndTokenErrorOccurred(bmwSdk.getPermissionValidity()))
+            val tracingJournal = tracingDataJournal.entries
             // If describeFailure finds no cause, the reason is "unknown".
             val reason: String = describeFailure(tracingJournal.map { it.event }) ?: "unknown"
             Logger2.error(
@@ -246,8 +247,8 @@ class BmwSdkConfigExecutor(
 
             return Completable.error(
                 PermissionTokenMissing(
-                    isTokenValid = isTokenValid,
-                    isTokenPreprocessed = isTokenPreprocessed,
+                    permissionValid = isTokenValid,
+                    preprocessedFlag = isTokenPreprocessed,
                     reason = reason
                 )
             )

@@ -5,7 +5,7 @@ import trip.garrario.bmw.SendDestinationResult
 /**
  * Pairs a command config with the callback that receives each state change reported while it runs.
  */
-internal data class BmwSdkExecutionConfigWithCallback(
+data class BmwSdkExecutionConfigWithCallback(
     val config: SdkCommandConfig,
     val onStateChange: (SendDestinationResult) -> Unit
 )

@@ -6,7 +6,7 @@ import trip.garrario.bmw.SendDestinationResult
 /**
  * Reports which vehicle actions a command produced together with its resulting state.
  */
-internal data class BmwSdkQueueResult(
+data class BmwSdkQueueResult(
     val actions: Set<VehicleAction>,
     val state: SendDestinationResult
 )

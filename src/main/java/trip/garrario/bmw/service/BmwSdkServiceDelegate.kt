@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.PowerManager
 import androidUtils.LogScope
-import appstate.ForegroundStateProvider
+import foreground.ForegroundStateProvider
 import io.reactivex.rxjava3.core.Observable as Observable2
 import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_listener.CowApplicationLifecyclePresenter
@@ -17,7 +17,7 @@ import app.logging3.Logger2
 import app.config.ServiceController
 import app.vehicle.TripPartsListener
 import rx.observers.subscribeStrictly
-import trip.garrario.GarraRioState
+import trip.garrario.GarraRioState2
 import trip.garrario.GarraRioStateSource
 import trip.garrario.bmw.SendDestinationResult.Failed
 import trip.garrario.bmw.SendDestinationResult.InProgress
@@ -49,8 +49,8 @@ class BmwSdkServiceDelegate(
         PowerManager.PARTIAL_WAKE_LOCK, "DemoApp:BmwSdkServiceDelegate")
 
 
-  override val rentalState: GarraRioState
-    get() = Observable2.just(false).let { GarraRioState.Ready(it) }
+  override val rentalState: GarraRioState2
+    get() = Observable2.just(false).let { GarraRioState2.Active(it) }
 
   override val isRentalReady: Boolean
     get() = active
@@ -88,7 +88,7 @@ class BmwSdkServiceDelegate(
     onQueueFinished: () -> Unit
   ) {
     queueDisposable =
-      bmwSdkCommandsQueue.observeQueueFlush2()
+      bmwSdkCommandsQueue.observeQueueFlush()
           .map(ConfigMapper)
           .startWith(Observable2.just(State.Idle))
           .switchMap {
@@ -106,7 +106,7 @@ class BmwSdkServiceDelegate(
             updateForegroundState(false)
             onQueueFinished.invoke()
           }
-          .subscribeStrictly(postState = true) {}
+          .subscribeStrictly(allowCompletion = true) {}
   }
 
   private fun updateForegroundState(value: Boolean) {

@@ -3,4 +3,4 @@ package trip.garrario.bmw.service
 /**
  * Has no fields, so each instance is told apart only by identity.
  */
-internal class BmwSdkToken
+class BmwSdkToken

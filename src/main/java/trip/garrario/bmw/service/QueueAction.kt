@@ -3,7 +3,7 @@ package trip.garrario.bmw.service
 /**
  * Kinds of removal the queue can apply: everything, or entries matched by token.
  */
-private sealed class QueueAction {
+internal sealed class QueueAction {
 
     object Clear : QueueAction()
 

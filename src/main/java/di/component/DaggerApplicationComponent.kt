@@ -1,0 +1,214 @@
+package di.component
+
+import android.app.Application
+import android.content.Context
+import android.util.Log
+import android_base.ActivityLifecycleDispatcher
+import android_base.AppIdentifiers
+import analytics.Analytics
+import analytics.appsflyer.AppsFlyerInitializer
+import androidx.work.Configuration
+import app.consents.ConsentStatusChecker
+import app.consents.EnabledServicesStorage
+import app.di3.ActivityModule
+import app.di3.AllModulesSupervisorsModule
+import app.di3.AppModule
+import app.di3.FrameworkListModule
+import app.di3.InjectorModule
+import app.di3.RentalModule
+import app.di3.SchedulersModule
+import app.di3.SecurityModule
+import app.di3.ServiceModule
+import app.di3.ThreadModule
+import app.injection2.ActivityInjectorWrapper
+import app.injection2.AnvilMemberInjector
+import app.injection2.FieldInjectorWrapper
+import app.injection2.FragmentInjectorWrapper
+import app.injection2.InjectorWrapper
+import app.injection2.MemberInjectionCallback
+import app.logging2.LogDatabaseCleaner
+import application.ApplicationDependencies
+import application.UndeliverableExceptionHandler
+import com.appsflyer.AppsFlyerLib
+import communication.notifications.NotificationChannelsCreator
+import communication.serialization.internal.moshi
+import config.module.ConfigModule
+import connectivity.AvailableNetworksProvider
+import connectivity.NetworkConnectivityProvider
+import dagger.Lazy
+import diagnostics.DiagnosticFlagsProvider
+import diagnostics.DoNotKeepActivitiesEnabledProvider
+import doze.DozeModeStatusProvider
+import files.ImageFilesProvider
+import firebase.crashlytics.CrashlyticsCollectionToggle
+import firebase.remoteconfig.RemoteConfig
+import foreground.ApplicationForegroundSupervisor
+import foreground.ForegroundStateProvider
+import framework.Startable
+import log.domain.RssiLogInteractor
+import logbook.json.JsonLogFileProvider
+import logbook.json.JsonLogbookWriter
+import navigation2.Router
+import security.KeyStoreDecryptor
+import security.KeyStoreEncryptor
+import storage.ReactiveStorage
+import storage.SharedPreferenceWrapper
+import tasks.TaskRunner
+import trip.garrario.GarraRioActivity
+import trip.garrario.SupervisorStarter
+import trip.garrario.bmw.service.BmwSdkCommandsQueue
+import trip.garrario.bmw.velbetia.VelbeTiaDisposable
+import trip.garrario.bmw.velbetia.VelbeTiaInitializedStatusRepository
+import trip.hw43.SecureHw43TokenRepository
+
+/**
+ * The root component, written by hand: it creates the program's classes through the modules and
+ * constructors in the tree, one instance each for the application's lifetime. Parts that come in
+ * later add their bindings here, in a block named after the part.
+ */
+class DaggerApplicationComponent private constructor(private val appModule: AppModule) : ApplicationComponent {
+
+    private val application: Application = appModule.provideApplication()
+    private val context: Context = appModule.provideContext()
+
+    private val threadModule = ThreadModule()
+    private val schedulersModule = SchedulersModule()
+
+    private val startupExecutor by lazy { threadModule.provideExecutorService() }
+    private val backgroundHandler by lazy { threadModule.provideBackgroundHandler(threadModule.provideBackgroundLooper()) }
+    private val ioScheduler by lazy { schedulersModule.provideIoScheduler() }
+
+    private val preferences by lazy { SharedPreferenceWrapper(context) }
+    private val reactiveStorage by lazy { ReactiveStorage(preferences, moshi, ioScheduler) }
+    private val diagnosticFlagsProvider by lazy { DiagnosticFlagsProvider(preferences) }
+    private val consentStatusChecker by lazy {
+        ConsentStatusChecker(EnabledServicesStorage(reactiveStorage, preferences, moshi))
+    }
+    private val secretKeyProvider by lazy { SecurityModule().provideSecurityStorage(context) }
+    private val foregroundStateProvider by lazy { ForegroundStateProvider() }
+    private val activityLifecycleDispatcher by lazy { ActivityLifecycleDispatcher(application) }
+
+    /**
+     * The supervisors that start with the application, in the order they start.
+     */
+    private val supervisors: Set<Startable> by lazy {
+        linkedSetOf(ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider)))
+    }
+
+    override val appIdentifiers: AppIdentifiers by lazy { AppIdentifiers() }
+
+    val router: Router by lazy { appModule.provideFlowController(context, appIdentifiers) }
+
+    override val applicationBindings: ApplicationDependencies by lazy {
+        ApplicationDependencies(
+            startupExecutor = startupExecutor,
+            preferences = preferences,
+            diagnosticFlagsProvider = diagnosticFlagsProvider,
+            consentsProvider = consentStatusChecker,
+            notificationChannelsInitializer = NotificationChannelsCreator(context),
+            appsFlyerInitializer = lazyOf {
+                AppsFlyerInitializer(context, lazyOf { AppsFlyerLib.getInstance() }, ConfigModule().provideConfig())
+            },
+            remoteConfig = lazyOf { RemoteConfig() },
+            crashlyticsInitializer = lazyOf { CrashlyticsCollectionToggle() },
+            supervisorAggregator = SupervisorStarter(
+                lazyOf { AllModulesSupervisorsModule().provideAllModules(supervisors) },
+                lazyOf { FrameworkListModule().provideFrameworkModules() },
+                startupExecutor,
+            ),
+            analytics = lazyOf<Analytics> { throw NotInBuildYet("Analytics' tracking middleware (analytics/bat)") },
+            bmwSdkCommandsQueue = BmwSdkCommandsQueue(context),
+            velbeTiaScannedRssiLogInteractor = RssiLogInteractor(backgroundHandler),
+            doNotKeepActivitiesEnabledProvider = DoNotKeepActivitiesEnabledProvider(appModule.provideContentResolver(context)),
+            workerConfiguration = Configuration.Builder().setMinimumLoggingLevel(Log.INFO).build(),
+            jsonFileLogbookWriter = JsonLogbookWriter(JsonLogFileProvider(context), diagnosticFlagsProvider, moshi, backgroundHandler),
+            databaseLogCleaner = LogDatabaseCleaner(context),
+            undeliverableExceptionHandler = UndeliverableExceptionHandler(diagnosticFlagsProvider),
+            velbeTiaInitializer = lazyOf<VelbeTiaDisposable> { throw NotInBuildYet("The vehicle SDK's runtime (de.sysalio.odm.techonlysdk.VelbeTia)") },
+            velbeTiaInitializedStatusRepository = VelbeTiaInitializedStatusRepository(),
+            secureHw43TokenRepository = SecureHw43TokenRepository(
+                context, KeyStoreEncryptor(secretKeyProvider), KeyStoreDecryptor(secretKeyProvider), moshi,
+            ),
+            applicationStartDispatcher = TaskRunner(ImageFilesProvider(context)),
+            networkConnectivityProvider = NetworkConnectivityProvider(DozeModeStatusProvider(context), AvailableNetworksProvider(context)),
+            flowIntents = router,
+        )
+    }
+
+    /**
+     * Members injectors of the classes injected with the application's scope, by class.
+     */
+    private val applicationInjectors: Map<Class<*>, FieldInjectorWrapper> = emptyMap()
+
+    override val applicationDependencies: AnvilMemberInjector by lazy { appModule.provideMapInjector(applicationInjectors) }
+
+    override val serviceComponentFactory = object : ServiceComponent.Factory {
+        override fun create(serviceModule: ServiceModule): ServiceComponent = ServiceComponentImpl(serviceModule)
+    }
+
+    override val activityComponentFactory = object : ActivityComponent.Factory {
+        override fun create(activityModule: ActivityModule): ActivityComponent = ActivityComponentImpl(activityModule)
+    }
+
+    private inner class ServiceComponentImpl(serviceModule: ServiceModule) : ServiceComponent {
+        /**
+         * Members injectors of the services, by class.
+         */
+        private val serviceInjectors: Map<Class<*>, ActivityInjectorWrapper> = emptyMap()
+
+        override val serviceDependencies = serviceModule.provideServiceInjector(serviceInjectors)
+    }
+
+    private inner class ActivityComponentImpl(private val activityModule: ActivityModule) : ActivityComponent {
+        /**
+         * Members injectors of the screens, by class.
+         */
+        private val activityInjectors: Map<Class<*>, InjectorWrapper> = emptyMap()
+
+        override val activityDependencies: MemberInjectionCallback = activityModule.provideInjectorMap(activityInjectors)
+
+        override val viewComponentBuilder = object : ViewComponent.Builder {
+            override fun create(): ViewComponent = ViewComponentImpl()
+        }
+
+        override val rentalComponentFactory = object : RentalComponent.Factory {
+            override fun create(rentalModule: RentalModule): RentalComponent = RentalComponentImpl(rentalModule)
+        }
+    }
+
+    private inner class ViewComponentImpl : ViewComponent {
+        /**
+         * Members injectors of the views, by class.
+         */
+        private val viewInjectors: Map<Class<*>, FragmentInjectorWrapper> = emptyMap()
+
+        override val viewDependencies = InjectorModule().provideInjector(viewInjectors)
+    }
+
+    private inner class RentalComponentImpl(private val rentalModule: RentalModule) : RentalComponent {
+        override fun inject(activity: GarraRioActivity) = Unit
+    }
+
+    /**
+     * Thrown by a binding whose class is not in the build yet.
+     */
+    private class NotInBuildYet(what: String) : IllegalStateException("$what is not in the build yet")
+
+    class Builder internal constructor() {
+        private var appModule: AppModule? = null
+
+        fun appModule(appModule: AppModule) = apply { this.appModule = appModule }
+
+        fun build(): ApplicationComponent = DaggerApplicationComponent(checkNotNull(appModule) { "AppModule must be set" })
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder() = Builder()
+
+        private fun <T> lazyOf(create: () -> T): Lazy<T> {
+            val value by lazy(create)
+            return Lazy { value }
+        }
+    }
+}

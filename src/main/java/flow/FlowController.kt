@@ -1,0 +1,40 @@
+package flow
+
+import android.app.PendingIntent
+import android.app.TaskStackBuilder
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android_base.AppIdentifiers
+import authentication.ui.LoginWebviewActivity
+import navigation2.Router
+import navigation2.Router.Destination
+
+/**
+ * The app's [Router]: the intent of each destination whose screen is in the build; the others have
+ * no screen to open yet.
+ */
+class FlowController(
+    private val context: Context,
+    private val appIdentifiers: AppIdentifiers,
+) : Router {
+
+    override fun createIntent(target: Destination): Intent = when (target) {
+        Destination.Login -> LoginWebviewActivity.createIntent(context)
+        is Destination.ChromeTab -> Intent(Intent.ACTION_VIEW, Uri.parse(target.url))
+        else -> throw IllegalArgumentException("No screen in the build for $target")
+    }
+
+    override fun createTaskStackBuilder(target: Destination): TaskStackBuilder =
+        TaskStackBuilder.create(context).addNextIntent(createIntent(target))
+
+    override fun createPendingIntent(target: Destination): PendingIntent =
+        requireNotNull(createTaskStackBuilder(target).getPendingIntent(target.hashCode(), PENDING_INTENT_FLAGS))
+
+    override fun createActivityPendingIntent(target: Destination): PendingIntent =
+        PendingIntent.getActivity(context, target.hashCode(), createIntent(target), PENDING_INTENT_FLAGS)
+
+    private companion object {
+        const val PENDING_INTENT_FLAGS = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+    }
+}

@@ -1,0 +1,44 @@
+package flow
+
+import android.app.Activity
+import android.app.ActivityOptions
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Pair
+import android.view.View
+import dagger.Lazy
+import navigation2.Navigator2
+import navigation2.Navigator2.Destination
+import navigation2.Router
+import webview.CustomTabLauncher
+
+/**
+ * Opens the screens of an activity: router destinations through the [Router], web pages in a custom
+ * tab, and the other destinations whose screen is in the build.
+ */
+class WebFlowNavigator(
+    private val activity: Activity,
+    private val flowIntents: Router,
+    private val chromeTabs: Lazy<CustomTabLauncher>,
+) : Navigator2 {
+
+    override fun registerTarget(target: Router.Destination) = activity.startActivity(flowIntents.createIntent(target))
+
+    override fun createIntent(target: Destination): Intent = when (target) {
+        is Destination.ChromeTab -> Intent(Intent.ACTION_VIEW, Uri.parse(target.uri))
+        else -> throw IllegalArgumentException("No screen in the build for $target")
+    }
+
+    override fun launchWithSharedElements(target: Destination, sharedElements: List<Pair<View, String>>) =
+        launch(target, ActivityOptions.makeSceneTransitionAnimation(activity, *sharedElements.toTypedArray()).toBundle())
+
+    override fun open(target: Destination) = when (target) {
+        is Destination.ChromeTab -> chromeTabs.get().openUrl(target.uri)
+        else -> launch(target)
+    }
+
+    override fun close(target: Destination) = activity.finish()
+
+    override fun launch(target: Destination, bundle: Bundle?) = activity.startActivity(createIntent(target), bundle)
+}
