@@ -1,7 +1,7 @@
 package binding2;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,37 +80,37 @@ public final class PaymentShimmerConstraintBinding implements ViewBinding {
     // resource name.
     missingId: {
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_shimmer;
-      ShimmerLayout titleShimmer = (ShimmerLayout) ViewBindings.a(rootView, id);
+      ShimmerLayout titleShimmer = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleShimmer == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewBindings.a(rootView, id);
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.subtitle_shimmer;
-      ShimmerLayout subtitleShimmer = (ShimmerLayout) ViewBindings.a(rootView, id);
+      ShimmerLayout subtitleShimmer = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (subtitleShimmer == null) {
         break missingId;
       }
 
       id = R.id.price;
-      TextView price = (TextView) ViewBindings.a(rootView, id);
+      TextView price = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
       id = R.id.price_shimmer;
-      ShimmerLayout priceShimmer = (ShimmerLayout) ViewBindings.a(rootView, id);
+      ShimmerLayout priceShimmer = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (priceShimmer == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.os.Build
 import androidx.activity.ComponentActivity
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import inject.Injectable
+import scopes.Injectable
 
 @Injectable
 class FilePicker(componentActivity: ComponentActivity) {

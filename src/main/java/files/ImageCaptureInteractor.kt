@@ -10,7 +10,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
-import inject.Injectable
+import scopes.Injectable
 
 /**
  * Launchers are registered in the constructor, so this must be built before the activity is

@@ -1,8 +1,8 @@
 package files
 
 import androidx.activity.ComponentActivity
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class ImageCaptureInteractorProvider(
     private val componentActivity: Provider3<ComponentActivity>,

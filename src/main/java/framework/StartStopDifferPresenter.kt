@@ -1,11 +1,11 @@
 package framework
 
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
-import pairs.PairFactory
-import rx.extensions.withPrevious
-import rx.observers.subscribeStrict
+import android.util.Pair as PairFactory
+import rx.extensions.pairWithPrevious as withPrevious
+import rx.observers.subscribeStrictly
 
 /**
  * Presenter implementation for state-view with ability to provide optional
@@ -34,20 +34,20 @@ open class StartStopDifferPresenter<State>(
         views
           .map { it.differRules }
           .flatten()
-          .filter { it.compare(states.previous, states.current) }
+          .filter { it.compare(states.previousEmission, states.currentEmission) }
           .map {
             // The pair is built and discarded; the when below gives the mapped value.
-            PairFactory.create(it, states.current)
+            PairFactory.create(it, states.currentEmission)
             // Fields rules carry false as a filler third value; expression rules carry the
             // expression's result on the current state.
             when (it) {
-              is DifferRule.Fields<State> -> Triple(it, states.current, false)
-              is DifferRule.ExpressionRule<State> -> Triple(it, states.current, it.observedExpression(states.current))
+              is DifferRule.Fields<State> -> Triple(it, states.currentEmission, false)
+              is DifferRule.ExpressionRule<State> -> Triple(it, states.currentEmission, it.observedExpression(states.currentEmission))
             }
           }
       }
       .observeOn(scheduler)
-      .subscribeStrict(
+      .subscribeStrictly(
         allowCompletion = allowCompletion,
         onNext = { differ ->
           differ.forEach {

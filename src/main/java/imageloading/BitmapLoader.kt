@@ -8,9 +8,9 @@ import android.os.Looper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.target.CustomTarget
-import concurrency.Single
-import concurrency.SingleEmitter
-import transition.Transition
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
+import com.bumptech.glide.request.transition.Transition
 import rx.model.Optional
 import rx.model.toOptional
 
@@ -40,7 +40,7 @@ class BitmapLoader {
     ): CustomTarget<Bitmap>() {
 
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-            val config = resource.config
+            val config = resource.config!!
             // Callers get a mutable copy with the same config, so editing it never alters Glide's
             // pooled bitmap.
             val bitmap = resource.copy(config, true)

@@ -1,6 +1,6 @@
 package imageloading
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 
 public object BitmapLoaderFactory : Factory2<BitmapLoader> {
     /**

@@ -1,7 +1,7 @@
 package maps
 
 import com.google.android.gms.maps.model.LatLng
-import geo.DistanceCalculator
+import com.google.maps.android.SphericalUtil as DistanceCalculator
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -16,5 +16,5 @@ private const val MAX_SUCCESSIVE_DISTANCE_METERS = 60
  * @param[maxDistance] Not emit the location if its distance to the last emitted location is not greater than this value.
  */
 internal fun Observable<LatLng>.distinctByDistance(maxDistance: Int = MAX_SUCCESSIVE_DISTANCE_METERS): Observable<LatLng> = distinctUntilChanged { lastEmission, newEmission ->
-    DistanceCalculator.distanceBetween(lastEmission, newEmission) <= maxDistance
+    DistanceCalculator.computeDistanceBetween(lastEmission, newEmission) <= maxDistance
 }

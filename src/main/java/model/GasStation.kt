@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import com.google.android.gms.maps.model.LatLng
 
 @Keep
-internal data class GasStation(
+data class GasStation(
     val id: String,
     val name: String,
     val coordinates: LatLng,

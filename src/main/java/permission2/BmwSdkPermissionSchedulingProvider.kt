@@ -1,8 +1,8 @@
 package permission2
 
-import concurrency.Scheduler
-import injection.Provides
-import schedulers.Schedulers
+import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 

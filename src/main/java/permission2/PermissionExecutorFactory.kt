@@ -1,6 +1,6 @@
 package permission2
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 
 object PermissionExecutorFactory : Factory2<BmwSdkPermissionSchedulingProvider> {
     /**

@@ -1,7 +1,7 @@
 package rx
 
-import fa.o_2
-import fa.p_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.ObservableEmitter as p_2
 
 object ObservableFromArray {
 
@@ -9,7 +9,7 @@ object ObservableFromArray {
     fun <T : Any> fromArray(vararg args: T): o_2<T> {
         // The emitter is never completed after the loop, so subscribers receive the items but no
         // completion signal.
-        return o_2.y { emitter ->
+        return o_2.create { emitter ->
             emitArray(args, emitter)
         }
     }

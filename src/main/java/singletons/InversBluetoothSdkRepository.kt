@@ -1,9 +1,9 @@
 package singletons
 
-import app.di.Provides
+import javax.inject.Singleton as Provides
 import bluetooth.sdk.InversBluetoothDevice
 import com.jakewharton.rxrelay3.BehaviorRelay
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import relay.requireValue
 import rx.model.Optional
 import rx.model.toOptional

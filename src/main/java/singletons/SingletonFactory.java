@@ -1,12 +1,12 @@
 package singletons;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
 /**
  * The factory object is shared through its holder, but every get() builds a fresh repository, so
  * callers never share a repository through this class.
  */
-public final class SingletonFactory implements Factory2<InversBluetoothSdkRepository> {
+public final class SingletonFactory implements Factory<InversBluetoothSdkRepository> {
     public static SingletonFactory getInstance() {
         return SingletonFactory.Holder.getInstance();
     }

@@ -1,7 +1,7 @@
 package store
 
 import com.jakewharton.rxrelay3.PublishRelay
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * An Epic is a state management pattern used to _dispatch_ new **Actions**.
@@ -34,7 +34,7 @@ abstract class Epic<State : Any, Action : Any>(
    * are shared across calls.
    */
   fun mergeActions(recursiveState: o_2<State>): o_2<Action> {
-    return o_2.L0(
+    return o_2.merge(
         actionCreators.map {
           it.invoke()
         } + recursiveActionCreators.map {

@@ -1,11 +1,11 @@
 package store
 
-import com.jakewharton.rxrelay3.b_2
-import fa.o_2
-import fa.v_2
-import logging.LogScope
-import logging.Logger
-import rx.extensions.replayShare
+import com.jakewharton.rxrelay3.BehaviorRelay as b_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import app.logging3.LogScope2 as LogScope
+import app.logging3.Logger2 as Logger
+import rx.extensions.shareReplay as replayShare
 
 /**
  * A store used to manage state, provide actions and commit to a final state emission
@@ -30,7 +30,7 @@ abstract class Store<State : Any, out Action : Any>(
     private val loggingTag: String? = null
 ) {
   private val logger: LogScope? = loggingTag?.let { LogScope(loggingTag) }
-  private val stateRelay = b_2.l2<State>()
+  private val stateRelay = b_2.create<State>()
   private var currentState: State = initialState
 
   /**
@@ -38,7 +38,7 @@ abstract class Store<State : Any, out Action : Any>(
    * observe actions.
    */
   private val actions: o_2<Action> =
-      o_2.C { createActionStream() }
+      o_2.defer { createActionStream() }
           .replayShare()
 
   /**
@@ -46,9 +46,9 @@ abstract class Store<State : Any, out Action : Any>(
    * been reduced and stored.
    */
   private fun createActionStream() = dispatcher.invoke(stateRelay)
-      .P0(computationScheduler)
-      .let { o -> logger?.let { app.driverlicense.V { Logger.debug(logger, "New action emitted: $it") } } ?: o }
-      .V {
+      .observeOn(computationScheduler)
+      .let { o -> logger?.let { o.doOnNext { Logger.debug(logger, "New action emitted: $it") } } ?: o }
+      .doOnNext {
         // Middleware runs in list order for every action, before the reducer sees it.
         middleware.toTypedArray().forEach { consumer ->
           consumer.invoke(it)
@@ -59,7 +59,7 @@ abstract class Store<State : Any, out Action : Any>(
    * Shared so the reducer runs once per action regardless of how many observers subscribe.
    */
   val states: o_2<State> =
-      o_2.C { createStateStream() }
+      o_2.defer { createStateStream() }
           .replayShare()
 
   /**
@@ -67,15 +67,15 @@ abstract class Store<State : Any, out Action : Any>(
    * necessarily initialState.
    */
   private fun createStateStream() = actions
-      .H0 { action ->
+      .map { action ->
         reducer(currentState, action)
       }
-      .s1(currentState)
-      .V {
+      .startWithItem(currentState)
+      .doOnNext {
         // currentState must be updated before stateRelay emits, otherwise a recursive action
         // reduced synchronously would use the previous state.
         currentState = it
         stateRelay.accept(currentState)
       }
-      .let { o -> logger?.let { app.driverlicense.V { Logger.debug(logger, "New state emitted: $it") } } ?: o }
+      .let { o -> logger?.let { o.doOnNext { Logger.debug(logger, "New state emitted: $it") } } ?: o }
 }

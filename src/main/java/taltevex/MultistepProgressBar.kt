@@ -3,9 +3,9 @@ package taltevex
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import feature.reggie_onboarding.FeatureResources
+import feature.reggie_onboarding.R as FeatureResources
 import taltevex.step.ProgressBarStep
-import resources.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import view.RoundedCornerOutlineProvider
 
 class MultistepProgressBar @JvmOverloads constructor(
@@ -16,9 +16,9 @@ class MultistepProgressBar @JvmOverloads constructor(
     init {
         // Rounds the bar's outline; corners clip only if clipToOutline is enabled elsewhere.
         outlineProvider = RoundedCornerOutlineProvider(
-            cornerRadius = FeatureResources.dimen.progress_bar_corner_radius
+            cornerRadiusResourceId = FeatureResources.dimen.progress_bar_corner_radius
         )
-        dividerDrawable = DrawableLoader.loadDrawable(
+        dividerDrawable = DrawableLoader.getDrawable(
             context,
             FeatureResources.drawable.progress_step_divider
         )
@@ -39,7 +39,7 @@ class MultistepProgressBar @JvmOverloads constructor(
     private fun getStepView(state: ProgressBarStep.StepState): ProgressBarStep {
         return ProgressBarStep(context = context).apply {
             layoutParams = getStepLayoutParams()
-            setStepState(stepState = state)
+            setStepState(state = state)
         }
     }
 
@@ -52,7 +52,7 @@ class MultistepProgressBar @JvmOverloads constructor(
         steps.forEach { step ->
             addView(getStepView(step).apply {
                 // Sets the state a second time; getStepView already applied the same state.
-                setStepState(stepState = step)
+                setStepState(state = step)
             })
         }
         invalidate()

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import bindings.VehiclePanelBubbleBinding
 import com.bumptech.glide.Glide
 import core.views.R
-import inflation.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 
 /**
  * Bubble with a left slot (image or custom view), up to three text lines and shimmer placeholders

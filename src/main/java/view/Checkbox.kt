@@ -8,14 +8,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.ui.binding2.IconLabelBinding
 import core.base.R
-import inflater.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 
 class Checkbox @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), Checkable {
 
     private val viewBinding: IconLabelBinding =
-        IconLabelBinding.inflate(LayoutInflaterProvider.get(context), this, true)
+        IconLabelBinding.inflate(LayoutInflaterProvider.from(context), this, true)
     private var isChecked = false
     private var onCheckedChangeListener: (Boolean) -> Unit = {}
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 open class ColoredToolbar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet,
-    defStyle: Int = R.attr.R) : Toolbar(context, attrs, defStyle) {
+    defStyle: Int = R.attr.toolbarStyle) : Toolbar(context, attrs, defStyle) {
 
     companion object {
         /**

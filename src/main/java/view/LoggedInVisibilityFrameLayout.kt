@@ -9,7 +9,7 @@ import framework.StateView
 import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
-import markers.InjectableMarker
+import scopes.InjectableMarker
 
 /** A [android.widget.FrameLayout] that is only shown if the user is logged in */
 class LoggedInVisibilityFrameLayout @JvmOverloads constructor(
@@ -23,7 +23,7 @@ class LoggedInVisibilityFrameLayout @JvmOverloads constructor(
 
     init {
         // Injection must finish before presenter is used just below, since presenter is lateinit.
-        AnvilInjectorHolder.appAnvilInjector.invoke(
+        AnvilInjectorHolder.anvilInjector.invoke(
             this,
             LoggedInVisibilityFrameLayout::class.java,
             this,

@@ -1,7 +1,7 @@
 package view
 
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class LoggedInVisibilityFrameLayoutMembersInjector(private val presenter: Provider3<LoggedInVisibilityPresenter>) : MembersInjector<LoggedInVisibilityFrameLayout> {
 

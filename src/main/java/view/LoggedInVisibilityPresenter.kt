@@ -1,10 +1,9 @@
 package view
 
 import app.config.VehicleSettingsSource
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.StateView
 import io.reactivex.rxjava3.disposables.Disposable
-import rx.observers.subscribe
 
 /** Presenter for returning whether a user is logged in */
 class LoggedInVisibilityPresenter internal constructor(

@@ -1,9 +1,9 @@
 package view
 
 import app.config.VehicleSettingsSource
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * The provider named userAccountManager supplies a VehicleSettingsSource; the presenter receives

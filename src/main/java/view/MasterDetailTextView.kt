@@ -13,7 +13,7 @@ import commonutils.extension.glideContext
 import commonutils.extension.setTextOrGone
 import core.base.R
 import app.ui.binding2.ProgressItemBinding
-import ui.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 
 /**
  * Compound row with a primary lane (text, value) and a secondary lane (text, value), an optional

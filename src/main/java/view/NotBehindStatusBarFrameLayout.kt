@@ -4,7 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.WindowInsets
 import android.widget.FrameLayout
-import commonutils.extension.statusBarInsets
+import androidx.core.view.WindowInsetsCompat
+import commonutils.extension.getInsetsByType
 
 open class NotBehindStatusBarFrameLayout : FrameLayout {
 
@@ -30,7 +31,7 @@ open class NotBehindStatusBarFrameLayout : FrameLayout {
      */
     override fun onApplyWindowInsets(insets: WindowInsets): WindowInsets {
         if (!consumedInset) {
-            val statusBarInsets = insets.statusBarInsets()
+            val statusBarInsets = insets.getInsetsByType(WindowInsetsCompat.Type.statusBars())
             consumedInset = true
             setPadding(paddingLeft, paddingTop + statusBarInsets.top, paddingRight, paddingBottom)
         }

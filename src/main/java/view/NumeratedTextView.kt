@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import core.base.R
 import app.ui.binding2.TextImageTextBinding
-import ui.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 
 @SuppressLint("MissingDoc")
 class NumeratedTextView @JvmOverloads constructor(

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import core.base.R
-import interpolator.PinInterpolator
+import android.view.animation.AccelerateInterpolator as PinInterpolator
 
 /**
  * Four-digit PIN entry: filled dots for typed digits, a blinking dot at the next position, and a

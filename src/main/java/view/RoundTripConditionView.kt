@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import core.base.R
 import app.ui.binding2.FramedItemBinding
-import ui.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 
 class RoundTripConditionView @JvmOverloads constructor(
     context: Context,

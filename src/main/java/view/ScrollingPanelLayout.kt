@@ -6,7 +6,7 @@ import android.view.View
 import android.view.WindowInsets
 import android.widget.LinearLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import commonutils.extension.systemBarInsets
+import commonutils.extension.getInsetsByType as systemBarInsets
 import core.base.R
 import view.behavior.MarginBottomSheetBehavior
 

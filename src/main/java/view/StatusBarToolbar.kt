@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.view.WindowInsets
 import androidx.appcompat.R
-import commonutils.extension.applyWindowStyle
+import commonutils.extension.applyBottomInsetPadding as applyWindowStyle
 import commonutils.extension.enableEdgeToEdge
 import commonutils.extension.findActivity
-import commonutils.extension.systemBarInsets
+import commonutils.extension.getInsetsByType as systemBarInsets
 
 class StatusBarToolbar @JvmOverloads constructor(
     context: Context,

@@ -1,6 +1,6 @@
 package app.animation
 
-import interpolator.CurveInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as CurveInterpolator
 
 /**
  * One shared CurveInterpolator instance reused by all animations referencing it.

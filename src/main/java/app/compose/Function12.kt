@@ -1,6 +1,6 @@
 package app.compose
 
-import ra.e_2
+import kotlin.Function as e_2
 
 /**
  * Twelve-parameter function type; declares no invoke here, only result type R.

@@ -1,6 +1,6 @@
 package app.compose
 
-import ra.e_2
+import kotlin.Function as e_2
 
 /**
  * Five-argument function type whose invoke returns R, extending e_2 of R.

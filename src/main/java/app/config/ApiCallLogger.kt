@@ -1,8 +1,8 @@
 package app.config
 
-import concurrency.Completable
-import concurrency.Maybe
-import concurrency.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 
 /**
  * This interface provider central interface to add tags to logs of exceptions on Rx API calls

@@ -1,7 +1,7 @@
 package app.config
 
-import concurrency.Observable2
-import trip.galdevo.GaldeVoInfo
+import io.reactivex.rxjava3.core.Observable as Observable2
+import trip.galdevo.VisibilityState as GaldeVoInfo
 
 /**
  * Supplies rental help content as a stream, so the screen can refresh when it changes.

@@ -1,6 +1,6 @@
 package app.config
 
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 
 /**
  * Emits the ready flag as a stream so callers react to every change, not one snapshot.

@@ -1,6 +1,6 @@
 package app.entrypoint
 
-import fa.w_2
+import io.reactivex.rxjava3.core.Single as w_2
 import trip.currentrentalmessage.domain.MessageType
 
 interface PeldeDexMessageSource {

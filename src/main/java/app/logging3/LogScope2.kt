@@ -11,7 +11,7 @@ open class LogScope2(private val name: String, private val parent: LogScope2? = 
     /**
      * Yields "" for a root scope, so a child "b" of root "a" is named "a.b".
      */
-    private fun parentPrefix() = parent?.qualifiedName()?.let { "$it." } ?: ""
+    private fun parentPrefix(): String = parent?.qualifiedName()?.let { "$it." } ?: ""
 
-    fun qualifiedName() = parentPrefix() + name
+    fun qualifiedName(): String = parentPrefix() + name
 }

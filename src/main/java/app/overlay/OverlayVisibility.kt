@@ -1,7 +1,7 @@
 package app.overlay
 
 import com.jakewharton.rxrelay3.BehaviorRelay
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 object OverlayVisibility {
     /**

@@ -1,13 +1,13 @@
 package app.retry
 
-import fa.Flowable
-import fa.Scheduler
-import fa.Single
-import fa.SingleSource
-import fa.SingleTransformer
-import ga.BiFunction
-import ga.Function
-import na.Schedulers
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.core.SingleTransformer
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 import request.google.GoogleStatusWrapper
 import request.google.OverLimitException
 import request.google.Status

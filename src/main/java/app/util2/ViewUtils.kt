@@ -1,5 +1,6 @@
 package app.util2
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
  * @param attachToRoot Whether the inflated hierarchy should be attached to the root parameter? If false, root is only used to create the correct subclass of layout parameters for the root view in the XML.
  */
 fun ViewGroup.inflateView(@LayoutRes resId: Int, attachToRoot: Boolean = false): View {
-    return context.inflater.inflate(resId, this, attachToRoot)
+    return LayoutInflater.from(context).inflate(resId, this, attachToRoot)
 }
 
 /**

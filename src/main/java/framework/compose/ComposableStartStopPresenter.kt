@@ -3,11 +3,11 @@ package framework.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rxjava3.subscribeAsState
-import io.reactivex.rxjava3.disposables.c_2
-import pk.OneArgFunction
-import rx.observers.subscribeStrict
-import wj.MainThreadScheduler
-import wj.RxObservable
+import io.reactivex.rxjava3.disposables.Disposable as c_2
+import kotlin.jvm.functions.Function1 as OneArgFunction
+import rx.observers.subscribeStrictly
+import io.reactivex.rxjava3.core.Scheduler as MainThreadScheduler
+import io.reactivex.rxjava3.core.Observable as RxObservable
 
 open class ComposableStartStopPresenter<S : Any, A : Any>(
     private val stateObservable: RxObservable<S>,
@@ -53,7 +53,7 @@ open class ComposableStartStopPresenter<S : Any, A : Any>(
         subscription = getActionsObservable()
             ?.observeOn(scheduler)
             ?.doOnNext { view.executeAction(it) }
-            ?.subscribeStrict(allowCompletion = allowCompletion)
+            ?.subscribeStrictly(allowCompletion = allowCompletion)
     }
 
     open fun unbindView() {

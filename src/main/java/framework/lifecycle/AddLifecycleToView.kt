@@ -4,17 +4,17 @@ import android.content.ContextWrapper
 import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.i_2
-import androidx.lifecycle.k_2
-import fj.LifecycledView
+import androidx.lifecycle.LifecycleEventObserver as i_2
+import androidx.lifecycle.LifecycleOwner as k_2
+import lifecycle.LifecycleCallbacks as LifecycledView
 
 fun View.addLifecycleToView(lifecycledView: LifecycledView) {
     findActivity(this).addLifecycleToActivity(lifecycledView)
 }
 
 fun ComponentActivity.addLifecycleToActivity(lifecycledView: LifecycledView) {
-    lifecycle.a(object : i_2 {
-        override fun a(source: k_2, event: Lifecycle.Event) {
+    lifecycle.addObserver(object : i_2 {
+        override fun onStateChanged(source: k_2, event: Lifecycle.Event) {
             // ON_ANY and any other event fall through to the empty branch.
             when (event) {
                 Lifecycle.Event.ON_START -> lifecycledView.onStart()

@@ -1,6 +1,6 @@
 package maps.wrapper;
 
-import delegate.GoogleMapDelegate;
+import com.google.android.gms.maps.GoogleMap;
 
 import com.google.android.gms.maps.model.Circle;
 import com.google.android.gms.maps.model.CircleOptions;
@@ -17,9 +17,9 @@ public class MapObjectFactory
     /**
      * All map objects are created through this delegate rather than directly on a map.
      */
-    private final GoogleMapDelegate mapDelegate;
+    private final GoogleMap mapDelegate;
 
-    public MapObjectFactory(GoogleMapDelegate mapDelegate)
+    public MapObjectFactory(GoogleMap mapDelegate)
     {
         this.mapDelegate = mapDelegate;
     }

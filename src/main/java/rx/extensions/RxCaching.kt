@@ -1,8 +1,8 @@
 package rx.extensions
 
-import concurrency.Maybe
-import concurrency.Observable2
-import concurrency.Single
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
 import storage.BaseStorage
 
 /**

@@ -5,6 +5,7 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable as Observable2
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.kotlin.Maybes
+import io.reactivex.rxjava3.kotlin.withLatestFrom
 import java.util.concurrent.TimeUnit
 import rx.operators2.ObservableDoOnSubscribe
 import io.reactivex.rxjava3.plugins.RxJavaPlugins as RxPlugins
@@ -23,14 +24,14 @@ fun <T> Observable2<T>.pairWithPrevious(): Observable2<CurrentAndPrevious<T>> {
     // Wrapping in Optional lets the seed stand for "no event yet". Events A, B give (null, A),
     // then (A, B).
     return this.map { Optional(it) }
-            .scan(CurrentAndPrevious(Optional(null), Optional(null))) { lastTwo, new ->
-                CurrentAndPrevious(previous = lastTwo.current, current = new)
+            .scan(CurrentAndPrevious<Optional<T>>(Optional(null), Optional(null))) { lastTwo, new ->
+                CurrentAndPrevious(previousEmission = lastTwo.currentEmission, currentEmission = new)
             }
             .filter {
                 // Drops the seed emission, whose current is empty.
-                it.current.value != null
+                it.currentEmission.value != null
             }.map {
-                CurrentAndPrevious(previous = it.previous?.value, current = it.current.value!!)
+                CurrentAndPrevious(previousEmission = it.previousEmission.value as T, currentEmission = it.currentEmission.value!!)
             }
 }
 
@@ -46,7 +47,7 @@ fun <T> Observable2<T>.returnItemOnError(item: T): Observable2<T> {
  * Keeps upstream items only when they are combined with a value of filterSource that matches the predicate
  * */
 fun <T, I> Observable2<T>.filterBy(filterSource: Observable2<I>, predicate: (I) -> Boolean): Observable2<T> =
-        combineWith(filterSource.map(predicate)) { value, matches -> value to matches }.filter { it.second }.map { it.first }
+        withLatestFrom(filterSource.map(predicate)) { value, matches -> value to matches }.filter { it.second }.map { it.first }
 
 /**
  * Operator to fire a callback when observable get disposed
@@ -59,7 +60,7 @@ fun <T> Observable2<T>.doOnDispose(action: () -> Unit): Observable2<T> {
  * Operator that will filter an observable of Optionals, returning those that dont have value == null
  * */
 fun <T> Observable2<Optional<T>>.filterNotEmpty(): Observable2<T> {
-    return filter { it.isNotEmpty() }.map { it.value as T }
+    return filter { it.isNotEmpty }.map { it.value as T }
 }
 
 /**
@@ -96,7 +97,7 @@ fun <T, R> Observable2<T>.mapNotEmpty(mapper: (T) -> R): Observable2<R> {
 /**
  * Helper that maps the current Optional's value, if any
  * */
-fun <T, R> Observable2<Optional<T>>.mapValue(mapper: (T) -> R): Observable2<Optional<R>> {
+fun <T, R> Observable2<Optional<T>>.mapValue(mapper: (T) -> R): Observable2<Optional<R?>> {
     return this.map { it.map(mapper) }
 }
 

@@ -1,15 +1,15 @@
 package rx.extensions
 
-import concurrency.Maybe
-import concurrency.Observable2
-import concurrency.Single
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
 import rx.model.Optional
 
 /**
  * An empty Optional completes without a value.
  */
 fun <T> Single<Optional<T>>.toMaybeValue(): Maybe<T> {
-    return filter { it.isNotEmpty() }.map { it.value as T }
+    return filter { it.isNotEmpty }.map { it.value as T }
 }
 
 /**

@@ -1,6 +1,6 @@
 package rx.observable;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * An {@code Observable} that is associated with a key.

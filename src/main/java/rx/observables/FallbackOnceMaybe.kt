@@ -1,7 +1,7 @@
 package rx.observables
 
-import concurrency.Maybe
-import concurrency.MaybeObserver
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.MaybeObserver
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -13,13 +13,13 @@ class FallbackOnceMaybe<T>(
 ) : Maybe<T>() {
     private val consumed = AtomicBoolean()
 
-    override fun J(observer: MaybeObserver<in T>) {
+    override fun subscribeActual(observer: MaybeObserver<in T>) {
         // The compare-and-set lets exactly one subscription reach upstream, even when several
         // subscribe at once from different threads.
         if (consumed.compareAndSet(false, true)) {
             upstream
         } else {
             consumedFallbackMaybe
-        }.b(observer)
+        }.subscribe(observer)
     }
 }

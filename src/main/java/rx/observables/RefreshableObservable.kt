@@ -1,9 +1,9 @@
 package rx.observables
 
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Completable
-import concurrency.Observable2
-import concurrency.Observer
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Observer
 import rx.extensions.doAfterSubscribe
 import rx.model.Optional
 import rx.model.toOptional
@@ -35,12 +35,12 @@ internal class RefreshableObservable<T>(
      */
     fun refresh(): Completable =
         errors
-            .J1 { errorsOrOk -> errorsOrOk.isEmpty() }
-            .V { errorOrError ->
+            .takeUntil { errorsOrOk -> errorsOrOk.isEmpty }
+            .doOnNext { errorOrError ->
                 val (error) = errorOrError
                 if (error != null) throw error
             }
-            .z0()
+            .ignoreElements()
             .doAfterSubscribe {
                 // The relay signal is sent only after subscribing to errors, so an immediate
                 // emission from upstream is not missed.
@@ -51,15 +51,15 @@ internal class RefreshableObservable<T>(
                 }
             }
 
-    override fun w1(observer: Observer<in T>) {
+    override fun subscribeActual(observer: Observer<in T>) {
         // Starting with Unit makes the first subscription reach upstream without a refresh; each
         // later relay signal switches to a fresh upstream subscription.
         refreshRelay
-            .s1(Unit)
-            .A1 {
+            .startWithItem(Unit)
+            .switchMap {
                 upstream
-                    .V { errors.accept(Optional.empty()) }
-                    .T { errors.accept(it.toOptional()) }
+                    .doOnNext { errors.accept(Optional.empty()) }
+                    .doOnError { errors.accept(it.toOptional()) }
             }
             .subscribe(observer)
     }

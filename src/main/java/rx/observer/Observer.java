@@ -1,5 +1,7 @@
 package rx.observer;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * Receives push-based notifications from an {@link ObservableSource}.
  *

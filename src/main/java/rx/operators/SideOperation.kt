@@ -1,11 +1,11 @@
 package rx.operators
 
-import functions.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
-import reactive.Completable
-import reactive.ObservableOperator
-import reactive.Observer
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.ObservableOperator
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * Passes every item through unchanged and runs a Completable per item alongside it.
@@ -63,7 +63,7 @@ class SideOperation<T>(
         }
     }
 
-    override fun lift(observer: Observer<in T>): Observer<in T> {
+    override fun apply(observer: Observer<in T>): Observer<in T> {
         return SideObserver(observer, this)
     }
 }

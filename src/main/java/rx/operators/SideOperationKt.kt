@@ -2,8 +2,8 @@
 
 package rx.operators
 
-import reactive.Completable
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable as Observable2
 
 /**
  * Items are emitted without waiting for the side Completable; its errors end the stream.

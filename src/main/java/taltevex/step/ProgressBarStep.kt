@@ -3,7 +3,7 @@ package taltevex.step
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
-import bd.layoutInflater
+import android.view.LayoutInflater
 import feature.reggie_onboarding.R
 import no.ColourPair
 import wh.ProgressBarStepBinding
@@ -19,7 +19,7 @@ class ProgressBarStep @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     private val viewBinding: ProgressBarStepBinding =
-        ProgressBarStepBinding.inflate(context.layoutInflater, this, true)
+        ProgressBarStepBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun setStepState(state: StepState) {
         viewBinding.startSegment.setBackgroundColor(context.getColor(state.colours.startColour))

@@ -1,7 +1,7 @@
 package toggle.data
 
 import androidx.annotation.Keep
-import commonutils.extension.isEqualTo
+import commonutils.extension.equalsIgnoreCase as isEqualTo
 
 /**
  * List of all existing features

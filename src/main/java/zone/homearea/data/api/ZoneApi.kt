@@ -1,9 +1,9 @@
 package zone.homearea.data.api
 
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 
-import http.GET
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 import zone.homearea.data.api.dto.ZoneResponse
 

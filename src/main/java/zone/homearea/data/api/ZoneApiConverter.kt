@@ -4,7 +4,7 @@ import androidUtils.LogScope
 
 import com.google.android.gms.maps.model.LatLng
 
-import logging.Logger
+import app.logging3.Logger2 as Logger
 
 import zone.Type
 import zone.Zone

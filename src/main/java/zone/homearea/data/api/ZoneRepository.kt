@@ -2,16 +2,16 @@ package zone.homearea.data.api
 
 import androidUtils.LogScope
 
-import concurrency.Scheduler
-import concurrency.Single
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 
-import geometry.isClosed
-import geometry.isConvex
-import geometry.withClosingPoint
+import app.zones.isClosed
+import app.zones.isConvex
+import app.zones.withClosingPoint
 
-import injection.Provides
+import javax.inject.Singleton as Provides
 
-import logging.Logger
+import app.logging3.Logger2 as Logger
 
 import retrofit2.Retrofit
 
@@ -29,7 +29,7 @@ class ZoneRepository(
      * Rejects zones whose type is UNKNOWN or whose polygon is not convex, and logs each rejection.
      */
     private fun isValidZone(zone: Zone) =
-        (zone.type != Type.UNKNOWN && isConvex(zone.polygon))
+        (zone.type != Type.UNKNOWN && zone.polygon.isConvex())
             .also { areValidPolygons ->
                 if (!areValidPolygons) Logger.warn(
                     LogScope.MAP,
@@ -44,13 +44,13 @@ class ZoneRepository(
     private fun repairAndFilterZones(zones: List<Zone>) =
         zones
             .map { zone ->
-                if (isClosed(zone.polygon)) zone
+                if (zone.polygon.isClosed) zone
                 else {
                     Logger.warn(
                         LogScope.MAP,
                         "Unclosed polygon found that had to be fixed! zone: $zone"
                     )
-                    zone.copy(polygon = withClosingPoint(zone.polygon))
+                    zone.copy(polygon = zone.polygon.withClosingPoint)
                 }
             }
             .filter(::isValidZone)

@@ -1,10 +1,10 @@
 package zone.homearea.data.api
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 
-import factories.Factory
+import dagger.internal.Factory
 
-import providers.Provider
+import javax.inject.Provider
 
 import retrofit2.Retrofit
 

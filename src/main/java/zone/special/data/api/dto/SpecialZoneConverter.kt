@@ -38,9 +38,9 @@ private fun determineMessage(polyList: List<PolygonDto>): String? {
 private fun convertZone(polyList: List<PolygonDto>) =
     polyList.map {
         Zone(
-            message = it.options.message,
+            name = it.options.message,
             type = convertZoneType(it.options.isExcluded),
-            coordinates = convertToLatLngList(it.geometry.coordinates[0])
+            polygon = convertToLatLngList(it.geometry.coordinates[0])
         )
     }
 

@@ -1,0 +1,6 @@
+package app.map
+
+/**
+ * Builds the updates that move a map's camera.
+ */
+interface MapUpdates
