@@ -22,7 +22,7 @@ interface ApiCallLogger {
     /**
      * Tags errors from this Single's call with the given tag in the logs.
      */
-    fun <T> logSingleTag(
+    fun <T : Any> logSingleTag(
         single: Single<T>,
         tag: String
     ): Single<T>
@@ -61,7 +61,7 @@ interface ApiCallLogger {
     /**
      * Despite its name, this method wraps a Maybe and not an Observable.
      */
-    fun <T> logObservableHint(
+    fun <T : Any> logObservableHint(
         maybe: Maybe<T>,
         logHint: String
     ): Maybe<T>
@@ -69,12 +69,12 @@ interface ApiCallLogger {
     /**
      * Going by its name, this variant logs only when the Single fails.
      */
-    fun <T> logSingleOnError(
+    fun <T : Any> logSingleOnError(
         single: Single<T>,
         tag: String
     ): Single<T>
 
-    fun <T> logSingleHint(
+    fun <T : Any> logSingleHint(
         single: Single<T>,
         logHint: String
     ): Single<T>
