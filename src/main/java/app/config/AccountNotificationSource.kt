@@ -1,8 +1,8 @@
 package app.config
 
 import account.notifications.data.AccountNotification
-import concurrency.Completable
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable as Observable2
 
 interface AccountNotificationSource {
 

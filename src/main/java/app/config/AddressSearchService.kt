@@ -1,7 +1,7 @@
 package app.config
 
 import com.google.android.gms.maps.model.LatLng
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 import geocoder.SearchResult
 import rx.model.Optional
 

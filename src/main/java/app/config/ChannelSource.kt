@@ -1,7 +1,7 @@
 package app.config
 
 import app.rssi.SignalState
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 
 /**
  * Streams each SignalState change for the observed channel.

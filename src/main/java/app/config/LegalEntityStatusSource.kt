@@ -1,8 +1,8 @@
 package app.config
 
-import concurrency.Completable
-import concurrency.Observable2
-import concurrency.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
 import location.legalentities.LegalEntity
 
 /**

@@ -1,7 +1,7 @@
 package app.config
 
 import communication.api.outage.dto.OutageMessageDto
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * One-shot fetch of outage messages; the tag only labels retry and failure logs.

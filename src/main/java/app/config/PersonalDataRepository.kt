@@ -1,8 +1,8 @@
 package app.config
 
 import account.PersonalData
-import concurrency.Completable
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable as Observable2
 import rx.model.Optional
 
 /**

@@ -1,7 +1,7 @@
 package app.config
 
-import concurrency.Observable2
-import concurrency.Single
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
 import push.data.PushTokenDetails
 
 /**

@@ -3,16 +3,15 @@ package app.marker
 import androidUtils.LogScope
 import app.logging3.Logger2
 import com.google.android.gms.maps.model.Marker
-import fa.o_2
-import fa.s_2
-import ga.e_2
-import ga.l_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.ObservableSource as s_2
+import io.reactivex.rxjava3.functions.Consumer as e_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import io.reactivex.rxjava3.subjects.PublishSubject
-import p8.a_2
-import rx.extensions.filterPresent
-import rx.extensions.replayShare
+import dagger.Reusable as a_2
+import rx.extensions.filterNotEmpty as filterPresent
+import rx.extensions.shareReplay as replayShare
 import rx.model.Optional
-import rx.model.toOptional
 
 @a_2
 class MarkerClickStream {
@@ -24,7 +23,7 @@ class MarkerClickStream {
      * the last tag.
      */
     val markerStream: o_2<Any> =
-        o_2.C { buildMarkerStream(this) }.replayShare()
+        o_2.defer { buildMarkerStream(this) }.replayShare()
 
     /**
      * Clicks emitted before anyone subscribes are lost, because the subject does not buffer them.
@@ -40,10 +39,10 @@ class MarkerClickStream {
         clickStream: MarkerClickStream
     ): s_2<Any> =
         clickStream.markerSubject
-            .H0(
+            .map(
                 TagExtractor.instance
             )
-            .V(
+            .doOnNext(
                 MarkerClickLogger.instance
             )
             .filterPresent()
@@ -54,7 +53,7 @@ class MarkerClickStream {
     private class TagExtractor : l_2<Marker, Optional<Any>> {
 
         override fun apply(t: Marker): Optional<Any> =
-            t.tag.toOptional()
+            Optional(t.tag)
 
         companion object {
             val instance = TagExtractor()

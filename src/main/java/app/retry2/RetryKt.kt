@@ -1,10 +1,10 @@
 package app.retry2
 
 import com.melbebex.invers.bluetooth.error.TimedRetryException
-import concurrency.Flowable
-import concurrency.Maybe
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
 
 // Retries after the delay carried by a TimedRetryException, or after the default delay for any other error.

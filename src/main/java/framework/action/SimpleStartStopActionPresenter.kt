@@ -26,11 +26,11 @@ open class SimpleStartStopActionPresenter<S : Any, A : Any>(
             .observeOn(scheduler)
             .subscribeStrictly(
                 allowCompletion = allowCompletion,
-                func = view::updateState,
+                onNext = view::updateState,
             )
 
         val actionsSubscription = actionsObservable.observeOn(scheduler).subscribeStrictly(
-            func = view::executeAction,
+            onNext = view::executeAction,
         )
         // Both subscriptions share one container, so a single stop cancels state and actions
         // together.

@@ -4,7 +4,7 @@ import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable as Observable2
 import io.reactivex.rxjava3.core.Observer
-import rx.extensions.doAfterSubscribe
+import rx.extensions.doOnComplete as doAfterSubscribe
 import rx.model.Optional
 import rx.model.toOptional
 

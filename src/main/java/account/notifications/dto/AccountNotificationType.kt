@@ -1,7 +1,7 @@
 package account.notifications.dto
 
 import androidx.annotation.Keep
-import core.models.AppStrings.string
+import core.models.R.string
 
 @Keep
 enum class AccountNotificationType( val stringId: Int ) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.view.View
 import android.view.WindowManager
+import android.widget.ListAdapter
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import vehicle.panel.api.VehicleSubsetApi
@@ -16,7 +17,7 @@ import ui.builders.DialogBuilder
  */
 class DefaultDialogBuilderImpl(
     context: Context,
-    private val options: DialogBuilder.DialogOptions,
+    private val options: DialogBuilder.Options,
 ) : VehicleSubsetApi {
     private val builder: ThemedAlertBuilder = ThemedAlertBuilder(context)
     /**
@@ -40,7 +41,7 @@ class DefaultDialogBuilderImpl(
     }
 
     override fun setPositiveButton(@StringRes stringId: Int, listener: ((DialogInterface, Int) -> Unit)?): VehicleSubsetApi {
-        builder.n(
+        builder.setPositiveButton(
             stringId,
             listener?.let { f -> DialogInterface.OnClickListener { dialog, which -> f(dialog, which) } }
         )
@@ -49,20 +50,20 @@ class DefaultDialogBuilderImpl(
 
     override fun setTitle(@StringRes stringId: Int): VehicleSubsetApi {
         with(builder) {
-            p(stringId)
+            setTitle(stringId)
         }
         return this
     }
 
     override fun setTitle(string: CharSequence?): VehicleSubsetApi {
         with(builder) {
-            q(string)
+            setTitle(string)
         }
         return this
     }
 
     override fun setCustomView(view: View): VehicleSubsetApi {
-        builder.r(view)
+        builder.setView(view)
         return this
     }
 
@@ -77,17 +78,17 @@ class DefaultDialogBuilderImpl(
         builder.create().apply {
             // Applied after build because the builder keeps no such setting.
             setCanceledOnTouchOutside(canceledOnTouchOutside)
-            if (options.isFocusable) {
+            if (options.focusable) {
                 window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             }
 
-            if (!options.isTransparent) {
+            if (!options.transparent) {
                 window?.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             }
         }
 
     override fun setCancelable(cancelable: Boolean): VehicleSubsetApi {
-        builder.d(cancelable)
+        builder.setCancelable(cancelable)
         return this
     }
 
@@ -98,21 +99,29 @@ class DefaultDialogBuilderImpl(
 
     override fun setMessageRes(@StringRes stringId: Int): VehicleSubsetApi {
         with(builder) {
-            g(stringId)
+            setMessage(stringId)
         }
         return this
     }
 
     override fun setMessage(string: CharSequence?): VehicleSubsetApi {
         with(builder) {
-            h(string)
+            setMessage(string)
         }
         return this
     }
 
     override fun setNegativeButton(@StringRes stringId: Int, listener: ((DialogInterface, Int) -> Unit)?): VehicleSubsetApi {
-        builder.i(
+        builder.setNegativeButton(
             stringId,
+            listener?.let { f -> DialogInterface.OnClickListener { dialog, which -> f(dialog, which) } }
+        )
+        return this
+    }
+
+    override fun setAdapter(adapter: ListAdapter, listener: ((DialogInterface, Int) -> Unit)?): VehicleSubsetApi {
+        builder.setAdapter(
+            adapter,
             listener?.let { f -> DialogInterface.OnClickListener { dialog, which -> f(dialog, which) } }
         )
         return this

@@ -8,7 +8,7 @@ import rental.data.RentedVehicle
  * Fueling details for the panel. A non-null rentedVehicle is what makes the fueling actions
  * eligible to show.
  */
-internal data class FuelingInfoForGasStationPanel(
+data class FuelingInfoForGasStationPanel(
     val fuelingInfoState: FuelingInfoState,
     val vehicleLocation: Location?,
     val rentedVehicle: RentedVehicle,
