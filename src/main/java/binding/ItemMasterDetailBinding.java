@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import feature.trips.views.TripsViewResources;
+import feature.trips.views.R;
 
 import view.MasterDetailTextView;
 
@@ -40,7 +40,7 @@ public final class ItemMasterDetailBinding implements ViewBinding {
     // The labeled block lets any missing view jump to one error path that names the ID of the
     // lookup that failed.
     missingId: {
-      id = TripsViewResources.id.masterDetailText;
+      id = R.id.masterDetailText;
       MasterDetailTextView masterDetailText = ViewBindings.findChildViewById(rootView, id);
       if (masterDetailText == null) {
         break missingId;
@@ -62,7 +62,7 @@ public final class ItemMasterDetailBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Binds against the parent, so the child lookup searches the whole parent.
-    inflater.inflate(TripsViewResources.layout.item_master_detail, parent);
+    inflater.inflate(R.layout.item_master_detail, parent);
     return bind(parent);
   }
 }

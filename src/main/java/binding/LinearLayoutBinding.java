@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import feature.trips.views.TripsViewResources;
+import feature.trips.views.R;
 
 /**
  * rootView is cast to LinearLayout, so bind fails with ClassCastException for any other root type.
@@ -38,7 +38,7 @@ public final class LinearLayoutBinding implements ViewBinding {
     int id;
     // Break jumps to the error path, which resolves the resource name of the last assigned id.
     missingId: {
-      id = TripsViewResources.id.contentLayout;
+      id = R.id.contentLayout;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
@@ -55,7 +55,7 @@ public final class LinearLayoutBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // The root is inflated without attaching so parent layout params apply. It is attached
     // afterwards only if requested.
-    View root = inflater.inflate(TripsViewResources.layout.linear_layout, parent, false);
+    View root = inflater.inflate(R.layout.linear_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

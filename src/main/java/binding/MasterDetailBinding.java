@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import feature.trips.views.TripsViewResources;
+import feature.trips.views.R;
 
 import view.MasterDetailTextView;
 
@@ -45,13 +45,13 @@ public final class MasterDetailBinding implements ViewBinding {
     int id;
     // id is reassigned before each lookup, so the error message names the exact view that failed.
     missingId: {
-      id = TripsViewResources.id.firstMasterDetailText;
+      id = R.id.firstMasterDetailText;
       MasterDetailTextView firstMasterDetailText = ViewBindings.findChildViewById(rootView, id);
       if (firstMasterDetailText == null) {
         break missingId;
       }
 
-      id = TripsViewResources.id.secondMasterDetailText;
+      id = R.id.secondMasterDetailText;
       MasterDetailTextView secondMasterDetailText = ViewBindings.findChildViewById(rootView, id);
       if (secondMasterDetailText == null) {
         break missingId;
@@ -69,7 +69,7 @@ public final class MasterDetailBinding implements ViewBinding {
   public static MasterDetailBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflated detached first. With attachToParent true, a null parent throws on addView.
-    View root = inflater.inflate(TripsViewResources.layout.master_detail, parent, false);
+    View root = inflater.inflate(R.layout.master_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

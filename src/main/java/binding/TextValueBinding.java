@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import feature.trips.views.TripsViewResources;
+import feature.trips.views.R;
 
 import view.MasterDetailTextView;
 import view.TextValueItemView;
@@ -55,7 +55,7 @@ public final class TextValueBinding implements ViewBinding {
     // Lookups run in order, and id always holds the ID of the current lookup, so the exception
     // names the first missing view.
     missingId: {
-      id = TripsViewResources.id.firstValueItem;
+      id = R.id.firstValueItem;
       TextValueItemView firstValueItem = ViewBindings.findChildViewById(rootView, id);
       if (firstValueItem == null) {
         break missingId;
@@ -63,19 +63,19 @@ public final class TextValueBinding implements ViewBinding {
 
       // The master/detail text uses its own ID here, distinct from the one in
       // ItemMasterDetailBinding.
-      id = TripsViewResources.id.textValueMasterDetailText;
+      id = R.id.textValueMasterDetailText;
       MasterDetailTextView masterDetailText = ViewBindings.findChildViewById(rootView, id);
       if (masterDetailText == null) {
         break missingId;
       }
 
-      id = TripsViewResources.id.secondValueItem;
+      id = R.id.secondValueItem;
       TextValueItemView secondValueItem = ViewBindings.findChildViewById(rootView, id);
       if (secondValueItem == null) {
         break missingId;
       }
 
-      id = TripsViewResources.id.detailLayout;
+      id = R.id.detailLayout;
       LinearLayout detailLayout = ViewBindings.findChildViewById(rootView, id);
       if (detailLayout == null) {
         break missingId;
@@ -94,7 +94,7 @@ public final class TextValueBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets layout params resolve against it. parent may be null
     // only when attachToParent is false.
-    View root = inflater.inflate(TripsViewResources.layout.text_value, parent, false);
+    View root = inflater.inflate(R.layout.text_value, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

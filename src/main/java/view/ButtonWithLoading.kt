@@ -52,15 +52,15 @@ class ButtonWithLoading @JvmOverloads constructor(context: Context, attrs: Attri
      * Loading shows only the spinner; success == true shows the icon, success == false the failure
      * text, and the success label only while idle.
      */
-    override fun updateState(state: StatedButton.ButtonState2) {
+    override fun updateState(state: StatedButton.State) {
         viewBinding.also {
-            it.progress.isVisible = state.isLoading
-            it.successIcon.isVisible = !state.isLoading && state.success == true
+            it.progress.isVisible = state.loading
+            it.successIcon.isVisible = !state.loading && state.success == true
             // Failure text stays laid out (INVISIBLE, not GONE) so switching states keeps the
             // button size stable.
-            it.textFailure.isInvisible = !(!state.isLoading && state.success == false)
+            it.textFailure.isInvisible = !(!state.loading && state.success == false)
             it.textSuccess.isInvisible = !state.isIdle
-            it.textSuccess.isActivated = state.isActivated
+            it.textSuccess.isActivated = state.activated
         }
         super.updateState(state)
     }

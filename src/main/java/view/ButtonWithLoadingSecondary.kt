@@ -57,17 +57,17 @@ class ButtonWithLoadingSecondary @JvmOverloads constructor(
      * Unlike the primary button, loading after a failure shows a separate failure spinner, and the
      * success icon stays visible even while loading.
      */
-    override fun updateState(state: StatedButton.ButtonState2) {
+    override fun updateState(state: StatedButton.State) {
         viewBinding.also {
-            it.progressFailure.isVisible = state.isLoading && state.success == false
-            it.progress.isVisible = state.isLoading && state.success != false
+            it.progressFailure.isVisible = state.loading && state.success == false
+            it.progress.isVisible = state.loading && state.success != false
             it.successIcon.isVisible = state.success == true
-            it.textFailure.isInvisible = !(state.success == false && !state.isLoading)
+            it.textFailure.isInvisible = !(state.success == false && !state.loading)
             // The success label needs both idle and not loading, so it hides during any load.
-            it.textSuccess.isInvisible = !(state.isIdle && !state.isLoading)
+            it.textSuccess.isInvisible = !(state.isIdle && !state.loading)
             // Both labels track activation so either one shown reflects it.
-            it.textFailure.isActivated = state.isActivated
-            it.textSuccess.isActivated = state.isActivated
+            it.textFailure.isActivated = state.activated
+            it.textSuccess.isActivated = state.activated
         }
         super.updateState(state)
     }

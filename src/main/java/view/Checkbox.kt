@@ -6,7 +6,7 @@ import android.widget.Checkable
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.ui.binding2.IconLabelBinding
+import tordavan.binding.IconLabelBinding
 import core.base.R
 import android.view.LayoutInflater as LayoutInflaterProvider
 

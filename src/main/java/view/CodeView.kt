@@ -11,8 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.RelativeLayout
 import app.animation.SharedAccelerateInterpolator
-import systemservices.inputMethodManager
-import view.animation.onAnimationEnd
+import app.systemservices.inputMethodManager
 
 abstract class CodeView(
     context: Context?,
@@ -48,7 +47,7 @@ abstract class CodeView(
             // The keyboard is shown one second after focus succeeds; nothing is posted when
             // requestFocus returns false.
             postDelayed({
-                inputMethodManager(context).showSoftInput(
+                context.inputMethodManager.showSoftInput(
                     hiddenInput, InputMethodManager.SHOW_IMPLICIT
                 )
             }, SHOW_KEYBOARD_DELAY_TIME_MS)
@@ -64,7 +63,7 @@ abstract class CodeView(
 
         // setUp must run before any other method here, since hiddenInput is lateinit and is only
         // assigned after createView has inflated a view holding hiddenInputId.
-        hiddenInput = findViewById(hiddenInputId)
+        hiddenInput = findViewById<EditText>(hiddenInputId)!!
         setupHiddenView(hiddenInput)
     }
 
@@ -74,8 +73,8 @@ abstract class CodeView(
      */
     protected fun startBlinkAnimation(target: View) {
         if (!blinkAnimationEnabled) return
-        animateAlpha(target, 0.2f).onAnimationEnd {
-            animateAlpha(target, 1f).onAnimationEnd {
+        animateAlpha(target, 0.2f).withEndAction {
+            animateAlpha(target, 1f).withEndAction {
                 startBlinkAnimation(target)
             }
         }

@@ -38,7 +38,7 @@ class ConfirmationSlider @JvmOverloads constructor(
 
     var scaleTextToFit by invalidatingProperty(false) { textFitUpdateRequired() }
     var borderWidth by invalidatingProperty(DEFAULT_BORDER_WIDTH)
-    var borderColor by invalidatingProperty(DEFAULT_BORDER_COLOR) { borderPaint.color = borderColor }
+    var borderColor: Int by invalidatingProperty(DEFAULT_BORDER_COLOR) { borderPaint.color = borderColor }
     var trackText: String? by invalidatingProperty<String?>(null) { textFitUpdateRequired() }
     var thumbIcon: Drawable? by invalidatingProperty<Drawable?>(null)
     var trackTextColor by invalidatingProperty(DEFAULT_TRACK_TEXT_COLOR) { textPaint.color = it }

@@ -27,10 +27,10 @@ class PinView(context: Context, attrs: AttributeSet) : CodeView(context, attrs) 
 
     private val pins: List<View> by lazy {
         listOf(
-            findViewById(R.id.pin_1),
-            findViewById(R.id.pin_2),
-            findViewById(R.id.pin_3),
-            findViewById(R.id.pin_4)
+            findViewById<View>(R.id.pin_1)!!,
+            findViewById<View>(R.id.pin_2)!!,
+            findViewById<View>(R.id.pin_3)!!,
+            findViewById<View>(R.id.pin_4)!!
         )
     }
 

@@ -8,8 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import app.ui.binding2.SwitchRowBinding
 import core.base.R
-import ui.layoutInflater
-import ui.setListener
+import android.view.LayoutInflater
 
 class SwitchPreferenceView(context: Context, attrs: AttributeSet?) :
     LinearLayout(context, attrs),
@@ -19,7 +18,7 @@ class SwitchPreferenceView(context: Context, attrs: AttributeSet?) :
     private var switchListener: CompoundButton.OnCheckedChangeListener? = null
 
     init {
-        val inflater = context.layoutInflater
+        val inflater = LayoutInflater.from(context)
         viewBinding = SwitchRowBinding.inflate(inflater, this)
         orientation = VERTICAL
         setBackgroundResource(R.drawable.preference_item_background)
@@ -32,11 +31,11 @@ class SwitchPreferenceView(context: Context, attrs: AttributeSet?) :
             viewBinding.value.text = it
         }
         a.getString(R.styleable.SwitchPreferenceView_footNote)?.let { text ->
-            viewBinding.footNote.isVisible = true
-            viewBinding.footNote.text = text
+            viewBinding.label.isVisible = true
+            viewBinding.label.text = text
         }
         a.recycle()
-        viewBinding.preferenceDivider.isVisible = !hideDivider
+        viewBinding.divider.isVisible = !hideDivider
     }
 
     private fun onClick() {
@@ -56,10 +55,10 @@ class SwitchPreferenceView(context: Context, attrs: AttributeSet?) :
         viewBinding.let {
             // Null or empty text hides the foot note instead of leaving an empty row.
             if (footNoteText.isNullOrEmpty()) {
-                it.footNote.isVisible = false
+                it.label.isVisible = false
             } else {
-                it.footNote.text = footNoteText
-                it.footNote.isVisible = true
+                it.label.text = footNoteText
+                it.label.isVisible = true
             }
         }
     }
@@ -68,7 +67,7 @@ class SwitchPreferenceView(context: Context, attrs: AttributeSet?) :
         switchListener = listener
         // Kept in switchListener too so that row clicks, which go through onClick, reach the same
         // listener.
-        viewBinding.toggle.setListener(listener)
+        viewBinding.toggle.setOnCheckedChangeListener(listener)
     }
 
     fun setTitle(text: String?) {

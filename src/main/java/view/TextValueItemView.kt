@@ -8,9 +8,9 @@ import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import app.ui.binding2.TwoTextBinding
 import commonutils.extension.setTextOrHide
-import commonutils.extension.setTextResOrHide
+import commonutils.extension.setTextResourceOrHide as setTextResOrHide
 import core.base.R
-import ui.layoutInflater
+import android.view.LayoutInflater
 
 /**
  * Row of style:
@@ -28,7 +28,7 @@ class TextValueItemView @JvmOverloads constructor(
     private val viewBinding: TwoTextBinding
 
     init {
-        val inflater = context.layoutInflater
+        val inflater = LayoutInflater.from(context)
         // Attached at once so the inflated children become direct children of this row.
         viewBinding = TwoTextBinding.inflate(inflater, this, true)
 
@@ -61,16 +61,16 @@ class TextValueItemView @JvmOverloads constructor(
     }
 
     fun setPrimaryText(text: String?) {
-        viewBinding.primaryTextView.setTextOrHide(text)
+        viewBinding.title.setTextOrHide(text)
     }
 
     fun setPrimaryText(@StringRes stringId: Int?) {
-        viewBinding.primaryTextView.setTextResOrHide(stringId)
+        viewBinding.title.setTextResOrHide(stringId)
     }
 
     fun setStyle(@StyleRes styleId: Int) {
         // The same appearance goes to both texts, so label and value always share one style.
-        viewBinding.primaryTextView.setTextAppearance(styleId)
+        viewBinding.title.setTextAppearance(styleId)
         viewBinding.subtitle.setTextAppearance(styleId)
     }
 

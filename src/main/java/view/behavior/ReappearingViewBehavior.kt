@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
-import animation.Interpolators
+import app.animation.SharedInterpolator
 import databinding.ToolbarPanelBinding
 import feature.views.R
 import math.roundToInt
@@ -30,7 +30,7 @@ class ReappearingViewBehavior(context: Context, attrs: AttributeSet?) : Coordina
         // The icon fades over the first eighth of the toolbar height above the top margin, e.g.
         // height 160 makes the fade span 20 px.
         val slideOffset = 1 - ((dependency.top - topMargin) * 8f / binding.root.height).coerceIn(0f, 1f)
-        binding.navigationIcons.getChildAt(0).alpha = Interpolators.shared.getInterpolation(slideOffset)
+        binding.navigationIcons.getChildAt(0).alpha = SharedInterpolator.getInterpolation(slideOffset)
     }
 
     private val recyclerOnScrollListener = object : RecyclerView.OnScrollListener() {

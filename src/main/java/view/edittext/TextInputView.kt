@@ -11,8 +11,8 @@ import app.ui.binding2.InputFieldBinding
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import core.base.R
-import extensions.from
-import systemservices.inputMethodManager
+import android.view.LayoutInflater
+import app.systemservices.inputMethodManager
 
 /**
  * Labeled text field whose error state is cleared by any text change.
@@ -30,14 +30,14 @@ open class TextInputView : RelativeLayout {
      * All shorter constructors end here; the binding attaches itself to this layout.
      */
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
-        viewBinding = InputFieldBinding.inflate(context.from(), this, true)
+        viewBinding = InputFieldBinding.inflate(LayoutInflater.from(context), this, true)
         // Missing attributes fall back to no end icon and input type 0; the typed array is
         // recycled after reading.
-        context.obtainStyledAttributes(attrs, R.styleable.L3, defStyleAttr, defStyleRes).apply {
-            viewBinding.hint.text = getText(R.styleable.P3)
-            viewBinding.input.hint = getText(R.styleable.O3)
-            viewBinding.inputLayout.endIconMode = getInt(R.styleable.N3, TextInputLayout.END_ICON_NONE)
-            viewBinding.input.inputType = getInt(R.styleable.M3, 0)
+        context.obtainStyledAttributes(attrs, R.styleable.TextInputView, defStyleAttr, defStyleRes).apply {
+            viewBinding.hint.text = getText(R.styleable.TextInputView_hintText)
+            viewBinding.input.hint = getText(R.styleable.TextInputView_android_hint)
+            viewBinding.inputLayout.endIconMode = getInt(R.styleable.TextInputView_endIconMode, TextInputLayout.END_ICON_NONE)
+            viewBinding.input.inputType = getInt(R.styleable.TextInputView_android_inputType, 0)
             recycle()
         }
 
@@ -57,7 +57,7 @@ open class TextInputView : RelativeLayout {
     fun focusInput() {
         viewBinding.input.requestFocus()
         // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-        context.inputMethodManager().showSoftInput(this, 1)
+        context.inputMethodManager.showSoftInput(this, 1)
     }
 
     fun getInput(): TextInputEditText = viewBinding.input
@@ -67,7 +67,7 @@ open class TextInputView : RelativeLayout {
     fun hideError() {
         with(viewBinding) {
             separator.isActivated = false
-            error.isVisible = false
+            label.isVisible = false
             separator.backgroundTintList = null
         }
     }
@@ -93,26 +93,26 @@ open class TextInputView : RelativeLayout {
 
             if (customErrorColor != null) {
                 val colorStateList = ColorStateList.valueOf(context.getColor(customErrorColor))
-                error.backgroundTintList = colorStateList
+                label.backgroundTintList = colorStateList
                 separator.backgroundTintList = colorStateList
             } else {
                 // A null tint stops a custom color from an earlier call carrying over.
-                error.backgroundTintList = null
+                label.backgroundTintList = null
                 separator.backgroundTintList = null
             }
 
             // Display error label if specified.
             if (stringRes != null) {
-                error.isVisible = true
-                error.setText(stringRes)
+                label.isVisible = true
+                label.setText(stringRes)
 
                 if (customErrorTextColor != null) {
-                    error.setTextColor(context.getColor(customErrorTextColor))
+                    label.setTextColor(context.getColor(customErrorTextColor))
                 } else {
-                    error.setTextColor(context.getColor(R.color.a))
+                    label.setTextColor(context.getColor(R.color.a))
                 }
             } else {
-                error.isVisible = false
+                label.isVisible = false
             }
         }
     }
