@@ -29,7 +29,7 @@ constructor(private val defaultValue: T,
     // Over-limit responses are retried up to [count] times after [delay]; once retries run out the
     // default value is emitted, other errors are passed on.
     @Suppress("UNCHECKED_CAST")
-    override fun compose(upstream: Single<U>): SingleSource<T> =
+    override fun apply(upstream: Single<U>): SingleSource<T> =
             upstream
                     .map(StatusCheck)
                     .retryWhen {
