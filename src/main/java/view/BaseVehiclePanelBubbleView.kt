@@ -237,7 +237,7 @@ open class BaseVehiclePanelBubbleView @JvmOverloads constructor(
                 }
                 Glide.with(context)
                     .load(it)
-                    .c()
+                    .centerCrop()
                     .into(imageView)
 
                 injectLeftView(imageView)

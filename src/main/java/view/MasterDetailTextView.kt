@@ -9,8 +9,8 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import commonutils.extension.glideContext
-import commonutils.extension.setTextOrGone
+import commonutils.extension.setTextOrHide as setTextOrGone
+import commonutils.extension.setTextResourceOrHide as setTextOrGone
 import core.base.R
 import app.ui.binding2.ProgressItemBinding
 import android.view.LayoutInflater as LayoutInflaterProvider
@@ -83,7 +83,7 @@ class MasterDetailTextView @JvmOverloads constructor(
 
     private fun setPrimaryTextSize(textSizePx: Float?) {
         if (textSizePx != null) {
-            viewBinding.primaryTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx)
+            viewBinding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx)
         }
     }
 
@@ -100,21 +100,21 @@ class MasterDetailTextView @JvmOverloads constructor(
      */
     fun setButtonEnable(enabled: Boolean) {
         isClickable = enabled
-        viewBinding.primaryImageView.isEnabled = enabled
-        viewBinding.primaryTextView.isEnabled = enabled
-        viewBinding.secondaryTextView.isEnabled = enabled
+        viewBinding.icon.isEnabled = enabled
+        viewBinding.title.isEnabled = enabled
+        viewBinding.summary.isEnabled = enabled
     }
 
     fun setChevron(iconId: Int) {
-        viewBinding.chevronImageView.setImageResource(iconId)
+        viewBinding.badge.setImageResource(iconId)
     }
 
     fun setChevronToDefault() {
-        viewBinding.chevronImageView.setImageResource(R.drawable.ic_chevron)
+        viewBinding.badge.setImageResource(R.drawable.ic_chevron)
     }
 
     fun setChevronVisibility(visible: Boolean) {
-        viewBinding.chevronImageView.setVisibility(if (visible) VISIBLE else GONE)
+        viewBinding.badge.setVisibility(if (visible) VISIBLE else GONE)
     }
 
     /**
@@ -145,21 +145,21 @@ class MasterDetailTextView @JvmOverloads constructor(
      */
     fun setIcon(iconId: Int, tintColor: Int = 0) {
         if (tintColor != 0) {
-            viewBinding.primaryImageView.setColorFilter(ContextCompat.getColor(context, tintColor))
+            viewBinding.icon.setColorFilter(ContextCompat.getColor(context, tintColor))
         } else {
-            viewBinding.primaryImageView.clearColorFilter()
+            viewBinding.icon.clearColorFilter()
         }
         if (iconId == 0) {
-            viewBinding.primaryImageView.visibility = GONE
+            viewBinding.icon.visibility = GONE
         } else {
-            viewBinding.primaryImageView.visibility = VISIBLE
-            viewBinding.primaryImageView.setImageResource(iconId)
+            viewBinding.icon.visibility = VISIBLE
+            viewBinding.icon.setImageResource(iconId)
         }
     }
 
     fun setMasterLaneTypeface(typeface: Typeface) {
-        viewBinding.primaryTextView.typeface = typeface
-        viewBinding.valueTextView.typeface = typeface
+        viewBinding.title.typeface = typeface
+        viewBinding.status.typeface = typeface
     }
 
     /**
@@ -168,20 +168,20 @@ class MasterDetailTextView @JvmOverloads constructor(
      */
     fun setPrimarySmallText(primaryText: String, valueText: String) {
         setData(primaryText = primaryText, valueText = valueText)
-        viewBinding.primaryTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+        viewBinding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX,
             resources.getDimension(R.dimen.text_size_small))
     }
 
     fun setPrimaryText(text: String?) {
-        viewBinding.primaryTextView.setTextOrGone(text)
+        viewBinding.title.setTextOrGone(text)
     }
 
     fun setPrimaryTextColor(color: Int) {
-        viewBinding.primaryTextView.setTextColor(ContextCompat.getColor(context, color))
+        viewBinding.title.setTextColor(ContextCompat.getColor(context, color))
     }
 
     fun setProgressBarVisibility(visible: Boolean) {
-        viewBinding.progressBar.setVisibility(if (visible) VISIBLE else GONE)
+        viewBinding.progress.setVisibility(if (visible) VISIBLE else GONE)
     }
 
     /**
@@ -190,20 +190,20 @@ class MasterDetailTextView @JvmOverloads constructor(
      */
     fun setSecondaryLaneColor(colorRes: Int) {
         val color = ContextCompat.getColor(context, colorRes)
-        viewBinding.secondaryTextView.setTextColor(color)
-        viewBinding.valueSecondaryTextView.setTextColor(color)
+        viewBinding.summary.setTextColor(color)
+        viewBinding.footer.setTextColor(color)
     }
 
     fun setSecondaryText(text: String?) {
-        viewBinding.secondaryTextView.setTextOrGone(text)
+        viewBinding.summary.setTextOrGone(text)
     }
 
     fun setSecondaryValueText(text: String?) {
-        viewBinding.valueSecondaryTextView.setTextOrGone(text)
+        viewBinding.footer.setTextOrGone(text)
     }
 
     fun setValueText(text: String?) {
-        viewBinding.valueTextView.setText(text)
+        viewBinding.status.setText(text)
     }
 
     /**
@@ -211,8 +211,8 @@ class MasterDetailTextView @JvmOverloads constructor(
      * tint is left unchanged.
      */
     fun setIcon(url: String, placeholderId: Int? = null) {
-        viewBinding.primaryImageView.visibility = VISIBLE
-        Glide.with(glideContext())
+        viewBinding.icon.visibility = VISIBLE
+        Glide.with(context)
             .load(url)
             .let {
                 if (placeholderId != null) {
@@ -221,15 +221,15 @@ class MasterDetailTextView @JvmOverloads constructor(
                     it
                 }
             }
-            .diskCacheStrategy(DiskCacheStrategy.a)
-            .into(viewBinding.primaryImageView)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .into(viewBinding.icon)
     }
 
     fun setPrimaryText(stringId: Int?) {
-        viewBinding.primaryTextView.setTextOrGone(stringId)
+        viewBinding.title.setTextOrGone(stringId)
     }
 
     fun setSecondaryText(stringId: Int?) {
-        viewBinding.secondaryTextView.setTextOrGone(stringId)
+        viewBinding.summary.setTextOrGone(stringId)
     }
 }
