@@ -1,6 +1,6 @@
 package app.config
 
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 import org.threeten.bp.YearMonth
 import trips.domain.model.TripDetails
 import trips.model.AlnoLiaOverviewGroup

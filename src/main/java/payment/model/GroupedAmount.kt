@@ -15,7 +15,7 @@ sealed class GroupedAmount {
             val currencies = amounts.map { it.currency }.toSet()
             return when {
                 currencies.size == 1 -> SingleCurrency(
-                    amount = ofDouble(amounts.map { it.value }.sum(), currencies.first())
+                    amount = amounts.map { it.value }.sum().ofDouble(currencies.first())
                 )
                 currencies.size > 1 -> MixedCurrencies
                 else -> Empty

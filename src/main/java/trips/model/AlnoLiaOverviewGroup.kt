@@ -12,5 +12,5 @@ data class AlnoLiaOverviewGroup(
   /**
    * Fixed at construction; alnoLia is a read-only List, so this stays consistent.
    */
-  override val isEmpty: Boolean = alnoLia.isEmpty()
+  override fun isEmpty(): Boolean = alnoLia.isEmpty()
 }

@@ -11,8 +11,8 @@ import view.dialog.implementation.AlertDialogWrapper
 import view.dialog.implementation.BottomDialogBuilderImpl
 import view.dialog.implementation.DefaultDialogBuilderImpl
 import view.dialog.implementation.DialogViewLens
-import view.dialog.implementation.ShareNowDialogBuilder
-import view.dialog.interfaces.BaseDialogBuilder
+import ui.builders.DialogBuilder as BaseDialogBuilder
+import view.dialog.implementation.CustomDialogBuilder as ShareNowDialogBuilder
 
 /**
  * Factory that creates a [BaseDialogBuilder] for a given [Style], and the [DialogButtons] lens

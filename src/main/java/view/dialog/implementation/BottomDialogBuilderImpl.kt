@@ -15,8 +15,7 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.core.view.isVisible
 import vehicle.panel.api.VehicleFullApi
 import app.ui.binding2.DialogListBinding
-import extensions.context
-import extensions.layoutInflater
+import android.view.LayoutInflater
 import ui.builders.DialogBuilder
 import ui.builders.HeaderSetter
 import ui.builders.ViewStyler
@@ -30,7 +29,7 @@ import view.setThrottledOnClickListener
  */
 class BottomDialogBuilderImpl(
     context: Context,
-    options: DialogBuilder.DialogOptions,
+    options: DialogBuilder.Options,
 ) : VehicleFullApi {
     private val dialog: BaseDialog
     private val binding: DialogListBinding
@@ -43,18 +42,18 @@ class BottomDialogBuilderImpl(
      */
     init {
         dialog = BaseDialog(context).also {
-            if (options.isFocusable) {
+            if (options.focusable) {
                 // Focusable dialogs drop the dimmed backdrop behind them.
                 it.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             }
 
-            if (!options.isTransparent) {
+            if (!options.transparent) {
                 // When not transparent the window takes no key focus, so input stays with the
                 // window underneath.
                 it.window?.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             }
         }
-        binding = DialogListBinding.inflate(context.layoutInflater)
+        binding = DialogListBinding.inflate(LayoutInflater.from(context))
     }
 
     override fun setAdapter(adapter: ListAdapter, listener: ((DialogInterface, Int) -> Unit)?): VehicleFullApi {
@@ -77,18 +76,18 @@ class BottomDialogBuilderImpl(
         return this
     }
 
-    override fun setHeaderRes(
+    override fun setHeader(
         stringId: Int,
         headerStyle: HeaderSetter.HeaderStyle,
-    ): VehicleFullApi = setHeaderText(binding.context.getString(stringId), headerStyle)
+    ): VehicleFullApi = setHeader(binding.root.context.getString(stringId), headerStyle)
 
-    override fun setHeaderText(
+    override fun setHeader(
         hint: CharSequence?,
         headerStyle: HeaderSetter.HeaderStyle,
     ): VehicleFullApi {
         if (hint != null) {
             with(binding.title) {
-                isAllCaps = headerStyle.isUppercased
+                isAllCaps = headerStyle.uppercased
                 // A null color keeps the layout's default text color.
                 headerStyle.color?.let(::setTextColor)
                 text = hint
