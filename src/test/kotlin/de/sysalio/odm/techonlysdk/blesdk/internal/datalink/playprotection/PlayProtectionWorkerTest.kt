@@ -26,7 +26,6 @@ import io.reactivex.subjects.PublishSubject
 import java.lang.reflect.Proxy
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -89,11 +88,12 @@ class PlayProtectionWorkerTest {
     /**
      * A vehicle over Bluetooth, as the SDK sees it through RxAndroidBle: it advertises its VIN,
      * sends its challenge after the ping and acknowledges a response that carries the right hash.
+     * It answers on the writing thread once the write has completed, so no outcome depends on
+     * timing (the worker then waits out its own 5 s before it reads the state).
      */
     private class FakeVehicle(private val challenge: ByteArray, private val acknowledge: Boolean = true) {
         val received: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
         private val notifications = PublishSubject.create<ByteArray>()
-        private val radio = Executors.newSingleThreadExecutor()
         private val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55")
 
         private val connection = proxy<RxBleConnection> { name, args ->
@@ -142,7 +142,7 @@ class PlayProtectionWorkerTest {
                 received += "response"
                 byteArrayOf(if (acknowledge && bytes.contentEquals(expectedResponse())) 1 else 2)
             }
-            return Single.just(bytes).doAfterSuccess { radio.execute { notifications.onNext(answer) } }
+            return Single.just(bytes).doAfterSuccess { notifications.onNext(answer) }
         }
 
         private fun expectedResponse(): ByteArray {
