@@ -547,7 +547,7 @@ public class LocationRetrieveService extends Service {
 
 				if (!anyProviderLeft) {
 					// send null location
-					onLocationChanged(null);
+					onLocationChanged((Location) null);
 				}
 			}
 		}

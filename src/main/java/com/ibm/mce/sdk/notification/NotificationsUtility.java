@@ -198,13 +198,13 @@ public final class NotificationsUtility {
             case text:
                 Logger.d(TAG, "Adding text expandable with: " + expandable.getValue());
                 NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
-                bigTextStyle.a(expandable.getValue());
+                bigTextStyle.bigText(expandable.getValue());
                 builder.setStyle(bigTextStyle);
                 break;
             case image: {
                 Logger.d(TAG, "Adding image expandable with: " + expandable.getValue());
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-                bigPictureStyle.a(getBitmapFromURL(expandable.getValue()));
+                bigPictureStyle.bigPicture(getBitmapFromURL(expandable.getValue()));
                 builder.setStyle(bigPictureStyle);
                 break;
             }
@@ -767,13 +767,13 @@ public final class NotificationsUtility {
 
         NotificationCompat.Builder notification = new NotificationCompat.Builder(context);
 
-        notification = notification.d(iconID);
-        notification = notification.b(notificationDetails.getSubject());
-        notification = notification.a(notificationDetails.getMessage());
+        notification = notification.setSmallIcon(iconID);
+        notification = notification.setContentTitle(notificationDetails.getSubject());
+        notification = notification.setContentText(notificationDetails.getMessage());
 
         if (notificationDetails.getAction() != null) {
             Logger.d(TAG, "Adding notification");
-            notification = notification.a(createActionPendingIntent(context, bundle, notificationDetails.getAction(),
+            notification = notification.setContentIntent(createActionPendingIntent(context, bundle, notificationDetails.getAction(),
                     notificationDetails.getMceNotificationPayload(), flags, activityClass, campaignId));
         }
 
@@ -790,7 +790,7 @@ public final class NotificationsUtility {
             addExpandable(notification, notificationDetails.getExpandable(), notificationDetails.getMceNotificationPayload(), context, bundle, flags, activityClass, campaignId);
         }
 
-        return notification.a();
+        return notification.build();
     }
 
     /**

@@ -116,7 +116,7 @@ public class RegistrationIntentService extends QueueAlarmListener {
             } else if (task.equals(RegistrationType.SDK_REGISTRATION.name())) {
                 Logger.d(TAG, "Registration queue trigger: registering the sdk...");
                 //the sdk is not registered yet
-                OperationResult result = RegistrationRequests.registerSdk(getApplicationContext());
+                OperationResult result = RegistrationRequests.registerSdk(context);
                 return new QueuedOperationResult(result.isSuccess(), result.getHttpResponse());
 
             } else if (task.equals(RegistrationType.SDK_REGISTRATION_UPDATE.name())) {
@@ -124,7 +124,7 @@ public class RegistrationIntentService extends QueueAlarmListener {
                 if (isRegistered) {
                     // The appKey extra holds the previous key put there by updateAppKey; it is
                     // null for updates queued without extras.
-                    OperationResult result = RegistrationRequests.updateSdkRegistration(getApplicationContext(), data.get("appKey"));
+                    OperationResult result = RegistrationRequests.updateSdkRegistration(context, data.get("appKey"));
                     return new QueuedOperationResult(result.isSuccess(), result.getHttpResponse());
                 } else {
                     Logger.d(TAG, "Sdk not registered. Aborting...");
@@ -133,7 +133,7 @@ public class RegistrationIntentService extends QueueAlarmListener {
             }  else if (task.equals(RegistrationType.TIMEZONE_UPDATE.name())) {
                 Logger.d(TAG, "Registration queue trigger: timezone update...");
                 if (isRegistered) {
-                    OperationResult result = RegistrationRequests.updateTimezone(getApplicationContext());
+                    OperationResult result = RegistrationRequests.updateTimezone(context);
                     return new QueuedOperationResult(result.isSuccess(), result.getHttpResponse());
                 } else {
                     Logger.d(TAG, "Sdk not registered. Aborting...");

@@ -182,7 +182,7 @@ public class Logger {
                     }
                     // Stores the folder path so later starts reuse it instead of creating another
                     // folder.
-                    SdkPreferences.setCurrentLogIteration(context, logFolder.getAbsolutePath());
+                    SdkPreferences.setCurrentLogFolder(context, logFolder.getAbsolutePath());
                     newLogFolder = true;
                 }
             }

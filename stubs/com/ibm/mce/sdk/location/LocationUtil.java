@@ -1,0 +1,38 @@
+// Stand-in for part of the IBM Mobile Customer Engagement SDK (com.ibm.mce.sdk: only some of its
+// classes are in the tree, and it is not served; its servers are not rebuilt): location helpers: a blurred copy and the JSON form.
+package com.ibm.mce.sdk.location;
+
+import android.location.Location;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.security.SecureRandom;
+
+final class LocationUtil {
+    private static final double METERS_PER_DEGREE = 111_320d;
+
+    private LocationUtil() {
+    }
+
+    /** A copy moved in a random direction by at most the given distance. */
+    static Location fuzzLocation(Location location, int meters) {
+        SecureRandom random = new SecureRandom();
+        double distance = random.nextDouble() * meters;
+        double bearing = random.nextDouble() * 2 * Math.PI;
+        Location fuzzed = new Location(location);
+        fuzzed.setLatitude(location.getLatitude() + Math.cos(bearing) * distance / METERS_PER_DEGREE);
+        fuzzed.setLongitude(location.getLongitude()
+                + Math.sin(bearing) * distance / (METERS_PER_DEGREE * Math.cos(Math.toRadians(location.getLatitude()))));
+        return fuzzed;
+    }
+
+    static JSONObject locationToJSON(Location location) throws JSONException {
+        return new JSONObject()
+                .put("latitude", location.getLatitude())
+                .put("longitude", location.getLongitude())
+                .put("accuracy", location.getAccuracy())
+                .put("provider", location.getProvider())
+                .put("time", location.getTime());
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for part of the IBM Mobile Customer Engagement SDK (com.ibm.mce.sdk: only some of its
+// classes are in the tree, and it is not served; its servers are not rebuilt): dates in ISO 8601 (UTC), plain and for log lines.
+package com.ibm.mce.sdk.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+public final class Iso8601 {
+    private Iso8601() {
+    }
+
+    private static String format(String pattern, Date date) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(date);
+    }
+
+    public static String toString(Date date) {
+        return format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", date);
+    }
+
+    public static String toPrintableString(Date date) {
+        return format("yyyy-MM-dd HH:mm:ss", date);
+    }
+}
