@@ -4,16 +4,25 @@
 package com.ibm.mce.sdk.location;
 
 import android.app.job.JobParameters;
+import android.content.Context;
 
 import com.ibm.mce.sdk.job.MceJobService;
 import com.ibm.mce.sdk.job.MceSdkJob;
 
-public class LocationRetrieveJob extends MceSdkJob {
+public class LocationRetrieveJob implements MceSdkJob<Object> {
     @Override
-    public boolean run(MceJobService service, JobParameters parameters) {
-        LocationRetrieveService.LocationUpdateReceiver receiver = LocationRetrieveService.getLocationUpdateReceiver(service);
+    public boolean isThreaded() {
+        return false;
+    }
+
+    @Override
+    public void startJob(Context context, MceJobService service, Object properties, JobParameters parameters) {
+        LocationRetrieveService.LocationUpdateReceiver receiver = LocationRetrieveService.getLocationUpdateReceiver(context);
         receiver.setJobService(service, parameters);
         receiver.start2();
-        return true;
+    }
+
+    @Override
+    public void endJob(MceJobService service, Object properties) {
     }
 }

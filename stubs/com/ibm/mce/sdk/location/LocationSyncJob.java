@@ -3,14 +3,24 @@
 package com.ibm.mce.sdk.location;
 
 import android.app.job.JobParameters;
+import android.content.Context;
 
 import com.ibm.mce.sdk.job.MceJobService;
 import com.ibm.mce.sdk.job.MceSdkJob;
 
-public class LocationSyncJob extends MceSdkJob {
+public class LocationSyncJob implements MceSdkJob<Object> {
     @Override
-    public boolean run(MceJobService service, JobParameters parameters) {
-        LocationSyncAlarmListener.runLocationSync(service.getApplicationContext());
-        return false;
+    public boolean isThreaded() {
+        return true;
+    }
+
+    @Override
+    public void startJob(Context context, MceJobService service, Object properties, JobParameters parameters) {
+        LocationSyncAlarmListener.runLocationSync(context);
+        service.jobFinished(parameters, false);
+    }
+
+    @Override
+    public void endJob(MceJobService service, Object properties) {
     }
 }
