@@ -2,7 +2,7 @@ package android_base
 
 import io.reactivex.rxjava3.core.Observable as Observable2
 import io.reactivex.rxjava3.disposables.Disposable
-import rx.observers.subscribeStrictlyObservable
+import rx.observers.subscribeStrictly
 
 interface ActionRelay<A : Any> {
     fun stream(): Observable2<A>
@@ -10,7 +10,7 @@ interface ActionRelay<A : Any> {
      * Each call makes a new subscription the caller must dispose.
      */
     fun subscribe(onAction: (A) -> Unit): Disposable {
-        return stream().subscribeStrictlyObservable(onAction = onAction)
+        return stream().subscribeStrictly(onNext = onAction)
     }
     fun emit(action: A)
 

@@ -1,7 +1,7 @@
 package android_base
 
 import com.jakewharton.rxrelay3.BehaviorRelay
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import io.reactivex.rxjava3.disposables.Disposable
 import rx.observers.subscribeStrictly
 
@@ -19,7 +19,7 @@ interface StateStore<S> {
      * Convenience method to subscribe to this state store without needing to call [StateStore.stateStream] for common use case.
      */
     fun subscribe(update: (state: S) -> Unit): Disposable {
-        return stateStream.subscribeStrictly(update = update)
+        return stateStream.subscribeStrictly(onNext = update)
     }
 
     /**

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModel
 open class StateViewModel<T : Any>(
         initial: T
 ) : ViewModel(),
-    StateHolder<T> by StateHolder.create(initial),
-    AutoDispose by AutoDispose.create() {
+    StateStore<T> by StateStore.createStore(initial),
+    AutoDispose by AutoDispose() {
 
     private val value: T = initial
 

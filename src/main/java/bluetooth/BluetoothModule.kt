@@ -1,7 +1,7 @@
 package bluetooth
 
 import app.config.BluetoothController
-import di.Injectable
+import scopes.Injectable
 
 class BluetoothModule {
 

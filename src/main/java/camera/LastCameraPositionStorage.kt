@@ -8,7 +8,7 @@ import storage.ReactiveStorage
  * Persists one CameraPosition under the fixed key LAST_CAMERA_POSITION; renaming it orphans saved
  * values.
  */
-@p8.b_2
+@javax.inject.Singleton
 class LastCameraPositionStorage(reactiveStorage: ReactiveStorage) :
     BaseStorage<CameraPosition>(
         reactiveStorage,

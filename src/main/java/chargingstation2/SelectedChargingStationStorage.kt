@@ -1,6 +1,6 @@
 package chargingstation2
 
-import annotations.Provides
+import javax.inject.Singleton as Provides
 import model.ChargingStation
 import storage.BaseStorage
 import storage.ReactiveStorage

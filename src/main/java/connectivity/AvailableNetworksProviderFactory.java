@@ -2,17 +2,17 @@ package connectivity;
 
 import android.content.Context;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Builds an AvailableNetworksProvider from the Context resolved at each get() call.
  */
-public final class AvailableNetworksProviderFactory implements Factory2<AvailableNetworksProvider> {
-  private final Provider3<Context> contextProvider;
+public final class AvailableNetworksProviderFactory implements Factory<AvailableNetworksProvider> {
+  private final Provider<Context> contextProvider;
 
-  public AvailableNetworksProviderFactory(Provider3<Context> contextProvider) {
+  public AvailableNetworksProviderFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class AvailableNetworksProviderFactory implements Factory2<Availabl
     return newInstance(contextProvider.get());
   }
 
-  public static AvailableNetworksProviderFactory create(Provider3<Context> contextProvider) {
+  public static AvailableNetworksProviderFactory create(Provider<Context> contextProvider) {
     return new AvailableNetworksProviderFactory(contextProvider);
   }
 

@@ -1,22 +1,22 @@
 package connectivity;
 
-import network.ConnectivityStatusProvider;
+import doze.DozeModeStatusProvider;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Combines the status provider and the available networks provider into one
  * NetworkConnectivityProvider.
  */
-public final class ConnectivityStateFactory implements Factory2<NetworkConnectivityProvider> {
-  private final Provider3<ConnectivityStatusProvider> statusProvider;
+public final class ConnectivityStateFactory implements Factory<NetworkConnectivityProvider> {
+  private final Provider<DozeModeStatusProvider> statusProvider;
 
-  private final Provider3<AvailableNetworksProvider> networksProvider;
+  private final Provider<AvailableNetworksProvider> networksProvider;
 
-  public ConnectivityStateFactory(Provider3<ConnectivityStatusProvider> statusProvider,
-      Provider3<AvailableNetworksProvider> networksProvider) {
+  public ConnectivityStateFactory(Provider<DozeModeStatusProvider> statusProvider,
+      Provider<AvailableNetworksProvider> networksProvider) {
     this.statusProvider = statusProvider;
     this.networksProvider = networksProvider;
   }
@@ -28,12 +28,12 @@ public final class ConnectivityStateFactory implements Factory2<NetworkConnectiv
     return newInstance(statusProvider.get(), networksProvider.get());
   }
 
-  public static ConnectivityStateFactory create(Provider3<ConnectivityStatusProvider> statusProvider,
-      Provider3<AvailableNetworksProvider> networksProvider) {
+  public static ConnectivityStateFactory create(Provider<DozeModeStatusProvider> statusProvider,
+      Provider<AvailableNetworksProvider> networksProvider) {
     return new ConnectivityStateFactory(statusProvider, networksProvider);
   }
 
-  public static NetworkConnectivityProvider newInstance(ConnectivityStatusProvider statusProvider,
+  public static NetworkConnectivityProvider newInstance(DozeModeStatusProvider statusProvider,
       AvailableNetworksProvider networksProvider) {
     return new NetworkConnectivityProvider(statusProvider, networksProvider);
   }

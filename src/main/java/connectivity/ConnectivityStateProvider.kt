@@ -1,7 +1,7 @@
 package connectivity
 
-import concurrency.Observable2
-import di.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton as Provides
 
 @Provides
 class ConnectivityStateProvider(

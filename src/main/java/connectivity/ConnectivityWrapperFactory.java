@@ -1,19 +1,19 @@
 package connectivity;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Combines network connectivity and airplane mode state into a ConnectivityStateProvider.
  */
-public final class ConnectivityWrapperFactory implements Factory2<ConnectivityStateProvider> {
-  private final Provider3<NetworkConnectivityProvider> interceptorProvider;
+public final class ConnectivityWrapperFactory implements Factory<ConnectivityStateProvider> {
+  private final Provider<NetworkConnectivityProvider> interceptorProvider;
 
-  private final Provider3<AirplaneModeStateProvider> sessionProvider;
+  private final Provider<AirplaneModeStateProvider> sessionProvider;
 
-  public ConnectivityWrapperFactory(Provider3<NetworkConnectivityProvider> interceptorProvider,
-      Provider3<AirplaneModeStateProvider> sessionProvider) {
+  public ConnectivityWrapperFactory(Provider<NetworkConnectivityProvider> interceptorProvider,
+      Provider<AirplaneModeStateProvider> sessionProvider) {
     this.interceptorProvider = interceptorProvider;
     this.sessionProvider = sessionProvider;
   }
@@ -24,8 +24,8 @@ public final class ConnectivityWrapperFactory implements Factory2<ConnectivitySt
   }
 
   public static ConnectivityWrapperFactory create(
-      Provider3<NetworkConnectivityProvider> interceptorProvider,
-      Provider3<AirplaneModeStateProvider> sessionProvider) {
+      Provider<NetworkConnectivityProvider> interceptorProvider,
+      Provider<AirplaneModeStateProvider> sessionProvider) {
     return new ConnectivityWrapperFactory(interceptorProvider, sessionProvider);
   }
 

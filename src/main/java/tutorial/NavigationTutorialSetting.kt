@@ -1,6 +1,6 @@
 package tutorial
 
-import injection.Injectable
+import scopes.Injectable
 import storage.BaseStorage
 import storage.ReactiveStorage
 

@@ -3,11 +3,11 @@ package update
 import android.app.Activity
 import app.info.display.ClockProvider
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import fa.o_2
-import fa.s_2
-import ga.l_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.ObservableSource as s_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import java.util.concurrent.TimeUnit
-import p8.b_2
+import javax.inject.Singleton as b_2
 import rx.model.Optional
 
 @b_2()
@@ -22,19 +22,19 @@ class AppUpdateManager(
    * update the user has dismissed.
    */
   val updateAvailability: o_2<UpdateAvailability> =
-    o_2.C { createAvailabilityStream(this) }
-      .s1(UpdateAvailability.Unavailable)
-      .L()
+    o_2.defer { createAvailabilityStream(this) }
+      .startWithItem(UpdateAvailability.Unavailable)
+      .distinctUntilChanged()
 
   /**
    * Each AppUpdateInfo is mapped through UpdateAvailabilityMapper, with Unavailable passed as the
    * fallback value.
    */
   private fun fetchAvailability(): o_2<UpdateAvailability> =
-    googlePlayAppUpdateInteractor.observeAppUpdateInfo()
-      .F(UpdateAvailabilityMapper)
-      .P(UpdateAvailability.Unavailable)
-      .e0()
+    googlePlayAppUpdateInteractor.fetchAppUpdateInfo()
+      .map(UpdateAvailabilityMapper)
+      .onErrorReturnItem(UpdateAvailability.Unavailable)
+      .toObservable()
 
   fun startUpdateFlow(activity: Activity, onError: (Exception) -> Unit) {
     googlePlayAppUpdateInteractor.startUpdate(activity, onError)
@@ -43,14 +43,14 @@ class AppUpdateManager(
   fun dismissUpdate(versionCode: Int) {
     // Records the dismissed version code with the current time. DismissalFilter then hides that
     // version for dismissalWindowMillis.
-    userDismissedAppUpdateRepository.put(AppUpdateDismissedInfo(versionCode, clockProvider.currentTimeMillis()))
+    userDismissedAppUpdateRepository.put(AppUpdateDismissedInfo(versionCode, clockProvider.millis()))
   }
 
   companion object {
 
     private fun createAvailabilityStream(manager: AppUpdateManager):
       s_2<UpdateAvailability> {
-      return o_2.l(
+      return o_2.combineLatest(
           manager.fetchAvailability(),
           manager.userDismissedAppUpdateRepository.observableGet(),
           DismissalFilter(manager)
@@ -65,7 +65,7 @@ class AppUpdateManager(
 
   private class DismissalFilter(
       private val manager: AppUpdateManager
-  ) : ga.b_2<UpdateAvailability, Optional<AppUpdateDismissedInfo>, UpdateAvailability> {
+  ) : io.reactivex.rxjava3.functions.BiFunction<UpdateAvailability, Optional<AppUpdateDismissedInfo>, UpdateAvailability> {
     override fun apply(
         updateAvailability: UpdateAvailability,
         optional: Optional<AppUpdateDismissedInfo>
@@ -74,7 +74,7 @@ class AppUpdateManager(
       var filteredAvailability = updateAvailability
       // Only an Available result can be suppressed. Unavailable passes through unchanged.
       if (updateAvailability is UpdateAvailability.Available) {
-        val currentTimestamp = manager.clockProvider.currentTimeMillis()
+        val currentTimestamp = manager.clockProvider.millis()
 
         if (dismissedInfo != null) {
           // The check is inclusive, so a dismissal exactly three days old still hides the update.
@@ -100,21 +100,21 @@ class AppUpdateManager(
   private object UpdateAvailabilityMapper : l_2<AppUpdateInfo, UpdateAvailability> {
     override fun apply(it: AppUpdateInfo): UpdateAvailability {
       // availability status codes 2 and 3 both count as an offered update
-      val updateAvailability = it.e() == 2 ||
-        it.e() == 3
+      val updateAvailability = it.updateAvailability() == 2 ||
+        it.updateAvailability() == 3
 
-      val hasPassedUpdateDownloadThreshold = it.e() == 3
+      val hasPassedUpdateDownloadThreshold = it.updateAvailability() == 3
 
-      val updateTypeAllowed = it.c(1)
+      val updateTypeAllowed = it.isUpdateTypeAllowed(1)
 
-      val versionCode = it.a()
+      val versionCode = it.availableVersionCode()
 
       // A missing priority counts as 0.
-      val priority = it.b() ?: 0
+      val priority = it.clientVersionStalenessDays() ?: 0
 
-      // When f() is 4 or more, any priority qualifies. Below that, the priority must be at least
-      // 3, unless e() is 3.
-      val minPriority = if (it.f() >= 4) 0 else 3
+      // When updatePriority() is 4 or more, any priority qualifies. Below that, the priority must be at least
+      // 3, unless updateAvailability() is 3.
+      val minPriority = if (it.updatePriority() >= 4) 0 else 3
       val hasCorrectPriority = priority >= minPriority || hasPassedUpdateDownloadThreshold
 
       return if (updateAvailability && hasCorrectPriority && updateTypeAllowed) {

@@ -1,8 +1,8 @@
 package update
 
 import app.info.display.ClockProvider
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 class AppUpdateManagerFactory(
   private val userDismissedAppUpdateRepository: a_2<UserDismissedAppUpdateRepository>,

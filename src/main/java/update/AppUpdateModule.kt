@@ -2,9 +2,9 @@ package update
 
 import android.app.Activity
 import commonutils.ToastWrapper
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import core.update.R
-import inject.Scoped
+import javax.inject.Singleton as Scoped
 
 /**
  * Wires the app update manager into the core update interface.
@@ -12,14 +12,14 @@ import inject.Scoped
 class AppUpdateModule {
 
     @Scoped
-    fun AppUpdate(it: AppUpdateManager): core.AppUpdateManager =
-        object : core.AppUpdateManager {
+    fun provideAppUpdater(it: AppUpdateManager): app.config.AppUpdateManager =
+        object : app.config.AppUpdateManager {
             // Without a caller error handler, failures show a generic update error toast.
-            override fun userConfirmedUpdate(context: Activity, onError: ((Exception) -> Unit)?) {
+            override fun startUpdate(context: Activity, onError: ((Exception) -> Unit)?) {
                 it.startUpdateFlow(
                     context,
                     onError = onError
-                        ?: { _ -> ToastWrapper.showToast(context, R.string.appupdate_error) })
+                        ?: { _ -> ToastWrapper.showShortToast(context, R.string.appupdate_error) })
             }
 
             override fun skipVersion(versionCode: Int) {
@@ -28,6 +28,6 @@ class AppUpdateModule {
 
             // Repeated equal availability values are dropped so observers only react to changes.
             override fun observe(): Observable2<UpdateAvailability> =
-                 it.getUpdateAvailability().distinctUntilChanged()
+                 it.updateAvailability.distinctUntilChanged()
         }
 }

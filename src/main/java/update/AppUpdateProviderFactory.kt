@@ -1,9 +1,9 @@
 package update
 
-import h7.e_2
-import h7.i_2
-import qa.a_2
-import updater.AppUpdater
+import dagger.internal.Factory as e_2
+import dagger.internal.Preconditions as i_2
+import javax.inject.Provider as a_2
+import app.config.AppUpdateManager as AppUpdater
 
 class AppUpdateProviderFactory(private val module: AppUpdateModule,
                                private val it: a_2<AppUpdateManager>) :
@@ -23,7 +23,7 @@ class AppUpdateProviderFactory(private val module: AppUpdateModule,
     fun provideAppUpdate(module: AppUpdateModule,
                          it: AppUpdateManager): AppUpdater {
       // The module's result is passed together with the message to use if it is null.
-      return i_2.c(module.provideAppUpdater(it),
+      return i_2.checkNotNull(module.provideAppUpdater(it),
           "Cannot return null from a non-@Nullable @Provides method")
     }
   }

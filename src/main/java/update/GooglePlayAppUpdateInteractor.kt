@@ -7,12 +7,12 @@ import android.os.Build
 import androidUtils.LogScope
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import commonutils.extension.getPackageInfoCompat
-import concurrency.Single
-import inject.Scoped
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Singleton as Scoped
 import app.logging3.Logger2
-import playcore.AppUpdateManager
-import playcore.AppUpdateManagerFactory
-import playcore.AppUpdateOptions
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
 
 /**
  * Interactor responsible to check for app updates and to start the update flow.
@@ -46,20 +46,20 @@ class GooglePlayAppUpdateInteractor(private val context: Context) {
                 Logger2.debug(LogScope.APP_UPDATE ,"Start update check for version $currentVersionCode")
 
                 // Requests the current update info.
-                val appUpdateInfoTask = appUpdateManager.a()
+                val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
                 // Logs the update fields, then hands the info to the subscriber.
-                appUpdateInfoTask.f { appUpdateInfo ->
+                appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
                     // 1 is the immediate update type
                     val immediateAllowed: Boolean = appUpdateInfo.isUpdateTypeAllowed(1)
-                    val updateAvailability = appUpdateInfo.e()
-                    val availableVersionCode = appUpdateInfo.a()
-                    val stalenessDays = appUpdateInfo.b()
-                    val inAppUpdatePriority: Int = appUpdateInfo.f()
+                    val updateAvailability = appUpdateInfo.updateAvailability()
+                    val availableVersionCode = appUpdateInfo.availableVersionCode()
+                    val stalenessDays = appUpdateInfo.clientVersionStalenessDays()
+                    val inAppUpdatePriority: Int = appUpdateInfo.updatePriority()
                     Logger2.debug(LogScope.APP_UPDATE ,"App update info: immediate update = $immediateAllowed, updateAvailability = $updateAvailability, available"
                                 + " version code = ${availableVersionCode}, staleness days = $stalenessDays, priority = $inAppUpdatePriority")
                     emitter.onSuccess(appUpdateInfo)
-                }.d { throwable ->
+                }.addOnFailureListener { throwable ->
                     Logger2.error(LogScope.APP_UPDATE ,"Failed to obtain app update info", throwable)
                     // tryOnError avoids a crash when the subscriber has already been disposed.
                     emitter.tryOnError(throwable)
@@ -73,18 +73,18 @@ class GooglePlayAppUpdateInteractor(private val context: Context) {
      */
     fun startUpdate(activity: Activity, onError: (Exception) -> Unit) {
         // Requests the current update info.
-        val appUpdateInfoTask = appUpdateManager.a()
+        val appUpdateInfoTask = appUpdateManager.appUpdateInfo
 
-        appUpdateInfoTask.f { appUpdateInfo ->
+        appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
             appUpdateManager.startUpdateFlow(
                 appUpdateInfo,
                 activity,
                 // 1 is the immediate update type
-                AppUpdateOptions.c(1)
+                AppUpdateOptions.defaultOptions(1)
             )
-            .f { Logger2.info(LogScope.APP_UPDATE, "Successfully updated the app!") }
-            .d { Logger2.error(LogScope.APP_UPDATE, "Failed to obtain app update info", it) }
-        }.d { exception ->
+            .addOnSuccessListener { Logger2.info(LogScope.APP_UPDATE, "Successfully updated the app!") }
+            .addOnFailureListener { Logger2.error(LogScope.APP_UPDATE, "Failed to obtain app update info", it) }
+        }.addOnFailureListener { exception ->
             onError.invoke(exception)
         }
     }

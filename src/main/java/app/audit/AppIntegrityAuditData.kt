@@ -8,12 +8,12 @@ data class AppIntegrityAuditData(
     private val safeDeviceId: String
 ) : AuditData() {
 
-    override val message: String = "Integrity check result"
+    override val name: String = "Integrity check result"
     override val level: AuditLevel = AuditLevel.INFO
     /**
      * The device id is reported under the key "velbeTiaDeviceId", so readers must use that name.
      */
-    override val details: Map<String, String> =
+    override val tags: Map<String, String> =
         mapOf(
             "compromised" to compromised.toString(),
             "velbeTiaDeviceId" to safeDeviceId

@@ -8,9 +8,9 @@ import cow.util.audit.AuditLevel
  */
 object RequestLogsAuditData : AuditData() {
 
-    override val message: String = "REQUEST_LOGS"
+    override val name: String = "REQUEST_LOGS"
     override val level: AuditLevel = AuditLevel.INFO
-    override val details: Map<String, String> =
+    override val tags: Map<String, String> =
         mapOf(
             "REQUEST_LOGS" to "sent"
         )

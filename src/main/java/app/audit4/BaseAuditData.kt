@@ -12,13 +12,11 @@ sealed class BaseAuditData: AuditData() {
 
     companion object
     object VelmetroHelp: BaseAuditData() {
-        private val name = "digital_velmetro_help"
-        override fun getName(): String = name
+        override val name = "digital_velmetro_help"
     }
 
     object VelmetroFail: BaseAuditData() {
-        private val name = "digital_velmetro_fail"
-        override fun getName(): String = name
+        override val name = "digital_velmetro_fail"
     }
 
 }

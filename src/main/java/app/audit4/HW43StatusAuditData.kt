@@ -6,7 +6,6 @@ import com.melbebex.invers.bluetooth.vehicle.GpsPosition2
 import com.melbebex.invers.bluetooth.vehicle.TagsStatus
 import com.melbebex.invers.bluetooth.vehicle.VehicleStatus
 import cow.util.audit.AuditLevel
-import ra.PairFactory
 import vehicle.HardwareVersion
 
 @SuppressLint("MissingDoc")
@@ -34,15 +33,15 @@ data class HW43StatusAuditData(
      * built once at construction.
      */
     private val details = mapOf(
-        PairFactory.pairOf("hw43VehicleStatus", hw43VehicleStatus?.toString() ?: "unknown"),
-        PairFactory.pairOf("hw43GpsPosition", hw43GpsPosition?.let {
+        Pair("hw43VehicleStatus", hw43VehicleStatus?.toString() ?: "unknown"),
+        Pair("hw43GpsPosition", hw43GpsPosition?.let {
             "${it.latitude}; ${it.longitude}"
         } ?: "unknown"),
-        PairFactory.pairOf("hw43TagsStatus", hw43TagsStatus?.toString() ?: "unknown")
+        Pair("hw43TagsStatus", hw43TagsStatus?.toString() ?: "unknown")
     )
 
-    override fun getTags(): Map<String, String> = details
-    override fun getName(): String = message
-    override fun getSessionId(): String? = usageCorrelationId
-    override fun getLabel(): String? = vin
+    override val tags: Map<String, String> get() = details
+    override val name: String get() = message
+    override val sessionId: String? get() = usageCorrelationId
+    override val label: String? get() = vin
 }

@@ -2,7 +2,6 @@ package app.audit4
 
 import audit.AuditData
 import cow.util.audit.AuditLevel
-import ra.PairFactory
 import vehicle.HardwareVersion
 
 data class LastKnownConnectionAuditData(
@@ -26,11 +25,11 @@ data class LastKnownConnectionAuditData(
      * stateName is logged as given under lifecycleType; the map is built once at construction.
      */
     private val details = mapOf(
-        PairFactory.pairOf("lifecycleType", stateName)
+        Pair("lifecycleType", stateName)
     )
 
-    override fun getTags(): Map<String, String> = details
-    override fun getName(): String = message
-    override fun getSessionId(): String? = usageCorrelationId
-    override fun getLabel(): String? = vin
+    override val tags: Map<String, String> get() = details
+    override val name: String get() = message
+    override val sessionId: String? get() = usageCorrelationId
+    override val label: String? get() = vin
 }

@@ -3,7 +3,6 @@ package app.audit4
 import audit.AuditData
 import connectivity2.ConnectivityState2
 import cow.util.audit.AuditLevel
-import ra.PairFactory
 import vehicle.HardwareVersion
 
 class SyveFenCriteriaAuditData(
@@ -21,16 +20,16 @@ class SyveFenCriteriaAuditData(
      * Computed once at construction; when there is no reason code, getTags returns null rather
      * than an empty map.
      */
-    private val details = reasonCode()?.let { mapOf(PairFactory.pairOf("open_erc", it)) }
+    private val details = reasonCode()?.let { mapOf(Pair("open_erc", it)) }
 
-    override fun getTags(): Map<String, String>? = details
+    override val tags: Map<String, String>? get() = details
     /**
      * The VIN is used as the label and may be null.
      */
-    override fun getLabel(): String? = vin
+    override val label: String? get() = vin
     override val hardwareVersion: HardwareVersion? get() = hardwareVersion5
 
-    override fun getName(): String = message
+    override val name: String get() = message
 
     // No reason code (and so no tags) for states that need no end rental criteria hint.
     private fun reasonCode(): String? {

@@ -1,7 +1,7 @@
 package app.config
 
 import android.app.Activity
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import update.UpdateAvailability
 
 /**

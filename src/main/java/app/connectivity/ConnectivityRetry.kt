@@ -1,14 +1,14 @@
 package app.connectivity
 
 import communication.net.RetryWithConnectivity
-import concurrency.Completable
-import concurrency.Maybe
-import concurrency.Observable2
-import concurrency.Scheduler
-import concurrency.Single
-import functions.Function
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import rx.func.ExponentialRetry
-import schedulers.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /*
     This file provides extensions for Rx types to retry until internet connection is available.
@@ -57,8 +57,8 @@ fun <T : Any> Observable2<T>.retryObservableWhenConnected(
         scheduler: Scheduler = Schedulers.computation()
 ): Observable2<T> =
         resumeOnOfflineObservable()
-                .retryWhen(Function(RetryWithConnectivity.retryObservable(isConnected)))
-                .retryWhen(ExponentialRetry.create(tag, scheduler))
+                .retryWhen(Function(RetryWithConnectivity.observable(isConnected)))
+                .retryWhen(ExponentialRetry.retryAll(tag, scheduler))
 
 /*
     This function retries singles until an internet connection is available.

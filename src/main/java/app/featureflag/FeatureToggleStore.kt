@@ -1,6 +1,6 @@
 package app.featureflag
 
-import inject.Provides
+import javax.inject.Singleton as Provides
 import storage.BaseStorage
 import storage.ReactiveStorage
 

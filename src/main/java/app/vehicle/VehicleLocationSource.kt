@@ -1,6 +1,6 @@
 package app.vehicle
 
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import model.Location
 import rental.data.RentedVehicle
 import rx.model.Optional

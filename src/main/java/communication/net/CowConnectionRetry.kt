@@ -1,13 +1,13 @@
 package communication.net
 
-import rx.observer.a_2
+import org.reactivestreams.Publisher as a_2
 import androidUtils.LogScope
 import cow.CowConnectionState
 import cow.CowException
-import fa.h_2
-import fa.o_2
-import fa.w_2
-import ga.l_2
+import io.reactivex.rxjava3.core.Flowable as h_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import app.logging3.Logger2
 
 /**
@@ -16,21 +16,21 @@ import app.logging3.Logger2
 class CowConnectionRetry private constructor(private val cowState: o_2<CowConnectionState>) : l_2<h_2<out Throwable>, a_2<*>> {
 
     override fun apply(flowable: h_2<out Throwable>): a_2<*> =
-        flowable.i0 { throwable ->
+        flowable.flatMapSingle { throwable ->
             if (throwable is CowException) {
                 // Only a CowException is retried. Other errors are passed on and end the retry.
                 Logger2.error(LogScope.COW, "CowException should retry when cow is connected", throwable)
                 // The first connected-and-authenticated state releases one resubscription. The log
                 // line runs before the single is formed, when that state arrives.
                 cowState
-                        .e0 { state -> state == CowConnectionState.COW_CONNECTED_AUTHENTICATED }
-                        .V {
+                        .filter { state -> state == CowConnectionState.COW_CONNECTED_AUTHENTICATED }
+                        .doOnNext {
                             Logger2.info(LogScope.COW, "Retying now because cow is connected again.")
                         }
-                        .h0()
+                        .firstOrError()
             } else {
                 // Emitting the error here ends the flowable's retry with that error.
-                w_2.v(throwable)
+                w_2.error(throwable)
             }
         }
 

@@ -1,12 +1,15 @@
 package communication.net
 
-import app.connectivity.ConnectivityRetry
-import concurrency.Completable
-import concurrency.Maybe
-import concurrency.Observable2
-import concurrency.Single
+import app.connectivity.retryCompletableWhenConnected
+import app.connectivity.retryMaybeWhenConnected
+import app.connectivity.retryObservableWhenConnected
+import app.connectivity.retrySingleWhenConnected
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
 import connectivity.NetworkConnectivityProvider
-import di.ConnectivityInjector
+import network.ConnectivityManagerFactory
 
 /**
  * Frame 1 of a fresh exception's trace is the direct caller of this function. When it is used as a
@@ -20,27 +23,27 @@ private fun defaultCallerTag(): String {
 }
 
 fun Completable.withConnectivityTag(tag: String = defaultCallerTag(),
-                                    networkConnectivityProvider: NetworkConnectivityProvider = ConnectivityInjector.defaultNetworkConnectivityProvider()
+                                    networkConnectivityProvider: NetworkConnectivityProvider = checkNotNull(ConnectivityManagerFactory.connectivityProvider)
 ): Completable {
     // Retry is wired to the provider's connected state, and the tag labels this stream. The other
     // three wrappers follow the same pattern for Maybe, Observable2 and Single.
-    return ConnectivityRetry.retryCompletableWhenConnected(this, networkConnectivityProvider.getConnectedState(), tag)
+    return retryCompletableWhenConnected(networkConnectivityProvider.connectedState, tag)
 }
 
-fun <T> Maybe<T>.withConnectivityTagFlow(tag: String = defaultCallerTag(),
-                                         networkConnectivityProvider: NetworkConnectivityProvider = ConnectivityInjector.defaultNetworkConnectivityProvider()
+fun <T : Any> Maybe<T>.withConnectivityTagFlow(tag: String = defaultCallerTag(),
+                                         networkConnectivityProvider: NetworkConnectivityProvider = checkNotNull(ConnectivityManagerFactory.connectivityProvider)
 ): Maybe<T> {
-    return ConnectivityRetry.retryMaybeWhenConnected(this, networkConnectivityProvider.getConnectedState(), tag)
+    return retryMaybeWhenConnected(networkConnectivityProvider.connectedState, tag)
 }
 
-fun <T> Observable2<T>.withConnectivityTagStateFlow(tag: String = defaultCallerTag(),
-                                                   networkConnectivityProvider: NetworkConnectivityProvider = ConnectivityInjector.defaultNetworkConnectivityProvider()
+fun <T : Any> Observable2<T>.withConnectivityTagStateFlow(tag: String = defaultCallerTag(),
+                                                   networkConnectivityProvider: NetworkConnectivityProvider = checkNotNull(ConnectivityManagerFactory.connectivityProvider)
 ): Observable2<T> {
-    return ConnectivityRetry.retryObservableWhenConnected(this, networkConnectivityProvider.getConnectedState(), tag)
+    return retryObservableWhenConnected(networkConnectivityProvider.connectedState, tag)
 }
 
-fun <T> Single<T>.withConnectivityTagSharedFlow(tag: String = defaultCallerTag(),
-                                                 networkConnectivityProvider: NetworkConnectivityProvider = ConnectivityInjector.defaultNetworkConnectivityProvider()
+fun <T : Any> Single<T>.withConnectivityTagSharedFlow(tag: String = defaultCallerTag(),
+                                                 networkConnectivityProvider: NetworkConnectivityProvider = checkNotNull(ConnectivityManagerFactory.connectivityProvider)
 ): Single<T> {
-    return ConnectivityRetry.retrySingleWhenConnected(this, networkConnectivityProvider.getConnectedState(), tag)
+    return retrySingleWhenConnected(networkConnectivityProvider.connectedState, tag)
 }

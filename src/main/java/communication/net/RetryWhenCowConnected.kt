@@ -3,9 +3,9 @@ package communication.net
 import androidUtils.LogScope
 import cow.CowConnectionState
 import cow.CowException
-import fa.o_2
-import fa.w_2
-import ga.l_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import app.logging3.Logger2
 
 /**
@@ -17,7 +17,7 @@ class RetryWhenCowConnected private constructor(
 ) : l_2<o_2<out Throwable>, o_2<*>> {
 
     override fun apply(observable: o_2<out Throwable>): o_2<*> =
-        observable.E1{
+        observable.switchMapSingle{
             // Only a CowException is retried. Every other error is passed on and ends the retry.
             val e = it as? CowException
             if (e != null) {
@@ -25,14 +25,14 @@ class RetryWhenCowConnected private constructor(
                 // Waits for the first state that passes the filter. That single value triggers one
                 // resubscription, and the log line is written when that value arrives.
                 cowState
-                    .e0 { connectivityFilter(it) }
-                    .h0()
-                    .t {
+                    .filter { connectivityFilter(it) }
+                    .firstOrError()
+                    .doOnSuccess {
                         Logger2.info(LogScope.COW, "Retying now because cow is connected again.")
                     }
             } else {
                 // Emitting the error here ends the retry sequence with that error.
-                w_2.v(it)
+                w_2.error(it)
             }
         }
 

@@ -35,7 +35,7 @@ class RentalFuelStateProvider(
             // Optional.
             val fuelState = rentedVehicle.value
                 ?.let { rentedVehicle -> rentedVehicle.toFuelState() }
-                .let { Optional(it) }
+                .toOptional()
             return fuelState
         }
     }

@@ -12,3 +12,8 @@ fun <T> Observable<T>.shareLatest(): Observable<T> = replay(1).refCount()
  * Same sharing as [shareLatest], under the name the stream sources use.
  */
 fun <T> Observable<T>.shareReplay(): Observable<T> = shareLatest()
+
+/**
+ * One upstream subscription for all subscribers, under the name the interactors use.
+ */
+fun <T> Observable<T>.shared(): Observable<T> = share()

@@ -1,17 +1,17 @@
 package rx.func
 
 import androidUtils.LogScope
-import concurrency.Completable
-import concurrency.CompletableSource
-import concurrency.Observable2
-import concurrency.Scheduler
-import concurrency.Single
-import functions.Function
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 import kotlin.math.pow
-import logging.Logger
-import scheduling.Schedulers
+import app.logging3.Logger2 as Logger
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 /**
  * Used as a retryWhen handler: each upstream error either fails the stream or emits Unit after a
@@ -45,7 +45,7 @@ class ExponentialRetry private constructor(
             } else {
                 // Delay grows with the square of the attempt count, capped at MAX_DELAY_SEC
                 val sec = min(MAX_DELAY_SEC, (retry++).toDouble().pow(2).toInt()).toLong()
-                Logger.log(logScope = LogScope.HTTP, msg = "[$tag] Retrying to access service in $sec sec: $throwable")
+                Logger.log(scope = LogScope.HTTP, message = "[$tag] Retrying to access service in $sec sec: $throwable")
                 if (additionalWaitCondition == null) {
                     Single.timer(sec, TimeUnit.SECONDS, timerScheduler).map(TimerTick)
                 } else {

@@ -24,4 +24,4 @@ fun <T, R> Optional<out T>.ifNotEmpty(mapper: (Optional<out T>) -> R?): R? {
     } else null
 }
 
-fun <T> T.toOptional(): Optional<T> = Optional(this)
+fun <T> T?.toOptional(): Optional<T> = Optional(this)

@@ -14,7 +14,7 @@ import de.sysalio.odm.techonlysdk.components.vehicle.event.BleAdvertisements;
 import de.sysalio.odm.techonlysdk.components.vehicle.event.Event;
 import de.sysalio.odm.techonlysdk.internal.exception.InternalVelbeTiaException;
 
-import app.util3.HexStrings;
+import util.BytesFormatter;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
@@ -234,7 +234,7 @@ public class BleAdvertisementParser {
             throw new InternalVelbeTiaException("Module ID could not be parsed.");
         }
 
-        return HexStrings.toHex(bytes);
+        return BytesFormatter.toHex(bytes);
     }
 
     /**
@@ -257,8 +257,8 @@ public class BleAdvertisementParser {
             throw new InternalVelbeTiaException("Card IDs could not be parsed.");
         }
 
-        String card1Id = HexStrings.toHex(card1);
-        String card2Id = HexStrings.toHex(card2);
+        String card1Id = BytesFormatter.toHex(card1);
+        String card2Id = BytesFormatter.toHex(card2);
 
         List<String> cardIds = new LinkedList<>();
         cardIds.add(card1Id);

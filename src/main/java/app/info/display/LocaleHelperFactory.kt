@@ -1,7 +1,7 @@
 package app.info.display
 
 import android.content.Context
-import app.info.display.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 
 class LocaleHelperFactory(private val contextProvider: Provider<Context>) : Factory<LocaleHelper> {

@@ -3,8 +3,8 @@ package app.info.display
 import androidUtils.LogScope
 import app.logging3.LogScope2
 import app.logging3.Logger2
-import com.jakewharton.rxrelay3.c_2
-import fa.o_2
+import com.jakewharton.rxrelay3.Relay as c_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /** A convenience wrapper for managing a state change that is broadcast via a [c_2] */
 class StateStore<T : Any> private constructor(

@@ -1,6 +1,6 @@
 package app.station.api
 
-import fa.w_2
+import io.reactivex.rxjava3.core.Single as w_2
 import model.Location
 
 interface ServiceAreaChecker {

@@ -1,11 +1,11 @@
 package communication.api.authenticated
 
 import androidUtils.LogScope
-import annotations.Provides
+import javax.inject.Singleton as Provides
 import communication.dependencies.SessionProvider
-import concurrency.Completable
-import concurrency.Scheduler
-import concurrency.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import connectivity.NetworkConnectivityProvider
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
