@@ -22,7 +22,7 @@ interface ApiCallLogger {
     /**
      * Tags errors from this Single's call with the given tag in the logs.
      */
-    fun <T : Any> logSingleTag(
+    fun <T> logSingleTag(
         single: Single<T>,
         tag: String
     ): Single<T>
@@ -61,7 +61,7 @@ interface ApiCallLogger {
     /**
      * Despite its name, this method wraps a Maybe and not an Observable.
      */
-    fun <T : Any> logObservableHint(
+    fun <T> logObservableHint(
         maybe: Maybe<T>,
         logHint: String
     ): Maybe<T>
@@ -69,12 +69,12 @@ interface ApiCallLogger {
     /**
      * Going by its name, this variant logs only when the Single fails.
      */
-    fun <T : Any> logSingleOnError(
+    fun <T> logSingleOnError(
         single: Single<T>,
         tag: String
     ): Single<T>
 
-    fun <T : Any> logSingleHint(
+    fun <T> logSingleHint(
         single: Single<T>,
         logHint: String
     ): Single<T>
