@@ -20,7 +20,7 @@ private val allowedParameterTypes: Set<KClass<*>> = setOf(
  * Values of any other type are dropped, and null input gives an empty map. For example, an Int 3
  * becomes "3" while a nested map is removed.
  */
-private fun parametersMapper(parameters: Map<String, Any>?): Map<String, String> {
+private fun parametersMapper(parameters: Map<String, Any?>?): Map<String, String> {
     return parameters?.filter {
         allowedParameterTypes.any { allowedClass -> allowedClass.isInstance(it.value) }
     }?.mapValues { (_, value) ->
