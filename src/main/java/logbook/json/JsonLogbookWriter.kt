@@ -2,13 +2,13 @@ package logbook.json
 
 import android.os.Handler
 import com.squareup.moshi.Moshi
-import dagger.Lazy
+import kotlin.Lazy
 import diagnostics.DiagnosticFlagsProvider
 import diagnostics.PersistedLogLevelFlag
 import javax.inject.Singleton as Provides
 import log.loggers.json.StoredLogEntry
 import logbook.LogbookLogLevel
-import androidUtils.LogScope
+import app.logging3.LogScope2 as LogScope
 import app.logging3.LogWriter
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -66,8 +66,8 @@ class JsonLogbookWriter(
         val activeLogger = logger ?: return
 
         // The flag is read on every call, so a changed level applies without a restart.
-        val diagnosticLevel = diagnosticFlagsProvider.readFlag(PersistedLogLevelFlag.LOG_LEVEL)
-        if (level < diagnosticLevel) {
+        val diagnosticLevel = diagnosticFlagsProvider.readFlag(PersistedLogLevelFlag)
+        if (level < diagnosticLevel!!) {
             return
         }
 
