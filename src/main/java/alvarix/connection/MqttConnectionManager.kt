@@ -9,7 +9,7 @@ import cow.client.ConnectionEvents
 import cow.client.MessagingClient
 import cow.connection.ConnectionCallback
 import org.eclipse.paho.client.mqttv3.MqttException
-import rx.observers.subscribeStrict
+import rx.observers.subscribeStrictly
 import app.logging3.Logger2
 
 class MqttConnectionManager(private val messagingClient: MessagingClient, private val connectionCallback: ConnectionCallback,
@@ -25,7 +25,7 @@ class MqttConnectionManager(private val messagingClient: MessagingClient, privat
     private var cowStopped = false
 
     init {
-        messagingClient.connectionEvents.ofType(ConnectionEvents.Disconnnection::class.java).subscribeStrict {
+        messagingClient.connectionEvents.ofType(ConnectionEvents.Disconnnection::class.java).subscribeStrictly {
             when(it) {
                 is ConnectionEvents.Disconnnection.ConnectionEstablishmentFailed -> {
                     connectionFailed(it.cause)
@@ -36,7 +36,7 @@ class MqttConnectionManager(private val messagingClient: MessagingClient, privat
             }
         }
 
-        connectivityReceiver.networkAvailable.subscribeStrict {
+        connectivityReceiver.networkAvailable.subscribeStrictly {
             if (it) onNetworkAvailable() else onNetworkUnavailable()
         }
     }
@@ -61,7 +61,7 @@ class MqttConnectionManager(private val messagingClient: MessagingClient, privat
                 stopConnectTask()
             }
             else -> {
-                Logger2.e(LogScope.MQTT_CONNECTIVITY, "Resetting network before reconnecting")
+                Logger2.error(LogScope.MQTT_CONNECTIVITY, "Resetting network before reconnecting")
                 // Releases any process-wide network binding before the next attempt.
                 connectivityManager.bindProcessToNetwork(null)
                 CowLog.e(TAG, "MQTT connect failed, reason: ${cause.reasonCode}", cause)

@@ -1,6 +1,6 @@
 package cow.client
 
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 
 /**
  * Wraps the MQTT connection; connection state and incoming messages arrive as observable streams.
