@@ -6,7 +6,7 @@ import storage.ReactiveStorage
 /**
  * Stores one Boolean under a fixed key for the last account check.
  */
-@p8.b_2
+@javax.inject.Singleton
 class LastCheckedHadAccountStorage(storage: ReactiveStorage) : BaseStorage<Boolean>(
     storage,
     "LAST_TIME_WE_CHECKED_USER_HAD_ACCOUNT",

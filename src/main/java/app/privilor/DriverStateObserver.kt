@@ -1,7 +1,7 @@
 package app.privilor
 
 import cow.driver.incoming.DriverState
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * Observer for the DriverState received from CoW

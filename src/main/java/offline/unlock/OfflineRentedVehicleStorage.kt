@@ -1,6 +1,6 @@
 package offline.unlock
 
-import annotations.Provides
+import javax.inject.Singleton as Provides
 import rental.data.RentedVehicle
 import storage.BaseStorage
 import storage.ReactiveStorage

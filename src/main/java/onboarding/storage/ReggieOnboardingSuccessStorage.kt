@@ -1,6 +1,6 @@
 package onboarding.storage
 
-import p8.b_2
+import javax.inject.Singleton as b_2
 import storage.BaseStorage
 import storage.ReactiveStorage
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
-import di.Provides
+import javax.inject.Singleton as Provides
 
 /**
  * Reads current grant state for BLE and location permissions from the given context.

@@ -1,9 +1,9 @@
 package trip.ble
 
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable2
-import concurrency.ObservableSource
-import di.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.ObservableSource
+import javax.inject.Singleton as Provides
 
 @Provides
 class ConnectionStateStore

@@ -1,6 +1,6 @@
 package velmetro.onboarding
 
-import p8.a_2
+import dagger.Reusable as a_2
 import storage.BaseStorage
 import storage.ReactiveStorage
 

@@ -12,5 +12,5 @@ data class Price(
     /**
      * Displays as a formatted amount with its currency, not as the data class fields.
      */
-    override fun toString(): String = AmountFormatter.format(amount, currency)
+    override fun toString(): String = AmountFormatter.formatCurrency(amount, currency)
 }

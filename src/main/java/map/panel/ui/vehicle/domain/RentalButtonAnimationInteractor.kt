@@ -1,8 +1,8 @@
 package map.panel.ui.vehicle.domain
 
 import com.jakewharton.rxrelay3.BehaviorRelay
-import concurrency.Observable2
-import inject.Injectable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import scopes.Injectable
 
 @Injectable
 class RentalButtonAnimationInteractor {
