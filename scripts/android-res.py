@@ -6,8 +6,10 @@ Inputs (relative to the project base dir):
   target/aar/test/*.aar   AARs of test scope only (e.g. androidx.test:monitor from Robolectric)
   src/main/AndroidManifest.xml, src/main/res, src/main/assets (optional)
 Outputs:
-  target/classes/**                   classes of every main AAR (classes.jar + libs/*.jar)
-  target/test-classes/**              classes of test-only AARs
+  target/classes/**                   classes of every main AAR (classes.jar + libs/*.jar), unpacked once
+                                      into target/android/classes and linked anew on every run, so that
+                                      no class of an earlier build outlives its source
+  target/test-classes/**              classes of test-only AARs (the same way)
   target/android/aars/<aar>/...       extracted AARs and their aapt1-compatible res copy
   target/android/resources.ap_        resource APK made by Debian's aapt (v1)
   target/android/R.txt                symbols of the merged resource table
@@ -35,7 +37,8 @@ STAMP = os.path.join(AND, "stamp")
 SOURCES = os.path.join(T, "sources")
 R_PACKAGES = os.path.join(AND, "r-packages.txt")
 R_TYPES = "anim|animator|array|attr|bool|color|dimen|drawable|font|id|integer|layout|menu|mipmap|plurals|raw|string|style|styleable|transition|xml"
-TEST_CONFIG = os.path.join(T, "test-classes/com/android/tools/test_config.properties")
+CONFIG_PATH = "com/android/tools/test_config.properties"
+TEST_CONFIG = os.path.join(AND, "test-classes", CONFIG_PATH)
 
 
 def files_under(*roots):
@@ -53,7 +56,7 @@ def aars(kind):
 
 
 def up_to_date():
-    if not (os.path.exists(STAMP) and os.path.exists(TEST_CONFIG) and os.path.isdir(os.path.join(T, "classes"))):
+    if not (os.path.exists(STAMP) and os.path.exists(TEST_CONFIG)):
         return False
     s = os.path.getmtime(STAMP)
     inputs = files_under(MANIFEST, APP_RES, ASSETS, os.path.join(T, "aar"), os.path.abspath(__file__),
@@ -225,6 +228,9 @@ def write_app_r_copies(lib_pkgs):
 def main():
     if not up_to_date():
         build()
+    for d in ("classes", "test-classes"):      # fresh output dirs holding only the library classes
+        shutil.rmtree(os.path.join(T, d), ignore_errors=True)
+        subprocess.run(["cp", "-al", os.path.join(AND, d), os.path.join(T, d)], check=True)
     lib_pkgs = set(open(os.path.join(AND, "lib-packages.txt")).read().split())
     shutil.rmtree(GEN_APP, ignore_errors=True)
     os.makedirs(GEN_APP)
@@ -233,9 +239,10 @@ def main():
 
 def build():
     os.makedirs(AND, exist_ok=True)
-    classes, test_classes = os.path.join(T, "classes"), os.path.join(T, "test-classes")
-    os.makedirs(classes, exist_ok=True)
-    os.makedirs(test_classes, exist_ok=True)
+    classes, test_classes = os.path.join(AND, "classes"), os.path.join(AND, "test-classes")
+    for d in (classes, test_classes):
+        shutil.rmtree(d, ignore_errors=True)
+        os.makedirs(d)
     fw_attrs = framework_attrs()
 
     libs, missing = [], set()
