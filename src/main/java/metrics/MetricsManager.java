@@ -11,7 +11,7 @@ import metrics.storage.Metric;
 
 import android.content.Context;
 
-import com.google.protobuf.a_2;
+import com.google.protobuf.AbstractMessageLite;
 
 import de.sysalio.odm.sdk.MetadataOuterClass.Metadata.SdkLocation;
 import de.sysalio.odm.sdk.MetricEventOuterClass.MetricEvent;
@@ -86,7 +86,7 @@ public class MetricsManager {
     public static MetricsManager getInstance(Context context) {
         if (instance == null) {
             MetricsStore queue = new MetricsDatabase(context);
-            HomeCardsState store = HomeCardsState.create(context);
+            HomeCardsState store = HomeCardsState.getInstance(context);
             instance = new MetricsManager(store, queue);
         }
         return instance;
@@ -151,7 +151,7 @@ public class MetricsManager {
         }
 
         // Unboxes withException, so a null Boolean here throws NullPointerException.
-        if (!withException && queue.getAll().getCount() < UPLOAD_COUNT_THRESHOLD) {
+        if (!withException && queue.getAll().size() < UPLOAD_COUNT_THRESHOLD) {
             logger.info("Not enough events for upload.");
             return;
         }
@@ -179,7 +179,7 @@ public class MetricsManager {
                 logger.info("No persisted metrics found.");
                 return;
             }
-            a_2 chunk = MetricsMapper.toMetricEvents(metrics);
+            AbstractMessageLite<?, ?> chunk = MetricsMapper.toMetricEvents(metrics);
             // Read again on each pass so a factory swapped mid-drain supplies the URL and device
             // id, while the uploader built before the loop is kept.
             MetricsUploaderFactory clientReference = client.get();

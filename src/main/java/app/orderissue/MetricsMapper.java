@@ -143,8 +143,8 @@ public final class MetricsMapper {
         }
         // Without a command or with no outcomes, there are no timestamps or results to report, so
         // every requested action is recorded as an error execution and durations stay unset.
-        if (request.getCommand() == null
-                || request.getCommand().getActionOutcomes().size() == 0) {
+        if (request.getTrackedActionGroup() == null
+                || request.getTrackedActionGroup().getOutcomes().size() == 0) {
             logger.debug("No command was provided. Providing only defaults metrics");
             for (final ActionCommand actionCommand : request.getActionCommands()) {
                 builder.addActionExecutions(
@@ -168,7 +168,7 @@ public final class MetricsMapper {
                                         - request.getStartedAt().longValue()
                         )
         );
-        final Map<ActionCommand, ActionOutcome> requestedActions = request.getCommand().getActionOutcomes();
+        final Map<ActionCommand, ActionOutcome> requestedActions = request.getTrackedActionGroup().getOutcomes();
         // One execution per action outcome, in the map's iteration order.
         for (final Map.Entry<ActionCommand, ActionOutcome> requestedAction : requestedActions.entrySet()) {
             final IssueActionsOccurrence.ActionExecution execution = OrderActionMapper.buildActionExecution(

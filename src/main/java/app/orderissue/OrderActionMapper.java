@@ -1,6 +1,6 @@
 package app.orderissue;
 
-import vehicle.action.tracking.ActivityLifecycle;
+import vehicle.action.tracking.ActionOutcome;
 
 import de.sysalio.odm.proto.OrderActionOuterClass.OrderAction;
 import de.sysalio.odm.proto.OrderActionOuterClass.OrderAction.ActionCase;
@@ -235,7 +235,7 @@ public class OrderActionMapper {
      * the OrderResult of a rejected order. A vehicle action result that maps to null does not stop
      * the search; it only counts when it is one of the SDK-only values.
      */
-    public static Result mapResult(ActivityLifecycle response) {
+    public static Result mapResult(ActionOutcome response) {
         Result result = null;
         if (response.getVehicleActionResult() != null) {
             result = mapVehicleActionResult(response);
@@ -261,7 +261,7 @@ public class OrderActionMapper {
      * Maps the vehicle-reported result code to the VEHICLE_ result family; unknown codes yield
      * null.
      */
-    private static Result mapResultCode(ActivityLifecycle response) {
+    private static Result mapResultCode(ActionOutcome response) {
         ResultCode code = response.getResultCode();
         Result result;
         switch (code) {
@@ -383,7 +383,7 @@ public class OrderActionMapper {
         return result;
     }
 
-    private static Result mapVehicleActionResult(ActivityLifecycle response) {
+    private static Result mapVehicleActionResult(ActionOutcome response) {
         Result result;
 
         // Only BLUETOOTH_CONNECTION_DROPPED and SENT_WITHOUT_ACKNOWLEDGE yield a value; every
@@ -446,7 +446,7 @@ public class OrderActionMapper {
      * Returns null when the action or the result cannot be mapped, so callers must expect no
      * execution record for unsupported actions or unresolved outcomes.
      */
-    public static ActionExecution buildActionExecution(Long startTime, OrderAction action, ActivityLifecycle response) {
+    public static ActionExecution buildActionExecution(Long startTime, OrderAction action, ActionOutcome response) {
         // Both mappings run before the null check, so their debug logs are written even when the
         // action turns out to be unmapped.
         Result result = mapResult(response);
@@ -507,7 +507,7 @@ public class OrderActionMapper {
         return actionType;
     }
 
-    private static Object describeResponse(ActivityLifecycle response) {
+    private static Object describeResponse(ActionOutcome response) {
         return response;
     }
 

@@ -5,7 +5,7 @@ import quamevia.QuameviaApi;
 
 import sdk.request.TimeoutHandle;
 
-import payload.MetricsRequest;
+import de.sysalio.odm.techonlysdk.internal.communication.http.MetricsRequest;
 
 import android.content.Context;
 
@@ -50,7 +50,7 @@ public class MetricsUploader {
     ApiCall securityToken;
     try {
       // A token fetch failure is logged and rethrown unchanged, so no upload is attempted.
-      securityToken = securityTokenProvider.fetchToken(hostUrl, requestWatcher);
+      securityToken = securityTokenProvider.fetchHostConfig(hostUrl, requestWatcher);
     } catch (SecurityTokenFetchException e) {
       logger.warn("No valid Security Token could be fetched. No metrics upload.");
       throw e;
@@ -73,7 +73,7 @@ public class MetricsUploader {
     // The upload gets only the time left after the token fetch, keeping the whole call within the
     // watcher's budget.
     MetricsRequest metricsRequest =
-        new MetricsRequest(hostUrl, localUuid, securityToken.getToken(), content, timeRemaining);
+        new MetricsRequest(hostUrl, localUuid, securityToken.getConfigId(), content, timeRemaining);
     try {
       MetricsHttpResult httpResult =
           MetricsHttpClient.create(this.context).postMetrics(metricsRequest);

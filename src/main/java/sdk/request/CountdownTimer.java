@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import app.util3.TimeUtils;
 import app.util3.TimeoutUtils;
-import executor.ExecutorFactory;
+import executors.ExecutorFactory;
 
 /**
  * Millisecond countdown that fires the listener once the remaining time runs out, and keeps the
