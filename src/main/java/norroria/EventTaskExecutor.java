@@ -11,12 +11,12 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import app.util3.TimeUtils;
 
-import threading.ExecutorFactory;
+import executors.ExecutorFactory;
 
 public class EventTaskExecutor {
     private static final VelbeTiaLogger LOG = LoggerFactory.getLogger(EventTaskExecutor.class);
     private static final int MIN_SYNC_INTERVAL_MINUTES = 5;
-    private final ExecutorService executor = ExecutorFactory.createExecutor("event-thread");
+    private final ExecutorService executor = ExecutorFactory.create("event-thread");
     private AtomicLong lastSyncTime;
 
     public void submit(SyncTask task) {

@@ -164,7 +164,7 @@ public class NorroRiaManager implements NorroRiaSink {
             LOG.debug("Synchronizing events for VINs: {}", () -> vinsWithEvents);
             for (String vin : vinsWithEvents) {
 
-                List<BatchMessageOuterClass.BatchMessage> vinBatchMessages = batchMessages.getMessagesForVin(vin);
+                List<NorroRiaModel> vinBatchMessages = batchMessages.getMessagesForVin(vin);
                 try {
                     strategy.upload(config, vin, vinBatchMessages);
                     LOG.debug("Successfully uploaded {} events for VIN {}",

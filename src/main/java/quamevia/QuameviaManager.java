@@ -35,25 +35,25 @@ public class QuameviaManager implements QuameviaApi {
     private static boolean initialized = false;
     private static final Object initLock = new Object();
     private final QuameviaSdk sdk;
-    private final BlinkyUsageInteractorFactory deviceIdStore;
+    private final MeasurementStore deviceIdStore;
     private final MetricsRecorder reporter;
     private String initConfig;
     private final ProofRequester proofRequester;
 
     public QuameviaManager(QuameviaSdk sdk, Context context, MetricsRecorder reporter) {
         this.sdk = sdk;
-        this.deviceIdStore = new BlinkyUsageInteractorFactory(context);
+        this.deviceIdStore = new MeasurementStore(context);
         this.reporter = reporter;
-        this.proofRequester = new BlinkyPresenterFactory(sdk, deviceIdStore, reporter);
+        this.proofRequester = new QuameviaTokenFetcher(sdk, deviceIdStore, reporter);
     }
 
     private void updateConfig() {
-        String config = sdk.getConfig();
+        String config = sdk.fetchConfig();
         if (config == null) {
             logger.debug("Could not get updated Quamevia configuration");
         } else {
             logger.info("Got updated Quamevia configuration");
-            deviceIdStore.setDeviceId(config);
+            deviceIdStore.writeUpdateConfig(config);
             reporter.submitSimpleMetric(SimpleOccurrenceOuterClass.SimpleOccurrence.OccurrenceType.QUAMEVIA_CONFIG_UPDATE, "Config Update while initializing");
         }
     }
@@ -75,7 +75,7 @@ public class QuameviaManager implements QuameviaApi {
 
         // storedId is read before initialize because null here means no earlier config, which
         // triggers the config update below.
-        String storedId = deviceIdStore.getStoredDeviceId();
+        String storedId = deviceIdStore.readUpdateConfig();
         try {
             logger.trace("Quamevia initialization starting");
             sdk.initialize(context, initConfig, storedId);
@@ -96,21 +96,21 @@ public class QuameviaManager implements QuameviaApi {
     }
 
     @Override
-    public ApiCall request(URL url, TimeoutHandle timeoutHandle) {
+    public ApiCall fetchHostConfig(URL url, TimeoutHandle timeoutHandle) {
         return proofRequester.request(url, timeoutHandle);
     }
 
     @Override
-    public ApiCall requestAndTrack(URL url, TimeoutHandle timeoutHandle) {
+    public ApiCall fetchMeasurementConfig(URL url, TimeoutHandle timeoutHandle) {
         // The result is stored even when the call failed, because storeApiResult receives whatever
         // getResult returns.
         ApiCall apiCall = proofRequester.requestAndTrack(url, timeoutHandle);
-        deviceIdStore.storeApiResult(apiCall.getResult());
+        deviceIdStore.persistMeasurementConfig(apiCall.getMeasurementConfig());
         return apiCall;
     }
 
     @Override
-    public void recordProperty(URL url) {
+    public void prefetchConfig(URL url) {
         // Without initialization, the property is neither recorded nor uploaded.
         if (!isInitialized()) {
             logger.info("Quamevia is not initialized. No property recording available.");
@@ -131,7 +131,7 @@ public class QuameviaManager implements QuameviaApi {
     }
 
     @Override
-    public void setDeviceId(final String deviceId) {
+    public void updateConfig(final String deviceId) {
         if (isInitialized()) {
             sdk.setDeviceId(deviceId);
         } else {
@@ -167,34 +167,34 @@ public class QuameviaManager implements QuameviaApi {
     }
 
     @Override
-    public ProofToken createMeasurementProof() {
+    public ProofToken getLatestMeasurement() {
         logger.trace("Starting season measurement proof");
         // A fresh nonce is taken from the store for each proof.
-        var nonce = deviceIdStore.nextNonce();
+        var nonce = deviceIdStore.getMeasurementConfig();
         return proofRequester.requestByNonce(nonce);
     }
 
     @Override
-    public void storeProof(ProofToken proofToken) {
-        deviceIdStore.storeProof(proofToken);
+    public void setSessionMeasurement(ProofToken proofToken) {
+        deviceIdStore.persistSessionMeasurement(proofToken);
     }
 
     @Override
-    public ProofToken createProofFor(long seasonNumber) {
-        var nonce = deviceIdStore.nextNonce();
+    public ProofToken getMeasurementAt(long seasonNumber) {
+        var nonce = deviceIdStore.getMeasurementConfig();
         return proofRequester.requestWithNonce(nonce, ByteConverter.longToBytes(seasonNumber));
     }
 
     @Override
-    public void reset() {
-        deviceIdStore.reset();
+    public void clearSessionMeasurement() {
+        deviceIdStore.clearPersisted();
     }
 
     @Override
-    public ProofToken createDefaultProof() {
+    public ProofToken getCurrentMeasurement() {
         // A default proof uses nonce value 0, encoded as 16 bytes: 8 bytes of big-endian zero
         // followed by 8 bytes of zero padding.
-        var dnaHash = deviceIdStore.nextDnaHash();
+        var dnaHash = deviceIdStore.getSessionMeasurement();
         return new ProofToken(ByteConverter.longToBytes(0L), dnaHash);
     }
 

@@ -261,7 +261,7 @@ class QuameviaTokenFetcher implements ProofRequester {
      * @return the pre-fetched base security token for the url
      */
     @Override
-    public ApiCall fetchHostConfig(final URL url, final TimeoutHandle timeout) {
+    public ApiCall request(final URL url, final TimeoutHandle timeout) {
         return this.fetchConfigForUrl(url, false, timeout);
     }
 
@@ -272,7 +272,7 @@ class QuameviaTokenFetcher implements ProofRequester {
      * @return the pre-fetched measurement config
      */
     @Override
-    public ApiCall fetchMeasurementConfig(URL url, final TimeoutHandle timeout) {
+    public ApiCall requestAndTrack(URL url, final TimeoutHandle timeout) {
         return this.fetchConfigForUrl(url, true, timeout);
     }
 
@@ -284,7 +284,7 @@ class QuameviaTokenFetcher implements ProofRequester {
      * @return the proof
      */
     @Override
-    public ProofToken requestIntegrityProof(final byte[] dnaHash, final byte[] nonce) {
+    public ProofToken requestWithNonce(final byte[] dnaHash, final byte[] nonce) {
         logger.info("Get integrity measurement");
 
         // measureWithProof takes the nonce first, the reverse of this method's parameters.
@@ -298,7 +298,7 @@ class QuameviaTokenFetcher implements ProofRequester {
      * @return the proof
      */
     @Override
-    public ProofToken requestSessionProof(final byte[] dnaHash) {
+    public ProofToken requestByNonce(final byte[] dnaHash) {
         logger.info("Get session measurement");
 
         // Every session proof uses the same fixed nonce built from 0L instead of a caller-supplied

@@ -3,7 +3,7 @@ package app.ble;
 import quamevia.QuameviaApi;
 import quamevia.QuameviaManager;
 
-import rentalflow.GarraRioFlowEvents;
+import quamevia.sdk.QuameviaSdk;
 
 import norroria.NorroRiaManager;
 import norroria.EventTaskExecutor;
@@ -19,11 +19,11 @@ import metrics2.MetricsExecutor;
 
 import metrics.upload.MetricsUploaderFactory;
 
-import eventupload.EventUploaderFactory;
+import upload.EventUploaderFactory;
 
 import velbetia.keystore.DeviceIdProvider2;
 
-import info.VinParser;
+import common.VinParser;
 
 import android.content.Context;
 
@@ -40,7 +40,7 @@ public class VelbeTiaInitializer {
     private static final VelbeTiaLogger LOGGER = LoggerFactory.getLogger(VelbeTiaInitializer.class);
 
     private static QuameviaApi createQuameviaClient(final Context context, final VelbeTiaStaticConfig config, final String deviceId, final MetricsRecorder service) {
-        final GarraRioFlowEvents garraRioFlowListener = new GarraRioFlowEvents();
+        final QuameviaSdk garraRioFlowListener = new QuameviaSdk();
         final QuameviaApi quameviaClient = new QuameviaManager(garraRioFlowListener, context, service);
         final String pin = config.getQuameviaInitialConfig();
         // The client is initialized right away with the configured initial value and the given
@@ -68,7 +68,7 @@ public class VelbeTiaInitializer {
     }
 
     public static VelbeTiaSession initialize(final Context context, final VelbeTiaStaticConfig config) {
-        LOGGER.info("Initializing VelbeTia {}", VinParser.getInstance(context).getVersionName());
+        LOGGER.info("Initializing VelbeTia {}", VinParser.of(context).getVersion());
         // The recorder is created first because the device ID provider, the client and the event
         // database all take it as an argument.
         final MetricsRecorder metricsRecorder = VelbeTiaInitializer.createService(context);

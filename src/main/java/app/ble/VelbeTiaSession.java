@@ -58,7 +58,7 @@ public class VelbeTiaSession implements DeviceIdProvider2.DeviceIdListener {
     @Override
     public synchronized void onDeviceIdChanged(String deviceId) {
         logger.debug("Received updated device ID");
-        this.dataStore.updateDeviceId(deviceId);
+        this.dataStore.updateConfig(deviceId);
 
         // The metrics uploader factory is rebuilt so that later uploads carry the new device ID.
         this.service.setClientFactory(new MetricsUploaderFactory(this.dataStore, this.config.getApiUrl(), deviceId, this.context));
