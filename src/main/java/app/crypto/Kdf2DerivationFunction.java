@@ -5,14 +5,14 @@ import androidx.annotation.NonNull;
 import org.bouncycastle.crypto.DataLengthException;
 import org.bouncycastle.crypto.DerivationParameters;
 import org.bouncycastle.crypto.Digest;
-import org.bouncycastle.crypto.DigestDerivationFunction;
+import org.bouncycastle.crypto.DerivationFunction;
 import org.bouncycastle.crypto.generators.KDF2BytesGenerator;
 import org.bouncycastle.crypto.params.KDFParameters;
 import org.bouncycastle.crypto.util.DigestFactory;
 import org.bouncycastle.pqc.math.linearalgebra.ByteUtils;
 
 // Derives output in 16-byte blocks, running KDF2 once per block with a 4-byte big-endian counter appended to the parameters' second value
-public final class Kdf2DerivationFunction implements DigestDerivationFunction {
+public final class Kdf2DerivationFunction implements DerivationFunction {
     private final KDF2BytesGenerator generator;
     private KDFParameters parameters;
 
@@ -23,19 +23,19 @@ public final class Kdf2DerivationFunction implements DigestDerivationFunction {
         Digest digest;
         switch (digestOption) {
             case 0:
-                digest = DigestFactory.b();
+                digest = DigestFactory.createSHA1();
                 break;
             case 1:
-                digest = DigestFactory.c();
+                digest = DigestFactory.createSHA224();
                 break;
             case 2:
-                digest = DigestFactory.d();
+                digest = DigestFactory.createSHA256();
                 break;
             case 3:
-                digest = DigestFactory.e();
+                digest = DigestFactory.createSHA384();
                 break;
             case 4:
-                digest = DigestFactory.j();
+                digest = DigestFactory.createSHA512();
                 break;
             default:
                 throw new IllegalArgumentException("An illegal DigestOption has been encountered");
@@ -73,7 +73,7 @@ public final class Kdf2DerivationFunction implements DigestDerivationFunction {
             {
                 // Big-endian encoding, so counter 1 becomes 00 00 00 01.
                 byte[] counterAsHashInput = new byte[] {(byte) ((counter & 0xff000000) >> 24), (byte) ((counter & 0x00ff0000) >> 16), (byte) ((counter & 0x0000ff00) >> 8), (byte) (counter & 0x000000ff)};
-                KDFParameters hashInput = new KDFParameters(this.parameters.b(), ByteUtils.a(this.parameters.a(), counterAsHashInput));
+                KDFParameters hashInput = new KDFParameters(this.parameters.getSharedSecret(), ByteUtils.concatenate(this.parameters.getIV(), counterAsHashInput));
                 this.generator.init(hashInput);
                 this.generator.generateBytes(resultBuffer, (counter -1) * 16, 16);
             }

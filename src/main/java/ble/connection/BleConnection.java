@@ -1,8 +1,8 @@
 package ble.connection;
 
-import V9.Observable2;
+import io.reactivex.Single;
 
-import j7.DataCallback;
+import callback.DataCallback;
 
 import app.transport.message.TransportMessage;
 
@@ -17,7 +17,7 @@ public interface BleConnection {
 
 	void dispose();
 
-	Observable2<Integer> getRssi();
+	Single<Integer> getRssi();
 
 	/**
 	 * Returns whether the callback was accepted.

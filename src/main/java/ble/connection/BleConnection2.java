@@ -36,8 +36,8 @@ import app.transport.message.VehicleMessage;
 import protocol.message.Frame;
 import protocol.message.MessageFrame;
 
-import reactive.Observable;
-import reactive.Observable2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import app.crypto.SecurityContext;
 
@@ -474,7 +474,7 @@ public final class BleConnection2 implements BleConnection {
     }
 
     @Override
-    public Observable2<Integer> getRssi() {
+    public Single<Integer> getRssi() {
         return transport.getRssi();
     }
 }

@@ -1,12 +1,12 @@
 package ble.connection;
 
-import B7.Frame;
-import B7.MessageFrame;
-import B7.ProofOfKnowledge;
+import protocol.message.Frame;
+import protocol.message.MessageFrame;
+import protocol.message.ProofOfKnowledge;
 
-import V9.Observable;
-import V9.Observable2;
-import V9.SingleObserver;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import androidx.annotation.NonNull;
 
@@ -38,11 +38,11 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import m7.SecurityContext;
+import app.crypto.SecurityContext;
 
 import org.bouncycastle.pqc.math.linearalgebra.ByteUtils;
 
-import v7.BleLink;
+import link.BleLink;
 
 import util.BytesFormatter;
 
@@ -73,7 +73,7 @@ public final class SecureChannelHandshake
 	private Thread receiveThread;
 	private final BleLink connection;
 	private final Observable<ChannelInfo> keySource;
-	private SingleObserver<SecurityContext> observer;
+	private SingleEmitter<SecurityContext> observer;
 	
 	// Initial state is STATE_SEND
 	private int handshakeState = 1;
@@ -206,7 +206,7 @@ public final class SecureChannelHandshake
 		{
 			abortHandshake( new IllegalStateException( "Didn't get SECURE_CHANNEL_PART_A_RESPONSE" ) );
 		}
-		else if ( !securityContext.verifySignature( frame.getData(), frame.getSignature() ) )
+		else if ( !securityContext.verify( frame.getData(), frame.getSignature() ) )
 		{
 			abortHandshake( new IllegalStateException(  "Signature of SECURE_CHANNEL_PART_A_RESPONSE could not be verified" ) );
 		} else {
@@ -225,8 +225,8 @@ public final class SecureChannelHandshake
 		// establishKeys is given peerKey, so this state must only be reached after a verified part
 		// A response.
 		new SecureRandom().nextBytes( clientNonce );
-		final byte[] keyBytes = securityContext.getPublicKey();
-		final boolean success = securityContext.establishKeys( peerKey, clientNonce );
+		final byte[] keyBytes = securityContext.generatePublicKeyEncoded();
+		final boolean success = securityContext.performKeyExchangeWithEncodedKey( peerKey, clientNonce );
 		
 		if ( !success )
 		{
@@ -262,7 +262,7 @@ public final class SecureChannelHandshake
 	 * The thread is started before the observer is assigned, so a very fast step could complete
 	 * while observer is still null.
 	 */
-	private static void startHandshake( final SecureChannelHandshake handshake, final SingleObserver observer )
+	private static void startHandshake( final SecureChannelHandshake handshake, final SingleEmitter observer )
 	{
 		handshake.receiveThread.start();
 		handshake.observer = observer;
@@ -346,8 +346,8 @@ public final class SecureChannelHandshake
 				LOGGER.info( "Obtained necessary data" );
 				// Both keys must be in the security context before handlePartAResponse verifies
 				// the signature.
-				securityContext.setChannelKey( channelInfo.getChannelKey() );
-				securityContext.setClientKey( channelInfo.getClientKey() );
+				securityContext.restorePeerPublicKey( channelInfo.getChannelKey() );
+				securityContext.setSigningKey( channelInfo.getClientKey() );
 				keyMaterial = channelInfo.getProofOfKnowledge();
 				handlePartAResponse( messageFrame );
 				return;
@@ -488,7 +488,7 @@ public final class SecureChannelHandshake
 	/**
      * Creates a handshake that starts when subscribed and is aborted when disposed.
      */
-    public static Observable2<SecurityContext> createHandshake( @NonNull final BleLink connection,
+    public static Single<SecurityContext> createHandshake( @NonNull final BleLink connection,
                                                                 @NonNull final FrameVersion version,
                                                                 @NonNull final Observable<ChannelInfo> keySource ) throws KeyManagementException
     {
@@ -496,7 +496,7 @@ public final class SecureChannelHandshake
 
         // Each subscription starts the same instance's thread; a second subscription throws
         // because a Thread starts only once.
-        return Observable2.create( observer ->
+        return Single.<SecurityContext>create( observer ->
         {
             startHandshake( handshake, observer );
         } ).doOnDispose( () ->

@@ -94,7 +94,7 @@ public class MessageFrame implements Frame {
      * @return a Frame object with the decoded data, or null if the data was invalid
      * @throws IOException if reading from the stream fails
      */
-    public static Frame decode(InputStream data) throws IOException {
+    public static MessageFrame decode(InputStream data) throws IOException {
         DataInputStream in = new DataInputStream(data);
         try {
             // Only version 2 is accepted; any other version is logged and yields null rather than

@@ -11,10 +11,10 @@ import static de.sysalio.odm.techonlysdk.blesdk.internal.vehicle.access.Connecti
 import static de.sysalio.odm.techonlysdk.blesdk.internal.vehicle.access.ConnectivityState.WAITING;
 import static de.sysalio.odm.techonlysdk.blesdk.internal.vehicle.access.ConnectivityState.WAITING_FOR_PERMISSION;
 
-import V9.l_2;
-import V9.o_2;
-import V9.s_2;
-import V9.w_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import android.content.Context;
 import android.util.Pair;
@@ -23,8 +23,8 @@ import androidx.annotation.NonNull;
 
 import app.transport.message.TransportMessage;
 
-import connection.BleConnection;
-import connection.BleConnectionImpl;
+import ble.connection.BleConnection;
+import ble.connection.BleConnection2;
 import ble.connection.SecureChannelHandshake;
 import ble.connection.SendResultListener;
 
@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit;
 
 import callback.DataCallback;
 
-import security.SecurityContext;
+import app.crypto.SecurityContext;
 
 import protocol.message.Order;
 
@@ -123,7 +123,7 @@ public class ConnectivityManager2 {
   private void clearConnection() {
     stateListener = null;
     messageCallback = null;
-    subscriptions.d();
+    subscriptions.clear();
     authorization.resetAuthorization();
     if (waitingDisposable != null) {
       waitingDisposable.dispose();
@@ -222,7 +222,7 @@ public class ConnectivityManager2 {
    *
    * @return a source that emits the strength in dBm, or {@code null} without a link
    */
-  public s_2<Integer> getRssi() {
+  public Single<Integer> getRssi() {
     return signalSource == null ? null : signalSource.getRssi();
   }
 
@@ -277,26 +277,26 @@ public class ConnectivityManager2 {
    * discovery. {@link ConnectivityManager2} does NOT dispose the returned observable at
    * any time. The caller must dispose it after use.
    */
-  public l_2<BleVehicle> startScan() {
+  public Observable<BleVehicle> startScan() {
     logger.info("Start scanning");
     // States that block scanning become errors in checkBleState. Only the first READY state starts
     // a scanner, so a later Bluetooth toggle does not start a second scan.
     return bleClient
         .observeStateChanges()
-        .t0(bleClient.getState())
-        .x(ConnectivityManager2::checkBleState)
-        .F(ConnectivityManager2::isBleReadyForScan)
-        .C0(1)
-        .I(this::createScanner);
+        .startWith(bleClient.getState())
+        .doOnNext(ConnectivityManager2::checkBleState)
+        .filter(ConnectivityManager2::isBleReadyForScan)
+        .take(1)
+        .flatMap(this::createScanner);
   }
 
   /**
    * Scans like {@link #startScan()} and emits the first vehicle with the given VIN. The caller
    * must dispose the returned observable after use.
    */
-  public l_2<BleVehicle> scanForVehicle(String vin) {
+  public Observable<BleVehicle> scanForVehicle(String vin) {
     logger.info("Start scanning for vehicle");
-    return startScan().F(vehicle -> matchesVin(vin, vehicle)).C0(1);
+    return startScan().filter(vehicle -> matchesVin(vin, vehicle)).take(1);
   }
 
 
@@ -315,7 +315,7 @@ public class ConnectivityManager2 {
     return state == RxBleClient.State.READY;
   }
 
-  private o_2<BleVehicle> createScanner(RxBleClient.State state) {
+  private ObservableSource<BleVehicle> createScanner(RxBleClient.State state) {
     return new VehicleScanner(bleClient).scanVehicles();
   }
 
@@ -342,18 +342,18 @@ public class ConnectivityManager2 {
     }
   }
 
-  private w_2<SessionContext> onConnectionReady(final SessionContext context) {
+  private SingleSource<SessionContext> onConnectionReady(final SessionContext context) {
 
-    signalSource = context.getConnection().getLinkLayer();
+    signalSource = context.getConnection().getConnection();
     context.setResponse(new BleLinkImpl(context.getConnection()));
-    return s_2.s(context);
+    return Single.just(context);
   }
 
   /**
    * The vehicle's security capabilities decide the path. FALSE builds an unencrypted session from
    * the first non-default authorization. MANDATORY and AVAILABLE run the secure handshake first.
    */
-  private o_2<SecurityContext> selectHandshake(
+  private ObservableSource<SecurityContext> selectHandshake(
       final SessionContext context) throws KeyManagementException {
     SecurityCapabilities securityCapabilities = context.getCharacteristic().getSecurityCapabilities();
 
@@ -364,17 +364,17 @@ public class ConnectivityManager2 {
         // handshake path it starts only after the handshake completes.
         context.getResponse().startObserving();
         return authorization.getAuthorizationObservable()
-            .Z(ConnectivityManager2::createSessionAuth);
+            .map(ConnectivityManager2::createSessionAuth);
 
       case MANDATORY:
       case AVAILABLE:
         logger.trace("Start handshake using encrypted channel");
-        return SecureChannelHandshake.start(
+        return SecureChannelHandshake.createHandshake(
                 context.getResponse(),
                 encryptionMode.getMode(),
                 authorization.getAuthorizationObservable())
-            .J()
-            .x(auth -> onHandshakeDone(context, auth));
+            .toObservable()
+            .doOnNext(auth -> onHandshakeDone(context, auth));
       default:
         logger.error("Invalid security capabilities detected.");
         throw new IllegalArgumentException("Invalid security capabilities detected.");
@@ -385,8 +385,8 @@ public class ConnectivityManager2 {
       throws KeyManagementException {
     logger.info("Obtained necessary auth data");
     SecurityContext securityContext = new SecurityContext();
-    securityContext.setIdentity(authorization.getIdentity());
-    securityContext.setKey(authorization.getKey());
+    securityContext.restorePeerPublicKey(authorization.getChannelKey());
+    securityContext.setSigningKey(authorization.getClientKey());
     return securityContext;
   }
 
@@ -395,7 +395,7 @@ public class ConnectivityManager2 {
     context.getResponse().startObserving();
   }
 
-  private o_2<BleVehicle> scanForVin(RxBleClient.State state) {
+  private ObservableSource<BleVehicle> scanForVin(RxBleClient.State state) {
     logger.trace("Start to scan for vin {}", this::getVin);
     return scanForVehicle(vin);
   }
@@ -451,7 +451,7 @@ public class ConnectivityManager2 {
     transitionTo(ConnectionUpdate.of(IDLE));
   }
 
-  private void onConnected(BleConnectionImpl connection) {
+  private void onConnected(BleConnection2 connection) {
     this.connection = connection;
     transitionTo(ConnectionUpdate.of(CONNECTED));
     subscribeRssi();
@@ -480,7 +480,7 @@ public class ConnectivityManager2 {
       transitionTo(ConnectionUpdate.of(WAITING_FOR_PERMISSION));
       authorizationDisposable = authorization
           .getAuthorizationObservable()
-          .u0(this::onAuthorizationProvided);
+          .subscribe(this::onAuthorizationProvided);
     }
   }
 
@@ -488,7 +488,7 @@ public class ConnectivityManager2 {
     return generation;
   }
 
-  private o_2<SessionContext> connectToVehicle(BleVehicle vehicle) {
+  private ObservableSource<SessionContext> connectToVehicle(BleVehicle vehicle) {
     BleVehicle.Generation generation = vehicle.getGeneration();
     logger.debug("Connecting with BLE generation {}", () -> describeGeneration(generation));
     // The generation is recorded under the vehicle's VIN so that getGeneration can report it
@@ -534,7 +534,7 @@ public class ConnectivityManager2 {
     } else {
       // Disposing the pipeline also runs onConnectionDisposed, so IDLE may be reached before
       // DISCONNECTING is entered here.
-      subscriptions.d();
+      subscriptions.clear();
       transitionTo(ConnectionUpdate.of(DISCONNECTING));
     }
   }
@@ -545,7 +545,7 @@ public class ConnectivityManager2 {
     if (ex.getError() == ScanError.APPLICATION_REGISTRATION_FAILED) {
       setExpectsConnection(false);
       transitionTo(ConnectionUpdate.ofError(APPLICATION_REGISTRATION_FAILED, ex));
-      subscriptions.d();
+      subscriptions.clear();
     }
     else {
       // Other scan errors wait for the delay the exception suggests and then retry through IDLE.
@@ -562,33 +562,33 @@ public class ConnectivityManager2 {
   private void startBleObservation() {
     final Disposable bleDisposable = bleClient
         .observeStateChanges()
-        .t0(bleClient.getState())
-        .x(this::handleBleStateChange)
-        .F(ConnectivityManager2::isBleReady)
-        .C0(1)
-        .x(this::onScanning)
-        .I(this::scanForVin)
-        .x(this::onVehicleFound)
-        .I(this::connectToVehicle)
-        .O(this::onConnectionReady)
-        .J(this::selectHandshake, Pair::create)
-        .O(this::createConnection)
-        .t(this::onConnectionDisposed)
-        .v0(this::onConnected, this::handleError);
+        .startWith(bleClient.getState())
+        .doOnNext(this::handleBleStateChange)
+        .filter(ConnectivityManager2::isBleReady)
+        .take(1)
+        .doOnNext(this::onScanning)
+        .flatMap(this::scanForVin)
+        .doOnNext(this::onVehicleFound)
+        .flatMap(this::connectToVehicle)
+        .flatMapSingle(this::onConnectionReady)
+        .flatMap(this::selectHandshake, Pair::create)
+        .flatMapSingle(this::createConnection)
+        .doOnDispose(this::onConnectionDisposed)
+        .subscribe(this::onConnected, this::handleError);
 
-    subscriptions.b(bleDisposable);
+    subscriptions.add(bleDisposable);
   }
 
-  private w_2<BleConnectionImpl> createConnection(Pair<SessionContext, SecurityContext> pair) {
+  private SingleSource<BleConnection2> createConnection(Pair<SessionContext, SecurityContext> pair) {
     logger.trace("Creating connection.");
     BleLink response = pair.first.getResponse();
     SecurityContext securityContext = pair.second;
 
-    BleConnectionImpl bleConnection = new BleConnectionImpl(response, encryptionMode.getMode(), securityContext);
+    BleConnection2 bleConnection = new BleConnection2(response, encryptionMode.getMode(), securityContext);
     // The message callback is attached before the connection is emitted, so messages that arrive
     // right after CONNECTED are not lost.
     bleConnection.enqueue(messageCallback);
-    return s_2.s(bleConnection);
+    return Single.just(bleConnection);
   }
 
   private void onConnectionDisposed() {
@@ -678,7 +678,7 @@ public class ConnectivityManager2 {
         // WAITING timer lives outside that pipeline, so with a timer pending IDLE is entered here
         // instead. With no subscriptions at all, IDLE follows directly.
         if (subscriptions.size() > 0) {
-          subscriptions.d();
+          subscriptions.clear();
           if (waitingDisposable != null) {
             transitionTo(ConnectionUpdate.of(IDLE));
           }
@@ -697,9 +697,9 @@ public class ConnectivityManager2 {
         logger.info("Waiting state reached. Resolve this state in {} ms", retryDelay);
         // This schedules a single retry after retryDelay ms. With the default of 30000 that is 30
         // seconds. Disposing it in clearConnection cancels the retry.
-        waitingDisposable = l_2.G0(retryDelay, TimeUnit.MILLISECONDS)
-            .t(ConnectivityManager2::onWaitingDisposed)
-            .u0(this::onWaitingResolved);
+        waitingDisposable = Observable.timer(retryDelay, TimeUnit.MILLISECONDS)
+            .doOnDispose(ConnectivityManager2::onWaitingDisposed)
+            .subscribe(this::onWaitingResolved);
         break;
       default:
     }
@@ -718,7 +718,7 @@ public class ConnectivityManager2 {
     final Disposable disposable = messenger.observeRssi(connection, vin);
 
     if (disposable != null) {
-      subscriptions.b(disposable);
+      subscriptions.add(disposable);
     }
   }
 
@@ -774,9 +774,9 @@ public class ConnectivityManager2 {
      */
     private final BehaviorSubject<ChannelInfo> authorizationSubject =
         BehaviorSubject.createDefault(defaultAuthorization);
-    private final l_2<ChannelInfo> authorizationStream = authorizationSubject
-        .F(AuthorizationHolder::isNotDefault)
-        .t(AuthorizationHolder::logDisposed);
+    private final Observable<ChannelInfo> authorizationStream = authorizationSubject
+        .filter(AuthorizationHolder::isNotDefault)
+        .doOnDispose(AuthorizationHolder::logDisposed);
 
     private static boolean isNotDefault(ChannelInfo newValue) {
       return !newValue.equals(ChannelInfo.DEFAULT);
@@ -794,7 +794,7 @@ public class ConnectivityManager2 {
       setAuthorization(defaultAuthorization);
     }
 
-    public l_2<ChannelInfo> getAuthorizationObservable() {
+    public Observable<ChannelInfo> getAuthorizationObservable() {
       return authorizationStream;
     }
 

@@ -1,8 +1,8 @@
 package vehicle.connectivity;
 
-import V9.l_2;
-import V9.s_2;
-import V9.w_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
 
 import androidx.annotation.NonNull;
 
@@ -10,8 +10,8 @@ import app.transport.message.OpcodeMessage;
 import app.transport.message.OrderMessage;
 import app.transport.message.TransportMessage;
 
-import connection.BleConnection;
-import connection.SendResult;
+import ble.connection.BleConnection;
+import ble.connection.SendResult;
 import ble.connection.SendResultListener;
 import ble.connection.SendResultNotifier;
 
@@ -119,12 +119,12 @@ public class VehicleMessenger {
 
     // The RSSI is polled every 3 seconds, starting immediately. Only readings below -85 dBm are
     // logged. The returned disposable ends the polling.
-    final Disposable disposable = l_2
-        .W(0, 3, TimeUnit.SECONDS)
-        .O(tick -> VehicleMessenger.readRssi(link, tick))
-        .F(VehicleMessenger::isWeakSignal)
-        .t(VehicleMessenger::onRssiStop)
-        .u0(rssi -> VehicleMessenger.logLowSignal(vin, rssi));
+    final Disposable disposable = Observable
+        .interval(0, 3, TimeUnit.SECONDS)
+        .flatMapSingle(tick -> VehicleMessenger.readRssi(link, tick))
+        .filter(VehicleMessenger::isWeakSignal)
+        .doOnDispose(VehicleMessenger::onRssiStop)
+        .subscribe(rssi -> VehicleMessenger.logLowSignal(vin, rssi));
     return disposable;
   }
 
@@ -141,14 +141,14 @@ public class VehicleMessenger {
     return i < -85;
   }
 
-  private static w_2<Integer> readRssi(BleConnection link, Long tick) {
+  private static SingleSource<Integer> readRssi(BleConnection link, Long tick) {
     // A failed read is logged and replaced, so the polling continues after it.
-    return link.getRssi().A(VehicleMessenger::onRssiError);
+    return link.getRssi().onErrorResumeNext(VehicleMessenger::onRssiError);
   }
 
-  private static w_2 onRssiError(Throwable e) {
+  private static SingleSource onRssiError(Throwable e) {
     logger.warn("An error occurred while observing the signal strength.", e);
-    return s_2.x();
+    return Single.never();
   }
 
   private static Object describeMode(final TimeSyncMode mode) {

@@ -32,7 +32,7 @@ public class VehicleScanProvider implements VehicleScanning {
      * connectivity scanner themselves.
      */
     @NonNull
-    public static VehicleScanning create(@NonNull final Context applicationContext, @NonNull final MetricsRecorder reporter) {
+    public static VehicleScanProvider create(@NonNull final Context applicationContext, @NonNull final MetricsRecorder reporter) {
         final VehicleScanner scanner = VehicleScanner.create(applicationContext, reporter);
         return new VehicleScanProvider(scanner);
     }

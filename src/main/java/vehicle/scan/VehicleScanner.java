@@ -110,7 +110,7 @@ public class VehicleScanner {
     }
 
     private ScannedVehicle toScannedVehicle(@NonNull final BleVehicle vehicle) {
-        return new ScannedVehicle(vehicle.getVin(), vehicle.getDevice().getName(), vehicle.getDevice().getBluetoothDevice().getAddress());
+        return new ScannedVehicle(vehicle.getVin(), vehicle.getDevice().getBluetoothDevice().getName(), vehicle.getDevice().getBluetoothDevice().getAddress());
     }
 
     @NonNull
@@ -125,7 +125,7 @@ public class VehicleScanner {
         // Results and errors both go to the same listener. The subscription is kept only so the
         // returned Cancelable can dispose it.
         final Disposable scanSubscription = bleScanner.startScan()
-                                                         .scanForVehicle(vehicle -> onVehicleScanned(userCallback, vehicle),
+                                                         .subscribe(vehicle -> onVehicleScanned(userCallback, vehicle),
                                                                          throwable -> onScanError(userCallback, throwable));
         // Each Cancelable stops only the scan started by this call.
         return () -> onCancel(scanSubscription);
