@@ -1,39 +1,63 @@
 // Stand-in for part of the IBM Mobile Customer Engagement SDK (com.ibm.mce.sdk: only some of its
-// classes are in the tree, and it is not served; its servers are not rebuilt): the SDK's log rotation state, kept in its preferences.
+// classes are in the tree, and it is not served; its servers are not rebuilt): the SDK's own
+// settings: log rotation, sessions, first start and phone-home interval.
 package com.ibm.mce.sdk;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
-public final class SdkPreferences {
+public final class SdkPreferences extends Preferences {
     private SdkPreferences() {
     }
 
-    private static SharedPreferences preferences(Context context) {
-        return context.getSharedPreferences("MCE.sdk", Context.MODE_PRIVATE);
-    }
-
     public static String getCurrentLogFolder(Context context) {
-        return preferences(context).getString("logFolder", null);
+        return getString(context, "logFolder", null);
     }
 
     public static void setCurrentLogFolder(Context context, String folder) {
-        preferences(context).edit().putString("logFolder", folder).apply();
+        setString(context, "logFolder", folder);
     }
 
     public static int getCurrentLogIteration(Context context) {
-        return preferences(context).getInt("logIteration", 0);
+        return getInt(context, "logIteration", 0);
     }
 
     public static void setCurrentLogIteration(Context context, int iteration) {
-        preferences(context).edit().putInt("logIteration", iteration).apply();
+        setInt(context, "logIteration", iteration);
     }
 
     public static long getNextLogIterationTime(Context context) {
-        return preferences(context).getLong("nextLogIterationTime", 0);
+        return getLong(context, "nextLogIterationTime", 0);
     }
 
     public static void setNextLogIterationTime(Context context, long time) {
-        preferences(context).edit().putLong("nextLogIterationTime", time).apply();
+        setLong(context, "nextLogIterationTime", time);
+    }
+
+    public static void setSessionTrackingEnabled(Context context, boolean enabled) {
+        setBoolean(context, "sessionsEnabled", enabled);
+    }
+
+    public static void setSessionTrackingInterval(Context context, long interval) {
+        setLong(context, "sessionTimeout", interval);
+    }
+
+    public static void setSessionDuration(Context context, long duration) {
+        setLong(context, "sessionDuration", duration);
+    }
+
+    public static boolean isAppOpenFirstTime(Context context) {
+        return getBoolean(context, "appOpenFirstTime", true);
+    }
+
+    public static void setAppOpenFirstTime(Context context, boolean first) {
+        setBoolean(context, "appOpenFirstTime", first);
+    }
+
+    public static long getPhoneHomeInterval(Context context) {
+        return getLong(context, "phoneHomeInterval", 24 * 60 * 60 * 1000L);
+    }
+
+    public static void setPhoneHomeInterval(Context context, long interval) {
+        setLong(context, "phoneHomeInterval", interval);
     }
 }

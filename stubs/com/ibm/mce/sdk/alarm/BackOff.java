@@ -1,6 +1,6 @@
 // Stand-in for part of the IBM Mobile Customer Engagement SDK (com.ibm.mce.sdk: only some of its
-// classes are in the tree, and it is not served; its servers are not rebuilt): the growing delay between retries of a failed task, kept
-// in the SDK's preferences under the back-off's name.
+// classes are in the tree, and it is not served; its servers are not rebuilt): the growing delay
+// between retries of a failed task, kept in the SDK's preferences under the back-off's name.
 package com.ibm.mce.sdk.alarm;
 
 import android.content.Context;

@@ -1,6 +1,7 @@
 // Stand-in for part of the IBM Mobile Customer Engagement SDK (com.ibm.mce.sdk: only some of its
-// classes are in the tree, and it is not served; its servers are not rebuilt): the job service that runs the SDK's tasks (MceSdkJob
-// classes) through the system's job scheduler; a task's properties are kept in memory until it runs.
+// classes are in the tree, and it is not served; its servers are not rebuilt): the job service that
+// runs the SDK's tasks (MceSdkJob classes) through the system's job scheduler; a task's properties
+// are kept in memory until it runs.
 package com.ibm.mce.sdk.job;
 
 import android.app.job.JobInfo;

@@ -1,5 +1,6 @@
 // Stand-in for part of the IBM Mobile Customer Engagement SDK (com.ibm.mce.sdk: only some of its
-// classes are in the tree, and it is not served; its servers are not rebuilt): a task that the job service runs, with its properties.
+// classes are in the tree, and it is not served; its servers are not rebuilt): a task that the job
+// service runs, with its properties.
 package com.ibm.mce.sdk.job;
 
 import android.app.job.JobParameters;

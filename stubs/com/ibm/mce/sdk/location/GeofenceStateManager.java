@@ -1,6 +1,7 @@
 // Stand-in for part of the IBM Mobile Customer Engagement SDK (com.ibm.mce.sdk: only some of its
-// classes are in the tree, and it is not served; its servers are not rebuilt): the inside/outside state of the device's geofences;
-// with no geofences synced from the server there is none to update.
+// classes are in the tree, and it is not served; its servers are not rebuilt): the inside/outside
+// state of the device's geofences; with no geofences synced from the server there is none to
+// update.
 package com.ibm.mce.sdk.location;
 
 import android.content.Context;

@@ -1,6 +1,7 @@
 // Stand-in for part of the IBM Mobile Customer Engagement SDK (com.ibm.mce.sdk: only some of its
-// classes are in the tree, and it is not served; its servers are not rebuilt): the sync of locations with the SDK's server, which is not
-// rebuilt: a sync only records when and where it was asked for.
+// classes are in the tree, and it is not served; its servers are not rebuilt): the sync of
+// locations with the SDK's server, which is not rebuilt: a sync only records when and where it was
+// asked for.
 package com.ibm.mce.sdk.location;
 
 import android.content.Context;

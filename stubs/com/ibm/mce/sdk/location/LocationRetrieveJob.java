@@ -1,6 +1,6 @@
 // Stand-in for part of the IBM Mobile Customer Engagement SDK (com.ibm.mce.sdk: only some of its
-// classes are in the tree, and it is not served; its servers are not rebuilt): the job of one location round: the receiver collects the
-// fixes and finishes the job when it sends the result.
+// classes are in the tree, and it is not served; its servers are not rebuilt): the job of one
+// location round: the receiver collects the fixes and finishes the job when it sends the result.
 package com.ibm.mce.sdk.location;
 
 import android.app.job.JobParameters;

@@ -1,5 +1,6 @@
 // Stand-in for part of the IBM Mobile Customer Engagement SDK (com.ibm.mce.sdk: only some of its
-// classes are in the tree, and it is not served; its servers are not rebuilt): location helpers: a blurred copy and the JSON form.
+// classes are in the tree, and it is not served; its servers are not rebuilt): location helpers: a
+// blurred copy and the JSON form.
 package com.ibm.mce.sdk.location;
 
 import android.location.Location;
@@ -9,7 +10,7 @@ import org.json.JSONObject;
 
 import java.security.SecureRandom;
 
-final class LocationUtil {
+public final class LocationUtil {
     private static final double METERS_PER_DEGREE = 111_320d;
 
     private LocationUtil() {
@@ -25,6 +26,15 @@ final class LocationUtil {
         fuzzed.setLongitude(location.getLongitude()
                 + Math.sin(bearing) * distance / (METERS_PER_DEGREE * Math.cos(Math.toRadians(location.getLatitude()))));
         return fuzzed;
+    }
+
+    public static Location locationFromJSON(JSONObject json) throws JSONException {
+        Location location = new Location(json.optString("provider", "mce"));
+        location.setLatitude(json.getDouble("latitude"));
+        location.setLongitude(json.getDouble("longitude"));
+        location.setAccuracy((float) json.optDouble("accuracy", 0));
+        location.setTime(json.optLong("time"));
+        return location;
     }
 
     static JSONObject locationToJSON(Location location) throws JSONException {

@@ -1,6 +1,6 @@
 // Stand-in for part of the IBM Mobile Customer Engagement SDK (com.ibm.mce.sdk: only some of its
-// classes are in the tree, and it is not served; its servers are not rebuilt): the store of synced geofences, kept in the SDK's
-// preferences.
+// classes are in the tree, and it is not served; its servers are not rebuilt): the store of synced
+// geofences, kept in the SDK's preferences.
 package com.ibm.mce.sdk.location;
 
 import android.content.Context;

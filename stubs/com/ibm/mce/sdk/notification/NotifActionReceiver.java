@@ -1,6 +1,6 @@
 // Stand-in for part of the IBM Mobile Customer Engagement SDK (com.ibm.mce.sdk: only some of its
-// classes are in the tree, and it is not served; its servers are not rebuilt): the receiver of a tapped notification action: it hands
-// the action to the handler registered for its type.
+// classes are in the tree, and it is not served; its servers are not rebuilt): the receiver of a
+// tapped notification action: it hands the action to the handler registered for its type.
 package com.ibm.mce.sdk.notification;
 
 import android.content.BroadcastReceiver;

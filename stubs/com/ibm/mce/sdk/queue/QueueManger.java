@@ -1,6 +1,6 @@
 // Stand-in for part of the IBM Mobile Customer Engagement SDK (com.ibm.mce.sdk: only some of its
-// classes are in the tree, and it is not served; its servers are not rebuilt): a queue of task entries, kept as JSON in the SDK's
-// preferences under the queue's name.
+// classes are in the tree, and it is not served; its servers are not rebuilt): a queue of task
+// entries, kept as JSON in the SDK's preferences under the queue's name.
 package com.ibm.mce.sdk.queue;
 
 import android.content.Context;

@@ -1,6 +1,7 @@
 // Stand-in for part of the IBM Mobile Customer Engagement SDK (com.ibm.mce.sdk: only some of its
-// classes are in the tree, and it is not served; its servers are not rebuilt): a job that works through a queue: each queued entry is
-// tried in turn, a failure stops the round, grows the back-off and wakes the listener later.
+// classes are in the tree, and it is not served; its servers are not rebuilt): a job that works
+// through a queue: each queued entry is tried in turn, a failure stops the round, grows the back-
+// off and wakes the listener later.
 package com.ibm.mce.sdk.wi;
 
 import android.app.job.JobParameters;

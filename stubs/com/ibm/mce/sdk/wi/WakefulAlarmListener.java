@@ -1,5 +1,6 @@
 // Stand-in for part of the IBM Mobile Customer Engagement SDK (com.ibm.mce.sdk: only some of its
-// classes are in the tree, and it is not served; its servers are not rebuilt): a task that the alarm scheduler wakes up.
+// classes are in the tree, and it is not served; its servers are not rebuilt): a task that the
+// alarm scheduler wakes up.
 package com.ibm.mce.sdk.wi;
 
 import android.app.AlarmManager;

@@ -1,9 +1,11 @@
 // Stand-in for part of the IBM Mobile Customer Engagement SDK (com.ibm.mce.sdk: only some of its
-// classes are in the tree, and it is not served; its servers are not rebuilt): an event reported to the SDK's server.
+// classes are in the tree, and it is not served; its servers are not rebuilt): an event reported to
+// the SDK's server.
 package com.ibm.mce.sdk.api.event;
 
 import com.ibm.mce.sdk.api.attribute.Attribute;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -19,7 +21,7 @@ public class Event {
         this.type = type;
         this.name = name;
         this.timestamp = timestamp;
-        this.attributes = attributes;
+        this.attributes = attributes == null ? new ArrayList<Attribute>() : new ArrayList<>(attributes);
         this.attribution = attribution;
         this.mailingId = mailingId;
     }
@@ -34,5 +36,21 @@ public class Event {
 
     public Date getTimestamp() {
         return timestamp;
+    }
+
+    public List<Attribute> getAttributes() {
+        return attributes;
+    }
+
+    public void addAttribute(Attribute attribute) {
+        attributes.add(attribute);
+    }
+
+    public String getAttribution() {
+        return attribution;
+    }
+
+    public String getMailingId() {
+        return mailingId;
     }
 }

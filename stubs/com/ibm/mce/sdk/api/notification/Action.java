@@ -1,5 +1,6 @@
 // Stand-in for part of the IBM Mobile Customer Engagement SDK (com.ibm.mce.sdk: only some of its
-// classes are in the tree, and it is not served; its servers are not rebuilt): an action of a notification: its type, name and payload.
+// classes are in the tree, and it is not served; its servers are not rebuilt): an action of a
+// notification: its type, name and payload.
 package com.ibm.mce.sdk.api.notification;
 
 import java.util.Set;

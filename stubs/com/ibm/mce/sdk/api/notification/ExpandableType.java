@@ -1,5 +1,6 @@
 // Stand-in for part of the IBM Mobile Customer Engagement SDK (com.ibm.mce.sdk: only some of its
-// classes are in the tree, and it is not served; its servers are not rebuilt): the kinds of expanded notification content.
+// classes are in the tree, and it is not served; its servers are not rebuilt): the kinds of
+// expanded notification content.
 package com.ibm.mce.sdk.api.notification;
 
 public enum ExpandableType { text, image, custom }

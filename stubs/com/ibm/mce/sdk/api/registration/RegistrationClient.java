@@ -1,24 +1,18 @@
 // Stand-in for part of the IBM Mobile Customer Engagement SDK (com.ibm.mce.sdk: only some of its
-// classes are in the tree, and it is not served; its servers are not rebuilt): the registration of this device, read from the
-// SDK's preferences (the server that assigns it is not rebuilt).
+// classes are in the tree, and it is not served; its servers are not rebuilt): the registration of
+// this device with the SDK's server.
 package com.ibm.mce.sdk.api.registration;
 
 import android.content.Context;
 
-import com.ibm.mce.sdk.registration.RegistrationStore;
+import com.ibm.mce.sdk.api.MceSdkConfiguration;
 
-public class RegistrationClient {
-    public RegistrationDetails getRegistrationDetails(final Context context) {
-        return new RegistrationDetails() {
-            @Override
-            public String getChannelId() {
-                return RegistrationStore.getChannelId(context);
-            }
+public interface RegistrationClient {
+    void start(Context context, MceSdkConfiguration configuration);
 
-            @Override
-            public String getUserId() {
-                return RegistrationStore.getUserId(context);
-            }
-        };
-    }
+    String getAppKey(Context context);
+
+    String getSenderId(Context context);
+
+    RegistrationDetails getRegistrationDetails(Context context);
 }
