@@ -1,7 +1,7 @@
 package emailverification
 
 import communication.net.AuthenticatedCallWrapper
-import concurrency.Completable
+import io.reactivex.rxjava3.core.Completable
 
 class EmailVerificationRepository(
   private val emailApi: EmailVerificationApi,

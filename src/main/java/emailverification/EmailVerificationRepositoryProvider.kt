@@ -1,8 +1,8 @@
 package emailverification
 
 import communication.net.AuthenticatedCallWrapper
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class EmailVerificationRepositoryProvider(
   private val emailApi: Provider3<EmailVerificationApi>,

@@ -1,9 +1,9 @@
 package communication.net
 
 import androidUtils.LogScope
-import fa.a_2
-import fa.o_2
-import ga.l_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import app.logging3.Logger2
 import retrofit2.HttpException
 import rx.func.ExponentialRetry
@@ -21,7 +21,7 @@ object AuthRetryPolicy {
     fun retryOn401(
         validAuthTokenObservable: a_2
     ): l_2<o_2<out Throwable>, o_2<Unit>> =
-        ExponentialRetry.create("Retry401", { isUnauthorizedError(it) }, validAuthTokenObservable)
+        ExponentialRetry.onlyForCondition("Retry401", { isUnauthorizedError(it) }, validAuthTokenObservable)
 
     /**
      *

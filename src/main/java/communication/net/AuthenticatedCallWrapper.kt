@@ -1,10 +1,10 @@
 package communication.net
 
 import communication.api.authenticated.AuthenticatedPreconditionsManager
-import fa.a_2
-import fa.o_2
-import fa.w_2
-import p8.b_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as w_2
+import javax.inject.Singleton as b_2
 import rx.extensions.andThenObservableLazy
 
 /**
@@ -39,7 +39,7 @@ class AuthenticatedCallWrapper(
         withSmartRetry: Boolean = true,
         tag: String = callerClassName()
     ): a_2 =
-        wrapObservable(completable.V(), withSmartRetry, tag).z0()
+        wrapObservable(completable.toObservable<Unit>(), withSmartRetry, tag).ignoreElements()
 
 
     /**
@@ -48,7 +48,7 @@ class AuthenticatedCallWrapper(
      * @param tag an identifier for the observable
      * @return the wrapped observable
      */
-    fun <T> wrapObservable(
+    fun <T : Any> wrapObservable(
         observable: o_2<T>,
         withSmartRetry: Boolean,
         tag: String
@@ -61,7 +61,7 @@ class AuthenticatedCallWrapper(
                 // created inside the lazy block. A 401 error leads to another wait on the
                 // preconditions before the call is resubscribed.
                 observable
-                    .g1(AuthRetryPolicy.retryOn401(authenticatedPreconditionsManager.awaitPreconditions("retry:$tag")))
+                    .retryWhen(AuthRetryPolicy.retryOn401(authenticatedPreconditionsManager.awaitPreconditions("retry:$tag")))
             }
         // The connectivity-aware flow is applied outside the auth wrapping, so a connectivity
         // retry runs the precondition wait again as well.
@@ -75,9 +75,9 @@ class AuthenticatedCallWrapper(
      * @param tag an optional identifier for the single, defaults to the caller class name
      * @return the wrapped single
      */
-    fun <T> wrapSingle(
+    fun <T : Any> wrapSingle(
         single: w_2<T>,
         withSmartRetry: Boolean = true,
         tag: String = callerClassName()
-    ): w_2<T> = wrapObservable(single.e0(), withSmartRetry, tag).h0()
+    ): w_2<T> = wrapObservable(single.toObservable(), withSmartRetry, tag).firstOrError()
 }

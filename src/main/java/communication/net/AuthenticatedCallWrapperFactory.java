@@ -2,19 +2,19 @@ package communication.net;
 
 import communication.api.authenticated.AuthenticatedPreconditionsManager;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Builds an AuthenticatedCallWrapper around the preconditions manager that the provider returns at
  * each get() call.
  */
-public final class AuthenticatedCallWrapperFactory implements Factory2<AuthenticatedCallWrapper> {
-  private final Provider3<AuthenticatedPreconditionsManager> preconditionsProvider;
+public final class AuthenticatedCallWrapperFactory implements Factory<AuthenticatedCallWrapper> {
+  private final Provider<AuthenticatedPreconditionsManager> preconditionsProvider;
 
   public AuthenticatedCallWrapperFactory(
-      Provider3<AuthenticatedPreconditionsManager> preconditionsProvider) {
+      Provider<AuthenticatedPreconditionsManager> preconditionsProvider) {
     this.preconditionsProvider = preconditionsProvider;
   }
 
@@ -24,7 +24,7 @@ public final class AuthenticatedCallWrapperFactory implements Factory2<Authentic
   }
 
   public static AuthenticatedCallWrapperFactory create(
-      Provider3<AuthenticatedPreconditionsManager> preconditionsProvider) {
+      Provider<AuthenticatedPreconditionsManager> preconditionsProvider) {
     return new AuthenticatedCallWrapperFactory(preconditionsProvider);
   }
 

@@ -1,15 +1,15 @@
 package rental.data
 
-import concurrency.Observable
-import concurrency.ObservableSource
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
 import app.location2.LocationListSource
 import model.Location
 import rx.extensions.shareReplay
 import rx.model.Optional
 import rx.model.toOptional
 
-@p8.b_2
+@javax.inject.Singleton
 class RentedVehicleLocator(
     private val rentedVehicleRepository: RentedVehicleRepository2,
     private val citiesProvider: LocationListSource,
@@ -27,19 +27,19 @@ class RentedVehicleLocator(
     private fun createObservable(): ObservableSource<Optional<Location>> {
         return rentedVehicleRepository
             .observe()
-            .P0(computationScheduler)
+            .observeOn(computationScheduler)
             .map { (vehicle) -> vehicle?.locationId.toOptional() }
-            .L()
-            .E1 { (locationId) ->
+            .distinctUntilChanged()
+            .switchMapSingle { (locationId) ->
                 locationId?.let {
                     // The city list is searched on every emission, matching on location id; an id
                     // with no match maps to empty.
                     citiesProvider
                         .observe()
-                        .map { locations -> locations.find { location -> location.id == locationId }.toOptional() }
-                        .e0 { location -> location.isNotEmpty() }
-                        .h0()
-                } ?: fa.w_2.E(Optional.empty())
+                        .map { locations -> locations.find { location -> location.id == locationId.toLong() }.toOptional() }
+                        .filter { location -> location.isNotEmpty }
+                        .firstOrError()
+                } ?: io.reactivex.rxjava3.core.Single.just(Optional.empty())
             }
     }
 }

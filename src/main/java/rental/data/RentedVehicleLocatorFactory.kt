@@ -1,9 +1,9 @@
 package rental.data
 
-import concurrency.Scheduler
-import factories.Factory
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
 import app.location2.LocationListSource
-import providers.Provider
+import javax.inject.Provider
 
 class RentedVehicleLocatorFactory(
     private val rentedVehicleRepository: Provider<RentedVehicleRepository2>,

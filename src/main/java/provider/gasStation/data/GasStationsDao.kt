@@ -1,8 +1,8 @@
 package provider.gasStation.data
 
-import concurrency.Completable
-import concurrency.Maybe
-import concurrency.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 
 interface GasStationsDao {
 
