@@ -1,17 +1,17 @@
 package connectivity
 
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import app.config.EnabledStateSource
 import app.config.UnitSignalSource
-import di.Provides
-import rx.extensions.withPrevious
+import javax.inject.Singleton as Provides
+import rx.extensions.pairWithPrevious
 
 class NetworkObservableFactory {
 
     @Provides
     fun createStateSource(networkConnectivityProvider: NetworkConnectivityProvider): EnabledStateSource {
         return object : EnabledStateSource {
-            override fun getEnabledState() = networkConnectivityProvider.connectedState
+            override fun enabledState() = networkConnectivityProvider.connectedState
         }
     }
 
@@ -19,7 +19,7 @@ class NetworkObservableFactory {
     fun createChangeObservable(networkConnectivityProvider: NetworkConnectivityProvider): UnitSignalSource {
         return object : UnitSignalSource {
             override fun observe(): Observable2<Unit> {
-                return networkConnectivityProvider.connectedState.withPrevious()
+                return networkConnectivityProvider.connectedState.pairWithPrevious()
                     .filter { (previous, current) ->
                         //Filters only those events where the current event is true
                         //also the previous state was false

@@ -2,22 +2,22 @@ package connectivity;
 
 import app.config.EnabledStateSource;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
-import factories.Preconditions;
+import dagger.internal.Preconditions;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Produces the EnabledStateSource by delegating to the module, then rejects a null result.
  */
-public final class PrimaryConnectivityProviderFactory implements Factory2<EnabledStateSource> {
+public final class PrimaryConnectivityProviderFactory implements Factory<EnabledStateSource> {
   private final NetworkObservableFactory module;
 
-  private final Provider3<NetworkConnectivityProvider> connectivityProvider;
+  private final Provider<NetworkConnectivityProvider> connectivityProvider;
 
   public PrimaryConnectivityProviderFactory(NetworkObservableFactory module,
-      Provider3<NetworkConnectivityProvider> connectivityProvider) {
+      Provider<NetworkConnectivityProvider> connectivityProvider) {
     this.module = module;
     this.connectivityProvider = connectivityProvider;
   }
@@ -28,7 +28,7 @@ public final class PrimaryConnectivityProviderFactory implements Factory2<Enable
   }
 
   public static PrimaryConnectivityProviderFactory create(NetworkObservableFactory module,
-      Provider3<NetworkConnectivityProvider> connectivityProvider) {
+      Provider<NetworkConnectivityProvider> connectivityProvider) {
     return new PrimaryConnectivityProviderFactory(module, connectivityProvider);
   }
 

@@ -2,22 +2,22 @@ package connectivity;
 
 import app.config.UnitSignalSource;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
-import factories.Preconditions;
+import dagger.internal.Preconditions;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Produces the UnitSignalSource by delegating to the module, then rejects a null result.
  */
-public final class SecondaryConnectivityProviderFactory implements Factory2<UnitSignalSource> {
+public final class SecondaryConnectivityProviderFactory implements Factory<UnitSignalSource> {
   private final NetworkObservableFactory module;
 
-  private final Provider3<NetworkConnectivityProvider> connectivityProvider;
+  private final Provider<NetworkConnectivityProvider> connectivityProvider;
 
   public SecondaryConnectivityProviderFactory(NetworkObservableFactory module,
-      Provider3<NetworkConnectivityProvider> connectivityProvider) {
+      Provider<NetworkConnectivityProvider> connectivityProvider) {
     this.module = module;
     this.connectivityProvider = connectivityProvider;
   }
@@ -28,7 +28,7 @@ public final class SecondaryConnectivityProviderFactory implements Factory2<Unit
   }
 
   public static SecondaryConnectivityProviderFactory create(NetworkObservableFactory module,
-      Provider3<NetworkConnectivityProvider> connectivityProvider) {
+      Provider<NetworkConnectivityProvider> connectivityProvider) {
     return new SecondaryConnectivityProviderFactory(module, connectivityProvider);
   }
 

@@ -9,7 +9,7 @@ import rx.model.Optional
 
 class BuildSeriesModule {
 
-    @p8.b_2
+    @javax.inject.Singleton
     fun provideBuildSeriesHandle(it: BuildSeriesRepository): BuildSeriesSource {
         return object : BuildSeriesSource {
 
@@ -28,8 +28,8 @@ class BuildSeriesModule {
             /**
              * Read on each access, so it reflects the latest set series or null.
              */
-            override val currentSeries: AllBuildSeries?
-                get() = it.currentBuildSeries()
+            override fun getCurrentSeries(): AllBuildSeries? =
+                it.currentBuildSeries()
 
             override fun observe(): Observable<Optional<AllBuildSeries>> {
                 return it.observeBuildSeries()

@@ -4,8 +4,7 @@ import appconfig.AllBuildSeries
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import relays.requireValue
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty
 import rx.model.Optional
 import rx.model.toOptional
 
@@ -20,13 +19,13 @@ class BuildSeriesRepository {
      * Skips empty values and completes with the first set series; it waits until one arrives.
      */
     fun firstBuildSeries(): Single<AllBuildSeries> =
-            observeBuildSeries().filterPresent().firstOrError()
+            observeBuildSeries().filterNotEmpty().firstOrError()
 
     /**
      * Null while nothing has been set.
      */
     fun currentBuildSeries(): AllBuildSeries? =
-            relay.requireValue().value
+            checkNotNull(relay.value).value
 
     /**
      * Repeated equal values are dropped, so re-setting the same series does not notify again.

@@ -3,7 +3,7 @@ package trip.reconnect
 import app.info.display.ClockProvider
 import app.vehicle.RentedVehicleModel
 import app.config.FeatureToggles
-import inject.Provides
+import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
 import rental.data.RentedVehicle
 import rental.data.RentedVehicleRepository2
 import rx.extensions.shared
-import rx.extensions.unwrap
+import rx.extensions.filterNotEmpty
 import toggle.data.Feature
 import vehicle.HardwareVersion
 
@@ -61,7 +61,7 @@ class ReconnectTracker(
         // the countdown.
         if (!connected) return
         connected = false
-        disconnectedAt = clockProvider.currentTimeMillis()
+        disconnectedAt = clockProvider.millis()
     }
 
     // HW43 vehicles with offline rental ending enabled are suspended; all others tick a countdown after a disconnect.
@@ -73,7 +73,7 @@ class ReconnectTracker(
         // Any change of the toggle or the vehicle restarts the inner stream through switchMap.
         return Observable.combineLatest(
             featureTogglesProvider.isEnabled(Feature.OFFLINE_END_RENTAL_FOR_HW43),
-            rentedVehicleRepository.observe().unwrap(),
+            rentedVehicleRepository.observe().filterNotEmpty(),
             BooleanVehiclePairer
         )
             .switchMap { (turnOffFeature, vehicle) ->
@@ -88,7 +88,7 @@ class ReconnectTracker(
                                 // Flags are read on each tick, so start() and stop() take effect
                                 // only at the next tick, within one second.
                                 connected -> ReconnectState.IdleState
-                                else -> clockProvider.currentTimeMillis().run { this - disconnectedAt }
+                                else -> clockProvider.millis().run { this - disconnectedAt }
                                     .takeIf { it in 1L..COUNTDOWN_INTERVAL_SEC * 1000L }
                                     ?.let { ReconnectState.Reconnecting(((COUNTDOWN_INTERVAL_SEC * 1000 - it) / 1000).toInt()) }
                                     ?: ReconnectState.ActiveState
