@@ -2,7 +2,7 @@ package geo
 
 import android.graphics.RectF
 import com.google.android.gms.maps.model.LatLng
-import geo.distance.GeoPolygons
+import com.google.maps.android.PolyUtil as GeoPolygons
 import zone.Zone
 
 object ZoneGeometry {
@@ -45,7 +45,7 @@ object ZoneGeometry {
     fun holesContaining(holes: List<Zone>, polygonPoints: List<LatLng>?): List<Zone> {
         return holes.filter { hole ->
             hole.polygon.any { point ->
-                GeoPolygons.contains(point, polygonPoints, false)
+                GeoPolygons.containsLocation(point, polygonPoints, false)
             }
         }
     }

@@ -1,9 +1,9 @@
 package review
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import cow.CowFacade
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import storage.SharedPreferenceWrapper
 
 /**

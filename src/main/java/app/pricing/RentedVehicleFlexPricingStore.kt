@@ -1,6 +1,6 @@
 package app.pricing
 
-import p8.b_2
+import javax.inject.Singleton as b_2
 import pricing.flexprice.data.repository.RentedVehicleOffer
 import storage.BaseStorage
 import storage.ReactiveStorage

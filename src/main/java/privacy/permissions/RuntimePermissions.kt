@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.os.Build
 import androidx.core.app.ActivityCompat
-import di.Injectable
+import scopes.Injectable
 
 /**
  * Requests runtime permissions and interprets their results through distinct request codes.
