@@ -97,7 +97,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
     override val appIdentifiers: AppIdentifiers by lazy { AppIdentifiers() }
 
-    val router: Router by lazy { appModule.provideFlowController(context, appIdentifiers) }
+    private val router: Router by lazy { appModule.provideFlowController(context, appIdentifiers) }
 
     override val applicationBindings: ApplicationDependencies by lazy {
         ApplicationDependencies(
@@ -185,7 +185,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         override val viewDependencies = InjectorModule().provideInjector(viewInjectors)
     }
 
-    private inner class RentalComponentImpl(private val rentalModule: RentalModule) : RentalComponent {
+    private inner class RentalComponentImpl(rentalModule: RentalModule) : RentalComponent {
         override fun inject(activity: GarraRioActivity) = Unit
     }
 
