@@ -4,7 +4,6 @@ import app.ble.ConnectionContext;
 
 import app.permission.PermissionListener;
 import app.permission.PermissionObjectKeyHolder;
-import store.PermissionRepository;
 import app.permission.PermissionStorage;
 
 import quamevia.ApiCall;
@@ -46,7 +45,7 @@ public class PermissionManager implements PermissionService, PermissionControlle
   private final ConnectionContext sdk;
   private final PermissionStorage storage;
   private final QuameviaApi apiClient;
-  private final PermissionRepository permissionRepository;
+  private final app.permission.PermissionManager permissionRepository;
   private final MetricsRecorder errorReporter;
 
   /**
@@ -68,7 +67,7 @@ public class PermissionManager implements PermissionService, PermissionControlle
     this.errorReporter = errorReporter;
     // The repository is built here rather than injected, so it shares this API client and context
     // with the manager.
-    permissionRepository = new PermissionRepository(apiClient, sdk);
+    permissionRepository = new app.permission.PermissionManager(apiClient, sdk);
   }
 
   @Override
@@ -137,12 +136,12 @@ public class PermissionManager implements PermissionService, PermissionControlle
 
   @Override
   public ProofToken getPermissionStatus(long attestationTimeoutMs) {
-    return apiClient.createProofToken(attestationTimeoutMs);
+    return apiClient.getMeasurementAt(attestationTimeoutMs);
   }
 
   @Override
   public ApiCall createRequest(TimeoutHandle requestTimeout) {
-    return apiClient.createRevokeCall(sdk.getVelbeTiaContext().getStaticConfig().getApiUrl(), requestTimeout);
+    return apiClient.fetchHostConfig(sdk.getVelbeTiaContext().getStaticConfig().getApiUrl(), requestTimeout);
   }
 
   public boolean hasPermission(){
@@ -202,7 +201,7 @@ public class PermissionManager implements PermissionService, PermissionControlle
     // Local state, persisted bytes and the API client token are all cleared so no stale piece
     // survives a restart.
     storage.clear(this.sdk.getContext());
-    apiClient.clearToken();
+    apiClient.clearSessionMeasurement();
   }
 
   private void requestSecurityToken(
@@ -219,7 +218,7 @@ public class PermissionManager implements PermissionService, PermissionControlle
             requestTimeoutMs,
             sdk.getVelbeTiaContext().getConfig().getTimeouts().getProcessPermissionToken());
     ApiCall requestToSign =
-        apiClient.createProcessTokenCall(
+        apiClient.fetchMeasurementConfig(
             sdk.getVelbeTiaContext().getStaticConfig().getApiUrl(), timeoutHandle);
     // Fetching the token may use up the whole budget; stopping here avoids sending a request with
     // no time left.
@@ -273,7 +272,7 @@ public class PermissionManager implements PermissionService, PermissionControlle
             requestTimeoutMs,
             sdk.getVelbeTiaContext().getConfig().getTimeouts().getRevokePermission());
     ApiCall requestToSign =
-        apiClient.createRevokeCall(
+        apiClient.fetchHostConfig(
             this.sdk.getVelbeTiaContext().getStaticConfig().getApiUrl(), timeoutHandle);
     if (!timeoutHandle.isActive()) {
       logger.warn(
@@ -318,7 +317,7 @@ public class PermissionManager implements PermissionService, PermissionControlle
       byte[] persisted = storage.read(this.sdk.getContext());
       if (persisted != null) {
         logger.info("Loaded persisted permission.");
-        ProofToken proofToken = apiClient.getProofToken();
+        ProofToken proofToken = apiClient.getCurrentMeasurement();
         permissionRepository.updatePermission(persisted, proofToken);
       } else {
         logger.info("No permission available on start up.");
@@ -350,10 +349,10 @@ public class PermissionManager implements PermissionService, PermissionControlle
   private void installPermission(byte[] permission) {
     // The proof token is committed only after the repository and storage are updated, so a failure
     // before that leaves the old token in use.
-    ProofToken proofToken = apiClient.generateProofToken();
+    ProofToken proofToken = apiClient.getLatestMeasurement();
     permissionRepository.setPermission(permission, proofToken);
     persistPermission(permission);
-    apiClient.commitProofToken(proofToken);
+    apiClient.setSessionMeasurement(proofToken);
   }
 
   private void persistPermission(byte[] encryptedPermissionData) {

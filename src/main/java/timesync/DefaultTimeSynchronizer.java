@@ -2,7 +2,7 @@ package timesync;
 
 import app.ble.BleConnectionManager;
 
-import ble.BleResult;
+import ble.result.BleResult;
 
 import de.sysalio.odm.techonlysdk.common.logging.LoggerFactory;
 import de.sysalio.odm.techonlysdk.common.logging.VelbeTiaLogger;

@@ -9,9 +9,9 @@ import vehicle.action.tracking.ActionRequest;
 import vehicle.action.tracking.CommandError;
 import vehicle.action.tracking.CommandResult;
 import vehicle.action.tracking.VehicleActionTracker;
-import vehicle.event.ActionCompletedEvent;
-import vehicle.event.OrderRejectedEventWrapper;
-import vehicle.provider.VehicleProvider2;
+import vehicle.events.ActionCompletedEvent;
+import vehicle.events.OrderRejectedEventWrapper;
+import common.VehicleProvider2;
 
 import metrics.MetricsRecorder;
 
@@ -65,13 +65,13 @@ public class ActionDispatcher implements LifecycleListener {
     private final CommunicationDispatcher bleManager;
     private final VehicleActionTracker orderTracker;
     private final VehicleProvider2 vehicleProvider;
-    private final LifecycleRegistry lifecycleRegistry;
-    private final RentalModule vehicleSource;
+    private final LifecycleManager2 lifecycleRegistry;
+    private final ConnectionContext vehicleSource;
     private final MetricsRecorder reporter;
 
     private LifecycleStateType lifecycleState;
 
-    public ActionDispatcher(PermissionInspector permissionProvider, CommunicationDispatcher bleManager, VehicleActionTracker orderTracker, VehicleProvider2 vehicleProvider, LifecycleRegistry lifecycleRegistry, RentalModule vehicleSource,
+    public ActionDispatcher(PermissionInspector permissionProvider, CommunicationDispatcher bleManager, VehicleActionTracker orderTracker, VehicleProvider2 vehicleProvider, LifecycleManager2 lifecycleRegistry, ConnectionContext vehicleSource,
                             MetricsRecorder reporter) {
         this.permissionProvider = permissionProvider;
         this.bleManager = bleManager;
@@ -227,7 +227,7 @@ public class ActionDispatcher implements LifecycleListener {
             OrderRejectedEventWrapper event = (OrderRejectedEventWrapper) wrapper.getEvent().getInfo();
             // Vehicle timestamps are converted from the vehicle clock to system time before the
             // tracker compares them.
-            event.setTimestamp(bleManager.getCommunicator(CommunicationChannel.BLE).syncTime(event.getTimestamp(), SyncMode.CSM_TO_SYSTEM));
+            event.setTimestamp(bleManager.getDispatcher(CommunicationChannel.BLE).syncTime(event.getTimestamp(), SyncMode.CSM_TO_SYSTEM));
 
             ActionTrackingResult result = orderTracker.onOrderRejectedEvent(event);
             switch (result.getResultType()) {
@@ -238,7 +238,7 @@ public class ActionDispatcher implements LifecycleListener {
                 // requested rather than a retry.
                 case INVALID_TIME_OR_NONCE:
                     logger.info("Detected failed action due to time mismatch. Requesting time synchronization.");
-                    bleManager.getCommunicator(CommunicationChannel.BLE).requestTimeSync();
+                    bleManager.getDispatcher(CommunicationChannel.BLE).triggerTimeSync();
                     break;
                 // Every rejection is consumed, whatever the result type.
                 default:
@@ -251,7 +251,7 @@ public class ActionDispatcher implements LifecycleListener {
             logger.info("Received Action Completed Event");
 
             ActionCompletedEvent event = (ActionCompletedEvent) wrapper.getEvent().getInfo();
-            event.setTimestamp(bleManager.getCommunicator(CommunicationChannel.BLE).syncTime(event.getTimestamp(), SyncMode.CSM_TO_SYSTEM));
+            event.setTimestamp(bleManager.getDispatcher(CommunicationChannel.BLE).syncTime(event.getTimestamp(), SyncMode.CSM_TO_SYSTEM));
             orderTracker.onActionCompletedEvent(event);
             return true;
         }
@@ -264,7 +264,7 @@ public class ActionDispatcher implements LifecycleListener {
      */
     private void onSystemTimeChanged(Void _void) {
         logger.info("Trigger time sync request due to system time change.");
-        bleManager.getCommunicator(CommunicationChannel.BLE).requestTimeSync();
+        bleManager.getDispatcher(CommunicationChannel.BLE).triggerTimeSync();
     }
 
     private void reportRejectedOrders(ActionTrackingResult result) {

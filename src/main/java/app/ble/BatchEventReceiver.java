@@ -41,7 +41,7 @@ public class BatchEventReceiver implements DataCallback<TransportMessage<byte[]>
         for (EventOuterClass.Event event : events) {
             // Events the converter maps to null are dropped, so the returned list can be shorter
             // than the input or empty.
-            VehicleEvent vehicleEvent = EventSink.toVehicleEvent(event);
+            VehicleEvent vehicleEvent = VehicleStateMapper.toVehicleEvent(event);
             if (vehicleEvent == null) {
                 continue;
             }

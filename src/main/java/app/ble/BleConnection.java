@@ -1,6 +1,6 @@
 package app.ble;
 
-import reactive.Observable2;
+import io.reactivex.Single;
 
 import de.sysalio.odm.techonlysdk.internal.vehicle.BleChipGeneration;
 
@@ -9,5 +9,5 @@ import de.sysalio.odm.techonlysdk.internal.vehicle.BleChipGeneration;
  */
 interface BleConnection {
     BleChipGeneration getChipGeneration(String vin);
-    Observable2<Integer> getRssi();
+    Single<Integer> getRssi();
 }

@@ -1,8 +1,8 @@
 package app.ble;
 
-import reactive.Observable2;
+import io.reactivex.Single;
 
-import connection.events.ConnectionEvents2;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import com.polidea.rxandroidble2.exceptions.BleException;
 
@@ -56,12 +56,12 @@ public class BleConnectionManager implements BleConnection, PermissionListener {
      */
     private static BleConnectionManager instance;
     private final ConnectivityManager2 bleClient;
-    private final RentalModule vehicleSource;
+    private final ConnectionContext vehicleSource;
     private final ConnectionListener connectionListener;
     private final PermissionInspector permissionProvider;
-    private final BleSettings settings;
+    private final BatchEventReceiver settings;
 
-    private BleConnectionManager(RentalModule vehicleSource, PermissionInspector permissionProvider, ConnectionListener connectionListener, BleSettings settings) {
+    private BleConnectionManager(ConnectionContext vehicleSource, PermissionInspector permissionProvider, ConnectionListener connectionListener, BatchEventReceiver settings) {
         this.vehicleSource = vehicleSource;
         bleClient = new ConnectivityManager2(vehicleSource.getContext());
         this.permissionProvider = permissionProvider;
@@ -69,7 +69,7 @@ public class BleConnectionManager implements BleConnection, PermissionListener {
         this.connectionListener = connectionListener;
         this.settings = settings;
         // Handler for errors from the reactive BLE stack that reach no subscriber.
-        ConnectionEvents2.setErrorHandler(this::onBleError);
+        RxJavaPlugins.setErrorHandler(this::onBleError);
     }
 
     private void onPermissionProvided(PermissionObjectKeyHolder permission) {
@@ -132,7 +132,7 @@ public class BleConnectionManager implements BleConnection, PermissionListener {
     private void notifyWaiting(ConnectionUpdate connectionUpdate) {
         logger.info("Inform listeners for waiting event");
         LifecycleWaitingType type = LifecycleWaitingType.UNKNOWN;
-        LifecycleWaitingReason reason = new LifecycleWaitingReason(type);
+        LifecycleWaitingReason reason = new LifecycleWaitingReason(type, 0L);
 
         // Any error on a waiting update is assumed to be a ScanException; another type fails the
         // cast.
@@ -165,7 +165,7 @@ public class BleConnectionManager implements BleConnection, PermissionListener {
         connectionListener.onWaiting(state, reason);
     }
 
-    static void initialize(RentalModule vehicleSource, PermissionInspector permissionProvider, ConnectionListener connectionListener, BleSettings settings) {
+    static void initialize(ConnectionContext vehicleSource, PermissionInspector permissionProvider, ConnectionListener connectionListener, BatchEventReceiver settings) {
         logger.debug("New BLE Manager instance");
         instance = new BleConnectionManager(vehicleSource, permissionProvider, connectionListener, settings);
     }
@@ -362,7 +362,7 @@ public class BleConnectionManager implements BleConnection, PermissionListener {
     }
 
     @Override
-    public Observable2<Integer> getRssi() {
+    public Single<Integer> getRssi() {
         return bleClient.getRssi();
     }
 

@@ -18,10 +18,10 @@ import io.reactivex.disposables.Disposable;
 class BleLifecycleManager implements LifecycleManager {
     private static final VelbeTiaLogger logger = LoggerFactory.getLogger(BleLifecycleManager.class);
 
-    private final LifecycleRegistry lifecycleRegistry;
+    private final LifecycleManager2 lifecycleRegistry;
     private final SignalMonitor signalMonitor;
 
-    public BleLifecycleManager(LifecycleRegistry lifecycleRegistry, SignalMonitor signalMonitor) {
+    public BleLifecycleManager(LifecycleManager2 lifecycleRegistry, SignalMonitor signalMonitor) {
         this.lifecycleRegistry = lifecycleRegistry;
         this.signalMonitor = signalMonitor;
     }

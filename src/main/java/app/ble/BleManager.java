@@ -7,10 +7,8 @@ import de.sysalio.odm.techonlysdk.common.logging.VelbeTiaLogger;
 import de.sysalio.odm.techonlysdk.components.listener.ResultListener;
 import de.sysalio.odm.techonlysdk.internal.vehicle.BleChipGeneration;
 
-import common.AppSettings;
 import common.VinParser;
 
-import metrics.ClientConfig;
 import metrics2.MetricsExecutor;
 
 /**
@@ -21,11 +19,11 @@ public class BleManager {
 
     private static final VelbeTiaLogger logger = LoggerFactory.getLogger(BleManager.class);
     private static BleManager instance;
-    private final AppSettings provider;
+    private final VinParser provider;
     private String vin;
     private SignalMonitor client;
 
-    BleManager(AppSettings provider) {
+    BleManager(VinParser provider) {
         this.provider = provider;
     }
 
@@ -35,17 +33,13 @@ public class BleManager {
      */
     public static BleManager getInstance(Context context) {
         if (instance == null) {
-            instance = new BleManager(VinParser.fromContext(context));
+            instance = new BleManager(VinParser.of(context));
         }
         return instance;
     }
 
-    public ClientConfig getSettings() {
-        return new ClientConfig(provider.getClientName(),
-                provider.getClientVersion(),
-                provider.getPlatform(),
-                provider.getPlatformVersion(),
-                provider.getDeviceModel());
+    public VinParser getSettings() {
+        return provider;
     }
 
     public void readBleGeneration(ResultListener<BleChipGeneration> vehicleInfoListener) {

@@ -1,6 +1,6 @@
 package app.ble;
 
-import reactive.Observable2;
+import io.reactivex.Single;
 
 import permission.PermissionInspector;
 
@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.Executor;
 
-import util.scheduler.ExecutorScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Creates the BLE manager singleton and serves signal strength and chip generation from it.
@@ -23,7 +23,7 @@ class SignalMonitor {
 
     private final BleConnection connectionManager;
 
-    SignalMonitor(PermissionInspector permissionProvider, LifecycleRegistry lifecycleRegistry, RentalModule vehicleSource, BleSettings settings) {
+    SignalMonitor(PermissionInspector permissionProvider, LifecycleManager2 lifecycleRegistry, ConnectionContext vehicleSource, BatchEventReceiver settings) {
         // Re-initializing replaces the global manager instance, so each SignalMonitor becomes the
         // owner of a new one.
         BleConnectionManager.initialize(vehicleSource, permissionProvider, lifecycleRegistry, settings);
@@ -59,7 +59,7 @@ class SignalMonitor {
      * results arrive on that executor, otherwise on the stream's own thread.
      */
     Disposable pollRssiOn(ResultListener<Integer> listener, Executor executor) {
-        Observable2<Integer> rssi = connectionManager.getRssi();
+        Single<Integer> rssi = connectionManager.getRssi();
         if (rssi == null) {
             logger.info("No RSSI result can be delivered. There is no connection established.");
             listener.onResult(null);
@@ -67,7 +67,7 @@ class SignalMonitor {
         }
 
         if (executor != null)
-            rssi = rssi.observeOn(ExecutorScheduler.from(executor));
+            rssi = rssi.observeOn(Schedulers.from(executor));
 
         return rssi
                 .subscribe((result, throwable) -> onRssiResult(listener, result, throwable));

@@ -82,7 +82,7 @@ public class VehicleImpl implements Vehicle, VehicleEventListener2 {
 
     @Override
     public String getVin() {
-        return connection.getVin2();
+        return connection.getVin();
     }
 
     @Override

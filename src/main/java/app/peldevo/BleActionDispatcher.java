@@ -15,7 +15,7 @@ import sdk.request.TimeoutHandle;
 import timesync.DefaultTimeSynchronizer;
 import timesync.TimeSynchronizer;
 
-import result.BleResult;
+import ble.result.BleResult;
 
 import permission.PermissionService;
 
@@ -76,7 +76,7 @@ public class BleActionDispatcher implements ActionDispatcher {
 		try {
 			throw new VelbeTiaTimeoutException("Timed out while issuing actions via BLE.");
 		} catch (VelbeTiaException e) {
-			logger.warn("Timed out while issuing actions {} via BLE.", action.getAction().getName());
+			logger.warn("Timed out while issuing actions {} via BLE.", action.getTrackedActionGroup().getName());
 			listener.onError(CommandError.of(action, e));
 		}
 	}
@@ -154,7 +154,7 @@ public class BleActionDispatcher implements ActionDispatcher {
 				BleActionDispatcher.logger.info("Time out limit was exceeded. The result will not be propagated");
 			} else {
 				try {
-					BleActionDispatcher.logger.info("Issued actions {} via Bluetooth with status {}", this.action.getAction().getName(), result.getResultType());
+					BleActionDispatcher.logger.info("Issued actions {} via Bluetooth with status {}", this.action.getTrackedActionGroup().getName(), result.getResultType());
 					// Throws for failure result types. It sits inside the try so the failure
 					// reaches onError.
 					BleActionDispatcher.this.checkResult(result);

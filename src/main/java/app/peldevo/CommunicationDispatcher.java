@@ -44,7 +44,7 @@ public class CommunicationDispatcher {
 	}
 
 	public void dispatch(ActionRequest action, TimeoutHandle timeoutLimiter, CompletionListener<CommandResult, CommandError> listener) {
-		this.getDispatcher(action.getSpec().getCommunicationChannel()).dispatch(action, timeoutLimiter, listener);
+		this.getDispatcher(action.getActions().getCommunicationChannel()).dispatch(action, timeoutLimiter, listener);
 	}
 
 	/**

@@ -10,7 +10,7 @@ import vehicle.action.tracking.CommandResult;
 import vehicle.action.tracking.OrderBuilder;
 import vehicle.action.tracking.TrackedActionGroup;
 
-import orders.OrderRequest;
+import de.sysalio.odm.techonlysdk.internal.communication.http.OrderRequest;
 
 import sdk.request.TimeoutHandle;
 
@@ -54,14 +54,14 @@ class HttpActionDispatcher implements ActionDispatcher {
 		try {
 			throw new VelbeTiaTimeoutException("Timed out while issuing actions via http.");
 		} catch (VelbeTiaException e) {
-			logger.warn("Timed out while issuing actions {} via http. Security Token could not be requested in time.", action.getAction().getName());
+			logger.warn("Timed out while issuing actions {} via http. Security Token could not be requested in time.", action.getTrackedActionGroup().getName());
 			listener.onError(CommandError.of(action, e));
 		}
 	}
 
 	private void postOrder(ApiCall apiCall, byte[] order, long orderTimestamp) {
 		try {
-			OrderRequest orderRequest = new OrderRequest(this.connectionContext.getVelbeTiaContext().getStaticConfig().getApiUrl(), this.connectionContext.getVelbeTiaContext().getVin(), this.connectionContext.getDeviceId(), apiCall.getToken(), order, orderTimestamp);
+			OrderRequest orderRequest = new OrderRequest(this.connectionContext.getVelbeTiaContext().getStaticConfig().getApiUrl(), this.connectionContext.getVelbeTiaContext().getVin(), this.connectionContext.getDeviceId(), apiCall.getConfigId(), order, orderTimestamp);
 			OrderHttpClient httpClient = OrderHttpClient.create(this.connectionContext.getContext());
 			OrderHttpResult sendResult = httpClient.postCommand(orderRequest);
 			if (sendResult == OrderHttpResult.FAILURE) {
@@ -90,7 +90,7 @@ class HttpActionDispatcher implements ActionDispatcher {
 		timeoutLimiter.setListener(() -> this.handleTimeout(action, listener));
 		// Requesting the token can use up part of the timeout, so the limiter is checked again
 		// right after.
-		ApiCall apiCall = this.quamevia.createCall(timeoutLimiter);
+		ApiCall apiCall = this.quamevia.createRequest(timeoutLimiter);
 		// Once the timeout has fired, handleTimeout has already reported, so nothing more is sent.
 		if (!timeoutLimiter.isActive()) {
 			logger.debug("Time out reached. Ignoring actions {}.", group::getName);

@@ -98,7 +98,7 @@ public final class PermissionEvaluator {
     private static PermissionState checkMeasurement(QuameviaApi measurer, byte[] measurement) {
         final ProofToken current;
         try {
-            current = measurer.calculateMeasurement();
+            current = measurer.getLatestMeasurement();
         } catch (Exception ex) {
             logger.error("The session measurement could not be calculated.", ex);
             return NOT_VALID_FOR_CURRENT_CONFIGURATION;
@@ -115,7 +115,7 @@ public final class PermissionEvaluator {
     /**
      * Evaluates the permission and attaches its validity time frame if it is valid or not yet valid.
      */
-    static RentalStationState evaluateResult(PermissionObjectKeyHolder permissionObjectKeyHolder,
+    static PermissionGrant evaluateResult(PermissionObjectKeyHolder permissionObjectKeyHolder,
                                              QuameviaApi measurer, ConnectionContext configSource) {
         final PermissionObjectKey permissionObjectKey = permissionObjectKeyHolder.getKeyProto();
         final PermissionState permissionState =
@@ -124,13 +124,13 @@ public final class PermissionEvaluator {
         // Only these two states carry the validity window. The manager uses its bounds to schedule
         // the next check.
         if (permissionState == VALID || permissionState == NOT_YET_VALID) {
-            return new RentalStationState(
+            return new PermissionGrant(
                     permissionState,
                     new PermissionValidityTimeFrame(permissionObjectKey.getNotBefore(), permissionObjectKey.getNotAfter())
             );
         }
 
-        return new RentalStationState(permissionState);
+        return new PermissionGrant(permissionState);
     }
 
     /**

@@ -12,7 +12,7 @@ import de.sysalio.odm.techonlysdk.components.security.PermissionValidity;
 import de.sysalio.odm.techonlysdk.internal.exception.InternalVelbeTiaException;
 import de.sysalio.odm.techonlysdk.internal.exception.PermissionObjectKeyMissingException;
 import de.sysalio.odm.techonlysdk.internal.security.permission.PermissionState;
-import executor.ExecutorFactory;
+import executors.ExecutorFactory;
 
 import java.util.Objects;
 import java.util.concurrent.ScheduledExecutorService;
@@ -28,13 +28,13 @@ import static de.sysalio.odm.techonlysdk.internal.security.permission.Permission
  */
 public final class PermissionManager {
     private static final VelbeTiaLogger logger = LoggerFactory.getLogger(PermissionManager.class);
-    private static final RentalStationState corruptedResult = new RentalStationState(CORRUPTED);
-    private static final RentalStationState invalidResult = new RentalStationState(INVALID);
+    private static final PermissionGrant corruptedResult = new PermissionGrant(CORRUPTED);
+    private static final PermissionGrant invalidResult = new PermissionGrant(INVALID);
     /**
      * The executor and pending task are static, so every instance shares them. Scheduling from one
      * instance cancels the refresh of another.
      */
-    private static final ScheduledExecutorService notifierExecutor = ExecutorFactory.createScheduledExecutor("notifier-thread");
+    private static final ScheduledExecutorService notifierExecutor = ExecutorFactory.SCHEDULER;
     private static ScheduledFuture<?> refreshTask;
 
     private final QuameviaApi measurer;
@@ -42,7 +42,7 @@ public final class PermissionManager {
 
     private final PermissionListeners listeners;
 
-    private RentalStationState currentState;
+    private PermissionGrant currentState;
     private PermissionObjectKeyHolder permissionObjectKey;
 
     public PermissionManager(QuameviaApi measurer, ConnectionContext configSource) {
@@ -65,15 +65,15 @@ public final class PermissionManager {
      * Recomputes the state and notifies listeners only when it differs from the current one. Only
      * the notifying path refreshes the integrity measurement when it no longer matches.
      */
-    private RentalStationState evaluate(boolean notifyListeners) {
-        RentalStationState result = computeState();
+    private PermissionGrant evaluate(boolean notifyListeners) {
+        PermissionGrant result = computeState();
         if (Objects.equals(result, currentState)) {
             currentState = result;
             return result;
         }
 
         if (result.getState() == INTEGRITY_MEASUREMENT_DOES_NOT_MATCH && notifyListeners) {
-            measurer.refreshMeasurement(configSource.getVelbeTiaContext().getStaticConfig().getApiUrl());
+            measurer.prefetchConfig(configSource.getVelbeTiaContext().getStaticConfig().getApiUrl());
         }
 
         currentState = result;
@@ -81,14 +81,14 @@ public final class PermissionManager {
         return currentState;
     }
 
-    private RentalStationState computeState() {
+    private PermissionGrant computeState() {
         // Once corrupted, the state stays corrupted and no evaluation runs. Only
         // invalidatePermission clears it.
         if (isCorrupted())
             return getCurrentState();
         if (!hasPermission()) {
             logger.info("No valid permission available while checking.");
-            return new RentalStationState(INVALID);
+            return new PermissionGrant(INVALID);
         }
         return PermissionEvaluator.evaluateResult(getPermissionObjectKey(), measurer, configSource);
     }
@@ -97,7 +97,7 @@ public final class PermissionManager {
      * Notifies listeners and may refresh the measurement. evaluateQuietly only skips the
      * measurement refresh.
      */
-    private RentalStationState refreshState() {
+    private PermissionGrant refreshState() {
         return evaluate(true);
     }
 
@@ -105,7 +105,7 @@ public final class PermissionManager {
         return toMetadata(evaluateQuietly());
     }
 
-    private RentalStationState evaluateQuietly() {
+    private PermissionGrant evaluateQuietly() {
         return evaluate(false);
     }
 
@@ -137,9 +137,9 @@ public final class PermissionManager {
         return state;
     }
 
-    private PermissionMetadata toMetadata(RentalStationState rentalStationState) {
-        PermissionValidity validity = PermissionValidityMapper.toValidity(rentalStationState.getState());
-        return new PermissionMetadata(validity, rentalStationState.getTimeFrame());
+    private PermissionMetadata toMetadata(PermissionGrant permissionGrant) {
+        PermissionValidity validity = PermissionValidityMapper.toValidity(permissionGrant.getState());
+        return new PermissionMetadata(validity, permissionGrant.getTimeFrame());
     }
 
     /**
@@ -193,7 +193,7 @@ public final class PermissionManager {
         return toMetadata(refreshState());
     }
 
-    RentalStationState getCurrentState() {
+    PermissionGrant getCurrentState() {
         return currentState;
     }
 

@@ -1,12 +1,12 @@
 package velbetia.instance;
 
-import app.ble.RentalModule;
+import app.ble.ConnectionContext;
 import app.ble.VelbeTiaSession;
-import app.ble.VehicleModule;
+import app.ble.VehicleSession;
 
 import app.delegate.VelbeTiaInstanceDelegate;
 
-import versioning.VinParser;
+import common.VinParser;
 
 import de.sysalio.odm.techonlysdk.VelbeTiaConfig;
 import de.sysalio.odm.techonlysdk.VelbeTiaContext;
@@ -59,9 +59,9 @@ public class VelbeTiaInstanceImpl implements VelbeTiaInstanceHandle {
         // the manager later compares VIN and config to decide whether to rebuild.
         VelbeTiaContext context = new VelbeTiaContext(vin, config, velbeTiaSession.getConfig(), velbeTiaSession.getDeviceIdProvider().getDeviceId());
 
-        RentalModule rentalModule = new RentalModule(velbeTiaSession.getContext(), velbeTiaSession.getDeviceIdProvider(), context);
+        ConnectionContext rentalModule = new ConnectionContext(velbeTiaSession.getContext(), velbeTiaSession.getDeviceIdProvider(), context);
 
-        VehicleModule vehicleModule =  VehicleModule.open(
+        VehicleSession vehicleModule =  VehicleSession.open(
                 velbeTiaSession.getDataStore(),
                 velbeTiaSession.getEventSource(),
                 velbeTiaSession.getService(),

@@ -5,6 +5,7 @@ import de.sysalio.odm.techonlysdk.internal.exception.InternalVelbeTiaException;
 import java.io.InputStream;
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
+import java.security.PrivateKey;
 import java.security.cert.Certificate;
 
 /**
@@ -28,6 +29,14 @@ public class KeyStoreProvider {
       keyStore.load(stream, password);
     } catch (GeneralSecurityException | java.io.IOException e) {
       throw new InternalVelbeTiaException("Key store could not be loaded", e);
+    }
+  }
+
+  public PrivateKey getPrivateKey(final String alias) {
+    try {
+      return (PrivateKey) keyStore.getKey(alias, null);
+    } catch (GeneralSecurityException e) {
+      throw new InternalVelbeTiaException("Key store is not loaded", e);
     }
   }
 

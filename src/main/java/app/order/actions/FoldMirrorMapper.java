@@ -2,7 +2,7 @@ package app.order.actions;
 
 import static de.sysalio.odm.proto.actions.MirrorsActionOuterClass.MirrorsAction.ActionType.FOLD;
 
-import actions.ActionMappers.ActionMapper;
+import app.order.actions.ActionMappers.ActionMapper;
 import de.sysalio.odm.proto.OrderActionOuterClass.OrderAction;
 import de.sysalio.odm.proto.actions.MirrorsActionOuterClass.MirrorsAction;
 import de.sysalio.odm.techonlysdk.components.actions.FoldMirrorAction;

@@ -1,6 +1,6 @@
 package app.order.actions;
 
-import actions.ActionMappers.ActionMapper;
+import app.order.actions.ActionMappers.ActionMapper;
 import de.sysalio.odm.proto.OrderActionOuterClass.OrderAction;
 import de.sysalio.odm.proto.actions.GetVehicleStatusActionOuterClass.GetVehicleStatusAction;
 import de.sysalio.odm.techonlysdk.components.actions.GetFullVehicleStateAction;

@@ -2,7 +2,7 @@ package app.order.actions;
 
 import static de.sysalio.odm.proto.actions.CentralLockingActionOuterClass.CentralLockingAction.ActionType.SECURE;
 
-import actions.ActionMappers.ActionMapper;
+import app.order.actions.ActionMappers.ActionMapper;
 import de.sysalio.odm.proto.OrderActionOuterClass.OrderAction;
 import de.sysalio.odm.proto.actions.CentralLockingActionOuterClass.CentralLockingAction;
 import de.sysalio.odm.techonlysdk.components.actions.SecureDoorsAction;

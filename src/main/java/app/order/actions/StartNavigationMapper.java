@@ -2,7 +2,7 @@ package app.order.actions;
 
 import static de.sysalio.odm.proto.actions.NavigationActionOuterClass.NavigationAction.ActionType.START;
 
-import actions.ActionMappers.ActionMapper;
+import app.order.actions.ActionMappers.ActionMapper;
 import de.sysalio.odm.proto.OrderActionOuterClass.OrderAction;
 import de.sysalio.odm.proto.actions.NavigationActionOuterClass.NavigationAction;
 import de.sysalio.odm.proto.primitives.AddressOuterClass;

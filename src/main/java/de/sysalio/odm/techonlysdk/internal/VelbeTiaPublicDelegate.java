@@ -156,11 +156,12 @@ public class VelbeTiaPublicDelegate {
 
 		core = VelbeTiaInitializer.initialize(context, config);
 		instances = new VelbeTiaInstanceManager(core.getService());
-		// The state becomes INITIALIZED before the event source starts, so a failure in start()
+		// The state becomes INITIALIZED before the event source starts synchronizing, so a failure
+		// there
 		// leaves the delegate initialized.
 		updateState(State.INITIALIZED);
 
-		core.getEventSource().start();
+		core.getEventSource().requestSynchronization();
 		return null;
 	}
 

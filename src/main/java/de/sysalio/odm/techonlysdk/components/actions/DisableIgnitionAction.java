@@ -1,0 +1,24 @@
+package de.sysalio.odm.techonlysdk.components.actions;
+
+/**
+ * The vehicle action "Disable Ignition"; it takes no parameters, so all instances are equal.
+ */
+public class DisableIgnitionAction extends BaseVehicleAction implements VehicleAction {
+
+  private DisableIgnitionAction() {
+  }
+
+  public static DisableIgnitionAction get() {
+    return new DisableIgnitionAction();
+  }
+
+  @Override
+  public String simpleName() {
+    return "Disable Ignition";
+  }
+
+  @Override
+  public String toString() {
+    return "DisableIgnitionAction{}";
+  }
+}

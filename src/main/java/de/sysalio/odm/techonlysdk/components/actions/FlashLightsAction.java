@@ -1,0 +1,24 @@
+package de.sysalio.odm.techonlysdk.components.actions;
+
+/**
+ * The vehicle action "Flash Lights"; it takes no parameters, so all instances are equal.
+ */
+public class FlashLightsAction extends BaseVehicleAction implements VehicleAction {
+
+  private FlashLightsAction() {
+  }
+
+  public static FlashLightsAction get() {
+    return new FlashLightsAction();
+  }
+
+  @Override
+  public String simpleName() {
+    return "Flash Lights";
+  }
+
+  @Override
+  public String toString() {
+    return "FlashLightsAction{}";
+  }
+}

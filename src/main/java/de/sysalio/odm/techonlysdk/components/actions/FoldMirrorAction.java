@@ -1,0 +1,24 @@
+package de.sysalio.odm.techonlysdk.components.actions;
+
+/**
+ * The vehicle action "Fold Mirror"; it takes no parameters, so all instances are equal.
+ */
+public class FoldMirrorAction extends BaseVehicleAction implements VehicleAction {
+
+  private FoldMirrorAction() {
+  }
+
+  public static FoldMirrorAction get() {
+    return new FoldMirrorAction();
+  }
+
+  @Override
+  public String simpleName() {
+    return "Fold Mirror";
+  }
+
+  @Override
+  public String toString() {
+    return "FoldMirrorAction{}";
+  }
+}

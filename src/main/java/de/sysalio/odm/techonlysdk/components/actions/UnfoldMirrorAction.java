@@ -1,0 +1,24 @@
+package de.sysalio.odm.techonlysdk.components.actions;
+
+/**
+ * The vehicle action "Unfold Mirror"; it takes no parameters, so all instances are equal.
+ */
+public class UnfoldMirrorAction extends BaseVehicleAction implements VehicleAction {
+
+  private UnfoldMirrorAction() {
+  }
+
+  public static UnfoldMirrorAction get() {
+    return new UnfoldMirrorAction();
+  }
+
+  @Override
+  public String simpleName() {
+    return "Unfold Mirror";
+  }
+
+  @Override
+  public String toString() {
+    return "UnfoldMirrorAction{}";
+  }
+}
