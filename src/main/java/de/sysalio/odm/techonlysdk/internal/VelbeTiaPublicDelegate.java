@@ -157,8 +157,7 @@ public class VelbeTiaPublicDelegate {
 		core = VelbeTiaInitializer.initialize(context, config);
 		instances = new VelbeTiaInstanceManager(core.getService());
 		// The state becomes INITIALIZED before the event source starts synchronizing, so a failure
-		// there
-		// leaves the delegate initialized.
+		// there leaves the delegate initialized.
 		updateState(State.INITIALIZED);
 
 		core.getEventSource().requestSynchronization();

@@ -2,15 +2,17 @@ package de.sysalio.odm.techonlysdk.components.actions;
 
 import java.util.Collections;
 import java.util.EnumSet;
-import java.util.Objects;
 import java.util.Set;
 
 /**
- * The vehicle action that deletes the personal data a customer left in the vehicle; without a
- * choice every kind of personal data is deleted.
+ * Deletes the customer data stored in the vehicle: every kind of personal data that the vehicle
+ * keeps. It carries no parameters, so all instances are equal.
  */
 public class DeleteCustomerDataAction extends BaseVehicleAction implements VehicleAction {
 
+  /**
+   * The kinds of personal data that the order names.
+   */
   public enum PersonalDataType {
     SET_SOC_VALUE,
     SET_CHARGING_CURRENT_VALUE,
@@ -33,28 +35,15 @@ public class DeleteCustomerDataAction extends BaseVehicleAction implements Vehic
     RESET_RDC
   }
 
-  private final Set<PersonalDataType> personalDataTypes;
-
-  private DeleteCustomerDataAction(final Set<PersonalDataType> personalDataTypes) {
-    this.personalDataTypes = Collections.unmodifiableSet(personalDataTypes);
+  private DeleteCustomerDataAction() {
   }
 
   public static DeleteCustomerDataAction get() {
-    return new DeleteCustomerDataAction(EnumSet.allOf(PersonalDataType.class));
+    return new DeleteCustomerDataAction();
   }
 
   public Set<PersonalDataType> getPersonalDataTypes() {
-    return personalDataTypes;
-  }
-
-  @Override
-  public boolean equals(final Object o) {
-    return super.equals(o) && personalDataTypes.equals(((DeleteCustomerDataAction) o).personalDataTypes);
-  }
-
-  @Override
-  public int hashCode() {
-    return Objects.hash(super.hashCode(), personalDataTypes);
+    return Collections.unmodifiableSet(EnumSet.allOf(PersonalDataType.class));
   }
 
   @Override
@@ -64,6 +53,6 @@ public class DeleteCustomerDataAction extends BaseVehicleAction implements Vehic
 
   @Override
   public String toString() {
-    return "DeleteCustomerDataAction{personalDataTypes=" + personalDataTypes + "}";
+    return "DeleteCustomerDataAction{}";
   }
 }

@@ -1,7 +1,7 @@
 package de.sysalio.odm.techonlysdk.components.actions;
 
 /**
- * The vehicle action "Disable Ignition"; it takes no parameters, so all instances are equal.
+ * Disables the vehicle's ignition. It carries no parameters, so all instances are equal.
  */
 public class DisableIgnitionAction extends BaseVehicleAction implements VehicleAction {
 

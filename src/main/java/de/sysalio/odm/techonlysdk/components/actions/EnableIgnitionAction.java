@@ -1,7 +1,7 @@
 package de.sysalio.odm.techonlysdk.components.actions;
 
 /**
- * The vehicle action "Enable Ignition"; it takes no parameters, so all instances are equal.
+ * Enables the vehicle's ignition. It carries no parameters, so all instances are equal.
  */
 public class EnableIgnitionAction extends BaseVehicleAction implements VehicleAction {
 

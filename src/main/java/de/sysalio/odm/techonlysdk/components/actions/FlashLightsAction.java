@@ -1,7 +1,7 @@
 package de.sysalio.odm.techonlysdk.components.actions;
 
 /**
- * The vehicle action "Flash Lights"; it takes no parameters, so all instances are equal.
+ * Flashes the vehicle's lights. It carries no parameters, so all instances are equal.
  */
 public class FlashLightsAction extends BaseVehicleAction implements VehicleAction {
 

@@ -1,7 +1,7 @@
 package de.sysalio.odm.techonlysdk.components.actions;
 
 /**
- * The vehicle action "Fold Mirror"; it takes no parameters, so all instances are equal.
+ * Folds the vehicle's mirrors. It carries no parameters, so all instances are equal.
  */
 public class FoldMirrorAction extends BaseVehicleAction implements VehicleAction {
 

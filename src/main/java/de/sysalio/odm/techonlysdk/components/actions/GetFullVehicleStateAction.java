@@ -1,7 +1,7 @@
 package de.sysalio.odm.techonlysdk.components.actions;
 
 /**
- * The vehicle action "Get Full Vehicle State"; it takes no parameters, so all instances are equal.
+ * Reads the vehicle's full state. It carries no parameters, so all instances are equal.
  */
 public class GetFullVehicleStateAction extends BaseVehicleAction implements VehicleAction {
 

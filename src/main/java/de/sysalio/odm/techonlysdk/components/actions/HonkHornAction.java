@@ -1,7 +1,7 @@
 package de.sysalio.odm.techonlysdk.components.actions;
 
 /**
- * The vehicle action "Honk Horn"; it takes no parameters, so all instances are equal.
+ * Honks the vehicle's horn. It carries no parameters, so all instances are equal.
  */
 public class HonkHornAction extends BaseVehicleAction implements VehicleAction {
 

@@ -1,7 +1,7 @@
 package de.sysalio.odm.techonlysdk.components.actions;
 
 /**
- * The vehicle action "Lock Doors"; it takes no parameters, so all instances are equal.
+ * Locks the vehicle's doors. It carries no parameters, so all instances are equal.
  */
 public class LockDoorsAction extends BaseVehicleAction implements VehicleAction {
 

@@ -1,7 +1,7 @@
 package de.sysalio.odm.techonlysdk.components.actions;
 
 /**
- * The vehicle action "Secure Doors"; it takes no parameters, so all instances are equal.
+ * Locks and secures the vehicle's doors. It carries no parameters, so all instances are equal.
  */
 public class SecureDoorsAction extends BaseVehicleAction implements VehicleAction {
 

@@ -1,7 +1,7 @@
 package de.sysalio.odm.techonlysdk.components.actions;
 
 /**
- * The vehicle action "Unfold Mirror"; it takes no parameters, so all instances are equal.
+ * Unfolds the vehicle's mirrors. It carries no parameters, so all instances are equal.
  */
 public class UnfoldMirrorAction extends BaseVehicleAction implements VehicleAction {
 

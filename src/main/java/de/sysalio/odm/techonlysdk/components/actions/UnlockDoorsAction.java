@@ -1,7 +1,7 @@
 package de.sysalio.odm.techonlysdk.components.actions;
 
 /**
- * The vehicle action "Unlock Doors"; it takes no parameters, so all instances are equal.
+ * Unlocks the vehicle's doors. It carries no parameters, so all instances are equal.
  */
 public class UnlockDoorsAction extends BaseVehicleAction implements VehicleAction {
 
