@@ -3,6 +3,7 @@ package metrics;
 import android.content.Context;
 import android.os.Build;
 
+import app.ble.BleManager;
 import app.orderissue.MetricsMapper;
 
 import common.VinParser;
@@ -22,28 +23,48 @@ import de.sysalio.odm.techonlysdk.error.VelbeTiaException;
 
 import app.util3.TimeUtils;
 
+import java.util.function.Consumer;
+
 import vehicle.action.tracking.ActionRequest;
 
 /**
  * Builds the metric events that the recorder stores: each event carries the metadata of the SDK
- * and the device, the time it was built and, where given, the SDK location it comes from.
+ * and the device, the time it was built, where given the SDK location it comes from and, while a
+ * vehicle is selected, its BLE chip and signal strength (read once the event is built, so the
+ * listener may be called later, on the metrics thread).
  */
 public class HomeCardsState {
     private static HomeCardsState instance;
-    private final VinParser client;
+    private final BleManager vehicleInfo;
 
-    HomeCardsState(VinParser client) {
-        this.client = client;
+    HomeCardsState(BleManager vehicleInfo) {
+        this.vehicleInfo = vehicleInfo;
     }
 
     public static synchronized HomeCardsState getInstance(Context context) {
         if (instance == null) {
-            instance = new HomeCardsState(VinParser.of(context));
+            instance = new HomeCardsState(BleManager.getInstance(context));
         }
         return instance;
     }
 
+    private void withVehicle(Metadata.Builder metadata, Consumer<Metadata.Builder> then) {
+        vehicleInfo.readBleGeneration(chip -> {
+            Metadata.BleChip bleChip = chip == null ? null : MetricsMapper.toProtoBleChip(chip);
+            if (bleChip != null) {
+                metadata.setBleChip(bleChip);
+            }
+            vehicleInfo.readRssi(rssi -> {
+                if (rssi != null) {
+                    metadata.setRssi(rssi);
+                }
+                then.accept(metadata);
+            });
+        });
+    }
+
     private Metadata.Builder metadata(SdkLocation location) {
+        VinParser client = vehicleInfo.getSettings();
         Metadata.Builder metadata = Metadata.newBuilder()
                 .setTimestamp(TimeUtils.currentTimeMillis())
                 .setOperatingSystem(Metadata.OperatingSystem.ANDROID)
@@ -68,30 +89,35 @@ public class HomeCardsState {
     }
 
     public void createSimpleMetric(OccurrenceType type, String details, ResultListener<MetricEvent> listener) {
-        listener.onResult(MetricEvent.newBuilder().setMetadata(metadata(null)).setSimpleOccurrence(simple(type, details)).build());
+        withVehicle(metadata(null), metadata -> listener.onResult(
+                MetricEvent.newBuilder().setMetadata(metadata).setSimpleOccurrence(simple(type, details)).build()));
     }
 
     public void createMetricAtLocation(OccurrenceType type, String details, SdkLocation location, ResultListener<MetricEvent> listener) {
-        listener.onResult(MetricEvent.newBuilder().setMetadata(metadata(location)).setSimpleOccurrence(simple(type, details)).build());
+        withVehicle(metadata(location), metadata -> listener.onResult(
+                MetricEvent.newBuilder().setMetadata(metadata).setSimpleOccurrence(simple(type, details)).build()));
     }
 
     /**
      * An exception without a location is recorded as coming from an unknown place.
      */
     public void createException(VelbeTiaException exception, SdkLocation location, ResultListener<MetricEvent> listener) {
-        listener.onResult(MetricEvent.newBuilder()
-                .setMetadata(metadata(location))
+        withVehicle(metadata(location), metadata -> listener.onResult(MetricEvent.newBuilder()
+                .setMetadata(metadata)
                 .setVelbeTiaErrorOccurrence(MetricsMapper.buildError(exception))
-                .build());
+                .build()));
     }
 
     public void createTimedMetric(TimedMetric metric, ResultListener<MetricEvent> listener) {
-        listener.onResult(timedEvent(metric, metadata(metric.getError() == null ? null : metric.getError().getLocation())));
+        withVehicle(metadata(errorLocation(metric)), metadata -> listener.onResult(timedEvent(metric, metadata)));
     }
 
     public void createStoredTimedMetric(TimedMetric metric, StorageLocation where, ResultListener<MetricEvent> listener) {
-        Metadata.Builder metadata = metadata(metric.getError() == null ? null : metric.getError().getLocation());
-        listener.onResult(timedEvent(metric, metadata.setStorageLocation(where)));
+        withVehicle(metadata(errorLocation(metric)).setStorageLocation(where), metadata -> listener.onResult(timedEvent(metric, metadata)));
+    }
+
+    private static SdkLocation errorLocation(TimedMetric metric) {
+        return metric.getError() == null ? null : metric.getError().getLocation();
     }
 
     private static MetricEvent timedEvent(TimedMetric metric, Metadata.Builder metadata) {
@@ -126,10 +152,10 @@ public class HomeCardsState {
             listener.onResult(null);
             return;
         }
-        listener.onResult(MetricEvent.newBuilder()
-                .setMetadata(metadata(null))
+        withVehicle(metadata(null), metadata -> listener.onResult(MetricEvent.newBuilder()
+                .setMetadata(metadata)
                 .setLifecycleErrorOccurrence(LifecycleErrorOccurrence.newBuilder().setError(error).setDetails(details))
-                .build());
+                .build()));
     }
 
     public void createIssueActions(ActionRequest request, ResultListener<MetricEvent> listener) {
@@ -138,9 +164,9 @@ public class HomeCardsState {
         if (channel != null) {
             metadata.setCommunicationChannel(channel);
         }
-        listener.onResult(MetricEvent.newBuilder()
-                .setMetadata(metadata)
+        withVehicle(metadata, complete -> listener.onResult(MetricEvent.newBuilder()
+                .setMetadata(complete)
                 .setIssueActionsOccurrence(MetricsMapper.toIssueActionsOccurrence(request))
-                .build());
+                .build()));
     }
 }
