@@ -69,7 +69,7 @@ data class Daltemex(
         return result
     }
 
-    override fun getIdentifier(): Pair<String, String> = name to uuid
+    override val identifier: Pair<String, String> get() = name to uuid
 
     companion object {
         fun duplicate(daltemex: Daltemex): Daltemex = Daltemex(

@@ -3,7 +3,7 @@ package model
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.annotation.DrawableRes
-import core.models.AppStrings
+import core.models.R as AppStrings
 
 data class VehicleAttributes(
         @DrawableRes val iconDrawable: Int,
@@ -115,10 +115,10 @@ data class VehicleAttributes(
             // Pill order is fixed by this argument order; null entries are removed, so fuel level
             // and seats are always present and the rest appear only when they apply.
             return listOfNotNull(
-                    fuelLevelAttributes(vehicle.isElectric(), vehicle.fuelLevel),
+                    fuelLevelAttributes(vehicle.isElectric, vehicle.fuelLevel),
                     seatsAttributes(vehicle.buildSeries.seating),
-                    transmissionAttributes(vehicle.isAutomatic()),
-                    invokeIf(vehicle.isElectric()) { electricAttributesFor(this) },
+                    transmissionAttributes(vehicle.isAutomatic),
+                    invokeIf(vehicle.isElectric) { electricAttributesFor(this) },
                     invokeIf(isHybrid) { hybridAttributesFor(this) },
                     invokeIf(hasBikeRack) { bikeRackAttributesFor(this) },
                     invokeIf(hasChildSeat) { childSeatAttributesFor(this) }

@@ -7,7 +7,7 @@ import radar.push.RadarHit
  * Wrapper model containing the corresponding radar hit model and an optional bitmap along
  * with a flag indicating if the user can reserve a vehicle.
  */
-internal data class RadarNotificationInfo(
+data class RadarNotificationInfo(
     val radarHit: RadarHit,
     val canReserve: Boolean,
     val bitmap: Bitmap?,

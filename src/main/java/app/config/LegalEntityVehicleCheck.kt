@@ -1,6 +1,6 @@
 package app.config
 
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 import location.legalentities.LegalEntity
 import model.Location
 import model.Vehicle

@@ -1,6 +1,6 @@
 package app.config
 
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 import model.Vehicle
 import pricing.data.RentalOffers
 import rental.accounts.data.model.TorbeRo

@@ -1,8 +1,8 @@
 package app.config
 
 import account.AccountStatus
-import concurrency.Observable2
-import concurrency.Single
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
 import model.Vehicle
 
 /**

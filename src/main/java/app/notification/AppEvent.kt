@@ -1,6 +1,6 @@
 package app.notification
 
-import map.panel.ObriVel
+import map.panel.OvernightReservationWrapper as ObriVel
 import org.threeten.bp.ZonedDateTime
 
 /**

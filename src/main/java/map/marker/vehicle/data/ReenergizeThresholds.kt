@@ -28,7 +28,7 @@ data class ReenergizeThresholds(
                     // The threshold is inclusive, so a fuel level equal to it still qualifies.
                     // Charging also needs the location to allow customer charging.
                     if (vehicle.fuelLevel <= chargingThreshold &&
-                        vehicle.location.isCustomerChargingAllowed()
+                        vehicle.location.isCustomerChargingAllowed
                     ) {
                         ReenergizeIncentive.CHARGING
                     } else null
