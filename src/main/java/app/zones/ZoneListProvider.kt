@@ -1,15 +1,15 @@
 package app.zones
 
-import communication.net.withConnectivityTag
-import concurrency.Maybe
-import concurrency.Observable2
-import concurrency.Single
+import communication.net.withConnectivityTagSharedFlow
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
 import connectivity.NetworkConnectivityProvider
 import app.location2.CurrentLocationSource
-import di.Provides
+import javax.inject.Singleton as Provides
 import model.Location
-import rx.extensions.refCount
-import rx.extensions.unwrapOptional
+import rx.extensions.refCountWithBuffer
+import rx.extensions.toMaybeValue
 import zone.Zone
 import zone.homearea.data.api.ZoneRepository
 
@@ -30,7 +30,7 @@ class ZoneListProvider(
                 Maybe.concat(loadCachedZones(location.id), requestZones(location).toMaybe())
                     .toObservable()
             }.distinctUntilChanged()
-    }.refCount()
+    }.refCountWithBuffer()
 
     fun getZones(): Observable2<List<Zone>> = zonesObservable
 
@@ -38,7 +38,7 @@ class ZoneListProvider(
         // The fetched zones are emitted only after the save completes, so a failed save fails the
         // request too.
         return homeAreaApiClient.fetchZones(location.defaultLocationAlias)
-            .withConnectivityTag("ZonesProvider", networkConnectivityProvider)
+            .withConnectivityTagSharedFlow("ZonesProvider", networkConnectivityProvider)
             .flatMap { zones ->
                 zonesRepository.saveZones(location.id, zones)
                     .andThen(Single.just(zones))
@@ -49,6 +49,6 @@ class ZoneListProvider(
         // Takes only the first stored value; an empty Optional becomes an empty Maybe.
         return zonesRepository.observeZones(locationId)
             .firstOrError()
-            .unwrapOptional()
+            .toMaybeValue()
     }
 }

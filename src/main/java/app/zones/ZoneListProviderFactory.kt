@@ -2,8 +2,8 @@ package app.zones
 
 import connectivity.NetworkConnectivityProvider
 import app.location2.CurrentLocationSource
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import zone.homearea.data.api.ZoneRepository
 
 /**
