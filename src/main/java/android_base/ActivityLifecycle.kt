@@ -16,5 +16,5 @@ interface ActivityLifecycle {
     /**
      * Base for hooks that own subscriptions and dispose them through AutoDispose.
      */
-    abstract class LifecycleHookBase : ActivityLifecycle, AutoDispose by AutoDispose.create()
+    abstract class LifecycleHookBase : ActivityLifecycle, AutoDispose by AutoDispose()
 }

@@ -1,8 +1,8 @@
 package audit
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import io.reactivex.rxjava3.core.Scheduler
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class AuditReporterFactory(
   private val auditSender: Provider3<AuditSender>,

@@ -1,9 +1,9 @@
 package audit
 
 import cow.cow_client.CowClient
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import io.reactivex.rxjava3.core.Scheduler
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class AuditSenderFactory(
   private val cowClient: Provider3<CowClient>,

@@ -2,6 +2,7 @@ package metrics;
 
 import android.content.Context;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 
 import app.orderissue.MetricsMapper;
 
@@ -41,6 +42,14 @@ public class HomeCardsState {
             instance = new HomeCardsState(VinParser.of(context));
         }
         return instance;
+    }
+
+    /**
+     * The name of the mobile network the device is registered in; empty without one.
+     */
+    public static String carrierName(Context context) {
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return telephony == null ? "" : telephony.getNetworkOperatorName();
     }
 
     private Metadata.Builder metadata(SdkLocation location) {

@@ -8,4 +8,4 @@ import app.injection2.InjectorWrapper
  */
 public class BaseComposeActivityInjector(
     injector: MembersInjector<BaseComposeActivity>
-) : InjectorWrapper<BaseComposeActivity>(injector)
+) : InjectorWrapper(injector)

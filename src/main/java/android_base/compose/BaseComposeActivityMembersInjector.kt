@@ -37,7 +37,7 @@ public class BaseComposeActivityMembersInjector(
       instance: BaseComposeActivity,
       diagnosticFlagsProvider: DiagnosticFlagsProvider
     ) {
-      instance.diagnosticFlagsProvider = diagnosticFlagsProvider
+      instance.diagnosticFlags = diagnosticFlagsProvider
     }
   }
 }

@@ -1,8 +1,9 @@
 package app.weblinks
 
 /**
- * The backend environment that the app talks to, known to COW by its name.
+ * The backend environment that the app talks to, known to COW by its name; the keys its gateways
+ * expect are empty unless an environment sets them.
  */
-data class Environment(val name: String)
+data class Environment(val name: String, val batmanSecret: String = "", val consumerKey: String = "")
 
 typealias Environment2 = Environment

@@ -1,7 +1,7 @@
 package trip.reconnect
 
 import app.config.DeepLinkResolver
-import inject.Provides
+import javax.inject.Singleton as Provides
 import model.Location
 import model.Vehicle
 import trip.information.howto.data.ChargeInfoUrls
@@ -13,14 +13,14 @@ class HowToInfoProvider(private val currentEnvironment: DeepLinkResolver) {
      * Both the electric flag and the location's customer charging rule must hold.
      */
     private fun isChargingAllowed(vehicle: Vehicle): Boolean =
-        vehicle.isElectric && vehicle.location.isCustomerChargingAllowed()
+        vehicle.isElectric && vehicle.location.isCustomerChargingAllowed
 
     /**
      * Builds both charge and unplug links for the same location and build series.
      */
     fun createInfo(location: Location, buildSeries: String): ChargeInfoUrls = ChargeInfoUrls(
-        chargeInfoUrl = currentEnvironment.buildUrl(DeepLinkResolver.Link.HowToCharge(location, buildSeries)),
-        unplugInfoUrl = currentEnvironment.buildUrl(DeepLinkResolver.Link.HowToUnplug(location, buildSeries))
+        chargeUrl = currentEnvironment.buildUrl(DeepLinkResolver.Destination.HowToCharge(location, buildSeries)),
+        unplugUrl = currentEnvironment.buildUrl(DeepLinkResolver.Destination.HowToUnplug(location, buildSeries))
     )
 
     /**

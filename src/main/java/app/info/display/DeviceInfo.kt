@@ -5,8 +5,9 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import android.os.StatFs
-import commonutils.extension.packageInfo
-import core.AppBuildConfig
+import app.config.DeviceInfoProvider as AppBuildConfig
+import commonutils.extension.getPackageInfoCompat
+import metrics.HomeCardsState
 import javax.inject.Singleton as Provides
 
 @Provides
@@ -21,7 +22,7 @@ class DeviceInfo(
     val versionCode: Int
         get() =
             try {
-                val packageInfo = context.packageInfo()
+                val packageInfo = context.getPackageInfoCompat()
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     @Suppress("DEPRECATION") packageInfo.versionCode
                 } else {
@@ -68,9 +69,9 @@ class DeviceInfo(
 
     fun isPlayServicesAvailable(context: Context): Boolean {
         val googlePlayServices =
-            com.google.android.gms.common.h_2.o()
+            com.google.android.gms.common.GoogleApiAvailability.getInstance()
 
-        val playServicesError = googlePlayServices.g(context)
+        val playServicesError = googlePlayServices.isGooglePlayServicesAvailable(context)
         // Zero from the availability check is the only result counted as available.
         return playServicesError == 0
     }

@@ -1,7 +1,7 @@
 package app.info.display
 
 import android.content.Context
-import core.AppBuildConfig
+import app.config.DeviceInfoProvider as AppBuildConfig
 import dagger.internal.Factory
 import javax.inject.Provider
 

@@ -28,10 +28,10 @@ import java.util.concurrent.TimeUnit;
 
 import executors.ExecutorFactory;
 import app.util3.TimeUtils;
-import trackingresult.ActionTrackingResult;
-import vehicleevents.ActionCompletedEvent;
-import vehicleevents.ActionIdentifiedEvent;
-import vehicleevents.OrderRejectedEventWrapper;
+import vehicle.action.result.ActionTrackingResult;
+import vehicle.event.ActionCompletedEvent;
+import vehicle.event.ActionIdentifiedEvent;
+import vehicle.event.OrderRejectedEventWrapper;
 
 /**
  * Tracks issued vehicle action groups by order ID until each group completes, times out, is
@@ -43,7 +43,7 @@ public class VehicleActionTracker {
 
     private static final VelbeTiaLogger logger = LoggerFactory.getLogger(VehicleActionTracker.class);
 
-    private final ScheduledExecutorService scheduler = ExecutorFactory.scheduledExecutor;
+    private final ScheduledExecutorService scheduler = ExecutorFactory.SCHEDULER;
     /**
      * Keyed by the order ID of each group's order request; an entry is removed exactly once, by
      * removeTrackedAction or cancelEarlyActions, and only the remover invokes the callbacks.
@@ -150,7 +150,7 @@ public class VehicleActionTracker {
      */
     private void onActionsTimeout(TrackedActionGroup trackedActionGroup, long timeout, ActionRequest prevRequest) {
         logger.info("Issuing actions with ID {} timed out within the given time of {} ms. Contained actions: {}",
-                trackedActionGroup.getId(), timeout, prevRequest.getRequest().getActionList()
+                trackedActionGroup.getId(), timeout, prevRequest.getActions().getActionList()
         );
 
         long currentTime = TimeUtils.currentTimeMillis();
@@ -304,7 +304,7 @@ public class VehicleActionTracker {
         while (iterator.hasNext()) {
             Map.Entry<ByteString, ActionRequest> entry = iterator.next();
             ActionRequest request = entry.getValue();
-            if (request.getRequest().getResultBehavior() == VehicleActionResultBehavior.CANCEL_EARLY) {
+            if (request.getActions().getResultBehavior() == VehicleActionResultBehavior.CANCEL_EARLY) {
                 TrackedActionGroup trackedActionGroup = request.getTrackedActionGroup();
                 setResultForActions(trackedActionGroup, new ActionOutcome(VehicleActionResult.BLUETOOTH_CONNECTION_DROPPED, currentTime));
                 request.getTimeoutFuture().cancel(true);

@@ -1,18 +1,18 @@
 package communication.client.components.interceptor;
 
-import app.weblinks.Environment2;
+import app.weblinks.Environment;
 
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Builds an OAuthConsumerInterceptor from the Environment2 resolved at each get() call.
+ * Builds an OAuthConsumerInterceptor from the Environment resolved at each get() call.
  */
 public final class OAuthConsumerInterceptorFactory implements Factory<OAuthConsumerInterceptor> {
-  private final Provider<Environment2> clientProvider;
+  private final Provider<Environment> clientProvider;
 
-  public OAuthConsumerInterceptorFactory(Provider<Environment2> clientProvider) {
+  public OAuthConsumerInterceptorFactory(Provider<Environment> clientProvider) {
     this.clientProvider = clientProvider;
   }
 
@@ -21,14 +21,14 @@ public final class OAuthConsumerInterceptorFactory implements Factory<OAuthConsu
     return newInstance(clientProvider.get());
   }
 
-  public static OAuthConsumerInterceptorFactory create(Provider<Environment2> clientProvider) {
+  public static OAuthConsumerInterceptorFactory create(Provider<Environment> clientProvider) {
     return new OAuthConsumerInterceptorFactory(clientProvider);
   }
 
   /**
-   * Static path for callers that already hold the Environment2.
+   * Static path for callers that already hold the Environment.
    */
-  public static OAuthConsumerInterceptor newInstance(Environment2 client) {
+  public static OAuthConsumerInterceptor newInstance(Environment client) {
     return new OAuthConsumerInterceptor(client);
   }
 }
