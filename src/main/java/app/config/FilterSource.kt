@@ -1,6 +1,6 @@
 package app.config
 
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import filter.domain.VehicleFilters
 
 /**

@@ -1,6 +1,6 @@
 package app.vehicle
 
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 import cow.driver.incoming.DriverState
 import model.Vehicle
 import trip.preconditions.PreconditionsMode

@@ -4,8 +4,8 @@ import app.location2.CurrentLocationSource
 import app.vehicle.OfflineRentedVehicleRepository
 import app.config.FeatureToggles
 import app.config.FilterSource
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class NavigationOverlayStateFactory(
     private val offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleRepository>,

@@ -2,10 +2,10 @@ package app.navigation.overlay
 
 import app.location2.CurrentLocationSource
 import app.vehicle.OfflineRentedVehicleRepository
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import app.config.FeatureToggles
 import app.config.FilterSource
-import inject.Injectable
+import scopes.Injectable
 import rental.data.RentedVehicle
 import rx.model.Optional
 import toggle.data.Feature
@@ -39,17 +39,17 @@ class NavigationOverlayStateProvider(
      * True once any last location has been recorded, i.e. the value is non-empty.
      */
     private val zoomedIn = currentCityProvider.observeLastLocation()
-        .map { it.isNotEmpty() }
+        .map { it.isNotEmpty }
 
     private val inHw42Rental: Observable2<Boolean> =
         offlineRentedVehicleRepository.observe().map { it.isHw42() }
 
     private val filtersSelected = enabledFiltersProvider.observe()
-        .map { !it.isEmpty() }
+        .map { !it.isDefault() }
 
     /** Falls back to the default menu features when the result would be empty. */
     private val toggles: Observable2<Set<Feature>> =
-        featureToggles.features
+        featureToggles.getFeatures()
             .map { features ->
                 val disabledFeatures = features.subtract(enabledFeatures)
                 // With enabledFeatures {A,B,C,D,E}, features {A,B,X} gives {X}. Features {A,B}

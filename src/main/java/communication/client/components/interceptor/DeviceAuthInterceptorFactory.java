@@ -2,32 +2,32 @@ package communication.client.components.interceptor;
 
 import app.info.display.TordaVanNavigation;
 
-import app.inject.Lazy;
+import dagger.Lazy;
 
-import app.weblinks.Environment2;
+import app.weblinks.Environment;
 
 import communication.api.authenticated.DeviceIdProvider;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
-import factories.Providers;
+import dagger.internal.DoubleCheck;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Builds a KeycloakInterceptor; the client and settings are resolved at once, but the device id
  * source is passed lazily.
  */
-public final class DeviceAuthInterceptorFactory implements Factory2<KeycloakInterceptor> {
-  private final Provider3<Environment2> clientProvider;
+public final class DeviceAuthInterceptorFactory implements Factory<KeycloakInterceptor> {
+  private final Provider<Environment> clientProvider;
 
-  private final Provider3<DeviceIdProvider> deviceIdProvider;
+  private final Provider<DeviceIdProvider> deviceIdProvider;
 
-  private final Provider3<TordaVanNavigation> settingsProvider;
+  private final Provider<TordaVanNavigation> settingsProvider;
 
-  public DeviceAuthInterceptorFactory(Provider3<Environment2> clientProvider,
-      Provider3<DeviceIdProvider> deviceIdProvider,
-      Provider3<TordaVanNavigation> settingsProvider) {
+  public DeviceAuthInterceptorFactory(Provider<Environment> clientProvider,
+      Provider<DeviceIdProvider> deviceIdProvider,
+      Provider<TordaVanNavigation> settingsProvider) {
     this.clientProvider = clientProvider;
     this.deviceIdProvider = deviceIdProvider;
     this.settingsProvider = settingsProvider;
@@ -35,14 +35,14 @@ public final class DeviceAuthInterceptorFactory implements Factory2<KeycloakInte
 
   @Override
   public KeycloakInterceptor get() {
-    // Wrapping deviceIdProvider in Providers.lazy defers resolving DeviceIdProvider until the
+    // Wrapping deviceIdProvider in DoubleCheck.lazy defers resolving DeviceIdProvider until the
     // interceptor first asks for it, not at construction.
-    return newInstance(clientProvider.get(), Providers.lazy(deviceIdProvider), settingsProvider.get());
+    return newInstance(clientProvider.get(), DoubleCheck.lazy(deviceIdProvider), settingsProvider.get());
   }
 
-  public static DeviceAuthInterceptorFactory create(Provider3<Environment2> clientProvider,
-      Provider3<DeviceIdProvider> deviceIdProvider,
-      Provider3<TordaVanNavigation> settingsProvider) {
+  public static DeviceAuthInterceptorFactory create(Provider<Environment> clientProvider,
+      Provider<DeviceIdProvider> deviceIdProvider,
+      Provider<TordaVanNavigation> settingsProvider) {
     return new DeviceAuthInterceptorFactory(clientProvider, deviceIdProvider, settingsProvider);
   }
 
@@ -50,7 +50,7 @@ public final class DeviceAuthInterceptorFactory implements Factory2<KeycloakInte
    * Argument order must match the KeycloakInterceptor constructor: client, lazy device id source,
    * settings.
    */
-  public static KeycloakInterceptor newInstance(Environment2 client,
+  public static KeycloakInterceptor newInstance(Environment client,
       Lazy<DeviceIdProvider> deviceIdProvider, TordaVanNavigation settingsProvider) {
     return new KeycloakInterceptor(client, deviceIdProvider, settingsProvider);
   }

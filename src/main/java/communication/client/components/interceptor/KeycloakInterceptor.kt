@@ -2,12 +2,12 @@ package communication.client.components.interceptor
 
 import android.util.Base64
 import app.info.display.TordaVanNavigation
-import app.inject.Lazy
+import dagger.Lazy
 import app.weblinks.Environment2
 import authentication.dto.JwtRefreshPayload
 import communication.api.authenticated.DeviceIdProvider
 import communication.serialization.internal.moshi
-import di.Provides
+import javax.inject.Singleton as Provides
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -28,10 +28,10 @@ class KeycloakInterceptor(
      * Adds Basic authentication and asks for a JSON reply.
      */
     private fun Interceptor.Chain.interceptBasicAuth(authuri: String): Request.Builder {
-        return request().newBuilder().a(
+        return request().newBuilder().addHeader(
                 "Authorization",
                 buildBasicAuthHeader(authuri)
-        ).a(
+        ).addHeader(
                 "Accept",
                 "application/json"
         )
@@ -48,9 +48,9 @@ class KeycloakInterceptor(
                                 decodeJwtInstance(refreshToken).authorizedParty,
                                 { "Refresh JWT provided by keycloak had no [azp] object inside the payload." }
                         )
-                ).a(
+                ).addHeader(
                         "car2go-device-id",
-                        deviceIdProvider.get().getDeviceId()
+                        deviceIdProvider.get().keycloakDeviceIdentifier
                 ).build()
         )
     }
@@ -88,6 +88,6 @@ class KeycloakInterceptor(
             "KeycloakInterceptor can only support Form requests."
         }
         // The first form field holds the refresh JWT.
-        return chain.interceptCar2goDeviceId(formBody.k(0))
+        return chain.interceptCar2goDeviceId(formBody.value(0))
     }
 }
