@@ -1,5 +1,5 @@
 // Stand-in for the attestation SDK's usage counters (not in the tree, not served): counts each
-// recorded event.
+// recorded event and each token service response, and sums them up for the next request.
 package com.ralrarex.approovsdkemb1;
 
 import java.util.EnumMap;
@@ -46,6 +46,7 @@ final class Metrics {
     }
 
     private final Map<MetricEvent, Integer> counts = new EnumMap<>(MetricEvent.class);
+    private int responses;
 
     Metrics(DebugLogger logger) {
     }
@@ -53,5 +54,18 @@ final class Metrics {
     synchronized void record(MetricEvent event) {
         Integer count = counts.get(event);
         counts.put(event, count == null ? 1 : count + 1);
+    }
+
+    synchronized void markResponse() {
+        responses++;
+    }
+
+    /** The counts as "responses=N" followed by ",EVENT=N" for each recorded event. */
+    synchronized String getSummary() {
+        StringBuilder summary = new StringBuilder("responses=").append(responses);
+        for (Map.Entry<MetricEvent, Integer> entry : counts.entrySet()) {
+            summary.append(',').append(entry.getKey().name()).append('=').append(entry.getValue());
+        }
+        return summary.toString();
     }
 }

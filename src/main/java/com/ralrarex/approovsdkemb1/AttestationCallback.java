@@ -254,7 +254,7 @@ public class AttestationCallback {
      * @return Returns the provider identifier or null.
      */
     public String ajc_gam() {
-        return provider != null ? provider.getId() : null;
+        return provider != null ? provider.buildAttestationJson() : null;
     }
 
     /**
@@ -962,7 +962,7 @@ public class AttestationCallback {
      */
     public final void ajc_ssn(String nonce, String key) {
         if (safetyNet != null)
-            safetyNet.attest(nonce, key);
+            safetyNet.attest2(key, nonce);
     }
 
     /**

@@ -14,24 +14,24 @@ abstract class AttestationServices {
      * Holds a request's outcome. The one-argument form means no data, flag false and count 0.
      */
     class AttestationResult {
-        AttestationResult(String name) {
-            this.data = null;
-            this.name = name;
-            this.flag = false;
-            this.count = 0;
+        AttestationResult(String message) {
+            this.requestData = null;
+            this.message = message;
+            this.invalidateOnIpChange = false;
+            this.minTokenRefreshMs = 0;
         }
 
-        AttestationResult(byte[] data, String name, boolean flag, int count) {
-            this.data = data;
-            this.name = name;
-            this.flag = flag;
-            this.count = count;
+        AttestationResult(byte[] requestData, String message, boolean invalidateOnIpChange, int minTokenRefreshMs) {
+            this.requestData = requestData;
+            this.message = message;
+            this.invalidateOnIpChange = invalidateOnIpChange;
+            this.minTokenRefreshMs = minTokenRefreshMs;
         }
 
-        byte[] data;
-        String name;
-        boolean flag;
-        int count;
+        byte[] requestData;
+        String message;
+        boolean invalidateOnIpChange;
+        int minTokenRefreshMs;
     }
 
     /**
@@ -100,19 +100,19 @@ abstract class AttestationServices {
 
     abstract String hashValue(String data);
 
-    abstract void storeValue(String data);
+    abstract void setOptionFlags(String data);
 
-    abstract String readValue(String salt);
+    abstract String hashCommandList(String salt);
 
-    abstract boolean containsKey(String salt);
+    abstract boolean isValidToken(String salt);
 
     abstract void clearStorage();
 
-    abstract boolean isInitialized();
+    abstract boolean isAttestationAllowed();
 
-    abstract String getPublicKey();
+    abstract String getAppId();
 
-    abstract String signRequest(String message, AttestationParams options, String nonce);
+    abstract String computeIntegrityMeasurement(String message, AttestationParams options, String nonce);
 
     abstract boolean verifySignature(byte[] signature);
 
@@ -120,9 +120,9 @@ abstract class AttestationServices {
 
     abstract long currentTimeMillis();
 
-    abstract byte[] decodeBytes(String data);
+    abstract byte[] getMeasurementConfig(String data);
 
-    abstract String getDeviceInfo();
+    abstract String getFailureReason();
 
     abstract AttestationResult createRequest(AttestationRequestType requestType, String method, String url, AttestationParams options, AttestationOptions body);
 
@@ -134,9 +134,9 @@ abstract class AttestationServices {
 
     abstract void recordEvent(int event, String message);
 
-    abstract String transform(String data, String type);
+    abstract String computeDeviceMeasurement(String data, String type);
 
-    abstract String lookupValue(String key);
+    abstract String getPinForHost(String key);
 
-    abstract boolean hasKey(String key);
+    abstract boolean isValidMsk(String key);
 }

@@ -19,8 +19,8 @@ class AttestationServicesAndroid extends AttestationServices {
             System.loadLibrary("approovemb1");
             callback = new AttestationCallback(context);
 
-            // Action 0 is the same call reset() makes, so construction starts from the state
-            // reset() produces.
+            // Action 0 is the same call clearStorage() makes, so construction starts from the state
+            // clearStorage() produces.
             service(0, 0, null, null, callback);
         } catch(UnsatisfiedLinkError e) {
             throw new IllegalArgumentException("Cannot find libapproovemb1.so native library: " + e);
@@ -35,13 +35,13 @@ class AttestationServicesAndroid extends AttestationServices {
     native AttestationServicesResponse service(int action, int type, byte[] bytes, String[] strings, AttestationCallback callback);
 
     @Override
-    synchronized void setListener(AttestationListener listener)
+    synchronized void registerMonitor(AttestationListener listener)
     {
         callback.setProvider(listener);
     }
 
     @Override
-    synchronized long getLongValue()
+    synchronized long currentTimeMillis()
     {
         AttestationServicesResponse response = service(10, 0, null, null, callback);
         if (response == null) {
@@ -51,7 +51,7 @@ class AttestationServicesAndroid extends AttestationServices {
     }
 
     @Override
-    synchronized boolean isInitialized()
+    synchronized boolean isAttestationAllowed()
     {
         AttestationServicesResponse response = service(3, 0, null, null, callback);
         if (response == null) {
@@ -61,13 +61,13 @@ class AttestationServicesAndroid extends AttestationServices {
     }
 
     @Override
-    synchronized void reset()
+    synchronized void clearStorage()
     {
         service(0, 0, null, null, callback);
     }
 
     @Override
-    synchronized String getVersionString()
+    synchronized String getAppId()
     {
         AttestationServicesResponse response = service(15, 0, null, null, callback);
         if (response == null) {
@@ -77,7 +77,7 @@ class AttestationServicesAndroid extends AttestationServices {
     }
 
     @Override
-    synchronized void setUserData(String data)
+    synchronized void setOptionFlags(String data)
     {
         // Every string array is sized 0x18 so each action finds its argument at a fixed index and
         // all unused slots are null.
@@ -88,7 +88,7 @@ class AttestationServicesAndroid extends AttestationServices {
     }
 
     @Override
-    synchronized String getTokenFor(String data)
+    synchronized String getPinForHost(String data)
     {
         String[] params = new String[0x18];
 
@@ -101,7 +101,7 @@ class AttestationServicesAndroid extends AttestationServices {
     }
 
     @Override
-    synchronized boolean hasFlag(String params)
+    synchronized boolean isValidToken(String params)
     {
         String[] strings = new String[0x18];
 
@@ -114,7 +114,7 @@ class AttestationServicesAndroid extends AttestationServices {
     }
 
     @Override
-    synchronized String getAttestationToken(String data)
+    synchronized String hashCommandList(String data)
     {
         String[] strings = new String[0x18];
 
@@ -127,18 +127,18 @@ class AttestationServicesAndroid extends AttestationServices {
     }
 
     @Override
-    synchronized String getTokenWithParams(String token, AttestationParams params, String key)
+    synchronized String computeIntegrityMeasurement(String token, AttestationParams params, String key)
     {
         String[] strings = new String[0x18];
 
         strings[1] = token;
-        strings[2] = params.param1;
-        strings[3] = params.param2;
-        strings[4] = params.param3;
-        strings[5] = params.param4;
-        strings[6] = params.param5;
-        strings[7] = params.param6;
-        strings[8] = params.param7;
+        strings[2] = params.name;
+        strings[3] = params.value;
+        strings[4] = params.path;
+        strings[5] = params.host;
+        strings[6] = params.token;
+        strings[7] = params.domain;
+        strings[8] = params.salt;
 
         // Slot 0 holds the key here while slot 1 holds the token, the reverse of what one might
         // assume from argument order.
@@ -151,12 +151,12 @@ class AttestationServicesAndroid extends AttestationServices {
     }
 
     @Override
-    synchronized String getPinnedKey(String key, String param)
+    synchronized String computeDeviceMeasurement(String key, String param)
     {
         String[] strings = new String[0x18];
 
         strings[1] = key;
-        // As in getTokenWithParams, slot 0 takes the second argument and slot 1 the first.
+        // As in computeIntegrityMeasurement, slot 0 takes the second argument and slot 1 the first.
         strings[0] = param;
         AttestationServicesResponse response = service(8, 0, null, strings, callback);
         if (response == null) {
@@ -166,7 +166,7 @@ class AttestationServicesAndroid extends AttestationServices {
     }
 
     @Override
-    synchronized void setDataItem(int item, String data)
+    synchronized void recordEvent(int item, String data)
     {
         String[] params = new String[0x18];
 
@@ -176,7 +176,7 @@ class AttestationServicesAndroid extends AttestationServices {
     }
 
     @Override
-    synchronized boolean verifyBytes(byte[] data)
+    synchronized boolean verifySignature(byte[] data)
     {
         AttestationServicesResponse response = service(5, 0, data, null, callback);
         if (response == null) {
@@ -186,7 +186,7 @@ class AttestationServicesAndroid extends AttestationServices {
     }
 
     @Override
-    synchronized String getLastError()
+    synchronized String getFailureReason()
     {
         AttestationServicesResponse response = service(11, 0, null, null, callback);
         if (response == null) {
@@ -196,7 +196,7 @@ class AttestationServicesAndroid extends AttestationServices {
     }
 
     @Override
-    synchronized byte[] fetchBytes(String message)
+    synchronized byte[] getMeasurementConfig(String message)
     {
         String[] messages = new String[0x18];
 
@@ -209,7 +209,7 @@ class AttestationServicesAndroid extends AttestationServices {
     }
 
     @Override
-    synchronized String getStringFor(String message)
+    synchronized String hashValue(String message)
     {
         String[] messages = new String[0x18];
 
@@ -222,7 +222,7 @@ class AttestationServicesAndroid extends AttestationServices {
     }
 
     @Override
-    synchronized boolean isValidKey(String message)
+    synchronized boolean isValidMsk(String message)
     {
         String[] messages = new String[0x18];
         messages[0x15] = message;
@@ -235,20 +235,20 @@ class AttestationServicesAndroid extends AttestationServices {
     }
 
     @Override
-    synchronized byte[] signMessage(String message, AttestationParams params, byte[] signature)
+    synchronized byte[] signData(String message, AttestationParams params, byte[] signature)
     {
         String[] strings = new String[0x18];
         strings[1] = message;
-        strings[2] = params.param1;
-        strings[3] = params.param2;
-        strings[4] = params.param3;
-        strings[5] = params.param4;
-        strings[6] = params.param5;
-        strings[7] = params.param6;
-        strings[8] = params.param7;
+        strings[2] = params.name;
+        strings[3] = params.value;
+        strings[4] = params.path;
+        strings[5] = params.host;
+        strings[6] = params.token;
+        strings[7] = params.domain;
+        strings[8] = params.salt;
 
         // The signature bytes go in the byte argument; strings use the same slot layout 1 to 8 as
-        // getTokenWithParams but leave slot 0 null.
+        // computeIntegrityMeasurement but leave slot 0 null.
         AttestationServicesResponse response = service(7, 0, signature, strings, callback);
         if (response == null) {
             return null;
@@ -257,7 +257,7 @@ class AttestationServicesAndroid extends AttestationServices {
     }
 
     @Override
-    synchronized byte[] getSignedData(String param1, byte[] param2)
+    synchronized byte[] hashData(String param1, byte[] param2)
     {
         String[] params = new String[0x18];
         params[1] = param1;
@@ -270,7 +270,7 @@ class AttestationServicesAndroid extends AttestationServices {
     }
 
     @Override
-    synchronized AttestationResult attest(AttestationRequestType requestType, String data, String key, AttestationParams params, AttestationOptions options)
+    synchronized AttestationResult createRequest(AttestationRequestType requestType, String data, String key, AttestationParams params, AttestationOptions options)
     {
         // Any request type other than REQUEST_ATTEST or REQUEST_CALIBRATION is sent as type 0.
         int type = 0;
@@ -283,23 +283,23 @@ class AttestationServicesAndroid extends AttestationServices {
 
         // Slots 13 to 17 and 0x15 to 0x16 are left null here because other actions use them.
         String[] strings = new String[0x18];
-        strings[0] = options.option1;
+        strings[0] = options.id;
         strings[1] = key;
-        strings[2] = params.param1;
-        strings[3] = params.param2;
-        strings[4] = params.param3;
-        strings[5] = params.param4;
-        strings[6] = params.param5;
-        strings[7] = params.param6;
-        strings[8] = params.param7;
-        strings[9] = options.option2;
-        strings[10] = options.option3;
-        strings[11] = options.option4;
+        strings[2] = params.name;
+        strings[3] = params.value;
+        strings[4] = params.path;
+        strings[5] = params.host;
+        strings[6] = params.token;
+        strings[7] = params.domain;
+        strings[8] = params.salt;
+        strings[9] = options.key;
+        strings[10] = options.secret;
+        strings[11] = options.url;
         strings[12] = data;
-        strings[0x12] = options.option5;
-        strings[0x13] = options.option6;
-        strings[0x14] = options.option7;
-        strings[0x17] = options.option8;
+        strings[0x12] = options.hostname;
+        strings[0x13] = options.salt;
+        strings[0x14] = options.cookie;
+        strings[0x17] = options.region;
 
         AttestationServicesResponse response = service(2, type, null, strings, callback);
         if (response == null) {

@@ -48,13 +48,13 @@ final class OkHttpNetworkClient extends NetworkClient {
         // build the request to obey OkHttp APIs
         Request.Builder requestBuilder = new Request.Builder().url(url);
         if (postBytes != null) {
-            requestBuilder = requestBuilder.j(RequestBody.create(MediaType.g("application/octet-stream"), postBytes));
+            requestBuilder = requestBuilder.post(RequestBody.create(MediaType.get("application/octet-stream"), postBytes));
         }
         for (Iterator it = moreRequests.entrySet().iterator(); it.hasNext();) {
             Map.Entry entry = (Map.Entry)it.next();
-            requestBuilder = requestBuilder.f((String) entry.getKey(), (String) entry.getValue());
+            requestBuilder = requestBuilder.header((String) entry.getKey(), (String) entry.getValue());
         }
-        Request request = requestBuilder.b();
+        Request request = requestBuilder.build();
         boolean rebuildAttempt = true;
         do {
             Response response = null;
@@ -85,16 +85,16 @@ final class OkHttpNetworkClient extends NetworkClient {
             // unpack the returned response
             if (response == null)
                 return null;
-            Handshake handshake = response.g();
+            Handshake handshake = response.handshake();
             if (handshake != null) {
                 logger.log(DiagnosticEvent.DLE_TLS_HANDSHAKE,
-                    handshake.e() + ", CipherSuite:" + handshake.a());
+                    handshake.tlsVersion() + ", CipherSuite:" + handshake.cipherSuite());
             }
             NetworkResponse result = new NetworkResponse();
             try {
-                result.statusCode = response.e();
-                if (response.a() != null) {
-                    result.body = response.a().h();
+                result.statusCode = response.code();
+                if (response.body() != null) {
+                    result.body = response.body().string();
                     if (url.getPath().endsWith(".html"))
                         result.html = true;
                 }
@@ -118,10 +118,10 @@ final class OkHttpNetworkClient extends NetworkClient {
         // builder with timeouts for the client
         long timeoutMs = (long) timeout;
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
-            .g(timeoutMs, TimeUnit.MILLISECONDS)
-            .M(timeoutMs, TimeUnit.MILLISECONDS)
-            .Y(timeoutMs, TimeUnit.MILLISECONDS)
-            .e(timeoutMs, TimeUnit.MILLISECONDS);
+            .connectTimeout(timeoutMs, TimeUnit.MILLISECONDS)
+            .readTimeout(timeoutMs, TimeUnit.MILLISECONDS)
+            .writeTimeout(timeoutMs, TimeUnit.MILLISECONDS)
+            .callTimeout(timeoutMs, TimeUnit.MILLISECONDS);
 
         // set up any pinning
         if (pins != null && !pins.isEmpty()) {
@@ -133,11 +133,11 @@ final class OkHttpNetworkClient extends NetworkClient {
                         "sha256/" + (String) sha256Iter.next());
                 }
             }
-            clientBuilder = clientBuilder.certificatePinner(pinnerBuilder.b());
+            clientBuilder = clientBuilder.certificatePinner(pinnerBuilder.build());
         }
         // now build the client and retain settings to enable rebuilding only when necessary
         this.logger.log(DiagnosticEvent.DLE_BUILD_OKHTTPCLIENT, timeout + "ms");
-        httpClient = clientBuilder.c();
+        httpClient = clientBuilder.build();
         this.pinnedHosts = pins;
         this.timeoutMs = timeout;
     }

@@ -110,14 +110,14 @@ class SafetyNetAttestor {
 
         try {
             // attempt to create a Google API common availability instance
-            com.google.android.gms.common.h_2 ncc = com.google.android.gms.common.h_2.o();
+            com.google.android.gms.common.GoogleApiAvailability ncc = com.google.android.gms.common.GoogleApiAvailability.getInstance();
             if (ncc == null) {
                 this.status = -38;
                 return;
             }
 
             // check the availability of Google Play Services
-            int connectionResult = ncc.g(context);
+            int connectionResult = ncc.isGooglePlayServicesAvailable(context);
             if (connectionResult != 0) {
                 this.status = -37;
                 return;

@@ -184,13 +184,13 @@ class TokenFetchTask implements Runnable {
                         case LAUNCH:
                             metrics.record(Metrics.MetricEvent.ATT_REASON_LAUNCH);
                             break;
-                        case EXPIRATION:
+                        case EXPIRED:
                             metrics.record(Metrics.MetricEvent.ATT_REASON_EXPIRED);
                             break;
                         case IP_CHANGE:
                             metrics.record(Metrics.MetricEvent.ATT_REASON_IP_CHANGED);
                             break;
-                        case DATA_CHANGE:
+                        case DATA_HASH_CHANGE:
                             metrics.record(Metrics.MetricEvent.ATT_REASON_DATA_HASH_CHANGED);
                             break;
                         case USER_ERROR_REPORT:
@@ -214,7 +214,7 @@ class TokenFetchTask implements Runnable {
         byte[] measurementConfigBytes = null;           // always initialize to null on each fetch
         if (fetchMode != FetchMode.None) {
             // Called before every network fetch, whatever its mode.
-            tokenStore.reportError();
+            tokenStore.incrementAttemptCount();
 
             // define the fetch mode and host variables as local final constants for
             // the anonymous inner class below
@@ -360,7 +360,7 @@ class TokenFetchTask implements Runnable {
         }
 
         // determine the initial network rule
-        NetworkRetry retryCtrl = new NetworkRetry();
+        RetryState retryCtrl = new RetryState();
         NetworkRuleRunner.RuleType initRuleType;
         // Config-only fetches start at NR_CONFIG and never run the attestation sequence unless the
         // response asks for calibration.
@@ -419,7 +419,7 @@ class TokenFetchTask implements Runnable {
                     }
                     String deviceId = task.platform.getDeviceId();
                     AttestationServices.AttestationParams clientInfo = task.createClientInfo();
-                    String dataTag = task.tokenStore.getJsonDataTag();
+                    String dataTag = task.tokenStore.getDataTag();
                     String metricsSummary = task.metrics.getSummary();
                     String statusLabel = task.tokenStore.getStatus().getLabel();
                     String dataHash = task.tokenStore.getDataHash();
@@ -464,7 +464,7 @@ class TokenFetchTask implements Runnable {
                 headers.put("Aid", task.requestBuilder.getAppId());             // add App Id
                 headers.put("Acd", task.config.getAccountId());                 // add Account Id
                 // String concatenation turns the session id into text whatever its type.
-                headers.put("Sid", "" + task.requestBuilder.getSessionId());    // add Session Id
+                headers.put("Sid", "" + task.requestBuilder.currentTimeMillis());    // add Session Id
                 headers.put("Did", task.platform.getDeviceId());                // add Device Id
                 headers.put("Kid", task.config.getInitialKeyId());              // add Initial Config Key Id
                 headers.put("Apn", task.platform.getPackageName());             // add Package name
@@ -500,7 +500,7 @@ class TokenFetchTask implements Runnable {
                             (ruleType == NetworkRuleRunner.RuleType.NR_FAILOVER))) {
                     String jsonData = null;
                     if (ruleType != NetworkRuleRunner.RuleType.NR_FAILOVER) {
-                        jsonData = task.tokenStore.getJsonDataTag();
+                        jsonData = task.tokenStore.getDataTag();
                     }
                     String deviceID = task.platform.getDeviceId();
                     AttestationServices.AttestationParams clientInfo = task.createClientInfo();
@@ -708,10 +708,10 @@ class TokenFetchTask implements Runnable {
                                         // real server, so the TLS error lists the server's actual
                                         // pins. Each of the four builder settings is 2000 ms.
                                         OkHttpClient probeClient = new OkHttpClient.Builder()
-                                                .g(2000L, unit)
-                                                .M(2000L, unit)
-                                                .Y(2000L, unit)
-                                                .e(2000L, unit)
+                                                .connectTimeout(2000L, unit)
+                                                .readTimeout(2000L, unit)
+                                                .writeTimeout(2000L, unit)
+                                                .callTimeout(2000L, unit)
                                                 .certificatePinner(new CertificatePinner.Builder()
                                                         .add(url.getHost(), "sha256/AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA=")
                                                         .build())
@@ -1137,7 +1137,7 @@ class TokenFetchTask implements Runnable {
         String publicKeyHash = config.getInitialPublicKeyHash();
         String productName = platform.getAppLabel();
         String bundleId = platform.getPackageName();
-        String deviceName = platform.getDeviceName();
+        String deviceName = platform.getVersionInfo();
         String configVer = config.getInitialConfigString();
         String accountJsonData = config.getInitialVersionJson();
         // use referenced inner class constructor
