@@ -4,7 +4,6 @@ import javax.inject.Singleton as Provides
 import bluetooth.sdk.InversBluetoothDevice
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable as Observable2
-import relay.requireValue
 import rx.model.Optional
 import rx.model.toOptional
 
@@ -19,7 +18,7 @@ class InversBluetoothSdkRepository {
      */
     private val relay = BehaviorRelay.createDefault(Optional.empty<InversBluetoothDevice>())
 
-    fun getSdk(): InversBluetoothDevice? = relay.requireValue().value
+    fun getSdk(): InversBluetoothDevice? = checkNotNull(relay.value).value
 
     /**
      * Setting an equal value again does not emit a second time.
