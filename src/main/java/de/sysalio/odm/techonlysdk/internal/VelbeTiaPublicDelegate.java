@@ -156,11 +156,11 @@ public class VelbeTiaPublicDelegate {
 
 		core = VelbeTiaInitializer.initialize(context, config);
 		instances = new VelbeTiaInstanceManager(core.getService());
-		// The state becomes INITIALIZED before the event source starts, so a failure in start()
-		// leaves the delegate initialized.
+		// The state becomes INITIALIZED before the event source starts synchronizing, so a failure
+		// there leaves the delegate initialized.
 		updateState(State.INITIALIZED);
 
-		core.getEventSource().start();
+		core.getEventSource().requestSynchronization();
 		return null;
 	}
 
