@@ -8,19 +8,19 @@ class UserUuidProvider(private val authPayloadProvider: JwtAuthPayloadSource,
      * Reads the cached user once and then starts removing it, so the cache is used at most once.
      */
     private fun getCachedUserUuid() = userStorage.observeObject("USER", User::class.java)
-        .h0()
-        .t{ userStorage.removeObjectAsync("USER")}
-        .F(UserUuidExtractor)
+        .firstOrError()
+        .doOnSuccess{ userStorage.removeObjectAsync("USER")}
+        .map(UserUuidExtractor)
 
-    private fun fetchUuidFromAuth() = authPayloadProvider.authPayload.h0().F(CustomerUuidExtractor)
+    private fun fetchUuidFromAuth() = authPayloadProvider.authPayload.firstOrError().map(CustomerUuidExtractor)
 
     /**
      * Falls back to the customer UUID from the JWT when there is no cached UUID.
      */
-    fun getUserUuid(): fa.w_2<String> = getCachedUserUuid().x { (uuid) ->
+    fun getUserUuid(): io.reactivex.rxjava3.core.Single<String> = getCachedUserUuid().flatMap { (uuid) ->
         when (uuid) {
             null -> fetchUuidFromAuth()
-            else -> fa.w_2.E(uuid)
+            else -> io.reactivex.rxjava3.core.Single.just(uuid)
         }
     }
 

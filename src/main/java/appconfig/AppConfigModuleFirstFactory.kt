@@ -1,9 +1,9 @@
 package appconfig
 
 import app.config.ToggleObservable
-import factories.Factory
+import dagger.internal.Factory
 import factories.Preconditions
-import providers.Provider
+import javax.inject.Provider
 
 class AppConfigModuleFirstFactory(
     private val module: AppConfigModule,

@@ -1,9 +1,9 @@
 package appconfig
 
-import factories.Factory
+import dagger.internal.Factory
 import factories.Preconditions
 import app.location2.LocationAwaiter
-import providers.Provider
+import javax.inject.Provider
 
 class AppConfigModuleSecondFactory(
     private val module: AppConfigModule,

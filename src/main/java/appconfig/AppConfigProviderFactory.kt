@@ -1,9 +1,9 @@
 package appconfig
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import connectivity.NetworkConnectivityProvider
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Builds AppConfigProvider instances from providers; each get() resolves every dependency afresh,

@@ -1,15 +1,15 @@
 package appconfig
 
 import androidUtils.LogScope
-import concurrency.Single
-import di.Injectable
+import io.reactivex.rxjava3.core.Single
+import scopes.Injectable
 import app.info.display.LocaleHelper
 import location.cities.data.dto.BuildSeriesInfoDto
 import location.cities.data.dto.CityAttrsDto
 import location.cities.data.dto.CityDto
 import location.countries.Country
 import location.legalentities.LegalEntity
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import model.Location
 import model.VehicleAttrs
 import retrofit2.Retrofit

@@ -1,8 +1,8 @@
 package appconfig
 
 import app.info.display.LocaleHelper
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import retrofit2.Retrofit
 
 class AppConfigRepositoryFactory(

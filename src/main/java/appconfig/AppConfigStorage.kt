@@ -1,6 +1,6 @@
 package appconfig
 
-import scopes.Provides
+import javax.inject.Singleton as Provides
 import storage.BaseStorage
 import storage.JsonDecoder
 import storage.ReactiveStorage

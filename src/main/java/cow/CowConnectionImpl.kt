@@ -11,7 +11,7 @@ import cow.communication.topicfactory.TopicFactoryDataRepository
 import cow.config.Configuration
 import cow.connection.ConnectionCallback
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 
 class CowConnectionImpl(
     private val context: Context,

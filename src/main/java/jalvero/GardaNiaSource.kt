@@ -1,7 +1,7 @@
 package jalvero
 
-import concurrency.Observable2
-import concurrency.ObservableSource
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.ObservableSource
 
 import connectivity.ConnectivityState2
 import connectivity.ConnectivityStateProvider

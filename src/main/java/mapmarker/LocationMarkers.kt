@@ -1,7 +1,7 @@
 package mapmarker
 
 import com.google.android.gms.maps.model.MarkerOptions
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import map.marker.domain.BaseMarkerComposer
 import map.marker.domain.DescriptorComposer
 import map.marker.domain.MarkerComposers
@@ -10,7 +10,7 @@ import model.Location
 /**
  * Supplies markers for the current location list, each drawn by the shared composer.
  */
-@p8.a_2
+@dagger.Reusable
 class LocationMarkers(
     private val mapLocationProvider: MapLocationProvider,
     private val composerProvider: MarkerComposers

@@ -1,8 +1,8 @@
 package mapmarker
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import map.marker.domain.MarkerComposers
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Resolves both providers on every get, so each call builds a new LocationMarkers.

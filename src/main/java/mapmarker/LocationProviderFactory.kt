@@ -1,9 +1,9 @@
 package mapmarker
 
 import ui.contracts.MapStateSource
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.location2.LocationListSource
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import app.vehicle.OfflineRentedVehicleRepository
 
 /**

@@ -1,13 +1,13 @@
 package mapmarker
 
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import ui.contracts.MapStateSource
 import app.location2.LocationListSource
 import model.Location
 import rx.model.toOptional
 import app.vehicle.OfflineRentedVehicleRepository
 
-@p8.a_2
+@dagger.Reusable
 class MapLocationProvider(
     private val rentedVehicleRepository: OfflineRentedVehicleRepository,
     private val citiesProvider: LocationListSource,
@@ -20,7 +20,7 @@ class MapLocationProvider(
 
     private fun deferLocations(): Observable2<List<Location>> {
         // A disabled map emits an empty list, and switchMap drops the previous location stream.
-        return mapViewPortModel.observeMapEnabled()
+        return mapViewPortModel.observeEnabled()
             .distinctUntilChanged()
             .switchMap { isEnabled: Boolean ->
                 if (isEnabled) {

@@ -1,9 +1,9 @@
 package pricing
 
-import androidx.appcompat.app.c_2
-import h7.e_2
-import h7.i_2
-import qa.a_2
+import androidx.appcompat.app.AppCompatActivity as c_2
+import dagger.internal.Factory as e_2
+import dagger.internal.Preconditions as i_2
+import javax.inject.Provider as a_2
 import reservation.actions.ReservationActions
 import rollover.dialog.RentalOffersHolder
 import pricing.offers.selection.VehicleSelector

@@ -15,7 +15,7 @@ import reservation.actions.ReservationActions
  */
 class OffersSelectionModule {
 
-    @p8.a_2
+    @dagger.Reusable
     fun createNavigator(context: AppCompatActivity, repository: RentalOffersHolder, reservation: ReservationActions): pricing.offers.selection.VehicleSelector {
         return object : pricing.offers.selection.VehicleSelector {
 

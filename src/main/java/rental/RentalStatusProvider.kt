@@ -1,12 +1,12 @@
 package rental
 
-import annotations.Injectable
+import scopes.Injectable
 import app.config.FeatureToggles
 import app.config.VehicleSettingsSource
-import app.inject.Lazy
+import dagger.Lazy
 import app.location2.CurrentLocationSource
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import cow.lifecycle.CowDriverStateRepository
 import java.util.concurrent.TimeUnit
 import rx.extensions.shared

@@ -3,9 +3,9 @@ package rental
 import app.config.FeatureToggles
 import app.config.VehicleSettingsSource
 import app.location2.CurrentLocationSource
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import cow.lifecycle.CowDriverStateRepository
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import factories.Providers
 
 class RentalStatusProviderFactory(

@@ -4,9 +4,9 @@ import android_base.ActivityLifecycle
 import android_base.BaseActivity
 import androidUtils.LogScope
 import commonutils.AppRestarter
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import app.config.AnalyticsTracker
-import injection.Injectable
+import scopes.Injectable
 import app.logging3.Logger2
 import rx.observers.subscribeStrictlyObservable
 import storage.SharedPreferenceWrapper

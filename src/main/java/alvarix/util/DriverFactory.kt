@@ -1,6 +1,6 @@
 package alvarix.util
 
-import commonutils.extension.sameAs
+import commonutils.extension.equalsIgnoreCase
 import alvarix.model.CowAccount
 import alvarix.model.CowAccountCardType
 import alvarix.model.CowAccountProfileType
@@ -28,17 +28,17 @@ fun DriverDto.toDriver(): CowDriver {
 
 private fun AccountDto.toAccount(): CowAccount {
     return CowAccount(
-        accountId = accountId,
-        type = convertAccountType(accountType),
-        displayName = displayName ?: "",
+        driverAccountId = accountId,
+        driverAccountType = convertAccountType(accountType),
+        description = displayName ?: "",
         grantedLocationIds = grantedLocationIds ?: setOf(),
         paymentProfileUuid = paymentProfileUuid,
-        profileType = profileType.toEnumOrUnknown<CowAccountProfileType>(),
+        paymentProfileType = profileType.toEnumOrUnknown<CowAccountProfileType>(),
         costCenters = costCenters ?: listOf(),
         paymentType = paymentType.toEnumOrUnknown<PaymentType>(),
         cardType = cardType.toEnumOrUnknown<CowAccountCardType>(),
-        sepaProvider = sepaProvider.toEnumOrUnknown<CowAccountSepaType>(),
-        rentalNoteRequired = isRentalNoteRequired
+        sepaType = sepaProvider.toEnumOrUnknown<CowAccountSepaType>(),
+        isRentalNoteRequired = isRentalNoteRequired
     )
 }
 
@@ -57,8 +57,8 @@ private fun convertAccountType(accountType: AccountTypeDto?): CowAccountType {
 private inline fun <reified T : Enum<T>> String?.toEnumOrUnknown(): T {
     // Throws for any enum without an UNKNOWN item, even when the string would match, so every
     // target enum needs one.
-    val unknown = enumValues<T>().firstOrNull { it.name.sameAs("UNKNOWN") }
+    val unknown = enumValues<T>().firstOrNull { it.name.equalsIgnoreCase("UNKNOWN") }
         ?: throw IllegalArgumentException("Enum should have UNKNOWN item")
-    // Null or unmatched names fall back to UNKNOWN; sameAs decides how names are compared.
-    return enumValues<T>().firstOrNull { this != null && it.name.sameAs(this) } ?: unknown
+    // Null or unmatched names fall back to UNKNOWN; names are compared ignoring case.
+    return enumValues<T>().firstOrNull { this != null && it.name.equalsIgnoreCase(this) } ?: unknown
 }

@@ -1,7 +1,7 @@
 package app.map
 
-import a3.a_2
-import a3.c_2
+import com.google.android.gms.maps.CameraUpdate as a_2
+import com.google.android.gms.maps.GoogleMap as c_2
 import a3.f_2
 import a3.h_2
 import android.annotation.SuppressLint

@@ -2,7 +2,7 @@ package app.pricing
 
 import pricing.data.RentalOffers
 import pricing.offers.selection.Clearable
-import p8.b_2
+import javax.inject.Singleton as b_2
 import storage.BaseStorage
 import storage.ReactiveStorage
 

@@ -7,13 +7,13 @@ import android_base.ActivityEvent
 import android_base.ActivityLifecycleDispatcher
 import android_base.AutoDismiss
 import android_base.AutoDispose
-import androidx.core.app.f_2
+import androidx.core.app.ComponentActivity as f_2
 import com.cow.lifecycle.R
-import di.Provides
-import fa.v_2
+import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.Marker
 import framework.Startable
-import app.inject.Lazy
+import dagger.Lazy
 import rx.observers.subscribeStrictly
 import app.vehicle.AvailabilitySource
 import view.dialog.DialogBuilderFactory

@@ -6,15 +6,15 @@ import app.featureflag.FeaturesForLocation
 import app.featureflag.WhiteListForLocation
 import app.featureflag.WhiteListStore
 import communication.net.withConnectivityTag
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import connectivity.NetworkConnectivityProvider
-import di.Provides
+import javax.inject.Singleton as Provides
 import diagnostics.DiagnosticFlagsProvider
 import diagnostics.ForceDisableFeatureToggleFlag
 import diagnostics.ForceEnableFeatureToggleFlag
 import feature.toggles.FeatureTogglesApi
 import functions.BiFunction
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 import functions.Function3
 import rx.extensions.onErrorReturnCompat
 import rx.extensions.shareReplay

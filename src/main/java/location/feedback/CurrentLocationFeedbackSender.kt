@@ -1,8 +1,8 @@
 package location.feedback
 
 import app.location2.CurrentLocationSource
-import fa.v_2
-import injection.Injectable
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import scopes.Injectable
 import rx.model.Optional
 import rx.observers.subscribeStrict
 import java.util.concurrent.TimeUnit

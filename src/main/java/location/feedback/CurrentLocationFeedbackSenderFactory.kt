@@ -1,9 +1,9 @@
 package location.feedback
 
 import app.location2.CurrentLocationSource
-import fa.v_2
-import h7.e_2
-import qa.a_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 /**
  * Each get() resolves fresh dependencies from the a_2 providers and builds a new sender, so

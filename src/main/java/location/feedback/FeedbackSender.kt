@@ -8,7 +8,7 @@ import app.deeplink.DeepLinkProvider
 import app.logging3.Logger2
 import commonutils.ToastWrapper
 import feature.feedback.R
-import injection.Injectable
+import scopes.Injectable
 
 /**
  * Sends the app log as feedback by e-mail
@@ -44,7 +44,7 @@ class FeedbackSender(private val context: Activity,
             // Startup is guarded because startActivity throws when no activity can handle the
             // intent.
             if (intent.resolveActivity(context.packageManager) == null) {
-                ToastWrapper.show(context, R.string.activity_not_found)
+                ToastWrapper.showShortToast(context, R.string.activity_not_found)
             } else {
                 // NEW_TASK is added to the chooser so it starts in its own task.
                 context.startActivity(Intent.createChooser(intent, "Send App Log via...").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))

@@ -2,8 +2,8 @@ package location.feedback
 
 import android.app.Activity
 import app.deeplink.DeepLinkProvider
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 /**
  * Providers are held, not values, so the Activity is fetched only when get() is called.

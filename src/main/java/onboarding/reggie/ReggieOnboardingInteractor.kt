@@ -1,7 +1,7 @@
 package onboarding.reggie
 
-import di.Provides
-import fa.o_2
+import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable as o_2
 import onboarding.data.ReggieOnBoardingStep
 import onboarding.data.ReggieOnBoardingStepName
 import onboarding.data.ReggieOnBoardingStepState

@@ -1,8 +1,8 @@
 package pricing.api
 
-import fa.w_2
-import ue.f_2
-import ue.s_2
+import io.reactivex.rxjava3.core.Single as w_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Path as s_2
 import zone.special.data.api.dto.SpecialZoneResponse
 
 interface SpecialZoneApi {

@@ -1,8 +1,8 @@
 package pricing.data
 
 import android.annotation.SuppressLint
-import concurrency.Observable2
-import inject.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import rx.model.Optional
 import app.pricing.SelectedVehicleFlexPriceOffersStore

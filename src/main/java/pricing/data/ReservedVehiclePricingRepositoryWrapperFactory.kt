@@ -1,7 +1,7 @@
 package pricing.data
 
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.pricing.SelectedVehicleFlexPriceOffersStore
 
 class ReservedVehiclePricingRepositoryWrapperFactory(

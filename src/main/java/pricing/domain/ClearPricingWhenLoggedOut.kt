@@ -1,7 +1,7 @@
 package pricing.domain
 
 import android_base.AutoDispose
-import di.Provides
+import javax.inject.Singleton as Provides
 import lifecycle.AppLifecycleListener
 import app.webview.login.LoginStateObservable
 import rx.observers.subscribeStrictly

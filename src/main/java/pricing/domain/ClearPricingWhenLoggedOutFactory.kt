@@ -1,8 +1,8 @@
 package pricing.domain
 
-import factories.Factory
+import dagger.internal.Factory
 import app.webview.login.LoginStateObservable
-import providers.Provider
+import javax.inject.Provider
 
 /**
  * Creates [ClearPricingWhenLoggedOut] from the injected providers.

@@ -6,7 +6,7 @@ import focus.LastFocusedVehicleRepository
 import model.Vehicle
 import pricing.offers.selection.RentalOffersStore
 import prebooking.observe.PrebookingTripSource
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import rx.extensions.mapWith
 import rx.model.Optional
 

@@ -1,7 +1,7 @@
 package pricing.domain
 
-import app.inject.Lazy
-import inject.Injectable
+import dagger.Lazy
+import scopes.Injectable
 import lifecycle.AppLifecycleListener
 
 @Injectable

@@ -1,7 +1,7 @@
 package pricing.domain
 
 import model.Vehicle
-import reactive.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import rental.accounts.data.model.TorbeRo
 import reservation.model.SpecialReservation
 import unnamed.logInfo

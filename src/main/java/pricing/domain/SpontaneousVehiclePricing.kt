@@ -1,7 +1,7 @@
 package pricing.domain
 
 import com.jakewharton.rxrelay3.BehaviorRelay
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import model.Vehicle
 import org.threeten.bp.Instant
 import pricing.data.RentalOffers

@@ -1,8 +1,8 @@
 package pricing.domain
 
 import com.jakewharton.rxrelay3.BehaviorRelay
-import concurrency.Observable2
-import di.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton as Provides
 import app.webview.login.LoginStateObservable
 import model.Vehicle
 import pricing.data.RentalOffers

@@ -2,12 +2,12 @@ package trip.preconditions
 
 import app.config.BluetoothController
 import com.jakewharton.rxrelay3.PublishRelay
-import inject.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import app.location.source.GpsController
 import privacy.permissions.BlePermissionChecker
-import rx.extensions.hot
+import rx.extensions.shareLatest
 import trip.preconditions.RentalPrecondition.BLUETOOTH
 import trip.preconditions.RentalPrecondition.BLUETOOTH_PERMISSIONS
 import trip.preconditions.RentalPrecondition.LOCATIONS
@@ -25,18 +25,18 @@ class RentalPreconditionsProvider(
   private val relay = PublishRelay.create<Unit>()
 
   /**
-   * Deferred so the chain is built on first subscription, then shared through hot() so all callers
+   * Deferred so the chain is built on first subscription, then shared through shareLatest() so all callers
    * see the same evaluations.
    */
   private val preconditions = Observable
     .defer {
       // The seed Unit makes the first subscriber get a result before any refresh() call.
-      relay.s1(Unit)
-        .P0(computationScheduler)
-        .H0 { computePreconditions() }
-        .L()
+      relay.startWithItem(Unit)
+        .observeOn(computationScheduler)
+        .map { computePreconditions() }
+        .distinctUntilChanged()
     }
-    .hot()
+    .shareLatest()
 
   fun getPreconditions(): Observable<List<RentalPrecondition>> {
     return preconditions

@@ -1,12 +1,12 @@
 package ui.citytitle
 
 import account.UserAccountManager
-import concurrency.Observable2
-import concurrency.Single
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
 import core.AppBuildConfigProvider
 import app.config.DeepLinkResolver
 import core.location.cities.CurrentCityService2
-import di.Provides
+import javax.inject.Singleton as Provides
 import functions.BiFunction
 import model.Location
 import rx.model.Optional

@@ -4,8 +4,8 @@ import account.UserAccountManager
 import core.AppBuildConfigProvider
 import app.config.DeepLinkResolver
 import core.location.cities.CurrentCityService2
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Holds providers rather than instances, so each get call resolves fresh dependencies and builds a

@@ -3,11 +3,11 @@ package app.stopover.timer
 import app.stopover.timer.StopoverTimerEvent.StopoverTimerEnd
 import app.stopover.timer.StopoverTimerEvent.StopoverTimerStart
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import functions.BiFunction
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 import functions.Predicate
-import inject.Provides
+import javax.inject.Singleton as Provides
 
 @Provides
 class StopoverTimeController {

@@ -2,9 +2,9 @@ package app.zone.di
 
 import app.zone.SpecialZoneProvider
 import app.zone.special.SpecialZoneRepository
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import factories.Preconditions
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Each get() fetches a SpecialZoneRepository from the provider and builds a new adapter, so

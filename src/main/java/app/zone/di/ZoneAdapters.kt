@@ -4,8 +4,8 @@ import app.zone.SpecialZoneProvider
 import app.zone.ZonesProvider
 import app.zone.special.SpecialZoneRepository
 import app.zones.ZoneListProvider
-import concurrency.Observable2
-import injection.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton as Provides
 import rx.model.Optional
 import zone.Zone
 import zone.special.data.model.SpecialZone

@@ -2,9 +2,9 @@ package app.zone.di
 
 import app.zone.ZonesProvider
 import app.zones.ZoneListProvider
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import factories.Preconditions
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Each get() fetches a ZoneListProvider from the provider and wraps it in a new adapter.

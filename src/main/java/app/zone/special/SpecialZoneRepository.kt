@@ -2,10 +2,10 @@ package app.zone.special
 
 import communication.net.withConnectivityTag
 import app.location2.CurrentLocationSource
-import fa.A_2
-import fa.o_2
-import fa.w_2
-import ga.l_2
+import io.reactivex.rxjava3.core.SingleSource as A_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import model.Location
 import pricing.api.SpecialZoneApi
 import retrofit2.HttpException
@@ -20,7 +20,7 @@ import zone.special.data.model.SpecialZone
 /**
  * The zone stream is replayed, so late subscribers get the latest value without a new request.
  */
-@p8.b_2
+@javax.inject.Singleton
 class SpecialZoneRepository(
     retrofit: Retrofit,
     currentCity: CurrentLocationSource

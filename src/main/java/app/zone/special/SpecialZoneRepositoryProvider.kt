@@ -1,8 +1,8 @@
 package app.zone.special
 
 import app.location2.CurrentLocationSource
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 import retrofit2.Retrofit
 
 /**

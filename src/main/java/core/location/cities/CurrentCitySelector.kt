@@ -1,7 +1,7 @@
 package core.location.cities
 
 import com.google.android.gms.maps.model.LatLng
-import di.Provides
+import javax.inject.Singleton as Provides
 import geo.DistanceCalculator
 import app.location2.LocationFinder
 import model.Location

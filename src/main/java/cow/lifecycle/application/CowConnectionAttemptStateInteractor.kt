@@ -5,7 +5,7 @@ import androidUtils.LogScope
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.Relay
 
-import kh.Singleton
+import javax.inject.Singleton
 
 import rn.LogTag
 import rn.Logger

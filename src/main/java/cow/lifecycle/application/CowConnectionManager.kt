@@ -4,7 +4,7 @@ import androidUtils.LogScope
 
 import android_base.AppIdentifiers
 
-import bf.Provider
+import javax.inject.Provider
 
 import alvarix.model.CowEnvironment
 
@@ -14,7 +14,7 @@ import cow.TopicFactoryDataRepositoryWrapper
 
 import java.util.Locale
 
-import kh.Singleton
+import javax.inject.Singleton
 
 import model.Location
 

@@ -8,7 +8,7 @@ import cow.CowConnectionState.COW_DISCONNECTED
 import cow.CowConnectionState.UNKNOWN
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import kh.Singleton
+import javax.inject.Singleton
 import rn.Logger
 import rx.extensions.shareReplay
 

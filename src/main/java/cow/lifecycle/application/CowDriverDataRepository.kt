@@ -1,7 +1,7 @@
 package cow.lifecycle.application
 
 import cow.driver.incoming.DriverData
-import kh.Singleton
+import javax.inject.Singleton
 import storage.ReactiveStorage
 import storage.ReactiveStorageRepository
 

@@ -9,7 +9,7 @@ import cow.driver.incoming.DriverState.UNDEFINED
 import cow.driver.incoming.DriverStateUtil
 import fu.ReservationRepository
 import io.reactivex.rxjava3.core.Observable
-import kh.Singleton
+import javax.inject.Singleton
 import rn.Logger
 import rx.extensions.shareReplay
 import rx.observers.subscribeStrict

@@ -1,15 +1,15 @@
 package cow.lifecycle.application
 
 import authentication.data.RefreshableAuthTokenProvider
-import cf.d_2
-import cf.e_2
+import dagger.internal.DoubleCheck as d_2
+import dagger.internal.Factory as e_2
 import cow.TopicFactoryDataRepositoryWrapper
 import cow.client.CowClient
 import eu.RentalLifecycle
 import os.CowAccountsRepository
-import ql.a_2
+import javax.inject.Provider as a_2
 import review.InAppReviewProvider
-import vk.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 
 /**
  * Every dependency is held as an a_2 provider and is only resolved in get(), never at construction
@@ -100,7 +100,7 @@ class CowListener_Factory(
             inAppReviewProvider: InAppReviewProvider,
             cowAccountsRepository: CowAccountsRepository,
             cowDriverStateRepository: CowDriverStateRepository,
-            rentalLifecycle: bf.a_2<RentalLifecycle>,
+            rentalLifecycle: dagger.Lazy<RentalLifecycle>,
             topicFactoryDataRepositoryWrapper: TopicFactoryDataRepositoryWrapper,
             refreshableAuthTokenProvider: RefreshableAuthTokenProvider,
             cowConnectionAttemptStateInteractor: CowConnectionAttemptStateInteractor,

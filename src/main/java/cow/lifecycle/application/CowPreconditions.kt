@@ -5,11 +5,11 @@ import cow.CowException
 import cow.driver.incoming.DriverState
 import cow.lifecycle.CowConnectivity
 import cow.lifecycle.CowDriverStateRepository
-import di.Provides
-import fa.a_2
-import fa.o_2
-import fa.v_2
-import fa.w_2
+import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Single as w_2
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import app.webview.login.LoginStateObservable

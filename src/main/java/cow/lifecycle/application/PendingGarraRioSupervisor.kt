@@ -14,12 +14,12 @@ import kh.b_2
 import kx.DialogBuilder
 import rx.observers.r
 import view.dialog.DialogBuilderFactory
-import vk.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 
 @b_2
 class PendingGarraRioSupervisor(
     private val activities: ActivityRegistry,
-    private val shouldWaitForGarraRioResultProvider: bf.a_2<RentalLifecycle>,
+    private val shouldWaitForGarraRioResultProvider: dagger.Lazy<RentalLifecycle>,
     private val mainThreadScheduler: v_2
 ) : ActivityStartListener {
 

@@ -1,11 +1,11 @@
 package cow.lifecycle.application
 
 import android_base.ActivityRegistry
-import cf.d_2
-import cf.e_2
+import dagger.internal.DoubleCheck as d_2
+import dagger.internal.Factory as e_2
 import eu.RentalLifecycle
-import ql.a_2
-import vk.v_2
+import javax.inject.Provider as a_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 
 class PendingGarraRioSupervisor_Factory(
     private val activities: a_2<ActivityRegistry>,
@@ -14,7 +14,7 @@ class PendingGarraRioSupervisor_Factory(
 ) : e_2<PendingGarraRioSupervisor> {
 
     /**
-     * RentalLifecycle is passed wrapped by d_2.a rather than resolved, matching the bf.a_2
+     * RentalLifecycle is passed wrapped by d_2.a rather than resolved, matching the dagger.Lazy
      * parameter of the supervisor.
      */
     override fun get(): PendingGarraRioSupervisor {
@@ -45,12 +45,12 @@ class PendingGarraRioSupervisor_Factory(
 
         /**
          * newInstance expects the wrapped RentalLifecycle, not an instance, so callers must supply
-         * a bf.a_2.
+         * a dagger.Lazy.
          */
         @JvmStatic
         fun newInstance(
             activities: ActivityRegistry,
-            shouldWaitForGarraRioResultProvider: bf.a_2<RentalLifecycle>,
+            shouldWaitForGarraRioResultProvider: dagger.Lazy<RentalLifecycle>,
             mainThreadScheduler: v_2
         ): PendingGarraRioSupervisor {
             return PendingGarraRioSupervisor(

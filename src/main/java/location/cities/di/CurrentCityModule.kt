@@ -4,7 +4,7 @@ import core.location.cities.CurrentCitySelector
 import core.location.cities.CurrentCityService
 import app.location2.CurrentLocationSource
 import app.location2.LocationFinder
-import injection.Provides
+import javax.inject.Singleton as Provides
 
 /**
  * Exposes the concrete city classes under their location interfaces, so consumers depend only on

@@ -2,9 +2,9 @@ package location.cities.di
 
 import core.location.cities.CurrentCityService
 import app.location2.CurrentLocationSource
-import factories.Factory
+import dagger.internal.Factory
 import factories.Preconditions
-import providers.Provider
+import javax.inject.Provider
 
 @Suppress("NON_EXHAUSTIVE_WHEN", "ClassName", "REDUNDANT_PROJECTION", "RedundantVisibilityModifier", "UNCHECKED_CAST")
 class CurrentCityProviderFactory(

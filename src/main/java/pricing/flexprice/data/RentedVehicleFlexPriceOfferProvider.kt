@@ -1,7 +1,7 @@
 package pricing.flexprice.data
 
 import app.pricing.RentedVehicleFlexPricingStore
-import injection.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import pricing.flexprice.data.repository.RentalOffer
 import pricing.flexprice.data.repository.RentedVehicleOffer

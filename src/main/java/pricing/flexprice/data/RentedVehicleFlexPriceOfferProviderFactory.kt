@@ -2,7 +2,7 @@ package pricing.flexprice.data
 
 import dagger.internal.Factory
 import app.pricing.RentedVehicleFlexPricingStore
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import app.vehicle.VehicleLocationSource
 
 /**

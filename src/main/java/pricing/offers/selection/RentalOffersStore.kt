@@ -1,6 +1,6 @@
 package pricing.offers.selection
 
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import pricing.data.RentalOffers
 import rx.model.Optional
 

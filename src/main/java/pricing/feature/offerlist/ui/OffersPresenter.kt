@@ -1,6 +1,6 @@
 package pricing.feature.offerlist.ui
 
-import annotations.Injectable
+import scopes.Injectable
 import framework.SimpleStartStopPresenter
 import offerlist.OfferListState
 import rollover.dialog.VehicleOffersViewModel

@@ -2,7 +2,7 @@ package pricing.feature.offerlist.ui
 
 import dagger.internal.Factory
 import io.reactivex.rxjava3.core.Scheduler
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import rollover.dialog.VehicleOffersViewModel
 
 /**

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import android_base.BaseActivity
-import annotations.Injectable
+import scopes.Injectable
 import bindings.viewBindingDelegate
 import commonutils.extension.dialogContext
 import commonutils.extension.handleExistingReservation

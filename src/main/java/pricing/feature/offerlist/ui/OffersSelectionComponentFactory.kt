@@ -2,7 +2,7 @@ package pricing.feature.offerlist.ui
 
 import app.inject.MembersInjector
 import dagger.internal.Factory
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Supplies an OffersSelectionComponent, resolving the injector provider on each get() call.

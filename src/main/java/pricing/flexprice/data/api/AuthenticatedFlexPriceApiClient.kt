@@ -4,10 +4,10 @@ import app.info.display.LocaleHelper
 import app.location2.CurrentLocationSource
 import app.overlay2.TokenStore
 import app.config.ApiCallLogger
-import fa.o_2
-import fa.w_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as w_2
 import net.quavotia.TimeoutErrors
-import p8.b_2
+import javax.inject.Singleton as b_2
 import pricing.data.FlexPriceOffers
 import pricing.flexprice.data.api.dto.OfferContainerDto
 import pricing.flexprice.data.api.dto.OfferRequestDto

@@ -4,8 +4,8 @@ import app.info.display.LocaleHelper
 import app.location2.CurrentLocationSource
 import app.overlay2.TokenStore
 import app.config.ApiCallLogger
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 /**
  * Holds providers, not instances, so each dependency is resolved only when get() runs.

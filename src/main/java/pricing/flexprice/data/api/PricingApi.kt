@@ -1,12 +1,12 @@
 package pricing.flexprice.data.api
 
-import fa.w_2
+import io.reactivex.rxjava3.core.Single as w_2
 import pricing.flexprice.data.api.dto.OfferContainerDto
 import pricing.flexprice.data.api.dto.OfferRequestDto
-import ue.a_2
-import ue.f_2
-import ue.o_2
-import ue.t_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 
 interface PricingApi {
     @f_2("pricing/app-gateway/v1/vehicle_badges")

@@ -1,9 +1,9 @@
 package pricing.flexprice.data.api
 
 import app.config.ApiCallLogger
-import h7.e_2
-import h7.i_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import dagger.internal.Preconditions as i_2
+import javax.inject.Provider as a_2
 
 class PricingApiProvider(
     private val module: ApiModule,

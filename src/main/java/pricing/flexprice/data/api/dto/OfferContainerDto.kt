@@ -2,7 +2,7 @@ package pricing.flexprice.data.api.dto
 
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
-import commonutils.extension.matchesLabel
+import commonutils.extension.equalsIgnoreCase
 
 @Keep
 data class OfferContainerDto(
@@ -21,8 +21,8 @@ data class OfferContainerDto(
         const val LABEL_TYPE_DISCOUNT = "DISCOUNT"
 
         /**
-         * Checks the label against "DISCOUNT" using matchesLabel.
+         * Checks the label against "DISCOUNT" using equalsIgnoreCase.
          */
-        fun String.isDiscounted() = this.matchesLabel(LABEL_TYPE_DISCOUNT)
+        fun String.isDiscounted() = this.equalsIgnoreCase(LABEL_TYPE_DISCOUNT)
     }
 }

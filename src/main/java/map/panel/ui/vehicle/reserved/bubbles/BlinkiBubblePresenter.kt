@@ -1,6 +1,6 @@
 package map.panel.ui.vehicle.reserved.bubbles
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.action.SimpleStartStopActionPresenter
 import injectables.Injectable
 import map.panel.ui.vehicle.reserved.domain.BlinkState
