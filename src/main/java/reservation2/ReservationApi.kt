@@ -1,11 +1,11 @@
 package reservation2
 
-import concurrency.Single
-import http.Body
-import http.GET
-import http.Path
-import http.Post
-import http.Query
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.POST as Post
+import retrofit2.http.Query
 import reservation.core.dto.ReservationDto
 import reservation.data.dto.CreateReservationRequest
 import reservation.data.dto.ReservationInfoDto

@@ -4,7 +4,7 @@ import app.location2.CurrentLocationSource
 import io.reactivex.rxjava3.core.Scheduler as v_2
 import scopes.Injectable
 import rx.model.Optional
-import rx.observers.subscribeStrict
+import rx.observers.subscribeStrictly
 import java.util.concurrent.TimeUnit
 
 /**
@@ -24,11 +24,11 @@ class CurrentLocationFeedbackSender(
     fun sendFeedback() {
         // waits up to 100 ms for a location, falling back to an empty one
         currentLocationProvider.observeLastLocation()
-            .P1(100, TimeUnit.MILLISECONDS, timeoutScheduler)
-            .W0(Optional.empty())
-            .h0()
-            .K(mainScheduler)
-            .subscribeStrict(
+            .timeout(100, TimeUnit.MILLISECONDS, timeoutScheduler)
+            .onErrorReturnItem(Optional.empty())
+            .firstOrError()
+            .observeOn(mainScheduler)
+            .subscribeStrictly(
                 onSuccess = {
                     feedbackSender.sendFeedback()
                 }

@@ -17,3 +17,8 @@ fun <T> Observable<T>.shareReplay(): Observable<T> = shareLatest()
  * One upstream subscription for all subscribers, under the name the interactors use.
  */
 fun <T> Observable<T>.shared(): Observable<T> = share()
+
+/**
+ * Same sharing as [shareLatest], under the name the repositories use.
+ */
+fun <T> Observable<T>.replayLatest(): Observable<T> = shareLatest()

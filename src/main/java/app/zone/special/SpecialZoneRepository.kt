@@ -1,6 +1,6 @@
 package app.zone.special
 
-import communication.net.withConnectivityTag
+import communication.net.withConnectivityTagSharedFlow
 import app.location2.CurrentLocationSource
 import io.reactivex.rxjava3.core.SingleSource as A_2
 import io.reactivex.rxjava3.core.Observable as o_2
@@ -30,14 +30,14 @@ class SpecialZoneRepository(
 
     // Deferred so the current city is only observed once someone subscribes.
     private val zone: o_2<Optional<SpecialZone>> =
-        o_2.C<Optional<SpecialZone>> {
+        o_2.defer<Optional<SpecialZone>> {
             // Each new location triggers a request and cancels any pending one; the stream starts
             // with an empty zone so subscribers receive a value before any response.
             currentCity
                 .observeLastLocation()
-                .q0(LocationToZoneMapper(this))
-                .H0(ZoneToModelMapper)
-                .s1(Optional.empty<SpecialZone>())
+                .flatMapSingle(LocationToZoneMapper(this))
+                .map(ZoneToModelMapper)
+                .startWithItem(Optional.empty<SpecialZone>())
         }.replayLatest()
 
     fun getZone(): o_2<Optional<SpecialZone>> = zone
@@ -48,9 +48,9 @@ class SpecialZoneRepository(
     private fun requestZone(locationId: Int): w_2<Optional<SpecialZoneResponse>> {
         return api
             .getHzPricing(locationId)
-            .F(OptionalResponseMapper)
-            .N(ZoneErrorHandler)
-            .withConnectivityTag("SpecialZoneProvider")
+            .map(OptionalResponseMapper)
+            .onErrorResumeNext(ZoneErrorHandler)
+            .withConnectivityTagSharedFlow("SpecialZoneProvider")
     }
 
     private object OptionalResponseMapper : l_2<SpecialZoneResponse, Optional<SpecialZoneResponse>> {
@@ -66,8 +66,8 @@ class SpecialZoneRepository(
         override fun apply(error: Throwable): A_2<out Optional<SpecialZoneResponse>> {
             return if (
                 error is HttpException && error.code() == 404
-            ) w_2.E(Optional.empty<SpecialZoneResponse>())
-            else w_2.v<Optional<SpecialZoneResponse>>(error)
+            ) w_2.just(Optional.empty<SpecialZoneResponse>())
+            else w_2.error<Optional<SpecialZoneResponse>>(error)
         }
     }
 
@@ -81,7 +81,7 @@ class SpecialZoneRepository(
             // of a request.
             val (location) = optional
             return location?.let { provider.requestZone(it.id.toInt()) }
-                ?: w_2.E(Optional.empty<SpecialZoneResponse>())
+                ?: w_2.just(Optional.empty<SpecialZoneResponse>())
         }
     }
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
  * keep their names; loyaltyTier may be null.
  */
 @Keep
-internal data class OfferRequestDto(
+data class OfferRequestDto(
     val vins: List<String>,
     val locale: String,
     @Json(name = "payment_profiles") val paymentProfiles: List<PaymentProfileDescription>,
