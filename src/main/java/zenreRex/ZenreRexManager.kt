@@ -3,16 +3,16 @@ package zenreRex
 import app.location2.CurrentLocationSource
 import app.staticfiles.StaticFilesApi
 import communication.net.withConnectivityTagSharedFlow
-import com.jakewharton.rxrelay3.b_2
+import com.jakewharton.rxrelay3.BehaviorRelay as b_2
 import connectivity.NetworkConnectivityProvider
-import di.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import model.Location
 import model.SupportContact
-import rx.extensions.cache
-import rx.extensions.filterPresent
+import rx.extensions.fetchWithCache
+import rx.extensions.filterNotEmpty
 import rx.model.Optional
 import rx.model.toOptional
 import zenreRex.data.ZenreRex
@@ -34,10 +34,10 @@ class ZenreRexManager(
 	 * the network.
 	 */
 	private fun contactsSource(): Observable<ZenreRex> {
-		val dataSource = this.staticFilesApi.zenreRex
+		val dataSource = this.staticFilesApi.getZenreRex()
 			.withConnectivityTagSharedFlow("StaticFilesApi getZenreRex", networkConnectivityProvider)
 			.map(::ZenreRex)
-		return dataSource.cache(zenreRexRepository)
+		return dataSource.fetchWithCache(zenreRexRepository)
 	}
 
 	/**
@@ -73,7 +73,7 @@ class ZenreRexManager(
         // An id on the location wins; otherwise the current city signal is used.
         return Observable
             .just(legalEntityId)
-            .filterPresent()
+            .filterNotEmpty()
             .map { it.toOptional() }
             .switchIfEmpty(legalEntityIdSignal())
             .timeout(4, TimeUnit.SECONDS, timeoutScheduler)

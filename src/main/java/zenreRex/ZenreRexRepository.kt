@@ -1,6 +1,6 @@
 package zenreRex
 
-import di.Provides
+import javax.inject.Singleton as Provides
 import storage.BaseStorage
 import storage.ReactiveStorage
 import zenreRex.data.ZenreRex

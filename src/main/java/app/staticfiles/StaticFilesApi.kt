@@ -1,12 +1,12 @@
 package app.staticfiles
 
 import credits.data.dto.HowToEarnCreditMappingDto
-import fa.w_2
+import io.reactivex.rxjava3.core.Single as w_2
 import model.NoCardInCarReason
 import model.SupportContact
 import preauth.timeout.PreauthTimeoutDto
 import trip.TripSummaryTimeoutDto
-import ue.f_2
+import retrofit2.http.GET as f_2
 
 /**
  * Each method maps to one static JSON file under the app/static-files/v1/customer path, and the

@@ -1,11 +1,11 @@
 package vehicle.fueling
 
 import app.location2.LocationListSource
-import com.jakewharton.rxrelay3.b_2
-import concurrency.Observable2
-import concurrency.Single
-import functions.Function
-import inject.Injectable
+import com.jakewharton.rxrelay3.BehaviorRelay as b_2
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import scopes.Injectable
 import model.SupportContact
 import rx.model.Optional
 import rx.model.toOptional
@@ -36,12 +36,13 @@ class WelroNiaSupportViewModel(
     return citiesProvider
       .observe()
       // find the vehicle location
-      .map { locations -> locations.firstOrNull { it.id == state.vehicleLocationId }.toOptional() }
+      .map { locations -> locations.firstOrNull { it.id == state.vehicleLocationId.toLong() }.toOptional() }
       .switchMapSingle { (location) ->
         location
           ?.let { vehicleLocation ->
             supportContactProvider.contactForLegalEntity(vehicleLocation.legalEntity.id)
               .map(SupportEmailMapper.instance)
+              .defaultIfEmpty(Optional.empty())
               .onErrorReturnItem(Optional.empty())
           }
           ?: Single.just(Optional.empty())

@@ -1,8 +1,8 @@
 package vehicle.fueling
 
 import app.location2.LocationListSource
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import zenreRex.ZenreRexManager
 
 @Suppress("unused", "UNCHECKED_CAST", "PLATFORM_CLASS_MAPPED_TO_KOTLIN", "ClassName")
