@@ -6,6 +6,7 @@ import app.injection2.ComponentHolder
 import app.logging3.LogScope2
 import app.logging3.LogWriter
 import app.logging3.Logger2
+import de.sysalio.odm.techonlysdk.FakeAndroidKeyStore
 import logbook.LogbookLogLevel
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,8 @@ class StartInHost {
                 println("[${level.shortCharName}] ${scope.qualifiedName()}: $message" + (throwable?.let { " ($it)" } ?: ""))
         })
 
+        // The device's key store, which the vehicle SDK keeps its device ID in; the JVM has none.
+        FakeAndroidKeyStore.install()
         val application = startApplication()
 
         val dependencies = ComponentHolder.root.applicationBindings

@@ -3,41 +3,41 @@ package app.di3;
 import android.content.Context;
 
 import de.sysalio.odm.techonlysdk.VelbeTiaStaticConfig;
-import h7.e_2;
-import h7.i_2;
-import qa.a_2;
-import app.weblinks.Environment2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import app.weblinks.Environment;
 
 /**
- * Factory for VelbeTiaStaticConfig; each get() resolves the Environment2 settings first, then the
+ * Factory for VelbeTiaStaticConfig; each get() resolves the Environment settings first, then the
  * Context, and passes both to the module.
  */
-public final class VelbeTiaConfigFactory2 implements e_2<VelbeTiaStaticConfig> {
+public final class VelbeTiaConfigFactory2 implements Factory<VelbeTiaStaticConfig> {
     private final VelbeTiaModule module;
 
-    private final a_2<Environment2> settingsProvider;
+    private final Provider<Environment> settingsProvider;
 
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
     public VelbeTiaConfigFactory2(VelbeTiaModule module,
-            a_2<Environment2> settingsProvider,
-            a_2<Context> contextProvider) {
+            Provider<Environment> settingsProvider,
+            Provider<Context> contextProvider) {
         this.module = module;
         this.settingsProvider = settingsProvider;
         this.contextProvider = contextProvider;
     }
 
     public static VelbeTiaConfigFactory2 create(VelbeTiaModule module,
-            a_2<Environment2> settingsProvider,
-            a_2<Context> contextProvider) {
+            Provider<Environment> settingsProvider,
+            Provider<Context> contextProvider) {
         return new VelbeTiaConfigFactory2(module, settingsProvider, contextProvider);
     }
 
-    public static VelbeTiaStaticConfig provideConfig(VelbeTiaModule module, Environment2 settings,
+    public static VelbeTiaStaticConfig provideConfig(VelbeTiaModule module, Environment settings,
             Context context) {
         // Argument order is settings, then context, matching provideVelbeTiaStaticConfig; the
-        // result goes through i_2.d.
-        return i_2.d(module.provideVelbeTiaStaticConfig(settings, context));
+        // result goes through Preconditions.checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(module.provideVelbeTiaStaticConfig(settings, context));
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.weblinks.Environment2
 import de.sysalio.odm.techonlysdk.VelbeTiaConfig
 import de.sysalio.odm.techonlysdk.VelbeTiaStaticConfig
 import de.sysalio.odm.techonlysdk.components.vehicle.historization.NorroRiaMode
-import p8.b_2
+import javax.inject.Singleton as b_2
 import trip.garrario.bmw.integrity.VelbeTiaIntegrityChecker
 import trip.garrario.bmw.service.BmwSdkDeviceIdProvider
 import trip.garrario.bmw.service.DeviceIdentifiable

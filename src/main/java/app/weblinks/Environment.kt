@@ -9,6 +9,7 @@ data class Environment(
     val batmanSecret: String = "",
     val consumerKey: String = "",
     val keycloakAndroidSecret: String = "",
+    val bmwSdkConfigurationUrl: String,
 )
 
 typealias Environment2 = Environment

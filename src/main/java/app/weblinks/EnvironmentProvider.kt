@@ -1,6 +1,6 @@
 package app.weblinks
 
-class EnvironmentProvider(private val module: AppModule) : h7.e_2<Environment> {
+class EnvironmentProvider(private val module: AppModule) : dagger.internal.Factory<Environment> {
     override fun get(): Environment {
         return provideEnvironment(module)
     }
@@ -12,7 +12,7 @@ class EnvironmentProvider(private val module: AppModule) : h7.e_2<Environment> {
         fun provideEnvironment(module: AppModule): Environment {
             // Throws with this message if the module returns null, so consumers never receive a
             // null Environment.
-            return h7.i_2.c(module.provideEnvironment(), "Cannot return null from a non-@Nullable @Provides method")
+            return dagger.internal.Preconditions.checkNotNull(module.provideEnvironment(), "Cannot return null from a non-@Nullable @Provides method")
         }
     }
 }

@@ -20,6 +20,8 @@ import app.di3.SchedulersModule
 import app.di3.SecurityModule
 import app.di3.ServiceModule
 import app.di3.ThreadModule
+import app.di3.VelbeTiaConfigFactory2
+import app.di3.VelbeTiaModule
 import app.injection2.ActivityInjectorWrapper
 import app.injection2.AnvilMemberInjector
 import app.injection2.FieldInjectorWrapper
@@ -27,6 +29,8 @@ import app.injection2.FragmentInjectorWrapper
 import app.injection2.InjectorWrapper
 import app.injection2.MemberInjectionCallback
 import app.logging2.LogDatabaseCleaner
+import app.weblinks.EnvironmentProvider
+import app.weblinks.AppModule as EnvironmentModule
 import application.ApplicationDependencies
 import application.UndeliverableExceptionHandler
 import com.appsflyer.AppsFlyerLib
@@ -57,8 +61,8 @@ import tasks.TaskRunner
 import trip.garrario.GarraRioActivity
 import trip.garrario.SupervisorStarter
 import trip.garrario.bmw.service.BmwSdkCommandsQueue
-import trip.garrario.bmw.velbetia.VelbeTiaDisposable
 import trip.garrario.bmw.velbetia.VelbeTiaInitializedStatusRepository
+import trip.garrario.bmw.velbetia.VelbeTiaInitializerFactory
 import trip.hw43.SecureHw43TokenRepository
 
 /**
@@ -87,6 +91,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val secretKeyProvider by lazy { SecurityModule().provideSecurityStorage(context) }
     private val foregroundStateProvider by lazy { ForegroundStateProvider() }
     private val activityLifecycleDispatcher by lazy { ActivityLifecycleDispatcher(application) }
+    private val environment by lazy { EnvironmentProvider.provideEnvironment(EnvironmentModule()) }
+    private val velbeTiaModule = VelbeTiaModule()
+    private val velbeTiaInitializedStatusRepository = VelbeTiaInitializedStatusRepository()
 
     /**
      * The supervisors that start with the application, in the order they start.
@@ -124,8 +131,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             jsonFileLogbookWriter = JsonLogbookWriter(JsonLogFileProvider(context), diagnosticFlagsProvider, moshi, backgroundHandler),
             databaseLogCleaner = LogDatabaseCleaner(context),
             undeliverableExceptionHandler = UndeliverableExceptionHandler(diagnosticFlagsProvider),
-            velbeTiaInitializer = lazyOf<VelbeTiaDisposable> { throw NotInBuildYet("The vehicle SDK's runtime (de.sysalio.odm.techonlysdk.VelbeTia)") },
-            velbeTiaInitializedStatusRepository = VelbeTiaInitializedStatusRepository(),
+            velbeTiaInitializer = lazyOf {
+                velbeTiaModule.provideVelbeTiaInitializer(
+                    VelbeTiaInitializerFactory.createInitializer(
+                        context,
+                        VelbeTiaConfigFactory2.provideConfig(velbeTiaModule, environment, context),
+                        velbeTiaInitializedStatusRepository,
+                    ),
+                )
+            },
+            velbeTiaInitializedStatusRepository = velbeTiaInitializedStatusRepository,
             secureHw43TokenRepository = SecureHw43TokenRepository(
                 context, KeyStoreEncryptor(secretKeyProvider), KeyStoreDecryptor(secretKeyProvider), moshi,
             ),

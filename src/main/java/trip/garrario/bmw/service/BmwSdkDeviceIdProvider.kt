@@ -1,6 +1,6 @@
 package trip.garrario.bmw.service
 
-import annotations.Provides
+import javax.inject.Singleton as Provides
 import de.sysalio.odm.techonlysdk.VelbeTia
 
 @Provides

@@ -3,4 +3,4 @@ package trip.garrario.bmw.service
 /**
  * Carries no message; the type alone tells the failure.
  */
-private class IncorrectVelbeTiaDeviceIdException : RuntimeException()
+internal class IncorrectVelbeTiaDeviceIdException : RuntimeException()

@@ -1,9 +1,9 @@
 package trip.garrario.bmw.velbetia
 
 import android.content.Context
-import trip.garrario.bmw.Factory
+import dagger.internal.Factory
 import de.sysalio.odm.techonlysdk.VelbeTiaStaticConfig
-import qa.a_2
+import javax.inject.Provider as a_2
 
 class VelbeTiaInitializerFactory(
     private val contextProvider: a_2<Context>,
