@@ -21,6 +21,12 @@ class HashedDeviceIdentifierProvider(
             Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
         ).also { preferences.putString(UUID, it) }
 
+    /**
+     * The identifier that analytics events carry: the same hashed identifier.
+     */
+    val analyticsDeviceId: String
+        get() = deviceIdentifier
+
     private companion object {
         const val UUID = "UUID"
     }

@@ -2,7 +2,7 @@ package analytics.bat
 
 import analytics.AnalyticsTracker
 import com.google.android.gms.maps.model.LatLng
-import inject.Provides
+import javax.inject.Singleton as Provides
 
 @Provides
 class BatAnalytics(

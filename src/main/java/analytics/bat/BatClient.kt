@@ -9,13 +9,13 @@ import analytics.bat.BatmanDto.BatmanForLocationDto
 import com.google.android.gms.maps.model.LatLng
 import connectivity.NetworkConnectivityProvider
 import app.config.NotificationRouter
-import di.Provides
-import drunkdriving.BackendApi
-import app.inject.Lazy
+import javax.inject.Singleton as Provides
+import api.BackendApi
+import dagger.Lazy
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import lifecycle.AppLifecycleListener
-import retry.retryCompletableWhenConnected
-import rx.observers.subscribeStrictlyCompletable
+import app.connectivity.retryCompletableWhenConnected
+import rx.observers.subscribeStrictly
 import security.HashedDeviceIdentifierProvider
 import java.util.UUID
 
@@ -70,13 +70,13 @@ class BatClient(
     ) = track(
         BatmanCopyDto(
             deviceId = deviceIdentifierProvider.get().analyticsDeviceId,
-            uuid = trackingUuid,
-            currentTimestamp = getCurrentTimestamp(),
+            sessionId = trackingUuid,
+            timestamp = getCurrentTimestamp(),
             attributes = EventAttributesBuilder()
                 .withPushEnabled(uiNotifications.get().isSubscribed())
                 .withAttributes(attributes)
                 .attributes,
-            eventName = eventName,
+            name = eventName,
         ),
     )
 
@@ -86,10 +86,10 @@ class BatClient(
         deviceUuid: String,
     ) = track(
         BatmanForCustomerDto(
-            eventName = eventName,
-            customerUuid = customerUuid,
-            deviceUuid = deviceUuid,
-            currentTimestamp = getCurrentTimestamp(),
+            name = eventName,
+            customer_uuid = customerUuid,
+            device_uuid = deviceUuid,
+            timestamp = getCurrentTimestamp(),
         ),
     )
 
@@ -100,9 +100,9 @@ class BatClient(
         eventName: String,
         attributes: Map<String, String>,
     ) = BatmanForDrunkDrivingDto(
-        eventName = eventName,
-        uuid = trackingUuid,
-        currentTimestamp = getCurrentTimestamp(),
+        name = eventName,
+        sessionId = trackingUuid,
+        timestamp = getCurrentTimestamp(),
         deviceId = deviceIdentifierProvider.get().analyticsDeviceId,
         attributes = attributes,
     ).let { track(it, DRUNK_DRIVING) }
@@ -118,22 +118,22 @@ class BatClient(
     ) = track(
         BatmanForLocationDto(
             deviceId = deviceIdentifierProvider.get().analyticsDeviceId,
-            uuid = trackingUuid,
-            currentTimestamp = getCurrentTimestamp(),
+            sessionId = trackingUuid,
+            timestamp = getCurrentTimestamp(),
             locationId = locationId,
             coordinates = coordinates,
             attributes = EventAttributesBuilder()
                 .withPushEnabled(uiNotifications.get().isSubscribed())
                 .withAttributes(attributes)
                 .attributes,
-            eventName = eventName,
+            name = eventName,
         ),
     )
 
     override fun onBackground() {
         // Stops the upload pipeline subscribed in onForeground so nothing is sent while the app is
         // in the background.
-        disposables.e()
+        disposables.clear()
         // Events tracked after returning to the foreground carry a new uuid, so each foreground
         // session is told apart.
         trackingUuid = UUID.randomUUID().toString()
@@ -142,13 +142,13 @@ class BatClient(
     override fun onForeground() {
         // Resubscribes on every foreground; general events stored while backgrounded are reloaded
         // from storage.
-        disposables.b(
+        disposables.add(
             batEventsRepository.events
                 .switchMapCompletable {
                     BatmanDtoWrapper(it.trackingList)
                         .toCompletable(it.trackingType)
                 }
-                .subscribeStrictlyCompletable(),
+                .subscribeStrictly(),
         )
     }
 }

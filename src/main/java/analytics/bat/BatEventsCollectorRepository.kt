@@ -3,10 +3,10 @@ package analytics.bat
 import analytics.bat.BatEventsCollectorRepository.TrackingType.DRUNK_DRIVING
 import analytics.bat.BatEventsCollectorRepository.TrackingType.GENERAL
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable2
-import di.Provides
-import functions.Function
-import functions.Predicate
+import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import rx.extensions.andThenItem
 import rx.model.Optional
 import storage.BaseStorage

@@ -2,9 +2,9 @@ package analytics.bat
 
 import api.BackendApi
 import communication.client.components.converter.moshiConverter
-import communication.client.components.interceptor.ApiKeyInterceptor
+import communication.client.components.interceptor.BatmanInterceptor as ApiKeyInterceptor
 import app.weblinks.Environment2
-import inject.Provides
+import javax.inject.Singleton as Provides
 import app.config.ApiCallLogger
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit

@@ -1,6 +1,7 @@
 package analytics.bat
 
 import androidx.annotation.Keep
+import annotations.OfferTypeTag
 import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.JsonClass
 import serialization.annotation.NullFallback
@@ -17,7 +18,7 @@ sealed class BatmanDto {
      * from its label.
      */
     @Keep
-    @df.b_2("BatmanForLocationDto")
+    @OfferTypeTag("BatmanForLocationDto")
     data class BatmanForLocationDto(
         val deviceId: String,
         val sessionId: String,
@@ -30,7 +31,7 @@ sealed class BatmanDto {
     ): BatmanDto()
 
     @Keep
-    @df.b_2("BatmanCopyDto")
+    @OfferTypeTag("BatmanCopyDto")
     data class BatmanCopyDto(
         val deviceId: String,
         val sessionId: String,
@@ -41,7 +42,7 @@ sealed class BatmanDto {
     ): BatmanDto()
 
     @Keep
-    @df.b_2("BatmanForCustomerDto")
+    @OfferTypeTag("BatmanForCustomerDto")
     data class BatmanForCustomerDto(
         val name: String,
         val customer_uuid: String,
@@ -54,7 +55,7 @@ sealed class BatmanDto {
      * pass them.
      */
     @Keep
-    @df.b_2("BatmanForDrunkDrivingDto")
+    @OfferTypeTag("BatmanForDrunkDrivingDto")
     data class BatmanForDrunkDrivingDto(
         val name: String,
         val platform: String = "ANDROID",

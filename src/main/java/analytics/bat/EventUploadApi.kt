@@ -1,10 +1,14 @@
 package analytics.bat
 
+import io.reactivex.rxjava3.core.Completable
+import retrofit2.http.Body
+import retrofit2.http.POST
+
 interface EventUploadApi {
 
     /**
      * The path is relative, so it resolves against the client's base URL.
      */
-    @ue.o_2("dataproducts/appdata")
-    fun uploadEvents(@ue.a_2 events: BatmanDtoWrapper): fa.a_2
+    @POST("dataproducts/appdata")
+    fun uploadEvents(@Body events: BatmanDtoWrapper): Completable
 }

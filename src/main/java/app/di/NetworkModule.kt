@@ -17,9 +17,10 @@ import communication.net.withConnectivityTag
 import communication.net.withConnectivityTagFlow
 import communication.net.withConnectivityTagSharedFlow
 import app.config.ApiCallLogger
-import fa.a_2
-import fa.j_2
-import fa.w_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Maybe as j_2
+import io.reactivex.rxjava3.core.Single as w_2
+import javax.inject.Singleton
 import java.util.concurrent.TimeUnit
 import okhttp3.Cache
 import okhttp3.OkHttpClient
@@ -27,7 +28,9 @@ import retrofit2.Retrofit
 
 open class NetworkModule {
 
-    @p8.b_2
+    // The logger's calls take any element type, the wrappers only non-null ones: the casts join them.
+    @Suppress("UNCHECKED_CAST")
+    @Singleton
     fun provideApiCallWrapper(
         auth: Retrofit,
         noAuth: Retrofit,
@@ -40,23 +43,23 @@ open class NetworkModule {
              * The boolean passed to smart401 is true for the Tagged variants and false for the
              * OnError variants; otherwise the pairs are identical.
              */
-            override fun <T> logSingleTag(single: w_2<T>, tag: String) = smart401.wrapSingle(single, true, tag)
+            override fun <T> logSingleTag(single: w_2<T>, tag: String) = smart401.wrapSingle(single as w_2<Any>, true, tag) as w_2<T>
             override fun logCompletableTagged(completable: a_2, tag: String) =
                 smart401.wrapCompletable(completable, true, tag)
 
             override fun <T> logSingleOnError(single: w_2<T>, tag: String) =
-                smart401.wrapSingle(single, false, tag)
+                smart401.wrapSingle(single as w_2<Any>, false, tag) as w_2<T>
 
             override fun <T> logObservableHint(
                 it: j_2<T>,
                 logHint: String
-            ): j_2<T> = it.withConnectivityTagFlow(logHint)
+            ): j_2<T> = (it as j_2<Any>).withConnectivityTagFlow(logHint) as j_2<T>
 
             override fun logCompletableOnError(completable: a_2, tag: String) =
                 smart401.wrapCompletable(completable, false, tag)
 
             override fun <T> logSingleHint(it: w_2<T>, logHint: String): w_2<T> =
-                it.withConnectivityTagSharedFlow(logHint)
+                (it as w_2<Any>).withConnectivityTagSharedFlow(logHint) as w_2<T>
 
             override fun logCompletableHint(it: a_2, logHint: String): a_2 =
                 it.withConnectivityTag(logHint)
@@ -70,14 +73,14 @@ open class NetworkModule {
         }
     }
 
-    @p8.b_2
+    @Singleton
     fun provideHttpCache(context: Context): Cache {
         // 20 * 1024 * 1024 = 20,971,520 bytes, a 20 MiB ceiling for the OkHttp response cache.
         val cacheSize = 20 * 1024 * 1024
         return Cache(context.cacheDir, cacheSize.toLong())
     }
 
-    @p8.b_2
+    @Singleton
     fun provideHttpCacheCopy(context: Context): Cache {
         // Same size and directory as provideHttpCache; two Cache instances over one cacheDir would
         // share files, so only one should be live at a time.
@@ -89,27 +92,27 @@ open class NetworkModule {
      * Interceptors run in the order added: user agent first, then the auth token, with logging as
      * the last step.
      */
-    @p8.b_2
+    @Singleton
     fun provideAuthenticatedOkHttpClient(
         cache: Cache,
         authenticatedInterceptor: AuthTokenInterceptor,
         userAgentInterceptorOkhttp3: UserAgentInterceptor,
     ): OkHttpClient =
         OkHttpClient.Builder()
-            .g(30, TimeUnit.SECONDS)
-            .M(30, TimeUnit.SECONDS)
-            .Y(30, TimeUnit.SECONDS)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
             .cache(cache)
-            .a(userAgentInterceptorOkhttp3)
-            .a(authenticatedInterceptor)
-            .b(LoggingInterceptor)
+            .addInterceptor(userAgentInterceptorOkhttp3)
+            .addInterceptor(authenticatedInterceptor)
+            .addNetworkInterceptor(LoggingInterceptor)
             .build()
 
     /**
      * No timeouts are set here, so this client keeps OkHttp's defaults, unlike the 30-second
      * clients.
      */
-    @p8.b_2
+    @Singleton
     fun provideKeycloakOkHttpClient(
         cache: Cache,
         keycloakInterceptor: KeycloakInterceptor,
@@ -117,50 +120,50 @@ open class NetworkModule {
     ): OkHttpClient =
         OkHttpClient.Builder()
             .cache(cache)
-            .a(userAgentInterceptorOkhttp3)
-            .a(keycloakInterceptor)
-            .b(LoggingInterceptor)
+            .addInterceptor(userAgentInterceptorOkhttp3)
+            .addInterceptor(keycloakInterceptor)
+            .addNetworkInterceptor(LoggingInterceptor)
             .build()
 
-    @p8.b_2
+    @Singleton
     fun provideOkHttpClient(
         cache: Cache,
         userAgentInterceptorOkhttp3: UserAgentInterceptor
     ): OkHttpClient =
         buildBaseOkHttpBuilder(cache, userAgentInterceptorOkhttp3).build()
 
-    @p8.b_2
+    @Singleton
     fun provideOAuthOkHttpClient(
         cache: Cache,
         OAuthConsumerInterceptor: OAuthConsumerInterceptor,
         userAgentInterceptorOkhttp3: UserAgentInterceptor
     ): OkHttpClient =
         buildBaseOkHttpBuilder(cache, userAgentInterceptorOkhttp3)
-            .a(OAuthConsumerInterceptor)
+            .addInterceptor(OAuthConsumerInterceptor)
             .build()
 
     /**
      * Built without the user-agent interceptor, unlike every other client in this module.
      */
-    @p8.b_2
+    @Singleton
     fun provideGoogleOkHttpClient(
         cache: Cache
     ): OkHttpClient =
         OkHttpClient.Builder()
-            .g(30, TimeUnit.SECONDS)
-            .M(30, TimeUnit.SECONDS)
-            .Y(30, TimeUnit.SECONDS)
+            .connectTimeout(30, TimeUnit.SECONDS)
+            .readTimeout(30, TimeUnit.SECONDS)
+            .writeTimeout(30, TimeUnit.SECONDS)
             .cache(cache)
-            .a(GoogleServiceInterceptor())
-            .b(CacheControlInterceptor)
-            .b(LoggingInterceptor)
+            .addInterceptor(GoogleServiceInterceptor())
+            .addNetworkInterceptor(CacheControlInterceptor)
+            .addNetworkInterceptor(LoggingInterceptor)
             .build()
 
     /**
      * All three Retrofit providers build identically from appApiUrl; they differ only in the
      * OkHttpClient injected.
      */
-    @p8.b_2
+    @Singleton
     fun provideRetrofit(
         okHttpClient: OkHttpClient,
         currentEnvironment: Environment2
@@ -168,7 +171,7 @@ open class NetworkModule {
         return buildRetrofit(okHttpClient, currentEnvironment.appApiUrl)
     }
 
-    @p8.b_2
+    @Singleton
     fun provideRetrofitForEnvironment(
         okHttpClient: OkHttpClient,
         currentEnvironment: Environment2
@@ -176,7 +179,7 @@ open class NetworkModule {
         return buildRetrofit(okHttpClient, currentEnvironment.appApiUrl)
     }
 
-    @p8.b_2
+    @Singleton
     fun provideRetrofitWithEnvironment(
         okHttpClient: OkHttpClient,
         currentEnvironment: Environment2
@@ -194,13 +197,13 @@ open class NetworkModule {
             userAgentInterceptorOkhttp3: UserAgentInterceptor
         ): OkHttpClient.Builder {
             return OkHttpClient.Builder()
-                .g(30, TimeUnit.SECONDS)
-                .M(30, TimeUnit.SECONDS)
-                .Y(30, TimeUnit.SECONDS)
+                .connectTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
                 .cache(cache)
-                .a(userAgentInterceptorOkhttp3)
-                .a(NoContentInterceptor)
-                .b(LoggingInterceptor)
+                .addInterceptor(userAgentInterceptorOkhttp3)
+                .addInterceptor(NoContentInterceptor)
+                .addNetworkInterceptor(LoggingInterceptor)
         }
 
         /**
@@ -211,8 +214,8 @@ open class NetworkModule {
             shareNowAppApi: String?
         ): Retrofit {
             return Retrofit.Builder()
-                .a(SchedulerHolder.scheduler)
-                .b(moshiConverter)
+                .addCallAdapterFactory(SchedulerHolder.scheduler)
+                .addConverterFactory(moshiConverter)
                 .baseUrl(shareNowAppApi)
                 .client(okHttpClient)
                 .build()

@@ -3,7 +3,9 @@ package app.scheduler
 import io.reactivex.rxjava3.schedulers.Schedulers
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 
-/**
- * Calls adapted by this factory run on the RxJava io scheduler.
- */
-val scheduler: RxJava3CallAdapterFactory = RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io())
+object SchedulerHolder {
+    /**
+     * Calls adapted by this factory run on the RxJava io scheduler.
+     */
+    val scheduler: RxJava3CallAdapterFactory = RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io())
+}

@@ -9,6 +9,8 @@ data class Environment(
     val batmanSecret: String = "",
     val consumerKey: String = "",
     val keycloakAndroidSecret: String = "",
+    val apiBaseUrl: String,
+    val appApiUrl: String,
     val bmwSdkConfigurationUrl: String,
 )
 

@@ -1,9 +1,15 @@
 package app.weblinks
 
 /**
- * The environments the app can run against; a build runs against the default one. The vehicle
- * SDK's backend is not rebuilt: its address points at this machine.
+ * The environments the app can run against; a build runs against the default one. The backends
+ * (API gateway, app API, the vehicle SDK's backend) are not rebuilt: their addresses point at this
+ * machine.
  */
 object EnvironmentConfigs {
-    val defaultEnvironment = Environment(name = "production", bmwSdkConfigurationUrl = "http://127.0.0.1:8090/")
+    val defaultEnvironment = Environment(
+        name = "production",
+        apiBaseUrl = "http://127.0.0.1:8090/api/",
+        appApiUrl = "http://127.0.0.1:8090/app/",
+        bmwSdkConfigurationUrl = "http://127.0.0.1:8090/velbetia/",
+    )
 }

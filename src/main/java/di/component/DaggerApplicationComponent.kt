@@ -6,9 +6,16 @@ import android.util.Log
 import android_base.ActivityLifecycleDispatcher
 import android_base.AppIdentifiers
 import analytics.Analytics
+import analytics.bat.BatAnalytics
+import analytics.bat.BatClient
+import analytics.bat.BatEventsCollectorRepository
+import analytics.bat.BatModule
+import api.BackendApi
 import analytics.appsflyer.AppsFlyerInitializer
 import androidx.work.Configuration
+import app.config.NotificationRouter
 import app.consents.ConsentStatusChecker
+import app.di.NetworkModule
 import app.consents.EnabledServicesStorage
 import app.di3.ActivityModule
 import app.di3.AllModulesSupervisorsModule
@@ -34,6 +41,8 @@ import app.weblinks.AppModule as EnvironmentModule
 import application.ApplicationDependencies
 import application.UndeliverableExceptionHandler
 import com.appsflyer.AppsFlyerLib
+import communication.client.components.interceptor.UserAgent
+import communication.client.components.interceptor.UserAgentInterceptor
 import communication.notifications.NotificationChannelsCreator
 import communication.serialization.internal.moshi
 import config.module.ConfigModule
@@ -54,6 +63,8 @@ import logbook.json.JsonLogFileProvider
 import logbook.json.JsonLogbookWriter
 import navigation2.Router
 import security.KeyStoreDecryptor
+import security.DigestHasher
+import security.HashedDeviceIdentifierProvider
 import security.KeyStoreEncryptor
 import storage.ReactiveStorage
 import storage.SharedPreferenceWrapper
@@ -94,12 +105,35 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val environment by lazy { EnvironmentProvider.provideEnvironment(EnvironmentModule()) }
     private val velbeTiaModule = VelbeTiaModule()
     private val velbeTiaInitializedStatusRepository = VelbeTiaInitializedStatusRepository()
+    private val networkConnectivityProvider by lazy {
+        NetworkConnectivityProvider(DozeModeStatusProvider(context), AvailableNetworksProvider(context))
+    }
+
+    private val networkModule = NetworkModule()
+    private val httpCache by lazy { networkModule.provideHttpCache(context) }
+    private val userAgentInterceptor by lazy { UserAgentInterceptor(UserAgent(appIdentifiers)) }
+
+    /**
+     * The tracking middleware: events are collected in the preferences and uploaded in batches
+     * while the app is in the foreground.
+     */
+    private val batClient by lazy {
+        val batModule = BatModule()
+        BatClient(
+            lazyOf { networkConnectivityProvider },
+            lazyOf { batModule.createBatApi(networkModule.provideOkHttpClient(httpCache, userAgentInterceptor), environment) },
+            lazyOf<BackendApi> { throw NotInBuildYet("The authenticated API's session (account.UserAccountManager)") },
+            lazyOf<NotificationRouter> { throw NotInBuildYet("The notification router (communication/notifications/NotificationModule)") },
+            lazyOf { HashedDeviceIdentifierProvider(context, DigestHasher(), preferences) },
+            BatEventsCollectorRepository(reactiveStorage),
+        )
+    }
 
     /**
      * The supervisors that start with the application, in the order they start.
      */
     private val supervisors: Set<Startable> by lazy {
-        linkedSetOf(ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider)))
+        linkedSetOf(ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient)))
     }
 
     override val appIdentifiers: AppIdentifiers by lazy { AppIdentifiers() }
@@ -123,7 +157,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 lazyOf { FrameworkListModule().provideFrameworkModules() },
                 startupExecutor,
             ),
-            analytics = lazyOf<Analytics> { throw NotInBuildYet("Analytics' tracking middleware (analytics/bat)") },
+            analytics = lazyOf { Analytics(BatAnalytics(batClient), DigestHasher()) },
             bmwSdkCommandsQueue = BmwSdkCommandsQueue(context),
             velbeTiaScannedRssiLogInteractor = RssiLogInteractor(backgroundHandler),
             doNotKeepActivitiesEnabledProvider = DoNotKeepActivitiesEnabledProvider(appModule.provideContentResolver(context)),
@@ -145,7 +179,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 context, KeyStoreEncryptor(secretKeyProvider), KeyStoreDecryptor(secretKeyProvider), moshi,
             ),
             applicationStartDispatcher = TaskRunner(ImageFilesProvider(context)),
-            networkConnectivityProvider = NetworkConnectivityProvider(DozeModeStatusProvider(context), AvailableNetworksProvider(context)),
+            networkConnectivityProvider = networkConnectivityProvider,
             flowIntents = router,
         )
     }

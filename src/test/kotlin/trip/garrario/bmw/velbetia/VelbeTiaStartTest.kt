@@ -23,6 +23,6 @@ class VelbeTiaStartTest {
 
         assertTrue(ComponentHolder.root.applicationBindings.velbeTiaInitializedStatusRepository.observeInitialized().blockingGet())
         assertTrue(VelbeTia.isInitialized())
-        assertEquals("http://127.0.0.1:8090/", VelbeTia.getCurrentStaticConfig().apiUrl.toString())
+        assertEquals("http://127.0.0.1:8090/velbetia/", VelbeTia.getCurrentStaticConfig().apiUrl.toString())
     }
 }
