@@ -9,7 +9,7 @@ class FirstLayerSettings(
     val layout: FirstLayerMobileVariant,
     private val headerSettings: PredefinedUIFirstLayer,
     private val footerSettings: PredefinedUILayout,
-    private val contentSettings: List<PredefinedUICardSection>
+    private val contentSettings: List<PredefinedUICardUISection>
 ) {
     companion object {
         /**

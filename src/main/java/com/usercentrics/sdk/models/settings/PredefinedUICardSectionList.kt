@@ -4,5 +4,5 @@ package com.usercentrics.sdk.models.settings
  * Wraps the sections so they can be supplied wherever a PredefinedUICardBody is expected.
  */
 internal class PredefinedUICardSectionList(
-    override val cardUISections: List<PredefinedUICardUISection>
+    val cardUISections: List<PredefinedUICardUISection>
 ) : PredefinedUICardBody

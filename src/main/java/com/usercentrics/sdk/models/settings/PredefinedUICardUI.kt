@@ -18,8 +18,8 @@ data class PredefinedUICardUI(
     val dependantSwitchSettings: List<PredefinedUIDependantSwitchSettings>? = null,
 ) {
     /**
-     * The main switch is changeable only when at least one TCF entry has consent status true; with
-     * an empty tcf list it is never changeable.
+     * The main switch is on only when at least one TCF entry has consent status true; with an
+     * empty tcf list it is off. An essential category's switch is disabled.
      */
     constructor(
         entry: ServiceEntry,
@@ -30,9 +30,9 @@ data class PredefinedUICardUI(
         title = entry.main.label,
         shortDescription = shortDescription,
         mainSwitchSettings = PredefinedUISwitchSettingsUI(
-            decisionType = "consent",
-            legallyRequired = entry.main.isEssential,
-            isChangeable = entry.tcf.any { it.consent.status }
+            id = "consent",
+            disabled = entry.main.isEssential,
+            currentValue = entry.tcf.any { it.consent.status }
         ),
         content = content,
         switchSettings = null,

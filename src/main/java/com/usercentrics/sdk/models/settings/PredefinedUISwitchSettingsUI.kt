@@ -26,7 +26,7 @@ public data class PredefinedUISwitchSettingsUI(
         id = ConsentType,
         label = null,
         disabled = false,
-        currentValue = tcfHolder.consent
+        currentValue = tcfHolder.isConsentEnabled
     )
 }
 

@@ -3,4 +3,4 @@ package com.usercentrics.sdk.models.settings
 /**
  * Sealed so that all subtypes must live in this module and package.
  */
-internal sealed class SettingsBase
+sealed class SettingsBase

@@ -1,8 +1,8 @@
 package com.usercentrics.sdk.services.settings
 
-import sysalio.velbetia.sdk.extensions.uniqueBy
-import sysalio.velbetia.sdk.model.Category
-import sysalio.velbetia.sdk.model.Service
+import com.usercentrics.sdk.extensions.uniqueBy
+import com.usercentrics.sdk.models.settings.Category
+import com.usercentrics.sdk.models.settings.Service
 
 internal class ServicesMapper {
 

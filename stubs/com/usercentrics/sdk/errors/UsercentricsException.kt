@@ -1,0 +1,5 @@
+// Stand-in for part of the Usercentrics consent SDK (com.usercentrics.sdk, not served; the tree
+// holds only some of its models): the SDK's base error.
+package com.usercentrics.sdk.errors
+
+open class UsercentricsException(message: String, cause: Throwable? = null) : Exception(message, cause)
