@@ -2,6 +2,7 @@ package metrics;
 
 import android.content.Context;
 import android.os.Build;
+import android.telephony.TelephonyManager;
 
 import app.ble.BleManager;
 import app.orderissue.MetricsMapper;
@@ -61,6 +62,14 @@ public class HomeCardsState {
                 then.accept(metadata);
             });
         });
+    }
+
+    /**
+     * The name of the mobile network the device is registered in; empty without one.
+     */
+    public static String carrierName(Context context) {
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return telephony == null ? "" : telephony.getNetworkOperatorName();
     }
 
     private Metadata.Builder metadata(SdkLocation location) {
