@@ -1,6 +1,6 @@
 package device
 
-import app.logging3.LogScope
+import app.logging3.LogScope2 as LogScope
 
 /**
  * Parent scope shared by the SDK and registry loggers.

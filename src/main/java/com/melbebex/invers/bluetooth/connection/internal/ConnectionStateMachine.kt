@@ -17,18 +17,18 @@ import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionStateMa
 import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionStateMachineStore
 import com.melbebex.invers.bluetooth.security.DeviceAuthorizationData
 import com.melbebex.invers.bluetooth.vehicle.DrivingInformation
-import com.melbebex.invers.bluetooth.vehicle.GpsPosition
+import com.melbebex.invers.bluetooth.vehicle.GpsPosition2 as GpsPosition
 import com.melbebex.invers.bluetooth.vehicle.TagsStatus
 import com.melbebex.invers.bluetooth.vehicle.VehicleStatus
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import device.LogTag
 import java.util.concurrent.atomic.AtomicBoolean
 import rx.extensions.replayLatest
 import rx.model.Optional
 import rx.model.toOptional
-import rx.observers.subscribeStrictlyObservable
+import rx.observers.subscribeStrictly
 
-class ConnectionStateMachine(
+internal class ConnectionStateMachine(
     private val store: ConnectionStateMachineStore,
 ) {
     private val stateRelay: BehaviorRelay<ConnectionStateMachineState> = BehaviorRelay.create()
@@ -232,7 +232,7 @@ class ConnectionStateMachine(
         stateRelay.map { it.toConnectionStatus() }
             .distinctUntilChanged()
             .takeUntil { it is ConnectionState.Destroyed }
-            .subscribeStrictlyObservable(allowUndisposed = true, onNext = { Logger2.info(stateTag, "Connection state changed: $it") })
+            .subscribeStrictly(allowCompletion = true, onNext = { Logger2.info(stateTag, "Connection state changed: $it") })
     }
 
     @SuppressLint("CheckResult")
@@ -246,7 +246,7 @@ class ConnectionStateMachine(
             }
             .takeUntil { it.destroyed }
             .doOnComplete { logDestroyed() }
-            .subscribeStrictlyObservable(allowUndisposed = true, onNext = stateRelay::accept)
+            .subscribeStrictly(allowCompletion = true, onNext = stateRelay::accept)
     }
 
     @SuppressLint("CheckResult")
@@ -255,6 +255,6 @@ class ConnectionStateMachine(
         stateRelay.takeUntil { it.destroyed }
             .map { it.authData != null }
             .distinctUntilChanged()
-            .subscribeStrictlyObservable(allowUndisposed = true, onNext = { authDataPresent.set(it) })
+            .subscribeStrictly(allowCompletion = true, onNext = { authDataPresent.set(it) })
     }
 }

@@ -1,22 +1,22 @@
 package com.melbebex.invers.bluetooth.connection.internal;
 
 import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionStateMachineStore;
-import h7.e_2;
-import qa.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a ConnectionStateMachine around a store obtained from the provider. Whether the machines
  * share one store depends on how the store provider is scoped.
  */
-public final class ConnectionStateMachineFactory implements e_2<ConnectionStateMachine> {
-  private final a_2<ConnectionStateMachineStore> storeProvider;
+public final class ConnectionStateMachineFactory implements Factory<ConnectionStateMachine> {
+  private final Provider<ConnectionStateMachineStore> storeProvider;
 
-  public ConnectionStateMachineFactory(a_2<ConnectionStateMachineStore> storeProvider) {
+  public ConnectionStateMachineFactory(Provider<ConnectionStateMachineStore> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
   public static ConnectionStateMachineFactory create(
-      a_2<ConnectionStateMachineStore> storeProvider) {
+      Provider<ConnectionStateMachineStore> storeProvider) {
     return new ConnectionStateMachineFactory(storeProvider);
   }
 

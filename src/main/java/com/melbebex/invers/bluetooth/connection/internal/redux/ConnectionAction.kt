@@ -1,7 +1,7 @@
 package com.melbebex.invers.bluetooth.connection.internal.redux
 
 import com.polidea.rxandroidble3.RxBleConnection
-import syverel.BluetoothSdkConfiguration
+import syverel.InversBluetoothSdkConfiguration as BluetoothSdkConfiguration
 import com.melbebex.invers.bluetooth.connection.internal.BleDeviceInfo
 import com.melbebex.invers.bluetooth.connection.internal.model.DebugCharacteristicValue
 import com.melbebex.invers.bluetooth.connection.internal.model.ScanThrottlingState

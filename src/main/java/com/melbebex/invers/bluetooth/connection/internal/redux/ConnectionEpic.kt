@@ -36,11 +36,11 @@ internal class ConnectionEpic(
     drivingInformationActionCreator: DrivingInformationActionCreator,
     restartConnectionOnAuthDataWritingTimeoutActionCreator: RestartOnAuthTimeoutCreator,
 ) : Epic<ConnectionStateMachineState, ConnectionAction>(
-    activeEpics =
+    actionCreators =
         listOf(
             bleReadinessCheckActionCreator,
         ),
-    workers =
+    recursiveActionCreators =
         listOf(
             searchForDeviceActionCreator,
             connectToDeviceActionCreator,

@@ -10,7 +10,7 @@ import com.melbebex.invers.bluetooth.vehicle.DrivingInformation
 import com.melbebex.invers.bluetooth.vehicle.GpsPosition2
 import com.melbebex.invers.bluetooth.vehicle.TagsStatus
 import com.melbebex.invers.bluetooth.vehicle.VehicleStatus
-import syverel.BluetoothSdkConfiguration
+import syverel.InversBluetoothSdkConfiguration as BluetoothSdkConfiguration
 
 /**
  * Immutable snapshot of the connection state machine; defaults describe a fresh, inactive,

@@ -14,7 +14,7 @@ internal class ConnectionStateMachineStore(
     scheduler: Scheduler,
 ) : Store<ConnectionStateMachineState, ConnectionAction>(
         initialState = ConnectionStateMachineState(),
-        dispatcher = dispatcher::mergedActions,
+        dispatcher = dispatcher::mergeActions,
         reducer = ConnectionStateReducer,
         middleware = listOf(clearAuthDataMiddleware),
         computationScheduler = scheduler,

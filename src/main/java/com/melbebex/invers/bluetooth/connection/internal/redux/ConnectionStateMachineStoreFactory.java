@@ -1,49 +1,49 @@
 package com.melbebex.invers.bluetooth.connection.internal.redux;
 
-import fa.v_2;
-import h7.e_2;
+import io.reactivex.rxjava3.core.Scheduler;
+import dagger.internal.Factory;
 import app.permission.settings.PermissionSettings;
-import qa.a_2;
+import javax.inject.Provider;
 
 /**
- * Builds the ConnectionStateMachineStore from the epic, the permission settings and a v_2 value
+ * Builds the ConnectionStateMachineStore from the epic, the permission settings and a Scheduler value
  * held in schedulerProvider. This closes the chain in which the store is in turn passed to
  * ConnectionStateMachineFactory.
  */
-public final class ConnectionStateMachineStoreFactory implements e_2<ConnectionStateMachineStore> {
-  private final a_2<ConnectionEpic> connectionEpicProvider;
+public final class ConnectionStateMachineStoreFactory implements Factory<ConnectionStateMachineStore> {
+  private final Provider<ConnectionEpic> connectionEpicProvider;
 
-  private final a_2<PermissionSettings> permissionSettingsProvider;
+  private final Provider<PermissionSettings> permissionSettingsProvider;
 
   /**
-   * The provided type is v_2. It is named schedulerProvider here and passed to the store as its
+   * The provided type is Scheduler. It is named schedulerProvider here and passed to the store as its
    * third constructor argument.
    */
-  private final a_2<v_2> schedulerProvider;
+  private final Provider<Scheduler> schedulerProvider;
 
-  public ConnectionStateMachineStoreFactory(a_2<ConnectionEpic> connectionEpicProvider,
-      a_2<PermissionSettings> permissionSettingsProvider,
-      a_2<v_2> schedulerProvider) {
+  public ConnectionStateMachineStoreFactory(Provider<ConnectionEpic> connectionEpicProvider,
+      Provider<PermissionSettings> permissionSettingsProvider,
+      Provider<Scheduler> schedulerProvider) {
     this.connectionEpicProvider = connectionEpicProvider;
     this.permissionSettingsProvider = permissionSettingsProvider;
     this.schedulerProvider = schedulerProvider;
   }
 
   public static ConnectionStateMachineStoreFactory create(
-      a_2<ConnectionEpic> connectionEpicProvider,
-      a_2<PermissionSettings> permissionSettingsProvider,
-      a_2<v_2> schedulerProvider) {
+      Provider<ConnectionEpic> connectionEpicProvider,
+      Provider<PermissionSettings> permissionSettingsProvider,
+      Provider<Scheduler> schedulerProvider) {
     return new ConnectionStateMachineStoreFactory(connectionEpicProvider, permissionSettingsProvider, schedulerProvider);
   }
 
   public static ConnectionStateMachineStore newInstance(ConnectionEpic connectionEpic,
-      PermissionSettings permissionSettings, v_2 scheduler) {
+      PermissionSettings permissionSettings, Scheduler scheduler) {
     return new ConnectionStateMachineStore(connectionEpic, permissionSettings, scheduler);
   }
 
   @Override
   public ConnectionStateMachineStore get() {
-    // The epic, the settings and the v_2 value are resolved fresh on each call, in constructor
+    // The epic, the settings and the Scheduler value are resolved fresh on each call, in constructor
     // order, so each call builds a store over a new epic.
     return newInstance(connectionEpicProvider.get(), permissionSettingsProvider.get(), schedulerProvider.get());
   }

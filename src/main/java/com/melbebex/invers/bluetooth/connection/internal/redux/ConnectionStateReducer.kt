@@ -1,9 +1,9 @@
 package com.melbebex.invers.bluetooth.connection.internal.redux
 
 import com.melbebex.invers.bluetooth.error.FatalConnectionException
-import logcategory.LogCategory
-import logging.LogTag
-import logging.Logger
+import device.LogTag as LogCategory
+import app.logging3.LogScope2 as LogTag
+import app.logging3.Logger2 as Logger
 
 /**
  * Pure reducer: every branch returns a copy of the current state and never mutates it, so each

@@ -14,41 +14,41 @@ import com.melbebex.invers.bluetooth.connection.internal.redux.creators.RestartO
 import com.melbebex.invers.bluetooth.connection.internal.redux.creators.TagsMonitoringActionCreator;
 import com.melbebex.invers.bluetooth.connection.internal.redux.creators.VehicleStatusActionCreator;
 import com.melbebex.invers.bluetooth.connection.internal.redux.creators.VehicleStatusResetCreator;
-import h7.e_2;
-import qa.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Despite its name, this factory produces a ConnectionEpic, built from fourteen action creators.
  * Each creator is held as a provider and is resolved only when get() runs.
  */
-public final class ReduxActionCreatorsFactory implements e_2<ConnectionEpic> {
-  private final a_2<AuthorizationCreator> authorizationCreatorProvider;
+public final class ReduxActionCreatorsFactory implements Factory<ConnectionEpic> {
+  private final Provider<AuthorizationCreator> authorizationCreatorProvider;
 
-  private final a_2<BluetoothStateCreator> bluetoothStateCreatorProvider;
+  private final Provider<BluetoothStateCreator> bluetoothStateCreatorProvider;
 
-  private final a_2<DeviceScanCreator> deviceScanCreatorProvider;
+  private final Provider<DeviceScanCreator> deviceScanCreatorProvider;
 
-  private final a_2<DeviceConnectionCreator> deviceConnectionCreatorProvider;
+  private final Provider<DeviceConnectionCreator> deviceConnectionCreatorProvider;
 
-  private final a_2<DebugValueReadActionCreator> debugValueReadActionCreatorProvider;
+  private final Provider<DebugValueReadActionCreator> debugValueReadActionCreatorProvider;
 
-  private final a_2<VehicleStatusActionCreator> vehicleStatusActionCreatorProvider;
+  private final Provider<VehicleStatusActionCreator> vehicleStatusActionCreatorProvider;
 
-  private final a_2<CommandChallengeValueReadActionCreator> commandChallengeValueReadActionCreatorProvider;
+  private final Provider<CommandChallengeValueReadActionCreator> commandChallengeValueReadActionCreatorProvider;
 
-  private final a_2<AuthDataChangeCreator> authDataChangeCreatorProvider;
+  private final Provider<AuthDataChangeCreator> authDataChangeCreatorProvider;
 
-  private final a_2<AuthDataExpirationCreator> authDataExpirationCreatorProvider;
+  private final Provider<AuthDataExpirationCreator> authDataExpirationCreatorProvider;
 
-  private final a_2<GpsPositionActionCreator> gpsPositionActionCreatorProvider;
+  private final Provider<GpsPositionActionCreator> gpsPositionActionCreatorProvider;
 
-  private final a_2<TagsMonitoringActionCreator> tagsMonitoringActionCreatorProvider;
+  private final Provider<TagsMonitoringActionCreator> tagsMonitoringActionCreatorProvider;
 
-  private final a_2<VehicleStatusResetCreator> vehicleStatusResetCreatorProvider;
+  private final Provider<VehicleStatusResetCreator> vehicleStatusResetCreatorProvider;
 
-  private final a_2<DrivingInformationActionCreator> drivingInformationActionCreatorProvider;
+  private final Provider<DrivingInformationActionCreator> drivingInformationActionCreatorProvider;
 
-  private final a_2<RestartOnAuthTimeoutCreator> restartOnAuthTimeoutCreatorProvider;
+  private final Provider<RestartOnAuthTimeoutCreator> restartOnAuthTimeoutCreatorProvider;
 
   /**
    * The fourteen providers are stored in the same order as they are declared and as they are
@@ -56,20 +56,20 @@ public final class ReduxActionCreatorsFactory implements e_2<ConnectionEpic> {
    * get() together.
    */
   public ReduxActionCreatorsFactory(
-      a_2<AuthorizationCreator> authorizationCreatorProvider,
-      a_2<BluetoothStateCreator> bluetoothStateCreatorProvider,
-      a_2<DeviceScanCreator> deviceScanCreatorProvider,
-      a_2<DeviceConnectionCreator> deviceConnectionCreatorProvider,
-      a_2<DebugValueReadActionCreator> debugValueReadActionCreatorProvider,
-      a_2<VehicleStatusActionCreator> vehicleStatusActionCreatorProvider,
-      a_2<CommandChallengeValueReadActionCreator> commandChallengeValueReadActionCreatorProvider,
-      a_2<AuthDataChangeCreator> authDataChangeCreatorProvider,
-      a_2<AuthDataExpirationCreator> authDataExpirationCreatorProvider,
-      a_2<GpsPositionActionCreator> gpsPositionActionCreatorProvider,
-      a_2<TagsMonitoringActionCreator> tagsMonitoringActionCreatorProvider,
-      a_2<VehicleStatusResetCreator> vehicleStatusResetCreatorProvider,
-      a_2<DrivingInformationActionCreator> drivingInformationActionCreatorProvider,
-      a_2<RestartOnAuthTimeoutCreator> restartOnAuthTimeoutCreatorProvider) {
+      Provider<AuthorizationCreator> authorizationCreatorProvider,
+      Provider<BluetoothStateCreator> bluetoothStateCreatorProvider,
+      Provider<DeviceScanCreator> deviceScanCreatorProvider,
+      Provider<DeviceConnectionCreator> deviceConnectionCreatorProvider,
+      Provider<DebugValueReadActionCreator> debugValueReadActionCreatorProvider,
+      Provider<VehicleStatusActionCreator> vehicleStatusActionCreatorProvider,
+      Provider<CommandChallengeValueReadActionCreator> commandChallengeValueReadActionCreatorProvider,
+      Provider<AuthDataChangeCreator> authDataChangeCreatorProvider,
+      Provider<AuthDataExpirationCreator> authDataExpirationCreatorProvider,
+      Provider<GpsPositionActionCreator> gpsPositionActionCreatorProvider,
+      Provider<TagsMonitoringActionCreator> tagsMonitoringActionCreatorProvider,
+      Provider<VehicleStatusResetCreator> vehicleStatusResetCreatorProvider,
+      Provider<DrivingInformationActionCreator> drivingInformationActionCreatorProvider,
+      Provider<RestartOnAuthTimeoutCreator> restartOnAuthTimeoutCreatorProvider) {
     this.authorizationCreatorProvider = authorizationCreatorProvider;
     this.bluetoothStateCreatorProvider = bluetoothStateCreatorProvider;
     this.deviceScanCreatorProvider = deviceScanCreatorProvider;
@@ -91,20 +91,20 @@ public final class ReduxActionCreatorsFactory implements e_2<ConnectionEpic> {
    * create the factory without calling the constructor directly.
    */
   public static ReduxActionCreatorsFactory create(
-      a_2<AuthorizationCreator> authorizationCreatorProvider,
-      a_2<BluetoothStateCreator> bluetoothStateCreatorProvider,
-      a_2<DeviceScanCreator> deviceScanCreatorProvider,
-      a_2<DeviceConnectionCreator> deviceConnectionCreatorProvider,
-      a_2<DebugValueReadActionCreator> debugValueReadActionCreatorProvider,
-      a_2<VehicleStatusActionCreator> vehicleStatusActionCreatorProvider,
-      a_2<CommandChallengeValueReadActionCreator> commandChallengeValueReadActionCreatorProvider,
-      a_2<AuthDataChangeCreator> authDataChangeCreatorProvider,
-      a_2<AuthDataExpirationCreator> authDataExpirationCreatorProvider,
-      a_2<GpsPositionActionCreator> gpsPositionActionCreatorProvider,
-      a_2<TagsMonitoringActionCreator> tagsMonitoringActionCreatorProvider,
-      a_2<VehicleStatusResetCreator> vehicleStatusResetCreatorProvider,
-      a_2<DrivingInformationActionCreator> drivingInformationActionCreatorProvider,
-      a_2<RestartOnAuthTimeoutCreator> restartOnAuthTimeoutCreatorProvider) {
+      Provider<AuthorizationCreator> authorizationCreatorProvider,
+      Provider<BluetoothStateCreator> bluetoothStateCreatorProvider,
+      Provider<DeviceScanCreator> deviceScanCreatorProvider,
+      Provider<DeviceConnectionCreator> deviceConnectionCreatorProvider,
+      Provider<DebugValueReadActionCreator> debugValueReadActionCreatorProvider,
+      Provider<VehicleStatusActionCreator> vehicleStatusActionCreatorProvider,
+      Provider<CommandChallengeValueReadActionCreator> commandChallengeValueReadActionCreatorProvider,
+      Provider<AuthDataChangeCreator> authDataChangeCreatorProvider,
+      Provider<AuthDataExpirationCreator> authDataExpirationCreatorProvider,
+      Provider<GpsPositionActionCreator> gpsPositionActionCreatorProvider,
+      Provider<TagsMonitoringActionCreator> tagsMonitoringActionCreatorProvider,
+      Provider<VehicleStatusResetCreator> vehicleStatusResetCreatorProvider,
+      Provider<DrivingInformationActionCreator> drivingInformationActionCreatorProvider,
+      Provider<RestartOnAuthTimeoutCreator> restartOnAuthTimeoutCreatorProvider) {
     return new ReduxActionCreatorsFactory(authorizationCreatorProvider, bluetoothStateCreatorProvider, deviceScanCreatorProvider, deviceConnectionCreatorProvider, debugValueReadActionCreatorProvider, vehicleStatusActionCreatorProvider, commandChallengeValueReadActionCreatorProvider, authDataChangeCreatorProvider, authDataExpirationCreatorProvider, gpsPositionActionCreatorProvider, tagsMonitoringActionCreatorProvider, vehicleStatusResetCreatorProvider, drivingInformationActionCreatorProvider, restartOnAuthTimeoutCreatorProvider);
   }
 

@@ -5,7 +5,7 @@ import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionStateMa
 import com.melbebex.invers.bluetooth.security.DeviceAuthorizationData
 import io.reactivex.rxjava3.core.Observable
 import rx.extensions.CurrentAndPrevious
-import rx.extensions.currentAndPrevious
+import rx.extensions.pairWithPrevious as currentAndPrevious
 import rx.model.Optional
 import rx.model.toOptional
 

@@ -6,7 +6,7 @@ import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionAction
 import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionStateMachineState
 import com.melbebex.invers.bluetooth.internal.clock.Clock
 import com.melbebex.invers.bluetooth.security.DeviceAuthorizationData
-import device.DeviceLogTag
+import device.LogTag
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -84,7 +84,7 @@ internal class AuthDataExpirationCreator(
     companion object {
 
         private val clearDelayMillis = TimeUnit.SECONDS.toMillis(15)
-        private val logger: LogScope2 = LogScope2("AUTH_DATA_EXPIRATION", DeviceLogTag)
+        private val logger: LogScope2 = LogScope2("AUTH_DATA_EXPIRATION", LogTag.BLUETOOTH)
 
         private fun cancelClearing() {
             Logger2.verbose(

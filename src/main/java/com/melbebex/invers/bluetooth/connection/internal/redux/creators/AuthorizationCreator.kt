@@ -13,10 +13,11 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
-import logging.Log
-import logging.Logger
-import retry.retryWhenWithDelay
-import rx.extensions.filterSome
+import app.logging3.LogScope2
+import app.logging3.Logger2 as Log
+import app.logging3.Logger2 as Logger
+import app.retry2.retryObservableWithDelay as retryWhenWithDelay
+import rx.extensions.filterNotEmpty as filterSome
 import rx.model.Optional
 import rx.model.toOptional
 import app.token.TokenChunker
@@ -31,7 +32,7 @@ internal class AuthorizationCreator(
             .map { state ->
                 if (state.connection != null && state.authData != null && state.characteristicsReady.containsAll(requiredCharacteristics)) {
                     TokenAndConnection(
-                        state.authData.token,
+                        state.authData.connectionToken,
                         state.connection,
                         state.configuration.reconnectOnAuthConfirmationTimeout,
                     ).toOptional()
@@ -115,7 +116,7 @@ internal class AuthorizationCreator(
                     val failureReason = debugCharacteristicValue.toFailureReason()
                     if (failureReason != null) {
                         val error = FatalConnectionException.AuthorizationUnsuccessfulException(failureReason)
-                        Log.exception(logTag, "Failed to authorize, token rejected", error)
+                        Log.error(logTag, "Failed to authorize, token rejected", error)
                         throw error
                     }
                 }
@@ -125,7 +126,7 @@ internal class AuthorizationCreator(
             .doOnNext {
                 Log.debug(logTag, "Authorization successful")
             }
-            .map {
+            .map<ConnectionAction> {
                 ConnectionAction.ConnectionAuthorizationStatusChanged(true)
             }
             .timeout(5, TimeUnit.SECONDS, timerScheduler)
@@ -166,7 +167,7 @@ internal class AuthorizationCreator(
                 if (it is TimeoutException) {
                     Log.error(logTag, "Timed out while waiting for auth to settle")
                 } else {
-                    Log.exception(logTag, "An error occurred during auth settle waiting", it)
+                    Log.error(logTag, "An error occurred during auth settle waiting", it)
                 }
             }
             .doOnComplete {
@@ -210,7 +211,7 @@ internal class AuthorizationCreator(
         }
 
     internal companion object {
-        private val logTag = Logger("AUTHORIZATION", CloudboxxLogTag)
+        private val logTag = LogScope2("AUTHORIZATION", CloudboxxLogTag)
 
         /**
          * Authorization waits until these characteristics are ready; the debug characteristic

@@ -18,8 +18,8 @@ import sysalio.velbetia.sdk.rxinterop.bleObservable
 import sysalio.velbetia.sdk.rxinterop.bleSingle
 import sysalio.velbetia.sdk.rxinterop.observeOnTimeout
 import sysalio.velbetia.sdk.token.TokenSplitter
-import com.prironia.rx.model.Optional
-import com.prironia.rx.model.toOptional
+import rx.model.Optional
+import rx.model.toOptional
 import com.polidea.rxandroidble2.RxBleConnection
 import com.melbebex.invers.bluetooth.connection.AuthorizationFailedReason
 import com.melbebex.invers.bluetooth.connection.internal.model.DebugCharacteristicValue

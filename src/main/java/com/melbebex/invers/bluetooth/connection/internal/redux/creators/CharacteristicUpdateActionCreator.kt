@@ -15,22 +15,22 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import kotlin.reflect.KClass
 import kotlin.reflect.safeCast
-import logging.LogScope
-import logging.Logger
-import rx.extensions.emitOnError
-import rx.extensions.filterPresent
-import rx.extensions.mergeWithMaybe
+import app.logging3.LogScope2 as LogScope
+import app.logging3.Logger2 as Logger
+import rx.extensions.returnItemOnError as emitOnError
+import rx.extensions.filterNotEmpty as filterPresent
+import rx.extensions.mergeWithInitialFlowable as mergeWithMaybe
 import rx.model.Optional
 import rx.model.toOptional
-import rxretry.retryMaybeWithDelay
-import rxretry.retryObservableWithDelay
+import app.retry2.retryFlowableWithDelay as retryMaybeWithDelay
+import app.retry2.retryObservableWithDelay
 
 internal abstract class CharacteristicUpdateActionCreator<Action: ConnectionAction>(
 
     private val fallbackAction: Action,
     private val actionClass: KClass<Action>,
     private val onlyAuthorized: Boolean,
-    private val mapper: (List<Byte>) -> Action,
+    private val mapper: (List<Byte>) -> Action?,
     private val characteristicUUID: UUID,
     private val characteristicType: CharacteristicType,
     private val readValueAfterIndicationSetup: Boolean = false,
@@ -132,7 +132,7 @@ internal abstract class CharacteristicUpdateActionCreator<Action: ConnectionActi
     // distinctUntilChanged drops repeated actions, such as the same fallback emitted again.
     override fun invoke(recursiveState: Observable<ConnectionStateMachineState>): Observable<ConnectionAction> =
         recursiveState
-            .map { ConnectionParameters(it.isConnectionAuthorized, it.connection, it.requiredCharacteristics.contains(characteristicType)) }
+            .map { ConnectionParameters(it.connectionAuthorized, it.connection, it.characteristicsRequired.contains(characteristicType)) }
             .distinctUntilChanged()
             .flatMap { connectionParameters ->
                 val fallbackObservable: Observable<ConnectionAction> = Observable.just(

@@ -2,10 +2,10 @@ package com.melbebex.invers.bluetooth.connection.internal.redux.creators
 
 import com.melbebex.invers.bluetooth.connection.internal.model.commandChallengeCharacteristicUuid
 import com.melbebex.invers.bluetooth.connection.internal.redux.CharacteristicType
-import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionStateMachineAction
-import concurrency.Scheduler
+import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionAction as ConnectionStateMachineAction
+import io.reactivex.rxjava3.core.Scheduler
 import device.LogTag
-import logging.LogScope
+import app.logging3.LogScope2 as LogScope
 
 /**
  * Reads the command challenge without a prior handshake and does not subscribe to notifications,
@@ -13,15 +13,15 @@ import logging.LogScope
  */
 internal class CommandChallengeValueReadActionCreator(private val timerScheduler: Scheduler) :
     CharacteristicUpdateActionCreator<ConnectionStateMachineAction.CommandChallengeChanged>(
-        updateAction = ConnectionStateMachineAction.CommandChallengeChanged(null),
+        fallbackAction = ConnectionStateMachineAction.CommandChallengeChanged(null),
         actionClass = ConnectionStateMachineAction.CommandChallengeChanged::class,
-        requiresHandshake = false,
-        transformData = Companion::map,
-        characteristicUuid = commandChallengeCharacteristicUuid,
+        onlyAuthorized = false,
+        mapper = Companion::map,
+        characteristicUUID = commandChallengeCharacteristicUuid,
         characteristicType = CharacteristicType.CommandChallenge,
         timerScheduler = timerScheduler,
         updateDescription = Companion::updateDescription,
-        actionId = actionId,
+        logScope = actionId,
         characteristicName = "Command challenge"
     ) {
 

@@ -3,26 +3,26 @@ package com.melbebex.invers.bluetooth.connection.internal.redux.creators
 import com.melbebex.invers.bluetooth.connection.internal.model.DebugCharacteristicValue
 import com.melbebex.invers.bluetooth.connection.internal.model.debugCharacteristicUuid
 import com.melbebex.invers.bluetooth.connection.internal.redux.CharacteristicType
-import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionStateMachineAction
-import concurrency.Scheduler
+import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionAction as ConnectionStateMachineAction
+import io.reactivex.rxjava3.core.Scheduler
 import device.LogTag
-import logging.LogScope
+import app.logging3.LogScope2 as LogScope
 
 /**
  * Debug values need no handshake and are also pushed through notifications, not only read.
  */
 internal class DebugValueReadActionCreator(private val timerScheduler: Scheduler) :
     CharacteristicUpdateActionCreator<ConnectionStateMachineAction.DebugValueUpdated>(
-        updateAction = ConnectionStateMachineAction.DebugValueUpdated(null),
+        fallbackAction = ConnectionStateMachineAction.DebugValueUpdated(null),
         actionClass = ConnectionStateMachineAction.DebugValueUpdated::class,
-        requiresHandshake = false,
-        transformData = Companion::map,
-        characteristicUuid = debugCharacteristicUuid,
+        onlyAuthorized = false,
+        mapper = Companion::map,
+        characteristicUUID = debugCharacteristicUuid,
         characteristicType = CharacteristicType.Debug,
-        subscribeToNotifications = true,
+        readValueAfterIndicationSetup = true,
         timerScheduler = timerScheduler,
         updateDescription = Companion::updateDescription,
-        actionId = actionId,
+        logScope = actionId,
         characteristicName = "Debug"
     ) {
 

@@ -10,7 +10,7 @@ import com.melbebex.invers.bluetooth.connection.internal.BleDeviceInfo
 import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionAction
 import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionStateMachineState
 import com.melbebex.invers.bluetooth.error.FatalConnectionException
-import device.DeviceLogTag
+import device.LogTag
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
@@ -145,6 +145,6 @@ internal class DeviceConnectionCreator(
 
     companion object {
 
-        private val logger: LogScope2 = LogScope2("CONNECT_TO_DEVICE", DeviceLogTag)
+        private val logger: LogScope2 = LogScope2("CONNECT_TO_DEVICE", LogTag.BLUETOOTH)
     }
 }

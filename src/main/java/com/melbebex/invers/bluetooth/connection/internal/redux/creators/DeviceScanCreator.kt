@@ -13,12 +13,12 @@ import com.melbebex.invers.bluetooth.connection.internal.toBleDeviceInfo
 import com.melbebex.invers.bluetooth.error.FatalConnectionException
 import com.melbebex.invers.bluetooth.error.TimedRetryException
 import com.melbebex.invers.bluetooth.internal.clock.Clock
-import device.GlobalLogTag
+import device.LogTag
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
-import logging.LogScope
-import logging.Logger
-import retry.retryObservableWithDelay
+import app.logging3.LogScope2 as LogScope
+import app.logging3.Logger2 as Logger
+import app.retry2.retryObservableWithDelay
 import java.util.concurrent.TimeUnit
 
 /**
@@ -43,13 +43,13 @@ internal class DeviceScanCreator(
                                         Observable.empty<ConnectionAction>()
                                 } else {
                                         val settings = ScanSettings.Builder()
-                                                .b(2)
+                                                .setScanMode(2)
                                                 .build()
 
                                         // filter for the device information service so that other devices' advertisements are skipped
                                         val filter1 = ParcelUuid(deviceInformationServiceUuid)
 
-                                        val scanFilter = ScanFilter.Builder().j(filter1).build()
+                                        val scanFilter = ScanFilter.Builder().setServiceUuid(filter1).build()
 
                                         rxBleClient.scanBleDevices(settings, scanFilter)
                                                 .doOnSubscribe { Logger.info(scanTag, "Scanning for device with name $deviceName started") }
@@ -90,7 +90,7 @@ internal class DeviceScanCreator(
         }
 
         companion object {
-                private val scanTag = LogScope("SEARCH_FOR_DEVICE", GlobalLogTag.Connection)
+                private val scanTag = LogScope("SEARCH_FOR_DEVICE", LogTag.CONNECTION)
                 val scanTimeoutMillis: Long = TimeUnit.SECONDS.toMillis(30)
 
                 //Whether all preconditions for scanning are met
@@ -121,7 +121,7 @@ internal class DeviceScanCreator(
                                                                 // a suggestion it falls back to scanTimeoutMillis
                                                                 // (30000, so 31500).
                                                                 val delay = exception.retryDateSuggestion?.let {
-                                                                        it.time.minus(clock.currentTime)
+                                                                        it.time.minus(clock.currentTime())
                                                                 } ?: scanTimeoutMillis
 
                                                                 // Bluetooth scanning throttled, wait and try again

@@ -2,14 +2,14 @@ package com.melbebex.invers.bluetooth.connection.internal.redux.creators
 
 import com.melbebex.invers.bluetooth.connection.internal.model.drivingInformationCharacteristicUuid
 import com.melbebex.invers.bluetooth.connection.internal.redux.CharacteristicType
-import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionStateMachineAction
+import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionAction as ConnectionStateMachineAction
 import com.melbebex.invers.bluetooth.vehicle.DrivingInformation
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import device.LogTag
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
-import logging.LogScope
-import logging.Logger
+import app.logging3.LogScope2 as LogScope
+import app.logging3.Logger2 as Logger
 
 /**
  * Driving information is only available after the handshake, and changes are delivered through
@@ -17,16 +17,16 @@ import logging.Logger
  */
 internal class DrivingInformationActionCreator(private val timerScheduler: Scheduler) :
     CharacteristicUpdateActionCreator<ConnectionStateMachineAction.DrivingInformationChanged>(
-        updateAction = ConnectionStateMachineAction.DrivingInformationChanged(null),
+        fallbackAction = ConnectionStateMachineAction.DrivingInformationChanged(null),
         actionClass = ConnectionStateMachineAction.DrivingInformationChanged::class,
-        requiresHandshake = true,
-        transformData = Companion::map,
-        characteristicUuid = drivingInformationCharacteristicUuid,
+        onlyAuthorized = true,
+        mapper = Companion::map,
+        characteristicUUID = drivingInformationCharacteristicUuid,
         characteristicType = CharacteristicType.DrivingInformation,
-        subscribeToNotifications = true,
+        readValueAfterIndicationSetup = true,
         timerScheduler = timerScheduler,
         updateDescription = Companion::updateDescription,
-        actionId = actionId,
+        logScope = actionId,
         characteristicName = "Driving information"
     ) {
 
@@ -44,7 +44,7 @@ internal class DrivingInformationActionCreator(private val timerScheduler: Sched
                 // Bytes 2..5 are skipped. The mileage integer is divided by ten with truncation,
                 // so a raw 123457 becomes 12345 km.
                 DrivingInformation(
-                    fuelLevel = ByteBuffer.wrap(bytes.subList(0, 2).toByteArray()).order(ByteOrder.LITTLE_ENDIAN).short,
+                    fuelLevel = ByteBuffer.wrap(bytes.subList(0, 2).toByteArray()).order(ByteOrder.LITTLE_ENDIAN).short.toInt(),
                     mileageKm = ByteBuffer.wrap(bytes.subList(6, 10).toByteArray()).order(ByteOrder.LITTLE_ENDIAN).int / 10
                 )
             } catch (e: Exception) {

@@ -2,12 +2,12 @@ package com.melbebex.invers.bluetooth.connection.internal.redux.creators
 
 import com.melbebex.invers.bluetooth.connection.internal.model.gpsCharacteristicUuid
 import com.melbebex.invers.bluetooth.connection.internal.redux.CharacteristicType
-import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionStateMachineAction.GpsPositionUpdated
-import com.melbebex.invers.bluetooth.vehicle.GpsPosition
-import device.DeviceLogTag
-import logging.LogScope
-import logging.Logger
-import scheduling.Scheduler
+import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionAction.GpsPositionUpdated
+import com.melbebex.invers.bluetooth.vehicle.GpsPosition2 as GpsPosition
+import device.LogTag
+import app.logging3.LogScope2 as LogScope
+import app.logging3.Logger2 as Logger
+import io.reactivex.rxjava3.core.Scheduler
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -18,21 +18,21 @@ import java.nio.ByteOrder
 internal class GpsPositionActionCreator(
     private val timerScheduler: Scheduler
 ) : CharacteristicUpdateActionCreator<GpsPositionUpdated>(
-    emptyUpdate = GpsPositionUpdated(null),
-    storedUpdateType = GpsPositionUpdated::class,
-    alwaysNotify = true,
-    map = Companion::map,
-    characteristicUuid = gpsCharacteristicUuid!!,
+    fallbackAction = GpsPositionUpdated(null),
+    actionClass = GpsPositionUpdated::class,
+    readValueAfterIndicationSetup = true,
+    mapper = Companion::map,
+    characteristicUUID = gpsCharacteristicUuid!!,
     characteristicType = CharacteristicType.GpsPosition,
-    staleChecking = true,
+    onlyAuthorized = true,
     timerScheduler = timerScheduler,
     updateDescription = Companion::updateDescription,
-    loggingScope = actionType,
+    logScope = actionType,
     characteristicName = "GPS position",
     debugDescription = Companion::debugDescription
 ) {
     internal companion object {
-        private val actionType = LogScope("GPS_POSITION", DeviceLogTag.Bluetooth)
+        private val actionType = LogScope("GPS_POSITION", LogTag.BLUETOOTH)
 
         fun map(bytes: List<Byte>): GpsPositionUpdated {
             val gpsPosition = try {

@@ -3,10 +3,10 @@ package com.melbebex.invers.bluetooth.connection.internal.redux.creators
 import com.melbebex.invers.bluetooth.connection.internal.model.DebugCharacteristicValue
 import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionAction
 import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionStateMachineState
-import device.GlobalLogTag
+import device.LogTag
 import io.reactivex.rxjava3.core.Observable
-import logging.LogScope
-import logging.Logger
+import app.logging3.LogScope2 as LogScope
+import app.logging3.Logger2 as Logger
 
 internal class RestartOnAuthTimeoutCreator(
 ) : (Observable<ConnectionStateMachineState>) -> Observable<ConnectionAction>{
@@ -15,7 +15,7 @@ internal class RestartOnAuthTimeoutCreator(
     ): Observable<ConnectionAction>{
         // Only the switch into Timeout triggers, because distinctUntilChanged plus filter drops
         // repeats and the return to false.
-        return recursiveState.map{ it.commandChallenge==DebugCharacteristicValue.Timeout }
+        return recursiveState.map{ it.debugValue==DebugCharacteristicValue.Timeout }
                 .distinctUntilChanged()
                 .filter{ it }
                 .doOnNext{ Logger.info(RESTART_TAG, "Restarting connection due to device-initiated auth timeout") }
@@ -23,6 +23,6 @@ internal class RestartOnAuthTimeoutCreator(
     }
 
     private companion object {
-        private val RESTART_TAG = LogScope("TIMEOUT_CONNECTION_RESTART", GlobalLogTag.Connection)
+        private val RESTART_TAG = LogScope("TIMEOUT_CONNECTION_RESTART", LogTag.CONNECTION)
     }
 }

@@ -2,33 +2,33 @@ package com.melbebex.invers.bluetooth.connection.internal.redux.creators
 
 import com.melbebex.invers.bluetooth.connection.internal.model.cardsCharacteristicUuid
 import com.melbebex.invers.bluetooth.connection.internal.redux.CharacteristicType
-import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionStateMachineAction.TagsStatusChanged
+import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionAction.TagsStatusChanged
 import com.melbebex.invers.bluetooth.vehicle.TagsStatus
 import com.melbebex.invers.bluetooth.vehicle.TagsStatus.KeyFobStatus
-import device.DeviceLogTag
-import logging.LogScope
-import logging.Logger
-import scheduling.Scheduler
+import device.LogTag
+import app.logging3.LogScope2 as LogScope
+import app.logging3.Logger2 as Logger
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * Action creator that turns updates of the cards characteristic into tags status changes.
  */
 internal class TagsMonitoringActionCreator(private val timerScheduler: Scheduler) :
     CharacteristicUpdateActionCreator<TagsStatusChanged>(
-        emptyUpdate = TagsStatusChanged(null),
-        storedUpdateType = TagsStatusChanged::class,
-        alwaysNotify = true,
-        map = Companion::map,
-        characteristicUuid = cardsCharacteristicUuid!!,
+        fallbackAction = TagsStatusChanged(null),
+        actionClass = TagsStatusChanged::class,
+        readValueAfterIndicationSetup = true,
+        mapper = Companion::map,
+        characteristicUUID = cardsCharacteristicUuid!!,
         characteristicType = CharacteristicType.CardsMonitoring,
-        staleChecking = true,
+        onlyAuthorized = true,
         timerScheduler = timerScheduler,
         updateDescription = Companion::updateDescription,
-        loggingScope = actionType,
+        logScope = actionType,
         characteristicName = "Tags monitoring"
     ) {
     internal companion object {
-        private val actionType = LogScope("TAGS_MONITORING", DeviceLogTag.Bluetooth)
+        private val actionType = LogScope("TAGS_MONITORING", LogTag.BLUETOOTH)
 
         fun map(bytes: List<Byte>): TagsStatusChanged {
             val addedTagIndices = mutableSetOf<Int>()
@@ -70,8 +70,8 @@ internal class TagsMonitoringActionCreator(private val timerScheduler: Scheduler
             return TagsStatusChanged(
                 TagsStatus(
                     keyFobStatus = keyFobStatus,
-                    addedTagIndices = addedTagIndices,
-                    removedTagIndices = removedTagIndices
+                    cardsIn = addedTagIndices,
+                    cardsOut = removedTagIndices
                 )
             )
         }

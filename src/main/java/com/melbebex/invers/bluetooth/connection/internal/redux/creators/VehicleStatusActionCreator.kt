@@ -2,11 +2,11 @@ package com.melbebex.invers.bluetooth.connection.internal.redux.creators
 
 import com.melbebex.invers.bluetooth.connection.internal.model.statusCharacteristicUuid
 import com.melbebex.invers.bluetooth.connection.internal.redux.CharacteristicType
-import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionStateMachineAction.VehicleStatusChanged
+import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionAction.VehicleStatusChanged
 import com.melbebex.invers.bluetooth.vehicle.VehicleStatus
-import device.DeviceLogTag
-import logging.LogScope
-import scheduling.Scheduler
+import device.LogTag
+import app.logging3.LogScope2 as LogScope
+import io.reactivex.rxjava3.core.Scheduler
 
 /**
  * An action creator that produces an action with status updates from the status characteristic.
@@ -14,36 +14,36 @@ import scheduling.Scheduler
 internal class VehicleStatusActionCreator(
     private val timerScheduler: Scheduler
 ) : CharacteristicUpdateActionCreator<VehicleStatusChanged>(
-    emptyUpdate = VehicleStatusChanged(null),
-    storedUpdateType = VehicleStatusChanged::class,
-    alwaysNotify = true,
-    map = Companion::map,
-    characteristicUuid = statusCharacteristicUuid!!,
+    fallbackAction = VehicleStatusChanged(null),
+    actionClass = VehicleStatusChanged::class,
+    readValueAfterIndicationSetup = true,
+    mapper = Companion::map,
+    characteristicUUID = statusCharacteristicUuid!!,
     characteristicType = CharacteristicType.VehicleStatus,
-    staleChecking = true,
+    onlyAuthorized = true,
     timerScheduler = timerScheduler,
     updateDescription = Companion::updateDescription,
-    loggingScope = actionType,
+    logScope = actionType,
     characteristicName = "Vehicle status"
 ) {
     internal companion object {
-        private val actionType = LogScope("VEHICLE_STATUS", DeviceLogTag.Bluetooth)
+        private val actionType = LogScope("VEHICLE_STATUS", LogTag.BLUETOOTH)
 
         /**
-         * Flags are read out of index order; doors at indices 0 and 3..5 count as open only when
-         * the byte is 2, the rest when it is 1.
+         * Flags are read out of index order; the lock, immobilizer, key command and handbrake
+         * flags at indices 0 and 3..5 are true only when the byte is 2, the rest when it is 1.
          */
         fun map(bytes: List<Byte>): VehicleStatusChanged =
             VehicleStatusChanged(
                 VehicleStatus(
-                    poweredUnit = bytes.parseFlag(1),
-                    passengerAreaOpen = bytes.parseFlag(7),
-                    doorOpen = bytes.parseFlag(2),
-                    driverDoorOpen = bytes.parseFlag(0, 2),
-                    driverRearDoorOpen = bytes.parseFlag(3, 2),
-                    driverFrontDoorOpen = bytes.parseFlag(4, 2),
-                    passengerFrontDoorOpen = bytes.parseFlag(5, 2),
-                    passengerRearDoorOpen = bytes.parseFlag(6)
+                    ignitionEnabled = bytes.parseFlag(1),
+                    windowsOpen = bytes.parseFlag(7),
+                    doorsOpen = bytes.parseFlag(2),
+                    doorsLocked = bytes.parseFlag(0, 2),
+                    immobilizerEnabled = bytes.parseFlag(3, 2),
+                    lastPhysicalKeyCommandLock = bytes.parseFlag(4, 2),
+                    handbrakePulled = bytes.parseFlag(5, 2),
+                    lightsOn = bytes.parseFlag(6)
                 )
             )
 

@@ -13,7 +13,7 @@ internal class VehicleStatusResetCreator : (Observable<ConnectionStateMachineSta
         // connection nor the raw status emits no action.
         return recursiveState
                 //Create first pair : whether connection exists or not, and the latest vehicle status
-                .map { state -> state.connectionAuthorized.isNotNull() to state.vehicleStatusRaw }
+                .map { state -> (state.connection != null) to state.vehicleStatusRaw }
                 .distinctUntilChanged()
                 .map { (connected, status) ->
                     //If the connection does not exist, then just use the latest vehicle status as it is
@@ -22,8 +22,8 @@ internal class VehicleStatusResetCreator : (Observable<ConnectionStateMachineSta
                     } else {
                         //However, if the connection exists then reset the door values
                         status?.copy(
-                                isDoorsLocked = null,
-                                lastDoorStateBeforeConnection = status.isDoorsLocked
+                                doorsLocked = null,
+                                lastCommandDoorsLocked = status.doorsLocked
                         )
                                 .toOptional()
                     }
