@@ -1,9 +1,14 @@
 package clustering
 
 import com.google.android.gms.maps.model.LatLng
-import mapclustering.ClusterItem
+import com.google.maps.android.clustering.ClusterItem
 
 /**
  * Pairs any item with a map position so it can be clustered.
  */
-data class ItemWithPosition<T>(val item: T, override val position: LatLng) : ClusterItem
+data class ItemWithPosition<T>(val item: T, private val position: LatLng) : ClusterItem {
+    override fun getPosition(): LatLng = position
+    override fun getTitle(): String? = null
+    override fun getSnippet(): String? = null
+    override fun getZIndex(): Float? = null
+}

@@ -3,7 +3,7 @@ package app.cluster
 import com.google.android.gms.maps.model.LatLng
 import map.clustering.ClusterAlgorithm
 import map.clustering.ViewportAlgorithm
-import map.clustering.items.ClusterItem
+import com.google.maps.android.clustering.ClusterItem
 
 class ViewportAlgorithmWrapper<T : ClusterItem>(algorithm: ClusterAlgorithm<T>) :
     OptimisticClusterStore<T>(algorithm),

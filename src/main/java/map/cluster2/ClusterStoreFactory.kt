@@ -1,12 +1,14 @@
 package map.cluster2
 
 import android.content.Context
+import clustering.ItemWithPosition
 import app.cluster.EmptyClusterStore
 import app.cluster.GridClusterStore
 import app.cluster.OptimisticClusterStore
 import app.cluster.ViewportAlgorithmWrapper
 import map.clustering.AlgorithmClusterManager
 import map.clustering.ClusterCache
+import map.clustering.ViewportAlgorithm
 import map.clustering.ViewportClusterManager
 
 object ClusterStoreFactory {
@@ -52,7 +54,7 @@ object ClusterStoreFactory {
         val baseAlgorithm = GridClusterStore<T>(screenWidthInDp.toInt(), screenHeightInDp.toInt())
         // The wrapper decorates the grid store, so both branches still cluster over the same
         // screen-sized grid.
-        val algorithm: ClusterCache<T> = if (optimisticallyCached) {
+        val algorithm: ViewportAlgorithm<ItemWithPosition<T>> = if (optimisticallyCached) {
             ViewportAlgorithmWrapper(baseAlgorithm)
         } else {
             baseAlgorithm

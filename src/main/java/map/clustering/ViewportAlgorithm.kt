@@ -1,0 +1,11 @@
+package map.clustering
+
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.clustering.ClusterItem
+
+/**
+ * An algorithm that clusters only what is seen around the map's centre.
+ */
+interface ViewportAlgorithm<T : ClusterItem> : ClusterAlgorithm<T> {
+    fun setViewportCenter(viewportCenter: LatLng)
+}
