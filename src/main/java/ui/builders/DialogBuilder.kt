@@ -3,7 +3,7 @@ package ui.builders
 import android.content.DialogInterface
 import android.view.View
 import androidx.annotation.StringRes
-import androidx.appcompat.app.AlertDialog as v_2
+import androidx.appcompat.app.AppCompatDialog as v_2
 
 /**
  * Builder contract for dialogs; each setter returns T so calls can be chained, and create or show

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
 import androidx.annotation.DrawableRes
-import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDialog
 import core.base.R
 
 /**
@@ -20,7 +20,7 @@ object ConfirmationDialogs {
         message: CharSequence? = null,
         confirmationButtonStringId: Int = R.string.confirmation_dialog_button,
         onPositiveButtonClick: ((dialog: DialogInterface, which: Int) -> Unit)? = null
-    ): AlertDialog {
+    ): AppCompatDialog {
         // Title, message and image are only set when they are given.
         val dialogBuilder = DialogBuilderFactory.create(context, DialogBuilderFactory.Style.ShareNow).apply {
             imageResId?.let {

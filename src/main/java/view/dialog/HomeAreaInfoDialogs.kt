@@ -3,7 +3,7 @@ package view.dialog
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
-import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDialog
 import core.base.R
 
 /**
@@ -14,7 +14,7 @@ object HomeAreaInfoDialogs {
      * Creates the dialog; the positive button calls [onPositiveButtonClicked] before dismissing it.
      */
     @SuppressLint("InflateParams")
-    fun createDialog(context: Context, onPositiveButtonClicked: (() -> Unit)?): AlertDialog {
+    fun createDialog(context: Context, onPositiveButtonClicked: (() -> Unit)?): AppCompatDialog {
         // The root is null because the dialog supplies the parent, so layout params come from the
         // dialog.
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_home_area_info, null)

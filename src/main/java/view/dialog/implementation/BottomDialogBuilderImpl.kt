@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.core.view.isVisible
 import vehicle.panel.api.VehicleFullApi
 import app.ui.binding2.DialogListBinding
+import com.bumptech.glide.Glide
 import android.view.LayoutInflater
 import ui.builders.DialogBuilder
 import ui.builders.HeaderSetter
@@ -101,6 +102,17 @@ class BottomDialogBuilderImpl(
         with(binding.icon) {
             isVisible = true
             setImageResource(imageId)
+        }
+        return this
+    }
+
+    override fun setImageUrl(url: String, @DrawableRes placeholder: Int?): VehicleFullApi {
+        with(binding.icon) {
+            Glide.with(this).load(url)
+                .let { requestBuilder ->
+                    if (placeholder != null) requestBuilder.placeholder(placeholder) else requestBuilder
+                }.into(this)
+            isVisible = true
         }
         return this
     }
@@ -226,6 +238,13 @@ class BottomDialogBuilderImpl(
                 view.requestLayout()
             }
         }
+        return this
+    }
+
+    override fun setCustomView(view: View): VehicleFullApi = styleView(view, ViewStyler.ViewStyle())
+
+    override fun setOnShowListener(onShowListener: DialogInterface.OnShowListener): VehicleFullApi {
+        dialog.setOnShowListener(onShowListener)
         return this
     }
 

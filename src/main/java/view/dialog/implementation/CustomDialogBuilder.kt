@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
@@ -11,7 +12,6 @@ import androidx.core.view.isVisible
 import app.ui.binding2.ScrollDialogBinding
 import com.bumptech.glide.Glide
 import core.base.R
-import extensions.from
 import ui.builders.DialogBuilder
 import vehicle.panel.api.VehicleStateApi
 
@@ -21,22 +21,23 @@ import vehicle.panel.api.VehicleStateApi
  */
 class CustomDialogBuilder(
     context: Context,
-    private val options: DialogBuilder.DialogOptions,
+    private val options: DialogBuilder.Options,
 ) : VehicleStateApi {
 
     private val dialogBuilder = ThemedDialogBuilder(context)
-    private val binding = ScrollDialogBinding.inflate(context.from())
+    private val binding = ScrollDialogBinding.inflate(LayoutInflater.from(context))
     private var defaultPositiveListener: ((dialog: DialogInterface, which: Int) -> Unit)? = null
     private var negativeListener: ((dialog: DialogInterface, which: Int) -> Unit)? = null
     private var onShowListener: DialogInterface.OnShowListener? = null
     private var positiveListener: ((dialog: DialogInterface, which: Int) -> Unit)? = null
+    private var canceledOnTouchOutside: Boolean? = null
 
     override fun setCancelable(cancelable: Boolean): VehicleStateApi {
-        dialogBuilder.d(cancelable)
+        dialogBuilder.setCancelable(cancelable)
         return this
     }
 
-    override fun setImageResource(imageId: Int): VehicleStateApi {
+    override fun setImageRes(imageId: Int): VehicleStateApi {
         with(binding.icon) {
             setImageResource(imageId)
             isVisible = true
@@ -44,8 +45,8 @@ class CustomDialogBuilder(
         return this
     }
 
-    override fun setImageSized(imageId: Int, width: Int, height: Int): VehicleStateApi {
-        setImageResource(imageId)
+    override fun setImageResSized(imageId: Int, width: Int, height: Int): VehicleStateApi {
+        setImageRes(imageId)
         binding.icon.layoutParams.apply {
             this.width = width
             this.height = height
@@ -59,7 +60,7 @@ class CustomDialogBuilder(
             // given.
             Glide.with(this).load(url)
                 .let { requestBuilder ->
-                    if (placeholder != null) requestBuilder.e0(placeholder) else requestBuilder
+                    if (placeholder != null) requestBuilder.placeholder(placeholder) else requestBuilder
                 }.into(this)
 
             isVisible = true
@@ -67,7 +68,7 @@ class CustomDialogBuilder(
         return this
     }
 
-    override fun setMessageResource(stringId: Int): VehicleStateApi {
+    override fun setMessageRes(stringId: Int): VehicleStateApi {
         with(binding.title) {
             setText(stringId)
             isVisible = true
@@ -75,7 +76,7 @@ class CustomDialogBuilder(
         return this
     }
 
-    override fun setMessageHtml(spanned: Spanned): VehicleStateApi {
+    override fun setSpannedMessage(spanned: Spanned): VehicleStateApi {
         with(binding.title) {
             text = spanned
             // Without this movement method, links in the spanned text show but cannot be tapped.
@@ -102,15 +103,15 @@ class CustomDialogBuilder(
         return this
     }
 
-    override fun setOnDismissListener(listener: ((dialog: DialogInterface) -> Unit)?): VehicleStateApi {
-        dialogBuilder.k {
+    override fun setPositiveButtonAction(listener: ((dialog: DialogInterface) -> Unit)?): VehicleStateApi {
+        dialogBuilder.setOnDismissListener {
             listener?.invoke(it)
         }
         return this
     }
 
-    override fun setOnCancelListener(listener: ((dialog: DialogInterface) -> Unit)?): VehicleStateApi {
-        dialogBuilder.l {
+    override fun setNegativeButtonAction(listener: ((dialog: DialogInterface) -> Unit)?): VehicleStateApi {
+        dialogBuilder.setOnCancelListener {
             listener?.invoke(it)
         }
         return this
@@ -129,6 +130,42 @@ class CustomDialogBuilder(
         }
 
         positiveListener = listener
+        return this
+    }
+
+    override fun setActionButton(stringId: Int, listener: ((dialog: DialogInterface, which: Int) -> Unit)?): VehicleStateApi {
+        binding.positiveButton.isVisible = false
+        with(binding.warningButton) {
+            setFailure()
+            setTextFailure(stringId)
+            isVisible = true
+        }
+        positiveListener = listener
+        return this
+    }
+
+    /**
+     * Shows the loading button, which create() wires when no other confirm button is visible.
+     */
+    override fun setNeutralButton(stringId: Int, listener: ((dialog: DialogInterface, which: Int) -> Unit)?): VehicleStateApi {
+        binding.warningButton.isVisible = false
+        binding.positiveButton.isVisible = false
+        with(binding.positiveButtonWithLoading) {
+            setText(stringId)
+            isVisible = true
+            setIdle()
+        }
+        defaultPositiveListener = listener
+        return this
+    }
+
+    override fun setOnShowListener(onShowListener: DialogInterface.OnShowListener): VehicleStateApi {
+        this.onShowListener = onShowListener
+        return this
+    }
+
+    override fun setCanceledOnTouchOutside(cancel: Boolean): VehicleStateApi {
+        canceledOnTouchOutside = cancel
         return this
     }
 
@@ -151,7 +188,7 @@ class CustomDialogBuilder(
     /**
      * Existing children are removed, so repeated calls keep only the last view.
      */
-    override fun setCustomBody(view: View): VehicleStateApi {
+    override fun setCustomView(view: View): VehicleStateApi {
         with(binding.content) {
             removeAllViews()
             addView(view)
@@ -160,7 +197,7 @@ class CustomDialogBuilder(
         return this
     }
 
-    override fun setFooterView(view: View): VehicleStateApi {
+    override fun setView(view: View): VehicleStateApi {
         with(binding.header) {
             removeAllViews()
             addView(view)
@@ -182,7 +219,8 @@ class CustomDialogBuilder(
      * change click handling on the returned dialog.
      */
     override fun create(): AlertDialog {
-        val dialog = dialogBuilder.r(binding.root).a()
+        val dialog = dialogBuilder.setView(binding.root).create()
+        canceledOnTouchOutside?.let(dialog::setCanceledOnTouchOutside)
         if (options.transparent) {
             dialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }

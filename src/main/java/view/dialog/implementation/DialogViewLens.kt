@@ -15,8 +15,8 @@ class DialogViewLens(
     /**
      * Null when the layout has no loading button; the other two buttons are required.
      */
-    override val loadingButton: ButtonWithLoading?
-        get() = dialog.findViewById(R.id.loadingButton)
+    override fun getLoadingButton(): ButtonWithLoading? =
+        dialog.findViewById(R.id.loadingButton)
 
     override val positiveButton: Button
         get() = dialog.findViewById(R.id.positiveButton)
