@@ -29,9 +29,9 @@ import java.util.concurrent.TimeUnit;
 import executors.ExecutorFactory;
 import app.util3.TimeUtils;
 import vehicle.action.result.ActionTrackingResult;
-import vehicle.event.ActionCompletedEvent;
-import vehicle.event.ActionIdentifiedEvent;
-import vehicle.event.OrderRejectedEventWrapper;
+import vehicle.events.ActionCompletedEvent;
+import vehicle.events.ActionIdentifiedEvent;
+import vehicle.events.OrderRejectedEventWrapper;
 
 /**
  * Tracks issued vehicle action groups by order ID until each group completes, times out, is
