@@ -3,7 +3,7 @@ package app.zone.di
 import app.zone.ZonesProvider
 import app.zones.ZoneListProvider
 import dagger.internal.Factory as Factory2
-import factories.Preconditions
+import dagger.internal.Preconditions
 import javax.inject.Provider as Provider3
 
 /**

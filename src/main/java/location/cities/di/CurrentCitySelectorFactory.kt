@@ -3,7 +3,7 @@ package location.cities.di
 import core.location.cities.CurrentCitySelector
 import app.location2.LocationFinder
 import dagger.internal.Factory
-import factories.Preconditions
+import dagger.internal.Preconditions
 import javax.inject.Provider
 
 @Suppress("NON_EXHAUSTIVE_WHEN", "ClassName", "REDUNDANT_PROJECTION", "RedundantVisibilityModifier", "UNCHECKED_CAST")
