@@ -39,7 +39,7 @@ class RentalStatusProvider(
      * A driver already in a rental always gets false. The city and toggle streams are only
      * subscribed while the driver is not in a rental.
      */
-    private fun driverRentalStatus(): Observable2<Boolean> = cowDriverStateRepository.get().isDriverInRentalObservable().switchMap {
+    private fun driverRentalStatus(): Observable2<Boolean> = cowDriverStateRepository.get().isDriverInRentalObservable.switchMap {
         if (it) {
             Observable2.just(false)
         } else {
@@ -59,7 +59,7 @@ class RentalStatusProvider(
     /**
      * Emits true when the last known location is empty, meaning no city is known.
      */
-    private fun cityStatus(): Observable2<Boolean> = currentCity.get().observeLastLocation().map { it.isEmpty() }
+    private fun cityStatus(): Observable2<Boolean> = currentCity.get().observeLastLocation().map { it.isEmpty }
 
     private fun longTermCarsharingEnabled(): Observable2<Boolean> = featureTogglesProvider.get().isEnabled(Feature.LONG_TERM_CARSHARING).distinctUntilChanged()
 

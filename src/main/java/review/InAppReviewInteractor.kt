@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable as Observable2
 import app.config.AnalyticsTracker
 import scopes.Injectable
 import app.logging3.Logger2
-import rx.observers.subscribeStrictlyObservable
+import rx.observers.subscribeStrictly
 import storage.SharedPreferenceWrapper
 import java.util.concurrent.TimeUnit
 
@@ -28,13 +28,13 @@ class InAppReviewInteractor(
         analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.InAppReviewDialogShown(2))
         // Counters are read once per start, so changes made later in this session only take effect
         // on the next onStart.
-        val cleanlinessCounter = sharedPreferenceWrapper.getInt("CLEANLINESS_COUNT")
+        val cleanlinessCounter = sharedPreferenceWrapper.getInt("CLEANLINESS_COUNT", 0)
         val successfulGarraRio =
-            sharedPreferenceWrapper.getInt("SUCCESSFUL_START_RENTAL_COUNT")
+            sharedPreferenceWrapper.getInt("SUCCESSFUL_START_RENTAL_COUNT", 0)
         val successfulSyveFen =
-            sharedPreferenceWrapper.getInt("SUCCESSFUL_END_RENTAL_COUNT")
+            sharedPreferenceWrapper.getInt("SUCCESSFUL_END_RENTAL_COUNT", 0)
         val lastPositiveFeedback =
-            sharedPreferenceWrapper.getBoolean("LAST_RENTAL_POSITIVE_FEEDBACK")
+            sharedPreferenceWrapper.getBoolean("LAST_RENTAL_POSITIVE_FEEDBACK", false)
 
         // A prompt needs both the eligibility rule and a positive last rental; the emission is
         // then delayed three seconds before the dialog.
@@ -45,15 +45,15 @@ class InAppReviewInteractor(
         )
             .filter { it && lastPositiveFeedback }
             .delay(3000L, TimeUnit.MILLISECONDS)
-            .subscribeStrictlyObservable(
-                reportErrors = true,
+            .subscribeStrictly(
+                allowCompletion = true,
                 onNext = {
                     Logger2.info(LogScope.LOGIC, "Showing in app review")
                     inAppReviewProvider.resetAll()
-                    AppRestarter.showRatingDialog(context) {
+                    AppRestarter.requestInAppReview(context) {
                         analytics.trackEvents(
                             AnalyticsTracker.AnalyticsEvent.InAppReviewDialogShown(
-                                rating = it.toInt()
+                                duration = it.toInt()
                             )
                         )
                     }

@@ -6,7 +6,7 @@ import app.audit.CowCommunicationAuditData
 import app.config.EnabledStateSource
 import cow.lifecycle.CowConnectionAttemptState
 import cow.lifecycle.CowConnectionAttemptStateInteractor
-import app.inject.Lazy
+import dagger.Lazy
 import di.Scoped
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler

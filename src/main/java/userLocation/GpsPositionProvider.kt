@@ -3,13 +3,13 @@ package userLocation
 import android.content.Context
 import android.location.Location
 import app.info.display.DeviceInfo
-import concurrency.Observable
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import diagnostics.AllowMockLocationFlag
 import diagnostics.DiagnosticFlagsProvider
 import location.LocationObservable
 import location.LocationRequest
-import injection.Provides
+import javax.inject.Singleton as Provides
 import java.util.concurrent.TimeUnit
 
 /**

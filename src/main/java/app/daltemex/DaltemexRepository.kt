@@ -1,10 +1,10 @@
 package app.daltemex
 
-import fa.a_2
-import fa.o_2
-import ga.l_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import model.Daltemex
-import p8.b_2
+import javax.inject.Singleton as b_2
 import rx.model.Optional
 import rx.model.toOptional
 import storage.ReactiveStorage

@@ -2,14 +2,14 @@ package cow.lifecycle;
 
 import app.info.display.LocaleHelper;
 
-import app.weblinks.Environment2;
+import app.weblinks.Environment;
 
 import android_base.AppIdentifiers;
 
 import cow.CowFacade;
 import cow.common.TopicFactoryDataRepositoryWrapper;
 
-import app.inject.Lazy;
+import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
@@ -29,7 +29,7 @@ public final class CowConnectionManager_Factory implements Factory<CowConnection
     /**
      * Despite its name this holds a plain provider; the lazy wrapping happens only in get().
      */
-    private final Provider<Environment2> environmentLazyProvider;
+    private final Provider<Environment> environmentLazyProvider;
 
     private final Provider<CowConnectivity> cowConnectivityProvider;
 
@@ -41,7 +41,7 @@ public final class CowConnectionManager_Factory implements Factory<CowConnection
 
     private final Provider<AppIdentifiers> appIdentifiersProvider;
 
-    public CowConnectionManager_Factory(Provider<LocaleHelper> localeProvider, Provider<CowFacade> cowFacadeProvider, Provider<CowAnalytics> cowAnalyticsProvider, Provider<Environment2> environmentLazyProvider, Provider<CowConnectivity> cowConnectivityProvider, Provider<CowDriverStateRepository> cowDriverStateRepositoryProvider, Provider<TopicFactoryDataRepositoryWrapper> topicFactoryDataRepositoryWrapperProvider, Provider<CowConnectionAttemptStateInteractor> cowConnectionAttemptStateInteractorProvider, Provider<AppIdentifiers> appIdentifiersProvider) {
+    public CowConnectionManager_Factory(Provider<LocaleHelper> localeProvider, Provider<CowFacade> cowFacadeProvider, Provider<CowAnalytics> cowAnalyticsProvider, Provider<Environment> environmentLazyProvider, Provider<CowConnectivity> cowConnectivityProvider, Provider<CowDriverStateRepository> cowDriverStateRepositoryProvider, Provider<TopicFactoryDataRepositoryWrapper> topicFactoryDataRepositoryWrapperProvider, Provider<CowConnectionAttemptStateInteractor> cowConnectionAttemptStateInteractorProvider, Provider<AppIdentifiers> appIdentifiersProvider) {
         this.localeProvider = localeProvider;
         this.cowFacadeProvider = cowFacadeProvider;
         this.cowAnalyticsProvider = cowAnalyticsProvider;
@@ -62,7 +62,7 @@ public final class CowConnectionManager_Factory implements Factory<CowConnection
         return newInstance(localeProvider.get(), cowFacadeProvider.get(), cowAnalyticsProvider.get(), DoubleCheck.lazy(environmentLazyProvider), DoubleCheck.lazy(cowConnectivityProvider), DoubleCheck.lazy(cowDriverStateRepositoryProvider), DoubleCheck.lazy(topicFactoryDataRepositoryWrapperProvider), cowConnectionAttemptStateInteractorProvider.get(), appIdentifiersProvider.get());
     }
 
-    public static CowConnectionManager_Factory create(Provider<LocaleHelper> localeProvider, Provider<CowFacade> cowFacadeProvider, Provider<CowAnalytics> cowAnalyticsProvider, Provider<Environment2> environmentLazyProvider, Provider<CowConnectivity> cowConnectivityProvider, Provider<CowDriverStateRepository> cowDriverStateRepositoryProvider, Provider<TopicFactoryDataRepositoryWrapper> topicFactoryDataRepositoryWrapperProvider, Provider<CowConnectionAttemptStateInteractor> cowConnectionAttemptStateInteractorProvider, Provider<AppIdentifiers> appIdentifiersProvider) {
+    public static CowConnectionManager_Factory create(Provider<LocaleHelper> localeProvider, Provider<CowFacade> cowFacadeProvider, Provider<CowAnalytics> cowAnalyticsProvider, Provider<Environment> environmentLazyProvider, Provider<CowConnectivity> cowConnectivityProvider, Provider<CowDriverStateRepository> cowDriverStateRepositoryProvider, Provider<TopicFactoryDataRepositoryWrapper> topicFactoryDataRepositoryWrapperProvider, Provider<CowConnectionAttemptStateInteractor> cowConnectionAttemptStateInteractorProvider, Provider<AppIdentifiers> appIdentifiersProvider) {
         return new CowConnectionManager_Factory(localeProvider, cowFacadeProvider, cowAnalyticsProvider, environmentLazyProvider, cowConnectivityProvider, cowDriverStateRepositoryProvider, topicFactoryDataRepositoryWrapperProvider, cowConnectionAttemptStateInteractorProvider, appIdentifiersProvider);
     }
 
@@ -70,7 +70,7 @@ public final class CowConnectionManager_Factory implements Factory<CowConnection
      * The four Lazy parameters must be passed as Lazy wrappers; their positions between analytics
      * and the interactor must match the constructor.
      */
-    public static CowConnectionManager newInstance(LocaleHelper locale, CowFacade cowFacade, CowAnalytics cowAnalytics, Lazy<Environment2> environmentLazy, Lazy<CowConnectivity> cowConnectivity, Lazy<CowDriverStateRepository> cowDriverStateRepository, Lazy<TopicFactoryDataRepositoryWrapper> topicFactoryDataRepositoryWrapper, CowConnectionAttemptStateInteractor cowConnectionAttemptStateInteractor, AppIdentifiers appIdentifiers) {
+    public static CowConnectionManager newInstance(LocaleHelper locale, CowFacade cowFacade, CowAnalytics cowAnalytics, Lazy<Environment> environmentLazy, Lazy<CowConnectivity> cowConnectivity, Lazy<CowDriverStateRepository> cowDriverStateRepository, Lazy<TopicFactoryDataRepositoryWrapper> topicFactoryDataRepositoryWrapper, CowConnectionAttemptStateInteractor cowConnectionAttemptStateInteractor, AppIdentifiers appIdentifiers) {
         return new CowConnectionManager(locale, cowFacade, cowAnalytics, environmentLazy, cowConnectivity, cowDriverStateRepository, topicFactoryDataRepositoryWrapper, cowConnectionAttemptStateInteractor, appIdentifiers);
     }
 }

@@ -1,6 +1,6 @@
 package cow.lifecycle;
 
-import app.inject.Lazy;
+import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 

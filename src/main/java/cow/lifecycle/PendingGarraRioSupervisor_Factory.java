@@ -2,7 +2,7 @@ package cow.lifecycle;
 
 import app.vehicle.AvailabilitySource;
 
-import app.inject.Lazy;
+import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 

@@ -3,7 +3,7 @@ package pricing.domain
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.MaybeSource
 import io.reactivex.rxjava3.core.Observable
-import app.functional.Function
+import io.reactivex.rxjava3.functions.Function
 import model.Vehicle
 import prebooking.observe.PrebookingTripSource
 import pricing.data.PrebookedOffer
@@ -27,7 +27,7 @@ class PrebookedOfferMapper(private val prebookedTrips: PrebookingTripSource) {
                 .observe()
                 .map { findOfferByToken(jwtToken, vehicleAddress, it).toOptional() }
                 // Refresh the prebooked trips when none matches the reservation's token
-                .doOnNext { if (it.isEmpty()) prebookedTrips.refresh() }
+                .doOnNext { if (it.isEmpty) prebookedTrips.refresh() }
                 .switchMapMaybe(OfferMaybeMapper)
                 .startWithItem(SlimCowOffer(jwtToken, vehicleAddress))
     }

@@ -1,6 +1,6 @@
 package pricing.domain
 
-import functions.EqualityComparer
+import io.reactivex.rxjava3.functions.BiPredicate as EqualityComparer
 import model.Vehicle
 import rx.model.Optional
 

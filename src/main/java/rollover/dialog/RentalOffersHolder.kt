@@ -1,6 +1,6 @@
 package rollover.dialog
 
-import di.Provides
+import javax.inject.Singleton as Provides
 import pricing.data.RentalOffers
 
 @Provides

@@ -1,12 +1,12 @@
 package trip.galdevo
 
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.HelpInfoProvider
 import app.config.HowToProvider
 import functions.BiFunction
-import app.inject.Lazy
-import injection.Injectable
+import dagger.Lazy
+import scopes.Injectable
 import model.Location
 import rental.data.RentedVehicle
 import rx.extensions.toObservable

@@ -14,7 +14,7 @@ import cow.connection.ConnectionCallback
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty
 import rx.model.Optional
 import rx.model.toOptional
 
@@ -46,13 +46,13 @@ class DriverResponsesImpl(private val connectionCallback: ConnectionCallback) : 
         bluetoothTokenEvents.toFlowable(BackpressureStrategy.BUFFER)
 
     override fun observeWelroNiaFlowInactive(): Observable<Unit> =
-        welroNiaStateResponses.filter { it.isEmpty() }.map { }
+        welroNiaStateResponses.filter { it.isEmpty }.map { }
 
     override fun observeWelroNiaState(): Observable<FuelingStatusDto> =
-        welroNiaStateResponses.filterPresent()
+        welroNiaStateResponses.filterNotEmpty()
 
     fun syncDriverState(event: DriverStateSyncEvent) {
-        val driverState = event.driverState
+        val driverState = event.getDriverState()
         val driver = event.driver.toDriver()
         val dataStore = DataStore
         val bookingDto = event.bookingDto
@@ -60,7 +60,7 @@ class DriverResponsesImpl(private val connectionCallback: ConnectionCallback) : 
         dataStore.bookingAndPricing = if (bookingDto != null) BookingAndPricing(bookingDto, event.packageInfoDto) else null
 
         // Only UPDATE_NECESSARY triggers the callback; other version states are ignored here.
-        if (event.cowVersionState === CowVersionState.UPDATE_NECESSARY) {
+        if (event.getCowVersionState() === CowVersionState.UPDATE_NECESSARY) {
             CowLog.i(TAG, "Sending Update necessary")
             connectionCallback.updateNecessary()
         }
@@ -82,7 +82,7 @@ class DriverResponsesImpl(private val connectionCallback: ConnectionCallback) : 
         }
 
         // Set in both branches, so it may become null when the sync has none.
-        dataStore.peldeDexUuid = event.rentalUuid
+        dataStore.setPeldeDexUuid(event.rentalUuid)
 
         CowLog.i(TAG, "Sending DriverSync with state = " + driverState + ", pinLocked = " + driver.isPinLocked)
         CowLog.i(TAG, "Sending usageCorrelationId ${event.usageCorrelationId}")

@@ -3,14 +3,14 @@ package quariVan.provider.data
 import relay.ActionRelay
 import app.vehicle.OfflineRentedVehicleRepository
 import chargingstation2.SelectedChargingStationStorage
-import concurrency.Observable2
-import concurrency.ObservableSource
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.ObservableSource
 import app.config.AnalyticsTracker
 import app.config.FeatureToggles
 import functions.BiFunction
-import functions.Consumer
-import functions.Function
-import inject.Provides
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import javax.inject.Singleton as Provides
 import toggle.data.Feature
 
 @Provides

@@ -5,12 +5,12 @@ import app.vehicle.OfflineRentedVehicleRepository
 import audit.AuditReporter
 import connectivity.ConnectivityState
 import app.config.ActionStatusSource
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import rental.data.RentedVehicle
 import rx.extensions.filterPresent
 import rx.observers.subscribeStrictlyCompletable
 
-@p8.a_2
+@dagger.Reusable
 class VehicleProblemAuditor(
     problemMessagesInteractor: ActionStatusSource,
     private val rentedVehicleRepository: OfflineRentedVehicleRepository,
@@ -38,16 +38,16 @@ class VehicleProblemAuditor(
     private class VehicleAuditMapper(
         private val state: ConnectivityState,
         private val auditor: VehicleProblemAuditor
-    ) : ga.l_2<RentedVehicle, fa.e_2> {
-        override fun apply(rentedVehicle: RentedVehicle): fa.e_2 =
+    ) : io.reactivex.rxjava3.functions.Function<RentedVehicle, io.reactivex.rxjava3.core.CompletableSource> {
+        override fun apply(rentedVehicle: RentedVehicle): io.reactivex.rxjava3.core.CompletableSource =
             rentedVehicle.toAuditCompletable()
 
         /**
          * The audit is wrapped rather than run here, so submitAudit executes only when the
          * returned completable is subscribed.
          */
-        private fun RentedVehicle.toAuditCompletable(): fa.e_2 =
-            fa.a_2.x { submitAudit(this, state, auditor) }
+        private fun RentedVehicle.toAuditCompletable(): io.reactivex.rxjava3.core.CompletableSource =
+            io.reactivex.rxjava3.core.Completable.x { submitAudit(this, state, auditor) }
 
         private fun submitAudit(
             rentedVehicle: RentedVehicle,

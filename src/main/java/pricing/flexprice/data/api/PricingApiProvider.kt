@@ -32,7 +32,7 @@ class PricingApiProvider(
 
         fun provideApi(module: ApiModule, backend: ApiCallLogger): PricingApi {
             // A null from module.provideApi is rejected with this message.
-            return i_2.c(
+            return i_2.checkNotNull(
                 module.provideApi(backend),
                 "Cannot return null from a non-@Nullable @Provides method"
             )

@@ -1,6 +1,6 @@
 package reservation.reserve.state.actionCreators
 
-import ga.n_2
+import io.reactivex.rxjava3.functions.Predicate as n_2
 import model.Vehicle
 
 /**
