@@ -8,7 +8,7 @@ import kotlinx.serialization.encodeToString
 
 class DefaultLocationStorage(
   private val locationCache: LocationCache,
-  private val jsonParser: com.usercentrics.sdk.core.json.a_2,
+  private val jsonParser: com.usercentrics.sdk.core.json.JsonParser,
 ) : LocationStorage {
   /**
    * Wraps the location in the same response shape that parseResponse decodes, so saved data reads
@@ -16,7 +16,7 @@ class DefaultLocationStorage(
    */
   override fun saveLocation(location: UsercentricsLocation) {
     val response = LocationDataResponse(LocationData(location))
-    locationCache.setCachedLocation(com.usercentrics.sdk.core.json.a().encodeToString(response))
+    locationCache.setCachedLocation(com.usercentrics.sdk.core.json.defaultJsonParser.encodeToString(response))
   }
 
   /**
@@ -37,9 +37,9 @@ class DefaultLocationStorage(
    * data.
    */
   private fun parseResponse(responseBody: String): LocationData {
-    return com.usercentrics.sdk.core.json.a().decodeFromString(
+    return com.usercentrics.sdk.core.json.defaultJsonParser.decodeFromString(
       LocationDataResponse.Companion.serializer(),
       responseBody
-    ).a()
+    ).data
   }
 }

@@ -1,10 +1,10 @@
 package app.injection2;
 
 import app.config.WebSessionBridge;
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ProviderFactory implements Factory2<WebSessionBridge> {
+public final class ProviderFactory implements Factory<WebSessionBridge> {
   private final WebViewBridgeModule source;
 
   public ProviderFactory(WebViewBridgeModule source) {

@@ -1,7 +1,7 @@
 package app.injection2
 
-import annotation.Provides
-import com.usercentrics.sdk.A_2
+import dagger.Provides
+import com.usercentrics.sdk.Usercentrics as A_2
 import app.config.WebSessionBridge
 import android.webkit.JavascriptInterface
 
@@ -18,7 +18,7 @@ class WebViewBridgeModule {
      */
     @JavascriptInterface
     override fun getUserSessionData(): String {
-      return A_2.a().i()
+      return A_2.instance.getUserSessionData()
     }
   }
 }

@@ -1,7 +1,7 @@
 package app.request
 
-import com.usercentrics.sdk.domain.api.http.b_2
-import com.usercentrics.sdk.domain.api.http.c_2
+import com.usercentrics.sdk.domain.api.http.HttpRequests as b_2
+import com.usercentrics.sdk.domain.api.http.HttpResponse as c_2
 
 class RestUrlRequester(
     private val restClient: b_2,
@@ -9,5 +9,5 @@ class RestUrlRequester(
     /**
      * Delegates to the client with a null second argument.
      */
-    override fun fetch(url: String): c_2 = restClient.a(url, null)
+    override fun fetch(url: String): c_2 = restClient.get(url, null)
 }

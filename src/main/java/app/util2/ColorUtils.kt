@@ -8,7 +8,7 @@ fun String.parseColorOrNull(): Int? = try {
     parseHexColor()
 } catch (expected: Throwable) {
     // Any parse failure, including an unknown color format, is logged and mapped to null.
-    PredefinedUIDependencyManager.a.e().error("Error when parsing color with HEX<$this>", expected)
+    PredefinedUIDependencyManager.logger.error("Error when parsing color with HEX<$this>", expected)
     null
 }
 

@@ -2,4 +2,7 @@
 // region a consent session is resolved for.
 package com.usercentrics.sdk.v2.location.data
 
+import kotlinx.serialization.Serializable
+
+@Serializable
 data class UsercentricsLocation(val countryCode: String = "", val regionCode: String = "")
