@@ -7,7 +7,7 @@ import view.dialog.DialogBuilderFactory
  * Extension functions run on the injected activity, so every dialog is built in and auto-dismissed
  * by that activity.
  */
-@di.Injectable
+@scopes.Injectable
 class MainActivityDialogs(private val context: BaseActivity) {
 
     /**

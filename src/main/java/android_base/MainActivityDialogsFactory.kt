@@ -1,7 +1,7 @@
 package android_base
 
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Each get fetches the activity from the provider and builds new dialogs bound to it.
