@@ -6,14 +6,14 @@ import app.location2.CurrentLocationSource
 import io.reactivex.rxjava3.core.Scheduler
 import cow.lifecycle.CowDriverStateRepository
 import dagger.internal.Factory as Factory2
-import factories.Providers
+import dagger.internal.DoubleCheck as Providers
 
 class RentalStatusProviderFactory(
-    private val userAccountManager: app.provider.Provider<VehicleSettingsSource>,
-    private val featureTogglesProvider: app.provider.Provider<FeatureToggles>,
-    private val cowDriverStateRepository: app.provider.Provider<CowDriverStateRepository>,
-    private val currentCity: app.provider.Provider<CurrentLocationSource>,
-    private val debounceScheduler: app.provider.Provider<Scheduler>
+    private val userAccountManager: javax.inject.Provider<VehicleSettingsSource>,
+    private val featureTogglesProvider: javax.inject.Provider<FeatureToggles>,
+    private val cowDriverStateRepository: javax.inject.Provider<CowDriverStateRepository>,
+    private val currentCity: javax.inject.Provider<CurrentLocationSource>,
+    private val debounceScheduler: javax.inject.Provider<Scheduler>
 ) : Factory2<RentalStatusProvider> {
     /**
      * Every call builds a new provider instance. The four dependencies are wrapped lazily, so they
@@ -37,11 +37,11 @@ class RentalStatusProviderFactory(
 
         @JvmStatic
         fun create(
-            userAccountManager: app.provider.Provider<VehicleSettingsSource>,
-            featureTogglesProvider: app.provider.Provider<FeatureToggles>,
-            cowDriverStateRepository: app.provider.Provider<CowDriverStateRepository>,
-            currentCity: app.provider.Provider<CurrentLocationSource>,
-            debounceScheduler: app.provider.Provider<Scheduler>
+            userAccountManager: javax.inject.Provider<VehicleSettingsSource>,
+            featureTogglesProvider: javax.inject.Provider<FeatureToggles>,
+            cowDriverStateRepository: javax.inject.Provider<CowDriverStateRepository>,
+            currentCity: javax.inject.Provider<CurrentLocationSource>,
+            debounceScheduler: javax.inject.Provider<Scheduler>
         ): RentalStatusProviderFactory {
             return RentalStatusProviderFactory(
                 userAccountManager = userAccountManager,
@@ -58,10 +58,10 @@ class RentalStatusProviderFactory(
          * lazy values.
          */
         fun createRentalStatusProvider(
-            userAccountManager: app.inject.Lazy<VehicleSettingsSource>,
-            featureTogglesProvider: app.inject.Lazy<FeatureToggles>,
-            cowDriverStateRepository: app.inject.Lazy<CowDriverStateRepository>,
-            currentCity: app.inject.Lazy<CurrentLocationSource>,
+            userAccountManager: dagger.Lazy<VehicleSettingsSource>,
+            featureTogglesProvider: dagger.Lazy<FeatureToggles>,
+            cowDriverStateRepository: dagger.Lazy<CowDriverStateRepository>,
+            currentCity: dagger.Lazy<CurrentLocationSource>,
             debounceScheduler: Scheduler
         ): RentalStatusProvider {
             return RentalStatusProvider(

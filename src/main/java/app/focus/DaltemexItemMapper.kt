@@ -1,6 +1,6 @@
 package app.focus
 
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 import model.Daltemex
 
 internal object DaltemexItemMapper : Function<List<Daltemex>, List<FocusDaltemex>> {

@@ -10,7 +10,7 @@ import rx.model.toOptional
 /**
  * Mapper which plucks a [Vehicle] out of a [FocusChange] stream
  */
-internal object VehicleSelectionMapper : ga.l_2<FocusChange, Optional<Vehicle>> {
+internal object VehicleSelectionMapper : io.reactivex.rxjava3.functions.Function<FocusChange, Optional<Vehicle>> {
     /**
      * Only the two vehicle-selection changes carry a vehicle; every other change yields an empty
      * Optional.

@@ -1,6 +1,6 @@
 package reservation.actions
 
-import app.inject.Lazy
+import dagger.Lazy
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate

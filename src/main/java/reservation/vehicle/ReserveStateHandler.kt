@@ -1,7 +1,7 @@
 package reservation.vehicle
 
-import app.inject.Lazy
-import injection.Injectable
+import dagger.Lazy
+import scopes.Injectable
 import pricing.offers.selection.RentalOffersCache
 import reservation.reserve.state.ReservationAction
 

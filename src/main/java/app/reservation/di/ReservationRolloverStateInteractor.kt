@@ -5,13 +5,13 @@ import app.reservation.repository.ReservationApiClient
 import app.reservation4.ReservationRolloverInfoState
 import app.reservation4.RolloverDialogState
 import app.reservation4.RolloverInfo
-import fa.v_2
-import fa.w_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Single as w_2
 import java.util.concurrent.TimeUnit
 import reservation.data.dto.ReservationInfoDto
 import toggle.data.Feature
 
-@p8.a_2
+@dagger.Reusable
 class ReservationRolloverStateInteractor(
     private val featureToggles: FeatureToggles,
     private val reservationApiClient: ReservationApiClient,

@@ -1,9 +1,9 @@
 package reservation.vehicles.data
 
-import concurrency.Observable
-import concurrency.Scheduler
-import concurrency.Single
-import functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 import reservation.model.ReservedVehicle
 import rx.model.Optional

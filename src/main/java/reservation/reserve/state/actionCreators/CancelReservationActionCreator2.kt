@@ -3,8 +3,8 @@ package reservation.reserve.state.actionCreators
 import androidUtils.LogScope
 import com.jakewharton.rxrelay3.PublishRelay
 import cow.reservation.ReservationCancellation
-import di.Injectable
-import fa.o_2
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Observable as o_2
 import app.logging3.Logger2
 import model.Vehicle
 import reservation.reserve.state.ReservationAction
