@@ -13,5 +13,5 @@ sealed class RadarPushMessage : Parcelable {
     /**
      * Every radar message subtype must supply an id.
      */
-    abstract val id: String
+    abstract val id: String?
 }

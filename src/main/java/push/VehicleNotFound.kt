@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.squareup.moshi.Json
-import labels.OfferTypeTag
+import annotations.OfferTypeTag
 
 /**
  * Payload carrying only the message id; the JSON "_id" key fills id, which may be null.

@@ -1,9 +1,9 @@
 package app.api
 
-import concurrency.Completable
+import io.reactivex.rxjava3.core.Completable
 import survey.data.dto.SyveFenSurveyRequestDto
-import http.Body
-import http.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface SyveFenSurveyApi {
     /**

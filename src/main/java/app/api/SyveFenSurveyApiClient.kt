@@ -1,7 +1,7 @@
 package app.api
 
-import annotations.Scoped
-import concurrency.Completable
+import javax.inject.Singleton as Scoped
+import io.reactivex.rxjava3.core.Completable
 import app.config.ApiCallLogger
 import survey.data.dto.SyveFenSurveyRequestDto
 

@@ -1,6 +1,6 @@
 package app.logs
 
-import fa.a_2
+import io.reactivex.rxjava3.core.Completable as a_2
 import okhttp3.MultipartBody
 import retrofit2.http.Multipart
 import retrofit2.http.POST

@@ -5,15 +5,16 @@ import androidx.work.WorkerParameters
 import communication.net.AuthenticatedCallWrapper
 import log.domain.LogsToTextZipper
 import log.remote.SendAppLogsWorker
+import javax.inject.Provider
 
 /**
  * Holds providers rather than instances so each worker gets its dependencies resolved at creation
  * time.
  */
 class SendAppLogsWorkerFactory(
-  private val logsToTextZipper: qa.a_2<LogsToTextZipper>,
-  private val remoteAppLogsApi: qa.a_2<RemoteAppLogsApi>,
-  private val authenticatedCallWrapper: qa.a_2<AuthenticatedCallWrapper>
+  private val logsToTextZipper: Provider<LogsToTextZipper>,
+  private val remoteAppLogsApi: Provider<RemoteAppLogsApi>,
+  private val authenticatedCallWrapper: Provider<AuthenticatedCallWrapper>
 ) {
   /**
    * Context and worker parameters come from WorkManager per run, while the other three are pulled
@@ -26,9 +27,9 @@ class SendAppLogsWorkerFactory(
   companion object {
     @JvmStatic
     fun create(
-      logsToTextZipper: qa.a_2<LogsToTextZipper>,
-      remoteAppLogsApi: qa.a_2<RemoteAppLogsApi>,
-      authenticatedCallWrapper: qa.a_2<AuthenticatedCallWrapper>
+      logsToTextZipper: Provider<LogsToTextZipper>,
+      remoteAppLogsApi: Provider<RemoteAppLogsApi>,
+      authenticatedCallWrapper: Provider<AuthenticatedCallWrapper>
     ): SendAppLogsWorkerFactory = SendAppLogsWorkerFactory(logsToTextZipper, remoteAppLogsApi,
         authenticatedCallWrapper)
 

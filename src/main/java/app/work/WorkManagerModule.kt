@@ -4,7 +4,7 @@ import androidx.work.Configuration
 import app.workers.WorkManagerConfiguration
 
 class WorkManagerModule {
-    @p8.b_2
+    @javax.inject.Singleton
     fun provideWorkConfiguration(appWorkerFactory: WorkManagerConfiguration): Configuration {
         // Routes all WorkManager worker creation through the injected factory and drops log output
         // below INFO.

@@ -2,7 +2,7 @@ package app.workers
 
 import androidx.work.DelegatingWorkerFactory
 
-import injection.Provides
+import javax.inject.Singleton as Provides
 
 @Provides
 class WorkManagerConfiguration(

@@ -1,6 +1,6 @@
 package log.domain
 
-import display.formatTimestamp
+import app.info.display.formatTimestamp
 import log.loggers.json.StoredLogEntry
 
 /**

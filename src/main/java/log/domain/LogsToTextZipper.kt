@@ -3,9 +3,9 @@ package log.domain
 import android.content.Context
 import android.net.Uri
 import androidx.core.content.FileProvider
-import concurrency.Completable
-import concurrency.Scheduler
-import concurrency.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -16,7 +16,7 @@ import log.loggers.json.StoredLogEntry
 import logbook.json.JsonLogbookWriter
 import logbook.json.LogEntryReader
 import rx.model.toOptional
-import rx.observers.subscribeStrictlySingle
+import rx.observers.subscribeStrictly
 
 class LogsToTextZipper constructor(
     private val context: Context,
@@ -26,7 +26,7 @@ class LogsToTextZipper constructor(
     private val mainScheduler: Scheduler,
 ) {
     private fun clearLogsAsync(): Completable {
-        return Completable.fromAction { jsonFileLogbookWriter.flush2() }.subscribeOn(ioScheduler)
+        return Completable.fromAction { jsonFileLogbookWriter.flush() }.subscribeOn(ioScheduler)
     }
 
     private fun formatLogEntry(entry: StoredLogEntry): String {
@@ -62,7 +62,7 @@ class LogsToTextZipper constructor(
     }
 
     fun getZippedLogs(): Single<File> {
-        // read() is subscribed only after flush2 has completed on ioScheduler.
+        // read() is subscribed only after flush has completed on ioScheduler.
         return clearLogsAsync().andThen(
             jsonLogEntriesProvider
                 .read()
@@ -80,7 +80,7 @@ class LogsToTextZipper constructor(
             .map { file ->
                 FileProvider.getUriForFile(context, authority, file).toOptional()
             }
-            .subscribeStrictlySingle(
+            .subscribeStrictly(
                 onSuccess = { onComplete(it.value) },
             )
     }

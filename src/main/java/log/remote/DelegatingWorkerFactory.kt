@@ -2,9 +2,9 @@ package log.remote
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import factories.Factories
-import logs.SendAppLogsWorkerDelegateFactory
-import providers.Provider3
+import app.logs.SendAppLogsWorkerFactory as SendAppLogsWorkerDelegateFactory
+import dagger.internal.InstanceFactory
+import javax.inject.Provider as Provider3
 
 class DelegatingWorkerFactory(
     private val delegateFactory: SendAppLogsWorkerDelegateFactory
@@ -23,6 +23,6 @@ class DelegatingWorkerFactory(
     companion object {
         @JvmStatic
         fun create(delegateFactory: SendAppLogsWorkerDelegateFactory): Provider3<SendAppLogsWorker.SendAppLogsWorkerFactory> =
-            Factories.create2(DelegatingWorkerFactory(delegateFactory))
+            InstanceFactory.create(DelegatingWorkerFactory(delegateFactory))
     }
 }

@@ -10,7 +10,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
 import communication.net.AuthenticatedCallWrapper
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 import log.domain.LogsToTextZipper
 import app.logging3.Logger2
 import app.logs.RemoteAppLogsApi
@@ -36,14 +36,14 @@ class SendAppLogsWorker constructor(
             return Single.just(Result.failure())
         }
         return logsToTextZipper
-            .zipLogs()
+            .getZippedLogs()
             .flatMap { file ->
                 authenticatedCallWrapper
-                    .wrapSingle(
-                        call = remoteAppLogsApi.postAppLogs(
-                            logFile = file.absolutePath.toFilePart()
+                    .wrapCompletable(
+                        completable = remoteAppLogsApi.postAppLogs(
+                            appLogs = file.absolutePath.toFilePart()
                         ),
-                        showMessageOnUnrecoverableError = false
+                        withSmartRetry = false
                     )
                     .andThen(Single.just(Result.success()))
             }

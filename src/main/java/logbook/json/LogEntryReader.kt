@@ -1,10 +1,10 @@
 package logbook.json
 
 import com.squareup.moshi.Moshi
-import concurrency.Scheduler
-import concurrency.Single
-import deferred.Lazy
-import injection.Provides
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import kotlin.Lazy
+import javax.inject.Singleton as Provides
 import log.loggers.json.StoredLogEntry
 
 @Provides

@@ -1,9 +1,9 @@
 package map.selection
 
 import com.jakewharton.rxrelay3.BehaviorRelay
-import concurrency.Observable2
-import functions.BiFunction
-import injection.Singleton
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.functions.BiFunction
+import javax.inject.Singleton
 import app.location2.LocationFinder
 import app.location2.LocationListSource
 import model.InputVehicle
@@ -70,7 +70,7 @@ class VehicleLocationStore(
                 citySelection.findNearest(locations, inputVehicle.pos!!)
             }
             // The city may be null; the vehicle is still reported.
-            PendingVehicle(city = bestCity, vehicle = inputVehicle).toOptional()
+            PendingVehicle(location = bestCity, inputVehicle = inputVehicle).toOptional()
         }
     }
 

@@ -3,7 +3,7 @@ package radar.push
 import push.RadarPushMessage
 import java.util.concurrent.atomic.AtomicReference
 
-@p8.b_2
+@javax.inject.Singleton
 class PendingRadarMessage {
     private val pendingMessage: AtomicReference<RadarPushMessage?> = AtomicReference()
 

@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import app.api.SyveFenSurveyApiClient
 import survey.data.dto.SyveFenSurveyRequestDto
 import survey.data.dto.FeedbackDataDto
@@ -126,20 +126,19 @@ class SendSyveFenSurveyWorker(
             appVersion: String,
             context: Context,
         ) {
-            // The rating travels in the fuel level field.
             val feedbackDataDto = FeedbackDataDto(
-                text = feedback,
-                fuelLevelAtEnd = rating.toString(),
+                message = feedback,
+                rating = rating.toString(),
                 fuelType = tripDataDto?.fuelType.toString(),
                 language = currentLocale.language,
                 rentalUUID = tripDataDto?.rentalUUID,
             )
             val requestDataDto = SyveFenSurveyRequestDto(
-                feedbackDataDto = feedbackDataDto,
+                data = feedbackDataDto,
                 locationName = tripDataDto?.locationName.toString(),
-                buildSeriesString = tripDataDto?.buildSeriesString.toString(),
+                vehicleModel = tripDataDto?.buildSeriesString.toString(),
                 vin = tripDataDto?.vin.toString(),
-                hardwareVersion = tripDataDto?.hardwareVersion?.name.toString(),
+                hwType = tripDataDto?.hardwareVersion?.name.toString(),
                 appVersion = appVersion,
             )
             val jsonDto = moshi.value.adapter(SyveFenSurveyRequestDto::class.java)

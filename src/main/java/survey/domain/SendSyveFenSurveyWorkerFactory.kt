@@ -5,7 +5,7 @@ import androidx.work.WorkerParameters
 import app.api.SyveFenSurveyApiClient
 import app.config.AnalyticsTracker
 import app.config.ErrorHandler
-import providers.ValueProvider
+import javax.inject.Provider as ValueProvider
 
 /**
  * Resolves its three dependencies per worker, because WorkManager supplies Context and

@@ -2,8 +2,8 @@ package survey.domain
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import factories.Factories
-import providers.ValueProvider
+import dagger.internal.InstanceFactory
+import javax.inject.Provider as ValueProvider
 
 /**
  * Adapts the general factory to SendSyveFenSurveyWorker.WorkerFactory by passing each create
@@ -24,7 +24,7 @@ class SendSyveFenSurveyWorkerFactoryImpl(
         @JvmStatic
         fun create(
             delegateFactory: SendSyveFenSurveyWorkerFactory
-        ): ValueProvider<SendSyveFenSurveyWorker.WorkerFactory> = Factories.create(
+        ): ValueProvider<SendSyveFenSurveyWorker.WorkerFactory> = InstanceFactory.create(
             SendSyveFenSurveyWorkerFactoryImpl(delegateFactory)
         )
 

@@ -1,7 +1,7 @@
 package app.radar.api
 
-import fa.a_2
-import fa.w_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Single as w_2
 import radar.data.api.dto.RadarDto
 import retrofit2.http.Body
 import retrofit2.http.DELETE

@@ -1,10 +1,10 @@
 package app.radar.api
 
-import communication.net.withConnectivityTagSingle
+import communication.net.withConnectivityTagSharedFlow
 import app.config.PushTokenSource
-import fa.a_2
-import fa.w_2
-import p8.b_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Single as w_2
+import javax.inject.Singleton as b_2
 import radar.Radar
 import radar.data.api.dto.RadarDto
 import radar.data.api.dto.convert
@@ -28,23 +28,23 @@ class RadarRepository(
      */
     fun saveRadar(radar: Radar): w_2<Radar> =
         fetchToken()
-            .F { token -> buildRequest(token, radar.copy(uuid = null)) }
-            .x { radarRequest -> radarApi.createRadar(radarRequest.token, radarRequest.radar) }
-            .F(RadarDto::convert)
+            .map { token -> buildRequest(token, radar.copy(uuid = null)) }
+            .flatMap { radarRequest -> radarApi.createRadar(radarRequest.token, radarRequest.radar) }
+            .map(RadarDto::convert)
 
     /**
      * Throws synchronously, before any token is fetched, when the radar has no uuid.
      */
     fun deleteRadar(radar: Radar): a_2 =
         (radar.uuid ?: throw IllegalArgumentException("Can't delete a radar that has no UUID"))
-            .let { uuid: String -> fetchToken().y { token -> radarApi.deleteRadar(token, uuid) } }
+            .let { uuid: String -> fetchToken().flatMapCompletable { token -> radarApi.deleteRadar(token, uuid) } }
 
     fun getRadars(): w_2<List<Radar>> =
         fetchToken()
-            .x { token ->
-                radarApi.getRadars(token).withConnectivityTagSingle("RadarApiClient.getRadars")
+            .flatMap { token ->
+                radarApi.getRadars(token).withConnectivityTagSharedFlow("RadarApiClient.getRadars")
             }
-            .F(List<RadarDto>::convert)
+            .map(List<RadarDto>::convert)
 
     /**
      * Like delete, a missing uuid throws at call time rather than inside the returned stream; the
@@ -54,8 +54,8 @@ class RadarRepository(
         (radar.uuid ?: throw IllegalArgumentException("Can't delete a radar that has no UUID"))
             .let { uuid: String ->
                 fetchToken()
-                    .x { token -> radarApi.updateRadar(token, uuid, radar.convert()) }
-                    .F(RadarDto::convert)
+                    .flatMap { token -> radarApi.updateRadar(token, uuid, radar.convert()) }
+                    .map(RadarDto::convert)
             }
 
     /**

@@ -1,6 +1,6 @@
 package rental.tordavan.preauthLogging
 
-import account.SelectedDriverAccountRepository
+import selection.SelectedDriverAccountRepository
 import android.content.Context
 import android_base.AppIdentifiers
 import androidx.work.BackoffPolicy
@@ -38,21 +38,21 @@ class PreauthLoggerWorker(
 
         // These three are required; if any is missing the work finishes as success without
         // sending, so it is not retried.
-        val vin = inputData.getString(appIdentifiers.extraPreAuthLoggerVin)
-        val loggingSource = inputData.getString(appIdentifiers.extraPreAuthLoggerSource)
-        val loggingTypeInfo = inputData.getString(appIdentifiers.extraPreAuthLoggerLoggingTypeInfo)
+        val vin = inputData.getString(appIdentifiers.EXTRA_PRE_AUTH_LOGGER_VIN)
+        val loggingSource = inputData.getString(appIdentifiers.EXTRA_PRE_AUTH_LOGGER_SOURCE)
+        val loggingTypeInfo = inputData.getString(appIdentifiers.EXTRA_PRE_AUTH_LOGGER_LOGGING_TYPE_INFO)
 
         return if (vin != null && loggingSource != null && loggingTypeInfo != null) {
             // Only the first emission of the selected account is used, taking its payment profile
             // id.
-            selectedDriverAccountRepository.observableGet().h0()
+            selectedDriverAccountRepository.observableGet().firstOrError()
                 .map { (selectedPaymentProfileId) ->
 
-                    val offerId = inputData.getString(appIdentifiers.extraPreAuthLoggerSelectedOfferId)
-                    val amount = inputData.getString(appIdentifiers.extraPreAuthLoggerAmount)
-                    val level = inputData.getString(appIdentifiers.extraPreAuthLoggerAuditLevelType)
-                    val preauthResult = inputData.getString(appIdentifiers.extraPreAuthResult)
-                    val preauthEventTime = inputData.getString(appIdentifiers.extraPreAuthEventTime)
+                    val offerId = inputData.getString(appIdentifiers.EXTRA_PRE_AUTH_LOGGER_SELECTED_OFFER_ID)
+                    val amount = inputData.getString(appIdentifiers.EXTRA_PRE_AUTH_LOGGER_AMOUNT)
+                    val level = inputData.getString(appIdentifiers.EXTRA_PRE_AUTH_LOGGER_AUDIT_LEVEL_TYPE)
+                    val preauthResult = inputData.getString(appIdentifiers.EXTRA_PRE_AUTH_RESULT)
+                    val preauthEventTime = inputData.getString(appIdentifiers.EXTRA_PRE_AUTH_EVENT_DATE)
 
                     PreauthAuditData(
                         level?.let {
@@ -70,10 +70,10 @@ class PreauthLoggerWorker(
                         preauthEventTime
                     )
                 }
-                .x { auditData ->
+                .flatMap { auditData ->
                     auditSender.send(auditData)
-                        .h(Single.just(ListenableWorker.Result.success()))
-                        .onErrorReturn { ListenableWorker.Result.b() }
+                        .andThen(Single.just(ListenableWorker.Result.success()))
+                        .onErrorReturn { ListenableWorker.Result.retry() }
                 }
         } else {
             // Reported as success rather than failure so malformed input is not retried forever.
@@ -110,7 +110,7 @@ class PreauthLoggerWorker(
                 .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 2, TimeUnit.MINUTES)
                 .build()
 
-            WorkManager.getInstance(context).a(request)
+            WorkManager.getInstance(context).enqueue(request)
         }
     }
 }

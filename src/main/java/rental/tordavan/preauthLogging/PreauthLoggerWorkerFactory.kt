@@ -1,11 +1,11 @@
 package rental.tordavan.preauthLogging
 
-import account.SelectedDriverAccountRepository
+import selection.SelectedDriverAccountRepository
 import android.content.Context
 import android_base.AppIdentifiers
 import androidx.work.WorkerParameters
 import audit.AuditSender
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Holds only the dependencies that don't change per run. Context and WorkerParameters must come

@@ -2,8 +2,8 @@ package rental.tordavan.preauthLogging
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import factories.InstanceFactory
-import providers.Provider3
+import dagger.internal.InstanceFactory
+import javax.inject.Provider as Provider3
 
 /**
  * Adapts PreauthLoggerWorkerFactory to the PreauthLoggerWorker.WorkerFactory interface, so callers

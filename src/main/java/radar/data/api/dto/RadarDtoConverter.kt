@@ -12,7 +12,7 @@ fun List<RadarDto>.convert(): List<Radar> = map { it.convert() }
 fun RadarDto.convert() =
     Radar(
         uuid = this.uuid,
-        platform = this.platform,
+        pushType = this.platform,
         coordinates = LatLng(this.latitude, this.longitude),
         radius = this.radius,
         duration = this.duration,

@@ -2,7 +2,7 @@ package radar.domain.state.actioncreators
 
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
-import p8.b_2
+import javax.inject.Singleton as b_2
 import radar.domain.state.model.RadarAction
 import app.radar.api.RadarRepository
 
