@@ -1,7 +1,7 @@
 package analytics
 
 import androidUtils.LogScope
-import p8.Provides
+import javax.inject.Singleton as Provides
 import retrofit2.HttpException
 import app.logging3.Logger2
 import shared.KeycloakAnalytics
@@ -32,7 +32,7 @@ class KeycloakErrorTracker : KeycloakAnalytics {
      * Sends the same description to the login log and to crash reporting as a tracked exception.
      */
     fun trackError(errorDescription: String) {
-        Logger2.instance.error(
+        Logger2.error(
             LogScope.LOGIN,
             errorDescription
         )

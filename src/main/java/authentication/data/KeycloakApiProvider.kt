@@ -1,11 +1,11 @@
 package authentication.data
 
-import K6.a_2
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as a_2
 import app.weblinks.Environment2
 import communication.api.authenticated.ApiConfig
 import communication.client.components.converter.moshiConverter
 import okhttp3.OkHttpClient
-import p8.b_2
+import javax.inject.Singleton as b_2
 import retrofit2.Retrofit
 
 /**
@@ -28,7 +28,7 @@ class KeycloakApiProvider(externalKeycloakApi: ApiConfig? = null) {
     ): ApiConfig {
         // Use external api when available
         return api ?: Retrofit.Builder()
-            .addCallAdapterFactory(a_2.a())
+            .addCallAdapterFactory(a_2.create())
             .addConverterFactory(moshiConverter)
             .client(okHttpClient)
             .baseUrl(currentEnvironment.apiBaseUrl)

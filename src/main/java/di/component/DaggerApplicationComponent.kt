@@ -6,15 +6,31 @@ import android.util.Log
 import android_base.ActivityLifecycleDispatcher
 import android_base.AppIdentifiers
 import analytics.Analytics
+import analytics.KeycloakErrorTracker
 import analytics.bat.BatAnalytics
 import analytics.bat.BatClient
 import analytics.bat.BatEventsCollectorRepository
 import analytics.bat.BatModule
-import api.BackendApi
 import analytics.appsflyer.AppsFlyerInitializer
 import androidx.work.Configuration
 import app.config.NotificationRouter
 import app.consents.ConsentStatusChecker
+import auth.token.Clock2
+import authentication.data.KeycloakApiProvider
+import authentication.data.RefreshableAuthTokenProvider
+import authentication.data.TokenExpirationTimer
+import authentication.session.SessionTokenProvider
+import communication.api.authenticated.AuthTokenRefresher
+import communication.api.authenticated.AuthenticatedPreconditionsManager
+import communication.api.authenticated.DeviceIdProvider
+import communication.api.authenticated.KeycloakApiClient
+import communication.client.components.interceptor.AuthTokenInterceptor
+import communication.client.components.interceptor.KeycloakInterceptor
+import communication.dependencies.UserAccountInteractor
+import communication.net.AuthenticatedCallWrapper
+import firebase.performance.TraceEventListener
+import app.info.display.TordaVanNavigation
+import app.config.ApiCallLogger
 import app.di.NetworkModule
 import app.consents.EnabledServicesStorage
 import app.di3.ActivityModule
@@ -113,6 +129,54 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val httpCache by lazy { networkModule.provideHttpCache(context) }
     private val userAgentInterceptor by lazy { UserAgentInterceptor(UserAgent(appIdentifiers)) }
 
+    private val computationScheduler by lazy { schedulersModule.provideComputationScheduler() }
+    private val hashedDeviceIdentifierProvider by lazy { HashedDeviceIdentifierProvider(context, DigestHasher(), preferences) }
+
+    /**
+     * The session of the user's account, refreshed from Keycloak; the account itself comes with the
+     * account part.
+     */
+    private val userAccountInteractor = lazyOf<UserAccountInteractor> {
+        throw NotInBuildYet("The user's account (account.UserAccountManager)")
+    }
+    private val sessionProvider by lazy {
+        val keycloakInterceptor = KeycloakInterceptor(
+            environment,
+            lazyOf { DeviceIdProvider(lazyOf { hashedDeviceIdentifierProvider }, appModule.provideAppInfo()) },
+            TordaVanNavigation(),
+        )
+        val keycloakApi = KeycloakApiProvider().createApi(
+            networkModule.provideKeycloakOkHttpClient(httpCache, keycloakInterceptor, userAgentInterceptor),
+            environment,
+        )
+        SessionTokenProvider(
+            RefreshableAuthTokenProvider(
+                KeycloakApiClient(keycloakApi, KeycloakErrorTracker(), AuthTokenRefresher(backgroundHandler), userAccountInteractor, networkConnectivityProvider),
+                userAccountInteractor,
+                TokenExpirationTimer(computationScheduler),
+                Clock2(),
+                TraceEventListener(),
+            ),
+        )
+    }
+    private val authenticatedCallWrapper by lazy {
+        AuthenticatedCallWrapper(AuthenticatedPreconditionsManager(sessionProvider, networkConnectivityProvider, computationScheduler))
+    }
+
+    /**
+     * The app's backend APIs: authenticated calls carry the session's token.
+     */
+    private val apiCallLogger: ApiCallLogger by lazy {
+        networkModule.provideApiCallWrapper(
+            networkModule.provideRetrofit(
+                networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+                environment,
+            ),
+            networkModule.provideRetrofitForEnvironment(networkModule.provideOkHttpClient(httpCache, userAgentInterceptor), environment),
+            authenticatedCallWrapper,
+        )
+    }
+
     /**
      * The tracking middleware: events are collected in the preferences and uploaded in batches
      * while the app is in the foreground.
@@ -122,9 +186,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         BatClient(
             lazyOf { networkConnectivityProvider },
             lazyOf { batModule.createBatApi(networkModule.provideOkHttpClient(httpCache, userAgentInterceptor), environment) },
-            lazyOf<BackendApi> { throw NotInBuildYet("The authenticated API's session (account.UserAccountManager)") },
+            lazyOf { batModule.createBackendApi(apiCallLogger) },
             lazyOf<NotificationRouter> { throw NotInBuildYet("The notification router (communication/notifications/NotificationModule)") },
-            lazyOf { HashedDeviceIdentifierProvider(context, DigestHasher(), preferences) },
+            lazyOf { hashedDeviceIdentifierProvider },
             BatEventsCollectorRepository(reactiveStorage),
         )
     }
