@@ -1,6 +1,6 @@
 package consent
 
-import com.usercentrics.sdk.models.settings.o_2
+import com.usercentrics.sdk.models.settings.PredefinedUICookieInformationLabels as o_2
 import app.settings.UiSettings
 
 /**

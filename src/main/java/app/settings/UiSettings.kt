@@ -1,8 +1,8 @@
 package app.settings
 
-import com.usercentrics.sdk.models.settings.D_2
-import com.usercentrics.sdk.models.settings.T_2
-import com.usercentrics.sdk.models.settings.i_2
+import com.usercentrics.sdk.models.settings.PredefinedUIGeneralLabels as D_2
+import com.usercentrics.sdk.models.settings.PredefinedUIServiceLabels as T_2
+import com.usercentrics.sdk.models.settings.PredefinedUIAriaLabels as i_2
 
 /**
  * Holds the general, service and aria-label settings together.

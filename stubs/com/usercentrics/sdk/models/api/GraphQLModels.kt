@@ -9,10 +9,18 @@ internal data class GetConsentsVariables(val controllerId: String)
 
 @Serializable
 internal data class GraphQLConsent(
-    val action: String,
-    val consentStatus: Boolean,
-    val consentTemplateId: String,
-    val consentTemplateVersion: String,
+    val description: String,
+    val consentId: String,
+    val categoryId: String,
+    val consentStatus: String,
+    val serviceId: String,
+    val serviceName: String,
+    val categoryName: String,
+    val serviceDataProcessing: String,
+    val categoryDescription: String,
+    val categoryKey: String,
+    val isEssential: Boolean,
+    val descriptionOfService: String,
 )
 
 @Serializable

@@ -67,9 +67,15 @@ class PredefinedUIToggles(val activeBackground: String?, val inactiveBackground:
 
 enum class PredefinedUILinkType { URL, MANAGE_SETTINGS }
 
-enum class UsercentricsConsentType { EXPLICIT, IMPLICIT }
+enum class UsercentricsConsentType(val text: String) { EXPLICIT("explicit"), IMPLICIT("implicit") }
 
-enum class UsercentricsConsentAction { ACCEPT_ALL_SERVICES, DENY_ALL_SERVICES, ESSENTIAL_CHANGE, INITIAL_PAGE_LOAD, UPDATE_SERVICES }
+enum class UsercentricsConsentAction(val text: String) {
+    ACCEPT_ALL_SERVICES("onAcceptAllServices"),
+    DENY_ALL_SERVICES("onDenyAllServices"),
+    ESSENTIAL_CHANGE("onEssentialChange"),
+    INITIAL_PAGE_LOAD("onInitialPageLoad"),
+    UPDATE_SERVICES("onUpdateServices"),
+}
 
 class PredefinedUIGeneralLabels(val consentGiven: String, val consentNotGiven: String)
 

@@ -15,3 +15,6 @@ enum class DpsDisplayFormat { ALL, SHORT }
 
 @Serializable
 data class ConsentDisclosureObject(val disclosures: List<String> = emptyList())
+
+/** The CCPA options: after how many days the banner is shown again, if at all. */
+class CCPASettings(val reshowAfterDays: Int? = null)

@@ -11,7 +11,7 @@ import consent.ConsentUiSettings
  */
 data class LegacyExtendedSettings(
     val categories: List<UsercentricsCategory> = emptyList(),
-    val services: List<Service2> = emptyList(),
+    val services: List<Service> = emptyList(),
     val gdpr: GdprOptions? = null,
     val ccpa: CCPASettings? = null,
     val controllerId: String = "",

@@ -1,10 +1,10 @@
 package com.usercentrics.sdk.services.api
 
-import sysalio.velbetia.sdk.api.ConsentsApi
-import sysalio.velbetia.sdk.api.NetworkResolver
-import sysalio.velbetia.sdk.json.JsonParser
-import sysalio.velbetia.sdk.network.HttpRequests
-import sysalio.velbetia.sdk.trace.TraceIdGenerator
+import com.usercentrics.sdk.services.api.ConsentsApi
+import com.usercentrics.sdk.services.api.NetworkResolver
+import com.usercentrics.sdk.core.json.JsonParser
+import com.usercentrics.sdk.domain.api.http.HttpRequests
+import com.usercentrics.sdk.core.util.TraceIdGenerator
 import com.usercentrics.sdk.core.json.defaultJsonParser
 import com.usercentrics.sdk.models.api.GraphQLConsent
 import com.usercentrics.sdk.models.api.GraphQLQueryMutation
