@@ -1,8 +1,11 @@
-// Stand-in for part of the Usercentrics consent SDK (com.usercentrics.sdk, not served; the tree
-// holds only some of its models): the HTTP client it sends requests with.
+// Stand-in for the Usercentrics SDK's HTTP layer (the SDK is not served): a GET with optional
+// headers, answered with the response's headers, body and status code, and a POST whose answer
+// or failure goes to the given callbacks.
 package com.usercentrics.sdk.domain.api.http
 
 interface HttpRequests {
+    fun get(url: String, headers: Map<String, String>?): HttpResponse
+
     fun post(
         endpoint: String,
         body: String,
@@ -11,3 +14,5 @@ interface HttpRequests {
         error: (Throwable) -> Unit,
     )
 }
+
+class HttpResponse(val headers: Map<String, String>, val body: String, val statusCode: Int)
