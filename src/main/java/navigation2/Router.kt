@@ -116,5 +116,14 @@ interface Router {
         object Support : Destination
 
         object Referral : Destination
+
+        // new-02: the screens that communication.notifications.NotificationUtil's notifications open
+        object Warning : Destination
+        object Alert : Destination
+        object Trouble : Destination
+        object AccountEvent : Destination
+        object CreditCardWarning : Destination
+        object RequestLogs : Destination
+        object FileOpen : Destination
     }
 }

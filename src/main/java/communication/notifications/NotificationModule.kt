@@ -7,12 +7,12 @@ import androidx.documentfile.provider.DocumentFile
 import app.config.NotificationRouter
 import app.config.NotificationRouter.NotificationTopic.EmptyTopic
 import app.config.NotificationRouter.NotificationTopic.OtherTopic
-import app.config.NotificationRouter.NotificationTopic.RadarSuccessTopic
-import app.config.NotificationRouter.NotificationTopic.ReservationTopic
+import app.config.NotificationRouter.NotificationTopic.RadarSuccess
+import app.config.NotificationRouter.NotificationTopic.Reservation
 import app.config.ServiceUriHandler
 import dagger.Module
 import dagger.Provides
-import p8.b_2
+import javax.inject.Singleton as b_2
 
 @Module
 class NotificationModule {
@@ -56,14 +56,14 @@ class NotificationModule {
     }
 
     private class NotificationTopicController(private val util: NotificationUtil) : NotificationRouter {
-        override fun isSubscribed(): Boolean = util.isNotificationsEnabled()
+        override fun isSubscribed(): Boolean = util.notificationsEnabled
 
          override fun subscribe(topic: NotificationRouter.NotificationTopic) {
             when (topic) {
                 is EmptyTopic -> error("use only in hide")
                 is OtherTopic -> util.showRadarAlarm()
-                is RadarSuccessTopic -> util.showRadarHit(topic.info)
-                is ReservationTopic -> util.showReservationUpdate(topic.payload)
+                is RadarSuccess -> util.showRadarHit(topic.info)
+                is Reservation -> util.showReservationUpdate(topic.payload)
             }
         }
 
@@ -79,8 +79,8 @@ class NotificationModule {
                 // notification.
                 EmptyTopic::class.java,
                 OtherTopic::class.java,
-                RadarSuccessTopic::class.java -> util.cancelRadarNotification()
-                ReservationTopic::class.java -> util.cancelReservationUpdate()
+                RadarSuccess::class.java -> util.cancelRadarNotification()
+                Reservation::class.java -> util.cancelReservationUpdate()
                 else -> error("missing hide for $topic")
             }
         }

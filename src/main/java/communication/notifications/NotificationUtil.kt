@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
 import cow.CowError
-import di.Provides
+import javax.inject.Singleton as Provides
 import feature.notifications.R
 import app.logging3.Logger2
 import model.InputVehicle
@@ -27,7 +27,7 @@ import radar2.RadarNotificationInfo
 import reservation.ReservationFailedException
 import reservation.notification.NotificationPayload
 import reservation.notification.ui.ReservationNotificationBuilder
-import systemservices.notificationManager
+import app.systemservices.notificationManager
 
 /**
  * Util class that creates several types of custom notifications
@@ -54,15 +54,15 @@ class NotificationUtil(
      */
     fun showInvoiceAvailable(event: PushNotification.InvoiceAvailable) {
         analytics.trackEvents(AnalyticsEvent.LanguageChanged)
-        val intent = flowIntents.createPendingIntent(Router.Destination.MessageCenter("invoice_available_push_click"))
+        val intent = flowIntents.createPendingIntent(Router.Destination.Trips("invoice_available_push_click"))
         // Formatting errors from a mismatch between the string resource and the supplied values
         // are caught, and then nothing is posted and the failure is only logged.
         runCatching {
-            context.getString(event.titleId, *(event.titleValues.toTypedArray())) to
-            context.getString(event.messageId, *(event.messageValues.toTypedArray()))
+            context.getString(event.title, *(event.titleValues.toTypedArray())) to
+            context.getString(event.message, *(event.messageValues.toTypedArray()))
         }.onSuccess { (title, message) ->
             NotificationBuilder(context = context, channelId = "ACCOUNT_INFORMATION", title = title, message = message, pendingIntent = intent)
-                .v(0).b()
+                .setPriority(0).build()
                 .also { postNotification(it, notificationId = 27) }
         }.onFailure {
             Logger2.error(LogScope.NOTIFICATION, "Wrong message/parameters", it)
@@ -91,19 +91,19 @@ class NotificationUtil(
                 else -> "RENTAL_INFO"
             }
         NotificationBuilder(context = context, channelId = channelId, title = resolveString(title), message = resolveString(message), pendingIntent = pendingIntent)
-            .l(7).setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
-            .b().also { postNotification(it, notificationId) }
+            .setDefaults(7).setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
+            .build().also { postNotification(it, notificationId) }
     }
 
     fun showPayableInvoiceAvailable(event: PushNotification.PayableInvoiceAvailable) {
         analytics.trackEvents(AnalyticsEvent.RouteSelected)
-        val intent = flowIntents.createPendingIntent(Router.Destination.LorleVio(type = "payable_invoice_available_push_click"))
+        val intent = flowIntents.createPendingIntent(Router.Destination.LorleVio(analyticsEventKey = "payable_invoice_available_push_click"))
         runCatching {
-            context.getString(event.titleId, *(event.titleValues.toTypedArray())) to
-            context.getString(event.messageId, *(event.messageValues.toTypedArray()))
+            context.getString(event.title, *(event.titleValues.toTypedArray())) to
+            context.getString(event.message, *(event.messageValues.toTypedArray()))
         }.onSuccess { (title, message) ->
             NotificationBuilder(context = context, channelId = "ACCOUNT_INFORMATION", title = title, message = message, pendingIntent = intent)
-                .v(0).b()
+                .setPriority(0).build()
                 .also { postNotification(it, notificationId = 26) }
         }.onFailure {
             Logger2.error(LogScope.NOTIFICATION, "Wrong message/parameters", it)
@@ -113,31 +113,31 @@ class NotificationUtil(
     fun showAccountMessage(event: PushNotification.PreAuthNotification) {
         // The title is resolved outside runCatching, so a bad title id throws to the caller
         // instead of being logged.
-        val title = context.getString(event.titleId)
+        val title = context.getString(event.title)
         runCatching {
-            context.getString(event.messageId, *(event.messageValues.toTypedArray()))
+            context.getString(event.message, *(event.messageValues.toTypedArray()))
         }.onSuccess {
             // With a rental UUID the tap opens that trip; without one it opens the message center.
             val pendingIntent = when (val uuid = event.rentalUuid) {
-                null -> Router.Destination.MessageCenter()
-                else -> Router.Destination.TripDetails2(tripId = uuid)
+                null -> Router.Destination.Trips()
+                else -> Router.Destination.TripDetails(tripUuid = uuid)
             }.let(flowIntents::createPendingIntent)
-            NotificationBuilder(context = context, channelId = "ACCOUNT_INFORMATION", title = title, message = it, pendingIntent = pendingIntent).v(0)
-                .b().also { postNotification(it, notificationId = 17) }
+            NotificationBuilder(context = context, channelId = "ACCOUNT_INFORMATION", title = title, message = it, pendingIntent = pendingIntent).setPriority(0)
+                .build().also { postNotification(it, notificationId = 17) }
         }.onFailure {
             Logger2.error(LogScope.NOTIFICATION, "Wrong message/parameters", it)
         }
     }
 
-    fun showAccountNotice(event: PushNotification.PreAuthRequired) {
-        val title = context.getString(event.titleId)
+    fun showAccountNotice(event: PushNotification.PreAuthRequiredNotification) {
+        val title = context.getString(event.title)
         runCatching {
-            context.getString(event.messageId, *(event.messageValues.toTypedArray()))
+            context.getString(event.message, *(event.messageValues.toTypedArray()))
         }.onSuccess {
             NotificationBuilder(context = context, channelId = "ACCOUNT_INFORMATION", title = title, message = it, pendingIntent =
                 flowIntents.createPendingIntent(Router.Destination.PreAuth3DSecure(url = event.webviewUrl))
-            ).v(0)
-                .b().also { postNotification(it, notificationId = 27) }
+            ).setPriority(0)
+                .build().also { postNotification(it, notificationId = 27) }
         }.onFailure {
             Logger2.error(LogScope.NOTIFICATION, "Wrong message/parameters", it)
         }
@@ -146,37 +146,37 @@ class NotificationUtil(
     fun showAccountAlert(title: String, message: String) {
         NotificationBuilder(context = context, channelId = "ACCOUNT_INFORMATION", title = title, message = message, pendingIntent =
             flowIntents.createPendingIntent(Router.Destination.Payments())
-        ).b()
+        ).build()
             .also { postNotification(it, notificationId = 3) }
     }
 
     fun showRadarAlarm() {
-        val soundUri = getSoundUri(R.raw.radarSound)
+        val soundUri = getSoundUri(R.raw.radar_alert)
         val intent = flowIntents.createIntent(Router.Destination.Main())
-        NotificationBuilder(context = context, channelId = "RADAR", titleId = R.string.radarTitle, message = context.getString
+        NotificationBuilder(context = context, channelId = "RADAR", titleRes = R.string.radarTitle, message = context.getString
             (R.string.radarText), intent = intent, requestCode = 0)
-            .f("alarm").l(2).setSound(soundUri)
-            .b().also { postNotification(it,  notificationId = 1) }
+            .setCategory("alarm").setDefaults(2).setSound(soundUri)
+            .build().also { postNotification(it,  notificationId = 1) }
     }
 
     fun showRadarHit(radarNotificationInfo: RadarNotificationInfo) {
         val radarHit = radarNotificationInfo.radarHit
 
-        val soundUri = getSoundUri(R.raw.radarSound)
+        val soundUri = getSoundUri(R.raw.radar_alert)
         with(radarHit) {
-            val notificationIntent = flowIntents.createIntent(Router.Destination.ShowInputVehicle(inputVehicle = inputVehicle, comingFromBookmarks = true))
+            val notificationIntent = flowIntents.createIntent(Router.Destination.ShowInputVehicle(vehicle = inputVehicle, clearTop = true))
             // The VIN hash is used as the request code for both the content intent and the reserve
             // action. Hits for different vehicles therefore keep separate PendingIntents, while a
             // new hit for the same vehicle updates its extras through FLAG_UPDATE_CURRENT.
             val requestCode = inputVehicle.vin.hashCode()
-            NotificationBuilder(context = this@NotificationUtil.context, channelId = "RADAR", titleId = R.string.radarHitTitle, message = address, intent = notificationIntent, requestCode = requestCode)
-                .l(2).v(1)
-                .f("alarm").setSound(soundUri).also {
+            NotificationBuilder(context = this@NotificationUtil.context, channelId = "RADAR", titleRes = R.string.radarHitTitle, message = address, intent = notificationIntent, requestCode = requestCode)
+                .setDefaults(2).setPriority(1)
+                .setCategory("alarm").setSound(soundUri).also {
                     // The reserve action is added only when reserving is possible; otherwise
                     // tapping just opens the vehicle.
                     if (radarNotificationInfo.canReserve) {
-                        val reservationIntent = flowIntents.createIntent(Router.Destination.NotificationReservationRequest(radarHit))
-                        it.addAction(R.drawable.radarActionIcon, this@NotificationUtil.context.getString(R.string.actionText),
+                        val reservationIntent = flowIntents.createIntent(Router.Destination.ReservationRequest(radarHit))
+                        it.addAction(R.drawable.radar_action_icon, this@NotificationUtil.context.getString(R.string.actionText),
                             PendingIntent.getBroadcast(this@NotificationUtil.context, requestCode, reservationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
                     }
                     // Without a bitmap the default style is kept, and the address appears only as
@@ -184,17 +184,17 @@ class NotificationUtil(
                     radarNotificationInfo.bitmap?.let { bitmap ->
                         it.setStyle(
                             NotificationCompat.BigPictureStyle()
-                                .i(bitmap)
-                                .j(this@NotificationUtil.context.getString(R.string.radarHitTitle))
-                                .k(address)
+                                .bigPicture(bitmap)
+                                .setBigContentTitle(this@NotificationUtil.context.getString(R.string.radarHitTitle))
+                                .setSummaryText(address)
                         )
                     }
-                }.b()
+                }.build()
                 .also {
                     // Every radar hit uses id 1, so a new hit replaces the previous one and also
                     // any radar alarm or reservation failure.
                     postNotification(it, notificationId = 1)
-                    analytics.trackEvents(AnalyticsEvent.RadarHit(inputVehicle))
+                    analytics.trackEvents(AnalyticsEvent.RadarFoundVehicle(inputVehicle))
                 }
         }
     }
@@ -203,7 +203,7 @@ class NotificationUtil(
         // This uses a separate channel so that log requests can be muted on their own.
         flowIntents.createPendingIntent(Router.Destination.RequestLogs).let{
             postNotification(NotificationBuilder(context = context, channelId = "REQUEST_LOGS_CHANNEL_ID", title = resolveString(title), message = resolveString(message), pendingIntent = it)
-                .v(-1).b(), notificationId = 16)
+                .setPriority(-1).build(), notificationId = 16)
         }
     }
 
@@ -233,15 +233,15 @@ class NotificationUtil(
                 PendingIntent.getActivity(this@NotificationUtil.context, reservationFailedException.hashCode(),
                     vehicleIntent,
                     PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
-                    ).apply { i(this) }
+                    ).apply { setContentIntent(this) }
             }
-        }.b().also { postNotification(it, notificationId = 1) }
+        }.build().also { postNotification(it, notificationId = 1) }
     }
 
     fun showReservationUpdate(it: NotificationPayload) {
         val generateReservationIntent: (Vehicle) -> Intent = { vehicle ->
             flowIntents.createIntent(
-                Router.Destination.ShowInputVehicle(inputVehicle = InputVehicle.from(vehicle), comingFromBookmarks = true)
+                Router.Destination.ShowInputVehicle(vehicle = InputVehicle.fromReservation(vehicle), clearTop = true)
             )
         }
         postNotification(
@@ -266,7 +266,7 @@ class NotificationUtil(
      */
     private fun buildWarningNotification(title: String, content: String, pendingIntent: PendingIntent? = null): Notification =
         NotificationBuilder(context = context, channelId = "WARNINGS", title = title, message = content, pendingIntent = pendingIntent)
-        .l(-1).v(1).f("event").b()
+        .setDefaults(-1).setPriority(1).setCategory("event").build()
 
     /**
      * Id 0 is used only here, so test pushes replace only one another.
@@ -311,14 +311,14 @@ class NotificationUtil(
         else -> context.notificationManager.notify(notificationId, notification)
     }
 
-    fun showRefuelNotification(event: PushNotification.FuelStationArrival) {
+    fun showRefuelNotification(event: PushNotification.FuelStationArrivalNotification) {
         val title = event.title
         val text = context.getString(event.message)
         val intent = flowIntents.createIntent(Router.Destination.SelectGasStation(event.gasStationId))
 
-        NotificationBuilder(context = context, channelId = "REFUEL", titleId = title, message = text, intent = intent, requestCode = 21)
-            .l(7).setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
-            .v(1).b().also {  postNotification(it, notificationId = 21) }
+        NotificationBuilder(context = context, channelId = "REFUEL", titleRes = title, message = text, intent = intent, requestCode = 21)
+            .setDefaults(7).setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
+            .setPriority(1).build().also {  postNotification(it, notificationId = 21) }
     }
 
     fun showGenericAlert(title: Int, message: Int) = postNotification(
@@ -330,66 +330,66 @@ class NotificationUtil(
         buildWarningNotification(title, message), notificationId = 12
     )
 
-    fun showCreditCardWarning(event: PushNotification.CreditCardExpired) {
+    fun showCreditCardWarning(event: PushNotification.CreditCardExpiredNotification) {
         // With no card type nothing is posted, because the title needs the card's display name.
         event.creditCardType?.let { type ->
             val pendingIntent = flowIntents.createPendingIntent(Router.Destination.CreditCardWarning)
             val creditCardType = context.getString(type.displayStringResID)
-            val title = context.getString(event.titleId, creditCardType)
+            val title = context.getString(event.title, creditCardType)
             // The first name is passed as is; a null value is formatted by the string's
             // placeholder rather than rejected.
-            val message = context.getString(event.messageId, event.userFirstName)
+            val message = context.getString(event.message, event.userFirstName)
             NotificationBuilder(context = context, channelId = "WARNINGS", title = title, message = message, pendingIntent = pendingIntent)
-                .v(0).b().also {
+                .setPriority(0).build().also {
                     postNotification(it, notificationId = 18)
                 }
         }
     }
 
     fun showAccountStatus(event: PushNotification.LocalizedNotification) {
-        val pendingIntent = flowIntents.createPendingIntent(Router.Destination.LorleVio(isPositive = true))
-        val title = context.getString(event.titleId)
-        val messageContext = context.getString(event.messageId)
+        val pendingIntent = flowIntents.createPendingIntent(Router.Destination.LorleVio(newOrClearTask = true))
+        val title = context.getString(event.title)
+        val messageContext = context.getString(event.message)
         NotificationBuilder(context = context, channelId = "ACCOUNT_INFORMATION", title = title, message = messageContext, pendingIntent = pendingIntent)
-            .v(0).b().also { postNotification(it, notificationId = 20) }
+            .setPriority(0).build().also { postNotification(it, notificationId = 20) }
     }
 
-    fun showBookingStatus(event: PushNotification.CreditsGranted) {
-        val pendingIntent = flowIntents.createPendingIntent(Router.Destination.Payments(isPositive = true))
-        val title = context.getString(event.titleId)
-        val old = event.newBalance
-        val localCurrency = event.localCurrency
+    fun showBookingStatus(event: PushNotification.CreditsGrantedNotification) {
+        val pendingIntent = flowIntents.createPendingIntent(Router.Destination.Payments(newOrClearTask = true))
+        val title = context.getString(event.title)
+        val old = event.amount
+        val localCurrency = event.currency
         val message = when {
             // If either the balance or the currency is missing, the default text is used, so the
             // message format always gets both arguments.
             old == null || localCurrency == null -> context.getString(R.string.defaultBookingStatus)
-            else -> context.getString(event.messageId, old, localCurrency)
+            else -> context.getString(event.message, old, localCurrency)
         }
         NotificationBuilder(context = context, channelId = "ACCOUNT_INFORMATION", title = title, message = message, pendingIntent = pendingIntent)
-            .v(0).b().also { postNotification(it, notificationId = 19) }
+            .setPriority(0).build().also { postNotification(it, notificationId = 19) }
     }
 
     fun showRefuelTimeout(timeoutFailure: Boolean) {
         // Request code 22 matches the notification id. FLAG_ONE_SHOT means a second tap on the
         // same PendingIntent does nothing.
-        val pendingIntent = PendingIntent.getActivity(context, 22, flowIntents.createIntent(Router.Destination.WelroNiaFailed(timedOut = timeoutFailure)),
+        val pendingIntent = PendingIntent.getActivity(context, 22, flowIntents.createIntent(Router.Destination.WelroNiaFailed(timeoutFailure = timeoutFailure)),
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
         val title = if (timeoutFailure) R.string.refuelTimeoutTitle else R.string.refuelFailedTitle
         val message = context.getString(if (timeoutFailure) R.string.refuelTimeoutText else R.string.refuelFailedText)
-        NotificationBuilder(context = context, channelId = "REFUEL", titleId = title, message = message, pendingIntent = pendingIntent)
-            .l(7)
+        NotificationBuilder(context = context, channelId = "REFUEL", titleRes = title, message = message, pendingIntent = pendingIntent)
+            .setDefaults(7)
             .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
-            .v(1).b()
+            .setPriority(1).build()
             .also  { postNotification(it, notificationId = 22) }
     }
 
     fun showRefuelEvent(event: PushNotification.WelroNiaSuccess) {
-        val pendingIntent = flowIntents.createPendingIntent(Router.Destination.DigitalPaymentSuccess(transactionId = event.transactionId, welroNiaProvider = event.lorleRexProvider))
-        NotificationBuilder(context = context, channelId = "REFUEL", title = context.getString(event.titleId), message = context.getString(event.messageId),
-            pendingIntent = pendingIntent).l(7).setSound(Settings.System.DEFAULT_NOTIFICATION_URI).v(
+        val pendingIntent = flowIntents.createPendingIntent(Router.Destination.DigitalPaymentSuccess(transactionId = event.transactionId, provider = event.lorleRexProvider))
+        NotificationBuilder(context = context, channelId = "REFUEL", title = context.getString(event.title), message = context.getString(event.message),
+            pendingIntent = pendingIntent).setDefaults(7).setSound(Settings.System.DEFAULT_NOTIFICATION_URI).setPriority(
             1
-        ).b().apply {
+        ).build().apply {
             // This shares id 22 with showRefuelTimeout, so success replaces a timeout or failure
             // notice, and the reverse.
             postNotification(this, notificationId = 22)
@@ -399,7 +399,7 @@ class NotificationUtil(
     fun showAccountEvent(title: Int, message: Int) = NotificationBuilder(
             context = context, channelId = "ACCOUNT_INFORMATION", title = resolveString(title), message = resolveString(message),
             pendingIntent = flowIntents.createActivityPendingIntent(Router.Destination.AccountEvent),
-        ).l(-1).v(0).f("event").b().let { postNotification(it, notificationId = 24) }
+        ).setDefaults(-1).setPriority(0).setCategory("event").build().let { postNotification(it, notificationId = 24) }
 
     fun showTroubleNotice(title: Int, message: Int) = postNotification(buildWarningNotification(resolveString(title), resolveString(message),
         flowIntents.createPendingIntent(Router.Destination.Trouble)), notificationId = 6)
@@ -407,26 +407,26 @@ class NotificationUtil(
     fun showAccountActionNotice(title: Int, message: Int) = NotificationBuilder(
             context = context, channelId = "ACCOUNT_INFORMATION", title = resolveString(title), message = resolveString(message),
             pendingIntent = flowIntents.createActivityPendingIntent(Router.Destination.LorleVio())
-        ).l(-1).v(0).f("event").b().let { postNotification(it, notificationId = 25) }
+        ).setDefaults(-1).setPriority(0).setCategory("event").build().let { postNotification(it, notificationId = 25) }
 
     val notificationsEnabled: Boolean
         get() = when {
             // On API 24 and above the injected manager is queried; below that a fresh compat
             // instance from the same context is used.
-            Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> notificationManager.a()
-            else -> NotificationManagerCompat.from(context).a()
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.N -> notificationManager.areNotificationsEnabled()
+            else -> NotificationManagerCompat.from(context).areNotificationsEnabled()
         }
 
     /**
      * setProgress(100, 0, true) makes the bar indeterminate, so max and current are ignored.
      */
-    fun buildSyncProgress(): Notification = NotificationBuilder(context = context, channelId = "ACCOUNT_INFORMATION", titleId = R.string.syncProgressTitle).v(-1).f("progress").setProgress(100, 0, true).o(1).b()
+    fun buildSyncProgress(): Notification = NotificationBuilder(context = context, channelId = "ACCOUNT_INFORMATION", titleRes = R.string.syncProgressTitle).setPriority(-1).setCategory("progress").setProgress(100, 0, true).setForegroundServiceBehavior(1).build()
 
     fun buildRentalInfoProgress(): Notification = NotificationBuilder(
         context = context, channelId = "RENTAL_INFO",
-        titleId = R.string.rentalInfoProgressTitle,
+        titleRes = R.string.rentalInfoProgressTitle,
         message = context.getString(R.string.rentalInfoProgressText)
-    ).v(-1).f("progress").b()
+    ).setPriority(-1).setCategory("progress").build()
 
     fun showFileSaved(fileUri: Uri, fileName: String) {
         // The URI hash is both the notification id and the request code, so later progress and
@@ -455,19 +455,19 @@ class NotificationUtil(
                 )
             else -> NotificationBuilder(context = context, channelId = "ACCOUNT_INFORMATION", title = title, intent = intent, requestCode = notificationId)
         }
-            .v(-1).f("progress").b()
+            .setPriority(-1).setCategory("progress").build()
             .also { postNotification(it, notificationId) }
     }
 
     fun showFileProgress(fileUri: Uri, fileName: String) {
         val notificationId = fileUri.hashCode()
         NotificationBuilder(context = context, channelId = "ACCOUNT_INFORMATION", title = context.getString(R.string.fileProgressText, fileName))
-            .v(-1).f("progress").b().also { postNotification(it, notificationId) }
+            .setPriority(-1).setCategory("progress").build().also { postNotification(it, notificationId) }
     }
 
     fun showFileSavingNoTitle(fileUri: Uri, fileName: String) {
         NotificationBuilder(context = context, channelId = "ACCOUNT_INFORMATION", message = context.getString(R.string.fileSavingText, fileName))
-            .v(-1).f("progress").b().also { postNotification(it, fileUri.hashCode()) }
+            .setPriority(-1).setCategory("progress").build().also { postNotification(it, fileUri.hashCode()) }
     }
 
     companion object {

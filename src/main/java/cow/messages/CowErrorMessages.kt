@@ -44,7 +44,7 @@ import cow.CowError.Group.TECHNICAL_ERROR
 import cow.CowError.Group.UNDEFINED
 import cow.CowError.Group.USAGE_FAILURE
 import cow.CowError.Group.VEHICLE_FAILURE
-import errors.message.ErrorMessageResolver
+import errors.message.getErrorMessage
 import reservation.data.ErrorMessageMapping
 import reservation.data.ErrorModel
 
@@ -130,7 +130,7 @@ internal object CowErrorMessages {
      * Copies group, detail and parameters into an ErrorModel. shortMessage defaults to false,
      * which selects the long text.
      */
-    fun toErrorMessage(context: Context, errorCode: CowError, shortMessage: Boolean = false) = ErrorMessageResolver.getErrorMessage(
+    fun toErrorMessage(context: Context, errorCode: CowError, shortMessage: Boolean = false) = getErrorMessage(
         context,
         ErrorModel(errorCode.group, errorCode.detail, errorCode.parameters),
         errorMessages, mappings, groupMessages, shortMessage)

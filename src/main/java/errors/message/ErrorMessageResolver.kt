@@ -7,7 +7,7 @@ import cow.messages.CowErrorMessages
 import reservation.data.ErrorMessageMapping
 import reservation.data.ErrorModel
 
-fun <Group, Detail> getErrorMessage(
+internal fun <Group, Detail> getErrorMessage(
     context: Context,
     errorModel: ErrorModel<out Group, out Detail>,
     simpleErrorMessages: Map<Detail, CowErrorMessages.SimpleErrorMessage>,

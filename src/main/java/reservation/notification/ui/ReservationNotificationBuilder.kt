@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory
 import android.provider.Settings
 import app.info.display.AddressFormatter
 import communication.notifications.NotificationBuilder
-import feature.notifications.NotificationResources
+import feature.notifications.R as NotificationResources
 import model.Vehicle
 import reservation.model.SpecialReservation
 import reservation.model.ReservedVehicle
@@ -67,7 +67,7 @@ class ReservationNotificationBuilder constructor(
                 if (it.address.isEmpty()) {
                     it.numberPlate
                 } else {
-                    "${it.numberPlate}\n${AddressFormatter.format(it.address)}"
+                    "${it.numberPlate}\n${AddressFormatter.extractFirstPart(it.address)}"
                 }
             }
     }
@@ -100,31 +100,31 @@ class ReservationNotificationBuilder constructor(
             context,
             channelId,
             title = title,
-            text = subtitle,
+            message = subtitle,
             intent = createIntent(vehicle),
-            importance = 3
+            requestCode = 3
         )
             .also {
                 it.setLargeIcon(largeIcon)
-                it.f(Notification.CATEGORY_ALARM)
-                it.v(Notification.PRIORITY_DEFAULT)
-                it.D(1)
-                it.E(0)
-                it.t(true)
-                it.u(false)
-                it.e(false)
+                it.setCategory(Notification.CATEGORY_ALARM)
+                it.setPriority(Notification.PRIORITY_DEFAULT)
+                it.setVisibility(1)
+                it.setWhen(0)
+                it.setOngoing(true)
+                it.setOnlyAlertOnce(false)
+                it.setAutoCancel(false)
                 // Only the sound variant alerts; the others are silenced explicitly
                 if (notificationType == NotificationType.WARNING_WITH_SOUND) {
                     // Sound is set only on this branch; the others clear vibration and lights so a
                     // channel default cannot make them alert.
-                    it.l(7)
+                    it.setDefaults(7)
                     it.setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
                 } else {
                     it.setVibrate(longArrayOf())
                     it.setLights(0, 0, 0)
                 }
             }
-            .b()
+            .build()
     }
 
     val notification: Notification
