@@ -8,16 +8,16 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import app.logging3.Logger2
-import offline.resumeOnOfflineSingle
+import app.connectivity.resumeOnOfflineSingle
 import rx.extensions.shareReplay
-import rx.extensions.withCache
-import rx.extensions.withPrevious
+import rx.extensions.fetchWithCache
+import rx.extensions.pairWithPrevious
 import app.info.display.StateStore
 import java.util.concurrent.TimeUnit
 
-@di.Provides
+@javax.inject.Singleton
 class AppConfigProvider(
-  private val appConfigApiClient: AppConfigApiClient,
+  private val appConfigApiClient: AppConfigRepository,
   private val appConfigRepository: AppConfigStorage,
   refreshObservable: Observable<Long>,
   private val retryPublisher: Single<Long>,
@@ -30,7 +30,7 @@ class AppConfigProvider(
    * The refresh fires immediately and then every five minutes; a failed load waits five seconds
    * before retrying.
    */
-  constructor(appConfigApiClient: AppConfigApiClient, repository: AppConfigStorage,
+  constructor(appConfigApiClient: AppConfigRepository, repository: AppConfigStorage,
       timerScheduler: Scheduler, networkConnectivityProvider: NetworkConnectivityProvider
   ) : this(
     appConfigApiClient,
@@ -72,7 +72,7 @@ class AppConfigProvider(
         BehaviorRelay.createDefault(AppConfigAvailability.UNKNOWN)
       )
 
-    val configs = refreshObservable.A1({ _ -> this.fetchConfig() })
+    val configs = refreshObservable.switchMap({ _ -> this.fetchConfig() })
       .doOnNext {
         // AVAILABLE is set only when both locations and build series are non-empty; an empty
         // config leaves the state unchanged.
@@ -92,12 +92,12 @@ class AppConfigProvider(
       availabilityRelay
         .asObservable()
         .distinctUntilChanged()
-        .withPrevious()
-        .e0 {
-          (it.previous != AppConfigAvailability.AVAILABLE || it.current != AppConfigAvailability.UNAVAILABLE) && it.current != AppConfigAvailability.UNKNOWN
+        .pairWithPrevious()
+        .filter {
+          (it.previous() != AppConfigAvailability.AVAILABLE || it.current() != AppConfigAvailability.UNAVAILABLE) && it.current() != AppConfigAvailability.UNKNOWN
         }
-        .map { it.current == AppConfigAvailability.AVAILABLE }
-        .J1 { it }
+        .map { it.current() == AppConfigAvailability.AVAILABLE }
+        .takeUntil { it: Boolean -> it }
         .doOnNext {
           Logger2.log(
             LogScope.LOGIC, "App config available = " + it
@@ -107,11 +107,11 @@ class AppConfigProvider(
 
   private fun fetchConfig(): Observable<AppConfig> {
     val retried: Single<AppConfig> = appConfigApiClient
-      .load()
+      .fetchAppConfig()
       .resumeOnOfflineSingle()
-      .retryWhen(RetryWithConnectivity.retrySingle(networkConnectivityProvider.connectedState))
+      .retryWhen(RetryWithConnectivity.singleAction(networkConnectivityProvider.connectedState))
       .retryWhen { errors ->
-        errors.p {
+        errors.doOnNext {
           // Each failed attempt marks config UNAVAILABLE before waiting for the retry delay and
           // resubscribing.
           availabilityRelay
@@ -119,10 +119,10 @@ class AppConfigProvider(
               AppConfigAvailability.UNAVAILABLE,
               "Unable to load location from server. Retrying"
             )
-        }.C { retryPublisher }
+        }.flatMapSingle { retryPublisher }
       }
 
     // Results pass through the storage, which also feeds the pin image URL source.
-    return retried.withCache(appConfigRepository)
+    return retried.fetchWithCache(appConfigRepository)
   }
 }

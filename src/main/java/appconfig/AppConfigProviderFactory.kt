@@ -10,7 +10,7 @@ import javax.inject.Provider as Provider3
  * so the result shares only what the providers themselves share.
  */
 class AppConfigProviderFactory(
-    private val appConfigApiClient: Provider3<AppConfigApiClient>,
+    private val appConfigApiClient: Provider3<AppConfigRepository>,
     private val repository: Provider3<AppConfigStorage>,
     private val timerScheduler: Provider3<Scheduler>,
     private val networkConnectivityProvider: Provider3<NetworkConnectivityProvider>
@@ -36,7 +36,7 @@ class AppConfigProviderFactory(
     companion object {
         @JvmStatic
         fun create(
-            appConfigApiClient: Provider3<AppConfigApiClient>,
+            appConfigApiClient: Provider3<AppConfigRepository>,
             repository: Provider3<AppConfigStorage>,
             timerScheduler: Provider3<Scheduler>,
             networkConnectivityProvider: Provider3<NetworkConnectivityProvider>
@@ -50,7 +50,7 @@ class AppConfigProviderFactory(
         }
 
         fun newInstance(
-            appConfigApiClient: AppConfigApiClient,
+            appConfigApiClient: AppConfigRepository,
             repository: AppConfigStorage,
             timerScheduler: Scheduler,
             networkConnectivityProvider: NetworkConnectivityProvider

@@ -16,6 +16,7 @@ import retrofit2.Retrofit
 import retrofit2.create
 import vehicle.BuildSeries
 import vehicle.Engine
+import vehicle.Engine.Companion.toEngine
 import vehicle.HardwareVersion
 import vehicle.HowTo
 import vehicle.SeriesInfo
@@ -35,7 +36,7 @@ class AppConfigRepository(
 
         private fun List<BuildSeriesInfoDto>.toSeriesInfos(): List<SeriesInfo> {
             return map {
-                SeriesInfo(name = it.name, imageUrl = it.imageUrl, minAge = it.minAge)
+                SeriesInfo(buildSeriesId = it.name, filterImageUrl = it.imageUrl, minAge = it.minAge)
             }
         }
 
@@ -46,33 +47,33 @@ class AppConfigRepository(
         private fun CityDto.toLocation(
             allBuildSeries: AllBuildSeries
         ) = Location(
-            locationId = locationId,
-            locationName = locationName,
+            id = locationId,
+            name = locationName,
             legalEntity = LegalEntity(
                 id = legalEntityId,
                 country = Country(
                     countryCode = isoCountry,
                     currencyCode = currency,
-                    currencySymbol = region
+                    region = region
                 )
             ),
-            mapCenter = mapSection.center,
+            center = mapSection.center,
             defaultLocationAlias = defaultLocationAlias,
-            aliases = locationAliases,
-            zoneId = timeZone,
+            locationAliases = locationAliases,
+            timeZone = timeZone,
             vserverMqttUri = vserverMqttUri,
 
-            allowedVehicleAttrs = activeVehicleFilters?.toVehicleAttrs().orEmpty(),
-            allowedBuildSeries = activeVehicleFilters?.toBuildSeriesList(allBuildSeries).orEmpty(),
-            allowedEngines = activeVehicleFilters?.toEngines().orEmpty(),
-            allowedHardwareVersions = activeVehicleFilters?.toHardwareVersions().orEmpty(),
+            vehicleAttrs = activeVehicleFilters?.toVehicleAttrs().orEmpty(),
+            vehicleTypes = activeVehicleFilters?.toBuildSeriesList(allBuildSeries).orEmpty(),
+            engineTypes = activeVehicleFilters?.toEngines().orEmpty(),
+            hardwareVersions = activeVehicleFilters?.toHardwareVersions().orEmpty(),
             reservationCancelReasons = reservationCancelReasons ?: emptyList(),
-            customerChargingAllowed = customerChargingAllowed,
-            isPinRssiEnabled = rssi,
-            buildSeriesSeatImages = activeVehicleFilters?.buildSeriesInfo.orEmpty().toSeriesInfos(),
-            reenergizeInfoThresholds = rewards,
+            isCustomerChargingAllowed = customerChargingAllowed,
+            rssi = rssi,
+            seriesInfo = activeVehicleFilters?.buildSeriesInfo.orEmpty().toSeriesInfos(),
+            reenergizeThresholds = rewards,
 
-            bleCommunicationSupportedForHW43Vehicles = bleCommunicationSupportedForHW43Vehicles
+            isBleCommunicationSupportedForHW43Vehicles = bleCommunicationSupportedForHW43Vehicles
         )
 
         /**
@@ -97,7 +98,7 @@ class AppConfigRepository(
 
             // This check runs only after the hardware version has been parsed. A series with both
             // values unknown logs only the hardware warning.
-            val engine = Engine.fromString(engineType)
+            val engine = engineType.toEngine()
             if (engine == null) {
                 if (engineType in unknownValues) {
                     return null
@@ -117,17 +118,17 @@ class AppConfigRepository(
                 brandName = brandName,
                 brandIconUrl = brandIconUrl,
                 pinImageUrl = pinImageUrl,
-                engine = engine,
+                engineType = engine,
                 seating = seating,
-                buildSeriesName = vehicleName,
-                seriesPriority = priority,
+                vehicleName = vehicleName,
+                priority = priority,
                 hardwareVersion = version,
                 imageUrl = imageUrl,
-                howTos = howTo.toHowTos(),
-                isBlinkable = blinkable,
+                howTo = howTo.toHowTos(),
+                blinkable = blinkable,
                 preferenceKey = "pref-highlight-${buildSeriesId.lowercase(Locale.getDefault())}",
-                isConvertible = convertible,
-                canBeBlockedByKey = cloudboxxCanBeBlockedByKey,
+                convertible = convertible,
+                cloudboxxCanBeBlockedByKey = cloudboxxCanBeBlockedByKey,
                 shouldRemapCloudboxxCentralLockStatus = shouldRemapCloudboxxCentralLockStatus
             )
         }
@@ -151,7 +152,7 @@ class AppConfigRepository(
         /**
          * Unlike toBuildSeries, unrecognised engine strings are dropped here without a warning.
          */
-        private fun CityAttrsDto.toEngines() = engineType.orEmpty().mapNotNull { Engine.fromString(it) }
+        private fun CityAttrsDto.toEngines() = engineType.orEmpty().mapNotNull { it.toEngine() }
 
         private fun CityAttrsDto.toVehicleAttrs(): List<VehicleAttrs> {
             return ArrayList<VehicleAttrs>().apply {
@@ -187,7 +188,7 @@ class AppConfigRepository(
                     .mapNotNull { it.toBuildSeries() }
             )
             return AppConfig(
-                buildSeries = allBuildSeries,
+                allBuildSeries = allBuildSeries,
                 locations = locations.map { it.toLocation(allBuildSeries) }
             )
         }
@@ -200,6 +201,6 @@ class AppConfigRepository(
      * emission of the Single.
      */
     fun fetchAppConfig(): Single<AppConfig> =
-        api.getAppConfig(localeProvider.upperCaseLabel)
+        api.getAppConfig(localeProvider.getUpperCaseLabel())
             .map { it.toAppConfig() }
 }

@@ -2,7 +2,7 @@ package appconfig
 
 import javax.inject.Singleton as Provides
 import storage.BaseStorage
-import storage.JsonDecoder
+import storage.Recovery as JsonDecoder
 import storage.ReactiveStorage
 
 /**
@@ -18,13 +18,12 @@ class AppConfigStorage(
 ),
     JsonDecoder<AppConfig> {
 
-    override val recovery: AppConfigStorage
-        get() = this
+    override fun getRecovery(): AppConfigStorage = this
 
     /**
      * Ignores the input and always yields an empty config, whatever the JSON contains.
      */
-    override fun decode(json: String): AppConfig {
+    override fun recover(json: String): AppConfig {
         return AppConfig(AllBuildSeries(emptyList()), emptyList())
     }
 

@@ -5,19 +5,19 @@ import androidUtils.LogScope
 import appconfig.AllBuildSeries
 import appconfig.AppConfigProvider
 
-import di.Provides
+import javax.inject.Singleton as Provides
 
 import framework.Startable
 
 import app.logging3.Logger2
 
-import rx.observers.subscribeStrict
+import rx.observers.subscribeStrictly
 
 /**
  * See [BuildSeriesRepository]
  */
 @Provides
-internal class BuildSeriesSupervisor(
+class BuildSeriesSupervisor(
     private val appConfigProvider: AppConfigProvider,
     private val buildSeriesRepository: BuildSeriesRepository
 ) : Startable {
@@ -30,7 +30,7 @@ internal class BuildSeriesSupervisor(
         appConfigProvider.config
             .map { it.allBuildSeries }
             .filter { it: AllBuildSeries -> it.list.isNotEmpty() }
-            .subscribeStrict {
+            .subscribeStrictly {
                 // The log line and the repository update run for every non-empty config emission,
                 // even when the list is unchanged.
                 Logger2.info(LogScope.APP_CONFIG, "App config has been updated")
