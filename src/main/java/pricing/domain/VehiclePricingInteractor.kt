@@ -30,7 +30,7 @@ class VehiclePricingInteractor(
             } else reservedPricingRepositoryWrapper.saveReservedVehiclePricing(updatedRentalOffers) { clearOffers() }
         }
 
-    override fun observeCachedOffers() = reservedPricingRepositoryWrapper.observe()
+    override fun observeCachedOffers() = reservedPricingRepositoryWrapper.observe
 
     /**
      * While logged out, only empty is emitted. After login, the latest in-memory offers are

@@ -1,8 +1,8 @@
 package reservation.reserve.state.actionCreators
 
-import fa.j_2
-import fa.o_2
-import inject.Injectable
+import io.reactivex.rxjava3.core.Maybe as j_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import scopes.Injectable
 import reservation.domain.state.SingleEvent
 import reservation.reserve.state.ReservationAction
 import app.reservation.state.ReservationState
