@@ -11,7 +11,7 @@ class ClearPricingWhenLoggedOut(
     private val loggedIn: LoginStateObservable,
     private val pricing: VehiclePricingInteractor
 ) : AppLifecycleListener,
-    AutoDispose by AutoDispose.create() {
+    AutoDispose by AutoDispose() {
 
     /**
      * Subscribes anew on each foreground; onBackground disposes it, so nothing is observed while
@@ -24,7 +24,7 @@ class ClearPricingWhenLoggedOut(
                 if (!loggedIn) {
                     // Runs on every logged-out emission, including the first one after
                     // subscribing, not only on a true-to-false change.
-                    pricing.clear()
+                    pricing.clearOffers()
                 }
             }
             .autoDispose("ClearPricingWhenLoggedOut")
