@@ -18,6 +18,10 @@ import app.consents.ConsentStatusChecker
 import app.di.NetworkModule
 import app.consents.EnabledServicesStorage
 import app.di3.ActivityModule
+import app.info.display.LocaleHelper
+import appconfig.AppConfigProvider
+import appconfig.AppConfigRepository
+import appconfig.AppConfigStorage
 import app.di3.AllModulesSupervisorsModule
 import app.di3.AppModule
 import app.di3.FrameworkListModule
@@ -75,6 +79,8 @@ import trip.garrario.bmw.service.BmwSdkCommandsQueue
 import trip.garrario.bmw.velbetia.VelbeTiaInitializedStatusRepository
 import trip.garrario.bmw.velbetia.VelbeTiaInitializerFactory
 import trip.hw43.SecureHw43TokenRepository
+import vehicle.BuildSeriesRepository
+import vehicle.BuildSeriesSupervisor
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -129,11 +135,28 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
+    // new-02: the build series follow the app configuration, fetched from the app API
+    private val buildSeriesRepository by lazy { BuildSeriesRepository() }
+    private val appConfigProvider by lazy {
+        AppConfigProvider(
+            AppConfigRepository(
+                networkModule.provideRetrofit(networkModule.provideOkHttpClient(httpCache, userAgentInterceptor), environment),
+                LocaleHelper(context),
+            ),
+            AppConfigStorage(reactiveStorage),
+            schedulersModule.provideComputationScheduler(),
+            networkConnectivityProvider,
+        )
+    }
+
     /**
      * The supervisors that start with the application, in the order they start.
      */
     private val supervisors: Set<Startable> by lazy {
-        linkedSetOf(ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient)))
+        linkedSetOf(
+            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient)),
+            BuildSeriesSupervisor(appConfigProvider, buildSeriesRepository), // new-02
+        )
     }
 
     override val appIdentifiers: AppIdentifiers by lazy { AppIdentifiers() }
