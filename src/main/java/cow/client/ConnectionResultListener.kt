@@ -8,9 +8,9 @@ import cow.config.ConfigService
 import cow.config.Configuration
 import cow.connection.ConnectionCallback
 import cow.vehiclelist.VehicleListService
-import concurrency.Observable2
-import concurrency.Scheduler
-import rx.observers.r
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
+import rx.observers.subscribeStrictly
 
 /**
  * Turns connection events into DataStore cleanup, P2P setup and ConnectionCallback notifications.
@@ -30,14 +30,14 @@ class ConnectionResultListener(
         Observable2.merge(
             configService.connectedRequests,
             messagingClient.connectionEvents.ofType(ConnectionEvents.Connected::class.java)
-        ).subscribeOn(scheduler).r { connected() }
+        ).subscribeOn(scheduler).subscribeStrictly { connected() }
 
         // ConnectionEstablishmentFailed is not merged here, so a failed connection attempt never
         // calls disconnected().
         Observable2.merge(
             messagingClient.connectionEvents.ofType(ConnectionEvents.Disconnnection.Disconnected::class.java),
             messagingClient.connectionEvents.ofType(ConnectionEvents.Disconnnection.ConnectionLost::class.java)
-        ).subscribeOn(scheduler).r { disconnected() }
+        ).subscribeOn(scheduler).subscribeStrictly { disconnected() }
     }
 
     private fun connected() {

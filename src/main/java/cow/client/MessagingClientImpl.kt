@@ -5,7 +5,7 @@ import cow.CowComponent
 import cow.communication.MessageReceiver
 import cow.config.Configuration
 import org.eclipse.paho.client.mqttv3.MqttException
-import rx.observers.r
+import rx.observers.subscribeStrictly
 
 /**
  * Forwards every MessagingClient call to mqttClient; only message routing is added.
@@ -18,7 +18,7 @@ class MessagingClientImpl private constructor(
 
     init {
         // Every incoming message is passed to messageReceiver for the lifetime of this client.
-        mqttClient.messages.r { message -> messageReceiver.messageArrived(message) }
+        mqttClient.messages.subscribeStrictly { message -> messageReceiver.messageArrived(message) }
     }
 
     companion object {

@@ -15,7 +15,7 @@ import alvarix.di.AndroidThreadingProvider
 import cow.communication.serialization.decompress
 import cow.config.Configuration
 
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 
 import app.logging3.Logger2
 
@@ -67,7 +67,7 @@ class MqttClient private constructor(
          * message source is merged into messages.
          */
         fun createInstance(configuration: Configuration): MqttClient {
-            with(configuration.mqttConnectionConfiguration) {
+            with(configuration.getMqttConnectionConfiguration()) {
                 return MqttClient(
                     externalMessagesSource = configuration.externalMessagesSource,
                     serverURI = mqttEndpointUrl,
@@ -220,7 +220,7 @@ class MqttClient private constructor(
                     // nothing runs on this thread that could catch it.
                     connectionEventsRelay.accept(
                         ConnectionEvents.Disconnnection.ConnectionEstablishmentFailed(
-                            error = error
+                            cause = error
                         )
                     )
                 }
@@ -330,7 +330,7 @@ class MqttClient private constructor(
         }
 
         override fun connectionLost(cause: Throwable) {
-            Logger2.e(LogScope.MQTT_CONNECTIVITY, "MQTT connection lost")
+            Logger2.error(LogScope.MQTT_CONNECTIVITY, "MQTT connection lost")
             // Paho invokes this on its own thread, not on the publisher looper, so the event can
             // race with a queued DISCONNECT.
             connectionEventsRelay.accept(ConnectionEvents.Disconnnection.ConnectionLost(cause))
@@ -362,10 +362,10 @@ class MqttClient private constructor(
             // Topics ending in ".GZ" carry compressed payloads and are expanded before being
             // forwarded.
             val stringMessage = if (topic.endsWith(".GZ")) {
-                val compressedData = mqttMessage.payload?.let { decompress(it) }
+                val compressedData = mqttMessage.payload?.decompress()
                 compressedData
             } else {
-                mqttMessage.payload?.contentToString()
+                mqttMessage.payload?.toString(Charsets.UTF_8)
             }
             // A message is dropped only when the payload is null or decompression returns null.
             if (stringMessage == null) {

@@ -4,14 +4,14 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import app.android.registerBroadcastReceiver
+import app.android.registerReceiverCompat
 import app.logging3.LogScope2
 import app.logging3.Logger2
 import com.jakewharton.rxrelay3.PublishRelay
 import alvarix.CowLog
 import alvarix.model.ConfigurationException
 import alvarix.model.CowEnvironment
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import cow.communication.TopicStringFactory
 import cow.communication.events.toServer.createDisconnectJson
 import cow.communication.serialization.SerializationException
@@ -74,7 +74,7 @@ class Configuration(
     // action="cow.client.INJECTED_MQTT_EVENT", key="cow.client.INJECTED_MQTT_EVENT_VALUE", value=<MqttEvent>
     private fun createBroadcastReceiverEventSource(): Observable2<String> {
         val relay = PublishRelay.create<String>()
-        context.registerBroadcastReceiver(object : BroadcastReceiver() {
+        context.registerReceiverCompat(object : BroadcastReceiver() {
 
             private val KEY_INJECTED_MQTT_EVENT_VALUE = "cow.client.INJECTED_MQTT_EVENT_VALUE"
 

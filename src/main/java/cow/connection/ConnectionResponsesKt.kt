@@ -13,17 +13,17 @@ fun <T> Observable<T>.failOnDisconnection(connectionResponses: ConnectionRespons
     // The resulting error is merged with this stream, so it fails the merged result as soon as it
     // is emitted.
     val disconnection = connectionResponses.disconnections()
-            .w()
-            .x { Single.error<T>(CowException.disconnectionError()) }
-            .e0()
+            .firstOrError()
+            .flatMap { Single.error<T>(CowException.disconnectionError()) }
+            .toObservable()
     return Observable.merge(this, disconnection)
 }
 
 /** Races this completable against a disconnection, which fails with a disconnection error. */
 fun Completable.failOnDisconnection(connectionResponses: ConnectionResponses): Completable {
     val disconnection = connectionResponses.disconnections()
-            .w()
-            .y { Completable.error(CowException.disconnectionError()) }
+            .firstOrError()
+            .flatMapCompletable { Completable.error(CowException.disconnectionError()) }
     // amb subscribes to both sources; whichever signals first decides the result, and the other is
     // disposed.
     return Completable.amb(listOf(this, disconnection))

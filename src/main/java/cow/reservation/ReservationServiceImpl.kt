@@ -1,7 +1,7 @@
 package cow.reservation
 
-import concurrency.Completable
-import concurrency.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import cow.communication.MessageReceiver
 import cow.communication.MessageSender
 import cow.communication.topicfactory.TopicFactoryDataRepository
@@ -77,7 +77,7 @@ class ReservationServiceImpl(
         reservationResponses.reservationExtensionResponses
             .doOnSubscribe { messageSender.publishRequestReservationExtension(reservationUuid, offerId, paymentProfileUuid, hardwareVersion) }
             .firstOrError()
-            .map { response ->
+            .map<Result<Unit, ExtendReservationFailedException>> { response ->
                 if (response is ReservationExtensionResponse.ReservationExtensionSuccess) {
                     Result.Success(Unit)
                 } else {

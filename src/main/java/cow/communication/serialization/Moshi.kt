@@ -1,6 +1,6 @@
 package cow.communication.serialization
 
-import cow.communication.serialization.Moshi
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import serialization.adapters.CurrencyMoshiAdapter
 import serialization.adapters.DateMoshiAdapter
@@ -12,11 +12,11 @@ import serialization.adapters.classes.NullFallbackEnumFactory
  */
 internal val moshiIncoming: Lazy<Moshi> = lazy(LazyThreadSafetyMode.PUBLICATION) {
     Moshi.Builder()
-        .add(NullFallbackEnumFactory.instance)
-        .add(CurrencyMoshiAdapter.adapter)
-        .add(DateMoshiAdapter.adapter)
+        .add(NullFallbackEnumFactory)
+        .add(CurrencyMoshiAdapter)
+        .add(DateMoshiAdapter)
         .add(ServerEventAdapterFactory)
-        .add(NullFallbackEnumFactory.instance)
+        .add(NullFallbackEnumFactory)
         .addLast(KotlinJsonAdapterFactory())
         .build()
 }
@@ -27,9 +27,9 @@ internal val moshiIncoming: Lazy<Moshi> = lazy(LazyThreadSafetyMode.PUBLICATION)
  */
 internal val moshiOutgoing: Lazy<Moshi> = lazy(LazyThreadSafetyMode.PUBLICATION) {
     Moshi.Builder()
-        .add(NullFallbackEnumFactory.instance)
-        .add(CurrencyMoshiAdapter.adapter)
-        .add(DateMoshiAdapter.adapter)
+        .add(NullFallbackEnumFactory)
+        .add(CurrencyMoshiAdapter)
+        .add(DateMoshiAdapter)
         .addLast(KotlinJsonAdapterFactory())
         .build()
 }

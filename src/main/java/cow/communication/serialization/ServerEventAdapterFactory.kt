@@ -2,7 +2,7 @@ package cow.communication.serialization
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonClass
-import cow.communication.serialization.Moshi
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import cow.communication.events.fromServer.Incoming

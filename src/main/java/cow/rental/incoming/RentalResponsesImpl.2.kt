@@ -41,7 +41,7 @@ import rx.model.toOptional
  * Turns server events into relay emissions and keeps DataStore in step. PublishRelay only delivers
  * to subscribers present at emit time, so an event that arrives before anyone subscribes is lost.
  */
-internal class RentalResponsesImpl(private val vehicleListResponses: VehicleListResponsesImpl) : RentalResponses {
+class RentalResponsesImpl(private val vehicleListResponses: VehicleListResponsesImpl) : RentalResponses {
 
     /**
      * Lazy, so the provider is invoked on first use rather than when this object is constructed.
@@ -87,7 +87,7 @@ internal class RentalResponsesImpl(private val vehicleListResponses: VehicleList
             .toFlowable(BackpressureStrategy.BUFFER)
 
     fun rentedVehiclePackageUpdated(event: PackageInfoUpdatedEvent) {
-        DataStore.getRentedVehicle().updatePackageInfo(event.packageInfo)
+        DataStore.rentedVehicle.updatePackageInfo(event.packageInfo)
         // Emits only when the stored vehicle converts to a non-null value, so observers never get
         // an empty Optional from this path.
         savedRentedVehicle
@@ -119,17 +119,17 @@ internal class RentalResponsesImpl(private val vehicleListResponses: VehicleList
             "::Start rental measurement. Duration (ms) : " +
                 TimeMeasurementManager.getInstance().getMeasurement(MeasurementsIdentifier.START_RENTAL).finish(),
         )
-        DataStore.setDamages(event.damages)
-        DataStore.getRentedVehicle().setVehicleCoreDto(event.vehicleCoreData)
+        DataStore.damages = event.damages
+        DataStore.rentedVehicle.vehicleCoreDto = event.vehicleCoreData
         DataStore.setPeldeDexUuid(event.rentalUuid)
-        DataStore.getRentedVehicle().updateVehicleStateWithTimeStamps(event.vehicleStatus, true, null, true)
-        DataStore.getRentedVehicle().updatePackageInfo(event.packageInfo)
+        DataStore.rentedVehicle.updateVehicleStateWithTimeStamps(event.vehicleStatus, true, null, true)
+        DataStore.rentedVehicle.updatePackageInfo(event.packageInfo)
         @Suppress("ktlint:standard:max-line-length")
-        DataStore.getRentedVehicle().setRentalStartTimestamp(event.rentalStartTimestamp)
+        DataStore.rentedVehicle.rentalStartTimestamp = event.rentalStartTimestamp
         // Once the rental starts, the booking is cleared, and the vehicle list is refreshed with
         // no booked vehicles and only the rented VIN.
         DataStore.cancelBooking()
-        val validVin = DataStore.getRentedVehicle().getValidVin()
+        val validVin = DataStore.rentedVehicle.validVin
         // With no valid VIN the rented list is empty rather than holding a null entry.
         val vinList = validVin?.let { listOf(it) } ?: emptyList()
         vehicleListResponses.updateVehicleList(emptyList(), vinList)
@@ -148,7 +148,7 @@ internal class RentalResponsesImpl(private val vehicleListResponses: VehicleList
     }
 
     fun rentStartFailedEvent(event: GarraRioFailedEvent) {
-        val errors = event.errors
+        val errors = event.getErrors()
         CowLog.i(TAG, "GarraRioFailed event received with errors = $errors")
 
         garraRioResponses.accept(GarraRioResponse.GarraRioFailure(errors))
@@ -160,7 +160,7 @@ internal class RentalResponsesImpl(private val vehicleListResponses: VehicleList
         // An open door, or a vehicle that is both locked and immobilized, counts as the user
         // having acted on the car, so the start-rental timeout is cancelled. Locked alone is not
         // enough.
-        val anyDoorOpen = event.isAnyDoorOpen
+        val anyDoorOpen = event.isAnyDoorOpen()
         val blocked = event.vehicleStatus.locked && event.vehicleStatus.immobilizerOn
         if (anyDoorOpen || blocked) {
             CowLog.i(
@@ -175,14 +175,14 @@ internal class RentalResponsesImpl(private val vehicleListResponses: VehicleList
 
         // Status and rental state are written before the vehicle is re-read below, so the pushed
         // vehicle reflects this event.
-        DataStore.getRentedVehicle().updateVehicleState(event.vehicleStatus, event.keyCardHolder)
-        DataStore.getRentedVehicle().setVehicleRentalState(event.state)
+        DataStore.rentedVehicle.updateVehicleState(event.vehicleStatus, event.keyCardHolder)
+        DataStore.rentedVehicle.vehicleRentalState = event.state
 
         savedRentedVehicle
             .value
             ?.let { vehicleInfoUpdates.accept(it.toOptional()) }
 
-        val syveFenCriteria: List<SyveFenCriteria>? = DataStore.getRentedVehicle().syveFenCriteria
+        val syveFenCriteria: List<SyveFenCriteria>? = DataStore.rentedVehicle.syveFenCriteria
 
         // Null criteria are not emitted. Observers keep the last list they received.
         if (syveFenCriteria != null) {
@@ -191,7 +191,7 @@ internal class RentalResponsesImpl(private val vehicleListResponses: VehicleList
     }
 
     fun rentEndFailedEvent(event: SyveFenFailedEvent) {
-        val failures = event.errors
+        val failures = event.getErrors()
         CowLog.i(TAG, "End rental failed with errors = $failures")
         syveFenResponses.accept(SyveFenResponse.SyveFenFailure(failures))
     }
@@ -203,7 +203,7 @@ internal class RentalResponsesImpl(private val vehicleListResponses: VehicleList
     }
 
     fun rentEndedSuccessEvent(event: SyveFenSuccessEvent) {
-        val type = event.syveFenSuccessResult
+        val type = event.getSyveFenSuccessResult()
         CowLog.i(TAG, "Rent ended: cancelling start rental timeout $type")
         // The timeout is stopped for every result type, including unknown ones that are dropped
         // below, so a finished rental never fires it.
@@ -244,7 +244,7 @@ internal class RentalResponsesImpl(private val vehicleListResponses: VehicleList
 
         // A null booking stores null and clears any earlier booking and pricing. The vehicle list
         // is refreshed only when a booking is present.
-        DataStore.setBookingAndPricing(booking?.let { BookingAndPricing(booking, event.packageInfoDto) })
+        DataStore.bookingAndPricing = booking?.let { BookingAndPricing(booking, event.packageInfoDto) }
 
         if (booking != null) {
             val bookedVehicleList = listOf(booking.bookedVehicle)
@@ -263,7 +263,7 @@ internal class RentalResponsesImpl(private val vehicleListResponses: VehicleList
     private val savedRentedVehicle: Optional<CowRentedVehicle>
         get() {
             CowLog.d(TAG, "Sending vehicle info to app...")
-            return Optional((DataStore.getRentedVehicle()).toCowRentedVehicle())
+            return Optional((DataStore.rentedVehicle).toCowRentedVehicle())
         }
 
     /**
@@ -328,7 +328,7 @@ internal class RentalResponsesImpl(private val vehicleListResponses: VehicleList
         syveFenResponses
             .toFlowable(BackpressureStrategy.BUFFER)
             .ofType(SyveFenResponse.SyveFenFailure::class.java)
-            .doOnNext { Logger2.e(LogScope.COW, "End rental failed: $it") }
+            .doOnNext { Logger2.error(LogScope.COW, "End rental failed: $it") }
             .map { SyveFenFailedException(it.errors.toCowError()) }
 
     override fun observeSyveFenMeasureResults(): Flowable<SyveFenTripDetails.Measurements> =
@@ -372,7 +372,7 @@ internal class RentalResponsesImpl(private val vehicleListResponses: VehicleList
      */
     override fun observeSyveFenCriteria(): Flowable<List<SyveFenCriteria>> =
         syveFenCriteriaResponses
-            .startWithItem(cachedSyveFenCriteriaBackend)
+            .startWithItem(getCachedSyveFenCriteriaBackend())
             .toFlowable(BackpressureStrategy.BUFFER)
             .distinctUntilChanged()
 

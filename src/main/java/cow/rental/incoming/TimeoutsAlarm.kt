@@ -49,6 +49,6 @@ internal class TimeoutsAlarm(
      */
     fun timeouts(): Observable<Unit> =
         tick
-            .A1 { Observable.V1(timeoutMillis, TimeUnit.MILLISECONDS, scheduler).I1(interruption) }
+            .switchMap { Observable.timer(timeoutMillis, TimeUnit.MILLISECONDS, scheduler).takeUntil(interruption) }
             .map { }
 }

@@ -3,7 +3,7 @@ package cow.reservation.incoming
 import com.jakewharton.rxrelay3.PublishRelay
 import alvarix.CowLog
 import alvarix.error.ErrorDto
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import cow.BookingAndPricing
 import cow.DataStore
 import cow.communication.events.fromServer.BookingResponseEvent
@@ -49,10 +49,10 @@ class ReservationResponses(
 
     fun handleBookingResponse(data: BookingResponseEvent) {
         // Any error at all, even together with a booking, counts as a failed reservation.
-        if (data.errors.isEmpty()) {
+        if (data.getErrors().isEmpty()) {
             sendReservationSuccess(data)
         } else {
-            sendReservationFailed(data.vin, data.errors)
+            sendReservationFailed(data.vin, data.getErrors())
         }
     }
 
@@ -119,15 +119,15 @@ class ReservationResponses(
     private fun sendCancelReservationSuccess() {
         // The booking is read before cancelBooking clears it, because its booked vehicle is still
         // needed for the vehicle list update below.
-        val bookingAndPricing = DataStore.getBookingAndPricing()
+        val bookingAndPricing = DataStore.bookingAndPricing
         val booking = bookingAndPricing?.booking
 
         DataStore.cancelBooking()
         // The vehicle list is only updated here while no vehicle is currently rented
-        if (booking != null && DataStore.getRentedVehicle().validVin == null) {
+        if (booking != null && DataStore.rentedVehicle.validVin == null) {
             vehicleListResponses.updateVehicleList(
-                vehiclesToUpdate = listOf(booking.bookedVehicle),
-                vehiclesToDelete = emptyList()
+                addedVehicles = listOf(booking.bookedVehicle),
+                removedVehicles = emptyList()
             )
         }
         CowLog.i(TAG, "Sending CancelReservationSuccess")
@@ -150,30 +150,30 @@ class ReservationResponses(
         }
         // The booking is stored before the vehicle list update and the success response, so
         // subscribers reacting to the response already see it in the DataStore.
-        bookingAndPricing.setBookingAndPricing(BookingAndPricing(bookingDto, packageInfoDto))
+        bookingAndPricing.bookingAndPricing = BookingAndPricing(bookingDto, packageInfoDto)
         vehicleListResponses.updateVehicleList(
-            vehiclesToUpdate = listOf(bookingDto.bookedVehicle),
-            vehiclesToDelete = emptyList()
+            addedVehicles = listOf(bookingDto.bookedVehicle),
+            removedVehicles = emptyList()
         )
         CowLog.i(TAG, "Sending RequestReservationSuccess")
         val resp = RequestReservationResponse.RequestReservationSuccess(
             CowReservation(
                 vin = bookingDto.bookedVehicle.vin,
-                startTimestamp = bookingDto.startTimestamp,
-                endTimestamp = bookingDto.expirationTimestamp,
-                bookingId = bookingDto.bookingId,
-                reservationUUID = bookingDto.reservationUUID,
+                reservationDate = bookingDto.startTimestamp,
+                expirationDate = bookingDto.expirationTimestamp,
+                id = bookingDto.bookingId,
+                reservationUuid = bookingDto.reservationUUID,
                 extendable = bookingDto.extendable ?: false,
-                offerToken = bookingDto.selectedOfferToken,
+                selectedOfferToken = bookingDto.selectedOfferToken,
                 durationType = bookingDto.durationType,
                 reservationType = bookingDto.reservationType,
-                vehiclePackage = packageInfoDto,
-                rolloverStartTimestamp = bookingDto.rolloverStartTimestamp,
+                vehiclePackageInfo = packageInfoDto,
+                rolloverStartDate = bookingDto.rolloverStartTimestamp,
                 rolloverPricePerMinute = bookingDto.rolloverPricePerMinute,
                 rolloverMaximumTimeInMinutes = bookingDto.rolloverMaximumTimeInMinutes,
                 currency = bookingDto.currency,
-                bookedForTimestamp = bookingDto.bookedForDate,
-                bookedUntilTimestamp = bookingDto.bookedUntilDate,
+                bookedForDate = bookingDto.bookedForDate,
+                bookedUntilDate = bookingDto.bookedUntilDate,
             )
         )
         requestReservationRelay.accept(resp)
@@ -187,7 +187,7 @@ class ReservationResponses(
             ReservationSuccessType.NormalExtension -> "ReservationExtensionSuccessEvent"
         }
 
-        val bookingAndPricing = DataStore.getBookingAndPricing()
+        val bookingAndPricing = DataStore.bookingAndPricing
         val booking = bookingAndPricing?.booking
         if (booking == null) {
             CowLog.e(TAG, "Callback: $eventName, Received while having no reservation -> dropped")
@@ -219,10 +219,10 @@ class ReservationResponses(
             )
             // The package info is dropped to null here, so after any extension or rollover the
             // stored pricing no longer carries the package that the original booking saved.
-            DataStore.setBookingAndPricing(BookingAndPricing(updatedBooking, null))
+            DataStore.bookingAndPricing = BookingAndPricing(updatedBooking, null)
             vehicleListResponses.updateVehicleList(
-                vehiclesToUpdate = listOf(updatedBooking.bookedVehicle),
-                vehiclesToDelete = emptyList()
+                addedVehicles = listOf(updatedBooking.bookedVehicle),
+                removedVehicles = emptyList()
             )
             CowLog.i(TAG, "Sending $eventName")
             // Extension and rollover both report success on the extension relay, so subscribers

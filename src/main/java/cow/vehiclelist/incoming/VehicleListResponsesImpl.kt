@@ -2,7 +2,7 @@ package cow.vehiclelist.incoming
 
 import com.jakewharton.rxrelay3.PublishRelay
 import alvarix.CowLog
-import concurrency.Flowable
+import io.reactivex.rxjava3.core.Flowable
 import cow.DataStore
 import cow.vehiclelist.LocationBasedVehicleListUpdate
 import cow.vehiclelist.VehicleDto
