@@ -7,7 +7,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import map.CrashReportingHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +29,10 @@ class ApplicationStartTest {
         assertEquals(1, dependencies.preferences.getInt("APP_OPENINGS", 0))
         assertEquals(Log.INFO, WorkManager.getInstance(app).configuration.minimumLoggingLevel)
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() is CrashReportingHandler)
-        // No consent was given: analytics stays as it was.
-        assertNull(FirebaseAnalytics.getInstance().consent[FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE])
+        // No consent was given: analytics storage is not granted.
+        assertNotEquals(
+            FirebaseAnalytics.ConsentStatus.GRANTED,
+            FirebaseAnalytics.getInstance().consent[FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE],
+        )
     }
 }

@@ -1,6 +1,6 @@
 package analytics.appsflyer
 
-import ga.Function
+import io.reactivex.rxjava3.functions.Function
 import legal.consents.models.ServiceConsent
 
 internal object AppsFlyerConsentFilter : Function<Set<ServiceConsent>, Boolean> {

@@ -1,10 +1,10 @@
 package analytics.appsflyer
 
 import framework.Startable
-import app.inject.Lazy
+import dagger.Lazy
 import app.consents.EnabledServicesStorage
-import p8.Provides
-import rx.observers.subscribeStrict
+import javax.inject.Singleton as Provides
+import rx.observers.subscribeStrictly
 
 @Provides
 class AppsFlyerSupervisor(
@@ -20,7 +20,7 @@ class AppsFlyerSupervisor(
         consentsRepo.enabledServicesFlow
             .map(AppsFlyerConsentFilter)
             .distinctUntilChanged()
-            .subscribeStrict {
+            .subscribeStrictly {
                 appsFlyerInitializer.get().setEnabled(it)
             }
     }

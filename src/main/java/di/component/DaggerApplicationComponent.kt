@@ -2,17 +2,44 @@ package di.component
 
 import android.app.Application
 import android.content.Context
-import android.util.Log
 import android_base.ActivityLifecycleDispatcher
 import android_base.AppIdentifiers
+import app.api.SyveFenSurveyApi
+import app.api.SyveFenSurveyApiClient
+import app.config.AnalyticsTracker
+import app.logs.RemoteAppLogsModule
+import app.logs.SendAppLogsWorkerFactory
+import app.work.WorkManagerModule
+import app.workers.AppWorkerFactory
+import app.workers.WorkManagerConfiguration
+import audit.AuditSender
+import log.domain.LogsToTextZipper
+import log.remote.DelegatingWorkerFactory
+import logbook.json.LogEntryReader
+import map.selection.VehicleLocationStore
+import radar.domain.state.actioncreators.RefreshRadarsActionCreator
+import radar.push.PendingRadarMessage
+import radar.push.RadarNotificationBuilder
+import radar.push.RadarPushWorkerFactory
+import radar.push.RadarPushWorkerFactoryAdapter
+import rental.tordavan.preauthLogging.PreauthLoggerWorkerFactory
+import rental.tordavan.preauthLogging.PreauthLoggerWorkerFactoryImpl
+import selection.SelectedDriverAccountRepository
+import survey.domain.SendSyveFenSurveyWorkerFactory
+import survey.domain.SendSyveFenSurveyWorkerFactoryImpl
+import javax.inject.Provider
 import analytics.Analytics
+import analytics.appsflyer.AppsFlyerSupervisor
+import firebase.analytics.AnalyticsSupervisor
+import firebase.crashlytics.CrashlyticsSupervisor
+import firebase.performance.PerformanceSupervisor
+import firebase.remoteconfig.RemoteConfigurationSupervisor
 import analytics.KeycloakErrorTracker
 import analytics.bat.BatAnalytics
 import analytics.bat.BatClient
 import analytics.bat.BatEventsCollectorRepository
 import analytics.bat.BatModule
 import analytics.appsflyer.AppsFlyerInitializer
-import androidx.work.Configuration
 import app.config.NotificationRouter
 import app.consents.ConsentStatusChecker
 import auth.token.Clock2
@@ -112,9 +139,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val preferences by lazy { SharedPreferenceWrapper(context) }
     private val reactiveStorage by lazy { ReactiveStorage(preferences, moshi, ioScheduler) }
     private val diagnosticFlagsProvider by lazy { DiagnosticFlagsProvider(preferences) }
-    private val consentStatusChecker by lazy {
-        ConsentStatusChecker(EnabledServicesStorage(reactiveStorage, preferences, moshi))
-    }
+    private val enabledServicesStorage by lazy { EnabledServicesStorage(reactiveStorage, preferences, moshi) }
+    private val consentStatusChecker by lazy { ConsentStatusChecker(enabledServicesStorage) }
     private val secretKeyProvider by lazy { SecurityModule().provideSecurityStorage(context) }
     private val foregroundStateProvider by lazy { ForegroundStateProvider() }
     private val activityLifecycleDispatcher by lazy { ActivityLifecycleDispatcher(application) }
@@ -123,6 +149,14 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val velbeTiaInitializedStatusRepository = VelbeTiaInitializedStatusRepository()
     private val networkConnectivityProvider by lazy {
         NetworkConnectivityProvider(DozeModeStatusProvider(context), AvailableNetworksProvider(context))
+    }
+
+    /**
+     * The notification router: NotificationModule's router needs NotificationUtil, which takes the
+     * app's event tracker (analytics.AnalyticsEventTracker).
+     */
+    private val notificationRouter = lazyOf<NotificationRouter> {
+        throw NotInBuildYet("The notification router's event tracker (analytics.AnalyticsEventTracker)")
     }
 
     private val networkModule = NetworkModule()
@@ -187,20 +221,88 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             lazyOf { networkConnectivityProvider },
             lazyOf { batModule.createBatApi(networkModule.provideOkHttpClient(httpCache, userAgentInterceptor), environment) },
             lazyOf { batModule.createBackendApi(apiCallLogger) },
-            lazyOf<NotificationRouter> { throw NotInBuildYet("The notification router (communication/notifications/NotificationModule)") },
+            notificationRouter,
             lazyOf { hashedDeviceIdentifierProvider },
             BatEventsCollectorRepository(reactiveStorage),
         )
     }
 
+    private val remoteConfig = lazyOf { RemoteConfig() }
+    private val appsFlyerInitializer = lazyOf {
+        AppsFlyerInitializer(context, lazyOf { AppsFlyerLib.getInstance() }, ConfigModule().provideConfig())
+    }
+    private val analytics = lazyOf { Analytics(BatAnalytics(batClient), DigestHasher()) }
+
     /**
-     * The supervisors that start with the application, in the order they start.
+     * The supervisors that start with the application, in the order they start: the foreground
+     * supervisor, then those that follow the user's consents.
      */
     private val supervisors: Set<Startable> by lazy {
-        linkedSetOf(ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient)))
+        linkedSetOf(
+            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient)),
+            CrashlyticsSupervisor(enabledServicesStorage),
+            PerformanceSupervisor(enabledServicesStorage),
+            RemoteConfigurationSupervisor(enabledServicesStorage, remoteConfig),
+            AnalyticsSupervisor(enabledServicesStorage, analytics.get()),
+            AppsFlyerSupervisor(enabledServicesStorage, appsFlyerInitializer),
+        )
     }
 
     override val appIdentifiers: AppIdentifiers by lazy { AppIdentifiers() }
+
+    private val jsonFileLogbookWriter by lazy {
+        JsonLogbookWriter(JsonLogFileProvider(context), diagnosticFlagsProvider, moshi, backgroundHandler)
+    }
+
+    /**
+     * WorkManager's configuration: the program's workers are created through their factories.
+     */
+    private val workerFactory by lazy {
+        val pendingRadarMessage = PendingRadarMessage()
+        AppWorkerFactory(
+            RadarPushWorkerFactoryAdapter(
+                RadarPushWorkerFactory(
+                    Provider<RadarNotificationBuilder> { throw NotInBuildYet("The radar notification's geocoder, terms and login sources") },
+                    Provider<NotificationRouter> { notificationRouter.get() },
+                    Provider { pendingRadarMessage },
+                    Provider { moshi },
+                    Provider { appIdentifiers },
+                    Provider<RefreshRadarsActionCreator> { throw NotInBuildYet("The radar repository's push token source (push/PushModule)") },
+                    Provider { foregroundStateProvider },
+                    Provider<VehicleLocationStore> { throw NotInBuildYet("The current city's sources (location/cities)") },
+                ),
+            ),
+            DelegatingWorkerFactory(
+                SendAppLogsWorkerFactory(
+                    Provider {
+                        LogsToTextZipper(
+                            context,
+                            LogEntryReader(JsonLogFileProvider(context), moshi, ioScheduler),
+                            jsonFileLogbookWriter,
+                            ioScheduler,
+                            schedulersModule.provideMainThreadScheduler(),
+                        )
+                    },
+                    Provider { RemoteAppLogsModule().provideRemoteAppLogsApi(apiCallLogger) },
+                    Provider { authenticatedCallWrapper },
+                ),
+            ),
+            SendSyveFenSurveyWorkerFactoryImpl(
+                SendSyveFenSurveyWorkerFactory(
+                    Provider { appModule.provideErrorReporter() },
+                    Provider { SyveFenSurveyApiClient(apiCallLogger, apiCallLogger.createApi(SyveFenSurveyApi::class.java)) },
+                    Provider<AnalyticsTracker> { throw NotInBuildYet("The app's event tracker (analytics.AnalyticsEventTracker)") },
+                ),
+            ),
+            PreauthLoggerWorkerFactoryImpl(
+                PreauthLoggerWorkerFactory(
+                    Provider { appIdentifiers },
+                    Provider { SelectedDriverAccountRepository(reactiveStorage) },
+                    Provider<AuditSender> { throw NotInBuildYet("The COW facade's implementation") },
+                ),
+            ),
+        )
+    }
 
     private val router: Router by lazy { appModule.provideFlowController(context, appIdentifiers) }
 
@@ -211,22 +313,20 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             diagnosticFlagsProvider = diagnosticFlagsProvider,
             consentsProvider = consentStatusChecker,
             notificationChannelsInitializer = NotificationChannelsCreator(context),
-            appsFlyerInitializer = lazyOf {
-                AppsFlyerInitializer(context, lazyOf { AppsFlyerLib.getInstance() }, ConfigModule().provideConfig())
-            },
-            remoteConfig = lazyOf { RemoteConfig() },
+            appsFlyerInitializer = appsFlyerInitializer,
+            remoteConfig = remoteConfig,
             crashlyticsInitializer = lazyOf { CrashlyticsCollectionToggle() },
             supervisorAggregator = SupervisorStarter(
                 lazyOf { AllModulesSupervisorsModule().provideAllModules(supervisors) },
                 lazyOf { FrameworkListModule().provideFrameworkModules() },
                 startupExecutor,
             ),
-            analytics = lazyOf { Analytics(BatAnalytics(batClient), DigestHasher()) },
+            analytics = analytics,
             bmwSdkCommandsQueue = BmwSdkCommandsQueue(context),
             velbeTiaScannedRssiLogInteractor = RssiLogInteractor(backgroundHandler),
             doNotKeepActivitiesEnabledProvider = DoNotKeepActivitiesEnabledProvider(appModule.provideContentResolver(context)),
-            workerConfiguration = Configuration.Builder().setMinimumLoggingLevel(Log.INFO).build(),
-            jsonFileLogbookWriter = JsonLogbookWriter(JsonLogFileProvider(context), diagnosticFlagsProvider, moshi, backgroundHandler),
+            workerConfiguration = WorkManagerModule().provideWorkConfiguration(WorkManagerConfiguration(workerFactory)),
+            jsonFileLogbookWriter = jsonFileLogbookWriter,
             databaseLogCleaner = LogDatabaseCleaner(context),
             undeliverableExceptionHandler = UndeliverableExceptionHandler(diagnosticFlagsProvider),
             velbeTiaInitializer = lazyOf {

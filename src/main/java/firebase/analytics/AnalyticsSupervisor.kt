@@ -2,11 +2,11 @@ package firebase.analytics
 
 import analytics.Analytics
 import app.consents.EnabledServicesStorage
-import app.injection.Provides
+import javax.inject.Singleton as Provides
 import framework.Startable
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 import legal.consents.models.ServiceConsent
-import rx.observers.subscribeStrictlyFlowable
+import rx.observers.subscribeStrictly
 
 @Provides
 internal class AnalyticsSupervisor(
@@ -21,8 +21,8 @@ internal class AnalyticsSupervisor(
     consentsRepo.enabledServicesFlow
         .map(GoogleAnalyticsConsentMapper)
         .distinctUntilChanged()
-        .subscribeStrictlyFlowable {
-            enabled -> analytics.analyticsEnabled = enabled }
+        .subscribeStrictly {
+            enabled -> analytics.setAnalyticsEnabled(enabled) }
   }
 
   // Returns true if the enabled services contain services of type ServiceConsent.GoogleAnalytics

@@ -2,7 +2,7 @@ package firebase.crashlytics
 
 import analytics.CrashReporter
 import app.consents.EnabledServicesStorage
-import di.Provides
+import javax.inject.Singleton as Provides
 import framework.Startable
 import legal.consents.models.ServiceConsent
 import rx.observers.subscribeStrictly

@@ -1,7 +1,7 @@
 package firebase.performance
 
 import app.consents.EnabledServicesStorage
-import di.Provides
+import javax.inject.Singleton as Provides
 import framework.Startable
 import legal.consents.models.ServiceConsent
 import rx.observers.subscribeStrictly

@@ -1,12 +1,11 @@
 package firebase.remoteconfig
 
 import app.consents.EnabledServicesStorage
-import di.Provides
+import javax.inject.Singleton as Provides
 import framework.Startable
-import functions.Function
-import inject.Lazy
+import io.reactivex.rxjava3.functions.Function
+import dagger.Lazy
 import legal.consents.models.ServiceConsent
-import rx.observers.subscribe
 
 @Provides
 class RemoteConfigurationSupervisor(
@@ -17,7 +16,7 @@ class RemoteConfigurationSupervisor(
     override fun start() {
         // Re-evaluates whenever the set of enabled services changes; distinctUntilChanged keeps a
         // repeat of the same consent state from calling init or disable again.
-        consentsRepo.observeEnabledServices()
+        consentsRepo.enabledServicesFlow
             .map(ConsentPredicate)
             .distinctUntilChanged()
             .subscribe { enabled ->

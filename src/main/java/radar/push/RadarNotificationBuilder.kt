@@ -7,11 +7,11 @@ import app.config.AddressSearchService
 import app.config.BuildSeriesLocationCheck
 import app.config.BuildSeriesSource
 import app.config.LegalEntityStatusSource
-import app.logging.Logger
+import app.logging3.Logger2 as Logger
 import app.webview.login.LoginStateObservable
 import com.google.android.gms.maps.model.LatLng
-import fa.w_2
-import ga.b_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
 import maps.MapsApi
 import push.VehicleFound
 import radar2.RadarNotificationInfo
@@ -20,7 +20,7 @@ import rx.model.toOptional
 import vehicle.BuildSeries
 import java.util.concurrent.TimeUnit
 
-@p8.b_2
+@javax.inject.Singleton
 class RadarNotificationBuilder(
     private val geocoder: AddressSearchService,
     private val  mapsApi: MapsApi,
@@ -31,7 +31,7 @@ class RadarNotificationBuilder(
 ) {
     private fun checkEligibility(radarHit: RadarHit): w_2<Boolean> {
         // The hit is eligible only when the vehicle is rentable there and the terms are accepted.
-        return w_2.j0(checkBuildSeries(radarHit), checkTocAccepted(radarHit),
+        return w_2.zip(checkBuildSeries(radarHit), checkTocAccepted(radarHit),
                 b_2<Boolean, Boolean, Boolean> { nextStep, areTOCAccepted -> nextStep && areTOCAccepted })
     }
 
@@ -40,16 +40,16 @@ class RadarNotificationBuilder(
         // Only the first login state is used, so a later login or logout does not emit a second
         // result.
         return loggedIn.observe()
-                .h0()
-                .x<Boolean> {
+                .firstOrError()
+                .flatMap<Boolean> {
                     if (it) {
                         // A check that fails or takes over five seconds counts as not accepted.
                         termsInteractor.checkAcceptance(radarHit.legalEntityId.toInt())
-                                .X(5, TimeUnit.SECONDS)
-                                .r { error -> Logger.debug(LogScope.RADAR, "Failed to check if the ToC are accepted", error) }
-                                .O({ false })
+                                .timeout(5, TimeUnit.SECONDS)
+                                .doOnError { error -> Logger.debug(LogScope.RADAR, "Failed to check if the ToC are accepted", error) }
+                                .onErrorReturn({ false })
                     } else {
-                        w_2.E(false)
+                        w_2.just(false)
                     }
                 }
     }
@@ -57,43 +57,43 @@ class RadarNotificationBuilder(
     private fun loadStaticMap(radarHit: RadarHit): w_2<Optional<Bitmap>> {
         // Without a vehicle position there is nothing to draw, so an empty map is emitted instead
         // of failing the notification.
-        val location = radarHit.inputVehicle.pos ?: return w_2.E(Optional.Companion.empty())
+        val location = radarHit.inputVehicle.pos ?: return w_2.just(Optional.Companion.empty())
 
         // A failed download, decode or a wait over five seconds yields an empty map rather than an
         // error.
         return mapsApi.staticMap("${location.latitude},${location.longitude}", "320x320", false)
-            .F { BitmapFactory.decodeStream(it.byteStream()).toOptional() }
-            .X(5, TimeUnit.SECONDS)
-            .r { error -> Logger.debug(LogScope.RADAR, "Failed to decode the static map image", error) }
-            .O { Optional.empty() }
+            .map { BitmapFactory.decodeStream(it.byteStream()).toOptional() }
+            .timeout(5, TimeUnit.SECONDS)
+            .doOnError { error -> Logger.debug(LogScope.RADAR, "Failed to decode the static map image", error) }
+            .onErrorReturn { Optional.empty() }
     }
 
     fun createNotification(radarMessage: VehicleFound): w_2<RadarNotificationInfo> {
         // A failed or empty lookup falls back to an empty address, so the notification is still
         // built.
         return geocoder.reverseGeocode(LatLng(radarMessage.latitude, radarMessage.longitude), RADAR_REQUEST_REASON)
-                .F<String> { it.value?.formattedAddress ?: "" }
-                .O { "" }
-                .F<RadarHit> { RadarHit.from(radarMessage, it) }
-                .x { buildNotification(it) }
+                .map<String> { it.value?.formattedAddress ?: "" }
+                .onErrorReturn { "" }
+                .map<RadarHit> { RadarHit.fromVehicleFound(radarMessage, it) }
+                .flatMap { buildNotification(it) }
     }
 
     private fun buildNotification(radarHit: RadarHit): w_2<RadarNotificationInfo> {
         // Both checks and the map load run together; the notification needs all of them, so it
         // waits for the slowest, which is capped near five seconds where timeouts are set.
-        return w_2.j0(checkEligibility(radarHit), loadStaticMap(radarHit)) { result, bitmap -> RadarNotificationInfo(radarHit, result, bitmap.value) }
+        return w_2.zip(checkEligibility(radarHit), loadStaticMap(radarHit)) { result, bitmap -> RadarNotificationInfo(radarHit, result, bitmap.value) }
     }
 
     // Without series data or a location alias the vehicle is treated as rentable.
     private fun checkBuildSeries(radarHit: RadarHit): w_2<Boolean> {
         val currentSeries = buildSeriesRepository.getCurrentSeries()
         if (currentSeries == null) {
-            return w_2.E(true)
+            return w_2.just(true)
         }
         // A series id that is unknown to the current data also passes.
-        val buildSeries: BuildSeries = currentSeries.findOneFromStringOrNull(radarHit.inputVehicle.buildSeriesId) ?: return w_2.E(true)
+        val buildSeries: BuildSeries = currentSeries.findOneFromStringOrNull(radarHit.inputVehicle.buildSeriesId) ?: return w_2.just(true)
 
-        val locationAlias = radarHit.locationAlias ?: return w_2.E(true)
+        val locationAlias = radarHit.locationAlias ?: return w_2.just(true)
 
         return rentabilityCheckProvider.isAvailableAt(buildSeries, locationAlias)
     }

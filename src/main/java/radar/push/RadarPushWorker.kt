@@ -68,7 +68,7 @@ class RadarPushWorker(
     private fun loadRadarInfo(): Maybe<RadarNotificationInfo> {
         // A missing or unparsable JSON string yields a null message, which is still stored and
         // then ends the work as empty.
-        val pushMessageJson = getInputData().getString(appIdentifiers.extraRadarMessageSerialized)
+        val pushMessageJson = getInputData().getString(appIdentifiers.EXTRA_RADAR_SERIALIZED)
         val pushMessage = pushMessageJson?.let { json ->
             moshi.value.adapter(RadarPushMessage::class.java).fromJson(json)
         }
@@ -84,7 +84,7 @@ class RadarPushWorker(
                 Maybe.empty()
             }
             is VehicleFound -> {
-                radarNotificationProvider.get().loadNotificationInfo(pushMessage)
+                radarNotificationProvider.get().createNotification(pushMessage)
                     .toMaybe()
             }
             else -> Maybe.empty()
@@ -110,7 +110,7 @@ class RadarPushWorker(
     }
 
     private fun notifyVehicleFound(radarInfo: RadarNotificationInfo) {
-        notificationUtil.get().subscribe(NotificationTopic.RadarSuccessTopic(radarInfo))
+        notificationUtil.get().subscribe(NotificationTopic.RadarSuccess(radarInfo))
         refreshAndStoreVehicle(radarInfo.radarHit.inputVehicle)
     }
 

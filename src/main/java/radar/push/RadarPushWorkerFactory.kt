@@ -10,7 +10,7 @@ import foreground.ForegroundStateProvider
 import javax.inject.Provider
 import map.selection.VehicleLocationStore
 import radar.domain.state.actioncreators.RefreshRadarsActionCreator
-import util.Lazy
+import kotlin.Lazy
 
 /**
  * Holds providers rather than instances, so each worker gets dependencies resolved at the moment

@@ -11,7 +11,7 @@ import javax.inject.Provider
 class RadarPushWorkerFactoryAdapter(
   private val delegateFactory: RadarPushWorkerFactory,
 ) : RadarPushWorker.Factory {
-  override fun createWorker(
+  override fun create(
       context: Context,
       workerParameters: WorkerParameters,
   ): RadarPushWorker {

@@ -1,0 +1,30 @@
+package firebase.crashlytics
+
+import android.os.Looper
+import com.google.firebase.Firebase
+import com.google.firebase.crashlytics.crashlytics
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ConsentSupervisorsTest {
+
+    @Test
+    fun aConsentGivenAfterTheStartSwitchesCrashReportingOn() {
+        // The app started without consents; the user now accepts crash reporting.
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.prironia", 0).edit()
+            .putString("ENABLED_SERVICES", """{"enabledServices":["Crashlytics"]}""").commit()
+
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!Firebase.crashlytics.isCrashlyticsCollectionEnabled && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        assertTrue(Firebase.crashlytics.isCrashlyticsCollectionEnabled)
+    }
+}
