@@ -61,6 +61,10 @@ import app.config.ApiCallLogger
 import app.di.NetworkModule
 import app.consents.EnabledServicesStorage
 import app.di3.ActivityModule
+import app.info.display.LocaleHelper
+import appconfig.AppConfigProvider
+import appconfig.AppConfigRepository
+import appconfig.AppConfigStorage
 import app.di3.AllModulesSupervisorsModule
 import app.di3.AppModule
 import app.di3.FrameworkListModule
@@ -118,6 +122,8 @@ import trip.garrario.bmw.service.BmwSdkCommandsQueue
 import trip.garrario.bmw.velbetia.VelbeTiaInitializedStatusRepository
 import trip.garrario.bmw.velbetia.VelbeTiaInitializerFactory
 import trip.hw43.SecureHw43TokenRepository
+import vehicle.BuildSeriesRepository
+import vehicle.BuildSeriesSupervisor
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -233,9 +239,23 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     private val analytics = lazyOf { Analytics(BatAnalytics(batClient), DigestHasher()) }
 
+    // new-02: the build series follow the app configuration, fetched from the app API
+    private val buildSeriesRepository by lazy { BuildSeriesRepository() }
+    private val appConfigProvider by lazy {
+        AppConfigProvider(
+            AppConfigRepository(
+                networkModule.provideRetrofit(networkModule.provideOkHttpClient(httpCache, userAgentInterceptor), environment),
+                LocaleHelper(context),
+            ),
+            AppConfigStorage(reactiveStorage),
+            schedulersModule.provideComputationScheduler(),
+            networkConnectivityProvider,
+        )
+    }
+
     /**
      * The supervisors that start with the application, in the order they start: the foreground
-     * supervisor, then those that follow the user's consents.
+     * supervisor, those that follow the user's consents, then those of the parts.
      */
     private val supervisors: Set<Startable> by lazy {
         linkedSetOf(
@@ -245,6 +265,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             RemoteConfigurationSupervisor(enabledServicesStorage, remoteConfig),
             AnalyticsSupervisor(enabledServicesStorage, analytics.get()),
             AppsFlyerSupervisor(enabledServicesStorage, appsFlyerInitializer),
+            BuildSeriesSupervisor(appConfigProvider, buildSeriesRepository), // new-02
         )
     }
 
