@@ -233,6 +233,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
+    private val remoteConfig = lazyOf { RemoteConfig() }
+    private val appsFlyerInitializer = lazyOf {
+        AppsFlyerInitializer(context, lazyOf { AppsFlyerLib.getInstance() }, ConfigModule().provideConfig())
+    }
+    private val analytics = lazyOf { Analytics(BatAnalytics(batClient), DigestHasher()) }
+
     // new-02: the build series follow the app configuration, fetched from the app API
     private val buildSeriesRepository by lazy { BuildSeriesRepository() }
     private val appConfigProvider by lazy {
@@ -247,15 +253,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
-    private val remoteConfig = lazyOf { RemoteConfig() }
-    private val appsFlyerInitializer = lazyOf {
-        AppsFlyerInitializer(context, lazyOf { AppsFlyerLib.getInstance() }, ConfigModule().provideConfig())
-    }
-    private val analytics = lazyOf { Analytics(BatAnalytics(batClient), DigestHasher()) }
-
     /**
      * The supervisors that start with the application, in the order they start: the foreground
-     * supervisor, then those that follow the user's consents.
+     * supervisor, those that follow the user's consents, then those of the parts.
      */
     private val supervisors: Set<Startable> by lazy {
         linkedSetOf(
