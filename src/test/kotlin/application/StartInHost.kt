@@ -35,7 +35,8 @@ class StartInHost {
         val dependencies = ComponentHolder.root.applicationBindings
         println("application: ${application.javaClass.name} (${application.packageName})")
         println("app openings: ${dependencies.preferences.getInt("APP_OPENINGS", 0)}")
-        println("WorkManager log level: ${WorkManager.getInstance(application).configuration.minimumLoggingLevel}")
+        val workConfiguration = WorkManager.getInstance(application).configuration
+        println("WorkManager log level: ${workConfiguration.minimumLoggingLevel}, worker factory: ${workConfiguration.workerFactory.javaClass.name}")
         println("notification channels: " +
             application.getSystemService(NotificationManager::class.java)!!.notificationChannels.joinToString { it.id })
         println("crash handler: ${Thread.getDefaultUncaughtExceptionHandler()?.javaClass?.name}")
