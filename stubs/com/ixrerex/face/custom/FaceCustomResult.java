@@ -6,4 +6,8 @@ import android.content.Intent;
 
 public interface FaceCustomResult {
     void onResult(int requestCode, int resultCode, Intent data);
+
+    void startExtraction();
+
+    void scanComplete(boolean success);
 }

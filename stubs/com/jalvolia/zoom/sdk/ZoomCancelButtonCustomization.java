@@ -9,4 +9,21 @@ public final class ZoomCancelButtonCustomization {
     public Rect margins = null;
     /** Drawable resource of the button, 0 for the default image. */
     public int customImage = 0;
+
+    private ButtonLocation location = ButtonLocation.TOP_LEFT;
+
+    /** Where the button sits: at the default corner, hidden, or at the custom place given. */
+    public enum ButtonLocation {
+        TOP_LEFT,
+        DISABLED,
+        CUSTOM
+    }
+
+    public void setLocation(ButtonLocation location) {
+        this.location = location;
+    }
+
+    public void setCustomLocation(Rect customLocation) {
+        margins = location == ButtonLocation.DISABLED ? null : customLocation;
+    }
 }

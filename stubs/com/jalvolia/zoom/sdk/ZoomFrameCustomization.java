@@ -9,4 +9,5 @@ public final class ZoomFrameCustomization {
     public int borderWidth = 0;
     public int borderCornerRadius = 0;
     public int borderColor = 0;
+    public int backgroundColor = 0;
 }

@@ -3,4 +3,7 @@
 package com.jalvolia.zoom.sdk;
 
 public final class ZoomOvalCustomization {
+    public int strokeColor = 0;
+    public int progressColor1 = 0;
+    public int progressColor2 = 0;
 }

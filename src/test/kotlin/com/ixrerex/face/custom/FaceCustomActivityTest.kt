@@ -22,6 +22,10 @@ class FaceCustomActivityTest {
             override fun onResult(requestCode: Int, resultCode: Int, data: Intent?) {
                 results += Triple(requestCode, resultCode, data)
             }
+
+            override fun startExtraction() {}
+
+            override fun scanComplete(success: Boolean) {}
         })
         val started = shadowOf(parent).nextStartedActivity
         assertEquals(FaceCustomActivity::class.java.name, started.component!!.className)
