@@ -6,11 +6,38 @@ import android.util.Log
 import android_base.ActivityLifecycleDispatcher
 import android_base.AppIdentifiers
 import analytics.Analytics
+import analytics.KeycloakErrorTracker
+import analytics.bat.BatAnalytics
+import analytics.bat.BatClient
+import analytics.bat.BatEventsCollectorRepository
+import analytics.bat.BatModule
 import analytics.appsflyer.AppsFlyerInitializer
 import androidx.work.Configuration
+import app.config.NotificationRouter
 import app.consents.ConsentStatusChecker
+import auth.token.Clock2
+import authentication.data.KeycloakApiProvider
+import authentication.data.RefreshableAuthTokenProvider
+import authentication.data.TokenExpirationTimer
+import authentication.session.SessionTokenProvider
+import communication.api.authenticated.AuthTokenRefresher
+import communication.api.authenticated.AuthenticatedPreconditionsManager
+import communication.api.authenticated.DeviceIdProvider
+import communication.api.authenticated.KeycloakApiClient
+import communication.client.components.interceptor.AuthTokenInterceptor
+import communication.client.components.interceptor.KeycloakInterceptor
+import communication.dependencies.UserAccountInteractor
+import communication.net.AuthenticatedCallWrapper
+import firebase.performance.TraceEventListener
+import app.info.display.TordaVanNavigation
+import app.config.ApiCallLogger
+import app.di.NetworkModule
 import app.consents.EnabledServicesStorage
 import app.di3.ActivityModule
+import app.info.display.LocaleHelper
+import appconfig.AppConfigProvider
+import appconfig.AppConfigRepository
+import appconfig.AppConfigStorage
 import app.di3.AllModulesSupervisorsModule
 import app.di3.AppModule
 import app.di3.FrameworkListModule
@@ -34,6 +61,8 @@ import app.weblinks.AppModule as EnvironmentModule
 import application.ApplicationDependencies
 import application.UndeliverableExceptionHandler
 import com.appsflyer.AppsFlyerLib
+import communication.client.components.interceptor.UserAgent
+import communication.client.components.interceptor.UserAgentInterceptor
 import communication.notifications.NotificationChannelsCreator
 import communication.serialization.internal.moshi
 import config.module.ConfigModule
@@ -54,6 +83,8 @@ import logbook.json.JsonLogFileProvider
 import logbook.json.JsonLogbookWriter
 import navigation2.Router
 import security.KeyStoreDecryptor
+import security.DigestHasher
+import security.HashedDeviceIdentifierProvider
 import security.KeyStoreEncryptor
 import storage.ReactiveStorage
 import storage.SharedPreferenceWrapper
@@ -64,6 +95,8 @@ import trip.garrario.bmw.service.BmwSdkCommandsQueue
 import trip.garrario.bmw.velbetia.VelbeTiaInitializedStatusRepository
 import trip.garrario.bmw.velbetia.VelbeTiaInitializerFactory
 import trip.hw43.SecureHw43TokenRepository
+import vehicle.BuildSeriesRepository
+import vehicle.BuildSeriesSupervisor
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -94,12 +127,100 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val environment by lazy { EnvironmentProvider.provideEnvironment(EnvironmentModule()) }
     private val velbeTiaModule = VelbeTiaModule()
     private val velbeTiaInitializedStatusRepository = VelbeTiaInitializedStatusRepository()
+    private val networkConnectivityProvider by lazy {
+        NetworkConnectivityProvider(DozeModeStatusProvider(context), AvailableNetworksProvider(context))
+    }
+
+    private val networkModule = NetworkModule()
+    private val httpCache by lazy { networkModule.provideHttpCache(context) }
+    private val userAgentInterceptor by lazy { UserAgentInterceptor(UserAgent(appIdentifiers)) }
+
+    private val computationScheduler by lazy { schedulersModule.provideComputationScheduler() }
+    private val hashedDeviceIdentifierProvider by lazy { HashedDeviceIdentifierProvider(context, DigestHasher(), preferences) }
+
+    /**
+     * The session of the user's account, refreshed from Keycloak; the account itself comes with the
+     * account part.
+     */
+    private val userAccountInteractor = lazyOf<UserAccountInteractor> {
+        throw NotInBuildYet("The user's account (account.UserAccountManager)")
+    }
+    private val sessionProvider by lazy {
+        val keycloakInterceptor = KeycloakInterceptor(
+            environment,
+            lazyOf { DeviceIdProvider(lazyOf { hashedDeviceIdentifierProvider }, appModule.provideAppInfo()) },
+            TordaVanNavigation(),
+        )
+        val keycloakApi = KeycloakApiProvider().createApi(
+            networkModule.provideKeycloakOkHttpClient(httpCache, keycloakInterceptor, userAgentInterceptor),
+            environment,
+        )
+        SessionTokenProvider(
+            RefreshableAuthTokenProvider(
+                KeycloakApiClient(keycloakApi, KeycloakErrorTracker(), AuthTokenRefresher(backgroundHandler), userAccountInteractor, networkConnectivityProvider),
+                userAccountInteractor,
+                TokenExpirationTimer(computationScheduler),
+                Clock2(),
+                TraceEventListener(),
+            ),
+        )
+    }
+    private val authenticatedCallWrapper by lazy {
+        AuthenticatedCallWrapper(AuthenticatedPreconditionsManager(sessionProvider, networkConnectivityProvider, computationScheduler))
+    }
+
+    /**
+     * The app's backend APIs: authenticated calls carry the session's token.
+     */
+    private val apiCallLogger: ApiCallLogger by lazy {
+        networkModule.provideApiCallWrapper(
+            networkModule.provideRetrofit(
+                networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+                environment,
+            ),
+            networkModule.provideRetrofitForEnvironment(networkModule.provideOkHttpClient(httpCache, userAgentInterceptor), environment),
+            authenticatedCallWrapper,
+        )
+    }
+
+    /**
+     * The tracking middleware: events are collected in the preferences and uploaded in batches
+     * while the app is in the foreground.
+     */
+    private val batClient by lazy {
+        val batModule = BatModule()
+        BatClient(
+            lazyOf { networkConnectivityProvider },
+            lazyOf { batModule.createBatApi(networkModule.provideOkHttpClient(httpCache, userAgentInterceptor), environment) },
+            lazyOf { batModule.createBackendApi(apiCallLogger) },
+            lazyOf<NotificationRouter> { throw NotInBuildYet("The notification router (communication/notifications/NotificationModule)") },
+            lazyOf { hashedDeviceIdentifierProvider },
+            BatEventsCollectorRepository(reactiveStorage),
+        )
+    }
+
+    // new-02: the build series follow the app configuration, fetched from the app API
+    private val buildSeriesRepository by lazy { BuildSeriesRepository() }
+    private val appConfigProvider by lazy {
+        AppConfigProvider(
+            AppConfigRepository(
+                networkModule.provideRetrofit(networkModule.provideOkHttpClient(httpCache, userAgentInterceptor), environment),
+                LocaleHelper(context),
+            ),
+            AppConfigStorage(reactiveStorage),
+            schedulersModule.provideComputationScheduler(),
+            networkConnectivityProvider,
+        )
+    }
 
     /**
      * The supervisors that start with the application, in the order they start.
      */
     private val supervisors: Set<Startable> by lazy {
-        linkedSetOf(ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider)))
+        linkedSetOf(
+            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient)),
+            BuildSeriesSupervisor(appConfigProvider, buildSeriesRepository), // new-02
+        )
     }
 
     override val appIdentifiers: AppIdentifiers by lazy { AppIdentifiers() }
@@ -123,7 +244,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 lazyOf { FrameworkListModule().provideFrameworkModules() },
                 startupExecutor,
             ),
-            analytics = lazyOf<Analytics> { throw NotInBuildYet("Analytics' tracking middleware (analytics/bat)") },
+            analytics = lazyOf { Analytics(BatAnalytics(batClient), DigestHasher()) },
             bmwSdkCommandsQueue = BmwSdkCommandsQueue(context),
             velbeTiaScannedRssiLogInteractor = RssiLogInteractor(backgroundHandler),
             doNotKeepActivitiesEnabledProvider = DoNotKeepActivitiesEnabledProvider(appModule.provideContentResolver(context)),
@@ -145,7 +266,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 context, KeyStoreEncryptor(secretKeyProvider), KeyStoreDecryptor(secretKeyProvider), moshi,
             ),
             applicationStartDispatcher = TaskRunner(ImageFilesProvider(context)),
-            networkConnectivityProvider = NetworkConnectivityProvider(DozeModeStatusProvider(context), AvailableNetworksProvider(context)),
+            networkConnectivityProvider = networkConnectivityProvider,
             flowIntents = router,
         )
     }
