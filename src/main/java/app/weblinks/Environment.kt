@@ -9,6 +9,9 @@ data class Environment(
     val batmanSecret: String = "",
     val consumerKey: String = "",
     val keycloakAndroidSecret: String = "",
+    val apiBaseUrl: String,
+    val appApiUrl: String,
+    val bmwSdkConfigurationUrl: String,
 )
 
 typealias Environment2 = Environment
