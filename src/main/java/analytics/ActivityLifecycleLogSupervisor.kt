@@ -5,13 +5,14 @@ import android_base.ActivityLifecycleDispatcher
 import androidx.activity.ComponentActivity
 import androidx.core.app.MultiWindowModeChangedInfo
 import androidx.core.util.Consumer
-import core.AnalyticsTracker
+import app.config.AnalyticsTracker
+import dagger.Lazy
 import framework.Startable
 
-@p8.b_2
+@javax.inject.Singleton
 class ActivityLifecycleLogSupervisor internal constructor(
     private val activities: ActivityLifecycleDispatcher,
-    private val analytics: g7.a_2<AnalyticsTracker>
+    private val analytics: Lazy<AnalyticsTracker>
 ) : Startable {
 
     override fun start() {

@@ -6,18 +6,17 @@ import com.google.android.gms.maps.model.LatLng
  * Location keys are added only when a value is present; the device uuid is always written and
  * overwrites an earlier value.
  */
-fun addEventData(
-    eventData: MutableMap<String, Any>,
+fun MutableMap<String, Any>.addEventData(
     uuid: String,
-    userLocation: LatLng?,
-    gpsAccuracy: Float?,
+    location: LatLng?,
+    accuracy: Float?,
 ) {
-    userLocation?.let {
-        eventData["user.location.lat"] = it.latitude
-        eventData["user.location.lon"] = it.longitude
+    location?.let {
+        this["user.location.lat"] = it.latitude
+        this["user.location.lon"] = it.longitude
     }
-    gpsAccuracy?.let {
-        eventData["user.location.acc"] = it
+    accuracy?.let {
+        this["user.location.acc"] = it
     }
-    eventData["device.uuid"] = uuid
+    this["device.uuid"] = uuid
 }

@@ -4,12 +4,12 @@ import analytics.appsflyer.AppsFlyerTracker
 import analytics.bat.BatAnalytics
 import analytics.vehiclesClicked.VehiclesClickedCounter
 import android.annotation.SuppressLint
-import android_base.ActivityLifecycleEvent
-import app.inject.Lazy
-import core.AnalyticsTracker
-import core.AnalyticsTracker.AnalyticsEvent
-import core.AnalyticsTracker.AnalyticsEvent.*
-import geo.DistanceCalculator
+import android_base.ActivityEvent
+import dagger.Lazy
+import app.config.AnalyticsTracker
+import app.config.AnalyticsTracker.AnalyticsEvent
+import app.config.AnalyticsTracker.AnalyticsEvent.*
+import com.google.maps.android.SphericalUtil as DistanceCalculator
 import maps.model.toLatLng
 import model.Vehicle
 import pricing.data.FlexPriceOffer
@@ -44,16 +44,16 @@ class AnalyticsEventTracker(
      */
     private fun trackEvent(event: AnalyticsEvent) {
         when (event) {
-            is AnalyticsEvent.ActivityEvent -> {
+            is AnalyticsEvent.ActivityLifecycleEvent -> {
                 // Created is matched by type, while the other lifecycle states are matched as
                 // single objects. Every branch yields a name, so the inner when needs no else.
                 val name = when (event.instanceId) {
-                    is ActivityLifecycleEvent.Created -> "activity_on_create"
-                    ActivityLifecycleEvent.Destroyed -> "activity_on_destroy"
-                    ActivityLifecycleEvent.Paused -> "activity_on_pause"
-                    ActivityLifecycleEvent.Resumed -> "activity_on_resume"
-                    ActivityLifecycleEvent.Started -> "activity_on_start"
-                    ActivityLifecycleEvent.Stopped -> "activity_on_stop"
+                    is ActivityEvent.Created -> "activity_on_create"
+                    ActivityEvent.Destroyed -> "activity_on_destroy"
+                    ActivityEvent.Paused -> "activity_on_pause"
+                    ActivityEvent.Resumed -> "activity_on_resume"
+                    ActivityEvent.Started -> "activity_on_start"
+                    ActivityEvent.Stopped -> "activity_on_stop"
                 }
                 analytics.trackActionWithPairs(
                     name,
@@ -141,7 +141,7 @@ class AnalyticsEventTracker(
             is DeeplinkVehicle -> {
                 // The map allows nullable keys and values to match trackActionWithData. The VIN is
                 // always present, while the location id is added only when the event has one.
-                val params = mutableMapOf<String?, Any?>("deeplink_vehicle_VIN" to event.vin)
+                val params = mutableMapOf<String, Any>("deeplink_vehicle_VIN" to event.vin)
 
                 event.locationId?.run {
                     // The location id is converted with toLong. If it cannot be converted, this
@@ -261,7 +261,7 @@ class AnalyticsEventTracker(
             is ContactCall -> {
                 // The "action_contact" AppsFlyer event is shared with the email contact path. Only
                 // "af_content" tells the two apart, here being the openedBy value.
-                appsFlyer.get().track(anEventName = "action_contact", mutableMapOf("af_content" to event.openedBy))
+                appsFlyer.get().track(eventName = "action_contact", mutableMapOf("af_content" to event.openedBy))
                 analytics.trackActionWithData(
                     "action_contact_call",
                     mapOf("origin" to "call")
@@ -274,7 +274,7 @@ class AnalyticsEventTracker(
             is AnalyticsEvent.ApplicationOpened -> {
                 // One map serves both sinks. The same entries go to analytics and are spread as
                 // pairs into the BAT location event.
-                val params = HashMap<String?, Any?>()
+                val params = HashMap<String, Any>()
 
                 params.addEventData(event.hashedDeviceId, location = event.userLocation, accuracy = event.locationAccuracy)
                 // A missing device language is sent as an empty string, so the key is always
@@ -318,7 +318,7 @@ class AnalyticsEventTracker(
                 analytics.trackAction("rental_end")
             }
             ChargingStationFiltersOpened -> analytics.trackAction("trip_config_choose_payment_tap")
-            is DriverState2 -> analytics.trackActionWithData(
+            is DriverState -> analytics.trackActionWithData(
                 "topic_data_driver_state",
                 mapOf(Pair("driver_state", event.driverStateValue))
             )
@@ -374,7 +374,7 @@ class AnalyticsEventTracker(
             ExtensionOpened -> {
                 analytics.trackAction("action_contact_email")
                 appsFlyer.get()
-                    .track(anEventName = "action_contact", mutableMapOf("af_content" to "email"))
+                    .track(eventName = "action_contact", mutableMapOf("af_content" to "email"))
             }
             OptionsOpened -> analytics.trackAction("action_notification_button_payment_info")
             RatingDismissed -> analytics.trackAction("action_rate_trip")
@@ -409,7 +409,7 @@ class AnalyticsEventTracker(
             is AnalyticsEvent.OutageMessageDismissed -> {
                 analytics.trackActionWithData(
                     "outage_message_dismissed",
-                    HashMap<String, Any?>().apply {
+                    HashMap<String, Any>().apply {
                         put("outage_message_dismissed_duration", event.duration)
                     }
                 )
@@ -437,7 +437,7 @@ class AnalyticsEventTracker(
             WarningShown -> analytics.trackAction("cleanliness_clean")
             VehicleFiltersToggledKey -> analytics.trackAction("cleanliness_dirty")
             VehicleListClicked -> analytics.trackAction("cleanliness_neutral")
-            ZoomIn -> analytics.trackAction("action_track_city_icon_click")
+            ZoomIn, ZoomOut -> analytics.trackAction("action_track_city_icon_click")
             BookingConfirmed -> analytics.trackAction("action_track_locate_me")
             TripSummaryReceipt -> analytics.trackAction("trips_balance_settle_payment_tap")
             WalletAdded -> analytics.trackAction("action_vehicle_panel_navigation_to_car")
@@ -455,19 +455,19 @@ class AnalyticsEventTracker(
                 trackAppsFlyerEvent("menu_cell_friends_referral_tap")
                 analytics.trackAction("menu_cell_friends_referral_tap")
             }
-            TripSummaryRebooked -> analytics.trackAction("action_stopover_push_clicked")
-            UnlockPinIncorrectLicence -> analytics.trackAction("unlock_pin_incorrect_licence_error")
+            TripSummaryRebooked, InsurancePolicyOpened -> analytics.trackAction("action_stopover_push_clicked")
+            InAppReviewRequested -> analytics.trackAction("unlock_pin_incorrect_licence_error")
             NetworkRetried -> analytics.trackAction("NETVERIFY_SCAN_FAILED")
             VehicleZoomed -> analytics.trackAction("KEY_TOPIC_HARDWARE_VERSION_FAILED")
-            PickupStarted -> analytics.trackAction("daltemex_load_more_vehicles")
+            PickupStarted, LockPressed -> analytics.trackAction("daltemex_load_more_vehicles")
             SplashShown -> analytics.trackAction("login_onboarding_close")
-            TechnicalSupportOpened -> analytics.trackAction("login_onboarding_from_menu_tap")
-            NavigateToQuariVanStationClicked -> analytics.trackAction("login_onboarding_from_vehicle_panel_tap")
-            ProfileEdited -> analytics.trackAction("mandatory_dialog_no_damages_clicked")
-            PlanCancelled -> analytics.trackAction("map_tools_menu_opened")
+            TechnicalSupportOpened, MapZoomed -> analytics.trackAction("login_onboarding_from_menu_tap")
+            NavigateToQuariVanStationClicked, LogoutConfirmed -> analytics.trackAction("login_onboarding_from_vehicle_panel_tap")
+            ProfileEdited, MessageRead -> analytics.trackAction("mandatory_dialog_no_damages_clicked")
+            PlanCancelled, MileageEdited -> analytics.trackAction("map_tools_menu_opened")
             StationNavigated -> analytics.trackAction("no_dl_validation_rooted_device")
-            SensorTestedKey -> analytics.trackAction("NO_LEGAL_ID")
-            PreAuth3DSecureNotificationClicked -> analytics.trackAction("mandatory_damage_reporting_web_opened")
+            OnboardingSkipped -> analytics.trackAction("NO_LEGAL_ID")
+            PreAuth3DSecureNotificationClicked, OrderPlaced -> analytics.trackAction("mandatory_damage_reporting_web_opened")
             PlanSelectedKey -> analytics.trackAction("plan_tab_click")
             TariffOpened -> analytics.trackAction("promocode_result_notification_clicked")
             SignUpStarted -> analytics.trackAction("credit_open_general_info_webview_from_qm")
@@ -477,21 +477,21 @@ class AnalyticsEventTracker(
             SurveyCompleted -> analytics.trackAction("tap_report_damage_card")
             SurveySkipped -> analytics.trackAction("request_push_consent")
             SyncRequestedKey -> analytics.trackAction("profile_resend_email_notification_tap")
-            ReserveClosest -> analytics.trackAction("reserve_closest_vehicle")
+            TooltipDismissed -> analytics.trackAction("reserve_closest_vehicle")
             RewardsLoadingFailed -> analytics.trackAction("rewards_loading_failed")
-            GarraRioRequestFast -> analytics.trackAction("START_RENTAL_FAST_REQUESTS")
+            RentalStartPressed -> analytics.trackAction("START_RENTAL_FAST_REQUESTS")
             PriviVanCancel -> analytics.trackAction("station_booking_cancel_button_tap")
             // Two different event types report the same action name here, so the two cannot be
             // told apart downstream.
             PriviVanCancelKey -> analytics.trackAction("station_booking_cancel_button_tap")
-            PriviVanPriceDetails -> analytics.trackAction("station_booking_price_details_opened")
-            PriviVanWebview -> analytics.trackAction("station_booking_webview_opened")
-            StationPanelClosed -> analytics.trackAction("station_panel_closed")
-            StationPanelOpened -> analytics.trackAction("station_panel_opened")
-            StationUpcomingCancel -> analytics.trackAction("station_upcoming_booking_cancel_tap")
-            StationUpcomingFuel -> analytics.trackAction("station_upcoming_booking_fuel_learn_more")
-            StationUpcomingHelp -> analytics.trackAction("station_upcoming_booking_help_tap")
-            StationUpcomingNavigate -> analytics.trackAction("station_upcoming_booking_navigate_tap")
+            SwapClicked -> analytics.trackAction("station_booking_price_details_opened")
+            TicketOpened -> analytics.trackAction("station_booking_webview_opened")
+            TutorialSkipped -> analytics.trackAction("station_panel_closed")
+            TripSummaryShared -> analytics.trackAction("station_panel_opened")
+            VehicleReturned -> analytics.trackAction("station_upcoming_booking_cancel_tap")
+            VehicleSharedLink -> analytics.trackAction("station_upcoming_booking_fuel_learn_more")
+            VehicleSwapped -> analytics.trackAction("station_upcoming_booking_help_tap")
+            VoucherApplied -> analytics.trackAction("station_upcoming_booking_navigate_tap")
             is GarraRioRequestKey -> analytics.trackActionWithPairs(
                 "start_rental_request",
                 listOf("price" to event.garraRioType),
@@ -514,11 +514,11 @@ class AnalyticsEventTracker(
             LorleRexHowtoFuel -> analytics.trackAction("digital_velmetro_howto_fuel")
             LorleRexHowtoTerminal -> analytics.trackAction("digital_velmetro_howto_terminal")
             LorleRexEarnCredit -> analytics.trackAction("digital_velmetro_earn_credit")
-            VelmetroShowPin -> analytics.trackAction("velmetro_show_pin")
+            SupportChatOpened -> analytics.trackAction("velmetro_show_pin")
             RefreshRequested -> analytics.trackAction("action_contact")
             NetworkRetriedKey -> analytics.trackAction("mobile_vcs_contact_form")
             NotificationDismissed -> analytics.trackAction("mobile_vcs_cs_call")
-            LoyaltyMapHintShown -> analytics.trackAction("loyalty_map_hint_shown")
+            UpsellViewed -> analytics.trackAction("loyalty_map_hint_shown")
             PushPermissionGranted -> analytics.trackAction("loyalty_map_hint_unlock")
             PriceBreakdownOpened -> analytics.trackAction("loyalty_map_hint_explore")
             PlanCancelledKey -> analytics.trackAction("loyalty_map_hint_dismissed")
@@ -534,7 +534,7 @@ class AnalyticsEventTracker(
             PickupStartedKey -> analytics.trackAction("outage_message_shown")
 
             is CustomEvent -> batTracking.get()
-                .logEventWithAttributes(event.data, event.eventName)
+                .logEventWithAttributes(event.eventName, event.data)
 
             LanguageChanged -> analytics.trackAction("invoice_available_push_shown")
             RouteSelected -> analytics.trackAction("payable_invoice_available_push_shown")
@@ -554,7 +554,7 @@ class AnalyticsEventTracker(
 
             TripSummaryRated -> analytics.trackAction("sca_required_push_click")
 
-            TripSummaryRebookedKey -> analytics.trackAction("trip_config_upsell_information")
+            SeatFilterOpened -> analytics.trackAction("trip_config_upsell_information")
             BookingCancelled -> analytics.trackAction("trip_config_coverage_upsell_toggle")
             BookingCancelledKey -> analytics.trackAction("additional_options_plus_coverage_select")
             ChargingStationSelected -> analytics.trackAction("charging_panel_navigation")
@@ -602,7 +602,7 @@ class AnalyticsEventTracker(
         // "vehicle.preselection.count". Calling it again here, or calling it from elsewhere before
         // this point, changes what that parameter reports.
         val preselectionCount = counter.get().takeCount()
-        val params = HashMap<String?, Any?>()
+        val params = HashMap<String, Any>()
         // The shared device and location fields go in first. The vehicle keys below are written
         // afterwards, so a vehicle key with the same name as one of those fields overwrites it.
         params.addEventData(uuid, location = deviceLocation, accuracy = deviceLocationAccuracy)
@@ -614,7 +614,7 @@ class AnalyticsEventTracker(
         // or zero distance.
         if (deviceLocation != null) {
             params["vehicle.distance"] =
-                DistanceCalculator.distanceBetween(vehicle.coordinates, deviceLocation)
+                DistanceCalculator.computeDistanceBetween(vehicle.coordinates, deviceLocation)
         }
         params["vehicle.vin"] = vehicle.vin
         params["vehicle.preselection.count"] = preselectionCount
@@ -626,7 +626,7 @@ class AnalyticsEventTracker(
         // Minute-priced offers are reported only when the event allows minute pricing. Every other
         // offer is always reported. For example, isMinutePrice = true with isAllowMinutePrice =
         // false sends nothing, and isMinutePrice = false always sends "click_packages".
-        if (!event.offer.isMinutePrice || event.isAllowMinutePrice) {
+        if (!event.offer.isMinutePrice() || event.isAllowMinutePrice) {
             trackAppsFlyerEvent(
                 "click_packages",
                 "af_content_type" to event.offer.name,
@@ -635,7 +635,7 @@ class AnalyticsEventTracker(
         }
     }
 
-    private fun trackAppsFlyerEvent(eventName: String, vararg params: Pair<String, Any?>) {
+    private fun trackAppsFlyerEvent(eventName: String, vararg params: Pair<String, Any>) {
         // An event with no parameters sends null to AppsFlyer rather than an empty map, so
         // "rental_end" and the other bare events carry no attribute map at all. A single pair such
         // as "af_content_type" to "x" yields a one-entry mutable map.
@@ -651,7 +651,7 @@ class AnalyticsEventTracker(
      * "isperminute:true-currency:EUR-price:0.29-model:x-loc:7".
      */
     private fun describeOffer(offer: FlexPriceOffer, vehicle: Vehicle): String {
-        return "isperminute:${offer.isMinutePrice}-" +
+        return "isperminute:${offer.isMinutePrice()}-" +
                 "currency:${offer.price.currency}-" +
                 "price:${offer.price.value}-" +
                 "model:${vehicle.buildSeries.buildSeriesId}-" +

@@ -7,7 +7,7 @@ sealed interface ActivityEvent {
      * The bundle is private, so listeners can tell a created event apart but cannot read the saved
      * state.
      */
-    data class CREATED(private val savedInstanceState: Bundle?) : ActivityEvent
+    data class Created(private val savedInstanceState: Bundle?) : ActivityEvent
     object Started : ActivityEvent
     object Resumed : ActivityEvent
     object Paused : ActivityEvent

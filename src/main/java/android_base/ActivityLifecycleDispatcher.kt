@@ -25,7 +25,7 @@ class ActivityLifecycleDispatcher(application: Application) : Application.Activi
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) =
         listeners.forEach {
-            it(activity, ActivityEvent.CREATED(savedInstanceState))
+            it(activity, ActivityEvent.Created(savedInstanceState))
         }
 
     override fun onActivityStarted(activity: Activity) =

@@ -1,6 +1,6 @@
 package analytics.vehiclesClicked
 
-import inject.Provides
+import javax.inject.Singleton as Provides
 
 @Provides
 class VehiclesClickedCounter {

@@ -2,7 +2,7 @@ package app.config
 
 import analytics.AnalyticScreens
 import android.location.Location
-import android_base.ActivityLifecycleEvent
+import android_base.ActivityEvent
 import com.google.android.gms.maps.model.LatLng
 import model.InputVehicle
 import model.Vehicle
@@ -36,10 +36,10 @@ interface AnalyticsTracker {
         object ScreenAppeared : AnalyticsEvent
         // This event carries lifecycle details for a specific instance, not one app-wide state.
         // Two events are equal only when instanceId, instance and event all match.
-        data class ActivityEvent (
-            val instanceId: String,
+        data class ActivityLifecycleEvent (
+            val event: String,
             val instance: String,
-            val event: ActivityLifecycleEvent
+            val instanceId: ActivityEvent
         ) : AnalyticsEvent
 
         object ModalDismissed : AnalyticsEvent
@@ -55,10 +55,10 @@ interface AnalyticsTracker {
         // Every field except uuid is nullable, so this event can still be built before a location
         // fix, a location id, a GPS accuracy or a device language is available.
         data class ApplicationOpened(
-            val uuid: String,
+            val hashedDeviceId: String,
             val userLocation: LatLng?,
             val locationId: Int?,
-            val gpsAccuracy: Float?,
+            val locationAccuracy: Float?,
             val deviceLanguage: String?
         ) : AnalyticsEvent
 
@@ -78,7 +78,7 @@ interface AnalyticsTracker {
         // keys events by toString will see these two styles differently.
         data object CancelQuariVanClicked : AnalyticsEvent
         object ChargingMapOpened : AnalyticsEvent
-        object ChargingMapClosed : AnalyticsEvent
+        object ChargingStationSelected2 : AnalyticsEvent
 
         object ChargingPriceShown : AnalyticsEvent
         data object ChargingStationDismissed : AnalyticsEvent
@@ -124,8 +124,8 @@ interface AnalyticsTracker {
         // Both values are Doubles measured in seconds. The first is one measured interval, and
         // secondsFromStart is an offset from a starting point. For example, 1.5 and 4.0 would
         // describe a 1.5-second step that finished 4 seconds after the start.
-        data class CowSync(val seconds: Double, val secondsFromStart: Double) : AnalyticsEvent
-        data class CowVehicles(val seconds: Double, val secondsFromStart: Double) : AnalyticsEvent
+        data class CowSync(val seconds: Double, val secondsFromConnectivity: Double) : AnalyticsEvent
+        data class CowVehicles(val seconds: Double, val secondsFromConnectivity: Double) : AnalyticsEvent
         object GalleryOpened : AnalyticsEvent
         object GpsPermissionGranted : AnalyticsEvent
 
@@ -172,7 +172,7 @@ interface AnalyticsTracker {
 
         object ProfileOpened : AnalyticsEvent
 
-        object Refresh : AnalyticsEvent
+        object RewardsLoadingFailed : AnalyticsEvent
         // This is a plain class, not a data class, so two instances with the same eventName and
         // data are never equal. Its toString also does not list its fields. Comparing or
         // deduplicating these events therefore works by identity only.
@@ -190,7 +190,7 @@ interface AnalyticsTracker {
 
         // This is a plain class, so equality is by identity. Two events with the same
         // userIsLoggedIn value do not compare equal.
-        class LoginStatusChanged(val userIsLoggedIn: Boolean) : AnalyticsEvent
+        class LoginStatusChanged(val isUserLoggedIn: Boolean) : AnalyticsEvent
         object SearchOpened : AnalyticsEvent
         // Both bounds are passed as Strings, not numbers. Any numeric meaning is left to whoever
         // reads the event.
@@ -229,12 +229,12 @@ interface AnalyticsTracker {
         data class FriendsReferralShared(
             val selectedApp: String
         ) : AnalyticsEvent
-        object FriendsReferralStarted : AnalyticsEvent
+        object CreditFuelWebview : AnalyticsEvent
         object HelpSearched : AnalyticsEvent
         // reverse defaults to false, so `GeocodeUsage("hint")` is the same as
-        // `GeocodeUsage("hint", reverse = false)`. Set it to true explicitly when that case
+        // `GeocodeUsage("hint", isReverse = false)`. Set it to true explicitly when that case
         // applies.
-        data class GeocodeUsage(val usageHint: String, val reverse: Boolean = false) : AnalyticsEvent
+        data class GeocodeUsage(val usageHint: String, val isReverse: Boolean = false) : AnalyticsEvent
         object GeocodeResultShown : AnalyticsEvent
         object InsurancePolicyOpened : AnalyticsEvent
         object InsuranceDetailsOpened : AnalyticsEvent
@@ -246,11 +246,11 @@ interface AnalyticsTracker {
         object KeyboardShown : AnalyticsEvent
         object LanguageChanged : AnalyticsEvent
         object LicenseUploaded : AnalyticsEvent
-        object LocationPermissionDenied : AnalyticsEvent
+        object LorleRexEarnCredit : AnalyticsEvent
         object LocationPermissionRequested : AnalyticsEvent
         object LockPressed : AnalyticsEvent
         object LogoutConfirmed : AnalyticsEvent
-        object MapPinDropped : AnalyticsEvent
+        object LorleRexHowtoFuel : AnalyticsEvent
         object MapZoomed : AnalyticsEvent
         object MessageRead : AnalyticsEvent
         object MessageSent : AnalyticsEvent
@@ -262,7 +262,7 @@ interface AnalyticsTracker {
         data class MultiWindowMode(private val className: String):AnalyticsEvent
         data object NavigateToQuariVanStationClicked : AnalyticsEvent
         object NavigationStarted : AnalyticsEvent
-        object OnboardingCompleted : AnalyticsEvent
+        object LorleRexHowtoTerminal : AnalyticsEvent
         object OnboardingSkipped : AnalyticsEvent
         object OpenInMapsClicked : AnalyticsEvent
         object OptionsOpened : AnalyticsEvent
@@ -280,12 +280,12 @@ interface AnalyticsTracker {
         object PhotoDeleted : AnalyticsEvent
         object PickupStarted : AnalyticsEvent
         object PickupCompleted : AnalyticsEvent
-        // allowMinutePrice defaults to false. Callers that leave it out are reported as not
+        // isAllowMinutePrice defaults to false. Callers that leave it out are reported as not
         // allowing a minute price.
         data class PackageSelection(
             val offer: FlexPriceOffer,
             val source: OpenedBy,
-            val allowMinutePrice: Boolean = false,
+            val isAllowMinutePrice: Boolean = false,
         ) : AnalyticsEvent
         object PlanSelected : AnalyticsEvent
         object PlanCancelled : AnalyticsEvent
@@ -312,9 +312,9 @@ interface AnalyticsTracker {
         object SignUpStarted : AnalyticsEvent
         object SupportChatOpened : AnalyticsEvent
         object TicketOpened : AnalyticsEvent
-        object TermsAccepted : AnalyticsEvent
-        object TimerExpired : AnalyticsEvent
-        object TripStarted : AnalyticsEvent
+        object PriviVanCancelKey : AnalyticsEvent
+        object TariffOpened : AnalyticsEvent
+        object PriviVanSelected : AnalyticsEvent
         object TripEnded : AnalyticsEvent
         object UnlockRequested : AnalyticsEvent
 
@@ -342,7 +342,7 @@ interface AnalyticsTracker {
         object SearchResultsShown : AnalyticsEvent
 
         object SensorTested : AnalyticsEvent
-        object ShareLinkCopied : AnalyticsEvent
+        object SyncRequestedKey : AnalyticsEvent
 
         object StationDetailOpened : AnalyticsEvent
         object StationSearched : AnalyticsEvent
@@ -380,7 +380,7 @@ interface AnalyticsTracker {
         object StationNavigated : AnalyticsEvent
 
         object StatusBannerDismissed : AnalyticsEvent
-        object StatusChecked : AnalyticsEvent
+        object PriviVanCancel : AnalyticsEvent
         object StepBackClicked : AnalyticsEvent
         object SwapClicked : AnalyticsEvent
         object TaxInfoOpened : AnalyticsEvent
@@ -411,16 +411,16 @@ interface AnalyticsTracker {
         data object StopQuariVan : AnalyticsEvent
         object VoucherRemoved : AnalyticsEvent
         object WarningShown : AnalyticsEvent
-        data class VehicleFiltersToggledKey(val isChecked: Boolean) : AnalyticsEvent
-        data class VehicleListClicked(val discounted: Boolean) : AnalyticsEvent
+        data class VehicleFiltersToggled(val isChecked: Boolean) : AnalyticsEvent
+        data class VehicleListToggled(val isDiscounted: Boolean) : AnalyticsEvent
         object VehicleZoomed : AnalyticsEvent
         object WalletAdded : AnalyticsEvent
         object WalletRemoved : AnalyticsEvent
         object WelcomeDismissed : AnalyticsEvent
         // location is nullable, so a reservation can be reported without a device location.
         data class SuccessfulReservation(
-            val vehicle: ReservedVehicle,
-            val location: Location?
+            val reservation: ReservedVehicle,
+            val userLocation: Location?
         ) : AnalyticsEvent
         data class SwitchSelectedOffer(
             val offer: FlexPriceOffer,
@@ -447,10 +447,18 @@ interface AnalyticsTracker {
         object VehicleReserved : AnalyticsEvent
         object ZoomIn : AnalyticsEvent
         object ZoomOut : AnalyticsEvent
-        object WelcomeShownAgain : AnalyticsEvent
-        object ChargingSession : AnalyticsEvent
+        object VehicleNotFound : AnalyticsEvent
+        object CreditChargeWebview : AnalyticsEvent
 
-        object ShowMore : AnalyticsEvent
-        object ShowLess : AnalyticsEvent
+        object PlanSelectedKey : AnalyticsEvent
+        object PlanCancelledKey : AnalyticsEvent
+        object BookingCancelledKey : AnalyticsEvent
+        object NetworkRetriedKey : AnalyticsEvent
+        object PickupStartedKey : AnalyticsEvent
+        object SplashShown : AnalyticsEvent
+        object TechnicalSupportOpened : AnalyticsEvent
+        object VehicleFiltersToggledKey : AnalyticsEvent
+        object VehicleListClicked : AnalyticsEvent
+        object VehicleMapOpened : AnalyticsEvent
     }
 }

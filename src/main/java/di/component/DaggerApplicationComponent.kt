@@ -28,7 +28,13 @@ import selection.SelectedDriverAccountRepository
 import survey.domain.SendSyveFenSurveyWorkerFactory
 import survey.domain.SendSyveFenSurveyWorkerFactoryImpl
 import javax.inject.Provider
+import analytics.ActivityLifecycleLogSupervisor
 import analytics.Analytics
+import analytics.AnalyticsEventTracker
+import analytics.appsflyer.AppsFlyerTracker
+import analytics.vehiclesClicked.VehiclesClickedCounter
+import communication.notifications.NotificationModule
+import communication.notifications.NotificationUtil
 import analytics.appsflyer.AppsFlyerSupervisor
 import firebase.analytics.AnalyticsSupervisor
 import firebase.crashlytics.CrashlyticsSupervisor
@@ -158,11 +164,11 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
 
     /**
-     * The notification router: NotificationModule's router needs NotificationUtil, which takes the
-     * app's event tracker (analytics.AnalyticsEventTracker).
+     * The notification router: NotificationModule's router shows the notifications through
+     * NotificationUtil, which tracks them with the app's event tracker.
      */
-    private val notificationRouter = lazyOf<NotificationRouter> {
-        throw NotInBuildYet("The notification router's event tracker (analytics.AnalyticsEventTracker)")
+    private val notificationRouter = lazyOf {
+        NotificationModule().provideTopicController(NotificationUtil(context, analyticsTracker, router))
     }
 
     private val networkModule = NetworkModule()
@@ -237,7 +243,21 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val appsFlyerInitializer = lazyOf {
         AppsFlyerInitializer(context, lazyOf { AppsFlyerLib.getInstance() }, ConfigModule().provideConfig())
     }
-    private val analytics = lazyOf { Analytics(BatAnalytics(batClient), DigestHasher()) }
+    private val batAnalytics by lazy { BatAnalytics(batClient) }
+    private val analytics = lazyOf { Analytics(batAnalytics, DigestHasher()) }
+
+    /**
+     * The app's event tracker: events go to Analytics, AppsFlyer and the tracking middleware.
+     */
+    private val analyticsTracker: AnalyticsTracker by lazy {
+        AnalyticsEventTracker(
+            analytics.get(),
+            lazyOf { AppsFlyerTracker(context, lazyOf { AppsFlyerLib.getInstance() }, DigestHasher()) },
+            lazyOf { batAnalytics },
+            lazyOf { hashedDeviceIdentifierProvider },
+            lazyOf { VehiclesClickedCounter() },
+        )
+    }
 
     // new-02: the build series follow the app configuration, fetched from the app API
     private val buildSeriesRepository by lazy { BuildSeriesRepository() }
@@ -255,7 +275,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
     /**
      * The supervisors that start with the application, in the order they start: the foreground
-     * supervisor, those that follow the user's consents, then those of the parts.
+     * supervisor, those that follow the user's consents, the activity lifecycle log, then those of
+     * the parts.
      */
     private val supervisors: Set<Startable> by lazy {
         linkedSetOf(
@@ -265,6 +286,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             RemoteConfigurationSupervisor(enabledServicesStorage, remoteConfig),
             AnalyticsSupervisor(enabledServicesStorage, analytics.get()),
             AppsFlyerSupervisor(enabledServicesStorage, appsFlyerInitializer),
+            ActivityLifecycleLogSupervisor(activityLifecycleDispatcher, lazyOf { analyticsTracker }),
             BuildSeriesSupervisor(appConfigProvider, buildSeriesRepository), // new-02
         )
     }
@@ -312,7 +334,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 SendSyveFenSurveyWorkerFactory(
                     Provider { appModule.provideErrorReporter() },
                     Provider { SyveFenSurveyApiClient(apiCallLogger, apiCallLogger.createApi(SyveFenSurveyApi::class.java)) },
-                    Provider<AnalyticsTracker> { throw NotInBuildYet("The app's event tracker (analytics.AnalyticsEventTracker)") },
+                    Provider { analyticsTracker },
                 ),
             ),
             PreauthLoggerWorkerFactoryImpl(

@@ -2,6 +2,7 @@ package app.workers
 
 import androidx.work.Data
 import androidx.work.WorkManager
+import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import java.util.UUID
@@ -21,16 +22,22 @@ class WorkManagerConfigurationTest {
     fun workManagerCreatesTheAppLogsWorkerThroughTheProgramsFactory() {
         val application = RuntimeEnvironment.getApplication()
         val workerFactory = WorkManager.getInstance(application).configuration.workerFactory
-        val executor = Executor { it.run() }
-        // The worker is only created here, so its progress and foreground are never updated.
-        val parameters = WorkerParameters(
-            UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
-            EmptyCoroutineContext, WorkManagerTaskExecutor(executor), workerFactory,
-            { _, _, _ -> throw UnsupportedOperationException() }, { _, _, _ -> throw UnsupportedOperationException() },
-        )
 
-        val worker = workerFactory.createWorkerWithDefaultFallback(application, SendAppLogsWorker::class.java.name, parameters)
+        val worker = workerFactory.createWorkerWithDefaultFallback(application, SendAppLogsWorker::class.java.name, workerParameters(workerFactory))
 
         assertTrue(worker is SendAppLogsWorker)
     }
+}
+
+/**
+ * The parameters WorkManager hands a worker, without input; the worker runs on the calling thread
+ * and never updates its progress or foreground.
+ */
+fun workerParameters(workerFactory: WorkerFactory): WorkerParameters {
+    val executor = Executor { it.run() }
+    return WorkerParameters(
+        UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
+        EmptyCoroutineContext, WorkManagerTaskExecutor(executor), workerFactory,
+        { _, _, _ -> throw UnsupportedOperationException() }, { _, _, _ -> throw UnsupportedOperationException() },
+    )
 }
