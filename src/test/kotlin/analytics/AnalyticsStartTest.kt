@@ -1,5 +1,6 @@
 package analytics
 
+import application.giveConsent
 import application.startApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus
@@ -8,7 +9,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -17,8 +17,7 @@ class AnalyticsStartTest {
 
     @Test
     fun withTheUsersConsentTheStartEnablesAnalytics() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.prironia", 0).edit()
-            .putString("ENABLED_SERVICES", """{"enabledServices":["GoogleAnalytics"]}""").commit()
+        giveConsent("GoogleAnalytics")
 
         startApplication()
 

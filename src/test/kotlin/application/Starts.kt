@@ -17,3 +17,11 @@ fun startApplication(): Application {
     application.onCreate()
     return application
 }
+
+/**
+ * Stores the user's consent to the given service, as the consent screen does.
+ */
+fun giveConsent(service: String) {
+    RuntimeEnvironment.getApplication().getSharedPreferences("com.prironia", 0).edit()
+        .putString("ENABLED_SERVICES", """{"enabledServices":["$service"]}""").commit()
+}

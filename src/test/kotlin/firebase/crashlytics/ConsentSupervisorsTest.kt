@@ -1,5 +1,6 @@
 package firebase.crashlytics
 
+import application.giveConsent
 import android.os.Looper
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
@@ -7,7 +8,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -16,8 +16,7 @@ class ConsentSupervisorsTest {
     @Test
     fun aConsentGivenAfterTheStartSwitchesCrashReportingOn() {
         // The app started without consents; the user now accepts crash reporting.
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.prironia", 0).edit()
-            .putString("ENABLED_SERVICES", """{"enabledServices":["Crashlytics"]}""").commit()
+        giveConsent("Crashlytics")
 
         val deadline = System.currentTimeMillis() + 5_000
         while (!Firebase.crashlytics.isCrashlyticsCollectionEnabled && System.currentTimeMillis() < deadline) {

@@ -1,5 +1,6 @@
 package survey.domain
 
+import application.giveConsent
 import androidx.work.ListenableWorker.Result
 import androidx.work.WorkManager
 import app.workers.workerParameters
@@ -9,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -20,8 +20,7 @@ class SendSyveFenSurveyWorkerTest {
     fun withoutItsSurveyTheWorkerTracksTheFailureThroughTheAppsEventTrackerAndSucceeds() {
         // With the user's analytics consent, tracked actions also reach the tracking middleware,
         // which asks the notification router whether pushes are on.
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.prironia", 0).edit()
-            .putString("ENABLED_SERVICES", """{"enabledServices":["GoogleAnalytics"]}""").commit()
+        giveConsent("GoogleAnalytics")
         val application = startApplication()
         val workerFactory = WorkManager.getInstance(application).configuration.workerFactory
         val worker = workerFactory.createWorkerWithDefaultFallback(
