@@ -1,6 +1,6 @@
 package account
 
-import accountstore.AccountManager
+import app.authenticator.AccountManager
 import android.accounts.Account
 import android.accounts.AccountsException
 import android.os.Bundle
@@ -9,8 +9,8 @@ import com.jakewharton.rxrelay3.BehaviorRelay
 import communication.api.authenticated.KeycloakApiClient
 import communication.api.authenticated.dto.AuthResponseDto
 import communication.dependencies.UserAccountInteractor
-import di.Provides
-import app.inject.Lazy
+import javax.inject.Singleton as Provides
+import dagger.Lazy
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.BiFunction
@@ -42,7 +42,7 @@ class UserAccountManager(
      */
     private val userChangedRelay = BehaviorRelay.createDefault(Unit)
     private val accountStream: Observable<Optional<Account>> =
-        Observable.defer { createLoginStateStream(this) }.shareReplay().doOnNext { if (accountManagerWrapper.currentAccount == null) userChangedRelay.accept(Unit) }
+        Observable.defer { createLoginStateStream(this) }.shareReplay().doOnNext { if (accountManagerWrapper.firstAccount() == null) userChangedRelay.accept(Unit) }
     val userNameStream: Observable<Optional<String>> = Observable.defer { createNameStream(this) }.shareReplay()
     private val isLoggedInStream: Observable<Boolean> = Observable.defer { createLoggedInStream(this) }.shareReplay()
     val legalEntityIdStream: Observable<Optional<Int>> = Observable.defer { createLegalEntityIdStream(this) }.shareReplay()
@@ -67,15 +67,15 @@ class UserAccountManager(
     private fun removeAccountsOfType(accountType: String, onAccountRemoved: () -> Unit) {
         accountManagerWrapper.getAccountsByType(accountType).forEach { account ->
             try {
-                accountManagerWrapper.getPassword(account, "refresh-token")?.let {
-                    keycloakApiClient.get().revokeToken(it)
+                accountManagerWrapper.peekRefreshToken(account, "refresh-token")?.let {
+                    keycloakApiClient.get().logout(it)
                 }
             } catch (e: Exception) {
                 // Failures while revoking the token are ignored; the account is removed anyway.
             }
             // Removal runs after the revoke attempt whether or not it succeeded, so a network
             // failure never leaves the account in place.
-            accountManagerWrapper.removeAccountExplicitly(account)
+            accountManagerWrapper.removeAccount(account)
             authTokenProvider.clearToken()
             onAccountRemoved()
         }
@@ -105,7 +105,7 @@ class UserAccountManager(
         val maximumNumberOfAttempts = 100
         for (i in 0 until maximumNumberOfAttempts) {
             Logger2.debug(LogScope.LOGIN, "Failed to add account to the database. Trying the workaround")
-            if (accountManagerWrapper.addAccountExplicitly(account, null, bundle)) return account
+            if (accountManagerWrapper.addAccountWithPassword(account, null, bundle)) return account
             else Logger2.debug(LogScope.LOGIN, "Failed to apply workaround on iteration $i")
             account = Account(account.name + "_$i", account.type)
         }
@@ -122,7 +122,7 @@ class UserAccountManager(
      * downstream name and login streams emit only on real changes.
      */
     private fun createLoginStateStream(manager: UserAccountManager): Observable<Optional<Account>> =
-        manager.userChangedRelay.map { manager.accountManagerWrapper.currentAccount.toOptional() }
+        manager.userChangedRelay.map { manager.accountManagerWrapper.firstAccount().toOptional() }
             .combineWithLoginState()
             .doOnNext { Logger2.info(LogScope.LOGIN, "User is: ${if (it.value != null) "Logged in" else "Logged out"}") }
             .distinctUntilChanged()
@@ -154,7 +154,7 @@ class UserAccountManager(
     private fun createLoggedInStream(manager: UserAccountManager) = manager.accountStream.map { it.value != null }
 
     fun updatePersonalData(personalData: PersonalData) {
-        accountManagerWrapper.currentAccount?.run {
+        accountManagerWrapper.firstAccount()?.run {
             accountManagerWrapper.setUserData(this, UserDataToSaveInAccountManager.LAST_NAME.key, personalData.lastName)
             accountManagerWrapper.setUserData(this, UserDataToSaveInAccountManager.FIRST_NAME.key, personalData.firstName)
         }
@@ -162,10 +162,10 @@ class UserAccountManager(
 
     override fun observeAuthState(): Observable<Boolean> = isLoggedInStream
     override fun getAccountId(): String {
-        accountManagerWrapper.currentAccount?.let {
+        accountManagerWrapper.firstAccount()?.let {
             // The refresh token is returned as the account id; an account without one is treated
             // like a missing account.
-            accountManagerWrapper.getPassword(it, "refresh-token")?.let { token -> return token }
+            accountManagerWrapper.peekRefreshToken(it, "refresh-token")?.let { token -> return token }
         }
         throw AccountsException("No ACMERIDE Account found")
     }
@@ -189,10 +189,10 @@ class UserAccountManager(
         response: AuthResponseDto
     ): Bundle {
         val bundle = buildBundle(accountType, personalData, customerUuid, legalEntityId)
-        var account = Account(personalData.email, accountType)
+        var account = Account(personalData.email.orEmpty(), accountType)
         // The bundle becomes the account's user data, so name, uuid and legal entity id are
         // readable without a second write.
-        val accountAdded = accountManagerWrapper.addAccountExplicitly(account, null, bundle)
+        val accountAdded = accountManagerWrapper.addAccountWithPassword(account, null, bundle)
 
         if (!accountAdded) {
             account = addAccountWithWorkaround(account, bundle)
@@ -206,10 +206,10 @@ class UserAccountManager(
     }
 
     val account: Account
-        get() = accountManagerWrapper.currentAccount ?: throw AccountsException("No ACMERIDE Account found")
+        get() = accountManagerWrapper.firstAccount() ?: throw AccountsException("No ACMERIDE Account found")
 
     val userFullName: String?
-        get() = accountManagerWrapper.currentAccount?.let {
+        get() = accountManagerWrapper.firstAccount()?.let {
             accountManagerWrapper.getUserData(it, UserDataToSaveInAccountManager.FIRST_NAME.key) + " " +
                 accountManagerWrapper.getUserData(it, UserDataToSaveInAccountManager.LAST_NAME.key)
         }
@@ -222,7 +222,7 @@ class UserAccountManager(
         get() = accountManagerWrapper.getUserData(account, UserDataToSaveInAccountManager.LEGAL_ENTITY_ID.key)
             ?.toInt()
             ?: run {
-                analytics.trackEvents(AnalyticsTracker.Event.OnboardingSkipped)
+                analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.OnboardingSkipped)
                 null
             }
 
@@ -241,7 +241,7 @@ class UserAccountManager(
                         .doOnSuccess {
                             // This stores the uuid captured before the lookup, which is null on
                             // this path, not the value just fetched.
-                            accountManagerWrapper.storeUserData(account, UserDataToSaveInAccountManager.USER_UNIQUE_ID.key, uuid)
+                            accountManagerWrapper.setUserData(account, UserDataToSaveInAccountManager.USER_UNIQUE_ID.key, uuid)
                         }
                         .map { it.toOptional() }
                         .onErrorReturn { Optional.empty<String>() }

@@ -1,8 +1,8 @@
 package authentication.session
 
-import annotations.Provides
+import dagger.Provides
 import authentication.data.AuthToken
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import app.webview.login.AuthTokenProvider
 
 class AuthTokenModule {

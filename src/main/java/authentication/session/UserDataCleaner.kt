@@ -1,7 +1,7 @@
 package authentication.session
 
 import androidUtils.LogScope
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import okhttp3.Cache
 import storage.CookieStorage
 import storage.ReactiveStorage
@@ -21,6 +21,6 @@ class UserDataCleaner(
         authTokenProvider.clearToken()
         userStorage.clearAll()
         cookieStorage.clearCookies()
-        httpCache.b()
+        httpCache.evictAll()
     }
 }

@@ -29,7 +29,15 @@ import survey.domain.SendSyveFenSurveyWorkerFactory
 import survey.domain.SendSyveFenSurveyWorkerFactoryImpl
 import javax.inject.Provider
 import analytics.ActivityLifecycleLogSupervisor
+import account.JwtAuthPayloadSource
+import account.LastCheckedHadAccountStorage
+import account.UserAccountManager
+import account.UserUuidProvider
 import analytics.Analytics
+import app.authenticator.AccountManager
+import authentication.session.AuthTokenModule
+import authentication.session.UserDataCleaner
+import storage.CookieStorage
 import analytics.AnalyticsEventTracker
 import analytics.appsflyer.AppsFlyerTracker
 import analytics.vehiclesClicked.VehiclesClickedCounter
@@ -179,13 +187,22 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val hashedDeviceIdentifierProvider by lazy { HashedDeviceIdentifierProvider(context, DigestHasher(), preferences) }
 
     /**
-     * The session of the user's account, refreshed from Keycloak; the account itself comes with the
-     * account part.
+     * The user's account, kept in the system's account store, and its session, refreshed from
+     * Keycloak.
      */
-    private val userAccountInteractor = lazyOf<UserAccountInteractor> {
-        throw NotInBuildYet("The user's account (account.UserAccountManager)")
+    private val userAccountManager: UserAccountManager by lazy {
+        UserAccountManager(
+            analyticsTracker,
+            lazyOf { keycloakApiClient },
+            lazyOf { UserUuidProvider(JwtAuthPayloadSource(AuthTokenModule().provideAuthTokenStream(sessionProvider)), reactiveStorage) },
+            lazyOf { UserDataCleaner(httpCache, reactiveStorage, CookieStorage(), sessionProvider) },
+            lazyOf { LastCheckedHadAccountStorage(reactiveStorage) },
+            AccountManager(context),
+            sessionProvider,
+        )
     }
-    private val sessionProvider by lazy {
+    private val userAccountInteractor = lazyOf<UserAccountInteractor> { userAccountManager }
+    private val keycloakApiClient: KeycloakApiClient by lazy {
         val keycloakInterceptor = KeycloakInterceptor(
             environment,
             lazyOf { DeviceIdProvider(lazyOf { hashedDeviceIdentifierProvider }, appModule.provideAppInfo()) },
@@ -195,9 +212,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             networkModule.provideKeycloakOkHttpClient(httpCache, keycloakInterceptor, userAgentInterceptor),
             environment,
         )
+        KeycloakApiClient(keycloakApi, KeycloakErrorTracker(), AuthTokenRefresher(backgroundHandler), userAccountInteractor, networkConnectivityProvider)
+    }
+    private val sessionProvider: SessionTokenProvider by lazy {
         SessionTokenProvider(
             RefreshableAuthTokenProvider(
-                KeycloakApiClient(keycloakApi, KeycloakErrorTracker(), AuthTokenRefresher(backgroundHandler), userAccountInteractor, networkConnectivityProvider),
+                keycloakApiClient,
                 userAccountInteractor,
                 TokenExpirationTimer(computationScheduler),
                 Clock2(),
