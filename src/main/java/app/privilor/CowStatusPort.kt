@@ -2,7 +2,8 @@ package app.privilor
 
 import communication.model.BluetoothTokenUpdate
 import cow.rental.HW43OfflineVehicleStatus
-import fa.o_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable as o_2
 import rental.data.RentedVehicle
 import vehicle.HardwareVersion
 
@@ -11,7 +12,7 @@ interface CowStatusPort {
      * Sends the offline status tagged with the hardware version and VIN. The returned value
      * reports completion or failure of the publish.
      */
-    fun publishStatus(status: HW43OfflineVehicleStatus, hardwareVersion: HardwareVersion, vin: String): fa.a_2
+    fun publishStatus(status: HW43OfflineVehicleStatus, hardwareVersion: HardwareVersion, vin: String): Completable
     fun observeBtToken(): o_2<BluetoothTokenUpdate>
-    fun reportPinShown(vehicle: RentedVehicle): fa.a_2
+    fun reportPinShown(vehicle: RentedVehicle): Completable
 }

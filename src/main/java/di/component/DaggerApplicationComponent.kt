@@ -124,6 +124,13 @@ import trip.garrario.bmw.velbetia.VelbeTiaInitializerFactory
 import trip.hw43.SecureHw43TokenRepository
 import vehicle.BuildSeriesRepository
 import vehicle.BuildSeriesSupervisor
+import com.melbebex.hw43provision.InversBluetoothSdkProvisioningSupervisor
+import com.melbebex.hw43provision.ProvisionedVehicleCodeRepository
+import com.melbebex.hw43provision.connection.DelegatingVehicleConnectionManager
+import devicefactory.InversBluetoothDeviceFactory
+import hw43.connection.factories.ConnectionManagerFactory
+import hw43connection.Hw43VehicleConnectionManagerRepository
+import singletons.InversBluetoothSdkRepository
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -253,6 +260,25 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
+    // shared-02: hw43provision: the Invers Bluetooth SDK's device and its connection manager follow
+    // the vehicle code to provision. The SDK's device graph (app/connection/di, building
+    // device.DeviceSdk) is not in the build, so no device is made yet; nothing requests a code yet
+    // (the requests supervisors need the rental flow's, the rented vehicle's and the cities' sources).
+    private val provisionedVehicleCodeRepository by lazy { ProvisionedVehicleCodeRepository() }
+    private val inversBluetoothSdkRepository by lazy { InversBluetoothSdkRepository() }
+    private val hw43VehicleConnectionManagerRepository by lazy { Hw43VehicleConnectionManagerRepository() }
+    private val inversBluetoothSdkProvisioningSupervisor by lazy {
+        InversBluetoothSdkProvisioningSupervisor(
+            inversBluetoothSdkRepository,
+            hw43VehicleConnectionManagerRepository,
+            DelegatingVehicleConnectionManager.create(ConnectionManagerFactory.create()).get(),
+            InversBluetoothDeviceFactory { throw NotInBuildYet("The Invers SDK's device graph (app/connection/di)") },
+            provisionedVehicleCodeRepository,
+            ioScheduler,
+            computationScheduler,
+        )
+    }
+
     /**
      * The supervisors that start with the application, in the order they start: the foreground
      * supervisor, those that follow the user's consents, then those of the parts.
@@ -266,6 +292,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             AnalyticsSupervisor(enabledServicesStorage, analytics.get()),
             AppsFlyerSupervisor(enabledServicesStorage, appsFlyerInitializer),
             BuildSeriesSupervisor(appConfigProvider, buildSeriesRepository), // new-02
+            inversBluetoothSdkProvisioningSupervisor, // shared-02: hw43provision
         )
     }
 

@@ -2,9 +2,9 @@ package injection.factories
 
 import diagnostics.DiagnosticFlagsProvider
 import diagnostics.MockBleProvisionedLocationsFlag
-import fa.o_2
-import app.inject.a_2
-import p8.b_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import javax.inject.Provider as a_2
+import javax.inject.Singleton as b_2
 import rx.extensions.replayLatest
 
 @b_2
@@ -15,7 +15,7 @@ class BleFlagsProvider(
      * A flag with no value yields an empty set, so subscribers never receive null.
      */
     fun observeEnabledFlags(): o_2<Set<Long>> =
-        flagsProvider.get().observe(MockBleProvisionedLocationsFlag).H0 { update ->
+        flagsProvider.get().observe(MockBleProvisionedLocationsFlag).map { update ->
             update.value ?: emptySet()
         }.replayLatest()
 }

@@ -1,9 +1,9 @@
 package injection.factories
 
-import fa.o_2
-import app.inject.a_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import javax.inject.Provider as a_2
 import app.location2.LocationListSource
-import p8.b_2
+import javax.inject.Singleton as b_2
 import rx.extensions.replayLatest
 
 @b_2
@@ -15,8 +15,8 @@ class BleLocationIdsProvider(
      * set.
      */
     fun observeBleLocationIds(): o_2<Set<Long>> =
-        cities.get().observe().H0 { locations ->
-            locations.filter { it.isBleCommunicationSupportedForHW43Vehicles() }.map { it.id }
+        cities.get().observe().map { locations ->
+            locations.filter { it.isBleCommunicationSupportedForHW43Vehicles }.map { it.id }
                 .toSet()
-        }.L().replayLatest()
+        }.distinctUntilChanged().replayLatest()
 }

@@ -1,9 +1,9 @@
 package injection.factories
 
 import vehicle3.CloudboxxVehicle
-import fa.o_2
-import app.inject.a_2
-import p8.b_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import javax.inject.Provider as a_2
+import javax.inject.Singleton as b_2
 import app.vehicle.GarraRioInteractor
 import rx.extensions.replayLatest
 import rx.model.Optional
@@ -19,7 +19,7 @@ class RentalVehicleInfoProvider(
      * value.
      */
     fun observeRentalVehicleInfo(): o_2<Optional<CloudboxxVehicle>> =
-        rentalFlow.get().garraRioState.H0 { (activeFlowState) ->
+        rentalFlow.get().getGarraRioState().map { (activeFlowState) ->
             activeFlowState?.let { vehicleInfo ->
                 val rentalVehicle = vehicleInfo.vehicle
                 val vehicleCode = rentalVehicle.vehicleCode

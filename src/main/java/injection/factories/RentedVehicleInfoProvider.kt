@@ -1,8 +1,8 @@
 package injection.factories
 
 import vehicle3.CloudboxxVehicle
-import fa.o_2
-import p8.b_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import javax.inject.Singleton as b_2
 import app.vehicle.OfflineRentedVehicleRepository
 import rx.extensions.replayLatest
 import rx.model.Optional
@@ -14,7 +14,7 @@ class RentedVehicleInfoProvider(
     private val rentedVehicle: OfflineRentedVehicleRepository
 ) {
     fun observeRentedVehicleInfo(): o_2<Optional<CloudboxxVehicle>> =
-        rentedVehicle.observe().H0 { (rented) ->
+        rentedVehicle.observe().map { (rented) ->
             with(rented) {
                 val vehicleCode = this?.vehicleCode
 
@@ -29,7 +29,7 @@ class RentedVehicleInfoProvider(
                         shouldRemapCentralLockingStatus = buildSeries?.shouldRemapCloudboxxCentralLockStatus
                             ?: false,
                         vehicleCode = vehicleCode,
-                        locationId = locationId,
+                        locationId = locationId.toLong(),
                     ).toOptional()
                 }
             }

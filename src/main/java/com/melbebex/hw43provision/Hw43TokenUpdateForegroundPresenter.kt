@@ -1,16 +1,16 @@
 package com.melbebex.hw43provision
 
 import androidUtils.LogScope
-import authorization.DeviceAuthorizationSource
+import injection.factories.BluetoothAuthProvider as DeviceAuthorizationSource
 import bluetooth.sdk.InversBluetoothDevice
 import com.melbebex.invers.bluetooth.security.DeviceAuthorizationData
-import concurrency.Observable2
-import functions.Function
-import injection.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.functions.Function
+import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.disposables.Disposable
 import lifecycle.AppLifecycleListener
 import app.logging3.Logger2
-import rx.observers.subscribeStrict
+import rx.observers.subscribeStrictly as subscribeStrict
 import singletons.InversBluetoothSdkRepository
 import tuples.PairFactory
 
@@ -36,7 +36,7 @@ class Hw43TokenUpdateForegroundPresenter(
     }
 
     override fun onForeground() {
-        subscription = inversBluetoothSdkRepository.observeDevice()
+        subscription = inversBluetoothSdkRepository.observeSdk()
             .switchMap {
                 val (device) = it
                 if (device != null) {

@@ -4,20 +4,20 @@ import androidUtils.LogScope
 import bluetooth.sdk.InversBluetoothDevice
 import bluetoothsdk.clearDeviceAuthorizationData
 import com.melbebex.hw43provision.connection.Hw43VehicleConnectionManager
-import concurrency.Completable
-import concurrency.Scheduler
-import concurrency.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import devicefactory.InversBluetoothDeviceFactory
 import framework.Startable
-import functions.Consumer
-import functions.Predicate
-import injection.Provides
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Predicate
+import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.disposables.Disposable
 import app.logging3.Logger2
-import rx.observers.subscribeStrict
+import rx.observers.subscribeStrictly as subscribeStrict
 import singletons.InversBluetoothSdkRepository
 import trip.ble.ConnectionState
-import vehicleconnection.Hw43VehicleConnectionManagerRepository
+import hw43connection.Hw43VehicleConnectionManagerRepository
 import java.util.concurrent.TimeUnit
 
 @Provides
@@ -39,9 +39,9 @@ class InversBluetoothSdkProvisioningSupervisor(
             // Execute SDK provisioning on a separate worker thread
             .observeOn(ioScheduler)
             .switchMapSingle { code ->
-                if (code.isNotEmpty()) {
+                if (code.value != null) {
                     // Drop the current connection before provisioning the new code
-                    hw43VehicleConnectionManagerRepository.manager?.disconnect()
+                    hw43VehicleConnectionManagerRepository.getConnectionManager()?.disconnect()
                     Single.just(code)
                 } else {
                     // For an empty code, clean-up is delayed until the manager reports
@@ -66,16 +66,16 @@ class InversBluetoothSdkProvisioningSupervisor(
                 // The device is stored before the manager built from it is published.
                 if (code != null) {
                     val sdk = inversBluetoothSdkFactory.create(code)
-                    inversBluetoothSdkRepository.device = sdk
+                    inversBluetoothSdkRepository.setSdk(sdk)
                     val manager = hw43VehicleConnectionManagerFactory.create(sdk)
-                    hw43VehicleConnectionManagerRepository.manager = manager
+                    hw43VehicleConnectionManagerRepository.setConnectionManager(manager)
                 } else {
                     // The manager is cleared first, so nothing reaches the old SDK through it
                     // while it is destroyed.
-                    hw43VehicleConnectionManagerRepository.manager = null
+                    hw43VehicleConnectionManagerRepository.setConnectionManager(null)
 
-                    val oldSDK = inversBluetoothSdkRepository.device
-                    inversBluetoothSdkRepository.device = null
+                    val oldSDK = inversBluetoothSdkRepository.getSdk()
+                    inversBluetoothSdkRepository.setSdk(null)
 
                     // With no SDK instance there is nothing to destroy, so stored authorization
                     // data is cleared directly.
@@ -94,7 +94,7 @@ class InversBluetoothSdkProvisioningSupervisor(
     private fun createSettleCompletable(): Completable {
         // Deferred so the manager is read when the wait starts, not when the completable is built.
         return Completable.defer {
-            val mgr = hw43VehicleConnectionManagerRepository.manager
+            val mgr = hw43VehicleConnectionManagerRepository.getConnectionManager()
             if (mgr != null) {
                 mgr.observeState()
                     .filter(SettledStatePredicate)

@@ -1,11 +1,11 @@
 package com.melbebex.hw43provision
 
-import bleavailability.BleConnectionSource
+import vehicle2.BleConnectionSource
 import com.melbebex.hw43provision.location.Hw43RentedVehicleBleAvailabilityProvider
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import rx.model.Optional
 import trip.ble.BleConnection
-import vehicleconnection.Hw43VehicleConnectionManagerRepository
+import hw43connection.Hw43VehicleConnectionManagerRepository
 
 /**
  * Builds a BleConnectionSource from a BLE support flag and the connection manager repository.
@@ -28,10 +28,10 @@ class RentedVehicleAvailabilityFactory {
         private val connection: Hw43VehicleConnectionManagerRepository
     ) : BleConnectionSource {
 
-        override fun isBleAvailable(): Observable2<Boolean> =
-            ble.supportsBle
+        override fun isConnected(): Observable2<Boolean> =
+            ble.currentlyRentedVehicleSupportsBle
 
-        override fun getConnectedVehicle(): Observable2<Optional<BleConnection>> =
+        override fun getConnectedDevice(): Observable2<Optional<BleConnection>> =
             connection.observeConnection()
     }
 }

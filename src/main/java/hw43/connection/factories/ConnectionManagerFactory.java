@@ -1,6 +1,6 @@
 package hw43.connection.factories;
 
-import bluetooth.VehicleBluetoothDevice;
+import bluetooth.sdk.InversBluetoothDevice;
 
 import com.melbebex.hw43provision.connection.Hw43VehicleConnectionManager;
 
@@ -19,11 +19,11 @@ public final class ConnectionManagerFactory {
     /**
      * Each call builds a new manager for the given device; nothing is shared or cached.
      */
-    public static Hw43VehicleConnectionManager createManager(VehicleBluetoothDevice bluetoothDevice) {
+    public static Hw43VehicleConnectionManager createManager(InversBluetoothDevice bluetoothDevice) {
         return new Hw43VehicleConnectionManager(bluetoothDevice);
     }
 
-    public Hw43VehicleConnectionManager newManager(VehicleBluetoothDevice bluetoothDevice) {
+    public Hw43VehicleConnectionManager newManager(InversBluetoothDevice bluetoothDevice) {
         return createManager(bluetoothDevice);
     }
 

@@ -1,8 +1,8 @@
 package com.melbebex.hw43provision.connection;
 
 import bluetooth.sdk.InversBluetoothDevice;
-import h7.f_2;
-import h7.j_2;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 import hw43.connection.factories.ConnectionManagerFactory;
 
 /**
@@ -17,12 +17,12 @@ public final class DelegatingVehicleConnectionManager implements Hw43VehicleConn
         this.delegate = delegate;
     }
 
-    public static j_2<Hw43VehicleConnectionManager.Factory> create(
+    public static Provider<Hw43VehicleConnectionManager.Factory> create(
         final ConnectionManagerFactory delegate
     ) {
         // Wraps the new instance with f_2.a, so callers get a j_2 holding this single instance
         // rather than the raw factory.
-        return f_2.a(new DelegatingVehicleConnectionManager(delegate));
+        return InstanceFactory.create(new DelegatingVehicleConnectionManager(delegate));
     }
 
     @Override

@@ -1,19 +1,21 @@
 package com.melbebex.hw43provision.connection
 
 import androidUtils.LogScope
-import concurrency.Observable2
-import functions.Function
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.atomic.AtomicInteger
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import bluetooth.sdk.InversBluetoothDevice
 import app.connection.state.AwaitingBluetoothAvailability
 import app.connection.state.AwaitingScanThrottleLifted
 import app.connection.state.AwaitingToken
 import app.connection.state.ConnectingToDevice
-import states.InversConnectionState
+import app.connection.state.ConnectionState as InversConnectionState
 import app.connection.state.SearchingForDevice
 import trip.ble.BleConnection
 import trip.ble.ConnectionState
+import rx.model.Optional
 
 class Hw43VehicleConnectionManager(
         private val inversSdk: InversBluetoothDevice
@@ -38,8 +40,13 @@ class Hw43VehicleConnectionManager(
         inversSdk.disconnect()
     }
 
+    /**
+     * The Invers SDK's device reports no signal strength.
+     */
+    override fun observeRssi(): Single<Optional<Int>> = Single.just(Optional.empty())
+
     override fun getCurrentState(): ConnectionState =
-            mapState(inversSdk.bluetoothState)
+            mapState(inversSdk.getBluetoothState())
 
     override fun registerClient(clientName: String): BleConnection.BleConnectionHandle {
         // The timestamp suffix tells apart log lines of clients registered under the same name.
@@ -56,7 +63,7 @@ class Hw43VehicleConnectionManager(
         }
     }
 
-    fun isSdkDestroyed(): Boolean = inversSdk.isDestroyed
+    fun isSdkDestroyed(): Boolean = inversSdk.isDestroyed()
 
     private inner class Hw43VehicleConnectionHandle(
             private val clientName: String,
@@ -125,7 +132,7 @@ class Hw43VehicleConnectionManager(
             // Bluetooth not yet available is reported as an error state rather than as a waiting
             // state.
             AwaitingBluetoothAvailability -> ConnectionState.Error(NoBleAvailableYetException())
-            is AwaitingScanThrottleLifted -> ConnectionState.Throttled.ScanThrottled(state.throttleIntervalMs)
+            is AwaitingScanThrottleLifted -> ConnectionState.WaitingState.ScanThrottled(state.throttleIntervalMs)
             AwaitingToken -> ConnectionState.AwaitingAuthorization
             ConnectingToDevice -> ConnectionState.Connecting
             SearchingForDevice -> ConnectionState.Searching

@@ -1,10 +1,10 @@
 package com.melbebex.hw43provision.location
 
-import concurrency.Observable2
-import factories.BleProvisionedCities
-import factories.MockedBleProvisionedCities
-import functions.BiFunction
-import injection.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import injection.factories.BleLocationIdsProvider as BleProvisionedCities
+import injection.factories.BleFlagsProvider as MockedBleProvisionedCities
+import io.reactivex.rxjava3.functions.BiFunction
+import javax.inject.Singleton as Provides
 import rx.extensions.toV1Observable
 
 @Provides
@@ -20,8 +20,8 @@ class BleCityRepository(
 
     private fun combineLocationIds() =
             Observable2.combineLatest(
-                    mockedBleProvisionedCities.observe(),
-                    bleProvisionedCities.observe(),
+                    mockedBleProvisionedCities.observeEnabledFlags(),
+                    bleProvisionedCities.observeBleLocationIds(),
                     MockLocationPreference
             )
 

@@ -1,13 +1,13 @@
 package com.melbebex.hw43provision.location
 
-import concurrency.Observable2
-import factories.BleProvisionedCities
-import factories.RentedVehicle
-import functions.BiFunction
-import injection.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import injection.factories.BleLocationIdsProvider as BleProvisionedCities
+import injection.factories.RentedVehicleInfoProvider as RentedVehicle
+import io.reactivex.rxjava3.functions.BiFunction
+import javax.inject.Singleton as Provides
 import rx.extensions.toV1Observable
 import rx.model.Optional
-import vehicle.RentedVehicleLocation
+import vehicle3.CloudboxxVehicle as RentedVehicleLocation
 
 @Provides
 class Hw43RentedVehicleBleAvailabilityProvider(
@@ -21,8 +21,8 @@ class Hw43RentedVehicleBleAvailabilityProvider(
      */
     val currentlyRentedVehicleSupportsBle: Observable2<Boolean> by lazy {
         Observable2.combineLatest(
-                bleProvisionedCities.observe(),
-                rentedVehicle.observe(),
+                bleProvisionedCities.observeBleLocationIds(),
+                rentedVehicle.observeRentedVehicleInfo(),
                 SupportsBleCombiner
         ).distinctUntilChanged().toV1Observable()
     }

@@ -1,31 +1,31 @@
 package com.melbebex.hw43provision.location;
 
-import h7.e_2;
-import qa.a_2;
-import sdk.InversSdk;
-import sdk.LocationProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import injection.factories.BleFlagsProvider;
+import injection.factories.BleLocationIdsProvider;
 
 /**
  * Builds a new BleCityRepository on every get(); nothing here caches it, so any sharing has to be
  * set up where this factory is bound.
  */
-public final class LocationDataFactory implements e_2<BleCityRepository> {
-  private final a_2<InversSdk> sdkProvider;
+public final class LocationDataFactory implements Factory<BleCityRepository> {
+  private final Provider<BleLocationIdsProvider> sdkProvider;
 
-  private final a_2<LocationProvider> locationProvider;
+  private final Provider<BleFlagsProvider> locationProvider;
 
-  public LocationDataFactory(a_2<InversSdk> sdkProvider,
-      a_2<LocationProvider> locationProvider) {
+  public LocationDataFactory(Provider<BleLocationIdsProvider> sdkProvider,
+      Provider<BleFlagsProvider> locationProvider) {
     this.sdkProvider = sdkProvider;
     this.locationProvider = locationProvider;
   }
 
-  public static LocationDataFactory create(a_2<InversSdk> sdkProvider,
-      a_2<LocationProvider> locationProvider) {
+  public static LocationDataFactory create(Provider<BleLocationIdsProvider> sdkProvider,
+      Provider<BleFlagsProvider> locationProvider) {
     return new LocationDataFactory(sdkProvider, locationProvider);
   }
 
-  public static BleCityRepository newInstance(InversSdk sdk, LocationProvider location) {
+  public static BleCityRepository newInstance(BleLocationIdsProvider sdk, BleFlagsProvider location) {
     return new BleCityRepository(sdk, location);
   }
 

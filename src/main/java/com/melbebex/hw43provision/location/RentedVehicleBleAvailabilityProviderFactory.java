@@ -1,35 +1,35 @@
 package com.melbebex.hw43provision.location;
 
-import h7.e_2;
-import qa.a_2;
-import sdk.InversSdk;
-import sdk.VehicleProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import injection.factories.BleLocationIdsProvider;
+import injection.factories.RentedVehicleInfoProvider;
 
 /**
  * Produces Hw43RentedVehicleBleAvailabilityProvider instances from two lazily resolved providers;
  * it holds only the providers, never a built instance.
  */
 public final class RentedVehicleBleAvailabilityProviderFactory
-  implements e_2<Hw43RentedVehicleBleAvailabilityProvider> {
+  implements Factory<Hw43RentedVehicleBleAvailabilityProvider> {
 
-  private final a_2<VehicleProvider> vehicleProvider;
+  private final Provider<RentedVehicleInfoProvider> vehicleProvider;
 
-  private final a_2<InversSdk> sdkProvider;
+  private final Provider<BleLocationIdsProvider> sdkProvider;
 
-  public RentedVehicleBleAvailabilityProviderFactory(a_2<VehicleProvider> vehicleProvider,
-      a_2<InversSdk> sdkProvider) {
+  public RentedVehicleBleAvailabilityProviderFactory(Provider<RentedVehicleInfoProvider> vehicleProvider,
+      Provider<BleLocationIdsProvider> sdkProvider) {
     this.vehicleProvider = vehicleProvider;
     this.sdkProvider = sdkProvider;
   }
 
   public static RentedVehicleBleAvailabilityProviderFactory create(
-      a_2<VehicleProvider> vehicleProvider,
-      a_2<InversSdk> sdkProvider) {
+      Provider<RentedVehicleInfoProvider> vehicleProvider,
+      Provider<BleLocationIdsProvider> sdkProvider) {
     return new RentedVehicleBleAvailabilityProviderFactory(vehicleProvider, sdkProvider);
   }
 
-  public static Hw43RentedVehicleBleAvailabilityProvider newInstance(VehicleProvider vehicleProvider,
-      InversSdk sdk) {
+  public static Hw43RentedVehicleBleAvailabilityProvider newInstance(RentedVehicleInfoProvider vehicleProvider,
+      BleLocationIdsProvider sdk) {
     return new Hw43RentedVehicleBleAvailabilityProvider(vehicleProvider, sdk);
   }
 

@@ -3,40 +3,40 @@ package com.melbebex.hw43provision.requests;
 import com.melbebex.hw43provision.ProvisionedVehicleCodeRepository;
 import com.melbebex.hw43provision.location.BleCityRepository;
 import app.privilor.DriverStateObserver;
-import h7.e_2;
+import dagger.internal.Factory;
 import app.webview.login.LoginStateObservable;
-import qa.a_2;
-import sdk.BluetoothSdkClient;
-import sdk.VehicleProvider;
+import javax.inject.Provider;
+import injection.factories.RentalVehicleInfoProvider;
+import injection.factories.RentedVehicleInfoProvider;
 
 /**
  * Builds InversBluetoothSdkClearRequestsSupervisor from six providers. Unlike the provisioning
  * supervisor factory, it also needs driver state and login state observers.
  */
-public final class ClearRequestsSupervisorFactory implements e_2<InversBluetoothSdkClearRequestsSupervisor> {
-  private final a_2<DriverStateObserver> driverStateObserverProvider;
+public final class ClearRequestsSupervisorFactory implements Factory<InversBluetoothSdkClearRequestsSupervisor> {
+  private final Provider<DriverStateObserver> driverStateObserverProvider;
 
-  private final a_2<LoginStateObservable> loginStateObservableProvider;
+  private final Provider<LoginStateObservable> loginStateObservableProvider;
 
-  private final a_2<BluetoothSdkClient> bluetoothSdkClientProvider;
+  private final Provider<RentalVehicleInfoProvider> bluetoothSdkClientProvider;
 
-  private final a_2<VehicleProvider> vehicleProvider;
+  private final Provider<RentedVehicleInfoProvider> vehicleProvider;
 
   /**
    * The field is named locationProvider but supplies a BleCityRepository. The name is kept to
    * match the constructor and create parameters.
    */
-  private final a_2<BleCityRepository> locationProvider;
+  private final Provider<BleCityRepository> locationProvider;
 
   /**
    * The field is named dependenciesProvider but supplies the ProvisionedVehicleCodeRepository.
    */
-  private final a_2<ProvisionedVehicleCodeRepository> dependenciesProvider;
+  private final Provider<ProvisionedVehicleCodeRepository> dependenciesProvider;
 
-  public ClearRequestsSupervisorFactory(a_2<DriverStateObserver> driverStateObserverProvider,
-      a_2<LoginStateObservable> loginStateObservableProvider, a_2<BluetoothSdkClient> bluetoothSdkClientProvider,
-      a_2<VehicleProvider> vehicleProvider, a_2<BleCityRepository> locationProvider,
-      a_2<ProvisionedVehicleCodeRepository> dependenciesProvider) {
+  public ClearRequestsSupervisorFactory(Provider<DriverStateObserver> driverStateObserverProvider,
+      Provider<LoginStateObservable> loginStateObservableProvider, Provider<RentalVehicleInfoProvider> bluetoothSdkClientProvider,
+      Provider<RentedVehicleInfoProvider> vehicleProvider, Provider<BleCityRepository> locationProvider,
+      Provider<ProvisionedVehicleCodeRepository> dependenciesProvider) {
     this.driverStateObserverProvider = driverStateObserverProvider;
     this.loginStateObservableProvider = loginStateObservableProvider;
     this.bluetoothSdkClientProvider = bluetoothSdkClientProvider;
@@ -45,10 +45,10 @@ public final class ClearRequestsSupervisorFactory implements e_2<InversBluetooth
     this.dependenciesProvider = dependenciesProvider;
   }
 
-  public static ClearRequestsSupervisorFactory create(a_2<DriverStateObserver> driverStateObserverProvider,
-      a_2<LoginStateObservable> loginStateObservableProvider, a_2<BluetoothSdkClient> bluetoothSdkClientProvider,
-      a_2<VehicleProvider> vehicleProvider, a_2<BleCityRepository> locationProvider,
-      a_2<ProvisionedVehicleCodeRepository> dependenciesProvider) {
+  public static ClearRequestsSupervisorFactory create(Provider<DriverStateObserver> driverStateObserverProvider,
+      Provider<LoginStateObservable> loginStateObservableProvider, Provider<RentalVehicleInfoProvider> bluetoothSdkClientProvider,
+      Provider<RentedVehicleInfoProvider> vehicleProvider, Provider<BleCityRepository> locationProvider,
+      Provider<ProvisionedVehicleCodeRepository> dependenciesProvider) {
     return new ClearRequestsSupervisorFactory(driverStateObserverProvider, loginStateObservableProvider, bluetoothSdkClientProvider, vehicleProvider, locationProvider, dependenciesProvider);
   }
 
@@ -59,7 +59,7 @@ public final class ClearRequestsSupervisorFactory implements e_2<InversBluetooth
    */
   public static InversBluetoothSdkClearRequestsSupervisor newInstance(
       DriverStateObserver driverStateObserver, LoginStateObservable loginStateObservable,
-      BluetoothSdkClient bluetoothSdkClient, VehicleProvider vehicleProvider,
+      RentalVehicleInfoProvider bluetoothSdkClient, RentedVehicleInfoProvider vehicleProvider,
       BleCityRepository bleCityRepository,
       ProvisionedVehicleCodeRepository provisionedVehicleCodeRepository) {
     return new InversBluetoothSdkClearRequestsSupervisor(driverStateObserver, loginStateObservable, bluetoothSdkClient, vehicleProvider, bleCityRepository, provisionedVehicleCodeRepository);

@@ -3,20 +3,20 @@ package com.melbebex.hw43provision.requests
 import androidUtils.LogScope
 import com.melbebex.hw43provision.ProvisionedVehicleCodeRepository
 import com.melbebex.hw43provision.location.BleCityRepository
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import cow.driver.incoming.DriverState
 import app.privilor.DriverStateObserver
-import factories.InFlowVehicleObservable
-import factories.RentedVehicleObservable
+import injection.factories.RentalVehicleInfoProvider as InFlowVehicleObservable
+import injection.factories.RentedVehicleInfoProvider as RentedVehicleObservable
 import framework.Startable
-import injection.Provides
+import javax.inject.Singleton as Provides
 import app.logging3.Logger2
 import app.webview.login.LoginStateObservable
 import rx.extensions.asNonStickyObservable
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.model.toOptional
-import rx.observers.success
-import vehicles.Vehicle
+import rx.observers.subscribeStrictly as success
+import vehicle3.CloudboxxVehicle as Vehicle
 
 @Provides
 class InversBluetoothSdkClearRequestsSupervisor(
@@ -42,7 +42,7 @@ class InversBluetoothSdkClearRequestsSupervisor(
          */
         observeCleanupReason().success { cleanupReason ->
             Logger2.info(LogScope.HW43_SDK, "Requesting to clear SDK, reason: ${cleanupReason.name}")
-            vehicleCode.code = null
+            vehicleCode.setCode(null)
         }
     }
 
@@ -91,7 +91,7 @@ class InversBluetoothSdkClearRequestsSupervisor(
     private fun observeLocationBleEnabled(locationId: Long): Observable2<Boolean> {
         // Re-emits whenever the set of BLE location ids changes; distinctUntilChanged passes on
         // only flips of this one location.
-        return bleEnabled.getLocationIds()
+        return bleEnabled.locationIds
             .map { it.contains(locationId) }
             .distinctUntilChanged()
     }
@@ -120,7 +120,7 @@ class InversBluetoothSdkClearRequestsSupervisor(
     private fun observeGarraRioFlowVehicleState(): Observable2<GarraRioFlowVehicleState> {
         // switchMap drops the location watch of the previous vehicle as soon as the in-flow
         // vehicle changes or goes away.
-        return inFlowVehicle.observe()
+        return inFlowVehicle.observeRentalVehicleInfo()
             .switchMap { (vehicle) ->
                 when (vehicle) {
                     null -> Observable2.just(GarraRioFlowVehicleState.NotInGarraRioFlow)
@@ -134,7 +134,7 @@ class InversBluetoothSdkClearRequestsSupervisor(
     private fun observeRentedVehicleLocationEnabled(): Observable2<Boolean> {
         // With no rented vehicle this is false, so the absence of a rental never counts as an
         // unsuitable rental.
-        return rentedVehicle.observe()
+        return rentedVehicle.observeRentedVehicleInfo()
             .switchMap { (vehicle) ->
                 when (vehicle) {
                     null -> Observable2.just(false)

@@ -3,17 +3,17 @@ package com.melbebex.hw43provision.requests
 import androidUtils.LogScope
 import com.melbebex.hw43provision.ProvisionedVehicleCodeRepository
 import com.melbebex.hw43provision.location.BleCityRepository
-import concurrency.Observable2
-import factories.InFlowVehicleObservable
-import factories.RentedVehicleObservable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import injection.factories.RentalVehicleInfoProvider as InFlowVehicleObservable
+import injection.factories.RentedVehicleInfoProvider as RentedVehicleObservable
 import framework.Startable
-import injection.Provides
+import javax.inject.Singleton as Provides
 import app.logging3.Logger2
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.model.Optional
 import rx.model.toOptional
-import rx.observers.success
-import vehicles.Vehicle
+import rx.observers.subscribeStrictly as success
+import vehicle3.CloudboxxVehicle as Vehicle
 
 @Provides
 class InversBluetoothSdkProvisioningRequestsSupervisor(
@@ -26,7 +26,7 @@ class InversBluetoothSdkProvisioningRequestsSupervisor(
     override fun start() {
         observeVehicleCodeToProvision().success { code ->
             Logger2.info(LogScope.HW43_SDK, "Requesting to provision SDK for $code")
-            vehicleCode.code = code
+            vehicleCode.setCode(code)
         }
     }
 
@@ -34,8 +34,8 @@ class InversBluetoothSdkProvisioningRequestsSupervisor(
         // When either source changes, the selection is redone and switchMap drops the watch on the
         // old vehicle's location.
         return Observable2.combineLatest(
-            inFlowVehicle.observe(),
-            rentedVehicle.observe(),
+            inFlowVehicle.observeRentalVehicleInfo(),
+            rentedVehicle.observeRentedVehicleInfo(),
             ProvisioningVehicleSelector::selectVehicle
         )
             .filterPresent()
@@ -68,7 +68,7 @@ class InversBluetoothSdkProvisioningRequestsSupervisor(
     private fun observeBleEnabledVehicleCode(vehicle: Vehicle): Observable2<String> {
         // Emits the code again each time the location list updates while the location stays
         // enabled, so the same code can be written repeatedly.
-        return bleEnabled.getLocationIds()
+        return bleEnabled.locationIds
             .filter {
                 val enabled = vehicle.locationId in it
                 if (enabled) {

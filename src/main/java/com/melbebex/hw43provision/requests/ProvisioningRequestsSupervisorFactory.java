@@ -2,31 +2,31 @@ package com.melbebex.hw43provision.requests;
 
 import com.melbebex.hw43provision.ProvisionedVehicleCodeRepository;
 import com.melbebex.hw43provision.location.BleCityRepository;
-import h7.e_2;
-import qa.a_2;
-import sdk.BluetoothSdkClient;
-import sdk.VehicleProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import injection.factories.RentalVehicleInfoProvider;
+import injection.factories.RentedVehicleInfoProvider;
 
 /**
  * Builds InversBluetoothSdkProvisioningRequestsSupervisor from four providers. It shares the
  * client, vehicle, city and code repository dependencies with the clear-requests supervisor
  * factory, but not the observers.
  */
-public final class ProvisioningRequestsSupervisorFactory implements e_2<InversBluetoothSdkProvisioningRequestsSupervisor> {
-  private final a_2<BluetoothSdkClient> bluetoothSdkClientProvider;
+public final class ProvisioningRequestsSupervisorFactory implements Factory<InversBluetoothSdkProvisioningRequestsSupervisor> {
+  private final Provider<RentalVehicleInfoProvider> bluetoothSdkClientProvider;
 
-  private final a_2<VehicleProvider> vehicleProvider;
+  private final Provider<RentedVehicleInfoProvider> vehicleProvider;
 
   /**
    * Supplies a BleCityRepository despite the name locationProvider.
    */
-  private final a_2<BleCityRepository> locationProvider;
+  private final Provider<BleCityRepository> locationProvider;
 
-  private final a_2<ProvisionedVehicleCodeRepository> dependenciesProvider;
+  private final Provider<ProvisionedVehicleCodeRepository> dependenciesProvider;
 
-  public ProvisioningRequestsSupervisorFactory(a_2<BluetoothSdkClient> bluetoothSdkClientProvider,
-      a_2<VehicleProvider> vehicleProvider, a_2<BleCityRepository> locationProvider,
-      a_2<ProvisionedVehicleCodeRepository> dependenciesProvider) {
+  public ProvisioningRequestsSupervisorFactory(Provider<RentalVehicleInfoProvider> bluetoothSdkClientProvider,
+      Provider<RentedVehicleInfoProvider> vehicleProvider, Provider<BleCityRepository> locationProvider,
+      Provider<ProvisionedVehicleCodeRepository> dependenciesProvider) {
     this.bluetoothSdkClientProvider = bluetoothSdkClientProvider;
     this.vehicleProvider = vehicleProvider;
     this.locationProvider = locationProvider;
@@ -34,10 +34,10 @@ public final class ProvisioningRequestsSupervisorFactory implements e_2<InversBl
   }
 
   public static ProvisioningRequestsSupervisorFactory create(
-      a_2<BluetoothSdkClient> bluetoothSdkClientProvider,
-      a_2<VehicleProvider> vehicleProvider,
-      a_2<BleCityRepository> locationProvider,
-      a_2<ProvisionedVehicleCodeRepository> dependenciesProvider) {
+      Provider<RentalVehicleInfoProvider> bluetoothSdkClientProvider,
+      Provider<RentedVehicleInfoProvider> vehicleProvider,
+      Provider<BleCityRepository> locationProvider,
+      Provider<ProvisionedVehicleCodeRepository> dependenciesProvider) {
     return new ProvisioningRequestsSupervisorFactory(bluetoothSdkClientProvider, vehicleProvider, locationProvider, dependenciesProvider);
   }
 
@@ -46,7 +46,7 @@ public final class ProvisioningRequestsSupervisorFactory implements e_2<InversBl
    * either side silently swaps arguments only where the types allow, so keep the two in step.
    */
   public static InversBluetoothSdkProvisioningRequestsSupervisor newInstance(
-      BluetoothSdkClient bluetoothSdkClient, VehicleProvider vehicleProvider,
+      RentalVehicleInfoProvider bluetoothSdkClient, RentedVehicleInfoProvider vehicleProvider,
       BleCityRepository bleCityRepository,
       ProvisionedVehicleCodeRepository provisionedVehicleCodeRepository) {
     return new InversBluetoothSdkProvisioningRequestsSupervisor(bluetoothSdkClient, vehicleProvider, bleCityRepository, provisionedVehicleCodeRepository);

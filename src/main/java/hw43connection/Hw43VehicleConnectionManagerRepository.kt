@@ -1,17 +1,16 @@
-package hw43.connection.factories
+package hw43connection
 
-import app.functional.Function
+import io.reactivex.rxjava3.functions.Function
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.melbebex.hw43provision.connection.Hw43VehicleConnectionManager
-import concurrency.Observable2
-import injection.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton as Provides
 import rx.model.Optional
 import rx.model.toOptional
 import trip.ble.BleConnection
-import relays.RelayValues
 
 @Provides
-class VehicleConnectionHolder {
+class Hw43VehicleConnectionManagerRepository {
 
     /**
      * Starts as empty, so a new subscriber receives an empty value at once instead of waiting for
@@ -36,7 +35,7 @@ class VehicleConnectionHolder {
         connectionRelay.map(ConnectionMapper).distinctUntilChanged()
 
     fun getConnectionManager(): Hw43VehicleConnectionManager? =
-        RelayValues.latestValue(connectionRelay).value
+        checkNotNull(connectionRelay.value).value
 
     /**
      * Passing null clears the holder; subscribers then receive an empty value.
