@@ -1,7 +1,7 @@
 package theme
 
 import app.util2.parseColorOrNull
-import com.usercentrics.sdk.models.settings.r_2
+import com.usercentrics.sdk.models.settings.PredefinedUIButtonCustomization as r_2
 
 /**
  * text and background are null when parseColorOrNull gives nothing. cornerRadius is never null.
@@ -44,9 +44,9 @@ internal class ButtonCustomization(
          */
         fun fromCustomization(customization: r_2): ButtonCustomization =
             ButtonCustomization(
-                text = parseColorOrNull(customization.c()),
-                background = parseColorOrNull(customization.a()),
-                cornerRadius = customization.b()
+                text = customization.textColor?.parseColorOrNull(),
+                background = customization.color?.parseColorOrNull(),
+                cornerRadius = customization.cornerRadius
             )
     }
 }

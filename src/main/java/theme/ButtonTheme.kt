@@ -1,6 +1,6 @@
 package theme
 
-import com.usercentrics.sdk.models.settings.q_2
+import com.usercentrics.sdk.models.settings.PredefinedUIColors as q_2
 
 /**
  * Holds one style per consent button. equals, hashCode and toString all cover the same five
@@ -55,11 +55,11 @@ internal class ButtonTheme(
          * others intact.
          */
         fun fromCustomization(customization: q_2): ButtonTheme = ButtonTheme(
-            acceptAll = ButtonCustomization.fromCustomization(customization.a()),
-            denyAll = ButtonCustomization.fromCustomization(customization.c()),
-            manage = ButtonCustomization.fromCustomization(customization.g()),
-            save = ButtonCustomization.fromCustomization(customization.j()),
-            ok = ButtonCustomization.fromCustomization(customization.h())
+            acceptAll = ButtonCustomization.fromCustomization(customization.acceptAllButton.customization),
+            denyAll = ButtonCustomization.fromCustomization(customization.denyAllButton.customization),
+            manage = ButtonCustomization.fromCustomization(customization.manageButton.customization),
+            save = ButtonCustomization.fromCustomization(customization.saveButton.customization),
+            ok = ButtonCustomization.fromCustomization(customization.okButton.customization)
         )
     }
 

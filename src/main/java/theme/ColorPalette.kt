@@ -2,8 +2,8 @@ package theme
 
 import app.util2.applyAlpha
 import app.util2.parseColorOrNull
-import com.usercentrics.sdk.l_2
-import com.usercentrics.sdk.models.settings.q_2
+import com.usercentrics.sdk.GeneralStyleSettings as l_2
+import com.usercentrics.sdk.models.settings.PredefinedUIColors as q_2
 
 /**
  * Every color but tabsBorderColor may be null. text16 and text2 are private, yet they still count
@@ -76,23 +76,22 @@ internal class ColorPalette(
         ): ColorPalette {
             // The four text shades come from this nested object. Every other color is read from
             // customizationColor directly.
-            val text = customizationColor.m()
+            val text = customizationColor.text
             // The overlay alpha is applied to the raw value before parsing, so if the combined
             // value does not parse, overlayColor is null. tabsBorderColor uses !!, so an
             // unparsable border color throws NullPointerException and no palette is built.
             return ColorPalette(
-                text100 = parseColorOrNull(text.a()),
-                text80 = parseColorOrNull(text.d()),
-                text16 = parseColorOrNull(text.b()),
-                text2 = parseColorOrNull(text.c()),
-                layerBackgroundColor = parseColorOrNull(customizationColor.d()),
-                layerBackgroundSecondaryColor = parseColorOrNull(customizationColor.e()),
-                selectedTabColor = parseColorOrNull(customizationColor.k()),
-                linkColor = parseColorOrNull(customizationColor.f()),
-                overlayColor = parseColorOrNull(
-                    applyAlpha(customizationColor.b(), customizationColor.i())
-                ),
-                tabsBorderColor = parseColorOrNull(customizationColor.l())!!
+                text100 = text.color.parseColorOrNull(),
+                text80 = text.color80.parseColorOrNull(),
+                text16 = text.color16.parseColorOrNull(),
+                text2 = text.color2.parseColorOrNull(),
+                layerBackgroundColor = customizationColor.layerBackgroundColor.parseColorOrNull(),
+                layerBackgroundSecondaryColor = customizationColor.layerBackgroundSecondaryColor.parseColorOrNull(),
+                selectedTabColor = customizationColor.tabColor.parseColorOrNull(),
+                linkColor = customizationColor.linkColor.parseColorOrNull(),
+                overlayColor = customizationColor.baseOverlayColor.applyAlpha(customizationColor.overlayOpacity)
+                    .parseColorOrNull(),
+                tabsBorderColor = customizationColor.tabsBorderColor.parseColorOrNull()!!
             )
         }
     }

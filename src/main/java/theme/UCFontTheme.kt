@@ -1,8 +1,9 @@
 package theme
 
 import android.graphics.Typeface
-import com.usercentrics.sdk.d_2
-import com.usercentrics.sdk.models.settings.t_2
+import com.usercentrics.sdk.BannerFont as d_2
+import com.usercentrics.sdk.models.settings.PredefinedUIFont as t_2
+import theme.FontSize as UCPanelData
 
 internal data class UCFontTheme(
     val font: Typeface,
@@ -17,7 +18,7 @@ internal data class UCFontTheme(
             // customFont change the typeface; only the sizes come from them.
             val uiFont = Typeface.DEFAULT
             val uiFontBold = Typeface.DEFAULT_BOLD
-            val uiSizes = UCPanelData.create(font.a())
+            val uiSizes = UCPanelData.create(font.size.toFloat())
 
             return UCFontTheme(uiFont, uiFontBold, uiSizes)
         }

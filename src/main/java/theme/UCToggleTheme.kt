@@ -1,8 +1,8 @@
 package theme
 
-import com.usercentrics.sdk.models.settings.s_2
-import com.usercentrics.sdk.z_2
-import util.parseColorOrNull
+import app.util2.parseColorOrNull
+import com.usercentrics.sdk.ToggleStyleSettings as z_2
+import com.usercentrics.sdk.models.settings.PredefinedUIToggles as s_2
 
 internal data class UCToggleTheme(
     val activeBackground: Int,
@@ -30,12 +30,12 @@ internal data class UCToggleTheme(
             // result, so a theme is built only with all six colors. toggleStyleSettings is never
             // read.
             return runCatching {
-                val activeBackground = toggleCustomizationColor.a().parseColorOrNull()!!
-                val inactiveBackground = toggleCustomizationColor.e().parseColorOrNull()!!
-                val disabledBackground = toggleCustomizationColor.c().parseColorOrNull()!!
-                val activeIcon = toggleCustomizationColor.b().parseColorOrNull()!!
-                val inactiveIcon = toggleCustomizationColor.f().parseColorOrNull()!!
-                val disabledIcon = toggleCustomizationColor.d().parseColorOrNull()!!
+                val activeBackground = toggleCustomizationColor.activeBackground?.parseColorOrNull()!!
+                val inactiveBackground = toggleCustomizationColor.inactiveBackground?.parseColorOrNull()!!
+                val disabledBackground = toggleCustomizationColor.disabledBackground?.parseColorOrNull()!!
+                val activeIcon = toggleCustomizationColor.activeIcon?.parseColorOrNull()!!
+                val inactiveIcon = toggleCustomizationColor.inactiveIcon?.parseColorOrNull()!!
+                val disabledIcon = toggleCustomizationColor.disabledIcon?.parseColorOrNull()!!
 
                 UCToggleTheme(activeBackground, inactiveBackground, disabledBackground, activeIcon, inactiveIcon, disabledIcon)
             }.getOrNull()

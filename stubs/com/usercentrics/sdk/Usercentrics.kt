@@ -4,6 +4,7 @@
 package com.usercentrics.sdk
 
 import android.content.Context
+import com.usercentrics.sdk.models.common.UsercentricsSettingsData
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
@@ -35,4 +36,8 @@ class UsercentricsSDK(private val options: UsercentricsOptions) {
      */
     fun getUserSessionData(): String =
         JsonObject(mapOf("settingsId" to JsonPrimitive(options.settingsId))).toString()
+
+    /** The consent settings, which the consent server sends: it is not rebuilt, so there are none. */
+    val settingsData: UsercentricsSettingsData
+        get() = throw IllegalStateException("no consent settings: the consent server is not rebuilt")
 }

@@ -61,11 +61,20 @@ data class PredefinedUISimpleCardContent(
 
 enum class PredefinedUIButtonType { ACCEPT_ALL, DENY_ALL, MANAGE_SETTINGS, OK, SAVE_SETTINGS }
 
-class PredefinedUIButtonCustomization(val color: String?, val textColor: String?)
+class PredefinedUIButtonCustomization(val color: String?, val textColor: String?, val cornerRadius: Int)
 
-class PredefinedUIToggles(val activeBackground: String?, val inactiveBackground: String?)
+class PredefinedUIToggles(
+    val activeBackground: String?,
+    val inactiveBackground: String?,
+    val disabledBackground: String?,
+    val activeIcon: String?,
+    val inactiveIcon: String?,
+    val disabledIcon: String?,
+)
 
 enum class PredefinedUILinkType { URL, MANAGE_SETTINGS }
+
+enum class PredefinedUIHtmlLinkType { DENY_ALL_LINK }
 
 enum class UsercentricsConsentType(val text: String) { EXPLICIT("explicit"), IMPLICIT("implicit") }
 
@@ -83,7 +92,7 @@ class PredefinedUIFirstLayerButtonLabels(val acceptAll: String, val denyAll: Str
 
 class PredefinedUICookieInformationLabels(val title: String)
 
-class PredefinedUIAriaLabels(val closeButton: String?)
+class PredefinedUIAriaLabels(val closeLabel: String?, val imageAltTag: String?)
 
 class PredefinedUIUrlLabels(val optOut: String, val privacyPolicy: String, val title: String)
 

@@ -9,13 +9,13 @@ import com.usercentrics.sdk.ui.components.cards.OtherItem
 import com.usercentrics.sdk.ui.components.cards.SectionTitleItem
 import com.usercentrics.sdk.ui.components.cards.UCCard
 import com.usercentrics.sdk.ui.firstLayer.FirstLayer2
-import theme.ThemeData
+import theme.UCThemeData as ThemeData
 
 /**
  * Adds one view per section title or card from the view model content; does nothing when content
  * is null.
  */
-fun LinearLayoutCompat.bindCards(
+internal fun LinearLayoutCompat.bindCards(
     cardsVerticalMargin: Int,
     theme: ThemeData,
     viewModel: FirstLayer2,

@@ -10,9 +10,9 @@ import com.usercentrics.sdk.ui.R
 import com.usercentrics.sdk.ui.components.UCImageView
 import com.usercentrics.sdk.ui.components.UCTextView
 import com.usercentrics.sdk.ui.firstLayer.FirstLayer2
-import extensions.dpToPxInt
+import app.util2.dpToPxInt
 import icons.ThemedIcons
-import theme.ThemeData
+import theme.UCThemeData as ThemeData
 
 private fun handleDenyAllClick(viewModel: FirstLayer2, view: View) {
     viewModel.onHtmlLinkClick(PredefinedUIHtmlLinkType.DENY_ALL_LINK)
@@ -26,7 +26,7 @@ private fun handleCloseClick(viewModel: FirstLayer2, view: View) {
  * Builds a clickable row holding the deny-all link text followed by an arrow, aligned to the end
  * of this layout.
  */
-fun LinearLayoutCompat.addDenyAllRow(theme: ThemeData, viewModel: FirstLayer2) {
+internal fun LinearLayoutCompat.addDenyAllRow(theme: ThemeData, viewModel: FirstLayer2) {
     val denyAllLayout = LinearLayoutCompat(this.context).apply {
         this.orientation = LinearLayoutCompat.HORIZONTAL
         val outValue = TypedValue()
@@ -84,14 +84,14 @@ fun LinearLayoutCompat.addDenyAllRow(theme: ThemeData, viewModel: FirstLayer2) {
 /**
  * Adds an end-aligned close icon; clicking it reports the same link type as the deny-all row.
  */
-fun LinearLayoutCompat.addCloseButton(theme: ThemeData, viewModel: FirstLayer2) {
+internal fun LinearLayoutCompat.addCloseButton(theme: ThemeData, viewModel: FirstLayer2) {
     val closeDrawable = ThemedIcons.closeIcon(this.context)?.apply {
         ThemedIcons.tint(this, theme)
     }
     viewModel.message
     val closeView = UCImageView(this.context).apply {
         // 13dp padding on each side enlarges the touch area around the icon.
-        val closeViewPadding = dpToPxInt(13, context)
+        val closeViewPadding = 13.dpToPxInt(context)
         setPadding(closeViewPadding, closeViewPadding, closeViewPadding, closeViewPadding)
         setOnClickListener { handleCloseClick(viewModel, it) }
         setImageDrawable(closeDrawable)
@@ -107,6 +107,6 @@ fun LinearLayoutCompat.addCloseButton(theme: ThemeData, viewModel: FirstLayer2) 
         LinearLayoutCompat.LayoutParams.WRAP_CONTENT
     ).apply {
         this.gravity = Gravity.END
-        setMargins(0, 0, dpToPxInt(4, this@addCloseButton.context), 0)
+        setMargins(0, 0, 4.dpToPxInt(this@addCloseButton.context), 0)
     })
 }

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.usercentrics.sdk.ui.R
 import com.usercentrics.sdk.ui.components.UCTextView
 import com.usercentrics.sdk.ui.firstLayer.FirstLayer2
-import theme.ThemeData
+import theme.UCThemeData as ThemeData
 
 /**
  * Adds nothing when the description is null, empty or only whitespace.
  */
-fun LinearLayoutCompat.bindDescription(theme: ThemeData, viewModel: FirstLayer2) {
+internal fun LinearLayoutCompat.bindDescription(theme: ThemeData, viewModel: FirstLayer2) {
     val text = viewModel.description
     if (text.isNullOrBlank()) return
     val descriptionTextView = UCTextView(this.context).apply {

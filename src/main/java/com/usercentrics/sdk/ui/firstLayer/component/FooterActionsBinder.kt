@@ -2,11 +2,11 @@ package com.usercentrics.sdk.ui.firstLayer.component
 
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.usercentrics.sdk.ui.firstLayer.FirstLayer2
-import theme.ThemeData
+import theme.UCThemeData as ThemeData
 
 /**
  * Adds no views and only notifies the view model that the footer was bound.
  */
-fun LinearLayoutCompat.bindFooterActions(theme: ThemeData, viewModel: FirstLayer2) {
+internal fun LinearLayoutCompat.bindFooterActions(theme: ThemeData, viewModel: FirstLayer2) {
     viewModel.onFooterActionsBound()
 }

@@ -11,7 +11,7 @@ import com.usercentrics.sdk.SectionAlignment
 import com.usercentrics.sdk.ui.R
 import com.usercentrics.sdk.ui.components.UCImageView
 import com.usercentrics.sdk.ui.firstLayer.FirstLayer2
-import extensions.dpToPx
+import app.util2.dpToPx
 
 private val defaultAlignment = SectionAlignment.START
 
@@ -50,7 +50,7 @@ private fun LinearLayoutCompat.addAlignedImage(
     // A null alignment falls back to START, and a null height to the default dimension.
     val alignment = settings.alignment ?: defaultAlignment
     val targetImageSize =
-        settings.height?.let { dpToPx(it, context).toInt() } ?: resources.getDimensionPixelOffset(
+        settings.height?.let { it.dpToPx(context).toInt() } ?: resources.getDimensionPixelOffset(
             R.dimen.g
         )
     // Width fills the parent; the scale type then places the image inside that width.

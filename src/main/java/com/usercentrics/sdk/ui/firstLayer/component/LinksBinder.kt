@@ -9,8 +9,8 @@ import com.usercentrics.sdk.ui.R
 import com.usercentrics.sdk.ui.components.UCTextView
 import com.usercentrics.sdk.ui.components.links.LinkGroups
 import com.usercentrics.sdk.ui.firstLayer.FirstLayer2
-import extensions.setVerticalPadding
-import theme.ThemeData
+import app.util2.setVerticalPadding
+import theme.UCThemeData as ThemeData
 
 private fun handleLinkClick(viewModel: FirstLayer2, link: PredefinedUILink, view: View) {
     viewModel.onLinkSelected(link)
@@ -19,7 +19,7 @@ private fun handleLinkClick(viewModel: FirstLayer2, link: PredefinedUILink, view
 /**
  * Adds all links as one group with shared margins; does nothing when links is null.
  */
-fun LinearLayoutCompat.bindLinks(theme: ThemeData, viewModel: FirstLayer2) {
+internal fun LinearLayoutCompat.bindLinks(theme: ThemeData, viewModel: FirstLayer2) {
     val links = viewModel.links ?: return
     val linksVerticalPadding = this.resources.getDimensionPixelOffset(R.dimen.l)
     val groupVerticalSpacing = this.resources.getDimensionPixelOffset(R.dimen.j)

@@ -3,7 +3,7 @@ package com.usercentrics.sdk.ui.firstLayer.component
 import android.content.pm.ApplicationInfo
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.LinearLayoutCompat
-import com.usercentrics.sdk.ConsentSdk
+import com.usercentrics.sdk.Usercentrics as ConsentSdk
 import com.usercentrics.sdk.models.common.UsercentricsVariant
 import com.usercentrics.sdk.ui.PredefinedUIDependencyManager
 
@@ -14,7 +14,7 @@ fun LinearLayoutCompat.showTcfV2Warning() {
     // Any exception here, for example an uninitialised SDK, is logged and no dialog is shown.
     try {
         // Access Usercentrics instance data
-        val instanceData = ConsentSdk.instance().settingsData
+        val instanceData = ConsentSdk.instance.settingsData
 
         // Check if the TCF variant still uses the "2" configuration
         val isTCFv2 = instanceData.variant == UsercentricsVariant.TCF &&
