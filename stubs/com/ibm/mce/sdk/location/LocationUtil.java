@@ -1,6 +1,6 @@
 // Stand-in for part of the IBM Mobile Customer Engagement SDK (com.ibm.mce.sdk: only some of its
 // classes are in the tree, and it is not served; its servers are not rebuilt): location helpers: a
-// blurred copy and the JSON form.
+// blurred copy, the bounds around a point and the JSON form.
 package com.ibm.mce.sdk.location;
 
 import android.location.Location;
@@ -26,6 +26,43 @@ public final class LocationUtil {
         fuzzed.setLongitude(location.getLongitude()
                 + Math.sin(bearing) * distance / (METERS_PER_DEGREE * Math.cos(Math.toRadians(location.getLatitude()))));
         return fuzzed;
+    }
+
+    /** The latitudes and longitudes of the square of the given radius around a point. */
+    public static LocationBounds getLocationBounds(float latitude, float longitude, int radiusMeters) {
+        float dLat = (float) (radiusMeters / METERS_PER_DEGREE);
+        float dLng = (float) (radiusMeters / (METERS_PER_DEGREE * Math.cos(Math.toRadians(latitude))));
+        return new LocationBounds(latitude - dLat, longitude - dLng, latitude + dLat, longitude + dLng);
+    }
+
+    public static final class LocationBounds {
+        private final float minLatitude;
+        private final float minLongitude;
+        private final float maxLatitude;
+        private final float maxLongitude;
+
+        LocationBounds(float minLatitude, float minLongitude, float maxLatitude, float maxLongitude) {
+            this.minLatitude = minLatitude;
+            this.minLongitude = minLongitude;
+            this.maxLatitude = maxLatitude;
+            this.maxLongitude = maxLongitude;
+        }
+
+        public float getMinLatitude() {
+            return minLatitude;
+        }
+
+        public float getMinLongitude() {
+            return minLongitude;
+        }
+
+        public float getMaxLatitude() {
+            return maxLatitude;
+        }
+
+        public float getMaxLongitude() {
+            return maxLongitude;
+        }
     }
 
     public static Location locationFromJSON(JSONObject json) throws JSONException {
