@@ -2,13 +2,13 @@ package chargingstation
 
 import charging.station.NearbyChargingStationsController
 import chargingstation2.SelectedChargingStationStorage
-import concurrency.Observable2
-import concurrency.ObservableSource
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.ObservableSource
 import quariVan.provider.data.ChargingRequestController
-import functions.Function
-import injection.Injectable
+import io.reactivex.rxjava3.functions.Function
+import scopes.Injectable
 import model.ChargingStation
-import rx.extensions.toObservable
+import rx.extensions.filterNotEmpty as toObservable
 import rx.model.Optional
 import rx.model.toOptional
 

@@ -2,7 +2,7 @@ package trip
 
 import communication.model.VehicleInfoUpdatedEvent
 import communication.net.RetryWhenCowConnected
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import cow.CowConnectionState
 import cow.common.TopicFactoryDataRepositoryWrapper
 import cow.cow_client.CowClient
@@ -10,11 +10,11 @@ import cow.cow_client.offline_driver_state.OfflineDriverStateRepository
 import cow.lifecycle.CowConnectivity
 import cow.lifecycle.CowDriverStateRepository
 import cow.offlinedriverstate.OfflineDriverState
-import di.Injectable
+import scopes.Injectable
 import quariVan.provider.data.ChargingRequestController
 import app.focus.FocusChangeInteractor
 import fuel.PeldeDexFuelTypeRepository
-import app.inject.Lazy
+import dagger.Lazy
 import app.webview.login.LoginStateObservable
 import map.focus.PeldeDexOpened
 import offline.unlock.OfflineRentedVehicleStorage
@@ -22,7 +22,7 @@ import trip.reconnect.ReconnectTracker
 import rental.data.RentedVehicle
 import rental.data.RentedVehicleRepository2
 import rx.extensions.andThenItem
-import rx.extensions.mapToOptional
+import rx.extensions.filterNotEmpty as mapToOptional
 import rx.extensions.shareLatest
 import rx.model.Optional
 import trip.ble.ConnectionState
@@ -61,12 +61,12 @@ class PeldeDexInteractor(
                     observeRentalConnectivity()
                         .switchMap { connectivityAvailable ->
                             if (connectivityAvailable) {
-                                driverStateRepository.isDriverInRentalObservable().switchMap { driverInRental ->
+                                driverStateRepository.isDriverInRentalObservable.switchMap { driverInRental ->
                                     if (driverInRental) {
                                         combineRentalState(
                                             vehicleInfo.map { it.toRentedVehicle() },
                                             connectivity.distinctState,
-                                            this@PeldeDexInteractor.rentedVehicleRepository::setRentedVehicle,
+                                            this@PeldeDexInteractor.rentedVehicleRepository::rentVehicle,
                                             directCarConnectionState
                                         )
                                     } else {
@@ -86,7 +86,7 @@ class PeldeDexInteractor(
     }.shareLatest()
 
     private val directCarConnectionState: Observable2<ConnectionState>
-        get() = directCarConnectionStatusRepository.get().stateObservable
+        get() = directCarConnectionStatusRepository.get().getStateObservable()
 
     private val vehicleInfoObservable: Observable2<VehicleInfoUpdatedEvent> =
         Observable2.defer { getVehicleInfoOptional(cowClient) }
@@ -132,7 +132,7 @@ class PeldeDexInteractor(
         directCarConnectionState: Observable2<ConnectionState>
     ): Observable2<TripState.Trip> {
         return Observable2.combineLatest(
-            focusChangeInteractor.focusChanges
+            focusChangeInteractor.getFocusChanges()
                 .map { it == PeldeDexOpened }
                 .distinctUntilChanged(),
             observableVehicleInfo,
@@ -159,7 +159,7 @@ class PeldeDexInteractor(
                     rentedVehicle.hardwareVersion.name
                 ).andThenItem(
                     if (isInRental) {
-                        TripState.Trip.VehicleTripState.OnlineTripState(
+                        TripState.Trip.VehicleTripState.Online(
                             rentedVehicle,
                             connectionStatus,
                             rentedVehicle.packageInfo
@@ -169,7 +169,7 @@ class PeldeDexInteractor(
                     }
                 )
             }
-            .retryWhen(RetryWhenCowConnected.connectedFilter(cowState))
+            .retryWhen(RetryWhenCowConnected.create(cowState))
     }
 
     private fun combineOfflineRentalState(
@@ -204,7 +204,7 @@ class PeldeDexInteractor(
                     TripState.NoTrip
                 } else {
                     if (it.isPeldeDexInFocus) {
-                        TripState.Trip.VehicleTripState.OfflineTripState(
+                        TripState.Trip.VehicleTripState.Offline(
                             rentedVehicle,
                             it.connectionStatus,
                             rentedVehicle.packageInfo
@@ -224,11 +224,11 @@ class PeldeDexInteractor(
             .switchMap {
                 if (it is OfflineDriverState.Trip) {
                     combineOfflineRentalState(
-                        focusChangeInteractor.focusChanges
+                        focusChangeInteractor.getFocusChanges()
                             .map { it == PeldeDexOpened }
                             .distinctUntilChanged(),
                         offlineRentedVehicleRepository.observableGet(),
-                        this@PeldeDexInteractor.rentedVehicleRepository::setRentedVehicle,
+                        this@PeldeDexInteractor.rentedVehicleRepository::rentVehicle,
                         directCarConnectionState
                     )
                 } else {

@@ -7,7 +7,7 @@ import app.config.EnabledStateSource
 import cow.lifecycle.CowConnectionAttemptState
 import cow.lifecycle.CowConnectionAttemptStateInteractor
 import dagger.Lazy
-import di.Scoped
+import javax.inject.Singleton as Scoped
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
@@ -68,7 +68,7 @@ class RentalConnectivityMonitor(
     // Unreliable outcomes are delayed, so a state change within 3 seconds replaces them via switchMap.
     private fun buildConnectionStates(): Observable<ConnectionAttemptOutcome> =
         Observable.combineLatest(
-            cowConnectionAttemptStateInteractor.get().getDistinctState(),
+            cowConnectionAttemptStateInteractor.get().distinctState,
             mapViewPortModel.get().observeEnabled()
         ) { connectionState: CowConnectionAttemptState, mapEnabled: Boolean -> connectionState to mapEnabled }
             .switchMap { (connectionState: CowConnectionAttemptState, mapEnabled: Boolean) ->

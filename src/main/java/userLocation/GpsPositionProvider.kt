@@ -49,8 +49,8 @@ class GpsPositionProvider(
         // mock-location flag read here.
         when {
             !playServicesAvailable -> Observable.empty()
-            else -> LocationObservable.factory
-                .observeLocationUpdates(context, locationRequest, diagnosticFlagsProvider.readFlag(AllowMockLocationFlag))
+            else -> LocationObservable
+                .createObservable(context, locationRequest, diagnosticFlagsProvider.readFlag(AllowMockLocationFlag))
                 .observeOn(mainThreadScheduler)
                 .subscribeOn(computationScheduler)
         }

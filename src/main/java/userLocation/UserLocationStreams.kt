@@ -2,16 +2,16 @@ package userLocation
 
 import android.location.Location
 import com.google.android.gms.maps.model.LatLng
-import concurrency.Observable
-import concurrency.ObservableSource
-import concurrency.Single
-import di.Provides
-import functions.Function
-import functions.Predicate
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import maps.model.toLatLng
 import app.location.permission.LocationPermissionState
 import app.location.permission.LocationPermissionStateStore
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.extensions.shareReplay
 import rx.extensions.timeoutAfter
 import rx.model.Optional
@@ -175,7 +175,7 @@ class UserLocationStreams(
       Function<LocationPermissionState, ObservableSource<out Optional<Location>>> {
     override fun apply(locationPermissionState: LocationPermissionState): ObservableSource<out Optional<Location>> {
       return if (locationPermissionState is LocationPermissionState.Requested) {
-        provider.userLocation.map(LocationOptionalMapper)
+        provider.getUserLocation().map(LocationOptionalMapper)
       } else {
         // Any state other than Requested yields a single empty value, so consumers see "no
         // location" rather than silence.

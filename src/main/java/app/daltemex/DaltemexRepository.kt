@@ -15,10 +15,10 @@ class DaltemexRepository(
 ) {
     fun fetchParkspots(locationId: Long): o_2<Optional<List<Daltemex>>> {
         return reactiveStorage
-            .readObject(
+            .observeObject(
                 DaltemexKeys.buildKey(locationId), DaltemexKeys.DaltemexList::class.java
             )
-            .H0(DaltemexListMapper)
+            .map(DaltemexListMapper)
     }
 
     /**

@@ -1,11 +1,11 @@
 package app.daltemex
 
-import annotations.Provides
-import concurrency.Observable2
+import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
 import model.Daltemex
 import model.Vehicle
-import rx.extensions.bufferBestEffort
-import vehicle.VehicleProvider
+import rx.extensions.shareLatest as bufferBestEffort
+import vehicle2.VehicleProvider2 as VehicleProvider
 
 @Provides
 class DaltemexVehicleCombiner(
@@ -14,7 +14,7 @@ class DaltemexVehicleCombiner(
 ) {
     val parkspots: Observable2<List<Daltemex>> =
         Observable2.combineLatest(
-            emptyDaltemexProvider.parkspots.startWith(listOf()),
+            emptyDaltemexProvider.parkspots.startWithItem(listOf()),
             vehicleProvider.observe(),
             this::assignVehicles
         ).bufferBestEffort()

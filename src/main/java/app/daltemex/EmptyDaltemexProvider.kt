@@ -1,17 +1,17 @@
 package app.daltemex
 
-import annotations.Provides
-import app.inject.Lazy
+import javax.inject.Singleton as Provides
+import dagger.Lazy
 import app.location2.CurrentLocationSource
-import concurrency.Maybe
-import concurrency.Observable2
-import concurrency.Single
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
 import java.util.Collections
 import model.Location
 import model.Daltemex
 import provider.daltemex.data.DaltemexApiClient
-import rx.extensions.bufferBestEffort
-import rx.extensions.unwrapOptional
+import rx.extensions.shareLatest as bufferBestEffort
+import rx.extensions.toMaybeValue as unwrapOptional
 
 @Provides
 class EmptyDaltemexProvider(
@@ -29,7 +29,7 @@ class EmptyDaltemexProvider(
         cityProvider: @JvmSuppressWildcards Lazy<CurrentLocationSource>,
         repo: EmptyDaltemexProvider
     ) =
-        cityProvider.get().observeNewLocation().flatMapMaybeObservable { cityLocation ->
+        cityProvider.get().observeNewLocation().flatMap { cityLocation ->
             Maybe.concat(repo.fetchCached(cityLocation.id), repo.fetchForLocation(cityLocation))
                 .toObservable()
         }

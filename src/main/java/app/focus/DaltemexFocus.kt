@@ -1,14 +1,14 @@
 package app.focus
 
-import concurrency.Maybe
+import io.reactivex.rxjava3.core.Maybe
 import map.focus.NoFocus
 import model.Daltemex
-import parking.ParkspotProvider
+import app.daltemex.DaltemexVehicleCombiner as ParkspotProvider
 
 /**
  * Each emitted daltemex list is mapped to focus items, then passed to dropFocusIfVanished with
  * this daltemex's focus.
  */
-fun createDaltemexFocus(daltemexProvider: ParkspotProvider, daltemex: Daltemex): Maybe<NoFocus> = daltemexProvider.getParkspots()
+fun createDaltemexFocus(daltemexProvider: ParkspotProvider, daltemex: Daltemex): Maybe<NoFocus> = daltemexProvider.parkspots
         .map(DaltemexItemMapper)
         .let { FocusChangeInteractor.dropFocusIfVanished(it, FocusDaltemex(daltemex)) }

@@ -11,7 +11,7 @@ import cow.driver.incoming.DriverState
 import app.privilor.DriverStateObserver
 import app.config.GasStationSource
 import gasstationmarker.GasStationMarkers
-import inject.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -41,15 +41,15 @@ import app.radar.map.RadarSource
 import radarmarker.RadarMarker
 import rental.data.RentedVehicle
 import rentalstation.RentalStationMarker
-import rx.extensions.filterNotNull
-import rx.extensions.fromNullable
-import rx.extensions.pairWithPreviousEmission
-import rx.extensions.replayShare
-import rx.extensions.startWithItem
+import rx.extensions.filterNotEmpty as filterNotNull
+import rx.extensions.toMaybe as fromNullable
+import rx.extensions.pairWithPrevious as pairWithPreviousEmission
+import rx.extensions.shareReplay as replayShare
+import rx.extensions.startWithValue as startWithItem
 import rx.observables.fallbackOnce
 import search.SearchResult
 import app.station.api.SelectedStationController
-import vehicle.VehicleProvider2
+import vehicle2.VehicleProvider2
 
 @Injectable
 class FocusChangeInteractor(
@@ -160,7 +160,7 @@ class FocusChangeInteractor(
      * vehicle object from the provider. distinctUntilChanged stops equal selections from looping
      * back through the relay.
      */
-    private fun vinFocusChanges(): Observable<FocusChange> = focusChangeRelay.switchMapMaybe { focusChange ->
+    private fun vinFocusChanges(): Observable<FocusChange> = focusChangeRelay.switchMapMaybe<FocusChange> { focusChange ->
         if (focusChange is VehicleSelected) {
             vehicleForVin(focusChange.vehicle.vin)
         } else {
@@ -305,7 +305,7 @@ class FocusChangeInteractor(
      * Location, SearchResult and MapMarker clicks are ignored here. Any other marker type that is
      * not mapped below clears the focus.
      */
-    private fun markerFocusChanges(): Observable<FocusChange> = markerClickedInteractor.getMarkerStream()
+    private fun markerFocusChanges(): Observable<FocusChange> = markerClickedInteractor.markerStream
         .filter { it !is Location && it !is SearchResult && it !is MapMarker }
         .map {
             when (it) {
@@ -329,7 +329,7 @@ class FocusChangeInteractor(
      */
     private fun panelFocusChanges(): Observable<FocusChange> = focusChangeRelay.switchMapMaybe {
         if (it.hasPanel) {
-            panelsStateRepository.observeAllPanelsHidden()
+            panelsStateRepository.panelHidden
                 .switchMapMaybe { allPanelsHidden ->
                     if (allPanelsHidden) {
                         Logger2.logWithTag(log, "Dropping focus, because all panels are hidden")

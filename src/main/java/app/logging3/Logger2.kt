@@ -38,6 +38,12 @@ object Logger2 {
 
     fun log(scope: LogScope2, message: String) = info(scope, message)
 
+    fun logInfo(scope: LogScope2, message: String) = info(scope, message)
+
+    fun logWithTag(scope: LogScope2, message: String) = info(scope, message)
+
+    fun logWithScope(scope: LogScope2, message: String) = info(scope, message)
+
     fun warn(scope: LogScope2, message: String, throwable: Throwable? = null) = warning(scope, message, throwable)
 
     fun alert(scope: LogScope2, message: String, throwable: Throwable? = null) = error(scope, message, throwable)

@@ -6,28 +6,28 @@ import com.jakewharton.rxrelay3.BehaviorRelay
 import quariVan.panel.data.SingleChargingStationDto
 import quariVan.provider.data.models.chargingStation.ChargingStationDto
 import quariVan.provider.data.network.QuariVanApiClient
-import fa.A_2
-import fa.a_2
-import fa.o_2
-import fa.s_2
-import fa.v_2
-import fa.w_2
-import ga.b_2
-import ga.l_2
-import ga.n_2
+import io.reactivex.rxjava3.core.SingleSource as A_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.ObservableSource as s_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Predicate as n_2
 import geo.distanceTo
 import model.ChargingStation
 import rental.data.RentedVehicle
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.extensions.shareReplay
 import rx.model.Optional
 import rx.model.toOptional
-import station.ChargingStationDetails
+import app.charging.ChargingStation as ChargingStationDetails
 import userLocation.UserLocationStreams
 import java.util.concurrent.TimeUnit
 
-@p8.a_2
-class NearbyChargingStationsController(
+@dagger.Reusable
+class NearbyChargingStationsController internal constructor(
     userLocationProvider: UserLocationStreams,
     offlineRentedVehicle: OfflineRentedVehicleRepository,
     quariVanApiClient: QuariVanApiClient,
@@ -49,7 +49,7 @@ class NearbyChargingStationsController(
     fun getSelectedStation(): o_2<ChargingStationDetails> = selectedStationRelay.filterPresent()
 
     private val nearbyLocation: w_2<Optional<LatLng>> =
-        w_2.k { observeUserOrVehicleLocation(offlineRentedVehicle, userLocationProvider) }
+        w_2.defer { observeUserOrVehicleLocation(offlineRentedVehicle, userLocationProvider) }
 
     /**
      * When no location is known, this emits empty instead of querying the API. The result is
@@ -57,19 +57,19 @@ class NearbyChargingStationsController(
      * request.
      */
     val nearbyStations: o_2<Optional<List<ChargingStation>>> = nearbyLocation
-        .x { (nearbyLocation) ->
+        .flatMap { (nearbyLocation) ->
             if (nearbyLocation != null) {
                 // Distances are measured from the same location that was sent with the query, so
                 // the list and its distances always match.
                 apiClient
                     .getChargingStations(nearbyLocation.latitude, nearbyLocation.longitude)
-                    .Y(3, TimeUnit.SECONDS, timerScheduler)
-                    .P(emptyList())
-                    .F(StationListMapper(this, nearbyLocation))
+                    .timeout(3, TimeUnit.SECONDS, timerScheduler)
+                    .onErrorReturnItem(emptyList())
+                    .map(StationListMapper(this, nearbyLocation))
             } else {
-                w_2.E(Optional.empty())
+                w_2.just(Optional.empty())
             }
-        }.e0()
+        }.toObservable()
         .shareReplay()
 
     private fun observeUserOrVehicleLocation(
@@ -79,10 +79,10 @@ class NearbyChargingStationsController(
         // The location lookup starts only once the vehicle repository reports a pending update;
         // IsTrueFilter drops every false value.
         return offlineRentedVehicle.hasPendingUpdate()
-            .e0(IsTrueFilter)
-            .A1(UserOrVehicleLocationSource(userLocationProvider, offlineRentedVehicle))
-            .h0()
-            .P(Optional.empty())
+            .filter(IsTrueFilter)
+            .switchMap(UserOrVehicleLocationSource(userLocationProvider, offlineRentedVehicle))
+            .firstOrError()
+            .onErrorReturnItem(Optional.empty())
     }
 
     private fun createStationModel(
@@ -90,7 +90,7 @@ class NearbyChargingStationsController(
         userOrVehicleLatLng: LatLng
     ): ChargingStation {
         val distance = userOrVehicleLatLng.distanceTo(LatLng(dto.latitude, dto.longitude))
-        return ChargingStationDto.toChargingStation(dto, distance)
+        return with(ChargingStationDto) { dto.toChargingStation(distance) }
     }
 
     /**
@@ -102,10 +102,10 @@ class NearbyChargingStationsController(
         private val offlineRentedVehicle: OfflineRentedVehicleRepository
     ) : l_2<Boolean, s_2<Optional<LatLng>>> {
         override fun apply(isOfflineUpdate: Boolean): s_2<Optional<LatLng>> =
-            userLocationStreams.getAccurateOptionalLatLngWithTimeout()
-                .O1(ACCURATE_LOCATION_TIMEOUT_MS, TimeUnit.MILLISECONDS)
-                .W0(Optional.empty())
-                .c2(offlineRentedVehicle.observe().H0(VehicleCoordinatesMapper), LatLngPicker)
+            userLocationStreams.accurateOptionalLatLngWithTimeout2
+                .timeout(ACCURATE_LOCATION_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .onErrorReturnItem(Optional.empty())
+                .withLatestFrom(offlineRentedVehicle.observe().map(VehicleCoordinatesMapper), LatLngPicker)
     }
 
     // Prefers the user's location and falls back to the rented vehicle's coordinates.
@@ -122,7 +122,7 @@ class NearbyChargingStationsController(
 
     private object SingleStationMapper : l_2<SingleChargingStationDto, ChargingStationDetails> {
         override fun apply(it: SingleChargingStationDto): ChargingStationDetails {
-            return ChargingStationDetails.factory.fromDto(it)
+            return with(ChargingStationDetails) { it.fromDto() }
         }
     }
 
@@ -155,9 +155,9 @@ class NearbyChargingStationsController(
     fun selectStation(chargingStationId: String): a_2 {
         return apiClient
             .getChargingStation(chargingStationId)
-            .s { selectedStationRelay.accept(Optional.empty()) }
-            .F(SingleStationMapper)
-            .y { a_2.x { selectedStationRelay.accept(it.toOptional()) } }
+            .doOnSubscribe { selectedStationRelay.accept(Optional.empty()) }
+            .map(SingleStationMapper)
+            .flatMapCompletable { a_2.fromAction { selectedStationRelay.accept(it.toOptional()) } }
     }
 
     private companion object {

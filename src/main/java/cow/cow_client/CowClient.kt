@@ -1,15 +1,28 @@
 package cow.cow_client
 
 import alvarix.model.CowAccount
+import app.config.BuildSeriesSource
+import appconfig.AllBuildSeries
+import com.google.android.gms.maps.model.LatLng
+import communication.model.VehicleInfoUpdatedEvent
 import cow.CowError
 import cow.CowFacade
 import cow.config.incoming.ConnectionFailedReason
 import cow.driver.incoming.DriverData
 import cow.util.audit.AuditLevel
+import cow.vehiclelist.CowRentedVehicle
+import diagnostics.DiagnosticFlagsProvider
+import diagnostics.MockedWelroNiaFlag
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
 import javax.inject.Singleton
+import rx.extensions.filterNotEmpty
+import rx.extensions.shareLatest
 import rx.model.Optional
+import vehicle.Engine
+import vehicle.FuelType
+import vehicle.Generation
 import vehicle.HardwareVersion
 
 /**
@@ -17,7 +30,21 @@ import vehicle.HardwareVersion
  * requests that the app sends through [CowFacade].
  */
 @Singleton
-class CowClient(private val cowFacade: CowFacade) {
+class CowClient(
+    private val cowFacade: CowFacade,
+    internal val diagnosticFlagsProvider: DiagnosticFlagsProvider,
+    private val buildSeriesCatalog: BuildSeriesSource,
+) {
+
+    /**
+     * The rented vehicle's latest information, as COW sends it, once the build series are known;
+     * empty while there is no rented vehicle.
+     */
+    val vehicleInfoContinuousOptional: Observable<Optional<VehicleInfoUpdatedEvent>> = Observable.combineLatest(
+        cowFacade.observeVehicleInfo().toObservable(),
+        buildSeriesCatalog.observe().filterNotEmpty(),
+        ::Pair,
+    ).map(CowClientSubscribeToVehicleInfoUpdatedEvent11(this)).shareLatest()
 
     fun listenToAuthConnection(): Flowable<Unit> = cowFacade.connectionEvents()
 
@@ -81,4 +108,50 @@ class CowClient(private val cowFacade: CowFacade) {
         rssi = rssi,
         bmwActionExecutionState = commandsResultsMap,
     )
+
+    companion object {
+        /**
+         * The vehicle info of a rented vehicle; null when its build series is not among the known
+         * ones. A fuel type COW does not name follows the series' engine; the hardware version
+         * the series'. The mocked digital fueling flag, when set, overrides the vehicle's support.
+         */
+        fun convertVehicleInfo(
+            vehicle: CowRentedVehicle,
+            buildSeries: AllBuildSeries,
+            diagnosticFlagsProvider: DiagnosticFlagsProvider,
+        ): VehicleInfoUpdatedEvent? {
+            val series = buildSeries.findOneFromStringOrNull(vehicle.buildSeries) ?: return null
+            return VehicleInfoUpdatedEvent(
+                mileageKm = vehicle.mileageKm,
+                fuelingPin = vehicle.fuelingPin,
+                numberPlate = vehicle.plate,
+                fuelLevel = vehicle.fuelLevel,
+                chargerPluggedIn = vehicle.isChargingCablePlugged,
+                locationId = vehicle.locationId,
+                vin = vehicle.vin,
+                startTimestamp = vehicle.rentalStartTimestamp,
+                buildSeries = series,
+                fuelType = FuelType.fromString(vehicle.fuelType)
+                    ?: if (series.engineType == Engine.ELECTRIC) FuelType.ELECTRIC else FuelType.GASOLINE,
+                connectedToServer = vehicle.isConnected,
+                secured = vehicle.secured,
+                immobilizerOn = vehicle.immobilizerOn,
+                locked = vehicle.locked,
+                ignitionOn = vehicle.ignitionOn,
+                vehicleRentalState = vehicle.vehicleRentalState,
+                coordinates = vehicle.coordinates?.let { LatLng(it.latitude, it.longitude) },
+                allowUnlockEngine = vehicle.allowUnlockEngine,
+                hardwareVersion = HardwareVersion.fromString(vehicle.hardwareVersion) ?: series.hardwareVersion,
+                generation = Generation.fromString(vehicle.generation),
+                vehicleCode = vehicle.vehicleCode,
+                welroNiaSupported = diagnosticFlagsProvider.readFlag(MockedWelroNiaFlag) ?: vehicle.welroNiaSupported,
+                packageInfo = vehicle.rentedPackageInfoDto,
+                atStationState = vehicle.atStationState,
+                keyless = vehicle.keyless,
+                imageUrl = vehicle.imageUrl,
+                hadEngineTurnedOnDuringRental = vehicle.hadEngineTurnedOnDuringRental,
+                isCharging = vehicle.isCharging,
+            )
+        }
+    }
 }

@@ -2,9 +2,9 @@ package panel.state
 
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable2
-import functions.Function
-import injection.Injectable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.functions.Function
+import scopes.Injectable
 import map_panel_states.data.PanelExpansionState
 import map_panel_states.data.PanelType
 import rx.extensions.shareReplay

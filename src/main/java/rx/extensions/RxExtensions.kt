@@ -171,3 +171,10 @@ fun <T> Observable2<T>.mergeDelayedFirst(intervalDuration: Long = 1L,
                     take(1)
             )
         }
+
+/**
+ * Fails with a TimeoutException when the first item does not arrive within the given time; later
+ * items are not timed.
+ */
+fun <T> Observable2<T>.timeoutAfter(time: Long, timeUnit: TimeUnit): Observable2<T> =
+        timeout(Observable2.timer(time, timeUnit)) { Observable2.never<Long>() }

@@ -3,8 +3,8 @@ package trip.preconditions
 import app.config.CompletableAction
 import cow.driver.incoming.DriverState
 import cow.lifecycle.application.CowPreconditions
-import app.inject.Lazy
-import inject.Injectable
+import dagger.Lazy
+import scopes.Injectable
 import app.vehicle.PreconditionsInteractor
 import io.reactivex.rxjava3.core.Single
 import model.Vehicle
@@ -45,7 +45,7 @@ class RentalPreconditionsCoordinator(
   }
 
   override fun observeDriverState(): Single<DriverState> {
-    return cow.cowRequestPreconditions
+    return cow.getCowRequestPreconditions()
   }
 
   /**

@@ -13,8 +13,8 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import app.location.source.GpsController
 import privacy.permissions.RuntimePermissions
-import rx.extensions.currentAndPrevious
-import shared.Injectable
+import rx.extensions.pairWithPrevious as currentAndPrevious
+import scopes.Injectable
 import trip.preconditions.MissingPreconditionsDialog.DialogDismissMode
 
 /**
@@ -53,7 +53,7 @@ class RentalPreconditionsDialogInteractor(
         // After "don't ask again" the system no longer shows the permission prompt, so for
         // permission preconditions the app restart intent is started before the decline is sent.
         if (rentalPrecondition in permissionPreconditions && dontAskAgainChosen) {
-            activity.startActivity(AppRestarter.createRestartIntent(activity))
+            activity.startActivity(AppRestarter.createAppSettingsIntent(activity))
         }
 
         // The relay has a subscriber only while preconditionsState is waiting on a dialog; at any
@@ -67,13 +67,13 @@ class RentalPreconditionsDialogInteractor(
         customResources: PreconditionRequestResources = PreconditionRequestResources()
     ): Single<PreconditionsOutcome> =
         Observable.combineLatest(
-            missingRentalPreconditionInteractor.preconditions.currentAndPrevious(),
+            missingRentalPreconditionInteractor.getPreconditions().currentAndPrevious(),
             bluetoothAdapterInteractor.observeStatus(),
             ::Pair
         )
             .switchMap { (emissions, bluetoothEnableResult) ->
-                val previous = emissions.previous
-                val current = emissions.current
+                val previous = emissions.previousEmission
+                val current = emissions.currentEmission
 
                 // Only preconditions relevant to this mode are considered, for both the current
                 // and the previous sets.
@@ -96,19 +96,19 @@ class RentalPreconditionsDialogInteractor(
 
                         Observable.just(
                             PreconditionsOutcome.CanProceedWithRentalActions(
-                                wereActionsUnlocked = requiredUserAction
+                                requiredUserInteraction = requiredUserAction
                             )
                         )
                     }
                     else -> {
                         // Only the top precondition decides what the two buttons do, while the
                         // dialog still receives the full missing list.
-                        val highestPriorityPrecondition = highestPriority(preconditionsMissing)
+                        val highestPriorityPrecondition = preconditionsMissing.highestPriority()
 
                         when (highestPriorityPrecondition) {
                             RentalPrecondition.LOCATIONS -> {
                                 missingPreconditionsDialog.setPrimaryButton(
-                                    dismissMode = dismissMode
+                                    mode = dismissMode
                                 ) {
                                     handlePrecondition(RentalPrecondition.LOCATIONS)
                                 }
@@ -120,7 +120,7 @@ class RentalPreconditionsDialogInteractor(
                             }
                             RentalPrecondition.BLUETOOTH -> {
                                 missingPreconditionsDialog.setPrimaryButton(
-                                    dismissMode = dismissMode
+                                    mode = dismissMode
                                 ) {
                                     handlePrecondition(RentalPrecondition.BLUETOOTH)
                                 }
@@ -130,7 +130,7 @@ class RentalPreconditionsDialogInteractor(
                             }
                             RentalPrecondition.BLUETOOTH_PERMISSIONS -> {
                                 missingPreconditionsDialog.setPrimaryButton(
-                                    dismissMode = dismissMode
+                                    mode = dismissMode
                                 ) {
                                     handlePrecondition(RentalPrecondition.BLUETOOTH_PERMISSIONS)
                                 }
@@ -140,7 +140,7 @@ class RentalPreconditionsDialogInteractor(
                             }
                             RentalPrecondition.LOCATION_PERMISSION -> {
                                 missingPreconditionsDialog.setPrimaryButton(
-                                    dismissMode = dismissMode
+                                    mode = dismissMode
                                 ) {
                                     handlePrecondition(RentalPrecondition.LOCATION_PERMISSION)
                                 }
@@ -174,8 +174,8 @@ class RentalPreconditionsDialogInteractor(
                                 } else {
                                     mainHandler.post {
                                         missingPreconditionsDialog.showMissingPreconditions(
-                                            preconditionsMode = mode,
-                                            missingPreconditions = preconditionsMissing,
+                                            mode = mode,
+                                            rentalPreconditions = preconditionsMissing,
                                             customResources = customResources
                                         )
                                     }
@@ -192,12 +192,13 @@ class RentalPreconditionsDialogInteractor(
                 when (it) {
                     is PreconditionsOutcome.DeclinedByUser -> {
                         when (it.rentalPrecondition) {
-                            RentalPrecondition.BLUETOOTH -> toastWrapper.showToast(R.string.b)
-                            RentalPrecondition.LOCATION_PERMISSION -> toastWrapper.showToast(R.string.d)
-                            RentalPrecondition.LOCATIONS -> toastWrapper.showToast(R.string.c)
-                            RentalPrecondition.BLUETOOTH_PERMISSIONS -> toastWrapper.showToast(R.string.a)
+                            RentalPrecondition.BLUETOOTH -> toastWrapper.showLongToast(R.string.b)
+                            RentalPrecondition.LOCATION_PERMISSION -> toastWrapper.showLongToast(R.string.d)
+                            RentalPrecondition.LOCATIONS -> toastWrapper.showLongToast(R.string.c)
+                            RentalPrecondition.BLUETOOTH_PERMISSIONS -> toastWrapper.showLongToast(R.string.a)
                         }
                     }
+                    is PreconditionsOutcome.CanProceedWithRentalActions -> Unit
                 }
             }
 

@@ -1,11 +1,11 @@
 package trip.preconditions
 
 import app.config.CompletableAction
-import app.inject.Lazy
+import dagger.Lazy
 import cow.lifecycle.application.CowPreconditions
-import factories.Factory2
-import factories.Providers
-import providers.Provider3
+import dagger.internal.DoubleCheck as Providers
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Builds RentalPreconditionsCoordinator from four providers; each get() call creates a new

@@ -1,14 +1,14 @@
 package app.location.permission
 
 import androidUtils.LogScope
-import annotations.Scoped
+import javax.inject.Singleton as Scoped
 import app.logging3.Logger2
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable
-import concurrency.ObservableSource
-import functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
 import privacy.permissions.BlePermissionChecker
-import rx.extensions.shareAndReplay
+import rx.extensions.shareReplay as shareAndReplay
 
 @Scoped
 class LocationPermissionStateStore(private val permissions: BlePermissionChecker) {

@@ -2,17 +2,17 @@ package app.trip.message
 
 import android.annotation.SuppressLint
 import app.entrypoint.PeldeDexMessageSource
-import fa.a_2
-import fa.o_2
-import fa.v_2
-import ga.l_2
-import relay.ActionRelay
+import com.jakewharton.rxrelay3.BehaviorRelay as ActionRelay
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import trip.PeldeDexInteractor
 import trip.TripState
 import trip.currentrentalmessage.domain.MessageType
 import java.util.concurrent.TimeUnit
 
-@p8.a_2
+@dagger.Reusable
 class PeldeDexPresenter(
 	private val peldeDexInteractor: PeldeDexInteractor,
 	navigationMessages: PeldeDexMessageSource,
@@ -24,40 +24,40 @@ class PeldeDexPresenter(
 	 * Deferred, so the rental state is subscribed per subscriber; L drops repeated equal values of
 	 * the active flag.
 	 */
-	private val rentalActiveFlow: o_2<Boolean> = o_2.C { peldeDexInteractor.getRentalState().H0(ActiveRentalMapper).L() }
+	private val rentalActiveFlow: o_2<Boolean> = o_2.defer { peldeDexInteractor.rentalState.map(ActiveRentalMapper).distinctUntilChanged() }
 
 	/**
 	 * Forwards every navigation message into the relay; D discards the stream's items so only
 	 * completion matters.
 	 */
-	private val navigationMessageStream: a_2 = a_2.n {
-		navigationMessages.next().t { postMessage(it) }.D()
+	private val navigationMessageStream: a_2 = a_2.defer {
+		navigationMessages.next().doOnSuccess { postMessage(it) }.ignoreElement()
 	}
 
 	/**
 	 * Merging in the navigation stream keeps it subscribed only while state is observed.
 	 */
 	@SuppressLint("MissingDoc")
-	val state: o_2<RentalMessageState> = o_2.C { switchToActiveState().N0(navigationMessageStream.V()) }
+	val state: o_2<RentalMessageState> = o_2.defer { switchToActiveState().mergeWith(navigationMessageStream.toObservable()) }
 
 	// Each recent message is shown for 5 seconds, then replaced by None
-	private val messageTypeFlow: o_2<MessageType> = o_2.C {
+	private val messageTypeFlow: o_2<MessageType> = o_2.defer {
 		// Switching per message restarts the 5 second timer, so a newer message cuts the older one
 		// short.
-		messageRelay.e0(::isRecentMessage)
-			.H0(MessageTypeMapper)
-			.A1 { checkedMessage -> o_2.V1(5, TimeUnit.SECONDS, computationScheduler).H0(NoneMessageMapper).s1(checkedMessage) }
-			.s1(MessageType.None)
+		messageRelay.filter(::isRecentMessage)
+			.map(MessageTypeMapper)
+			.switchMap { checkedMessage -> o_2.timer(5, TimeUnit.SECONDS, computationScheduler).map(NoneMessageMapper).startWithItem(checkedMessage) }
+			.startWithItem(MessageType.None)
 	}
 
 	/**
 	 * While no vehicle trip is active the state is None and pending messages are not observed.
 	 */
 	private fun switchToActiveState(): o_2<RentalMessageState> =
-		rentalActiveFlow.A1 { active -> if (active) mapMessageToState() else o_2.E0(RentalMessageState.None) }
+		rentalActiveFlow.switchMap { active -> if (active) mapMessageToState() else o_2.just(RentalMessageState.None) }
 
 	private fun mapMessageToState(): o_2<RentalMessageState> =
-		messageTypeFlow.H0(MessageToStateMapper)
+		messageTypeFlow.map(MessageToStateMapper)
 
 	private fun isRecentMessage(message: TempMessage): Boolean {
 		// A message older than 60 seconds, e.g. one posted 61000 ms ago, is dropped.

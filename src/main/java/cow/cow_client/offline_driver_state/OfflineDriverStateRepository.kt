@@ -1,8 +1,8 @@
 package cow.cow_client.offline_driver_state
 
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import cow.offlinedriverstate.OfflineDriverState
-import provision.Provides
+import javax.inject.Singleton as Provides
 import rx.model.Optional
 import rx.model.toOptional
 import storage.BaseStorage

@@ -28,34 +28,34 @@ class CowPreconditions(
      * Recomputed on each login change; a logged-out state completes empty instead of failing.
      */
     private fun filteredCowState() = loggedIn.observe()
-        .L()
-        .A1 {
+        .distinctUntilChanged()
+        .switchMap {
             // Order matters: authentication, then a valid token, then a defined driver state.
             if (it) {
                 isCowAuthenticated()
-                    .e(hasValidToken())
-                    .h(hasDriverState())
-                    .e0()
+                    .andThen(hasValidToken())
+                    .andThen(hasDriverState())
+                    .toObservable()
             } else {
-                o_2.b0()
+                o_2.empty()
             }
-        }.h0()
+        }.firstOrError()
 
     /**
      * Checks the driver state.
      */
     private fun hasDriverState(): w_2<DriverState> {
-        return w_2.k {
+        return w_2.defer {
             // Deferred so the repository is read at subscription time; UNDEFINED states are
             // skipped until a real one arrives.
-            return@k cowDriverStateRepository.getDriverState()
-                .e0 { it != DriverState.UNDEFINED }
-                .h0()
+            return@defer cowDriverStateRepository.driverState
+                .filter { it != DriverState.UNDEFINED }
+                .firstOrError()
         }
     }
 
     private fun hasValidToken(): a_2 {
-        return authTokenProvider.awaitValidToken()
+        return authTokenProvider.observeSession()
     }
 
     /**
@@ -63,16 +63,16 @@ class CowPreconditions(
      * Terminates with a not connected error if given up.
      */
     private fun isCowAuthenticated() = cowConnectivity.distinctState
-        .e0 {
+        .filter {
             // Only the authenticated state counts; plain connection is not enough here.
             it == CowConnectionState.COW_CONNECTED_AUTHENTICATED
-        }.h0().Y(10, TimeUnit.SECONDS, scheduler).N {
+        }.firstOrError().timeout(10, TimeUnit.SECONDS, scheduler).onErrorResumeNext {
             // A timeout becomes a not-connected error; other errors pass through unchanged.
             when (it) {
-                is TimeoutException -> return@N w_2.v(CowException.notConnectedError())
-                else -> return@N w_2.v(it)
+                is TimeoutException -> return@onErrorResumeNext w_2.error(CowException.notConnectedError())
+                else -> return@onErrorResumeNext w_2.error(it)
             }
-        }.D()
+        }.ignoreElement()
 
     /**
      * Anonymous requests need any connected state, with a longer 15-second limit and the same
@@ -80,14 +80,14 @@ class CowPreconditions(
      */
     fun getAnonymousRequestPreconditions(): a_2 =
         cowConnectivity.distinctState
-            .e0 { it.isConnected }
-            .P1(15, TimeUnit.SECONDS, scheduler)
-            .T0 {
+            .filter { it.isConnected }
+            .timeout(15, TimeUnit.SECONDS, scheduler)
+            .onErrorResumeNext {
                 when (it) {
-                    is TimeoutException -> return@T0 o_2.d0(CowException.notConnectedError())
-                    else -> return@T0 o_2.d0(it)
+                    is TimeoutException -> return@onErrorResumeNext o_2.error(CowException.notConnectedError())
+                    else -> return@onErrorResumeNext o_2.error(it)
                 }
-            }.h0().D()
+            }.firstOrError().ignoreElement()
 
     /**
      * Wait unit we are connected to the cow and have a driver state.
@@ -97,10 +97,10 @@ class CowPreconditions(
     /**
      * Wait until we are idle
      */
-    fun getCowRequestPreconditionsIdle() = filteredCowState().x {
+    fun getCowRequestPreconditionsIdle() = filteredCowState().flatMap {
         // After the preconditions pass, waits further until the driver state is IDLE.
-        cowDriverStateRepository.getDriverState()
-            .e0 { it == DriverState.IDLE }
-            .h0()
+        cowDriverStateRepository.driverState
+            .filter { it == DriverState.IDLE }
+            .firstOrError()
     }
 }

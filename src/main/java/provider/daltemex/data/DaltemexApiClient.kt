@@ -1,9 +1,9 @@
 package provider.daltemex.data
 
 import app.config.ApiCallLogger
-import fa.w_2
+import io.reactivex.rxjava3.core.Single as w_2
 import model.Daltemex
-import p8.b_2
+import javax.inject.Singleton as b_2
 
 @b_2
 class DaltemexApiClient(
@@ -19,8 +19,8 @@ class DaltemexApiClient(
     fun fetchParkspots(location: String): w_2<List<Daltemex>> {
         val rx = daltemexApi
             .listParkspots(location)
-            .F(DaltemexMapper)
+            .map(DaltemexMapper)
         // The string is a label passed along with the call; it is not the location argument.
-        return backend.logSingle(rx, "EmptyDaltemexProvider")
+        return backend.logSingleTag(rx, "EmptyDaltemexProvider")
     }
 }

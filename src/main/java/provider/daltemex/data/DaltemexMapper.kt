@@ -1,6 +1,6 @@
 package provider.daltemex.data
 
-import ga.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import model.Daltemex
 
 /**

@@ -1,5 +1,6 @@
 package quariVan.panel.data
 
+import alvarix.geo.GeoCoordinatesDto as Coordinates
 import androidx.annotation.Keep
 
 /**

@@ -1,13 +1,13 @@
 package quariVan.provider.data
 
-import relay.ActionRelay
+import com.jakewharton.rxrelay3.BehaviorRelay as ActionRelay
 import app.vehicle.OfflineRentedVehicleRepository
 import chargingstation2.SelectedChargingStationStorage
 import io.reactivex.rxjava3.core.Observable as Observable2
 import io.reactivex.rxjava3.core.ObservableSource
 import app.config.AnalyticsTracker
 import app.config.FeatureToggles
-import functions.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import javax.inject.Singleton as Provides
@@ -40,7 +40,7 @@ class ChargingRequestController(
         // Emits only after both the toggle and pending-update sources have produced a value, then
         // on every change of either.
         return Observable2.combineLatest(
-            featureToggles.observeEnabled(Feature.DIGITAL_CHARGING),
+            featureToggles.isEnabled(Feature.DIGITAL_CHARGING),
             rentedVehicle.hasPendingUpdate(),
             BooleanPairCombiner
         )
@@ -55,7 +55,7 @@ class ChargingRequestController(
 
     fun cancelRequest() {
         // Tracked on every call, even when no request is active.
-        analytics.trackEvents(AnalyticsTracker.Event.ChargingStationDismissed)
+        analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.ChargingStationDismissed)
         requestedStateSubject.accept(ChargingRequestedState.CLEARED)
     }
 

@@ -1,8 +1,8 @@
 package trip.ui.peldeDexMessages
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import injection.Injectable
+import scopes.Injectable
 import app.trip.message.PeldeDexPresenter
 import app.trip.message.RentalMessageState
 
@@ -14,4 +14,4 @@ import app.trip.message.RentalMessageState
 class PeldeDexMessagePresenter(
     interactor: PeldeDexPresenter,
     scheduler: Scheduler,
-) : SimpleStartStopPresenter<RentalMessageState>(interactor.getState(), scheduler)
+) : SimpleStartStopPresenter<RentalMessageState>(interactor.state, scheduler)

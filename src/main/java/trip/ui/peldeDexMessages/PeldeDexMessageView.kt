@@ -8,13 +8,13 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import commonutils.extension.unwrap
-import compat.registerReceiverCompat
+import commonutils.extension.getActivity as unwrap
+import app.android.registerReceiverCompat
 import ui.bindings.ImageTextBinding
 import feature.views.R
 import framework.StateView
-import inflater.LayoutInflaterProvider
-import injection.InjectableMarker
+import android.view.LayoutInflater as LayoutInflaterProvider
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
@@ -78,7 +78,7 @@ class PeldeDexMessageView @JvmOverloads constructor(
 
         // Starts the line pushed 600 px down so it is off-screen before the first layout gives it
         // a real height.
-        viewBinding.peldeDexMessageLine.translationY =
+        viewBinding.contentLayout.translationY =
             PLACEHOLDER_TRANSLATION // the placeholder for the slideUp animation
 
     }
@@ -88,7 +88,7 @@ class PeldeDexMessageView @JvmOverloads constructor(
      * sets GONE only after the slide ends so the line stays visible while it moves.
      */
     private fun animateHide() {
-        viewBinding.peldeDexMessageLine.let { view ->
+        viewBinding.contentLayout.let { view ->
             view.animate().translationY(view.height.toFloat())
                 .addAnimationLambdaListener(
                     onStart = {
@@ -107,7 +107,7 @@ class PeldeDexMessageView @JvmOverloads constructor(
      * its own height; visibility is set there too so it never flashes at its final position.
      */
     private fun animateShow() {
-        viewBinding.peldeDexMessageLine.let { view ->
+        viewBinding.contentLayout.let { view ->
             view.animate()
                 .addAnimationLambdaListener(
                     onStart = {
@@ -197,7 +197,7 @@ class PeldeDexMessageView @JvmOverloads constructor(
             getMessageContent(lineState).let { messageContent ->
                 viewBinding.textView.text = messageContent.message
                 viewBinding.imageView.setImageDrawable(ContextCompat.getDrawable(context, messageContent.icon))
-                viewBinding.peldeDexMessageLine.setBackgroundColor(ContextCompat.getColor(context, messageContent.color))
+                viewBinding.contentLayout.setBackgroundColor(ContextCompat.getColor(context, messageContent.color))
             }
         }
 
@@ -221,7 +221,7 @@ class PeldeDexMessageView @JvmOverloads constructor(
     }
 
     override fun onStart() {
-        presenter.start(this)
+        presenter.onStart(this)
         // Both receivers call cancel on the precondition interactor whenever Bluetooth or location
         // state changes.
         context.registerReceiver(
@@ -241,7 +241,7 @@ class PeldeDexMessageView @JvmOverloads constructor(
      * start would make unregisterReceiver throw for a receiver that is not registered.
      */
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
         unwrap().unregisterReceiver(bluetoothStateBroadcastReceiver)
         unwrap().unregisterReceiver(locationStateBroadcastReceiver)
     }
@@ -250,7 +250,7 @@ class PeldeDexMessageView @JvmOverloads constructor(
      * Whether the message is currently presented - don't confuse with updateState/RentalMessageState.Show.
      */
     val messagePresented: Boolean
-        get() = viewBinding.peldeDexMessageLine.visibility == View.VISIBLE
+        get() = viewBinding.contentLayout.visibility == View.VISIBLE
 
     /**
      * icon and color are resource ids.

@@ -1,11 +1,11 @@
 package trip.ui.peldeDexMessages
 
-import inject.TargetInjector
+import app.inject.MembersInjector
 import app.injection2.FragmentInjectorWrapper
 
 /**
  * Adapts the injector for PeldeDexMessageView to the FragmentInjectorWrapper type.
  */
-class PeldeDexMessageViewMembersInjector(
-    injector: TargetInjector<PeldeDexMessageView>,
+class PeldeDexMessageViewInjector(
+    injector: MembersInjector<PeldeDexMessageView>,
 ) : FragmentInjectorWrapper(injector)

@@ -1,7 +1,7 @@
 package trip.ui.peldeDexMessages
 
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import app.vehicle.PreconditionsInteractor
 
 class PeldeDexMessageViewMembersInjector(

@@ -1,24 +1,24 @@
 package trip.ui.peldeDexMessages
 
-import factories.Factory2
-import inject.TargetInjector
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import app.inject.MembersInjector
+import javax.inject.Provider as Provider3
 
 /**
  * Resolves the injector provider on every get and wraps the result in a new members injector.
  */
 class PeldeDexMessageViewMembersInjectorFactory(
-    private val injector: Provider3<TargetInjector<PeldeDexMessageView>>,
-) : Factory2<PeldeDexMessageViewMembersInjector> {
+    private val injector: Provider3<MembersInjector<PeldeDexMessageView>>,
+) : Factory2<PeldeDexMessageViewInjector> {
 
-    override fun get(): PeldeDexMessageViewMembersInjector = newInstance(
+    override fun get(): PeldeDexMessageViewInjector = newInstance(
         injector = injector.get(),
     )
 
     companion object {
         @JvmStatic
         fun create(
-            injector: Provider3<TargetInjector<PeldeDexMessageView>>,
+            injector: Provider3<MembersInjector<PeldeDexMessageView>>,
         ): PeldeDexMessageViewMembersInjectorFactory = PeldeDexMessageViewMembersInjectorFactory(
             injector,
         )
@@ -27,8 +27,8 @@ class PeldeDexMessageViewMembersInjectorFactory(
         // a new wrapper.
         @JvmStatic
         fun newInstance(
-            injector: TargetInjector<PeldeDexMessageView>,
-        ): PeldeDexMessageViewMembersInjector = PeldeDexMessageViewMembersInjector(
+            injector: MembersInjector<PeldeDexMessageView>,
+        ): PeldeDexMessageViewInjector = PeldeDexMessageViewInjector(
             injector,
         )
     }

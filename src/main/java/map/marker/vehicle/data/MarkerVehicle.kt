@@ -1,6 +1,6 @@
 package map.marker.vehicle.data
 
-import caption.Captions.CaptionInfo
+import markers.MapMarker.CaptionInfo
 import map.marker.vehicle.data.ReenergizeThresholds.ReenergizeIncentive
 import model.Vehicle
 

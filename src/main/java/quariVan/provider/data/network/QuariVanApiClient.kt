@@ -10,10 +10,11 @@ import quariVan.provider.data.models.getSession.GetSessionErrorDto
 import quariVan.provider.data.models.getSession.GetSessionStatusDTO
 import quariVan.provider.data.models.startSession.StartSessionBodyDTO
 import quariVan.provider.data.models.startSession.StartSessionErrorDTO
-import fa.w_2
-import ga.e_2
-import ga.l_2
-import inject.Provides
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.functions.Consumer as e_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import javax.inject.Singleton as Provides
 import app.logging3.Logger2
 import retrofit2.HttpException
 import retrofit2.Retrofit
@@ -23,8 +24,8 @@ import app.consent.session.StartSessionResult
 
 @Provides
 internal class QuariVanApiClient(
-    retrofit: g7.a_2<Retrofit>,
-    authenticatedCallWrapper: g7.a_2<AuthenticatedCallWrapper>,
+    retrofit: Lazy<Retrofit>,
+    authenticatedCallWrapper: Lazy<AuthenticatedCallWrapper>,
 ) {
     private val authenticatedCallWrapperProvider = authenticatedCallWrapper
 
@@ -39,11 +40,11 @@ internal class QuariVanApiClient(
         // constructor.
         val authenticatedCallWrapper = authenticatedCallWrapperProvider.get()
         val endSession: w_2<EndSessionResult> = quariVanApi.endSession()
-            .r { logEndSessionCompleted() }
-            .h(w_2.E<EndSessionResult>(EndSessionResult.Success))
-            .O { handleEndSessionError(it) }
+            .doOnComplete { logEndSessionCompleted() }
+            .andThen(w_2.just<EndSessionResult>(EndSessionResult.Success))
+            .onErrorReturn { handleEndSessionError(it) }
 
-        return authenticatedCallWrapper.wrapSingle(endSession, handleAuthenticationExceptions = false)
+        return authenticatedCallWrapper.wrapSingle(endSession, withSmartRetry = false)
     }
 
     private fun logEndSessionCompleted() {
@@ -93,31 +94,31 @@ internal class QuariVanApiClient(
         // Named arguments keep latitude and longitude from being swapped, since the service
         // declares longitude first.
         val chargingStations = quariVanApi.getChargingStations(longitude = longitude, latitude = latitude)
-            .t(StationsLogger)
+            .doOnSuccess(StationsLogger)
             // Only logs the failure details; the error itself is passed on.
-            .r { parseError(it, Unit::class.java, Unit) }
+            .doOnError { parseError(it, Unit::class.java, Unit) }
 
-        return authenticatedCallWrapper.wrapSingle(chargingStations, handleAuthenticationExceptions = false)
+        return authenticatedCallWrapper.wrapSingle(chargingStations, withSmartRetry = false)
     }
 
     fun getChargingStation(stationId: String): w_2<SingleChargingStationDto> {
         val authenticatedCallWrapper = authenticatedCallWrapperProvider.get()
         val chargingStation = quariVanApi.getChargingStation(stationId = stationId)
-            .t(StationLogger(stationId))
+            .doOnSuccess(StationLogger(stationId))
             // Only logs the failure details; the error itself is passed on.
-            .r { parseError(it, Unit::class.java, Unit) }
+            .doOnError { parseError(it, Unit::class.java, Unit) }
 
-        return authenticatedCallWrapper.wrapSingle(chargingStation, handleAuthenticationExceptions = false)
+        return authenticatedCallWrapper.wrapSingle(chargingStation, withSmartRetry = false)
     }
 
     fun getSessionStatus(): w_2<GetSessionResult> {
         val authenticatedCallWrapper = authenticatedCallWrapperProvider.get()
         val sessionStatus = quariVanApi.refreshSession()
-            .t(SessionStatusLogger)
-            .F(SessionStatusMapper)
-            .O { handleSessionStatusError(it) }
+            .doOnSuccess(SessionStatusLogger)
+            .map(SessionStatusMapper)
+            .onErrorReturn { handleSessionStatusError(it) }
 
-        return authenticatedCallWrapper.wrapSingle(sessionStatus, handleAuthenticationExceptions = false)
+        return authenticatedCallWrapper.wrapSingle(sessionStatus, withSmartRetry = false)
     }
 
     /**
@@ -139,19 +140,19 @@ internal class QuariVanApiClient(
     ): w_2<StartSessionResult> {
         // Latitude and longitude may be null and are passed into the body unchanged.
         val startSession = StartSessionBodyDTO(
-            chargingStationId = stationId,
-            chargingPortId = portId,
+            stationId = stationId,
+            portId = portId,
             vin = vin,
             latitude = latitude,
             longitude = longitude,
         )
         val authenticatedCallWrapper = authenticatedCallWrapperProvider.get()
         val startChargingRequest = quariVanApi.startSession(startSession)
-            .r { logStartChargingCompleted() }
-            .h(w_2.E<StartSessionResult>(StartSessionResult.Success))
-            .O { handleStartChargingError(it) }
+            .doOnComplete { logStartChargingCompleted() }
+            .andThen(w_2.just<StartSessionResult>(StartSessionResult.Success))
+            .onErrorReturn { handleStartChargingError(it) }
 
-        return authenticatedCallWrapper.wrapSingle(startChargingRequest, handleAuthenticationExceptions = false)
+        return authenticatedCallWrapper.wrapSingle(startChargingRequest, withSmartRetry = false)
     }
 
     private fun logStartChargingCompleted() {

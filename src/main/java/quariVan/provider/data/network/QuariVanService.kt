@@ -4,11 +4,13 @@ import quariVan.panel.data.SingleChargingStationDto
 import quariVan.provider.data.models.chargingStation.ChargingStationDto
 import quariVan.provider.data.models.getSession.GetSessionStatusDTO
 import quariVan.provider.data.models.startSession.StartSessionBodyDTO
-import fa.w_2
-import ue.f_2
-import ue.o_2
-import ue.s_2
-import ue.t_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Single as w_2
+import retrofit2.http.Body as Body
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Path as s_2
+import retrofit2.http.Query as t_2
 
 /**
  * Paths are relative, so they resolve against the base URL of the injected Retrofit instance.
@@ -22,10 +24,10 @@ internal interface QuariVanService {
      * value itself.
      */
     @o_2("rental/digital-charging/v1/customer/sessions/end")
-    fun endSession(): fa.a_2
+    fun endSession(): a_2
 
     @o_2("rental/digital-charging/v1/customer/sessions/start")
-    fun startSession(@ue.a_2 requestBody: StartSessionBodyDTO): fa.a_2
+    fun startSession(@Body requestBody: StartSessionBodyDTO): a_2
 
     /**
      * Latitude and longitude are sent as query parameters named exactly "longitude" and

@@ -21,8 +21,8 @@ data class ChargingStationDto(
         fun ChargingStationDto.toChargingStation(distanceToUserInMeters: Float): ChargingStation {
             return ChargingStation(
                 id = id,
-                position = LatLng(latitude, longitude),
-                available = available,
+                coordinates = LatLng(latitude, longitude),
+                arePortsAvailable = available,
                 distanceToUserInMeters = distanceToUserInMeters
             )
         }

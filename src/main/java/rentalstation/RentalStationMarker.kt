@@ -1,0 +1,8 @@
+package rentalstation
+
+import provider.stations.data.RentalStation
+
+/**
+ * The map marker of a rental station.
+ */
+data class RentalStationMarker(val rentalStation: RentalStation)
