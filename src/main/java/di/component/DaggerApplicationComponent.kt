@@ -124,6 +124,15 @@ import trip.garrario.bmw.velbetia.VelbeTiaInitializerFactory
 import trip.hw43.SecureHw43TokenRepository
 import vehicle.BuildSeriesRepository
 import vehicle.BuildSeriesSupervisor
+import app.trip.message.PeldeDexPresenterFactory
+import app.vehicle.PreconditionsInteractor
+import trip.PeldeDexInteractor
+import trip.garrario.bmw.BmwDestinationModule
+import trip.garrario.bmw.destination.SelectedDestinationExecutionResultRepository
+import trip.ui.peldeDexMessages.PeldeDexMessagePresenterFactory
+import trip.ui.peldeDexMessages.PeldeDexMessageView
+import trip.ui.peldeDexMessages.PeldeDexMessageViewMembersInjector
+import trip.ui.peldeDexMessages.PeldeDexMessageViewMembersInjectorFactory
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -411,10 +420,40 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
 
     private inner class ViewComponentImpl : ViewComponent {
+        // new-01: the rental message line (trip.ui.peldeDexMessages.PeldeDexMessageView), which
+        // registers the Bluetooth and location state receivers; its presenter's trip state and its
+        // rental preconditions need sources of parts that are not in the build yet
+        private val peldeDexMessagePresenter = PeldeDexMessagePresenterFactory.create(
+            PeldeDexPresenterFactory.create(
+                Provider<PeldeDexInteractor> {
+                    throw NotInBuildYet(
+                        "The trip state (trip.PeldeDexInteractor): its focus interactor's gas station, radar and " +
+                            "vehicle sources, the app's event tracker (analytics.AnalyticsEventTracker), the account's " +
+                            "login state (account.UserAccountManager) and the COW facade's implementation",
+                    )
+                },
+                Provider { BmwDestinationModule().provideSendDestinationAction(SelectedDestinationExecutionResultRepository()) },
+                Provider { computationScheduler },
+            ),
+            Provider { schedulersModule.provideMainThreadScheduler() },
+        )
+
         /**
          * Members injectors of the views, by class.
          */
-        private val viewInjectors: Map<Class<*>, FragmentInjectorWrapper> = emptyMap()
+        private val viewInjectors: Map<Class<*>, FragmentInjectorWrapper> = mapOf(
+            PeldeDexMessageView::class.java to PeldeDexMessageViewMembersInjectorFactory.newInstance(
+                PeldeDexMessageViewMembersInjector.create(
+                    peldeDexMessagePresenter,
+                    Provider<PreconditionsInteractor> {
+                        throw NotInBuildYet(
+                            "The rental preconditions (trip.preconditions.RentalPreconditionsCoordinator): the COW " +
+                                "preconditions' login state (account.UserAccountManager) and the GPS controller (userLocation)",
+                        )
+                    },
+                ),
+            ), // new-01
+        )
 
         override val viewDependencies = InjectorModule().provideInjector(viewInjectors)
     }

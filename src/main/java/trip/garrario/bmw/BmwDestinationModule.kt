@@ -4,7 +4,7 @@ import app.config.UpdateChannel
 import dagger.Provides
 import app.entrypoint.PeldeDexMessageSource
 import rental.data.BleTimeoutExceptionBmw
-import rx.extensions.toObservable
+import rx.extensions.filterNotEmpty as toObservable
 import rx.model.Optional
 import trip.currentrentalmessage.domain.MessageType
 import trip.garrario.bmw.destination.SelectedDestinationExecutionResultRepository
@@ -38,8 +38,8 @@ class BmwDestinationModule {
       provider.replaceCorrelationId(update)
     }
 
-    override fun observe(): fa.o_2<Optional<String>> {
-      return provider.correlationIdStream
+    override fun observe(): io.reactivex.rxjava3.core.Observable<Optional<String>> {
+      return provider.correlationIdStream2
     }
   }
 
@@ -51,16 +51,16 @@ class BmwDestinationModule {
      * Emits one message type per repository result, and each result clears the repository before
      * it is mapped.
      */
-    override fun next(): fa.w_2<MessageType> {
+    override fun next(): io.reactivex.rxjava3.core.Single<MessageType> {
       return destination.observe()
         .toObservable()
-        .h0()
-        .F(SendDestinationResultMapper(destination))
+        .firstOrError()
+        .map(SendDestinationResultMapper(destination))
     }
 
     private class SendDestinationResultMapper(
         private val destination: SelectedDestinationExecutionResultRepository
-    ) : ga.l_2<SendDestinationResult, MessageType> {
+    ) : io.reactivex.rxjava3.functions.Function<SendDestinationResult, MessageType> {
 
       override fun apply(result: SendDestinationResult): MessageType {
         // Runs before the branch, so the repository is cleared even when InProgress throws.
