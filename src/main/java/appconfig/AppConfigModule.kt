@@ -6,27 +6,27 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import app.location2.LocationAwaiter
 import model.Location
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.model.toOptional
 
 class AppConfigModule {
 
-  @di.Provides
+  @dagger.Provides
   fun provideAvailability(it: AppConfigProvider): ToggleObservable = object : ToggleObservable {
     override fun observe(): Observable<Boolean> =
       it.availability.startWithItem(true)
   }
 
 
-  @di.Provides
+  @dagger.Provides
   fun ConfiguredCities(it: AppConfigProvider): LocationAwaiter = object : LocationAwaiter {
     override fun await(): Single<List<Location>> = it
       .config
-      .h0()
+      .firstOrError()
       .map(AppConfig::locations)
   }
 
-  @di.Provides
+  @dagger.Provides
   fun providePinImageUrls(it: AppConfigStorage): StringListSource = object : StringListSource {
     override fun observe(): Observable<List<String>> =
       it.observableGet()

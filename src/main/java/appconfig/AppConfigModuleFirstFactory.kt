@@ -2,7 +2,7 @@ package appconfig
 
 import app.config.ToggleObservable
 import dagger.internal.Factory
-import factories.Preconditions
+import dagger.internal.Preconditions
 import javax.inject.Provider
 
 class AppConfigModuleFirstFactory(
@@ -16,13 +16,13 @@ class AppConfigModuleFirstFactory(
         fun create(module: AppConfigModule, it: Provider<AppConfigProvider>) =
             AppConfigModuleFirstFactory(module, it)
 
-        // A null from module.provideFirst fails here with the given message instead of reaching
+        // A null from module.provideAvailability fails here with the given message instead of reaching
         // callers that expect a ToggleObservable.
         fun provideFirst(
             module: AppConfigModule,
             it: AppConfigProvider
         ): ToggleObservable = Preconditions.checkNotNull(
-            module.provideFirst(it),
+            module.provideAvailability(it),
             "Cannot return null from a non-@Nullable @Provides method"
         )
     }

@@ -1,7 +1,7 @@
 package appconfig
 
 import dagger.internal.Factory
-import factories.Preconditions
+import dagger.internal.Preconditions
 import app.location2.LocationAwaiter
 import javax.inject.Provider
 
@@ -16,13 +16,13 @@ class AppConfigModuleSecondFactory(
         fun create(module: AppConfigModule, it: Provider<AppConfigProvider>) =
             AppConfigModuleSecondFactory(module, it)
 
-        // A null from module.provideSecond fails here with the given message instead of reaching
+        // A null from module.ConfiguredCities fails here with the given message instead of reaching
         // callers that expect a LocationAwaiter.
         fun provideSecond(
             module: AppConfigModule,
             it: AppConfigProvider
         ): LocationAwaiter = Preconditions.checkNotNull(
-            module.provideSecond(it),
+            module.ConfiguredCities(it),
             "Cannot return null from a non-@Nullable @Provides method"
         )
     }

@@ -2,7 +2,7 @@ package appconfig
 
 import app.config.StringListSource
 import dagger.internal.Factory
-import factories.Preconditions
+import dagger.internal.Preconditions
 import javax.inject.Provider
 
 class AppConfigModuleThirdFactory(
@@ -16,13 +16,13 @@ class AppConfigModuleThirdFactory(
         fun create(module: AppConfigModule, it: Provider<AppConfigStorage>) =
             AppConfigModuleThirdFactory(module, it)
 
-        // A null from module.provideThird fails here with the given message instead of reaching
+        // A null from module.providePinImageUrls fails here with the given message instead of reaching
         // callers that expect a StringListSource.
         fun provideThird(
             module: AppConfigModule,
             it: AppConfigStorage
         ): StringListSource = Preconditions.checkNotNull(
-            module.provideThird(it),
+            module.providePinImageUrls(it),
             "Cannot return null from a non-@Nullable @Provides method"
         )
     }
