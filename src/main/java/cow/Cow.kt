@@ -12,6 +12,9 @@ import cow.communication.topicfactory.TopicFactoryDataRepository
 import cow.config.ConfigService
 import cow.config.Configuration
 import cow.connection.ConnectionCallback
+import cow.location.LocationServiceImpl
+import cow.rental.RentalServiceImpl
+import cow.reservation.ReservationServiceImpl
 import cow.vehiclelist.VehicleListServiceImpl
 import io.reactivex.rxjava3.core.Scheduler
 
@@ -19,11 +22,11 @@ import io.reactivex.rxjava3.core.Scheduler
  * The running COW connection of one configuration: the MQTT client, whose connected and lost
  * states reach [connectionCallback], and the connectivity receiver that lets the connection manager
  * connect while the network is up. Binding the receiver publishes the current network state, which
- * starts the first connection attempt.
+ * starts the first connection attempt. Its request services publish through its message sender.
  */
 class Cow(
     context: Context,
-    @Suppress("unused") private val topicFactoryDataRepository: TopicFactoryDataRepository,
+    topicFactoryDataRepository: TopicFactoryDataRepository,
     configuration: Configuration,
     connectionCallback: ConnectionCallback,
     messageReceiver: MessageReceiver,
@@ -33,6 +36,10 @@ class Cow(
     private val messageSender = MessageSender(connectionCallback, messagingClient, configuration, messageReceiver)
     private val connectivityReceiver: ConnectivityReceiver
     private val connectionManager: MqttConnectionManager
+    val configService = ConfigService(messageSender, configuration)
+    val locationService = LocationServiceImpl(messageSender)
+    val rentalService = RentalServiceImpl(messageReceiver.rentalResponses, messageSender, connectionCallback, topicFactoryDataRepository)
+    val reservationService = ReservationServiceImpl(messageReceiver, messageSender, connectionCallback, topicFactoryDataRepository)
 
     init {
         val connectivityManager = checkNotNull(context.getSystemService(ConnectivityManager::class.java))
@@ -43,7 +50,7 @@ class Cow(
             connectionCallback,
             configuration,
             messageSender,
-            ConfigService(messageSender, configuration),
+            configService,
             messagingClient,
             scheduler
         )

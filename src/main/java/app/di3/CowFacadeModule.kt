@@ -1,11 +1,11 @@
 package app.di3
 
 import android.content.Context
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import cow.CowFacade
 import cow.CowFacadeImpl
 import cow.communication.topicfactory.TopicFactoryDataRepository
-import scope.Provides
+import javax.inject.Singleton as Provides
 import storage.ReactiveStorage
 
 class CowFacadeModule(

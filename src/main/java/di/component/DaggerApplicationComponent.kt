@@ -253,6 +253,15 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
+    // cow facade: the COW facade (its connection starts with the COW lifecycle), the app's COW
+    // client and the audit reporter, which sends through them
+    private val cowFacade by lazy {
+        val cowFacadeModule = app.di3.CowFacadeModule()
+        cowFacadeModule.provideCowFacade(context, cowFacadeModule.provideTopicFactoryDataRepository(reactiveStorage), ioScheduler)
+    }
+    private val auditSender by lazy { AuditSender(cow.cow_client.CowClient(cowFacade), ioScheduler) }
+    private val auditReporter by lazy { audit.AuditReporter(auditSender, computationScheduler) }
+
     /**
      * The supervisors that start with the application, in the order they start: the foreground
      * supervisor, those that follow the user's consents, then those of the parts.
@@ -266,6 +275,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             AnalyticsSupervisor(enabledServicesStorage, analytics.get()),
             AppsFlyerSupervisor(enabledServicesStorage, appsFlyerInitializer),
             BuildSeriesSupervisor(appConfigProvider, buildSeriesRepository), // new-02
+            auditReporter, // cow facade
         )
     }
 
@@ -319,7 +329,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 PreauthLoggerWorkerFactory(
                     Provider { appIdentifiers },
                     Provider { SelectedDriverAccountRepository(reactiveStorage) },
-                    Provider<AuditSender> { throw NotInBuildYet("The COW facade's implementation") },
+                    Provider { auditSender }, // cow facade
                 ),
             ),
         )

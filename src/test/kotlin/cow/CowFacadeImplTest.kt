@@ -1,0 +1,78 @@
+package cow
+
+import alvarix.model.CowEnvironment
+import app.audit.RequestLogsAuditData
+import app.di3.CowFacadeModule
+import audit.AuditReporter
+import audit.AuditSender
+import com.jakewharton.rxrelay3.PublishRelay
+import com.squareup.moshi.Moshi
+import cow.client.ConnectionEvents
+import cow.client.MessagingClient
+import cow.communication.topicfactory.TopicFactoryDataRepository
+import cow.cow_client.CowClient
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import storage.ReactiveStorage
+import storage.SharedPreferenceWrapper
+import java.util.concurrent.Executor
+
+@RunWith(RobolectricTestRunner::class)
+class CowFacadeImplTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    /** The MQTT client of the COW connection: connected, it keeps what is published. */
+    private class ConnectedClient : MessagingClient {
+        val published = mutableListOf<Pair<String, String>>()
+        override val messages = PublishRelay.create<String>()
+        override val connectionEvents: Observable<ConnectionEvents> = PublishRelay.create()
+        override fun connect() = Unit
+        override fun disconnect() = Unit
+        override fun isConnected() = true
+        override fun publish(jsonMessage: String, topic: String, qos: Int, tag: String?) { published += topic to jsonMessage }
+        override fun subscribe(topic: String, qos: Int) = Unit
+        override fun unsubscribe(topic: String) = Unit
+    }
+
+    private val client = ConnectedClient()
+
+    /** The facade as the root component creates it, its connection started at this machine. */
+    private fun startedFacade(): CowFacade {
+        CowComponent.executorProvider = { Executor { it.run() } }
+        CowComponent.messagingClientProvider = { client }
+        val storage = ReactiveStorage(SharedPreferenceWrapper(context), lazy { Moshi.Builder().build() }, Schedulers.trampoline())
+        val module = CowFacadeModule()
+        val facade = module.provideCowFacade(context, module.provideTopicFactoryDataRepository(storage), Schedulers.trampoline())
+        facade.start(CowEnvironment("test", 1L, "ssl://127.0.0.1:8883", false, "1.0", "token", "driver", "en"))
+        return facade
+    }
+
+    @Test
+    fun `an audit report becomes an outgoing COW message`() {
+        val reporter = AuditReporter(AuditSender(CowClient(startedFacade()), Schedulers.trampoline()), Schedulers.trampoline())
+        reporter.start()
+
+        reporter.report(RequestLogsAuditData)
+
+        val (topic, payload) = client.published.single()
+        assertTrue(topic, topic.endsWith("/AUDIT"))
+        assertTrue(payload, payload.contains(""""message":"REQUEST_LOGS","level":"INFO""""))
+    }
+
+    @Test
+    fun `a vehicle blink request completes when COW's answer comes in`() {
+        val facade = startedFacade()
+
+        val blink = facade.requestBlinkVehicle("WBA0TEST", "HW42").test()
+        assertTrue(client.published.single().second.contains("WBA0TEST"))
+        blink.assertNotComplete()
+
+        client.messages.accept("""{"eventType":"SHOW_UP_VEHICLE_SUCCESS"}""")
+        blink.assertComplete()
+    }
+}
