@@ -11,7 +11,7 @@ import cow.client.ConnectionEvents
 import cow.client.MessagingClient
 import cow.communication.topicfactory.TopicFactoryDataRepository
 import cow.cow_client.CowClient
-import io.reactivex.rxjava3.core.Observable
+import cow.rental.SyveFenEvent
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,7 +30,7 @@ class CowFacadeImplTest {
     private class ConnectedClient : MessagingClient {
         val published = mutableListOf<Pair<String, String>>()
         override val messages = PublishRelay.create<String>()
-        override val connectionEvents: Observable<ConnectionEvents> = PublishRelay.create()
+        override val connectionEvents = PublishRelay.create<ConnectionEvents>()
         override fun connect() = Unit
         override fun disconnect() = Unit
         override fun isConnected() = true
@@ -74,5 +74,19 @@ class CowFacadeImplTest {
 
         client.messages.accept("""{"eventType":"SHOW_UP_VEHICLE_SUCCESS"}""")
         blink.assertComplete()
+    }
+
+    @Test
+    fun `an end rental request ends with COW's answer, and fails when the connection is lost`() {
+        val facade = startedFacade()
+
+        val failed = facade.requestSyveFen("usage-1", "HW43").test()
+        assertTrue(client.published.single().second.contains("usage-1"))
+        client.messages.accept("""{"eventType":"RENT_END_FAILED","errors":[{"errorCode":"VEHICLE_FAILURE","detailCode":"VEHICLE_NOT_CONNECTED"}]}""")
+        failed.assertValue { it is SyveFenEvent.SyveFenFailed && it.error.detail == CowError.Detail.VEHICLE_NOT_CONNECTED }
+
+        val lost = facade.requestSyveFen("usage-2", "HW43").test()
+        client.connectionEvents.accept(ConnectionEvents.Disconnnection.ConnectionLost(Exception("gone")))
+        lost.assertError(CowException::class.java)
     }
 }
