@@ -13,6 +13,7 @@ import cow.communication.topicfactory.TopicFactoryDataRepository
 import cow.cow_client.CowClient
 import cow.rental.SyveFenEvent
 import io.reactivex.rxjava3.schedulers.Schedulers
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,8 +36,9 @@ class CowFacadeImplTest {
         override fun disconnect() = Unit
         override fun isConnected() = true
         override fun publish(jsonMessage: String, topic: String, qos: Int, tag: String?) { published += topic to jsonMessage }
-        override fun subscribe(topic: String, qos: Int) = Unit
-        override fun unsubscribe(topic: String) = Unit
+        val subscriptions = mutableListOf<String>()
+        override fun subscribe(topic: String, qos: Int) { subscriptions += "+$topic" }
+        override fun unsubscribe(topic: String) { subscriptions += "-$topic" }
     }
 
     private val client = ConnectedClient()
@@ -88,5 +90,18 @@ class CowFacadeImplTest {
         val lost = facade.requestSyveFen("usage-2", "HW43").test()
         client.connectionEvents.accept(ConnectionEvents.Disconnnection.ConnectionLost(Exception("gone")))
         lost.assertError(CowException::class.java)
+    }
+
+    @Test
+    fun `registering a location's vehicles again first ends the earlier subscriptions`() {
+        val facade = startedFacade()
+
+        facade.registerToLocationVehicles(7L)
+        facade.registerToLocationVehicles(7L)
+
+        val topics = client.subscriptions.take(4).map { it.drop(1) }.toSet()
+        assertEquals(4, topics.size)
+        assertEquals(List(4) { '+' } + List(4) { '-' } + List(4) { '+' }, client.subscriptions.map { it.first() })
+        assertEquals(topics, client.subscriptions.drop(4).map { it.drop(1) }.toSet())
     }
 }
