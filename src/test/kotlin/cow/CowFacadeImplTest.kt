@@ -27,7 +27,7 @@ import java.util.concurrent.Executor
 class CowFacadeImplTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    /** The MQTT client of the COW connection: connected, it keeps what is published. */
+    /** The MQTT client of the COW connection: connected, it keeps what is published and subscribed. */
     private class ConnectedClient : MessagingClient {
         val published = mutableListOf<Pair<String, String>>()
         override val messages = PublishRelay.create<String>()

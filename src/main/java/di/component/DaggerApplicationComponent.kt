@@ -259,7 +259,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         val cowFacadeModule = app.di3.CowFacadeModule()
         cowFacadeModule.provideCowFacade(context, cowFacadeModule.provideTopicFactoryDataRepository(reactiveStorage), ioScheduler)
     }
-    private val auditSender by lazy { AuditSender(cow.cow_client.CowClient(cowFacade), ioScheduler) }
+    private val cowClient by lazy { cow.cow_client.CowClient(cowFacade) }
+    private val auditSender by lazy { AuditSender(cowClient, ioScheduler) }
     private val auditReporter by lazy { audit.AuditReporter(auditSender, computationScheduler) }
 
     /**
