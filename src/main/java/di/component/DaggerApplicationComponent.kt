@@ -307,6 +307,17 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             computationScheduler,
         )
     }
+    // cow facade: the COW facade (its connection starts with the COW lifecycle), the app's COW
+    // client and the audit reporter, which sends through them
+    private val cowFacade by lazy {
+        val cowFacadeModule = app.di3.CowFacadeModule()
+        cowFacadeModule.provideCowFacade(context, cowFacadeModule.provideTopicFactoryDataRepository(reactiveStorage), ioScheduler)
+    }
+    private val cowClient by lazy {
+        cow.cow_client.CowClient(cowFacade, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository))
+    }
+    private val auditSender by lazy { AuditSender(cowClient, ioScheduler) }
+    private val auditReporter by lazy { audit.AuditReporter(auditSender, computationScheduler) }
 
     /**
      * The supervisors that start with the application, in the order they start: the foreground
@@ -324,6 +335,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ActivityLifecycleLogSupervisor(activityLifecycleDispatcher, lazyOf { analyticsTracker }),
             BuildSeriesSupervisor(appConfigProvider, buildSeriesRepository), // new-02
             inversBluetoothSdkProvisioningSupervisor, // shared-02: hw43provision
+            auditReporter, // cow facade
         )
     }
 
@@ -377,7 +389,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 PreauthLoggerWorkerFactory(
                     Provider { appIdentifiers },
                     Provider { SelectedDriverAccountRepository(reactiveStorage) },
-                    Provider<AuditSender> { throw NotInBuildYet("The COW facade's implementation") },
+                    Provider { auditSender }, // cow facade
                 ),
             ),
         )
