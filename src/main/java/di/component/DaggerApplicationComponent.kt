@@ -138,6 +138,22 @@ import trip.garrario.bmw.velbetia.VelbeTiaInitializerFactory
 import trip.hw43.SecureHw43TokenRepository
 import vehicle.BuildSeriesRepository
 import vehicle.BuildSeriesSupervisor
+import com.melbebex.hw43provision.InversBluetoothSdkProvisioningSupervisor
+import com.melbebex.hw43provision.ProvisionedVehicleCodeRepository
+import com.melbebex.hw43provision.connection.DelegatingVehicleConnectionManager
+import devicefactory.InversBluetoothDeviceFactory
+import hw43.connection.factories.ConnectionManagerFactory
+import hw43connection.Hw43VehicleConnectionManagerRepository
+import singletons.InversBluetoothSdkRepository
+import app.trip.message.PeldeDexPresenterFactory
+import app.vehicle.PreconditionsInteractor
+import trip.PeldeDexInteractor
+import trip.garrario.bmw.BmwDestinationModule
+import trip.garrario.bmw.destination.SelectedDestinationExecutionResultRepository
+import trip.ui.peldeDexMessages.PeldeDexMessagePresenterFactory
+import trip.ui.peldeDexMessages.PeldeDexMessageView
+import trip.ui.peldeDexMessages.PeldeDexMessageViewMembersInjector
+import trip.ui.peldeDexMessages.PeldeDexMessageViewMembersInjectorFactory
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -293,6 +309,36 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
+    // shared-02: hw43provision: the Invers Bluetooth SDK's device and its connection manager follow
+    // the vehicle code to provision. The SDK's device graph (app/connection/di, building
+    // device.DeviceSdk) is not in the build, so no device is made yet; nothing requests a code yet
+    // (the requests supervisors need the rental flow's, the rented vehicle's and the cities' sources).
+    private val provisionedVehicleCodeRepository by lazy { ProvisionedVehicleCodeRepository() }
+    private val inversBluetoothSdkRepository by lazy { InversBluetoothSdkRepository() }
+    private val hw43VehicleConnectionManagerRepository by lazy { Hw43VehicleConnectionManagerRepository() }
+    private val inversBluetoothSdkProvisioningSupervisor by lazy {
+        InversBluetoothSdkProvisioningSupervisor(
+            inversBluetoothSdkRepository,
+            hw43VehicleConnectionManagerRepository,
+            DelegatingVehicleConnectionManager.create(ConnectionManagerFactory.create()).get(),
+            InversBluetoothDeviceFactory { throw NotInBuildYet("The Invers SDK's device graph (app/connection/di)") },
+            provisionedVehicleCodeRepository,
+            ioScheduler,
+            computationScheduler,
+        )
+    }
+    // cow facade: the COW facade (its connection starts with the COW lifecycle), the app's COW
+    // client and the audit reporter, which sends through them
+    private val cowFacade by lazy {
+        val cowFacadeModule = app.di3.CowFacadeModule()
+        cowFacadeModule.provideCowFacade(context, cowFacadeModule.provideTopicFactoryDataRepository(reactiveStorage), ioScheduler)
+    }
+    private val cowClient by lazy {
+        cow.cow_client.CowClient(cowFacade, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository))
+    }
+    private val auditSender by lazy { AuditSender(cowClient, ioScheduler) }
+    private val auditReporter by lazy { audit.AuditReporter(auditSender, computationScheduler) }
+
     /**
      * The supervisors that start with the application, in the order they start: the foreground
      * supervisor, those that follow the user's consents, the activity lifecycle log, then those of
@@ -308,6 +354,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             AppsFlyerSupervisor(enabledServicesStorage, appsFlyerInitializer),
             ActivityLifecycleLogSupervisor(activityLifecycleDispatcher, lazyOf { analyticsTracker }),
             BuildSeriesSupervisor(appConfigProvider, buildSeriesRepository), // new-02
+            inversBluetoothSdkProvisioningSupervisor, // shared-02: hw43provision
+            auditReporter, // cow facade
         )
     }
 
@@ -361,7 +409,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 PreauthLoggerWorkerFactory(
                     Provider { appIdentifiers },
                     Provider { SelectedDriverAccountRepository(reactiveStorage) },
-                    Provider<AuditSender> { throw NotInBuildYet("The COW facade's implementation") },
+                    Provider { auditSender }, // cow facade
                 ),
             ),
         )
@@ -453,10 +501,40 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
 
     private inner class ViewComponentImpl : ViewComponent {
+        // new-01: the rental message line (trip.ui.peldeDexMessages.PeldeDexMessageView), which
+        // registers the Bluetooth and location state receivers; its presenter's trip state and its
+        // rental preconditions need sources of parts that are not in the build yet
+        private val peldeDexMessagePresenter = PeldeDexMessagePresenterFactory.create(
+            PeldeDexPresenterFactory.create(
+                Provider<PeldeDexInteractor> {
+                    throw NotInBuildYet(
+                        "The trip state (trip.PeldeDexInteractor): its focus interactor's gas station, radar and " +
+                            "vehicle sources, the app's event tracker (analytics.AnalyticsEventTracker), the account's " +
+                            "login state (account.UserAccountManager) and the COW facade's implementation",
+                    )
+                },
+                Provider { BmwDestinationModule().provideSendDestinationAction(SelectedDestinationExecutionResultRepository()) },
+                Provider { computationScheduler },
+            ),
+            Provider { schedulersModule.provideMainThreadScheduler() },
+        )
+
         /**
          * Members injectors of the views, by class.
          */
-        private val viewInjectors: Map<Class<*>, FragmentInjectorWrapper> = emptyMap()
+        private val viewInjectors: Map<Class<*>, FragmentInjectorWrapper> = mapOf(
+            PeldeDexMessageView::class.java to PeldeDexMessageViewMembersInjectorFactory.newInstance(
+                PeldeDexMessageViewMembersInjector.create(
+                    peldeDexMessagePresenter,
+                    Provider<PreconditionsInteractor> {
+                        throw NotInBuildYet(
+                            "The rental preconditions (trip.preconditions.RentalPreconditionsCoordinator): the COW " +
+                                "preconditions' login state (account.UserAccountManager) and the GPS controller (userLocation)",
+                        )
+                    },
+                ),
+            ), // new-01
+        )
 
         override val viewDependencies = InjectorModule().provideInjector(viewInjectors)
     }
