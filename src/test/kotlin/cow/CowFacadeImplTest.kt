@@ -9,9 +9,9 @@ import com.jakewharton.rxrelay3.PublishRelay
 import com.squareup.moshi.Moshi
 import cow.client.ConnectionEvents
 import cow.client.MessagingClient
-import cow.communication.topicfactory.TopicFactoryDataRepository
 import cow.cow_client.CowClient
 import cow.rental.SyveFenEvent
+import diagnostics.DiagnosticFlagsProvider
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import storage.ReactiveStorage
 import storage.SharedPreferenceWrapper
+import vehicle.BuildSeriesModule
+import vehicle.BuildSeriesRepository
 import java.util.concurrent.Executor
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,7 +58,10 @@ class CowFacadeImplTest {
 
     @Test
     fun `an audit report becomes an outgoing COW message`() {
-        val reporter = AuditReporter(AuditSender(CowClient(startedFacade()), Schedulers.trampoline()), Schedulers.trampoline())
+        val cowClient = CowClient(
+            startedFacade(), DiagnosticFlagsProvider(SharedPreferenceWrapper(context)), BuildSeriesModule().provideBuildSeriesHandle(BuildSeriesRepository()),
+        )
+        val reporter = AuditReporter(AuditSender(cowClient, Schedulers.trampoline()), Schedulers.trampoline())
         reporter.start()
 
         reporter.report(RequestLogsAuditData)
