@@ -9,7 +9,6 @@ import com.jakewharton.rxrelay3.PublishRelay
 import com.squareup.moshi.Moshi
 import cow.client.ConnectionEvents
 import cow.client.MessagingClient
-import cow.communication.topicfactory.TopicFactoryDataRepository
 import cow.cow_client.CowClient
 import cow.rental.SyveFenEvent
 import diagnostics.DiagnosticFlagsProvider
@@ -59,7 +58,9 @@ class CowFacadeImplTest {
 
     @Test
     fun `an audit report becomes an outgoing COW message`() {
-        val cowClient = CowClient(startedFacade(), DiagnosticFlagsProvider(SharedPreferenceWrapper(context)), BuildSeriesModule().provideBuildSeriesHandle(BuildSeriesRepository()))
+        val cowClient = CowClient(
+            startedFacade(), DiagnosticFlagsProvider(SharedPreferenceWrapper(context)), BuildSeriesModule().provideBuildSeriesHandle(BuildSeriesRepository()),
+        )
         val reporter = AuditReporter(AuditSender(cowClient, Schedulers.trampoline()), Schedulers.trampoline())
         reporter.start()
 
