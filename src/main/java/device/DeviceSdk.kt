@@ -2,8 +2,8 @@ package device
 
 import app.challenge.CommandExecutor
 import app.connection.state.ConnectionState
-import app.logging3.LogScope
-import app.logging3.Logger
+import app.logging3.LogScope2 as LogScope
+import app.logging3.Logger2 as Logger
 import com.melbebex.invers.bluetooth.command.InversCommand
 import com.melbebex.invers.bluetooth.connection.internal.ConnectionStateMachine
 import com.melbebex.invers.bluetooth.error.CommandException
@@ -19,7 +19,7 @@ import bluetooth.sdk.InversBluetoothDevice
 import rx.model.Optional
 import java.util.concurrent.atomic.AtomicBoolean
 
-class DeviceSdk(
+class DeviceSdk internal constructor(
     override val deviceName: String,
     private val connectionStateMachine: ConnectionStateMachine,
     private val commandExecutor: CommandExecutor,
@@ -43,15 +43,15 @@ class DeviceSdk(
         connectionStateMachine.observeConnectionStatus().ensuringNotDestroyed()
 
     override fun getBluetoothState() = ensureNotDestroyed {
-        connectionStateMachine.connectionStatus
+        connectionStateMachine.getConnectionStatus()
     }
 
     override fun isConnected() = ensureNotDestroyed {
-        connectionStateMachine.isAuthDataPresent
+        connectionStateMachine.isAuthDataPresent()
     }
 
     override fun observeTagsStatus(): Observable<Optional<TagsStatus>> =
-        connectionStateMachine.getTagsStatusOptional().ensuringNotDestroyed()
+        connectionStateMachine.tagsStatusOptional.ensuringNotDestroyed()
     ///endregion
 
     ///region Start / Stop connection and auth data
@@ -91,14 +91,14 @@ class DeviceSdk(
 
     ///region Vehicle
     override fun observeVehicle() = connectionStateMachine
-            .optionalDrivingInformation
+            .vehicleStatusOptional
             .ensuringNotDestroyed()
 
     override fun observeVehicleStatus(): Observable<Optional<VehicleStatus>> =
         connectionStateMachine.observeVehicleStatus().ensuringNotDestroyed()
 
     override fun observeVehicleData() = connectionStateMachine
-            .optionalGpsPosition
+            .vehicleInfoOptional
             .ensuringNotDestroyed()
     ///endregion
 

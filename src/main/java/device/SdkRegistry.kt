@@ -1,9 +1,9 @@
 package device
 
 import app.connection.di.DeviceComponent
-import app.logging3.LogScope
-import app.logging3.Logger
-import app.connection.di.DeviceModule
+import app.logging3.LogScope2 as LogScope
+import app.logging3.Logger2 as Logger
+import modules.DeviceModule
 import bluetooth.sdk.InversBluetoothDevice
 
 /**

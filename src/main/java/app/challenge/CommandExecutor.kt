@@ -14,13 +14,13 @@ import com.melbebex.invers.bluetooth.vehicle.VehicleStatus
 import device.CloudboxxLogTag
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
-import rx.extensions.unwrapOptional
+import rx.extensions.filterNotEmpty as unwrapOptional
 import rx.model.Optional
 import rx.model.toOptional
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 
-class CommandExecutor(
+class CommandExecutor internal constructor(
     private val stateMachine: ConnectionStateMachine,
     private val commandByteGenerator: InversChallengeResponder,
     private val timerScheduler: Scheduler
@@ -40,7 +40,7 @@ class CommandExecutor(
                 commandByteGenerator
                     .computeResponse(
                         challenge = challenge,
-                        command = command,
+                        inversCommand = command,
                         authData = authData
                     )
             } catch (e: Exception) {
@@ -126,7 +126,7 @@ class CommandExecutor(
                     // one is awaited, up to the ten second timeout below.
                     state.commandChallenge != null &&
                         state.authData != null &&
-                        state.isConnectionAuthorized &&
+                        state.connectionAuthorized &&
                         state.connection != null &&
                         CharacteristicType.VehicleStatus in state.characteristicsReady -> {
                         // Do not start command execution while the last physical key command blocks interactions
