@@ -1,8 +1,13 @@
 // Stand-in for RxAndroidBle 3 (com.polidea.rxandroidble3, not served; RxAndroidBle 2 is served but
 // speaks RxJava 2): the Bluetooth LE client types with the members that the code calls. The
 // vehicles are devices that are not rebuilt; the client that scans for them and reports the
-// adapter state.
+// adapter state. The client that create() makes reads the adapter's state from Android, and its
+// scans find no device.
 package com.polidea.rxandroidble3;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
 
 import com.polidea.rxandroidble3.scan.ScanFilter;
 import com.polidea.rxandroidble3.scan.ScanResult;
@@ -24,4 +29,28 @@ public abstract class RxBleClient {
     public abstract Observable<State> observeStateChanges();
 
     public abstract Observable<ScanResult> scanBleDevices(ScanSettings scanSettings, ScanFilter... scanFilters);
+
+    public static RxBleClient create(Context context) {
+        BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+        return new RxBleClient() {
+            @Override
+            public State getState() {
+                BluetoothAdapter adapter = manager == null ? null : manager.getAdapter();
+                if (adapter == null) {
+                    return State.BLUETOOTH_NOT_AVAILABLE;
+                }
+                return adapter.isEnabled() ? State.READY : State.BLUETOOTH_NOT_ENABLED;
+            }
+
+            @Override
+            public Observable<State> observeStateChanges() {
+                return Observable.never();
+            }
+
+            @Override
+            public Observable<ScanResult> scanBleDevices(ScanSettings scanSettings, ScanFilter... scanFilters) {
+                return Observable.never();
+            }
+        };
+    }
 }

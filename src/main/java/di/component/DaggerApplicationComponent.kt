@@ -131,6 +131,34 @@ import devicefactory.InversBluetoothDeviceFactory
 import hw43.connection.factories.ConnectionManagerFactory
 import hw43connection.Hw43VehicleConnectionManagerRepository
 import singletons.InversBluetoothSdkRepository
+import app.challenge.CommandExecutor
+import app.challenge.InversChallengeResponder
+import app.connection.di.DeviceComponent
+import app.permission.settings.PermissionSettings
+import app.retry2.Base64StringDecoder
+import app.token.TokenChunker
+import com.melbebex.invers.bluetooth.connection.internal.ConnectionStateMachine
+import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionEpic
+import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionStateMachineStore
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.AuthDataChangeCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.AuthDataExpirationCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.AuthorizationCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.BluetoothStateCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.CommandChallengeValueReadActionCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.DebugValueReadActionCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.DeviceConnectionCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.DeviceScanCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.DrivingInformationActionCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.GpsPositionActionCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.RestartOnAuthTimeoutCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.TagsMonitoringActionCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.VehicleStatusActionCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.VehicleStatusResetCreator
+import com.melbebex.invers.bluetooth.internal.clock.Clock
+import com.polidea.rxandroidble3.RxBleClient
+import device.DeviceSdk
+import device.SdkRegistry
+import modules.DeviceModule
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -261,9 +289,55 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
 
     // shared-02: hw43provision: the Invers Bluetooth SDK's device and its connection manager follow
-    // the vehicle code to provision. The SDK's device graph (app/connection/di, building
-    // device.DeviceSdk) is not in the build, so no device is made yet; nothing requests a code yet
-    // (the requests supervisors need the rental flow's, the rented vehicle's and the cities' sources).
+    // the vehicle code to provision; nothing requests a code yet (the requests supervisors need the
+    // rental flow's, the rented vehicle's and the cities' sources). Each device gets its own graph
+    // (app/connection/di's DeviceComponent, as DaggerConnectionComponent wires it).
+    private val inversSdkRegistry: SdkRegistry by lazy {
+        val clock = Clock()
+        val base64Decoder = Base64StringDecoder()
+        val rxBleClient = RxBleClient.create(context)
+        lateinit var registry: SdkRegistry
+        val deviceGraph = object : DeviceComponent.Builder {
+            private lateinit var module: DeviceModule
+
+            override fun setModule(module: DeviceModule) = apply { this.module = module }
+
+            override fun build() = object : DeviceComponent {
+                override fun getComponent() = object : DeviceSdk.DeviceSdkFactory {
+                    override fun create(deviceName: String): DeviceSdk {
+                        val store = applicationBindings.secureHw43TokenRepository
+                        val timer = computationScheduler
+                        val stateMachine = ConnectionStateMachine(
+                            ConnectionStateMachineStore(
+                                ConnectionEpic(
+                                    AuthorizationCreator(TokenChunker(base64Decoder), timer),
+                                    BluetoothStateCreator(rxBleClient),
+                                    DeviceScanCreator(rxBleClient, clock, ioScheduler, timer, module.deviceName),
+                                    DeviceConnectionCreator(context, ioScheduler, timer),
+                                    DebugValueReadActionCreator(timer),
+                                    VehicleStatusActionCreator(timer),
+                                    CommandChallengeValueReadActionCreator(timer),
+                                    AuthDataChangeCreator(),
+                                    AuthDataExpirationCreator(clock, timer),
+                                    GpsPositionActionCreator(timer),
+                                    TagsMonitoringActionCreator(timer),
+                                    VehicleStatusResetCreator(),
+                                    DrivingInformationActionCreator(timer),
+                                    RestartOnAuthTimeoutCreator(),
+                                ),
+                                PermissionSettings(module.deviceName, store),
+                                timer,
+                            ),
+                        )
+                        val commandExecutor = CommandExecutor(stateMachine, InversChallengeResponder(base64Decoder), timer)
+                        return DeviceSdk(deviceName, stateMachine, commandExecutor, registry, clock, store)
+                    }
+                }
+            }
+        }
+        registry = SdkRegistry(deviceGraph)
+        registry
+    }
     private val provisionedVehicleCodeRepository by lazy { ProvisionedVehicleCodeRepository() }
     private val inversBluetoothSdkRepository by lazy { InversBluetoothSdkRepository() }
     private val hw43VehicleConnectionManagerRepository by lazy { Hw43VehicleConnectionManagerRepository() }
@@ -272,7 +346,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             inversBluetoothSdkRepository,
             hw43VehicleConnectionManagerRepository,
             DelegatingVehicleConnectionManager.create(ConnectionManagerFactory.create()).get(),
-            InversBluetoothDeviceFactory { throw NotInBuildYet("The Invers SDK's device graph (app/connection/di)") },
+            InversBluetoothDeviceFactory { deviceName -> inversSdkRegistry.getOrCreateSdk(deviceName) },
             provisionedVehicleCodeRepository,
             ioScheduler,
             computationScheduler,
