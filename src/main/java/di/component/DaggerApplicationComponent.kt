@@ -28,7 +28,13 @@ import selection.SelectedDriverAccountRepository
 import survey.domain.SendSyveFenSurveyWorkerFactory
 import survey.domain.SendSyveFenSurveyWorkerFactoryImpl
 import javax.inject.Provider
+import analytics.ActivityLifecycleLogSupervisor
 import analytics.Analytics
+import analytics.AnalyticsEventTracker
+import analytics.appsflyer.AppsFlyerTracker
+import analytics.vehiclesClicked.VehiclesClickedCounter
+import communication.notifications.NotificationModule
+import communication.notifications.NotificationUtil
 import analytics.appsflyer.AppsFlyerSupervisor
 import firebase.analytics.AnalyticsSupervisor
 import firebase.crashlytics.CrashlyticsSupervisor
@@ -133,6 +139,13 @@ import trip.ui.peldeDexMessages.PeldeDexMessagePresenterFactory
 import trip.ui.peldeDexMessages.PeldeDexMessageView
 import trip.ui.peldeDexMessages.PeldeDexMessageViewMembersInjector
 import trip.ui.peldeDexMessages.PeldeDexMessageViewMembersInjectorFactory
+import com.melbebex.hw43provision.InversBluetoothSdkProvisioningSupervisor
+import com.melbebex.hw43provision.ProvisionedVehicleCodeRepository
+import com.melbebex.hw43provision.connection.DelegatingVehicleConnectionManager
+import devicefactory.InversBluetoothDeviceFactory
+import hw43.connection.factories.ConnectionManagerFactory
+import hw43connection.Hw43VehicleConnectionManagerRepository
+import singletons.InversBluetoothSdkRepository
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -167,11 +180,11 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
 
     /**
-     * The notification router: NotificationModule's router needs NotificationUtil, which takes the
-     * app's event tracker (analytics.AnalyticsEventTracker).
+     * The notification router: NotificationModule's router shows the notifications through
+     * NotificationUtil, which tracks them with the app's event tracker.
      */
-    private val notificationRouter = lazyOf<NotificationRouter> {
-        throw NotInBuildYet("The notification router's event tracker (analytics.AnalyticsEventTracker)")
+    private val notificationRouter = lazyOf {
+        NotificationModule().provideTopicController(NotificationUtil(context, analyticsTracker, router))
     }
 
     private val networkModule = NetworkModule()
@@ -246,7 +259,21 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val appsFlyerInitializer = lazyOf {
         AppsFlyerInitializer(context, lazyOf { AppsFlyerLib.getInstance() }, ConfigModule().provideConfig())
     }
-    private val analytics = lazyOf { Analytics(BatAnalytics(batClient), DigestHasher()) }
+    private val batAnalytics by lazy { BatAnalytics(batClient) }
+    private val analytics = lazyOf { Analytics(batAnalytics, DigestHasher()) }
+
+    /**
+     * The app's event tracker: events go to Analytics, AppsFlyer and the tracking middleware.
+     */
+    private val analyticsTracker: AnalyticsTracker by lazy {
+        AnalyticsEventTracker(
+            analytics.get(),
+            lazyOf { AppsFlyerTracker(context, lazyOf { AppsFlyerLib.getInstance() }, DigestHasher()) },
+            lazyOf { batAnalytics },
+            lazyOf { hashedDeviceIdentifierProvider },
+            lazyOf { VehiclesClickedCounter() },
+        )
+    }
 
     // new-02: the build series follow the app configuration, fetched from the app API
     private val buildSeriesRepository by lazy { BuildSeriesRepository() }
@@ -262,9 +289,29 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
+    // shared-02: hw43provision: the Invers Bluetooth SDK's device and its connection manager follow
+    // the vehicle code to provision. The SDK's device graph (app/connection/di, building
+    // device.DeviceSdk) is not in the build, so no device is made yet; nothing requests a code yet
+    // (the requests supervisors need the rental flow's, the rented vehicle's and the cities' sources).
+    private val provisionedVehicleCodeRepository by lazy { ProvisionedVehicleCodeRepository() }
+    private val inversBluetoothSdkRepository by lazy { InversBluetoothSdkRepository() }
+    private val hw43VehicleConnectionManagerRepository by lazy { Hw43VehicleConnectionManagerRepository() }
+    private val inversBluetoothSdkProvisioningSupervisor by lazy {
+        InversBluetoothSdkProvisioningSupervisor(
+            inversBluetoothSdkRepository,
+            hw43VehicleConnectionManagerRepository,
+            DelegatingVehicleConnectionManager.create(ConnectionManagerFactory.create()).get(),
+            InversBluetoothDeviceFactory { throw NotInBuildYet("The Invers SDK's device graph (app/connection/di)") },
+            provisionedVehicleCodeRepository,
+            ioScheduler,
+            computationScheduler,
+        )
+    }
+
     /**
      * The supervisors that start with the application, in the order they start: the foreground
-     * supervisor, those that follow the user's consents, then those of the parts.
+     * supervisor, those that follow the user's consents, the activity lifecycle log, then those of
+     * the parts.
      */
     private val supervisors: Set<Startable> by lazy {
         linkedSetOf(
@@ -274,7 +321,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             RemoteConfigurationSupervisor(enabledServicesStorage, remoteConfig),
             AnalyticsSupervisor(enabledServicesStorage, analytics.get()),
             AppsFlyerSupervisor(enabledServicesStorage, appsFlyerInitializer),
+            ActivityLifecycleLogSupervisor(activityLifecycleDispatcher, lazyOf { analyticsTracker }),
             BuildSeriesSupervisor(appConfigProvider, buildSeriesRepository), // new-02
+            inversBluetoothSdkProvisioningSupervisor, // shared-02: hw43provision
         )
     }
 
@@ -321,7 +370,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 SendSyveFenSurveyWorkerFactory(
                     Provider { appModule.provideErrorReporter() },
                     Provider { SyveFenSurveyApiClient(apiCallLogger, apiCallLogger.createApi(SyveFenSurveyApi::class.java)) },
-                    Provider<AnalyticsTracker> { throw NotInBuildYet("The app's event tracker (analytics.AnalyticsEventTracker)") },
+                    Provider { analyticsTracker },
                 ),
             ),
             PreauthLoggerWorkerFactoryImpl(
@@ -428,8 +477,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 Provider<PeldeDexInteractor> {
                     throw NotInBuildYet(
                         "The trip state (trip.PeldeDexInteractor): its focus interactor's gas station, radar and " +
-                            "vehicle sources, the app's event tracker (analytics.AnalyticsEventTracker), the account's " +
-                            "login state (account.UserAccountManager) and the COW facade's implementation",
+                            "vehicle sources, the account's login state (account.UserAccountManager) and the COW " +
+                            "facade's implementation",
                     )
                 },
                 Provider { BmwDestinationModule().provideSendDestinationAction(SelectedDestinationExecutionResultRepository()) },
