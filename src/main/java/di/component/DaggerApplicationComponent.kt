@@ -130,6 +130,13 @@ import trip.garrario.bmw.velbetia.VelbeTiaInitializerFactory
 import trip.hw43.SecureHw43TokenRepository
 import vehicle.BuildSeriesRepository
 import vehicle.BuildSeriesSupervisor
+import com.melbebex.hw43provision.InversBluetoothSdkProvisioningSupervisor
+import com.melbebex.hw43provision.ProvisionedVehicleCodeRepository
+import com.melbebex.hw43provision.connection.DelegatingVehicleConnectionManager
+import devicefactory.InversBluetoothDeviceFactory
+import hw43.connection.factories.ConnectionManagerFactory
+import hw43connection.Hw43VehicleConnectionManagerRepository
+import singletons.InversBluetoothSdkRepository
 import app.trip.message.PeldeDexPresenterFactory
 import app.vehicle.PreconditionsInteractor
 import trip.PeldeDexInteractor
@@ -139,13 +146,6 @@ import trip.ui.peldeDexMessages.PeldeDexMessagePresenterFactory
 import trip.ui.peldeDexMessages.PeldeDexMessageView
 import trip.ui.peldeDexMessages.PeldeDexMessageViewMembersInjector
 import trip.ui.peldeDexMessages.PeldeDexMessageViewMembersInjectorFactory
-import com.melbebex.hw43provision.InversBluetoothSdkProvisioningSupervisor
-import com.melbebex.hw43provision.ProvisionedVehicleCodeRepository
-import com.melbebex.hw43provision.connection.DelegatingVehicleConnectionManager
-import devicefactory.InversBluetoothDeviceFactory
-import hw43.connection.factories.ConnectionManagerFactory
-import hw43connection.Hw43VehicleConnectionManagerRepository
-import singletons.InversBluetoothSdkRepository
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -307,6 +307,17 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             computationScheduler,
         )
     }
+    // cow facade: the COW facade (its connection starts with the COW lifecycle), the app's COW
+    // client and the audit reporter, which sends through them
+    private val cowFacade by lazy {
+        val cowFacadeModule = app.di3.CowFacadeModule()
+        cowFacadeModule.provideCowFacade(context, cowFacadeModule.provideTopicFactoryDataRepository(reactiveStorage), ioScheduler)
+    }
+    private val cowClient by lazy {
+        cow.cow_client.CowClient(cowFacade, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository))
+    }
+    private val auditSender by lazy { AuditSender(cowClient, ioScheduler) }
+    private val auditReporter by lazy { audit.AuditReporter(auditSender, computationScheduler) }
 
     /**
      * The supervisors that start with the application, in the order they start: the foreground
@@ -324,6 +335,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ActivityLifecycleLogSupervisor(activityLifecycleDispatcher, lazyOf { analyticsTracker }),
             BuildSeriesSupervisor(appConfigProvider, buildSeriesRepository), // new-02
             inversBluetoothSdkProvisioningSupervisor, // shared-02: hw43provision
+            auditReporter, // cow facade
         )
     }
 
@@ -377,7 +389,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 PreauthLoggerWorkerFactory(
                     Provider { appIdentifiers },
                     Provider { SelectedDriverAccountRepository(reactiveStorage) },
-                    Provider<AuditSender> { throw NotInBuildYet("The COW facade's implementation") },
+                    Provider { auditSender }, // cow facade
                 ),
             ),
         )
@@ -477,8 +489,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 Provider<PeldeDexInteractor> {
                     throw NotInBuildYet(
                         "The trip state (trip.PeldeDexInteractor): its focus interactor's gas station, radar and " +
-                            "vehicle sources, the account's login state (account.UserAccountManager) and the COW " +
-                            "facade's implementation",
+                            "vehicle sources and the account's login state (account.UserAccountManager)",
                     )
                 },
                 Provider { BmwDestinationModule().provideSendDestinationAction(SelectedDestinationExecutionResultRepository()) },
