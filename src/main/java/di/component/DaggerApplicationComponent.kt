@@ -583,8 +583,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 Provider<PeldeDexInteractor> {
                     throw NotInBuildYet(
                         "The trip state (trip.PeldeDexInteractor): its focus interactor's gas station, radar and " +
-                            "vehicle sources, the app's event tracker (analytics.AnalyticsEventTracker), the account's " +
-                            "login state (account.UserAccountManager) and the COW facade's implementation",
+                            "vehicle sources and the account's login state (account.UserAccountManager)",
                     )
                 },
                 Provider { BmwDestinationModule().provideSendDestinationAction(SelectedDestinationExecutionResultRepository()) },
