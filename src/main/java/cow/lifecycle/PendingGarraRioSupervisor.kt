@@ -11,7 +11,7 @@ import androidx.core.app.ComponentActivity as f_2
 import com.cow.lifecycle.R
 import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.core.Scheduler as v_2
-import framework.Marker
+import framework.Marker2 as Marker
 import framework.Startable
 import dagger.Lazy
 import rx.observers.subscribeStrictly
@@ -65,25 +65,25 @@ class PendingGarraRioSupervisor(
                 val dismissible = activity as AutoDismiss
                 // The subscription is tied to the activity and released by it, keyed by this class
                 // name.
-                autoDispose.autoDispose(
+                with(autoDispose) {
                         shouldWaitForGarraRioResultProvider
                             .get()
                             .isAvailable()
-                            .P0(mainThreadScheduler)
+                            .observeOn(mainThreadScheduler)
                             .subscribeStrictly { shouldBlockUi ->
                                 if (shouldBlockUi) {
                                     // Each true result creates and shows a new dialog under the
                                     // same key.
-                                    dismissible.autoDismiss(createBlockingDialog(activity).also { it.show() },
-                                        AUTO_DISMISS_DIALOG)
+                                    with(dismissible) {
+                                        createBlockingDialog(activity).also { it.show() }.autoDismiss(AUTO_DISMISS_DIALOG)
+                                    }
                                 } else {
                                     // Dismissing by key also covers the case where no dialog was
                                     // shown.
                                     dismissible.dismiss(AUTO_DISMISS_DIALOG)
                                 }
-                            },
-                        "PendingGarraRioSupervisor"
-                )
+                            }.autoDispose("PendingGarraRioSupervisor")
+                }
             }
         }
     }

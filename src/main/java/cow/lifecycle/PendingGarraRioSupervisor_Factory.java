@@ -6,7 +6,7 @@ import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
-import fa.v_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import javax.inject.Provider;
 
@@ -25,9 +25,9 @@ public final class PendingGarraRioSupervisor_Factory implements Factory<PendingG
      */
     private final Provider<AvailabilitySource> shouldWaitForGarraRioResultProvider;
 
-    private final Provider<v_2> mainThreadSchedulerProvider;
+    private final Provider<Scheduler> mainThreadSchedulerProvider;
 
-    public PendingGarraRioSupervisor_Factory(Provider<ActivityLifecycleDispatcher> activitiesProvider, Provider<AvailabilitySource> shouldWaitForGarraRioResultProvider, Provider<v_2> mainThreadSchedulerProvider) {
+    public PendingGarraRioSupervisor_Factory(Provider<ActivityLifecycleDispatcher> activitiesProvider, Provider<AvailabilitySource> shouldWaitForGarraRioResultProvider, Provider<Scheduler> mainThreadSchedulerProvider) {
         this.activitiesProvider = activitiesProvider;
         this.shouldWaitForGarraRioResultProvider = shouldWaitForGarraRioResultProvider;
         this.mainThreadSchedulerProvider = mainThreadSchedulerProvider;
@@ -40,7 +40,7 @@ public final class PendingGarraRioSupervisor_Factory implements Factory<PendingG
         return newInstance(activitiesProvider.get(), DoubleCheck.lazy(shouldWaitForGarraRioResultProvider), mainThreadSchedulerProvider.get());
     }
 
-    public static PendingGarraRioSupervisor_Factory create(Provider<ActivityLifecycleDispatcher> activitiesProvider, Provider<AvailabilitySource> shouldWaitForGarraRioResultProvider, Provider<v_2> mainThreadSchedulerProvider) {
+    public static PendingGarraRioSupervisor_Factory create(Provider<ActivityLifecycleDispatcher> activitiesProvider, Provider<AvailabilitySource> shouldWaitForGarraRioResultProvider, Provider<Scheduler> mainThreadSchedulerProvider) {
         return new PendingGarraRioSupervisor_Factory(activitiesProvider, shouldWaitForGarraRioResultProvider, mainThreadSchedulerProvider);
     }
 
@@ -48,7 +48,7 @@ public final class PendingGarraRioSupervisor_Factory implements Factory<PendingG
      * Arguments are dispatcher, lazy availability source, then main-thread scheduler, matching the
      * constructor order.
      */
-    public static PendingGarraRioSupervisor newInstance(ActivityLifecycleDispatcher activities, Lazy<AvailabilitySource> shouldWaitForGarraRioResult, v_2 mainThreadScheduler) {
+    public static PendingGarraRioSupervisor newInstance(ActivityLifecycleDispatcher activities, Lazy<AvailabilitySource> shouldWaitForGarraRioResult, Scheduler mainThreadScheduler) {
         return new PendingGarraRioSupervisor(activities, shouldWaitForGarraRioResult, mainThreadScheduler);
     }
 }
