@@ -5,9 +5,9 @@ import android.text.Spanned
 import androidUtils.LogScope
 import app.config.DeepLinkResolver
 import app.info.display.AddressFormatter
-import app.info.display.HtmlConverter
+import app.info.display.HtmlCompat as HtmlConverter
 import app.logging3.Logger2
-import injection.Provided
+import javax.inject.Singleton as Provided
 import location.legalentities.LegalEntity
 import pricing.data.FlexPriceOffer
 
@@ -15,7 +15,7 @@ import pricing.data.FlexPriceOffer
 class LegalTextLinkifier(private val environment: DeepLinkResolver) {
 
     fun linkifyLegalText(legalText: String, legalEntity: LegalEntity): Spanned {
-        val termsLink = environment.resolveUri(DeepLinkResolver.Destination.GlobalTerms(legalEntity))
+        val termsLink = environment.buildUri(DeepLinkResolver.Destination.GlobalTerms(legalEntity))
 
         return linkify(legalText, termsLink)
     }
@@ -36,10 +36,10 @@ class LegalTextLinkifier(private val environment: DeepLinkResolver) {
          */
         fun linkify(legalText: String, termsLink: Uri): Spanned {
             return try {
-                HtmlConverter.fromHtml(AddressFormatter.format(legalText, termsLink.toString()))
+                HtmlConverter.parseHtml(AddressFormatter.linkifyArgs(legalText, termsLink.toString()))
             } catch (throwable: Exception) {
-                Logger2.log(LogScope.FLEX_PRICE, "Failed to linkify the legal text", throwable)
-                HtmlConverter.fromHtml(legalText)
+                Logger2.info(LogScope.FLEX_PRICE, "Failed to linkify the legal text", throwable)
+                HtmlConverter.parseHtml(legalText)
             }
         }
     }

@@ -1,26 +1,26 @@
 package legal2;
 
 import app.config.DeepLinkResolver;
-import factories.Factory2;
-import providers.Provider3;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Factory creating {@link LegalTextLinkifier} instances from a provided {@link DeepLinkResolver}.
  */
-public final class ModelProviderFactory implements Factory2< LegalTextLinkifier >
+public final class ModelProviderFactory implements Factory< LegalTextLinkifier >
 {
     /**
      * Resolved lazily: get() asks this provider once per call, so each call can see a different
      * resolver.
      */
-    private final Provider3<DeepLinkResolver> provider;
+    private final Provider<DeepLinkResolver> provider;
 
-    public ModelProviderFactory( final Provider3<DeepLinkResolver> provider )
+    public ModelProviderFactory( final Provider<DeepLinkResolver> provider )
     {
         this.provider = provider;
     } // end constructor
 
-    public static ModelProviderFactory create( final Provider3<DeepLinkResolver> provider )
+    public static ModelProviderFactory create( final Provider<DeepLinkResolver> provider )
     {
         return new ModelProviderFactory( provider );
     } // end method
