@@ -66,7 +66,7 @@ private fun OfferPaymentProfileDto.toFlexOfferPaymentProfile(currency: Currency)
     FlexOfferPaymentProfile(
         id = id,
         uuid = uuid,
-        riskScore = FlexOfferPaymentProfileRiskScore.fromValue(riskScore),
+        riskScore = FlexOfferPaymentProfileRiskScore.fromName(riskScore),
         authorizationAmount = authorizationAmount?.let { Amount(it.toDouble(), currency) },
     )
 
@@ -77,7 +77,7 @@ private fun ZoneFeesDto.toSpecialZoneFee(currency: Currency): SpecialZoneFee =
     if (minValue == maxValue) {
         SingleAmount(
             amount = Amount(maxValue, currency),
-            title = name,
+            name = name,
             description = description,
             legalDescription = legalDescription,
         )
@@ -85,7 +85,7 @@ private fun ZoneFeesDto.toSpecialZoneFee(currency: Currency): SpecialZoneFee =
         RangeAmount(
             minAmount = Amount(minValue, currency),
             maxAmount = Amount(maxValue, currency),
-            title = name,
+            name = name,
             description = description,
             legalDescription = legalDescription,
         )
@@ -105,21 +105,21 @@ fun OfferDto.toFlexPriceOffer(
     id = id,
     name = name,
     price = Amount(price, currency),
-    durationInMinutes = packageDuration,
+    durationMinutes = packageDuration,
     description = description,
     pricePerMinute = Amount(pricePerMinute, currency),
-    description2 = legalDescription,
-    preauthValue = preauthValue?.let { Amount(it.toDouble(), currency) },
+    legalDescription = legalDescription,
+    preauthAmount = preauthValue?.let { Amount(it.toDouble(), currency) },
     driverProtectionFee = startPrice.toDriverProtectionFee(currency),
-    zoneFees = zoneFees?.map { it.toSpecialZoneFee(currency) },
-    isDiscount = isDiscountOffer(),
-    extras = buildBookableExtrasCategories(currency, additionalOptions, additionalOptionsContent),
-    isReducedPaymentSet = isPartOfDiscountedSet,
+    specialZoneFees = zoneFees?.map { it.toSpecialZoneFee(currency) },
+    isOfferDiscounted = isDiscountOffer(),
+    bookableExtras = buildBookableExtrasCategories(currency, additionalOptions, additionalOptionsContent),
+    isPartOfDiscountedSet = isPartOfDiscountedSet,
     isFallback = isFallback,
-    type = offerType,
-    offerKey = "$offerConfigId@$overrideUuid",
+    offerType = offerType,
+    actualOfferId = "$offerConfigId@$overrideUuid",
     preAuthorizationDescription = preAuthorizationDescription,
-    riskAssessmentPaymentProfiles = preaAuthorization?.offerPaymentProfiles?.map { it.toFlexOfferPaymentProfile(currency) },
+    paymentProfiles = preaAuthorization?.offerPaymentProfiles?.map { it.toFlexOfferPaymentProfile(currency) },
 )
 
 /**
@@ -129,10 +129,10 @@ private fun StartPriceDto?.toDriverProtectionFee(currency: Currency): DriverProt
     val dpfPrice = this?.dpfPrice
     return if (dpfPrice != null) {
         DriverProtectionFee(
-            price = Amount(dpfPrice.value, currency),
-            title = dpfPrice.name,
+            amount = Amount(dpfPrice.value, currency),
+            name = dpfPrice.name,
             description = dpfPrice.description,
-            description2 = dpfPrice.legalDescription,
+            legalDescription = dpfPrice.legalDescription,
         )
     } else {
         null
@@ -149,11 +149,11 @@ private fun List<AdditionalOptionDto>.groupExtrasByCategory(
             additionalOptionsContent.firstOrNull { it.id == additionalOption.id }?.let { content ->
                 val extra = BookableExtra(
                     id = additionalOption.id,
-                    title = content.name,
+                    name = content.name,
                     description = content.description,
-                    description2 = content.longDescription.toExtrasBodyTexts(),
-                    icon = Icon.fromId(content.iconId),
-                    price = ofFloat(additionalOption.price, currency),
+                    longDescription = content.longDescription.toExtrasBodyTexts(),
+                    icon = Icon.fromWireValue(content.iconId),
+                    price = additionalOption.price.ofFloat(currency),
                 )
                 // A category exists only when both categoryId and category name are present; if
                 // either is null the extra falls under the null key.
@@ -186,7 +186,7 @@ private fun Map<Category?, List<BookableExtra>>.buildExtrasCategories() = entrie
     when (category) {
         null -> MultipleSelectionExtrasCategory(
             emptySet(),
-            extras = extras.sortedWith<BookableExtra>(compareByDescending<BookableExtra> { it.price.value }),
+            bookableExtras = extras.sortedWith<BookableExtra>(compareByDescending<BookableExtra> { it.price.value }),
         )
 
         else -> {
@@ -196,10 +196,10 @@ private fun Map<Category?, List<BookableExtra>>.buildExtrasCategories() = entrie
             val selectedExtra = extras.minByOrNull { it.price.value } ?: error("Empty extras")
             SingleSelectionExtrasCategory(
                 categoryId = category.id,
-                categoryTitle = category.name,
+                name = category.name,
                 selectedExtraId = selectedExtra.id,
-                defaultExtraId = selectedExtra.id,
-                extras = extras.sortedWith<BookableExtra>(compareByDescending<BookableExtra> { it.price.value }),
+                defaultSelectedExtraId = selectedExtra.id,
+                bookableExtras = extras.sortedWith<BookableExtra>(compareByDescending<BookableExtra> { it.price.value }),
             )
         }
     }
@@ -229,9 +229,9 @@ fun String.toExtrasBodyTexts(): List<ExtrasBodyText> {
         when {
             // Only the first match is tested, but replace() removes every occurrence of the
             // replacement text from the line, not just the leading one.
-            it.startsWith(CHECK_CHAR.replacement) -> ExtrasBodyText.CheckedText(text = it.replace(CHECK_CHAR.replacement, ""))
-            it.startsWith(CROSS_CHAR.replacement) -> ExtrasBodyText.CrossedText(text = it.replace(CROSS_CHAR.replacement, ""))
-            else -> ExtrasBodyText.NoSpecialChars(text = it)
+            it.startsWith(CHECK_CHAR.replacement) -> ExtrasBodyText.CheckedText(checkedText = it.replace(CHECK_CHAR.replacement, ""))
+            it.startsWith(CROSS_CHAR.replacement) -> ExtrasBodyText.CrossedText(strikethroughText = it.replace(CROSS_CHAR.replacement, ""))
+            else -> ExtrasBodyText.NoSpecialChars(simpleText = it)
         }
     }
 }

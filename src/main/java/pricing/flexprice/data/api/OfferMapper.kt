@@ -12,15 +12,14 @@ object OfferMapper {
     fun toOfferResult(container: OfferContainerDto?): FlexPriceOffers {
         return FlexPriceOffers(
             offers = container?.offers?.let {
-                toFlexPriceOffers(
-                    it,
+                it.toFlexPriceOffers(
                     container.additionalOptionsContent ?: emptyList(),
-                    container.isDiscounted,
+                    container.isDiscounted(),
                     false,
                     container.preAuthorizationDescription
                 )
             } ?: emptyList(),
-            reducedOffersPaymentProfileIds = container?.reducedOffersPaymentProfileIds ?: emptyList()
+            reducedPaymentIds = container?.reducedOffersPaymentProfileIds ?: emptyList()
         )
     }
 }
