@@ -6,7 +6,7 @@ import app.overlay2.TokenStore
 import app.config.ApiCallLogger
 import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.core.Single as w_2
-import net.quavotia.TimeoutErrors
+import net.quavotia.isTimeout
 import javax.inject.Singleton as b_2
 import pricing.data.FlexPriceOffers
 import pricing.flexprice.data.api.dto.OfferContainerDto
@@ -26,8 +26,8 @@ class AuthenticatedFlexPriceApiClient(
     fun getDiscountBadges(): o_2<List<String>> {
         // Each emitted location starts a new badge request keyed by that location's default alias.
         return currentCityProvider.observeNewLocation()
-            .E1 { location ->
-                val discountBadgesSingle = api.getVehicleBadges(location.defaultLocationAlias).F {
+            .switchMapSingle { location ->
+                val discountBadgesSingle = api.getVehicleBadges(location.defaultLocationAlias).map {
                     // Only the keys are returned, and only for badge values that
                     // OfferContainerDto.isDiscounted accepts.
                     findDiscountedKeys(it)
@@ -46,8 +46,8 @@ class AuthenticatedFlexPriceApiClient(
     ): w_2<FlexPriceOffers> {
         // Both marks are set before the request is built, so the network call falls outside them;
         // markSuccess runs on the response.
-        tracing.markStart()
-        tracing.markEnd()
+        tracing.startPriceFetchedTrace()
+        tracing.stopVehicleSelectionTrace()
         return api.postOffers(
             OfferRequestDto(
                 vins = listOf(vin),
@@ -56,16 +56,16 @@ class AuthenticatedFlexPriceApiClient(
                     // One description per account, with the id as a string and each type sent by
                     // its enum name.
                     PaymentProfileDescription(
-                        driverAccountId = it.driverAccountId.toString(),
-                        paymentType = it.driverAccountType.name,
+                        paymentProfileId = it.driverAccountId.toString(),
+                        accountType = it.driverAccountType.name,
                         profileType = it.driverAccountProfileType.name,
-                        contractSignatureType = it.driverAccountPaymentType.name
+                        paymentType = it.driverAccountPaymentType.name
                     )
                 },
                 loyaltyTier = loyaltyTier
             )
-        ).t { tracing.markSuccess() }
-            .F {
+        ).doOnSuccess { tracing.stopPriceFetchedTrace() }
+            .map {
                 // The response is keyed by VIN; if the requested VIN is missing, the null entry
                 // maps to empty offer lists.
                 OfferMapper.toOfferResult(
@@ -76,10 +76,10 @@ class AuthenticatedFlexPriceApiClient(
                     it,
                     "PricingApiClient.getOffers"
                 )
-            }.Q(1)
-            .r {
+            }.retry(1)
+            .doOnError {
                 // Only timeouts are logged here.
-                if (TimeoutErrors.isTimeout(it)) {
+                if (it.isTimeout()) {
                     logError(it) { "Failed to load flex price rentalOffers, request timed out" }
                 }
             }
@@ -90,7 +90,7 @@ class AuthenticatedFlexPriceApiClient(
          * A null value never counts as discounted, and keys keep the map's iteration order.
          */
         private fun findDiscountedKeys(map: Map<String, String>) = map.filter {
-            it.value?.let { value -> OfferContainerDto.isDiscounted(value) } ?: false
+            it.value?.let { value -> with(OfferContainerDto) { value.isDiscounted() } } ?: false
         }.map {
             it.key
         }
