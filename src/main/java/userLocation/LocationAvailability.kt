@@ -3,7 +3,7 @@ package userLocation
 import android.content.Context
 import android.location.LocationManager
 import privacy.permissions.BlePermissionChecker
-import di.Provides
+import javax.inject.Singleton as Provides
 
 @Provides class LocationAvailability(
   private val context: Context, private val permissions: BlePermissionChecker

@@ -1,9 +1,9 @@
 package userLocation
 
 import android.content.Context
-import factories.Factory
+import dagger.internal.Factory
 import privacy.permissions.BlePermissionChecker
-import providers.Provider
+import javax.inject.Provider
 
 class LocationAvailabilityFactory(
   private val context: Provider<Context>,

@@ -9,10 +9,10 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.android.gms.location.Priority
-import settings.LocationSettings
-import injection.Injectable
-import results.ActivityResultLauncher
-import contracts.StartIntentSenderForResult
+import com.google.android.gms.location.LocationServices as LocationSettings
+import scopes.Injectable
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
 import java.util.concurrent.TimeUnit
 
 @Injectable

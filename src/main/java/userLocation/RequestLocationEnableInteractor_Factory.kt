@@ -1,8 +1,8 @@
 package userLocation
 
 import androidx.activity.ComponentActivity
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Each get builds a new interactor, which registers its own activity-result launcher.

@@ -4,7 +4,7 @@ import app.location.source.GpsController
 import commonutils.ToastWrapper
 import core.userLocation.R
 import navigation2.PermissionCallback
-import injection.Injectable
+import scopes.Injectable
 import privacy.permissions.RuntimePermissions
 
 /**
@@ -12,7 +12,7 @@ import privacy.permissions.RuntimePermissions
  */
 @Injectable
 class UserLocationAccessBridge(
-    private val availability: LocationAvailability2,
+    private val availability: LocationAvailability,
     private val enable: RequestLocationEnableInteractor,
     private val permissions: RuntimePermissions,
     private val dialog: PermissionCallback,
@@ -23,10 +23,10 @@ class UserLocationAccessBridge(
      * If enabling fails, the caller hears nothing; onSuccess runs only when enabling succeeds and
      * fine permission is already granted.
      */
-    override fun requestAccurate(onSuccess: () -> Unit) {
+    override fun enable(onSuccess: () -> Unit) {
         enable.requestEnableLocation(
             onSuccess = {
-                when (permissions.hasFineLocationPermission) {
+                when (permissions.hasFineLocationPermission()) {
                     true -> onSuccess()
                     else -> permissions.requestLocationPermissions()
                 }
@@ -38,7 +38,7 @@ class UserLocationAccessBridge(
     /**
      * Reports the enable outcome to the dialog callback as true or false.
      */
-    override fun requestForBle() {
+    override fun disable() {
         enable.requestEnableLocation(
             onSuccess = { dialog.onResult(true) },
             onFailure = { dialog.onResult(false) }
@@ -47,21 +47,21 @@ class UserLocationAccessBridge(
 
     // Without location permissions, request them first.
     //   Otherwise request location to be enabled; if that fails, show an error toast.
-    override fun requestForLocateMe(onSuccess: () -> Unit) {
+    override fun disableAsync(onSuccess: () -> Unit) {
         // When permissions are missing, only coarse permission is asked for and onSuccess is not
         // called.
-        if (!permissions.hasLocationPermissions) {
+        if (!permissions.hasLocationPermissions()) {
             permissions.requestCoarseLocationPermission()
         } else {
             enable.requestEnableLocation(
                 onSuccess = {
-                    if (!permissions.hasFineLocationPermission)
+                    if (!permissions.hasFineLocationPermission())
                         permissions.requestLocationPermissions()
                     onSuccess()
                 },
                 onFailure = {
                     val errorMessage = R.string.location_enable_failed
-                    toastWrapper.show(errorMessage)
+                    toastWrapper.showLongToast(errorMessage)
                 })
         }
     }
@@ -69,6 +69,5 @@ class UserLocationAccessBridge(
     /**
      * Read from availability on every access; nothing is cached.
      */
-    override val isEnabled: Boolean
-        get() = availability.isLocationEnabled
+    override fun isEnabled(): Boolean = availability.isLocationEnabled()
 }

@@ -1,10 +1,10 @@
 package userLocation
 
 import commonutils.ToastWrapper
-import factories.Factory
+import dagger.internal.Factory
 import navigation2.PermissionCallback
 import privacy.permissions.RuntimePermissions
-import providers.Provider
+import javax.inject.Provider
 
 class UserLocationAccessBridgeFactory(
   private val availability: Provider<LocationAvailability>,

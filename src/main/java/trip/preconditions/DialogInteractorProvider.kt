@@ -5,10 +5,10 @@ import android.os.Handler
 import app.config.BluetoothController
 import app.location.source.GpsController
 import commonutils.ToastWrapper
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import privacy.permissions.RuntimePermissions
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Builds RentalPreconditionsDialogInteractor from eight providers; nothing is resolved until get()
