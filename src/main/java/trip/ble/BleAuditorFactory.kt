@@ -1,11 +1,11 @@
 package trip.ble
 
 import audit.AuditReporter
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.EnabledStateSource
 import cow.cow_client.CowClient
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import trip.garrario.bmw.UsageCorrelationIdProvider
 import userLocation.UserLocationStreams
 

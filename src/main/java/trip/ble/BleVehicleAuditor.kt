@@ -2,28 +2,28 @@ package trip.ble
 
 import errors.ResultError
 import geo.DistanceCalculator
-import app.audit2.BleActionAuditData
+import audit2.BLEActionAuditData as BleActionAuditData
 import android.location.Location
 import audit.AuditReporter
 import com.google.android.gms.maps.model.LatLng
 import communication.model.VehicleInfoUpdatedEvent
-import concurrency.Completable
-import concurrency.CompletableSource
-import concurrency.Scheduler
-import concurrency.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import app.config.EnabledStateSource
 import cow.cow_client.CowClient
-import functions.BiFunction
-import functions.Consumer
-import functions.Function
-import functions.Predicate
-import injection.Provides
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import javax.inject.Singleton as Provides
 import java.util.concurrent.TimeUnit
 import maps.model.toLatLng
-import math.roundToInt
+import kotlin.math.roundToInt
 import rx.model.Optional
 import rx.model.toOptional
-import rx.observers.subscribeStrictlyCompletable
+import rx.observers.subscribeStrictly
 import trip.garrario.bmw.UsageCorrelationIdProvider
 import userLocation.UserLocationStreams
 import vehicle.HardwareVersion
@@ -46,7 +46,7 @@ class BleVehicleAuditor(
      * never fails the audit.
      */
     private fun fetchVehicleLocation(): Single<Optional<LatLng>> {
-        return cowClient.getVehicleInfoContinuousOptional()
+        return cowClient.vehicleInfoContinuousOptional
             .timeout(500, TimeUnit.MILLISECONDS, timeoutScheduler)
             .onErrorReturnItem(Optional<VehicleInfoUpdatedEvent>(null))
             .map(IgnitionOffCoordinatesMapper)
@@ -93,7 +93,7 @@ class BleVehicleAuditor(
         // arrived. Either value may be null inside its Optional.
         return Single.zip(
             fetchDistanceToVehicle(),
-            usageCorrelationIdProvider.correlationIdOnce,
+            usageCorrelationIdProvider.getCorrelationIdOnce(),
             BiFunction { distanceToVehicle, usageCorrelationId -> buildAuditData(hardwareVersion, message, error, usageCorrelationId.value,vin, identifier, locationId, buildSeries, distanceToVehicle.value , transactionDuration) })
     }
 
@@ -109,7 +109,6 @@ class BleVehicleAuditor(
         // The audit is reported only when the first connectivity state is true. With false, the
         // Maybe completes empty and nothing is built or reported. Errors are printed and go no
         // further, so reporting never reaches the caller.
-        subscribeStrictlyCompletable(
             isConnected()
                 .filter(IsTruePredicate)
                 .flatMapCompletable(object : Function<Boolean, CompletableSource> {
@@ -119,7 +118,7 @@ class BleVehicleAuditor(
                     }
                 })
                 .doOnError(PrintStackTraceConsumer)
-        )
+                .subscribeStrictly()
 
     }
 
@@ -200,11 +199,11 @@ class BleVehicleAuditor(
     private fun addError(auditData: MutableMap<String, String>, error: Throwable, key: String) {
         val resultError = ResultError(error)
 
-        resultError.errorCode()?.let {
+        resultError.errorCode?.let {
             auditData.put("$key.error_code", it.toString())
         }
 
-        auditData.put("$key.error_message", resultError.errorMessage())
+        auditData.put("$key.error_message", resultError.errorMessage)
     }
 
     private fun addDistanceToVehicle(metadata: MutableMap<String, String>, userLocation: UserDistanceToVehicle, key: String) {

@@ -7,9 +7,8 @@ import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import app.logging3.Logger2
-import p8.b_2
-import relays.requireValue
-import rx.extensions.withAction
+import javax.inject.Singleton as b_2
+import rx.extensions.doOnComplete as withAction
 import rx.model.Optional
 import rx.model.toOptional
 import trip.hw43.service.Hw43ActionService
@@ -25,14 +24,14 @@ class Hw43ActionsDispatchInteractor(private val context: Context) {
 
   // A reported error is rethrown into the stream
   private fun errorCompletable() =
-      errorRelay.V { optional -> optional.component1()?.let { throw it } }.F1(1).ignoreElements()
+      errorRelay.doOnNext { optional -> optional.component1()?.let { throw it } }.take(1).ignoreElements()
 
   /**
    * Returns false without touching state or starting the service when another action is still
    * pending.
    */
   private fun submitAction(actionsType: ActionsType): Boolean {
-    if (stateRelay.requireValue().value != null) {
+    if (checkNotNull(stateRelay.value).value != null) {
       Logger2.error(
         LogScope.HW43_ACTIONS, "Rejection actions ${actionsType.name} due to action already being " +
             "executed"
@@ -42,7 +41,7 @@ class Hw43ActionsDispatchInteractor(private val context: Context) {
     Logger2.info(LogScope.HW43_ACTIONS, "Submitting actions ${actionsType.name}...")
     // State is set before the service starts, so the service sees the pending action when it runs.
     stateRelay.accept(actionsType.toOptional())
-    context.startService(Hw43ActionService.forContext(context))
+    context.startService(Hw43ActionService.createIntent(context))
     return true
   }
 

@@ -1,8 +1,8 @@
 package trip.hw43
 
 import android.content.Context
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 public class Hw43ActionsDispatchInteractorFactory(context: Provider3<Context>) :
     Factory2<Hw43ActionsDispatchInteractor> {

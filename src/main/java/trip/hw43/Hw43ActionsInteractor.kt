@@ -6,20 +6,19 @@ import bluetooth.sdk.InversBluetoothDevice
 import app.info.display.ClockProvider
 import com.melbebex.invers.bluetooth.command.InversCommand
 import hw43connection.Hw43VehicleConnectionManagerRepository
-import injection.Provides
+import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import app.logging3.Logger2
 import app.vehicle.OfflineRentedVehicleRepository
 import app.vehicle.TripProvider
-import rx.extensions.filterPresent
-import rx.extensions.toMaybeIfPresent
-import rx.observers.subscribeStrictlyMaybe
+import rx.extensions.filterNotEmpty as filterPresent
+import rx.extensions.toMaybeValue as toMaybeIfPresent
+import rx.observers.subscribeStrictly as subscribeStrictlyMaybe
 import singletons.InversBluetoothSdkRepository
 import app.stopover.timer.StopoverTimeController
 import app.stopover.timer.StopoverTimerEvent
-import trip.RentalConnectivityMode
 import trip.ble.BleConnection
 import trip.ble.BleVehicleAuditor
 import trip.ble.ConnectionState
@@ -68,8 +67,8 @@ class Hw43ActionsInteractor(
         stopoverMemoryRepository.emitTimerEnd(
             StopoverTimerEvent.StopoverTimerEnd(
                 stopoverType = stopoverType,
-                stopoverTimerEnded = clockProvider.now(),
-                error = error
+                time = clockProvider.millis(),
+                throwable = error
             )
         )
     }
@@ -82,7 +81,7 @@ class Hw43ActionsInteractor(
         stopoverMemoryRepository.emitTimerStart(
             StopoverTimerEvent.StopoverTimerStart(
                 stopoverType = stopoverType,
-                stopoverTimerStarted = clockProvider.now()
+                time = clockProvider.millis()
             )
         )
     }
@@ -103,10 +102,10 @@ class Hw43ActionsInteractor(
                 onSuccess = { vehicle ->
                     bleActionAuditSender.reportAudit(
                         hardwareVersion = HardwareVersion.HW43,
-                        actionIdentifier = auditId,
-                        auditDescription = auditMessage,
+                        identifier = auditId,
+                        message = auditMessage,
                         vin = vehicle.vin,
-                        buildSeriesId = vehicle.buildSeries?.buildSeriesId,
+                        buildSeries = vehicle.buildSeries?.buildSeriesId,
                         locationId = vehicle.locationId,
                         error = resultThrowable
                     )
@@ -128,8 +127,8 @@ class Hw43ActionsInteractor(
                 rentalConnectivityModeProvider.observe()
                     .firstOrError()
                     .doOnSuccess { connectivityMode ->
-                        if (connectivityMode != RentalConnectivityMode.Online) {
-                            Logger2.logWarning(LogScope.HW43_ACTIONS, "No auth data present while offline, cannot execute actions")
+                        if (connectivityMode != trip.ConnectionState.ReliableState) {
+                            Logger2.warning(LogScope.HW43_ACTIONS, "No auth data present while offline, cannot execute actions")
                             throw OfflineWithNoAuthDataException()
                         }
                     }
@@ -154,8 +153,8 @@ class Hw43ActionsInteractor(
          * device and the connection handle exist, and it may wait indefinitely before the
          * connection timeout applies.
          */
-        val bluetoothDevice = inversBluetoothSdkRepository.observe().filterPresent().firstOrError()
-        val connectionHandle = hw43VehicleConnectionManagerRepository.observe().filterPresent().firstOrError()
+        val bluetoothDevice = inversBluetoothSdkRepository.observeSdk().filterPresent().firstOrError()
+        val connectionHandle = hw43VehicleConnectionManagerRepository.observeConnection().filterPresent().firstOrError()
         return Single.zip(bluetoothDevice, connectionHandle) { device, connection ->
             device to connection
         }

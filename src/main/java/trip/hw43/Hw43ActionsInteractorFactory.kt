@@ -1,12 +1,12 @@
 package trip.hw43
 
 import app.info.display.ClockProvider
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import hw43connection.Hw43VehicleConnectionManagerRepository
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import app.vehicle.OfflineRentedVehicleRepository
-import rentalvehicle.RentalConnectivityModeProvider
+import app.vehicle.TripProvider as RentalConnectivityModeProvider
 import singletons.InversBluetoothSdkRepository
 import app.stopover.timer.StopoverTimeController
 import trip.ble.BleVehicleAuditor

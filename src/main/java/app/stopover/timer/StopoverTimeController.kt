@@ -4,9 +4,9 @@ import app.stopover.timer.StopoverTimerEvent.StopoverTimerEnd
 import app.stopover.timer.StopoverTimerEvent.StopoverTimerStart
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable as Observable2
-import functions.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
-import functions.Predicate
+import io.reactivex.rxjava3.functions.Predicate
 import javax.inject.Singleton as Provides
 
 @Provides
@@ -22,7 +22,7 @@ class StopoverTimeController {
      * Pairs up a Timer Start and Timer End event of the same stopover type. Maps these to [StopoverTimeData].
      */
     val stream: Observable2<StopoverTimeData> =
-            Observable2.combine(startRelay, endRelay, TypePairing)
+            Observable2.combineLatest(startRelay, endRelay, TypePairing)
                     .filter(SameTypeFilter)
                     .map(ToTimeDataMapper)
 

@@ -1,6 +1,6 @@
 package app.stopover.timer
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 
 /**
  * Provides a new [StopoverTimeController] each time [get] is called.

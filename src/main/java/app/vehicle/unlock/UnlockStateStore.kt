@@ -3,14 +3,14 @@ package app.vehicle.unlock
 import androidUtils.LogScope
 import alvarix.vehicle.VehicleRentalState
 import communication.model.VehicleInfoUpdatedEvent
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import cow.cow_client.CowClient
 import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
-import functions.Function
-import functions.Function3
-import inject.Injectable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function3
+import javax.inject.Singleton as Injectable
 import app.logging3.Logger2
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.extensions.shareReplay
 import rx.model.Optional
 import trip.hw43.ActionsType
@@ -37,7 +37,7 @@ class UnlockStateStore(
             actions?.isNotEmpty() ?: false
         }
         private val Hw43ActionsPresenceMapper = Function<Optional<ActionsType>, Boolean> { result ->
-            result.isNotEmpty()
+            result.isNotEmpty
         }
 
         /**

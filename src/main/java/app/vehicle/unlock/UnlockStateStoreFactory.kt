@@ -1,8 +1,8 @@
 package app.vehicle.unlock
 
 import cow.cow_client.CowClient
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import trip.hw43.Hw43ActionsDispatchInteractor
 import trip.garrario.bmw.service.BmwSdkCommandsQueue
 

@@ -27,7 +27,7 @@ class Hw43ActionService : Service() {
     Logger2.log(LogScope.HW43_SERVICE, "Actions service starting")
     // Injection must run before startForeground and the delegate call, because both read lateinit
     // fields that are unset until here.
-    AnvilInjectorHolder.getInjector().invoke(this, Hw43ActionService::class.java, this, ServiceScope::class.java)
+    AnvilInjectorHolder.anvilInjector.invoke(this, Hw43ActionService::class.java, this, ServiceScope::class.java)
     // Called in onCreate, before any action work starts; 11 is this service's notification id.
     startForeground(11, notificationUtil.buildRentalInfoProgress())
     // The delegate calls back when the action ends, so the service stops itself without waiting
@@ -45,7 +45,7 @@ class Hw43ActionService : Service() {
   }
 
   override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-    Logger2.logVerbose(
+    Logger2.verbose(
       LogScope.HW43_SERVICE,
       "HW43 action service received start command"
     )

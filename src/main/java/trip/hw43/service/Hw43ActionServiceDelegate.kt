@@ -3,12 +3,12 @@ package trip.hw43.service
 import android.content.Context
 import android.os.PowerManager
 import androidUtils.LogScope
-import fa.a_2
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.logging3.Logger2
 import scopes.ServiceScope
 import java.util.concurrent.TimeUnit
-import rx.observers.subscribeStrictlyCompletable
+import rx.observers.subscribeStrictly
 import trip.hw43.Hw43ActionsDispatchInteractor
 import trip.hw43.Hw43ActionsInteractor
 
@@ -38,26 +38,26 @@ class Hw43ActionServiceDelegate(
     wakeLock.acquire(WAKE_LOCK_TIMEOUT_MILLIS)
     // Runs the pending action, reports the outcome to the dispatch interactor and calls onActionFinished at the end.
     val dispatchAction = hw43ActionsDispatchInteractor.observeState()
-      .h0()
-      .y { (action) ->
+      .firstOrError()
+      .flatMapCompletable { (action) ->
         if (action != null) hw43ActionsInteractor.sendActions(action)
         else {
-          Logger2.logWarn(
+          Logger2.warn(
             LogScope.HW43_SERVICE,
             "Service was started, but action was already gone - huh?"
           )
           // Completes at once when no action is pending, so the service still finishes and stops.
-          a_2.j()
+          Completable.complete()
         }
       }
-      .s {
+      .doOnError {
         Logger2.log(
           LogScope.HW43_SERVICE,
           "Error while issuing commands, reporting back to dispatch interactor"
         )
         hw43ActionsDispatchInteractor.reportError(it)
       }
-      .r {
+      .doOnComplete {
         Logger2.log(
           LogScope.HW43_SERVICE,
           "Successfully issued actions, reporting back to dispatch interactor"
@@ -65,13 +65,13 @@ class Hw43ActionServiceDelegate(
         // A null error reports success back to the dispatch interactor.
         hw43ActionsDispatchInteractor.reportError(null)
       }
-      .D()
-      .q {
+      .onErrorComplete()
+      .doFinally {
         onActionFinished()
       }
     // Keeps the subscription so stop() can dispose it; a second start() would overwrite it without
     // disposing.
-    actionDisposable = subscribeStrictlyCompletable(dispatchAction)
+    actionDisposable = dispatchAction.subscribeStrictly()
   }
 
   fun stop() {

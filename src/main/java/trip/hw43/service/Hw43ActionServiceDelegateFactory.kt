@@ -1,8 +1,8 @@
 package trip.hw43.service
 
 import android.content.Context
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 import trip.hw43.Hw43ActionsDispatchInteractor
 import trip.hw43.Hw43ActionsInteractor
 

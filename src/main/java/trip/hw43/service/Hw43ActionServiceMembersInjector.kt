@@ -1,8 +1,8 @@
 package trip.hw43.service
 
 import communication.notifications.NotificationUtil
-import app.inject.b_2
-import qa.a_2
+import app.inject.MembersInjector as b_2
+import javax.inject.Provider as a_2
 
 /**
  * Fills the service's lateinit fields; it must run before onCreate reads either of them.
