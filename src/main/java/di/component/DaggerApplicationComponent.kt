@@ -182,6 +182,32 @@ import com.polidea.rxandroidble3.RxBleClient
 import device.DeviceSdk
 import device.SdkRegistry
 import modules.DeviceModule
+import app.config.FeatureToggles
+import app.info.display.ClockProvider
+import app.info.display.DeviceInfo
+import app.location.permission.LocationPermissionStateStore
+import app.stopover.timer.StopoverTimeController
+import connectivity.NetworkObservableFactory
+import cow.cow_client.offline_driver_state.OfflineDriverStateRepository
+import cow.lifecycle.CowConnectionAttemptStateInteractor
+import offline.unlock.OfflineRentedVehicleStorage
+import privacy.permissions.BlePermissionChecker
+import rental.data.RentedVehicleRepository2
+import trip.CowStateSourceImpl
+import trip.OfflineTripTracker
+import trip.RentalConnectivityMonitor
+import trip.ble.BleAuditorFactory
+import trip.garrario.bmw.UsageCorrelationIdProvider
+import trip.hw43.Hw43ActionsDispatchInteractor
+import trip.hw43.Hw43ActionsInteractorFactory
+import trip.hw43.service.Hw43ActionService
+import trip.hw43.service.Hw43ActionServiceDelegateFactory
+import trip.hw43.service.Hw43ActionServiceInjectorFactory
+import trip.hw43.service.Hw43ActionServiceMembersInjector
+import trip.reconnect.ReconnectTracker
+import ui.contracts.BooleanStateSource
+import userLocation.GpsPositionProvider
+import userLocation.UserLocationStreams
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -413,6 +439,66 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val auditSender by lazy { AuditSender(cowClient, ioScheduler) }
     private val auditReporter by lazy { audit.AuditReporter(auditSender, computationScheduler) }
 
+    // new-02: the HW43 actions: one dispatch interactor for the unlock state store and the action
+    // service (trip.hw43.service), and what the service's actions interactor reads: the rental's
+    // connectivity (its map viewport state comes with the map part), the rented vehicle kept offline
+    // (its reconnect state reads the feature toggles, which need the current city's sources), the
+    // BLE auditor and the stopover timer
+    private val hw43ActionsDispatchInteractor by lazy { Hw43ActionsDispatchInteractor(context) }
+    private val cowConnectionAttemptStateInteractor by lazy { CowConnectionAttemptStateInteractor() }
+    private val networkStateSource by lazy { NetworkObservableFactory().createStateSource(networkConnectivityProvider) }
+    private val rentalConnectivitySource by lazy {
+        CowStateSourceImpl(
+            RentalConnectivityMonitor(
+                Lazy<BooleanStateSource> { throw NotInBuildYet("The map's viewport state (ui.contracts.BooleanStateSource)") },
+                lazyOf { cowConnectionAttemptStateInteractor },
+                lazyOf { networkStateSource },
+                auditReporter,
+                computationScheduler,
+            ),
+        )
+    }
+    private val featureToggles = object : FeatureToggles {
+        private fun notInBuild(): Nothing = throw NotInBuildYet("The feature toggles (feature/config: the current city's sources)")
+        override fun getFeatures() = notInBuild()
+        override fun isEnabled(feature: toggle.data.Feature) = notInBuild()
+        override fun observeEnabled(feature: toggle.data.Feature) = notInBuild()
+        override fun getConfig() = notInBuild()
+    }
+    private val offlineTripTracker by lazy {
+        OfflineTripTracker(
+            OfflineRentedVehicleStorage(reactiveStorage),
+            OfflineDriverStateRepository(reactiveStorage),
+            ReconnectTracker(computationScheduler, RentedVehicleRepository2(), featureToggles, ClockProvider()),
+        )
+    }
+    private val userLocationStreams by lazy {
+        UserLocationStreams(
+            GpsPositionProvider(
+                context, diagnosticFlagsProvider, DeviceInfo(context, appModule.provideAppInfo()),
+                schedulersModule.provideMainThreadScheduler(), computationScheduler,
+            ),
+            LocationPermissionStateStore(BlePermissionChecker(context)),
+        )
+    }
+    private val usageCorrelationIdProvider by lazy { UsageCorrelationIdProvider() }
+    private val stopoverTimeController by lazy { StopoverTimeController() }
+    private val hw43ActionsInteractor by lazy {
+        Hw43ActionsInteractorFactory.create(
+            Provider { rentalConnectivitySource },
+            Provider { offlineTripTracker },
+            BleAuditorFactory.create(
+                Provider { cowClient }, Provider { auditReporter }, Provider { networkStateSource },
+                Provider { userLocationStreams }, Provider { usageCorrelationIdProvider }, Provider { computationScheduler },
+            ),
+            Provider { inversBluetoothSdkRepository },
+            Provider { hw43VehicleConnectionManagerRepository },
+            Provider { stopoverTimeController },
+            Provider { ClockProvider() },
+            Provider { computationScheduler },
+        ).get()
+    }
+
     /**
      * The supervisors that start with the application, in the order they start: the foreground
      * supervisor, those that follow the user's consents, the activity lifecycle log, then those of
@@ -552,7 +638,19 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         /**
          * Members injectors of the services, by class.
          */
-        private val serviceInjectors: Map<Class<*>, ActivityInjectorWrapper> = emptyMap()
+        private val serviceInjectors: Map<Class<*>, ActivityInjectorWrapper> = mapOf(
+            // new-02: the HW43 action service sends the dispatched action to the vehicle
+            Hw43ActionService::class.java to Hw43ActionServiceInjectorFactory.create(
+                Provider {
+                    Hw43ActionServiceMembersInjector.create(
+                        Hw43ActionServiceDelegateFactory.create(
+                            Provider { context }, Provider { hw43ActionsDispatchInteractor }, Provider { hw43ActionsInteractor },
+                        ),
+                        Provider { NotificationUtil(context, analyticsTracker, router) },
+                    )
+                },
+            ).get(),
+        )
 
         override val serviceDependencies = serviceModule.provideServiceInjector(serviceInjectors)
     }
