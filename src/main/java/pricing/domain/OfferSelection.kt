@@ -2,10 +2,10 @@ package pricing.domain
 
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
-import app.functional.Function
-import app.functional.Function3
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function3
 import pricing.data.RentalOffers
-import relay.ActionRelay
+import com.jakewharton.rxrelay3.BehaviorRelay as ActionRelay
 import rx.model.Optional
 import rx.model.toOptional
 
@@ -80,7 +80,7 @@ class OfferSelection {
             if (!offerGroups.map { it.driverAccountId }.contains(selectedAccountId)) {
                 accountId = offers.selectedDriverAccountId
             }
-            return selectAccountOffer(offers, accountId, selection, extras).toOptional()
+            return offers.selectAccountOffer(accountId, selection, extras).toOptional()
         }
     }
 

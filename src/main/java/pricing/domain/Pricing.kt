@@ -2,7 +2,7 @@ package pricing.domain
 
 import app.config.RentalOffersProvider
 import app.config.ShortTermAccountsSource
-import focus.LastFocusedVehicleRepository
+import vehicle2.LastFocusedVehicleRepository
 import model.Vehicle
 import pricing.offers.selection.RentalOffersStore
 import prebooking.observe.PrebookingTripSource
@@ -17,19 +17,19 @@ object Pricing {
         vehiclePricing: RentalOffersStore,
         prebookedTrips: PrebookingTripSource,
         freshPricing: RentalOffersProvider
-    ): PricingStateSource {
-        // The same refresh signal is shared by the spontaneous pricing and the returned state
-        // source, which links refresh requests to spontaneous offers.
-        val refreshSignal = RefreshSignal()
+    ): PricingInteractor {
+        // The same offer selection is shared by the spontaneous pricing and the returned
+        // interactor, which links the user's selections to spontaneous offers.
+        val offerSelection = OfferSelection()
         val prebookedPricing =
-            PrebookedPricing(
+            PrebookedOfferMapper(
                 prebookedTrips
             )
         val spontaneousPricing =
             SpontaneousVehiclePricing(
                 vehiclePricing,
                 freshPricing,
-                refreshSignal
+                offerSelection
             )
         // Prebooked pricing is chosen per vehicle inside PricingLogic; spontaneous pricing is the
         // fallback.
@@ -38,8 +38,8 @@ object Pricing {
                 prebookedPricing,
                 spontaneousPricing
             )
-        return PricingStateSource(
-            refreshSignal,
+        return PricingInteractor(
+            offerSelection,
             input,
             logic
         )
@@ -54,7 +54,7 @@ object Pricing {
         accounts: ShortTermAccountsSource,
         focusedVehicle: LastFocusedVehicleRepository
     ): PricingInput = object : PricingInput {
-        override fun observe(): Observable2<Optional<VehicleWithAccounts>> =
+        override fun observe(): Observable2<Optional<PricingInputData>> =
             isUserLoggedIn().switchMap { loggedIn ->
                 if (loggedIn) {
                     // Destructures the Optional; a null value means there are no short-term
@@ -67,7 +67,7 @@ object Pricing {
                             // repeated focus events do not restart pricing.
                             focusedVehicle.observe()
                                 .distinctVehicles()
-                                .mapWith { VehicleWithAccounts(torbeRo, it) }
+                                .mapWith { PricingInputData(torbeRo, it) }
                         }
                     }
                 } else {

@@ -6,8 +6,8 @@ import rental.accounts.data.model.TorbeRo
 import reservation.model.SpecialReservation
 import unnamed.logInfo
 
-internal class PricingLogic(
-    private val prebookedPricing: PrebookedPricing,
+class PricingLogic(
+    private val prebookedPricing: PrebookedOfferMapper,
     private val spontaneousPricing: SpontaneousVehiclePricing
 ) {
 
@@ -42,7 +42,7 @@ internal class PricingLogic(
     /**
      * Only spontaneous pricing holds state that is reset; prebooked pricing is left untouched.
      */
-    fun reset() = spontaneousPricing.reset()
+    fun reset() = spontaneousPricing.refresh()
 
     private fun Observable2<PriceDisplayState>.mapErrors() =
         onErrorReturn(ErrorToPricingState::invoke)
@@ -63,7 +63,7 @@ internal class PricingLogic(
         accounts: TorbeRo.ShortTermTorbeRo
     ): Observable2<PriceDisplayState> {
         val displayState = spontaneousPricing
-            .observeOffers(vehicle, accounts)
+            .observePricing(vehicle, accounts)
             .map(OffersToPricingState::invoke)
 
         return displayState

@@ -1,6 +1,6 @@
 package pricing.domain
 
-import app.functional.Consumer
+import io.reactivex.rxjava3.functions.Consumer
 import unnamed.logError
 
 /**

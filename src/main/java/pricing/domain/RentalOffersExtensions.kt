@@ -9,7 +9,7 @@ import unnamed.logDebug
  */
 fun RentalOffers.selectAccountOffer(
     accountId: Long,
-    offer: OfferSelection,
+    offer: PricingSelection,
     extras: Set<Int>?
 ): RentalOffers = selectDriverAccount(accountId)
     .selectOffer(offer)
@@ -22,16 +22,16 @@ fun RentalOffers.selectExtras(extras: Set<Int>?): RentalOffers {
     } else {
         // A null extras argument leaves the selection unchanged; if applying the extras gives
         // null, the previous state is kept.
-        currentState.selectExtras(optionalExtras = extras) ?: currentState
+        currentState.selectExtras(extras) ?: currentState
     }
 }
 
-fun RentalOffers.selectOffer(offer: OfferSelection) = run {
+fun RentalOffers.selectOffer(offer: PricingSelection) = run {
     // Only the hash of the offer id is logged.
-    logDebug { "select ${offer::class.java.simpleName} ${(offer as? OfferSelection.ById)?.id?.hashCode()}" }
+    logDebug { "select ${offer::class.java.simpleName} ${(offer as? PricingSelection.ById)?.id?.hashCode()}" }
     when (offer) {
-        is OfferSelection.None -> this
-        is OfferSelection.Default -> selectDefaultOffer()
-        is OfferSelection.ById -> selectOfferId(offer.id)
+        is PricingSelection.Idle -> this
+        is PricingSelection.Cleared -> selectDefaultOffer()
+        is PricingSelection.ById -> selectOfferId(offer.id)
     }
 }

@@ -56,7 +56,7 @@ class SpontaneousVehiclePricing(
     private fun mergeOffers(it: RentalOffers, accountId: Long, offers: RentalOffers?) =
         it.selectAccountOffer(
             accountId,
-            if (offers == null) PricingSelection.ByElement else it findSelectedOffer offers,
+            if (offers == null) PricingSelection.Cleared else it findSelectedOffer offers,
             offers?.selectedExtras
         )
 
@@ -76,9 +76,8 @@ class SpontaneousVehiclePricing(
 
     // Every emitted offers value is written back to the store, which feeds the repository stream
     // again.
-    fun observePricing(vehicle: Vehicle, accounts: ShortTermTorbeRo) = OfferSelection.combineOffers(
-        cachedOffersFor(vehicle).switchMapOptional(selectOffersForVehicle(vehicle, accounts)),
-        offerSelection
+    fun observePricing(vehicle: Vehicle, accounts: ShortTermTorbeRo) = offerSelection.switchOffers(
+        cachedOffersFor(vehicle).switchMapOptional(selectOffersForVehicle(vehicle, accounts))
     )
         .doOnNext { (offers) -> offers?.let { savedPricing.updateOffers(it) } }
 
@@ -98,7 +97,7 @@ class SpontaneousVehiclePricing(
             .distinct()
             .singleOrNull()
             ?.let { offer -> PricingSelection.ById(offer.id) }
-            ?: PricingSelection.ByElement
+            ?: PricingSelection.Cleared
 
     // Fresh offers are narrowed to the currently selected driver account.
     private fun freshOffersFor(vehicle: Vehicle, accounts: ShortTermTorbeRo) =

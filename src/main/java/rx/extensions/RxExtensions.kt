@@ -102,6 +102,12 @@ fun <T, R> Observable2<Optional<T>>.mapValue(mapper: (T) -> R): Observable2<Opti
 }
 
 /**
+ * Like mapValue, but keeps the Optional's type non-null: an empty Optional stays empty.
+ */
+fun <T, R : Any> Observable2<Optional<T>>.mapWith(mapper: (T) -> R): Observable2<Optional<R>> =
+    map { (value) -> value?.let(mapper).toOptional() }
+
+/**
  * Each signal resubscribes to this and disposes the previous subscription. startWithItem makes the
  * first subscription immediate.
  */
