@@ -1,17 +1,13 @@
 package cow
 
 import alvarix.model.CowEnvironment
-import app.audit.RequestLogsAuditData
 import app.di3.CowFacadeModule
-import audit.AuditReporter
-import audit.AuditSender
 import com.jakewharton.rxrelay3.PublishRelay
 import com.squareup.moshi.Moshi
 import cow.client.ConnectionEvents
 import cow.client.MessagingClient
-import cow.cow_client.CowClient
 import cow.rental.SyveFenEvent
-import diagnostics.DiagnosticFlagsProvider
+import cow.util.audit.AuditLevel
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,8 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import storage.ReactiveStorage
 import storage.SharedPreferenceWrapper
-import vehicle.BuildSeriesModule
-import vehicle.BuildSeriesRepository
 import java.util.concurrent.Executor
 
 @RunWith(RobolectricTestRunner::class)
@@ -58,13 +52,7 @@ class CowFacadeImplTest {
 
     @Test
     fun `an audit report becomes an outgoing COW message`() {
-        val cowClient = CowClient(
-            startedFacade(), DiagnosticFlagsProvider(SharedPreferenceWrapper(context)), BuildSeriesModule().provideBuildSeriesHandle(BuildSeriesRepository()),
-        )
-        val reporter = AuditReporter(AuditSender(cowClient, Schedulers.trampoline()), Schedulers.trampoline())
-        reporter.start()
-
-        reporter.report(RequestLogsAuditData)
+        startedFacade().reportAudit("HW43", "REQUEST_LOGS", AuditLevel.INFO, null, null, null, null).test().assertComplete()
 
         val (topic, payload) = client.published.single()
         assertTrue(topic, topic.endsWith("/AUDIT"))

@@ -2,12 +2,11 @@ package cow.cow_client
 
 import cow.driver.incoming.DriverState
 
-import concurrency.Completable
-import concurrency.CompletableSource
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
 
-import functional.Function
+import io.reactivex.rxjava3.functions.Function
 
-import kotlin.jvm.functions.Function1
 
 /** Adapts a Kotlin function on the driver state to a [Function] returning a completable source. */
 internal class `CowClient$whenPreconditionsAreMetCompletable$1`(private val func: Function1<DriverState, Completable>) : Function<DriverState, CompletableSource> {

@@ -9,6 +9,8 @@ import cow.CowError
 import cow.CowFacade
 import cow.config.incoming.ConnectionFailedReason
 import cow.driver.incoming.DriverData
+import cow.driver.incoming.DriverState
+import cow.lifecycle.application.CowPreconditions
 import cow.util.audit.AuditLevel
 import cow.vehiclelist.CowRentedVehicle
 import diagnostics.DiagnosticFlagsProvider
@@ -32,6 +34,7 @@ import vehicle.HardwareVersion
 @Singleton
 class CowClient(
     private val cowFacade: CowFacade,
+    private val cowPreconditions: CowPreconditions,
     internal val diagnosticFlagsProvider: DiagnosticFlagsProvider,
     private val buildSeriesCatalog: BuildSeriesSource,
 ) {
@@ -84,9 +87,18 @@ class CowClient(
         details: Map<String, String>?,
         metrics: Map<String, Long>?,
         vin: String?,
-    ): Completable = cowFacade.reportAudit(
-        (hardwareVersion ?: HardwareVersion.UNKNOWN).name, message, level, usageCorrelationId, details, metrics, vin,
-    )
+    ): Completable = whenPreconditionsAreMetCompletable {
+        cowFacade.reportAudit(
+            (hardwareVersion ?: HardwareVersion.UNKNOWN).name, message, level, usageCorrelationId, details, metrics, vin,
+        )
+    }
+
+    /**
+     * Runs [request] once COW's request preconditions hold (the user logged in, COW connected and
+     * authenticated within its wait, a session and a driver state); their failure is the request's.
+     */
+    private fun whenPreconditionsAreMetCompletable(request: (DriverState) -> Completable): Completable =
+        cowPreconditions.getCowRequestPreconditions().flatMapCompletable(`CowClient$whenPreconditionsAreMetCompletable$1`(request))
 
     fun startBmwRentalFailed(
         bmwHardwareVersion: HardwareVersion,

@@ -314,7 +314,23 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         cowFacadeModule.provideCowFacade(context, cowFacadeModule.provideTopicFactoryDataRepository(reactiveStorage), ioScheduler)
     }
     private val cowClient by lazy {
-        cow.cow_client.CowClient(cowFacade, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository))
+        cow.cow_client.CowClient(cowFacade, cowPreconditions, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository))
+    }
+    // the preconditions that the client's requests wait for; the account's login state
+    // (account.UserAccountManager) is not in the build yet
+    private val cowConnectivity by lazy { cow.lifecycle.CowConnectivity() }
+    private val cowDriverStateRepository by lazy {
+        cow.lifecycle.CowDriverStateRepository(
+            cow.lifecycle.CowAnalytics(context, analyticsTracker, TraceEventListener()),
+            lazyOf { reservation2.ReservationRepository2(reactiveStorage) },
+            lazyOf { cow.lifecycle.CowDriverDataRepository(reactiveStorage) },
+        )
+    }
+    private val cowPreconditions by lazy {
+        val loginState = object : app.webview.login.LoginStateObservable {
+            override fun observe() = io.reactivex.rxjava3.core.Observable.error<Boolean>(NotInBuildYet("The account's login state (account.UserAccountManager)"))
+        }
+        cow.lifecycle.application.CowPreconditions(cowConnectivity, sessionProvider, loginState, cowDriverStateRepository, computationScheduler)
     }
     private val auditSender by lazy { AuditSender(cowClient, ioScheduler) }
     private val auditReporter by lazy { audit.AuditReporter(auditSender, computationScheduler) }

@@ -30,13 +30,13 @@ class WorkManagerConfigurationTest {
 }
 
 /**
- * The parameters WorkManager hands a worker, without input; the worker runs on the calling thread
+ * The parameters WorkManager hands a worker, with the given input; the worker runs on the calling thread
  * and never updates its progress or foreground.
  */
-fun workerParameters(workerFactory: WorkerFactory): WorkerParameters {
+fun workerParameters(workerFactory: WorkerFactory, input: Data = Data.EMPTY): WorkerParameters {
     val executor = Executor { it.run() }
     return WorkerParameters(
-        UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
+        UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
         EmptyCoroutineContext, WorkManagerTaskExecutor(executor), workerFactory,
         { _, _, _ -> throw UnsupportedOperationException() }, { _, _, _ -> throw UnsupportedOperationException() },
     )
