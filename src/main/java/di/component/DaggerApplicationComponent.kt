@@ -29,7 +29,15 @@ import survey.domain.SendSyveFenSurveyWorkerFactory
 import survey.domain.SendSyveFenSurveyWorkerFactoryImpl
 import javax.inject.Provider
 import analytics.ActivityLifecycleLogSupervisor
+import account.JwtAuthPayloadSource
+import account.LastCheckedHadAccountStorage
+import account.UserAccountManager
+import account.UserUuidProvider
 import analytics.Analytics
+import app.authenticator.AccountManager
+import authentication.session.AuthTokenModule
+import authentication.session.UserDataCleaner
+import storage.CookieStorage
 import analytics.AnalyticsEventTracker
 import analytics.appsflyer.AppsFlyerTracker
 import analytics.vehiclesClicked.VehiclesClickedCounter
@@ -146,6 +154,34 @@ import trip.ui.peldeDexMessages.PeldeDexMessagePresenterFactory
 import trip.ui.peldeDexMessages.PeldeDexMessageView
 import trip.ui.peldeDexMessages.PeldeDexMessageViewMembersInjector
 import trip.ui.peldeDexMessages.PeldeDexMessageViewMembersInjectorFactory
+import app.challenge.CommandExecutor
+import app.challenge.InversChallengeResponder
+import app.connection.di.DeviceComponent
+import app.permission.settings.PermissionSettings
+import app.retry2.Base64StringDecoder
+import app.token.TokenChunker
+import com.melbebex.invers.bluetooth.connection.internal.ConnectionStateMachine
+import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionEpic
+import com.melbebex.invers.bluetooth.connection.internal.redux.ConnectionStateMachineStore
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.AuthDataChangeCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.AuthDataExpirationCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.AuthorizationCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.BluetoothStateCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.CommandChallengeValueReadActionCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.DebugValueReadActionCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.DeviceConnectionCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.DeviceScanCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.DrivingInformationActionCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.GpsPositionActionCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.RestartOnAuthTimeoutCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.TagsMonitoringActionCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.VehicleStatusActionCreator
+import com.melbebex.invers.bluetooth.connection.internal.redux.creators.VehicleStatusResetCreator
+import com.melbebex.invers.bluetooth.internal.clock.Clock
+import com.polidea.rxandroidble3.RxBleClient
+import device.DeviceSdk
+import device.SdkRegistry
+import modules.DeviceModule
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -195,13 +231,22 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val hashedDeviceIdentifierProvider by lazy { HashedDeviceIdentifierProvider(context, DigestHasher(), preferences) }
 
     /**
-     * The session of the user's account, refreshed from Keycloak; the account itself comes with the
-     * account part.
+     * The user's account, kept in the system's account store, and its session, refreshed from
+     * Keycloak.
      */
-    private val userAccountInteractor = lazyOf<UserAccountInteractor> {
-        throw NotInBuildYet("The user's account (account.UserAccountManager)")
+    private val userAccountManager: UserAccountManager by lazy {
+        UserAccountManager(
+            analyticsTracker,
+            lazyOf { keycloakApiClient },
+            lazyOf { UserUuidProvider(JwtAuthPayloadSource(AuthTokenModule().provideAuthTokenStream(sessionProvider)), reactiveStorage) },
+            lazyOf { UserDataCleaner(httpCache, reactiveStorage, CookieStorage(), sessionProvider) },
+            lazyOf { LastCheckedHadAccountStorage(reactiveStorage) },
+            AccountManager(context),
+            sessionProvider,
+        )
     }
-    private val sessionProvider by lazy {
+    private val userAccountInteractor = lazyOf<UserAccountInteractor> { userAccountManager }
+    private val keycloakApiClient: KeycloakApiClient by lazy {
         val keycloakInterceptor = KeycloakInterceptor(
             environment,
             lazyOf { DeviceIdProvider(lazyOf { hashedDeviceIdentifierProvider }, appModule.provideAppInfo()) },
@@ -211,9 +256,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             networkModule.provideKeycloakOkHttpClient(httpCache, keycloakInterceptor, userAgentInterceptor),
             environment,
         )
+        KeycloakApiClient(keycloakApi, KeycloakErrorTracker(), AuthTokenRefresher(backgroundHandler), userAccountInteractor, networkConnectivityProvider)
+    }
+    private val sessionProvider: SessionTokenProvider by lazy {
         SessionTokenProvider(
             RefreshableAuthTokenProvider(
-                KeycloakApiClient(keycloakApi, KeycloakErrorTracker(), AuthTokenRefresher(backgroundHandler), userAccountInteractor, networkConnectivityProvider),
+                keycloakApiClient,
                 userAccountInteractor,
                 TokenExpirationTimer(computationScheduler),
                 Clock2(),
@@ -290,9 +338,55 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
 
     // shared-02: hw43provision: the Invers Bluetooth SDK's device and its connection manager follow
-    // the vehicle code to provision. The SDK's device graph (app/connection/di, building
-    // device.DeviceSdk) is not in the build, so no device is made yet; nothing requests a code yet
-    // (the requests supervisors need the rental flow's, the rented vehicle's and the cities' sources).
+    // the vehicle code to provision; nothing requests a code yet (the requests supervisors need the
+    // rental flow's, the rented vehicle's and the cities' sources). Each device gets its own graph
+    // (app/connection/di's DeviceComponent, as DaggerConnectionComponent wires it).
+    private val inversSdkRegistry: SdkRegistry by lazy {
+        val clock = Clock()
+        val base64Decoder = Base64StringDecoder()
+        val rxBleClient = RxBleClient.create(context)
+        lateinit var registry: SdkRegistry
+        val deviceGraph = object : DeviceComponent.Builder {
+            private lateinit var module: DeviceModule
+
+            override fun setModule(module: DeviceModule) = apply { this.module = module }
+
+            override fun build() = object : DeviceComponent {
+                override fun getComponent() = object : DeviceSdk.DeviceSdkFactory {
+                    override fun create(deviceName: String): DeviceSdk {
+                        val store = applicationBindings.secureHw43TokenRepository
+                        val timer = computationScheduler
+                        val stateMachine = ConnectionStateMachine(
+                            ConnectionStateMachineStore(
+                                ConnectionEpic(
+                                    AuthorizationCreator(TokenChunker(base64Decoder), timer),
+                                    BluetoothStateCreator(rxBleClient),
+                                    DeviceScanCreator(rxBleClient, clock, ioScheduler, timer, module.deviceName),
+                                    DeviceConnectionCreator(context, ioScheduler, timer),
+                                    DebugValueReadActionCreator(timer),
+                                    VehicleStatusActionCreator(timer),
+                                    CommandChallengeValueReadActionCreator(timer),
+                                    AuthDataChangeCreator(),
+                                    AuthDataExpirationCreator(clock, timer),
+                                    GpsPositionActionCreator(timer),
+                                    TagsMonitoringActionCreator(timer),
+                                    VehicleStatusResetCreator(),
+                                    DrivingInformationActionCreator(timer),
+                                    RestartOnAuthTimeoutCreator(),
+                                ),
+                                PermissionSettings(module.deviceName, store),
+                                timer,
+                            ),
+                        )
+                        val commandExecutor = CommandExecutor(stateMachine, InversChallengeResponder(base64Decoder), timer)
+                        return DeviceSdk(deviceName, stateMachine, commandExecutor, registry, clock, store)
+                    }
+                }
+            }
+        }
+        registry = SdkRegistry(deviceGraph)
+        registry
+    }
     private val provisionedVehicleCodeRepository by lazy { ProvisionedVehicleCodeRepository() }
     private val inversBluetoothSdkRepository by lazy { InversBluetoothSdkRepository() }
     private val hw43VehicleConnectionManagerRepository by lazy { Hw43VehicleConnectionManagerRepository() }
@@ -301,7 +395,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             inversBluetoothSdkRepository,
             hw43VehicleConnectionManagerRepository,
             DelegatingVehicleConnectionManager.create(ConnectionManagerFactory.create()).get(),
-            InversBluetoothDeviceFactory { throw NotInBuildYet("The Invers SDK's device graph (app/connection/di)") },
+            InversBluetoothDeviceFactory { deviceName -> inversSdkRegistry.getOrCreateSdk(deviceName) },
             provisionedVehicleCodeRepository,
             ioScheduler,
             computationScheduler,
@@ -505,8 +599,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 Provider<PeldeDexInteractor> {
                     throw NotInBuildYet(
                         "The trip state (trip.PeldeDexInteractor): its focus interactor's gas station, radar and " +
-                            "vehicle sources, the app's event tracker (analytics.AnalyticsEventTracker), the account's " +
-                            "login state (account.UserAccountManager) and the COW facade's implementation",
+                            "vehicle sources and the account's login state (account.UserAccountManager)",
                     )
                 },
                 Provider { BmwDestinationModule().provideSendDestinationAction(SelectedDestinationExecutionResultRepository()) },
