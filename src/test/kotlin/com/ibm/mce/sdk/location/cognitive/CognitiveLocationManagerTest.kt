@@ -49,7 +49,9 @@ class CognitiveLocationManagerTest {
         // earlier two closed at midnight.
         val homeDays = helper.dailyVisitAccess.getAll("visit_start").filter { it.placeId == "home" }
         assertEquals(3, homeDays.size)
-        assertEquals(homeDays[1].visitStartTime, Date(homeDays[0].visitStartTime.time + (homeDays[0].durationInHours * hour).toLong()))
+        // (the duration is kept in float hours: a few milliseconds of it are lost)
+        val firstDayEnd = homeDays[0].visitStartTime.time + (homeDays[0].durationInHours * hour).toLong()
+        assertEquals(homeDays[1].visitStartTime.time.toDouble(), firstDayEnd.toDouble(), 1000.0)
         val result = CognitiveLocationManager.performOperations(helper)
         assertEquals(0.75, result.getPlaceOperationsResults("home")["dailyProportion"]!!, 1e-9)
         assertEquals(0.25, result.getPlaceOperationsResults("office")["dailyProportion"]!!, 1e-9)
