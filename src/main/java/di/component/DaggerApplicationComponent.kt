@@ -182,6 +182,32 @@ import com.polidea.rxandroidble3.RxBleClient
 import device.DeviceSdk
 import device.SdkRegistry
 import modules.DeviceModule
+import account.AccountStatusAdapter
+import android.os.Handler
+import android.os.Looper
+import app.config.CompletableAction
+import app.vehicle.RentalStateReset
+import bluetooth.BluetoothAdapterInteractorProvider
+import bluetooth.BluetoothControllerProvider
+import bluetooth.BluetoothModule
+import commonutils.ToastWrapper
+import cow.lifecycle.CowAnalytics
+import cow.lifecycle.CowConnectivity
+import cow.lifecycle.CowDriverDataRepository
+import cow.lifecycle.CowDriverStateRepository
+import cow.lifecycle.application.CowPreconditions
+import navigation2.PermissionCallback
+import privacy.permissions.BlePermissionChecker
+import privacy.permissions.RuntimePermissions
+import reservation2.ReservationRepository2
+import trip.bmw.BmwSdkRepository
+import trip.preconditions.DialogInteractorProvider
+import trip.preconditions.RentalPreconditionsProvider2
+import trip.preconditions.RentalPreconditionsProviderFactory
+import userLocation.LocationAvailabilityFactory
+import userLocation.RequestLocationEnableInteractor_Factory
+import userLocation.UserLocationAccessBridgeFactory
+import app.location.source.GpsController
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -413,6 +439,22 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val auditSender by lazy { AuditSender(cowClient, ioScheduler) }
     private val auditReporter by lazy { audit.AuditReporter(auditSender, computationScheduler) }
 
+    // new-01: the account's login state, the COW connection and driver state, and the rental
+    // preconditions' COW check and BMW SDK status, which the rental message line's bindings share
+    private val loginState by lazy { AccountStatusAdapter(userAccountManager) }
+    private val cowConnectivity by lazy { CowConnectivity() }
+    private val cowDriverStateRepository by lazy {
+        CowDriverStateRepository(
+            CowAnalytics(context, analyticsTracker, TraceEventListener()),
+            lazyOf { ReservationRepository2(reactiveStorage) },
+            lazyOf { CowDriverDataRepository(reactiveStorage) },
+        )
+    }
+    private val cowPreconditions by lazy {
+        CowPreconditions(cowConnectivity, sessionProvider, loginState, cowDriverStateRepository, computationScheduler)
+    }
+    private val bmwSdkRepository by lazy { BmwSdkRepository() }
+
     /**
      * The supervisors that start with the application, in the order they start: the foreground
      * supervisor, those that follow the user's consents, the activity lifecycle log, then those of
@@ -566,7 +608,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         override val activityDependencies: MemberInjectionCallback = activityModule.provideInjectorMap(activityInjectors)
 
         override val viewComponentBuilder = object : ViewComponent.Builder {
-            override fun create(): ViewComponent = ViewComponentImpl()
+            override fun create(): ViewComponent = ViewComponentImpl(activityModule)
         }
 
         override val rentalComponentFactory = object : RentalComponent.Factory {
@@ -574,7 +616,58 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         }
     }
 
-    private inner class ViewComponentImpl : ViewComponent {
+    private inner class ViewComponentImpl(activityModule: ActivityModule) : ViewComponent {
+        // new-01: the rental preconditions: the GPS controller (userLocation's access bridge), the
+        // Bluetooth controller, the COW preconditions and the BMW SDK status; the activity's
+        // permission callback and the rental button's resetter belong to parts not in the build yet
+        private val permissionChecker = Provider { BlePermissionChecker(context) }
+        private val runtimePermissions = Provider { RuntimePermissions(activityModule.provideActivity(), permissionChecker.get()) }
+        private val toastWrapper = Provider { ToastWrapper(context) }
+        private val userLocationAccess = UserLocationAccessBridgeFactory.create(
+            LocationAvailabilityFactory.create(Provider { context }, permissionChecker),
+            RequestLocationEnableInteractor_Factory.create(Provider { activityModule.provideComponentActivity() }),
+            runtimePermissions,
+            Provider<PermissionCallback> {
+                throw NotInBuildYet(
+                    "The activity's permission callback (permissioncallbacks.PermissionCallbackModule's " +
+                        "privacy.permissions.ActivityPermissionCallbackInteractor: its settings dialog and location permission steps)",
+                )
+            },
+            toastWrapper,
+        )
+        private val gpsController = Provider<GpsController> { userLocationAccess.get() }
+        private val bluetoothController = BluetoothControllerProvider.create(
+            BluetoothModule(),
+            BluetoothAdapterInteractorProvider.create(
+                Provider { activityModule.provideComponentActivity() },
+                Provider<RentalStateReset> {
+                    throw NotInBuildYet("The rental button's resetter (map.panel.PanelModule, with the reserved vehicle panel's sources)")
+                },
+                Provider { appModule.provideAppInfo() },
+            ),
+        )
+        private val missingRentalPreconditions = RentalPreconditionsProviderFactory.create(
+            gpsController,
+            bluetoothController,
+            permissionChecker,
+            Provider { computationScheduler },
+        )
+        private val rentalPreconditions = RentalPreconditionsProvider2.create(
+            missingRentalPreconditions,
+            DialogInteractorProvider.create(
+                gpsController,
+                missingRentalPreconditions,
+                bluetoothController,
+                runtimePermissions,
+                Provider { activityModule.provideActivity() },
+                toastWrapper,
+                Provider { schedulersModule.provideMainThreadScheduler() },
+                Provider { Handler(Looper.getMainLooper()) },
+            ),
+            Provider { cowPreconditions },
+            Provider<CompletableAction> { bmwSdkRepository },
+        )
+
         // new-01: the rental message line (trip.ui.peldeDexMessages.PeldeDexMessageView), which
         // registers the Bluetooth and location state receivers; its presenter's trip state and its
         // rental preconditions need sources of parts that are not in the build yet
@@ -599,12 +692,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             PeldeDexMessageView::class.java to PeldeDexMessageViewMembersInjectorFactory.newInstance(
                 PeldeDexMessageViewMembersInjector.create(
                     peldeDexMessagePresenter,
-                    Provider<PreconditionsInteractor> {
-                        throw NotInBuildYet(
-                            "The rental preconditions (trip.preconditions.RentalPreconditionsCoordinator): the COW " +
-                                "preconditions' login state (account.UserAccountManager) and the GPS controller (userLocation)",
-                        )
-                    },
+                    Provider<PreconditionsInteractor> { rentalPreconditions.get() },
                 ),
             ), // new-01
         )
