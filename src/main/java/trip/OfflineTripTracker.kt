@@ -1,10 +1,10 @@
 package trip
 
 import app.vehicle.OfflineRentedVehicleRepository
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import cow.cow_client.offline_driver_state.OfflineDriverStateRepository
 import cow.offlinedriverstate.OfflineDriverState
-import di.Provides
+import javax.inject.Singleton as Provides
 import offline.unlock.OfflineRentedVehicleStorage
 import rental.data.RentedVehicle
 import rx.model.Optional

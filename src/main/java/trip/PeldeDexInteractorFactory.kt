@@ -1,7 +1,7 @@
 package trip
 
 import app.focus.FocusChangeInteractor
-import app.inject.Lazy
+import dagger.Lazy
 import app.webview.login.LoginStateObservable
 import cow.common.TopicFactoryDataRepositoryWrapper
 import cow.cow_client.CowClient
@@ -9,10 +9,10 @@ import cow.cow_client.offline_driver_state.OfflineDriverStateRepository
 import cow.lifecycle.CowConnectivity
 import cow.lifecycle.CowDriverStateRepository
 import quariVan.provider.data.ChargingRequestController
-import factories.Factory2
-import factories.Providers
+import dagger.internal.Factory as Factory2
+import dagger.internal.DoubleCheck as Providers
 import offline.unlock.OfflineRentedVehicleStorage
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import rental.data.RentedVehicleRepository2
 import fuel.PeldeDexFuelTypeRepository
 import trip.ble.ConnectionStateStore

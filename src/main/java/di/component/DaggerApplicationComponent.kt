@@ -201,6 +201,23 @@ import privacy.permissions.BlePermissionChecker
 import privacy.permissions.RuntimePermissions
 import reservation2.ReservationRepository2
 import trip.bmw.BmwSdkRepository
+import trip.PeldeDexInteractorFactory
+import trip.RentalConnectivityMonitor
+import trip.ble.ConnectionStateStore
+import trip.reconnect.ReconnectTracker
+import app.focus.FocusChangeInteractor
+import app.config.FeatureToggles
+import chargingstation2.SelectedChargingStationStorage
+import connectivity.NetworkObservableFactory
+import cow.common.TopicFactoryDataRepositoryWrapper
+import cow.cow_client.offline_driver_state.OfflineDriverStateRepository
+import cow.lifecycle.CowConnectionAttemptStateInteractor
+import fuel.PeldeDexFuelTypeRepository
+import offline.unlock.OfflineRentedVehicleStorage
+import quariVan.provider.data.ChargingRequestController
+import rental.data.RentedVehicleRepository2
+import ui.contracts.BooleanStateSource
+import app.info.display.ClockProvider
 import trip.preconditions.DialogInteractorProvider
 import trip.preconditions.RentalPreconditionsProvider2
 import trip.preconditions.RentalPreconditionsProviderFactory
@@ -456,6 +473,59 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val bmwSdkRepository by lazy { BmwSdkRepository() }
 
     /**
+     * new-01: the trip state, shared by the rental message line's presenters. Still missing: the
+     * feature toggles (feature.config.FeatureToggles on the current city's sources), which the
+     * reconnect tracker and the charging request need, the map focus interactor's gas station,
+     * radar and vehicle sources (app/gasstation, radar/panel, provider/vehicle) and the map's
+     * viewport state (map.MapViewModule).
+     */
+    private val tripState by lazy {
+        val rentedVehicleRepository = RentedVehicleRepository2()
+        val featureToggles = Provider<FeatureToggles> {
+            throw NotInBuildYet("The feature toggles (feature.config.FeatureToggles, with the current city's sources)")
+        }
+        PeldeDexInteractorFactory.create(
+            Provider { cowClient },
+            Provider { cowConnectivity },
+            Provider { cowDriverStateRepository },
+            Provider { loginState },
+            Provider { rentedVehicleRepository },
+            Provider { OfflineRentedVehicleStorage(reactiveStorage) },
+            Provider { ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles.get(), ClockProvider()) },
+            Provider {
+                TopicFactoryDataRepositoryWrapper(app.di3.CowFacadeModule().provideTopicFactoryDataRepository(reactiveStorage), analyticsTracker)
+            },
+            Provider<FocusChangeInteractor> {
+                throw NotInBuildYet("The map focus interactor's gas station, radar and vehicle sources (app/gasstation, radar/panel, provider/vehicle)")
+            },
+            Provider { OfflineDriverStateRepository(reactiveStorage) },
+            Provider {
+                RentalConnectivityMonitor(
+                    lazyOf<BooleanStateSource> { throw NotInBuildYet("The map's viewport state (map.MapViewModule)") },
+                    lazyOf { CowConnectionAttemptStateInteractor() },
+                    lazyOf { NetworkObservableFactory().createStateSource(networkConnectivityProvider) },
+                    auditReporter,
+                    computationScheduler,
+                )
+            },
+            Provider { ConnectionStateStore() },
+            Provider { PeldeDexFuelTypeRepository() },
+            Provider {
+                ChargingRequestController(
+                    trip.OfflineTripTracker(
+                        OfflineRentedVehicleStorage(reactiveStorage),
+                        OfflineDriverStateRepository(reactiveStorage),
+                        ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles.get(), ClockProvider()),
+                    ),
+                    featureToggles.get(),
+                    SelectedChargingStationStorage(reactiveStorage),
+                    analyticsTracker,
+                )
+            },
+        ).get()
+    }
+
+    /**
      * The supervisors that start with the application, in the order they start: the foreground
      * supervisor, those that follow the user's consents, the activity lifecycle log, then those of
      * the parts.
@@ -673,12 +743,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         // rental preconditions need sources of parts that are not in the build yet
         private val peldeDexMessagePresenter = PeldeDexMessagePresenterFactory.create(
             PeldeDexPresenterFactory.create(
-                Provider<PeldeDexInteractor> {
-                    throw NotInBuildYet(
-                        "The trip state (trip.PeldeDexInteractor): its focus interactor's gas station, radar and " +
-                            "vehicle sources and the account's login state (account.UserAccountManager)",
-                    )
-                },
+                Provider<PeldeDexInteractor> { tripState },
                 Provider { BmwDestinationModule().provideSendDestinationAction(SelectedDestinationExecutionResultRepository()) },
                 Provider { computationScheduler },
             ),
