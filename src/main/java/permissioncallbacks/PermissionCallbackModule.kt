@@ -1,6 +1,6 @@
 package permissioncallbacks
 
-import injection.Injectable
+import scopes.Injectable
 import navigation2.PermissionCallback
 import privacy.permissions.ActivityPermissionCallbackInteractor
 

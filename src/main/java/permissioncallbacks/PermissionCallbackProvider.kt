@@ -1,10 +1,10 @@
 package permissioncallbacks
 
-import factories.Factory2
-import factories.Preconditions
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
 import navigation2.PermissionCallback
 import privacy.permissions.ActivityPermissionCallbackInteractor
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Factory that builds a new adapter on every get(), using a fresh interactor from the provider

@@ -196,7 +196,10 @@ import cow.lifecycle.CowConnectivity
 import cow.lifecycle.CowDriverDataRepository
 import cow.lifecycle.CowDriverStateRepository
 import cow.lifecycle.application.CowPreconditions
-import navigation2.PermissionCallback
+import permissioncallbacks.PermissionCallbackModule
+import permissioncallbacks.PermissionCallbackProvider
+import privacy.permissions.ActivityPermissionCallbackInteractorFactory
+import app.location.permission.LocationPermissionStateStore
 import privacy.permissions.BlePermissionChecker
 import privacy.permissions.RuntimePermissions
 import reservation2.ReservationRepository2
@@ -687,22 +690,26 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
 
     private inner class ViewComponentImpl(activityModule: ActivityModule) : ViewComponent {
-        // new-01: the rental preconditions: the GPS controller (userLocation's access bridge), the
-        // Bluetooth controller, the COW preconditions and the BMW SDK status; the activity's
-        // permission callback and the rental button's resetter belong to parts not in the build yet
+        // new-01: the rental preconditions: the GPS controller (userLocation's access bridge, which
+        // reports to the activity's permission callback), the Bluetooth controller, the COW
+        // preconditions and the BMW SDK status; the rental button's resetter belongs to a part not
+        // in the build yet
         private val permissionChecker = Provider { BlePermissionChecker(context) }
         private val runtimePermissions = Provider { RuntimePermissions(activityModule.provideActivity(), permissionChecker.get()) }
         private val toastWrapper = Provider { ToastWrapper(context) }
-        private val userLocationAccess = UserLocationAccessBridgeFactory.create(
+        private val userLocationAccess: UserLocationAccessBridgeFactory = UserLocationAccessBridgeFactory.create(
             LocationAvailabilityFactory.create(Provider { context }, permissionChecker),
             RequestLocationEnableInteractor_Factory.create(Provider { activityModule.provideComponentActivity() }),
             runtimePermissions,
-            Provider<PermissionCallback> {
-                throw NotInBuildYet(
-                    "The activity's permission callback (permissioncallbacks.PermissionCallbackModule's " +
-                        "privacy.permissions.ActivityPermissionCallbackInteractor: its settings dialog and location permission steps)",
-                )
-            },
+            PermissionCallbackProvider.create(
+                PermissionCallbackModule(),
+                ActivityPermissionCallbackInteractorFactory.create(
+                    Provider { activityModule.provideActivity() },
+                    runtimePermissions,
+                    Provider { LocationPermissionStateStore(permissionChecker.get()) },
+                    Provider<PreconditionsInteractor> { rentalPreconditions.get() },
+                ),
+            ),
             toastWrapper,
         )
         private val gpsController = Provider<GpsController> { userLocationAccess.get() }
@@ -722,7 +729,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             permissionChecker,
             Provider { computationScheduler },
         )
-        private val rentalPreconditions = RentalPreconditionsProvider2.create(
+        private val rentalPreconditions: RentalPreconditionsProvider2 = RentalPreconditionsProvider2.create(
             missingRentalPreconditions,
             DialogInteractorProvider.create(
                 gpsController,

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.pm.PackageManager
 import commonutils.AppRestarter
-import app.inject.Lazy
-import di.Injectable
+import dagger.Lazy
+import scopes.Injectable
 import feature.privacy.R
 import app.location.permission.LocationPermissionStateStore
 import app.vehicle.PreconditionsInteractor
@@ -46,14 +46,14 @@ class ActivityPermissionCallbackInteractor(
             // Coarse request asks for both location permissions, so any single grant counts as
             // success.
             if (grantResults.contains(PackageManager.PERMISSION_GRANTED)) {
-                locationPermissionGrantedInteractor.get().proceed()
+                locationPermissionGrantedInteractor.get().refresh()
             } else if (!rt.shouldShowFineLocationRationale()) {
                 showPermissionSettingsDialog()
             }
         }
 
         if (rt.isLocationResult(requestCode, grantResults) && allGranted(grantResults)) {
-            locationPermissionGrantedInteractor.get().proceed()
+            locationPermissionGrantedInteractor.get().refresh()
         }
 
         if (rt.isFineLocationResult(requestCode, grantResults)) {
@@ -80,7 +80,7 @@ class ActivityPermissionCallbackInteractor(
 
         if (rt.isLocationResult(requestCode, grantResults)) {
             if (grantResults.contains(PackageManager.PERMISSION_GRANTED)) {
-                locationPermissionGrantedInteractor.get().proceed()
+                locationPermissionGrantedInteractor.get().refresh()
             } else if (!rt.shouldShowFineLocationRationale()) {
                 showPermissionSettingsDialog()
             }
@@ -95,12 +95,12 @@ class ActivityPermissionCallbackInteractor(
         // Only one settings dialog at a time; cleared again when it is dismissed
         if (dialog != null) return
 
-        dialog = DialogBuilderFactory.create(activity, DialogBuilderFactory.Style.ShareNow.DEFAULT).apply {
+        dialog = DialogBuilderFactory.create(activity, DialogBuilderFactory.Style.ShareNow).apply {
             setMessageRes(R.string.permission_settings_dialog_message)
             setPositiveButton(R.string.permission_settings_dialog_open_settings) { _, _ ->
-                activity.startActivity(AppRestarter.settingsIntent(activity))
+                activity.startActivity(AppRestarter.createAppSettingsIntent(activity))
             }
-            setActionButton(R.string.permission_settings_dialog_cancel)
+            setActionButton(R.string.permission_settings_dialog_cancel, null)
             setPositiveButtonAction { dialog = null }
         }.show()
     }

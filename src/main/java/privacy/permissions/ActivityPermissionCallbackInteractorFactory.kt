@@ -1,7 +1,7 @@
 package privacy.permissions
 
 import android.app.Activity
-import app.inject.Lazy
+import dagger.Lazy
 import dagger.internal.DoubleCheck.lazy
 import dagger.internal.Factory
 import javax.inject.Provider
