@@ -208,6 +208,40 @@ import trip.reconnect.ReconnectTracker
 import ui.contracts.BooleanStateSource
 import userLocation.GpsPositionProvider
 import userLocation.UserLocationStreams
+import account.AccountStatusAdapter
+import android.os.Handler
+import android.os.Looper
+import app.config.CompletableAction
+import app.vehicle.RentalStateReset
+import bluetooth.BluetoothAdapterInteractorProvider
+import bluetooth.BluetoothControllerProvider
+import bluetooth.BluetoothModule
+import commonutils.ToastWrapper
+import cow.lifecycle.CowAnalytics
+import cow.lifecycle.CowConnectivity
+import cow.lifecycle.CowDriverDataRepository
+import cow.lifecycle.CowDriverStateRepository
+import cow.lifecycle.application.CowPreconditions
+import permissioncallbacks.PermissionCallbackModule
+import permissioncallbacks.PermissionCallbackProvider
+import privacy.permissions.ActivityPermissionCallbackInteractorFactory
+import privacy.permissions.RuntimePermissions
+import reservation2.ReservationRepository2
+import trip.bmw.BmwSdkRepository
+import trip.PeldeDexInteractorFactory
+import trip.ble.ConnectionStateStore
+import app.focus.FocusChangeInteractor
+import chargingstation2.SelectedChargingStationStorage
+import cow.common.TopicFactoryDataRepositoryWrapper
+import fuel.PeldeDexFuelTypeRepository
+import quariVan.provider.data.ChargingRequestController
+import trip.preconditions.DialogInteractorProvider
+import trip.preconditions.RentalPreconditionsProvider2
+import trip.preconditions.RentalPreconditionsProviderFactory
+import userLocation.LocationAvailabilityFactory
+import userLocation.RequestLocationEnableInteractor_Factory
+import userLocation.UserLocationAccessBridgeFactory
+import app.location.source.GpsController
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -436,22 +470,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val cowClient by lazy {
         cow.cow_client.CowClient(cowFacade, cowPreconditions, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository))
     }
-    // the preconditions that the client's requests wait for; the account's login state
-    // (account.UserAccountManager) is not in the build yet
-    private val cowConnectivity by lazy { cow.lifecycle.CowConnectivity() }
-    private val cowDriverStateRepository by lazy {
-        cow.lifecycle.CowDriverStateRepository(
-            cow.lifecycle.CowAnalytics(context, analyticsTracker, TraceEventListener()),
-            lazyOf { reservation2.ReservationRepository2(reactiveStorage) },
-            lazyOf { cow.lifecycle.CowDriverDataRepository(reactiveStorage) },
-        )
-    }
-    private val cowPreconditions by lazy {
-        val loginState = object : app.webview.login.LoginStateObservable {
-            override fun observe() = io.reactivex.rxjava3.core.Observable.error<Boolean>(NotInBuildYet("The account's login state (account.UserAccountManager)"))
-        }
-        cow.lifecycle.application.CowPreconditions(cowConnectivity, sessionProvider, loginState, cowDriverStateRepository, computationScheduler)
-    }
+    // the preconditions that the client's requests wait for: new-01's below
     private val auditSender by lazy { AuditSender(cowClient, ioScheduler) }
     private val auditReporter by lazy { audit.AuditReporter(auditSender, computationScheduler) }
 
@@ -512,6 +531,75 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { stopoverTimeController },
             Provider { ClockProvider() },
             Provider { computationScheduler },
+        ).get()
+    }
+
+    // new-01: the account's login state, the COW connection and driver state, and the rental
+    // preconditions' COW check and BMW SDK status, which the rental message line's bindings share
+    private val loginState by lazy { AccountStatusAdapter(userAccountManager) }
+    private val cowConnectivity by lazy { CowConnectivity() }
+    private val cowDriverStateRepository by lazy {
+        CowDriverStateRepository(
+            CowAnalytics(context, analyticsTracker, TraceEventListener()),
+            lazyOf { ReservationRepository2(reactiveStorage) },
+            lazyOf { CowDriverDataRepository(reactiveStorage) },
+        )
+    }
+    private val cowPreconditions by lazy {
+        CowPreconditions(cowConnectivity, sessionProvider, loginState, cowDriverStateRepository, computationScheduler)
+    }
+    private val bmwSdkRepository by lazy { BmwSdkRepository() }
+
+    /**
+     * new-01: the trip state, shared by the rental message line's presenters. Still missing: the
+     * feature toggles (feature.config.FeatureToggles on the current city's sources), which the
+     * reconnect tracker and the charging request need, the map focus interactor's gas station,
+     * radar and vehicle sources (app/gasstation, radar/panel, provider/vehicle) and the map's
+     * viewport state (map.MapViewModule).
+     */
+    private val tripState by lazy {
+        val rentedVehicleRepository = RentedVehicleRepository2()
+        val featureToggles = Provider<FeatureToggles> {
+            throw NotInBuildYet("The feature toggles (feature.config.FeatureToggles, with the current city's sources)")
+        }
+        PeldeDexInteractorFactory.create(
+            Provider { cowClient },
+            Provider { cowConnectivity },
+            Provider { cowDriverStateRepository },
+            Provider { loginState },
+            Provider { rentedVehicleRepository },
+            Provider { OfflineRentedVehicleStorage(reactiveStorage) },
+            Provider { ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles.get(), ClockProvider()) },
+            Provider {
+                TopicFactoryDataRepositoryWrapper(app.di3.CowFacadeModule().provideTopicFactoryDataRepository(reactiveStorage), analyticsTracker)
+            },
+            Provider<FocusChangeInteractor> {
+                throw NotInBuildYet("The map focus interactor's gas station, radar and vehicle sources (app/gasstation, radar/panel, provider/vehicle)")
+            },
+            Provider { OfflineDriverStateRepository(reactiveStorage) },
+            Provider {
+                RentalConnectivityMonitor(
+                    lazyOf<BooleanStateSource> { throw NotInBuildYet("The map's viewport state (map.MapViewModule)") },
+                    lazyOf { CowConnectionAttemptStateInteractor() },
+                    lazyOf { NetworkObservableFactory().createStateSource(networkConnectivityProvider) },
+                    auditReporter,
+                    computationScheduler,
+                )
+            },
+            Provider { ConnectionStateStore() },
+            Provider { PeldeDexFuelTypeRepository() },
+            Provider {
+                ChargingRequestController(
+                    trip.OfflineTripTracker(
+                        OfflineRentedVehicleStorage(reactiveStorage),
+                        OfflineDriverStateRepository(reactiveStorage),
+                        ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles.get(), ClockProvider()),
+                    ),
+                    featureToggles.get(),
+                    SelectedChargingStationStorage(reactiveStorage),
+                    analyticsTracker,
+                )
+            },
         ).get()
     }
 
@@ -680,7 +768,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         override val activityDependencies: MemberInjectionCallback = activityModule.provideInjectorMap(activityInjectors)
 
         override val viewComponentBuilder = object : ViewComponent.Builder {
-            override fun create(): ViewComponent = ViewComponentImpl()
+            override fun create(): ViewComponent = ViewComponentImpl(activityModule)
         }
 
         override val rentalComponentFactory = object : RentalComponent.Factory {
@@ -688,18 +776,68 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         }
     }
 
-    private inner class ViewComponentImpl : ViewComponent {
+    private inner class ViewComponentImpl(activityModule: ActivityModule) : ViewComponent {
+        // new-01: the rental preconditions: the GPS controller (userLocation's access bridge, which
+        // reports to the activity's permission callback), the Bluetooth controller, the COW
+        // preconditions and the BMW SDK status; the rental button's resetter belongs to a part not
+        // in the build yet
+        private val permissionChecker = Provider { BlePermissionChecker(context) }
+        private val runtimePermissions = Provider { RuntimePermissions(activityModule.provideActivity(), permissionChecker.get()) }
+        private val toastWrapper = Provider { ToastWrapper(context) }
+        private val userLocationAccess: UserLocationAccessBridgeFactory = UserLocationAccessBridgeFactory.create(
+            LocationAvailabilityFactory.create(Provider { context }, permissionChecker),
+            RequestLocationEnableInteractor_Factory.create(Provider { activityModule.provideComponentActivity() }),
+            runtimePermissions,
+            PermissionCallbackProvider.create(
+                PermissionCallbackModule(),
+                ActivityPermissionCallbackInteractorFactory.create(
+                    Provider { activityModule.provideActivity() },
+                    runtimePermissions,
+                    Provider { LocationPermissionStateStore(permissionChecker.get()) },
+                    Provider<PreconditionsInteractor> { rentalPreconditions.get() },
+                ),
+            ),
+            toastWrapper,
+        )
+        private val gpsController = Provider<GpsController> { userLocationAccess.get() }
+        private val bluetoothController = BluetoothControllerProvider.create(
+            BluetoothModule(),
+            BluetoothAdapterInteractorProvider.create(
+                Provider { activityModule.provideComponentActivity() },
+                Provider<RentalStateReset> {
+                    throw NotInBuildYet("The rental button's resetter (map.panel.PanelModule, with the reserved vehicle panel's sources)")
+                },
+                Provider { appModule.provideAppInfo() },
+            ),
+        )
+        private val missingRentalPreconditions = RentalPreconditionsProviderFactory.create(
+            gpsController,
+            bluetoothController,
+            permissionChecker,
+            Provider { computationScheduler },
+        )
+        private val rentalPreconditions: RentalPreconditionsProvider2 = RentalPreconditionsProvider2.create(
+            missingRentalPreconditions,
+            DialogInteractorProvider.create(
+                gpsController,
+                missingRentalPreconditions,
+                bluetoothController,
+                runtimePermissions,
+                Provider { activityModule.provideActivity() },
+                toastWrapper,
+                Provider { schedulersModule.provideMainThreadScheduler() },
+                Provider { Handler(Looper.getMainLooper()) },
+            ),
+            Provider { cowPreconditions },
+            Provider<CompletableAction> { bmwSdkRepository },
+        )
+
         // new-01: the rental message line (trip.ui.peldeDexMessages.PeldeDexMessageView), which
         // registers the Bluetooth and location state receivers; its presenter's trip state and its
         // rental preconditions need sources of parts that are not in the build yet
         private val peldeDexMessagePresenter = PeldeDexMessagePresenterFactory.create(
             PeldeDexPresenterFactory.create(
-                Provider<PeldeDexInteractor> {
-                    throw NotInBuildYet(
-                        "The trip state (trip.PeldeDexInteractor): its focus interactor's gas station, radar and " +
-                            "vehicle sources and the account's login state (account.UserAccountManager)",
-                    )
-                },
+                Provider<PeldeDexInteractor> { tripState },
                 Provider { BmwDestinationModule().provideSendDestinationAction(SelectedDestinationExecutionResultRepository()) },
                 Provider { computationScheduler },
             ),
@@ -713,12 +851,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             PeldeDexMessageView::class.java to PeldeDexMessageViewMembersInjectorFactory.newInstance(
                 PeldeDexMessageViewMembersInjector.create(
                     peldeDexMessagePresenter,
-                    Provider<PreconditionsInteractor> {
-                        throw NotInBuildYet(
-                            "The rental preconditions (trip.preconditions.RentalPreconditionsCoordinator): the COW " +
-                                "preconditions' login state (account.UserAccountManager) and the GPS controller (userLocation)",
-                        )
-                    },
+                    Provider<PreconditionsInteractor> { rentalPreconditions.get() },
                 ),
             ), // new-01
         )
