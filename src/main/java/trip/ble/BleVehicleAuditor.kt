@@ -118,7 +118,7 @@ class BleVehicleAuditor(
                     }
                 })
                 .doOnError(PrintStackTraceConsumer)
-                .subscribeStrictly()
+                .subscribeStrictly(onlyCrashInDebug = true)
 
     }
 
