@@ -410,8 +410,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val cowClient by lazy {
         cow.cow_client.CowClient(cowFacade, cowPreconditions, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository))
     }
-    // the preconditions that the client's requests wait for; the account's login state
-    // (account.UserAccountManager) is not in the build yet
+    // the preconditions that the client's requests wait for, with the account's login state
     private val cowConnectivity by lazy { cow.lifecycle.CowConnectivity() }
     private val cowDriverStateRepository by lazy {
         cow.lifecycle.CowDriverStateRepository(
@@ -421,10 +420,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
     private val cowPreconditions by lazy {
-        val loginState = object : app.webview.login.LoginStateObservable {
-            override fun observe() = io.reactivex.rxjava3.core.Observable.error<Boolean>(NotInBuildYet("The account's login state (account.UserAccountManager)"))
-        }
-        cow.lifecycle.application.CowPreconditions(cowConnectivity, sessionProvider, loginState, cowDriverStateRepository, computationScheduler)
+        cow.lifecycle.application.CowPreconditions(
+            cowConnectivity, sessionProvider, account.AccountStatusAdapter(userAccountManager), cowDriverStateRepository, computationScheduler,
+        )
     }
     private val auditSender by lazy { AuditSender(cowClient, ioScheduler) }
     private val auditReporter by lazy { audit.AuditReporter(auditSender, computationScheduler) }
