@@ -52,7 +52,7 @@ class SpontaneousVehiclePricing(
     private fun selectedAccountIdFor(accounts: ShortTermTorbeRo) = accounts.selectedAccount.driverAccountId
 
     // Keeps the previous offer and extras on fresh offers when it can. With no previous offers,
-    // selection falls back to ByElement.
+    // selection falls back to Cleared (the default offer).
     private fun mergeOffers(it: RentalOffers, accountId: Long, offers: RentalOffers?) =
         it.selectAccountOffer(
             accountId,
@@ -85,7 +85,7 @@ class SpontaneousVehiclePricing(
         this.vehicle.reservation?.id == thatVehicle.reservation?.id
 
     // Chooses ById only when exactly one distinct offer across all groups matches. No match, or
-    // several, gives ByElement.
+    // several, gives Cleared.
     private infix fun RentalOffers.findSelectedOffer(from: RentalOffers): PricingSelection =
         offerGroups
             .mapNotNull { group ->
