@@ -1,10 +1,10 @@
 package featuretoggle
 
 import app.config.FeatureToggles
-import factories.Factory2
-import factories.Preconditions
-import feature.config.FeatureToggleRepository
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
+import feature.config.FeatureToggles as FeatureToggleRepository
+import javax.inject.Provider as Provider3
 
 class FeatureToggleFactory (
     private val module: FeatureToggleModule,

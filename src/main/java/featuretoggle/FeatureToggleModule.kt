@@ -1,11 +1,11 @@
 package featuretoggle
 
 import app.config.FeatureToggles
-import concurrency.Observable2
-import concurrency.Single
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
 import dagger.Provides
 import feature.config.FeatureFetchResult
-import feature.config.FeatureToggleRepository
+import feature.config.FeatureToggles as FeatureToggleRepository
 import toggle.data.Feature
 
 /**
@@ -20,8 +20,8 @@ class FeatureToggleModule {
      * reflects the repository's current streams.
      */
     private class ToggleDelegate(private val repository: FeatureToggleRepository) : FeatureToggles {
-        override val features: Observable2<Set<Feature>>
-            get() = repository.enabledFeatures
+        override fun getFeatures(): Observable2<Set<Feature>> =
+            repository.enabledFeatures
 
         override fun isEnabled(feature: Feature): Observable2<Boolean> {
             return repository.observeEnabled(feature)
@@ -31,7 +31,7 @@ class FeatureToggleModule {
             return repository.isEnabled(feature)
         }
 
-        override val config: Observable2<FeatureFetchResult>
-            get() = repository.stateObservable
+        override fun getConfig(): Observable2<FeatureFetchResult> =
+            repository.stateObservable
     }
 }

@@ -1,7 +1,7 @@
 package locationstorage
 
-import factory.Factory2
-import provider.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import storage.ReactiveStorage
 
 class CurrentLocationStorageFactory(private val reactiveStorage: Provider3<ReactiveStorage>) :

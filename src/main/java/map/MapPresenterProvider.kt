@@ -1,11 +1,12 @@
 package map
 
 import ui.contracts.BooleanStateSource
+import map.MapViewPortModel as MapViewState
 
 class MapPresenterProvider(
   private val module: MapViewModule,
-  private val it: qa.a_2<MapViewState>
-) : h7.e_2<BooleanStateSource> {
+  private val it: javax.inject.Provider<MapViewState>
+) : dagger.internal.Factory<BooleanStateSource> {
 
   public override fun `get`(): BooleanStateSource {
     // Resolves the view state lazily on each call, so every get produces a fresh presenter bound
@@ -15,14 +16,14 @@ class MapPresenterProvider(
 
   public companion object Factory {
     @JvmStatic
-    public fun create(module: MapViewModule, it: qa.a_2<MapViewState>):
+    public fun create(module: MapViewModule, it: javax.inject.Provider<MapViewState>):
         MapPresenterProvider = MapPresenterProvider(module, it)
 
     /**
      * Fails with the given message if the module method returns null.
      */
     public fun provide(module: MapViewModule, it: MapViewState): BooleanStateSource =
-        h7.i_2.c(
+        dagger.internal.Preconditions.checkNotNull(
           module.provideMapFlagsViewModel(it),
           "Cannot return null from a non-@Nullable @Provides method"
         )

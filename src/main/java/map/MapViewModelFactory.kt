@@ -1,9 +1,10 @@
 package map
 
 import ui.contracts.MapStateSource
-import factories.Factory2
-import factories.Preconditions
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
+import javax.inject.Provider as Provider3
+import map.MapViewPortModel as MapViewState
 
 class MapViewModelFactory(
     private val module: MapViewModule,

@@ -1,9 +1,10 @@
 package map
 
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import ui.contracts.BooleanStateSource
 import ui.contracts.MapStateSource
-import injection.Provides
+import javax.inject.Singleton as Provides
+import map.MapViewPortModel as MapViewState
 
 @Suppress("UnusedPrivateMember")
 class MapViewModule {
@@ -12,7 +13,7 @@ class MapViewModule {
     fun provideMapViewModel(it: MapViewState): MapStateSource = object : MapStateSource{
         // Enabled state follows whether zoom is below the threshold, same as the flags source.
         override fun observeEnabled(): Observable2<Boolean> {
-            return it.getZoomBelowThreshold()
+            return it.zoomBelowThreshold
         }
 
         override fun observeMapMode(): Observable2<Viewport> {
@@ -28,7 +29,7 @@ class MapViewModule {
     @Provides
     fun provideMapFlagsViewModel(it: MapViewState): BooleanStateSource = object : BooleanStateSource{
         override fun observeEnabled(): Observable2<Boolean> {
-            return it.getZoomBelowThreshold()
+            return it.zoomBelowThreshold
         }
     }
 }

@@ -1,14 +1,15 @@
 package map
 
-import annotations.Provides
+import javax.inject.Singleton as Provides
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import com.jakewharton.rxrelay3.b_2
-import concurrency.Observable2
-import functions.ValueMapper
+import com.jakewharton.rxrelay3.BehaviorRelay as b_2
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.functions.Function as ValueMapper
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import java.util.concurrent.TimeUnit
-import rx.extensions.replayShared
+import map.Viewport as MapLocation
+import rx.extensions.shareLatest as replayShared
 import rx.extensions.throttleTime
 
 @Provides

@@ -1,6 +1,6 @@
 package map
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 
 object MapViewPortModelProvider : Factory2<MapViewPortModel> {
     /**

@@ -3,14 +3,13 @@ package app.cities
 import appconfig.AppConfigProvider
 import app.location2.LocationListSource
 import app.config.VehicleSettingsSource
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import feature.config.FeatureFetchResult
 import feature.config.FeatureTogglesRepository
 import location.Region
 import location.legalentities.HardCodedLegalEntities
 import model.Location
-import p8.b_2
-import rx.extensions.filterIsInstance
+import javax.inject.Singleton as b_2
 import toggle.data.Feature
 import userLocation.HardCodedCities
 
@@ -24,35 +23,35 @@ class LocationRepository(
      * Only successful fetches pass, so earlier results are kept while a fetch fails.
      */
     private val featureToggles = featureTogglesProvider.observeState(-1L)
-        .filterIsInstance(FeatureFetchResult.Fetched::class.java)
+        .ofType(FeatureFetchResult.Fetched::class.java)
 
-    private val usLaunch = featureToggles.H0 { fetched -> fetched.toggles.contains(Feature.US_LAUNCH) }
-    private val crossRegionRoaming = featureToggles.H0 { fetched -> fetched.toggles.contains(Feature.CROSS_REGION_ROAMING) }
-    private val rotterdamLaunch = featureToggles.H0 { fetched -> fetched.toggles.contains(Feature.ROTTERDAM_LAUNCH) }
+    private val usLaunch = featureToggles.map { fetched -> fetched.toggles.contains(Feature.US_LAUNCH) }
+    private val crossRegionRoaming = featureToggles.map { fetched -> fetched.toggles.contains(Feature.CROSS_REGION_ROAMING) }
+    private val rotterdamLaunch = featureToggles.map { fetched -> fetched.toggles.contains(Feature.ROTTERDAM_LAUNCH) }
 
     /**
      * Without US launch, only EU entities are offered. When the user is plugged in and
      * cross-region roaming is off, only the entities of the mileage entity are offered. Otherwise
      * entities from every region are offered.
      */
-    private val availableEntities: o_2<Set<Int>> = o_2.f2(
+    private val availableEntities: o_2<Set<Int>> = o_2.zip(
         usLaunch,
         crossRegionRoaming,
         user.observeEnabled(),
         user.observeMileage(),
     ) { usLaunch, crossRegionRoaming, isPluggedIn, (mileage) ->
         when {
-            usLaunch.not() -> HardCodedLegalEntities.entityIdsForRegions(Region.EU)
+            usLaunch.not() -> HardCodedLegalEntities.getLegalIdsForRegions(Region.EU)
             // Throws when the mileage value maps to no known entity.
-            isPluggedIn && crossRegionRoaming.not() -> requireNotNull(HardCodedLegalEntities.entityIdsForEntity(mileage))
-            else -> HardCodedLegalEntities.entityIdsForRegions(*Region.entries.toTypedArray())
+            isPluggedIn && crossRegionRoaming.not() -> requireNotNull(HardCodedLegalEntities.getSiblingLegalIds(mileage))
+            else -> HardCodedLegalEntities.getLegalIdsForRegions(*Region.entries.toTypedArray())
         }
     }
 
     override fun observe(): o_2<List<Location>> {
-        return o_2.k(
+        return o_2.combineLatest(
             appConfigProvider.config,
-            availableEntities.L(),
+            availableEntities.distinctUntilChanged(),
             rotterdamLaunch,
             ) { config,
                 availableEntities,
@@ -66,12 +65,12 @@ class LocationRepository(
                 .run {
                     if (rotterdamLaunch.not()) {
                         // Rotterdam stays hidden until its launch toggle is on.
-                        filter { cityId -> cityId.id != HardCodedCities.ROTTERDAM.locationId }
+                        filter { cityId -> cityId.id.toInt() != HardCodedCities.ROTTERDAM.locationId }
                     } else {
                         this
                     }
                 }
         }
-            .e0 { it.isNotEmpty() }
+            .filter { it.isNotEmpty() }
     }
 }

@@ -3,8 +3,8 @@ package app.cities
 import appconfig.AppConfigProvider
 import app.config.VehicleSettingsSource
 import feature.config.FeatureTogglesRepository
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 /**
  * Each get() builds a new repository from the current provider values.

@@ -242,6 +242,26 @@ import userLocation.LocationAvailabilityFactory
 import userLocation.RequestLocationEnableInteractor_Factory
 import userLocation.UserLocationAccessBridgeFactory
 import app.location.source.GpsController
+import account.AccountStateAdapter
+import app.cities.LocationRepositoryFactory
+import app.featureflag.FeatureToggleStoreProvider
+import app.featureflag.WhiteListStore
+import app.location2.CurrentLocationSource
+import app.location2.LocationListSource
+import core.location.cities.CurrentCitySelectorProvider
+import core.location.cities.CurrentCityServiceProvider
+import feature.config.FeatureConfigProvider
+import feature.config.FeatureTogglesFactory
+import feature.toggles.FeatureTogglesRepositoryFactory
+import featuretoggle.FeatureToggleFactory
+import featuretoggle.FeatureToggleModule
+import location.cities.di.CurrentCityModule
+import location.cities.di.CurrentCityProviderFactory
+import location.cities.di.CurrentCitySelectorFactory
+import locationstorage.CurrentLocationStorageFactory
+import map.MapViewModelFactory
+import map.MapViewModule
+import map.MapViewPortModelProvider
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -477,8 +497,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     // new-02: the HW43 actions: one dispatch interactor for the unlock state store and the action
     // service (trip.hw43.service), and what the service's actions interactor reads: the rental's
     // connectivity (its map viewport state comes with the map part), the rented vehicle kept offline
-    // (its reconnect state reads the feature toggles, which need the current city's sources), the
-    // BLE auditor and the stopover timer
+    // (its reconnect state reads the feature toggles), the BLE auditor and the stopover timer
     private val hw43ActionsDispatchInteractor by lazy { Hw43ActionsDispatchInteractor(context) }
     private val cowConnectionAttemptStateInteractor by lazy { CowConnectionAttemptStateInteractor() }
     private val networkStateSource by lazy { NetworkObservableFactory().createStateSource(networkConnectivityProvider) }
@@ -493,12 +512,52 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
         )
     }
-    private val featureToggles = object : FeatureToggles {
-        private fun notInBuild(): Nothing = throw NotInBuildYet("The feature toggles (feature/config: the current city's sources)")
-        override fun getFeatures() = notInBuild()
-        override fun isEnabled(feature: toggle.data.Feature) = notInBuild()
-        override fun observeEnabled(feature: toggle.data.Feature) = notInBuild()
-        override fun getConfig() = notInBuild()
+    // current city and feature toggles: the toggles fetched from the app API for the current city
+    // (feature.config.FeatureToggles, as featuretoggle's module gives it), the city list (the app
+    // configuration's cities that the toggles and the user's legal entity allow), the current city
+    // (chosen from the map's viewport, kept in the preferences) and the city selector
+    private val mapViewPortModel by lazy { MapViewPortModelProvider.newViewPortModel() }
+    private val featureTogglesRepository by lazy {
+        val authenticatedRetrofit = networkModule.provideRetrofit(
+            networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+            environment,
+        )
+        FeatureConfigProvider.build(
+            togglesApi = FeatureTogglesRepositoryFactory.createToggleRepository(
+                authenticatedRetrofit, authenticatedRetrofit, authenticatedCallWrapper, userAccountManager,
+            ),
+            diagnosticFlagsProvider = diagnosticFlagsProvider,
+            featureRepository = FeatureToggleStoreProvider.createStore(reactiveStorage),
+            whiteListRepository = WhiteListStore(reactiveStorage),
+            networkConnectivityProvider = networkConnectivityProvider,
+            appIdentifiers = appIdentifiers,
+        )
+    }
+    private val currentCityModule = CurrentCityModule()
+    private val currentCitySelector by lazy { CurrentCitySelectorProvider.createCitySelector() }
+    private val cityList: LocationListSource by lazy {
+        LocationRepositoryFactory.newInstance(appConfigProvider, featureTogglesRepository, AccountStateAdapter(userAccountManager))
+    }
+    private val currentCity: CurrentLocationSource by lazy {
+        CurrentCityProviderFactory.provideCurrentCityProvider(
+            currentCityModule,
+            CurrentCityServiceProvider.createCurrentCityService(
+                CurrentLocationStorageFactory.newInstance(reactiveStorage),
+                cityList,
+                MapViewModelFactory.provideMapViewModel(MapViewModule(), mapViewPortModel),
+                currentCitySelector,
+                computationScheduler,
+            ),
+        )
+    }
+    private val featureToggles: FeatureToggles by lazy {
+        FeatureToggleFactory.provide(
+            FeatureToggleModule(),
+            FeatureTogglesFactory.createFeatureToggles(currentCity, featureTogglesRepository),
+        )
+    }
+    private val vehicleLocationStore by lazy {
+        VehicleLocationStore(cityList, CurrentCitySelectorFactory.provideCurrentCitySelector(currentCityModule, currentCitySelector))
     }
     private val offlineTripTracker by lazy {
         OfflineTripTracker(
@@ -552,16 +611,11 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
     /**
      * new-01: the trip state, shared by the rental message line's presenters. Still missing: the
-     * feature toggles (feature.config.FeatureToggles on the current city's sources), which the
-     * reconnect tracker and the charging request need, the map focus interactor's gas station,
-     * radar and vehicle sources (app/gasstation, radar/panel, provider/vehicle) and the map's
-     * viewport state (map.MapViewModule).
+     * map focus interactor's gas station, radar and vehicle sources (app/gasstation, radar/panel,
+     * provider/vehicle) and the map's viewport state (map.MapViewModule).
      */
     private val tripState by lazy {
         val rentedVehicleRepository = RentedVehicleRepository2()
-        val featureToggles = Provider<FeatureToggles> {
-            throw NotInBuildYet("The feature toggles (feature.config.FeatureToggles, with the current city's sources)")
-        }
         PeldeDexInteractorFactory.create(
             Provider { cowClient },
             Provider { cowConnectivity },
@@ -569,7 +623,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { loginState },
             Provider { rentedVehicleRepository },
             Provider { OfflineRentedVehicleStorage(reactiveStorage) },
-            Provider { ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles.get(), ClockProvider()) },
+            Provider { ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles, ClockProvider()) },
             Provider {
                 TopicFactoryDataRepositoryWrapper(app.di3.CowFacadeModule().provideTopicFactoryDataRepository(reactiveStorage), analyticsTracker)
             },
@@ -593,9 +647,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     trip.OfflineTripTracker(
                         OfflineRentedVehicleStorage(reactiveStorage),
                         OfflineDriverStateRepository(reactiveStorage),
-                        ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles.get(), ClockProvider()),
+                        ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles, ClockProvider()),
                     ),
-                    featureToggles.get(),
+                    featureToggles,
                     SelectedChargingStationStorage(reactiveStorage),
                     analyticsTracker,
                 )
@@ -644,7 +698,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { appIdentifiers },
                     Provider<RefreshRadarsActionCreator> { throw NotInBuildYet("The radar repository's push token source (push/PushModule)") },
                     Provider { foregroundStateProvider },
-                    Provider<VehicleLocationStore> { throw NotInBuildYet("The current city's sources (location/cities)") },
+                    Provider { vehicleLocationStore }, // current city and feature toggles
                 ),
             ),
             DelegatingWorkerFactory(

@@ -5,9 +5,9 @@ import app.featureflag.FeatureToggleStore
 import app.featureflag.WhiteListStore
 import connectivity.NetworkConnectivityProvider
 import diagnostics.DiagnosticFlagsProvider
-import feature.config.Factory
-import featureapi.FeatureTogglesApi
-import providers.Provider
+import dagger.internal.Factory
+import feature.toggles.FeatureTogglesRepository as FeatureTogglesApi
+import javax.inject.Provider
 
 /**
  * Factory that turns injected providers into a FeatureTogglesRepository. Each get() call builds a

@@ -1,10 +1,10 @@
 package feature.config
 
 import app.location2.CurrentLocationSource
-import concurrency.Observable2
-import concurrency.Single
-import di.Provides
-import functions.Function
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.functions.Function
 import model.Location
 import rx.extensions.shareReplay
 import rx.model.Optional

@@ -1,8 +1,8 @@
 package feature.config
 
 import app.location2.CurrentLocationSource
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Each get() resolves both providers again and builds a new FeatureToggles. Instances are not

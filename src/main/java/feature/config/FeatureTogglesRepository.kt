@@ -5,17 +5,17 @@ import app.featureflag.FeatureToggleStore
 import app.featureflag.FeaturesForLocation
 import app.featureflag.WhiteListForLocation
 import app.featureflag.WhiteListStore
-import communication.net.withConnectivityTag
+import communication.net.withConnectivityTagSharedFlow as withConnectivityTag
 import io.reactivex.rxjava3.core.Observable as Observable2
 import connectivity.NetworkConnectivityProvider
 import javax.inject.Singleton as Provides
 import diagnostics.DiagnosticFlagsProvider
 import diagnostics.ForceDisableFeatureToggleFlag
 import diagnostics.ForceEnableFeatureToggleFlag
-import feature.toggles.FeatureTogglesApi
-import functions.BiFunction
+import feature.toggles.FeatureTogglesRepository as FeatureTogglesApi
+import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
-import functions.Function3
+import io.reactivex.rxjava3.functions.Function3
 import rx.extensions.onErrorReturnCompat
 import rx.extensions.shareReplay
 import toggle.data.Feature

@@ -2,9 +2,9 @@ package feature.toggles
 
 import communication.dependencies.UserAccountInteractor
 import communication.net.AuthenticatedCallWrapper
-import fa.o_2
-import fa.w_2
-import p8.b_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as w_2
+import javax.inject.Singleton as b_2
 import retrofit2.Retrofit
 import toggle.data.Feature
 
@@ -28,38 +28,38 @@ class FeatureTogglesRepository(
     fun fetchFeatureToggles(locationId: Long, appVersion: String): w_2<List<Feature>> {
         return togglesApi
                 .featureToggles(locationId = locationId.toString(), appVersion = appVersion)
-                .F(FeaturesMapper::map)
+                .map(FeaturesMapper::map)
     }
 
 
     // Whitelisted features are only requested while the user is authenticated.
     fun fetchWhitelistedFeatures(locationId: Long, appVersion: String): o_2<List<Feature>>
         = accountController.observeAuthState()
-            .E1 {isAuthenticated ->
+            .switchMapSingle {isAuthenticated ->
                 if (isAuthenticated)
                     // When the auth state is false, an empty list is emitted and no request is
                     // made. E1 is applied to each emitted auth state.
                     authenticatedCallWrapper.wrapSingle(
                             whitelistApi.whitelistedFeatures(locationId = locationId.toString(), appVersion = appVersion),
-                            name = "WhiteListedFeatures")
-                            .F(WhitelistedFeaturesMapper::map)
+                            tag = "WhiteListedFeatures")
+                            .map(WhitelistedFeaturesMapper::map)
                 else
-                    w_2.E(emptyList<Feature>())
+                    w_2.just(emptyList<Feature>())
             }
 
     /**
-     * Each string is mapped one-to-one through Feature.fromString, so the result has the same size
+     * Each string is mapped one-to-one through Feature.findByName, so the result has the same size
      * and order as the response.
      */
     private object FeaturesMapper {
         fun map(features: List<String>): List<Feature> {
-            return features.map { Feature.fromString(it) }
+            return features.map { Feature.findByName(it) }
         }
     }
 
     private object WhitelistedFeaturesMapper {
         fun map(features: List<String>): List<Feature> {
-            return features.map { Feature.fromString(it) }
+            return features.map { Feature.findByName(it) }
         }
     }
 }

@@ -2,8 +2,8 @@ package feature.toggles
 
 import communication.dependencies.UserAccountInteractor
 import communication.net.AuthenticatedCallWrapper
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 import retrofit2.Retrofit
 
 /**

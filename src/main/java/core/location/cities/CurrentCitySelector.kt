@@ -2,7 +2,7 @@ package core.location.cities
 
 import com.google.android.gms.maps.model.LatLng
 import javax.inject.Singleton as Provides
-import geo.DistanceCalculator
+import geo.distanceTo
 import app.location2.LocationFinder
 import model.Location
 import userLocation.HardCodedCities
@@ -37,7 +37,7 @@ class CurrentCitySelector : LocationFinder {
         require(locations.isNotEmpty())
 
         return locations.asSequence()
-            .map { DistanceToCity(DistanceCalculator.distanceTo(viewportCenter, it.center), it) }
+            .map { DistanceToCity(viewportCenter.distanceTo(it.center), it) }
             .sortedBy { it.distanceMeters }
             .toList()
             .let(::chooseNearest)

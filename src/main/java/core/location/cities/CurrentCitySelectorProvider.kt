@@ -1,6 +1,6 @@
 package core.location.cities
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 
 object CurrentCitySelectorProvider : e_2<CurrentCitySelector> {
 

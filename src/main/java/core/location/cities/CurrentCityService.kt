@@ -1,14 +1,14 @@
 package core.location.cities
 
-import di.Provides
-import fa.o_2
-import fa.s_2
-import fa.v_2
+import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.ObservableSource as s_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import app.location2.CurrentLocationSource
 import app.location2.LocationListSource
 import model.Location
-import repository.CurrentCityRepository
-import rx.extensions.filterPresent
+import locationstorage.CurrentLocationStorage as CurrentCityRepository
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.extensions.joinWith
 import rx.extensions.shareReplay
 import rx.model.Optional
@@ -30,12 +30,12 @@ class CurrentCityService(
      * one timer and one set of repository writes.
      */
     private val selectedCity: o_2<Optional<Location>> =
-        o_2.C { createSelectedCityStream() }
+        o_2.defer { createSelectedCityStream() }
             .shareReplay()
-            .x1(computationScheduler)
-            .P0(computationScheduler)
+            .subscribeOn(computationScheduler)
+            .observeOn(computationScheduler)
 
-    private val cityChanges: o_2<Location> = o_2.C { createCityChangeStream() }
+    private val cityChanges: o_2<Location> = o_2.defer { createCityChangeStream() }
         .shareReplay()
 
     override fun observeLastLocation(): o_2<Optional<Location>> = selectedCity
@@ -47,15 +47,15 @@ class CurrentCityService(
 
     fun observeSelectedCity(): o_2<Optional<Location>> =
         mapViewPort.observeEnabled()
-            .P0(computationScheduler)
-            .A1 { enabled ->
+            .observeOn(computationScheduler)
+            .switchMap { enabled ->
                 if (enabled) {
                     // While the map viewport is enabled no city is selected, so the selected-city
                     // stream clears the repository.
-                    o_2.E0(Optional.empty<Location>())
+                    o_2.just(Optional.empty<Location>())
                 } else {
-                    o_2.l(
-                        mapViewPort.observeMapMode().H0 { it.center },
+                    o_2.combineLatest(
+                        mapViewPort.observeMapMode().map { it.center },
                         availableCities.observe(),
                         { center, locations ->
                             if (locations.isEmpty()) {
@@ -70,7 +70,7 @@ class CurrentCityService(
                     )
                 }
             }
-            .L()
+            .distinctUntilChanged()
 
     /**
      * Emits only present cities, so a cleared selection never reaches observeNewLocation
@@ -81,9 +81,9 @@ class CurrentCityService(
 
     // Re-evaluates the city every 30 minutes and mirrors the result into the repository.
     private fun createSelectedCityStream(): s_2<Optional<Location>> =
-        o_2.B0(0L, 30L, TimeUnit.MINUTES, computationScheduler)
-            .A1 { observeSelectedCity() }
-            .V { (location) ->
+        o_2.interval(0L, 30L, TimeUnit.MINUTES, computationScheduler)
+            .switchMap { observeSelectedCity() }
+            .doOnNext { (location) ->
                 if (location == null) {
                     // An empty selection clears the stored city, so observeCurrentLocation reports
                     // empty instead of the last city.
@@ -93,5 +93,5 @@ class CurrentCityService(
                 }
             }
             .joinWith(currentCityRepository.observableGet())
-            .L()
+            .distinctUntilChanged()
 }

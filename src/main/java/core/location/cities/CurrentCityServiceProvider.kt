@@ -1,10 +1,10 @@
 package core.location.cities
 
-import fa.v_2
-import h7.e_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import dagger.internal.Factory as e_2
 import app.location2.LocationListSource
-import qa.a_2
-import repository.CurrentCityRepository
+import javax.inject.Provider as a_2
+import locationstorage.CurrentLocationStorage as CurrentCityRepository
 import ui.contracts.MapStateSource
 
 class CurrentCityServiceProvider(
