@@ -259,6 +259,7 @@ import location.cities.di.CurrentCityModule
 import location.cities.di.CurrentCityProviderFactory
 import location.cities.di.CurrentCitySelectorFactory
 import locationstorage.CurrentLocationStorageFactory
+import map.MapPresenterProvider
 import map.MapViewModelFactory
 import map.MapViewModule
 import map.MapViewPortModelProvider
@@ -496,7 +497,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
     // new-02: the HW43 actions: one dispatch interactor for the unlock state store and the action
     // service (trip.hw43.service), and what the service's actions interactor reads: the rental's
-    // connectivity (its map viewport state comes with the map part), the rented vehicle kept offline
+    // connectivity (with the map's zoomed-out state), the rented vehicle kept offline
     // (its reconnect state reads the feature toggles), the BLE auditor and the stopover timer
     private val hw43ActionsDispatchInteractor by lazy { Hw43ActionsDispatchInteractor(context) }
     private val cowConnectionAttemptStateInteractor by lazy { CowConnectionAttemptStateInteractor() }
@@ -504,7 +505,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val rentalConnectivitySource by lazy {
         CowStateSourceImpl(
             RentalConnectivityMonitor(
-                Lazy<BooleanStateSource> { throw NotInBuildYet("The map's viewport state (ui.contracts.BooleanStateSource)") },
+                lazyOf { mapZoomedOutState }, // current city and feature toggles
                 lazyOf { cowConnectionAttemptStateInteractor },
                 lazyOf { networkStateSource },
                 auditReporter,
@@ -517,6 +518,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     // configuration's cities that the toggles and the user's legal entity allow), the current city
     // (chosen from the map's viewport, kept in the preferences) and the city selector
     private val mapViewPortModel by lazy { MapViewPortModelProvider.newViewPortModel() }
+    private val mapZoomedOutState: BooleanStateSource by lazy { MapPresenterProvider.provide(MapViewModule(), mapViewPortModel) }
     private val featureTogglesRepository by lazy {
         val authenticatedRetrofit = networkModule.provideRetrofit(
             networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
@@ -612,7 +614,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     /**
      * new-01: the trip state, shared by the rental message line's presenters. Still missing: the
      * map focus interactor's gas station, radar and vehicle sources (app/gasstation, radar/panel,
-     * provider/vehicle) and the map's viewport state (map.MapViewModule).
+     * provider/vehicle).
      */
     private val tripState by lazy {
         val rentedVehicleRepository = RentedVehicleRepository2()
@@ -633,7 +635,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { OfflineDriverStateRepository(reactiveStorage) },
             Provider {
                 RentalConnectivityMonitor(
-                    lazyOf<BooleanStateSource> { throw NotInBuildYet("The map's viewport state (map.MapViewModule)") },
+                    lazyOf { mapZoomedOutState }, // current city and feature toggles
                     lazyOf { CowConnectionAttemptStateInteractor() },
                     lazyOf { NetworkObservableFactory().createStateSource(networkConnectivityProvider) },
                     auditReporter,
