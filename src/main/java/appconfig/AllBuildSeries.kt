@@ -2,6 +2,7 @@ package appconfig
 
 import androidx.annotation.Keep
 import vehicle.BuildSeries
+import vehicle.HardwareVersion
 
 /**
  * Every build series the app configuration knows.
@@ -17,4 +18,10 @@ data class AllBuildSeries(
         string?.takeIf { it.isNotEmpty() }?.let { id ->
             list.firstOrNull { it.buildSeriesId.equals(id, ignoreCase = true) }
         }
+
+    /**
+     * The series with this id (ignoring case) that is built for this hardware version, or null.
+     */
+    fun findOneFromBuildSeriesIdAndHardwareVersion(buildSeriesId: String, hardwareVersion: HardwareVersion): BuildSeries? =
+        list.firstOrNull { it.buildSeriesId.equals(buildSeriesId, ignoreCase = true) && it.hardwareVersion == hardwareVersion }
 }

@@ -7,7 +7,7 @@ class BackendServiceModule  {
   /**
    * The API instance comes entirely from ApiCallLogger.createApi for the ReservationApi interface.
    */
-  @p8.b_2 fun provideBackendService(backend: ApiCallLogger): ReservationApi {
+  @javax.inject.Singleton fun provideBackendService(backend: ApiCallLogger): ReservationApi {
     return backend.createApi(ReservationApi::class.java)
   }
 }

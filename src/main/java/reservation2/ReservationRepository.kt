@@ -3,13 +3,14 @@ package reservation2
 import appconfig.AllBuildSeries
 import com.squareup.moshi.Moshi
 import communication.net.AuthenticatedCallWrapper
-import concurrency.Single
-import concurrency.SingleSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import app.config.BuildSeriesSource
-import functions.BiFunction
-import functions.Function
-import injection.Provides
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import javax.inject.Singleton as Provides
 import model.Location
+import reservation2.ReservedVehicleMapper as PanelData
 import reservation.ReservationFailedException
 import reservation.core.data.ReservationErrorResponse
 import reservation.core.dto.ReservationDto
@@ -17,7 +18,7 @@ import reservation.data.dto.CreateReservationRequest
 import reservation.data.dto.ReservationInfoDto
 import reservation.model.ReservedVehicle
 import retrofit2.HttpException
-import util.Lazy
+import kotlin.Lazy
 
 @Provides
 class ReservationRepository(
@@ -52,7 +53,7 @@ class ReservationRepository(
       authenticatedCallWrapper.wrapSingle(reservationApi.getReservations(null))
       .zipWith(buildSeriesRepository.await(), ListSeriesZipper)
       .map { (reservations, series) ->
-        PanelData.toReservedVehicles(location, filterByLocation(location, reservations),
+        PanelData.mapReservations(location, filterByLocation(location, reservations),
             series)
       }
 

@@ -3,9 +3,9 @@ package reservation2
 import com.squareup.moshi.Moshi
 import communication.net.AuthenticatedCallWrapper
 import app.config.BuildSeriesSource
-import factories.Factory2
-import providers.Provider3
-import util.Lazy
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
+import kotlin.Lazy
 
 /**
  * Each get() builds a new repository; the Lazy Moshi is passed through as is, so Moshi is still

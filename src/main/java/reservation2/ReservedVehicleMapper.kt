@@ -1,6 +1,6 @@
 package reservation2
 
-import app.reservation2.ReservationMapper
+import app.reservation2.createSpecialReservation
 import appconfig.AllBuildSeries
 import com.google.android.gms.maps.model.LatLng
 import model.Location
@@ -31,7 +31,7 @@ object ReservedVehicleMapper {
     ): ReservedVehicle? {
         // An unknown hardware version value drops the reservation, because the build series lookup
         // below needs it.
-        val hardwareVersion = HardwareVersion.fromValue(reservationDto.vehicle.hardwareVersion) ?: return null
+        val hardwareVersion = HardwareVersion.fromString(reservationDto.vehicle.hardwareVersion) ?: return null
         // The build series is matched by id and hardware version together. No match also drops the
         // reservation.
         val buildSeries = allBuildSeries.findOneFromBuildSeriesIdAndHardwareVersion(
@@ -45,23 +45,23 @@ object ReservedVehicleMapper {
                 location = location,
                 vin = reservationDto.vehicle.vin,
                 numberPlate = reservationDto.vehicle.numberPlate,
-                geoLocation = LatLng(reservationDto.vehicle.latitude, reservationDto.vehicle.longitude),
-                street = reservationDto.reservationAddress,
-                level = reservationDto.vehicle.fuel.toInt(),
+                coordinates = LatLng(reservationDto.vehicle.latitude, reservationDto.vehicle.longitude),
+                address = reservationDto.reservationAddress,
+                fuelLevel = reservationDto.vehicle.fuel.toInt(),
                 null,
                 reservation = Reservation(
                     id = reservationDto.reservationId,
-                    creationDate = reservationDto.creationDate,
-                    endDate = reservationDto.reservationEndDate,
+                    reservationDate = reservationDto.creationDate,
+                    expirationDate = reservationDto.reservationEndDate,
                     null,
-                    deleted = false,
-                    reservationType = ReservationMapper.createSpecialReservation(
+                    extendable = false,
+                    specialReservation = createSpecialReservation(
                         reservationType = reservationDto.reservationType,
-                        creationDate = reservationDto.creationDate,
-                        reservationEndDate = reservationDto.reservationEndDate,
-                        endTimeType = reservationDto.durationType,
-                        selectedEndTimeToken = reservationDto.selectedOfferToken,
-                        code = null
+                        reservationDateIso = reservationDto.creationDate,
+                        expirationDateIso = reservationDto.reservationEndDate,
+                        durationType = reservationDto.durationType,
+                        selectedOfferToken = reservationDto.selectedOfferToken,
+                        vehiclePackageInfo = null
                     ),
                     rolloverPricePerMinute = reservationDto.rolloverPricePerMinute?.toDouble(),
                     rolloverMaximumTimeInMinutes = reservationDto.rolloverMaximumTimeInMinutes,
@@ -71,7 +71,7 @@ object ReservedVehicleMapper {
                     null
                 ),
                 buildSeries = buildSeries,
-                attrs = attributesOf(reservationDto.vehicle),
+                attributes = attributesOf(reservationDto.vehicle),
                 null,
                 hardwareVersion = hardwareVersion,
                 driveMinutePrice = reservationDto.vehicle.driveMinutePrice,

@@ -1,19 +1,19 @@
 package app.reservation5
 
-import com.jakewharton.rxrelay3.b_2
+import com.jakewharton.rxrelay3.BehaviorRelay as b_2
 
 /**
  * Each instance owns its own relay, so publishers and subscribers must share the same interactor.
  */
 class ReservedVehicleInteractor() {
-    private val vehicleRelay = b_2.l2<StationReservedVehicle>()
+    private val vehicleRelay = b_2.create<StationReservedVehicle>()
 
     /**
      * Every published vehicle is mapped through ReservedVehicleToState before subscribers see it.
      */
     val states = vehicleRelay
-        .H0(ReservedVehicleToState)
-        .L()
+        .map(ReservedVehicleToState)
+        .distinctUntilChanged()
 
     fun publishVehicle(vehicle: StationReservedVehicle) = vehicleRelay.accept(vehicle)
 }

@@ -1,6 +1,6 @@
 package app.reservation5
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 
 /**
  * get() creates a new interactor on every call; nothing is cached here.

@@ -1,6 +1,6 @@
 package app.reservation5
 
-import ga.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 /**
  * A blank licence plate, including whitespace only, yields Upcoming; any other plate yields Ready.

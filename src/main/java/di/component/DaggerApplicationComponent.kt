@@ -474,6 +474,19 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val auditSender by lazy { AuditSender(cowClient, ioScheduler) }
     private val auditReporter by lazy { audit.AuditReporter(auditSender, computationScheduler) }
 
+    // reservation: the reservation API client (reservation2.ReservationRepository, whose callers
+    // also name it app.reservation.repository.ReservationApiClient) and the station reservation's
+    // reserved-vehicle interactor, one for all who publish to it and read it
+    private val reservationApiClient by lazy {
+        reservation2.ReservationRepositoryFactory.create(
+            Provider { authenticatedCallWrapper },
+            Provider { garlalin.BackendServiceModule().provideBackendService(apiCallLogger) },
+            Provider { vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository) },
+            Provider { moshi },
+        ).get()
+    }
+    private val reservedVehicleInteractor by lazy { app.reservation5.ReservedVehicleInteractorProvider.get() }
+
     // new-02: the HW43 actions: one dispatch interactor for the unlock state store and the action
     // service (trip.hw43.service), and what the service's actions interactor reads: the rental's
     // connectivity (its map viewport state comes with the map part), the rented vehicle kept offline

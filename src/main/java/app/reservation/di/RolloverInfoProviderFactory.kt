@@ -1,7 +1,7 @@
 package app.reservation.di
 
 import app.config.FeatureToggles
-import app.reservation.repository.ReservationApiClient
+import reservation2.ReservationRepository as ReservationApiClient
 import fa.v_2
 
 /**
