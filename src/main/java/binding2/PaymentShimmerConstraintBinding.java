@@ -20,38 +20,38 @@ public final class PaymentShimmerConstraintBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView title;
+  public final TextView selectedPackageDescription;
 
   @NonNull
-  public final ShimmerLayout titleShimmer;
+  public final ShimmerLayout selectedPackageDescriptionShimmer;
 
   @NonNull
-  public final TextView subtitle;
+  public final TextView selectedPackageSubtitle;
 
   @NonNull
-  public final ShimmerLayout subtitleShimmer;
+  public final ShimmerLayout selectedPackageSubtitleShimmer;
 
   @NonNull
-  public final TextView price;
+  public final TextView selectedPackagePrice;
 
   @NonNull
-  public final ShimmerLayout priceShimmer;
+  public final ShimmerLayout selectedPackagePriceShimmer;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout selectedPackageTotalLayout;
 
   private PaymentShimmerConstraintBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView title, @NonNull ShimmerLayout titleShimmer, @NonNull TextView subtitle,
       @NonNull ShimmerLayout subtitleShimmer, @NonNull TextView price,
       @NonNull ShimmerLayout priceShimmer, @NonNull ConstraintLayout container) {
     this.rootView = rootView;
-    this.title = title;
-    this.titleShimmer = titleShimmer;
-    this.subtitle = subtitle;
-    this.subtitleShimmer = subtitleShimmer;
-    this.price = price;
-    this.priceShimmer = priceShimmer;
-    this.container = container;
+    this.selectedPackageDescription = title;
+    this.selectedPackageDescriptionShimmer = titleShimmer;
+    this.selectedPackageSubtitle = subtitle;
+    this.selectedPackageSubtitleShimmer = subtitleShimmer;
+    this.selectedPackagePrice = price;
+    this.selectedPackagePriceShimmer = priceShimmer;
+    this.selectedPackageTotalLayout = container;
   }
 
   @Override

@@ -8,18 +8,18 @@ import binding2.PaymentShimmerConstraintBinding
 import alvarix.vehicle.VehiclePackageInfoDto
 import app.config.AnalyticsTracker
 import datetime.toZonedDateTime
-import app.info.display.AddressFormatter
+import app.info.display.AddressFormatter.formatPricePerKm
 import app.info.display.AmountFormatter
-import display.formatDurationLocalized
+import app.info.display.formatDurationLocalized
 import feature.payment.R
-import inflater.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import app.injection2.AnvilInjectorHolder
 import model.Vehicle
 import app.offers.model.OfferVisitor
 import org.threeten.bp.Duration
 import org.threeten.bp.Instant
 import pricing.data.FlexPriceOffer
-import scope.InjectableMarker
+import scopes.InjectableMarker
 import view.hideAll
 import view.setThrottledOnClickListener
 import view.showAll
@@ -41,19 +41,19 @@ class PaymentSummaryView : FrameLayout {
 
     // Each constructor injects the view's fields once the binding is inflated
     constructor(context: Context) : super(context) {
-        AnvilInjectorHolder.injector().invoke(this, PaymentSummaryView::class.java, this, InjectableMarker::class.java)
+        AnvilInjectorHolder.anvilInjector.invoke(this, PaymentSummaryView::class.java, this, InjectableMarker::class.java)
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        AnvilInjectorHolder.injector().invoke(this, PaymentSummaryView::class.java, this, InjectableMarker::class.java)
+        AnvilInjectorHolder.anvilInjector.invoke(this, PaymentSummaryView::class.java, this, InjectableMarker::class.java)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        AnvilInjectorHolder.injector().invoke(this, PaymentSummaryView::class.java, this, InjectableMarker::class.java)
+        AnvilInjectorHolder.anvilInjector.invoke(this, PaymentSummaryView::class.java, this, InjectableMarker::class.java)
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
-        AnvilInjectorHolder.injector().invoke(this, PaymentSummaryView::class.java, this, InjectableMarker::class.java)
+        AnvilInjectorHolder.anvilInjector.invoke(this, PaymentSummaryView::class.java, this, InjectableMarker::class.java)
     }
 
     fun setHidden() {
@@ -157,8 +157,8 @@ class PaymentSummaryView : FrameLayout {
         if (currencyCode == null || calculatedPrice == null) {
             hidePricingInfo()
         } else {
-            val price = AmountFormatter.format(calculatedPrice, currencyCode)
-            showPricingInfo(price, title, AddressFormatter.format(context, vehiclePackageInfo.overMileagePrice, currencyCode))
+            val price = AmountFormatter.formatCurrency(calculatedPrice, currencyCode)
+            showPricingInfo(price, title, context.formatPricePerKm(vehiclePackageInfo.overMileagePrice, currencyCode))
 
             // The click reads the captured package info, so the overlay shows the values from this
             // call even if the view is updated later.

@@ -11,10 +11,10 @@ import pricing.data.FlexPriceOffer
 @SuppressLint("MissingDoc")
 interface OfferVisitor {
 
-  fun accept(it: Offer)
+  fun accept(visitor: Offer)
 
   /**
-   * Marker type; only StationBased and FreeFloating implement it here, and accept receives either.
+   * Marker type; only StationBasedOffer and FreeFloatingOffer implement it here, and accept receives either.
    */
   interface Offer
 
@@ -22,7 +22,7 @@ interface OfferVisitor {
    * Prices are plain doubles with an optional currency, so a null currencyCode leaves amounts
    * without a unit.
    */
-  data class StationBased(
+  data class StationBasedOffer(
       val additionalOptions: List<AdditionalOptionsDto>,
       val legalDescription: String?,
       val currencyCode: Currency?,
@@ -37,7 +37,7 @@ interface OfferVisitor {
   /**
    * Pairs a vehicle with its flex price offer instead of copying price fields.
    */
-  data class FreeFloating(
+  data class FreeFloatingOffer(
       val vehicle: Vehicle,
       val offer : FlexPriceOffer
   ) : Offer
