@@ -22,7 +22,7 @@ public final class PaymentShimmerBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final LinearLayout header;
+  public final LinearLayout paymentProfileButton;
 
   @NonNull
   public final ImageView icon;
@@ -31,15 +31,15 @@ public final class PaymentShimmerBinding implements ViewBinding {
   public final TextView label;
 
   @NonNull
-  public final ShimmerLayout shimmer;
+  public final ShimmerLayout paymentSelectorShimmer;
 
   private PaymentShimmerBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout header,
       @NonNull ImageView icon, @NonNull TextView label, @NonNull ShimmerLayout shimmer) {
     this.rootView = rootView;
-    this.header = header;
+    this.paymentProfileButton = header;
     this.icon = icon;
     this.label = label;
-    this.shimmer = shimmer;
+    this.paymentSelectorShimmer = shimmer;
   }
 
   @Override

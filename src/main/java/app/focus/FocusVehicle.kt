@@ -7,5 +7,5 @@ import rx.model.Optional
 /**
  * Maps each [FocusChange] to the vehicle it selects, or to an empty [Optional] for any other change.
  */
-fun fa.o_2<FocusChange>.vehicleOptionals(): fa.o_2<Optional<Vehicle>> =
-    H0(VehicleSelectionMapper)
+fun io.reactivex.rxjava3.core.Observable<FocusChange>.vehicleOptionals(): io.reactivex.rxjava3.core.Observable<Optional<Vehicle>> =
+    map(VehicleSelectionMapper)

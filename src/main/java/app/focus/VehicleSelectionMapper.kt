@@ -15,13 +15,13 @@ internal object VehicleSelectionMapper : io.reactivex.rxjava3.functions.Function
      * Only the two vehicle-selection changes carry a vehicle; every other change yields an empty
      * Optional.
      */
-    fun toOptionalVehicle(focusChange: FocusChange) = toOptional(
+    fun toOptionalVehicle(focusChange: FocusChange) = (
         when (focusChange) {
             is VehicleSelected -> focusChange.vehicle
             is VehicleOnDaltemexSelected -> focusChange.vehicle
             else -> null
         }
-    )
+    ).toOptional()
 
     /**
      * Entry point used by the stream mapping; it delegates so the same logic can be called

@@ -7,9 +7,9 @@ import android.widget.ArrayAdapter
 
 import databinding.ViewMasterDetailTextBinding
 
-import ui.payment.PaymentIconMapper
+import ui.payment.iconRes
 
-import inflation.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 
 import rental.accounts.data.model.Account
 
@@ -34,7 +34,7 @@ class AccountArrayAdapter (context: Context, private val accounts: List<Account>
             }
 
             else -> {
-                binding = ViewMasterDetailTextBinding.inflate(LayoutInflaterProvider.inflater(getContext()))
+                binding = ViewMasterDetailTextBinding.inflate(LayoutInflaterProvider.from(getContext()))
                 view = binding.root
             }
         }
@@ -43,11 +43,11 @@ class AccountArrayAdapter (context: Context, private val accounts: List<Account>
         // account.
         val account = accounts[position]
 
-        view.primaryText = account.description
+        view.setPrimaryText(account.description)
 
-        view.setIcon(PaymentIconMapper.iconRes(account.accountPaymentIcon))
+        view.setIcon(account.accountPaymentIcon.iconRes())
 
-        view.secondaryText = account.driverAccountProfileType.mapToStringRes()
+        view.setSecondaryText(account.driverAccountProfileType.mapToStringRes())
 
         // The chevron is set and shown on every row, including reused ones.
         view.setChevron(core.views.R.drawable.ic_chevron)

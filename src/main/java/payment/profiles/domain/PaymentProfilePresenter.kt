@@ -1,8 +1,8 @@
 package payment.profiles.domain
 
 import android.annotation.SuppressLint
-import app.injection.InjectableMarker
-import fa.v_2
+import scopes.InjectableMarker
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.SimpleStartStopPresenter
 import model.Vehicle
 

@@ -4,11 +4,11 @@ import app.config.DriverAccountSource
 import app.config.VehicleSettingsSource
 import app.focus.FocusChangeInteractor
 import app.focus.vehicleOptionals
-import app.injection.InjectableMarker
-import com.jakewharton.rxrelay3.b_2
-import fa.o_2
-import fa.s_2
-import ga.l_2
+import scopes.InjectableMarker
+import com.jakewharton.rxrelay3.BehaviorRelay as b_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.ObservableSource as s_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import model.Vehicle
 import rental.accounts.data.model.TorbeRo
 import rx.model.Optional
@@ -24,14 +24,14 @@ class PaymentProfileSelection(private val torbeRoInteractor: DriverAccountSource
                               private val userAccountManager: VehicleSettingsSource) {
 
     /* Vehicles picked through selectVehicle */
-    private val selectionRelay: b_2<Optional<Vehicle>> = b_2.l2()
+    private val selectionRelay: b_2<Optional<Vehicle>> = b_2.create()
 
     /**
      * The focused vehicle, from focus changes or a picked vehicle
      */
-    private val vehicleFocus: o_2<Optional<Vehicle>> = vehicleOptionals(focusChangeInteractor.getFocusChanges())
-            .c(selectionRelay)
-            .L()
+    private val vehicleFocus: o_2<Optional<Vehicle>> = focusChangeInteractor.getFocusChanges().vehicleOptionals()
+            .mergeWith(selectionRelay)
+            .distinctUntilChanged()
 
     /**
      * Driver accounts are observed per vehicle, so each newly focused vehicle gets its own stream.
@@ -43,7 +43,7 @@ class PaymentProfileSelection(private val torbeRoInteractor: DriverAccountSource
      * Deferred so the combined stream is built per subscriber, at subscription time rather than at
      * construction.
      */
-    val profileStates: o_2<PaymentProfileState> = o_2.C {
+    val profileStates: o_2<PaymentProfileState> = o_2.defer {
         switchStates(vehicleFocus,
                 torbeRoForVehicle = paymentProfilesStateForVehicle(torbeRo)
         )
@@ -70,7 +70,7 @@ class PaymentProfileSelection(private val torbeRoInteractor: DriverAccountSource
                              torbeRoForVehicle: (Vehicle) -> o_2<PaymentProfileState>):
             o_2<PaymentProfileState> =
             userAccountManager.observeEnabled()
-                    .A1(FocusSwitchMapper(vehicleFocus, torbeRoForVehicle))
+                    .switchMap(FocusSwitchMapper(vehicleFocus, torbeRoForVehicle))
 
     /**
      * Maps the driver accounts of a vehicle to payment profile states, starting with
@@ -80,8 +80,8 @@ class PaymentProfileSelection(private val torbeRoInteractor: DriverAccountSource
             (Vehicle) -> o_2<PaymentProfileState> =
             { vehicle: Vehicle ->
                 torbeRo(vehicle)
-                        .H0(ProfileStateMapper)
-                        .s1(PaymentProfileState.Loading)
+                        .map(ProfileStateMapper)
+                        .startWithItem(PaymentProfileState.Loading)
             }
 
     /**
@@ -104,17 +104,17 @@ class PaymentProfileSelection(private val torbeRoInteractor: DriverAccountSource
             override fun apply(vehicleOptional: Optional<Vehicle>): s_2<out PaymentProfileState> {
                 val (vehicle) = vehicleOptional
                 return when (vehicle) {
-                    null -> o_2.E0(PaymentProfileState.Hidden)
+                    null -> o_2.just(PaymentProfileState.Hidden)
                     else -> when (focused) {
                         true -> torbeRoForVehicle(vehicle)
-                        false -> o_2.E0(PaymentProfileState.Hidden)
+                        false -> o_2.just(PaymentProfileState.Hidden)
                     }
                 }
             }
         }
 
         override fun apply(focused: Boolean) =
-                vehicleFocus.A1(VehicleAccountsMapper(focused, torbeRoForVehicle))
+                vehicleFocus.switchMap(VehicleAccountsMapper(focused, torbeRoForVehicle))
     }
 
     /**

@@ -8,20 +8,20 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.core.content.ContextCompat
 import app.injection2.AnvilInjectorHolder
 import binding2.PaymentShimmerBinding
-import core.AnalyticsTracker
-import inflater.LayoutInflaterProvider
+import app.config.AnalyticsTracker
+import android.view.LayoutInflater as LayoutInflaterProvider
 import feature.payment.R
 import framework.StateView
 import model.Vehicle
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
-import scope.InjectableMarker
+import scopes.InjectableMarker
 import payment.profiles.domain.PaymentProfilePresenter
 import payment.profiles.domain.PaymentProfileState
 import payment.ui.dialog.PaymentProfileSelectorDialog
 import rental.accounts.data.model.Account
 import rental.accounts.data.model.TorbeRo
-import ui.payment.PaymentIconMapper
+import ui.payment.iconRes
 import view.setThrottledOnClickListener
 
 class PaymentProfileSelectorView @JvmOverloads constructor(
@@ -41,14 +41,14 @@ class PaymentProfileSelectorView @JvmOverloads constructor(
     init {
         // Injection and lifecycle binding are skipped in the layout editor.
         if (!isInEditMode) {
-            AnvilInjectorHolder.injector().invoke(this, PaymentProfileSelectorView::class.java, this, InjectableMarker::class.java)
+            AnvilInjectorHolder.anvilInjector.invoke(this, PaymentProfileSelectorView::class.java, this, InjectableMarker::class.java)
             LifecycleBinder.bind(this, this)
         }
         startLoading()
     }
 
     private fun hideLoadingAndShowContent(account: Account) {
-        viewBinding.icon.setImageResource(PaymentIconMapper.iconRes(account.accountPaymentIcon))
+        viewBinding.icon.setImageResource(account.accountPaymentIcon.iconRes())
         viewBinding.label.text = account.description
         viewBinding.paymentSelectorShimmer.stopShimmerAnimation()
         viewBinding.paymentSelectorShimmer.visibility = View.GONE
@@ -65,7 +65,7 @@ class PaymentProfileSelectorView @JvmOverloads constructor(
             ContextCompat.getDrawable(context, R.drawable.payment_profile_button_background)
         paymentDialog = PaymentProfileSelectorDialog.create(context, accounts.accounts) { presenter.selectDriverAccount(it) }
         setThrottledOnClickListener {
-            analytics.trackEvents(AnalyticsTracker.Event.ChargingStationFiltersOpened)
+            analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.ChargingStationFiltersOpened)
             paymentDialog?.show()
         }
     }
@@ -89,7 +89,7 @@ class PaymentProfileSelectorView @JvmOverloads constructor(
             setSelectorEnabled(false)
             viewBinding.paymentProfileButton.background = null
             setThrottledOnClickListener {
-                analytics.trackEvents(AnalyticsTracker.Event.SignInStarted)
+                analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.SignInStarted)
             }
         } else {
             viewBinding.paymentProfileButton.background =
@@ -110,22 +110,22 @@ class PaymentProfileSelectorView @JvmOverloads constructor(
     }
 
     override fun onStart() {
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun updateState(state: PaymentProfileState) {
         when (state) {
             PaymentProfileState.Hidden -> hideView()
             PaymentProfileState.Loading -> startLoading()
-            is PaymentProfileState.SingleProfile -> showSingleProfile(state.selectedAccount)
-            is PaymentProfileState.ProfileList -> showProfileList(state.accounts)
-            is PaymentProfileState.PrebookingProfile -> showSingleProfile(state.prebookingProfile, true)
+            is PaymentProfileState.ShowPaymentProfile -> showSingleProfile(state.account)
+            is PaymentProfileState.ShowPaymentProfileList -> showProfileList(state.accounts)
+            is PaymentProfileState.ShowPrebookedPaymentProfile -> showSingleProfile(state.account, true)
         }
     }
 
     override fun onStop() {
         paymentDialog?.dismiss()
-        presenter.stop()
+        presenter.onStop()
     }
 
     fun refreshForVehicle(vehicle: Vehicle) {

@@ -1,7 +1,7 @@
 package payment.ui.dialog
 
 import android.content.Context
-import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDialog
 import core.views.R
 import payment.ui.AccountArrayAdapter
 import rental.accounts.data.model.Account
@@ -12,7 +12,7 @@ internal object PaymentProfileSelectorDialog {
         context: Context,
         accounts: List<Account>,
         onClick: (Long) -> Unit
-    ): AlertDialog {
+    ): AppCompatDialog {
         val dialogBuilder = DialogBuilderFactory.create(
             context,
             DialogBuilderFactory.Style.ShareNowBottomDialog
