@@ -5,7 +5,7 @@ import android_base.AppIdentifiers
 import androidx.work.WorkerParameters
 import app.vehicle.OfflineRentedVehicleRepository
 import audit.AuditSender
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import trip.ble.BleVehicleAuditor
 import trip.hw43.stopoverTime.ui.StopoverTimeWorker
 

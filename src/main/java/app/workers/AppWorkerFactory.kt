@@ -14,6 +14,8 @@ import rental.tordavan.preauthLogging.PreauthLoggerWorker
 
 import survey.domain.SendSyveFenSurveyWorker
 
+import trip.hw43.stopoverTime.ui.StopoverTimeWorker
+
 /**
  * Builds the workers listed here with their injected dependencies. Any other class name returns
  * null, so WorkManager falls back to its default reflective construction.
@@ -22,6 +24,7 @@ class AppWorkerFactory constructor(
     private val radarPushWorkerFactory: RadarPushWorker.Factory,
     private val sendAppLogsWorkerFactory: SendAppLogsWorker.SendAppLogsWorkerFactory,
     private val sendSyveFenSurveyWorkerFactory: SendSyveFenSurveyWorker.WorkerFactory,
+    private val stopoverTimeWorkerFactory: StopoverTimeWorker.Factory,
     private val preauthLoggerWorkerFactory: PreauthLoggerWorker.WorkerFactory
 ) : WorkerFactory() {
 
@@ -35,6 +38,8 @@ class AppWorkerFactory constructor(
         sendAppLogsWorkerFactory.create(appContext, workerParameters)
     } else if (workerClassName == SendSyveFenSurveyWorker::class.java.name) {
         sendSyveFenSurveyWorkerFactory.create(appContext, workerParameters)
+    } else if (workerClassName == StopoverTimeWorker::class.java.name) {
+        stopoverTimeWorkerFactory.create(appContext, workerParameters)
     } else if (workerClassName == PreauthLoggerWorker::class.java.name) {
         preauthLoggerWorkerFactory.create(appContext,workerParameters)
     } else {

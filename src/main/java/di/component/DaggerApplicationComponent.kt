@@ -27,6 +27,9 @@ import rental.tordavan.preauthLogging.PreauthLoggerWorkerFactoryImpl
 import selection.SelectedDriverAccountRepository
 import survey.domain.SendSyveFenSurveyWorkerFactory
 import survey.domain.SendSyveFenSurveyWorkerFactoryImpl
+import prinovex.StopoverTimeWorkerFactory as StopoverTimeWorkerDelegateFactory
+import trip.hw43.stopoverTime.ui.StopoverTimeWorkerFactory
+import trip.hw43.stopoverTime.domain.StopoverTimeSupervisorFactory
 import javax.inject.Provider
 import analytics.ActivityLifecycleLogSupervisor
 import account.JwtAuthPayloadSource
@@ -518,14 +521,17 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     private val usageCorrelationIdProvider by lazy { UsageCorrelationIdProvider() }
     private val stopoverTimeController by lazy { StopoverTimeController() }
+    private val bleVehicleAuditor by lazy {
+        BleAuditorFactory.create(
+            Provider { cowClient }, Provider { auditReporter }, Provider { networkStateSource },
+            Provider { userLocationStreams }, Provider { usageCorrelationIdProvider }, Provider { computationScheduler },
+        ).get()
+    }
     private val hw43ActionsInteractor by lazy {
         Hw43ActionsInteractorFactory.create(
             Provider { rentalConnectivitySource },
             Provider { offlineTripTracker },
-            BleAuditorFactory.create(
-                Provider { cowClient }, Provider { auditReporter }, Provider { networkStateSource },
-                Provider { userLocationStreams }, Provider { usageCorrelationIdProvider }, Provider { computationScheduler },
-            ),
+            Provider { bleVehicleAuditor },
             Provider { inversBluetoothSdkRepository },
             Provider { hw43VehicleConnectionManagerRepository },
             Provider { stopoverTimeController },
@@ -620,6 +626,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             BuildSeriesSupervisor(appConfigProvider, buildSeriesRepository), // new-02
             inversBluetoothSdkProvisioningSupervisor, // shared-02: hw43provision
             auditReporter, // cow facade
+            StopoverTimeSupervisorFactory.create(
+                Provider { context }, Provider { stopoverTimeController }, Provider { appIdentifiers }, Provider { ioScheduler },
+            ).get(),
         )
     }
 
@@ -669,6 +678,14 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { analyticsTracker },
                 ),
             ),
+            StopoverTimeWorkerFactory.provide(
+                StopoverTimeWorkerDelegateFactory.create(
+                    Provider { appIdentifiers },
+                    Provider { auditSender }, // cow facade
+                    Provider { offlineTripTracker }, // new-02
+                    Provider { bleVehicleAuditor }, // new-02
+                ),
+            ).get(),
             PreauthLoggerWorkerFactoryImpl(
                 PreauthLoggerWorkerFactory(
                     Provider { appIdentifiers },

@@ -4,10 +4,10 @@ import android.content.Context
 import android_base.AppIdentifiers
 import androidx.work.Data
 import androidx.work.workDataOf
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.Startable
-import p8.b_2
-import rx.observers.subscribeStrictlyObservable
+import javax.inject.Singleton as b_2
+import rx.observers.subscribeStrictly as subscribeStrictlyObservable
 import app.stopover.timer.StopoverTimeController
 import trip.hw43.stopoverTime.data.StopoverType
 import trip.hw43.stopoverTime.ui.StopoverTimeWorker
@@ -27,7 +27,7 @@ class StopoverTimeSupervisor(
     override fun start() {
         stopoverMemoryRepository
             .stream
-            .x1(scheduler)
+            .subscribeOn(scheduler)
             .subscribeStrictlyObservable { stopoverTimeData ->
                 val stopoverTypeString = when (stopoverTimeData.stopoverType) {
                     StopoverType.START_STOPOVER -> "Start stopover"
@@ -37,9 +37,9 @@ class StopoverTimeSupervisor(
                 // WorkManager data holds only primitives and strings, so the throwable travels as
                 // its message alone; a null message leaves the key absent.
                 val data: Data = workDataOf(
-                    appIdentifiers.extraStopoverExecutionType to stopoverTypeString,
-                    appIdentifiers.extraStopoverExecutionTime to stopoverTimeData.stopoverTime,
-                    appIdentifiers.extraStopoverExecutionThrowable to stopoverTimeData.throwable?.message,
+                    appIdentifiers.EXTRA_STOPOVER_TRANSACTION_TYPE to stopoverTypeString,
+                    appIdentifiers.EXTRA_STOPOVER_TRANSACTION_TIME to stopoverTimeData.stopoverTime,
+                    appIdentifiers.EXTRA_STOPOVER_TRANSACTION_THROWABLE to stopoverTimeData.throwable?.message,
                 )
 
                 StopoverTimeWorker.enqueue(data, context)

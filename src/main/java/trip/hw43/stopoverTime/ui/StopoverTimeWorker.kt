@@ -12,14 +12,14 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
 import audit.AuditSender
-import app.audit2.BleActionAuditData
-import fa.A_2
-import fa.w_2
-import ga.l_2
-import ga.n_2
+import audit2.BLEActionAuditData as BleActionAuditData
+import io.reactivex.rxjava3.core.SingleSource as A_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Predicate as n_2
 import java.util.concurrent.TimeUnit
 import rental.data.RentedVehicle
-import rx.extensions.toObservable
+import rx.extensions.filterNotEmpty
 import trip.ble.BleVehicleAuditor
 import vehicle.HardwareVersion
 import app.vehicle.OfflineRentedVehicleRepository
@@ -39,28 +39,28 @@ class StopoverTimeWorker(
      */
     override fun createWork(): w_2<ListenableWorker.Result> {
         return rentedVehicle.observe()
-            .toObservable()
-            .e0(Hw43Predicate)
-            .h0()
-            .x { vehicle ->
-                val stopoverExecutionTime = workerParameters.inputData.getLong(appIdentifiers.extraStopoverExecutionTime, -1L)
+            .filterNotEmpty()
+            .filter(Hw43Predicate)
+            .firstOrError()
+            .flatMap { vehicle ->
+                val stopoverExecutionTime = workerParameters.inputData.getLong(appIdentifiers.EXTRA_STOPOVER_TRANSACTION_TIME, -1L)
                 // The type label is passed as the audit's error message; "Stopover time" covers
                 // input without a type.
-                val stopoverType = workerParameters.inputData.getString(appIdentifiers.extraStopoverExecutionType) ?: "Stopover time"
+                val stopoverType = workerParameters.inputData.getString(appIdentifiers.EXTRA_STOPOVER_TRANSACTION_TYPE) ?: "Stopover time"
                 // Null when the stopover had no throwable or its message was null; then no error
                 // is attached below.
-                val stopoverThrowable = workerParameters.inputData.getString(appIdentifiers.extraStopoverExecutionThrowable)
+                val stopoverThrowable = workerParameters.inputData.getString(appIdentifiers.EXTRA_STOPOVER_TRANSACTION_THROWABLE)
 
                 bleActionAuditSender.createAuditStream(
                     hardwareVersion = vehicle.hardwareVersion,
-                    actionName = "stopover",
-                    errorMessage = stopoverType,
+                    identifier = "stopover",
+                    message = stopoverType,
                     vin = vehicle.vin,
-                    serialNumber = vehicle.buildSeries?.buildSeriesId,
+                    buildSeries = vehicle.buildSeries?.buildSeriesId,
                     locationId = vehicle.locationId,
-                    floaterBleError = stopoverThrowable?.let { Throwable(it) },
-                    stopoverExecutionTime = stopoverExecutionTime,
-                ).x(AuditSendingFunction(this))
+                    error = stopoverThrowable?.let { Throwable(it) },
+                    transactionDuration = stopoverExecutionTime,
+                ).flatMap(AuditSendingFunction(this))
             }
     }
 
@@ -79,8 +79,8 @@ class StopoverTimeWorker(
             audit: BleActionAuditData,
         ): A_2<out ListenableWorker.Result> =
             ctx.auditSender.send(audit)
-                .h(w_2.E(ListenableWorker.Result.c()))
-                .O {
+                .andThen(w_2.just(ListenableWorker.Result.success()))
+                .onErrorReturn {
                     toFailureResult(it)
                 }
 
@@ -88,7 +88,7 @@ class StopoverTimeWorker(
          * Every send error maps to the same result, whatever its type.
          */
         private fun toFailureResult(error: Throwable): ListenableWorker.Result {
-            return ListenableWorker.Result.b()
+            return ListenableWorker.Result.retry()
         }
     }
 

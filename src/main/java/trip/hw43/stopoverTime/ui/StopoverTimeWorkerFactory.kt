@@ -2,9 +2,9 @@ package trip.hw43.stopoverTime.ui
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import h7.f_2
-import qa.a_2
-import prinovex.StopoverTimeWorkerDelegateFactory
+import dagger.internal.InstanceFactory as f_2
+import javax.inject.Provider as a_2
+import prinovex.StopoverTimeWorkerFactory as StopoverTimeWorkerDelegateFactory
 
 /**
  * Creates [StopoverTimeWorker] instances through the delegate factory.
@@ -26,7 +26,7 @@ class StopoverTimeWorkerFactory(
         fun provide(
             delegateFactory: StopoverTimeWorkerDelegateFactory,
         ): a_2<StopoverTimeWorker.Factory> =
-            f_2.a(StopoverTimeWorkerFactory(delegateFactory))
+            f_2.create(StopoverTimeWorkerFactory(delegateFactory))
 
     }
 }
