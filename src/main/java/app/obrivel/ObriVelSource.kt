@@ -1,13 +1,13 @@
 package app.obrivel
 
-import concurrency.Observable2
-import concurrency.ObservableSource
-import functions.Function
-import inject.Injectable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+import javax.inject.Singleton as Injectable
 import loyalty.data.LoyaltyMembershipStatus
 import loyalty.data.LoyaltyTierDto
 import dalnotra.DalnoTraSource
-import map.panel.ObriVel
+import map.panel.OvernightReservationWrapper as ObriVel
 import reservation.model.ReservedVehicle
 import reservation2.ReservationRepository2
 import rx.model.Optional
@@ -24,15 +24,15 @@ class ObriVelSource(
       val reservedVehicles = source.reservationRepository.observableGet()
       // Each reserved-vehicle emission is mapped to a new loyalty-status stream by
       // VehicleLoyaltyMapper.
-      val disabled = reservedVehicles.A1(VehicleLoyaltyMapper(source))
-      return disabled.L()
+      val disabled = reservedVehicles.switchMap(VehicleLoyaltyMapper(source))
+      return disabled.distinctUntilChanged()
     }
   }
 
   /**
    * Built lazily via Observable2.C, so the repository is only observed once a subscriber arrives.
    */
-  val panelStream: Observable2<Optional<ObriVel>> = Observable2.C { createPanelStream(this) }
+  val panelStream: Observable2<Optional<ObriVel>> = Observable2.defer { createPanelStream(this) }
 
   private class VehicleLoyaltyMapper(
     private val source: ObriVelSource
@@ -48,7 +48,7 @@ class ObriVelSource(
       val vehicle = optional.component1()
       val vehicles = source.loyaltyTierProvider.observe()
       val mapper = ObriVelMapper(vehicle)
-      val disabled2 = vehicles.H0(mapper)
+      val disabled2 = vehicles.map(mapper)
       return disabled2
     }
 

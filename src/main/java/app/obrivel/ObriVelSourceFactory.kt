@@ -1,8 +1,8 @@
 package app.obrivel
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import dalnotra.DalnoTraSource
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import reservation2.ReservationRepository2
 
 /**

@@ -1,7 +1,7 @@
 package app.map.state
 
-import concurrency.Observable2
-import map.panel.ObriVel
+import io.reactivex.rxjava3.core.Observable as Observable2
+import map.panel.OvernightReservationWrapper as ObriVel
 import rx.model.Optional
 
 /**
