@@ -1,6 +1,6 @@
 package app.jalterel
 
-import injection.Provides
+import javax.inject.Singleton as Provides
 import radar.Radar
 import storage.BaseStorage
 import storage.ReactiveStorage

@@ -3,4 +3,6 @@ package app.radar
 /**
  * Float default for the radar distance; its unit comes from wherever it is used.
  */
-val defaultDistance = 50F
+object RadarDefaults {
+    val defaultDistance = 50F
+}

@@ -13,9 +13,9 @@ public object RadarAnalyticsParams {
             put("radar.location.lat", radar.coordinates.latitude)
             put("radar.location.lon", radar.coordinates.longitude)
             put("radar.radius", radar.radius)
-            put("radar.time.start", DateTimeFormatter.q.format(radar.validFrom))
+            put("radar.time.start", DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(radar.validFrom))
             radar.validUntil?.run {
-                put("radar.time.end", DateTimeFormatter.q.format(this))
+                put("radar.time.end", DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(this))
             }
         }
     }

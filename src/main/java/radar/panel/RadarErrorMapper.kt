@@ -1,7 +1,7 @@
 package radar.panel
 
-import fa.o_2
-import injection.Provides
+import io.reactivex.rxjava3.core.Observable as o_2
+import javax.inject.Singleton as Provides
 import radar.domain.state.model.RadarAction
 import radar.domain.state.model.RadarState
 
@@ -9,8 +9,8 @@ import radar.domain.state.model.RadarState
 class RadarErrorMapper : (o_2<RadarState>) -> o_2<RadarAction> {
     // Emits CleanError whenever the latest state carries an error
     override fun invoke(recursiveState: o_2<RadarState>): o_2<RadarAction> =
-            recursiveState.A1 { state ->
-                if (state.error == null) o_2.O0()
-                else o_2.E0(RadarAction.CleanError)
+            recursiveState.switchMap { state ->
+                if (state.error == null) o_2.never()
+                else o_2.just(RadarAction.CleanError)
             }
 }

@@ -1,9 +1,9 @@
 package radar.panel
 
-import di.Injectable
+import javax.inject.Singleton as Injectable
 import io.reactivex.rxjava3.core.Observable
 import app.radar.presentation.RadarStateHolder
-import presentation.getServerRadarsExcludingLocal
+import app.radar.presentation.serverRadarsExcludingLocal
 import radar.Radar
 import app.radar.map.RadarSource
 
@@ -16,7 +16,7 @@ class RadarListModule {
         // same filter the panel uses.
         return object : RadarSource {
             override fun observe(): Observable<List<Radar>> =
-                radarStateHolder.state.map { it.getServerRadarsExcludingLocal() }
+                radarStateHolder.state.map { it.serverRadarsExcludingLocal }
         }
     }
 }

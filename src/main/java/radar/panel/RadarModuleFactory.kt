@@ -2,9 +2,9 @@ package radar.panel
 
 import app.radar.map.RadarSource
 import app.radar.presentation.RadarStateHolder
-import factories.Factory2
-import factories.Preconditions
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
+import javax.inject.Provider as Provider3
 
 class RadarModuleFactory(
     private val module: RadarListModule,

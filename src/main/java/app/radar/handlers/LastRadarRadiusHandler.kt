@@ -1,7 +1,7 @@
 package app.radar.handlers
 
 import androidUtils.LogScope
-import annotations.Provides
+import javax.inject.Singleton as Provides
 import app.logging3.Logger2
 import radar.Radar
 import radar.domain.state.model.RadarAction
@@ -20,7 +20,7 @@ class LastRadarRadiusHandler(
     private fun saveLastRadius(radar: Radar) {
         // The radius is truncated toward zero, so 12.9 is stored as 12.
         val lastRadius = radar.radius.toInt()
-        Logger2.instance.warn(LogScope.RADAR, "Remembering last radar radius used: $lastRadius")
+        Logger2.warn(LogScope.RADAR, "Remembering last radar radius used: $lastRadius")
         // Each server create or update overwrites the previously stored radius.
         sharedPreferenceWrapper.putInt("LAST_RADAR_RADIUS", lastRadius)
     }

@@ -2,7 +2,7 @@ package app.radar.handlers
 
 import android.annotation.SuppressLint
 import androidUtils.LogScope
-import annotations.Provides
+import javax.inject.Singleton as Provides
 import app.logging3.Logger2
 import app.jalterel.LocalJalteRel
 import radar.domain.state.model.RadarAction
@@ -28,16 +28,16 @@ class LocalRadarActionHandler(
     fun handleAction(action: RadarAction) {
         when (action) {
             is LocalRadarCreate -> {
-                Logger2.instance.debug(LogScope.RADAR, "Adding a new local radar to repository: ${action.radar}")
+                Logger2.debug(LogScope.RADAR, "Adding a new local radar to repository: ${action.radar}")
                 localRadarRepository.put(action.radar)
             }
             is ServerRadarUpdate, is ServerRadarCreate -> {
-                Logger2.instance.debug(LogScope.RADAR, "Clearing local radar from repository, because it was saved to the server.")
+                Logger2.debug(LogScope.RADAR, "Clearing local radar from repository, because it was saved to the server.")
                 localRadarRepository.clear()
             }
             // Matched by equality, not type, so this case is a single object.
             LocalRadarDelete -> {
-                Logger2.instance.debug(LogScope.RADAR, "Clearing local radar from repository.")
+                Logger2.debug(LogScope.RADAR, "Clearing local radar from repository.")
                 localRadarRepository.clear()
             }
             else -> {}

@@ -1,7 +1,7 @@
 package app.radar.handlers
 
-import annotations.Provides
-import app.inject.Lazy
+import javax.inject.Singleton as Provides
+import dagger.Lazy
 import app.config.AnalyticsTracker
 import radar.Radar
 import radar.domain.state.model.RadarAction
@@ -20,12 +20,12 @@ class RadarAnalyticsTracker(
 ) : (RadarAction) -> Unit {
 
     private fun sendRadarCreated(uuid: String, radar: Radar) {
-        val params = RadarAnalyticsParams.instance.buildAnalyticsParams(uuid, radar)
+        val params = RadarAnalyticsParams.buildAnalyticsParams(uuid, radar)
         analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.RadarCreated(params))
     }
 
     private fun sendRadarUpdated(uuid: String, radar: Radar) {
-        val params = RadarAnalyticsParams.instance.buildAnalyticsParams(uuid, radar)
+        val params = RadarAnalyticsParams.buildAnalyticsParams(uuid, radar)
         analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.RadarUpdated(params))
     }
 

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable
 import javax.inject.Singleton
 import radar.domain.state.RadarStore
 import radar.domain.state.model.RadarState
-import rx.extensions.replayShared
+import rx.extensions.shareReplay as replayShared
 
 @Singleton
 class RadarStateHolder(radarStore: RadarStore) {

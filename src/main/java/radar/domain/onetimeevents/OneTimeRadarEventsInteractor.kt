@@ -1,9 +1,9 @@
 package radar.domain.onetimeevents
 
 import app.radar.presentation.RadarFocusEvent
-import concurrency.Observable
-import injection.Provides
-import relay.ActionRelay
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton as Provides
+import com.jakewharton.rxrelay3.PublishRelay as ActionRelay
 
 /** Relays one-time radar events to whoever observes [getEvents]. */
 @Provides

@@ -1,6 +1,6 @@
 package radar.domain.state
 
-import p8.b_2
+import javax.inject.Singleton as b_2
 import radar.domain.state.actioncreators.CreateLocalRadarActionCreator
 import radar.domain.state.actioncreators.DeleteExpiredRadarActionCreator
 import radar.domain.state.actioncreators.DeleteFromServerActionCreator
@@ -35,7 +35,7 @@ class RadarEpic(
 			deleteFromServerActionCreator,
 			updateRadarActionCreator,
 		),
-		domainActions = listOf(
+		recursiveActionCreators = listOf(
 			removeInvalidRadarsActionCreator,
 			panelActionCreate,
 		),

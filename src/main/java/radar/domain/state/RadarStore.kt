@@ -4,7 +4,7 @@ import app.radar.handlers.LastRadarRadiusHandler
 import app.radar.handlers.LocalRadarActionHandler
 import app.radar.handlers.RadarAnalyticsTracker
 import io.reactivex.rxjava3.core.Scheduler
-import p8.b_2
+import javax.inject.Singleton as b_2
 import radar.domain.state.model.RadarAction
 import radar.domain.state.model.RadarState
 import store.Store
@@ -26,9 +26,9 @@ class RadarStore(
 	computationScheduler: Scheduler,
 ) : Store<RadarState, RadarAction>(
 		middleware = listOf(localRadarRepositoryMiddleware, analyticsMiddleware, sharedPreferenceMiddleware),
-		defaultState = RadarState(),
+		initialState = RadarState(),
 		reducer = RadarReducer::invoke,
-		dispatcher = radarDispatcher::mergedActions,
+		dispatcher = radarDispatcher::mergeActions,
 		computationScheduler = computationScheduler,
-		storeTag = "Radar",
+		loggingTag = "Radar",
 	)

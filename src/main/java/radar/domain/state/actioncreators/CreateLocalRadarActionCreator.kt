@@ -2,12 +2,12 @@ package radar.domain.state.actioncreators
 
 import com.google.android.gms.maps.model.LatLng
 import com.jakewharton.rxrelay3.PublishRelay
-import fa.A_2
-import fa.w_2
+import io.reactivex.rxjava3.core.SingleSource as A_2
+import io.reactivex.rxjava3.core.Single as w_2
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.Function
-import p8.b_2
+import javax.inject.Singleton as b_2
 import radar.Radar
 import radar.domain.state.model.RadarAction
 import storage.SharedPreferenceWrapper
@@ -18,7 +18,7 @@ import userLocation.UserLocationStreams
  * last saved radius.
  */
 @b_2
-internal class CreateLocalRadarActionCreator(
+class CreateLocalRadarActionCreator(
     private val userLocationProvider: UserLocationStreams,
     private val sharedPreferenceWrapper: SharedPreferenceWrapper,
     private val computation: Scheduler
@@ -61,11 +61,11 @@ internal class CreateLocalRadarActionCreator(
             createRadarAtLocation: Observable<LatLng>,
             computationScheduler: Scheduler,
             lastRadius: () -> Int
-        ): Observable<RadarAction> = Observable.I0(
-            createRadarAtUserLocation.E1(UserCoordinatesSwitch(userCoordinates)),
+        ): Observable<RadarAction> = Observable.merge(
+            createRadarAtUserLocation.switchMapSingle(UserCoordinatesSwitch(userCoordinates)),
             createRadarAtLocation
         )
-            .P0(computationScheduler)
+            .observeOn(computationScheduler)
             .map(RadarFromLocationMapper(lastRadius))
             .map(LocalRadarCreateMapper.instance)
 
@@ -95,7 +95,7 @@ internal class CreateLocalRadarActionCreator(
              * applies only to the later radar.
              */
             private fun toRadar(it: LatLng): Radar =
-                Radar.create(it, lastRadius())
+                Radar.createDefault(it, lastRadius())
 
         }
 

@@ -2,7 +2,7 @@ package radar.domain.state.actioncreators
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
-import p8.b_2
+import javax.inject.Singleton as b_2
 import radar.domain.state.model.RadarAction
 import radar.domain.state.model.RadarState
 

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.Function
-import p8.b_2
+import javax.inject.Singleton as b_2
 import radar.Radar
 import radar.domain.state.model.RadarAction
 import rx.extensions.andThenItem
@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
  * error.
  */
 @b_2
-internal class DeleteFromServerActionCreator(
+class DeleteFromServerActionCreator(
     private val radarApiClient: RadarRepository,
     private val computation: Scheduler
 ) : () -> Observable<RadarAction> {

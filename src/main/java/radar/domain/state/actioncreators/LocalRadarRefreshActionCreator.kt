@@ -1,12 +1,12 @@
 package radar.domain.state.actioncreators
 
-import injection.Provides
+import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import radar.Radar
 import radar.domain.state.model.RadarAction
 import app.jalterel.LocalJalteRel
-import rx.extensions.mapFilterNotNull
+import rx.extensions.toMaybeValue as mapFilterNotNull
 
 @Provides
 class LocalRadarRefreshActionCreator(private val localRadarRepository: LocalJalteRel) : () -> Observable<RadarAction> {

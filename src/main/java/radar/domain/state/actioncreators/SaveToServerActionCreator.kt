@@ -1,10 +1,10 @@
 package radar.domain.state.actioncreators
 
 import com.jakewharton.rxrelay3.PublishRelay
-import fa.o_2
-import fa.v_2
-import fa.w_2
-import injection.Provides
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Single as w_2
+import javax.inject.Singleton as Provides
 import java.net.HttpURLConnection.HTTP_CONFLICT
 import java.util.concurrent.TimeUnit
 import org.threeten.bp.OffsetDateTime
@@ -16,7 +16,7 @@ import app.radar.api.RadarRepository
 import app.radar.presentation.RadarFocusEvent
 import app.jalterel.LocalJalteRel
 import retrofit2.HttpException
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.model.Optional
 import security.HashedDeviceIdentifierProvider
 import app.config.AnalyticsTracker
@@ -45,7 +45,7 @@ class SaveToServerActionCreator(
         SaveToServerFactory
             .create(
                 // Save requests arriving within one second of each other are throttled
-                saveToServer = saveRelay.M1(1, TimeUnit.SECONDS, computation),
+                saveToServer = saveRelay.throttleFirst(1, TimeUnit.SECONDS, computation),
                 radarRepository = localRadarRepository.observableGet(),
                 analytics = { radar ->
                     logRadarAnalytics(deviceIdentifierProvider.analyticsDeviceId, radar)
@@ -108,22 +108,22 @@ class SaveToServerActionCreator(
         ): o_2<RadarAction> =
             saveToServer
                 // Each save request works on the radar stored locally
-                .E1 {
+                .switchMapSingle {
                     // Empty Optionals are filtered out, so a save request only reaches the upload
                     // with a stored radar.
-                    radarRepository.filterPresent().h0()
+                    radarRepository.filterPresent().firstOrError()
                 }
-                .V(analytics)
-                .D1 { radar ->
+                .doOnNext(analytics)
+                .switchMapMaybe { radar ->
                     createRadar(radar)
-                        .t { createdRadar ->
-                            if (createdRadar.isScheduled) {
+                        .doOnSuccess { createdRadar ->
+                            if (createdRadar.isScheduled()) {
                                 // Only radars the server marks as scheduled trigger this notice;
                                 // immediate radars do not.
                                 notifyRadarScheduled(createdRadar.validFrom)
                             }
                         }
-                        .r { error ->
+                        .doOnError { error ->
                             // A conflict response means no further radar can be created
                             if (error is HttpException && error.code() == HTTP_CONFLICT) {
                                 // Only an HTTP 409 from the server triggers this notice; other
@@ -131,9 +131,9 @@ class SaveToServerActionCreator(
                                 notifyMaxRadarsReached()
                             }
                         }
-                        .d0()
-                        .C()
+                        .toMaybe()
+                        .onErrorComplete()
                 }
-                .H0 { radar -> RadarAction.ServerRadarCreate(radar) }
+                .map { radar -> RadarAction.ServerRadarCreate(radar) }
     }
 }

@@ -3,7 +3,7 @@ package radar.domain.state.actioncreators
 import com.jakewharton.rxrelay3.PublishRelay
 import filter.domain.VehicleFilters
 import app.config.FilterSource
-import injection.Provides
+import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
@@ -76,14 +76,14 @@ class UpdateRadarActionCreator(
                 vehicleFilters.map(ApplyFiltersMapper(it))
             } else {
                 // Turning filters off clears them without waiting for the filter source.
-                Single.just(it.radar.copy(filters = null))
+                Single.just(it.radar.copy(vehicleFilters = null))
             }
 
         private class ApplyFiltersMapper(
             private val toggleAction: FilterToggleAction
         ) : Function<VehicleFilters, Radar> {
             override fun apply(filters: VehicleFilters): Radar =
-                toggleAction.radar.copy(filters = filters.toRadarFilters())
+                toggleAction.radar.copy(vehicleFilters = filters.toRadarFilters())
         }
     }
 
