@@ -1,13 +1,14 @@
 package loading
 
 import app.location2.CurrentLocationSource
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import model.Location
 import provider.vehicle.loading.LoadingState
-import rx.extensions.replayShared
-import rx.observableOf
+import rx.extensions.shareReplay as replayShared
+import io.reactivex.rxjava3.core.Observable.just as observableOf
+import javax.inject.Singleton
 
-@p8.b_2
+@Singleton
 class CityLoadingStateProvider(
     private val loadingStateProvider: LoadingStateProvider,
     currentCityProvider: CurrentLocationSource
@@ -26,11 +27,11 @@ class CityLoadingStateProvider(
      * shared among later subscribers.
      */
     val loadingStates: o_2<LoadingState> =
-        o_2.C {
+        o_2.defer {
             currentCityProvider
                 .observeLastLocation()
-                .A1 { loadingStateFor(it.value) }
-                .L()
+                .switchMap { loadingStateFor(it.value) }
+                .distinctUntilChanged()
                 .replayShared()
         }
 }

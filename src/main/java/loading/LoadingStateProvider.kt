@@ -5,14 +5,15 @@ import androidUtils.LogScope
 import app.config.EnabledStateSource
 import cow.CowConnectionState
 import app.privilor.CowConnectionObserver
-import fa.o_2
-import ga.b_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
 import app.logging3.Logger2
 import provider.vehicle.VehiclesPresenter
 import provider.vehicle.loading.LoadingState
-import reactive.shareReplayLatest
+import rx.extensions.shareLatest as shareReplayLatest
+import javax.inject.Singleton
 
-@p8.b_2
+@Singleton
 class LoadingStateProvider(
     private val userAccountManager: LoginStateObservable,
     private val cowConnectivity: CowConnectionObserver,
@@ -28,7 +29,7 @@ class LoadingStateProvider(
         unfilteredCowVehicleProvider.loadingStates.shareReplayLatest()
 
     private fun combineCowStates(): o_2<LoadingState> =
-        o_2.l(
+        o_2.combineLatest(
             userAccountManager.observe(),
             cowConnectivity.observe(),
             CowLoadingCombiner
@@ -40,23 +41,23 @@ class LoadingStateProvider(
      */
     fun observeLoadingState(): o_2<LoadingState> =
         connectivityProvider
-            .enabledState
-            .A1 { deviceOnline ->
+            .enabledState()
+            .switchMap { deviceOnline ->
                 when {
                     // Offline emits a single DONE, so the indicator stops instead of waiting on
                     // states that cannot arrive without a network.
                     !deviceOnline -> {
                         Logger2.log(LogScope.LOG, "Stopping the loading indicator, because the phone is offline.")
-                        o_2.E0(LoadingState.DONE)
+                        o_2.just(LoadingState.DONE)
                     }
-                    else -> o_2.l(
+                    else -> o_2.combineLatest(
                         combineCowStates(),
                         loadingState,
                         LoadingStateCombiner
                     )
                 }
             }
-            .L()
+            .distinctUntilChanged()
 
     /** Loading until the Cow connection is authenticated, or anonymous while no user is signed in. */
     private object CowLoadingCombiner : b_2<Boolean, CowConnectionState, LoadingState> {

@@ -1,6 +1,6 @@
 package vehicle2
 
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import provider.vehicle.loading.LoadingState
 
 /**

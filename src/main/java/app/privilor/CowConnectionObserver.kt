@@ -1,7 +1,7 @@
 package app.privilor
 
 import cow.CowConnectionState
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * observeIsConnected is the Boolean view of the same connection that observe() reports as a

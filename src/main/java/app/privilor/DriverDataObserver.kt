@@ -1,7 +1,7 @@
 package app.privilor
 
 import cow.driver.incoming.DriverData
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import rx.model.Optional
 
 /**

@@ -1,8 +1,8 @@
 package app.privilor
 
-import fa.o_2
-import fa.v_2
-import io.reactivex.rxjava3.disposables.c_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.disposables.Disposable as c_2
 import model.Location
 import model.Vehicle
 

@@ -1,7 +1,7 @@
 package provider.vehicle
 
 import app.config.FeatureToggles
-import di.Provides
+import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.core.Observable
 import toggle.data.Feature
 

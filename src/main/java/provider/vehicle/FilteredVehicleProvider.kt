@@ -1,11 +1,11 @@
 package provider.vehicle
 
-import annotations.Provides
-import concurrency.Observable2
-import concurrency.ObservableSource
-import concurrency.Scheduler
-import functions.BiFunction
-import functions.Function
+import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 import model.Vehicle
 import vehicle.HardwareVersion
 
@@ -48,7 +48,7 @@ class FilteredVehicleProvider(
      */
     fun filterByHardware(allVehicles: List<Vehicle>, enabledHardwareInfo: EnabledHardwareProvider.EnabledHardwareInfo): List<Vehicle> {
       var filteredVehicles = allVehicles
-      if (!enabledHardwareInfo.hw42Enabled) {
+      if (!enabledHardwareInfo.bmwEnabled) {
         filteredVehicles = filteredVehicles.filter { it.hardwareVersion != HardwareVersion.HW42 }
       }
       if (!enabledHardwareInfo.hw43Enabled) {

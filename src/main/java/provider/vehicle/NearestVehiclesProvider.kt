@@ -1,7 +1,7 @@
 package provider.vehicle
 
 import com.google.android.gms.maps.model.LatLng
-import di.Provides
+import javax.inject.Singleton as Provides
 import geo.DistanceCalculator
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -58,7 +58,7 @@ class NearestVehiclesProvider(
             .map { vehicle ->
                 VehicleWithDistance(
                     vehicle,
-                    DistanceCalculator.distanceBetween(userLatLng, vehicle.coordinates)
+                    DistanceCalculator.distanceBetween(userLatLng, vehicle.coordinates).toFloat()
                 )
             }
     }

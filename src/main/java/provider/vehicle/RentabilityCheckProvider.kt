@@ -11,18 +11,21 @@ import rx.model.toOptional
 import vehicle.BuildSeries
 import vehicle.HardwareVersion
 import java.util.Locale
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton
 
-@p8.b_2
+@Singleton
 class RentabilityCheckProvider(
-    private val cowDriverDataRepository: g7.a_2<DriverDataObserver>,
-    private val appIntegrityStatusRepository: g7.a_2<FeatureFlagSource>,
-    private val citiesProvider: g7.a_2<LocationListSource>
+    private val cowDriverDataRepository: Lazy<DriverDataObserver>,
+    private val appIntegrityStatusRepository: Lazy<FeatureFlagSource>,
+    private val citiesProvider: Lazy<LocationListSource>
 ) {
     /**
      * Builds a new checker whenever driver age, the flag or the locations change.
      */
-    fun observeChecks(): fa.o_2<RentabilityChecker> {
-        return fa.o_2.k(
+    fun observeChecks(): Observable<RentabilityChecker> {
+        return Observable.combineLatest(
             observeDriverAges(),
             appIntegrityStatusRepository.get().featureEnabled(),
             citiesProvider.get().observe()
@@ -37,12 +40,12 @@ class RentabilityCheckProvider(
         }
     }
 
-    private fun observeDriverAges(): fa.o_2<Optional<DriverData>> {
+    private fun observeDriverAges(): Observable<Optional<DriverData>> {
         // Only re-emit when the driver's age changes.
         return cowDriverDataRepository
             .get()
             .observe()
-            .N { (driverData) -> driverData?.age.toOptional() }
+            .distinctUntilChanged { (driverData) -> driverData?.age.toOptional() }
     }
 
     private companion object {
@@ -57,7 +60,7 @@ class RentabilityCheckProvider(
             return when {
                 // Strictly greater, so equal ages pass: minAge 21 against age 19 gives
                 // AgeRequirement(21), against 21 it passes.
-                vehicleMinAge > driverAge -> RentabilityRequirement.Requirement.AgeRequirement(
+                vehicleMinAge > driverAge -> RentabilityRequirement.Requirement.Age(
                     vehicleMinAge
                 )
 

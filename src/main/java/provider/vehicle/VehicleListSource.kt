@@ -1,7 +1,7 @@
 package provider.vehicle
 
-import concurrency.Observable2
-import injection.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton as Provides
 import model.Vehicle
 import rx.extensions.shareReplay
 

@@ -1,12 +1,12 @@
 package provider.vehicle
 
-import concurrency.Observable2
-import concurrency.Single
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
 import app.config.BuildSeriesLocationCheck
-import datasource.LoadingStateProvider
-import datasource.NearestVehicleDataSource
-import datasource.VehicleProvider2
-import injection.Provides
+import vehicle2.LoadingStateProvider
+import vehicle2.NearestVehicleDataSource
+import vehicle2.VehicleProvider2
+import javax.inject.Singleton as Provides
 import loading.CityLoadingStateProvider
 import model.Vehicle
 import provider.vehicle.loading.LoadingState
@@ -48,16 +48,16 @@ class VehicleModule {
 		// Each method forwards to the matching stream on the provider, so all three share its
 		// behavior.
 		return object:NearestVehicleDataSource{
-			override fun observeNearestVehicles(): Observable2<List<VehicleWithDistance>> {
+			override fun getAllVehicles(): Observable2<List<VehicleWithDistance>> {
 				return it.getNearestVehicles()
 			}
 
 			override fun observeVehicles(): Observable2<List<VehicleWithDistance>> {
-				return it.vehicles
+				return it.getVehicles()
 			}
 
 			override fun observe(): Observable2<VehicleWithDistance> {
-				return it.nearestVehicle
+				return it.getNearestVehicle()
 			}
 		}
 	}

@@ -1,20 +1,20 @@
 package provider.vehicle
 
 import androidUtils.LogScope
-import app.inject.Lazy
+import dagger.Lazy
 import app.logging3.Logger2
-import concurrency.Completable
-import concurrency.Observable2
-import concurrency.ObservableSource
-import concurrency.Scheduler
-import concurrency.Single
-import concurrency.SingleSource
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import app.config.TopicListSource
 import cow.common.TopicFactoryDataRepositoryWrapper
-import functions.Consumer
-import functions.Function
-import functions.Function3
-import annotations.Provides
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function3
+import javax.inject.Singleton as Provides
 import java.util.Collections
 import model.Vehicle
 import reservation.model.ReservedVehicle
@@ -104,14 +104,14 @@ class VehicleProvider(
         return vehicles.asSequence().map { vehicle ->
           val isDiscounted = vehicle.vin in discountedVins
           val enrichedVehicle = vehicle.copy(
-            isDiscounted = isDiscounted,
+            discounted = isDiscounted,
             minAge = vehicle.location.seriesInfo.firstOrNull { it.buildSeriesId == vehicle.buildSeries.buildSeriesId }
               ?.minAge ?: 0
           )
           // Rentability is checked on the already enriched copy so the checker sees the discount
           // flag and minimum age.
           enrichedVehicle.copy(
-            rentability = rentabilityCheck.checkVehicle(enrichedVehicle).rentability
+            rentabilityData = rentabilityCheck.checkVehicle(enrichedVehicle).toRentabilityData()
           )
         }.toList()
       }

@@ -1,9 +1,9 @@
 package provider.vehicle
 
-import datasource.VehicleProvider2
-import factories.Factory2
-import factories.Preconditions
-import providers.Provider3
+import vehicle2.VehicleProvider2
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
+import javax.inject.Provider as Provider3
 
 class VehicleSourceFactory(
 	private val module: VehicleModule,

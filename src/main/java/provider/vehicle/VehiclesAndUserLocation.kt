@@ -6,7 +6,7 @@ import model.Vehicle
 /**
  * Vehicles arrive already sorted; userLatLng is null when location is unknown.
  */
-private data class VehiclesAndUserLocation(
+internal data class VehiclesAndUserLocation(
     val sortedVehicles: List<Vehicle>,
     val userLatLng: LatLng?,
 )

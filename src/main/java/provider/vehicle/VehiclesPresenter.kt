@@ -1,13 +1,13 @@
 package provider.vehicle
 
-import concurrency.Observable2
-import concurrency.ObservableSource
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
 import app.privilor.CowConnectionObserver
 import app.privilor.LocationVehiclesObserver
-import functions.Consumer
-import functions.Function
-import injection.Provides
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.subjects.PublishSubject
 import app.location2.CurrentLocationSource
 import model.Location
