@@ -20,13 +20,13 @@ import errors.ResultError
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Function3
-import logging.Logger
-import p8.a_2
-import preconditionmessage.postMessageFor
+import app.logging3.Logger2 as Logger
+import dagger.Reusable as a_2
+import app.rental.messages.postMessageFor
 import rental.data.BleTimeoutExceptionBmw
 import app.trip.message.PeldeDexPresenter
-import rx.extensions.andThenJust
-import rx.extensions.filterPresent
+import rx.extensions.andThenItem as andThenJust
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.extensions.pairWithPrevious
 import singletons.InversBluetoothSdkRepository
 import trip.PeldeDexInteractor
@@ -71,7 +71,7 @@ class RalmeTecInteractor(
                 Observable.combineLatest(
                     networkConnectivityProvider.enabledState(),
                     observeCowConnected(),
-                    cowDriverStateRepository.getDriverState()
+                    cowDriverStateRepository.driverState
                         .map { DriverStateUtil.isInRental(it) },
                     Function3 { isNetworkEnabled: Boolean, isCowConnected: Boolean, isCowDriverInRental: Boolean ->
                         isNetworkEnabled && isCowConnected && isCowDriverInRental
@@ -81,7 +81,7 @@ class RalmeTecInteractor(
                         // The store's state is followed only while network, COW authentication and
                         // the COW driver rental state all hold. If any of them drops, the output
                         // falls back to Inactive at once.
-                        isEngineUnlockableProvider.getState()
+                        isEngineUnlockableProvider.state
                     else
                         Observable.just(EngineState2.Inactive)
                 }
@@ -169,13 +169,13 @@ class RalmeTecInteractor(
      * connected. This waits until a device is present.
      */
     private fun isRentedVehicleBleAvailable(): Single<Boolean> {
-        return rentedVehicleBleAvailabilityProvider.getSupportsBle()
+        return rentedVehicleBleAvailabilityProvider.currentlyRentedVehicleSupportsBle
             .firstOrError().flatMap { supportsBle ->
                 if (supportsBle) {
-                    inversBluetoothSdkRepository.observeDevice()
+                    inversBluetoothSdkRepository.observeSdk()
                         .filterPresent()
                         .firstOrError()
-                        .map { it.isConnected }
+                        .map { it.isConnected() }
                 } else {
                     Single.just(false)
                 }
@@ -183,13 +183,13 @@ class RalmeTecInteractor(
     }
 
     private fun observeCowConnected(): Observable<Boolean> {
-        return cowConnectivity.getDistinctState()
+        return cowConnectivity.distinctState
             .map { it == CowConnectionState.COW_CONNECTED_AUTHENTICATED }
     }
 
     private fun observeInRental(): Observable<Boolean> {
-        return peldeDexInteractor.getRentalState()
-            .map { it is TripState.Trip.VehicleTripState.OnlineTripState }
+        return peldeDexInteractor.rentalState
+            .map { it is TripState.Trip.VehicleTripState.Online }
             .distinctUntilChanged()
     }
 
@@ -263,14 +263,14 @@ class RalmeTecInteractor(
                     // the failed state is emitted only after the report completes. If it never
                     // completes, the failure is never emitted.
                     cowClient.sendUnlockVehicleEngineFailed(
-                        resultError.message,
-                        resultError.code,
-                        resultError.message
+                        resultError.errorMessage,
+                        resultError.errorCode,
+                        resultError.errorMessage
                     )
                         .toObservable<UnlockState>()
                         .retryWhen(
                             RetryWhenCowConnected.create(
-                                cowConnectivity.getDistinctState()
+                                cowConnectivity.distinctState
                             )
                         )
                         .concatWith(Observable.just(it))
@@ -293,14 +293,14 @@ class RalmeTecInteractor(
                 if (it is UnlockState.UnlockFailed) {
                     val resultError = ResultError(it.throwable)
                     cowClient.sendUnlockVehicleEngineFailed(
-                        resultError.message,
-                        resultError.code,
-                        resultError.message
+                        resultError.errorMessage,
+                        resultError.errorCode,
+                        resultError.errorMessage
                     )
                         .toObservable<UnlockState>()
                         .retryWhen(
                             RetryWhenCowConnected.create(
-                                cowConnectivity.getDistinctState()
+                                cowConnectivity.distinctState
                             )
                         )
                         .concatWith(Observable.just(it))

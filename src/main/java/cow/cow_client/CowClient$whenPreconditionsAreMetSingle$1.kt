@@ -2,12 +2,11 @@ package cow.cow_client
 
 import cow.driver.incoming.DriverState
 
-import concurrency.Single
-import concurrency.SingleSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 
-import functional.Function
+import io.reactivex.rxjava3.functions.Function
 
-import kotlin.jvm.functions.Function1
 
 /** Adapts a Kotlin function on the driver state to a [Function] returning a single source. */
 internal class `CowClient$whenPreconditionsAreMetSingle$1`<T>(private val func: Function1<DriverState, Single<T>>) : Function<DriverState, SingleSource<out T>> {

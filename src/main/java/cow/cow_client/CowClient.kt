@@ -7,6 +7,7 @@ import com.google.android.gms.maps.model.LatLng
 import communication.model.VehicleInfoUpdatedEvent
 import cow.CowError
 import cow.CowFacade
+import cow.communication.events.fromServer.PermissionTokenAcquiredEvent
 import cow.config.incoming.ConnectionFailedReason
 import cow.driver.incoming.DriverData
 import cow.driver.incoming.DriverState
@@ -18,6 +19,7 @@ import diagnostics.MockedWelroNiaFlag
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Singleton
 import rx.extensions.filterNotEmpty
 import rx.extensions.shareLatest
@@ -33,10 +35,10 @@ import vehicle.HardwareVersion
  */
 @Singleton
 class CowClient(
-    private val cowFacade: CowFacade,
+    internal val cowFacade: CowFacade,
     private val cowPreconditions: CowPreconditions,
     internal val diagnosticFlagsProvider: DiagnosticFlagsProvider,
-    private val buildSeriesCatalog: BuildSeriesSource,
+    internal val buildSeriesCatalog: BuildSeriesSource,
 ) {
 
     /**
@@ -99,6 +101,24 @@ class CowClient(
      */
     private fun whenPreconditionsAreMetCompletable(request: (DriverState) -> Completable): Completable =
         cowPreconditions.getCowRequestPreconditions().flatMapCompletable(`CowClient$whenPreconditionsAreMetCompletable$1`(request))
+
+    private fun <T : Any> whenPreconditionsAreMetSingle(request: (DriverState) -> Single<T>): Single<T> =
+        cowPreconditions.getCowRequestPreconditions().flatMap(`CowClient$whenPreconditionsAreMetSingle$1`(request))
+
+    /** The rented vehicle's information, asked of COW once its request preconditions hold. */
+    fun getVehicleInfoOnce(): Single<Optional<VehicleInfoUpdatedEvent>> =
+        whenPreconditionsAreMetSingle(CowClientVehicleInfoOnce1(this))
+
+    fun unlockVehicleEngine(usageCorrelationId: String?): Completable = cowFacade.requestUnlockEngine(usageCorrelationId)
+
+    fun sendUnlockVehicleEngineFailed(reason: String?, errorCode: Int?, errorMsg: String?): Completable =
+        cowFacade.sendUnlockEngineFailed(reason, errorCode, errorMsg)
+
+    fun listenToPermissionTokenResponses(): Observable<PermissionTokenAcquiredEvent> =
+        cowFacade.observePermissionTokenResponses().toObservable()
+
+    fun requestPermissionToken(bmwSdkDeviceId: String?, usageCorrelationId: String?): Completable =
+        cowFacade.requestPermissionToken(bmwSdkDeviceId, usageCorrelationId)
 
     fun startBmwRentalFailed(
         bmwHardwareVersion: HardwareVersion,

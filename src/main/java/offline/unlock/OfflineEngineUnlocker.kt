@@ -1,14 +1,14 @@
 package offline.unlock
 
-import annotations.Injectable
+import javax.inject.Singleton as Injectable
 import com.melbebex.hw43provision.location.Hw43RentedVehicleBleAvailabilityProvider
 import com.melbebex.invers.bluetooth.error.CommandException
 import com.melbebex.invers.bluetooth.error.SequentialCommandsException
-import concurrency.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.vehicle.unlock.EngineState2
-import functions.BiFunction
-import functions.Function
-import messaging.postMessageFor
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import app.rental.messages.postMessageFor
 import rental.data.BleTimeoutExceptionBmw
 import app.trip.message.PeldeDexPresenter
 import rx.extensions.andThenItem
@@ -64,7 +64,7 @@ class OfflineEngineUnlocker(
         bmwSdkClient
             .unlockEngine()
             .onErrorReturn { BmwSdkClient.ExecutionResult.Error(it) }
-            .doOnNext {
+            .doOnSuccess {
                 when (it) {
                     BmwSdkClient.ExecutionResult.Completed -> notifyMessage(MessageType.EngineUnlocked)
                     is BmwSdkClient.ExecutionResult.Error -> {
@@ -118,7 +118,7 @@ class OfflineEngineUnlocker(
             }
             .doOnComplete { notifyMessage(MessageType.EngineUnlocked) }
             .onErrorComplete()
-            .andThenItem(EngineState2.Active.Ready)
+            .andThenItem<EngineState2>(EngineState2.Active.Ready)
             .startWithItem(EngineState2.Active.Failed)
 
     private fun notifyMessage(messageType: MessageType) =
@@ -131,7 +131,7 @@ class OfflineEngineUnlocker(
         Observable
             .combineLatest(
                 peldeDexInteractor.rentalState,
-                rentedVehicleBleAvailabilityProvider.supportsBle,
+                rentedVehicleBleAvailabilityProvider.currentlyRentedVehicleSupportsBle,
                 RentalStateUnlockMapper,
             )
             .distinctUntilChanged()
@@ -162,7 +162,7 @@ class OfflineEngineUnlocker(
             t1: TripState, t2: Boolean
         ): EngineState2 =
             when (t1) {
-                is TripState.Active.VehicleTripState ->
+                is TripState.Trip.VehicleTripState ->
                     if (t1.rentedVehicle.hardwareVersion == HardwareVersion.HW42
                         || t1.rentedVehicle.hardwareVersion == HardwareVersion.HW43
                         && t1.rentedVehicle.vehicleCode != null && t2

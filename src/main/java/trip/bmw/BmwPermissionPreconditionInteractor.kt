@@ -2,24 +2,24 @@ package trip.bmw
 
 import app.logging3.LogScope2
 import app.logging3.Logger2
-import tracing.TracingDataJournal
+import event.log.TracingDataJournal
 import app.vehicle.TripProvider
-import concurrency.Completable
-import concurrency.CompletableSource
-import concurrency.Scheduler
-import concurrency.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import cow.communication.events.fromServer.PermissionTokenAcquiredEvent
 import cow.cow_client.CowClient
-import di.Provides
-import functions.BiMapper
-import functions.Consumer2
-import functions.Mapper
+import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.functions.BiFunction as BiMapper
+import io.reactivex.rxjava3.functions.Consumer as Consumer2
+import io.reactivex.rxjava3.functions.Function as Mapper
 import io.reactivex.rxjava3.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.model.Optional
 import rx.model.toOptional
-import scheduling.BmwSdkPermissionSchedulingProvider
+import permission2.BmwSdkPermissionSchedulingProvider
 import trip.ConnectionState
 import trip.garrario.bmw.BmwPermissionController
 import trip.garrario.bmw.NoAvailableBmwPermissionException
@@ -50,10 +50,10 @@ class BmwPermissionPreconditionInteractor(
 	{
 		// The timeout covers the whole chain: reading the SDK, the connectivity check, the token
 		// round trip and permission processing.
-		return bmwSdkRepository.sdkOnce
-				.observeOn(bmwSdkPermissionSchedulingProvider.scheduler())
+		return bmwSdkRepository.getSdkOnce()
+				.observeOn(bmwSdkPermissionSchedulingProvider.scheduler)
 				.flatMapCompletable { bmwSdk ->
-					if (bmwSdk.isVehicleConnected)
+					if (bmwSdk.isVehicleConnected())
 					{
 						Logger2.debug(TAG, "Permission preconditions fulfilled immediately")
 						Completable.complete()
@@ -96,7 +96,7 @@ class BmwPermissionPreconditionInteractor(
 		// from the request only forces both to finish.
 		val tokenAcquire = Single.zip(
 				tokenAcquireResponse.filterPresent().firstOrError(),
-				cowClient.requestPermissionToken(velbeTiaDeviceIdProvider.getDeviceId(), usageCorrelationIdProvider.getCorrelationId()).toSingleDefault(Unit),
+				cowClient.requestPermissionToken(velbeTiaDeviceIdProvider.deviceId, usageCorrelationIdProvider.correlationId).toSingleDefault(Unit),
 				PermissionTokenCombiner)
 
 		return tokenAcquire

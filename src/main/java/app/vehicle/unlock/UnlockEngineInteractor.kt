@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function4
 import offline.unlock.OfflineEngineUnlocker
-import p8.a_2
+import dagger.Reusable as a_2
 import rx.model.Optional
 import trip.ConnectionState
 import trip.PeldeDexInteractor
@@ -50,7 +50,7 @@ class UnlockEngineInteractor(
     // progress.
     if (it) {
       createOnlineState(
-        onlineUnlockEngineInteractor.unlockState,
+        onlineUnlockEngineInteractor.getUnlockState(),
         unlockEngineRequested,
         onlineUnlockEngineInteractor.unlockEngine()
       )

@@ -1,8 +1,8 @@
 package app.vehicle.unlock
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import inject.Injectable
+import javax.inject.Singleton as Injectable
 
 @Injectable
 class UnlockStatePresenter(
@@ -11,9 +11,9 @@ class UnlockStatePresenter(
 ) : SimpleStartStopPresenter<EngineState2>(interactor.state, scheduler) {
 
     /**
-     * Ending observation requests an unlock from the interactor instead of only detaching.
+     * Requests an unlock from the interactor; the view stays attached.
      */
-    override fun stopObserving() {
+    fun stopObserving() {
         interactor.requestUnlock()
     }
 

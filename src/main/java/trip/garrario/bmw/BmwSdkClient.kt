@@ -2,26 +2,26 @@ package trip.garrario.bmw
 
 import android.content.Context
 import androidUtils.LogScope
-import concurrency.Observable2
-import concurrency.Single
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
 import de.sysalio.odm.techonlysdk.components.actions.EnableIgnitionAction
 import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
-import feature.rental.sdk.Resources2
+import feature.rental.sdk.R as Resources2
 import java.util.concurrent.TimeUnit
 import app.logging3.Logger2
 import app.vehicle.OfflineRentedVehicleRepository
-import rx.extensions.toMaybe
+import rx.extensions.toMaybeValue
 import rx.observers.subscribeStrictly
-import timeouts.BmwTimeoutProvider
+import timeout.BmwTimeoutProvider
 import trip.bmw.BmwPermissionPreconditionInteractor
 import trip.bmw.BmwSdkRepository
 import trip.ble.BleVehicleAuditor
 import trip.garrario.bmw.service.BmwSdkCommandsQueue
-import trip.garrario.bmw.service.CommandExecutionToken
+import trip.garrario.bmw.service.BmwSdkToken
 import trip.garrario.bmw.service.VehicleRequestFactory
 import vehicle.HardwareVersion
 
-@di.Provides
+@javax.inject.Singleton
 class BmwSdkClient(
     private val context: Context,
     private val executionConfigFactory: VehicleRequestFactory,
@@ -53,7 +53,7 @@ class BmwSdkClient(
     ): Single<ExecutionResult> {
         // Precondition failures become an Error result instead of failing the Single; an error
         // from the sdk lookup itself still propagates.
-        return bmwSdkRepository.sdkOnce
+        return bmwSdkRepository.getSdkOnce()
             .flatMap { bmwSdk ->
                 bmwPermissionPreconditionInteractor
                     .fulfillPreconditions(15L, timeoutUnit)
@@ -88,10 +88,10 @@ class BmwSdkClient(
 
         // The request is queued at once when this method runs, not when the returned Single is
         // subscribed.
-        val commandExecutionToken: CommandExecutionToken = bmwSdkCommandsQueue.submit(
+        val commandExecutionToken: BmwSdkToken = bmwSdkCommandsQueue.submit(
             executionConfigFactory.createActionRequest(
                 actions = actions,
-                priority = bmwTimeoutProvider.timeout.get(),
+                actionsExecutionTimeoutMillis = bmwTimeoutProvider.timeout.get(),
                 errorMessage = errorMessage,
             )
         )
@@ -134,19 +134,19 @@ class BmwSdkClient(
             // Audit only when the rented vehicle is the one the command was sent to
             rentedVehicleRepository.observe()
                 .firstOrError()
-                .toMaybe()
+                .toMaybeValue()
                 .filter { it.vin == vin }
                 .subscribeStrictly {
                     // Completed results are audited with a null throwable.
                     val error = (result as? ExecutionResult.Error)?.throwable
                     bleActionAuditSender.reportAudit(
-                        hwVersion = HardwareVersion.HW42,
-                        auditId = auditId,
-                        auditMessage = auditMessage,
+                        hardwareVersion = HardwareVersion.HW42,
+                        identifier = auditId,
+                        message = auditMessage,
                         vin = vin,
-                        buildSeriesId = it.buildSeries?.buildSeriesId,
+                        buildSeries = it.buildSeries?.buildSeriesId,
                         locationId = it.locationId,
-                        throwable = error
+                        error = error
                     )
                 }
         }

@@ -71,9 +71,9 @@ class BmwSdkConfigExecutor(
         }
 
         return result
-            .map { ExecutionStateWithErrorMessages(it, config.description, config.name) }
+            .map { ExecutionStateWithErrorMessages(it, config.errorTitle, config.errorMessage) }
             .distinctUntilChanged()
-            .onErrorReturn { ExecutionStateWithErrorMessages(SendDestinationResult.Failed(it), config.description, config.name) }
+            .onErrorReturn { ExecutionStateWithErrorMessages(SendDestinationResult.Failed(it), config.errorTitle, config.errorMessage) }
             .takeUntil { state -> state.state !is SendDestinationResult.InProgress }
     }
 
@@ -83,7 +83,7 @@ class BmwSdkConfigExecutor(
             .andThen(bmwSdk.executeActions(
                 actions = config.actions,
                 garraRioAuditLogger = garraRioAuditLogger,
-                actionExecutionTimeoutMillis = config.order,
+                actionExecutionTimeoutMillis = config.timeoutMillis,
                 communicationChannel = config.communicationChannel.toVelbeTiaChannel()
             ))
             .onErrorReturn { SendDestinationResult.Failed(it) }
@@ -106,14 +106,14 @@ class BmwSdkConfigExecutor(
     private object FallbackToHttp : RuntimeException()
 
     private fun executeWithBleFallback(config: SdkCommandConfig.ConfigGroup): Observable2<SendDestinationResult> = bmwSdkRepository.getSdkOnce().flatMapObservable { bmwSdk ->
-        executeActions(bmwSdk, config.actions, CommunicationChannel.BLE, config.order)
+        executeActions(bmwSdk, config.actions, CommunicationChannel.BLE, config.timeoutMillis)
             .map { state -> normalizeMirrorFailure(state) }
             .onErrorResumeNext { throwable ->
                 if (throwable == FallbackToHttp) {
                     // The HTTP run is not normalized by normalizeMirrorFailure, so a lone mirror
                     // failure there stays a failure, and HTTP failures are never counted by
                     // failedBleAttemptHandler.
-                    executeActions(bmwSdk, config.actions, CommunicationChannel.HTTP, config.order)
+                    executeActions(bmwSdk, config.actions, CommunicationChannel.HTTP, config.timeoutMillis)
                 } else {
                     Observable2.error(throwable)
                 }
@@ -207,9 +207,9 @@ class BmwSdkConfigExecutor(
             return Completable.complete()
         }
 
-        // A null label means there is no token to process, which ends in PermissionTokenMissing
+        // A null token means there is no token to process, which ends in PermissionTokenMissing
         // rather than a revoke.
-        val token = config.label
+        val token = config.token
         if (token != null) {
             // Success and failure events are both started before revoking; only the one that
             // matches the outcome gets a measurement.

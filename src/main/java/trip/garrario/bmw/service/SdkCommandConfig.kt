@@ -5,15 +5,15 @@ import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
 import vehicle.HardwareVersion
 
 /**
- * Shared shape of a queued command: the set of vehicle actions it runs, plus an order, a name and
- * a description.
+ * Shared shape of a queued command: the set of vehicle actions it runs, its timeout and the error
+ * texts shown when it fails.
  */
 interface SdkCommandConfig {
 
     val actions: Set<VehicleAction>
-    val order: Int
-    val name: String
-    val description: String
+    val timeoutMillis: Int
+    val errorMessage: String
+    val errorTitle: String
 
     /**
      * Ties a command to one vehicle, identified by VIN, hardware version and communication
@@ -21,8 +21,8 @@ interface SdkCommandConfig {
      */
     interface VehicleConfig : SdkCommandConfig {
         override val actions: Set<VehicleAction>
-        val label: String?
-        override val order: Int
+        val token: String?
+        override val timeoutMillis: Int
         val hardwareVersion: HardwareVersion
         val communicationChannel: CommunicationChannel
         val vin: String

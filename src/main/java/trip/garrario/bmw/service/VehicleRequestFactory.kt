@@ -4,7 +4,7 @@ import android.content.Context
 import cow.communication.events.fromServer.CommunicationChannel
 import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
 import feature.rental.sdk.R
-import injection.Provides
+import javax.inject.Singleton as Provides
 import trip.garrario.bmw.service.SdkCommandConfig.ConfigGroup.ConfigGroupItem
 import trip.garrario.bmw.service.SdkCommandConfig.VehicleConfig
 import vehicle.HardwareVersion
