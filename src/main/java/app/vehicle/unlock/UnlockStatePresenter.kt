@@ -1,20 +1,24 @@
 package app.vehicle.unlock
 
-import io.reactivex.rxjava3.core.Scheduler
+import app.overlay2.MapView2
 import framework.SimpleStartStopPresenter
+import framework.StateView
+import io.reactivex.rxjava3.core.Scheduler
 import javax.inject.Singleton as Injectable
 
 @Injectable
 class UnlockStatePresenter(
         private val interactor: UnlockEngineInteractor,
         scheduler: Scheduler
-) : SimpleStartStopPresenter<EngineState2>(interactor.state, scheduler) {
+) : SimpleStartStopPresenter<EngineState2>(interactor.state, scheduler), MapView2 {
 
     /**
-     * Requests an unlock from the interactor; the view stays attached.
+     * Starting the unlock requests it from the interactor; the view stays attached.
      */
-    fun stopObserving() {
+    override fun start() {
         interactor.requestUnlock()
     }
+
+    override fun attachView(view: StateView<in EngineState2>) = onStart(view)
 
 }
