@@ -42,7 +42,7 @@ class TordaVanViewModule {
             }
 
             override fun bindVehicle(view: RecyclerView, vehicle: Vehicle) {
-                (view.adapter as TordaVanListAdapter).reset()
+                (view.adapter as TordaVanListAdapter).showLoadingOffers()
             }
 
             // Replaces the offers and legal text on every call, then scrolls the selected offer
@@ -54,7 +54,7 @@ class TordaVanViewModule {
                 onEvent: (RentalOffersBinder.OfferEvent) -> Unit
             ) {
                 (view.adapter as TordaVanListAdapter).apply {
-                    updateOffers(offers, buildLegalText(offers)) { event ->
+                    updateFlexPriceOffers(offers, buildLegalText(offers)) { event ->
                         when (event) {
                             is FlexPriceOfferAction.FlexPriceOfferConfirmed -> {
                                 screenFlow.launch(Navigator2.Destination.FlexPrice)
@@ -66,8 +66,8 @@ class TordaVanViewModule {
                             is FlexPriceOfferAction.FlexPriceOfferDismissed -> {
                                 // OfferRetried is reported only when the list goes from collapsed
                                 // to expanded; a dismiss while already expanded sends nothing.
-                                if (!isExpanded()) onEvent(RentalOffersBinder.OfferEvent.OfferRetried)
-                                setExpanded(isExpanded = true)
+                                if (!isExpanded) onEvent(RentalOffersBinder.OfferEvent.OfferRetried)
+                                isExpanded = true
                             }
 
                             is FlexPriceOfferAction.FlexPriceOfferSelected -> {

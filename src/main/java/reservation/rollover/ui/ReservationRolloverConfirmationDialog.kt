@@ -1,8 +1,7 @@
 package reservation.rollover.ui
 
 import android.app.Activity
-import bindings.layoutInflater
-import bindings.setContentView
+import android.view.LayoutInflater
 import rollover.ui.RolloverBinding
 import feature.reservations.rollover.R
 import app.reservation4.RolloverDialogState
@@ -16,12 +15,12 @@ class ReservationRolloverConfirmationDialog(activity: Activity) : BaseDialog(act
      * The layout is inflated and set as the content at construction, so binding is ready before
      * init runs.
      */
-    private val binding = RolloverBinding.inflate(context.layoutInflater()).setContentView(this)
+    private val binding = RolloverBinding.inflate(LayoutInflater.from(context)).also { setContentView(it.root) }
 
     init {
         setCancelable(true)
         // Cancel only dismisses; positiveAction is never called from it.
-        binding.reservationRolloverCancel.setThrottledOnClickListener { dismiss() }
+        binding.button.setThrottledOnClickListener { dismiss() }
         binding.root.setBackgroundResource(android.R.color.white)
     }
 
@@ -39,7 +38,7 @@ class ReservationRolloverConfirmationDialog(activity: Activity) : BaseDialog(act
             ).toSpannable(),
         )
         binding.secondaryText.setText(context.getString(R.string.c, reservationFreeMinutes.toString()))
-        binding.reservationRolloverConfirm.setThrottledOnClickListener { positiveAction() }
+        binding.loadingButton.setThrottledOnClickListener { positiveAction() }
     }
 
     companion object {

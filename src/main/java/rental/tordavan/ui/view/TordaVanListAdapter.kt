@@ -10,9 +10,9 @@ import tordavan.binding.ShimmerPlaceholderBinding
 import tordavan.binding.SubtitleBinding
 import tordavan.binding.SummaryRowBinding
 import tordavan.binding.TripItemBinding
-import display.formatShortDateTime
-import display.fromHtml
-import layout.LayoutInflaterProvider
+import androidx.core.text.HtmlCompat
+import app.info.display.formatShortDateTime
+import android.view.LayoutInflater as LayoutInflaterProvider
 import pricing.data.FlexPriceOffer
 import pricing.data.PrebookedOffer
 import pricing.data.RentalOffers
@@ -79,7 +79,7 @@ internal class TordaVanListAdapter
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PackageListViewHolder {
-        val inflater = LayoutInflaterProvider.get(parent.context)
+        val inflater = LayoutInflaterProvider.from(parent.context)
         return when (viewType) {
             TYPE_HEADER ->
                 PackageListViewHolder.HeaderViewHolder(
@@ -246,7 +246,7 @@ internal class TordaVanListAdapter
             is PrebookedOffer.SlimCowOffer -> ListItem.LegalText(null)
             is PrebookedOffer.FullPrebookedOffer -> prebookedOffer.legalDescription?.let {
                 ListItem.LegalText(
-                    spannedText = it.fromHtml()
+                    spannedText = HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY)
                 )
             } ?: ListItem.LegalText(null)
         }
