@@ -310,6 +310,7 @@ class AnalyticsEventTracker(
             InvoiceOpened -> analytics.trackAction("deeplink_last_trips")
             LicenseUploaded -> analytics.trackAction("action_jobs_clicked")
             PaymentFailed -> analytics.trackAction("action_car_panel_open_packages")
+            ResetFunnelTriggered -> analytics.trackAction("extras_checkbox_changed")
             ReservationCancelled -> analytics.trackAction("click_sharenow_pass")
             StationSearched -> {
                 // AppsFlyer gets the event with no parameters, which sends a null map, followed by

@@ -124,5 +124,6 @@ interface Navigator2 {
         data class ValidationRouter(val isRevalidation: Boolean, val isRetry: Boolean) :
             Destination
         data class PriviVanDetails(val trip: RentalPriviVan) : Destination
+        data object FlexPrice : Destination
     }
 }

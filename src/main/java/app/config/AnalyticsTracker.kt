@@ -268,6 +268,7 @@ interface AnalyticsTracker {
         object OptionsOpened : AnalyticsEvent
         object OrderPlaced : AnalyticsEvent
         object PaymentFailed : AnalyticsEvent
+        object ResetFunnelTriggered : AnalyticsEvent
         // offers is nullable, so the panel event can be sent before any rental offers are loaded.
         data class OpenVehiclePanel(
             val vehicle: Vehicle,

@@ -1,11 +1,11 @@
 package rental.tordavan
 
-import factories.Factory2
-import factories.Preconditions
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
 import legal2.LegalTextLinkifier
 import navigation2.Navigator2
 import pricing.offers.selection.RentalOffersBinder
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Hands out the binder from TordaVanViewModule and reads each dependency from its

@@ -2,7 +2,7 @@ package rental.tordavan
 
 import android.text.Spanned
 import androidx.recyclerview.widget.RecyclerView
-import injection.Injectable
+import scopes.Injectable
 import legal2.LegalTextLinkifier
 import model.Vehicle
 import navigation2.Navigator2
@@ -30,7 +30,7 @@ class TordaVanViewModule {
 
             private fun buildLegalText(offers: RentalOffers): Spanned {
                 return legal.linkifyOffer(
-                    selectedOffer = offers.selectedOffer,
+                    offer = offers.selectedOffer,
                     legalEntity = offers.vehicle.location.legalEntity,
                 )
             }

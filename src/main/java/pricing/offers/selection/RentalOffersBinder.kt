@@ -27,7 +27,7 @@ interface RentalOffersBinder {
     sealed interface OfferEvent {
 
         // Carries the offer the user chose.
-        data class Offer(val it: FlexPriceOffer) : OfferEvent
+        data class OfferSelected(val offer: FlexPriceOffer) : OfferEvent
 
         object OfferDismissed : OfferEvent
 

@@ -1,8 +1,8 @@
 package rental.tordavan.extras.domain
 
-import concurrency.Observable
+import io.reactivex.rxjava3.core.Observable
 import extras.ExtrasView
-import injection.Injectable
+import scopes.Injectable
 import pricing.data.BookableExtrasCategory
 import pricing.domain.PriceDisplayState
 import pricing.offers.selection.OfferSelection
@@ -25,7 +25,7 @@ class ExtrasViewModel(private val pricingInteractor: OfferSelection) {
         initialExtraList = list
     }
 
-    fun onExtraClicked(extrasList: List<ExtrasListItem.SelectableItem>, clickedItem: ExtrasListItem.SelectableItem) {
+    fun onExtraClicked(extrasList: List<ExtrasListItem.SelectableExtrasItem>, clickedItem: ExtrasListItem.SelectableExtrasItem) {
         pricingInteractor.setExtras(extrasList.updateSetWith(clickedItem))
     }
 
@@ -56,8 +56,8 @@ class ExtrasViewModel(private val pricingInteractor: OfferSelection) {
 
     companion object {
         // A clicked checkbox is toggled; any other item is added to the selected checkbox extras.
-        private fun List<ExtrasListItem.SelectableItem>.updateSetWith(
-            clickedItem: ExtrasListItem.SelectableItem
+        private fun List<ExtrasListItem.SelectableExtrasItem>.updateSetWith(
+            clickedItem: ExtrasListItem.SelectableExtrasItem
         ): Set<Int> {
             val currentSelectedExtras = asSequence()
                 .filter { it.isCheckbox && it.isSelected }
@@ -67,8 +67,8 @@ class ExtrasViewModel(private val pricingInteractor: OfferSelection) {
             // Checkbox clicks rebuild from every selected item, toggling the clicked id; e.g.
             // selected {1,4}, click checkbox 4 gives {1}, click 7 gives {1,4,7}.
             return if (clickedItem.isCheckbox) {
-                val updatedValues = filter(ExtrasListItem.SelectableItem::isSelected)
-                    .map(ExtrasListItem.SelectableItem::id).toSet()
+                val updatedValues = filter(ExtrasListItem.SelectableExtrasItem::isSelected)
+                    .map(ExtrasListItem.SelectableExtrasItem::id).toSet()
 
                 if (currentSelectedExtras.contains(clickedItem.id)) {
                     updatedValues - clickedItem.id

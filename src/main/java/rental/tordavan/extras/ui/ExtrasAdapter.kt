@@ -6,45 +6,45 @@ import androidx.recyclerview.widget.ListAdapter
 import tordavan.binding.TextImageItemBinding
 import tordavan.binding.TripDetailsBinding
 import ui.binding.TextViewBinding
-import viewbinding.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 
 /**
  * Rows are diffed with DIFF_CALLBACK, so submitList only rebinds rows whose identity or content
- * changed, and each row's view type comes from its ExtrasViewItem subclass.
+ * changed, and each row's view type comes from its ExtrasListItem subclass.
  */
-internal class ExtrasAdapter : ListAdapter<ExtrasViewItem, ExtrasViewHolder>(DIFF_CALLBACK) {
+internal class ExtrasAdapter : ListAdapter<ExtrasListItem, ExtrasViewHolder>(DIFF_CALLBACK) {
 
     /**
      * Must be assigned before the first bind of a selectable row, otherwise the click lambda
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var onItemClickListener: (ExtrasViewItem.SelectableExtrasItem) -> Unit
+    lateinit var onItemClickListener: (ExtrasListItem.SelectableExtrasItem) -> Unit
 
     override fun onBindViewHolder(holder: ExtrasViewHolder, position: Int) {
         when (holder) {
             is ExtrasViewHolder.ExtrasHeaderViewHolder -> {
                 // The cast holds because getItemViewType maps Header to HEADER, and
                 // onCreateViewHolder makes an ExtrasHeaderViewHolder only for that type.
-                val item = getItem(position) as ExtrasViewItem.Header
+                val item = getItem(position) as ExtrasListItem.Header
                 holder.bind(item)
             }
 
             is ExtrasViewHolder.SelectableItemViewHolder -> {
-                val item = getItem(position) as ExtrasViewItem.SelectableExtrasItem
+                val item = getItem(position) as ExtrasListItem.SelectableExtrasItem
                 // The listener is read when the click happens, not at bind time, so a later
                 // reassignment also applies to rows already bound.
                 holder.bind(item) { onItemClickListener(item) }
             }
 
             is ExtrasViewHolder.ExtrasTitleViewHolder -> {
-                val item = getItem(position) as ExtrasViewItem.Title
+                val item = getItem(position) as ExtrasListItem.Title
                 holder.bind(item)
             }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExtrasViewHolder {
-        val inflater = LayoutInflaterProvider.inflaterFor(parent.context)
+        val inflater = LayoutInflaterProvider.from(parent.context)
 
         return when (viewType) {
             // View types are enum ordinals, so reordering ListItemViewType changes the numbers;
@@ -73,35 +73,35 @@ internal class ExtrasAdapter : ListAdapter<ExtrasViewItem, ExtrasViewHolder>(DIF
 
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is ExtrasViewItem.Header -> ListItemViewType.HEADER.ordinal
-            is ExtrasViewItem.Title -> ListItemViewType.TITLE.ordinal
-            is ExtrasViewItem.SelectableExtrasItem -> ListItemViewType.ITEM.ordinal
+            is ExtrasListItem.Header -> ListItemViewType.HEADER.ordinal
+            is ExtrasListItem.Title -> ListItemViewType.TITLE.ordinal
+            is ExtrasListItem.SelectableExtrasItem -> ListItemViewType.ITEM.ordinal
         }
     }
 
     private companion object {
-        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ExtrasViewItem>() {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ExtrasListItem>() {
 
-            override fun areItemsTheSame(oldItem: ExtrasViewItem, newItem: ExtrasViewItem): Boolean {
+            override fun areItemsTheSame(oldItem: ExtrasListItem, newItem: ExtrasListItem): Boolean {
                 return if (oldItem::class.java != newItem::class.java) {
                     false
                 } else {
                     when (newItem) {
-                        is ExtrasViewItem.Header -> {
-                            if (oldItem !is ExtrasViewItem.Header) {
+                        is ExtrasListItem.Header -> {
+                            if (oldItem !is ExtrasListItem.Header) {
                                 false
                             } else newItem.imageDrawable == oldItem.imageDrawable
                         }
 
-                        is ExtrasViewItem.SelectableExtrasItem -> {
+                        is ExtrasListItem.SelectableExtrasItem -> {
                             // Selectable rows never count as the same item, so DiffUtil treats
                             // each of them as removed and inserted on every submitList instead of
                             // updating it in place.
                             false
                         }
 
-                        is ExtrasViewItem.Title -> {
-                            if (oldItem !is ExtrasViewItem.Title) {
+                        is ExtrasListItem.Title -> {
+                            if (oldItem !is ExtrasListItem.Title) {
                                 false
                             } else newItem.title == oldItem.title
                         }
@@ -117,25 +117,25 @@ internal class ExtrasAdapter : ListAdapter<ExtrasViewItem, ExtrasViewHolder>(DIF
 
             // Called only for pairs that areItemsTheSame accepted; for Header and Title it
             // compares the same field again.
-            override fun areContentsTheSame(oldItem: ExtrasViewItem, newItem: ExtrasViewItem): Boolean {
+            override fun areContentsTheSame(oldItem: ExtrasListItem, newItem: ExtrasListItem): Boolean {
                 return if (oldItem::class.java != newItem::class.java) {
                     false
                 } else {
                     when (newItem) {
-                        is ExtrasViewItem.Header -> {
-                            if (oldItem !is ExtrasViewItem.Header) {
+                        is ExtrasListItem.Header -> {
+                            if (oldItem !is ExtrasListItem.Header) {
                                 false
                             } else newItem.imageDrawable == oldItem.imageDrawable
                         }
 
-                        is ExtrasViewItem.SelectableExtrasItem -> {
-                            if (oldItem !is ExtrasViewItem.SelectableExtrasItem) {
+                        is ExtrasListItem.SelectableExtrasItem -> {
+                            if (oldItem !is ExtrasListItem.SelectableExtrasItem) {
                                 false
                             } else newItem.id == oldItem.id
                         }
 
-                        is ExtrasViewItem.Title -> {
-                            if (oldItem !is ExtrasViewItem.Title) {
+                        is ExtrasListItem.Title -> {
+                            if (oldItem !is ExtrasListItem.Title) {
                                 false
                             } else newItem.title == oldItem.title
                         }

@@ -7,23 +7,23 @@ import android.os.Build
 import android.os.Bundle
 import android_base.BaseActivity
 import app.config.AnalyticsTracker
-import di.Injectable
+import scopes.Injectable
 import feature.trip.configuration.R
 import feature.trip.configuration.databinding.ActivityExtrasChooserBinding
 import framework.StateView
-import inject.Lazy
+import dagger.Lazy
 import app.injection2.AnvilInjectorHolder
 import javax.inject.Inject
 import model.Amount
 import model.divide
-import presentation.ExtrasView
+import extras.ExtrasView
 import pricing.data.BookableExtra
 import pricing.data.BookableExtrasCategory
 import pricing.data.Icon
 import pricing.data.MultipleSelectionExtrasCategory
 import pricing.data.SingleSelectionExtrasCategory
 import view.setThrottledOnClickListener
-import viewbinding.BindingContext
+import bindingutils.viewBinding
 
 class ExtrasSelectorActivity : BaseActivity(), StateView<ExtrasView> {
 
@@ -32,7 +32,7 @@ class ExtrasSelectorActivity : BaseActivity(), StateView<ExtrasView> {
 
     @Inject lateinit var analytics: Lazy<AnalyticsTracker>
 
-    private val viewBinding: ActivityExtrasChooserBinding by BindingContext.viewBinding(this) {
+    private val viewBinding: ActivityExtrasChooserBinding by viewBinding {
         ActivityExtrasChooserBinding.inflate(it)
     }
 
@@ -45,8 +45,8 @@ class ExtrasSelectorActivity : BaseActivity(), StateView<ExtrasView> {
     override fun updateState(state: ExtrasView) {
         val items = state.toViewItems()
         extrasAdapter.onItemClickListener = {
-            if (it.isCheckbox) analytics.get().trackEvents(AnalyticsTracker.Event.ResetFunnelTriggered)
-            presenter.onItemClick(items.filterIsInstance<ExtrasViewItem.SelectableExtrasItem>(), it)
+            if (it.isCheckbox) analytics.get().trackEvents(AnalyticsTracker.AnalyticsEvent.ResetFunnelTriggered)
+            presenter.onItemClick(items.filterIsInstance<ExtrasListItem.SelectableExtrasItem>(), it)
         }
         extrasAdapter.submitList(items)
     }
@@ -82,11 +82,11 @@ class ExtrasSelectorActivity : BaseActivity(), StateView<ExtrasView> {
         super.onStart()
         // The presenter is bound from onStart to onStop, so state updates only arrive while the
         // activity is visible.
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
         super.onStop()
     }
 
@@ -123,15 +123,15 @@ class ExtrasSelectorActivity : BaseActivity(), StateView<ExtrasView> {
             }
         }
 
-        fun ExtrasView.toViewItems(): List<ExtrasViewItem> {
+        fun ExtrasView.toViewItems(): List<ExtrasListItem> {
             // With no categories the list is empty, header included.
-            return if (categories.isEmpty()) {
+            return if (bookableExtras.isEmpty()) {
                 emptyList()
             } else {
-                val onlyInsurance = categories.containsOnlyInsurance()
+                val onlyInsurance = bookableExtras.containsOnlyInsurance()
                 // The header always comes first, followed by each category's rows in the order the
                 // categories arrive.
-                listOf(buildHeaderItem(onlyInsurance)) + buildListItems(categories, onlyInsurance, durationDays)
+                listOf(buildHeaderItem(onlyInsurance)) + buildListItems(bookableExtras, onlyInsurance, durationDays)
             }
         }
 
@@ -161,7 +161,7 @@ class ExtrasSelectorActivity : BaseActivity(), StateView<ExtrasView> {
                     if (onlyInsurance) {
                         list
                     } else {
-                        listOf(ExtrasViewItem.Title(category.name)) + list
+                        listOf(ExtrasListItem.Title(category.name)) + list
                     }
                 }
             }
@@ -180,29 +180,29 @@ class ExtrasSelectorActivity : BaseActivity(), StateView<ExtrasView> {
                 perDayPrice = bookableExtra.price
                 priceAmount = bookableExtra.price.divide(durationDays)
             }
-            ExtrasViewItem.SelectableExtrasItem(
+            ExtrasListItem.SelectableExtrasItem(
                 id = bookableExtra.id,
-                titleResId = iconDrawableRes(bookableExtra.icon),
+                icon = iconDrawableRes(bookableExtra.icon),
                 title = bookableExtra.name,
-                items = bookableExtra.longDescription,
-                pricePerOrder = priceAmount.toString(),
+                body = bookableExtra.longDescription,
+                price = priceAmount.toString(),
                 isSelected = selectedExtrasIds.contains(bookableExtra.id),
-                isCheckbox = isRadioButton,
-                pricePerDay = perDayPrice?.toString(),
-                recommended = bookableExtra.icon == Icon.SHIELD_PLUS
+                isRadioButton = isRadioButton,
+                totalPrice = perDayPrice?.toString(),
+                isUpsellCoverageItem = bookableExtra.icon == Icon.SHIELD_PLUS
             )
         }
 
         private fun buildHeaderItem(onlyInsurance: Boolean) = if (onlyInsurance) {
-            ExtrasViewItem.Header(
-                titleResId = R.string.extras_insurance_header_title,
-                descriptionResId = R.string.extras_insurance_header_description,
+            ExtrasListItem.Header(
+                title = R.string.extras_insurance_header_title,
+                body = R.string.extras_insurance_header_description,
                 imageDrawable = R.drawable.extras_insurance_header_image
             )
         } else {
-            ExtrasViewItem.Header(
-                titleResId = R.string.extras_header_title,
-                descriptionResId = R.string.extras_header_description,
+            ExtrasListItem.Header(
+                title = R.string.extras_header_title,
+                body = R.string.extras_header_description,
                 imageDrawable = R.drawable.extras_header_image
             )
         }

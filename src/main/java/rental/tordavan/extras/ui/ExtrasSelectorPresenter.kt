@@ -1,11 +1,11 @@
 package rental.tordavan.extras.ui
 
-import annotations.Injectable
-import concurrency.Scheduler
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import pricing.data.BookableExtrasCategory
 import rental.tordavan.extras.domain.ExtrasViewModel
-import views.ExtrasView
+import extras.ExtrasView
 
 /**
  * View state comes from extrasViewModel.state, which the base presenter delivers to the view on

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import bindingutils.BindingContext
-import bindingutils.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
+import bindingutils.bindingContext
 import ui.binding.TextViewBinding
 import feature.trip.configuration.R
 import rental.tordavan.extras.data.ExtrasBodyText
@@ -39,7 +39,7 @@ internal sealed class ExtrasViewHolder(itemView: View) : RecyclerView.ViewHolder
             // resource; the crossover is what the header shows.
             viewBinding.titleText.setText(itemHeader.body)
             viewBinding.image.setImageDrawable(
-                    ContextCompat.getDrawable(BindingContext.context(viewBinding), itemHeader.imageDrawable))
+                    ContextCompat.getDrawable(viewBinding.bindingContext(), itemHeader.imageDrawable))
         }
     }
 
@@ -57,19 +57,19 @@ internal sealed class ExtrasViewHolder(itemView: View) : RecyclerView.ViewHolder
          * item's icons, texts, visibility and click listener.
          */
         fun bind(selectableExtrasItem: ExtrasListItem.SelectableExtrasItem, onClick: () -> Unit) {
-            bindSelectionIcon(viewBinding.selectionBox, selectableExtrasItem)
+            bindSelectionIcon(viewBinding.footerIcon, selectableExtrasItem)
             viewBinding.imageView.setImageDrawable(
-                    ContextCompat.getDrawable(BindingContext.context(viewBinding),
+                    ContextCompat.getDrawable(viewBinding.bindingContext(),
                             selectableExtrasItem.icon))
             viewBinding.textA.setText(selectableExtrasItem.title)
             bindBodyTexts(viewBinding, selectableExtrasItem)
             bindPriceTexts(viewBinding, selectableExtrasItem)
-            viewBinding.extrasButton.setActivated(selectableExtrasItem.isSelected)
-            viewBinding.selectedBackground.setVisibility(
+            viewBinding.contentLayout.setActivated(selectableExtrasItem.isSelected)
+            viewBinding.divider.setVisibility(
                     if (selectableExtrasItem.isSelected) View.VISIBLE else View.GONE)
             // Reassigned on each bind so a recycled row never fires the callback of the item it
             // showed before.
-            viewBinding.extrasButton.setThrottledOnClickListener { onClick() }
+            viewBinding.contentLayout.setThrottledOnClickListener { onClick() }
         }
 
         private fun bindSelectionIcon(view: ImageView,
@@ -101,20 +101,20 @@ internal sealed class ExtrasViewHolder(itemView: View) : RecyclerView.ViewHolder
             // and unattached, that is added below.
             item.body.forEach { itemContent ->
                 val itemContentBinding = IconLabelBinding.inflate(
-                        LayoutInflaterProvider.layoutInflater(BindingContext.context(binding)), null, false)
+                        LayoutInflaterProvider.from(binding.bindingContext()), null, false)
                 when (itemContent) {
                     is ExtrasBodyText.NoSpecialChars -> {
                         // Enabled is set on every text kind so the enabled state is stated
                         // explicitly for each row.
                         itemContentBinding.label.setEnabled(true)
                         itemContentBinding.label.setText(itemContent.simpleText)
-                        itemContentBinding.itemImage.setVisibility(View.GONE)
+                        itemContentBinding.icon.setVisibility(View.GONE)
                     }
                     is ExtrasBodyText.CheckedText -> {
                         itemContentBinding.label.setEnabled(true)
                         itemContentBinding.label.setText(itemContent.checkedText)
-                        itemContentBinding.itemImage.setImageResource(R.drawable.ic_check)
-                        itemContentBinding.itemImage.setVisibility(View.VISIBLE)
+                        itemContentBinding.icon.setImageResource(R.drawable.ic_check)
+                        itemContentBinding.icon.setVisibility(View.VISIBLE)
                     }
                     is ExtrasBodyText.CrossedText -> {
                         // The strike flag is ORed into the existing paint flags so any other flags
@@ -124,8 +124,8 @@ internal sealed class ExtrasViewHolder(itemView: View) : RecyclerView.ViewHolder
                                         Paint.STRIKE_THRU_TEXT_FLAG)
                         itemContentBinding.label.setEnabled(false)
                         itemContentBinding.label.setText(itemContent.strikethroughText)
-                        itemContentBinding.itemImage.setImageResource(R.drawable.ic_cross)
-                        itemContentBinding.itemImage.setVisibility(View.VISIBLE)
+                        itemContentBinding.icon.setImageResource(R.drawable.ic_cross)
+                        itemContentBinding.icon.setVisibility(View.VISIBLE)
                     }
                 }
                 binding.infoRow.addView(itemContentBinding.root)
@@ -141,15 +141,15 @@ internal sealed class ExtrasViewHolder(itemView: View) : RecyclerView.ViewHolder
             // A null value and a blank string such as "  " both count as absent.
             val isVisible = totalPrice?.isNotBlank() == true
             if (isVisible) {
-                binding.priceFrequencyText.setText(BindingContext.context(binding).getString(R.string.price_frequency, "/"))
-                binding.totalPriceText.setText(
-                        BindingContext.context(binding).getString(R.string.total_price) + " " + totalPrice)
+                binding.textC.setText(binding.bindingContext().getString(R.string.price_frequency, "/"))
+                binding.footerText.setText(
+                        binding.bindingContext().getString(R.string.total_price) + " " + totalPrice)
             }
 
             // Visibility is set outside the if, so a recycled row that showed a total hides it
             // again when the new item has none.
-            binding.priceFrequencyText.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
-            binding.totalPriceText.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
+            binding.textC.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
+            binding.footerText.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
         }
     }
 }

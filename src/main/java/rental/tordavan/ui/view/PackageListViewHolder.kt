@@ -24,8 +24,8 @@ import tordavan.binding.SummaryRowBinding
 import tordavan.binding.TripItemBinding
 import view.RoundedCornerOutlineProvider
 import view.durationIcon
+import bindingutils.bindingContext
 import view.setThrottledOnClickListener
-import viewbinding.contextOf
 
 internal sealed class PackageListViewHolder(
     itemView: View,
@@ -68,31 +68,31 @@ internal sealed class PackageListViewHolder(
         }
 
         @SuppressLint("SetTextI18n")
-        fun bind(prebookedOffer: ListItem.OfferItem.PrebookedOfferItem) {
+        fun bind(prebookedOffer: ListItem.PrebookedOfferItem) {
             // Every branch sets each view it uses, because holders are recycled between the slim
             // and full variants.
             when (prebookedOffer) {
-                is ListItem.OfferItem.PrebookedOfferItem.SlimPrebookedOfferItem -> {
+                is ListItem.PrebookedOfferItem.SlimPrebookedOfferItem -> {
                     with(viewBinding) {
                         // The slim variant has no name, so the fixed label is always used and the
                         // second subtitle line keeps its space while hidden.
-                        noteText.text = contextOf(viewBinding).resources.getString(R.string.w)
+                        noteText.text = viewBinding.bindingContext().resources.getString(R.string.w)
                         valueText.text = prebookedOffer.address
-                        prebookedPackageSubtitleSecondLine.isInvisible = true
-                        prebookedPackageBasePrice.isVisible = false
-                        prebookedPackageDistancePrice.isVisible = false
+                        subtitleText.isInvisible = true
+                        titleText.isVisible = false
+                        labelText.isVisible = false
                     }
                 }
 
-                is ListItem.OfferItem.PrebookedOfferItem.FullPrebookedOfferItem -> {
+                is ListItem.PrebookedOfferItem.FullPrebookedOfferItem -> {
                     with(viewBinding) {
                         // A missing name falls back to the same label the slim variant uses.
                         noteText.text = prebookedOffer.name
-                            ?: contextOf(viewBinding).resources.getString(R.string.w)
+                            ?: viewBinding.bindingContext().resources.getString(R.string.w)
                         valueText.text = prebookedOffer.address
-                        prebookedPackageSubtitleSecondLine.text =
+                        subtitleText.text =
                             "${prebookedOffer.checkInDate} - ${prebookedOffer.checkOutDate}"
-                        prebookedPackageBasePrice.apply {
+                        titleText.apply {
                             if (prebookedOffer.formattedPrice != null) {
                                 isVisible = true
                                 text = prebookedOffer.formattedPrice
@@ -102,7 +102,7 @@ internal sealed class PackageListViewHolder(
                         }
                         // When distancePrice is non-null only the text is set and visibility is
                         // left as is, so a view recycled from a row that hid it stays hidden.
-                        prebookedPackageDistancePrice.apply {
+                        labelText.apply {
                             if (prebookedOffer.distancePrice == null) {
                                 isVisible = false
                             } else {
@@ -117,25 +117,25 @@ internal sealed class PackageListViewHolder(
 
     class UnlockMoreOptionsViewHolder(
         viewBinding: TripItemBinding,
-        onUiEvent: (PackageClickEvent) -> Unit,
+        onUiEvent: (FlexPriceOfferAction) -> Unit,
     ) : PackageListViewHolder(viewBinding.root) {
 
         init {
             // The shown event fires when the holder is created, not on each bind, so a recycled
             // holder does not report it again.
-            onUiEvent(PackageClickEvent.UnlockMoreOptionsShown)
-            viewBinding.card.setThrottledOnClickListener {
-                onUiEvent(PackageClickEvent.UnlockMoreOptionsTap)
+            onUiEvent(FlexPriceOfferAction.FlexPriceOfferDismissed)
+            viewBinding.container.setThrottledOnClickListener {
+                onUiEvent(FlexPriceOfferAction.FlexPriceOfferConfirmed)
             }
         }
     }
 
     class PackageViewHolder(
         private val viewBinding: ShimmerPlaceholderBinding,
-        private val onPackageClicked: (PackageClickEvent) -> Unit,
+        private val onPackageClicked: (FlexPriceOfferAction) -> Unit,
     ) : PackageListViewHolder(viewBinding.root) {
         init {
-            viewBinding.card.run {
+            viewBinding.placeholderLayout.run {
                 outlineProvider = RoundedCornerOutlineProvider()
             }
         }
@@ -159,16 +159,16 @@ internal sealed class PackageListViewHolder(
             )
             // The checkbox and the click handler are cleared because this holder may be reused
             // from a selectable row that set them.
-            checkBox.isVisible = false
+            avatar.isVisible = false
             root.setOnClickListener(null)
-            packageTitleName.setText(R.string.I)
+            nameText.setText(R.string.I)
             // Placeholder rows are drawn in the selected style.
             bindSelection(true)
             bindExtras(null)
             bindDuration(null)
         }
 
-        private fun bindLoadingOffer(loadingOffer: ListItem.OfferItem.LoadingOfferItem) =
+        private fun bindLoadingOffer(loadingOffer: ListItem.OfferItem.LoadingOffer) =
             with(viewBinding) {
                 val duration = loadingOffer.packageDurationMinutes
                 // Loading rows animate the shimmers; placeholder rows show the same details
@@ -178,36 +178,36 @@ internal sealed class PackageListViewHolder(
                     detailsPlaceHolderVisible = true,
                     animating = true,
                 )
-                checkBox.isVisible = false
+                avatar.isVisible = false
                 root.setOnClickListener(null)
                 // With a known duration the title is hidden behind its shimmer, so only the
                 // unknown-duration case needs the fallback title text.
                 if (duration == null) {
-                    packageTitleName.setText(R.string.I)
+                    nameText.setText(R.string.I)
                 }
-                bindSelection(loadingOffer.isSelected)
+                bindSelection(loadingOffer.selected)
                 bindExtras(null)
                 bindDuration(duration)
             }
 
         @SuppressLint("SetTextI18n")
-        private fun bindSelectableOffer(selectableOffer: ListItem.OfferItem.SelectableOfferItem) =
+        private fun bindSelectableOffer(selectableOffer: ListItem.OfferItem.SelectableOffer) =
             with(viewBinding) {
                 setPlaceholdersVisible(
                     titlePlaceHolderVisible = false,
                     detailsPlaceHolderVisible = false,
                     animating = false,
                 )
-                val isSelected = selectableOffer.isSelected
+                val isSelected = selectableOffer.selected
                 val offer = selectableOffer.offer
                 val offerId = offer.id
-                val isMinutePrice = offer.isMinutePrice
+                val isMinutePrice = offer.isMinutePrice()
                 val driverProtectionFee = offer.driverProtectionFee
                 bindDuration(offer.durationMinutes)
-                discountBadge.isVisible = offer.isOfferDiscounted
-                packageTitleName.text = offer.name
-                packageSubtitleFirstLine.text = offer.description
-                packageSubtitleSecondLine.apply {
+                divider.isVisible = offer.isOfferDiscounted
+                nameText.text = offer.name
+                detailText.text = offer.description
+                extraText.apply {
                     // The second subtitle line is removed from layout when there is no driver
                     // protection fee, rather than kept as empty space.
                     isGone = driverProtectionFee == null
@@ -217,8 +217,8 @@ internal sealed class PackageListViewHolder(
                 }
                 // Minute-priced offers need a context to format their price; other offers show the
                 // plain price string.
-                packagePrice.text = if (isMinutePrice) {
-                    offer.getDisplayMinutePrice(contextOf(viewBinding))
+                priceText.text = if (isMinutePrice) {
+                    offer.getDisplayMinutePrice(viewBinding.bindingContext())
                 } else {
                     offer.price.toString()
                 }
@@ -227,7 +227,7 @@ internal sealed class PackageListViewHolder(
                 } else {
                     R.drawable.g
                 }
-                checkBox.run {
+                avatar.run {
                     isVisible = true
                     setImageResource(checkBoxImageRes)
                 }
@@ -236,18 +236,18 @@ internal sealed class PackageListViewHolder(
                 // non-empty pre-authorization text or at least one bookable extra id; otherwise
                 // both views are hidden so recycled rows do not keep them.
                 if (isSelected && !preAuthorizationDescription.isNullOrEmpty() || isSelected && offer.bookableExtrasIds.isNotEmpty()) {
-                    selectedPackageExtras.isVisible = true
-                    selectedPackageBackgroundExpanded.isVisible = true
+                    footer.isVisible = true
+                    bottomDivider.isVisible = true
                 } else {
-                    selectedPackageExtras.isVisible = false
-                    selectedPackageBackgroundExpanded.isVisible = false
+                    footer.isVisible = false
+                    bottomDivider.isVisible = false
                 }
 
                 if (isSelected && !preAuthorizationDescription.isNullOrEmpty()) {
-                    extrasPreAuthorizationDescription.isVisible = true
-                    extrasPreAuthorizationDescription.text = offer.preAuthorizationDescription
+                    statusText.isVisible = true
+                    statusText.text = offer.preAuthorizationDescription
                 } else {
-                    extrasPreAuthorizationDescription.isVisible = false
+                    statusText.isVisible = false
                 }
                 bindSelection(isSelected)
                 // Extras are bound only for the selected offer; passing null hides the extras
@@ -255,9 +255,9 @@ internal sealed class PackageListViewHolder(
                 bindExtras(if (isSelected) offer else null)
                 // Only the offer id is captured, so the click reports the offer bound at that time
                 // and the handler is replaced on each rebind.
-                card.setThrottledOnClickListener {
+                placeholderLayout.setThrottledOnClickListener {
                     onPackageClicked(
-                        PackageClickEvent.PackageSelected(offerId),
+                        FlexPriceOfferAction.FlexPriceOfferSelected(offerId),
                     )
                 }
             }
@@ -289,7 +289,7 @@ internal sealed class PackageListViewHolder(
             // its id is in selectedExtrasIds; a single-selection category yields exactly one pill
             // for its selected extra. Three extras in one multiple category plus one single
             // category give four pills.
-            kotlin.collections.p_2.I0(bookableExtras).forEach { extrasCategory ->
+            bookableExtras.filterNotNull().forEach { extrasCategory ->
                 when (extrasCategory) {
                     is MultipleSelectionExtrasCategory -> {
                         extrasCategory.bookableExtras.forEach { extraItem ->
@@ -345,35 +345,35 @@ internal sealed class PackageListViewHolder(
         private fun bindExtras(offer: FlexPriceOffer?) =
             if (offer == null || offer.bookableExtrasIds.isNullOrEmpty()) {
                 with(viewBinding) {
-                    extrasTitle.isVisible = false
-                    extrasTotal.isVisible = false
-                    selectedExtrasList.isVisible = false
-                    adjustExtras.isVisible = false
+                    titleText.isVisible = false
+                    amountText.isVisible = false
+                    actionRow.isVisible = false
+                    dateText.isVisible = false
                 }
             } else {
                 with(viewBinding) {
-                    extrasTitle.isVisible = true
-                    extrasTotal.isVisible = true
-                    selectedExtrasList.isVisible = true
-                    adjustExtras.isVisible = true
+                    titleText.isVisible = true
+                    amountText.isVisible = true
+                    actionRow.isVisible = true
+                    dateText.isVisible = true
                     // The total line is dropped when no extras price can be formatted, while the
                     // title, list and adjust button stay visible.
-                    val extrasPrice = offer.getExtrasPrice(showAmountInTwoDecimals = false)
+                    val extrasPrice = offer.getExtrasPrice(withDpf = false)
                     if (extrasPrice == null) {
-                        extrasTotal.isVisible = false
+                        amountText.isVisible = false
                     } else {
-                        extrasTotal.isVisible = true
-                        extrasTotal.text = "+ $extrasPrice"
+                        amountText.isVisible = true
+                        amountText.text = "+ $extrasPrice"
                     }
 
-                    addExtraPills(selectedExtrasList, offer.bookableExtras, offer.durationDays)
+                    addExtraPills(actionRow, offer.bookableExtras, offer.durationDays)
 
                     // The button label depends on whether every bookable extra is insurance; both
                     // the button and each pill open the same selector with the full category list
                     // and duration.
-                    adjustExtras.apply {
+                    dateText.apply {
                         setText(
-                            if (offer.bookableExtras.containsOnlyInsurance) {
+                            if (offer.bookableExtras.containsOnlyInsurance()) {
                                 R.string.H
                             } else {
                                 R.string.G
@@ -389,13 +389,13 @@ internal sealed class PackageListViewHolder(
             }
 
         private fun bindDuration(packageDurationMinutes: Int?) {
-            val iconRes = packageDurationMinutes.durationIcon()
+            val iconRes = durationIcon(packageDurationMinutes)
             viewBinding.logo.setImageResource(iconRes)
         }
 
         private fun bindSelection(isSelected: Boolean) {
-            viewBinding.card.isActivated = isSelected
-            viewBinding.selectedBackground.isVisible = isSelected
+            viewBinding.placeholderLayout.isActivated = isSelected
+            viewBinding.topDivider.isVisible = isSelected
         }
 
         private fun setPlaceholdersVisible(
@@ -405,19 +405,19 @@ internal sealed class PackageListViewHolder(
         ) {
             // Each text view is made invisible, not gone, while its shimmer is shown, so the row
             // keeps its size when real content replaces the placeholder.
-            viewBinding.packageTitleName.isInvisible = titlePlaceHolderVisible
-            viewBinding.packagePrice.isInvisible = detailsPlaceHolderVisible
-            viewBinding.packageSubtitleFirstLine.isInvisible = detailsPlaceHolderVisible
-            viewBinding.packageSubtitleSecondLine.isInvisible = detailsPlaceHolderVisible
-            viewBinding.packageTitleNameShimmer.isVisible = titlePlaceHolderVisible
-            viewBinding.packagePriceShimmer.isVisible = detailsPlaceHolderVisible
-            viewBinding.packageSubtitleFirstLineShimmer.isVisible = detailsPlaceHolderVisible
-            viewBinding.packageSubtitleSecondLineShimmer.isVisible = detailsPlaceHolderVisible
+            viewBinding.nameText.isInvisible = titlePlaceHolderVisible
+            viewBinding.priceText.isInvisible = detailsPlaceHolderVisible
+            viewBinding.detailText.isInvisible = detailsPlaceHolderVisible
+            viewBinding.extraText.isInvisible = detailsPlaceHolderVisible
+            viewBinding.nameShimmer.isVisible = titlePlaceHolderVisible
+            viewBinding.priceShimmer.isVisible = detailsPlaceHolderVisible
+            viewBinding.detailShimmer.isVisible = detailsPlaceHolderVisible
+            viewBinding.extraShimmer.isVisible = detailsPlaceHolderVisible
             listOf(
-                viewBinding.packageTitleNameShimmer,
-                viewBinding.packagePriceShimmer,
-                viewBinding.packageSubtitleFirstLineShimmer,
-                viewBinding.packageSubtitleSecondLineShimmer,
+                viewBinding.nameShimmer,
+                viewBinding.priceShimmer,
+                viewBinding.detailShimmer,
+                viewBinding.extraShimmer,
             ).forEach {
                 // Every shimmer is started or stopped on each bind, even hidden ones, so a
                 // recycled holder never keeps an old animation running.
@@ -434,9 +434,9 @@ internal sealed class PackageListViewHolder(
          */
         fun bind(offer: ListItem.OfferItem) {
             when (offer) {
-                is ListItem.OfferItem.LoadingOfferItem -> bindLoadingOffer(offer)
+                is ListItem.OfferItem.LoadingOffer -> bindLoadingOffer(offer)
                 is ListItem.OfferItem.PlaceholderOfferItem -> showPlaceholder()
-                is ListItem.OfferItem.SelectableOfferItem -> bindSelectableOffer(offer)
+                is ListItem.OfferItem.SelectableOffer -> bindSelectableOffer(offer)
             }
         }
 
@@ -445,10 +445,10 @@ internal sealed class PackageListViewHolder(
          */
         fun stopShimmers() {
             listOf(
-                viewBinding.packageTitleNameShimmer,
-                viewBinding.packagePriceShimmer,
-                viewBinding.packageSubtitleFirstLineShimmer,
-                viewBinding.packageSubtitleSecondLineShimmer,
+                viewBinding.nameShimmer,
+                viewBinding.priceShimmer,
+                viewBinding.detailShimmer,
+                viewBinding.extraShimmer,
             ).forEach {
                 it.stopShimmerAnimation()
             }

@@ -110,7 +110,7 @@ internal class TordaVanListAdapter
     override fun onBindViewHolder(holder: PackageListViewHolder, position: Int) {
         when (holder) {
             is PackageListViewHolder.HeaderViewHolder ->
-                holder.bind((getItem(position) as ListItem.Header).prebooked)
+                holder.bindPrebooked((getItem(position) as ListItem.Header).prebooked)
 
             is PackageListViewHolder.PackageViewHolder ->
                 holder.bind(getItem(position) as ListItem.OfferItem)
@@ -119,7 +119,7 @@ internal class TordaVanListAdapter
                 holder.bind(getItem(position) as ListItem.PrebookedOfferItem)
 
             is PackageListViewHolder.LegalTextViewHolder -> {
-                holder.bind((getItem(position) as ListItem.LegalText).spannedText)
+                holder.bindText((getItem(position) as ListItem.LegalText).spannedText)
             }
 
             is PackageListViewHolder.UnlockMoreOptionsViewHolder -> Unit // nothing to bind for the unlock item
@@ -131,7 +131,7 @@ internal class TordaVanListAdapter
     override fun onViewRecycled(holder: PackageListViewHolder) {
         super.onViewRecycled(holder)
         if (holder is PackageListViewHolder.PackageViewHolder) {
-            holder.unbind()
+            holder.stopShimmers()
         }
     }
 
