@@ -4,14 +4,14 @@ import app.config.RentalOffersProvider
 import app.config.ShortTermAccountsSource
 import app.config.VehicleSettingsSource
 import dagger.Provides
-import focus.LastFocusedVehicleRepository
+import vehicle2.LastFocusedVehicleRepository
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import model.Vehicle
 import pricing.data.RentalOffers
 import pricing.domain.PriceDisplayState
 import pricing.domain.Pricing
-import pricing.domain.PricingState
+import pricing.domain.PricingInteractor as PricingState
 import pricing.domain.VehiclePricingInteractor
 import pricing.offers.selection.OfferSelection
 import pricing.offers.selection.RentalOffersCache
@@ -52,8 +52,8 @@ class PricingModule {
     ): PricingState {
         // The login check is passed as a function reference, so it is evaluated each time the
         // input is observed rather than once at wiring time.
-        val pricingInput = Pricing.observePricingInput(
-            user::isUserLoggedIn,
+        val pricingInput = Pricing.ObservePricingInput(
+            user::observeEnabled,
             torbeRo,
             focusedVehicle
         )
@@ -71,28 +71,28 @@ class PricingModule {
     ): OfferSelection {
         // Selection calls go to the focused vehicle's pricing, confirmation to the stored pricing.
         return object : OfferSelection {
-            override fun selectExtras(extras: Set<Int>) {
-                focused.selectExtras(extras)
+            override fun setExtras(extras: Set<Int>) {
+                focused.setExtras(extras)
             }
 
-            override fun clearSelection() {
-                focused.clearSelection()
+            override fun refresh() {
+                focused.clearSelectedOffer()
             }
 
             override fun selectOffer(offerId: String) {
                 focused.selectOffer(offerId)
             }
 
-            override fun selectOption(id: Long) {
-                focused.selectOption(id)
+            override fun cancelOffer(id: Long) {
+                focused.selectDriverAccount(id)
             }
 
             override fun confirm() {
-                stored.confirm()
+                stored.clearOffers()
             }
 
             override fun observe(): Observable<PriceDisplayState> {
-                return focused.observe()
+                return focused.observeSelection()
             }
         }
     }
@@ -113,7 +113,7 @@ class PricingModule {
              * A null offers value is forwarded unchanged to the interactor.
              */
             override fun storeOffers(vehicle: Vehicle, offers: RentalOffers?) {
-                interactor.storeOffers(vehicle, offers)
+                interactor.assignVehicle(vehicle, offers)
             }
         }
     }

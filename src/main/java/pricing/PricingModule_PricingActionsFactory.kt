@@ -3,7 +3,7 @@ package pricing
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
-import pricing.domain.PricingState
+import pricing.domain.PricingInteractor as PricingState
 import pricing.domain.VehiclePricingInteractor
 import pricing.offers.selection.OfferSelection
 

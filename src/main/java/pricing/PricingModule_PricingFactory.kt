@@ -5,9 +5,9 @@ import app.config.ShortTermAccountsSource
 import app.config.VehicleSettingsSource
 import dagger.internal.Factory
 import dagger.internal.Preconditions
-import focus.LastFocusedVehicleRepository
+import vehicle2.LastFocusedVehicleRepository
 import javax.inject.Provider
-import pricing.domain.PricingState
+import pricing.domain.PricingInteractor as PricingState
 import pricing.domain.VehiclePricingInteractor
 import prebooking.observe.PrebookingTripSource
 

@@ -1,20 +1,20 @@
 package rental.offers2
 
 import app.config.FeatureToggles
-import fa.j_2
-import io.reactivex.rxjava3.kotlin.b_2
+import io.reactivex.rxjava3.core.Maybe as j_2
+import io.reactivex.rxjava3.kotlin.Maybes as b_2
 import loyalty.data.LoyaltyMembershipStatus
 import dalnotra.DalnoTraSource
+import rx.extensions.toMaybe as fromNullable
 import model.Vehicle
 import pricing.data.RentalOffers
 import pricing.flexprice.data.api.AuthenticatedFlexPriceApiClient
 import rental.accounts.data.model.TorbeRo.ShortTermTorbeRo
 import rental.accounts.data.model.TorbeRo.ShortTermTorbeRo.ManyAccounts
 import rental.accounts.data.model.TorbeRo.ShortTermTorbeRo.SingleAccount
-import rx.extensions.fromNullable
 import toggle.data.Feature
 
-@p8.b_2
+@javax.inject.Singleton
 class RentalOffersSource(
     featureTogglesProvider: FeatureToggles,
     private val flexPriceApiClient: AuthenticatedFlexPriceApiClient,
@@ -34,20 +34,20 @@ class RentalOffersSource(
         }
         // Only the first loyalty status is used; a tier is passed only for members, and everyone
         // else gets null.
-        loyaltyTierProvider.observe().h0().z { (status) ->
-            flexPriceApiClient.getRentalOffers(
+        loyaltyTierProvider.observe().firstOrError().flatMapMaybe { (status) ->
+            flexPriceApiClient.getOffers(
                 vehicle.vin,
                 accounts,
-                (status as? LoyaltyMembershipStatus.Member)?.loyaltyTier?.tier,
-            ).x { offers ->
-                reducedPackagesFlag.F { enabled ->
+                (status as? LoyaltyMembershipStatus.Member)?.tier?.tier,
+            ).flatMap { offers ->
+                reducedPackagesFlag.map { enabled ->
                     if (enabled) offers else offers.copy(reducedPaymentIds = emptyList())
                 }
-            }.z { offers ->
+            }.flatMapMaybe { offers ->
                 b_2.fromNullable(
                     RentalOffers.create(
                         vehicle = vehicle,
-                        rentalOfferSummary = offers,
+                        flexPriceOffers = offers,
                         torbeRo = torbeRo
                     )
                 )
