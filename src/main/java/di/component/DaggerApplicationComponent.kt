@@ -27,6 +27,9 @@ import rental.tordavan.preauthLogging.PreauthLoggerWorkerFactoryImpl
 import selection.SelectedDriverAccountRepository
 import survey.domain.SendSyveFenSurveyWorkerFactory
 import survey.domain.SendSyveFenSurveyWorkerFactoryImpl
+import prinovex.StopoverTimeWorkerFactory as StopoverTimeWorkerDelegateFactory
+import trip.hw43.stopoverTime.ui.StopoverTimeWorkerFactory
+import trip.hw43.stopoverTime.domain.StopoverTimeSupervisorFactory
 import javax.inject.Provider
 import analytics.ActivityLifecycleLogSupervisor
 import account.JwtAuthPayloadSource
@@ -495,6 +498,19 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val auditSender by lazy { AuditSender(cowClient, ioScheduler) }
     private val auditReporter by lazy { audit.AuditReporter(auditSender, computationScheduler) }
 
+    // reservation: the reservation API client (reservation2.ReservationRepository, whose callers
+    // also name it app.reservation.repository.ReservationApiClient) and the station reservation's
+    // reserved-vehicle interactor, one for all who publish to it and read it
+    private val reservationApiClient by lazy {
+        reservation2.ReservationRepositoryFactory.create(
+            Provider { authenticatedCallWrapper },
+            Provider { garlalin.BackendServiceModule().provideBackendService(apiCallLogger) },
+            Provider { vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository) },
+            Provider { moshi },
+        ).get()
+    }
+    private val reservedVehicleInteractor by lazy { app.reservation5.ReservedVehicleInteractorProvider.get() }
+
     // new-02: the HW43 actions: one dispatch interactor for the unlock state store and the action
     // service (trip.hw43.service), and what the service's actions interactor reads: the rental's
     // connectivity (with the map's zoomed-out state), the rented vehicle kept offline
@@ -579,14 +595,17 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     private val usageCorrelationIdProvider by lazy { UsageCorrelationIdProvider() }
     private val stopoverTimeController by lazy { StopoverTimeController() }
+    private val bleVehicleAuditor by lazy {
+        BleAuditorFactory.create(
+            Provider { cowClient }, Provider { auditReporter }, Provider { networkStateSource },
+            Provider { userLocationStreams }, Provider { usageCorrelationIdProvider }, Provider { computationScheduler },
+        ).get()
+    }
     private val hw43ActionsInteractor by lazy {
         Hw43ActionsInteractorFactory.create(
             Provider { rentalConnectivitySource },
             Provider { offlineTripTracker },
-            BleAuditorFactory.create(
-                Provider { cowClient }, Provider { auditReporter }, Provider { networkStateSource },
-                Provider { userLocationStreams }, Provider { usageCorrelationIdProvider }, Provider { computationScheduler },
-            ),
+            Provider { bleVehicleAuditor },
             Provider { inversBluetoothSdkRepository },
             Provider { hw43VehicleConnectionManagerRepository },
             Provider { stopoverTimeController },
@@ -676,6 +695,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             BuildSeriesSupervisor(appConfigProvider, buildSeriesRepository), // new-02
             inversBluetoothSdkProvisioningSupervisor, // shared-02: hw43provision
             auditReporter, // cow facade
+            StopoverTimeSupervisorFactory.create(
+                Provider { context }, Provider { stopoverTimeController }, Provider { appIdentifiers }, Provider { ioScheduler },
+            ).get(),
         )
     }
 
@@ -725,6 +747,14 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { analyticsTracker },
                 ),
             ),
+            StopoverTimeWorkerFactory.provide(
+                StopoverTimeWorkerDelegateFactory.create(
+                    Provider { appIdentifiers },
+                    Provider { auditSender }, // cow facade
+                    Provider { offlineTripTracker }, // new-02
+                    Provider { bleVehicleAuditor }, // new-02
+                ),
+            ).get(),
             PreauthLoggerWorkerFactoryImpl(
                 PreauthLoggerWorkerFactory(
                     Provider { appIdentifiers },
