@@ -1,6 +1,6 @@
 package notification
 
-import inject.Provides
+import javax.inject.Singleton as Provides
 import reservation.notification.NotificationPayload
 import storage.BaseStorage
 import storage.ReactiveStorage

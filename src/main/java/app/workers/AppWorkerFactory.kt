@@ -12,6 +12,9 @@ import radar.push.RadarPushWorker
 
 import rental.tordavan.preauthLogging.PreauthLoggerWorker
 
+import reservation.notification.ui.ReservationNotificationWorker
+import reservation.reserve.workManagerService.ReservationWorker
+
 import survey.domain.SendSyveFenSurveyWorker
 
 /**
@@ -19,7 +22,9 @@ import survey.domain.SendSyveFenSurveyWorker
  * null, so WorkManager falls back to its default reflective construction.
  */
 class AppWorkerFactory constructor(
+    private val reservationWorkerFactory: ReservationWorker.WorkerFactory,
     private val radarPushWorkerFactory: RadarPushWorker.Factory,
+    private val radarNotificationFactory: ReservationNotificationWorker.Factory,
     private val sendAppLogsWorkerFactory: SendAppLogsWorker.SendAppLogsWorkerFactory,
     private val sendSyveFenSurveyWorkerFactory: SendSyveFenSurveyWorker.WorkerFactory,
     private val preauthLoggerWorkerFactory: PreauthLoggerWorker.WorkerFactory
@@ -29,8 +34,14 @@ class AppWorkerFactory constructor(
         appContext: Context,
         workerClassName: String,
         workerParameters: WorkerParameters,
-    ): ListenableWorker? = if (workerClassName == RadarPushWorker::class.java.name) {
+    ): ListenableWorker? = if (workerClassName == ReservationWorker::class.java.name) {
+        reservationWorkerFactory.create(appContext, workerParameters)
+    } else if (workerClassName == RadarPushWorker::class.java.name) {
         radarPushWorkerFactory.create(appContext, workerParameters)
+    } else if (workerClassName == ReservationNotificationWorker::class.java.name) {
+        // Despite its name, this factory builds ReservationNotificationWorker, not
+        // RadarPushWorker.
+        radarNotificationFactory.create(appContext, workerParameters)
     } else if (workerClassName == SendAppLogsWorker::class.java.name) {
         sendAppLogsWorkerFactory.create(appContext, workerParameters)
     } else if (workerClassName == SendSyveFenSurveyWorker::class.java.name) {

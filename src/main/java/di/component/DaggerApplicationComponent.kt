@@ -242,6 +242,17 @@ import userLocation.LocationAvailabilityFactory
 import userLocation.RequestLocationEnableInteractor_Factory
 import userLocation.UserLocationAccessBridgeFactory
 import app.location.source.GpsController
+import app.location2.LocationListSource
+import notification.NotificationPayloadStorage
+import reservation.notification.ui.AlarmScheduler
+import reservation.notification.ui.ReservationNotificationHandlerFactory
+import reservation.notification.ui.ReservationNotificationPresenterFactory
+import reservation.notification.ui.ReservationNotificationWorkerFactory
+import reservation.notification.ui.ReservationNotificationWorkerFactoryImpl
+import reservation.notification.warning.ReservationSyncProvider
+import reservation.reserve.workManagerService.ReservationWorkerFactory
+import reservation.vehicles.data.ReservedVehicleProvider
+import ui.contracts.FocusChangeSource
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -486,6 +497,35 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         ).get()
     }
     private val reservedVehicleInteractor by lazy { app.reservation5.ReservedVehicleInteractorProvider.get() }
+    private val reservedVehicleStorage by lazy { ReservationRepository2(reactiveStorage) }
+    private val reservationNotificationWorkerFactory by lazy {
+        ReservationNotificationWorkerFactoryImpl.create(
+            ReservationNotificationWorkerFactory.create(
+                ReservationNotificationPresenterFactory.create(
+                    ReservationSyncProvider.create(
+                        Provider { appModule.provideObservableFlag(foregroundStateProvider) },
+                        Provider { ReservedVehicleProvider(reservationApiClient, reservedVehicleStorage, computationScheduler) },
+                        Provider { NotificationPayloadStorage(reactiveStorage) },
+                        Provider { userLocationStreams },
+                        Provider { computationScheduler },
+                    ),
+                ),
+                ReservationNotificationHandlerFactory.create(Provider { context }, Provider { notificationRouter.get() }, Provider { AlarmScheduler(context) }),
+            ),
+        ).get()
+    }
+    private val reservationWorkerFactory by lazy {
+        ReservationWorkerFactory.createProvider(
+            reservation.work.ReservationWorkerFactory.create(
+                Provider { NotificationUtil(context, analyticsTracker, router) },
+                Provider<LocationListSource> { throw NotInBuildYet("The city list (app/cities: the current city part)") },
+                Provider { reservationApiClient },
+                Provider { reservedVehicleStorage },
+                Provider<FocusChangeSource> { throw NotInBuildYet("The map focus interactor (app/focus, with its gas station, radar and vehicle sources)") },
+                Provider { moshi },
+            ),
+        ).get()
+    }
 
     // new-02: the HW43 actions: one dispatch interactor for the unlock state store and the action
     // service (trip.hw43.service), and what the service's actions interactor reads: the rental's
@@ -648,6 +688,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val workerFactory by lazy {
         val pendingRadarMessage = PendingRadarMessage()
         AppWorkerFactory(
+            reservationWorkerFactory, // reservation
             RadarPushWorkerFactoryAdapter(
                 RadarPushWorkerFactory(
                     Provider<RadarNotificationBuilder> { throw NotInBuildYet("The radar notification's geocoder, terms and login sources") },
@@ -660,6 +701,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider<VehicleLocationStore> { throw NotInBuildYet("The current city's sources (location/cities)") },
                 ),
             ),
+            reservationNotificationWorkerFactory, // reservation
             DelegatingWorkerFactory(
                 SendAppLogsWorkerFactory(
                     Provider {

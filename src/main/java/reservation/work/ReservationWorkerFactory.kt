@@ -5,11 +5,11 @@ import androidx.work.WorkerParameters
 import com.squareup.moshi.Moshi
 import communication.notifications.NotificationUtil
 import app.location2.LocationListSource
-import qa.a_2
-import ra.h_2
+import javax.inject.Provider as a_2
+import kotlin.Lazy as h_2
 import reservation.reserve.workManagerService.ReservationWorker
-import reservationdata.ReservationApiClient
-import reservation2.ReservationRepository
+import reservation2.ReservationRepository as ReservationApiClient
+import reservation2.ReservationRepository2 as ReservationRepository
 import ui.contracts.FocusChangeSource
 
 /**

@@ -3,12 +3,12 @@ package reservation.notification.ui
 import android.app.PendingIntent
 import android.content.Context
 import app.systemservices.alarmManager
-import p8.b_2
+import javax.inject.Singleton as b_2
 
 @b_2
 class AlarmScheduler(context: Context) {
 
-    private val alarmManager = context.alarmManager()
+    private val alarmManager = context.alarmManager
 
     fun cancel(pendingIntent: PendingIntent) {
         alarmManager.cancel(pendingIntent)

@@ -5,7 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import androidUtils.LogScope
 import app.config.NotificationRouter
-import di.ApplicationScope
+import scopes.ApplicationScope
 import app.logging3.Logger2
 import reservation.notification.NotificationPayload
 import reservation.notification.ReservationNotificationUpdateReceiver
@@ -57,7 +57,7 @@ class ReservationNotificationHandler(
     fun hide() {
         cancelAlarm()
         Logger2.info(LogScope.RESERVATION, "Hiding vehicle reservation notification.", null)
-        notifications.unsubscribe(NotificationRouter.NotificationTopic.ReservationTopic::class.java)
+        notifications.unsubscribe(NotificationRouter.NotificationTopic.Reservation::class.java)
     }
 
     /** Shows the notification and schedules an update in one minute. */
@@ -66,6 +66,6 @@ class ReservationNotificationHandler(
         cancelAlarm()
         scheduleAlarm()
         Logger2.info(LogScope.RESERVATION, "Showing vehicle reservation notification.", null)
-        notifications.subscribe(NotificationRouter.NotificationTopic.ReservationTopic(notificationPayload))
+        notifications.subscribe(NotificationRouter.NotificationTopic.Reservation(notificationPayload))
     }
 }

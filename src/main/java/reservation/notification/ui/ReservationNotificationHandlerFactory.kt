@@ -2,7 +2,7 @@ package reservation.notification.ui
 
 import android.content.Context
 import app.config.NotificationRouter
-import reservation.notification.ui.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 
 class ReservationNotificationHandlerFactory(

@@ -7,8 +7,8 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
-import fa.w_2
-import ga.e_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.functions.Consumer as e_2
 
 class ReservationNotificationWorker(
     context: Context,
@@ -23,13 +23,13 @@ class ReservationNotificationWorker(
      */
     override fun createWork(): w_2<Result> {
         return reservationNotificationPresenter.observeState()
-            .t(e_2 {
+            .doOnSuccess(e_2 {
                 it.component1()
                     ?.apply { reservationNotificationHandler.show(this) }
                     ?: run { reservationNotificationHandler.hide() }
             })
-            .F(SuccessMapper)
-            .O(::toFailureResult)
+            .map(SuccessMapper)
+            .onErrorReturn(::toFailureResult)
     }
 
     /**
@@ -37,7 +37,7 @@ class ReservationNotificationWorker(
      * failed stream.
      */
     private fun toFailureResult(throwable: Throwable): Result {
-        return Result.a()
+        return Result.failure()
     }
 
     companion object {
@@ -47,14 +47,14 @@ class ReservationNotificationWorker(
         fun enqueueWork(context: Context) {
             val constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
-                .a()
+                .build()
 
             val workRequest = OneTimeWorkRequestBuilder<ReservationNotificationWorker>()
                 .setConstraints(constraints)
-                .a()
+                .build()
 
             WorkManager.getInstance(context)
-                .a(workRequest)
+                .enqueue(workRequest)
         }
     }
 

@@ -1,7 +1,7 @@
 package reservation.notification.ui
 
 import androidx.work.ListenableWorker
-import ga.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 /**
  * Maps any state to success; the state's content is handled before this point.
@@ -10,5 +10,5 @@ internal object SuccessMapper : l_2<ReservationState, ListenableWorker.Result> {
 
     override fun apply(it: ReservationState): ListenableWorker.Result = toSuccessResult(it)
 
-    fun toSuccessResult(it: ReservationState): ListenableWorker.Result = ListenableWorker.Result.c()
+    fun toSuccessResult(it: ReservationState): ListenableWorker.Result = ListenableWorker.Result.success()
 }

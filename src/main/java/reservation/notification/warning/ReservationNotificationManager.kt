@@ -1,15 +1,15 @@
 package reservation.notification.warning
 
-import app.inject.Lazy
+import dagger.Lazy
 import com.google.android.gms.maps.model.LatLng
-import concurrency.Observable2
-import concurrency.Scheduler
-import concurrency.Single
-import concurrency.SingleSource
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import app.config.ConnectionSnapshot
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 import geo.pixelsToTiles
-import geometry.DistanceCalculator
+import geo.DistanceCalculator
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import notification.NotificationPayloadStorage
@@ -21,7 +21,7 @@ import reservation.notification.data.NotificationType
 import reservation.vehicles.data.ReservedVehicleProvider
 import rx.model.Optional
 import rx.model.toOptional
-import scopes.Provides
+import javax.inject.Singleton as Provides
 import userLocation.UserLocationStreams
 
 @Provides
@@ -39,7 +39,7 @@ class ReservationNotificationManager(
      */
     fun observeForeground(): Observable2<Optional<NotificationPayload>> {
         return reservedVehicleProvider.get()
-            .observeServerReservedVehicle()
+            .getServerReservedVehicle()
             .switchMapSingle(::resolveNotification)
     }
 
@@ -181,7 +181,7 @@ class ReservationNotificationManager(
     ) : Function<LatLng, Optional<ZonedDateTime>> {
 
         override fun apply(userLatLng: LatLng): Optional<ZonedDateTime> {
-            val distanceToProvider = DistanceCalculator.distance(userLatLng, reservedVehicle.vehicle.coordinates)
+            val distanceToProvider = DistanceCalculator.distanceBetween(userLatLng, reservedVehicle.vehicle.coordinates)
             // The distance converted by pixelsToTiles is used directly as a count of walking
             // minutes.
             val walkingDurationMinutes = distanceToProvider.pixelsToTiles()

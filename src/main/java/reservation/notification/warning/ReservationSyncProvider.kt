@@ -1,7 +1,7 @@
 package reservation.notification.warning
 
 import app.config.ConnectionSnapshot
-import app.inject.Lazy
+import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
 import io.reactivex.rxjava3.core.Scheduler

@@ -12,14 +12,14 @@ import androidx.work.WorkerParameters
 import androidx.work.rxjava3.RxWorker
 import com.squareup.moshi.Moshi
 import communication.notifications.NotificationUtil
-import fa.a_2
-import fa.w_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Single as w_2
 import ui.contracts.FocusChangeSource
 import app.location2.LocationListSource
 import app.logging3.Logger2
 import map.focus.VehicleSelected
 import model.Location
-import ra.h_2
+import kotlin.Lazy as h_2
 import radar.push.RadarHit
 import reservation.ReservationFailedException
 import reservation.data.dto.CreateReservationRequest
@@ -47,14 +47,14 @@ class ReservationWorker(
     private fun reserveAtLocation(radarHit: RadarHit, e: CreateReservationRequest): a_2 =
         citiesProvider
             .observe()
-            .h0()
-            .F { cities -> findMatchingLocation(cities, radarHit.locationAlias) }
-            .y { closestLocation ->
+            .firstOrError()
+            .map { cities -> findMatchingLocation(cities, radarHit.locationAlias) }
+            .flatMapCompletable { closestLocation ->
                 reservationApiClient
                     .createBooking(closestLocation, e)
-                    .x { reservedVehicle -> reservationRepository.completablePut(reservedVehicle).h(w_2.E(reservedVehicle)) }
-                    .t { reservedVehicle -> focusChangeInteractor.dispatchFocus(VehicleSelected(reservedVehicle.vehicle)) }
-                    .D()
+                    .flatMap { reservedVehicle -> reservationRepository.completablePut(reservedVehicle).andThen(w_2.just(reservedVehicle)) }
+                    .doOnSuccess { reservedVehicle -> focusChangeInteractor.dispatchFocus(VehicleSelected(reservedVehicle.vehicle)) }
+                    .ignoreElement()
             }
 
     private fun reserveFromNotification(): a_2 {
@@ -67,7 +67,7 @@ class ReservationWorker(
         val vehicle = notificationData.inputVehicle
         // The error is logged and, for ReservationFailedException only, the user is told; the
         // error still propagates, so createWork reports failure.
-        return reserveAtLocation(notificationData, createReservationRequest).s { error ->
+        return reserveAtLocation(notificationData, createReservationRequest).doOnError { error ->
             Logger2.error(LogScope.RESERVATION, "Failed to reserve a vehicle from notification", error)
             if (error is ReservationFailedException) {
                 notificationUtil.showReservationFailed(error, vehicle)
@@ -76,13 +76,13 @@ class ReservationWorker(
     }
 
     /**
-     * The radar notification is cancelled only after a successful reservation; on failure it stays
-     * visible.
+     * The radar notification is cancelled when the reservation starts; a failure posts its own
+     * notification in its place.
      */
     override fun createWork(): w_2<ListenableWorker.Result> = reserveFromNotification()
-        .u { notificationUtil.cancelRadarNotification() }
-        .h(w_2.E(ListenableWorker.Result.success()))
-        .O { throwable -> errorToResult(throwable) }
+        .doOnSubscribe { notificationUtil.cancelRadarNotification() }
+        .andThen(w_2.just(ListenableWorker.Result.success()))
+        .onErrorReturn { throwable -> errorToResult(throwable) }
 
     companion object {
         /**

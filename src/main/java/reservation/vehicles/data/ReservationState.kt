@@ -8,7 +8,7 @@ public sealed class ReservationState {
   /**
    * Carries the reserved vehicle when a reservation is known locally.
    */
-  public data class Reservation(public val reservedVehicle: ReservedVehicle) : ReservationState()
+  public data class ValidReservation(public val reservedVehicle: ReservedVehicle) : ReservationState()
 
   public data object NoLocalReservation : ReservationState()
 

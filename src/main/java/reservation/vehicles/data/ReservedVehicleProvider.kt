@@ -1,14 +1,14 @@
 package reservation.vehicles.data
 
 import androidUtils.LogScope
-import concurrency.Observable
-import concurrency.Scheduler
-import concurrency.Single
-import injection.Provides
-import logging.Logger
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Singleton as Provides
+import app.logging3.Logger2 as Logger
 import reservation.model.ReservedVehicle
 import reservation2.ReservationRepository
-import reservations.ReservationStore
+import reservation2.ReservationRepository2 as ReservationStore
 import rx.model.Optional
 import rx.model.toOptional
 import rx.operators.wrapSideOperation
