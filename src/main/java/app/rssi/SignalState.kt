@@ -10,7 +10,8 @@ sealed class  SignalState{
     object Searching: SignalState()
     object Lost: SignalState()
     object Connected: SignalState()
-    data class Detected(
+    object SignalError: SignalState()
+    data class SignalStrengthReading(
         val rssi: Int,
         val threshold: Int,
         val source: RssiReading.Value.Source

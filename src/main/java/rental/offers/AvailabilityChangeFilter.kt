@@ -1,6 +1,6 @@
 package rental.offers
 
-import ga.n_2
+import io.reactivex.rxjava3.functions.Predicate as n_2
 import rental.tordavan.domain.model.RentalOffersState
 import rental.tordavan.domain.model.RentalOffersState.Available
 import rental.tordavan.domain.model.RentalOffersState.Loading
@@ -15,5 +15,5 @@ internal object AvailabilityChangeFilter : n_2<CurrentAndPrevious<out RentalOffe
 
     // Once offers were available, only another available or a loading state passes
     private fun CurrentAndPrevious<out RentalOffersState>.isAvailabilityChange() =
-        previous !is Available || current is Available || current is Loading
+        previous() !is Available || current() is Available || current() is Loading
 }

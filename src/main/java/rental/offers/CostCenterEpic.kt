@@ -1,13 +1,13 @@
 package rental.offers
 
 import com.jakewharton.rxrelay3.PublishRelay
-import di.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import model.CostCenter
 import rental.tordavan.domain.TordaVanState
 import rental.tordavan.domain.model.TordaVanAction
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.model.Optional
 import rx.model.toOptional
 
@@ -28,8 +28,8 @@ class CostCenterEpic: Function1<Observable<TordaVanState>, Observable<TordaVanAc
         return recursiveState
             // Reset stale state
             .map(DriverAccountIdMapper)
-            .L()
-            .V { clearCostCenter() }
+            .distinctUntilChanged()
+            .doOnNext { clearCostCenter() }
             .switchMap<Optional<TordaVanAction>> { costCenterRelay }
             .filterPresent()
     }

@@ -2,7 +2,7 @@ package rental.offers
 
 import com.jakewharton.rxrelay3.PublishRelay
 import app.config.DriverAccountSource
-import di.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
@@ -31,7 +31,7 @@ class DriverAccountSelectionEpic(
         return Observable.merge(
             recursiveState
                 .map(VehicleOfState)
-                .F1(1)
+                .take(1)
                 .flatMap(::driverAccountActions),
             accountSelectionRelay
         )
@@ -43,7 +43,7 @@ class DriverAccountSelectionEpic(
      */
     private fun driverAccountActions(vehicle: Vehicle): Observable<TordaVanAction> =
         torbeRoInteractor.observeTorbeRo(vehicle)
-            .e0(HasTorbeRo)
+            .filter(HasTorbeRo)
             .map(AccountSelectionChangedMapper)
 
 

@@ -2,7 +2,7 @@ package rental.offers
 
 import cow.driver.incoming.DriverStateUtil
 import app.privilor.DriverStateObserver
-import injection.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import rental.tordavan.domain.model.TordaVanAction
 
@@ -18,6 +18,6 @@ class DriverStateTripStartSource(
      * one.
      */
     override fun invoke(): Observable<TordaVanAction> = cowDriverStateRepository.observeDriverState()
-        .e0 { DriverStateUtil.isInRental(it) }
+        .filter { DriverStateUtil.isInRental(it) }
         .map { TordaVanAction.TripStarted }
 }

@@ -1,7 +1,7 @@
 package rental.offers
 
 import com.jakewharton.rxrelay3.PublishRelay
-import di.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import rental.tordavan.domain.model.TordaVanAction
 

@@ -1,7 +1,7 @@
 package rental.offers
 
 import app.config.BleStateSource
-import di.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
@@ -27,9 +27,9 @@ class Hw42ConnectionEpic(private val connectionState: BleStateSource) :
         // States for other hardware versions are filtered out before the VIN is read, so only HW42
         // vehicles start BLE observation.
         return recursiveState
-            .e0(IsHw42Predicate)
+            .filter(IsHw42Predicate)
             .map(VinMapper)
-            .L()
+            .distinctUntilChanged()
             .switchMap<ConnectionState> { connectionState.observe() }
             .map(ConnectionStateMapper)
     }

@@ -5,7 +5,7 @@ import app.audit4.LastKnownConnectionAuditData
 import com.jakewharton.rxrelay3.PublishRelay
 import app.config.UpdateChannel
 import de.sysalio.odm.techonlysdk.components.lifecycle.LifecycleStateType
-import injection.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
@@ -35,15 +35,15 @@ class LastKnownStateAuditor(
     override fun invoke(recursiveState: Observable<TordaVanState>): Observable<TordaVanAction> {
         // Pairs each trip state with the latest usage correlation id, so a report needs at least
         // one value from both streams.
-        return Observable.l(recursiveState, usageCorrelationIdProvider.observe()) { tripState, usageCorrelationId ->
+        return Observable.combineLatest(recursiveState, usageCorrelationIdProvider.observe()) { tripState, usageCorrelationId ->
             tripState to usageCorrelationId
-        }.e0 { (state, _) ->
+        }.filter { (state, _) ->
             state.vehicle.hardwareVersion == HardwareVersion.HW42
         }.map { (state, usageCorrelationId) ->
             buildReport(state, usageCorrelationId)
-        }.L()
-            .D1 { (report) -> changedReportStream(report) }
-            .C1(::recordReport)
+        }.distinctUntilChanged()
+            .switchMapMaybe { (report) -> changedReportStream(report) }
+            .switchMapCompletable(::recordReport)
             .toObservable()
     }
 
@@ -54,10 +54,10 @@ class LastKnownStateAuditor(
     // Emits the report on the next refresh request, unless it was already recorded
     private fun changedReportStream(lastKnownStateReport: LastKnownStateReport?): Maybe<LastKnownStateReport> = when (lastKnownStateReport) {
         // No hardware connection state, or proceeding is allowed, so there is nothing to report.
-        null -> Maybe.p()
-        else -> refreshRelay.g0()
-            .r { lastReport != lastKnownStateReport }
-            .z { lastKnownStateReport }
+        null -> Maybe.empty()
+        else -> refreshRelay.firstElement()
+            .filter { lastReport != lastKnownStateReport }
+            .map { lastKnownStateReport }
     }
 
     private fun recordReport(report: LastKnownStateReport): Completable = Completable.fromAction {
@@ -75,15 +75,15 @@ class LastKnownStateAuditor(
         tordaVan: TordaVanState,
         usageCorrelationId: Optional<String>
     ): Optional<LastKnownStateReport> {
-        return toOptional(
-            tordaVan.hardwareConnectionState?.let { stateType ->
+        return (
+            tordaVan.hw42ConnectionState?.let { stateType ->
                 LastKnownStateReport(stateType.type, tordaVan.vehicle.vin, usageCorrelationId).takeIf {
                     // Reports only while proximity blocks proceeding; otherwise the Optional is
                     // empty.
                     !tordaVan.proximityState.canProceed
                 }
             }
-        )
+        ).toOptional()
     }
 
     /**

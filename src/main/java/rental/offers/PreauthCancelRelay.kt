@@ -2,7 +2,7 @@ package rental.offers
 
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
-import p8.a_2
+import dagger.Reusable as a_2
 import rental.tordavan.domain.model.TordaVanAction
 
 /**

@@ -3,7 +3,7 @@ package rental.offers
 import app.config.FeatureToggles
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import p8.a_2
+import dagger.Reusable as a_2
 import rental.tordavan.domain.model.TordaVanAction
 import toggle.data.Feature
 
@@ -19,7 +19,7 @@ internal constructor(private val featureTogglesProvider: FeatureToggles) :
   override fun invoke(): Observable<TordaVanAction> {
     // The features stream is mapped one-to-one, so a repeated feature set produces a repeated
     // action; no deduplication happens here.
-    return featureTogglesProvider.features.map(
+    return featureTogglesProvider.getFeatures().map(
 
       object : Function<Set<Feature>, TordaVanAction> {
         override fun apply(features: Set<Feature>): TordaVanAction {

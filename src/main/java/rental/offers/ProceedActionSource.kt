@@ -1,7 +1,7 @@
 package rental.offers
 
 import com.jakewharton.rxrelay3.PublishRelay
-import injection.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
@@ -20,13 +20,13 @@ class ProceedActionSource(
         // ProceedRequested per second comes from requestProceed().
         val proceedRequested = proceedRequestedRelay.throttleFirst(1, TimeUnit.SECONDS, computationScheduler)
         val proceedable = recursiveState
-            .J { it.isConfirmingSuccess }
-            .e0 { it.isConfirmingSuccess }
-            .G {
+            .distinct { it.confirmingSuccess }
+            .filter { it.confirmingSuccess }
+            .delay {
                 // Delays the request by 1000 ms when preauth loading shows as a dialog; otherwise
                 // it fires at once.
-                if (it.isPreauthLoadingShouldBeDisplayedAsDialog) {
-                    Observable.V1(1000, TimeUnit.MILLISECONDS, computationScheduler)
+                if (it.preauthLoadingShouldBeDisplayedAsDialog) {
+                    Observable.timer(1000, TimeUnit.MILLISECONDS, computationScheduler)
                 } else {
                     Observable.just(0L)
                 }

@@ -7,7 +7,7 @@ import app.config.ChannelSource
 import app.config.FeatureToggles
 import de.sysalio.odm.techonlysdk.components.lifecycle.LifecycleErrorReason
 import de.sysalio.odm.techonlysdk.components.lifecycle.LifecycleStateType
-import di.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import rental.tordavan.domain.TordaVanState
@@ -88,7 +88,7 @@ class ProximityEpic(
     }
 
     private object LifecycleOptionalMapper : Function<TordaVanState, Optional<ParcelableLifecycleState>> {
-        override fun apply(state: TordaVanState) = state.hardwareConnectionState.toOptional()
+        override fun apply(state: TordaVanState) = state.hw42ConnectionState.toOptional()
     }
 
     /**
@@ -141,7 +141,7 @@ class ProximityEpic(
             is SignalState.Lost -> TordaVanAction.ProximityStateChanged(UNSUITABLE)
             is SignalState.SignalStrengthReading -> {
                 // Close enough once the measured strength reaches the reading's threshold
-                if (signalState.signalStrength >= signalState.threshold) {
+                if (signalState.rssi >= signalState.threshold) {
                     TordaVanAction.ProximityStateChanged(DETECTED)
                 } else {
                     TordaVanAction.ProximityStateChanged(NOT_DETECTED)

@@ -1,7 +1,7 @@
 package rental.offers
 
-import fa.o_2
-import ga.f_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.functions.Function3 as f_2
 import model.Amount
 import model.Vehicle
 import pricing.data.FlexPriceOffer
@@ -12,12 +12,11 @@ import rental.tordavan.domain.model.RentalOffersState
 import rental.tordavan.domain.model.TordaVanAction
 import rental.tordavan.preauthLogging.LoggingSource
 import rental.tordavan.preauthLogging.PreauthAuditSupervisor
-import rx.extensions.toRx3
 import rx.model.Optional
-import u4.b
+import rx.extensions.pairWithPrevious
 import java.util.Currency
 
-@p8.a_2
+@dagger.Reusable
 internal class RentalOffersEpic(
     lastFocusedVehiclePricingInteractor: OfferSelection,
     private val auditSupervisor: PreauthAuditSupervisor,
@@ -26,10 +25,9 @@ internal class RentalOffersEpic(
      * Built once per epic, so every invoke call shares this stream of offer states mapped from the
      * pricing interactor.
      */
-    private val rentalOffersStates = lastFocusedVehiclePricingInteractor.observe().L()
-        .H0(PricingStateMapper)
-        .b()
-        .toRx3()
+    private val rentalOffersStates = lastFocusedVehiclePricingInteractor.observe().distinctUntilChanged()
+        .map(PricingStateMapper)
+        .pairWithPrevious()
 
     /**
      * Emits an action only after each of offers, vehicle and package price has produced a value,
@@ -38,15 +36,15 @@ internal class RentalOffersEpic(
     override fun invoke(recursiveState: o_2<TordaVanState>): o_2<TordaVanAction> {
         // Vehicle and package price are taken from the same state stream, so an unrelated state
         // change still recomputes both.
-        val vehicles = recursiveState.H0(VehicleMapper).L()
+        val vehicles = recursiveState.map(VehicleMapper).distinctUntilChanged()
         val rentalOffers = rentalOffersStates
-            .e0(AvailabilityChangeFilter)
-            .H0(CurrentStateMapper)
-        val prices = recursiveState.H0(VehiclePackagePriceMapper).L()
+            .filter(AvailabilityChangeFilter)
+            .map(CurrentStateMapper)
+        val prices = recursiveState.map(VehiclePackagePriceMapper).distinctUntilChanged()
 
         // Every combined action passes through the audit logging before it leaves the epic.
         return logOffersStateChanges(
-            o_2.k(
+            o_2.combineLatest(
                 rentalOffers,
                 vehicles,
                 prices,
@@ -81,15 +79,15 @@ internal class RentalOffersEpic(
      */
     private fun logOffersStateChanges(actions: o_2<TordaVanAction.RentalOffersStateChanged>): o_2<TordaVanAction> =
         actions
-            .V {
+            .doOnNext {
                 auditSupervisor.submit(
                     rentalOffersState = it.rentalOffersState,
                     vehicle = it.vehicle,
-                    source = LoggingSource.Offers,
-                    preauthAmount = it.selectedOfferPreauthAmount?.value,
+                    loggingSource = LoggingSource.Offers,
+                    amount = it.selectedOfferPreauthAmount?.value,
                 )
             }
-            .H0(RentalOffersStateChangedIdentity)
+            .map(RentalOffersStateChangedIdentity)
 
     companion object {
         // Only available states can carry a currency; loading and failed states give null.

@@ -1,6 +1,6 @@
 package rental.offers
 
-import ga.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import rental.tordavan.domain.model.TordaVanAction
 
 /**

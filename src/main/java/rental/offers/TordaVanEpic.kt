@@ -4,7 +4,7 @@ import alvarix.model.CowAccountProfileType
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.MaybeSource
 import io.reactivex.rxjava3.core.Observable
-import di.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.functions.Function
 import model.Vehicle
 import rental.preauth.data.PreauthorizationCreationResult
@@ -12,6 +12,7 @@ import rental.preauth.data.PreauthorizationStatus
 import rental.tordavan.data.PreauthorizationSkipReason
 import rental.tordavan.domain.TordaVanState
 import rental.tordavan.domain.model.RentalOffersState
+import rental.tordavan.domain.model.RentalOffersState.Companion.getOfferToken
 import rental.tordavan.domain.model.TordaVanAction
 import rental.tordavan.domain.redux.actioncreators.HardwareProximityState
 
@@ -36,21 +37,21 @@ class TordaVanEpic : (Observable<TordaVanState>) -> Observable<TordaVanAction> {
         // Picks the next step of the proceed flow, or nothing while a step is still pending
         fun decideAction(state: TordaVanState): Maybe<TordaVanAction> = when {
             // Nothing is emitted until the user has asked to proceed.
-            !state.isProceedRequested -> Maybe.empty()
+            !state.proceedRequested -> Maybe.empty()
             state.proximityState == HardwareProximityState.FATAL_ERROR ->
                 Maybe.just(TordaVanAction.ShowFatalProximityError)
             // The proximity dialog is requested only once; while it is shown this branch is
             // skipped.
-            !state.isShowProximityDialog && !state.proximityState.canProceed ->
+            !state.shouldShowProximityDialog && !state.proximityState.canProceed ->
                 Maybe.just(TordaVanAction.ShowProximityDialog)
-            state.isProximityDialogConfirmed || state.proximityState.canProceed ->
+            state.proximityDialogConfirmed || state.proximityState.canProceed ->
                 when {
                     // While any dialog or selection is open, or ShouldProceed was already applied,
                     // emit nothing so the same action is not repeated.
-                    state.isShowEvDialog -> Maybe.empty()
-                    state.isShowProximityDialog -> Maybe.empty()
-                    state.isSelectCostCenter -> Maybe.empty()
-                    state.isProceedRequested && state.isShouldProceed -> Maybe.empty()
+                    state.shouldShowEvDialog -> Maybe.empty()
+                    state.shouldShowProximityDialog -> Maybe.empty()
+                    state.selectCostCenter -> Maybe.empty()
+                    state.proceedRequested && state.shouldProceed -> Maybe.empty()
                     needsCostCenterSelection(state) -> Maybe.just(TordaVanAction.SelectCostCenter)
                     shouldShowEvDialog(state) -> Maybe.just(TordaVanAction.ShowEvDialog)
                     needsPreauthConsent(state) -> Maybe.just(TordaVanAction.RequestPreauthConsent)
@@ -61,7 +62,7 @@ class TordaVanEpic : (Observable<TordaVanState>) -> Observable<TordaVanAction> {
                     hasPreauthCreationFailed(state) -> Maybe.empty()
                     hasPreauthStatusFailed(state) -> Maybe.empty()
                     // Compared with true because the flag is nullable; null counts as not shown.
-                    state.showDamageReportingPreRental == true -> Maybe.empty()
+                    state.shouldShowDamageReportingPreRental == true -> Maybe.empty()
                     else -> Maybe.just(TordaVanAction.ShouldProceed)
                 }
             else -> Maybe.empty()
@@ -72,8 +73,8 @@ class TordaVanEpic : (Observable<TordaVanState>) -> Observable<TordaVanAction> {
          * the dialog; at 26 it does not.
          */
         fun shouldShowEvDialog(state: TordaVanState) = state.vehicle.isElectric &&
-            !state.isEvDialogBlocked &&
-            !state.isEvDialogConfirmed &&
+            !state.evDialogBlocked &&
+            !state.evDialogConfirmed &&
             hasNonMinuteShortTermOffer(state) &&
             state.vehicle.fuelLevel <= 25
 
@@ -88,19 +89,19 @@ class TordaVanEpic : (Observable<TordaVanState>) -> Observable<TordaVanAction> {
         /**
          * A null amount counts as 0.0, so no consent is asked without a positive amount.
          */
-        private fun needsPreauthConsent(state: TordaVanState) = state.isPreauthEnabled &&
-            state.isPreauthAdditionalConsentEnabled &&
-            !state.isPreauthAdditionalConsentGiven &&
+        private fun needsPreauthConsent(state: TordaVanState) = state.preauthEnabled &&
+            state.preauthAdditionalConsentEnabled &&
+            !state.preauthAdditionalConsentGiven &&
             (state.selectedPreauthorizationAmount?.value ?: 0.0) > 0.0
 
         private fun shouldRequestPreauthInfo(state: TordaVanState) = when {
             // With NoOffers, info is requested only when no offer token exists for the vehicle and
             // preauth was not skipped.
             state.preauthorizationSkipReason == PreauthorizationSkipReason.NoOffers ->
-                !(state.isPreauthSkipped || hasOfferToken(state.rentalOffersState, state.vehicle)) &&
-                    state.isPreauthEnabled && state.preauthorizationCreationResult == null
-            state.isPreauthSkipped -> false
-            else -> state.isPreauthEnabled && state.preauthorizationCreationResult == null
+                !(state.preauthSkipped || hasOfferToken(state.rentalOffersState, state.vehicle)) &&
+                    state.preauthEnabled && state.preauthorizationCreationResult == null
+            state.preauthSkipped -> false
+            else -> state.preauthEnabled && state.preauthorizationCreationResult == null
         }
 
         /**
@@ -108,25 +109,25 @@ class TordaVanEpic : (Observable<TordaVanState>) -> Observable<TordaVanAction> {
          * gives false.
          */
         private fun hasNonMinuteShortTermOffer(state: TordaVanState) = when (val offers = state.rentalOffersState) {
-            is RentalOffersState.Available.ShortTerm -> !offers.rentalOffers.selectedOffer.isMinutePrice
+            is RentalOffersState.Available.ShortTerm -> !offers.rentalOffers.selectedOffer.isMinutePrice()
             else -> false
         }
 
         private fun hasOfferToken(rentalOffersState: RentalOffersState, vehicle: Vehicle) =
-            RentalOffersState.getOfferToken(rentalOffersState, vehicle) != null
+            rentalOffersState.getOfferToken(vehicle) != null
 
         /**
          * A known preauthorization URL means the preauth step is already under way, so the flow
          * waits.
          */
-        private fun hasSkipReason(state: TordaVanState) = state.isPreauthEnabled &&
+        private fun hasSkipReason(state: TordaVanState) = state.preauthEnabled &&
             state.preauthorizationUrl != null
 
-        private fun hasPreauthCreationFailed(state: TordaVanState) = state.isPreauthEnabled &&
+        private fun hasPreauthCreationFailed(state: TordaVanState) = state.preauthEnabled &&
             state.preauthorizationCreationResult != null &&
             state.preauthorizationCreationResult is PreauthorizationCreationResult.Failure
 
-        private fun hasPreauthStatusFailed(state: TordaVanState) = state.isPreauthEnabled &&
+        private fun hasPreauthStatusFailed(state: TordaVanState) = state.preauthEnabled &&
             state.preauthStatus is PreauthorizationStatus.Failure
     }
 }

@@ -2,7 +2,7 @@ package rental.offers
 
 import app.damage.reporting.TorreTixStorage
 import app.config.FeatureToggles
-import di.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Predicate
@@ -27,13 +27,13 @@ class TorreTixEpic(
                 // discarding work tied to the previous one.
                 recursiveState.switchMap { tripState ->
                     torreTixStateRepository.observableGet()
-                        .E1 { (torreTixState) ->
+                        .switchMapSingle { (torreTixState) ->
                             val shouldShowTorreTixWebView =
-                                tripState.isShouldProceed && tripState.showDamageReportingPreRental == null
+                                tripState.shouldProceed && tripState.shouldShowDamageReportingPreRental == null
                             val shouldDismissTorreTixWebView =
-                                tripState.showDamageReportingPreRental != null && torreTixState != null
+                                tripState.shouldShowDamageReportingPreRental != null && torreTixState != null
                             val shouldProceed =
-                                tripState.isProceedRequested || tripState.isDamageReportingPreRentalEnabled
+                                tripState.proceedRequested || tripState.isDamageReportingPreRentalIsEnabled
 
                             // Order matters: showing the web view wins over dismissing it, and
                             // both win over reporting that pre-rental reporting is enabled.
@@ -46,7 +46,7 @@ class TorreTixEpic(
                                 // produced, so a later state does not dismiss again on stale data.
                                 shouldDismissTorreTixWebView -> {
                                     Single.just(TordaVanAction.ShouldHideDamageReportingWebView)
-                                        .t {
+                                        .doAfterSuccess {
                                             torreTixStateRepository.clear()
                                         }
                                 }

@@ -1,6 +1,6 @@
 package rental.offers
 
-import ga.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import model.Vehicle
 import rental.tordavan.domain.TordaVanState
 

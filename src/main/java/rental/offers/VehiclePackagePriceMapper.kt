@@ -1,7 +1,7 @@
 package rental.offers
 
 import alvarix.vehicle.VehiclePackageInfoDto
-import ga.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import model.Amount
 import reservation.model.SpecialReservation
 import rental.tordavan.domain.TordaVanState

@@ -17,36 +17,36 @@ import feature.trip.configuration.R;
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
 /**
- * {@link ViewBinding} for {@code R.layout.shimmer}
+ * {@link ViewBinding} for {@code R.layout.upsell_coverage}
  */
 public final class ShimmerBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
   @NonNull
-  public final RelativeLayout contentLayout;
+  public final RelativeLayout upsellCoverageContainer;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView upsellCoveragePrice;
 
   @NonNull
-  public final LinearLayout optionsLayout;
+  public final LinearLayout upsellCoveragePriceContainer;
 
   @NonNull
-  public final ShimmerLayout shimmer;
+  public final ShimmerLayout upsellCoveragePriceShimmer;
 
   @NonNull
-  public final SwitchCompat toggle;
+  public final SwitchCompat upsellCoverageToggle;
 
   private ShimmerBinding(@NonNull RelativeLayout rootView, @NonNull RelativeLayout contentLayout,
       @NonNull TextView titleText, @NonNull LinearLayout optionsLayout,
       @NonNull ShimmerLayout shimmer, @NonNull SwitchCompat toggle) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.titleText = titleText;
-    this.optionsLayout = optionsLayout;
-    this.shimmer = shimmer;
-    this.toggle = toggle;
+    this.upsellCoverageContainer = contentLayout;
+    this.upsellCoveragePrice = titleText;
+    this.upsellCoveragePriceContainer = optionsLayout;
+    this.upsellCoveragePriceShimmer = shimmer;
+    this.upsellCoverageToggle = toggle;
   }
 
   @Override
@@ -60,7 +60,7 @@ public final class ShimmerBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the layout's own root is returned; addView below attaches it
     // only when asked, and needs a non-null parent then.
-    View root = inflater.inflate(R.layout.shimmer, parent, false);
+    View root = inflater.inflate(R.layout.upsell_coverage, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

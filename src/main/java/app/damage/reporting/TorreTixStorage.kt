@@ -7,7 +7,7 @@ import trip.damages.reported.data.TorreTixState
 /**
  * Persists TorreTixState under one fixed key, so only one report state is stored at a time.
  */
-@p8.b_2
+@javax.inject.Singleton
 class TorreTixStorage(
     reactiveStorage: ReactiveStorage
 ) : BaseStorage<TorreTixState>(

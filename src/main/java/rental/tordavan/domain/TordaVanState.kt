@@ -162,10 +162,10 @@ data class TordaVanState(
       // encodings; a Parcel has no field names, so one skipped or reordered read shifts every
       // later value.
       return TordaVanState(
-          vehicle = parcel.readParcelable(TordaVanState::class.java.classLoader),
+          vehicle = parcel.readParcelable(TordaVanState::class.java.classLoader)!!,
           rentalOffersState = parcel.readParcelable(
-              TordaVanState::class.java.classLoader),
-          torbeRo = parcel.readParcelable(TordaVanState::class.java.classLoader),
+              TordaVanState::class.java.classLoader)!!,
+          torbeRo = parcel.readParcelable(TordaVanState::class.java.classLoader)!!,
           shouldShowEvDialog = parcel.readInt() != 0,
           evDialogConfirmed = parcel.readInt() != 0,
           evDialogBlocked = parcel.readInt() != 0,
@@ -176,7 +176,7 @@ data class TordaVanState(
           isDamageReportingPreRentalIsEnabled = parcel.readInt() != 0,
           shouldShowDamageReportingPreRental = if (parcel.readInt() == 0) null
             else parcel.readInt() != 0,
-          proximityState = HardwareProximityState.valueOf(parcel.readString()),
+          proximityState = HardwareProximityState.valueOf(parcel.readString()!!),
           proximityDialogConfirmed = parcel.readInt() != 0,
           shouldShowProximityDialog = parcel.readInt() != 0,
           shouldShowProximityFatalErrorDialog = parcel.readInt() != 0,

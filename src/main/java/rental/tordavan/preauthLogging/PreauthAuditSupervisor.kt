@@ -5,10 +5,10 @@ import android_base.AppIdentifiers
 import androidx.work.Data
 import androidx.work.workDataOf
 import app.info.display.ClockProvider
-import clock.formatLongWithDash
+import app.info.display.formatWithDash as formatLongWithDash
 import com.jakewharton.rxrelay3.PublishRelay
 import cow.util.audit.AuditLevel
-import di.Provides
+import javax.inject.Singleton as Provides
 import framework.Startable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.Predicate
@@ -16,7 +16,7 @@ import model.Vehicle
 import pricing.data.PrebookedOffer
 import rental.tordavan.domain.model.RentalOffersState
 import reservation.model.SpecialReservation
-import rx.observers.subscribeStrictlyObservable
+import rx.observers.subscribeStrictly as subscribeStrictlyObservable
 
 /**
  * Supervisor for launching a [PreauthLoggerWorker] instance.
@@ -102,14 +102,14 @@ class PreauthAuditSupervisor(
         // A null amount is stored as the string "null", not omitted; offerId and preauthResult may
         // be stored as null.
         val workData = workDataOf(
-            appIdentifiers.extraPreAuthLoggerVin to vehicle.vin,
-            appIdentifiers.extraPreAuthLoggerSource to loggingSource.toString(),
-            appIdentifiers.extraPreAuthLoggerLoggingTypeInfo to rentalOfferResult.toString(),
-            appIdentifiers.extraPreAuthLoggerSelectedOfferId to offerId,
-            appIdentifiers.extraPreAuthLoggerAmount to amount.toString(),
-            appIdentifiers.extraPreAuthLoggerAuditLevelType to level.name,
-            appIdentifiers.extraPreAuthResult to preauthResult?.name,
-            appIdentifiers.extraPreAuthEventTime to dateTimeString
+            appIdentifiers.EXTRA_PRE_AUTH_LOGGER_VIN to vehicle.vin,
+            appIdentifiers.EXTRA_PRE_AUTH_LOGGER_SOURCE to loggingSource.toString(),
+            appIdentifiers.EXTRA_PRE_AUTH_LOGGER_LOGGING_TYPE_INFO to rentalOfferResult.toString(),
+            appIdentifiers.EXTRA_PRE_AUTH_LOGGER_SELECTED_OFFER_ID to offerId,
+            appIdentifiers.EXTRA_PRE_AUTH_LOGGER_AMOUNT to amount.toString(),
+            appIdentifiers.EXTRA_PRE_AUTH_LOGGER_AUDIT_LEVEL_TYPE to level.name,
+            appIdentifiers.EXTRA_PRE_AUTH_RESULT to preauthResult?.name,
+            appIdentifiers.EXTRA_PRE_AUTH_EVENT_DATE to dateTimeString
         )
 
         return workData
@@ -151,7 +151,7 @@ class PreauthAuditSupervisor(
             is RentalOffersState.Available.ShortTerm -> this.rentalOffers.selectedOffer.actualOfferId
             is RentalOffersState.Available.Prebooked -> {
                 when (val offer = this.prebookedOffer) {
-                    is PrebookedOffer.FullPrebookedOffer -> offer.offerId
+                    is PrebookedOffer.FullPrebookedOffer -> offer.id
                     is PrebookedOffer.SlimCowOffer -> offer.offerJwt
                 }
             }
@@ -162,8 +162,8 @@ class PreauthAuditSupervisor(
         // distinctUntilChanged compares the built Data, so repeated submissions with identical
         // fields produce one work request; a differing event time makes them distinct.
         relay
-            .x1(scheduler)
-            .e0(ActiveStateFilter)
+            .subscribeOn(scheduler)
+            .filter(ActiveStateFilter)
             .map { senderData ->
                 createWorkDataFromRentalOffer(
                     senderData.rentalOffersState,
