@@ -1,10 +1,10 @@
 package push
 
 import cloudmessaging.fcm.CloudMessagingTokenProvider
-import concurrency.Observable2
-import concurrency.Single
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
 import app.config.PushTokenSource
-import di.Provides
+import dagger.Provides
 import push.data.PushTokenDetails
 import app.push.di.PushTokenRepository
 
@@ -13,9 +13,9 @@ class PushModule {
   // Exposes the repository's token and token updates as a PushTokenSource.
   @Provides
   fun provideTokenRepository(it: PushTokenRepository): PushTokenSource = object : PushTokenSource {
-    override fun fetchToken(): Single<String> = it.token
+    override fun fetchToken(): Single<String> = it.getToken()
 
-    override fun observe(): Observable2<PushTokenDetails> = it.tokenDetails
+    override fun observe(): Observable2<PushTokenDetails> = it.getTokenDetails()
   }
 
   @Provides

@@ -19,6 +19,11 @@ import logbook.json.LogEntryReader
 import map.selection.VehicleLocationStore
 import radar.domain.state.actioncreators.RefreshRadarsActionCreator
 import radar.push.PendingRadarMessage
+import app.push.di.PushTokenRepository
+import app.push.di.PushTokenStorage
+import app.radar.api.RadarApiModule
+import app.radar.api.RadarRepository
+import push.PushModule
 import radar.push.RadarNotificationBuilder
 import radar.push.RadarPushWorkerFactory
 import radar.push.RadarPushWorkerFactoryAdapter
@@ -639,6 +644,17 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
 
     /**
+     * The radars' refresh, from the app API with the device's push token.
+     */
+    private val refreshRadarsActionCreator by lazy {
+        val pushModule = PushModule()
+        val pushTokenRepository = PushTokenRepository(
+            pushModule.provideCloudMessagingTokenProvider(), PushTokenStorage(reactiveStorage), DeviceInfo(context, appModule.provideAppInfo()),
+        )
+        RefreshRadarsActionCreator(RadarRepository(RadarApiModule().provideRadarApi(apiCallLogger), pushModule.provideTokenRepository(pushTokenRepository)))
+    }
+
+    /**
      * WorkManager's configuration: the program's workers are created through their factories.
      */
     private val workerFactory by lazy {
@@ -651,7 +667,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { pendingRadarMessage },
                     Provider { moshi },
                     Provider { appIdentifiers },
-                    Provider<RefreshRadarsActionCreator> { throw NotInBuildYet("The radar repository's push token source (push/PushModule)") },
+                    Provider { refreshRadarsActionCreator },
                     Provider { foregroundStateProvider },
                     Provider<VehicleLocationStore> { throw NotInBuildYet("The current city's sources (location/cities)") },
                 ),

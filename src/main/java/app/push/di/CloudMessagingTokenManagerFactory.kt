@@ -2,8 +2,8 @@ package app.push.di
 
 import app.info.display.DeviceInfo
 import cloudmessaging.fcm.CloudMessagingTokenProvider
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 /**
  * Builds a PushTokenRepository from three providers; each dependency is resolved only when get()

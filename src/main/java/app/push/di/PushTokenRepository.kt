@@ -4,15 +4,15 @@ import androidUtils.LogScope
 import app.info.display.DeviceInfo
 import app.logging3.Logger2
 import cloudmessaging.fcm.CloudMessagingTokenProvider
-import concurrency.Observable
-import concurrency.ObservableSource
-import concurrency.Single
-import functions.Consumer
-import functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import push.data.PushTokenDetails
 import rx.extensions.shareReplay
 import rx.model.Optional
-import scope.SingleInstance
+import javax.inject.Singleton as SingleInstance
 
 @SingleInstance
 class PushTokenRepository(
@@ -68,7 +68,7 @@ class PushTokenRepository(
         ObservableSource<out PushTokenDetails> {
       val token: PushTokenDetails? = it.value
       // Read on every stored emission, so an app update is noticed the next time storage emits.
-      val currentAppVersion: Int = repository.deviceUtils.getVersionCode()
+      val currentAppVersion: Int = repository.deviceUtils.versionCode
       // A stored token is reused only when it exists and isOutdated says it is still current.
       return if (token != null && isOutdated(token, currentAppVersion).not()) {
         Observable.just(token)

@@ -1,7 +1,7 @@
 package app.push.di
 
 import push.data.PushTokenDetails
-import scope.SingleInstance
+import javax.inject.Singleton as SingleInstance
 import storage.BaseStorage
 import storage.ReactiveStorage
 
