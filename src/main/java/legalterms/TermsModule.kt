@@ -11,9 +11,9 @@ class TermsModule {
      */
     fun provideChecker(terms: Terms): LegalEntityStatusSource = object: LegalEntityStatusSource {
         // The requirement check reuses the acceptance stream for the entity's id.
-        override fun observeRequirement(legalEntity: LegalEntity) = terms.observeAcceptance(legalEntity.id)
-        override fun observeAcceptance(legalEntityId: Int) = terms.observeAcceptance(legalEntityId)
-        override fun acceptLegalEntity(legalEntityId: Int) = terms.acceptLegalEntity(legalEntityId)
-        override fun checkAcceptance(legalEntityId: Int) = terms.checkAcceptance(legalEntityId)
+        override fun observeRequirement(legalEntity: LegalEntity) = terms.observeAccepted(legalEntity.id)
+        override fun observeAcceptance(legalEntityId: Int) = terms.observeAccepted(legalEntityId)
+        override fun acceptLegalEntity(legalEntityId: Int) = terms.acceptTerms(legalEntityId)
+        override fun checkAcceptance(legalEntityId: Int) = terms.isAccepted(legalEntityId)
     }
 }

@@ -6,7 +6,7 @@ import geocoder.google.GoogleGeocodingApi
 import maps.MapsApi
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import scope.Provides
+import dagger.Provides
 
 class GeocodingModule {
 
@@ -15,7 +15,7 @@ class GeocodingModule {
      * Retrofit instance.
      */
     @Provides
-    fun provideGoogleGeocodingApi(
+    internal fun provideGoogleGeocodingApi(
         okHttpClient: OkHttpClient
     ): GoogleGeocodingApi {
         return Retrofit.Builder()

@@ -1,12 +1,12 @@
 package app.location3
 
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 import geocoder.SearchResult
 
 /**
  * Searching yields a Single holding every result at once as a list.
  */
-interface GeocoderSearch {
+fun interface GeocoderSearch {
     fun search(
         retryLogTag: String
     ): Single<List<SearchResult>>

@@ -1,6 +1,6 @@
 package app.terms
 
-import inject.SingleInstance
+import javax.inject.Singleton as SingleInstance
 import storage.BaseStorage
 import storage.ReactiveStorage
 import tnc.data.model.AcceptedTerms

@@ -1,10 +1,10 @@
 package app.terms
 
-import concurrency.Completable
-import concurrency.Single
-import http.GET
-import http.POST
-import http.Path
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 import tnc.data.dto.AcceptedTermsDto
 
 /**

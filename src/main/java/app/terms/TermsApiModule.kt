@@ -1,7 +1,7 @@
 package app.terms
 
 import app.config.ApiCallLogger
-import inject.SingleInstance
+import javax.inject.Singleton as SingleInstance
 
 class TermsApiModule {
 

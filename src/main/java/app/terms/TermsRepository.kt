@@ -1,8 +1,8 @@
 package app.terms
 
 import app.config.ApiCallLogger
-import concurrency.Single
-import inject.SingleInstance
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Singleton as SingleInstance
 import tnc.data.dto.AcceptedTermsDto
 
 /**

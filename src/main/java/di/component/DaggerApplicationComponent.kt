@@ -19,6 +19,18 @@ import logbook.json.LogEntryReader
 import map.selection.VehicleLocationStore
 import radar.domain.state.actioncreators.RefreshRadarsActionCreator
 import radar.push.PendingRadarMessage
+import app.location2.LocationListSource
+import app.di3.GeocodingModule
+import app.privilor.DriverDataObserver
+import app.terms.AcceptedTermsStorage
+import app.terms.TermsApiModule
+import app.terms.TermsRepository
+import di.providers.GeocoderModule
+import legalterms.TermsModule
+import provider.vehicle.RentabilityCheckProvider
+import provider.vehicle.VehicleModule
+import terms.domain.Terms
+import trip.garrario.bmw.integrity.IntegrityStatusStorage
 import app.push.di.PushTokenRepository
 import app.push.di.PushTokenStorage
 import app.radar.api.RadarApiModule
@@ -668,6 +680,36 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
 
     /**
+     * The radar notification: the vehicle's address from Google's geocoder, its static map, and
+     * whether the user may rent it there (terms accepted, the build series rentable in its city).
+     */
+    private val radarNotificationBuilder by lazy {
+        val googleClient = networkModule.provideGoogleOkHttpClient(httpCache)
+        val geocodingModule = GeocodingModule()
+        val geocoderModule = GeocoderModule()
+        RadarNotificationBuilder(
+            geocoderModule.createRepository(
+                geocoderModule.createGeocoderClient(geocodingModule.provideGoogleGeocodingApi(googleClient), ioScheduler),
+                analyticsTracker,
+                networkConnectivityProvider,
+            ),
+            geocodingModule.provideReverseGeocodingApi(googleClient),
+            TermsModule().provideChecker(
+                Terms(loginState, TermsRepository(TermsApiModule().provideTermsApi(apiCallLogger), apiCallLogger), AcceptedTermsStorage(reactiveStorage)),
+            ),
+            loginState,
+            VehicleModule().provideRentabilityCheck(
+                RentabilityCheckProvider(
+                    Lazy<DriverDataObserver> { throw NotInBuildYet("The driver's data source (cow_client.CowModule)") },
+                    lazyOf { IntegrityStatusStorage(reactiveStorage) },
+                    Lazy<LocationListSource> { throw NotInBuildYet("The city list (app/cities)") },
+                ),
+            ),
+            vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository),
+        )
+    }
+
+    /**
      * WorkManager's configuration: the program's workers are created through their factories.
      */
     private val workerFactory by lazy {
@@ -675,7 +717,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         AppWorkerFactory(
             RadarPushWorkerFactoryAdapter(
                 RadarPushWorkerFactory(
-                    Provider<RadarNotificationBuilder> { throw NotInBuildYet("The radar notification's geocoder, terms and login sources") },
+                    Provider { radarNotificationBuilder },
                     Provider<NotificationRouter> { notificationRouter.get() },
                     Provider { pendingRadarMessage },
                     Provider { moshi },

@@ -1,19 +1,19 @@
 package di.providers
 
 import android.annotation.SuppressLint
-import app.connectivity.ConnectivityRetry
+import app.connectivity.retrySingleWhenConnected
 import app.info.display.LocaleHelper
 import app.location3.GeocoderSearch
 import com.google.android.gms.maps.model.LatLng
 import connectivity.NetworkConnectivityProvider
 import app.config.AddressSearchService
 import app.config.AnalyticsTracker
-import fa.v_2
-import fa.w_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Single as w_2
 import geocoder.SearchResult
 import geocoder.google.GoogleGeocoderClient
 import geocoder.google.GoogleGeocodingApi
-import p8.b_2
+import javax.inject.Singleton as b_2
 import rx.model.Optional
 import rx.model.toOptional
 
@@ -23,7 +23,7 @@ import rx.model.toOptional
 class GeocoderModule {
 
   @b_2
-  fun createRepository(
+  internal fun createRepository(
     geocoder: GoogleGeocoderClient,
     analytics: AnalyticsTracker,
     connectivity: NetworkConnectivityProvider
@@ -32,24 +32,23 @@ class GeocoderModule {
     // empty result list makes firstOrNull() null, which toOptional() wraps.
     override fun searchAddress(address: String): w_2<Optional<SearchResult>> =
       geocoder.getSearchResults(address)
-        .t {
+        .doOnSuccess {
           analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.GeocodeUsage("home address"))
         }
         .let {
           // Retrying is keyed to connectivity.connectedState, and the fixed log tag marks this
           // path in retry logs.
-          ConnectivityRetry.retrySingleWhenConnected(
-            source = it,
-            connectivityState = connectivity.connectedState,
-            logTag = "GeocoderFactory geocoder"
+          it.retrySingleWhenConnected(
+            isConnected = connectivity.connectedState,
+            tag = "GeocoderFactory geocoder"
           )
         }
-        .F { results -> results.firstOrNull().toOptional() }
+        .map { results -> results.firstOrNull().toOptional() }
 
     // Returns every match unchanged and, unlike searchAddress, has no connectivity retry.
     override fun searchQuery(query: String): w_2<List<SearchResult>> =
       geocoder.getSearchResults(query)
-        .t {
+        .doOnSuccess {
           analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.GeocodeUsage("search address"))
         }
 
@@ -58,32 +57,31 @@ class GeocoderModule {
       trackingHint: String
     ): w_2<Optional<SearchResult>> =
       geocoder.getAddress(latLng.latitude, latLng.longitude)
-        .t {
+        .doOnSuccess {
           // Only reverse lookups pass true, and the caller's trackingHint labels the event.
           analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.GeocodeUsage(trackingHint, true))
         }
   }
 
-  fun createCountryRepository(
+  internal fun createCountryRepository(
     geocoder: GoogleGeocoderClient,
     localeProvider: LocaleHelper,
     connectivity: NetworkConnectivityProvider
   ): GeocoderSearch = GeocoderSearch { retryLogTag ->
     @SuppressLint("MissingDoc")
-    val displayCountry = localeProvider.currentLocale.displayCountry
+    val displayCountry = localeProvider.getCurrentLocale().displayCountry
     // The query is the current locale's country name, read each time the search runs rather than
     // once when the provider is built.
     val results = geocoder.getSearchResults(displayCountry)
     // The caller-supplied tag labels retry logs for this search.
-    ConnectivityRetry.retrySingleWhenConnected(
-      source = results,
-      connectivityState = connectivity.connectedState,
-      logTag = retryLogTag
+    results.retrySingleWhenConnected(
+      isConnected = connectivity.connectedState,
+      tag = retryLogTag
     )
   }
 
   @b_2
-  fun createGeocoderClient(
+  internal fun createGeocoderClient(
     googleGeocodingApi: GoogleGeocodingApi,
     scheduler: v_2
   ): GoogleGeocoderClient = GoogleGeocoderClient(googleGeocodingApi, scheduler)

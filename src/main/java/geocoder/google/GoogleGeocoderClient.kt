@@ -1,8 +1,8 @@
 package geocoder.google
 
 import app.retry.OverLimitRetry
-import concurrency.Scheduler
-import concurrency.Single
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import geocoder.AddressParts
 import geocoder.LatLng
 import geocoder.SearchResult
@@ -30,7 +30,7 @@ internal class GoogleGeocoderClient(
             .compose(
                 OverLimitRetry(
                     Optional.empty(),
-                    retryOperator = retryScheduler
+                    retryScheduler = retryScheduler
                 ) { data ->
                     data.results?.firstOrNull()?.let {
                         // The formatted address stands in as the address query, since a reverse
@@ -50,7 +50,7 @@ internal class GoogleGeocoderClient(
             .compose(
                 OverLimitRetry(
                     listOf(),
-                    retryOperator = retryScheduler
+                    retryScheduler = retryScheduler
                 ) { data ->
                     data.results?.let { convertResultsToSearchResultObjects(it, query) } ?: Collections.emptyList()
                 }
@@ -82,14 +82,14 @@ internal class GoogleGeocoderClient(
                 ).map { part -> part.trim() }
 
         return SearchResult(
-            primaryAddress = addressParts[0],
-            secondaryAddress = addressParts[1],
+            title = addressParts[0],
+            subtitle = addressParts[1],
             formattedAddress = it.formattedAddress,
             AddressParts(it.city(), it.streetName(), it.streetNumber()),
             latitude = it.geometry.lat(),
             longitude = it.geometry.lng(),
             false,
-            addressQuery = addressQuery
+            searchTerm = addressQuery
         )
     }
 }

@@ -1,11 +1,11 @@
 package geocoder.google
 
 import android.annotation.SuppressLint
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 import geocoder.google.pojo.GoogleGeocodingDtosWrapper
 import java.util.Locale
-import http.GET
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 internal interface GoogleGeocodingApi {
 

@@ -7,5 +7,5 @@ interface GoogleStatusWrapper {
     /**
      * Every response wrapper exposes its status so callers can branch on the shared enum.
      */
-    fun status(): Status
+    fun status(): Status?
 }

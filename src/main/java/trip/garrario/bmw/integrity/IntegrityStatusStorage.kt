@@ -1,8 +1,8 @@
 package trip.garrario.bmw.integrity
 
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import app.config.FeatureFlagSource
-import di.Provides
+import javax.inject.Singleton as Provides
 import storage.BaseStorage
 import storage.ReactiveStorage
 
@@ -15,7 +15,7 @@ class IntegrityStatusStorage(
 ) : BaseStorage<Boolean>(
     reactiveStorage = reactiveStorage,
     key = "APP_INTEGRITY",
-    type = Boolean::class.java,
+    classType = Boolean::class.java,
 ), FeatureFlagSource {
 
     /**
