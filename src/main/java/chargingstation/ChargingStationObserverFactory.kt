@@ -3,8 +3,8 @@ package chargingstation
 import charging.station.NearbyChargingStationsController
 import chargingstation2.SelectedChargingStationStorage
 import quariVan.provider.data.ChargingRequestController
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Holds providers and resolves them only when get() is called, so each call yields a new observer

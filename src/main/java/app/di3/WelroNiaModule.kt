@@ -5,7 +5,7 @@ import app.station.api.SelectedStationController
 import welroNia.common.SelectedGasStationStorage
 import welroNia.shell.domain.FlowState
 import model.GasStation
-import scope.Provides
+import javax.inject.Singleton as Provides
 
 class WelroNiaModule {
 
@@ -28,8 +28,8 @@ class WelroNiaModule {
     private class ShellDomainDelegate(
         private val flowState: FlowState
     ) : FeatureToggle {
-        override val isEnabled: Boolean
-            get() = flowState.featureEnabled
+        override fun isEnabled(): Boolean =
+            flowState.enabled
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.focus
 
 import dagger.internal.Preconditions
+import javax.inject.Provider
 import ui.contracts.FocusChangeSource
 
 /**
@@ -8,7 +9,7 @@ import ui.contracts.FocusChangeSource
  */
 class FocusObserverProvider(
         private val module: MapObserverModule,
-        private val it: qa.a_2<FocusRelay>) : app.focus.Factory<FocusChangeSource> {
+        private val it: Provider<FocusRelay>) : dagger.internal.Factory<FocusChangeSource> {
 
     companion object Factory {
         fun provideObserver(module: MapObserverModule, it: FocusRelay): FocusChangeSource {
@@ -23,7 +24,7 @@ class FocusObserverProvider(
         @JvmStatic
         fun create(
                 module: MapObserverModule,
-                it: qa.a_2<FocusRelay>): FocusObserverProvider {
+                it: Provider<FocusRelay>): FocusObserverProvider {
             return FocusObserverProvider(module, it)
         }
     }

@@ -1,9 +1,9 @@
 package app.focus
 
-import concurrency.Observable2
-import inject.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton as Provides
 import map.focus.FocusChange
-import relay.ActionRelay
+import com.jakewharton.rxrelay3.PublishRelay as ActionRelay
 import app.station.api.StationActions
 
 @Provides

@@ -1,7 +1,7 @@
 package app.focus
 
-import factories.Factory2
-import provider.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import app.station.api.StationActions
 
 class FocusRelayFactory(private val pendingGasStationRepository: Provider3<StationActions>) : Factory2<FocusRelay> {

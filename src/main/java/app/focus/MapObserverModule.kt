@@ -1,11 +1,12 @@
 package app.focus
 
 import dagger.Provides
+import io.reactivex.rxjava3.core.Observable
 import map.focus.FocusChange
 import model.Vehicle
 import rx.model.Optional
 import ui.contracts.FocusChangeSource
-import vehicle.LastFocusedVehicleRepository
+import vehicle2.LastFocusedVehicleRepository
 
 /**
  * Provides observers for the map's vehicle and focus state.
@@ -17,11 +18,11 @@ class MapObserverModule {
         // Adapts the relay to the repository contract: publishing and observing both go through
         // the same relay instance.
         return object : LastFocusedVehicleRepository {
-            override fun publishVehicle(vehicle: Optional<Vehicle>) {
+            override fun setSelectedVehicle(vehicle: Optional<Vehicle>) {
                 it.publishVehicle(vehicle)
             }
 
-            override fun observe(): fa.o_2<Optional<Vehicle>> {
+            override fun observe(): Observable<Optional<Vehicle>> {
                 return it.observeVehicle()
             }
         }
@@ -35,7 +36,7 @@ class MapObserverModule {
                 it.publishFocus(change)
             }
 
-            override fun observe(): fa.o_2<FocusChange> {
+            override fun observe(): Observable<FocusChange> {
                 return it.observeFocus()
             }
         }

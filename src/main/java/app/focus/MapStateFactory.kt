@@ -8,43 +8,45 @@ import app.radar.map.RadarSource
 import app.station.api.SelectedStationController
 import chargingstation.ChargingStationObserver
 import chargingstation2.SelectedChargingStationStorage
-import app.focus.Factory
+import dagger.internal.Factory
+import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Provider
 import panel.state.PanelStateController
 import ui.contracts.FocusChangeSource
-import vehicle.VehicleProvider2
+import vehicle2.VehicleProvider2
 
 /**
  * Creates [FocusChangeInteractor] instances from the injected providers.
  */
 class MapStateFactory(
-        private val markerClickedInteractor: qa.a_2<MarkerClickStream>,
-        private val pendingGasStationProvider: qa.a_2<GasStationSource>,
-        private val vehicleProvider: qa.a_2<VehicleProvider2>,
-        private val daltemexProvider: qa.a_2<DaltemexVehicleCombiner>,
-        private val panelsStateRepository: qa.a_2<PanelStateController>,
-        private val mapFocusChangeInteractor: qa.a_2<FocusChangeSource>,
-        private val activeRadars: qa.a_2<RadarSource>,
-        private val cowDriverStateRepository: qa.a_2<DriverStateObserver>,
-        private val selectedGasStationRepository: qa.a_2<SelectedStationController>,
-        private val selectedChargingStationRepository: qa.a_2<SelectedChargingStationStorage>,
-        private val selectedOrPreSelectedChargingStationProvider: qa.a_2<ChargingStationObserver>,
-        private val computationScheduler: qa.a_2<fa.v_2>
+        private val markerClickedInteractor: Provider<MarkerClickStream>,
+        private val pendingGasStationProvider: Provider<GasStationSource>,
+        private val vehicleProvider: Provider<VehicleProvider2>,
+        private val daltemexProvider: Provider<DaltemexVehicleCombiner>,
+        private val panelsStateRepository: Provider<PanelStateController>,
+        private val mapFocusChangeInteractor: Provider<FocusChangeSource>,
+        private val activeRadars: Provider<RadarSource>,
+        private val cowDriverStateRepository: Provider<DriverStateObserver>,
+        private val selectedGasStationRepository: Provider<SelectedStationController>,
+        private val selectedChargingStationRepository: Provider<SelectedChargingStationStorage>,
+        private val selectedOrPreSelectedChargingStationProvider: Provider<ChargingStationObserver>,
+        private val computationScheduler: Provider<Scheduler>
 ) : Factory<FocusChangeInteractor> {
 
     companion object Creator {
         @JvmStatic
-        fun create(markerClickedInteractor: qa.a_2<MarkerClickStream>,
-                   pendingGasStationProvider: qa.a_2<GasStationSource>,
-                   vehicleProvider: qa.a_2<VehicleProvider2>,
-                   daltemexProvider: qa.a_2<DaltemexVehicleCombiner>,
-                   panelsStateRepository: qa.a_2<PanelStateController>,
-                   mapFocusChangeInteractor: qa.a_2<FocusChangeSource>,
-                   activeRadars: qa.a_2<RadarSource>,
-                   cowDriverStateRepository: qa.a_2<DriverStateObserver>,
-                   selectedGasStationRepository: qa.a_2<SelectedStationController>,
-                   selectedChargingStationRepository: qa.a_2<SelectedChargingStationStorage>,
-                   selectedOrPreSelectedChargingStationProvider: qa.a_2<ChargingStationObserver>,
-                   computationScheduler: qa.a_2<fa.v_2>): MapStateFactory {
+        fun create(markerClickedInteractor: Provider<MarkerClickStream>,
+                   pendingGasStationProvider: Provider<GasStationSource>,
+                   vehicleProvider: Provider<VehicleProvider2>,
+                   daltemexProvider: Provider<DaltemexVehicleCombiner>,
+                   panelsStateRepository: Provider<PanelStateController>,
+                   mapFocusChangeInteractor: Provider<FocusChangeSource>,
+                   activeRadars: Provider<RadarSource>,
+                   cowDriverStateRepository: Provider<DriverStateObserver>,
+                   selectedGasStationRepository: Provider<SelectedStationController>,
+                   selectedChargingStationRepository: Provider<SelectedChargingStationStorage>,
+                   selectedOrPreSelectedChargingStationProvider: Provider<ChargingStationObserver>,
+                   computationScheduler: Provider<Scheduler>): MapStateFactory {
 
             // Keeps the providers unresolved; nothing is fetched until get is called.
             return MapStateFactory(markerClickedInteractor, pendingGasStationProvider, vehicleProvider, daltemexProvider, panelsStateRepository, mapFocusChangeInteractor, activeRadars,
@@ -66,7 +68,7 @@ class MapStateFactory(
                         selectedGasStationRepository: SelectedStationController,
                         selectedChargingStationRepository: SelectedChargingStationStorage,
                         selectedOrPreSelectedChargingStationProvider: ChargingStationObserver,
-                        computationScheduler: fa.v_2): FocusChangeInteractor {
+                        computationScheduler: Scheduler): FocusChangeInteractor {
 
             return FocusChangeInteractor(markerClickedInteractor, pendingGasStationProvider, vehicleProvider, daltemexProvider, panelsStateRepository, mapFocusChangeInteractor, activeRadars,
                     cowDriverStateRepository, selectedGasStationRepository, selectedChargingStationRepository, selectedOrPreSelectedChargingStationProvider, computationScheduler)

@@ -1,8 +1,8 @@
 package app.focus
 
-import com.jakewharton.rxrelay3.b_2
-import concurrency.Observable2
-import inject.Provides
+import com.jakewharton.rxrelay3.BehaviorRelay as b_2
+import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton as Provides
 import model.Vehicle
 import rx.model.Optional
 
@@ -13,7 +13,7 @@ class VehicleRelay {
      * Created once per instance; every subscriber of observeVehicle sees the values accepted
      * through publishVehicle.
      */
-    private val vehicleRelay: b_2<Optional<Vehicle>> = b_2.l2()
+    private val vehicleRelay: b_2<Optional<Vehicle>> = b_2.create()
 
     fun observeVehicle(): Observable2<Optional<Vehicle>> = vehicleRelay
 

@@ -1,6 +1,6 @@
 package app.focus
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 
 object VehicleRelayFactory : Factory2<VehicleRelay> {
 

@@ -1,6 +1,6 @@
 package welroNia.common
 
-import inject.Provides
+import javax.inject.Singleton as Provides
 import model.GasStation
 import storage.BaseStorage
 import storage.ReactiveStorage

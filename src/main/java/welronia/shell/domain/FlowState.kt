@@ -1,6 +1,6 @@
 package welroNia.shell.domain
 
-import di.Provides
+import javax.inject.Singleton as Provides
 
 /**
  * Mutable flag starting false; holders share state only if they share this instance.
