@@ -1,9 +1,9 @@
 package app.gasstation
 
 import android.annotation.SuppressLint
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 import app.config.Refresher
-import inject.Provides
+import javax.inject.Singleton as Provides
 import model.GasStation
 import provider.gasStation.ClosestGasStationProvider
 import rx.model.Optional
@@ -14,7 +14,7 @@ class GasStationModule {
     @Provides
     fun provideGasStationSource(it: ClosestGasStationProvider): GasStationSource =
         object : GasStationSource {
-            override fun fetchCurrentStation(): Single<Optional<GasStation>> = it.getClosestGasStation()
+            override fun fetchCurrentStation(): Single<Optional<GasStation>> = it.closestGasStation
         }
 
     @Provides

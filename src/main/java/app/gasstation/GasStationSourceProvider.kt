@@ -1,9 +1,9 @@
 package app.gasstation
 
-import factories.Factory2
-import factories.Preconditions
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
 import provider.gasStation.ClosestGasStationProvider
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import app.station.api.GasStationSource
 
 class GasStationSourceProvider(

@@ -1,10 +1,10 @@
 package app.gasstation
 
 import app.privilor.CowStatusPort
-import inject.Injectable
+import javax.inject.Singleton as Injectable
 import app.vehicle.OfflineRentedVehicleRepository
-import rx.extensions.filterPresent
-import rx.observers.subscribeStrictlyCompletable
+import rx.extensions.toMaybeValue as filterPresent
+import rx.observers.subscribeStrictly as subscribeStrictlyCompletable
 
 @Injectable
 class PinShownReporter(

@@ -1,9 +1,9 @@
 package map.selection
 
-import fa.o_2
-import fa.w_2
-import ga.l_2
-import injection.Injectable
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import javax.inject.Singleton as Injectable
 import map.selection.PendingGasStationRepository.PendingStationType
 import model.GasStation
 import rental.data.RentedVehicle
@@ -29,7 +29,7 @@ class GasStationSelection(
      * request's result is emitted.
      */
     val gasStations: o_2<Optional<GasStation>> =
-        pendingGasStationRepository.pendingStations.E1 {
+        pendingGasStationRepository.pendingStations.switchMapSingle {
             when (it) {
                 PendingStationType.AnyStation -> closestGasStationProvider.fetchCurrentStation()
                 is PendingStationType.SpecificStation -> {
@@ -42,19 +42,19 @@ class GasStationSelection(
     private fun loadStation(stationId: String): w_2<Optional<GasStation>> {
         // Only the first rented-vehicle value is read, so returning or starting a rental later
         // does not re-run this lookup.
-        return rentedVehicleRepository.observe().h0().F(RentedVehiclePresence).x {
+        return rentedVehicleRepository.observe().firstOrError().map(RentedVehiclePresence).flatMap {
             if (it) {
                 // A lookup that completes without a station is turned into an empty result instead
                 // of completing silently.
-                gasStationProvider.findById(stationId).z(ToOptionalGasStation).h(Optional.empty())
+                gasStationProvider.findById(stationId).map(ToOptionalGasStation).defaultIfEmpty(Optional.empty())
             } else {
-                w_2.E(Optional.empty())
+                w_2.just(Optional.empty())
             }
         }
     }
 
     private object RentedVehiclePresence : l_2<Optional<RentedVehicle>, Boolean> {
-        override fun apply(it: Optional<RentedVehicle>): Boolean = it.isNotEmpty()
+        override fun apply(it: Optional<RentedVehicle>): Boolean = it.isNotEmpty
     }
 
     private object ToOptionalGasStation : l_2<GasStation, Optional<GasStation>> {

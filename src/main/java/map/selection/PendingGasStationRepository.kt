@@ -1,9 +1,9 @@
 package map.selection
 
 import com.jakewharton.rxrelay3.BehaviorRelay
-import fa.o_2
-import injection.Provides
-import relay.ActionRelay
+import io.reactivex.rxjava3.core.Observable as o_2
+import javax.inject.Singleton as Provides
+import com.jakewharton.rxrelay3.PublishRelay as ActionRelay
 
 @Provides
 class PendingGasStationRepository {
@@ -23,10 +23,10 @@ class PendingGasStationRepository {
 
     // Pending stations are only passed on while the repository is marked ready.
     val pendingStations: o_2<PendingStationType> =
-        readyRelay.L().A1 {
+        readyRelay.distinctUntilChanged().switchMap {
             // Switching to not ready drops the relay subscription; requests accepted meanwhile are
             // not replayed by this code.
-            if (it) pendingStationRelay else o_2.b0()
+            if (it) pendingStationRelay else o_2.empty()
         }
 
     /**

@@ -1,6 +1,6 @@
 package map.selection
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 
 object PendingGasStationRepositoryFactory : e_2<PendingGasStationRepository>  {
     @JvmStatic

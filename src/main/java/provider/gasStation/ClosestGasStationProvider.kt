@@ -1,11 +1,11 @@
 package provider.gasStation
 
 import com.google.android.gms.maps.model.LatLng
-import fa.v_2
-import fa.w_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Single as w_2
 import app.vehicle.OfflineRentedVehicleRepository
 import model.GasStation
-import p8.a_2
+import dagger.Reusable as a_2
 import provider.gasStation.data.GasStationProvider
 import rx.model.Optional
 import userLocation.UserLocationStreams
@@ -27,18 +27,18 @@ class ClosestGasStationProvider(
      * Created lazily through w_2.k, so the location lookup and its fallback start per subscriber,
      * not at construction.
      */
-    private val userLocationSource = w_2.k { observeLocation(userLocationProvider, rentedVehicle) }
+    private val userLocationSource = w_2.defer { observeLocation(userLocationProvider, rentedVehicle) }
 
-    private val closestGasStationSource = w_2.k { findClosestGasStation() }
+    private val closestGasStationSource = w_2.defer { findClosestGasStation() }
 
     /**
      * The predicate defaults to accepting every station; it filters before sorting, so excluded
      * stations never win on distance.
      */
     private fun findClosestGasStation(predicate: (GasStation) -> Boolean = { true }) =
-        w_2.j0(gasStationProvider.getGasStations(), userLocationSource, LocationZipper)
-            .K(computationScheduler)
-            .F(NearestStationFilter(predicate, this))
+        w_2.zip(gasStationProvider.getGasStations(), userLocationSource, LocationZipper)
+            .observeOn(computationScheduler)
+            .map(NearestStationFilter(predicate, this))
 
     /**
      * Returns a new list ordered nearest first; the input list is left as given.
@@ -56,10 +56,10 @@ class ClosestGasStationProvider(
         private fun observeLocation(
             userLocationProvider: UserLocationStreams,
             rentedVehicle: OfflineRentedVehicleRepository
-        ) = userLocationProvider.accurateOptionalLatLngWithTimeout
-            .O1(1500L, TimeUnit.MILLISECONDS)
-            .h0()
-            .P(Optional.empty())
-            .x(RentedVehicleLocationFallback(rentedVehicle))
+        ) = userLocationProvider.accurateOptionalLatLngWithTimeout2
+            .timeout(1500L, TimeUnit.MILLISECONDS)
+            .firstOrError()
+            .onErrorReturnItem(Optional.empty())
+            .flatMap(RentedVehicleLocationFallback(rentedVehicle))
     }
 }

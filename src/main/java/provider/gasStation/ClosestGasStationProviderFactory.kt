@@ -1,6 +1,6 @@
 package provider.gasStation
 
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import app.vehicle.OfflineRentedVehicleRepository
 import provider.gasStation.data.GasStationProvider
 import userLocation.UserLocationStreams

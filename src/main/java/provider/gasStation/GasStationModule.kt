@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.station.api.GasStationRepository
 import app.station.api.ServiceAreaChecker
 import model.Location
-import p8.b_2
+import javax.inject.Singleton as b_2
 import provider.gasStation.data.GasStationProvider
 
 /**
@@ -30,7 +30,7 @@ class GasStationModule {
     class GasStationRepositoryAdapter(
         private val gasStationProvider: GasStationProvider
     ) : GasStationRepository {
-        override fun findById(shellId: String) = gasStationProvider.findById(shellId)
+        override fun findById(shellId: String) = gasStationProvider.getStationById(shellId)
 
         override fun findInArea(
             minLatitude: Double,
@@ -38,7 +38,7 @@ class GasStationModule {
             minLongitude: Double,
             maxLongitude: Double,
             geoPadding: Double
-        ) = gasStationProvider.findInArea(minLatitude, maxLatitude, minLongitude, maxLongitude, geoPadding)
+        ) = gasStationProvider.getStationsInArea(minLatitude, maxLatitude, minLongitude, maxLongitude, geoPadding)
     }
 
     /**
@@ -47,6 +47,6 @@ class GasStationModule {
     class LocationCheckAdapter(
         private val gasStationProvider: GasStationProvider
     ) : ServiceAreaChecker {
-        override fun isInServiceArea(location: Location) = gasStationProvider.isInServiceArea(location)
+        override fun isInServiceArea(location: Location) = gasStationProvider.hasStationsForLocation(location)
     }
 }

@@ -1,7 +1,7 @@
 package provider.gasStation
 
 import app.station.api.GasStationRepository
-import h7.i_2
+import dagger.internal.Preconditions as i_2
 import provider.gasStation.data.GasStationProvider
 
 /**

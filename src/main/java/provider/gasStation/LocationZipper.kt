@@ -1,7 +1,7 @@
 package provider.gasStation
 
 import com.google.android.gms.maps.model.LatLng
-import ga.b_2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
 import kotlin.Pair
 import model.GasStation
 import rx.model.Optional

@@ -1,7 +1,7 @@
 package provider.gasStation
 
 import com.google.android.gms.maps.model.LatLng
-import ga.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import kotlin.Pair
 import model.GasStation
 import rx.model.Optional

@@ -2,9 +2,9 @@ package provider.gasStation
 
 import com.google.android.gms.maps.model.LatLng
 import app.vehicle.OfflineRentedVehicleRepository
-import fa.A_2
-import fa.w_2
-import ga.l_2
+import io.reactivex.rxjava3.core.SingleSource as A_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import rx.model.Optional
 
 /**
@@ -18,9 +18,9 @@ internal class RentedVehicleLocationFallback(
         return if (userLocation.isEmpty) {
             // h0 limits this to one vehicle value, so the fallback completes like the
             // user-location branch.
-            rentedVehicle.observe().h0().F(VehicleCoordinatesMapper)
+            rentedVehicle.observe().firstOrError().map(VehicleCoordinatesMapper)
         } else {
-            w_2.E(userLocation)
+            w_2.just(userLocation)
         }
     }
 }

@@ -1,7 +1,7 @@
 package provider.gasStation
 
 import com.google.android.gms.maps.model.LatLng
-import ga.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import rental.data.RentedVehicle
 import rx.model.Optional
 import rx.model.toOptional

@@ -2,7 +2,7 @@ package app.di.cache
 
 import android.content.Context
 import androidx.room.Room
-import scope.AppScope
+import javax.inject.Singleton as AppScope
 import storage.CommonAppCacheDatabase
 
 class CacheDatabaseModule {
@@ -12,6 +12,6 @@ class CacheDatabaseModule {
      */
     @AppScope
     fun provideCacheDatabase(context: Context): CommonAppCacheDatabase =
-        Room.databaseBuilder(context, CommonAppCacheDatabase::class.java, "common_data").e()
+        Room.databaseBuilder(context, CommonAppCacheDatabase::class.java, "common_data").allowMainThreadQueries()
             .build()
 }

@@ -1,9 +1,9 @@
 package app.di.cache
 
-import factories.Factory2
-import factories.Preconditions
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
 import provider.gasStation.data.GasStationsDao
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import storage.CommonAppCacheDatabase
 
 class GasStationDataFactory(

@@ -1,10 +1,10 @@
 package provider.gasStation.data;
 
-import dbutil.CursorColumns;
-import dbutil.DbQuery;
-import dbutil.StringUtils;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
-import rxroom.RxRoom;
+import androidx.room.rxjava3.RxRoom;
 
 import android.database.Cursor;
 
@@ -14,11 +14,11 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.rxjava3.EmptyResultSetException;
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import concurrency.Completable;
-import concurrency.Maybe;
-import concurrency.Single;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,15 +63,15 @@ public final class GasStationDao_Impl implements GasStationsDao {
         // A missing Shell object stores NULL in both of its columns. The readers treat that pair
         // of NULLs as "no Shell data".
         if (_tmpShellWelroNiaData != null) {
-          statement.bindString(8, _tmpShellWelroNiaData.getStationId());
-          statement.bindString(9, _tmpShellWelroNiaData.getCountryId());
+          statement.bindString(8, _tmpShellWelroNiaData.getShell_stationId());
+          statement.bindString(9, _tmpShellWelroNiaData.getShell_countryId());
         } else {
           statement.bindNull(8);
           statement.bindNull(9);
         }
         final Q8WelroNiaData _tmpQ8WelroNiaData = value.getQ8WelroNiaData();
         if (_tmpQ8WelroNiaData != null) {
-          statement.bindString(10, _tmpQ8WelroNiaData.getStationId());
+          statement.bindString(10, _tmpQ8WelroNiaData.getQ8_stationId());
         } else {
           statement.bindNull(10);
         }
@@ -108,10 +108,10 @@ public final class GasStationDao_Impl implements GasStationsDao {
     // The number of placeholders matches the set size, so bind indexes 1..n line up with the
     // strings in the set's iteration order. For three names the clause is IN (?,?,?) and indexes 1
     // to 3 are bound.
-    final StringBuilder _stringBuilder = StringUtils.newStringBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT COUNT(id) FROM gasStations WHERE locationName IN (");
     final int _inputSize = ids.size();
-    StringUtils.appendPlaceholders(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
@@ -124,7 +124,7 @@ public final class GasStationDao_Impl implements GasStationsDao {
     return RxRoom.createSingle(new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = DbQuery.query(database, query, false, null);
+        final Cursor _cursor = DBUtil.query(database, query, false, null);
         try {
           final Integer _result;
           // If there is no row or the value is NULL, an EmptyResultSetException is thrown, so the
@@ -179,20 +179,20 @@ public final class GasStationDao_Impl implements GasStationsDao {
     return RxRoom.createSingle(new Callable<List<StoredGasStation>>() {
       @Override
       public List<StoredGasStation> call() {
-        final Cursor _cursor = DbQuery.query(database, query, false, null);
+        final Cursor _cursor = DBUtil.query(database, query, false, null);
         try {
           // Columns are looked up by name once per query, not once per row, so the column order
           // from SELECT * does not matter.
-          final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfLatitude = CursorColumns.getColumnIndexOrThrow(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorColumns.getColumnIndexOrThrow(_cursor, "longitude");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfLocationName = CursorColumns.getColumnIndexOrThrow(_cursor, "locationName");
-          final int _cursorIndexOfFetchedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "fetchedAt");
-          final int _cursorIndexOfWelroNiaType = CursorColumns.getColumnIndexOrThrow(_cursor, "welroNiaType");
-          final int _cursorIndexOfStationId = CursorColumns.getColumnIndexOrThrow(_cursor, "shell_stationId");
-          final int _cursorIndexOfCountryId = CursorColumns.getColumnIndexOrThrow(_cursor, "shell_countryId");
-          final int _cursorIndexOfStationId_1 = CursorColumns.getColumnIndexOrThrow(_cursor, "q8_stationId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "locationName");
+          final int _cursorIndexOfFetchedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "fetchedAt");
+          final int _cursorIndexOfWelroNiaType = CursorUtil.getColumnIndexOrThrow(_cursor, "welroNiaType");
+          final int _cursorIndexOfStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "shell_stationId");
+          final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "shell_countryId");
+          final int _cursorIndexOfStationId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "q8_stationId");
           // The list is presized from the cursor's row count. No matching rows gives an empty
           // list, not an error.
           final List<StoredGasStation> _result = new ArrayList<StoredGasStation>(_cursor.getCount());
@@ -266,7 +266,7 @@ public final class GasStationDao_Impl implements GasStationsDao {
     return RxRoom.createSingle(new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = DbQuery.query(database, query, false, null);
+        final Cursor _cursor = DBUtil.query(database, query, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -309,18 +309,18 @@ public final class GasStationDao_Impl implements GasStationsDao {
     return Maybe.fromCallable(new Callable<StoredGasStation>() {
       @Override
       public StoredGasStation call() {
-        final Cursor _cursor = DbQuery.query(database, query, false, null);
+        final Cursor _cursor = DBUtil.query(database, query, false, null);
         try {
-          final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfLatitude = CursorColumns.getColumnIndexOrThrow(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorColumns.getColumnIndexOrThrow(_cursor, "longitude");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfLocationName = CursorColumns.getColumnIndexOrThrow(_cursor, "locationName");
-          final int _cursorIndexOfFetchedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "fetchedAt");
-          final int _cursorIndexOfWelroNiaType = CursorColumns.getColumnIndexOrThrow(_cursor, "welroNiaType");
-          final int _cursorIndexOfStationId = CursorColumns.getColumnIndexOrThrow(_cursor, "shell_stationId");
-          final int _cursorIndexOfCountryId = CursorColumns.getColumnIndexOrThrow(_cursor, "shell_countryId");
-          final int _cursorIndexOfStationId_1 = CursorColumns.getColumnIndexOrThrow(_cursor, "q8_stationId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "locationName");
+          final int _cursorIndexOfFetchedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "fetchedAt");
+          final int _cursorIndexOfWelroNiaType = CursorUtil.getColumnIndexOrThrow(_cursor, "welroNiaType");
+          final int _cursorIndexOfStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "shell_stationId");
+          final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "shell_countryId");
+          final int _cursorIndexOfStationId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "q8_stationId");
           final StoredGasStation _result;
           // Only the first row is read. If several rows share the Shell station id, the rest are
           // ignored. With no row, call() returns null.
@@ -389,18 +389,18 @@ public final class GasStationDao_Impl implements GasStationsDao {
     return RxRoom.createSingle(new Callable<List<StoredGasStation>>() {
       @Override
       public List<StoredGasStation> call() {
-        final Cursor _cursor = DbQuery.query(database, query, false, null);
+        final Cursor _cursor = DBUtil.query(database, query, false, null);
         try {
-          final int _cursorIndexOfId = CursorColumns.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfLatitude = CursorColumns.getColumnIndexOrThrow(_cursor, "latitude");
-          final int _cursorIndexOfLongitude = CursorColumns.getColumnIndexOrThrow(_cursor, "longitude");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndexOrThrow(_cursor, "name");
-          final int _cursorIndexOfLocationName = CursorColumns.getColumnIndexOrThrow(_cursor, "locationName");
-          final int _cursorIndexOfFetchedAt = CursorColumns.getColumnIndexOrThrow(_cursor, "fetchedAt");
-          final int _cursorIndexOfWelroNiaType = CursorColumns.getColumnIndexOrThrow(_cursor, "welroNiaType");
-          final int _cursorIndexOfStationId = CursorColumns.getColumnIndexOrThrow(_cursor, "shell_stationId");
-          final int _cursorIndexOfCountryId = CursorColumns.getColumnIndexOrThrow(_cursor, "shell_countryId");
-          final int _cursorIndexOfStationId_1 = CursorColumns.getColumnIndexOrThrow(_cursor, "q8_stationId");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfLatitude = CursorUtil.getColumnIndexOrThrow(_cursor, "latitude");
+          final int _cursorIndexOfLongitude = CursorUtil.getColumnIndexOrThrow(_cursor, "longitude");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfLocationName = CursorUtil.getColumnIndexOrThrow(_cursor, "locationName");
+          final int _cursorIndexOfFetchedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "fetchedAt");
+          final int _cursorIndexOfWelroNiaType = CursorUtil.getColumnIndexOrThrow(_cursor, "welroNiaType");
+          final int _cursorIndexOfStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "shell_stationId");
+          final int _cursorIndexOfCountryId = CursorUtil.getColumnIndexOrThrow(_cursor, "shell_countryId");
+          final int _cursorIndexOfStationId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "q8_stationId");
           final List<StoredGasStation> _result = new ArrayList<StoredGasStation>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final StoredGasStation _item;

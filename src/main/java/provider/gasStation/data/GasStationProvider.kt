@@ -1,23 +1,25 @@
 package provider.gasStation.data
 
 import com.google.android.gms.maps.model.LatLng
-import fa.j_2
-import fa.v_2
-import fa.w_2
+import io.reactivex.rxjava3.core.Maybe as j_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Single as w_2
 import model.GasStation
 import model.Location
 import model.Q8Data
 import model.ShellData
-import p8.b_2
+import javax.inject.Singleton as b_2
 import app.info.display.ClockProvider
 import java.util.concurrent.TimeUnit
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Completable
 
 @b_2
 class GasStationProvider(
-    private val gasStationsApiClient: g7.a_2<GasStationsApiClient>,
-    private val gasStationsDao: g7.a_2<GasStationsDao>,
-    private val clock: g7.a_2<ClockProvider>,
-    private val ioScheduler: g7.a_2<v_2>
+    private val gasStationsApiClient: Lazy<GasStationsApiClient>,
+    private val gasStationsDao: Lazy<GasStationsDao>,
+    private val clock: Lazy<ClockProvider>,
+    private val ioScheduler: Lazy<v_2>
 ) {
     companion object {
         /**
@@ -33,10 +35,10 @@ class GasStationProvider(
         private fun StoredGasStation.mapToGasStation() = GasStation(
             id = id,
             name = name,
-            coordinate = LatLng(latitude, longitude),
+            coordinates = LatLng(latitude, longitude),
             welroNiaType = welroNiaType,
-            shellData = shellWelroNiaData?.let { ShellData(it.stationId, it.countryId) },
-            q8Data = q8WelroNiaData?.let { Q8Data(it.stationId) }
+            shellData = shellWelroNiaData?.let { ShellData(it.shell_stationId, it.shell_countryId) },
+            q8Data = q8WelroNiaData?.let { Q8Data(it.q8_stationId) }
         )
 
         private fun GasStationDto.mapToStoredGasStation(now: Long) = StoredGasStation(
@@ -44,57 +46,57 @@ class GasStationProvider(
             latitude = latLng.latitude,
             longitude = latLng.longitude,
             name = name,
-            location = location,
+            locationName = location,
             fetchedAt = now,
             welroNiaType = welroNiaType,
             shellWelroNiaData = shellWelroNiaData?.let { dto ->
-                ShellWelroNiaData(stationId = dto.stationId, countryId = dto.countryId)
+                ShellWelroNiaData(shell_stationId = dto.stationId, shell_countryId = dto.countryId)
             },
             q8WelroNiaData = q8WelroNiaData?.let { dto ->
-                Q8WelroNiaData(stationId = dto.stationId)
+                Q8WelroNiaData(q8_stationId = dto.stationId)
             }
         )
     }
 
-    private val sharedFetchAndCacheCompletable: fa.a_2 by lazy {
+    private val sharedFetchAndCacheCompletable: Completable by lazy {
         gasStationsApiClient.get().fetchGasStations()
-            .F { gasStationDtos: List<GasStationDto> ->
+            .map { gasStationDtos: List<GasStationDto> ->
                 val now = clock.get().millis()
                 gasStationDtos.map { it.mapToStoredGasStation(now) }
             }
-            .y { storedGasStations: List<StoredGasStation> -> saveStations(storedGasStations) }
-            .V()
-            .k1()
-            .z0()
+            .flatMapCompletable { storedGasStations: List<StoredGasStation> -> saveStations(storedGasStations) }
+            .toObservable<Any>()
+            .share()
+            .ignoreElements()
     }
 
-    private fun saveStations(gasStations: List<StoredGasStation>): fa.a_2 {
+    private fun saveStations(gasStations: List<StoredGasStation>): Completable {
         // The table is emptied and refilled, so stations missing from the latest response are not
         // kept.
         return gasStationsDao.get().deleteAll()
-            .N(ioScheduler.get())
-            .e(gasStationsDao.get().insertAll(gasStations).N(ioScheduler.get()))
+            .subscribeOn(ioScheduler.get())
+            .andThen(gasStationsDao.get().insertAll(gasStations).subscribeOn(ioScheduler.get()))
     }
 
     // Emits true when the stations have to be fetched again.
     private val isStale: w_2<Boolean>
         get() {
-            return w_2.k {
+            return w_2.defer {
                 // Checking deletes rows as a side effect. For example, now 200,000,000 removes
                 // rows fetched before 113,600,000.
                 gasStationsDao.get().deleteOlderThan(clock.get().millis() - CACHE_TTL_MILLIS)
-                    .V(ioScheduler.get())
-                    .F { count: Int -> count == 0 }
+                    .subscribeOn(ioScheduler.get())
+                    .map { count: Int -> count == 0 }
             }
         }
 
-    private val refreshIfStale: fa.a_2
+    private val refreshIfStale: Completable
         get() {
-            return isStale.y { stale: Boolean ->
+            return isStale.flatMapCompletable { stale: Boolean ->
                 if (stale) {
                     sharedFetchAndCacheCompletable
                 } else {
-                    fa.a_2.j()
+                    Completable.complete()
                 }
             }
         }
@@ -108,42 +110,42 @@ class GasStationProvider(
         minLongitude: Double,
         maxLongitude: Double,
         geoPadding: Double
-    ): w_2<List<GasStation>> = refreshIfStale.D().h(
+    ): w_2<List<GasStation>> = refreshIfStale.onErrorComplete().andThen(
         gasStationsDao.get().findInBounds(
             minLatitude = minLatitude - geoPadding,
             maxLatitude = maxLatitude + geoPadding,
             minLongitude = minLongitude - geoPadding,
             maxLongitude = maxLongitude + geoPadding
-        ).F { gasStations: List<StoredGasStation> -> gasStations.map { it.mapToGasStation() } }
-            .V(ioScheduler.get())
-            .P(emptyList())
+        ).map { gasStations: List<StoredGasStation> -> gasStations.map { it.mapToGasStation() } }
+            .subscribeOn(ioScheduler.get())
+            .onErrorReturnItem(emptyList())
     )
 
     /**
      * The lookup matches the Shell station id, not the stored row id.
      */
     fun getStationById(shellId: String): j_2<GasStation> {
-        return refreshIfStale.D()
-            .f(
+        return refreshIfStale.onErrorComplete()
+            .andThen(
                 gasStationsDao.get().findByShellId(shellId)
-                    .C()
-                    .K(ioScheduler.get())
+                    .onErrorComplete()
+                    .subscribeOn(ioScheduler.get())
             )
-            .z { station: StoredGasStation -> station.mapToGasStation() }
+            .map { station: StoredGasStation -> station.mapToGasStation() }
     }
 
     /**
      * Built once, so getGasStations hands every caller this same instance.
      */
-    private val gasStations: w_2<List<GasStation>> = w_2.k {
+    private val gasStations: w_2<List<GasStation>> = w_2.defer {
         refreshIfStale
-            .D()
-            .h(
+            .onErrorComplete()
+            .andThen(
                 gasStationsDao.get().findAll()
-                    .P(emptyList())
-                    .V(ioScheduler.get())
+                    .onErrorReturnItem(emptyList())
+                    .subscribeOn(ioScheduler.get())
             )
-            .F { gasStations: List<StoredGasStation> -> gasStations.map { gasStation -> gasStation.mapToGasStation() } }
+            .map { gasStations: List<StoredGasStation> -> gasStations.map { gasStation -> gasStation.mapToGasStation() } }
     }
 
     fun getGasStations(): w_2<List<GasStation>> = gasStations
@@ -152,13 +154,13 @@ class GasStationProvider(
         // The default alias is merged into a set with the others, so a duplicate alias is passed
         // only once.
         return refreshIfStale
-            .h(
-                gasStationsDao.get().countByLocationAliases(
+            .andThen(
+                gasStationsDao.get().deleteByLocationNames(
                     (location.locationAliases + location.defaultLocationAlias).toSet()
                 )
-                    .V(ioScheduler.get())
+                    .subscribeOn(ioScheduler.get())
             )
-            .F { count: Int -> count > 0 }
-            .P(false)
+            .map { count: Int -> count > 0 }
+            .onErrorReturnItem(false)
     }
 }

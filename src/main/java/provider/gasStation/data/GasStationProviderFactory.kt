@@ -1,10 +1,10 @@
 package provider.gasStation.data
 
 import app.info.display.ClockProvider
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import factories.Factory
 import factories.Providers
-import app.inject.Lazy
+import dagger.Lazy
 import providers.Provider
 
 /**

@@ -1,7 +1,7 @@
 package provider.gasStation.data
 
-import concurrency.Single
-import network.GET
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
 
 interface GasStationsApi {
 

@@ -1,13 +1,14 @@
 package provider.gasStation.data
 
 import communication.net.withConnectivityTagSharedFlow
-import fa.w_2
-import p8.b_2
+import io.reactivex.rxjava3.core.Single as w_2
+import javax.inject.Singleton as b_2
 import retrofit2.Retrofit
+import dagger.Lazy
 
 @b_2
 class GasStationsApiClient(
-    retrofit: g7.a_2<Retrofit>
+    retrofit: Lazy<Retrofit>
 ) {
     /**
      * Retrofit creates the API on first fetch, not when this client is built.
@@ -19,7 +20,7 @@ class GasStationsApiClient(
     fun fetchGasStations(): w_2<List<GasStationDto>> {
         return gasStationApi
             .fetchGasStations()
-            .F(GasStationsResponseDto::features)
+            .map(GasStationsResponseDto::features)
             .withConnectivityTagSharedFlow(tag = "GasStationsApiClient")
     }
 }

@@ -2,7 +2,7 @@ package provider.gasStation.data
 
 import factories.Factory
 import factories.Providers
-import app.inject.Lazy
+import dagger.Lazy
 import providers.Provider
 import retrofit2.Retrofit
 
