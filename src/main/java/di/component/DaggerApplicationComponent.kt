@@ -28,6 +28,21 @@ import selection.SelectedDriverAccountRepository
 import survey.domain.SendSyveFenSurveyWorkerFactory
 import survey.domain.SendSyveFenSurveyWorkerFactoryImpl
 import javax.inject.Provider
+import app.daltemex.DaltemexVehicleCombiner
+import app.di3.WelroNiaModule
+import app.focus.FocusObserverProvider
+import app.focus.FocusRelay
+import app.focus.MapObserverModule
+import app.focus.MapStateFactory
+import app.marker.MarkerClickStream
+import app.privilor.DriverStateObserver
+import app.radar.map.RadarSource
+import chargingstation.ChargingStationObserver
+import map.selection.PendingGasStationRepository
+import panel.state.PanelStateController
+import ui.contracts.FocusChangeSource
+import vehicle2.VehicleProvider2
+import welroNia.common.SelectedGasStationStorage
 import analytics.ActivityLifecycleLogSupervisor
 import account.JwtAuthPayloadSource
 import account.LastCheckedHadAccountStorage
@@ -230,7 +245,6 @@ import reservation2.ReservationRepository2
 import trip.bmw.BmwSdkRepository
 import trip.PeldeDexInteractorFactory
 import trip.ble.ConnectionStateStore
-import app.focus.FocusChangeInteractor
 import chargingstation2.SelectedChargingStationStorage
 import cow.common.TopicFactoryDataRepositoryWrapper
 import fuel.PeldeDexFuelTypeRepository
@@ -550,12 +564,21 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     private val bmwSdkRepository by lazy { BmwSdkRepository() }
 
+    // new-01: the map's focus changes, through one relay; a focus change makes the pending gas
+    // station ready
+    private val pendingGasStationRepository by lazy { PendingGasStationRepository() }
+    private val focusChangeSource: FocusChangeSource by lazy {
+        FocusObserverProvider.provideObserver(
+            MapObserverModule(),
+            FocusRelay(map.selection.GasStationModule().provideListener(pendingGasStationRepository)),
+        )
+    }
+
     /**
      * new-01: the trip state, shared by the rental message line's presenters. Still missing: the
      * feature toggles (feature.config.FeatureToggles on the current city's sources), which the
-     * reconnect tracker and the charging request need, the map focus interactor's gas station,
-     * radar and vehicle sources (app/gasstation, radar/panel, provider/vehicle) and the map's
-     * viewport state (map.MapViewModule).
+     * reconnect tracker and the charging request need, five of the map focus interactor's sources
+     * (below) and the map's viewport state (map.MapViewModule).
      */
     private val tripState by lazy {
         val rentedVehicleRepository = RentedVehicleRepository2()
@@ -573,9 +596,26 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider {
                 TopicFactoryDataRepositoryWrapper(app.di3.CowFacadeModule().provideTopicFactoryDataRepository(reactiveStorage), analyticsTracker)
             },
-            Provider<FocusChangeInteractor> {
-                throw NotInBuildYet("The map focus interactor's gas station, radar and vehicle sources (app/gasstation, radar/panel, provider/vehicle)")
-            },
+            MapStateFactory.create(
+                Provider { MarkerClickStream() },
+                Provider<app.config.GasStationSource> {
+                    throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule, whose focus presenter needs the reservation part's reserved vehicles)")
+                },
+                Provider<VehicleProvider2> {
+                    throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule: the COW vehicles by location of cow_client.CowModule, the current city's sources)")
+                },
+                Provider<DaltemexVehicleCombiner> { throw NotInBuildYet("The parkspots (app.daltemex.EmptyDaltemexProvider: the current city's sources)") },
+                Provider { PanelStateController() },
+                Provider { focusChangeSource },
+                Provider<RadarSource> {
+                    throw NotInBuildYet("The radars (radar.panel.RadarListModule on the radar store, whose server refresh needs the push token source)")
+                },
+                Provider<DriverStateObserver> { throw NotInBuildYet("The COW driver state observer (cow.cow_client.CowModule)") },
+                Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
+                Provider { SelectedChargingStationStorage(reactiveStorage) },
+                Provider<ChargingStationObserver> { throw NotInBuildYet("The charging station observer's charging request (the feature toggles)") },
+                Provider { computationScheduler },
+            ),
             Provider { OfflineDriverStateRepository(reactiveStorage) },
             Provider {
                 RentalConnectivityMonitor(

@@ -1,7 +1,7 @@
 package map.selection
 
 import app.station.api.StationActions
-import di.Provides
+import javax.inject.Singleton as Provides
 
 /**
  * Adapts PendingGasStationRepository to StationActions. Every action writes straight to the
@@ -14,7 +14,7 @@ class GasStationModule {
         it: PendingGasStationRepository
     ) = object : StationActions {
         // Marks one station, by its id, as pending.
-        override fun selectStation(gasStationId: String) = it.setPendingStation(
+        override fun selectStation(gasStationId: String) = it.addPendingStation(
             PendingGasStationRepository.PendingStationType.SpecificStation(
                 gasStationId
             )
@@ -22,7 +22,7 @@ class GasStationModule {
 
         // Navigation with no station chosen records AnyStation.
         override fun navigate() =
-            it.setPendingStation(PendingGasStationRepository.PendingStationType.AnyStation)
+            it.addPendingStation(PendingGasStationRepository.PendingStationType.AnyStation)
 
         // call and close only toggle the ready flag; neither changes the pending station.
         override fun call() = it.setReady(true)
