@@ -48,6 +48,21 @@ import prinovex.StopoverTimeWorkerFactory as StopoverTimeWorkerDelegateFactory
 import trip.hw43.stopoverTime.ui.StopoverTimeWorkerFactory
 import trip.hw43.stopoverTime.domain.StopoverTimeSupervisorFactory
 import javax.inject.Provider
+import app.daltemex.DaltemexVehicleCombiner
+import app.di3.WelroNiaModule
+import app.focus.FocusObserverProvider
+import app.focus.FocusRelay
+import app.focus.MapObserverModule
+import app.focus.MapStateFactory
+import app.marker.MarkerClickStream
+import app.privilor.DriverStateObserver
+import app.radar.map.RadarSource
+import chargingstation.ChargingStationObserver
+import map.selection.PendingGasStationRepository
+import panel.state.PanelStateController
+import ui.contracts.FocusChangeSource
+import vehicle2.VehicleProvider2
+import welroNia.common.SelectedGasStationStorage
 import analytics.ActivityLifecycleLogSupervisor
 import account.JwtAuthPayloadSource
 import account.LastCheckedHadAccountStorage
@@ -250,7 +265,6 @@ import reservation2.ReservationRepository2
 import trip.bmw.BmwSdkRepository
 import trip.PeldeDexInteractorFactory
 import trip.ble.ConnectionStateStore
-import app.focus.FocusChangeInteractor
 import chargingstation2.SelectedChargingStationStorage
 import cow.common.TopicFactoryDataRepositoryWrapper
 import fuel.PeldeDexFuelTypeRepository
@@ -267,7 +281,6 @@ import app.cities.LocationRepositoryFactory
 import app.featureflag.FeatureToggleStoreProvider
 import app.featureflag.WhiteListStore
 import app.location2.CurrentLocationSource
-import app.location2.LocationListSource
 import core.location.cities.CurrentCitySelectorProvider
 import core.location.cities.CurrentCityServiceProvider
 import feature.config.FeatureConfigProvider
@@ -292,7 +305,6 @@ import reservation.notification.ui.ReservationNotificationWorkerFactoryImpl
 import reservation.notification.warning.ReservationSyncProvider
 import reservation.reserve.workManagerService.ReservationWorkerFactory
 import reservation.vehicles.data.ReservedVehicleProvider
-import ui.contracts.FocusChangeSource
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -686,6 +698,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     private val bmwSdkRepository by lazy { BmwSdkRepository() }
 
+    // new-01: the map's focus changes, through one relay; a focus change makes the pending gas
+    // station ready
+    private val pendingGasStationRepository by lazy { PendingGasStationRepository() }
+    private val focusChangeSource: FocusChangeSource by lazy {
+        FocusObserverProvider.provideObserver(
+            MapObserverModule(),
+            FocusRelay(map.selection.GasStationModule().provideListener(pendingGasStationRepository)),
+        )
+    }
+
     /**
      * new-01: the trip state, shared by the rental message line's presenters. Still missing: the
      * map focus interactor's gas station, radar and vehicle sources (app/gasstation, radar/panel,
@@ -704,9 +726,26 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider {
                 TopicFactoryDataRepositoryWrapper(app.di3.CowFacadeModule().provideTopicFactoryDataRepository(reactiveStorage), analyticsTracker)
             },
-            Provider<FocusChangeInteractor> {
-                throw NotInBuildYet("The map focus interactor's gas station, radar and vehicle sources (app/gasstation, radar/panel, provider/vehicle)")
-            },
+            MapStateFactory.create(
+                Provider { MarkerClickStream() },
+                Provider<app.config.GasStationSource> {
+                    throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule, whose focus presenter needs the reservation part's reserved vehicles)")
+                },
+                Provider<VehicleProvider2> {
+                    throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule: the COW vehicles by location of cow_client.CowModule, the current city's sources)")
+                },
+                Provider<DaltemexVehicleCombiner> { throw NotInBuildYet("The parkspots (app.daltemex.EmptyDaltemexProvider: the current city's sources)") },
+                Provider { PanelStateController() },
+                Provider { focusChangeSource },
+                Provider<RadarSource> {
+                    throw NotInBuildYet("The radars (radar.panel.RadarListModule on the radar store, whose server refresh needs the push token source)")
+                },
+                Provider<DriverStateObserver> { throw NotInBuildYet("The COW driver state observer (cow.cow_client.CowModule)") },
+                Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
+                Provider { SelectedChargingStationStorage(reactiveStorage) },
+                Provider<ChargingStationObserver> { throw NotInBuildYet("The charging station observer's charging request (the feature toggles)") },
+                Provider { computationScheduler },
+            ),
             Provider { OfflineDriverStateRepository(reactiveStorage) },
             Provider {
                 RentalConnectivityMonitor(
