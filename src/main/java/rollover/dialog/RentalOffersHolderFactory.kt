@@ -1,6 +1,6 @@
 package rollover.dialog
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 
 /**
  * A single object serves as the factory; create() returns that same instance.

@@ -1,7 +1,7 @@
 package rollover.dialog
 
 import pricing.domain.PriceDisplayState
-import rolloverstate.ReservationRolloverDialogState
+import app.reservation4.RolloverDialogState as ReservationRolloverDialogState
 
 /**
  * Display carries both the offers and the rollover dialog state, so the dialog never shows offers

@@ -1,12 +1,12 @@
 package rollover.dialog
 
-import di.Injectable
-import fa.A_2
-import fa.o_2
-import fa.w_2
-import ga.l_2
+import scopes.Injectable
+import io.reactivex.rxjava3.core.SingleSource as A_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import pricing.domain.PriceDisplayState
-import pricing.domain.VehiclePricingInteractor
+import pricing.domain.PricingInteractor as VehiclePricingInteractor
 import app.reservation.di.ReservationRolloverStateInteractor
 import app.reservation4.ReservationRolloverInfoState
 
@@ -17,12 +17,12 @@ class VehicleOffersViewModel(
 ) {
     /**
      * The pricing stream is mapped per emission, so the exposed state changes whenever pricing
-     * state changes; what o_2.C, q0 and L add is not shown here.
+     * state changes; repeated equal dialog states are dropped.
      */
-    val state: o_2<RolloverDialogState> = o_2.C {
-        vehiclePricingInteractor.observePricingState()
-            .q0(StateMapper(this@VehicleOffersViewModel))
-            .L()
+    val state: o_2<RolloverDialogState> = o_2.defer {
+        vehiclePricingInteractor.observeSelection()
+            .flatMapSingle(StateMapper(this@VehicleOffersViewModel))
+            .distinctUntilChanged()
     }
 
     /**
@@ -38,14 +38,14 @@ class VehicleOffersViewModel(
     ) : l_2<PriceDisplayState, A_2<out RolloverDialogState>> {
 
         /**
-         * Only Display and Idle produce a dialog state; any other pricing state maps to w_2.J()
-         * rather than to a dialog state.
+         * Only Display and Idle produce a dialog state; any other pricing state maps to a Single
+         * that never emits, rather than to a dialog state.
          */
         override fun apply(state: PriceDisplayState): A_2<out RolloverDialogState> = when (state) {
-            is PriceDisplayState.Display -> viewModel.reservationRolloverStateInteractor.getRolloverInfoState(state.rentalOffers.vehicle.vin)
-                .F(ReservationInfoMapper(state))
-            is PriceDisplayState.Idle -> w_2.E(RolloverDialogState.Loading)
-            else -> w_2.J()
+            is PriceDisplayState.Display -> viewModel.reservationRolloverStateInteractor.observeRolloverInfo(state.rentalOffers.vehicle.vin)
+                .map(ReservationInfoMapper(state))
+            is PriceDisplayState.Idle -> w_2.just(RolloverDialogState.Loading)
+            else -> w_2.never()
         }
 
         /**

@@ -1,8 +1,8 @@
 package rollover.dialog
 
-import h7.e_2
-import pricing.domain.VehiclePricingInteractor
-import qa.a_2
+import dagger.internal.Factory as e_2
+import pricing.domain.PricingInteractor as VehiclePricingInteractor
+import javax.inject.Provider as a_2
 import app.reservation.di.ReservationRolloverStateInteractor
 
 /**

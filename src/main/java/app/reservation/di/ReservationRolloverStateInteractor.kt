@@ -23,20 +23,20 @@ class ReservationRolloverStateInteractor(
      * ReservationRolloverInfoState() is passed as the default-constructed state.
      */
     fun observeRolloverInfo(vin: String): w_2<ReservationRolloverInfoState> =
-        featureToggles.observeEnabled(Feature.RESERVATION_ROLLOVER).x { isFeatureEnabled ->
+        featureToggles.observeEnabled(Feature.RESERVATION_ROLLOVER).flatMap { isFeatureEnabled ->
             reservationApiClient.getReservationInfo(vin)
-                .Y(2, TimeUnit.SECONDS, computationScheduler)
-                .F { reservationInfo ->
+                .timeout(2, TimeUnit.SECONDS, computationScheduler)
+                .map { reservationInfo ->
                     ReservationRolloverInfoState(
                         reservationInfo,
                         createRolloverInfo(
                             isFeatureEnabled,
                             reservationInfo,
-                            RolloverInfo.create(reservationInfo)
+                            with(RolloverInfo) { reservationInfo.fromReservationInfo() }
                         )
                     )
                 }
-        }.P(ReservationRolloverInfoState())
+        }.onErrorReturnItem(ReservationRolloverInfoState())
 
     companion object Factory {
         // Show needs all four: feature enabled, not consecutive, not overnight, and non-null

@@ -2,12 +2,12 @@ package pricing.feature.offerlist.ui
 
 import scopes.Injectable
 import framework.SimpleStartStopPresenter
-import offerlist.OfferListState
+import rollover.dialog.RolloverDialogState as OfferListState
 import rollover.dialog.VehicleOffersViewModel
-import rx.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 
 @Injectable
-internal class OffersPresenter(
+class OffersPresenter(
   private val offerListInteractor: VehicleOffersViewModel,
   mainThread: Scheduler
 ) : SimpleStartStopPresenter<OfferListState>(offerListInteractor.state, mainThread) {
