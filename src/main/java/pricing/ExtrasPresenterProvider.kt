@@ -32,7 +32,7 @@ class ExtrasPresenterProvider(
             context: c_2,
             repository: RentalOffersHolder,
             reservation: ReservationActions
-        ): VehicleSelector = i_2.c(
+        ): VehicleSelector = i_2.checkNotNull(
             module.createNavigator(context, repository, reservation),
             "Cannot return null from a non-@Nullable @Provides method"
         )

@@ -1,7 +1,7 @@
 package pricing
 
 import androidx.appcompat.app.AppCompatActivity
-import app.activityresult.BooleanResultContract
+import app.activityresult.StartForResultContract
 import model.Vehicle
 import rollover.dialog.RentalOffersHolder
 import pricing.feature.offerlist.ui.OffersSelectionActivity
@@ -29,12 +29,11 @@ class OffersSelectionModule {
                 }
             }
 
-            override val listener: VehicleSelector.VehicleListener
-                get() {
+            override fun getListener(): VehicleSelector.VehicleListener {
                     // Each read of listener registers a new result launcher;
                     // registerForActivityResult must run before the activity is started, so
                     // listener should be read during setup.
-                    val launcher = context.registerForActivityResult(BooleanResultContract()) {
+                    val launcher = context.registerForActivityResult(StartForResultContract()) {
                         handleResult(repository, reservation, it)
                     }
 
@@ -43,7 +42,7 @@ class OffersSelectionModule {
                         override fun onVehicleSelected(vehicle: Vehicle) {
                             // Results come back through handleResult with the held offers and the
                             // reservation captured above.
-                            launcher.launch(OffersSelectionActivity.newIntent(context, vehicle, OpenedBy.VEHICLE_PANEL))
+                            launcher.launch(OffersSelectionActivity.createIntent(context, vehicle, OpenedBy.VEHICLE_PANEL))
                         }
                     }
                 }

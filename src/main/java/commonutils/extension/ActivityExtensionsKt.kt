@@ -283,3 +283,12 @@ fun AppCompatActivity.applyEnterTransition(
     // Takes effect only if set before the window's enter transition starts.
     window.enterTransition = transition
 }
+
+/**
+ * Closes a screen that was opened for a vehicle the user has already reserved: the reservation
+ * goes on, so the screen reports success to its caller and finishes.
+ */
+fun Activity.handleExistingReservation() {
+    setResult(Activity.RESULT_OK)
+    finish()
+}

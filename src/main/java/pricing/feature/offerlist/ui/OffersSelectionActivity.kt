@@ -9,35 +9,36 @@ import android.os.Parcelable
 import android.view.View
 import android_base.BaseActivity
 import scopes.Injectable
-import bindings.viewBindingDelegate
-import commonutils.extension.dialogContext
+import bindingutils.viewBinding
+import commonutils.extension.findActivity
+import commonutils.extension.getRequiredStringExtra
 import commonutils.extension.handleExistingReservation
-import commonutils.extension.requireStringExtra
 import ui.contracts.FocusChangeSource
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
 import databinding.ActivityOffersSelectionListBinding
 import feature.pricing.R
 import framework.StateView
-import injection.injector
+import app.injection2.AnvilInjectorHolder.injector
 import map.focus.VehicleSelected
 import model.Vehicle
-import offerlist.OfferListState
-import offerlist.VehicleOffersHolder
-import offerselection.RentalOffersSelection
+import rollover.dialog.RolloverDialogState as OfferListState
+import rollover.dialog.RentalOffersHolder as VehicleOffersHolder
+import pricing.offers.selection.RentalOffersBinder as RentalOffersSelection
 import pricing.data.FlexPriceOffer
 import pricing.data.RentalOffers
 import reservation.model.SpecialReservation
 import reservation.rollover.ui.ReservationRolloverConfirmationDialog
-import rollover.RolloverDialogState
+import reservation.rollover.ui.ReservationRolloverConfirmationDialog.Companion.handleState
+import app.reservation4.RolloverDialogState
 import app.reservation4.RolloverInfo
-import rx.Observable
-import trip.garrario.GarraRioState
+import io.reactivex.rxjava3.core.Observable
+import trip.garrario.GarraRioState2 as GarraRioState
 import trip.garrario.GarraRioStateSource
 import unnamed.logWarning
 import view.setThrottledOnClickListener
 
-internal class OffersSelectionActivity : BaseActivity(),
+class OffersSelectionActivity : BaseActivity(),
   StateView<OfferListState>,
   GarraRioStateSource {
 
@@ -52,13 +53,13 @@ internal class OffersSelectionActivity : BaseActivity(),
   lateinit var rentalOffersSelection: RentalOffersSelection
 
   private val reservationRolloverDialog: ReservationRolloverConfirmationDialog by lazy {
-    ReservationRolloverConfirmationDialog(dialogContext())
+    ReservationRolloverConfirmationDialog(findActivity())
   }
 
   private lateinit var vehicle: Vehicle
   private lateinit var appsFlyerTrackingKey: String
 
-  private val viewBinding by viewBindingDelegate(ActivityOffersSelectionListBinding::inflate)
+  private val viewBinding by viewBinding(ActivityOffersSelectionListBinding::inflate)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection runs before super.onCreate so the lateinit fields are set before any base-class
@@ -77,7 +78,7 @@ internal class OffersSelectionActivity : BaseActivity(),
     // A missing vehicle extra fails fast here with the extra name in the message; a present extra
     // of another type fails on the cast.
     vehicle = requireNotNull(parcelableExtra) { "Missing parcelable with name $EXTRA_VEHICLE in the intent" } as Vehicle
-    appsFlyerTrackingKey = intent.requireStringExtra(EXTRA_STARTED_FROM_TRACKING_KEY)
+    appsFlyerTrackingKey = intent.getRequiredStringExtra(EXTRA_STARTED_FROM_TRACKING_KEY)
     setUpRecyclerViews()
 
     with(viewBinding) {
@@ -104,11 +105,11 @@ internal class OffersSelectionActivity : BaseActivity(),
 
   override fun onStart() {
     super.onStart()
-    presenter.start(this)
+    presenter.onStart(this)
   }
 
   override fun onStop() {
-    presenter.stop()
+    presenter.onStop()
     super.onStop()
   }
 
@@ -121,7 +122,7 @@ internal class OffersSelectionActivity : BaseActivity(),
     viewBinding.selectGarraRioButton.isEnabled = state !is OfferListState.Loading
 
     when (state) {
-      is OfferListState.Display -> showOffers(state.displayedOffers.offers, state.rolloverDialogState)
+      is OfferListState.Display -> showOffers(state.displayedOffers.rentalOffers, state.reservationRolloverDialogState)
       OfferListState.Loading -> showLoading()
     }
   }
@@ -131,17 +132,16 @@ internal class OffersSelectionActivity : BaseActivity(),
   override val rentalState: GarraRioState
     get() =
       if (intent.getStringExtra(EXTRA_STARTED_FROM) == "TRIP_CONFIGURATION")
-        GarraRioState.Deferred(Observable.just(true))
+        GarraRioState.Active(Observable.just(true))
       else
-        GarraRioState.Immediate
+        GarraRioState.IdleState
 
   private fun showReservationDialog(offers: RentalOffers, dialogState: RolloverDialogState) {
-    ReservationRolloverConfirmationDialog.show(
-      rolloverDialogState = dialogState,
-      onReservationRolloverConfirmed = { reservationInfo: RolloverInfo, reservationFreeMinutes: Long ->
+    dialogState.handleState(
+      showAction = { reservationInfo: RolloverInfo, reservationFreeMinutes: Long ->
         showReservationRolloverDialog(reservationInfo, reservationFreeMinutes, offers)
       },
-      onExit = {
+      hideAction = {
         if (reservationRolloverDialog.isShowing)
           reservationRolloverDialog.dismiss()
 
@@ -175,9 +175,9 @@ internal class OffersSelectionActivity : BaseActivity(),
   }
 
 
-  private fun onEvent(event: RentalOffersSelection.Event) {
+  private fun onEvent(event: RentalOffersSelection.OfferEvent) {
     when(event) {
-      is RentalOffersSelection.Event.OfferSelected -> {
+      is RentalOffersSelection.OfferEvent.OfferSelected -> {
         runCatching {
           // first throws when no OpenedBy has this tracking key; runCatching turns that into a
           // logged warning so the offer is still selected below.
@@ -189,8 +189,8 @@ internal class OffersSelectionActivity : BaseActivity(),
 
         presenter.selectOffer(event.offer.id)
       }
-      is RentalOffersSelection.Event.OfferRetried -> analytics.trackEvents(AnalyticsEvent.SeatFilterOpened)
-      is RentalOffersSelection.Event.OfferDismissed -> {
+      is RentalOffersSelection.OfferEvent.OfferRetried -> analytics.trackEvents(AnalyticsEvent.SeatFilterOpened)
+      is RentalOffersSelection.OfferEvent.OfferDismissed -> {
         analytics.trackEvents(AnalyticsEvent.SearchResultsShown)
         finish()
       }
@@ -253,10 +253,10 @@ internal class OffersSelectionActivity : BaseActivity(),
     rentalOffersState: RentalOffers
   ) {
     reservationRolloverDialog.apply {
-      showConfirmation(
+      setupDialog(
         reservationInfo,
         reservationFreeMinutes,
-        onExit = {
+        positiveAction = {
           updateOffers(rentalOffersState)
           if (isShowing) dismiss()
           finish()

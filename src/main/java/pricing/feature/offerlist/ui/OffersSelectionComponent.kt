@@ -7,4 +7,4 @@ import app.injection2.InjectorWrapper
  * Wraps the members injector for OffersSelectionActivity; all injection work is delegated to it.
  */
 class OffersSelectionComponent(injector: MembersInjector<OffersSelectionActivity>) :
-    InjectorWrapper<OffersSelectionActivity>(injector)
+    InjectorWrapper(injector)
