@@ -3,11 +3,11 @@ package ui.citytitle
 import account.UserAccountManager
 import io.reactivex.rxjava3.core.Observable as Observable2
 import io.reactivex.rxjava3.core.Single
-import core.AppBuildConfigProvider
+import app.config.DeviceInfoProvider as AppBuildConfigProvider
 import app.config.DeepLinkResolver
-import core.location.cities.CurrentCityService2
+import app.location2.CurrentLocationSource as CurrentCityService2
 import javax.inject.Singleton as Provides
-import functions.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 import model.Location
 import rx.model.Optional
 
@@ -37,7 +37,7 @@ class CityTitleProvider(
      */
     private fun combineUserLocation(): Observable2<Pair<Boolean, Optional<Location>>> = Observable2.combineLatest(
         userAccountManager.observeAuthState(),
-        currentCityProvider.observeCurrentCity2(),
+        currentCityProvider.observeLastLocation(),
         UserLocationCombiner
     )
 
@@ -50,10 +50,10 @@ class CityTitleProvider(
             .firstOrError()
             .onErrorReturn(::fallbackPair)
             .map { userConnectedAndLocationPair ->
-                val destination = DeepLinkResolver.Destination.RentSearch(
+                val destination = DeepLinkResolver.Destination.F2MRent(
                     location = userConnectedAndLocationPair.second,
                     appVersion = appBuildConfig.appVersion,
-                    connectedUser = userConnectedAndLocationPair.first
+                    userIsLoggedIn = userConnectedAndLocationPair.first
 
                 )
                 // The built deep link URL is the emitted title string.

@@ -1,9 +1,9 @@
 package ui.citytitle
 
 import account.UserAccountManager
-import core.AppBuildConfigProvider
+import app.config.DeviceInfoProvider as AppBuildConfigProvider
 import app.config.DeepLinkResolver
-import core.location.cities.CurrentCityService2
+import app.location2.CurrentLocationSource as CurrentCityService2
 import dagger.internal.Factory as Factory2
 import javax.inject.Provider as Provider3
 
