@@ -19,9 +19,8 @@ class GardaNiaSource(
     val stateObservable: Observable2<GardaNiaState> = Observable2.defer(::createState)
 
     private fun createState(): ObservableSource<GardaNiaState> {
-        return networkStateProvider.getState()
+        return networkStateProvider.state
             .map { GardaNiaStateMapper.mapToGardaNiaState(it) }
-            .toObservable()
     }
 
     private object GardaNiaStateMapper {

@@ -2,9 +2,9 @@ package jalvero
 
 import connectivity.ConnectivityStateProvider
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class GardaNiaSourceFactory(
     private val networkStateProvider: Provider3<ConnectivityStateProvider>,

@@ -6,8 +6,8 @@ import feature.stickymessage.R
 import framework.StateView
 import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleCallbacks
-import lifecycle.bindLifecycle
-import scope.InjectableMarker
+import lifecycle.LifecycleBinder
+import scopes.InjectableMarker
 import gardania.GardaNiaState
 
 /**
@@ -31,18 +31,18 @@ class GardaNia @JvmOverloads constructor(
         // presenter.
         if (!isInEditMode) {
             AnvilInjectorHolder.injector(this, GardaNia::class.java, this, InjectableMarker::class.java)
-            bindLifecycle(this)
+            LifecycleBinder.bind(this, this)
         }
         // Starts hidden until the first non-Hide state arrives.
         visibility = GONE
     }
 
     override fun onStart() {
-        networkConnectivityPresenter.start(this)
+        networkConnectivityPresenter.onStart(this)
     }
 
     override fun onStop() {
-        networkConnectivityPresenter.stop()
+        networkConnectivityPresenter.onStop()
     }
 
     /**

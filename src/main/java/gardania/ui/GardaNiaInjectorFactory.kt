@@ -2,7 +2,7 @@ package gardania.ui
 
 import app.inject.MembersInjector
 import dagger.internal.Factory
-import qa.a_2
+import javax.inject.Provider as a_2
 
 class GardaNiaInjectorFactory(
     private val injector: a_2<MembersInjector<GardaNia>>

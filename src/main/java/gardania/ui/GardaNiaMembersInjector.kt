@@ -1,7 +1,7 @@
 package gardania.ui
 
 import app.inject.MembersInjector
-import qa.a_2
+import javax.inject.Provider as a_2
 
 class GardaNiaMembersInjector(
     private val networkConnectivityPresenter: a_2<NetworkConnectivityPresenter>

@@ -3,7 +3,7 @@ package gardania.ui
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import view.animation.doOnEnd
+import view.animation.addAnimationLambdaListener
 
 open class GardaNiaView @JvmOverloads constructor(
     context: Context,
@@ -23,10 +23,10 @@ open class GardaNiaView @JvmOverloads constructor(
         expectedVisible = false
         // Slides up by its own height, then goes GONE; alpha is reset so the next show starts
         // opaque.
-        animate().translationY(-height.toFloat()).doOnEnd {
+        animate().translationY(-height.toFloat()).addAnimationLambdaListener(onEnd = {
             visibility = GONE
             alpha = 1f
-        }.start()
+        }).start()
     }
 
     override fun onAttachedToWindow() {

@@ -1,6 +1,6 @@
 package gardania.ui
 
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.SimpleStartStopPresenter
 import gardania.GardaNiaState
 import jalvero.GardaNiaSource

@@ -1,8 +1,8 @@
 package gardania.ui
 
 import dagger.internal.Factory
-import fa.v_2
-import qa.a_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import javax.inject.Provider as a_2
 import jalvero.GardaNiaSource
 
 class NetworkConnectivityPresenterFactory(
