@@ -187,6 +187,13 @@ import trip.garrario.bmw.BmwDestinationModule
 import trip.garrario.bmw.destination.SelectedDestinationExecutionResultRepository
 import trip.ui.peldeDexMessages.PeldeDexMessagePresenterFactory
 import trip.ui.peldeDexMessages.PeldeDexMessageView
+import gardania.ui.GardaNia
+import gardania.ui.GardaNiaInjectorFactory
+import gardania.ui.GardaNiaMembersInjector
+import gardania.ui.NetworkConnectivityPresenterFactory
+import jalvero.GardaNiaSource
+import connectivity.AirplaneModeStateProvider
+import connectivity.ConnectivityStateProvider
 import trip.ui.peldeDexMessages.PeldeDexMessageViewMembersInjector
 import trip.ui.peldeDexMessages.PeldeDexMessageViewMembersInjectorFactory
 import app.challenge.CommandExecutor
@@ -336,6 +343,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val velbeTiaInitializedStatusRepository = VelbeTiaInitializedStatusRepository()
     private val networkConnectivityProvider by lazy {
         NetworkConnectivityProvider(DozeModeStatusProvider(context), AvailableNetworksProvider(context))
+    }
+
+    // new-03: markers, city title, bindings: the network and airplane mode state that the
+    // connectivity banner (gardania.ui.GardaNia) shows
+    private val connectivityStateProvider by lazy {
+        ConnectivityStateProvider(networkConnectivityProvider, AirplaneModeStateProvider(context))
     }
 
     /**
@@ -1078,6 +1091,15 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider<PreconditionsInteractor> { rentalPreconditions.get() },
                 ),
             ), // new-01
+            // new-03: markers, city title, bindings: the connectivity banner of the trips and web views
+            GardaNia::class.java to GardaNiaInjectorFactory.newInstance(
+                GardaNiaMembersInjector.create(
+                    NetworkConnectivityPresenterFactory.create(
+                        Provider { GardaNiaSource(connectivityStateProvider) },
+                        Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                ),
+            ),
         )
 
         override val viewDependencies = InjectorModule().provideInjector(viewInjectors)
