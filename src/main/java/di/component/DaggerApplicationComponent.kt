@@ -568,12 +568,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
         )
     }
-    private val featureToggles: FeatureToggles by lazy {
-        FeatureToggleFactory.provide(
-            FeatureToggleModule(),
-            FeatureTogglesFactory.createFeatureToggles(currentCity, featureTogglesRepository),
-        )
-    }
+    private val currentCityFeatureToggles by lazy { FeatureTogglesFactory.createFeatureToggles(currentCity, featureTogglesRepository) }
+    private val featureToggles: FeatureToggles by lazy { FeatureToggleFactory.provide(FeatureToggleModule(), currentCityFeatureToggles) }
     private val vehicleLocationStore by lazy {
         VehicleLocationStore(cityList, CurrentCitySelectorFactory.provideCurrentCitySelector(currentCityModule, currentCitySelector))
     }
