@@ -19,6 +19,23 @@ import logbook.json.LogEntryReader
 import map.selection.VehicleLocationStore
 import radar.domain.state.actioncreators.RefreshRadarsActionCreator
 import radar.push.PendingRadarMessage
+import app.location2.LocationListSource
+import app.di3.GeocodingModule
+import app.privilor.DriverDataObserver
+import app.terms.AcceptedTermsStorage
+import app.terms.TermsApiModule
+import app.terms.TermsRepository
+import di.providers.GeocoderModule
+import legalterms.TermsModule
+import provider.vehicle.RentabilityCheckProvider
+import provider.vehicle.VehicleModule
+import terms.domain.Terms
+import trip.garrario.bmw.integrity.IntegrityStatusStorage
+import app.push.di.PushTokenRepository
+import app.push.di.PushTokenStorage
+import app.radar.api.RadarApiModule
+import app.radar.api.RadarRepository
+import push.PushModule
 import radar.push.RadarNotificationBuilder
 import radar.push.RadarPushWorkerFactory
 import radar.push.RadarPushWorkerFactoryAdapter
@@ -31,6 +48,21 @@ import prinovex.StopoverTimeWorkerFactory as StopoverTimeWorkerDelegateFactory
 import trip.hw43.stopoverTime.ui.StopoverTimeWorkerFactory
 import trip.hw43.stopoverTime.domain.StopoverTimeSupervisorFactory
 import javax.inject.Provider
+import app.daltemex.DaltemexVehicleCombiner
+import app.di3.WelroNiaModule
+import app.focus.FocusObserverProvider
+import app.focus.FocusRelay
+import app.focus.MapObserverModule
+import app.focus.MapStateFactory
+import app.marker.MarkerClickStream
+import app.privilor.DriverStateObserver
+import app.radar.map.RadarSource
+import chargingstation.ChargingStationObserver
+import map.selection.PendingGasStationRepository
+import panel.state.PanelStateController
+import ui.contracts.FocusChangeSource
+import vehicle2.VehicleProvider2
+import welroNia.common.SelectedGasStationStorage
 import analytics.ActivityLifecycleLogSupervisor
 import account.JwtAuthPayloadSource
 import account.LastCheckedHadAccountStorage
@@ -233,7 +265,6 @@ import reservation2.ReservationRepository2
 import trip.bmw.BmwSdkRepository
 import trip.PeldeDexInteractorFactory
 import trip.ble.ConnectionStateStore
-import app.focus.FocusChangeInteractor
 import chargingstation2.SelectedChargingStationStorage
 import cow.common.TopicFactoryDataRepositoryWrapper
 import fuel.PeldeDexFuelTypeRepository
@@ -254,13 +285,11 @@ import reservation.notification.ui.ReservationNotificationWorkerFactoryImpl
 import reservation.notification.warning.ReservationSyncProvider
 import reservation.reserve.workManagerService.ReservationWorkerFactory
 import reservation.vehicles.data.ReservedVehicleProvider
-import ui.contracts.FocusChangeSource
 import account.AccountStateAdapter
 import app.cities.LocationRepositoryFactory
 import app.featureflag.FeatureToggleStoreProvider
 import app.featureflag.WhiteListStore
 import app.location2.CurrentLocationSource
-import app.location2.LocationListSource
 import core.location.cities.CurrentCitySelectorProvider
 import core.location.cities.CurrentCityServiceProvider
 import feature.config.FeatureConfigProvider
@@ -544,7 +573,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 Provider { cityList },
                 Provider { reservationApiClient },
                 Provider { reservedVehicleStorage },
-                Provider<FocusChangeSource> { throw NotInBuildYet("The map focus interactor (app/focus, with its gas station, radar and vehicle sources)") },
+                Provider { focusChangeSource },
                 Provider { moshi },
             ),
         ).get()
@@ -669,6 +698,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     private val bmwSdkRepository by lazy { BmwSdkRepository() }
 
+    // new-01: the map's focus changes, through one relay; a focus change makes the pending gas
+    // station ready
+    private val pendingGasStationRepository by lazy { PendingGasStationRepository() }
+    private val focusChangeSource: FocusChangeSource by lazy {
+        FocusObserverProvider.provideObserver(
+            MapObserverModule(),
+            FocusRelay(map.selection.GasStationModule().provideListener(pendingGasStationRepository)),
+        )
+    }
+
     /**
      * new-01: the trip state, shared by the rental message line's presenters. Still missing: the
      * map focus interactor's gas station, radar and vehicle sources (app/gasstation, radar/panel,
@@ -687,9 +726,26 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider {
                 TopicFactoryDataRepositoryWrapper(app.di3.CowFacadeModule().provideTopicFactoryDataRepository(reactiveStorage), analyticsTracker)
             },
-            Provider<FocusChangeInteractor> {
-                throw NotInBuildYet("The map focus interactor's gas station, radar and vehicle sources (app/gasstation, radar/panel, provider/vehicle)")
-            },
+            MapStateFactory.create(
+                Provider { MarkerClickStream() },
+                Provider<app.config.GasStationSource> {
+                    throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule, whose focus presenter needs the reservation part's reserved vehicles)")
+                },
+                Provider<VehicleProvider2> {
+                    throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule: the COW vehicles by location of cow_client.CowModule, the current city's sources)")
+                },
+                Provider<DaltemexVehicleCombiner> { throw NotInBuildYet("The parkspots (app.daltemex.EmptyDaltemexProvider: the current city's sources)") },
+                Provider { PanelStateController() },
+                Provider { focusChangeSource },
+                Provider<RadarSource> {
+                    throw NotInBuildYet("The radars (radar.panel.RadarListModule on the radar store, whose server refresh needs the push token source)")
+                },
+                Provider<DriverStateObserver> { throw NotInBuildYet("The COW driver state observer (cow.cow_client.CowModule)") },
+                Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
+                Provider { SelectedChargingStationStorage(reactiveStorage) },
+                Provider<ChargingStationObserver> { throw NotInBuildYet("The charging station observer's charging request (the feature toggles)") },
+                Provider { computationScheduler },
+            ),
             Provider { OfflineDriverStateRepository(reactiveStorage) },
             Provider {
                 RentalConnectivityMonitor(
@@ -747,6 +803,47 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
 
     /**
+     * The radars' refresh, from the app API with the device's push token.
+     */
+    private val refreshRadarsActionCreator by lazy {
+        val pushModule = PushModule()
+        val pushTokenRepository = PushTokenRepository(
+            pushModule.provideCloudMessagingTokenProvider(), PushTokenStorage(reactiveStorage), DeviceInfo(context, appModule.provideAppInfo()),
+        )
+        RefreshRadarsActionCreator(RadarRepository(RadarApiModule().provideRadarApi(apiCallLogger), pushModule.provideTokenRepository(pushTokenRepository)))
+    }
+
+    /**
+     * The radar notification: the vehicle's address from Google's geocoder, its static map, and
+     * whether the user may rent it there (terms accepted, the build series rentable in its city).
+     */
+    private val radarNotificationBuilder by lazy {
+        val googleClient = networkModule.provideGoogleOkHttpClient(httpCache)
+        val geocodingModule = GeocodingModule()
+        val geocoderModule = GeocoderModule()
+        RadarNotificationBuilder(
+            geocoderModule.createRepository(
+                geocoderModule.createGeocoderClient(geocodingModule.provideGoogleGeocodingApi(googleClient), ioScheduler),
+                analyticsTracker,
+                networkConnectivityProvider,
+            ),
+            geocodingModule.provideReverseGeocodingApi(googleClient),
+            TermsModule().provideChecker(
+                Terms(loginState, TermsRepository(TermsApiModule().provideTermsApi(apiCallLogger), apiCallLogger), AcceptedTermsStorage(reactiveStorage)),
+            ),
+            loginState,
+            VehicleModule().provideRentabilityCheck(
+                RentabilityCheckProvider(
+                    Lazy<DriverDataObserver> { throw NotInBuildYet("The driver's data source (cow_client.CowModule)") },
+                    lazyOf { IntegrityStatusStorage(reactiveStorage) },
+                    Lazy<LocationListSource> { throw NotInBuildYet("The city list (app/cities)") },
+                ),
+            ),
+            vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository),
+        )
+    }
+
+    /**
      * WorkManager's configuration: the program's workers are created through their factories.
      */
     private val workerFactory by lazy {
@@ -755,12 +852,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             reservationWorkerFactory, // reservation
             RadarPushWorkerFactoryAdapter(
                 RadarPushWorkerFactory(
-                    Provider<RadarNotificationBuilder> { throw NotInBuildYet("The radar notification's geocoder, terms and login sources") },
+                    Provider { radarNotificationBuilder },
                     Provider<NotificationRouter> { notificationRouter.get() },
                     Provider { pendingRadarMessage },
                     Provider { moshi },
                     Provider { appIdentifiers },
-                    Provider<RefreshRadarsActionCreator> { throw NotInBuildYet("The radar repository's push token source (push/PushModule)") },
+                    Provider { refreshRadarsActionCreator },
                     Provider { foregroundStateProvider },
                     Provider { vehicleLocationStore }, // current city and feature toggles
                 ),
