@@ -19,6 +19,23 @@ import logbook.json.LogEntryReader
 import map.selection.VehicleLocationStore
 import radar.domain.state.actioncreators.RefreshRadarsActionCreator
 import radar.push.PendingRadarMessage
+import app.location2.LocationListSource
+import app.di3.GeocodingModule
+import app.privilor.DriverDataObserver
+import app.terms.AcceptedTermsStorage
+import app.terms.TermsApiModule
+import app.terms.TermsRepository
+import di.providers.GeocoderModule
+import legalterms.TermsModule
+import provider.vehicle.RentabilityCheckProvider
+import provider.vehicle.VehicleModule
+import terms.domain.Terms
+import trip.garrario.bmw.integrity.IntegrityStatusStorage
+import app.push.di.PushTokenRepository
+import app.push.di.PushTokenStorage
+import app.radar.api.RadarApiModule
+import app.radar.api.RadarRepository
+import push.PushModule
 import radar.push.RadarNotificationBuilder
 import radar.push.RadarPushWorkerFactory
 import radar.push.RadarPushWorkerFactoryAdapter
@@ -31,6 +48,21 @@ import prinovex.StopoverTimeWorkerFactory as StopoverTimeWorkerDelegateFactory
 import trip.hw43.stopoverTime.ui.StopoverTimeWorkerFactory
 import trip.hw43.stopoverTime.domain.StopoverTimeSupervisorFactory
 import javax.inject.Provider
+import app.daltemex.DaltemexVehicleCombiner
+import app.di3.WelroNiaModule
+import app.focus.FocusObserverProvider
+import app.focus.FocusRelay
+import app.focus.MapObserverModule
+import app.focus.MapStateFactory
+import app.marker.MarkerClickStream
+import app.privilor.DriverStateObserver
+import app.radar.map.RadarSource
+import chargingstation.ChargingStationObserver
+import map.selection.PendingGasStationRepository
+import panel.state.PanelStateController
+import ui.contracts.FocusChangeSource
+import vehicle2.VehicleProvider2
+import welroNia.common.SelectedGasStationStorage
 import analytics.ActivityLifecycleLogSupervisor
 import account.JwtAuthPayloadSource
 import account.LastCheckedHadAccountStorage
@@ -233,7 +265,6 @@ import reservation2.ReservationRepository2
 import trip.bmw.BmwSdkRepository
 import trip.PeldeDexInteractorFactory
 import trip.ble.ConnectionStateStore
-import app.focus.FocusChangeInteractor
 import chargingstation2.SelectedChargingStationStorage
 import cow.common.TopicFactoryDataRepositoryWrapper
 import fuel.PeldeDexFuelTypeRepository
@@ -245,6 +276,35 @@ import userLocation.LocationAvailabilityFactory
 import userLocation.RequestLocationEnableInteractor_Factory
 import userLocation.UserLocationAccessBridgeFactory
 import app.location.source.GpsController
+import account.AccountStateAdapter
+import app.cities.LocationRepositoryFactory
+import app.featureflag.FeatureToggleStoreProvider
+import app.featureflag.WhiteListStore
+import app.location2.CurrentLocationSource
+import core.location.cities.CurrentCitySelectorProvider
+import core.location.cities.CurrentCityServiceProvider
+import feature.config.FeatureConfigProvider
+import feature.config.FeatureTogglesFactory
+import feature.toggles.FeatureTogglesRepositoryFactory
+import featuretoggle.FeatureToggleFactory
+import featuretoggle.FeatureToggleModule
+import location.cities.di.CurrentCityModule
+import location.cities.di.CurrentCityProviderFactory
+import location.cities.di.CurrentCitySelectorFactory
+import locationstorage.CurrentLocationStorageFactory
+import map.MapPresenterProvider
+import map.MapViewModelFactory
+import map.MapViewModule
+import map.MapViewPortModelProvider
+import notification.NotificationPayloadStorage
+import reservation.notification.ui.AlarmScheduler
+import reservation.notification.ui.ReservationNotificationHandlerFactory
+import reservation.notification.ui.ReservationNotificationPresenterFactory
+import reservation.notification.ui.ReservationNotificationWorkerFactory
+import reservation.notification.ui.ReservationNotificationWorkerFactoryImpl
+import reservation.notification.warning.ReservationSyncProvider
+import reservation.reserve.workManagerService.ReservationWorkerFactory
+import reservation.vehicles.data.ReservedVehicleProvider
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -489,19 +549,47 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         ).get()
     }
     private val reservedVehicleInteractor by lazy { app.reservation5.ReservedVehicleInteractorProvider.get() }
+    private val reservedVehicleStorage by lazy { ReservationRepository2(reactiveStorage) }
+    private val reservationNotificationWorkerFactory by lazy {
+        ReservationNotificationWorkerFactoryImpl.create(
+            ReservationNotificationWorkerFactory.create(
+                ReservationNotificationPresenterFactory.create(
+                    ReservationSyncProvider.create(
+                        Provider { appModule.provideObservableFlag(foregroundStateProvider) },
+                        Provider { ReservedVehicleProvider(reservationApiClient, reservedVehicleStorage, computationScheduler) },
+                        Provider { NotificationPayloadStorage(reactiveStorage) },
+                        Provider { userLocationStreams },
+                        Provider { computationScheduler },
+                    ),
+                ),
+                ReservationNotificationHandlerFactory.create(Provider { context }, Provider { notificationRouter.get() }, Provider { AlarmScheduler(context) }),
+            ),
+        ).get()
+    }
+    private val reservationWorkerFactory by lazy {
+        ReservationWorkerFactory.createProvider(
+            reservation.work.ReservationWorkerFactory.create(
+                Provider { NotificationUtil(context, analyticsTracker, router) },
+                Provider<LocationListSource> { throw NotInBuildYet("The city list (app/cities: the current city part)") },
+                Provider { reservationApiClient },
+                Provider { reservedVehicleStorage },
+                Provider<FocusChangeSource> { throw NotInBuildYet("The map focus interactor (app/focus, with its gas station, radar and vehicle sources)") },
+                Provider { moshi },
+            ),
+        ).get()
+    }
 
     // new-02: the HW43 actions: one dispatch interactor for the unlock state store and the action
     // service (trip.hw43.service), and what the service's actions interactor reads: the rental's
-    // connectivity (its map viewport state comes with the map part), the rented vehicle kept offline
-    // (its reconnect state reads the feature toggles, which need the current city's sources), the
-    // BLE auditor and the stopover timer
+    // connectivity (with the map's zoomed-out state), the rented vehicle kept offline
+    // (its reconnect state reads the feature toggles), the BLE auditor and the stopover timer
     private val hw43ActionsDispatchInteractor by lazy { Hw43ActionsDispatchInteractor(context) }
     private val cowConnectionAttemptStateInteractor by lazy { CowConnectionAttemptStateInteractor() }
     private val networkStateSource by lazy { NetworkObservableFactory().createStateSource(networkConnectivityProvider) }
     private val rentalConnectivitySource by lazy {
         CowStateSourceImpl(
             RentalConnectivityMonitor(
-                Lazy<BooleanStateSource> { throw NotInBuildYet("The map's viewport state (ui.contracts.BooleanStateSource)") },
+                lazyOf { mapZoomedOutState }, // current city and feature toggles
                 lazyOf { cowConnectionAttemptStateInteractor },
                 lazyOf { networkStateSource },
                 auditReporter,
@@ -509,12 +597,53 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
         )
     }
-    private val featureToggles = object : FeatureToggles {
-        private fun notInBuild(): Nothing = throw NotInBuildYet("The feature toggles (feature/config: the current city's sources)")
-        override fun getFeatures() = notInBuild()
-        override fun isEnabled(feature: toggle.data.Feature) = notInBuild()
-        override fun observeEnabled(feature: toggle.data.Feature) = notInBuild()
-        override fun getConfig() = notInBuild()
+    // current city and feature toggles: the toggles fetched from the app API for the current city
+    // (feature.config.FeatureToggles, as featuretoggle's module gives it), the city list (the app
+    // configuration's cities that the toggles and the user's legal entity allow), the current city
+    // (chosen from the map's viewport, kept in the preferences) and the city selector
+    private val mapViewPortModel by lazy { MapViewPortModelProvider.newViewPortModel() }
+    private val mapZoomedOutState: BooleanStateSource by lazy { MapPresenterProvider.provide(MapViewModule(), mapViewPortModel) }
+    private val featureTogglesRepository by lazy {
+        val authenticatedRetrofit = networkModule.provideRetrofit(
+            networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+            environment,
+        )
+        FeatureConfigProvider.build(
+            togglesApi = FeatureTogglesRepositoryFactory.createToggleRepository(
+                authenticatedRetrofit, authenticatedRetrofit, authenticatedCallWrapper, userAccountManager,
+            ),
+            diagnosticFlagsProvider = diagnosticFlagsProvider,
+            featureRepository = FeatureToggleStoreProvider.createStore(reactiveStorage),
+            whiteListRepository = WhiteListStore(reactiveStorage),
+            networkConnectivityProvider = networkConnectivityProvider,
+            appIdentifiers = appIdentifiers,
+        )
+    }
+    private val currentCityModule = CurrentCityModule()
+    private val currentCitySelector by lazy { CurrentCitySelectorProvider.createCitySelector() }
+    private val cityList: LocationListSource by lazy {
+        LocationRepositoryFactory.newInstance(appConfigProvider, featureTogglesRepository, AccountStateAdapter(userAccountManager))
+    }
+    private val currentCity: CurrentLocationSource by lazy {
+        CurrentCityProviderFactory.provideCurrentCityProvider(
+            currentCityModule,
+            CurrentCityServiceProvider.createCurrentCityService(
+                CurrentLocationStorageFactory.newInstance(reactiveStorage),
+                cityList,
+                MapViewModelFactory.provideMapViewModel(MapViewModule(), mapViewPortModel),
+                currentCitySelector,
+                computationScheduler,
+            ),
+        )
+    }
+    private val featureToggles: FeatureToggles by lazy {
+        FeatureToggleFactory.provide(
+            FeatureToggleModule(),
+            FeatureTogglesFactory.createFeatureToggles(currentCity, featureTogglesRepository),
+        )
+    }
+    private val vehicleLocationStore by lazy {
+        VehicleLocationStore(cityList, CurrentCitySelectorFactory.provideCurrentCitySelector(currentCityModule, currentCitySelector))
     }
     private val offlineTripTracker by lazy {
         OfflineTripTracker(
@@ -569,18 +698,23 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     private val bmwSdkRepository by lazy { BmwSdkRepository() }
 
+    // new-01: the map's focus changes, through one relay; a focus change makes the pending gas
+    // station ready
+    private val pendingGasStationRepository by lazy { PendingGasStationRepository() }
+    private val focusChangeSource: FocusChangeSource by lazy {
+        FocusObserverProvider.provideObserver(
+            MapObserverModule(),
+            FocusRelay(map.selection.GasStationModule().provideListener(pendingGasStationRepository)),
+        )
+    }
+
     /**
      * new-01: the trip state, shared by the rental message line's presenters. Still missing: the
-     * feature toggles (feature.config.FeatureToggles on the current city's sources), which the
-     * reconnect tracker and the charging request need, the map focus interactor's gas station,
-     * radar and vehicle sources (app/gasstation, radar/panel, provider/vehicle) and the map's
-     * viewport state (map.MapViewModule).
+     * map focus interactor's gas station, radar and vehicle sources (app/gasstation, radar/panel,
+     * provider/vehicle).
      */
     private val tripState by lazy {
         val rentedVehicleRepository = RentedVehicleRepository2()
-        val featureToggles = Provider<FeatureToggles> {
-            throw NotInBuildYet("The feature toggles (feature.config.FeatureToggles, with the current city's sources)")
-        }
         PeldeDexInteractorFactory.create(
             Provider { cowClient },
             Provider { cowConnectivity },
@@ -588,17 +722,34 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { loginState },
             Provider { rentedVehicleRepository },
             Provider { OfflineRentedVehicleStorage(reactiveStorage) },
-            Provider { ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles.get(), ClockProvider()) },
+            Provider { ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles, ClockProvider()) },
             Provider {
                 TopicFactoryDataRepositoryWrapper(app.di3.CowFacadeModule().provideTopicFactoryDataRepository(reactiveStorage), analyticsTracker)
             },
-            Provider<FocusChangeInteractor> {
-                throw NotInBuildYet("The map focus interactor's gas station, radar and vehicle sources (app/gasstation, radar/panel, provider/vehicle)")
-            },
+            MapStateFactory.create(
+                Provider { MarkerClickStream() },
+                Provider<app.config.GasStationSource> {
+                    throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule, whose focus presenter needs the reservation part's reserved vehicles)")
+                },
+                Provider<VehicleProvider2> {
+                    throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule: the COW vehicles by location of cow_client.CowModule, the current city's sources)")
+                },
+                Provider<DaltemexVehicleCombiner> { throw NotInBuildYet("The parkspots (app.daltemex.EmptyDaltemexProvider: the current city's sources)") },
+                Provider { PanelStateController() },
+                Provider { focusChangeSource },
+                Provider<RadarSource> {
+                    throw NotInBuildYet("The radars (radar.panel.RadarListModule on the radar store, whose server refresh needs the push token source)")
+                },
+                Provider<DriverStateObserver> { throw NotInBuildYet("The COW driver state observer (cow.cow_client.CowModule)") },
+                Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
+                Provider { SelectedChargingStationStorage(reactiveStorage) },
+                Provider<ChargingStationObserver> { throw NotInBuildYet("The charging station observer's charging request (the feature toggles)") },
+                Provider { computationScheduler },
+            ),
             Provider { OfflineDriverStateRepository(reactiveStorage) },
             Provider {
                 RentalConnectivityMonitor(
-                    lazyOf<BooleanStateSource> { throw NotInBuildYet("The map's viewport state (map.MapViewModule)") },
+                    lazyOf { mapZoomedOutState }, // current city and feature toggles
                     lazyOf { CowConnectionAttemptStateInteractor() },
                     lazyOf { NetworkObservableFactory().createStateSource(networkConnectivityProvider) },
                     auditReporter,
@@ -612,9 +763,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     trip.OfflineTripTracker(
                         OfflineRentedVehicleStorage(reactiveStorage),
                         OfflineDriverStateRepository(reactiveStorage),
-                        ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles.get(), ClockProvider()),
+                        ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles, ClockProvider()),
                     ),
-                    featureToggles.get(),
+                    featureToggles,
                     SelectedChargingStationStorage(reactiveStorage),
                     analyticsTracker,
                 )
@@ -652,23 +803,66 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
 
     /**
+     * The radars' refresh, from the app API with the device's push token.
+     */
+    private val refreshRadarsActionCreator by lazy {
+        val pushModule = PushModule()
+        val pushTokenRepository = PushTokenRepository(
+            pushModule.provideCloudMessagingTokenProvider(), PushTokenStorage(reactiveStorage), DeviceInfo(context, appModule.provideAppInfo()),
+        )
+        RefreshRadarsActionCreator(RadarRepository(RadarApiModule().provideRadarApi(apiCallLogger), pushModule.provideTokenRepository(pushTokenRepository)))
+    }
+
+    /**
+     * The radar notification: the vehicle's address from Google's geocoder, its static map, and
+     * whether the user may rent it there (terms accepted, the build series rentable in its city).
+     */
+    private val radarNotificationBuilder by lazy {
+        val googleClient = networkModule.provideGoogleOkHttpClient(httpCache)
+        val geocodingModule = GeocodingModule()
+        val geocoderModule = GeocoderModule()
+        RadarNotificationBuilder(
+            geocoderModule.createRepository(
+                geocoderModule.createGeocoderClient(geocodingModule.provideGoogleGeocodingApi(googleClient), ioScheduler),
+                analyticsTracker,
+                networkConnectivityProvider,
+            ),
+            geocodingModule.provideReverseGeocodingApi(googleClient),
+            TermsModule().provideChecker(
+                Terms(loginState, TermsRepository(TermsApiModule().provideTermsApi(apiCallLogger), apiCallLogger), AcceptedTermsStorage(reactiveStorage)),
+            ),
+            loginState,
+            VehicleModule().provideRentabilityCheck(
+                RentabilityCheckProvider(
+                    Lazy<DriverDataObserver> { throw NotInBuildYet("The driver's data source (cow_client.CowModule)") },
+                    lazyOf { IntegrityStatusStorage(reactiveStorage) },
+                    Lazy<LocationListSource> { throw NotInBuildYet("The city list (app/cities)") },
+                ),
+            ),
+            vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository),
+        )
+    }
+
+    /**
      * WorkManager's configuration: the program's workers are created through their factories.
      */
     private val workerFactory by lazy {
         val pendingRadarMessage = PendingRadarMessage()
         AppWorkerFactory(
+            reservationWorkerFactory, // reservation
             RadarPushWorkerFactoryAdapter(
                 RadarPushWorkerFactory(
-                    Provider<RadarNotificationBuilder> { throw NotInBuildYet("The radar notification's geocoder, terms and login sources") },
+                    Provider { radarNotificationBuilder },
                     Provider<NotificationRouter> { notificationRouter.get() },
                     Provider { pendingRadarMessage },
                     Provider { moshi },
                     Provider { appIdentifiers },
-                    Provider<RefreshRadarsActionCreator> { throw NotInBuildYet("The radar repository's push token source (push/PushModule)") },
+                    Provider { refreshRadarsActionCreator },
                     Provider { foregroundStateProvider },
-                    Provider<VehicleLocationStore> { throw NotInBuildYet("The current city's sources (location/cities)") },
+                    Provider { vehicleLocationStore }, // current city and feature toggles
                 ),
             ),
+            reservationNotificationWorkerFactory, // reservation
             DelegatingWorkerFactory(
                 SendAppLogsWorkerFactory(
                     Provider {
