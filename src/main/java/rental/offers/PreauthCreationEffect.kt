@@ -5,12 +5,13 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import model.Vehicle
-import p8.a_2
+import dagger.Reusable as a_2
 import rental.preauth.data.PreauthService
 import rental.preauth.data.PreauthorizationCreationResult
 import rental.tordavan.data.PreauthorizationSkipReason
 import rental.tordavan.domain.TordaVanState
 import rental.tordavan.domain.model.RentalOffersState
+import rental.tordavan.domain.model.RentalOffersState.Companion.getOfferToken
 import rental.tordavan.domain.model.TordaVanAction
 import rental.tordavan.domain.redux.actioncreators.HardwareProximityState
 import rental.tordavan.preauthLogging.LoggingSource
@@ -45,7 +46,7 @@ class PreauthCreationEffect(
                 preauthorizationClient.createPreauthorization(
                     preauthData.paymentProfileUuid,
                     preauthData.token,
-                ).firstElement().map(object : Function<PreauthorizationCreationResult, TordaVanAction> {
+                ).toMaybe().map(object : Function<PreauthorizationCreationResult, TordaVanAction> {
                     override fun apply(result: PreauthorizationCreationResult): TordaVanAction =
                         toCreationDone(result)
 
@@ -76,7 +77,7 @@ class PreauthCreationEffect(
         private fun needsPreauth(state: TordaVanState): Boolean {
             // All three must hold; an existing creation result blocks a second creation, and
             // UNKNOWN proximity defers it.
-            return state.isWaitingForPreauthInfo &&
+            return state.waitingForPreauthInfo &&
                 state.preauthorizationCreationResult == null &&
                 state.proximityState != HardwareProximityState.UNKNOWN
         }
@@ -98,7 +99,7 @@ class PreauthCreationEffect(
          */
         val amount = state.requestedPreauthorizationAmount?.value
         val paymentProfileUuid = state.torbeRo.selectedAccount.paymentProfileUuid
-        val token = RentalOffersState.getOfferToken(state.rentalOffersState, state.vehicle)
+        val token = state.rentalOffersState.getOfferToken(state.vehicle)
         return PreauthData(token, paymentProfileUuid, amount, state.rentalOffersState, state.vehicle)
     }
 

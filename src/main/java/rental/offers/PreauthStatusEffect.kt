@@ -3,8 +3,8 @@ package rental.offers
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
-import p8.a_2
-import relay.ActionRelay
+import dagger.Reusable as a_2
+import com.jakewharton.rxrelay3.BehaviorRelay as ActionRelay
 import rental.preauth.data.PreauthService
 import rental.preauth.data.PreauthorizationCreationResult
 import rental.preauth.data.PreauthorizationStatus
@@ -34,8 +34,8 @@ class PreauthStatusEffect(private val preauthorizationClient: PreauthService) :
             if (uuid != null && started)
                 // Only the first status is taken, so one fetch yields at most one action even if
                 // the service keeps emitting.
-                preauthorizationClient.refreshPreauthorization(authorizationUuid = uuid)
-                    .map(StatusToAction).firstElement()
+                preauthorizationClient.refreshPreauthorization(uuid)
+                    .map(StatusToAction).toMaybe()
             else
                 Maybe.empty()
         }
@@ -52,7 +52,7 @@ class PreauthStatusEffect(private val preauthorizationClient: PreauthService) :
          */
         private fun toStatusRequest(state: TordaVanState): Pair<String?, Boolean> {
             return (state.preauthorizationCreationResult as? PreauthorizationCreationResult.Created.SuccessAuthenticationRequired)
-                ?.authorizationUuid to state.isWaitingForPreauthorizationStatus
+                ?.authorizationUuid to state.waitingForPreauthorizationStatus
         }
     }
 

@@ -17,7 +17,7 @@ import rx.extensions.pairWithPrevious
 import java.util.Currency
 
 @dagger.Reusable
-internal class RentalOffersEpic(
+class RentalOffersEpic(
     lastFocusedVehiclePricingInteractor: OfferSelection,
     private val auditSupervisor: PreauthAuditSupervisor,
 ) : (o_2<TordaVanState>) -> o_2<TordaVanAction> {

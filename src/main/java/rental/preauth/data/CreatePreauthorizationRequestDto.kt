@@ -3,7 +3,7 @@ package rental.preauth.data
 /**
  * Both values go to the backend as given; an empty string is not rejected here.
  */
-internal data class CreatePreauthorizationRequestDto(
+data class CreatePreauthorizationRequestDto(
     val paymentProfileUuid: String,
     val selectedOfferToken: String
 )

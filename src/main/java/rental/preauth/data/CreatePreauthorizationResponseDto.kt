@@ -3,7 +3,7 @@ package rental.preauth.data
 /**
  * Every field but status is nullable, so callers must handle a missing uuid, link or description.
  */
-internal data class CreatePreauthorizationResponseDto(
+data class CreatePreauthorizationResponseDto(
     val authorizationUuid: String?,
     val status: PreauthResponseStatus,
     val webviewLink: String?,

@@ -3,6 +3,6 @@ package rental.preauth.data
 /**
  * UNKNOWN is one of the values; how unmatched input reaches it is not decided in this file.
  */
-internal enum class PreauthResponseStatus {
+enum class PreauthResponseStatus {
     INITIATED, AUTHORIZED, SKIPPED, IGNORED, CANCELLED, CAPTURED, FAILED, UNKNOWN
 }

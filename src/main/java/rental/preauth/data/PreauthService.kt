@@ -6,12 +6,12 @@ import app.info.display.LocaleHelper
 import app.logging3.Logger2
 import app.staticfiles.StaticFilesApi
 import communication.net.AuthenticatedCallWrapper
-import concurrency.Scheduler
-import concurrency.Single
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import core.location.cities.CurrentCityService
-import functions.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 import model.Location
-import inject.Injectable
+import scopes.Injectable
 import preauth.timeout.PreauthTimeoutDto
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -35,9 +35,9 @@ class PreauthService(
      */
     private val timeoutSingle = Single
         .zip(
-            currentCityProvider.observeCurrentCity()
+            currentCityProvider.observeNewLocation()
                 .firstOrError(),
-            staticFilesApi.preauthTimeout,
+            staticFilesApi.getPreauthTimeout(),
             LocationTimeoutSelector
         )
         // Without timeout settings the default timeout applies and skipping is not allowed
@@ -54,16 +54,11 @@ class PreauthService(
         ): Optional<PreauthTimeoutDto> = preauthTimeoutLocations.first { it.locationId == currentCity.id }.toOptional()
     }
 
-    /**
-     * Passes false for shouldInvalidateOnHttp401, so a 401 from this call does not invalidate the
-     * session.
-     */
     fun createPreauthorization(
         paymentProfileUuid: String,
         selectedOfferToken: String
     ) = authenticatedCallWrapper.wrapSingle(
-        call = createPreauthorizationFlow(paymentProfileUuid, selectedOfferToken),
-        shouldInvalidateOnHttp401 = false,
+        single = createPreauthorizationFlow(paymentProfileUuid, selectedOfferToken),
         tag = "createPreauthorization"
     )
 
@@ -83,7 +78,7 @@ class PreauthService(
                         paymentProfileUuid = paymentProfileUuid,
                         selectedOfferToken = selectedOfferToken
                     ),
-                    language = localeProvider.upperCaseLabel.lowercase(Locale.getDefault())
+                    language = localeProvider.getUpperCaseLabel().lowercase(Locale.getDefault())
                 )
                     .map { it.mapCreationResponse() }
                     .timeout(timeoutInSeconds, TimeUnit.SECONDS, timeoutScheduler)
@@ -92,7 +87,7 @@ class PreauthService(
                         // other error, including a timeout without settings, becomes a Failure
                         // with a null reason.
                         if (it is TimeoutException && timeout?.shouldAllowSkipping == true) {
-                            PreauthorizationCreationResult.Timeout
+                            PreauthorizationCreationResult.Timeout.instance
                         } else {
                             PreauthorizationCreationResult.Failure(null)
                         }
@@ -100,15 +95,10 @@ class PreauthService(
             }
     }
 
-    /**
-     * Uses the same wrapper settings as createPreauthorization, so a 401 during refresh does not
-     * invalidate the session.
-     */
     fun refreshPreauthorization(
         id: String
     ) = authenticatedCallWrapper.wrapSingle(
-        call = refreshPreauthorizationFlow(id),
-        shouldInvalidateOnHttp401 = false,
+        single = refreshPreauthorizationFlow(id),
         tag = "refreshPreauthorization"
     )
 
@@ -119,7 +109,7 @@ class PreauthService(
             val timeoutInSeconds = timeout.timeoutInSeconds()
             preauthorizationApi.refreshPreauthorization(
                 preauthorizationUuid = uuid,
-                language = localeProvider.upperCaseLabel.lowercase(Locale.getDefault())
+                language = localeProvider.getUpperCaseLabel().lowercase(Locale.getDefault())
             )
                 .map { dto ->
                     val result = dto.mapCreationResponse()
@@ -133,7 +123,7 @@ class PreauthService(
                                 }
                                 is PreauthorizationCreationResult.Created.Success -> {
                                     Logger2.info(LogScope.PRE_AUTH, "Preauth Succeeded")
-                                    PreauthorizationStatus.Success
+                                    PreauthorizationStatus.Success.instance
                                 }
                                 is PreauthorizationCreationResult.Created.SuccessAuthenticationRequired -> {
                                     // On refresh, INITIATED with a payment page link still counts
@@ -151,9 +141,9 @@ class PreauthService(
                         }
                         // Kept for completeness, since mapCreationResponse never returns Timeout
                         // here. A timed-out refresh is handled by onErrorReturn below.
-                        PreauthorizationCreationResult.Timeout -> {
+                        is PreauthorizationCreationResult.Timeout -> {
                             Logger2.info(LogScope.PRE_AUTH, "Preauth has time out because it has exceeded ${timeoutInSeconds}")
-                            PreauthorizationStatus.Timeout
+                            PreauthorizationStatus.Timeout.instance
                         }
                     }
                 }
@@ -162,7 +152,7 @@ class PreauthService(
                     // A timeout counts as Timeout only when the city settings allow skipping. Any
                     // other error, or a missing settings entry, ends as a Failure with no reason.
                     if (it is TimeoutException && timeout?.shouldAllowSkipping == true) {
-                        PreauthorizationStatus.Timeout
+                        PreauthorizationStatus.Timeout.instance
                     } else {
                         Logger2.info(LogScope.PRE_AUTH, "Preauth has failed because $it")
                         PreauthorizationStatus.Failure(null)
@@ -193,7 +183,7 @@ class PreauthService(
                 if (webviewLink != null) {
                     PreauthorizationCreationResult.Created.SuccessAuthenticationRequired(
                         authorizationUuid = authorizationUuid,
-                        paymentPageUrl = webviewLink
+                        webViewUrl = webviewLink
                     )
                 } else {
                     PreauthorizationCreationResult.Failure(null)

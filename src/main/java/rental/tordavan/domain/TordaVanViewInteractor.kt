@@ -1,8 +1,8 @@
 package rental.tordavan.domain
 
 import app.config.DriverAccountSource
-import fa.o_2
-import fa.v_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import model.CostCenter
 import rental.offers.CostCenterEpic
 import rental.offers.DriverAccountSelectionEpic
@@ -19,7 +19,7 @@ import rental.tordavan.domain.redux.TordaVanStore
 import rental.tordavan.domain.redux.TordaVanStoreFactory
 import unnamed.logInfo
 
-@p8.a_2
+@dagger.Reusable
 class TordaVanViewInteractor
 (
     private val torbeRoInteractor: DriverAccountSource,

@@ -2,7 +2,7 @@ package rental.tordavan.ui
 
 import concurrency.Scheduler
 import framework.SimpleStartStopPresenter
-import injection.Injectable
+import scopes.Injectable
 import model.CostCenter
 import rental.tordavan.domain.TordaVanState
 import rental.tordavan.domain.TordaVanViewInteractor

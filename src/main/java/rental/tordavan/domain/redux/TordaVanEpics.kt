@@ -1,6 +1,6 @@
 package rental.tordavan.domain.redux
 
-import di.Injectable
+import scopes.Injectable
 import rental.offers.CostCenterEpic
 import rental.offers.TorreTixEpic
 import rental.offers.DriverAccountSelectionEpic

@@ -18,9 +18,9 @@ import tordavan.binding.ShimmerBinding
 import view.hideAll
 import view.showAll
 import view.setThrottledOnClickListener
-import inflater.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import app.injection2.AnvilInjectorHolder
-import scope.InjectableMarker
+import scopes.InjectableMarker
 
 /**
  * Upsell toggle for the shield-plus extra. It shows the daily price and opens the extra selector.
