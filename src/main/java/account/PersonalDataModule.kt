@@ -1,14 +1,14 @@
 package account
 
-import core.PersonalDataRepository
-import personal.PersonalDataSource
+import app.config.PersonalDataRepository
+import account.personal.PersonalDataRepository as PersonalDataSource
 import account.personal.PersonalDataStorage
 
 /**
  * Binds the personal data repository interface to its store.
  */
 class PersonalDataModule {
-    @p8.b_2
+    @javax.inject.Singleton
     fun providePersonalDataRepository(
         it: PersonalDataSource,
         repo: PersonalDataStorage

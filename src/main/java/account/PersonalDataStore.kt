@@ -1,7 +1,7 @@
 package account
 
-import core.PersonalDataRepository
-import personal.PersonalDataSource
+import app.config.PersonalDataRepository
+import account.personal.PersonalDataRepository as PersonalDataSource
 import account.personal.PersonalDataStorage
 
 /**

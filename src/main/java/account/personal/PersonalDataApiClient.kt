@@ -8,7 +8,7 @@ import communication.net.AuthenticatedCallWrapper
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
-@p8.b_2
+@javax.inject.Singleton
 class PersonalDataApiClient(
     private val profileDataApi: ProfileDataApi,
     private val authenticatedCallWrapper: AuthenticatedCallWrapper,
@@ -20,7 +20,7 @@ class PersonalDataApiClient(
      * fetch.
      */
     fun fetchPersonalData(): Single<PersonalData> =
-        authenticatedCallWrapper.wrapSingle(profileDataApi.fetchOwnPersonalData(), requestName = "PersonalDataApi.personalData")
+        authenticatedCallWrapper.wrapSingle(profileDataApi.fetchOwnPersonalData(), tag = "PersonalDataApi.personalData")
             .map { it.body.toPersonalData() }
             .doOnSuccess { userAccountManager.updatePersonalData(it) }
 
@@ -36,12 +36,12 @@ class PersonalDataApiClient(
     }
 
     /**
-     * Analytics logging is turned off for this call.
+     * The wrapper's smart retry is turned off for this call; it retries three times itself.
      */
     fun deleteAccount(reason: String): Completable = authenticatedCallWrapper.wrapSingle(
         profileDataApi.deleteOwnPersonalData(reason),
-        logAnalytics = false,
-        "PersonalDataApi.deleteAccount",
+        withSmartRetry = false,
+        tag = "PersonalDataApi.deleteAccount",
     )
         .retry(3)
         .ignoreElement()
@@ -58,8 +58,7 @@ class PersonalDataApiClient(
                 addressCity = addressCity,
                 mobilePhone = mobilePhone,
                 email = email,
-                preferredLanguage = preferredLanguage.split("_").get(0),
-                kassenConfiguration = null,
+                language = preferredLanguage.split("_").get(0),
             )
         }
     }

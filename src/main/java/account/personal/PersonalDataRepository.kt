@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleSource
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import rx.extensions.unwrapObservable
+import rx.extensions.filterNotEmpty as unwrapObservable
 import rx.model.Optional
 import rx.model.toOptional
 
@@ -15,7 +15,7 @@ import rx.model.toOptional
  * Holds the cache flag and refresh subject, so every caller needs the same instance for invalidate
  * to reach their streams.
  */
-@p8.b_2
+@javax.inject.Singleton
 class PersonalDataRepository(
     private val userAccountManager: UserAccountManager,
     private val profileDataApiClient: PersonalDataApiClient,

@@ -7,6 +7,6 @@ class ProfileDataApiModule {
     /**
      * The API instance is created by the backend from the interface.
      */
-    @p8.b_2
+    @javax.inject.Singleton
     fun provideProfileDataApi(backend: ApiCallLogger): ProfileDataApi = backend.createApi(ProfileDataApi::class.java)
 }

@@ -3,15 +3,15 @@ package firebase.analytics
 import analytics.Analytics
 import analytics.appsflyer.AppsFlyerEmailWrapper
 import analytics.appsflyer.AppsFlyerTracker
-import app.inject.Lazy
+import dagger.Lazy
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import app.config.PersonalDataRepository
 import app.config.VehicleSettingsSource
-import di.Provides
+import javax.inject.Singleton as Provides
 import framework.Startable
 import rx.model.toOptional
-import rx.observers.subscribeStrictlyObservable
+import rx.observers.subscribeStrictly as subscribeStrictlyObservable
 
 @Provides
 class UserAnalyticsPropertiesSuperVisor(
@@ -59,7 +59,7 @@ class UserAnalyticsPropertiesSuperVisor(
             if (enabled) {
                 // The legal entity property is filled from the mileage value, and the user id from
                 // the label value.
-                analytics.setUserProperty(key = ANALYTICS_USER_PROPERTY_LEGAL_ENTITY_ID, value = mileage.value.toString())
+                analytics.setUserProperty(name = ANALYTICS_USER_PROPERTY_LEGAL_ENTITY_ID, value = mileage.value.toString())
                 applyUserUuid(nickName.value)
             } else {
                 analytics.removeUserProperty(ANALYTICS_USER_PROPERTY_LEGAL_ENTITY_ID)
@@ -111,7 +111,7 @@ class UserAnalyticsPropertiesSuperVisor(
             .distinctUntilChanged()
             .subscribeStrictlyObservable { (isMember, isUserLogged) ->
                 if (isUserLogged) {
-                    analytics.setUserProperty(key = ANALYTICS_USER_PROPERTY_LOYALTY_MEMBER, value = isMember.toString())
+                    analytics.setUserProperty(name = ANALYTICS_USER_PROPERTY_LOYALTY_MEMBER, value = isMember.toString())
                 } else {
                     analytics.removeUserProperty(ANALYTICS_USER_PROPERTY_LOYALTY_MEMBER)
                 }
