@@ -38,7 +38,7 @@ object ReservationReducer : (ReservationState, ReservationAction) -> Reservation
             is ReservationCancellationRequested -> {
                 state.setCancellingReservation(action)
             }
-            is ReservationCancellationFailure -> {
+            is ReservationCancellationFailed -> {
                 state.setFailedCancellation()
             }
         }

@@ -10,7 +10,7 @@ import model.Vehicle
 import reservation.reserve.state.ReservationAction
 
 @Injectable
-class CancelReservationActionCreator : (() -> o_2<ReservationAction>) {
+class CancelReservationActionCreator2 : (() -> o_2<ReservationAction>) {
   private val cancellationRelay: PublishRelay<Pair<Vehicle, ReservationCancellation>> = PublishRelay.create()
 
   /**
@@ -27,7 +27,7 @@ class CancelReservationActionCreator : (() -> o_2<ReservationAction>) {
    * cancelReservation was called.
    */
   override fun invoke(): o_2<ReservationAction> {
-    return cancellationRelay.H0 { (vehicle,
+    return cancellationRelay.map { (vehicle,
       reason) ->
       ReservationAction.ReservationCancellationRequested(
         vehicle, reason

@@ -16,11 +16,11 @@ class ReservationStateActionCreator : Function1<o_2<ReservationState>, o_2<Reser
      */
     override fun invoke(recursiveState: o_2<ReservationState>): o_2<ReservationAction> =
         recursiveState
-            .D1 { state ->
+            .switchMapMaybe { state ->
                 if (state.singleEvent == SingleEvent.RefreshEvent) {
-                    j_2.p<ReservationAction>()
+                    j_2.empty<ReservationAction>()
                 } else {
-                    j_2.y<ReservationAction>(ReservationAction.ClearEvent)
+                    j_2.just<ReservationAction>(ReservationAction.ClearEvent)
                 }
             }
 }

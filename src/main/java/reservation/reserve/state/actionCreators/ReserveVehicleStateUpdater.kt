@@ -1,15 +1,16 @@
 package reservation.reserve.state.actionCreators
 
-import di.Injectable
-import fa.j_2
-import fa.n_2
-import fa.o_2
-import ga.l_2
+import scopes.Injectable
+import dagger.Lazy as g7_a_2
+import io.reactivex.rxjava3.core.Maybe as j_2
+import io.reactivex.rxjava3.core.MaybeSource as n_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import app.webview.login.LoginStateObservable
 import reservation.model.ReservedVehicle
 import reservation.reserve.state.ReservationAction
 import app.reservation.state.ReservationState
-import vehicles.VehicleProvider2
+import vehicle2.VehicleProvider2
 
 /*
  * While the user is logged in, turns the reserved vehicle reported by the vehicle provider
@@ -17,8 +18,8 @@ import vehicles.VehicleProvider2
  */
 @Injectable
 class ReserveVehicleStateUpdater(
-  private val vehicleProvider: g7.a_2<VehicleProvider2>,
-  private val userAccountManager: g7.a_2<LoginStateObservable>
+  private val vehicleProvider: g7_a_2<VehicleProvider2>,
+  private val userAccountManager: g7_a_2<LoginStateObservable>
 ) : (o_2<ReservationState>) -> o_2<ReservationAction> {
 
   /**
@@ -27,15 +28,15 @@ class ReserveVehicleStateUpdater(
    */
   override fun invoke(recursiveState: o_2<ReservationState>): o_2<ReservationAction> = userAccountManager.get()
       .observe()
-      .A1 {
+      .switchMap {
         if (it) {
           vehicleProvider.get()
               .observe()
-              .e0(HasVehiclesFilter())
-              .D1(ReservedVehicleFinder(recursiveState))
-              .L()
+              .filter(HasVehiclesFilter())
+              .switchMapMaybe(ReservedVehicleFinder(recursiveState))
+              .distinctUntilChanged()
         } else {
-          o_2.E0(ReservationAction.ClearReservation)
+          o_2.just(ReservationAction.ClearReservation)
         }
       }
 
@@ -48,8 +49,8 @@ class ReserveVehicleStateUpdater(
      * reserved vehicle was seen.
      */
     private fun buildReservationFlow(currentReservationState: o_2<ReservationState>, reservedVehicle: ReservedVehicle): j_2<ReservationAction> {
-      return currentReservationState.h0()
-          .z(ReservedVehicleMatcher(reservedVehicle))
+      return currentReservationState.firstOrError()
+          .flatMapMaybe(ReservedVehicleMatcher(reservedVehicle))
     }
 
     internal class ReservedVehicleMatcher(private val reservedVehicle: ReservedVehicle) : l_2<ReservationState,
@@ -58,10 +59,10 @@ class ReserveVehicleStateUpdater(
         val reserving = it.reserveRequest
         // A pending request for the same VIN yields ClearReservation; any other case, including no
         // pending request, takes the server's reservation.
-        return if (reserving != null && reserving.vehicleAlias.vin == reservedVehicle.vehicle.vin) {
-          j_2.y(ReservationAction.ClearReservation)
+        return if (reserving != null && reserving.vehicle.vin == reservedVehicle.vehicle.vin) {
+          j_2.just(ReservationAction.ClearReservation)
         } else {
-          j_2.y(ReservationAction.ServerReservationUpdate(reservedVehicle))
+          j_2.just(ReservationAction.ServerReservationUpdate(reservedVehicle))
         }
       }
     }

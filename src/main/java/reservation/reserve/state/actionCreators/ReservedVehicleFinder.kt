@@ -1,9 +1,9 @@
 package reservation.reserve.state.actionCreators
 
-import fa.j_2
-import fa.n_2
-import fa.o_2
-import ga.l_2
+import io.reactivex.rxjava3.core.Maybe as j_2
+import io.reactivex.rxjava3.core.MaybeSource as n_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import model.Vehicle
 import reservation.model.ReservedVehicle
 import reservation.reserve.state.ReservationAction
@@ -25,7 +25,7 @@ internal class ReservedVehicleFinder(
 
     // No reserved vehicle in a non-empty list clears the reservation.
     return if (reservation == null) {
-      j_2.y(ReservationAction.ClearReservation)
+      j_2.just(ReservationAction.ClearReservation)
     } else {
       ReserveVehicleStateUpdater.reserveVehicle(recursiveState, reservation)
     }
