@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import model.Vehicle
-import nearest.NearestVehicleDataSource
+import vehicle2.NearestVehicleDataSource
 import provider.vehicle.VehicleWithDistance
-import relays.ActionRelay
+import com.jakewharton.rxrelay3.PublishRelay as ActionRelay
 import rx.extensions.shareReplay
 
 /**
@@ -23,7 +23,7 @@ class NearestVehicleMonitor(private val nearestVehicleProvider: Lazy<NearestVehi
      * derived streams share a single lookup per refresh.
      */
     private val nearestVehicles: Observable<VehicleWithDistance> = refreshRelay
-        .switchMapSingle { nearestVehicleProvider.get().observe().h0() }
+        .switchMapSingle { nearestVehicleProvider.get().observe().firstOrError() }
         .shareReplay()
 
     val nearVehicles: Observable<Vehicle> = nearestVehicles

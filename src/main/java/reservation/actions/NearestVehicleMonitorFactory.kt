@@ -1,10 +1,10 @@
 package reservation.actions
 
-import app.inject.Lazy
+import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
 import javax.inject.Provider
-import nearest.NearestVehicleDataSource
+import vehicle2.NearestVehicleDataSource
 
 class NearestVehicleMonitorFactory(
     private val nearestVehicleProvider: Provider<NearestVehicleDataSource>

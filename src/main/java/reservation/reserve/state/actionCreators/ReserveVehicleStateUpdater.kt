@@ -1,7 +1,7 @@
 package reservation.reserve.state.actionCreators
 
 import scopes.Injectable
-import dagger.Lazy as g7_a_2
+import dagger.Lazy
 import io.reactivex.rxjava3.core.Maybe as j_2
 import io.reactivex.rxjava3.core.MaybeSource as n_2
 import io.reactivex.rxjava3.core.Observable as o_2
@@ -18,8 +18,8 @@ import vehicle2.VehicleProvider2
  */
 @Injectable
 class ReserveVehicleStateUpdater(
-  private val vehicleProvider: g7_a_2<VehicleProvider2>,
-  private val userAccountManager: g7_a_2<LoginStateObservable>
+  private val vehicleProvider: Lazy<VehicleProvider2>,
+  private val userAccountManager: Lazy<LoginStateObservable>
 ) : (o_2<ReservationState>) -> o_2<ReservationAction> {
 
   /**
