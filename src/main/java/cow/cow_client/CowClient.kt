@@ -12,6 +12,8 @@ import cow.config.incoming.ConnectionFailedReason
 import cow.driver.incoming.DriverData
 import cow.driver.incoming.DriverState
 import cow.lifecycle.application.CowPreconditions
+import cow.reservation.CowReservation
+import cow.reservation.ReservationCancellation
 import cow.util.audit.AuditLevel
 import cow.vehiclelist.CowRentedVehicle
 import diagnostics.DiagnosticFlagsProvider
@@ -108,6 +110,18 @@ class CowClient(
     /** The rented vehicle's information, asked of COW once its request preconditions hold. */
     fun getVehicleInfoOnce(): Single<Optional<VehicleInfoUpdatedEvent>> =
         whenPreconditionsAreMetSingle(CowClientVehicleInfoOnce1(this))
+
+    fun performReservation(
+        vin: String,
+        hardwareVersion: String,
+        hasPaymentInfo: Boolean,
+        paymentProfileId: Long?,
+        isReservationRolloverEnabled: Boolean,
+    ): Single<CowReservation> =
+        cowFacade.requestReservation(vin, hardwareVersion, hasPaymentInfo, paymentProfileId, isReservationRolloverEnabled)
+
+    fun cancelReservation(vin: String, reason: ReservationCancellation): Completable =
+        cowFacade.requestCancelReservation(vin, reason)
 
     fun unlockVehicleEngine(usageCorrelationId: String?): Completable = cowFacade.requestUnlockEngine(usageCorrelationId)
 

@@ -3,19 +3,21 @@ package reservation.reserve.state.actionCreators
 import cow.CowException
 import cow.cow_client.CowClient
 import cow.reservation.ReservationCancellation
-import fa.j_2
-import fa.o_2
-import fa.w_2
-import inject.Injectable
-import io.reactivex.rxjava3.kotlin.b_2
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe as j_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as w_2
+import scopes.Injectable
+import io.reactivex.rxjava3.kotlin.Maybes as b_2
 import model.Vehicle
 import reservation.reserve.state.ReservationAction
 import reservation.vehicles.data.ReservedVehicleProvider
 import reservation2.ReservationRepository2
 import app.reservation.state.ReservationState
 import rx.extensions.andThenCompletableLazy
-import rx.extensions.fromNullable
 import rx.extensions.toMaybe
+import rx.extensions.toMaybeValue
 
 /**
  * Turns each cancellation request in the state into a cancel call, emitting DismissReservation on
@@ -24,27 +26,27 @@ import rx.extensions.toMaybe
 @Injectable
 class CancelReservationActionCreator(
     private val cowClient: CowClient,
-    private val reservedVehicleProvider: g7.a_2<ReservedVehicleProvider>,
-    private val reservationRepository: g7.a_2<ReservationRepository2>
+    private val reservedVehicleProvider: Lazy<ReservedVehicleProvider>,
+    private val reservationRepository: Lazy<ReservationRepository2>
 ) : Function1<o_2<ReservationState>, o_2<ReservationAction>> {
 
     override fun invoke(recursiveState: o_2<ReservationState>): o_2<ReservationAction> =
         recursiveState
-            .u { b_2.fromNullable(it.cancellationRequest) }
-            .D1 { (vehicle, reason) ->
+            .concatMapMaybe { b_2.toMaybe(it.cancellationRequest) }
+            .switchMapMaybe { (vehicle, reason) ->
                 // Without a reservation on the requested vehicle, the currently reserved vehicle is cancelled
                 if (vehicle.reservation == null) {
                     // Takes only the first reserved vehicle emitted; an empty result emits no
                     // action for this request.
                     reservedVehicleProvider.get()
                         .observeReservedVehicle()
-                        .h0()
-                        .toMaybe()
-                        .z { it.vehicle to reason }
+                        .firstOrError()
+                        .toMaybeValue()
+                        .map { it.vehicle to reason }
                 } else {
-                    j_2.y(vehicle to reason)
+                    j_2.just(vehicle to reason)
                 }
-            }.o0 { (vehicle, reason) ->
+            }.flatMapMaybe { (vehicle, reason) ->
                 cancelReservation(vehicle, reason, cowClient) {
                     // The repository is cleared only after the remote cancellation has completed.
                     reservationRepository.get().completableClear()
@@ -54,12 +56,12 @@ class CancelReservationActionCreator(
     companion object {
 
         // A disconnection error completes without an action; any other error reports the failed cancellation
-        fun cancelReservation(vehicle: Vehicle, reason: ReservationCancellation, cowClient: CowClient, clearReservation: () -> fa.a_2): j_2<ReservationAction> =
+        fun cancelReservation(vehicle: Vehicle, reason: ReservationCancellation, cowClient: CowClient, clearReservation: () -> Completable): j_2<ReservationAction> =
             cowClient.cancelReservation(vehicle.vin, reason)
                 .andThenCompletableLazy { clearReservation() }
-                .h(w_2.E(ReservationAction.DismissReservation))
-                .d0()
-                .D { it == CowException.disconnectionError() }
-                .E { ReservationAction.ReservationCancellationFailed(vehicle) }
+                .andThen(w_2.just<ReservationAction>(ReservationAction.DismissReservation))
+                .toMaybe()
+                .onErrorComplete { it == CowException.disconnectionError() }
+                .onErrorReturn { ReservationAction.ReservationCancellationFailed(vehicle) }
     }
 }
