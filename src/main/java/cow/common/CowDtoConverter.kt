@@ -12,11 +12,11 @@ import java.util.Locale
 import model.Location
 import model.Vehicle
 import model.VehicleAttrs
-import datetime.DateTimeUtils
+import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 import reservation.model.Reservation
-import app.reservation2.ReservationMapper
+import app.reservation2.createSpecialReservation
 import vehicle.FuelType
 import vehicle.HardwareVersion
 
@@ -54,18 +54,18 @@ object CowDtoConverter {
     val rolloverStart = cowReservation.rolloverStartDate?.takeIf { it > 0 }?.let { convert(it) }
     return Reservation(
         id = cowReservation.id,
-        dateFrom = from,
-        dateTo = until,
+        reservationDate = from,
+        expirationDate = until,
         reservationUuid = cowReservation.reservationUuid,
-        isExtendable = cowReservation.extendable,
-        offer = ReservationMapper.createSpecialReservation(cowReservation.reservationType, from, until,
+        extendable = cowReservation.extendable,
+        specialReservation = createSpecialReservation(cowReservation.reservationType, from, until,
             cowReservation.durationType, cowReservation.selectedOfferToken, cowReservation.vehiclePackageInfo),
         rolloverPricePerMinute = cowReservation.rolloverPricePerMinute,
         rolloverMaximumTimeInMinutes = cowReservation.rolloverMaximumTimeInMinutes,
         currency = cowReservation.currency,
-        dateRolloverStart = rolloverStart,
-        dateBookedFor = cowReservation.bookedForDate?.let { convert(it) },
-        dateBookedUntil = cowReservation.bookedUntilDate?.let { convert(it) })
+        rolloverStartDate = rolloverStart,
+        bookedForDate = cowReservation.bookedForDate?.let { convert(it) },
+        bookedUntilDate = cowReservation.bookedUntilDate?.let { convert(it) })
   }
 
   private fun convert(cowVehicle: CowVehicle, location: Location, allBuildSeries: AllBuildSeries): Vehicle? {
@@ -73,13 +73,13 @@ object CowDtoConverter {
     // returning null rather than failing the whole list.
     val hardwareVersion = HardwareVersion.fromString(cowVehicle.hardwareVersion) ?: return null
     val fuelType = FuelType.fromString(cowVehicle.fuelType) ?: return null
-    val buildSeries = allBuildSeries.findOneFromBuildSeriesIdAndHardwareVersion(cowVehicle.buildSeries,
+    val buildSeries = allBuildSeries.findOneFromBuildSeriesIdAndHardwareVersion(cowVehicle.buildSeries ?: return null,
         hardwareVersion) ?: return null
     return Vehicle(
         location = location,
         vin = cowVehicle.vin.trim().uppercase(Locale.US),
-        plate = cowVehicle.plate,
-        geoCoordinates = convert(cowVehicle.geoCoordinates),
+        numberPlate = cowVehicle.plate,
+        coordinates = convert(cowVehicle.geoCoordinates),
         address = cowVehicle.address,
         fuelLevel = cowVehicle.fuelLevel,
         fuelType = fuelType,
@@ -88,12 +88,12 @@ object CowDtoConverter {
         attributes = convertAttributes(cowVehicle.attributes),
         imageUrl = cowVehicle.imageUrl,
         hardwareVersion = hardwareVersion,
-        pricing = cowVehicle.driveMinutesPrice,
+        driveMinutePrice = cowVehicle.driveMinutesPrice,
         parkingId = cowVehicle.parkingId,
         transmission = cowVehicle.transmission,
         rank = cowVehicle.rank,
         macAddress = cowVehicle.macAddress,
-        registrationCode = cowVehicle.vehicleCode,
+        vehicleCode = cowVehicle.vehicleCode,
         stationId = cowVehicle.stationId)
   }
 
