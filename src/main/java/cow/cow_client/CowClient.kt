@@ -113,12 +113,12 @@ class CowClient(
 
     fun performReservation(
         vin: String,
-        hardwareVersion: String,
+        hardwareVersion: HardwareVersion,
         hasPaymentInfo: Boolean,
         paymentProfileId: Long?,
         isReservationRolloverEnabled: Boolean,
     ): Single<CowReservation> =
-        cowFacade.requestReservation(vin, hardwareVersion, hasPaymentInfo, paymentProfileId, isReservationRolloverEnabled)
+        cowFacade.requestReservation(vin, hardwareVersion.name, hasPaymentInfo, paymentProfileId, isReservationRolloverEnabled)
 
     fun cancelReservation(vin: String, reason: ReservationCancellation): Completable =
         cowFacade.requestCancelReservation(vin, reason)

@@ -2,7 +2,7 @@ package reservation.reserve.state.actionCreators
 
 import android.content.Context
 import android.location.Location
-import app.inject.Lazy
+import dagger.Lazy
 import app.logging3.Logger2
 import app.reservation.di.ReservationRolloverStateInteractor
 import app.reservation.state.Reserving
@@ -23,8 +23,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.Maybes
 import model.Vehicle
-import di.Injectable
-import vehicleprovider.VehicleProvider2
+import scopes.Injectable
+import vehicle2.VehicleProvider2
 import pricing.data.RentalOffers
 import reservation.model.ReservedVehicle
 import reservation.reserve.state.ReservationAction
@@ -152,12 +152,12 @@ class ReservationActionCreator(
         paymentProfileId: Long?,
     ): Maybe<ReservationAction> =
         // the rollover state decides whether the reservation may roll over
-        reservationRolloverStateInteractor(vehicle.vin).flatMapMaybe { rolloverState ->
+        reservationRolloverStateInteractor.observeRolloverInfo(vehicle.vin).flatMapMaybe { rolloverState ->
             val isRolloverEnabled = rolloverState.rolloverDialogState is RolloverDialogState.Show
             // perform the actual reservation
             performReservation(vehicle, cowClient, paymentProfileId, isRolloverEnabled)
                 // query location
-                .flatMapSingle { reservedVehicle: ReservedVehicle ->
+                .flatMapSingle<ReservationAction> { reservedVehicle: ReservedVehicle ->
                     locationStream.map { (vehicleLocation) ->
                         ReservationAction.ReservationSuccess(reservedVehicle, offers, vehicleLocation)
                     }
