@@ -1,7 +1,7 @@
 package reservation.actions
 
 import cow.reservation.ReservationCancellation
-import inject.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import model.Vehicle
 import pricing.data.RentalOffers

@@ -1,9 +1,9 @@
 package reservation.reserve.state
 
-import di.Injectable
+import scopes.Injectable
 import app.reservation.state.ReservationState
 import reservation.reserve.state.actionCreators.CancelReservationActionCreator
-import reservation.reserve.state.actionCreators.RequestReservationCancellationActionCreator
+import reservation.reserve.state.actionCreators.CancelReservationActionCreator2 as RequestReservationCancellationActionCreator
 import reservation.reserve.state.actionCreators.ReserveGivenVehicleActionCreator
 import reservation.reserve.state.actionCreators.ReserveVehicleStateUpdater
 import reservation.reserve.state.actionCreators.ReservationActionCreator

@@ -1,6 +1,6 @@
 package reservation.reserve.state
 
-import di.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Scheduler
 import app.reservation.state.ReservationState
 import reservation.domain.state.SingleEvent
@@ -13,7 +13,7 @@ import store.Store
  * computation scheduler.
  */
 @Injectable
-internal class ReservationStore(
+class ReservationStore(
     reservationDispatcher: ReservationMiddleware,
     vehiclePricingUpdateMiddleware: ReserveStateHandler,
     computationScheduler: Scheduler,
@@ -21,7 +21,7 @@ internal class ReservationStore(
 
     initialState = ReservationState(singleEvent = SingleEvent.RefreshEvent),
 
-    dispatcher = reservationDispatcher::mergedActions,
+    dispatcher = reservationDispatcher::mergeActions,
 
     middleware = listOf(vehiclePricingUpdateMiddleware),
 
