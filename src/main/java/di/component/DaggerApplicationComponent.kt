@@ -566,6 +566,46 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
         ).get()
     }
+    // reservation: the reservation actions (the offers screen's and the extras' reserve and cancel)
+    // over the reservation store, one for the app
+    val reservationActions by lazy {
+        val rentalOffersCache = dagger.Lazy<pricing.offers.selection.RentalOffersCache> {
+            throw NotInBuildYet("The rental offers cache (pricing.PricingModule's pricing observer)")
+        }
+        val vehicles = dagger.Lazy<VehicleProvider2> {
+            throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule)")
+        }
+        val requestCreator = reservation.reserve.state.actionCreators.ReserveGivenVehicleActionCreator(
+            dagger.Lazy {
+                reservation.actions.NearestVehicleMonitor(dagger.Lazy<vehicle2.NearestVehicleDataSource> {
+                    throw NotInBuildYet("The nearest vehicle source (provider.vehicle.VehicleModule)")
+                })
+            },
+            rentalOffersCache,
+        )
+        val cancellationCreator = reservation.reserve.state.actionCreators.CancelReservationActionCreator2()
+        val middleware = reservation.reserve.state.ReservationMiddleware(
+            reservation.reserve.state.actionCreators.ReservationStateActionCreator(),
+            reservation.reserve.state.actionCreators.ReservationActionCreator(
+                context, cowClient, dagger.Lazy { userLocationStreams }, vehicles,
+                dagger.Lazy<app.config.VehicleAccountSource> { throw NotInBuildYet("The account's vehicle checks (account.VehicleQuoteModule)") },
+                app.reservation.di.ReservationRolloverStateInteractor(featureToggles, reservationApiClient, computationScheduler),
+            ),
+            reservation.reserve.state.actionCreators.CancelReservationActionCreator(
+                cowClient,
+                dagger.Lazy { ReservedVehicleProvider(reservationApiClient, reservedVehicleStorage, computationScheduler) },
+                dagger.Lazy { reservedVehicleStorage },
+            ),
+            reservation.reserve.state.actionCreators.ReserveVehicleStateUpdater(vehicles, dagger.Lazy { loginState }),
+            requestCreator,
+            cancellationCreator,
+        )
+        reservation.actions.ReservationActions(
+            reservation.reserve.state.ReservationStore(middleware, reservation.vehicle.ReserveStateHandler(rentalOffersCache), computationScheduler),
+            requestCreator,
+            cancellationCreator,
+        )
+    }
     private val reservationWorkerFactory by lazy {
         ReservationWorkerFactory.createProvider(
             reservation.work.ReservationWorkerFactory.create(
