@@ -573,7 +573,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 Provider<LocationListSource> { throw NotInBuildYet("The city list (app/cities: the current city part)") },
                 Provider { reservationApiClient },
                 Provider { reservedVehicleStorage },
-                Provider<FocusChangeSource> { throw NotInBuildYet("The map focus interactor (app/focus, with its gas station, radar and vehicle sources)") },
+                Provider { focusChangeSource }, // new-01
                 Provider { moshi },
             ),
         ).get()
