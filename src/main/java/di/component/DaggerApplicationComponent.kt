@@ -276,6 +276,15 @@ import userLocation.LocationAvailabilityFactory
 import userLocation.RequestLocationEnableInteractor_Factory
 import userLocation.UserLocationAccessBridgeFactory
 import app.location.source.GpsController
+import notification.NotificationPayloadStorage
+import reservation.notification.ui.AlarmScheduler
+import reservation.notification.ui.ReservationNotificationHandlerFactory
+import reservation.notification.ui.ReservationNotificationPresenterFactory
+import reservation.notification.ui.ReservationNotificationWorkerFactory
+import reservation.notification.ui.ReservationNotificationWorkerFactoryImpl
+import reservation.notification.warning.ReservationSyncProvider
+import reservation.reserve.workManagerService.ReservationWorkerFactory
+import reservation.vehicles.data.ReservedVehicleProvider
 import account.AccountStateAdapter
 import app.cities.LocationRepositoryFactory
 import app.featureflag.FeatureToggleStoreProvider
@@ -296,15 +305,6 @@ import map.MapPresenterProvider
 import map.MapViewModelFactory
 import map.MapViewModule
 import map.MapViewPortModelProvider
-import notification.NotificationPayloadStorage
-import reservation.notification.ui.AlarmScheduler
-import reservation.notification.ui.ReservationNotificationHandlerFactory
-import reservation.notification.ui.ReservationNotificationPresenterFactory
-import reservation.notification.ui.ReservationNotificationWorkerFactory
-import reservation.notification.ui.ReservationNotificationWorkerFactoryImpl
-import reservation.notification.warning.ReservationSyncProvider
-import reservation.reserve.workManagerService.ReservationWorkerFactory
-import reservation.vehicles.data.ReservedVehicleProvider
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -570,10 +570,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         ReservationWorkerFactory.createProvider(
             reservation.work.ReservationWorkerFactory.create(
                 Provider { NotificationUtil(context, analyticsTracker, router) },
-                Provider<LocationListSource> { throw NotInBuildYet("The city list (app/cities: the current city part)") },
+                Provider { cityList },
                 Provider { reservationApiClient },
                 Provider { reservedVehicleStorage },
-                Provider { focusChangeSource }, // new-01
+                Provider { focusChangeSource },
                 Provider { moshi },
             ),
         ).get()
@@ -636,12 +636,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
         )
     }
-    private val featureToggles: FeatureToggles by lazy {
-        FeatureToggleFactory.provide(
-            FeatureToggleModule(),
-            FeatureTogglesFactory.createFeatureToggles(currentCity, featureTogglesRepository),
-        )
-    }
+    private val currentCityFeatureToggles by lazy { FeatureTogglesFactory.createFeatureToggles(currentCity, featureTogglesRepository) }
+    private val featureToggles: FeatureToggles by lazy { FeatureToggleFactory.provide(FeatureToggleModule(), currentCityFeatureToggles) }
     private val vehicleLocationStore by lazy {
         VehicleLocationStore(cityList, CurrentCitySelectorFactory.provideCurrentCitySelector(currentCityModule, currentCitySelector))
     }
