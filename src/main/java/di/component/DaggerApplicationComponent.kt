@@ -269,6 +269,8 @@ import chargingstation2.SelectedChargingStationStorage
 import cow.common.TopicFactoryDataRepositoryWrapper
 import fuel.PeldeDexFuelTypeRepository
 import quariVan.provider.data.ChargingRequestController
+import quariVan.provider.data.network.QuariVanApiClient
+import charging.station.NearbyChargingStationsController
 import trip.preconditions.DialogInteractorProvider
 import trip.preconditions.RentalPreconditionsProvider2
 import trip.preconditions.RentalPreconditionsProviderFactory
@@ -705,12 +707,19 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
 
     /**
-     * new-01: the trip state, shared by the rental message line's presenters. Still missing: the
-     * map focus interactor's gas station, radar and vehicle sources (app/gasstation, radar/panel,
-     * provider/vehicle).
+     * new-01: the trip state, shared by the rental message line's presenters. Still missing: four of
+     * the map focus interactor's sources (below).
      */
     private val tripState by lazy {
         val rentedVehicleRepository = RentedVehicleRepository2()
+        val offlineRentedVehicle = trip.OfflineTripTracker(
+            OfflineRentedVehicleStorage(reactiveStorage),
+            OfflineDriverStateRepository(reactiveStorage),
+            ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles, ClockProvider()),
+        )
+        val chargingRequest = ChargingRequestController(
+            offlineRentedVehicle, featureToggles, SelectedChargingStationStorage(reactiveStorage), analyticsTracker,
+        )
         PeldeDexInteractorFactory.create(
             Provider { cowClient },
             Provider { cowConnectivity },
@@ -725,21 +734,40 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             MapStateFactory.create(
                 Provider { MarkerClickStream() },
                 Provider<app.config.GasStationSource> {
-                    throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule, whose focus presenter needs the reservation part's reserved vehicles)")
+                    throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule, whose focus presenter needs the pending vehicle and rental station sources)")
                 },
                 Provider<VehicleProvider2> {
-                    throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule: the COW vehicles by location of cow_client.CowModule, the current city's sources)")
+                    throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule: the COW vehicles by location and the COW connection of cow_client.CowModule)")
                 },
-                Provider<DaltemexVehicleCombiner> { throw NotInBuildYet("The parkspots (app.daltemex.EmptyDaltemexProvider: the current city's sources)") },
+                Provider<DaltemexVehicleCombiner> { throw NotInBuildYet("The parkspots (app.daltemex.DaltemexVehicleCombiner: the map's vehicles)") },
                 Provider { PanelStateController() },
                 Provider { focusChangeSource },
                 Provider<RadarSource> {
-                    throw NotInBuildYet("The radars (radar.panel.RadarListModule on the radar store, whose server refresh needs the push token source)")
+                    throw NotInBuildYet("The radars (radar.panel.RadarListModule on the radar store, whose radar updates read the vehicle filters: app.config.FilterSource)")
                 },
                 Provider<DriverStateObserver> { throw NotInBuildYet("The COW driver state observer (cow.cow_client.CowModule)") },
                 Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
                 Provider { SelectedChargingStationStorage(reactiveStorage) },
-                Provider<ChargingStationObserver> { throw NotInBuildYet("The charging station observer's charging request (the feature toggles)") },
+                Provider {
+                    ChargingStationObserver(
+                        NearbyChargingStationsController(
+                            userLocationStreams,
+                            offlineRentedVehicle,
+                            QuariVanApiClient(
+                                lazyOf {
+                                    networkModule.provideRetrofit(
+                                        networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+                                        environment,
+                                    )
+                                },
+                                lazyOf { authenticatedCallWrapper },
+                            ),
+                            computationScheduler,
+                        ),
+                        SelectedChargingStationStorage(reactiveStorage),
+                        chargingRequest,
+                    )
+                },
                 Provider { computationScheduler },
             ),
             Provider { OfflineDriverStateRepository(reactiveStorage) },
@@ -754,18 +782,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             },
             Provider { ConnectionStateStore() },
             Provider { PeldeDexFuelTypeRepository() },
-            Provider {
-                ChargingRequestController(
-                    trip.OfflineTripTracker(
-                        OfflineRentedVehicleStorage(reactiveStorage),
-                        OfflineDriverStateRepository(reactiveStorage),
-                        ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles, ClockProvider()),
-                    ),
-                    featureToggles,
-                    SelectedChargingStationStorage(reactiveStorage),
-                    analyticsTracker,
-                )
-            },
+            Provider { chargingRequest },
         ).get()
     }
 
