@@ -2,7 +2,8 @@ package app.weblinks
 
 /**
  * The backend environment that the app talks to, known to COW by its name; the keys its gateways
- * expect are empty unless an environment sets them.
+ * expect are empty unless an environment sets them. The web links are built on its scheme and its
+ * website, app CDN and white-label hosts.
  */
 data class Environment(
     val name: String,
@@ -12,6 +13,10 @@ data class Environment(
     val apiBaseUrl: String,
     val appApiUrl: String,
     val bmwSdkConfigurationUrl: String,
+    val scheme: String,
+    val websiteHost: String,
+    val appCdnHost: String,
+    val whiteLabelHost: String,
 )
 
 typealias Environment2 = Environment

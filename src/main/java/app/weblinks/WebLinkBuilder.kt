@@ -10,7 +10,7 @@ import location.countries.Country
 import location.legalentities.HardCodedLegalEntities
 import location.legalentities.LegalEntity
 import model.Location
-import prebooking.MarketingCampaignData
+import prebooking4.MarketingCampaignData
 import rx.model.Optional
 import altavan.provider.stations.data.RentalPriviVan
 import vehicle.Engine
@@ -20,7 +20,7 @@ import vehicle.Engine
  * host and the white-label host. Language and country segments come from the locale helper, and
  * the device label comes from the lazily read provider.
  */
-class WebLinkBuilder(private val environment: Environment, private val localeProvider: LocaleHelper, private val device: g7.a_2<VehicleLabel>) :
+class WebLinkBuilder(private val environment: Environment, private val localeProvider: LocaleHelper, private val device: dagger.Lazy<VehicleLabel>) :
     DeepLinkResolver {
 
     /**
@@ -51,17 +51,17 @@ class WebLinkBuilder(private val environment: Environment, private val localePro
                 .appendPath("")
                 .appendQueryParameter("locale", localeProvider.getDefaultLocale().toString())
                 .appendQueryParameter("isoCountry", upperCountryCodeOf(target.location))
-                .appendQueryParameter("sn-device-id", device.get().label)
+                .appendQueryParameter("sn-device-id", device.get().getLabel())
                 .appendQueryParameter("client_id", "android_2fa")
 
             is Registration -> newUriBuilder()
                 .appendPath("customer")
-                .appendPath(target.country?.lowercase())
+                .appendPath(target.countryCode?.lowercase())
                 .appendPathIfNotNull(target.language)
                 .appendPathIfNotNull(target.city)
                 .appendPath("registration")
                 .appendPath("personal-data")
-                .appendQueryParameter("sn-device-id", device.get().label)
+                .appendQueryParameter("sn-device-id", device.get().getLabel())
                 .appendQueryParameter("appweb", "app-traffic-to-website")
                 .appendQueryParameter("cid", "c2g_app")
                 .appendQueryParameter("auth-callback", "true")
@@ -133,12 +133,12 @@ class WebLinkBuilder(private val environment: Environment, private val localePro
 
             is HowToCharge -> buildAppPath("howtocharge", target.location, target.buildSeriesId)
 
-            is RentSearch -> fallbackBuilder()
+            is F2MRent -> fallbackBuilder()
                 .appendEncodedPath("rent/")
                 .appendQueryParameter("utm_source", "app")
                 .appendQueryParameter("utm_medium", "Play Store")
                 .appendQueryParameter("utm_campaign", target.appVersion)
-                .appendQueryParameter("utm_term", if (target.userLoggedIn) "loggedIn" else "loggedOut")
+                .appendQueryParameter("utm_term", if (target.userIsLoggedIn) "loggedIn" else "loggedOut")
                 .appendQueryParameter("utm_content", locationIdOf(target.location).toString())
 
             is VelmetroRefund -> authorityBuilder()
@@ -182,7 +182,7 @@ class WebLinkBuilder(private val environment: Environment, private val localePro
                 .appendPath("")
                 .also {
                     // Both engine types open the same page
-                    when (target.engine) {
+                    when (target.type) {
                         // Both branches are Unit. The exhaustive when only forces this spot to be
                         // revisited if a new engine type is added; the page is the same for both.
                         Engine.COMBUSTION -> Unit
@@ -197,7 +197,7 @@ class WebLinkBuilder(private val environment: Environment, private val localePro
                 .appendQueryParameter("locale", localeProvider.getDefaultLocale().toString())
                 .appendQueryParameter("legalEntityId", (target.legalEntity?.id ?: -1).toString())
                 .appendQueryParameter("countryCode", target.legalEntity?.country?.countryCode.toString())
-                .appendIfNotNull(if (target.infoRequest) "infoRequest" else null) { appendQueryParameter("redirect", it) }
+                .appendIfNotNull(if (target.isInfoRequest) "infoRequest" else null) { appendQueryParameter("redirect", it) }
 
             is Favorites -> authorityBuilder()
                 .appendPath("billing")
@@ -291,7 +291,7 @@ class WebLinkBuilder(private val environment: Environment, private val localePro
     }
 
     private fun Uri.Builder.appendIfNotNull(marketingData: MarketingCampaignData?): Uri.Builder {
-        return appendIfNotNull(marketingData) { it.appendTo(this) }
+        return appendIfNotNull(marketingData) { it.appendUtmParams(this) }
     }
 
     private fun Uri.Builder.appendPathIfNotNull(path: String?): Uri.Builder {

@@ -2,9 +2,9 @@ package device.id.module
 
 import com.squareup.moshi.Moshi
 import communication.api.authenticated.DeviceIdProvider
-import communication.serialization.internal.getMoshi
+import communication.serialization.internal.moshi
 import app.config.VehicleLabel
-import ra.h_2
+import javax.inject.Singleton
 
 /**
  * Provides a [VehicleLabel] backed by [DeviceIdProvider] and the shared [Moshi] instance.
@@ -14,12 +14,12 @@ class DeviceIdModule {
     /**
      * The label is taken from the device id each time getLabel() is called, not cached.
      */
-    @p8.b_2
+    @Singleton
     fun provideDeviceIdSource(it: DeviceIdProvider): VehicleLabel =
         DeviceIdSourceAdapter(it)
 
-    @p8.b_2
-    fun provideMoshi(): h_2<Moshi> = getMoshi()
+    @Singleton
+    fun provideMoshi(): Lazy<Moshi> = moshi
 
     /**
      * Returns the device id of [provider] as the label.
@@ -28,7 +28,7 @@ class DeviceIdModule {
         VehicleLabel {
         // Whatever the provider returns becomes the label, with no fallback.
         override fun getLabel(): String {
-            return provider.getDeviceId()
+            return provider.trustedDeviceIdentifier
         }
     }
 }
