@@ -111,6 +111,11 @@ import app.di.NetworkModule
 import app.consents.EnabledServicesStorage
 import app.di3.ActivityModule
 import app.info.display.LocaleHelper
+import app.config.DeepLinkResolver
+import app.config.VehicleSettingsSource
+import app.weblinks.WebLinkBuilderFactory
+import device.id.module.DeviceIdModule
+import legal2.LegalTextLinkifier
 import appconfig.AppConfigProvider
 import appconfig.AppConfigRepository
 import appconfig.AppConfigStorage
@@ -703,6 +708,20 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             FocusRelay(map.selection.GasStationModule().provideListener(pendingGasStationRepository)),
         )
     }
+
+    // new-03: what the offers screen's pricing and list read from here: the login check (the
+    // account's state), the web links (the offers' terms) and the linkifier of the terms' texts
+    private val vehicleSettingsSource: VehicleSettingsSource by lazy { AccountStateAdapter(userAccountManager) }
+    private val deepLinkResolver: DeepLinkResolver by lazy {
+        WebLinkBuilderFactory.create(
+            Provider { environment },
+            Provider { LocaleHelper(context) },
+            Provider {
+                DeviceIdModule().provideDeviceIdSource(DeviceIdProvider(lazyOf { hashedDeviceIdentifierProvider }, appModule.provideAppInfo()))
+            },
+        ).get()
+    }
+    private val legalTextLinkifier by lazy { LegalTextLinkifier(deepLinkResolver) }
 
     /**
      * new-01: the trip state, shared by the rental message line's presenters. Still missing: the
