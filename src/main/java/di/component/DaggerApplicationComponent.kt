@@ -116,6 +116,10 @@ import app.config.VehicleSettingsSource
 import app.weblinks.WebLinkBuilderFactory
 import device.id.module.DeviceIdModule
 import legal2.LegalTextLinkifier
+import app.torbero.di.TorbeRoModule
+import app.torbero.di.TorbeRoObserverFactory
+import cow.accounts.data.repository.CowAccountsRepository
+import rental.accounts.domain.TorbeRoInteractorFactory
 import appconfig.AppConfigProvider
 import appconfig.AppConfigRepository
 import appconfig.AppConfigStorage
@@ -722,6 +726,17 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         ).get()
     }
     private val legalTextLinkifier by lazy { LegalTextLinkifier(deepLinkResolver) }
+    // the driver accounts of the current city: the COW accounts (which the COW listener, not in
+    // the build yet, stores) with the selected driver account
+    private val cowAccountsRepository by lazy { CowAccountsRepository(loginState) }
+    private val torbeRoInteractor by lazy {
+        TorbeRoInteractorFactory.create(
+            Provider { currentCity },
+            Provider { cowAccountsRepository },
+            Provider { SelectedDriverAccountRepository(reactiveStorage) },
+        ).get()
+    }
+    private val shortTermAccountsSource by lazy { TorbeRoObserverFactory.create(TorbeRoModule(), Provider { torbeRoInteractor }).get() }
 
     /**
      * new-01: the trip state, shared by the rental message line's presenters. Still missing: the

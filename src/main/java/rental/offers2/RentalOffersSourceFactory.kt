@@ -2,6 +2,8 @@ package rental.offers2
 
 import app.config.FeatureToggles
 import dalnotra.DalnoTraSource
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 import pricing.flexprice.data.api.AuthenticatedFlexPriceApiClient
 
 /**
@@ -9,10 +11,10 @@ import pricing.flexprice.data.api.AuthenticatedFlexPriceApiClient
  * instance.
  */
 class RentalOffersSourceFactory(
-  private val featureTogglesProvider: qa.a_2<FeatureToggles>,
-  private val flexPriceApiClient: qa.a_2<AuthenticatedFlexPriceApiClient>,
-  private val loyaltyTierProvider: qa.a_2<DalnoTraSource>
-) : h7.e_2<RentalOffersSource> {
+  private val featureTogglesProvider: a_2<FeatureToggles>,
+  private val flexPriceApiClient: a_2<AuthenticatedFlexPriceApiClient>,
+  private val loyaltyTierProvider: a_2<DalnoTraSource>
+) : e_2<RentalOffersSource> {
   override fun `get`(): RentalOffersSource {
     return newInstance(featureTogglesProvider.`get`(), flexPriceApiClient.`get`(), loyaltyTierProvider.`get`())
   }
@@ -23,9 +25,9 @@ class RentalOffersSourceFactory(
      */
     @JvmStatic
     fun create(
-      featureTogglesProvider: qa.a_2<FeatureToggles>,
-      flexPriceApiClient: qa.a_2<AuthenticatedFlexPriceApiClient>,
-      loyaltyTierProvider: qa.a_2<DalnoTraSource>
+      featureTogglesProvider: a_2<FeatureToggles>,
+      flexPriceApiClient: a_2<AuthenticatedFlexPriceApiClient>,
+      loyaltyTierProvider: a_2<DalnoTraSource>
     ): RentalOffersSourceFactory = RentalOffersSourceFactory(featureTogglesProvider, flexPriceApiClient,
         loyaltyTierProvider)
 

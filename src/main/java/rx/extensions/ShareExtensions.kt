@@ -22,3 +22,8 @@ fun <T> Observable<T>.shared(): Observable<T> = share()
  * Same sharing as [shareLatest], under the name the repositories use.
  */
 fun <T> Observable<T>.replayLatest(): Observable<T> = shareLatest()
+
+/**
+ * Same sharing as [shareLatest], under the name the account and selection streams use.
+ */
+fun <T> Observable<T>.replayingShare(): Observable<T> = shareLatest()

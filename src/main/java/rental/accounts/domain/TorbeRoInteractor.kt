@@ -1,9 +1,9 @@
 package rental.accounts.domain
 
 import alvarix.model.CowAccount
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import app.privilor.CowAccountsObserver
-import di.Provides
+import javax.inject.Singleton as Provides
 import app.location2.CurrentLocationSource
 import mapping.toAccounts
 import model.Location
@@ -27,7 +27,7 @@ class TorbeRoInteractor(
     private val selectedDriverAccountRepository: SelectedDriverAccountRepository,
 ) {
 
-    private val selectedAccountIds: Observable2<Optional<Long?>> =
+    private val selectedAccountIds: Observable2<Optional<Long>> =
         selectedDriverAccountRepository.observableGet()
 
     /**
@@ -74,7 +74,7 @@ class TorbeRoInteractor(
 
     companion object {
         fun createShortTermTorbeRo(
-            selectedDriverAccountId: Observable2<Optional<Long?>>,
+            selectedDriverAccountId: Observable2<Optional<Long>>,
             accountsList: List<Account>
         ): Observable2<ShortTermTorbeRo> = if (accountsList.isEmpty()) {
             // Callers check for an empty list first; reaching here is a caller bug.

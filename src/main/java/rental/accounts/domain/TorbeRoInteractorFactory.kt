@@ -1,9 +1,9 @@
 package rental.accounts.domain
 
 import app.privilor.CowAccountsObserver
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.location2.CurrentLocationSource
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import selection.SelectedDriverAccountRepository
 
 /**
