@@ -111,6 +111,15 @@ import app.di.NetworkModule
 import app.consents.EnabledServicesStorage
 import app.di3.ActivityModule
 import app.info.display.LocaleHelper
+import app.config.DeepLinkResolver
+import app.config.VehicleSettingsSource
+import app.weblinks.WebLinkBuilderFactory
+import device.id.module.DeviceIdModule
+import legal2.LegalTextLinkifier
+import app.torbero.di.TorbeRoModule
+import app.torbero.di.TorbeRoObserverFactory
+import cow.accounts.data.repository.CowAccountsRepository
+import rental.accounts.domain.TorbeRoInteractorFactory
 import appconfig.AppConfigProvider
 import appconfig.AppConfigRepository
 import appconfig.AppConfigStorage
@@ -187,6 +196,13 @@ import trip.garrario.bmw.BmwDestinationModule
 import trip.garrario.bmw.destination.SelectedDestinationExecutionResultRepository
 import trip.ui.peldeDexMessages.PeldeDexMessagePresenterFactory
 import trip.ui.peldeDexMessages.PeldeDexMessageView
+import gardania.ui.GardaNia
+import gardania.ui.GardaNiaInjectorFactory
+import gardania.ui.GardaNiaMembersInjector
+import gardania.ui.NetworkConnectivityPresenterFactory
+import jalvero.GardaNiaSource
+import connectivity.AirplaneModeStateProvider
+import connectivity.ConnectivityStateProvider
 import trip.ui.peldeDexMessages.PeldeDexMessageViewMembersInjector
 import trip.ui.peldeDexMessages.PeldeDexMessageViewMembersInjectorFactory
 import app.challenge.CommandExecutor
@@ -269,6 +285,8 @@ import chargingstation2.SelectedChargingStationStorage
 import cow.common.TopicFactoryDataRepositoryWrapper
 import fuel.PeldeDexFuelTypeRepository
 import quariVan.provider.data.ChargingRequestController
+import quariVan.provider.data.network.QuariVanApiClient
+import charging.station.NearbyChargingStationsController
 import trip.preconditions.DialogInteractorProvider
 import trip.preconditions.RentalPreconditionsProvider2
 import trip.preconditions.RentalPreconditionsProviderFactory
@@ -336,6 +354,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val velbeTiaInitializedStatusRepository = VelbeTiaInitializedStatusRepository()
     private val networkConnectivityProvider by lazy {
         NetworkConnectivityProvider(DozeModeStatusProvider(context), AvailableNetworksProvider(context))
+    }
+
+    // new-03: markers, city title, bindings: the network and airplane mode state that the
+    // connectivity banner (gardania.ui.GardaNia) shows
+    private val connectivityStateProvider by lazy {
+        ConnectivityStateProvider(networkConnectivityProvider, AirplaneModeStateProvider(context))
     }
 
     /**
@@ -744,13 +768,45 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
+    // new-03: what the offers screen's pricing and list read from here: the login check (the
+    // account's state), the web links (the offers' terms) and the linkifier of the terms' texts
+    private val vehicleSettingsSource: VehicleSettingsSource by lazy { AccountStateAdapter(userAccountManager) }
+    private val deepLinkResolver: DeepLinkResolver by lazy {
+        WebLinkBuilderFactory.create(
+            Provider { environment },
+            Provider { LocaleHelper(context) },
+            Provider {
+                DeviceIdModule().provideDeviceIdSource(DeviceIdProvider(lazyOf { hashedDeviceIdentifierProvider }, appModule.provideAppInfo()))
+            },
+        ).get()
+    }
+    private val legalTextLinkifier by lazy { LegalTextLinkifier(deepLinkResolver) }
+    // the driver accounts of the current city: the COW accounts (which the COW listener, not in
+    // the build yet, stores) with the selected driver account
+    private val cowAccountsRepository by lazy { CowAccountsRepository(loginState) }
+    private val torbeRoInteractor by lazy {
+        TorbeRoInteractorFactory.create(
+            Provider { currentCity },
+            Provider { cowAccountsRepository },
+            Provider { SelectedDriverAccountRepository(reactiveStorage) },
+        ).get()
+    }
+    private val shortTermAccountsSource by lazy { TorbeRoObserverFactory.create(TorbeRoModule(), Provider { torbeRoInteractor }).get() }
+
     /**
-     * new-01: the trip state, shared by the rental message line's presenters. Still missing: the
-     * map focus interactor's gas station, radar and vehicle sources (app/gasstation, radar/panel,
-     * provider/vehicle).
+     * new-01: the trip state, shared by the rental message line's presenters. Still missing: four of
+     * the map focus interactor's sources (below).
      */
     private val tripState by lazy {
         val rentedVehicleRepository = RentedVehicleRepository2()
+        val offlineRentedVehicle = trip.OfflineTripTracker(
+            OfflineRentedVehicleStorage(reactiveStorage),
+            OfflineDriverStateRepository(reactiveStorage),
+            ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles, ClockProvider()),
+        )
+        val chargingRequest = ChargingRequestController(
+            offlineRentedVehicle, featureToggles, SelectedChargingStationStorage(reactiveStorage), analyticsTracker,
+        )
         PeldeDexInteractorFactory.create(
             Provider { cowClient },
             Provider { cowConnectivity },
@@ -765,21 +821,40 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             MapStateFactory.create(
                 Provider { MarkerClickStream() },
                 Provider<app.config.GasStationSource> {
-                    throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule, whose focus presenter needs the reservation part's reserved vehicles)")
+                    throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule, whose focus presenter needs the pending vehicle and rental station sources)")
                 },
                 Provider<VehicleProvider2> {
-                    throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule: the COW vehicles by location of cow_client.CowModule, the current city's sources)")
+                    throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule: the COW vehicles by location and the COW connection of cow_client.CowModule)")
                 },
-                Provider<DaltemexVehicleCombiner> { throw NotInBuildYet("The parkspots (app.daltemex.EmptyDaltemexProvider: the current city's sources)") },
+                Provider<DaltemexVehicleCombiner> { throw NotInBuildYet("The parkspots (app.daltemex.DaltemexVehicleCombiner: the map's vehicles)") },
                 Provider { PanelStateController() },
                 Provider { focusChangeSource },
                 Provider<RadarSource> {
-                    throw NotInBuildYet("The radars (radar.panel.RadarListModule on the radar store, whose server refresh needs the push token source)")
+                    throw NotInBuildYet("The radars (radar.panel.RadarListModule on the radar store, whose radar updates read the vehicle filters: app.config.FilterSource)")
                 },
                 Provider<DriverStateObserver> { throw NotInBuildYet("The COW driver state observer (cow.cow_client.CowModule)") },
                 Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
                 Provider { SelectedChargingStationStorage(reactiveStorage) },
-                Provider<ChargingStationObserver> { throw NotInBuildYet("The charging station observer's charging request (the feature toggles)") },
+                Provider {
+                    ChargingStationObserver(
+                        NearbyChargingStationsController(
+                            userLocationStreams,
+                            offlineRentedVehicle,
+                            QuariVanApiClient(
+                                lazyOf {
+                                    networkModule.provideRetrofit(
+                                        networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+                                        environment,
+                                    )
+                                },
+                                lazyOf { authenticatedCallWrapper },
+                            ),
+                            computationScheduler,
+                        ),
+                        SelectedChargingStationStorage(reactiveStorage),
+                        chargingRequest,
+                    )
+                },
                 Provider { computationScheduler },
             ),
             Provider { OfflineDriverStateRepository(reactiveStorage) },
@@ -794,18 +869,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             },
             Provider { ConnectionStateStore() },
             Provider { PeldeDexFuelTypeRepository() },
-            Provider {
-                ChargingRequestController(
-                    trip.OfflineTripTracker(
-                        OfflineRentedVehicleStorage(reactiveStorage),
-                        OfflineDriverStateRepository(reactiveStorage),
-                        ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles, ClockProvider()),
-                    ),
-                    featureToggles,
-                    SelectedChargingStationStorage(reactiveStorage),
-                    analyticsTracker,
-                )
-            },
+            Provider { chargingRequest },
         ).get()
     }
 
@@ -1114,6 +1178,15 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider<PreconditionsInteractor> { rentalPreconditions.get() },
                 ),
             ), // new-01
+            // new-03: markers, city title, bindings: the connectivity banner of the trips and web views
+            GardaNia::class.java to GardaNiaInjectorFactory.newInstance(
+                GardaNiaMembersInjector.create(
+                    NetworkConnectivityPresenterFactory.create(
+                        Provider { GardaNiaSource(connectivityStateProvider) },
+                        Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                ),
+            ),
         )
 
         override val viewDependencies = InjectorModule().provideInjector(viewInjectors)
