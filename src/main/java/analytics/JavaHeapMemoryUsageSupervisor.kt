@@ -4,13 +4,13 @@ import android_base.ActivityEvent
 import android_base.ActivityLifecycleDispatcher
 import androidx.activity.ComponentActivity
 import commonutils.memory.MemoryUsageProvider
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import feature.config.FeatureToggles
 import framework.Startable
-import app.inject.Lazy
-import injection.Provides
+import dagger.Lazy
+import javax.inject.Singleton as Provides
 import java.util.LinkedHashSet
-import rx.observers.subscribeStrictlyObservable
+import rx.observers.subscribeStrictly as subscribeStrictlyObservable
 import toggle.data.Feature
 
 @Provides
@@ -64,8 +64,8 @@ internal class JavaHeapMemoryUsageSupervisor(
         sendMemoryEvent(
             sourceActivity = this,
             destinationActivity = destinationScreen,
-            javaHeapUsage = memoryUsageProvider.get().getJavaHeapUsage(),
-            javaHeapLimit = memoryUsageProvider.get().getJavaHeapLimit()
+            javaHeapUsage = memoryUsageProvider.get().usedMemory,
+            javaHeapLimit = memoryUsageProvider.get().maxMemory
         )
 
     private fun sendMemoryEvent(
@@ -74,8 +74,8 @@ internal class JavaHeapMemoryUsageSupervisor(
         javaHeapUsage: Long,
         javaHeapLimit: Long,
     ) {
-        analytics.get().trackActionWithArguments(
-            eventName = "memory_tracking",
+        analytics.get().trackActionWithVarargs(
+            name = "memory_tracking",
             "source_activity" to sourceActivity,
             "destination_activity" to destinationActivity,
             "heap_usage" to "${javaHeapUsage}mb",

@@ -3,10 +3,10 @@ package cow.cow_listener
 import android.app.Activity
 import android_base.ActivityEvent
 import android_base.ActivityLifecycleDispatcher
-import androidx.core.app.f_2
-import di.Provides
+import androidx.core.app.ComponentActivity as f_2
+import javax.inject.Singleton as Provides
 import framework.Startable
-import framework.UntrackedActivity
+import framework.Marker2 as UntrackedActivity
 
 @Provides
 class CowActivityLifecycleSupervisor(

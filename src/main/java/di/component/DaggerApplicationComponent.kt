@@ -19,6 +19,22 @@ import logbook.json.LogEntryReader
 import map.selection.VehicleLocationStore
 import radar.domain.state.actioncreators.RefreshRadarsActionCreator
 import radar.push.PendingRadarMessage
+import account.PersonalDataModule
+import account.personal.PersonalDataApiClient
+import account.personal.PersonalDataRepository
+import account.personal.PersonalDataStorage
+import account.personal.ProfileDataApiModule
+import analytics.JavaHeapMemoryUsageSupervisor
+import analytics.appsflyer.AppsFlyerEmailWrapper
+import commonutils.memory.MemoryUsageProvider
+import firebase.analytics.UserAnalyticsPropertiesSuperVisor
+import app.vehicle.AvailabilitySource
+import cow.accounts.data.repository.CowAccountsRepository
+import cow.cow_listener.CowActivityLifecycleSupervisor
+import cow.cow_listener.CowApplicationLifecyclePresenter
+import cow.cow_listener.CowListener
+import cow.lifecycle.CowConnectionManager
+import review.InAppReviewProvider
 import app.location2.LocationListSource
 import app.di3.GeocodingModule
 import app.privilor.DriverDataObserver
@@ -381,17 +397,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
         KeycloakApiClient(keycloakApi, KeycloakErrorTracker(), AuthTokenRefresher(backgroundHandler), userAccountInteractor, networkConnectivityProvider)
     }
-    private val sessionProvider: SessionTokenProvider by lazy {
-        SessionTokenProvider(
-            RefreshableAuthTokenProvider(
-                keycloakApiClient,
-                userAccountInteractor,
-                TokenExpirationTimer(computationScheduler),
-                Clock2(),
-                TraceEventListener(),
-            ),
+    private val refreshableAuthTokenProvider by lazy {
+        RefreshableAuthTokenProvider(
+            keycloakApiClient,
+            userAccountInteractor,
+            TokenExpirationTimer(computationScheduler),
+            Clock2(),
+            TraceEventListener(),
         )
     }
+    private val sessionProvider: SessionTokenProvider by lazy { SessionTokenProvider(refreshableAuthTokenProvider) }
     private val authenticatedCallWrapper by lazy {
         AuthenticatedCallWrapper(AuthenticatedPreconditionsManager(sessionProvider, networkConnectivityProvider, computationScheduler))
     }
@@ -636,12 +651,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
         )
     }
-    private val featureToggles: FeatureToggles by lazy {
-        FeatureToggleFactory.provide(
-            FeatureToggleModule(),
-            FeatureTogglesFactory.createFeatureToggles(currentCity, featureTogglesRepository),
-        )
-    }
+    private val featureConfigToggles by lazy { FeatureTogglesFactory.createFeatureToggles(currentCity, featureTogglesRepository) }
+    private val featureToggles: FeatureToggles by lazy { FeatureToggleFactory.provide(FeatureToggleModule(), featureConfigToggles) }
     private val vehicleLocationStore by lazy {
         VehicleLocationStore(cityList, CurrentCitySelectorFactory.provideCurrentCitySelector(currentCityModule, currentCitySelector))
     }
@@ -688,7 +699,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val cowConnectivity by lazy { CowConnectivity() }
     private val cowDriverStateRepository by lazy {
         CowDriverStateRepository(
-            CowAnalytics(context, analyticsTracker, TraceEventListener()),
+            cowAnalytics,
             lazyOf { ReservationRepository2(reactiveStorage) },
             lazyOf { CowDriverDataRepository(reactiveStorage) },
         )
@@ -697,6 +708,54 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         CowPreconditions(cowConnectivity, sessionProvider, loginState, cowDriverStateRepository, computationScheduler)
     }
     private val bmwSdkRepository by lazy { BmwSdkRepository() }
+
+    // the start: COW's connection, which the started screens hold open (cow_listener): the listener
+    // of COW's events, the connection manager and the presenter that connects at the current city's
+    // MQTT address, anonymously or with the user's token
+    private val cowAnalytics by lazy { CowAnalytics(context, analyticsTracker, TraceEventListener()) }
+    private val topicFactoryDataRepositoryWrapper by lazy {
+        TopicFactoryDataRepositoryWrapper(app.di3.CowFacadeModule().provideTopicFactoryDataRepository(reactiveStorage), analyticsTracker)
+    }
+    private val cowApplicationLifecyclePresenter by lazy {
+        CowApplicationLifecyclePresenter(
+            CowListener(
+                cowClient,
+                cowAnalytics,
+                cowConnectivity,
+                InAppReviewProvider(preferences, cowFacade, ioScheduler),
+                CowAccountsRepository(loginState),
+                cowDriverStateRepository,
+                Lazy<AvailabilitySource> { throw NotInBuildYet("The rental start's flag (trip/RentalStartFlagSourceImpl.kt)") },
+                topicFactoryDataRepositoryWrapper,
+                refreshableAuthTokenProvider,
+                cowConnectionAttemptStateInteractor,
+                auditReporter,
+                schedulersModule.provideMainThreadScheduler(),
+                schedulersModule.provideNewThreadScheduler(),
+            ),
+            CowConnectionManager(
+                LocaleHelper(context),
+                cowFacade,
+                cowAnalytics,
+                lazyOf { environment },
+                lazyOf { cowConnectivity },
+                lazyOf { cowDriverStateRepository },
+                lazyOf { topicFactoryDataRepositoryWrapper },
+                cowConnectionAttemptStateInteractor,
+                appIdentifiers,
+            ),
+            currentCity,
+            loginState,
+            sessionProvider,
+            cowClient,
+            cowAnalytics,
+            cowConnectivity,
+            JwtAuthPayloadSource(AuthTokenModule().provideAuthTokenStream(sessionProvider)),
+            networkConnectivityProvider,
+            cowConnectionAttemptStateInteractor,
+            BmwDestinationModule().provideCorrelationIdStore(usageCorrelationIdProvider),
+        )
+    }
 
     // new-01: the map's focus changes, through one relay; a focus change makes the pending gas
     // station ready
@@ -790,6 +849,24 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             BuildSeriesSupervisor(appConfigProvider, buildSeriesRepository), // new-02
             inversBluetoothSdkProvisioningSupervisor, // shared-02: hw43provision
             auditReporter, // cow facade
+            CowActivityLifecycleSupervisor(activityLifecycleDispatcher, cowApplicationLifecyclePresenter), // the start: COW's connection
+            UserAnalyticsPropertiesSuperVisor(
+                analytics.get(),
+                AccountStateAdapter(userAccountManager),
+                PersonalDataModule().providePersonalDataRepository(
+                    PersonalDataRepository(
+                        userAccountManager,
+                        PersonalDataApiClient(ProfileDataApiModule().provideProfileDataApi(apiCallLogger), authenticatedCallWrapper, userAccountManager),
+                        PersonalDataStorage(reactiveStorage),
+                    ),
+                    PersonalDataStorage(reactiveStorage),
+                ),
+                lazyOf { AppsFlyerEmailWrapper(lazyOf { AppsFlyerLib.getInstance() }) },
+                lazyOf { AppsFlyerTracker(context, lazyOf { AppsFlyerLib.getInstance() }, DigestHasher()) },
+            ), // the start
+            JavaHeapMemoryUsageSupervisor(
+                lazyOf { MemoryUsageProvider() }, activityLifecycleDispatcher, analytics, featureConfigToggles, computationScheduler,
+            ), // the start
             StopoverTimeSupervisorFactory.create(
                 Provider { context }, Provider { stopoverTimeController }, Provider { appIdentifiers }, Provider { ioScheduler },
             ).get(),
@@ -836,7 +913,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 RentabilityCheckProvider(
                     Lazy<DriverDataObserver> { throw NotInBuildYet("The driver's data source (cow_client.CowModule)") },
                     lazyOf { IntegrityStatusStorage(reactiveStorage) },
-                    Lazy<LocationListSource> { throw NotInBuildYet("The city list (app/cities)") },
+                    lazyOf { cityList },
                 ),
             ),
             vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository),
