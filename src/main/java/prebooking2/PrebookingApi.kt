@@ -1,11 +1,11 @@
 package prebooking2
 
-import fa.w_2
+import io.reactivex.rxjava3.core.Single as w_2
 import trips.prebooking.data.dto.PrebookingTripDetailsDto
 import trips.prebooking.data.dto.PrebookingTripDto
-import ue.f_2
-import ue.p_2
-import ue.s_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Path as s_2
 
 interface PrebookingApi {
 

@@ -1,17 +1,17 @@
 package prebooking2
 
-import annotations.Provides
+import javax.inject.Singleton as Provides
 import appconfig.AllBuildSeries
-import app.inject.Lazy
+import dagger.Lazy
 import app.location2.LocationAwaiter
 import com.squareup.moshi.Moshi
 import app.config.ApiCallLogger
 import app.config.BuildSeriesSource
 import datetime.toSystemZone
 import datetime.toZone
-import functions.Function3
+import io.reactivex.rxjava3.functions.Function3
 import java.math.RoundingMode
-import lazyvalue.LazyValue
+import kotlin.Lazy as LazyValue
 import model.Location
 import org.threeten.bp.ZoneId
 import trips.prebooking.data.PreBookedSelectedExtras
@@ -30,15 +30,15 @@ class PrebookingApiClient(
     private val appConfigProvider: LocationAwaiter,
     private val moshi: LazyValue<Moshi>
 ) {
-    fun cancelPrebooking(prebookingId: String): concurrency.Single<PrebookingTripDetailsDto> =
+    fun cancelPrebooking(prebookingId: String): io.reactivex.rxjava3.core.Single<PrebookingTripDetailsDto> =
         backend.get().logSingleTag(prebookingTripApi.get().cancelPrebooking(prebookingId), "PrebookingApi.cancelPrebooking")
 
     /**
      * Waits for the trips request, the build series and the locations together; an error in any
      * one fails the whole Single.
      */
-    fun getPrebookedTrips(): concurrency.Single<List<PrebookingTrip>> =
-        concurrency.Single.zip(
+    fun getPrebookedTrips(): io.reactivex.rxjava3.core.Single<List<PrebookingTrip>> =
+        io.reactivex.rxjava3.core.Single.zip(
             backend.get().logSingleTag(prebookingTripApi.get().fetchPrebookings(), "PrebookingApi.getPrebookedTrips"),
             buildSeriesRepository.await(),
             appConfigProvider.await(),
@@ -109,23 +109,23 @@ class PrebookingApiClient(
             return PrebookingTrip(
                 id = id,
                 address = address,
-                dropoffAddress = dropOffZone,
+                dropOffZone = dropOffZone,
                 locationId = locationId,
-                bookedForDate = finalToZoneBookedForDate,
-                bookedUntilDate = finalToZoneBookedUntilDate,
-                cancellationDate = finalToZoneCancelationDate,
+                checkInDateTime = finalToZoneBookedForDate,
+                checkOutDateTime = finalToZoneBookedUntilDate,
+                freeCancellationTime = finalToZoneCancelationDate,
                 cancellationFeePeriodHours = cancellationFeePeriodHours,
-                vehicleCategory = vehicleCategory,
-                vehicleRegistrationNumber = plateNumber,
+                vehicleCategorySize = vehicleCategory,
+                plateNumber = plateNumber,
                 availableBuildSeries = availableBuildSeries.findBuildSeries(allBuildSeries),
                 reservedVehicleModelSeries = reservedVehicleModelSeries,
-                requestedAddressLocationLat = requestedAddressLatitude,
-                requestedAddressLocationLong = requestedAddressLongitude,
+                requestedAddressLatitude = requestedAddressLatitude,
+                requestedAddressLongitude = requestedAddressLongitude,
                 isCancelable = isCancelable,
                 isUpdatable = isUpdatable,
                 vehicleCategoryImageUrl = vehicleCategoryImageUrl,
-                status = state,
-                bookingDaysCount = bookedForDate.countDays(bookedUntilDate),
+                state = state,
+                tripDurationDays = bookedForDate.countDays(bookedUntilDate),
                 selectedOfferToken = selectedOfferToken,
                 prebookingTripSelectedOfferDto?.offer,
                 selectedOptions,
@@ -166,8 +166,8 @@ class PrebookingApiClient(
             id = id,
             name = name,
             description = description,
-            value = value,
-            iconUrl = extrasBaseUrl + "${identifier}-border.png"
+            price = value,
+            imageUrl = extrasBaseUrl + "${identifier}-border.png"
         )
     }
 

@@ -1,14 +1,14 @@
 package prebooking2
 
-import app.inject.Lazy
+import dagger.Lazy
 import app.location2.LocationAwaiter
 import com.squareup.moshi.Moshi
 import app.config.ApiCallLogger
 import app.config.BuildSeriesSource
-import factories.Factory
-import factories.Providers
-import lazyvalue.LazyValue
-import providers.Provider
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck as Providers
+import kotlin.Lazy as LazyValue
+import javax.inject.Provider
 
 /**
  * Builds a PrebookingApiClient from providers; the API and logger stay lazy, the other

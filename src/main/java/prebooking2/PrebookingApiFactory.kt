@@ -1,9 +1,9 @@
 package prebooking2
 
 import app.config.ApiCallLogger
-import h7.e_2
-import h7.i_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import dagger.internal.Preconditions as i_2
+import javax.inject.Provider as a_2
 
 class PrebookingApiFactory(
     private val module: PrebookingModule,
@@ -30,9 +30,9 @@ class PrebookingApiFactory(
             module: PrebookingModule,
             backend: ApiCallLogger
         ): PrebookingApi {
-            // A null API from the module is passed to i_2.c with this message instead of being
+            // A null API from the module is passed to i_2.checkNotNull with this message instead of being
             // handed to the caller.
-            return i_2.c(
+            return i_2.checkNotNull(
                 module.providePrebookingApi(backend),
                 "Cannot return null from a non-@Nullable @Provides method"
             )

@@ -1,8 +1,8 @@
 package prebooking2
 
 import app.config.ApiCallLogger
-import fa.o_2
-import p8.b_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import javax.inject.Singleton as b_2
 import prebooking.observe.PrebookingTripSource
 import trips.prebooking.data.PrebookingTrip
 
@@ -29,6 +29,6 @@ class PrebookingModule {
             store.requestRefresh()
         }
 
-        override fun observe(): o_2<List<PrebookingTrip>> = store.trips
+        override fun observe(): o_2<List<PrebookingTrip>> = store.getTrips()
     }
 }

@@ -1,9 +1,9 @@
 package prebooking2
 
-import h7.e_2
-import h7.i_2
+import dagger.internal.Factory as e_2
+import dagger.internal.Preconditions as i_2
 import prebooking.observe.PrebookingTripSource
-import qa.a_2
+import javax.inject.Provider as a_2
 
 class PrebookingSourceFactory(
     private val module: PrebookingModule,
@@ -31,9 +31,9 @@ class PrebookingSourceFactory(
             module: PrebookingModule,
             it: PrebookingTripsStore
         ): PrebookingTripSource {
-            // i_2.c is passed the provided source and an error message, so a null return from the
+            // i_2.checkNotNull is passed the provided source and an error message, so a null return from the
             // module fails here with that message.
-            return i_2.c(
+            return i_2.checkNotNull(
                 module.providePrebookingSource(it),
                 "Cannot return null from a non-@Nullable @Provides method"
             )

@@ -1,13 +1,13 @@
 package prebooking2
 
-import annotations.Provides
-import app.inject.Lazy
+import javax.inject.Singleton as Provides
+import dagger.Lazy
 import com.jakewharton.rxrelay3.BehaviorRelay
-import concurrency.Observable2
-import concurrency.SingleSource
-import functions.Function
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 import java.util.Date
-import sharing.replayingShare
+import rx.extensions.replayingShare
 import trips.prebooking.data.PrebookingTrip
 
 @Provides

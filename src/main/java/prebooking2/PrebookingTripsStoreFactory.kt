@@ -1,9 +1,9 @@
 package prebooking2
 
-import app.inject.Lazy
-import factories.Factory
-import factories.Providers
-import providers.Provider
+import dagger.Lazy
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck as Providers
+import javax.inject.Provider
 
 /**
  * Creates a PrebookingTripsStore whose API client stays lazy until the first fetch.

@@ -116,6 +116,13 @@ import app.config.VehicleSettingsSource
 import app.weblinks.WebLinkBuilderFactory
 import device.id.module.DeviceIdModule
 import legal2.LegalTextLinkifier
+import appconfig.AppConfigModule
+import appconfig.AppConfigModuleSecondFactory
+import prebooking2.PrebookingApiClientFactory
+import prebooking2.PrebookingApiFactory
+import prebooking2.PrebookingModule
+import prebooking2.PrebookingSourceFactory
+import prebooking2.PrebookingTripsStoreFactory
 import app.torbero.di.TorbeRoModule
 import app.torbero.di.TorbeRoObserverFactory
 import cow.accounts.data.repository.CowAccountsRepository
@@ -739,6 +746,25 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         ).get()
     }
     private val shortTermAccountsSource by lazy { TorbeRoObserverFactory.create(TorbeRoModule(), Provider { torbeRoInteractor }).get() }
+    // the user's prebooked trips, fetched from the API gateway with the build series and the
+    // configured cities
+    private val prebookingTripSource by lazy {
+        val prebookingModule = PrebookingModule()
+        PrebookingSourceFactory.create(
+            prebookingModule,
+            Provider {
+                PrebookingTripsStoreFactory.create(
+                    PrebookingApiClientFactory.create(
+                        PrebookingApiFactory.create(prebookingModule, Provider { apiCallLogger }),
+                        Provider { apiCallLogger },
+                        Provider { vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository) },
+                        AppConfigModuleSecondFactory.create(AppConfigModule(), Provider { appConfigProvider }),
+                        Provider { moshi },
+                    ),
+                ).get()
+            },
+        ).get()
+    }
 
     /**
      * new-01: the trip state, shared by the rental message line's presenters. Still missing: four of
