@@ -19,6 +19,22 @@ import logbook.json.LogEntryReader
 import map.selection.VehicleLocationStore
 import radar.domain.state.actioncreators.RefreshRadarsActionCreator
 import radar.push.PendingRadarMessage
+import account.PersonalDataModule
+import account.personal.PersonalDataApiClient
+import account.personal.PersonalDataRepository
+import account.personal.PersonalDataStorage
+import account.personal.ProfileDataApiModule
+import analytics.JavaHeapMemoryUsageSupervisor
+import analytics.appsflyer.AppsFlyerEmailWrapper
+import commonutils.memory.MemoryUsageProvider
+import firebase.analytics.UserAnalyticsPropertiesSuperVisor
+import app.vehicle.AvailabilitySource
+import cow.accounts.data.repository.CowAccountsRepository
+import cow.cow_listener.CowActivityLifecycleSupervisor
+import cow.cow_listener.CowApplicationLifecyclePresenter
+import cow.cow_listener.CowListener
+import cow.lifecycle.CowConnectionManager
+import review.InAppReviewProvider
 import app.location2.LocationListSource
 import app.di3.GeocodingModule
 import app.privilor.DriverDataObserver
@@ -111,6 +127,21 @@ import app.di.NetworkModule
 import app.consents.EnabledServicesStorage
 import app.di3.ActivityModule
 import app.info.display.LocaleHelper
+import app.config.DeepLinkResolver
+import app.config.VehicleSettingsSource
+import app.weblinks.WebLinkBuilderFactory
+import device.id.module.DeviceIdModule
+import legal2.LegalTextLinkifier
+import appconfig.AppConfigModule
+import appconfig.AppConfigModuleSecondFactory
+import prebooking2.PrebookingApiClientFactory
+import prebooking2.PrebookingApiFactory
+import prebooking2.PrebookingModule
+import prebooking2.PrebookingSourceFactory
+import prebooking2.PrebookingTripsStoreFactory
+import app.torbero.di.TorbeRoModule
+import app.torbero.di.TorbeRoObserverFactory
+import rental.accounts.domain.TorbeRoInteractorFactory
 import appconfig.AppConfigProvider
 import appconfig.AppConfigRepository
 import appconfig.AppConfigStorage
@@ -276,6 +307,8 @@ import chargingstation2.SelectedChargingStationStorage
 import cow.common.TopicFactoryDataRepositoryWrapper
 import fuel.PeldeDexFuelTypeRepository
 import quariVan.provider.data.ChargingRequestController
+import quariVan.provider.data.network.QuariVanApiClient
+import charging.station.NearbyChargingStationsController
 import trip.preconditions.DialogInteractorProvider
 import trip.preconditions.RentalPreconditionsProvider2
 import trip.preconditions.RentalPreconditionsProviderFactory
@@ -283,6 +316,15 @@ import userLocation.LocationAvailabilityFactory
 import userLocation.RequestLocationEnableInteractor_Factory
 import userLocation.UserLocationAccessBridgeFactory
 import app.location.source.GpsController
+import notification.NotificationPayloadStorage
+import reservation.notification.ui.AlarmScheduler
+import reservation.notification.ui.ReservationNotificationHandlerFactory
+import reservation.notification.ui.ReservationNotificationPresenterFactory
+import reservation.notification.ui.ReservationNotificationWorkerFactory
+import reservation.notification.ui.ReservationNotificationWorkerFactoryImpl
+import reservation.notification.warning.ReservationSyncProvider
+import reservation.reserve.workManagerService.ReservationWorkerFactory
+import reservation.vehicles.data.ReservedVehicleProvider
 import account.AccountStateAdapter
 import app.cities.LocationRepositoryFactory
 import app.featureflag.FeatureToggleStoreProvider
@@ -303,15 +345,6 @@ import map.MapPresenterProvider
 import map.MapViewModelFactory
 import map.MapViewModule
 import map.MapViewPortModelProvider
-import notification.NotificationPayloadStorage
-import reservation.notification.ui.AlarmScheduler
-import reservation.notification.ui.ReservationNotificationHandlerFactory
-import reservation.notification.ui.ReservationNotificationPresenterFactory
-import reservation.notification.ui.ReservationNotificationWorkerFactory
-import reservation.notification.ui.ReservationNotificationWorkerFactoryImpl
-import reservation.notification.warning.ReservationSyncProvider
-import reservation.reserve.workManagerService.ReservationWorkerFactory
-import reservation.vehicles.data.ReservedVehicleProvider
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -394,17 +427,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
         KeycloakApiClient(keycloakApi, KeycloakErrorTracker(), AuthTokenRefresher(backgroundHandler), userAccountInteractor, networkConnectivityProvider)
     }
-    private val sessionProvider: SessionTokenProvider by lazy {
-        SessionTokenProvider(
-            RefreshableAuthTokenProvider(
-                keycloakApiClient,
-                userAccountInteractor,
-                TokenExpirationTimer(computationScheduler),
-                Clock2(),
-                TraceEventListener(),
-            ),
+    private val refreshableAuthTokenProvider by lazy {
+        RefreshableAuthTokenProvider(
+            keycloakApiClient,
+            userAccountInteractor,
+            TokenExpirationTimer(computationScheduler),
+            Clock2(),
+            TraceEventListener(),
         )
     }
+    private val sessionProvider: SessionTokenProvider by lazy { SessionTokenProvider(refreshableAuthTokenProvider) }
     private val authenticatedCallWrapper by lazy {
         AuthenticatedCallWrapper(AuthenticatedPreconditionsManager(sessionProvider, networkConnectivityProvider, computationScheduler))
     }
@@ -579,14 +611,54 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
         ).get()
     }
+    // reservation: the reservation actions (the offers screen's and the extras' reserve and cancel)
+    // over the reservation store, one for the app
+    val reservationActions by lazy {
+        val rentalOffersCache = dagger.Lazy<pricing.offers.selection.RentalOffersCache> {
+            throw NotInBuildYet("The rental offers cache (pricing.PricingModule's pricing observer)")
+        }
+        val vehicles = dagger.Lazy<VehicleProvider2> {
+            throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule)")
+        }
+        val requestCreator = reservation.reserve.state.actionCreators.ReserveGivenVehicleActionCreator(
+            dagger.Lazy {
+                reservation.actions.NearestVehicleMonitor(dagger.Lazy<vehicle2.NearestVehicleDataSource> {
+                    throw NotInBuildYet("The nearest vehicle source (provider.vehicle.VehicleModule)")
+                })
+            },
+            rentalOffersCache,
+        )
+        val cancellationCreator = reservation.reserve.state.actionCreators.CancelReservationActionCreator2()
+        val middleware = reservation.reserve.state.ReservationMiddleware(
+            reservation.reserve.state.actionCreators.ReservationStateActionCreator(),
+            reservation.reserve.state.actionCreators.ReservationActionCreator(
+                context, cowClient, dagger.Lazy { userLocationStreams }, vehicles,
+                dagger.Lazy<app.config.VehicleAccountSource> { throw NotInBuildYet("The account's vehicle checks (account.VehicleQuoteModule)") },
+                app.reservation.di.ReservationRolloverStateInteractor(featureToggles, reservationApiClient, computationScheduler),
+            ),
+            reservation.reserve.state.actionCreators.CancelReservationActionCreator(
+                cowClient,
+                dagger.Lazy { ReservedVehicleProvider(reservationApiClient, reservedVehicleStorage, computationScheduler) },
+                dagger.Lazy { reservedVehicleStorage },
+            ),
+            reservation.reserve.state.actionCreators.ReserveVehicleStateUpdater(vehicles, dagger.Lazy { loginState }),
+            requestCreator,
+            cancellationCreator,
+        )
+        reservation.actions.ReservationActions(
+            reservation.reserve.state.ReservationStore(middleware, reservation.vehicle.ReserveStateHandler(rentalOffersCache), computationScheduler),
+            requestCreator,
+            cancellationCreator,
+        )
+    }
     private val reservationWorkerFactory by lazy {
         ReservationWorkerFactory.createProvider(
             reservation.work.ReservationWorkerFactory.create(
                 Provider { NotificationUtil(context, analyticsTracker, router) },
-                Provider<LocationListSource> { throw NotInBuildYet("The city list (app/cities: the current city part)") },
+                Provider { cityList },
                 Provider { reservationApiClient },
                 Provider { reservedVehicleStorage },
-                Provider<FocusChangeSource> { throw NotInBuildYet("The map focus interactor (app/focus, with its gas station, radar and vehicle sources)") },
+                Provider { focusChangeSource },
                 Provider { moshi },
             ),
         ).get()
@@ -649,12 +721,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
         )
     }
-    private val featureToggles: FeatureToggles by lazy {
-        FeatureToggleFactory.provide(
-            FeatureToggleModule(),
-            FeatureTogglesFactory.createFeatureToggles(currentCity, featureTogglesRepository),
-        )
-    }
+    private val currentCityFeatureToggles by lazy { FeatureTogglesFactory.createFeatureToggles(currentCity, featureTogglesRepository) }
+    private val featureToggles: FeatureToggles by lazy { FeatureToggleFactory.provide(FeatureToggleModule(), currentCityFeatureToggles) }
     private val vehicleLocationStore by lazy {
         VehicleLocationStore(cityList, CurrentCitySelectorFactory.provideCurrentCitySelector(currentCityModule, currentCitySelector))
     }
@@ -701,7 +769,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val cowConnectivity by lazy { CowConnectivity() }
     private val cowDriverStateRepository by lazy {
         CowDriverStateRepository(
-            CowAnalytics(context, analyticsTracker, TraceEventListener()),
+            cowAnalytics,
             lazyOf { ReservationRepository2(reactiveStorage) },
             lazyOf { CowDriverDataRepository(reactiveStorage) },
         )
@@ -710,6 +778,54 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         CowPreconditions(cowConnectivity, sessionProvider, loginState, cowDriverStateRepository, computationScheduler)
     }
     private val bmwSdkRepository by lazy { BmwSdkRepository() }
+
+    // the start: COW's connection, which the started screens hold open (cow_listener): the listener
+    // of COW's events, the connection manager and the presenter that connects at the current city's
+    // MQTT address, anonymously or with the user's token
+    private val cowAnalytics by lazy { CowAnalytics(context, analyticsTracker, TraceEventListener()) }
+    private val topicFactoryDataRepositoryWrapper by lazy {
+        TopicFactoryDataRepositoryWrapper(app.di3.CowFacadeModule().provideTopicFactoryDataRepository(reactiveStorage), analyticsTracker)
+    }
+    private val cowApplicationLifecyclePresenter by lazy {
+        CowApplicationLifecyclePresenter(
+            CowListener(
+                cowClient,
+                cowAnalytics,
+                cowConnectivity,
+                InAppReviewProvider(preferences, cowFacade, ioScheduler),
+                CowAccountsRepository(loginState),
+                cowDriverStateRepository,
+                Lazy<AvailabilitySource> { throw NotInBuildYet("The rental start's flag (trip/RentalStartFlagSourceImpl.kt)") },
+                topicFactoryDataRepositoryWrapper,
+                refreshableAuthTokenProvider,
+                cowConnectionAttemptStateInteractor,
+                auditReporter,
+                schedulersModule.provideMainThreadScheduler(),
+                schedulersModule.provideNewThreadScheduler(),
+            ),
+            CowConnectionManager(
+                LocaleHelper(context),
+                cowFacade,
+                cowAnalytics,
+                lazyOf { environment },
+                lazyOf { cowConnectivity },
+                lazyOf { cowDriverStateRepository },
+                lazyOf { topicFactoryDataRepositoryWrapper },
+                cowConnectionAttemptStateInteractor,
+                appIdentifiers,
+            ),
+            currentCity,
+            loginState,
+            sessionProvider,
+            cowClient,
+            cowAnalytics,
+            cowConnectivity,
+            JwtAuthPayloadSource(AuthTokenModule().provideAuthTokenStream(sessionProvider)),
+            networkConnectivityProvider,
+            cowConnectionAttemptStateInteractor,
+            BmwDestinationModule().provideCorrelationIdStore(usageCorrelationIdProvider),
+        )
+    }
 
     // new-01: the map's focus changes, through one relay; a focus change makes the pending gas
     // station ready
@@ -721,13 +837,64 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
+    // new-03: what the offers screen's pricing and list read from here: the login check (the
+    // account's state), the web links (the offers' terms) and the linkifier of the terms' texts
+    private val vehicleSettingsSource: VehicleSettingsSource by lazy { AccountStateAdapter(userAccountManager) }
+    private val deepLinkResolver: DeepLinkResolver by lazy {
+        WebLinkBuilderFactory.create(
+            Provider { environment },
+            Provider { LocaleHelper(context) },
+            Provider {
+                DeviceIdModule().provideDeviceIdSource(DeviceIdProvider(lazyOf { hashedDeviceIdentifierProvider }, appModule.provideAppInfo()))
+            },
+        ).get()
+    }
+    private val legalTextLinkifier by lazy { LegalTextLinkifier(deepLinkResolver) }
+    // the driver accounts of the current city: the COW accounts (which the COW listener, not in
+    // the build yet, stores) with the selected driver account
+    private val cowAccountsRepository by lazy { CowAccountsRepository(loginState) }
+    private val torbeRoInteractor by lazy {
+        TorbeRoInteractorFactory.create(
+            Provider { currentCity },
+            Provider { cowAccountsRepository },
+            Provider { SelectedDriverAccountRepository(reactiveStorage) },
+        ).get()
+    }
+    private val shortTermAccountsSource by lazy { TorbeRoObserverFactory.create(TorbeRoModule(), Provider { torbeRoInteractor }).get() }
+    // the user's prebooked trips, fetched from the API gateway with the build series and the
+    // configured cities
+    private val prebookingTripSource by lazy {
+        val prebookingModule = PrebookingModule()
+        PrebookingSourceFactory.create(
+            prebookingModule,
+            Provider {
+                PrebookingTripsStoreFactory.create(
+                    PrebookingApiClientFactory.create(
+                        PrebookingApiFactory.create(prebookingModule, Provider { apiCallLogger }),
+                        Provider { apiCallLogger },
+                        Provider { vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository) },
+                        AppConfigModuleSecondFactory.create(AppConfigModule(), Provider { appConfigProvider }),
+                        Provider { moshi },
+                    ),
+                ).get()
+            },
+        ).get()
+    }
+
     /**
-     * new-01: the trip state, shared by the rental message line's presenters. Still missing: the
-     * map focus interactor's gas station, radar and vehicle sources (app/gasstation, radar/panel,
-     * provider/vehicle).
+     * new-01: the trip state, shared by the rental message line's presenters. Still missing: four of
+     * the map focus interactor's sources (below).
      */
     private val tripState by lazy {
         val rentedVehicleRepository = RentedVehicleRepository2()
+        val offlineRentedVehicle = trip.OfflineTripTracker(
+            OfflineRentedVehicleStorage(reactiveStorage),
+            OfflineDriverStateRepository(reactiveStorage),
+            ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles, ClockProvider()),
+        )
+        val chargingRequest = ChargingRequestController(
+            offlineRentedVehicle, featureToggles, SelectedChargingStationStorage(reactiveStorage), analyticsTracker,
+        )
         PeldeDexInteractorFactory.create(
             Provider { cowClient },
             Provider { cowConnectivity },
@@ -742,21 +909,40 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             MapStateFactory.create(
                 Provider { MarkerClickStream() },
                 Provider<app.config.GasStationSource> {
-                    throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule, whose focus presenter needs the reservation part's reserved vehicles)")
+                    throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule, whose focus presenter needs the pending vehicle and rental station sources)")
                 },
                 Provider<VehicleProvider2> {
-                    throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule: the COW vehicles by location of cow_client.CowModule, the current city's sources)")
+                    throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule: the COW vehicles by location and the COW connection of cow_client.CowModule)")
                 },
-                Provider<DaltemexVehicleCombiner> { throw NotInBuildYet("The parkspots (app.daltemex.EmptyDaltemexProvider: the current city's sources)") },
+                Provider<DaltemexVehicleCombiner> { throw NotInBuildYet("The parkspots (app.daltemex.DaltemexVehicleCombiner: the map's vehicles)") },
                 Provider { PanelStateController() },
                 Provider { focusChangeSource },
                 Provider<RadarSource> {
-                    throw NotInBuildYet("The radars (radar.panel.RadarListModule on the radar store, whose server refresh needs the push token source)")
+                    throw NotInBuildYet("The radars (radar.panel.RadarListModule on the radar store, whose radar updates read the vehicle filters: app.config.FilterSource)")
                 },
                 Provider<DriverStateObserver> { throw NotInBuildYet("The COW driver state observer (cow.cow_client.CowModule)") },
                 Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
                 Provider { SelectedChargingStationStorage(reactiveStorage) },
-                Provider<ChargingStationObserver> { throw NotInBuildYet("The charging station observer's charging request (the feature toggles)") },
+                Provider {
+                    ChargingStationObserver(
+                        NearbyChargingStationsController(
+                            userLocationStreams,
+                            offlineRentedVehicle,
+                            QuariVanApiClient(
+                                lazyOf {
+                                    networkModule.provideRetrofit(
+                                        networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+                                        environment,
+                                    )
+                                },
+                                lazyOf { authenticatedCallWrapper },
+                            ),
+                            computationScheduler,
+                        ),
+                        SelectedChargingStationStorage(reactiveStorage),
+                        chargingRequest,
+                    )
+                },
                 Provider { computationScheduler },
             ),
             Provider { OfflineDriverStateRepository(reactiveStorage) },
@@ -771,18 +957,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             },
             Provider { ConnectionStateStore() },
             Provider { PeldeDexFuelTypeRepository() },
-            Provider {
-                ChargingRequestController(
-                    trip.OfflineTripTracker(
-                        OfflineRentedVehicleStorage(reactiveStorage),
-                        OfflineDriverStateRepository(reactiveStorage),
-                        ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles, ClockProvider()),
-                    ),
-                    featureToggles,
-                    SelectedChargingStationStorage(reactiveStorage),
-                    analyticsTracker,
-                )
-            },
+            Provider { chargingRequest },
         ).get()
     }
 
@@ -803,6 +978,24 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             BuildSeriesSupervisor(appConfigProvider, buildSeriesRepository), // new-02
             inversBluetoothSdkProvisioningSupervisor, // shared-02: hw43provision
             auditReporter, // cow facade
+            CowActivityLifecycleSupervisor(activityLifecycleDispatcher, cowApplicationLifecyclePresenter), // the start: COW's connection
+            UserAnalyticsPropertiesSuperVisor(
+                analytics.get(),
+                AccountStateAdapter(userAccountManager),
+                PersonalDataModule().providePersonalDataRepository(
+                    PersonalDataRepository(
+                        userAccountManager,
+                        PersonalDataApiClient(ProfileDataApiModule().provideProfileDataApi(apiCallLogger), authenticatedCallWrapper, userAccountManager),
+                        PersonalDataStorage(reactiveStorage),
+                    ),
+                    PersonalDataStorage(reactiveStorage),
+                ),
+                lazyOf { AppsFlyerEmailWrapper(lazyOf { AppsFlyerLib.getInstance() }) },
+                lazyOf { AppsFlyerTracker(context, lazyOf { AppsFlyerLib.getInstance() }, DigestHasher()) },
+            ), // the start
+            JavaHeapMemoryUsageSupervisor(
+                lazyOf { MemoryUsageProvider() }, activityLifecycleDispatcher, analytics, currentCityFeatureToggles, computationScheduler,
+            ), // the start
             StopoverTimeSupervisorFactory.create(
                 Provider { context }, Provider { stopoverTimeController }, Provider { appIdentifiers }, Provider { ioScheduler },
             ).get(),
@@ -849,7 +1042,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 RentabilityCheckProvider(
                     Lazy<DriverDataObserver> { throw NotInBuildYet("The driver's data source (cow_client.CowModule)") },
                     lazyOf { IntegrityStatusStorage(reactiveStorage) },
-                    Lazy<LocationListSource> { throw NotInBuildYet("The city list (app/cities)") },
+                    lazyOf { cityList },
                 ),
             ),
             vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository),
