@@ -19,6 +19,22 @@ import logbook.json.LogEntryReader
 import map.selection.VehicleLocationStore
 import radar.domain.state.actioncreators.RefreshRadarsActionCreator
 import radar.push.PendingRadarMessage
+import account.PersonalDataModule
+import account.personal.PersonalDataApiClient
+import account.personal.PersonalDataRepository
+import account.personal.PersonalDataStorage
+import account.personal.ProfileDataApiModule
+import analytics.JavaHeapMemoryUsageSupervisor
+import analytics.appsflyer.AppsFlyerEmailWrapper
+import commonutils.memory.MemoryUsageProvider
+import firebase.analytics.UserAnalyticsPropertiesSuperVisor
+import app.vehicle.AvailabilitySource
+import cow.accounts.data.repository.CowAccountsRepository
+import cow.cow_listener.CowActivityLifecycleSupervisor
+import cow.cow_listener.CowApplicationLifecyclePresenter
+import cow.cow_listener.CowListener
+import cow.lifecycle.CowConnectionManager
+import review.InAppReviewProvider
 import app.location2.LocationListSource
 import app.di3.GeocodingModule
 import app.privilor.DriverDataObserver
@@ -125,7 +141,6 @@ import prebooking2.PrebookingSourceFactory
 import prebooking2.PrebookingTripsStoreFactory
 import app.torbero.di.TorbeRoModule
 import app.torbero.di.TorbeRoObserverFactory
-import cow.accounts.data.repository.CowAccountsRepository
 import rental.accounts.domain.TorbeRoInteractorFactory
 import appconfig.AppConfigProvider
 import appconfig.AppConfigRepository
@@ -412,17 +427,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
         KeycloakApiClient(keycloakApi, KeycloakErrorTracker(), AuthTokenRefresher(backgroundHandler), userAccountInteractor, networkConnectivityProvider)
     }
-    private val sessionProvider: SessionTokenProvider by lazy {
-        SessionTokenProvider(
-            RefreshableAuthTokenProvider(
-                keycloakApiClient,
-                userAccountInteractor,
-                TokenExpirationTimer(computationScheduler),
-                Clock2(),
-                TraceEventListener(),
-            ),
+    private val refreshableAuthTokenProvider by lazy {
+        RefreshableAuthTokenProvider(
+            keycloakApiClient,
+            userAccountInteractor,
+            TokenExpirationTimer(computationScheduler),
+            Clock2(),
+            TraceEventListener(),
         )
     }
+    private val sessionProvider: SessionTokenProvider by lazy { SessionTokenProvider(refreshableAuthTokenProvider) }
     private val authenticatedCallWrapper by lazy {
         AuthenticatedCallWrapper(AuthenticatedPreconditionsManager(sessionProvider, networkConnectivityProvider, computationScheduler))
     }
@@ -597,6 +611,46 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
         ).get()
     }
+    // reservation: the reservation actions (the offers screen's and the extras' reserve and cancel)
+    // over the reservation store, one for the app
+    val reservationActions by lazy {
+        val rentalOffersCache = dagger.Lazy<pricing.offers.selection.RentalOffersCache> {
+            throw NotInBuildYet("The rental offers cache (pricing.PricingModule's pricing observer)")
+        }
+        val vehicles = dagger.Lazy<VehicleProvider2> {
+            throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule)")
+        }
+        val requestCreator = reservation.reserve.state.actionCreators.ReserveGivenVehicleActionCreator(
+            dagger.Lazy {
+                reservation.actions.NearestVehicleMonitor(dagger.Lazy<vehicle2.NearestVehicleDataSource> {
+                    throw NotInBuildYet("The nearest vehicle source (provider.vehicle.VehicleModule)")
+                })
+            },
+            rentalOffersCache,
+        )
+        val cancellationCreator = reservation.reserve.state.actionCreators.CancelReservationActionCreator2()
+        val middleware = reservation.reserve.state.ReservationMiddleware(
+            reservation.reserve.state.actionCreators.ReservationStateActionCreator(),
+            reservation.reserve.state.actionCreators.ReservationActionCreator(
+                context, cowClient, dagger.Lazy { userLocationStreams }, vehicles,
+                dagger.Lazy<app.config.VehicleAccountSource> { throw NotInBuildYet("The account's vehicle checks (account.VehicleQuoteModule)") },
+                app.reservation.di.ReservationRolloverStateInteractor(featureToggles, reservationApiClient, computationScheduler),
+            ),
+            reservation.reserve.state.actionCreators.CancelReservationActionCreator(
+                cowClient,
+                dagger.Lazy { ReservedVehicleProvider(reservationApiClient, reservedVehicleStorage, computationScheduler) },
+                dagger.Lazy { reservedVehicleStorage },
+            ),
+            reservation.reserve.state.actionCreators.ReserveVehicleStateUpdater(vehicles, dagger.Lazy { loginState }),
+            requestCreator,
+            cancellationCreator,
+        )
+        reservation.actions.ReservationActions(
+            reservation.reserve.state.ReservationStore(middleware, reservation.vehicle.ReserveStateHandler(rentalOffersCache), computationScheduler),
+            requestCreator,
+            cancellationCreator,
+        )
+    }
     private val reservationWorkerFactory by lazy {
         ReservationWorkerFactory.createProvider(
             reservation.work.ReservationWorkerFactory.create(
@@ -715,7 +769,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val cowConnectivity by lazy { CowConnectivity() }
     private val cowDriverStateRepository by lazy {
         CowDriverStateRepository(
-            CowAnalytics(context, analyticsTracker, TraceEventListener()),
+            cowAnalytics,
             lazyOf { ReservationRepository2(reactiveStorage) },
             lazyOf { CowDriverDataRepository(reactiveStorage) },
         )
@@ -724,6 +778,54 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         CowPreconditions(cowConnectivity, sessionProvider, loginState, cowDriverStateRepository, computationScheduler)
     }
     private val bmwSdkRepository by lazy { BmwSdkRepository() }
+
+    // the start: COW's connection, which the started screens hold open (cow_listener): the listener
+    // of COW's events, the connection manager and the presenter that connects at the current city's
+    // MQTT address, anonymously or with the user's token
+    private val cowAnalytics by lazy { CowAnalytics(context, analyticsTracker, TraceEventListener()) }
+    private val topicFactoryDataRepositoryWrapper by lazy {
+        TopicFactoryDataRepositoryWrapper(app.di3.CowFacadeModule().provideTopicFactoryDataRepository(reactiveStorage), analyticsTracker)
+    }
+    private val cowApplicationLifecyclePresenter by lazy {
+        CowApplicationLifecyclePresenter(
+            CowListener(
+                cowClient,
+                cowAnalytics,
+                cowConnectivity,
+                InAppReviewProvider(preferences, cowFacade, ioScheduler),
+                CowAccountsRepository(loginState),
+                cowDriverStateRepository,
+                Lazy<AvailabilitySource> { throw NotInBuildYet("The rental start's flag (trip/RentalStartFlagSourceImpl.kt)") },
+                topicFactoryDataRepositoryWrapper,
+                refreshableAuthTokenProvider,
+                cowConnectionAttemptStateInteractor,
+                auditReporter,
+                schedulersModule.provideMainThreadScheduler(),
+                schedulersModule.provideNewThreadScheduler(),
+            ),
+            CowConnectionManager(
+                LocaleHelper(context),
+                cowFacade,
+                cowAnalytics,
+                lazyOf { environment },
+                lazyOf { cowConnectivity },
+                lazyOf { cowDriverStateRepository },
+                lazyOf { topicFactoryDataRepositoryWrapper },
+                cowConnectionAttemptStateInteractor,
+                appIdentifiers,
+            ),
+            currentCity,
+            loginState,
+            sessionProvider,
+            cowClient,
+            cowAnalytics,
+            cowConnectivity,
+            JwtAuthPayloadSource(AuthTokenModule().provideAuthTokenStream(sessionProvider)),
+            networkConnectivityProvider,
+            cowConnectionAttemptStateInteractor,
+            BmwDestinationModule().provideCorrelationIdStore(usageCorrelationIdProvider),
+        )
+    }
 
     // new-01: the map's focus changes, through one relay; a focus change makes the pending gas
     // station ready
@@ -876,6 +978,24 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             BuildSeriesSupervisor(appConfigProvider, buildSeriesRepository), // new-02
             inversBluetoothSdkProvisioningSupervisor, // shared-02: hw43provision
             auditReporter, // cow facade
+            CowActivityLifecycleSupervisor(activityLifecycleDispatcher, cowApplicationLifecyclePresenter), // the start: COW's connection
+            UserAnalyticsPropertiesSuperVisor(
+                analytics.get(),
+                AccountStateAdapter(userAccountManager),
+                PersonalDataModule().providePersonalDataRepository(
+                    PersonalDataRepository(
+                        userAccountManager,
+                        PersonalDataApiClient(ProfileDataApiModule().provideProfileDataApi(apiCallLogger), authenticatedCallWrapper, userAccountManager),
+                        PersonalDataStorage(reactiveStorage),
+                    ),
+                    PersonalDataStorage(reactiveStorage),
+                ),
+                lazyOf { AppsFlyerEmailWrapper(lazyOf { AppsFlyerLib.getInstance() }) },
+                lazyOf { AppsFlyerTracker(context, lazyOf { AppsFlyerLib.getInstance() }, DigestHasher()) },
+            ), // the start
+            JavaHeapMemoryUsageSupervisor(
+                lazyOf { MemoryUsageProvider() }, activityLifecycleDispatcher, analytics, currentCityFeatureToggles, computationScheduler,
+            ), // the start
             StopoverTimeSupervisorFactory.create(
                 Provider { context }, Provider { stopoverTimeController }, Provider { appIdentifiers }, Provider { ioScheduler },
             ).get(),
@@ -922,7 +1042,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 RentabilityCheckProvider(
                     Lazy<DriverDataObserver> { throw NotInBuildYet("The driver's data source (cow_client.CowModule)") },
                     lazyOf { IntegrityStatusStorage(reactiveStorage) },
-                    Lazy<LocationListSource> { throw NotInBuildYet("The city list (app/cities)") },
+                    lazyOf { cityList },
                 ),
             ),
             vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository),
