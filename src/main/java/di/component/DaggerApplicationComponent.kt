@@ -793,7 +793,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 cowAnalytics,
                 cowConnectivity,
                 InAppReviewProvider(preferences, cowFacade, ioScheduler),
-                CowAccountsRepository(loginState),
+                cowAccountsRepository, // new-03: the one the driver accounts read
                 cowDriverStateRepository,
                 Lazy<AvailabilitySource> { throw NotInBuildYet("The rental start's flag (trip/RentalStartFlagSourceImpl.kt)") },
                 topicFactoryDataRepositoryWrapper,
@@ -850,8 +850,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         ).get()
     }
     private val legalTextLinkifier by lazy { LegalTextLinkifier(deepLinkResolver) }
-    // the driver accounts of the current city: the COW accounts (which the COW listener, not in
-    // the build yet, stores) with the selected driver account
+    // the driver accounts of the current city: the COW accounts (which the COW listener stores)
+    // with the selected driver account
     private val cowAccountsRepository by lazy { CowAccountsRepository(loginState) }
     private val torbeRoInteractor by lazy {
         TorbeRoInteractorFactory.create(
