@@ -18,6 +18,8 @@ open class SharedPreferenceWrapper(context: Context) {
 
     fun getInt(key: String, defaultValue: Int): Int = sharedPreferences.getInt(key, defaultValue)
 
+    fun getFloat(key: String, defaultValue: Float): Float = sharedPreferences.getFloat(key, defaultValue)
+
     fun putInt(key: String, value: Int) = sharedPreferences.edit { putInt(key, value) }
 
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = sharedPreferences.getBoolean(key, defaultValue)

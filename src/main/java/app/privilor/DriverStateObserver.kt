@@ -8,4 +8,7 @@ import io.reactivex.rxjava3.core.Observable as o_2
  */
 interface DriverStateObserver {
     fun observeDriverState(): o_2<DriverState>
+
+    /** Records that the driver is idle. */
+    fun notifyIdle()
 }

@@ -4,5 +4,5 @@ interface ReadyAwaiter {
     /**
      * Callers wait on the returned value until ready is signalled.
      */
-    fun await(): fa.a_2
+    fun await(): io.reactivex.rxjava3.core.Completable
 }

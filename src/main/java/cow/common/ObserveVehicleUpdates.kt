@@ -3,17 +3,16 @@ package cow.common
 import cow.DeltaVehicleUpdate
 import cow.common.vehicle.applyAllDeltas
 import cow.common.vehicle.applyDelta
-import fa.o_2
-import fa.v_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import model.Vehicle
-import rx.extensions.connected
 
 /**
  * Emits a growing list: every incoming delta is appended to all earlier ones, starting from an
  * empty list.
  */
 fun gatherDeltas(deltaObservable: o_2<DeltaVehicleUpdate>): o_2<List<DeltaVehicleUpdate>> {
-  return deltaObservable.i1(emptyList<DeltaVehicleUpdate>()) { deltas, delta ->
+  return deltaObservable.scan(emptyList<DeltaVehicleUpdate>()) { deltas, delta ->
     deltas + delta
   }
 }
@@ -25,20 +24,20 @@ fun observeVehiclesWithDeltaUpdates(
 ): o_2<List<Vehicle>> {
 
   // One shared subscription feeds both the accumulated list and the later per-delta updates.
-  val connectedDeltaObservable = deltaObservable.connected()
+  val connectedDeltaObservable = deltaObservable.share()
 
   // The first combined snapshot becomes the base onto which every later delta is applied.
-  val vehicleUpdates = o_2.l(
-      listObservable.P0(scheduler),
-      gatherDeltas(connectedDeltaObservable).P0(scheduler)) { vehicles: List<Vehicle>, deltas: List<DeltaVehicleUpdate> ->
-      vehicles.applyAllDeltas(deltas)
+  val vehicleUpdates = o_2.combineLatest(
+      listObservable.observeOn(scheduler),
+      gatherDeltas(connectedDeltaObservable).observeOn(scheduler)) { vehicles: List<Vehicle>, deltas: List<DeltaVehicleUpdate> ->
+      applyAllDeltas(vehicles, deltas)
   }
-      .h0()
-      .A {
+      .firstOrError()
+      .flatMapObservable {
           // After the first snapshot, each delta is applied on top of the last emitted vehicle
           // list.
-          connectedDeltaObservable.i1(it) { vehicles: List<Vehicle>, delta: DeltaVehicleUpdate ->
-            vehicles.applyDelta(delta)
+          connectedDeltaObservable.scan(it) { vehicles: List<Vehicle>, delta: DeltaVehicleUpdate ->
+            applyDelta(vehicles, delta)
           }
       }
 

@@ -2,6 +2,16 @@ package cow.cow_client
 
 import alvarix.model.CowAccount
 import app.config.BuildSeriesSource
+import communication.api.authenticated.DeviceIdProvider
+import communication.model.BluetoothTokenUpdate
+import cow.DeltaVehicleUpdate
+import cow.lifecycle.CowConnectivity
+import cow.rental.HW43OfflineVehicleStatus
+import cow.rental.SyveFenCriteria
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import model.Location
+import model.Vehicle
 import appconfig.AllBuildSeries
 import com.google.android.gms.maps.model.LatLng
 import communication.model.VehicleInfoUpdatedEvent
@@ -41,6 +51,8 @@ class CowClient(
     private val cowPreconditions: CowPreconditions,
     internal val diagnosticFlagsProvider: DiagnosticFlagsProvider,
     internal val buildSeriesCatalog: BuildSeriesSource,
+    private val cowConnectivity: CowConnectivity,
+    private val deviceIdProvider: DeviceIdProvider,
 ) {
 
     /**
@@ -52,6 +64,54 @@ class CowClient(
         buildSeriesCatalog.observe().filterNotEmpty(),
         ::Pair,
     ).map(CowClientSubscribeToVehicleInfoUpdatedEvent11(this)).shareLatest()
+
+    /** The criteria for ending the rental, as COW sends them. */
+    val syveFenCriteria: Observable<List<SyveFenCriteria>> = cowFacade.observeSyveFenCriteria().toObservable()
+
+    /** The full vehicle lists that COW sends for [location], converted once the build series are known. */
+    fun getVehicleUpdates(location: Location): Observable<List<Vehicle>> =
+        cowFacade.vehicleListUpdates().toObservable()
+            .filter(CowClientFilterEventsOnlyFromThisLocation1(location.id))
+            .map(CowClientFilterEventsOnlyFromThisLocation2)
+            .combineWithBuildSeries()
+            .map(CowClientGetVehicleUpdates1(location))
+            .doOnSubscribe(CowClientGetVehicleUpdates3(location))
+
+    /** The vehicles that COW adds to or removes from [location]'s list. */
+    fun getDeltaUpdates(location: Location): Observable<DeltaVehicleUpdate> =
+        cowFacade.vehicleListDeltaUpdates().toObservable()
+            .filter(CowClientFilterDeltasOnlyFromThisLocation1(location.id))
+            .combineWithBuildSeries()
+            .map(CowClientGetDeltaUpdates1(location))
+            .doOnSubscribe(CowClientGetDeltaUpdates2(location))
+
+    private fun <T : Any> Observable<T>.combineWithBuildSeries(): Observable<Pair<T, AllBuildSeries>> =
+        Observable.combineLatest(this, buildSeriesCatalog.observe().filterNotEmpty(), ::Pair)
+
+    /** Asks COW for the vehicle lists of [location]. */
+    fun subscribeVehiclesToLocation(location: Location): Completable =
+        Completable.fromAction { cowFacade.registerToLocationVehicles(location.id) }
+
+    /** Asks COW, once it is connected, to send no more vehicle lists of [location]. */
+    fun unsubscribeVehiclesFromLocation(location: Location): Disposable =
+        cowConnectivity.distinctState
+            .filter(CowClientUnsubscribeVehiclesFromLocation1)
+            .firstElement()
+            .subscribeBy(onError = CowClientUnsubscribeVehiclesFromLocation2(location), onSuccess = CowClientUnsubscribeVehiclesFromLocation3(location, this))
+
+    fun blinkVehicle(vin: String, hardwareVersion: String): Completable = cowFacade.requestBlinkVehicle(vin, hardwareVersion)
+
+    fun reportPinShown(hardwareVersion: String, vin: String): Completable =
+        cowFacade.reportFuelingPinShown(hardwareVersion, vin, deviceIdProvider.trustedDeviceIdentifier)
+
+    fun publishMobileVehicleStatusHW43(status: HW43OfflineVehicleStatus, hardwareVersion: String, vin: String): Completable =
+        cowFacade.publishMobileVehicleStatusUpdateEventHW43(status, hardwareVersion, vin)
+
+    /** The vehicle's Bluetooth tokens, from COW's token updates and from its driver state syncs. */
+    fun listenToBluetoothTokenUpdates(): Observable<BluetoothTokenUpdate> = Observable.merge(
+        cowFacade.observeBluetoothTokenUpdates().map(CowClientListenToBluetoothTokenUpdatesBluetoothTokenUpdateEvents1),
+        cowFacade.driverSyncBluetoothTokens().toObservable().map(CowClientListenToBluetoothTokenUpdatesDriverStateSyncTokenUpdateEvents1),
+    )
 
     fun listenToAuthConnection(): Flowable<Unit> = cowFacade.connectionEvents()
 

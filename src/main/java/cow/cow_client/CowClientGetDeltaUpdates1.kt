@@ -6,7 +6,7 @@ import cow.DeltaVehicleUpdate
 import cow.common.CowDtoConverter
 import cow.vehiclelist.VehiclesDelta
 import io.reactivex.rxjava3.functions.Function
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import model.Location
 
 class CowClientGetDeltaUpdates1(

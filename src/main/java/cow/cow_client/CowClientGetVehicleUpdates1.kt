@@ -5,7 +5,7 @@ import appconfig.AllBuildSeries
 import cow.common.CowDtoConverter
 import cow.vehiclelist.CowVehicle
 import io.reactivex.rxjava3.functions.Function
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import model.Location
 import model.Vehicle
 

@@ -3,7 +3,7 @@ package cow.cow_client
 import androidUtils.LogScope
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.Consumer
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import model.Location
 
 class CowClientGetVehicleUpdates3(

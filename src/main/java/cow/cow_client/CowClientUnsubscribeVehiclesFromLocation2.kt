@@ -1,7 +1,7 @@
 package cow.cow_client
 
 import androidUtils.LogScope
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import model.Location
 
 class CowClientUnsubscribeVehiclesFromLocation2(

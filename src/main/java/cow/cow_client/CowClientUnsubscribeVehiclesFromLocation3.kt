@@ -2,7 +2,7 @@ package cow.cow_client
 
 import androidUtils.LogScope
 import cow.CowConnectionState
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import model.Location
 
 class CowClientUnsubscribeVehiclesFromLocation3(

@@ -1,6 +1,6 @@
 package cow.cow_client
 
-import blinking.VehicleBlinker
+import vehicle2.CowClient2 as VehicleBlinker
 import communication.model.BluetoothTokenUpdate
 import cow.CowConnectionState
 import cow.common.observeVehiclesWithDeltaUpdates
@@ -29,7 +29,7 @@ import model.Location
 import model.Vehicle
 import rental.data.RentedVehicle
 import rx.model.Optional
-import rx.observers.subscribeWith
+import rx.observers.subscribeStrictly
 import vehicle.HardwareVersion
 
 internal class CowModule {
@@ -56,13 +56,13 @@ internal class CowModule {
         // Full vehicle lists and delta updates for the location are merged into one list stream.
         // Delivery uses the scheduler the caller passes in.
         override fun observe(location: Location, scheduler: Scheduler): Observable<List<Vehicle>> = observeVehiclesWithDeltaUpdates(
-                vehicleUpdates = cowClient.getVehicleUpdates(location),
-                deltaUpdates = cowClient.getDeltaUpdates(location),
+                listObservable = cowClient.getVehicleUpdates(location),
+                deltaObservable = cowClient.getDeltaUpdates(location),
                 scheduler = scheduler
         )
         // subscribeWith starts the subscription request right away. The returned Disposable is how
         // the caller cancels it. The unsubscribe request goes through unsubscribeFrom.
-        override fun subscribeTo(location: Location): Disposable = cowClient.subscribeVehiclesToLocation(location).subscribeWith()
+        override fun subscribeTo(location: Location): Disposable = cowClient.subscribeVehiclesToLocation(location).subscribeStrictly()
     }
 
     @Provides
@@ -86,7 +86,7 @@ internal class CowModule {
             repository: CowDriverStateRepository,
             offlineRepository: OfflineDriverStateRepository
     ): DriverStateObserver = object : DriverStateObserver {
-        override fun observeDriverState(): Observable<DriverState> = repository.getDriverState()
+        override fun observeDriverState(): Observable<DriverState> = repository.driverState
         // Only stores the Idle state in the offline repository. Nothing is sent through the online
         // driver state repository.
         override fun notifyIdle() = offlineRepository.putModel(OfflineDriverState.Idle)

@@ -576,7 +576,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         cowFacadeModule.provideCowFacade(context, cowFacadeModule.provideTopicFactoryDataRepository(reactiveStorage), ioScheduler)
     }
     private val cowClient by lazy {
-        cow.cow_client.CowClient(cowFacade, cowPreconditions, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository))
+        cow.cow_client.CowClient(
+            cowFacade, cowPreconditions, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository),
+            cowConnectivity, DeviceIdProvider(lazyOf { hashedDeviceIdentifierProvider }, appModule.provideAppInfo()), // new-01: COW module
+        )
     }
     // the preconditions that the client's requests wait for: new-01's below
     private val auditSender by lazy { AuditSender(cowClient, ioScheduler) }
@@ -617,14 +620,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         val rentalOffersCache = dagger.Lazy<pricing.offers.selection.RentalOffersCache> {
             throw NotInBuildYet("The rental offers cache (pricing.PricingModule's pricing observer)")
         }
-        val vehicles = dagger.Lazy<VehicleProvider2> {
-            throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule)")
-        }
+        val vehicles = dagger.Lazy { mapVehicles } // new-01: COW module, vehicles and filters
         val requestCreator = reservation.reserve.state.actionCreators.ReserveGivenVehicleActionCreator(
             dagger.Lazy {
-                reservation.actions.NearestVehicleMonitor(dagger.Lazy<vehicle2.NearestVehicleDataSource> {
-                    throw NotInBuildYet("The nearest vehicle source (provider.vehicle.VehicleModule)")
-                })
+                reservation.actions.NearestVehicleMonitor(dagger.Lazy { nearestVehicles }) // new-01: COW module, vehicles and filters
             },
             rentalOffersCache,
         )
@@ -911,16 +910,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 Provider<app.config.GasStationSource> {
                     throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule, whose focus presenter needs the pending vehicle and rental station sources)")
                 },
-                Provider<VehicleProvider2> {
-                    throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule: the COW vehicles by location and the COW connection of cow_client.CowModule)")
-                },
-                Provider<DaltemexVehicleCombiner> { throw NotInBuildYet("The parkspots (app.daltemex.DaltemexVehicleCombiner: the map's vehicles)") },
+                Provider { mapVehicles }, // new-01: COW module, vehicles and filters
+                Provider { parkspots }, // new-01: COW module, vehicles and filters
                 Provider { PanelStateController() },
                 Provider { focusChangeSource },
-                Provider<RadarSource> {
-                    throw NotInBuildYet("The radars (radar.panel.RadarListModule on the radar store, whose radar updates read the vehicle filters: app.config.FilterSource)")
-                },
-                Provider<DriverStateObserver> { throw NotInBuildYet("The COW driver state observer (cow.cow_client.CowModule)") },
+                Provider { radars }, // new-01: COW module, vehicles and filters
+                Provider { driverStateObserver }, // new-01: COW module, vehicles and filters
                 Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
                 Provider { SelectedChargingStationStorage(reactiveStorage) },
                 Provider {
@@ -959,6 +954,95 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { PeldeDexFuelTypeRepository() },
             Provider { chargingRequest },
         ).get()
+    }
+
+    // new-01: COW module, vehicles and filters: the COW observers of cow_client.CowModule, the map's
+    // vehicles (provider.vehicle) and parkspots, the user's vehicle filters and the radars
+    private val cowModule = cow.cow_client.CowModule()
+    private val driverStateObserver by lazy { cowModule.CowDriverState(cowDriverStateRepository, OfflineDriverStateRepository(reactiveStorage)) }
+    private val driverDataObserver by lazy { cowModule.CowDriverData(CowDriverDataRepository(reactiveStorage)) }
+    private val rentabilityCheckProvider by lazy {
+        RentabilityCheckProvider(lazyOf { driverDataObserver }, lazyOf { IntegrityStatusStorage(reactiveStorage) }, lazyOf { cityList })
+    }
+    private val vehicleProvider by lazy {
+        val discountedVins = rental.offers2.AccountIdsProvider(
+            pricing.flexprice.data.api.AuthenticatedFlexPriceApiClient(
+                pricing.flexprice.data.api.ApiModule().provideApi(apiCallLogger), apiCallLogger, currentCity, LocaleHelper(context), TraceEventListener(),
+            ),
+            loginState,
+        )
+        val vehiclesInCity = provider.vehicle.VehiclesPresenter(
+            currentCity, cowModule.CowConnection(cowConnectivity), cowModule.CowVehicles(cowClient), computationScheduler,
+        )
+        provider.vehicle.VehicleProvider(
+            lazyOf { reservedVehicleStorage },
+            lazyOf { discountedVins },
+            lazyOf { rentabilityCheckProvider },
+            topicFactoryDataRepositoryWrapper,
+            provider.vehicle.VehicleListSource(
+                provider.vehicle.FilteredVehicleProvider(vehiclesInCity, provider.vehicle.EnabledHardwareProvider(featureToggles), computationScheduler),
+            ),
+            computationScheduler,
+        )
+    }
+    private val mapVehicles: VehicleProvider2 by lazy { VehicleModule().provideVehicleSource(vehicleProvider) }
+    private val nearestVehicles by lazy {
+        VehicleModule().provideVehicleStatus(provider.vehicle.NearestVehiclesProvider(vehicleProvider, userLocationStreams, computationScheduler))
+    }
+    private val parkspots by lazy {
+        DaltemexVehicleCombiner(
+            app.daltemex.EmptyDaltemexProvider(
+                lazyOf { app.daltemex.DaltemexRepository(reactiveStorage) },
+                lazyOf { provider.daltemex.data.DaltemexApiClient(apiCallLogger) },
+                lazyOf { currentCity },
+            ),
+            mapVehicles,
+        )
+    }
+    private val vehicleFilters: app.config.FilterSource by lazy {
+        filter.domain.EnabledFiltersProvider(
+            lazyOf {
+                filter.domain.UserSavedFiltersProvider(
+                    preferences, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository), ioScheduler,
+                )
+            },
+            lazyOf { filter.domain.AvailableFiltersProvider(lazyOf { filter.domain.CityFilterProvider(currentCity) }) },
+        )
+    }
+    private val radars: RadarSource by lazy {
+        val localRadars = app.jalterel.LocalJalteRel(reactiveStorage)
+        val pushModule = PushModule()
+        val radarRepository = RadarRepository(
+            RadarApiModule().provideRadarApi(apiCallLogger),
+            pushModule.provideTokenRepository(
+                PushTokenRepository(
+                    pushModule.provideCloudMessagingTokenProvider(), PushTokenStorage(reactiveStorage), DeviceInfo(context, appModule.provideAppInfo()),
+                ),
+            ),
+        )
+        val oneTimeRadarEvents = radar.domain.onetimeevents.OneTimeRadarEventsInteractor()
+        radar.panel.RadarListModule().provideRadarListSource(
+            app.radar.presentation.RadarStateHolder(
+                radar.domain.state.RadarStore(
+                    radar.domain.state.RadarEpic(
+                        refreshRadarsActionCreator,
+                        radar.domain.state.actioncreators.LocalRadarRefreshActionCreator(localRadars),
+                        radar.domain.state.actioncreators.CreateLocalRadarActionCreator(userLocationStreams, preferences, computationScheduler),
+                        radar.domain.state.actioncreators.SaveToServerActionCreator(
+                            localRadars, radarRepository, hashedDeviceIdentifierProvider, oneTimeRadarEvents, computationScheduler, analyticsTracker,
+                        ),
+                        radar.domain.state.actioncreators.DeleteFromServerActionCreator(radarRepository, computationScheduler),
+                        radar.domain.state.actioncreators.DeleteExpiredRadarActionCreator(computationScheduler),
+                        radar.domain.state.actioncreators.UpdateRadarActionCreator(radarRepository, oneTimeRadarEvents, vehicleFilters, computationScheduler),
+                        radar.panel.RadarErrorMapper(),
+                    ),
+                    app.radar.handlers.LocalRadarActionHandler(localRadars),
+                    app.radar.handlers.RadarAnalyticsTracker(lazyOf { hashedDeviceIdentifierProvider }, analyticsTracker),
+                    app.radar.handlers.LastRadarRadiusHandler(preferences),
+                    computationScheduler,
+                ),
+            ),
+        )
     }
 
     /**
@@ -1040,7 +1124,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             loginState,
             VehicleModule().provideRentabilityCheck(
                 RentabilityCheckProvider(
-                    Lazy<DriverDataObserver> { throw NotInBuildYet("The driver's data source (cow_client.CowModule)") },
+                    lazyOf { driverDataObserver }, // new-01: COW module, vehicles and filters
                     lazyOf { IntegrityStatusStorage(reactiveStorage) },
                     lazyOf { cityList },
                 ),

@@ -1,8 +1,8 @@
 package filter.domain
 
-import annotations.Provides
-import concurrency.Observable
-import inject.Lazy
+import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable
+import dagger.Lazy
 import model.VehicleAttrs
 import vehicle.BuildSeries
 import vehicle.Engine
@@ -25,21 +25,20 @@ class AvailableFiltersProvider(private val cityFiltersProvider: Lazy<CityFilterP
      * Deferred so the CityFilterProvider behind Lazy is only resolved once something subscribes.
      */
     private val selections: Observable<CityFilters> =
-        Observable.defer { cityFiltersProvider.get().filters.autoDispose() }
+        Observable.defer { cityFiltersProvider.get().filters }
 
     fun getAvailableFilters(): Observable<VehicleFilters> =
         Observable.defer {
             selections
                 .map(::buildFiltersFor)
-                .autoDispose()
         }
 
     private fun buildFiltersFor(cityFilters: CityFilters): VehicleFilters {
         return VehicleFilters(
-            buildSeries = cityFilters.series,
-            availableAttributes = cityFilters.attributes,
-            availableSeating = seatNumberAttributeFilter(cityFilters.series),
-            availableEngineTypes = fuelTypeAttributeFilter(cityFilters.series)
+            series = cityFilters.series,
+            attributes = cityFilters.attributes,
+            seatNumberAttributeFilter = seatNumberAttributeFilter(cityFilters.series),
+            engineTypeAttributeFilter = fuelTypeAttributeFilter(cityFilters.series)
         )
     }
 

@@ -1,17 +1,16 @@
 package filter.domain
 
-import annotations.Provides
+import javax.inject.Singleton as Provides
 import app.location2.CurrentLocationSource
-import concurrency.Observable2
-import functions.Function
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.functions.Function
 import model.Location
-import ordering.util.Ordering
-import rx.extensions.cacheLatest
+import rx.extensions.shareLatest as cacheLatest
 import rx.model.Optional
 import vehicle.BuildSeries
 
 @Provides
-internal class CityFilterProvider(private val currentCityProvider: CurrentLocationSource) {
+class CityFilterProvider(private val currentCityProvider: CurrentLocationSource) {
 
     /**
      * Built on first subscription and cached, so all subscribers share one location stream and get
@@ -72,7 +71,7 @@ internal class CityFilterProvider(private val currentCityProvider: CurrentLocati
 
             override fun compare(o1: BuildSeries, o2: BuildSeries): Int {
                 // Ascending by priority: a lower priority value is listed first.
-                return Ordering.compareNatural(o1.priority, o2.priority)
+                return compareValues(o1.priority, o2.priority)
             }
         }
     }

@@ -1,16 +1,17 @@
 package filter.domain
 
-import annotations.Provides
-import app.inject.Lazy
-import concurrency.Observable2
-import functions.BiFunction
-import rx.extensions.cacheLatest
+import javax.inject.Singleton as Provides
+import dagger.Lazy
+import app.config.FilterSource
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.functions.BiFunction
+import rx.extensions.shareLatest as cacheLatest
 
 @Provides
 internal class EnabledFiltersProvider(
     private val userSavedFiltersProvider: Lazy<UserSavedFiltersProvider>,
     private val availableFiltersProvider: Lazy<AvailableFiltersProvider>
-) {
+) : FilterSource {
 
     /**
      * Deferred so neither lazy dependency is resolved until the first subscription; the latest
@@ -18,12 +19,14 @@ internal class EnabledFiltersProvider(
      */
     val filters: Observable2<VehicleFilters> = Observable2.defer { createFilters() }.cacheLatest()
 
+    override fun observe(): Observable2<VehicleFilters> = filters
+
     private fun createFilters(): Observable2<VehicleFilters> {
         // Emits nothing until both sources have emitted once, then re-merges whenever either one
         // changes.
         return Observable2.combineLatest(
-            userSavedFiltersProvider.get().filters.distinctUntilChanged(),
-            availableFiltersProvider.get().availableFilters,
+            userSavedFiltersProvider.get().getFilters().toObservable().distinctUntilChanged(),
+            availableFiltersProvider.get().getAvailableFilters(),
             FilterMerger.Instance
         )
     }
@@ -41,8 +44,8 @@ internal class EnabledFiltersProvider(
             return VehicleFilters(
                 series = availableFiltersOnLocation.series.intersect(currentUserFilters.series),
                 attributes = availableFiltersOnLocation.attributes.intersect(currentUserFilters.attributes),
-                seatNumberFilter = availableFiltersOnLocation.seatNumberFilter.intersect(currentUserFilters.seatNumberFilter),
-                engineTypeFilter = availableFiltersOnLocation.engineTypeFilter.intersect(currentUserFilters.engineTypeFilter),
+                seatNumberAttributeFilter = availableFiltersOnLocation.seatNumberAttributeFilter.intersect(currentUserFilters.seatNumberAttributeFilter),
+                engineTypeAttributeFilter = availableFiltersOnLocation.engineTypeAttributeFilter.intersect(currentUserFilters.engineTypeAttributeFilter),
                 filterFuelLevel = currentUserFilters.filterFuelLevel
             )
         }

@@ -1,17 +1,17 @@
 package filter.domain
 
 import android.content.SharedPreferences
-import annotations.Provides
+import javax.inject.Singleton as Provides
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Flowable
-import concurrency.Observable
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.BuildSeriesSource
-import core.getBuildSeriesList
+import app.config.getBuildSeriesList
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import model.VehicleAttrs
-import settings.domain.Settings.FloatPreference
-import settings.domain.Settings.VehiclesBooleanPreference
+import settings.domain.FloatPreference
+import settings.domain.VehiclesBooleanPreference
 import storage.SharedPreferenceWrapper
 
 @Provides
@@ -27,7 +27,6 @@ class UserSavedFiltersProvider(
             // preference edits collapse into one recomputation.
             createChangeStream()
                 .toFlowable(BackpressureStrategy.LATEST)
-                .autoDispose()
                 .observeOn(ioScheduler)
                 .map { getCurrentUserFilterSet(sharedPreferenceWrapper) }
         }
@@ -40,7 +39,7 @@ class UserSavedFiltersProvider(
 
     init {
         // Registered for the lifetime of this instance; it is never unregistered here.
-        sharedPreferenceWrapper.registerOnChangeListener(preferenceListener)
+        sharedPreferenceWrapper.registerListener(preferenceListener)
     }
 
     // Emits once the build series are refreshed, then on every relevant preference change.
@@ -76,7 +75,7 @@ class UserSavedFiltersProvider(
 
         // Runs only after refresh completes in createChangeStream, so an empty list here is
         // treated as an illegal state and throws.
-        val activeSeries = getBuildSeriesList(buildSeriesRepository)
+        val activeSeries = buildSeriesRepository.getBuildSeriesList()
             .ifEmpty {
                 error(
                     "By that point build series should " +
@@ -99,11 +98,11 @@ class UserSavedFiltersProvider(
                 )
 
         return VehicleFilters(
-            buildSeries = activeSeries,
-            availableAttributes = hiddenAttributes.toSet(),
-            availableEngineTypes = hiddenEngines.toSet(),
-            availableSeating = hiddenSeats.toSet(),
-            fuelRange = fuelLevelRange,
+            series = activeSeries,
+            attributes = hiddenAttributes.toSet(),
+            engineTypeAttributeFilter = hiddenEngines.toSet(),
+            seatNumberAttributeFilter = hiddenSeats.toSet(),
+            filterFuelLevel = fuelLevelRange,
         )
     }
 }
