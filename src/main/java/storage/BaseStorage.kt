@@ -28,6 +28,11 @@ open class BaseStorage<T>(
         completablePut(value).subscribe()
     }
 
+    /** Stores what [update] makes of the stored value (null while nothing is stored). */
+    fun put(update: (T?) -> T) {
+        observableGet().firstOrError().flatMapCompletable { (value) -> completablePut(update(value)) }.subscribe()
+    }
+
     fun clear() {
         completableClear().subscribe()
     }

@@ -1,6 +1,6 @@
 package vehicle2
 
-import fa.a_2
+import io.reactivex.rxjava3.core.Completable as a_2
 import model.Vehicle
 
 interface CowClient2 {

@@ -19,4 +19,9 @@ interface AccountNotificationSource {
 
     fun observe(): Observable2<List<AccountNotification>>
 
+    /**
+     * Completes when the account's messages are available.
+     */
+    fun hasMessages(): Completable
+
 }

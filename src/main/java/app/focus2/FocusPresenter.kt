@@ -11,7 +11,7 @@ import model.Vehicle
 import app.daltemex.DaltemexVehicleCombiner
 import provider.stations.data.RentalStation
 
-@p8.a_2
+@dagger.Reusable
 class FocusPresenter constructor(
     private val mapPendingSelectionProvider: MapPendingSelectionProvider,
     private val pendingVehicleRepository: VehicleLocationStore,
@@ -25,11 +25,11 @@ class FocusPresenter constructor(
         // distinctUntilChanged relies on data-class equality, so a reselection giving the same
         // vehicle and daltemex emits nothing.
         return mapPendingSelectionProvider.selectionStates
-            .V {
+            .doOnNext {
                 // every selection change clears the pending vehicle
                 pendingVehicleRepository.clear()
             }
-            .E1 { rentable ->
+            .switchMapSingle { rentable ->
                 when (rentable) {
                     is SelectionTarget.Spontaneous -> vehicleFocus(rentable.vehicle)
                     is SelectionTarget.OnStation -> stationFocus(rentable.rentalStation)
@@ -44,7 +44,7 @@ class FocusPresenter constructor(
             null -> Single.just(FocusState.NoFocus2)
             else -> daltemexProvider
                 .parkspots
-                .h0()
+                .firstOrError()
                 .map(DaltemexFocusMapper(vehicle))
         }
     }

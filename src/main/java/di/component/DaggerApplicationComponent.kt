@@ -75,6 +75,18 @@ import app.privilor.DriverStateObserver
 import app.radar.map.RadarSource
 import chargingstation.ChargingStationObserver
 import map.selection.PendingGasStationRepository
+import map.selection.GasStationSelectionFactory // new-01: map panel reset and selection
+import map.selection.SelectedGasStationProvider
+import map.selection.SelectionStateModule
+import map.panel.PanelModule
+import map.panel.RentalButtonIdleResetterFactory
+import map.panel.ui.vehicle.domain.RentalButtonAnimationInteractor
+import app.di.cache.CacheDatabaseModule
+import app.gasstation.GasStationSourceProvider
+import app.vehicle.OfflineRentedVehicleRepository
+import provider.gasStation.ClosestGasStationProvider
+import provider.gasStation.data.GasStationProvider
+import provider.gasStation.data.GasStationsApiClient
 import panel.state.PanelStateController
 import ui.contracts.FocusChangeSource
 import vehicle2.VehicleProvider2
@@ -837,6 +849,42 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
+    // new-01: map panel reset and selection: the rental button's state (the reserved vehicle panel
+    // animates it, the Bluetooth controller resets it to idle), and the selected gas station: the
+    // pending station that a focus change makes ready, looked up among the gas stations (fetched
+    // from the API into the cache database) by its Shell id or as the one closest to the user
+    private val rentalButtonAnimationInteractor by lazy { RentalButtonAnimationInteractor() }
+    private val cacheDatabase by lazy { CacheDatabaseModule().provideCacheDatabase(context) }
+    private val gasStationProvider by lazy {
+        GasStationProvider(
+            lazyOf {
+                GasStationsApiClient(lazyOf {
+                    networkModule.provideRetrofit(
+                        networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+                        environment,
+                    )
+                })
+            },
+            lazyOf { app.di.cache.GasStationModule().provideGasStationData(cacheDatabase) },
+            lazyOf { ClockProvider() },
+            lazyOf { computationScheduler },
+        )
+    }
+
+    private fun selectedGasStation(rentedVehicle: OfflineRentedVehicleRepository): app.config.GasStationSource =
+        SelectedGasStationProvider.create(
+            SelectionStateModule(),
+            GasStationSelectionFactory.createFactory(
+                Provider { pendingGasStationRepository },
+                Provider { rentedVehicle },
+                Provider { provider.gasStation.GasStationModule().provideGasStationRepository(gasStationProvider) },
+                GasStationSourceProvider.create(
+                    app.gasstation.GasStationModule(),
+                    Provider { ClosestGasStationProvider(gasStationProvider, userLocationStreams, rentedVehicle, computationScheduler) },
+                ),
+            ),
+        ).get()
+
     // new-03: what the offers screen's pricing and list read from here: the login check (the
     // account's state), the web links (the offers' terms) and the linkifier of the terms' texts
     private val vehicleSettingsSource: VehicleSettingsSource by lazy { AccountStateAdapter(userAccountManager) }
@@ -882,7 +930,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
 
     /**
-     * new-01: the trip state, shared by the rental message line's presenters. Still missing: four of
+     * new-01: the trip state, shared by the rental message line's presenters. Still missing: three of
      * the map focus interactor's sources (below).
      */
     private val tripState by lazy {
@@ -908,9 +956,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             },
             MapStateFactory.create(
                 Provider { MarkerClickStream() },
-                Provider<app.config.GasStationSource> {
-                    throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule, whose focus presenter needs the pending vehicle and rental station sources)")
-                },
+                Provider { selectedGasStation(offlineRentedVehicle) }, // new-01: map panel reset and selection
                 Provider<VehicleProvider2> {
                     throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule: the COW vehicles by location and the COW connection of cow_client.CowModule)")
                 },
@@ -1208,9 +1254,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
     private inner class ViewComponentImpl(activityModule: ActivityModule) : ViewComponent {
         // new-01: the rental preconditions: the GPS controller (userLocation's access bridge, which
-        // reports to the activity's permission callback), the Bluetooth controller, the COW
-        // preconditions and the BMW SDK status; the rental button's resetter belongs to a part not
-        // in the build yet
+        // reports to the activity's permission callback), the Bluetooth controller (which resets the
+        // rental button to idle), the COW preconditions and the BMW SDK status
         private val permissionChecker = Provider { BlePermissionChecker(context) }
         private val runtimePermissions = Provider { RuntimePermissions(activityModule.provideActivity(), permissionChecker.get()) }
         private val toastWrapper = Provider { ToastWrapper(context) }
@@ -1234,9 +1279,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             BluetoothModule(),
             BluetoothAdapterInteractorProvider.create(
                 Provider { activityModule.provideComponentActivity() },
-                Provider<RentalStateReset> {
-                    throw NotInBuildYet("The rental button's resetter (map.panel.PanelModule, with the reserved vehicle panel's sources)")
-                },
+                RentalButtonIdleResetterFactory.create(PanelModule(), Provider { rentalButtonAnimationInteractor }), // new-01: map panel reset and selection
                 Provider { appModule.provideAppInfo() },
             ),
         )
@@ -1263,8 +1306,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
 
         // new-01: the rental message line (trip.ui.peldeDexMessages.PeldeDexMessageView), which
-        // registers the Bluetooth and location state receivers; its presenter's trip state and its
-        // rental preconditions need sources of parts that are not in the build yet
+        // registers the Bluetooth and location state receivers; its presenter's trip state needs
+        // sources of parts that are not in the build yet
         private val peldeDexMessagePresenter = PeldeDexMessagePresenterFactory.create(
             PeldeDexPresenterFactory.create(
                 Provider<PeldeDexInteractor> { tripState },

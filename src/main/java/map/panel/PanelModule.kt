@@ -1,13 +1,13 @@
 package map.panel
 
-import annotations.Injectable
-import concurrency.Observable2
+import javax.inject.Singleton as Injectable
+import io.reactivex.rxjava3.core.Observable as Observable2
 import app.config.ReservedVehicleController
-import app.functional.Function
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import app.obrivel.ObriVelSource
 import map.panel.ui.vehicle.domain.RentalButtonAnimationInteractor
-import map.panel.ui.vehicle.reserved.domain.ReservedVehicleInteractor
+import map.panel.ui.vehicle.reserved.domain.BlinkyPresenter as ReservedVehicleInteractor
 import map.panel.ui.vehicle.reserved.domain.Status2
 import app.map.state.PanelStateSource
 import rx.model.Optional
@@ -39,18 +39,18 @@ class PanelModule {
         }
 
         override fun refresh() {
-            interactor.refresh()
+            interactor.trigger()
         }
 
         // Emits once for every idle status
         override fun dismissReservation(): Observable2<Unit> {
-            val observable = interactor.statuses()
+            val observable = interactor.status
                 .filter(ReservedVehicleStateFilter)
                 .map(ReservedStateToUnitMapper)
             return observable
         }
 
-        override fun observe() = interactor.blinkStates()
+        override fun observe() = interactor.state
     }
 
     @Injectable
@@ -78,7 +78,7 @@ class PanelModule {
     ) : RentalStateReset {
         // Always forces IDLE, whatever state the interactor currently holds.
         override fun reset() {
-            interactor.state = RentalButtonAnimationInteractor.PanelRentalState.IDLE
+            interactor.setState(RentalButtonAnimationInteractor.PanelRentalState.IDLE)
         }
     }
 }

@@ -1,9 +1,9 @@
 package map.panel
 
-import factories.Factory2
-import factories.Preconditions
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
 import map.panel.ui.vehicle.domain.RentalButtonAnimationInteractor
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import app.vehicle.RentalStateReset
 
 /**

@@ -2,23 +2,23 @@ package map.selection
 
 import cow.driver.incoming.DriverStateUtil
 import app.privilor.DriverStateObserver
-import app.inject.Lazy
-import injection.Injectable
+import dagger.Lazy
+import javax.inject.Singleton as Injectable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.Maybes
 import model.InputVehicle
 import model.Vehicle
 import provider.stations.data.RentalStation
-import roles.stationbased.ClosestRentalStationProvider
+import roles.stationbased.SelectedStationSource as ClosestRentalStationProvider
 import rx.extensions.andThenMaybeLazy
 import rx.extensions.replayingShare
 import rx.extensions.toMaybe
-import rx.extensions.toObservable
+import rx.extensions.filterNotEmpty as toObservable
 import rx.model.Optional
 import rx.model.toOptional
 import ui.contracts.CompletableProvider
-import vehicles.VehicleProvider2
+import vehicle2.VehicleProvider2
 import java.util.concurrent.TimeUnit
 
 @Injectable
@@ -49,7 +49,7 @@ class MapPendingSelectionProvider(
         get() = Observable.defer {
             // A new selection cancels the previous lookup via switchMap; each driver-state
             // emission outside a rental re-runs the lookup for the current selection.
-            pendingVehicleProvider.getSelectedVehicle()
+            pendingVehicleProvider.selectedVehicle
                 .switchMap { selectedVehicle ->
                     cowDriverStateRepository
                         .observeDriverState()
@@ -61,7 +61,7 @@ class MapPendingSelectionProvider(
                         when (selectedVehicle) {
                             // With no explicit selection, the app-start nearest vehicle is offered
                             // instead.
-                            null -> appStartNearestVehicleProvider.get().observe2()
+                            null -> appStartNearestVehicleProvider.get().observe()
                                 .map { it.toOptional() }
                             else -> {
                                 vehicleProvider

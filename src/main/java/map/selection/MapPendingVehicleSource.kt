@@ -1,10 +1,10 @@
 package map.selection
 
 import cow.driver.incoming.DriverStateUtil
-import app.inject.Lazy
-import driverstate.DriverStateRepository
+import dagger.Lazy
+import app.privilor.DriverStateObserver as DriverStateRepository
 import app.focus.FocusChangeInteractor
-import inject.Injectable
+import javax.inject.Singleton as Injectable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
@@ -18,7 +18,7 @@ import map.focus.RadarSelected
 import map.focus.VehicleOnDaltemexSelected
 import map.focus.VehicleSelected
 import model.Vehicle
-import nearby.NearestVehicleProvider
+import vehicle2.NearestVehicleDataSource as NearestVehicleProvider
 import provider.vehicle.VehicleWithDistance
 import reservation.vehicles.data.ReservedVehicleProvider
 import app.config.AccountNotificationSource
@@ -44,7 +44,7 @@ class MapPendingVehicleSource(
      * The match is on the exact class, so subclasses of these types do not match.
      */
     private val focusChanges: Maybe<FocusChange> = Maybe.defer {
-        focusChangeInteractor.get().focusChanges.filter {
+        focusChangeInteractor.get().getFocusChanges().filter {
             listOf(
                 GasStationSelected::class,
                 VehicleSelected::class,

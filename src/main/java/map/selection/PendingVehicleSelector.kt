@@ -1,16 +1,16 @@
 package map.selection
 
-import fa.A_2
-import fa.o_2
-import ga.l_2
-import ga.n_2
-import injection.Provides
-import loading.LoadingStateProvider
+import io.reactivex.rxjava3.core.SingleSource as A_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Predicate as n_2
+import javax.inject.Singleton as Provides
+import vehicle2.LoadingStateProvider
 import app.location2.CurrentLocationSource
 import model.InputVehicle
 import model.Location
 import provider.vehicle.loading.LoadingState
-import rx.extensions.asObservable2
+import rx.extensions.filterNotEmpty as asObservable2
 import rx.model.Optional
 import rx.model.toOptional
 
@@ -18,7 +18,7 @@ import rx.model.toOptional
 class PendingVehicleSelector(
     currentCityProvider: CurrentLocationSource,
     loadingStateProvider: LoadingStateProvider,
-    pendingVehicleRepository: PendingVehicleRepository
+    pendingVehicleRepository: VehicleLocationStore
 ) {
     /**
      * For each pending-vehicle value, waits for loading to finish, then for a matching location.
@@ -32,9 +32,9 @@ class PendingVehicleSelector(
             val (pendingStation) = it
             return loadingStateProvider
                 .observe()
-                .e0(IsLoadingDone)
-                .h0()
-                .x(PendingVehicleOnLoaded(currentCityProvider, pendingStation))
+                .filter(IsLoadingDone)
+                .firstOrError()
+                .flatMap(PendingVehicleOnLoaded(currentCityProvider, pendingStation))
         }
     }
 
@@ -51,9 +51,9 @@ class PendingVehicleSelector(
          */
         override fun apply(it: LoadingState): A_2<Optional<InputVehicle>> {
             return currentCityProvider.observeLastLocation()
-                .e0(LocationMatches(pendingStation))
-                .H0(ToPendingInputVehicle(pendingStation))
-                .h0()
+                .filter(LocationMatches(pendingStation))
+                .map(ToPendingInputVehicle(pendingStation))
+                .firstOrError()
         }
     }
 
@@ -82,14 +82,14 @@ class PendingVehicleSelector(
     /**
      * Deferred so the repository is subscribed only when a subscriber arrives.
      */
-    val pendingVehicles: o_2<PendingVehicle> = o_2.C { pendingVehicleRepository.observePendingVehicle().asObservable2() }
+    val pendingVehicles: o_2<PendingVehicle> = o_2.defer { pendingVehicleRepository.observeSelection().asObservable2() }
 
     init {
         selectedVehicle = 
-            o_2.C {
+            o_2.defer {
                 // A newer pending vehicle cancels the wait for the previous one, so a stale
                 // selection is never emitted.
-                pendingVehicleRepository.observePendingVehicle().E1(
+                pendingVehicleRepository.observeSelection().switchMapSingle(
                     PendingVehicleLookup(
                         loadingStateProvider,
                         currentCityProvider

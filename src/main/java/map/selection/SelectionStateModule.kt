@@ -2,9 +2,9 @@ package map.selection
 
 import app.focus2.FocusPresenter
 import app.focus2.FocusState
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import app.config.GasStationSource
-import di.Injectable
+import javax.inject.Singleton as Injectable
 import ui.contracts.TaskStateSource
 
 /**

@@ -1,6 +1,6 @@
 package map.panel.ui.vehicle.reserved.domain
 
-import inject.Provides
+import javax.inject.Singleton as Provides
 import storage.BaseStorage
 import storage.Recovery
 import storage.ReactiveStorage
@@ -12,5 +12,5 @@ class ActivityLifecycle(reactiveStorage: ReactiveStorage) : BaseStorage<AllBlink
      * Stored JSON is never parsed here; recovery always yields an empty usage list, discarding
      * earlier usages.
      */
-    override fun recover(json: String): AllBlinkyUsage = AllBlinkyUsage(listOf())
+    override fun recover(json: String): AllBlinkyUsage = AllBlinkyUsage(emptyMap())
 }

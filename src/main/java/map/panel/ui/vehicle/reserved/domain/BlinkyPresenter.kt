@@ -1,21 +1,22 @@
 package map.panel.ui.vehicle.reserved.domain
 
-import cowclient.CowClient2
+import vehicle2.CowClient2
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent.DropoffStarted
 import cow.CowException
-import inject.Injectable
+import javax.inject.Singleton as Injectable
 import map.panel.ui.vehicle.reserved.domain.BlinkState.BlinkCooldownTime
-import map.panel.ui.vehicle.reserved.domain.BlinkState.ErrorState
+import map.panel.ui.vehicle.reserved.domain.BlinkState.Error as ErrorState
 import map.panel.ui.vehicle.reserved.domain.BlinkState.Ready
 import map.panel.ui.vehicle.reserved.domain.BlinkState.Unavailable
-import map.panel.ui.vehicle.reserved.domain.Status.Idle
+import map.panel.ui.vehicle.reserved.domain.Status2 as Status
+import map.panel.ui.vehicle.reserved.domain.Status2.Idle
 import model.Vehicle
 import java.util.concurrent.TimeUnit
-import rx.extensions.RxExtensions
+import rx.extensions.replayingShare
 
 @Injectable
 class BlinkyPresenter(
@@ -76,24 +77,24 @@ class BlinkyPresenter(
                                 }
                     }
 
-    val status: Observable2<Status> = RxExtensions.replayingShare(
+    val status: Observable2<Status> = (
             Observable2.defer {
                 // switchMap drops the previous vehicle's ticks when the current vehicle changes; a
                 // null vehicle emits no status.
                 vehicleBlinkModel.currentVehicle.switchMap { (vehicle) ->
                     if (vehicle != null) throttledTick().switchMapSingle { blinkyUsageInteractor.observeAvailable(vehicle.vin) }
                             .filter { !it }
-                            .map { Idle }
+                            .map<Status> { Idle }
                     else Observable2.empty()
                 }
             }
-    )
+    ).replayingShare()
 
     /**
      * Shared and replayed so late subscribers get the latest state; old usages are cleaned up each
      * time the vehicle stream is subscribed.
      */
-    val state: Observable2<BlinkState> = RxExtensions.replayingShare(
+    val state: Observable2<BlinkState> = (
             Observable2.defer {
                 vehicleBlinkModel.currentVehicle
                         .doOnSubscribe { blinkyUsageInteractor.cleanupOldUsages() }
@@ -102,7 +103,7 @@ class BlinkyPresenter(
                             else Observable2.just<BlinkState>(Ready)
                         }
             }
-    ).distinctUntilChanged()
+    ).replayingShare().distinctUntilChanged()
 
     companion object {
 

@@ -1,13 +1,13 @@
 package map.panel.ui.vehicle.reserved.domain
 
 import app.info.display.ClockProvider
-import fa.w_2
-import ga.l_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import java.util.concurrent.TimeUnit
 import rx.model.Optional
 
 class BlinkyUsageInteractor(
-    private val blinkyUsageRepository: BlinkyUsageRepository,
+    private val blinkyUsageRepository: ActivityLifecycle,
     private val clock: ClockProvider,
 ) {
 
@@ -18,8 +18,8 @@ class BlinkyUsageInteractor(
     fun observeAvailable(vin: String): w_2<Boolean> {
         return blinkyUsageRepository
             .observableGet()
-            .h0()
-            .F(AvailabilityPredicate(vin, this))
+            .firstOrError()
+            .map(AvailabilityPredicate(vin, this))
     }
 
     /**
@@ -46,7 +46,7 @@ class BlinkyUsageInteractor(
             // Adding the pair replaces any existing entry for this vin, for example 9 becomes 10
             // with a new timestamp.
             val currentlyUpdatedUsage = allUsage.usage + BlinkyUsage(
-                lastUsed = clock.now(),
+                lastUsed = clock.millis(),
                 timesUsed = existingUsage + 1,
             ).let { vin to it }
             AllBlinkyUsage(usage = currentlyUpdatedUsage)
@@ -57,7 +57,7 @@ class BlinkyUsageInteractor(
         // Keeps records used at most usageWindowMillis ago, so an age of exactly two hours is
         // kept.
         return this.copy(usage = this.usage.filter { (_, blinkyUsage) ->
-            clock.now() - blinkyUsage.lastUsed <= usageWindowMillis
+            clock.millis() - blinkyUsage.lastUsed <= usageWindowMillis
         })
     }
 
@@ -73,7 +73,7 @@ class BlinkyUsageInteractor(
             if (vinUsage.timesUsed < usageThreshold) return true
 
             // threshold reached, but last used outside the usage window
-            val now = interactor.clock.now()
+            val now = interactor.clock.millis()
             // Uses >= here, so a record exactly at the window edge counts as available even though
             // cleanup would keep it.
             if (now - vinUsage.lastUsed >= usageWindowMillis) return true

@@ -1,14 +1,14 @@
 package map.panel.ui.vehicle.reserved.domain
 
-import fa.o_2
-import ga.b_2
-import injection.Injectable
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
+import javax.inject.Singleton as Injectable
 import model.Vehicle
 import app.vehicle.GarraRioInteractor
 import rx.model.Optional
 import rx.model.toOptional
 import trip.garrario.GarraRioState
-import vehicles.VehicleProvider
+import vehicle2.VehicleProvider2 as VehicleProvider
 
 /**
  * A provider that emits the current start rental vehicle or none.
@@ -26,12 +26,12 @@ class CurrentGarraRioVehicle(
      * Built once per instance; the combined stream is rebuilt for each subscriber because the
      * builder lambda runs on every subscription.
      */
-    val currentVehicle: o_2<Optional<Vehicle>> = o_2.C {
+    val currentVehicle: o_2<Optional<Vehicle>> = o_2.defer {
         val allVehiclesObservable: o_2<List<Vehicle>> = vehicleProvider.observe()
         // None when no start rental flow is active or its vehicle has no VIN, which makes the
         // selector fall back to the reserved vehicle.
         val currentGarraRioFlowVehicleVinObservable: o_2<Optional<String>> =
-            userInGarraRioFlowProvider.garraRioState.H0 { (activeFlowState): Optional<GarraRioState.ActiveFlowState> ->
+            userInGarraRioFlowProvider.getGarraRioState().map { (activeFlowState): Optional<GarraRioState.ActiveFlowState> ->
                 activeFlowState?.vehicle?.vin.toOptional()
             }
         combine(allVehiclesObservable, currentGarraRioFlowVehicleVinObservable)
@@ -46,7 +46,7 @@ class CurrentGarraRioVehicle(
             allVehiclesObservable: o_2<List<Vehicle>>,
             currentGarraRioFlowVehicleVinObservable: o_2<Optional<String>>
         ): o_2<Optional<Vehicle>> = o_2
-            .l(
+            .combineLatest(
                 allVehiclesObservable,
                 currentGarraRioFlowVehicleVinObservable,
                 b_2 { allVehicles: List<Vehicle>, (currentVehicleVin): Optional<String> ->
@@ -69,6 +69,6 @@ class CurrentGarraRioVehicle(
                     blinkableCurrentVehicle.toOptional()
                 }
             )
-            .L()
+            .distinctUntilChanged()
     }
 }
