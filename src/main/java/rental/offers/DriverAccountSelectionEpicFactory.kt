@@ -4,7 +4,7 @@ import app.config.DriverAccountSource
 import dagger.internal.Factory
 
 class DriverAccountSelectionEpicFactory(
-    private val torbeRoInteractor: qa.a_2<DriverAccountSource>
+    private val torbeRoInteractor: javax.inject.Provider<DriverAccountSource>
 ) : Factory<DriverAccountSelectionEpic> {
 
     /**
@@ -17,7 +17,7 @@ class DriverAccountSelectionEpicFactory(
         // Wraps the provider without resolving it; the source is fetched only when get() runs.
         @JvmStatic
         fun create(
-            torbeRoInteractor: qa.a_2<DriverAccountSource>
+            torbeRoInteractor: javax.inject.Provider<DriverAccountSource>
         ): DriverAccountSelectionEpicFactory {
             return DriverAccountSelectionEpicFactory(torbeRoInteractor)
         }

@@ -1,8 +1,8 @@
 package rental.offers
 
 import app.privilor.DriverStateObserver
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class DriverStateTripStartSourceFactory(private val cowDriverStateRepository: Provider3<DriverStateObserver>) : Factory2<DriverStateTripStartSource> {
     /**

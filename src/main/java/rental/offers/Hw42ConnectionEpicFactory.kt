@@ -4,7 +4,7 @@ import app.config.BleStateSource
 import dagger.internal.Factory
 
 class Hw42ConnectionEpicFactory(
-    private val connectionState: qa.a_2<BleStateSource>
+    private val connectionState: javax.inject.Provider<BleStateSource>
 ) : Factory<Hw42ConnectionEpic> {
 
     /**
@@ -20,7 +20,7 @@ class Hw42ConnectionEpicFactory(
          */
         @JvmStatic
         fun create(
-            connectionState: qa.a_2<BleStateSource>
+            connectionState: javax.inject.Provider<BleStateSource>
         ): Hw42ConnectionEpicFactory =
             Hw42ConnectionEpicFactory(connectionState)
 

@@ -2,8 +2,8 @@ package rental.offers
 
 import audit.AuditReporter
 import app.config.UpdateChannel
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Resolves both providers each time get() is called, so every call builds a new auditor with its

@@ -1,8 +1,8 @@
 package rental.offers
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import io.reactivex.rxjava3.core.Scheduler
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class ProceedActionSourceFactory(private val computationScheduler: Provider3<Scheduler>) : Factory2<ProceedActionSource> {
     /**

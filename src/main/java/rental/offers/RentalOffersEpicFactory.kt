@@ -1,8 +1,8 @@
 package rental.offers
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 import pricing.offers.selection.OfferSelection
-import qa.a_2
+import javax.inject.Provider as a_2
 import rental.tordavan.preauthLogging.PreauthAuditSupervisor
 
 /**

@@ -5,8 +5,8 @@ import app.config.FeatureToggles
 import dagger.internal.Factory
 
 class TorreTixEpicFactory(
-    private val featureTogglesProvider: qa.a_2<FeatureToggles>,
-    private val torreTixStateRepository: qa.a_2<TorreTixStorage>
+    private val featureTogglesProvider: javax.inject.Provider<FeatureToggles>,
+    private val torreTixStateRepository: javax.inject.Provider<TorreTixStorage>
 ) : Factory<TorreTixEpic> {
 
     /**
@@ -22,8 +22,8 @@ class TorreTixEpicFactory(
         // Stores the providers without resolving them; resolution happens only in get().
         @JvmStatic
         fun create(
-            featureTogglesProvider: qa.a_2<FeatureToggles>,
-            torreTixStateRepository: qa.a_2<TorreTixStorage>
+            featureTogglesProvider: javax.inject.Provider<FeatureToggles>,
+            torreTixStateRepository: javax.inject.Provider<TorreTixStorage>
         ): TorreTixEpicFactory {
             return TorreTixEpicFactory(
                 featureTogglesProvider,

@@ -50,7 +50,7 @@ class TordaVanViewInteractor
     // Deferred so the lazy store is not built at construction; each subscriber gets the same
     // store's states, observed on the main scheduler.
     val stateObservable: o_2<TordaVanState> =
-        o_2.C { store.states.x1(ioScheduler).P0(mainScheduler).L() }
+        o_2.defer { store.states.subscribeOn(ioScheduler).observeOn(mainScheduler).distinctUntilChanged() }
 
     // Must run before anything subscribes to stateObservable, otherwise creating the store reads
     // an unset initialState.
@@ -62,7 +62,7 @@ class TordaVanViewInteractor
         // The EV dialog flag is computed from the supplied state, overriding whatever showEvDialog
         // the caller passed.
         this.initialState = initialState.copy(
-            showEvDialog = TordaVanEpic.shouldShowEvDialog(initialState)
+            shouldShowEvDialog = TordaVanEpic.shouldShowEvDialog(initialState)
         )
     }
 

@@ -1,8 +1,8 @@
 package rental.tordavan.domain
 
 import app.config.DriverAccountSource
-import fa.v_2
-import h7.e_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import dagger.internal.Factory as e_2
 import rental.offers.CostCenterEpic
 import rental.offers.DriverAccountSelectionEpic
 import rental.offers.EvDialogActions
@@ -13,7 +13,7 @@ import rental.offers.PreauthStatusEffect
 import rental.offers.ProceedActionSource
 import rental.offers.ProximityEpic
 import pricing.offers.selection.OfferSelection
-import qa.a_2
+import javax.inject.Provider as a_2
 import rental.tordavan.domain.redux.TordaVanStoreFactory
 
 /**

@@ -3,9 +3,9 @@ package rental.tordavan.preauthLogging
 import android.content.Context
 import android_base.AppIdentifiers
 import app.info.display.ClockProvider
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a new PreauthAuditSupervisor on every get() call, since nothing is cached here. Each

@@ -1,6 +1,6 @@
 package rental.tordavan.ui
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import scopes.Injectable
 import model.CostCenter

@@ -41,7 +41,7 @@ class DispatcherProvider(
         private val reportLastKnownConnectionStateActionCreator: Provider<LastKnownStateAuditor>,
         private val damageReportingPreRentalWebviewActionCreator: Provider<TorreTixEpic>
 
-) : rental.tordavan.domain.redux.Factory<TordaVanEpics> {
+) : dagger.internal.Factory<TordaVanEpics> {
 
     /**
      * Argument order must match createDispatcher exactly. Several parameters are distinct types,

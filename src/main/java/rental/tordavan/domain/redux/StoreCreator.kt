@@ -1,6 +1,6 @@
 package rental.tordavan.domain.redux
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import javax.inject.Provider
 import rental.tordavan.domain.TordaVanState
 

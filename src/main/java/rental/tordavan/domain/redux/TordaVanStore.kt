@@ -16,7 +16,7 @@ class TordaVanStore(
     computationScheduler: Scheduler
 ) : Store<TordaVanState, TordaVanAction>(
     initialState = initialState,
-    middleware = dispatcher::mergedActions,
+    dispatcher = dispatcher::mergeActions,
     reducer = TordaVanReducer::invoke,
     computationScheduler = computationScheduler
 )

@@ -6,4 +6,4 @@ import app.inject.MembersInjector
 /**
  * Binds the upsell coverage view's members injector to the fragment injector wrapper.
  */
-class TordaVanUpsellCoverageComponent(injector: MembersInjector<TordaVanUpsellCoverageView>) : FragmentInjectorWrapper<TordaVanUpsellCoverageView>(injector)
+class TordaVanUpsellCoverageComponent(injector: MembersInjector<TordaVanUpsellCoverageView>) : FragmentInjectorWrapper(injector)

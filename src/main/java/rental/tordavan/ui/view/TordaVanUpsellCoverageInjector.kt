@@ -3,7 +3,7 @@ package rental.tordavan.ui.view
 import app.config.AnalyticsTracker
 import app.inject.MembersInjector
 import navigation2.Navigator2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import rental.tordavan.ui.TordaVanPresenter
 
 /**
@@ -26,15 +26,15 @@ class TordaVanUpsellCoverageInjector(private val analytics: Provider3<AnalyticsT
         fun create(analytics: Provider3<AnalyticsTracker>, screenFlow: Provider3<Navigator2>, presenter: Provider3<TordaVanPresenter>): MembersInjector<TordaVanUpsellCoverageView> = TordaVanUpsellCoverageInjector(analytics, screenFlow, presenter)
 
         fun injectAnalytics(instance: TordaVanUpsellCoverageView, analytics: AnalyticsTracker) {
-            instance.setAnalytics(analytics)
+            instance.analytics = analytics
         }
 
         fun injectPresenter(instance: TordaVanUpsellCoverageView, presenter: TordaVanPresenter) {
-            instance.setPresenter(presenter)
+            instance.presenter = presenter
         }
 
         fun injectScreenFlow(instance: TordaVanUpsellCoverageView, screenFlow: Navigator2) {
-            instance.setScreenFlow(screenFlow)
+            instance.screenFlow = screenFlow
         }
     }
 }

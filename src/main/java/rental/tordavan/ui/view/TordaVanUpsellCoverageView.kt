@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import feature.trip.configuration.R
 import app.config.AnalyticsTracker
-import navigation.Navigator
+import navigation2.Navigator2 as Navigator
 import rental.tordavan.ui.TordaVanPresenter
 import model.divide
 import pricing.data.BookableExtra
@@ -38,24 +38,24 @@ class TordaVanUpsellCoverageView @JvmOverloads constructor(
   lateinit var presenter: TordaVanPresenter
   lateinit var analytics: AnalyticsTracker
 
-  private val viewBinding = ShimmerBinding.inflate(LayoutInflaterProvider.provide(context), this, true)
+  private val viewBinding = ShimmerBinding.inflate(LayoutInflaterProvider.from(context), this, true)
 
   init {
     if (!isInEditMode) {
-      AnvilInjectorHolder.injector().invoke(this, TordaVanUpsellCoverageView::class.java, this, InjectableMarker::class.java)
+      AnvilInjectorHolder.anvilInjector.invoke(this, TordaVanUpsellCoverageView::class.java, this, InjectableMarker::class.java)
     }
   }
 
   fun setHidden() {
     this.setVisibility(View.GONE)
-    viewBinding.upsellCoveragePriceShimmer.hideAll()
+    hideAll(viewBinding.upsellCoveragePriceShimmer)
   }
 
   fun setLoading() {
     this.setVisibility(View.VISIBLE)
     viewBinding.upsellCoveragePrice.setVisibility(View.GONE)
     viewBinding.upsellCoverageToggle.setVisibility(View.GONE)
-    viewBinding.upsellCoveragePriceShimmer.showAll()
+    showAll(viewBinding.upsellCoveragePriceShimmer)
   }
 
   fun handleUpSellCoverageForOffer(flexPriceOffer: FlexPriceOffer) {
@@ -74,15 +74,15 @@ class TordaVanUpsellCoverageView @JvmOverloads constructor(
         val dailyPrice = upsellExtra.price.divide(durationDays)
         price = "$dailyPrice ${context.getString(R.string.per_day_suffix, "/")}"
       }
-      viewBinding.upsellCoveragePriceShimmer.hideAll()
+      hideAll(viewBinding.upsellCoveragePriceShimmer)
       viewBinding.upsellCoverageToggle.setVisibility(View.VISIBLE)
       viewBinding.upsellCoverageContainer.setVisibility(View.VISIBLE)
       viewBinding.upsellCoveragePrice.setVisibility(View.VISIBLE)
       viewBinding.upsellCoveragePrice.text = price
 
       viewBinding.upsellCoveragePriceContainer.setThrottledOnClickListener {
-        analytics.trackEvents(AnalyticsTracker.Event.TripSummaryRated)
-        screenFlow.launch(Navigator.Destination.ExtraSelectorActivity(bookableExtraCategories = flexPriceOffer.bookableExtras, durationDays = flexPriceOffer.durationDays))
+        analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.TripSummaryRated)
+        screenFlow.launch(Navigator.Destination.ExtraSelectorActivity(bookableExtras = flexPriceOffer.bookableExtras, durationDays = flexPriceOffer.durationDays))
       }
 
       // The toggle reflects the offer's current selection each time a new offer is handled.
@@ -92,7 +92,7 @@ class TordaVanUpsellCoverageView @JvmOverloads constructor(
         // This reads isChecked after the click has toggled it, so true means the user just
         // switched the toggle on.
         if (viewBinding.upsellCoverageToggle.isChecked) {
-          analytics.trackEvents(AnalyticsTracker.Event.TripSummaryRebooked)
+          analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.TripSummaryRebooked)
           presenter.setExtras(setOf(upsellExtra.id))
         } else {
           // Unchecking falls back to the plain shield extra of the first single-selection category.
