@@ -20,15 +20,15 @@ public final class DoubleImageBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageView firstImage;
+  public final ImageView checkmark;
 
   @NonNull
   public final ImageView secondImage;
 
-  private DoubleImageBinding(@NonNull View rootView, @NonNull ImageView firstImage,
+  private DoubleImageBinding(@NonNull View rootView, @NonNull ImageView checkmark,
       @NonNull ImageView secondImage) {
     this.rootView = rootView;
-    this.firstImage = firstImage;
+    this.checkmark = checkmark;
     this.secondImage = secondImage;
   }
 
@@ -56,9 +56,9 @@ public final class DoubleImageBinding implements ViewBinding {
     // Looks up each required child in turn and breaks out with the id of the first missing one.
     int id;
     missingId: {
-      id = R.id.first_image;
-      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
-      if (firstImage == null) {
+      id = R.id.checkmark;
+      ImageView checkmark = ViewBindings.findChildViewById(rootView, id);
+      if (checkmark == null) {
         break missingId;
       }
 
@@ -70,7 +70,7 @@ public final class DoubleImageBinding implements ViewBinding {
 
       // The root stored is the caller's parent view, so getRoot returns a view this binding does
       // not own.
-      return new DoubleImageBinding(rootView, firstImage, secondImage);
+      return new DoubleImageBinding(rootView, checkmark, secondImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -26,96 +26,96 @@ public final class ShimmerPlaceholderBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final ImageView avatar;
+  public final ImageView checkBox;
 
   @NonNull
   public final ImageView logo;
 
   @NonNull
-  public final ConstraintLayout placeholderLayout;
+  public final ConstraintLayout card;
 
   @NonNull
-  public final TextView amountText;
+  public final TextView extrasTotal;
 
   @NonNull
-  public final LinearLayout actionRow;
+  public final LinearLayout selectedExtrasList;
 
   @NonNull
-  public final TextView dateText;
+  public final TextView adjustExtras;
 
   @NonNull
-  public final View divider;
+  public final View discountBadge;
 
   @NonNull
-  public final View bottomDivider;
+  public final View selectedPackageBackgroundExpanded;
 
   @NonNull
-  public final ConstraintLayout footer;
+  public final ConstraintLayout selectedPackageExtras;
 
   @NonNull
-  public final TextView detailText;
+  public final TextView packageSubtitleFirstLine;
 
   @NonNull
-  public final ShimmerLayout detailShimmer;
+  public final ShimmerLayout packageSubtitleFirstLineShimmer;
 
   @NonNull
-  public final TextView extraText;
+  public final TextView packageSubtitleSecondLine;
 
   @NonNull
-  public final ShimmerLayout extraShimmer;
+  public final ShimmerLayout packageSubtitleSecondLineShimmer;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView packageTitleName;
 
   @NonNull
-  public final ShimmerLayout nameShimmer;
+  public final ShimmerLayout packageTitleNameShimmer;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView packagePrice;
 
   @NonNull
-  public final ShimmerLayout priceShimmer;
+  public final ShimmerLayout packagePriceShimmer;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView extrasPreAuthorizationDescription;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView extrasTitle;
 
   @NonNull
-  public final View topDivider;
+  public final View selectedBackground;
 
-  private ShimmerPlaceholderBinding(@NonNull ConstraintLayout root, @NonNull ImageView avatar,
-      @NonNull ImageView logo, @NonNull ConstraintLayout placeholderLayout,
-      @NonNull TextView amountText, @NonNull LinearLayout actionRow, @NonNull TextView dateText,
-      @NonNull View divider, @NonNull View bottomDivider, @NonNull ConstraintLayout footer,
-      @NonNull TextView detailText, @NonNull ShimmerLayout detailShimmer,
-      @NonNull TextView extraText, @NonNull ShimmerLayout extraShimmer,
-      @NonNull TextView nameText, @NonNull ShimmerLayout nameShimmer,
-      @NonNull TextView priceText, @NonNull ShimmerLayout priceShimmer,
-      @NonNull TextView statusText, @NonNull TextView titleText,
-      @NonNull View topDivider) {
+  private ShimmerPlaceholderBinding(@NonNull ConstraintLayout root, @NonNull ImageView checkBox,
+      @NonNull ImageView logo, @NonNull ConstraintLayout card,
+      @NonNull TextView extrasTotal, @NonNull LinearLayout selectedExtrasList, @NonNull TextView adjustExtras,
+      @NonNull View discountBadge, @NonNull View selectedPackageBackgroundExpanded, @NonNull ConstraintLayout selectedPackageExtras,
+      @NonNull TextView packageSubtitleFirstLine, @NonNull ShimmerLayout packageSubtitleFirstLineShimmer,
+      @NonNull TextView packageSubtitleSecondLine, @NonNull ShimmerLayout packageSubtitleSecondLineShimmer,
+      @NonNull TextView packageTitleName, @NonNull ShimmerLayout packageTitleNameShimmer,
+      @NonNull TextView packagePrice, @NonNull ShimmerLayout packagePriceShimmer,
+      @NonNull TextView extrasPreAuthorizationDescription, @NonNull TextView extrasTitle,
+      @NonNull View selectedBackground) {
     this.root = root;
-    this.avatar = avatar;
+    this.checkBox = checkBox;
     this.logo = logo;
-    this.placeholderLayout = placeholderLayout;
-    this.amountText = amountText;
-    this.actionRow = actionRow;
-    this.dateText = dateText;
-    this.divider = divider;
-    this.bottomDivider = bottomDivider;
-    this.footer = footer;
-    this.detailText = detailText;
-    this.detailShimmer = detailShimmer;
-    this.extraText = extraText;
-    this.extraShimmer = extraShimmer;
-    this.nameText = nameText;
-    this.nameShimmer = nameShimmer;
-    this.priceText = priceText;
-    this.priceShimmer = priceShimmer;
-    this.statusText = statusText;
-    this.titleText = titleText;
-    this.topDivider = topDivider;
+    this.card = card;
+    this.extrasTotal = extrasTotal;
+    this.selectedExtrasList = selectedExtrasList;
+    this.adjustExtras = adjustExtras;
+    this.discountBadge = discountBadge;
+    this.selectedPackageBackgroundExpanded = selectedPackageBackgroundExpanded;
+    this.selectedPackageExtras = selectedPackageExtras;
+    this.packageSubtitleFirstLine = packageSubtitleFirstLine;
+    this.packageSubtitleFirstLineShimmer = packageSubtitleFirstLineShimmer;
+    this.packageSubtitleSecondLine = packageSubtitleSecondLine;
+    this.packageSubtitleSecondLineShimmer = packageSubtitleSecondLineShimmer;
+    this.packageTitleName = packageTitleName;
+    this.packageTitleNameShimmer = packageTitleNameShimmer;
+    this.packagePrice = packagePrice;
+    this.packagePriceShimmer = packagePriceShimmer;
+    this.extrasPreAuthorizationDescription = extrasPreAuthorizationDescription;
+    this.extrasTitle = extrasTitle;
+    this.selectedBackground = selectedBackground;
   }
 
   @Override
@@ -142,47 +142,47 @@ public final class ShimmerPlaceholderBinding implements ViewBinding {
     // Lookups proceed in a fixed order and stop at the first missing view, whose id is then
     // reported.
     missingId: {
-      id = R.id.shimmer_title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.extras_title;
+      TextView extrasTitle = ViewBindings.findChildViewById(rootView, id);
+      if (extrasTitle == null) {
         break missingId;
       }
 
-      id = R.id.header_layout;
-      ConstraintLayout placeholderLayout = ViewBindings.findChildViewById(rootView, id);
-      if (placeholderLayout == null) {
+      id = R.id.card;
+      ConstraintLayout card = ViewBindings.findChildViewById(rootView, id);
+      if (card == null) {
         break missingId;
       }
 
-      id = R.id.avatar;
-      ImageView avatar = ViewBindings.findChildViewById(rootView, id);
-      if (avatar == null) {
+      id = R.id.check_box;
+      ImageView checkBox = ViewBindings.findChildViewById(rootView, id);
+      if (checkBox == null) {
         break missingId;
       }
 
-      // Ids such as divider, icon, header_layout and separator are also used by SummaryRowBinding,
-      // so renaming them in one layout affects the other binding's lookups.
-      id = R.id.divider;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      // The icon id is also used by SummaryRowBinding, so renaming it in one layout affects the
+      // other binding's lookups.
+      id = R.id.discount_badge;
+      View discountBadge = ViewBindings.findChildViewById(rootView, id);
+      if (discountBadge == null) {
         break missingId;
       }
 
-      id = R.id.name_text;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      id = R.id.package_title_name;
+      TextView packageTitleName = ViewBindings.findChildViewById(rootView, id);
+      if (packageTitleName == null) {
         break missingId;
       }
 
-      id = R.id.date_text;
-      TextView dateText = ViewBindings.findChildViewById(rootView, id);
-      if (dateText == null) {
+      id = R.id.adjust_extras;
+      TextView adjustExtras = ViewBindings.findChildViewById(rootView, id);
+      if (adjustExtras == null) {
         break missingId;
       }
 
-      id = R.id.amount_text;
-      TextView amountText = ViewBindings.findChildViewById(rootView, id);
-      if (amountText == null) {
+      id = R.id.extras_total;
+      TextView extrasTotal = ViewBindings.findChildViewById(rootView, id);
+      if (extrasTotal == null) {
         break missingId;
       }
 
@@ -193,85 +193,84 @@ public final class ShimmerPlaceholderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.status_text;
-      TextView statusText = ViewBindings.findChildViewById(rootView, id);
-      if (statusText == null) {
+      id = R.id.extras_pre_authorization_description;
+      TextView extrasPreAuthorizationDescription = ViewBindings.findChildViewById(rootView, id);
+      if (extrasPreAuthorizationDescription == null) {
         break missingId;
       }
 
-      id = R.id.name_shimmer;
-      ShimmerLayout nameShimmer = ViewBindings.findChildViewById(rootView, id);
-      if (nameShimmer == null) {
+      id = R.id.package_title_name_shimmer;
+      ShimmerLayout packageTitleNameShimmer = ViewBindings.findChildViewById(rootView, id);
+      if (packageTitleNameShimmer == null) {
         break missingId;
       }
 
-      id = R.id.price_text;
-      TextView priceText = ViewBindings.findChildViewById(rootView, id);
-      if (priceText == null) {
+      id = R.id.package_price;
+      TextView packagePrice = ViewBindings.findChildViewById(rootView, id);
+      if (packagePrice == null) {
         break missingId;
       }
 
-      id = R.id.price_shimmer;
-      ShimmerLayout priceShimmer = ViewBindings.findChildViewById(rootView, id);
-      if (priceShimmer == null) {
+      id = R.id.package_price_shimmer;
+      ShimmerLayout packagePriceShimmer = ViewBindings.findChildViewById(rootView, id);
+      if (packagePriceShimmer == null) {
         break missingId;
       }
 
-      id = R.id.detail_text;
-      TextView detailText = ViewBindings.findChildViewById(rootView, id);
-      if (detailText == null) {
+      id = R.id.package_subtitle_first_line;
+      TextView packageSubtitleFirstLine = ViewBindings.findChildViewById(rootView, id);
+      if (packageSubtitleFirstLine == null) {
         break missingId;
       }
 
-      id = R.id.detail_shimmer;
-      ShimmerLayout detailShimmer = ViewBindings.findChildViewById(rootView, id);
-      if (detailShimmer == null) {
+      id = R.id.package_subtitle_first_line_shimmer;
+      ShimmerLayout packageSubtitleFirstLineShimmer = ViewBindings.findChildViewById(rootView, id);
+      if (packageSubtitleFirstLineShimmer == null) {
         break missingId;
       }
 
-      id = R.id.extra_text;
-      TextView extraText = ViewBindings.findChildViewById(rootView, id);
-      if (extraText == null) {
+      id = R.id.package_subtitle_second_line;
+      TextView packageSubtitleSecondLine = ViewBindings.findChildViewById(rootView, id);
+      if (packageSubtitleSecondLine == null) {
         break missingId;
       }
 
-      id = R.id.extra_shimmer;
-      ShimmerLayout extraShimmer = ViewBindings.findChildViewById(rootView, id);
-      if (extraShimmer == null) {
+      id = R.id.package_subtitle_second_line_shimmer;
+      ShimmerLayout packageSubtitleSecondLineShimmer = ViewBindings.findChildViewById(rootView, id);
+      if (packageSubtitleSecondLineShimmer == null) {
         break missingId;
       }
 
-      // The separator id is bound to topDivider here while divider is bound to the divider field.
-      id = R.id.separator;
-      View topDivider = ViewBindings.findChildViewById(rootView, id);
-      if (topDivider == null) {
+      id = R.id.selected_background;
+      View selectedBackground = ViewBindings.findChildViewById(rootView, id);
+      if (selectedBackground == null) {
         break missingId;
       }
 
-      id = R.id.action_row;
-      LinearLayout actionRow = ViewBindings.findChildViewById(rootView, id);
-      if (actionRow == null) {
+      id = R.id.selected_extras_list;
+      LinearLayout selectedExtrasList = ViewBindings.findChildViewById(rootView, id);
+      if (selectedExtrasList == null) {
         break missingId;
       }
 
-      id = R.id.bottom_divider;
-      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
-      if (bottomDivider == null) {
+      id = R.id.selected_package_background_expanded;
+      View selectedPackageBackgroundExpanded = ViewBindings.findChildViewById(rootView, id);
+      if (selectedPackageBackgroundExpanded == null) {
         break missingId;
       }
 
-      id = R.id.footer;
-      ConstraintLayout footer = ViewBindings.findChildViewById(rootView, id);
-      if (footer == null) {
+      id = R.id.selected_package_extras;
+      ConstraintLayout selectedPackageExtras = ViewBindings.findChildViewById(rootView, id);
+      if (selectedPackageExtras == null) {
         break missingId;
       }
 
       // The cast requires a ConstraintLayout root; the order of arguments must match the
       // constructor, since several share the same types and a swap would compile silently.
-      return new ShimmerPlaceholderBinding((ConstraintLayout) rootView, avatar, logo,
-          placeholderLayout, amountText, actionRow, dateText, divider, bottomDivider, footer,
-          detailText, detailShimmer, extraText, extraShimmer, nameText, nameShimmer, priceText,
-          priceShimmer, statusText, titleText, topDivider);
+      return new ShimmerPlaceholderBinding((ConstraintLayout) rootView, checkBox, logo,
+          card, extrasTotal, selectedExtrasList, adjustExtras, discountBadge, selectedPackageBackgroundExpanded, selectedPackageExtras,
+          packageSubtitleFirstLine, packageSubtitleFirstLineShimmer, packageSubtitleSecondLine, packageSubtitleSecondLineShimmer, packageTitleName, packageTitleNameShimmer, packagePrice,
+          packagePriceShimmer, extrasPreAuthorizationDescription, extrasTitle, selectedBackground);
     }
     // Reached only after a break, so id always holds the id of a view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -33,16 +33,16 @@ public final class SummaryRowBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView prebookedPackageDistancePrice;
 
   @NonNull
   public final TextView noteText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView prebookedPackageSubtitleSecondLine;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView prebookedPackageBasePrice;
 
   @NonNull
   public final View topDivider;
@@ -51,17 +51,17 @@ public final class SummaryRowBinding implements ViewBinding {
   public final TextView valueText;
 
   private SummaryRowBinding(@NonNull LinearLayout root, @NonNull View bottomDivider,
-      @NonNull ConstraintLayout header, @NonNull ImageView icon, @NonNull TextView labelText,
-      @NonNull TextView noteText, @NonNull TextView subtitleText, @NonNull TextView titleText,
+      @NonNull ConstraintLayout header, @NonNull ImageView icon, @NonNull TextView prebookedPackageDistancePrice,
+      @NonNull TextView noteText, @NonNull TextView prebookedPackageSubtitleSecondLine, @NonNull TextView prebookedPackageBasePrice,
       @NonNull View topDivider, @NonNull TextView valueText) {
     this.root = root;
     this.bottomDivider = bottomDivider;
     this.header = header;
     this.icon = icon;
-    this.labelText = labelText;
+    this.prebookedPackageDistancePrice = prebookedPackageDistancePrice;
     this.noteText = noteText;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.prebookedPackageSubtitleSecondLine = prebookedPackageSubtitleSecondLine;
+    this.prebookedPackageBasePrice = prebookedPackageBasePrice;
     this.topDivider = topDivider;
     this.valueText = valueText;
   }
@@ -109,15 +109,15 @@ public final class SummaryRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.row_title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.prebooked_package_base_price;
+      TextView prebookedPackageBasePrice = ViewBindings.findChildViewById(rootView, id);
+      if (prebookedPackageBasePrice == null) {
         break missingId;
       }
 
-      id = R.id.row_subtitle;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      id = R.id.prebooked_package_subtitle_second_line;
+      TextView prebookedPackageSubtitleSecondLine = ViewBindings.findChildViewById(rootView, id);
+      if (prebookedPackageSubtitleSecondLine == null) {
         break missingId;
       }
 
@@ -127,9 +127,9 @@ public final class SummaryRowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.row_label;
-      TextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      id = R.id.prebooked_package_distance_price;
+      TextView prebookedPackageDistancePrice = ViewBindings.findChildViewById(rootView, id);
+      if (prebookedPackageDistancePrice == null) {
         break missingId;
       }
 
@@ -147,8 +147,8 @@ public final class SummaryRowBinding implements ViewBinding {
 
       // The root must be a LinearLayout; topDivider and bottomDivider are both plain Views, so
       // swapping them in this call would compile unnoticed.
-      return new SummaryRowBinding((LinearLayout) rootView, bottomDivider, header, icon, labelText,
-          noteText, subtitleText, titleText, topDivider, valueText);
+      return new SummaryRowBinding((LinearLayout) rootView, bottomDivider, header, icon, prebookedPackageDistancePrice,
+          noteText, prebookedPackageSubtitleSecondLine, prebookedPackageBasePrice, topDivider, valueText);
     }
     // The id is turned into its resource name so the exception message points to the missing
     // layout child.

@@ -30,7 +30,7 @@ public final class TripItemBinding implements ViewBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final ConstraintLayout container;
+  public final ConstraintLayout card;
 
   @NonNull
   public final ImageView secondIcon;
@@ -46,13 +46,13 @@ public final class TripItemBinding implements ViewBinding {
 
   private TripItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
       @NonNull TextView titleText, @NonNull TextView subtitleText,
-      @NonNull ConstraintLayout container, @NonNull ImageView secondIcon,
+      @NonNull ConstraintLayout card, @NonNull ImageView secondIcon,
       @NonNull TextView firstLabel, @NonNull TextView secondLabel, @NonNull TextView thirdLabel) {
     this.rootView = rootView;
     this.icon = icon;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.container = container;
+    this.card = card;
     this.secondIcon = secondIcon;
     this.firstLabel = firstLabel;
     this.secondLabel = secondLabel;
@@ -105,9 +105,9 @@ public final class TripItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // No lookup here: the root itself is the container, so this can never be missing. The
+      // No lookup here: the root itself is the card, so this can never be missing. The
       // unchecked cast throws ClassCastException if the layout's root is not a ConstraintLayout.
-      ConstraintLayout container = (ConstraintLayout) rootView;
+      ConstraintLayout card = (ConstraintLayout) rootView;
 
       id = R.id.second_icon;
       ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
@@ -134,7 +134,7 @@ public final class TripItemBinding implements ViewBinding {
       }
 
       return new TripItemBinding((ConstraintLayout) rootView, icon, titleText, subtitleText,
-          container, secondIcon, firstLabel, secondLabel, thirdLabel);
+          card, secondIcon, firstLabel, secondLabel, thirdLabel);
     }
     // Resolves the ID to its resource name for the message; the error is a NullPointerException,
     // not a null field, so every public field is non-null once bind returns.

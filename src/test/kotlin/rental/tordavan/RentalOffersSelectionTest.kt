@@ -104,11 +104,11 @@ class RentalOffersSelectionTest {
         // header, the offers from the shortest, then the terms of the selected (first) offer
         fun row(position: Int) = list.findViewHolderForAdapterPosition(position)!!.itemView
         val shortest = ShimmerPlaceholderBinding.bind(row(1))
-        assertEquals("Package hour", shortest.nameText.text.toString())
-        assertEquals("Package day", ShimmerPlaceholderBinding.bind(row(2)).nameText.text.toString())
+        assertEquals("Package hour", shortest.packageTitleName.text.toString())
+        assertEquals("Package day", ShimmerPlaceholderBinding.bind(row(2)).packageTitleName.text.toString())
         assertEquals("Terms of package ${offers.selectedOffer.id}", (row(3) as TextView).text.toString())
 
-        shortest.placeholderLayout.performClick()
+        shortest.card.performClick()
         assertEquals(listOf<OfferEvent>(OfferEvent.OfferSelected(offers.selectedOffers.first { it.id == "hour" })), events)
         assertEquals(emptyList<Navigator2.Destination>(), launched)
     }

@@ -28,7 +28,7 @@ public class PackageExtraPillView : FrameLayout {
     public fun setSingleCategoryExtra(benefit: BookableExtra) {
         // Alpha is not reset here, so a pill previously dimmed by setCheckableExtra stays at 0.6
         // until setCheckableExtra is called with a selected state.
-        viewBinding.firstImage.visibility = View.VISIBLE
+        viewBinding.checkmark.visibility = View.VISIBLE
         viewBinding.secondImage.setImageResource(getSmallIconRes(benefit))
     }
 
@@ -36,7 +36,7 @@ public class PackageExtraPillView : FrameLayout {
     public fun setCheckableExtra(benefit: BookableExtra, isSelected: Boolean) {
         // GONE rather than INVISIBLE, so the unselected pill frees the checkmark's space and can
         // shrink.
-        viewBinding.firstImage.visibility = if (isSelected) View.VISIBLE else View.GONE
+        viewBinding.checkmark.visibility = if (isSelected) View.VISIBLE else View.GONE
         viewBinding.secondImage.setImageResource(getSmallIconRes(benefit))
         // Alpha is always set on every call, so a recycled pill that was unselected becomes fully
         // opaque again when selected; with selection, the pill renders at 1.0 and otherwise at

@@ -78,9 +78,9 @@ internal sealed class PackageListViewHolder(
                         // second subtitle line keeps its space while hidden.
                         noteText.text = viewBinding.bindingContext().resources.getString(R.string.w)
                         valueText.text = prebookedOffer.address
-                        subtitleText.isInvisible = true
-                        titleText.isVisible = false
-                        labelText.isVisible = false
+                        prebookedPackageSubtitleSecondLine.isInvisible = true
+                        prebookedPackageBasePrice.isVisible = false
+                        prebookedPackageDistancePrice.isVisible = false
                     }
                 }
 
@@ -90,9 +90,9 @@ internal sealed class PackageListViewHolder(
                         noteText.text = prebookedOffer.name
                             ?: viewBinding.bindingContext().resources.getString(R.string.w)
                         valueText.text = prebookedOffer.address
-                        subtitleText.text =
+                        prebookedPackageSubtitleSecondLine.text =
                             "${prebookedOffer.checkInDate} - ${prebookedOffer.checkOutDate}"
-                        titleText.apply {
+                        prebookedPackageBasePrice.apply {
                             if (prebookedOffer.formattedPrice != null) {
                                 isVisible = true
                                 text = prebookedOffer.formattedPrice
@@ -102,7 +102,7 @@ internal sealed class PackageListViewHolder(
                         }
                         // When distancePrice is non-null only the text is set and visibility is
                         // left as is, so a view recycled from a row that hid it stays hidden.
-                        labelText.apply {
+                        prebookedPackageDistancePrice.apply {
                             if (prebookedOffer.distancePrice == null) {
                                 isVisible = false
                             } else {
@@ -124,7 +124,7 @@ internal sealed class PackageListViewHolder(
             // The shown event fires when the holder is created, not on each bind, so a recycled
             // holder does not report it again.
             onUiEvent(FlexPriceOfferAction.FlexPriceOfferDismissed)
-            viewBinding.container.setThrottledOnClickListener {
+            viewBinding.card.setThrottledOnClickListener {
                 onUiEvent(FlexPriceOfferAction.FlexPriceOfferConfirmed)
             }
         }
@@ -135,7 +135,7 @@ internal sealed class PackageListViewHolder(
         private val onPackageClicked: (FlexPriceOfferAction) -> Unit,
     ) : PackageListViewHolder(viewBinding.root) {
         init {
-            viewBinding.placeholderLayout.run {
+            viewBinding.card.run {
                 outlineProvider = RoundedCornerOutlineProvider()
             }
         }
@@ -159,9 +159,9 @@ internal sealed class PackageListViewHolder(
             )
             // The checkbox and the click handler are cleared because this holder may be reused
             // from a selectable row that set them.
-            avatar.isVisible = false
+            checkBox.isVisible = false
             root.setOnClickListener(null)
-            nameText.setText(R.string.I)
+            packageTitleName.setText(R.string.I)
             // Placeholder rows are drawn in the selected style.
             bindSelection(true)
             bindExtras(null)
@@ -178,12 +178,12 @@ internal sealed class PackageListViewHolder(
                     detailsPlaceHolderVisible = true,
                     animating = true,
                 )
-                avatar.isVisible = false
+                checkBox.isVisible = false
                 root.setOnClickListener(null)
                 // With a known duration the title is hidden behind its shimmer, so only the
                 // unknown-duration case needs the fallback title text.
                 if (duration == null) {
-                    nameText.setText(R.string.I)
+                    packageTitleName.setText(R.string.I)
                 }
                 bindSelection(loadingOffer.selected)
                 bindExtras(null)
@@ -204,10 +204,10 @@ internal sealed class PackageListViewHolder(
                 val isMinutePrice = offer.isMinutePrice()
                 val driverProtectionFee = offer.driverProtectionFee
                 bindDuration(offer.durationMinutes)
-                divider.isVisible = offer.isOfferDiscounted
-                nameText.text = offer.name
-                detailText.text = offer.description
-                extraText.apply {
+                discountBadge.isVisible = offer.isOfferDiscounted
+                packageTitleName.text = offer.name
+                packageSubtitleFirstLine.text = offer.description
+                packageSubtitleSecondLine.apply {
                     // The second subtitle line is removed from layout when there is no driver
                     // protection fee, rather than kept as empty space.
                     isGone = driverProtectionFee == null
@@ -217,7 +217,7 @@ internal sealed class PackageListViewHolder(
                 }
                 // Minute-priced offers need a context to format their price; other offers show the
                 // plain price string.
-                priceText.text = if (isMinutePrice) {
+                packagePrice.text = if (isMinutePrice) {
                     offer.getDisplayMinutePrice(viewBinding.bindingContext())
                 } else {
                     offer.price.toString()
@@ -227,7 +227,7 @@ internal sealed class PackageListViewHolder(
                 } else {
                     R.drawable.g
                 }
-                avatar.run {
+                checkBox.run {
                     isVisible = true
                     setImageResource(checkBoxImageRes)
                 }
@@ -236,18 +236,18 @@ internal sealed class PackageListViewHolder(
                 // non-empty pre-authorization text or at least one bookable extra id; otherwise
                 // both views are hidden so recycled rows do not keep them.
                 if (isSelected && !preAuthorizationDescription.isNullOrEmpty() || isSelected && offer.bookableExtrasIds.isNotEmpty()) {
-                    footer.isVisible = true
-                    bottomDivider.isVisible = true
+                    selectedPackageExtras.isVisible = true
+                    selectedPackageBackgroundExpanded.isVisible = true
                 } else {
-                    footer.isVisible = false
-                    bottomDivider.isVisible = false
+                    selectedPackageExtras.isVisible = false
+                    selectedPackageBackgroundExpanded.isVisible = false
                 }
 
                 if (isSelected && !preAuthorizationDescription.isNullOrEmpty()) {
-                    statusText.isVisible = true
-                    statusText.text = offer.preAuthorizationDescription
+                    extrasPreAuthorizationDescription.isVisible = true
+                    extrasPreAuthorizationDescription.text = offer.preAuthorizationDescription
                 } else {
-                    statusText.isVisible = false
+                    extrasPreAuthorizationDescription.isVisible = false
                 }
                 bindSelection(isSelected)
                 // Extras are bound only for the selected offer; passing null hides the extras
@@ -255,7 +255,7 @@ internal sealed class PackageListViewHolder(
                 bindExtras(if (isSelected) offer else null)
                 // Only the offer id is captured, so the click reports the offer bound at that time
                 // and the handler is replaced on each rebind.
-                placeholderLayout.setThrottledOnClickListener {
+                card.setThrottledOnClickListener {
                     onPackageClicked(
                         FlexPriceOfferAction.FlexPriceOfferSelected(offerId),
                     )
@@ -345,33 +345,33 @@ internal sealed class PackageListViewHolder(
         private fun bindExtras(offer: FlexPriceOffer?) =
             if (offer == null || offer.bookableExtrasIds.isNullOrEmpty()) {
                 with(viewBinding) {
-                    titleText.isVisible = false
-                    amountText.isVisible = false
-                    actionRow.isVisible = false
-                    dateText.isVisible = false
+                    extrasTitle.isVisible = false
+                    extrasTotal.isVisible = false
+                    selectedExtrasList.isVisible = false
+                    adjustExtras.isVisible = false
                 }
             } else {
                 with(viewBinding) {
-                    titleText.isVisible = true
-                    amountText.isVisible = true
-                    actionRow.isVisible = true
-                    dateText.isVisible = true
+                    extrasTitle.isVisible = true
+                    extrasTotal.isVisible = true
+                    selectedExtrasList.isVisible = true
+                    adjustExtras.isVisible = true
                     // The total line is dropped when no extras price can be formatted, while the
                     // title, list and adjust button stay visible.
                     val extrasPrice = offer.getExtrasPrice(withDpf = false)
                     if (extrasPrice == null) {
-                        amountText.isVisible = false
+                        extrasTotal.isVisible = false
                     } else {
-                        amountText.isVisible = true
-                        amountText.text = "+ $extrasPrice"
+                        extrasTotal.isVisible = true
+                        extrasTotal.text = "+ $extrasPrice"
                     }
 
-                    addExtraPills(actionRow, offer.bookableExtras, offer.durationDays)
+                    addExtraPills(selectedExtrasList, offer.bookableExtras, offer.durationDays)
 
                     // The button label depends on whether every bookable extra is insurance; both
                     // the button and each pill open the same selector with the full category list
                     // and duration.
-                    dateText.apply {
+                    adjustExtras.apply {
                         setText(
                             if (offer.bookableExtras.containsOnlyInsurance()) {
                                 R.string.H
@@ -394,8 +394,8 @@ internal sealed class PackageListViewHolder(
         }
 
         private fun bindSelection(isSelected: Boolean) {
-            viewBinding.placeholderLayout.isActivated = isSelected
-            viewBinding.topDivider.isVisible = isSelected
+            viewBinding.card.isActivated = isSelected
+            viewBinding.selectedBackground.isVisible = isSelected
         }
 
         private fun setPlaceholdersVisible(
@@ -405,19 +405,19 @@ internal sealed class PackageListViewHolder(
         ) {
             // Each text view is made invisible, not gone, while its shimmer is shown, so the row
             // keeps its size when real content replaces the placeholder.
-            viewBinding.nameText.isInvisible = titlePlaceHolderVisible
-            viewBinding.priceText.isInvisible = detailsPlaceHolderVisible
-            viewBinding.detailText.isInvisible = detailsPlaceHolderVisible
-            viewBinding.extraText.isInvisible = detailsPlaceHolderVisible
-            viewBinding.nameShimmer.isVisible = titlePlaceHolderVisible
-            viewBinding.priceShimmer.isVisible = detailsPlaceHolderVisible
-            viewBinding.detailShimmer.isVisible = detailsPlaceHolderVisible
-            viewBinding.extraShimmer.isVisible = detailsPlaceHolderVisible
+            viewBinding.packageTitleName.isInvisible = titlePlaceHolderVisible
+            viewBinding.packagePrice.isInvisible = detailsPlaceHolderVisible
+            viewBinding.packageSubtitleFirstLine.isInvisible = detailsPlaceHolderVisible
+            viewBinding.packageSubtitleSecondLine.isInvisible = detailsPlaceHolderVisible
+            viewBinding.packageTitleNameShimmer.isVisible = titlePlaceHolderVisible
+            viewBinding.packagePriceShimmer.isVisible = detailsPlaceHolderVisible
+            viewBinding.packageSubtitleFirstLineShimmer.isVisible = detailsPlaceHolderVisible
+            viewBinding.packageSubtitleSecondLineShimmer.isVisible = detailsPlaceHolderVisible
             listOf(
-                viewBinding.nameShimmer,
-                viewBinding.priceShimmer,
-                viewBinding.detailShimmer,
-                viewBinding.extraShimmer,
+                viewBinding.packageTitleNameShimmer,
+                viewBinding.packagePriceShimmer,
+                viewBinding.packageSubtitleFirstLineShimmer,
+                viewBinding.packageSubtitleSecondLineShimmer,
             ).forEach {
                 // Every shimmer is started or stopped on each bind, even hidden ones, so a
                 // recycled holder never keeps an old animation running.
@@ -445,10 +445,10 @@ internal sealed class PackageListViewHolder(
          */
         fun stopShimmers() {
             listOf(
-                viewBinding.nameShimmer,
-                viewBinding.priceShimmer,
-                viewBinding.detailShimmer,
-                viewBinding.extraShimmer,
+                viewBinding.packageTitleNameShimmer,
+                viewBinding.packagePriceShimmer,
+                viewBinding.packageSubtitleFirstLineShimmer,
+                viewBinding.packageSubtitleSecondLineShimmer,
             ).forEach {
                 it.stopShimmerAnimation()
             }
