@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import feature.trip.configuration.R;
 
 /**
- * This class holds the views of trip_details. contentLayout is bound from the detailsContentLayout
- * id, and divider is kept as a plain View.
+ * This class holds the views of trip_details; selectedBackground is kept as a plain View.
  */
 public final class TripDetailsBinding implements ViewBinding {
   @NonNull
@@ -31,7 +30,7 @@ public final class TripDetailsBinding implements ViewBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout extrasButton;
 
   @NonNull
   public final LinearLayout infoRow;
@@ -43,38 +42,38 @@ public final class TripDetailsBinding implements ViewBinding {
   public final TextView textB;
 
   @NonNull
-  public final TextView textC;
+  public final TextView priceFrequencyText;
 
   @NonNull
   public final LinearLayout footerRow;
 
   @NonNull
-  public final View divider;
+  public final View selectedBackground;
 
   @NonNull
-  public final ImageView footerIcon;
+  public final ImageView selectionBox;
 
   @NonNull
-  public final TextView footerText;
+  public final TextView totalPriceText;
 
   private TripDetailsBinding(@NonNull final FrameLayout rootView, @NonNull final Barrier barrier,
-      @NonNull final ImageView imageView, @NonNull final ConstraintLayout contentLayout,
+      @NonNull final ImageView imageView, @NonNull final ConstraintLayout extrasButton,
       @NonNull final LinearLayout infoRow, @NonNull final TextView textA,
-      @NonNull final TextView textB, @NonNull final TextView textC,
-      @NonNull final LinearLayout footerRow, @NonNull final View divider,
-      @NonNull final ImageView footerIcon, @NonNull final TextView footerText) {
+      @NonNull final TextView textB, @NonNull final TextView priceFrequencyText,
+      @NonNull final LinearLayout footerRow, @NonNull final View selectedBackground,
+      @NonNull final ImageView selectionBox, @NonNull final TextView totalPriceText) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.imageView = imageView;
-    this.contentLayout = contentLayout;
+    this.extrasButton = extrasButton;
     this.infoRow = infoRow;
     this.textA = textA;
     this.textB = textB;
-    this.textC = textC;
+    this.priceFrequencyText = priceFrequencyText;
     this.footerRow = footerRow;
-    this.divider = divider;
-    this.footerIcon = footerIcon;
-    this.footerText = footerText;
+    this.selectedBackground = selectedBackground;
+    this.selectionBox = selectionBox;
+    this.totalPriceText = totalPriceText;
   }
 
   @Override
@@ -118,9 +117,9 @@ public final class TripDetailsBinding implements ViewBinding {
 
       // The id carries a details prefix, unlike the field, so this lookup depends on that exact id
       // in the layout.
-      id = R.id.detailsContentLayout;
-      final ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      id = R.id.extrasButton;
+      final ConstraintLayout extrasButton = ViewBindings.findChildViewById(rootView, id);
+      if (extrasButton == null) {
         break missingId;
       }
 
@@ -142,9 +141,9 @@ public final class TripDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.textC;
-      final TextView textC = ViewBindings.findChildViewById(rootView, id);
-      if (textC == null) {
+      id = R.id.priceFrequencyText;
+      final TextView priceFrequencyText = ViewBindings.findChildViewById(rootView, id);
+      if (priceFrequencyText == null) {
         break missingId;
       }
 
@@ -154,29 +153,29 @@ public final class TripDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.divider;
-      // The divider is looked up as a plain View, so any widget type with this id satisfies the
+      id = R.id.selectedBackground;
+      // The selectedBackground is looked up as a plain View, so any widget type with this id satisfies the
       // binding.
-      final View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      final View selectedBackground = ViewBindings.findChildViewById(rootView, id);
+      if (selectedBackground == null) {
         break missingId;
       }
 
-      id = R.id.footerIcon;
-      final ImageView footerIcon = ViewBindings.findChildViewById(rootView, id);
-      if (footerIcon == null) {
+      id = R.id.selectionBox;
+      final ImageView selectionBox = ViewBindings.findChildViewById(rootView, id);
+      if (selectionBox == null) {
         break missingId;
       }
 
-      id = R.id.footerText;
-      final TextView footerText = ViewBindings.findChildViewById(rootView, id);
-      if (footerText == null) {
+      id = R.id.totalPriceText;
+      final TextView totalPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (totalPriceText == null) {
         break missingId;
       }
 
       // The root must be a FrameLayout; any other type makes this cast throw.
-      return new TripDetailsBinding((FrameLayout) rootView, barrier, imageView, contentLayout,
-          infoRow, textA, textB, textC, footerRow, divider, footerIcon, footerText);
+      return new TripDetailsBinding((FrameLayout) rootView, barrier, imageView, extrasButton,
+          infoRow, textA, textB, priceFrequencyText, footerRow, selectedBackground, selectionBox, totalPriceText);
     }
     // The message gives the resource name of the id that broke out, which is the first missing
     // child in lookup order.

@@ -57,19 +57,19 @@ internal sealed class ExtrasViewHolder(itemView: View) : RecyclerView.ViewHolder
          * item's icons, texts, visibility and click listener.
          */
         fun bind(selectableExtrasItem: ExtrasListItem.SelectableExtrasItem, onClick: () -> Unit) {
-            bindSelectionIcon(viewBinding.footerIcon, selectableExtrasItem)
+            bindSelectionIcon(viewBinding.selectionBox, selectableExtrasItem)
             viewBinding.imageView.setImageDrawable(
                     ContextCompat.getDrawable(viewBinding.bindingContext(),
                             selectableExtrasItem.icon))
             viewBinding.textA.setText(selectableExtrasItem.title)
             bindBodyTexts(viewBinding, selectableExtrasItem)
             bindPriceTexts(viewBinding, selectableExtrasItem)
-            viewBinding.contentLayout.setActivated(selectableExtrasItem.isSelected)
-            viewBinding.divider.setVisibility(
+            viewBinding.extrasButton.setActivated(selectableExtrasItem.isSelected)
+            viewBinding.selectedBackground.setVisibility(
                     if (selectableExtrasItem.isSelected) View.VISIBLE else View.GONE)
             // Reassigned on each bind so a recycled row never fires the callback of the item it
             // showed before.
-            viewBinding.contentLayout.setThrottledOnClickListener { onClick() }
+            viewBinding.extrasButton.setThrottledOnClickListener { onClick() }
         }
 
         private fun bindSelectionIcon(view: ImageView,
@@ -141,15 +141,15 @@ internal sealed class ExtrasViewHolder(itemView: View) : RecyclerView.ViewHolder
             // A null value and a blank string such as "  " both count as absent.
             val isVisible = totalPrice?.isNotBlank() == true
             if (isVisible) {
-                binding.textC.setText(binding.bindingContext().getString(R.string.price_frequency, "/"))
-                binding.footerText.setText(
+                binding.priceFrequencyText.setText(binding.bindingContext().getString(R.string.price_frequency, "/"))
+                binding.totalPriceText.setText(
                         binding.bindingContext().getString(R.string.total_price) + " " + totalPrice)
             }
 
             // Visibility is set outside the if, so a recycled row that showed a total hides it
             // again when the new item has none.
-            binding.textC.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
-            binding.footerText.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
+            binding.priceFrequencyText.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
+            binding.totalPriceText.setVisibility(if (isVisible) View.VISIBLE else View.GONE)
         }
     }
 }
