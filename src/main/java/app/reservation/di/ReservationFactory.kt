@@ -2,11 +2,11 @@ package app.reservation.di
 
 import app.info.display.ClockProvider
 import app.info.display.LocaleHelper
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.FeatureToggles
-import factories.Factory
-import providers.Provider
-import reservation2.ReservationRepository
+import dagger.internal.Factory
+import javax.inject.Provider
+import reservation2.ReservationRepository2 as ReservationRepository
 
 /**
  * Builds a new interactor on every get call, so no instance is shared; each dependency is pulled

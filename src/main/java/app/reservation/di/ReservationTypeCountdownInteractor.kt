@@ -4,11 +4,11 @@ import app.config.FeatureToggles
 import app.info.display.ClockProvider
 import app.info.display.LocaleHelper
 import app.info.display.TimeZoneUtils
-import reservation2.ReservationRepository
+import reservation2.ReservationRepository2 as ReservationRepository
 import app.reservation4.ReservationState
-import fa.o_2
-import fa.s_2
-import fa.v_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.ObservableSource as s_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import java.util.Currency
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -17,7 +17,7 @@ import reservation.model.ReservedVehicle
 import reservation.model.SpecialReservation
 import toggle.data.Feature
 
-@p8.a_2
+@dagger.Reusable
 class ReservationTypeCountdownInteractor(
     reservationRepository: ReservationRepository,
     private val localeProvider: LocaleHelper,
@@ -26,7 +26,7 @@ class ReservationTypeCountdownInteractor(
     private val computationScheduler: v_2
 ) {
 
-    val statusStream: o_2<ReservationState> = o_2.C { createStatusStream(reservationRepository) }
+    val statusStream: o_2<ReservationState> = o_2.defer { createStatusStream(reservationRepository) }
 
     /**
      * With no reservation, one UnknownReservation state is produced. resolveRolloverState runs
@@ -34,14 +34,14 @@ class ReservationTypeCountdownInteractor(
      * latest toggle value.
      */
     private fun createStatusStream(repository: ReservationRepository): s_2<ReservationState> =
-        repository.observableGet().A1 { (vehicle) ->
+        repository.observableGet().switchMap { (vehicle) ->
             if (vehicle?.reservation == null) {
-                o_2.E0<ReservationState>(ReservationState.VehicleReservation.UnknownReservation())
+                o_2.just<ReservationState>(ReservationState.VehicleReservation.UnknownReservation())
             } else {
                 val rolloverType = resolveRolloverState(vehicle)
 
-                featureToggles.observeEnabled(Feature.RESERVATION_ROLLOVER).A { isRolloverEnabled ->
-                    buildRolloverTimer(vehicle.reservation).H0 {
+                featureToggles.observeEnabled(Feature.RESERVATION_ROLLOVER).flatMapObservable { isRolloverEnabled ->
+                    buildRolloverTimer(vehicle.reservation).map {
                         resolveStatus(rolloverType, vehicle, isRolloverEnabled)
                     }
                 }
@@ -54,7 +54,7 @@ class ReservationTypeCountdownInteractor(
      */
     private fun getRemainingExpirySeconds(reservation: Reservation): Long {
         val remainingMillis = TimeZoneUtils.millisUntil(
-            utcDateTime = reservation.expirationDate,
+            expiration = reservation.expirationDate,
             now = clockProvider.now()
         )
         // Delay until the remaining seconds reach a multiple of ten
@@ -77,23 +77,23 @@ class ReservationTypeCountdownInteractor(
         // are passed as text.
         return if (elapsedTime != null) {
             ReservationState.BillableReservation.PaidReservation(
-                rolloverTimePassed = elapsedTime,
-                maxTimeMinutes = maxTimeMinutes,
-                maxTimeHours = maxTimeHours,
-                amountPerMinute = pricePerMinute,
-                currentCurrency = currency,
+                elapsedTimeInMin = elapsedTime,
+                maximumDurationInMin = maxTimeMinutes,
+                maximumDurationInHours = maxTimeHours,
+                pricePerMin = pricePerMinute,
+                currency = currency,
                 reservedVehicle = reservation,
-                isReservationRolloverAllowed = isRolloverEnabled
+                isRolloverEnabled = isRolloverEnabled
             )
         } else {
             ReservationState.BillableReservation.NonPaidReservation(
                 remainingTime = reservation.reservation.remainingMinutes.toString(),
-                amountPerMinute = pricePerMinute,
+                pricePerMin = pricePerMinute,
                 currency = currency,
-                maxTimeMinutes = maxTimeMinutes,
-                maxTimeHours = maxTimeHours,
+                maximumDurationInMin = maxTimeMinutes,
+                maximumDurationInHours = maxTimeHours,
                 reservedVehicle = reservation,
-                isReservationRolloverAllowed = isRolloverEnabled
+                isRolloverEnabled = isRolloverEnabled
             )
         }
     }
@@ -113,7 +113,7 @@ class ReservationTypeCountdownInteractor(
             ReservationState.VehicleReservation.SpontaneousReservation(
                 isExtendable = reservation.reservation?.extendable ?: false,
                 reservedVehicle = reservation,
-                isReservationRolloverAllowed = false
+                isRolloverEnabled = false
             )
         } else if (currency != null && maxTime != null && price != null) {
             createActiveRolloverStatus(reservation, price, maxTime, currency, true)
@@ -121,7 +121,7 @@ class ReservationTypeCountdownInteractor(
             ReservationState.VehicleReservation.SpontaneousReservation(
                 isExtendable = currentReservation.extendable,
                 reservedVehicle = reservation,
-                isReservationRolloverAllowed = true
+                isRolloverEnabled = true
             )
         }
     }
@@ -132,9 +132,9 @@ class ReservationTypeCountdownInteractor(
      * step.
      */
     private fun buildRolloverTimer(reservation: Reservation): o_2<Long> {
-        return o_2.I0(
-            o_2.E0(0L),
-            o_2.B0(
+        return o_2.merge(
+            o_2.just(0L),
+            o_2.interval(
                 getRemainingExpirySeconds(reservation),
                 10,
                 TimeUnit.SECONDS,
@@ -155,7 +155,7 @@ class ReservationTypeCountdownInteractor(
             is SpecialReservation.Overnight ->
                 if (special.remainingHoursOvernight > 0L) {
                     val formattedExpiration = TimeZoneUtils.formatTime(
-                        utcDateTime = reservedVehicle.reservation.expirationDate,
+                        expiration = reservedVehicle.reservation.expirationDate,
                         locale = localeProvider.getCurrentLocale()
                     )
                     // Formatting uses the app's current locale, but lowercasing uses the device
@@ -180,17 +180,17 @@ class ReservationTypeCountdownInteractor(
         return when (rolloverState) {
             // Special and Overnight pass the toggle value through unchanged. Only Spontaneous
             // checks the pricing fields.
-            RolloverState.Special -> ReservationState.VehicleReservation.SpecialVehicleReservation(
+            RolloverState.Special -> ReservationState.VehicleReservation.SpecialReservation(
                 reservedVehicle = reservedVehicle,
                 isExtendable = extendable,
-                isReservationRolloverAllowed = isRolloverEnabled
+                isRolloverEnabled = isRolloverEnabled
             )
 
             is RolloverState.Overnight -> ReservationState.VehicleReservation.OvernightReservation(
-                remainingTime = rolloverState.remainingTime,
-                extendable = extendable,
+                reservedUntil = rolloverState.remainingTime,
+                isExtendable = extendable,
                 reservedVehicle = reservedVehicle,
-                isReservationRolloverAllowed = isRolloverEnabled
+                isRolloverEnabled = isRolloverEnabled
             )
 
             RolloverState.Spontaneous -> createRolloverStatus(reservedVehicle, isRolloverEnabled)

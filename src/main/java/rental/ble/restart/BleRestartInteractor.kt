@@ -5,7 +5,7 @@ import fa.o_2
 import fa.s_2
 import fa.v_2
 import ga.l_2
-import p8.d_2
+import dagger.Module as d_2
 import rental.domain.BleRestarter
 import rx.extensions.andThenItem
 import java.util.concurrent.TimeUnit

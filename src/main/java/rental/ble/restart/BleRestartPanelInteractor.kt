@@ -5,7 +5,7 @@ import fa.o_2
 import ga.b_2
 import ga.l_2
 import map.panel.ui.vehicle.reserved.domain.BlinkState
-import p8.d_2
+import dagger.Module as d_2
 import vehicle.reservation.state.BleRestartStatus
 import vehicle.reservation.state.BleTroubleshootingState
 

@@ -1,10 +1,10 @@
 package rental.ble.restart
 
 import app.reservation.di.ReservationTypeCountdownInteractor
-import app.reservation.status.ReservationTypeStatus
-import fa.o_2
-import ga.l_2
-import p8.d_2
+import app.reservation4.ReservationState as ReservationTypeStatus
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import dagger.Module as d_2
 import vehicle.reservation.state.ReservationState
 
 /**
@@ -19,10 +19,10 @@ class ReservationTypeCountdown(
      * Deferred, so the interactor is asked for its status stream only on subscription.
      */
     val countdownState: o_2<ReservationState> =
-            o_2.C { createCountdownStream(this) }
+            o_2.defer { createCountdownStream(this) }
 
     private fun createCountdownStream(reservationTypeCountdown: ReservationTypeCountdown): o_2<ReservationState> {
-        return reservationTypeCountdown.reservationTypeCountdownInteractor.observeReservationTypeStatus().H0(ToCountdownState)
+        return reservationTypeCountdown.reservationTypeCountdownInteractor.statusStream.map(ToCountdownState)
     }
 
     private object ToCountdownState : l_2<ReservationTypeStatus, ReservationState> {

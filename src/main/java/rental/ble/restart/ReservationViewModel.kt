@@ -3,12 +3,12 @@ package rental.ble.restart
 import android.annotation.SuppressLint
 import app.reservation.di.ReservationTypeCountdownInteractor
 import app.reservation.state.Cancelling
-import app.reservation.state.ReservationStatus
+import app.reservation.state.ReservationState as ReservationStatus
 import app.reservation4.ReservationState
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import cow.reservation.ReservationCancellation
-import injection.InjectableMarker
+import scopes.InjectableMarker
 import model.Vehicle
 import reservation.actions.ReservationActions
 
@@ -28,10 +28,10 @@ class ReservationViewModel(
    */
   val state: Observable2<CountdownAction> =
     vehicleRelay
-      .L()
+      .distinctUntilChanged()
       .switchMap { vehicle ->
         Observable2.combineLatest(
-          reservationTypeCountdownInteractor.countdownReservations(),
+          reservationTypeCountdownInteractor.statusStream,
           reservationInteractor.reservationStates,
         ) { countDownReservation: ReservationState, reservationState: ReservationStatus ->
           toAction(countDownReservation, vehicle, reservationState.cancellationRequest)

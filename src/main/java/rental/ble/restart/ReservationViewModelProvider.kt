@@ -1,8 +1,8 @@
 package rental.ble.restart
 
 import app.reservation.di.ReservationTypeCountdownInteractor
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import reservation.actions.ReservationActions
 
 class ReservationViewModelProvider(

@@ -4,7 +4,7 @@ import rental.ble.restart.CountdownAction
 import rental.ble.restart.ReservationViewModel
 import cow.reservation.ReservationCancellation
 import framework.SimpleStartStopPresenter
-import injection.InjectableMarker
+import scopes.InjectableMarker
 import model.Vehicle
 
 @InjectableMarker
@@ -16,7 +16,7 @@ class LordeTixPresenter : SimpleStartStopPresenter<CountdownAction> {
    * The state stream is taken from the view model at construction and handed to the base
    * presenter.
    */
-  constructor(viewModel: ReservationViewModel, scheduler: fa.v_2) : super(viewModel.state, scheduler) {
+  constructor(viewModel: ReservationViewModel, scheduler: io.reactivex.rxjava3.core.Scheduler) : super(viewModel.state, scheduler) {
     this.viewModel = viewModel
   }
 

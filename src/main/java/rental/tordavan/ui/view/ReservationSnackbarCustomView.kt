@@ -17,8 +17,8 @@ import core.views.R
 import rental.ble.restart.CountdownAction
 import app.info.display.AmountFormatter
 import framework.StateView
-import app.checkbox.LayoutInflaterProvider
-import injectable.InjectableMarker
+import android.view.LayoutInflater as LayoutInflaterProvider
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import app.logging3.Logger2
 import model.Vehicle
@@ -27,8 +27,8 @@ import reservation.cancellation.ReservationCancellationDialogSelector
 import reservation.model.Reservation
 import app.config.AnalyticsTracker
 import view.setThrottledOnClickListener
-import viewlifecycle.LifecycleBinder
-import viewlifecycle.LifecycleCallbacks
+import lifecycle.LifecycleBinder
+import lifecycle.LifecycleCallbacks
 import viewsbinding.SnackbarBinding
 import java.util.Currency
 
@@ -52,11 +52,11 @@ class ReservationSnackbarCustomView @JvmOverloads constructor(
     lateinit var analytics: AnalyticsTracker
 
     override fun onStart() {
-        presenter.attach(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.detach()
+        presenter.onStop()
     }
 
     /**

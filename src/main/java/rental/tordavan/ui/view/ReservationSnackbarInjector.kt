@@ -8,10 +8,10 @@ import reservation.cancellation.ReservationCancellationDialogSelector
  * Sets four members on an existing snackbar view, each pulled from its own provider on every
  * injection.
  */
-class ReservationSnackbarInjector(private val presenterProvider: qa.a_2<LordeTixPresenter>,
-                                  private val extendReservationProvider: qa.a_2<PanelAction>,
-                                  private val analyticsProvider: qa.a_2<AnalyticsTracker>,
-                                  private val reservationCancellationDialogProvider: qa.a_2<ReservationCancellationDialogSelector>) : g7.b_2<ReservationSnackbarCustomView> {
+class ReservationSnackbarInjector(private val presenterProvider: javax.inject.Provider<LordeTixPresenter>,
+                                  private val extendReservationProvider: javax.inject.Provider<PanelAction>,
+                                  private val analyticsProvider: javax.inject.Provider<AnalyticsTracker>,
+                                  private val reservationCancellationDialogProvider: javax.inject.Provider<ReservationCancellationDialogSelector>) : app.inject.MembersInjector<ReservationSnackbarCustomView> {
   override fun injectMembers(instance: ReservationSnackbarCustomView) {
     // The four assignments are independent; if a provider throws, the members set before it stay
     // set and later ones remain unset.
@@ -23,10 +23,10 @@ class ReservationSnackbarInjector(private val presenterProvider: qa.a_2<LordeTix
 
   companion object {
     @JvmStatic
-    fun create(presenterProvider: qa.a_2<LordeTixPresenter>,
-               extendReservationProvider: qa.a_2<PanelAction>,
-               analyticsProvider: qa.a_2<AnalyticsTracker>,
-               reservationCancellationDialogProvider: qa.a_2<ReservationCancellationDialogSelector>): g7.b_2<ReservationSnackbarCustomView> {
+    fun create(presenterProvider: javax.inject.Provider<LordeTixPresenter>,
+               extendReservationProvider: javax.inject.Provider<PanelAction>,
+               analyticsProvider: javax.inject.Provider<AnalyticsTracker>,
+               reservationCancellationDialogProvider: javax.inject.Provider<ReservationCancellationDialogSelector>): app.inject.MembersInjector<ReservationSnackbarCustomView> {
       return ReservationSnackbarInjector(presenterProvider, extendReservationProvider, analyticsProvider, reservationCancellationDialogProvider)
     }
 
