@@ -11,7 +11,7 @@ import model.ofDouble
 import org.threeten.bp.Duration
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.ChronoUnit
-import p8.d_2
+import dagger.Module as d_2
 import pricing.data.FlexPriceOffer
 import rental.tripconfigurationpaymentdetails.domain.CardUrlType
 import rental.tripconfigurationpaymentdetails.ui.PaymentDetailsModel
@@ -38,16 +38,16 @@ class PaymentDetailsMapper(
     private val baseUrl: String = environment.newUriBuilder().build().toString()
 
     fun mapFlexPriceOffer(selectedOffer: FreeFloatingOffer): PaymentDetailsViewState {
-        val (_, _, flexPriceOffer) = selectedOffer
+        val (flexPriceOffer) = selectedOffer
 
         return PaymentDetailsViewState(
                 paymentDetailsList = flexPriceOffer
-                        .buildFlexPriceItems(baseUrl, selectedOffer, localeProvider.upperCaseLabel)
+                        .buildFlexPriceItems(baseUrl, selectedOffer, localeProvider.getUpperCaseLabel())
         )
     }
 
     fun mapRentalOffer(selectedOffer: StationBasedOffer): PaymentDetailsViewState =
-            PaymentDetailsViewState(paymentDetailsList = selectedOffer.buildRentalItems(baseUrl, localeProvider.upperCaseLabel))
+            PaymentDetailsViewState(paymentDetailsList = selectedOffer.buildRentalItems(baseUrl, localeProvider.getUpperCaseLabel()))
 
     companion object {
         // Builds the localized help page URL (country and language) for the given card type.
@@ -90,10 +90,10 @@ class PaymentDetailsMapper(
         // order main item, extras, footer.
         fun FlexPriceOffer.buildFlexPriceItems(baseUrl: String, selectedOffer: FreeFloatingOffer, appLanguage: String): List<PaymentDetailsModel> = LinkedList<PaymentDetailsModel>().let { outputList ->
             val mainItem = PaymentItem.PaymentExtras(
-                paymentExtra = PaymentExtra.OffersIconExtra(durationMinutes = durationMinutes),
-                name = name,
+                icon = PaymentExtra.OffersIconExtra(durationMinutes),
+                title = name,
                 price = price,
-                infoText = description
+                subtitle = description
             )
             val includedExtra = this.includedExtra
 
@@ -103,16 +103,16 @@ class PaymentDetailsMapper(
                 selectedExtras.isNotEmpty() ->
                     selectedExtras.forEach { extra ->
                         PaymentItem.PaymentExtras(
-                            paymentExtra = PaymentExtra.ExtrasIconExtra(icon = extra.icon),
-                            name = extra.name,
+                            icon = PaymentExtra.ExtrasIconExtra(icon = extra.icon),
+                            title = extra.name,
                             price = extra.price,
-                            infoText = extra.description
+                            subtitle = extra.description
                         )
                             .also { item -> outputList.add(item) }
                     }
                 includedExtra != null ->
                     PaymentItem.BaseCoverage(
-                        paymentExtra = NoExtra,
+                        icon = NoExtra,
                         includedExtra.name,
                         includedExtra.description,
                     )
@@ -123,8 +123,8 @@ class PaymentDetailsMapper(
             val footer = PaymentFooter(
                 selectedOffer = selectedOffer,
                 legalEntity = vehicle.location.legalEntity,
-                parkInfoExtras = vehicle.buildParkingInfo(baseUrl, appLanguage),
-                footerExtras = vehicle.buildChargingInfo(baseUrl, appLanguage),
+                leftCard = vehicle.buildParkingInfo(baseUrl, appLanguage),
+                rightCard = vehicle.buildChargingInfo(baseUrl, appLanguage),
             )
 
             // Adding here keeps the main item first and the footer last whatever the branch above
@@ -148,30 +148,30 @@ class PaymentDetailsMapper(
             val currencyCode = this.currencyCode
             val calculatedPrice = this.calculatedPrice
             val mainItem = PaymentItem.PaymentExtras(
-                paymentExtra = PaymentExtra.OffersIconExtra(durationMinutes = duration.toLong(DurationUnit.MINUTES)),
-                name = duration.toString(),
-                price = currencyCode?.let { calculatedPrice ofDouble it },
-                infoText = formatDateRange()
+                icon = PaymentExtra.OffersIconExtra(duration.toInt(DurationUnit.MINUTES)),
+                title = duration.toString(),
+                price = currencyCode?.let { calculatedPrice.ofDouble(it) },
+                subtitle = formatDateRange()
             )
             outputModel.add(mainItem)
             additionalOptions.forEach { additionalOption ->
                 val option = PaymentItem.PaymentExtras(
-                    paymentExtra = NoExtra,
-                    name = additionalOption.translatedName,
+                    icon = NoExtra,
+                    title = additionalOption.translatedName,
                     price = currencyCode?.let { additionalOption.value?.ofDouble(it) },
-                    infoText = additionalOption.description
+                    subtitle = additionalOption.description
                 )
                 outputModel.add(option)
             }
 
-            val footer = PaymentFooter<FuelOrChargingOffer>(
+            val footer = PaymentFooter(
                 selectedOffer = this,
                 legalEntity = location.legalEntity,
-                parkInfoExtras = MileageCardOffer(
+                leftCard = MileageCardOffer(
                     legalEntity = location.legalEntity,
-                    overMilesText = currencyCode?.let { overMileagePrice ofDouble it }?.toString(),
+                    mileageString = currencyCode?.let { overMileagePrice.ofDouble(it) }?.toString(),
                 ),
-                footerExtras = (if (isElectric) CardUrlType.CHARGING else null)
+                rightCard = (if (isElectric) CardUrlType.CHARGING else null)
                     .let { cardUrlType ->
                         FuelOrChargingOffer(
                             url = buildLocationUrl(

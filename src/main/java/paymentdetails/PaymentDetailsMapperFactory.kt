@@ -2,8 +2,8 @@ package paymentdetails
 
 import app.info.display.LocaleHelper
 import app.config.DeepLinkResolver
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 class PaymentDetailsMapperFactory(
         private val localeProvider: a_2<LocaleHelper>,

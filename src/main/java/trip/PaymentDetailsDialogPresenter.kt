@@ -1,7 +1,7 @@
 package trip
 
 import android.app.Activity
-import di.Injectable
+import scopes.Injectable
 import app.offers.model.OfferVisitor
 import rental.tripconfigurationpaymentdetails.ui.SelectedOffer
 import rental.tripconfigurationpaymentdetails.ui.TalmeRioPaymentDetailsDialog
@@ -25,7 +25,7 @@ class PaymentDetailsDialogPresenter(private val context: Activity) : OfferVisito
                     SelectedOffer.StationBasedOffer(
                         additionalOptions = it.additionalOptions,
                         legalDescription = it.legalDescription,
-                        currency = it.currency,
+                        currencyCode = it.currencyCode,
                         calculatedPrice = it.calculatedPrice,
                         overMileagePrice = it.overMileagePrice,
                         isElectric = it.isElectric,

@@ -1,8 +1,9 @@
 package payment.ui
 
+import app.inject.MembersInjector as b_2
 import app.injection2.FragmentInjectorWrapper
 
 /**
  * Wraps the members injector for PaymentSummaryView under the fragment injector type.
  */
-class PaymentSummaryViewInjector(injector: g7.b_2<PaymentSummaryView>) : FragmentInjectorWrapper<PaymentSummaryView>(injector)
+class PaymentSummaryViewInjector(injector: b_2<PaymentSummaryView>) : FragmentInjectorWrapper(injector)

@@ -1,5 +1,7 @@
 package payment.ui
 
+import app.inject.MembersInjector as b_2
+import javax.inject.Provider as a_2
 import app.offers.model.OfferVisitor
 import app.config.AnalyticsTracker
 
@@ -8,9 +10,9 @@ import app.config.AnalyticsTracker
  */
 @Suppress("unchecked", "RedundantVisibilityModifier")
 public class PaymentSummaryViewMembersInjector(
-  private val analytics: qa.a_2<AnalyticsTracker>,
-  private val paymentDetailsOverlay: qa.a_2<OfferVisitor>,
-) : g7.b_2<PaymentSummaryView> {
+  private val analytics: a_2<AnalyticsTracker>,
+  private val paymentDetailsOverlay: a_2<OfferVisitor>,
+) : b_2<PaymentSummaryView> {
   /**
    * Analytics is set before the overlay; each provider is read once per call, so every injected
    * instance gets values fetched at that time.
@@ -23,9 +25,9 @@ public class PaymentSummaryViewMembersInjector(
   public companion object {
     @JvmStatic
     public fun create(
-      analytics: qa.a_2<AnalyticsTracker>,
-      paymentDetailsOverlay: qa.a_2<OfferVisitor>,
-    ): g7.b_2<PaymentSummaryView> =
+      analytics: a_2<AnalyticsTracker>,
+      paymentDetailsOverlay: a_2<OfferVisitor>,
+    ): b_2<PaymentSummaryView> =
         PaymentSummaryViewMembersInjector(analytics, paymentDetailsOverlay)
 
     /**

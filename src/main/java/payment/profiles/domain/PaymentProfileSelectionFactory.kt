@@ -3,8 +3,8 @@ package payment.profiles.domain
 import app.config.DriverAccountSource
 import app.config.VehicleSettingsSource
 import app.focus.FocusChangeInteractor
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 /**
  * Each get resolves all three providers and builds a new PaymentProfileSelection, so instances

@@ -3,4 +3,4 @@ package payment.profiles.ui
 import app.inject.MembersInjector
 import app.injection2.FragmentInjectorWrapper
 
-class PaymentProfileSelectorViewAndroidInjector(injector: MembersInjector<PaymentProfileSelectorView>) : FragmentInjectorWrapper<PaymentProfileSelectorView>(injector)
+class PaymentProfileSelectorViewAndroidInjector(injector: MembersInjector<PaymentProfileSelectorView>) : FragmentInjectorWrapper(injector)

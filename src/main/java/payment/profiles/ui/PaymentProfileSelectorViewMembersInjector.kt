@@ -1,9 +1,9 @@
 package payment.profiles.ui
 
 import app.inject.MembersInjector
-import core.AnalyticsTracker
+import app.config.AnalyticsTracker
 import payment.profiles.domain.PaymentProfilePresenter
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class PaymentProfileSelectorViewMembersInjector(
     private val presenterProvider: Provider3<PaymentProfilePresenter>,

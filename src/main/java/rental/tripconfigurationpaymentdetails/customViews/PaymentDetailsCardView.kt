@@ -11,12 +11,12 @@ import app.config.AnalyticsTracker
 import tordavan.binding.CardDetailsBinding
 import extensions.layoutInflater
 import feature.trip.configuration.R
-import injection.memberInjector
+import app.injection2.AnvilInjectorHolder.injector as memberInjector
 import javax.inject.Inject
 import rental.tripconfigurationpaymentdetails.ui.PaymentOffer.FuelOrChargingOffer
 import rental.tripconfigurationpaymentdetails.ui.PaymentOffer.MileageCardOffer
 import rental.tripconfigurationpaymentdetails.ui.PaymentOffer.DalteMexCardOffer
-import scope.InjectableMarker
+import scopes.InjectableMarker
 import view.setThrottledOnClickListener
 import webview.CustomTabLauncher
 
@@ -38,7 +38,7 @@ class PaymentDetailsCardView @JvmOverloads constructor(
     /**
      * Used to start url link in external web browser
      */
-    private val chromeTabs: CustomTabLauncher = CustomTabLauncher(findActivity())
+    private val chromeTabs: CustomTabLauncher = CustomTabLauncher(context.findActivity())
 
     init {
         // Injection is skipped in the layout preview, so analytics stays uninitialized there and
@@ -63,27 +63,27 @@ class PaymentDetailsCardView @JvmOverloads constructor(
             footerText.text = title
             totalText.text = subtitle
             footerText.setCompoundDrawablesWithIntrinsicBounds(image, 0, 0, 0)
-            cardDetailsPillGrey.visibility = View.GONE
-            cardDetailsPillGreen.visibility = View.VISIBLE
+            valueText.visibility = View.GONE
+            labelText.visibility = View.VISIBLE
             // A mileage price replaces the green pill with the grey one
             if (mileagePrice != null) {
-                cardDetailsPillGreen.visibility = View.GONE
-                cardDetailsPillGrey.isVisible = true
-                cardDetailsPillGrey.text = mileagePrice
+                labelText.visibility = View.GONE
+                valueText.isVisible = true
+                valueText.text = mileagePrice
             }
 
             // The click listener is only set when both url and text exist; otherwise the link is
             // hidden and tapping the card does nothing. A listener from an earlier setup stays
             // attached, because it is never cleared here.
             if (url != null && learnMoreText != null) {
-                cardLink.text = learnMoreText
-                paymentDetailsCard.setThrottledOnClickListener {
+                noteText.text = learnMoreText
+                contentLayout.setThrottledOnClickListener {
                     // A null trackingEvent still opens the link, just without an analytics event.
                     trackingEvent?.let { analytics.trackEvents(it) }
                     chromeTabs.openUrl(url)
                 }
             } else {
-                cardLink.isGone = true
+                noteText.isGone = true
             }
         }
     }

@@ -1,12 +1,16 @@
 package rental.tripconfigurationpaymentdetails.customViews
 
-class PaymentDetailsCardViewFactory(private val injector: qa.a_2<g7.b_2<PaymentDetailsCardView>>) : h7.e_2<PaymentDetailsCardViewInjector> {
+import dagger.internal.Factory as e_2
+import app.inject.MembersInjector as b_2
+import javax.inject.Provider as a_2
+
+class PaymentDetailsCardViewFactory(private val injector: a_2<b_2<PaymentDetailsCardView>>) : e_2<PaymentDetailsCardViewInjector> {
     companion object {
         @JvmStatic
-        fun create(injector: qa.a_2<g7.b_2<PaymentDetailsCardView>>) =
+        fun create(injector: a_2<b_2<PaymentDetailsCardView>>) =
                 PaymentDetailsCardViewFactory(injector)
 
-        fun newInstance(injector: g7.b_2<PaymentDetailsCardView>) =
+        fun newInstance(injector: b_2<PaymentDetailsCardView>) =
                 PaymentDetailsCardViewInjector(injector)
     }
 

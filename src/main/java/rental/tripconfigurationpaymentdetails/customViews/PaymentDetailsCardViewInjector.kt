@@ -6,4 +6,4 @@ import app.injection2.FragmentInjectorWrapper
 /**
  * Adapts the members injector to the FragmentInjectorWrapper type.
  */
-class PaymentDetailsCardViewInjector(injector: MembersInjector<PaymentDetailsCardView>) : FragmentInjectorWrapper<PaymentDetailsCardView>(injector)
+class PaymentDetailsCardViewInjector(injector: MembersInjector<PaymentDetailsCardView>) : FragmentInjectorWrapper(injector)

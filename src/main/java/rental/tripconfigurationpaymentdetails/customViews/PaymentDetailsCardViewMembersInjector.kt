@@ -2,7 +2,7 @@ package rental.tripconfigurationpaymentdetails.customViews
 
 import app.config.AnalyticsTracker
 import app.inject.MembersInjector
-import providers.Provider2
+import javax.inject.Provider as Provider2
 
 /**
  * Fetches the tracker from the provider on each injectMembers call and assigns it to the view's

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import tordavan.binding.PaymentDetailsBinding
 import app.info.display.AddressFormatter
-import extensions.context
+import bindingutils.bindingContext
 import extensions.layoutInflater
-import injection.memberInjector
+import app.injection2.AnvilInjectorHolder.injector as memberInjector
 import javax.inject.Inject
 import legal2.LegalTextLinkifier
 import model.Amount
@@ -18,7 +18,7 @@ import pricing.data.FlexPriceOffer
 import rental.tripconfigurationpaymentdetails.ui.PaymentDetailsModel
 import rental.tripconfigurationpaymentdetails.ui.PaymentOffer
 import rental.tripconfigurationpaymentdetails.ui.SelectedOffer
-import scope.InjectableMarker
+import scopes.InjectableMarker
 
 /**
  * Custom view for payment details footer containing total price and two payment cards.
@@ -66,8 +66,8 @@ class PaymentDetailsFooterItem @JvmOverloads constructor(context: Context, attrs
             // Both branches cover every value of electric, so one setup always runs for a fuel or
             // charging offer.
             when {
-                card.electric -> cardView.setupChargingCard(card)
-                !card.electric -> cardView.setupVelmetroCard(card)
+                card.isElectric -> cardView.setupChargingCard(card)
+                !card.isElectric -> cardView.setupVelmetroCard(card)
             }
         } else if (card is PaymentOffer.MileageCardOffer) {
             cardView.setupMileageCard(card)
@@ -77,15 +77,15 @@ class PaymentDetailsFooterItem @JvmOverloads constructor(context: Context, attrs
     }
 
     private fun showFreeFloatingFooter(offer: FlexPriceOffer, footer: PaymentDetailsModel.PaymentFooter) {
-        viewBinding.titleText.text = offer.getDisplayPrice(viewBinding.context())
+        viewBinding.titleText.text = offer.getDisplayPrice(viewBinding.bindingContext())
         viewBinding.totalText.text = legalTextUtil.linkifyOffer(offer, footer.legalEntity)
         viewBinding.totalText.movementMethod = LinkMovementMethod.getInstance()
         // Hourly or package offers with a driver protection fee show it as "+ fee"; minute offers
         // show the description instead.
-        viewBinding.subtitleText.text = if (!offer.isMinutePrice && offer.driverProtectionFee != null) {
+        viewBinding.subtitleText.text = if (!offer.isMinutePrice() && offer.driverProtectionFee != null) {
             "$PLUS${offer.driverProtectionFee}"
         } else {
-            offer.getDescription()
+            offer.description
         }
     }
 
@@ -98,23 +98,23 @@ class PaymentDetailsFooterItem @JvmOverloads constructor(context: Context, attrs
         // calculateTotalPrice is only reached when it can return non-null.
         offer.currencyCode?.let {
             viewBinding.titleText.text = calculateTotalPrice(offer).toString()
-            viewBinding.subtitleText.text = AddressFormatter.format(viewBinding.context(), offer.overMileagePrice, it)
+            viewBinding.subtitleText.text = with(AddressFormatter) { viewBinding.bindingContext().formatPricePerKm(offer.overMileagePrice, it) }
         }
     }
 
     fun setFooterData(footer: PaymentDetailsModel.PaymentFooter) {
         when (val offer = footer.selectedOffer) {
-            is SelectedOffer.FreeFloatingOffer -> showFreeFloatingFooter(offer.flexPriceOfferAlias, footer)
+            is SelectedOffer.FreeFloatingOffer -> showFreeFloatingFooter(offer.flexPriceOffer, footer)
             is SelectedOffer.StationBasedOffer -> showStationBasedFooter(offer, footer)
         }
 
         // The left card always goes into firstCard and the right card into secondCard.
         setupPaymentCards(
-            viewBinding.firstCard,
+            viewBinding.paymentCard,
             footer.leftCard
         )
         setupPaymentCards(
-            viewBinding.secondCard,
+            viewBinding.secondaryPaymentCard,
             footer.rightCard
         )
     }

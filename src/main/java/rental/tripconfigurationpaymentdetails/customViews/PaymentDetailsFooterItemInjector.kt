@@ -1,15 +1,17 @@
 package rental.tripconfigurationpaymentdetails.customViews
 
+import app.inject.MembersInjector as b_2
+import javax.inject.Provider as a_2
 import legal2.LegalTextLinkifier
 
 /**
  * Supplies the LegalTextLinkifier to a PaymentDetailsFooterItem after construction, which is why
  * the target field must be settable.
  */
-class PaymentDetailsFooterItemInjector(private val legalTextUtil: qa.a_2<LegalTextLinkifier>) : g7.b_2<PaymentDetailsFooterItem> {
+class PaymentDetailsFooterItemInjector(private val legalTextUtil: a_2<LegalTextLinkifier>) : b_2<PaymentDetailsFooterItem> {
     companion object {
         @JvmStatic
-        fun create(legalTextUtil: qa.a_2<LegalTextLinkifier>): g7.b_2<PaymentDetailsFooterItem> =
+        fun create(legalTextUtil: a_2<LegalTextLinkifier>): b_2<PaymentDetailsFooterItem> =
                 PaymentDetailsFooterItemInjector(legalTextUtil)
 
         fun injectLegalTextUtil(instance: PaymentDetailsFooterItem, legalTextUtil: LegalTextLinkifier) {

@@ -1,9 +1,10 @@
 package rental.tripconfigurationpaymentdetails.customViews
 
+import app.inject.MembersInjector as b_2
 import app.injection2.FragmentInjectorWrapper
 
 /**
  * Only wraps the member injector so the footer item can be injected through
  * FragmentInjectorWrapper.
  */
-class PaymentDetailsFooterItemView(injector: g7.b_2<PaymentDetailsFooterItem>) : FragmentInjectorWrapper<PaymentDetailsFooterItem>(injector)
+class PaymentDetailsFooterItemView(injector: b_2<PaymentDetailsFooterItem>) : FragmentInjectorWrapper(injector)

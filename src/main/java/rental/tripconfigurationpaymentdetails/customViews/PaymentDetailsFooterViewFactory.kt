@@ -1,12 +1,16 @@
 package rental.tripconfigurationpaymentdetails.customViews
 
-class PaymentDetailsFooterViewFactory(private val injector: qa.a_2<g7.b_2<PaymentDetailsFooterItem>>) : h7.e_2<PaymentDetailsFooterItemView> {
+import dagger.internal.Factory as e_2
+import app.inject.MembersInjector as b_2
+import javax.inject.Provider as a_2
+
+class PaymentDetailsFooterViewFactory(private val injector: a_2<b_2<PaymentDetailsFooterItem>>) : e_2<PaymentDetailsFooterItemView> {
     companion object {
         @JvmStatic
-        fun create(injector: qa.a_2<g7.b_2<PaymentDetailsFooterItem>>) =
+        fun create(injector: a_2<b_2<PaymentDetailsFooterItem>>) =
                 PaymentDetailsFooterViewFactory(injector)
 
-        fun newInstance(injector: g7.b_2<PaymentDetailsFooterItem>) =
+        fun newInstance(injector: b_2<PaymentDetailsFooterItem>) =
                 PaymentDetailsFooterItemView(injector)
     }
 

@@ -1,8 +1,8 @@
 package rental.tripconfigurationpaymentdetails.ui
 
 import app.inject.MembersInjector
-import rental.tripconfigurationpaymentdetails.ui.Factory
-import qa.a_2
+import dagger.internal.Factory
+import javax.inject.Provider as a_2
 
 class PaymentDetailsScreenFactoryProvider(private val injector: a_2<MembersInjector<TalmeRioPaymentDetailsView>>):
     Factory<PaymentDetailsScreen> {

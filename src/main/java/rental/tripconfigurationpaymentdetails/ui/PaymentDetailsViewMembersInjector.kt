@@ -2,7 +2,7 @@ package rental.tripconfigurationpaymentdetails.ui
 
 import app.inject.MembersInjector
 import paymentdetails.PaymentDetailsMapper
-import qa.a_2
+import javax.inject.Provider as a_2
 
 class PaymentDetailsViewMembersInjector(
     private val interactor: a_2<PaymentDetailsMapper>
@@ -22,7 +22,7 @@ class PaymentDetailsViewMembersInjector(
          * Kept static so callers can inject a mapper they already hold without a provider.
          */
         fun injectInteractor(instance: TalmeRioPaymentDetailsView, interactor: PaymentDetailsMapper): Unit {
-            instance.setInteractor(interactor)
+            instance.interactor = interactor
         }
     }
 }

@@ -8,7 +8,7 @@ sealed interface PaymentExtra {
     /**
      * packageDurationMinutes may be null.
      */
-    data class OffersIcon(val packageDurationMinutes: Int?) : PaymentExtra
-    data class ExtrasIcon(val icon: Icon) : PaymentExtra
+    data class OffersIconExtra(val packageDurationMinutes: Int?) : PaymentExtra
+    data class ExtrasIconExtra(val icon: Icon) : PaymentExtra
 
 }

@@ -6,13 +6,13 @@ import location.legalentities.LegalEntity
  * Each case writes its own toString listing its properties.
  */
 sealed interface PaymentOffer {
-    data class DalteMexCard(val url: String, val location: String) : PaymentOffer {
+    data class DalteMexCardOffer(val url: String, val location: String) : PaymentOffer {
         override fun toString(): String {
             return "DalteMexCard(url=$url, location=$location)"
         }
     }
 
-    data class FuelOrCharging(val url: String, val legalEntity: LegalEntity, val isElectric: Boolean) : PaymentOffer {
+    data class FuelOrChargingOffer(val url: String, val legalEntity: LegalEntity, val isElectric: Boolean) : PaymentOffer {
         override fun toString(): String {
             return "FuelOrCharging(url=$url, legalEntity=$legalEntity, isElectric=$isElectric)"
         }
@@ -21,7 +21,7 @@ sealed interface PaymentOffer {
     /**
      * mileageString may be null.
      */
-    data class MileageCard(val legalEntity: LegalEntity, val mileageString: String?) : PaymentOffer {
+    data class MileageCardOffer(val legalEntity: LegalEntity, val mileageString: String?) : PaymentOffer {
         override fun toString(): String {
             return "MileageCard(legalEntity=$legalEntity, mileageString=$mileageString)"
         }

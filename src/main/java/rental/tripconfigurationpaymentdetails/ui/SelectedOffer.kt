@@ -12,7 +12,7 @@ import pricing.data.FlexPriceOffer
  * variants, so adding one breaks every exhaustive match.
  */
 sealed interface SelectedOffer {
-    data class StationBased(
+    data class StationBasedOffer(
         val additionalOptions: List<AdditionalOptionsDto>,
         val legalDescription: String?,
         val currencyCode: Currency?,
@@ -27,7 +27,7 @@ sealed interface SelectedOffer {
     /**
      * Carries the pricing offer and the vehicle it applies to.
      */
-    data class FreeFloating(
+    data class FreeFloatingOffer(
         val flexPriceOffer: FlexPriceOffer,
         val vehicle: Vehicle,
     ): SelectedOffer

@@ -2,6 +2,7 @@ package rental.tripconfigurationpaymentdetails.ui
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import rental.tripconfigurationpaymentdetails.ui.PaymentDetailsModel as TalmeRioPaymentDetailsItem
 
 class TalmeRioPaymentDetailsAdapter(
         private val items: List<TalmeRioPaymentDetailsItem>
@@ -14,7 +15,7 @@ class TalmeRioPaymentDetailsAdapter(
             is PaymentViewHolder.GenericViewHolder -> {
                 // The cast holds only while getItemViewType maps this item class to the generic
                 // holder; changing one mapping without the other fails here at bind time.
-                holder.bindGeneric(item as TalmeRioPaymentDetailsItem.PaymentDetailsSelectedItems)
+                holder.bindGeneric(item as TalmeRioPaymentDetailsItem.PaymentItem)
             }
             is PaymentViewHolder.FooterViewHolder -> {
                 holder.bindFooter(item as TalmeRioPaymentDetailsItem.PaymentFooter)
@@ -46,7 +47,7 @@ class TalmeRioPaymentDetailsAdapter(
         // The when must cover every item subtype; a new subtype needs a branch here, a holder and
         // a bind case.
         return when (item) {
-            is TalmeRioPaymentDetailsItem.PaymentDetailsSelectedItems -> TalmeRioPaymentDetailsViewHolderTypes.PaymentGenericItem.ordinal
+            is TalmeRioPaymentDetailsItem.PaymentItem -> TalmeRioPaymentDetailsViewHolderTypes.PaymentGenericItem.ordinal
             is TalmeRioPaymentDetailsItem.PaymentFooter -> TalmeRioPaymentDetailsViewHolderTypes.PaymentFooterItem.ordinal
         }
     }

@@ -18,7 +18,7 @@ class TalmeRioPaymentDetailsDialog(
     init {
         setContentView(paymentDetails)
         // Throttled so rapid taps do not call dismiss repeatedly.
-        paymentDetails.viewBinding.paymentDetailsConfirmation.setThrottledOnClickListener {
+        paymentDetails.viewBinding.endText.setThrottledOnClickListener {
             dismiss()
         }
     }

@@ -6,9 +6,9 @@ import android.widget.FrameLayout
 import tordavan.binding.TripSummaryBinding
 import app.injection2.AnvilInjectorHolder
 import javax.inject.Inject
-import layout.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import paymentdetails.PaymentDetailsMapper
-import scope.InjectableMarker
+import scopes.InjectableMarker
 
 class TalmeRioPaymentDetailsView @JvmOverloads constructor(
     context: Context,
