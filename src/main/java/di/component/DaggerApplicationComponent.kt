@@ -141,6 +141,28 @@ import prebooking2.PrebookingSourceFactory
 import prebooking2.PrebookingTripsStoreFactory
 import app.torbero.di.TorbeRoModule
 import app.torbero.di.TorbeRoObserverFactory
+import app.torbero.di.TorbeRoSelectionFactory
+import payment.profiles.domain.PaymentProfilePresenterFactory
+import payment.profiles.domain.PaymentProfileSelectionFactory
+import payment.profiles.ui.PaymentProfileSelectorView
+import payment.profiles.ui.PaymentProfileSelectorViewAndroidInjectorFactory
+import payment.profiles.ui.PaymentProfileSelectorViewMembersInjector
+import payment.ui.PaymentSummaryView
+import payment.ui.PaymentSummaryViewInjectorFactory
+import payment.ui.PaymentSummaryViewMembersInjector
+import paymentdetails.PaymentDetailsMapperFactory
+import pricing.offers.selection.OfferSelection
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsCardView
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsCardViewFactory
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsCardViewMembersInjector
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsFooterItem
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsFooterItemInjector
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsFooterViewFactory
+import rental.tripconfigurationpaymentdetails.ui.PaymentDetailsScreenFactoryProvider
+import rental.tripconfigurationpaymentdetails.ui.PaymentDetailsViewMembersInjector
+import rental.tripconfigurationpaymentdetails.ui.TalmeRioPaymentDetailsView
+import trip.PaymentDetailsPresenterProvider
+import app.offers.model.OfferVisitor
 import rental.accounts.domain.TorbeRoInteractorFactory
 import appconfig.AppConfigProvider
 import appconfig.AppConfigRepository
@@ -881,6 +903,33 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         ).get()
     }
 
+    // new-03: offers screen: the driver accounts' selection of the payment profile selector, which
+    // cancels the offer selected for another account (the pricing's offer selection waits for the
+    // loyalty status of the fresh offers), and the map's focus that the selector follows (one
+    // app.focus.FocusChangeInteractor for each view, as the program scopes it to its screen, on the
+    // trip state's sources, of which the map's vehicles, parkspots, radars, selected gas station
+    // and COW driver state are not in the build yet)
+    private val driverAccountSource = TorbeRoSelectionFactory.create(
+        TorbeRoModule(),
+        Provider { torbeRoInteractor },
+        Provider { SelectedDriverAccountRepository(reactiveStorage) },
+        Provider<OfferSelection> { throw NotInBuildYet("The pricing's offer selection (pricing.PricingModule: the loyalty status of the fresh offers)") },
+    )
+    private val focusChangeInteractors = MapStateFactory.create(
+        Provider { MarkerClickStream() },
+        Provider<app.config.GasStationSource> { throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule)") },
+        Provider<VehicleProvider2> { throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule)") },
+        Provider<DaltemexVehicleCombiner> { throw NotInBuildYet("The parkspots (app.daltemex.DaltemexVehicleCombiner: the map's vehicles)") },
+        Provider { PanelStateController() },
+        Provider { focusChangeSource },
+        Provider<RadarSource> { throw NotInBuildYet("The radars (radar.panel.RadarListModule)") },
+        Provider<DriverStateObserver> { throw NotInBuildYet("The COW driver state observer (cow.cow_client.CowModule)") },
+        Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
+        Provider { SelectedChargingStationStorage(reactiveStorage) },
+        Provider<ChargingStationObserver> { throw NotInBuildYet("The charging stations near the rented vehicle (the trip state's, new-01)") },
+        Provider { computationScheduler },
+    )
+
     /**
      * new-01: the trip state, shared by the rental message line's presenters. Still missing: four of
      * the map focus interactor's sources (below).
@@ -1292,6 +1341,34 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         Provider { schedulersModule.provideMainThreadScheduler() },
                     ),
                 ),
+            ),
+            // new-03: offers screen: the payment profile selector, the payment summary and its
+            // payment details dialog
+            PaymentProfileSelectorView::class.java to PaymentProfileSelectorViewAndroidInjectorFactory.newInstance(
+                PaymentProfileSelectorViewMembersInjector.create(
+                    PaymentProfilePresenterFactory.create(
+                        PaymentProfileSelectionFactory.create(driverAccountSource, focusChangeInteractors, Provider { vehicleSettingsSource }),
+                        Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                    Provider { analyticsTracker },
+                ),
+            ),
+            PaymentSummaryView::class.java to PaymentSummaryViewInjectorFactory.newInjector(
+                PaymentSummaryViewMembersInjector.create(
+                    Provider { analyticsTracker },
+                    PaymentDetailsPresenterProvider.createProvider(Provider { activityModule.provideActivity() }).let { Provider<OfferVisitor>(it::get) },
+                ),
+            ),
+            TalmeRioPaymentDetailsView::class.java to PaymentDetailsScreenFactoryProvider.newScreenFactory(
+                PaymentDetailsViewMembersInjector.create(
+                    PaymentDetailsMapperFactory.create(Provider { LocaleHelper(context) }, Provider { deepLinkResolver }),
+                ),
+            ),
+            PaymentDetailsFooterItem::class.java to PaymentDetailsFooterViewFactory.newInstance(
+                PaymentDetailsFooterItemInjector.create(Provider { legalTextLinkifier }),
+            ),
+            PaymentDetailsCardView::class.java to PaymentDetailsCardViewFactory.newInstance(
+                PaymentDetailsCardViewMembersInjector.create(Provider { analyticsTracker }),
             ),
         )
 
