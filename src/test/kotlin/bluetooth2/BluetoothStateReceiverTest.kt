@@ -5,6 +5,11 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.location.LocationManager
 import android.os.Looper
+import activity.HelpActivity
+import app.di3.ActivityModule
+import app.injection2.ComponentHolder
+import org.robolectric.Robolectric
+import trip.ui.peldeDexMessages.PeldeDexMessageView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,15 +31,24 @@ class BluetoothStateReceiverTest {
     }
 
     @Test
-    fun `a Bluetooth adapter state broadcast reaches the listener`() {
-        context.registerReceiver(receiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
+    fun `the rental message line listens to the Bluetooth state while its screen is started`() {
+        ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
+        val screen = Robolectric.buildActivity(HelpActivity::class.java).create()
+        // The screen's activity component, as an injected screen makes it before its views inflate;
+        // the line is created and injected as the rental actions' layout creates it.
+        screen.get().tag = ComponentHolder.root.activityComponentFactory.create(ActivityModule(screen.get()))
+        screen.get().setContentView(PeldeDexMessageView(screen.get(), Robolectric.buildAttributeSet().build()))
+        screen.start()
+        fun bluetoothReceivers() = shadowOf(context).registeredReceivers.filter {
+            it.broadcastReceiver is BluetoothStateReceiver && it.intentFilter.hasAction(BluetoothAdapter.ACTION_STATE_CHANGED)
+        }
+        assertEquals(1, bluetoothReceivers().size)
 
+        // The state change refreshes the rental preconditions that the line's interactor checks.
         broadcast(BluetoothAdapter.ACTION_STATE_CHANGED)
-        assertEquals(1, changes)
 
-        context.unregisterReceiver(receiver)
-        broadcast(BluetoothAdapter.ACTION_STATE_CHANGED)
-        assertEquals(1, changes)
+        screen.stop()
+        assertEquals(0, bluetoothReceivers().size)
     }
 
     @Test

@@ -954,8 +954,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     // cancels the offer selected for another account (the pricing's offer selection waits for the
     // loyalty status of the fresh offers), and the map's focus that the selector follows (one
     // app.focus.FocusChangeInteractor for each view, as the program scopes it to its screen, on the
-    // trip state's sources, of which the map's vehicles, parkspots, radars, selected gas station
-    // and COW driver state are not in the build yet)
+    // trip state's sources; the selected gas station and the nearby charging stations are refused here)
     private val driverAccountSource = TorbeRoSelectionFactory.create(
         TorbeRoModule(),
         Provider { torbeRoInteractor },
@@ -965,12 +964,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val focusChangeInteractors = MapStateFactory.create(
         Provider { MarkerClickStream() },
         Provider<app.config.GasStationSource> { throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule)") },
-        Provider<VehicleProvider2> { throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule)") },
-        Provider<DaltemexVehicleCombiner> { throw NotInBuildYet("The parkspots (app.daltemex.DaltemexVehicleCombiner: the map's vehicles)") },
+        Provider { mapVehicles }, // new-01: COW module, vehicles and filters
+        Provider { parkspots }, // new-01: COW module, vehicles and filters
         Provider { PanelStateController() },
         Provider { focusChangeSource },
-        Provider<RadarSource> { throw NotInBuildYet("The radars (radar.panel.RadarListModule)") },
-        Provider<DriverStateObserver> { throw NotInBuildYet("The COW driver state observer (cow.cow_client.CowModule)") },
+        Provider { radars }, // new-01: COW module, vehicles and filters
+        Provider { driverStateObserver }, // new-01: COW module, vehicles and filters
         Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
         Provider { SelectedChargingStationStorage(reactiveStorage) },
         Provider<ChargingStationObserver> { throw NotInBuildYet("The charging stations near the rented vehicle (the trip state's, new-01)") },
@@ -978,8 +977,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     )
 
     /**
-     * new-01: the trip state, shared by the rental message line's presenters. Still missing: three of
-     * the map focus interactor's sources (below).
+     * new-01: the trip state, shared by the rental message line's presenters.
      */
     private val tripState by lazy {
         val rentedVehicleRepository = RentedVehicleRepository2()
@@ -1439,8 +1437,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
 
         // new-01: the rental message line (trip.ui.peldeDexMessages.PeldeDexMessageView), which
-        // registers the Bluetooth and location state receivers; its presenter's trip state needs
-        // sources of parts that are not in the build yet
+        // registers the Bluetooth and location state receivers
         private val peldeDexMessagePresenter = PeldeDexMessagePresenterFactory.create(
             PeldeDexPresenterFactory.create(
                 Provider<PeldeDexInteractor> { tripState },
