@@ -81,6 +81,9 @@ import map.selection.SelectionStateModule
 import map.panel.PanelModule
 import map.panel.RentalButtonIdleResetterFactory
 import map.panel.ui.vehicle.domain.RentalButtonAnimationInteractor
+import userLocation.UserLocationAccessBridge
+import trip.preconditions.RentalPreconditionsCoordinator
+import trip.ui.peldeDexMessages.PeldeDexMessagePresenter
 import app.di.cache.CacheDatabaseModule
 import app.gasstation.GasStationSourceProvider
 import app.vehicle.OfflineRentedVehicleRepository
@@ -849,11 +852,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
-    // new-01: map panel reset and selection: the rental button's state (the reserved vehicle panel
-    // animates it, the Bluetooth controller resets it to idle), and the selected gas station: the
-    // pending station that a focus change makes ready, looked up among the gas stations (fetched
-    // from the API into the cache database) by its Shell id or as the one closest to the user
-    private val rentalButtonAnimationInteractor by lazy { RentalButtonAnimationInteractor() }
+    // new-01: map panel reset and selection: the selected gas station: the pending station that a
+    // focus change makes ready, looked up among the gas stations (fetched from the API into the
+    // cache database) by its Shell id or as the one closest to the user
     private val cacheDatabase by lazy { CacheDatabaseModule().provideCacheDatabase(context) }
     private val gasStationProvider by lazy {
         GasStationProvider(
@@ -1243,23 +1244,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
         override val activityDependencies: MemberInjectionCallback = activityModule.provideInjectorMap(activityInjectors)
 
-        override val viewComponentBuilder = object : ViewComponent.Builder {
-            override fun create(): ViewComponent = ViewComponentImpl(activityModule)
-        }
-
-        override val rentalComponentFactory = object : RentalComponent.Factory {
-            override fun create(rentalModule: RentalModule): RentalComponent = RentalComponentImpl(rentalModule)
-        }
-    }
-
-    private inner class ViewComponentImpl(activityModule: ActivityModule) : ViewComponent {
         // new-01: the rental preconditions: the GPS controller (userLocation's access bridge, which
         // reports to the activity's permission callback), the Bluetooth controller (which resets the
         // rental button to idle), the COW preconditions and the BMW SDK status
         private val permissionChecker = Provider { BlePermissionChecker(context) }
         private val runtimePermissions = Provider { RuntimePermissions(activityModule.provideActivity(), permissionChecker.get()) }
         private val toastWrapper = Provider { ToastWrapper(context) }
-        private val userLocationAccess: UserLocationAccessBridgeFactory = UserLocationAccessBridgeFactory.create(
+        private val userLocationAccess: Provider<UserLocationAccessBridge> = scoped(UserLocationAccessBridgeFactory.create(
             LocationAvailabilityFactory.create(Provider { context }, permissionChecker),
             RequestLocationEnableInteractor_Factory.create(Provider { activityModule.provideComponentActivity() }),
             runtimePermissions,
@@ -1273,25 +1264,28 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 ),
             ),
             toastWrapper,
-        )
+        ))
         private val gpsController = Provider<GpsController> { userLocationAccess.get() }
+        // new-01: map panel reset and selection: the activity's rental button state (the reserved
+        // vehicle panel animates it, the Bluetooth controller resets it to idle)
+        private val rentalButtonAnimationInteractor by lazy { RentalButtonAnimationInteractor() }
         private val bluetoothController = BluetoothControllerProvider.create(
             BluetoothModule(),
-            BluetoothAdapterInteractorProvider.create(
+            scoped(BluetoothAdapterInteractorProvider.create(
                 Provider { activityModule.provideComponentActivity() },
                 RentalButtonIdleResetterFactory.create(PanelModule(), Provider { rentalButtonAnimationInteractor }), // new-01: map panel reset and selection
                 Provider { appModule.provideAppInfo() },
-            ),
+            )),
         )
-        private val missingRentalPreconditions = RentalPreconditionsProviderFactory.create(
+        private val missingRentalPreconditions = scoped(RentalPreconditionsProviderFactory.create(
             gpsController,
             bluetoothController,
             permissionChecker,
             Provider { computationScheduler },
-        )
-        private val rentalPreconditions: RentalPreconditionsProvider2 = RentalPreconditionsProvider2.create(
+        ))
+        val rentalPreconditions: Provider<RentalPreconditionsCoordinator> = scoped(RentalPreconditionsProvider2.create(
             missingRentalPreconditions,
-            DialogInteractorProvider.create(
+            scoped(DialogInteractorProvider.create(
                 gpsController,
                 missingRentalPreconditions,
                 bluetoothController,
@@ -1300,31 +1294,41 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 toastWrapper,
                 Provider { schedulersModule.provideMainThreadScheduler() },
                 Provider { Handler(Looper.getMainLooper()) },
-            ),
+            )),
             Provider { cowPreconditions },
             Provider<CompletableAction> { bmwSdkRepository },
-        )
+        ))
 
         // new-01: the rental message line (trip.ui.peldeDexMessages.PeldeDexMessageView), which
         // registers the Bluetooth and location state receivers; its presenter's trip state needs
         // sources of parts that are not in the build yet
-        private val peldeDexMessagePresenter = PeldeDexMessagePresenterFactory.create(
+        val peldeDexMessagePresenter: Provider<PeldeDexMessagePresenter> = scoped(PeldeDexMessagePresenterFactory.create(
             PeldeDexPresenterFactory.create(
                 Provider<PeldeDexInteractor> { tripState },
                 Provider { BmwDestinationModule().provideSendDestinationAction(SelectedDestinationExecutionResultRepository()) },
                 Provider { computationScheduler },
             ),
             Provider { schedulersModule.provideMainThreadScheduler() },
-        )
+        ))
 
+        override val viewComponentBuilder = object : ViewComponent.Builder {
+            override fun create(): ViewComponent = ViewComponentImpl(this@ActivityComponentImpl)
+        }
+
+        override val rentalComponentFactory = object : RentalComponent.Factory {
+            override fun create(rentalModule: RentalModule): RentalComponent = RentalComponentImpl(rentalModule)
+        }
+    }
+
+    private inner class ViewComponentImpl(activityComponent: ActivityComponentImpl) : ViewComponent {
         /**
          * Members injectors of the views, by class.
          */
         private val viewInjectors: Map<Class<*>, FragmentInjectorWrapper> = mapOf(
             PeldeDexMessageView::class.java to PeldeDexMessageViewMembersInjectorFactory.newInstance(
                 PeldeDexMessageViewMembersInjector.create(
-                    peldeDexMessagePresenter,
-                    Provider<PreconditionsInteractor> { rentalPreconditions.get() },
+                    activityComponent.peldeDexMessagePresenter,
+                    Provider<PreconditionsInteractor> { activityComponent.rentalPreconditions.get() },
                 ),
             ), // new-01
             // new-03: markers, city title, bindings: the connectivity banner of the trips and web views
@@ -1365,6 +1369,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         private fun <T> lazyOf(create: () -> T): Lazy<T> {
             val value by lazy(create)
             return Lazy { value }
+        }
+
+        /** new-01: one instance of a scoped class per component that holds the returned provider. */
+        private fun <T> scoped(factory: Provider<T>): Provider<T> {
+            val value by lazy { factory.get() }
+            return Provider { value }
         }
     }
 }
