@@ -156,6 +156,28 @@ import prebooking2.PrebookingSourceFactory
 import prebooking2.PrebookingTripsStoreFactory
 import app.torbero.di.TorbeRoModule
 import app.torbero.di.TorbeRoObserverFactory
+import app.torbero.di.TorbeRoSelectionFactory
+import payment.profiles.domain.PaymentProfilePresenterFactory
+import payment.profiles.domain.PaymentProfileSelectionFactory
+import payment.profiles.ui.PaymentProfileSelectorView
+import payment.profiles.ui.PaymentProfileSelectorViewAndroidInjectorFactory
+import payment.profiles.ui.PaymentProfileSelectorViewMembersInjector
+import payment.ui.PaymentSummaryView
+import payment.ui.PaymentSummaryViewInjectorFactory
+import payment.ui.PaymentSummaryViewMembersInjector
+import paymentdetails.PaymentDetailsMapperFactory
+import pricing.offers.selection.OfferSelection
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsCardView
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsCardViewFactory
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsCardViewMembersInjector
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsFooterItem
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsFooterItemInjector
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsFooterViewFactory
+import rental.tripconfigurationpaymentdetails.ui.PaymentDetailsScreenFactoryProvider
+import rental.tripconfigurationpaymentdetails.ui.PaymentDetailsViewMembersInjector
+import rental.tripconfigurationpaymentdetails.ui.TalmeRioPaymentDetailsView
+import trip.PaymentDetailsPresenterProvider
+import app.offers.model.OfferVisitor
 import rental.accounts.domain.TorbeRoInteractorFactory
 import appconfig.AppConfigProvider
 import appconfig.AppConfigRepository
@@ -591,7 +613,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         cowFacadeModule.provideCowFacade(context, cowFacadeModule.provideTopicFactoryDataRepository(reactiveStorage), ioScheduler)
     }
     private val cowClient by lazy {
-        cow.cow_client.CowClient(cowFacade, cowPreconditions, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository))
+        cow.cow_client.CowClient(
+            cowFacade, cowPreconditions, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository),
+            cowConnectivity, DeviceIdProvider(lazyOf { hashedDeviceIdentifierProvider }, appModule.provideAppInfo()), // new-01: COW module
+        )
     }
     // the preconditions that the client's requests wait for: new-01's below
     private val auditSender by lazy { AuditSender(cowClient, ioScheduler) }
@@ -632,14 +657,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         val rentalOffersCache = dagger.Lazy<pricing.offers.selection.RentalOffersCache> {
             throw NotInBuildYet("The rental offers cache (pricing.PricingModule's pricing observer)")
         }
-        val vehicles = dagger.Lazy<VehicleProvider2> {
-            throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule)")
-        }
+        val vehicles = dagger.Lazy { mapVehicles } // new-01: COW module, vehicles and filters
         val requestCreator = reservation.reserve.state.actionCreators.ReserveGivenVehicleActionCreator(
             dagger.Lazy {
-                reservation.actions.NearestVehicleMonitor(dagger.Lazy<vehicle2.NearestVehicleDataSource> {
-                    throw NotInBuildYet("The nearest vehicle source (provider.vehicle.VehicleModule)")
-                })
+                reservation.actions.NearestVehicleMonitor(dagger.Lazy { nearestVehicles }) // new-01: COW module, vehicles and filters
             },
             rentalOffersCache,
         )
@@ -930,6 +951,33 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         ).get()
     }
 
+    // new-03: offers screen: the driver accounts' selection of the payment profile selector, which
+    // cancels the offer selected for another account (the pricing's offer selection waits for the
+    // loyalty status of the fresh offers), and the map's focus that the selector follows (one
+    // app.focus.FocusChangeInteractor for each view, as the program scopes it to its screen, on the
+    // trip state's sources, of which the map's vehicles, parkspots, radars, selected gas station
+    // and COW driver state are not in the build yet)
+    private val driverAccountSource = TorbeRoSelectionFactory.create(
+        TorbeRoModule(),
+        Provider { torbeRoInteractor },
+        Provider { SelectedDriverAccountRepository(reactiveStorage) },
+        Provider<OfferSelection> { throw NotInBuildYet("The pricing's offer selection (pricing.PricingModule: the loyalty status of the fresh offers)") },
+    )
+    private val focusChangeInteractors = MapStateFactory.create(
+        Provider { MarkerClickStream() },
+        Provider<app.config.GasStationSource> { throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule)") },
+        Provider<VehicleProvider2> { throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule)") },
+        Provider<DaltemexVehicleCombiner> { throw NotInBuildYet("The parkspots (app.daltemex.DaltemexVehicleCombiner: the map's vehicles)") },
+        Provider { PanelStateController() },
+        Provider { focusChangeSource },
+        Provider<RadarSource> { throw NotInBuildYet("The radars (radar.panel.RadarListModule)") },
+        Provider<DriverStateObserver> { throw NotInBuildYet("The COW driver state observer (cow.cow_client.CowModule)") },
+        Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
+        Provider { SelectedChargingStationStorage(reactiveStorage) },
+        Provider<ChargingStationObserver> { throw NotInBuildYet("The charging stations near the rented vehicle (the trip state's, new-01)") },
+        Provider { computationScheduler },
+    )
+
     /**
      * new-01: the trip state, shared by the rental message line's presenters. Still missing: three of
      * the map focus interactor's sources (below).
@@ -958,16 +1006,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             MapStateFactory.create(
                 Provider { MarkerClickStream() },
                 Provider { selectedGasStation(offlineRentedVehicle) }, // new-01: map panel reset and selection
-                Provider<VehicleProvider2> {
-                    throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule: the COW vehicles by location and the COW connection of cow_client.CowModule)")
-                },
-                Provider<DaltemexVehicleCombiner> { throw NotInBuildYet("The parkspots (app.daltemex.DaltemexVehicleCombiner: the map's vehicles)") },
+                Provider { mapVehicles }, // new-01: COW module, vehicles and filters
+                Provider { parkspots }, // new-01: COW module, vehicles and filters
                 Provider { PanelStateController() },
                 Provider { focusChangeSource },
-                Provider<RadarSource> {
-                    throw NotInBuildYet("The radars (radar.panel.RadarListModule on the radar store, whose radar updates read the vehicle filters: app.config.FilterSource)")
-                },
-                Provider<DriverStateObserver> { throw NotInBuildYet("The COW driver state observer (cow.cow_client.CowModule)") },
+                Provider { radars }, // new-01: COW module, vehicles and filters
+                Provider { driverStateObserver }, // new-01: COW module, vehicles and filters
                 Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
                 Provider { SelectedChargingStationStorage(reactiveStorage) },
                 Provider {
@@ -1006,6 +1050,95 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { PeldeDexFuelTypeRepository() },
             Provider { chargingRequest },
         ).get()
+    }
+
+    // new-01: COW module, vehicles and filters: the COW observers of cow_client.CowModule, the map's
+    // vehicles (provider.vehicle) and parkspots, the user's vehicle filters and the radars
+    private val cowModule = cow.cow_client.CowModule()
+    private val driverStateObserver by lazy { cowModule.CowDriverState(cowDriverStateRepository, OfflineDriverStateRepository(reactiveStorage)) }
+    private val driverDataObserver by lazy { cowModule.CowDriverData(CowDriverDataRepository(reactiveStorage)) }
+    private val rentabilityCheckProvider by lazy {
+        RentabilityCheckProvider(lazyOf { driverDataObserver }, lazyOf { IntegrityStatusStorage(reactiveStorage) }, lazyOf { cityList })
+    }
+    private val vehicleProvider by lazy {
+        val discountedVins = rental.offers2.AccountIdsProvider(
+            pricing.flexprice.data.api.AuthenticatedFlexPriceApiClient(
+                pricing.flexprice.data.api.ApiModule().provideApi(apiCallLogger), apiCallLogger, currentCity, LocaleHelper(context), TraceEventListener(),
+            ),
+            loginState,
+        )
+        val vehiclesInCity = provider.vehicle.VehiclesPresenter(
+            currentCity, cowModule.CowConnection(cowConnectivity), cowModule.CowVehicles(cowClient), computationScheduler,
+        )
+        provider.vehicle.VehicleProvider(
+            lazyOf { reservedVehicleStorage },
+            lazyOf { discountedVins },
+            lazyOf { rentabilityCheckProvider },
+            topicFactoryDataRepositoryWrapper,
+            provider.vehicle.VehicleListSource(
+                provider.vehicle.FilteredVehicleProvider(vehiclesInCity, provider.vehicle.EnabledHardwareProvider(featureToggles), computationScheduler),
+            ),
+            computationScheduler,
+        )
+    }
+    private val mapVehicles: VehicleProvider2 by lazy { VehicleModule().provideVehicleSource(vehicleProvider) }
+    private val nearestVehicles by lazy {
+        VehicleModule().provideVehicleStatus(provider.vehicle.NearestVehiclesProvider(vehicleProvider, userLocationStreams, computationScheduler))
+    }
+    private val parkspots by lazy {
+        DaltemexVehicleCombiner(
+            app.daltemex.EmptyDaltemexProvider(
+                lazyOf { app.daltemex.DaltemexRepository(reactiveStorage) },
+                lazyOf { provider.daltemex.data.DaltemexApiClient(apiCallLogger) },
+                lazyOf { currentCity },
+            ),
+            mapVehicles,
+        )
+    }
+    private val vehicleFilters: app.config.FilterSource by lazy {
+        filter.domain.EnabledFiltersProvider(
+            lazyOf {
+                filter.domain.UserSavedFiltersProvider(
+                    preferences, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository), ioScheduler,
+                )
+            },
+            lazyOf { filter.domain.AvailableFiltersProvider(lazyOf { filter.domain.CityFilterProvider(currentCity) }) },
+        )
+    }
+    private val radars: RadarSource by lazy {
+        val localRadars = app.jalterel.LocalJalteRel(reactiveStorage)
+        val pushModule = PushModule()
+        val radarRepository = RadarRepository(
+            RadarApiModule().provideRadarApi(apiCallLogger),
+            pushModule.provideTokenRepository(
+                PushTokenRepository(
+                    pushModule.provideCloudMessagingTokenProvider(), PushTokenStorage(reactiveStorage), DeviceInfo(context, appModule.provideAppInfo()),
+                ),
+            ),
+        )
+        val oneTimeRadarEvents = radar.domain.onetimeevents.OneTimeRadarEventsInteractor()
+        radar.panel.RadarListModule().provideRadarListSource(
+            app.radar.presentation.RadarStateHolder(
+                radar.domain.state.RadarStore(
+                    radar.domain.state.RadarEpic(
+                        refreshRadarsActionCreator,
+                        radar.domain.state.actioncreators.LocalRadarRefreshActionCreator(localRadars),
+                        radar.domain.state.actioncreators.CreateLocalRadarActionCreator(userLocationStreams, preferences, computationScheduler),
+                        radar.domain.state.actioncreators.SaveToServerActionCreator(
+                            localRadars, radarRepository, hashedDeviceIdentifierProvider, oneTimeRadarEvents, computationScheduler, analyticsTracker,
+                        ),
+                        radar.domain.state.actioncreators.DeleteFromServerActionCreator(radarRepository, computationScheduler),
+                        radar.domain.state.actioncreators.DeleteExpiredRadarActionCreator(computationScheduler),
+                        radar.domain.state.actioncreators.UpdateRadarActionCreator(radarRepository, oneTimeRadarEvents, vehicleFilters, computationScheduler),
+                        radar.panel.RadarErrorMapper(),
+                    ),
+                    app.radar.handlers.LocalRadarActionHandler(localRadars),
+                    app.radar.handlers.RadarAnalyticsTracker(lazyOf { hashedDeviceIdentifierProvider }, analyticsTracker),
+                    app.radar.handlers.LastRadarRadiusHandler(preferences),
+                    computationScheduler,
+                ),
+            ),
+        )
     }
 
     /**
@@ -1087,7 +1220,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             loginState,
             VehicleModule().provideRentabilityCheck(
                 RentabilityCheckProvider(
-                    Lazy<DriverDataObserver> { throw NotInBuildYet("The driver's data source (cow_client.CowModule)") },
+                    lazyOf { driverDataObserver }, // new-01: COW module, vehicles and filters
                     lazyOf { IntegrityStatusStorage(reactiveStorage) },
                     lazyOf { cityList },
                 ),
@@ -1339,6 +1472,34 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         Provider { schedulersModule.provideMainThreadScheduler() },
                     ),
                 ),
+            ),
+            // new-03: offers screen: the payment profile selector, the payment summary and its
+            // payment details dialog
+            PaymentProfileSelectorView::class.java to PaymentProfileSelectorViewAndroidInjectorFactory.newInstance(
+                PaymentProfileSelectorViewMembersInjector.create(
+                    PaymentProfilePresenterFactory.create(
+                        PaymentProfileSelectionFactory.create(driverAccountSource, focusChangeInteractors, Provider { vehicleSettingsSource }),
+                        Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                    Provider { analyticsTracker },
+                ),
+            ),
+            PaymentSummaryView::class.java to PaymentSummaryViewInjectorFactory.newInjector(
+                PaymentSummaryViewMembersInjector.create(
+                    Provider { analyticsTracker },
+                    PaymentDetailsPresenterProvider.createProvider(Provider { activityModule.provideActivity() }).let { Provider<OfferVisitor>(it::get) },
+                ),
+            ),
+            TalmeRioPaymentDetailsView::class.java to PaymentDetailsScreenFactoryProvider.newScreenFactory(
+                PaymentDetailsViewMembersInjector.create(
+                    PaymentDetailsMapperFactory.create(Provider { LocaleHelper(context) }, Provider { deepLinkResolver }),
+                ),
+            ),
+            PaymentDetailsFooterItem::class.java to PaymentDetailsFooterViewFactory.newInstance(
+                PaymentDetailsFooterItemInjector.create(Provider { legalTextLinkifier }),
+            ),
+            PaymentDetailsCardView::class.java to PaymentDetailsCardViewFactory.newInstance(
+                PaymentDetailsCardViewMembersInjector.create(Provider { analyticsTracker }),
             ),
         )
 
