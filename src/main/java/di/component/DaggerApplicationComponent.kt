@@ -1445,7 +1445,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         ))
 
         override val viewComponentBuilder = object : ViewComponent.Builder {
-            override fun create(): ViewComponent = ViewComponentImpl(this@ActivityComponentImpl)
+            override fun create(): ViewComponent = ViewComponentImpl(activityModule, this@ActivityComponentImpl)
         }
 
         override val rentalComponentFactory = object : RentalComponent.Factory {
@@ -1453,7 +1453,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         }
     }
 
-    private inner class ViewComponentImpl(activityComponent: ActivityComponentImpl) : ViewComponent {
+    private inner class ViewComponentImpl(activityModule: ActivityModule, activityComponent: ActivityComponentImpl) : ViewComponent {
         /**
          * Members injectors of the views, by class.
          */
