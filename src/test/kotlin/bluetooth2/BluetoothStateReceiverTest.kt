@@ -17,24 +17,12 @@ class BluetoothStateReceiverTest {
     private val context = RuntimeEnvironment.getApplication()
     private var changes = 0
 
-    // Registered as trip.ui.peldeDexMessages.PeldeDexMessageView does in onStart.
+    // The job itself is tested through the view that registers it (PeldeDexMessageViewTest).
     private val receiver = BluetoothStateReceiver { changes++ }
 
     private fun broadcast(action: String) {
         context.sendBroadcast(Intent(action).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun `a Bluetooth adapter state broadcast reaches the listener`() {
-        context.registerReceiver(receiver, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
-
-        broadcast(BluetoothAdapter.ACTION_STATE_CHANGED)
-        assertEquals(1, changes)
-
-        context.unregisterReceiver(receiver)
-        broadcast(BluetoothAdapter.ACTION_STATE_CHANGED)
-        assertEquals(1, changes)
     }
 
     @Test
