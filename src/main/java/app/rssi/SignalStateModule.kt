@@ -1,7 +1,7 @@
 package app.rssi
 
 import app.config.ChannelSource
-import p8.b_2
+import javax.inject.Singleton as b_2
 
 class SignalStateModule {
 

@@ -3,7 +3,7 @@ package app.rssi
 import com.jakewharton.rxrelay3.BehaviorRelay
 import extensions.guaranteedValue
 import io.reactivex.rxjava3.core.Observable
-import p8.b_2
+import javax.inject.Singleton as b_2
 
 @b_2
 class SignalStateRelay {

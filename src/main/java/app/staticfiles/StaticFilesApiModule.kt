@@ -1,6 +1,6 @@
 package app.staticfiles
 
-import p8.b_2
+import javax.inject.Singleton as b_2
 import retrofit2.Retrofit
 
 class StaticFilesApiModule {

@@ -1,7 +1,7 @@
 package app.staticfiles
 
 import dagger.internal.Preconditions
-import qa.a_2
+import javax.inject.Provider as a_2
 import retrofit2.Retrofit
 
 /**

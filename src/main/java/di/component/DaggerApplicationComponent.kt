@@ -175,6 +175,40 @@ import rental.tripconfigurationpaymentdetails.ui.PaymentDetailsViewMembersInject
 import rental.tripconfigurationpaymentdetails.ui.TalmeRioPaymentDetailsView
 import trip.PaymentDetailsPresenterProvider
 import app.offers.model.OfferVisitor
+import api.PreauthApi // new-03: trip configuration and upsell view
+import app.damage.reporting.TorreTixStorage
+import app.rssi.SignalStateModule
+import app.rssi.SignalStateRelay
+import app.staticfiles.StaticFilesApiModule
+import app.staticfiles.StaticFilesApiProvider
+import rental.offers.CostCenterEpicFactory
+import rental.offers.DriverAccountSelectionEpicFactory
+import rental.offers.DriverStateTripStartSourceFactory
+import rental.offers.EvDialogActionsFactory
+import rental.offers.Hw42ConnectionEpicFactory
+import rental.offers.LastKnownStateAuditorFactory
+import rental.offers.PreauthCancelRelayFactory
+import rental.offers.PreauthConsentRelayFactory
+import rental.offers.PreauthCreationEffectFactory
+import rental.offers.PreauthEnabledStreamFactory
+import rental.offers.PreauthStatusEffectFactory
+import rental.offers.ProceedActionSourceFactory
+import rental.offers.ProximityEpicProvider
+import rental.offers.RentalOffersEpicFactory
+import rental.offers.TordaVanEpicProvider
+import rental.offers.TorreTixEpicFactory
+import rental.preauth.data.PreauthService
+import rental.tordavan.domain.TordaVanViewInteractorFactory
+import rental.tordavan.domain.redux.DelegatingStoreFactory
+import rental.tordavan.domain.redux.DispatcherProvider
+import rental.tordavan.domain.redux.StoreCreator
+import rental.tordavan.preauthLogging.PreauthAuditSupervisorFactory
+import rental.tordavan.ui.TordaVanPresenterFactory
+import rental.tordavan.ui.view.TordaVanUpsellCoverageComponentFactory
+import rental.tordavan.ui.view.TordaVanUpsellCoverageInjector
+import rental.tordavan.ui.view.TordaVanUpsellCoverageView
+import trip.garrario.bmw.BwmSdkModule
+import webview.CustomTabLauncher
 import rental.accounts.domain.TorbeRoInteractorFactory
 import appconfig.AppConfigProvider
 import appconfig.AppConfigRepository
@@ -743,15 +777,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         LocationRepositoryFactory.newInstance(appConfigProvider, featureTogglesRepository, AccountStateAdapter(userAccountManager))
     }
     private val currentCity: CurrentLocationSource by lazy {
-        CurrentCityProviderFactory.provideCurrentCityProvider(
-            currentCityModule,
-            CurrentCityServiceProvider.createCurrentCityService(
-                CurrentLocationStorageFactory.newInstance(reactiveStorage),
-                cityList,
-                MapViewModelFactory.provideMapViewModel(MapViewModule(), mapViewPortModel),
-                currentCitySelector,
-                computationScheduler,
-            ),
+        CurrentCityProviderFactory.provideCurrentCityProvider(currentCityModule, currentCityService)
+    }
+    // new-03: trip configuration: the preauthorization service reads the current city's service itself
+    private val currentCityService by lazy {
+        CurrentCityServiceProvider.createCurrentCityService(
+            CurrentLocationStorageFactory.newInstance(reactiveStorage),
+            cityList,
+            MapViewModelFactory.provideMapViewModel(MapViewModule(), mapViewPortModel),
+            currentCitySelector,
+            computationScheduler,
         )
     }
     private val currentCityFeatureToggles by lazy { FeatureTogglesFactory.createFeatureToggles(currentCity, featureTogglesRepository) }
@@ -1049,6 +1084,36 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { PeldeDexFuelTypeRepository() },
             Provider { chargingRequest },
         ).get()
+    }
+
+    // new-03: trip configuration and upsell view: what the trip configuration's epics read from
+    // here: the preauthorization service (its backend's API and the static files' timeouts, at this
+    // machine, for the current city), the preauthorizations' audit, the HW43 signal strength that
+    // the program's HW43 supervisors publish, the stored damage report; the pricing's offer
+    // selection waits for the loyalty status of the fresh offers
+    private val preauthService by lazy {
+        PreauthService(
+            LocaleHelper(context),
+            authenticatedCallWrapper,
+            networkModule.provideRetrofit(
+                networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+                environment,
+            ).create(PreauthApi::class.java),
+            StaticFilesApiProvider.provide(
+                StaticFilesApiModule(),
+                networkModule.provideRetrofit(networkModule.provideOkHttpClient(httpCache, userAgentInterceptor), environment),
+            ),
+            currentCityService,
+            computationScheduler,
+        )
+    }
+    private val preauthAuditSupervisor by lazy {
+        PreauthAuditSupervisorFactory.newPreauthAuditSupervisor(appIdentifiers, context, ClockProvider(), computationScheduler)
+    }
+    private val signalStateRelay by lazy { SignalStateRelay() }
+    private val torreTixStorage by lazy { TorreTixStorage(reactiveStorage) }
+    private val tordaVanOfferSelection = Provider<OfferSelection> {
+        throw NotInBuildYet("The pricing's offer selection (pricing.PricingModule: the loyalty status of the fresh offers)")
     }
 
     // new-01: COW module, vehicles and filters: the COW observers of cow_client.CowModule, the map's
@@ -1450,6 +1515,70 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { schedulersModule.provideMainThreadScheduler() },
         )
 
+        // new-03: trip configuration and upsell view: the trip configuration's presenter, on its
+        // interactor and store; the store's epics are one of each for the screen, as the
+        // interactor's calls reach them
+        private fun <T> once(create: () -> T): Provider<T> {
+            val value by lazy(create)
+            return Provider { value }
+        }
+        private val proceedActionSource = once { ProceedActionSourceFactory.createSource(computationScheduler) }
+        private val proximityEpic = ProximityEpicProvider.create(
+            Provider { featureToggles },
+            Provider { SignalStateModule().createSource(signalStateRelay) },
+        ).let { once(it::get) }
+        private val driverAccountSelectionEpic = DriverAccountSelectionEpicFactory.create(driverAccountSource).let { once(it::get) }
+        private val costCenterEpic = once { CostCenterEpicFactory.newInstance() }
+        private val preauthStatusEffect = PreauthStatusEffectFactory.create(Provider { preauthService }).let { once(it::get) }
+        private val evDialogActions = once { EvDialogActionsFactory.newEvDialogActions() }
+        private val preauthCancelRelay = once { PreauthCancelRelayFactory.newRelay() }
+        private val preauthConsentRelay = once { PreauthConsentRelayFactory.newRelay() }
+        private val lastKnownStateAuditor = once {
+            LastKnownStateAuditorFactory.createAuditor(auditReporter, BmwDestinationModule().provideCorrelationIdStore(usageCorrelationIdProvider))
+        }
+        private val tordaVanStoreFactory = DelegatingStoreFactory.create(
+            StoreCreator.create(
+                DispatcherProvider.create(
+                    PreauthEnabledStreamFactory.create(Provider { featureToggles }),
+                    proceedActionSource,
+                    proximityEpic,
+                    driverAccountSelectionEpic,
+                    costCenterEpic,
+                    RentalOffersEpicFactory.createFactory(tordaVanOfferSelection, Provider { preauthAuditSupervisor }),
+                    evDialogActions,
+                    Provider { TordaVanEpicProvider.newInstance() },
+                    DriverStateTripStartSourceFactory.create(Provider { driverStateObserver }),
+                    PreauthCreationEffectFactory.create(Provider { preauthService }, Provider { preauthAuditSupervisor }),
+                    preauthStatusEffect,
+                    preauthCancelRelay,
+                    preauthConsentRelay,
+                    Hw42ConnectionEpicFactory.create(Provider { BwmSdkModule().BleConnectionState(bmwSdkRepository) }),
+                    lastKnownStateAuditor,
+                    TorreTixEpicFactory.create(Provider { featureToggles }, Provider { torreTixStorage }),
+                ),
+                Provider { computationScheduler },
+            ),
+        )
+        private val tordaVanPresenter = TordaVanPresenterFactory.create(
+            TordaVanViewInteractorFactory.create(
+                driverAccountSource,
+                tordaVanOfferSelection,
+                proceedActionSource,
+                proximityEpic,
+                driverAccountSelectionEpic,
+                costCenterEpic,
+                preauthStatusEffect,
+                evDialogActions,
+                preauthCancelRelay,
+                preauthConsentRelay,
+                tordaVanStoreFactory,
+                lastKnownStateAuditor,
+                Provider { ioScheduler },
+                Provider { schedulersModule.provideMainThreadScheduler() },
+            ),
+            Provider { schedulersModule.provideMainThreadScheduler() },
+        )
+
         /**
          * Members injectors of the views, by class.
          */
@@ -1496,6 +1625,14 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
             PaymentDetailsCardView::class.java to PaymentDetailsCardViewFactory.newInstance(
                 PaymentDetailsCardViewMembersInjector.create(Provider { analyticsTracker }),
+            ),
+            // new-03: trip configuration and upsell view: the offers screen's upsell coverage
+            TordaVanUpsellCoverageView::class.java to TordaVanUpsellCoverageComponentFactory.createComponent(
+                TordaVanUpsellCoverageInjector.create(
+                    Provider { analyticsTracker },
+                    Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
+                    tordaVanPresenter,
+                ),
             ),
         )
 

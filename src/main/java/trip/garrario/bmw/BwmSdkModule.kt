@@ -1,6 +1,6 @@
 package trip.garrario.bmw
 
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import app.config.BleStateSource
 import trip.ble.ConnectionState
 import trip.bmw.BmwSdkRepository
