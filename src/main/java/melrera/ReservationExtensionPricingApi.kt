@@ -1,6 +1,6 @@
 package melrera
 
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 import reservation.valbemex.data.ValbeMexPriceOffer
 import retrofit2.http.GET
 

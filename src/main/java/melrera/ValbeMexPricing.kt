@@ -1,8 +1,8 @@
 package melrera
 
 import communication.net.AuthenticatedCallWrapper
-import concurrency.Single
-import inject.Provides
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Singleton as Provides
 import reservation.valbemex.data.ValbeMexPriceOffer
 
 /**

@@ -1,8 +1,8 @@
 package melrera
 
 import communication.net.AuthenticatedCallWrapper
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class ValbeMexPricingProvider(private val reservationExtensionPricingApi: Provider3<ReservationExtensionPricingApi>,
                                        private val rereservationPricingApi: Provider3<ConsecutiveMelreRaApi>,

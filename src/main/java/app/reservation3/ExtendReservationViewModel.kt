@@ -5,12 +5,12 @@ import app.config.DriverAccountSource
 import app.logging3.Logger2
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable2
-import concurrency.Scheduler
-import concurrency.Single
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import cow.cow_client.CowClient
 import cow.reservation.ExtendReservationFailedException
-import di.Injectable
+import scopes.Injectable
 import model.Vehicle
 import reservation.actions.ReservationActions
 import reservation.domain.state.SingleEvent
@@ -21,14 +21,14 @@ import valbemex.ValbeMexState
 import melrera.ValbeMexPricing
 import app.reservation.state.ReservationState
 import rental.accounts.data.model.TorbeRo
-import rx.extensions.toConcurrent
+import rx.extensions.filterNotEmpty as toConcurrent
 import rx.model.Optional
 import rx.model.Result
 import rx.model.toOptional
 import java.util.concurrent.TimeUnit
 
 @Injectable
-internal class ExtendReservationViewModel(
+class ExtendReservationViewModel(
     private val reservationInteractor: ReservationActions,
     private val reservationRepository: ReservationRepository2,
     private val valbeMexPriceOffersProvider: ValbeMexPricing,
@@ -84,7 +84,7 @@ internal class ExtendReservationViewModel(
                 .combineLatest(
                     loadPriceOffers(showMode).toObservable(),
                     torbeRoSelection.observeShortTermAccounts().toConcurrent(),
-                    ::Content
+                    { prices, accounts -> Content(showMode, prices, accounts) }
                 )
                 .switchMap { content ->
                     val isRereservation = content.showMode is ShowMode.Rereservation
@@ -99,7 +99,7 @@ internal class ExtendReservationViewModel(
                         val localContent = ValbeMexState.ValbeMexContent(
                             isRereserving = isRereservation,
                             priceOffers = localPriceOffers,
-                            paymentProfiles = content.accounts,
+                            paymentAccounts = content.accounts,
                             dialogState = ValbeMexState.DialogState.DialogDismissed,
                         )
                         // The content is shown first. Extension outcomes and reload dialogs follow
@@ -201,7 +201,7 @@ internal class ExtendReservationViewModel(
         ).map { ShowMode.Closed }
 
         // A consecutive-reservation event becomes a Rereservation mode for its vehicle.
-        val rereservationShowing: Observable2<ShowMode> = reservationInteractor.getReservationStates()
+        val rereservationShowing: Observable2<ShowMode> = reservationInteractor.reservationStates
             .map(ReservationState::singleEvent)
             .filter { it is SingleEvent.ConsecutiveReservation }
             .map { ShowMode.Rereservation((it as SingleEvent.ConsecutiveReservation).vehicle) }
@@ -211,7 +211,7 @@ internal class ExtendReservationViewModel(
     }
 
     private fun observeRereservation(vehicle: Vehicle, paymentProfileUuid: Long): Single<ValbeMexState> {
-        return reservationInteractor.getReservationStates()
+        return reservationInteractor.reservationStates
             .doOnSubscribe {
                 reservationInteractor.reserveWithPaymentProfile(
                     vehicle = vehicle,

@@ -1,9 +1,9 @@
 package app.reservation3
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import reservation.actions.ReservationActions
 import reservation2.ReservationRepository2
 import melrera.ValbeMexPricing

@@ -13,6 +13,7 @@ import cow.driver.incoming.DriverData
 import cow.driver.incoming.DriverState
 import cow.lifecycle.application.CowPreconditions
 import cow.reservation.CowReservation
+import cow.reservation.ExtendReservationFailedException
 import cow.reservation.ReservationCancellation
 import cow.util.audit.AuditLevel
 import cow.vehiclelist.CowRentedVehicle
@@ -30,6 +31,7 @@ import vehicle.Engine
 import vehicle.FuelType
 import vehicle.Generation
 import vehicle.HardwareVersion
+import rx.model.Result
 
 /**
  * The app's client of COW (the vehicle messaging service): the streams of its responses and the
@@ -120,8 +122,17 @@ class CowClient(
     ): Single<CowReservation> =
         cowFacade.requestReservation(vin, hardwareVersion.name, hasPaymentInfo, paymentProfileId, isReservationRolloverEnabled)
 
+    /** Deferred, so that COW's disconnection is the request's error, as its callers handle it. */
     fun cancelReservation(vin: String, reason: ReservationCancellation): Completable =
-        cowFacade.requestCancelReservation(vin, reason)
+        Completable.defer { cowFacade.requestCancelReservation(vin, reason) }
+
+    fun extendReservation(
+        hardwareVersion: HardwareVersion,
+        reservationUuid: String,
+        priceOfferUid: String,
+        paymentProfileId: String,
+    ): Single<Result<Unit, ExtendReservationFailedException>> =
+        Single.defer { cowFacade.requestExtendReservation(hardwareVersion.name, reservationUuid, priceOfferUid, paymentProfileId) }
 
     fun unlockVehicleEngine(usageCorrelationId: String?): Completable = cowFacade.requestUnlockEngine(usageCorrelationId)
 

@@ -345,6 +345,16 @@ import map.MapPresenterProvider
 import map.MapViewModelFactory
 import map.MapViewModule
 import map.MapViewPortModelProvider
+// new-03: reservation snackbar
+import app.map.state.PanelAction
+import rental.ble.restart.ReservationViewModelProvider
+import rental.tordavan.ui.view.LordeTixPresenterFactory
+import rental.tordavan.ui.view.ReservationSnackbarAndroidInjectorFactory
+import rental.tordavan.ui.view.ReservationSnackbarCustomView
+import rental.tordavan.ui.view.ReservationSnackbarInjector
+import reservation.cancellation.ReservationCancellationDialogSelector
+import reservation.extras.ui.ValbeMexBottomDialogFactory
+import reservation.extras.ui.ValbeMexPresenterFactory
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -651,6 +661,43 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             cancellationCreator,
         )
     }
+    // new-03: reservation snackbar: the reserved vehicle's countdown (its reservation type and
+    // rollover price, every ten seconds) and the reservation extension's view model (its offers
+    // from the app API, extended through COW); its driver account selection also cancels the
+    // pending offer of pricing.PricingModule's offer selection, which is not in the build yet
+    private val reservationTypeCountdownInteractor by lazy {
+        app.reservation.di.ReservationFactory.create(
+            Provider { reservedVehicleStorage }, Provider { LocaleHelper(context) }, Provider { ClockProvider() },
+            Provider { featureToggles }, Provider { computationScheduler },
+        ).get()
+    }
+    private val extendReservationViewModel = app.reservation3.ReservationDetailsProviderFactory.create(
+        Provider { reservationActions },
+        Provider { reservedVehicleStorage },
+        melrera.ValbeMexPricingProvider.create(
+            Provider { apiCallLogger.createApi(melrera.ReservationExtensionPricingApi::class.java) },
+            Provider { apiCallLogger.createApi(melrera.ConsecutiveMelreRaApi::class.java) },
+            Provider { authenticatedCallWrapper },
+        ),
+        Provider {
+            TorbeRoModule().createTorbeRoController(
+                torbeRoInteractor,
+                SelectedDriverAccountRepository(reactiveStorage),
+                object : pricing.offers.selection.OfferSelection {
+                    private val missing get() = NotInBuildYet("pricing.PricingModule's offer selection (its fresh offers read the loyalty status)")
+                    override fun setExtras(extras: Set<Int>) = throw missing
+                    override fun refresh() = throw missing
+                    override fun selectOffer(offerId: String) = throw missing
+                    override fun cancelOffer(id: Long) = throw missing
+                    override fun confirm() = throw missing
+                    override fun observe() = throw missing
+                },
+            )
+        },
+        Provider { cowClient },
+        Provider { computationScheduler },
+    )
+
     private val reservationWorkerFactory by lazy {
         ReservationWorkerFactory.createProvider(
             reservation.work.ReservationWorkerFactory.create(
@@ -1274,6 +1321,26 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { schedulersModule.provideMainThreadScheduler() },
         )
 
+        // new-03: reservation snackbar: the reservation's countdown row (the offers screen's), whose
+        // extend button opens the reservation extension dialog
+        private val reservationSnackbarInjector = ReservationSnackbarAndroidInjectorFactory.newInstance(
+            ReservationSnackbarInjector.create(
+                LordeTixPresenterFactory.create(
+                    ReservationViewModelProvider.create(Provider { reservationActions }, Provider { reservationTypeCountdownInteractor }),
+                    Provider { schedulersModule.provideMainThreadScheduler() },
+                ),
+                Provider<PanelAction> {
+                    ValbeMexBottomDialogFactory.createDialog(
+                        activityModule.provideComponentActivity(),
+                        analyticsTracker,
+                        ValbeMexPresenterFactory.create(extendReservationViewModel, Provider { schedulersModule.provideMainThreadScheduler() }).get(),
+                    )
+                },
+                Provider { analyticsTracker },
+                Provider { ReservationCancellationDialogSelector(activityModule.provideActivity()) },
+            ),
+        )
+
         /**
          * Members injectors of the views, by class.
          */
@@ -1293,6 +1360,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     ),
                 ),
             ),
+            ReservationSnackbarCustomView::class.java to reservationSnackbarInjector, // new-03: reservation snackbar
         )
 
         override val viewDependencies = InjectorModule().provideInjector(viewInjectors)

@@ -9,4 +9,9 @@ interface PanelAction {
      * Hides the panel; callers need not check whether it is showing.
      */
     fun dismiss()
+
+    /**
+     * The panel's own action (the reservation extension dialog loads its offers and shows).
+     */
+    fun onAction()
 }

@@ -2,7 +2,7 @@ package reservation.extras.ui
 
 import android.view.LayoutInflater
 import androidx.activity.ComponentActivity
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.AppCompatDialog as v_2
 import androidx.core.view.isVisible
 import analytics.AnalyticScreens
 import app.map.state.PanelAction
@@ -11,16 +11,16 @@ import app.config.AnalyticsTracker
 import feature.reservations.extras.R
 import framework.StateView
 import databinding.ReservationExtrasBinding
-import dialogbinding.BindingContext
+import extensions.bind as setContentView
 import lifecycle.LifecycleCallbacks
-import lifecycle.bind
-import di.Injectable
+import framework.lifecycle.addLifecycleToActivity as bind
+import scopes.Injectable
 import payment.ui.dialog.PaymentProfileSelectorDialog
 import rental.accounts.data.model.TorbeRo.ShortTermTorbeRo
 import reservation.valbemex.data.ValbeMexPriceOffer
 import valbemex.ValbeMexState
 import valbemex.ValbeMexState.DialogState
-import ui.payment.PaymentIconMapper
+import ui.payment.iconRes
 import view.dialog.BaseDialog
 import view.setThrottledOnClickListener
 import java.util.concurrent.TimeUnit
@@ -34,10 +34,7 @@ class ValbeMexBottomDialog(
     /**
      * The binding is created at construction, so every view below exists before any state arrives.
      */
-    private val binding = BindingContext.setContentView(
-        ReservationExtrasBinding.inflate(LayoutInflater.from(context)),
-        this
-    ) as ReservationExtrasBinding
+    private val binding = ReservationExtrasBinding.inflate(LayoutInflater.from(context)).setContentView(this)
     private var alertDialog: v_2? = null
     /**
      * Set only by showPriceOffer; a confirm click before any content state throws because it is
@@ -54,11 +51,11 @@ class ValbeMexBottomDialog(
         // The presenter is started and stopped together with the hosting activity.
         context.bind(object : LifecycleCallbacks {
             override fun onStart() {
-                presenter.start(this@ValbeMexBottomDialog)
+                presenter.onStart(this@ValbeMexBottomDialog)
             }
 
             override fun onStop() {
-                presenter.stop()
+                presenter.onStop()
             }
         })
 
@@ -76,8 +73,8 @@ class ValbeMexBottomDialog(
 
     private fun setAccountsSelector(accounts: ShortTermTorbeRo) {
         binding.accountSelector.isVisible = true
-        binding.accountSelector.primaryText = accounts.selectedAccount.description
-        binding.accountSelector.setIcon(PaymentIconMapper.iconRes(accounts.selectedAccount.accountPaymentIcon))
+        binding.accountSelector.setPrimaryText(accounts.selectedAccount.description)
+        binding.accountSelector.setIcon(accounts.selectedAccount.accountPaymentIcon.iconRes())
         // Only with several accounts does the selector open a chooser; a single account gets no
         // chevron and no clicks.
         if (accounts is ShortTermTorbeRo.ManyAccounts) {
@@ -179,14 +176,14 @@ class ValbeMexBottomDialog(
             // Success closes the dialog after the toast, while the Unavailable and PriceFetching
             // toasts leave it open.
             ValbeMexState.Completed -> {
-                ToastWrapper.showToast(context, R.string.reservation_extras_success)
+                ToastWrapper.showShortToast(context, R.string.reservation_extras_success)
                 dismiss()
             }
-            ValbeMexState.Unavailable -> ToastWrapper.showToastMessage(
+            ValbeMexState.Unavailable -> ToastWrapper.showShortText(
                 context,
                 context.getString(R.string.reservation_extras_extend_failed)
             )
-            ValbeMexState.PriceFetching -> ToastWrapper.showToastMessage(
+            ValbeMexState.PriceFetching -> ToastWrapper.showShortText(
                 context,
                 context.getString(R.string.reservation_extras_rereserve_failed)
             )
@@ -196,7 +193,7 @@ class ValbeMexBottomDialog(
                 val text = context.getString(
                     if (state.isRereserving) R.string.reservation_extras_rereserve_failed else R.string.reservation_extras_extend_failed
                 )
-                ToastWrapper.showToastMessage(context, text)
+                ToastWrapper.showShortText(context, text)
                 dismiss()
             }
         }

@@ -2,8 +2,8 @@ package reservation.extras.ui
 
 import androidx.activity.ComponentActivity
 import app.config.AnalyticsTracker
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() asks the providers for fresh dependencies and builds a new dialog; no instance is

@@ -1,9 +1,9 @@
 package reservation.extras.ui
 
 import app.reservation3.ExtendReservationViewModel
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import di.Injectable
+import scopes.Injectable
 import valbemex.ValbeMexState
 
 /**
@@ -15,7 +15,7 @@ class ValbeMexPresenter(
     private val interactor: ExtendReservationViewModel,
     private val mainThread: Scheduler
 ) :
-    SimpleStartStopPresenter<ValbeMexState>(interactor.getStates(), mainThread) {
+    SimpleStartStopPresenter<ValbeMexState>(interactor.states, mainThread) {
 
     fun selectOffer(offerId: String) {
         interactor.submitOffer(offerId)

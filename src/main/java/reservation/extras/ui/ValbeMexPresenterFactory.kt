@@ -1,9 +1,9 @@
 package reservation.extras.ui
 
 import app.reservation3.ExtendReservationViewModel
-import concurrency.Scheduler
-import factories.Factory
-import providers.Provider
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() resolves the interactor and scheduler again and returns a new presenter.

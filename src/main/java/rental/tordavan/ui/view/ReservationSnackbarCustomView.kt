@@ -195,7 +195,7 @@ class ReservationSnackbarCustomView @JvmOverloads constructor(
         // earlier state stays on the button.
         if (!state.isRolloverEnabled) {
             viewBinding.snackbarExtendReservationButton.setThrottledOnClickListener {
-                extendReservation.dismiss()
+                extendReservation.onAction()
             }
         }
     }
