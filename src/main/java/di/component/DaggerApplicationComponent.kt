@@ -75,6 +75,18 @@ import app.privilor.DriverStateObserver
 import app.radar.map.RadarSource
 import chargingstation.ChargingStationObserver
 import map.selection.PendingGasStationRepository
+import map.selection.GasStationSelectionFactory // new-01: map panel reset and selection
+import map.selection.SelectedGasStationProvider
+import map.selection.SelectionStateModule
+import map.panel.PanelModule
+import map.panel.RentalButtonIdleResetterFactory
+import map.panel.ui.vehicle.domain.RentalButtonAnimationInteractor
+import app.di.cache.CacheDatabaseModule
+import app.gasstation.GasStationSourceProvider
+import app.vehicle.OfflineRentedVehicleRepository
+import provider.gasStation.ClosestGasStationProvider
+import provider.gasStation.data.GasStationProvider
+import provider.gasStation.data.GasStationsApiClient
 import panel.state.PanelStateController
 import ui.contracts.FocusChangeSource
 import vehicle2.VehicleProvider2
@@ -141,6 +153,28 @@ import prebooking2.PrebookingSourceFactory
 import prebooking2.PrebookingTripsStoreFactory
 import app.torbero.di.TorbeRoModule
 import app.torbero.di.TorbeRoObserverFactory
+import app.torbero.di.TorbeRoSelectionFactory
+import payment.profiles.domain.PaymentProfilePresenterFactory
+import payment.profiles.domain.PaymentProfileSelectionFactory
+import payment.profiles.ui.PaymentProfileSelectorView
+import payment.profiles.ui.PaymentProfileSelectorViewAndroidInjectorFactory
+import payment.profiles.ui.PaymentProfileSelectorViewMembersInjector
+import payment.ui.PaymentSummaryView
+import payment.ui.PaymentSummaryViewInjectorFactory
+import payment.ui.PaymentSummaryViewMembersInjector
+import paymentdetails.PaymentDetailsMapperFactory
+import pricing.offers.selection.OfferSelection
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsCardView
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsCardViewFactory
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsCardViewMembersInjector
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsFooterItem
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsFooterItemInjector
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsFooterViewFactory
+import rental.tripconfigurationpaymentdetails.ui.PaymentDetailsScreenFactoryProvider
+import rental.tripconfigurationpaymentdetails.ui.PaymentDetailsViewMembersInjector
+import rental.tripconfigurationpaymentdetails.ui.TalmeRioPaymentDetailsView
+import trip.PaymentDetailsPresenterProvider
+import app.offers.model.OfferVisitor
 import rental.accounts.domain.TorbeRoInteractorFactory
 import appconfig.AppConfigProvider
 import appconfig.AppConfigRepository
@@ -586,7 +620,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         cowFacadeModule.provideCowFacade(context, cowFacadeModule.provideTopicFactoryDataRepository(reactiveStorage), ioScheduler)
     }
     private val cowClient by lazy {
-        cow.cow_client.CowClient(cowFacade, cowPreconditions, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository))
+        cow.cow_client.CowClient(
+            cowFacade, cowPreconditions, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository),
+            cowConnectivity, DeviceIdProvider(lazyOf { hashedDeviceIdentifierProvider }, appModule.provideAppInfo()), // new-01: COW module
+        )
     }
     // the preconditions that the client's requests wait for: new-01's below
     private val auditSender by lazy { AuditSender(cowClient, ioScheduler) }
@@ -627,14 +664,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         val rentalOffersCache = dagger.Lazy<pricing.offers.selection.RentalOffersCache> {
             throw NotInBuildYet("The rental offers cache (pricing.PricingModule's pricing observer)")
         }
-        val vehicles = dagger.Lazy<VehicleProvider2> {
-            throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule)")
-        }
+        val vehicles = dagger.Lazy { mapVehicles } // new-01: COW module, vehicles and filters
         val requestCreator = reservation.reserve.state.actionCreators.ReserveGivenVehicleActionCreator(
             dagger.Lazy {
-                reservation.actions.NearestVehicleMonitor(dagger.Lazy<vehicle2.NearestVehicleDataSource> {
-                    throw NotInBuildYet("The nearest vehicle source (provider.vehicle.VehicleModule)")
-                })
+                reservation.actions.NearestVehicleMonitor(dagger.Lazy { nearestVehicles }) // new-01: COW module, vehicles and filters
             },
             rentalOffersCache,
         )
@@ -884,6 +917,42 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
+    // new-01: map panel reset and selection: the rental button's state (the reserved vehicle panel
+    // animates it, the Bluetooth controller resets it to idle), and the selected gas station: the
+    // pending station that a focus change makes ready, looked up among the gas stations (fetched
+    // from the API into the cache database) by its Shell id or as the one closest to the user
+    private val rentalButtonAnimationInteractor by lazy { RentalButtonAnimationInteractor() }
+    private val cacheDatabase by lazy { CacheDatabaseModule().provideCacheDatabase(context) }
+    private val gasStationProvider by lazy {
+        GasStationProvider(
+            lazyOf {
+                GasStationsApiClient(lazyOf {
+                    networkModule.provideRetrofit(
+                        networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+                        environment,
+                    )
+                })
+            },
+            lazyOf { app.di.cache.GasStationModule().provideGasStationData(cacheDatabase) },
+            lazyOf { ClockProvider() },
+            lazyOf { computationScheduler },
+        )
+    }
+
+    private fun selectedGasStation(rentedVehicle: OfflineRentedVehicleRepository): app.config.GasStationSource =
+        SelectedGasStationProvider.create(
+            SelectionStateModule(),
+            GasStationSelectionFactory.createFactory(
+                Provider { pendingGasStationRepository },
+                Provider { rentedVehicle },
+                Provider { provider.gasStation.GasStationModule().provideGasStationRepository(gasStationProvider) },
+                GasStationSourceProvider.create(
+                    app.gasstation.GasStationModule(),
+                    Provider { ClosestGasStationProvider(gasStationProvider, userLocationStreams, rentedVehicle, computationScheduler) },
+                ),
+            ),
+        ).get()
+
     // new-03: what the offers screen's pricing and list read from here: the login check (the
     // account's state), the web links (the offers' terms) and the linkifier of the terms' texts
     private val vehicleSettingsSource: VehicleSettingsSource by lazy { AccountStateAdapter(userAccountManager) }
@@ -928,8 +997,35 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         ).get()
     }
 
+    // new-03: offers screen: the driver accounts' selection of the payment profile selector, which
+    // cancels the offer selected for another account (the pricing's offer selection waits for the
+    // loyalty status of the fresh offers), and the map's focus that the selector follows (one
+    // app.focus.FocusChangeInteractor for each view, as the program scopes it to its screen, on the
+    // trip state's sources, of which the map's vehicles, parkspots, radars, selected gas station
+    // and COW driver state are not in the build yet)
+    private val driverAccountSource = TorbeRoSelectionFactory.create(
+        TorbeRoModule(),
+        Provider { torbeRoInteractor },
+        Provider { SelectedDriverAccountRepository(reactiveStorage) },
+        Provider<OfferSelection> { throw NotInBuildYet("The pricing's offer selection (pricing.PricingModule: the loyalty status of the fresh offers)") },
+    )
+    private val focusChangeInteractors = MapStateFactory.create(
+        Provider { MarkerClickStream() },
+        Provider<app.config.GasStationSource> { throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule)") },
+        Provider<VehicleProvider2> { throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule)") },
+        Provider<DaltemexVehicleCombiner> { throw NotInBuildYet("The parkspots (app.daltemex.DaltemexVehicleCombiner: the map's vehicles)") },
+        Provider { PanelStateController() },
+        Provider { focusChangeSource },
+        Provider<RadarSource> { throw NotInBuildYet("The radars (radar.panel.RadarListModule)") },
+        Provider<DriverStateObserver> { throw NotInBuildYet("The COW driver state observer (cow.cow_client.CowModule)") },
+        Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
+        Provider { SelectedChargingStationStorage(reactiveStorage) },
+        Provider<ChargingStationObserver> { throw NotInBuildYet("The charging stations near the rented vehicle (the trip state's, new-01)") },
+        Provider { computationScheduler },
+    )
+
     /**
-     * new-01: the trip state, shared by the rental message line's presenters. Still missing: four of
+     * new-01: the trip state, shared by the rental message line's presenters. Still missing: three of
      * the map focus interactor's sources (below).
      */
     private val tripState by lazy {
@@ -955,19 +1051,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             },
             MapStateFactory.create(
                 Provider { MarkerClickStream() },
-                Provider<app.config.GasStationSource> {
-                    throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule, whose focus presenter needs the pending vehicle and rental station sources)")
-                },
-                Provider<VehicleProvider2> {
-                    throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule: the COW vehicles by location and the COW connection of cow_client.CowModule)")
-                },
-                Provider<DaltemexVehicleCombiner> { throw NotInBuildYet("The parkspots (app.daltemex.DaltemexVehicleCombiner: the map's vehicles)") },
+                Provider { selectedGasStation(offlineRentedVehicle) }, // new-01: map panel reset and selection
+                Provider { mapVehicles }, // new-01: COW module, vehicles and filters
+                Provider { parkspots }, // new-01: COW module, vehicles and filters
                 Provider { PanelStateController() },
                 Provider { focusChangeSource },
-                Provider<RadarSource> {
-                    throw NotInBuildYet("The radars (radar.panel.RadarListModule on the radar store, whose radar updates read the vehicle filters: app.config.FilterSource)")
-                },
-                Provider<DriverStateObserver> { throw NotInBuildYet("The COW driver state observer (cow.cow_client.CowModule)") },
+                Provider { radars }, // new-01: COW module, vehicles and filters
+                Provider { driverStateObserver }, // new-01: COW module, vehicles and filters
                 Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
                 Provider { SelectedChargingStationStorage(reactiveStorage) },
                 Provider {
@@ -1006,6 +1096,95 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { PeldeDexFuelTypeRepository() },
             Provider { chargingRequest },
         ).get()
+    }
+
+    // new-01: COW module, vehicles and filters: the COW observers of cow_client.CowModule, the map's
+    // vehicles (provider.vehicle) and parkspots, the user's vehicle filters and the radars
+    private val cowModule = cow.cow_client.CowModule()
+    private val driverStateObserver by lazy { cowModule.CowDriverState(cowDriverStateRepository, OfflineDriverStateRepository(reactiveStorage)) }
+    private val driverDataObserver by lazy { cowModule.CowDriverData(CowDriverDataRepository(reactiveStorage)) }
+    private val rentabilityCheckProvider by lazy {
+        RentabilityCheckProvider(lazyOf { driverDataObserver }, lazyOf { IntegrityStatusStorage(reactiveStorage) }, lazyOf { cityList })
+    }
+    private val vehicleProvider by lazy {
+        val discountedVins = rental.offers2.AccountIdsProvider(
+            pricing.flexprice.data.api.AuthenticatedFlexPriceApiClient(
+                pricing.flexprice.data.api.ApiModule().provideApi(apiCallLogger), apiCallLogger, currentCity, LocaleHelper(context), TraceEventListener(),
+            ),
+            loginState,
+        )
+        val vehiclesInCity = provider.vehicle.VehiclesPresenter(
+            currentCity, cowModule.CowConnection(cowConnectivity), cowModule.CowVehicles(cowClient), computationScheduler,
+        )
+        provider.vehicle.VehicleProvider(
+            lazyOf { reservedVehicleStorage },
+            lazyOf { discountedVins },
+            lazyOf { rentabilityCheckProvider },
+            topicFactoryDataRepositoryWrapper,
+            provider.vehicle.VehicleListSource(
+                provider.vehicle.FilteredVehicleProvider(vehiclesInCity, provider.vehicle.EnabledHardwareProvider(featureToggles), computationScheduler),
+            ),
+            computationScheduler,
+        )
+    }
+    private val mapVehicles: VehicleProvider2 by lazy { VehicleModule().provideVehicleSource(vehicleProvider) }
+    private val nearestVehicles by lazy {
+        VehicleModule().provideVehicleStatus(provider.vehicle.NearestVehiclesProvider(vehicleProvider, userLocationStreams, computationScheduler))
+    }
+    private val parkspots by lazy {
+        DaltemexVehicleCombiner(
+            app.daltemex.EmptyDaltemexProvider(
+                lazyOf { app.daltemex.DaltemexRepository(reactiveStorage) },
+                lazyOf { provider.daltemex.data.DaltemexApiClient(apiCallLogger) },
+                lazyOf { currentCity },
+            ),
+            mapVehicles,
+        )
+    }
+    private val vehicleFilters: app.config.FilterSource by lazy {
+        filter.domain.EnabledFiltersProvider(
+            lazyOf {
+                filter.domain.UserSavedFiltersProvider(
+                    preferences, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository), ioScheduler,
+                )
+            },
+            lazyOf { filter.domain.AvailableFiltersProvider(lazyOf { filter.domain.CityFilterProvider(currentCity) }) },
+        )
+    }
+    private val radars: RadarSource by lazy {
+        val localRadars = app.jalterel.LocalJalteRel(reactiveStorage)
+        val pushModule = PushModule()
+        val radarRepository = RadarRepository(
+            RadarApiModule().provideRadarApi(apiCallLogger),
+            pushModule.provideTokenRepository(
+                PushTokenRepository(
+                    pushModule.provideCloudMessagingTokenProvider(), PushTokenStorage(reactiveStorage), DeviceInfo(context, appModule.provideAppInfo()),
+                ),
+            ),
+        )
+        val oneTimeRadarEvents = radar.domain.onetimeevents.OneTimeRadarEventsInteractor()
+        radar.panel.RadarListModule().provideRadarListSource(
+            app.radar.presentation.RadarStateHolder(
+                radar.domain.state.RadarStore(
+                    radar.domain.state.RadarEpic(
+                        refreshRadarsActionCreator,
+                        radar.domain.state.actioncreators.LocalRadarRefreshActionCreator(localRadars),
+                        radar.domain.state.actioncreators.CreateLocalRadarActionCreator(userLocationStreams, preferences, computationScheduler),
+                        radar.domain.state.actioncreators.SaveToServerActionCreator(
+                            localRadars, radarRepository, hashedDeviceIdentifierProvider, oneTimeRadarEvents, computationScheduler, analyticsTracker,
+                        ),
+                        radar.domain.state.actioncreators.DeleteFromServerActionCreator(radarRepository, computationScheduler),
+                        radar.domain.state.actioncreators.DeleteExpiredRadarActionCreator(computationScheduler),
+                        radar.domain.state.actioncreators.UpdateRadarActionCreator(radarRepository, oneTimeRadarEvents, vehicleFilters, computationScheduler),
+                        radar.panel.RadarErrorMapper(),
+                    ),
+                    app.radar.handlers.LocalRadarActionHandler(localRadars),
+                    app.radar.handlers.RadarAnalyticsTracker(lazyOf { hashedDeviceIdentifierProvider }, analyticsTracker),
+                    app.radar.handlers.LastRadarRadiusHandler(preferences),
+                    computationScheduler,
+                ),
+            ),
+        )
     }
 
     /**
@@ -1087,7 +1266,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             loginState,
             VehicleModule().provideRentabilityCheck(
                 RentabilityCheckProvider(
-                    Lazy<DriverDataObserver> { throw NotInBuildYet("The driver's data source (cow_client.CowModule)") },
+                    lazyOf { driverDataObserver }, // new-01: COW module, vehicles and filters
                     lazyOf { IntegrityStatusStorage(reactiveStorage) },
                     lazyOf { cityList },
                 ),
@@ -1255,9 +1434,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
     private inner class ViewComponentImpl(activityModule: ActivityModule) : ViewComponent {
         // new-01: the rental preconditions: the GPS controller (userLocation's access bridge, which
-        // reports to the activity's permission callback), the Bluetooth controller, the COW
-        // preconditions and the BMW SDK status; the rental button's resetter belongs to a part not
-        // in the build yet
+        // reports to the activity's permission callback), the Bluetooth controller (which resets the
+        // rental button to idle), the COW preconditions and the BMW SDK status
         private val permissionChecker = Provider { BlePermissionChecker(context) }
         private val runtimePermissions = Provider { RuntimePermissions(activityModule.provideActivity(), permissionChecker.get()) }
         private val toastWrapper = Provider { ToastWrapper(context) }
@@ -1281,9 +1459,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             BluetoothModule(),
             BluetoothAdapterInteractorProvider.create(
                 Provider { activityModule.provideComponentActivity() },
-                Provider<RentalStateReset> {
-                    throw NotInBuildYet("The rental button's resetter (map.panel.PanelModule, with the reserved vehicle panel's sources)")
-                },
+                RentalButtonIdleResetterFactory.create(PanelModule(), Provider { rentalButtonAnimationInteractor }), // new-01: map panel reset and selection
                 Provider { appModule.provideAppInfo() },
             ),
         )
@@ -1310,8 +1486,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
 
         // new-01: the rental message line (trip.ui.peldeDexMessages.PeldeDexMessageView), which
-        // registers the Bluetooth and location state receivers; its presenter's trip state and its
-        // rental preconditions need sources of parts that are not in the build yet
+        // registers the Bluetooth and location state receivers; its presenter's trip state needs
+        // sources of parts that are not in the build yet
         private val peldeDexMessagePresenter = PeldeDexMessagePresenterFactory.create(
             PeldeDexPresenterFactory.create(
                 Provider<PeldeDexInteractor> { tripState },
@@ -1361,6 +1537,34 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 ),
             ),
             ReservationSnackbarCustomView::class.java to reservationSnackbarInjector, // new-03: reservation snackbar
+            // new-03: offers screen: the payment profile selector, the payment summary and its
+            // payment details dialog
+            PaymentProfileSelectorView::class.java to PaymentProfileSelectorViewAndroidInjectorFactory.newInstance(
+                PaymentProfileSelectorViewMembersInjector.create(
+                    PaymentProfilePresenterFactory.create(
+                        PaymentProfileSelectionFactory.create(driverAccountSource, focusChangeInteractors, Provider { vehicleSettingsSource }),
+                        Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                    Provider { analyticsTracker },
+                ),
+            ),
+            PaymentSummaryView::class.java to PaymentSummaryViewInjectorFactory.newInjector(
+                PaymentSummaryViewMembersInjector.create(
+                    Provider { analyticsTracker },
+                    PaymentDetailsPresenterProvider.createProvider(Provider { activityModule.provideActivity() }).let { Provider<OfferVisitor>(it::get) },
+                ),
+            ),
+            TalmeRioPaymentDetailsView::class.java to PaymentDetailsScreenFactoryProvider.newScreenFactory(
+                PaymentDetailsViewMembersInjector.create(
+                    PaymentDetailsMapperFactory.create(Provider { LocaleHelper(context) }, Provider { deepLinkResolver }),
+                ),
+            ),
+            PaymentDetailsFooterItem::class.java to PaymentDetailsFooterViewFactory.newInstance(
+                PaymentDetailsFooterItemInjector.create(Provider { legalTextLinkifier }),
+            ),
+            PaymentDetailsCardView::class.java to PaymentDetailsCardViewFactory.newInstance(
+                PaymentDetailsCardViewMembersInjector.create(Provider { analyticsTracker }),
+            ),
         )
 
         override val viewDependencies = InjectorModule().provideInjector(viewInjectors)
