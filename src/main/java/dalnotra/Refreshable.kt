@@ -1,6 +1,6 @@
 package dalnotra
 
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 /**
  * Something whose data can be reloaded on request.

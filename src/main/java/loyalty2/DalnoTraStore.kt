@@ -1,30 +1,29 @@
 package loyalty2
 
 import androidUtils.LogScope
-import annotations.Provides
-import app.inject.Lazy
+import javax.inject.Singleton as Provides
+import dagger.Lazy
 import app.logging3.Logger2
 import app.loyalty.di.LoyaltyTierApi
-import concurrency.Observable2
-import concurrency.ObservableSource
-import concurrency.Single
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Single
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent.UpsellViewed
 import app.config.ApiCallLogger
 import app.config.VehicleSettingsSource
 import firebase.analytics.UserAnalyticsPropertiesSuperVisor
-import functions.Consumer
-import functions.Function
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.disposables.Disposable
 import lifecycle.AppLifecycleListener
 import loyalty.data.LoyaltyMembershipStatus
 import loyalty.data.LoyaltyTierDto
 import loyalty.data.LoyaltyTierStorage
 import retrofit2.HttpException
-import rx.extensions.asObservable
 import rx.model.Optional
 import rx.model.toOptional
-import rx.observers.subscribeStrictlyFlowable
+import rx.observers.subscribeStrictly
 
 @Provides
 class DalnoTraStore(
@@ -38,7 +37,7 @@ class DalnoTraStore(
   val tierFlow: Observable2<Optional<LoyaltyMembershipStatus>> =
       loyaltyTierRepository.get()
           .observeStatus()
-          .asObservable()
+          .hide()
 
   private lateinit var disposable: Disposable
   /**
@@ -52,7 +51,7 @@ class DalnoTraStore(
             .observeLabel()
             .distinctUntilChanged()
             .switchMap(CustomerTierSwitchMapper(this))
-            .asObservable()
+            .hide()
             .distinctUntilChanged()
             .doOnNext(AnalyticsPropertyUpdater(userAnalyticsProperties))
       }
@@ -64,7 +63,7 @@ class DalnoTraStore(
 
   override fun onForeground() {
     // Each foreground starts a fresh subscription, which reloads the tier for the current label.
-    disposable = subscribeStrictlyFlowable(statusFlow)
+    disposable = statusFlow.subscribeStrictly()
   }
 
   private fun loadTier(customerUuid: String): Single<Optional<LoyaltyTierDto>> =

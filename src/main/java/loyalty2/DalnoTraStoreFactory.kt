@@ -1,15 +1,15 @@
 package loyalty2
 
-import app.inject.Lazy
+import dagger.Lazy
 import app.loyalty.di.LoyaltyTierApi
 import app.config.AnalyticsTracker
 import app.config.ApiCallLogger
 import app.config.VehicleSettingsSource
-import factories.Factories
-import factories.Factory2
+import dagger.internal.DoubleCheck as Factories
+import dagger.internal.Factory as Factory2
 import firebase.analytics.UserAnalyticsPropertiesSuperVisor
 import loyalty.data.LoyaltyTierStorage
-import providers.Provider2
+import javax.inject.Provider as Provider2
 
 class DalnoTraStoreFactory(
   private val user: Provider2<VehicleSettingsSource>,

@@ -2,8 +2,8 @@ package loyalty2
 
 import app.loyalty.di.LoyaltyEnabledObservable
 import app.loyalty.di.LoyaltyNotificationStorage
-import concurrency.Observable2
-import functions.BiFunction
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.functions.BiFunction
 
 class LoyaltyAvailabilityUseCase(
     private val repository: LoyaltyNotificationStorage,

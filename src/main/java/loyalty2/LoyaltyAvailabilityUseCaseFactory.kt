@@ -2,8 +2,8 @@ package loyalty2
 
 import app.loyalty.di.LoyaltyEnabledObservable
 import app.loyalty.di.LoyaltyNotificationStorage
-import factories.Factory2
-import providers.Provider2
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider2
 
 class LoyaltyAvailabilityUseCaseFactory(
   private val repository: Provider2<LoyaltyNotificationStorage>,

@@ -139,6 +139,24 @@ import prebooking2.PrebookingApiFactory
 import prebooking2.PrebookingModule
 import prebooking2.PrebookingSourceFactory
 import prebooking2.PrebookingTripsStoreFactory
+import app.focus.VehicleRelay
+import app.loyalty.di.LoyaltyStorageProvider
+import app.loyalty.di.LoyaltyTierApiModule
+import app.loyalty.di.LoyaltyTierApiProvider
+import app.pricing.SelectedVehicleFlexPriceOffersStore
+import loyalty.di.LoyaltyModule
+import loyalty.di.LoyaltyProviderFactory
+import loyalty2.DalnoTraStoreFactory
+import pricing.PricingModule
+import pricing.PricingModule_FreshPricingFactory
+import pricing.PricingModule_PricingActionsFactory
+import pricing.PricingModule_PricingFactory
+import pricing.PricingModule_PricingObserverFactory
+import pricing.data.ReservedVehiclePricingRepositoryWrapper
+import pricing.domain.VehiclePricingInteractor
+import pricing.flexprice.data.api.AuthenticatedFlexPriceApiClientFactory
+import pricing.offers.selection.OfferSelection
+import rental.offers2.RentalOffersSourceFactory
 import app.torbero.di.TorbeRoModule
 import app.torbero.di.TorbeRoObserverFactory
 import rental.accounts.domain.TorbeRoInteractorFactory
@@ -614,9 +632,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     // reservation: the reservation actions (the offers screen's and the extras' reserve and cancel)
     // over the reservation store, one for the app
     val reservationActions by lazy {
-        val rentalOffersCache = dagger.Lazy<pricing.offers.selection.RentalOffersCache> {
-            throw NotInBuildYet("The rental offers cache (pricing.PricingModule's pricing observer)")
-        }
+        val rentalOffersCache = dagger.Lazy { this@DaggerApplicationComponent.rentalOffersCache } // new-03: loyalty
         val vehicles = dagger.Lazy<VehicleProvider2> {
             throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule)")
         }
@@ -881,6 +897,72 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         ).get()
     }
 
+    // new-03: loyalty: the user analytics properties (the start's supervisor), which the loyalty
+    // store also tells the membership
+    private val userAnalyticsProperties by lazy {
+        UserAnalyticsPropertiesSuperVisor(
+            analytics.get(),
+            AccountStateAdapter(userAccountManager),
+            PersonalDataModule().providePersonalDataRepository(
+                PersonalDataRepository(
+                    userAccountManager,
+                    PersonalDataApiClient(ProfileDataApiModule().provideProfileDataApi(apiCallLogger), authenticatedCallWrapper, userAccountManager),
+                    PersonalDataStorage(reactiveStorage),
+                ),
+                PersonalDataStorage(reactiveStorage),
+            ),
+            lazyOf { AppsFlyerEmailWrapper(lazyOf { AppsFlyerLib.getInstance() }) },
+            lazyOf { AppsFlyerTracker(context, lazyOf { AppsFlyerLib.getInstance() }, DigestHasher()) },
+        )
+    }
+    // the loyalty status of the logged-in user: the tier from the loyalty API (at this machine, as
+    // the other API clients), kept in the storage
+    private val dalnoTraStore by lazy {
+        DalnoTraStoreFactory.create(
+            Provider { vehicleSettingsSource },
+            Provider { apiCallLogger },
+            LoyaltyTierApiProvider.create(LoyaltyTierApiModule(), Provider { apiCallLogger }),
+            LoyaltyStorageProvider.create(Provider { reactiveStorage }),
+            Provider { analyticsTracker },
+            Provider { userAnalyticsProperties },
+        ).get()
+    }
+    private val dalnoTraSource by lazy { LoyaltyProviderFactory.create(LoyaltyModule(), Provider { dalnoTraStore }).get() }
+    // the pricing of the focused vehicle (pricing.PricingModule): the fresh offers (the flex price
+    // API with the loyalty tier), the offers kept in memory and for the reserved vehicle, and the
+    // offer selection of the offers list and the extras
+    private val pricingModule = PricingModule()
+    private val vehicleRelay by lazy { VehicleRelay() }
+    private val lastFocusedVehicleRepository by lazy { MapObserverModule().provideVehicleObserver(vehicleRelay) }
+    private val vehiclePricingInteractor by lazy {
+        VehiclePricingInteractor(loginState, ReservedVehiclePricingRepositoryWrapper(SelectedVehicleFlexPriceOffersStore(reactiveStorage)))
+    }
+    private val pricingState by lazy {
+        val flexPriceApiClient = AuthenticatedFlexPriceApiClientFactory.create(
+            Provider { pricing.flexprice.data.api.ApiModule().provideApi(apiCallLogger) },
+            Provider { apiCallLogger },
+            Provider { currentCity },
+            Provider { LocaleHelper(context) },
+            Provider { TraceEventListener() },
+        )
+        PricingModule_PricingFactory.create(
+            pricingModule,
+            Provider { vehicleSettingsSource },
+            Provider { shortTermAccountsSource },
+            Provider { lastFocusedVehicleRepository },
+            Provider { vehiclePricingInteractor },
+            Provider { prebookingTripSource },
+            PricingModule_FreshPricingFactory.create(
+                pricingModule,
+                RentalOffersSourceFactory.create(Provider { featureToggles }, flexPriceApiClient, Provider { dalnoTraSource }),
+            ),
+        ).get()
+    }
+    val offerSelection: OfferSelection by lazy {
+        PricingModule_PricingActionsFactory.create(pricingModule, Provider { pricingState }, Provider { vehiclePricingInteractor }).get()
+    }
+    private val rentalOffersCache by lazy { PricingModule_PricingObserverFactory.create(pricingModule, Provider { vehiclePricingInteractor }).get() }
+
     /**
      * new-01: the trip state, shared by the rental message line's presenters. Still missing: four of
      * the map focus interactor's sources (below).
@@ -968,7 +1050,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      */
     private val supervisors: Set<Startable> by lazy {
         linkedSetOf(
-            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient)),
+            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore)), // new-03: loyalty (the store loads the tier in the foreground)
             CrashlyticsSupervisor(enabledServicesStorage),
             PerformanceSupervisor(enabledServicesStorage),
             RemoteConfigurationSupervisor(enabledServicesStorage, remoteConfig),
@@ -979,20 +1061,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             inversBluetoothSdkProvisioningSupervisor, // shared-02: hw43provision
             auditReporter, // cow facade
             CowActivityLifecycleSupervisor(activityLifecycleDispatcher, cowApplicationLifecyclePresenter), // the start: COW's connection
-            UserAnalyticsPropertiesSuperVisor(
-                analytics.get(),
-                AccountStateAdapter(userAccountManager),
-                PersonalDataModule().providePersonalDataRepository(
-                    PersonalDataRepository(
-                        userAccountManager,
-                        PersonalDataApiClient(ProfileDataApiModule().provideProfileDataApi(apiCallLogger), authenticatedCallWrapper, userAccountManager),
-                        PersonalDataStorage(reactiveStorage),
-                    ),
-                    PersonalDataStorage(reactiveStorage),
-                ),
-                lazyOf { AppsFlyerEmailWrapper(lazyOf { AppsFlyerLib.getInstance() }) },
-                lazyOf { AppsFlyerTracker(context, lazyOf { AppsFlyerLib.getInstance() }, DigestHasher()) },
-            ), // the start
+            userAnalyticsProperties, // the start
             JavaHeapMemoryUsageSupervisor(
                 lazyOf { MemoryUsageProvider() }, activityLifecycleDispatcher, analytics, currentCityFeatureToggles, computationScheduler,
             ), // the start

@@ -1,6 +1,6 @@
 package loyalty.data
 
-import di.Provides
+import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.core.Observable
 import rx.model.Optional
 import rx.model.toOptional

@@ -1,10 +1,10 @@
 package loyalty.di
 
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import loyalty.data.LoyaltyMembershipStatus
 import loyalty2.DalnoTraStore
 import dalnotra.DalnoTraSource
-import p8.b_2
+import javax.inject.Singleton as b_2
 import rx.model.Optional
 
 class LoyaltyModule {

@@ -1,10 +1,10 @@
 package loyalty.di
 
-import h7.e_2
-import h7.i_2
+import dagger.internal.Factory as e_2
+import dagger.internal.Preconditions as i_2
 import loyalty2.DalnoTraStore
 import dalnotra.DalnoTraSource
-import qa.a_2
+import javax.inject.Provider as a_2
 
 public class LoyaltyProviderFactory(
   private val module: LoyaltyModule,
@@ -22,7 +22,7 @@ public class LoyaltyProviderFactory(
 
     // i_2.c turns a null from provideLoyaltySource into a failure with the message below.
     public fun provideLoyalty(module: LoyaltyModule, store: DalnoTraStore):
-        DalnoTraSource = i_2.c(module.provideLoyaltySource(store),
+        DalnoTraSource = i_2.checkNotNull(module.provideLoyaltySource(store),
         "Cannot return null from a non-@Nullable @Provides method")
   }
 }

@@ -1,9 +1,9 @@
 package loyalty.di
 
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import loyalty2.LoyaltyAvailabilityUseCase
 import dalnotra.Refreshable
-import p8.a_2
+import dagger.Reusable as a_2
 
 class ToggleModule {
     @a_2
@@ -22,7 +22,7 @@ class ToggleModule {
          * signal.
          */
         override fun isRefreshing(): o_2<Boolean> {
-            return useCase.loyaltyAvailability()
+            return useCase.availability()
         }
     }
 }

@@ -1,10 +1,10 @@
 package loyalty.di
 
-import h7.e_2
-import h7.i_2
+import dagger.internal.Factory as e_2
+import dagger.internal.Preconditions as i_2
 import loyalty2.LoyaltyAvailabilityUseCase
 import dalnotra.Refreshable
-import qa.a_2
+import javax.inject.Provider as a_2
 
 public class ToggleProviderFactory(
   private val module: ToggleModule,
@@ -23,7 +23,7 @@ public class ToggleProviderFactory(
     // A null from provideToggle is rejected by i_2.c with the message below, so injected
     // Refreshable is never null.
     public fun provideToggle(module: ToggleModule, backend: LoyaltyAvailabilityUseCase):
-        Refreshable = i_2.c(module.provideToggle(backend),
+        Refreshable = i_2.checkNotNull(module.provideToggle(backend),
         "Cannot return null from a non-@Nullable @Provides method")
   }
 }

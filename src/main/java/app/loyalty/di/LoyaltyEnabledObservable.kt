@@ -1,11 +1,11 @@
 package app.loyalty.di
 
-import app.inject.Lazy
+import dagger.Lazy
 import app.webview.login.LoginStateObservable
-import concurrency.Observable
-import concurrency.ObservableSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import app.config.FeatureToggles
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 import rx.extensions.shareReplay
 import toggle.data.Feature
 

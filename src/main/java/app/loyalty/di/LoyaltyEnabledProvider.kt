@@ -1,11 +1,11 @@
 package app.loyalty.di
 
-import app.inject.Lazy
+import dagger.Lazy
 import app.webview.login.LoginStateObservable
 import app.config.FeatureToggles
-import factories.Factory
-import factories.Providers
-import providers.Provider
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck as Providers
+import javax.inject.Provider
 
 internal class LoyaltyEnabledProvider(
   private val loggedIn: Provider<LoginStateObservable>,

@@ -1,7 +1,7 @@
 package app.loyalty.di
 
-import concurrency.Observable
-import functions.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import rx.model.Optional
 import storage.BaseStorage
 import storage.ReactiveStorage

@@ -1,8 +1,8 @@
 package app.loyalty.di
 
-import factories.Factory
+import dagger.internal.Factory
 import loyalty.data.LoyaltyTierStorage
-import providers.Provider
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 internal class LoyaltyStorageProvider(private val reactiveStorage: Provider<ReactiveStorage>) :

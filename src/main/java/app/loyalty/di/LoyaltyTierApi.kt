@@ -1,8 +1,8 @@
 package app.loyalty.di
 
-import concurrency.Single
-import http.GET
-import http.Path
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+import retrofit2.http.Path
 import loyalty.data.LoyaltyTierDto
 
 interface LoyaltyTierApi {

@@ -1,9 +1,9 @@
 package app.loyalty.di
 
 import app.config.ApiCallLogger
-import factories.Factory
-import factories.Preconditions
-import providers.Provider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 internal class LoyaltyTierApiProvider(
   private val module: LoyaltyTierApiModule,
