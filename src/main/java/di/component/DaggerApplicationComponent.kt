@@ -157,6 +157,11 @@ import pricing.domain.VehiclePricingInteractor
 import pricing.flexprice.data.api.AuthenticatedFlexPriceApiClientFactory
 import pricing.offers.selection.OfferSelection
 import rental.offers2.RentalOffersSourceFactory
+import rental.tordavan.extras.domain.ExtrasViewModelFactory
+import rental.tordavan.extras.ui.ExtrasSelectorActivity
+import rental.tordavan.extras.ui.ExtrasSelectorActivityMembersInjector
+import rental.tordavan.extras.ui.ExtrasSelectorInjectorFactory
+import rental.tordavan.extras.ui.ExtrasSelectorPresenterFactory
 import app.torbero.di.TorbeRoModule
 import app.torbero.di.TorbeRoObserverFactory
 import rental.accounts.domain.TorbeRoInteractorFactory
@@ -1262,7 +1267,21 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         /**
          * Members injectors of the screens, by class.
          */
-        private val activityInjectors: Map<Class<*>, InjectorWrapper> = emptyMap()
+        private val activityInjectors: Map<Class<*>, InjectorWrapper> = mapOf(
+            // new-03: loyalty: the extras selector (the offers list's extras pills), on the pricing's
+            // offer selection
+            ExtrasSelectorActivity::class.java to ExtrasSelectorInjectorFactory.create(
+                Provider {
+                    ExtrasSelectorActivityMembersInjector.create(
+                        Provider { analyticsTracker },
+                        ExtrasSelectorPresenterFactory.create(
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                            ExtrasViewModelFactory.createFactory(Provider { offerSelection }),
+                        ),
+                    )
+                },
+            ).get(),
+        )
 
         override val activityDependencies: MemberInjectionCallback = activityModule.provideInjectorMap(activityInjectors)
 

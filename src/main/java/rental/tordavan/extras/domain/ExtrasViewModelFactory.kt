@@ -1,8 +1,8 @@
 package rental.tordavan.extras.domain
 
-import factories.Factory
+import dagger.internal.Factory
 import pricing.offers.selection.OfferSelection
-import providers.Provider
+import javax.inject.Provider
 
 class ExtrasViewModelFactory(
     private val pricingInteractor: Provider<OfferSelection>

@@ -7,4 +7,4 @@ import app.injection2.InjectorWrapper
  * Wraps the members injector for ExtrasSelectorActivity in the shared InjectorWrapper type.
  */
 class ExtrasSelectorActivityInjector
-constructor(injector: MembersInjector<ExtrasSelectorActivity>) : InjectorWrapper<ExtrasSelectorActivity>(injector)
+constructor(injector: MembersInjector<ExtrasSelectorActivity>) : InjectorWrapper(injector)

@@ -1,10 +1,10 @@
 package rental.tordavan.extras.ui
 
 import app.config.AnalyticsTracker
-import factories.Providers
-import app.inject.Lazy
+import dagger.internal.DoubleCheck as Providers
+import dagger.Lazy
 import app.inject.MembersInjector
-import providers.Provider
+import javax.inject.Provider
 
 class ExtrasSelectorActivityMembersInjector(
         private val analytics: Provider<AnalyticsTracker>,

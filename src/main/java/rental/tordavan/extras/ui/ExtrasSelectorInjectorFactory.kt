@@ -1,8 +1,8 @@
 package rental.tordavan.extras.ui
 
-import factories.Factory
+import dagger.internal.Factory
 import app.inject.MembersInjector
-import providers.Provider
+import javax.inject.Provider
 
 /**
  * Each get() resolves a MembersInjector from the provider and wraps it in a new
