@@ -154,6 +154,29 @@ import prebooking2.PrebookingApiFactory
 import prebooking2.PrebookingModule
 import prebooking2.PrebookingSourceFactory
 import prebooking2.PrebookingTripsStoreFactory
+import app.focus.VehicleRelay
+import app.loyalty.di.LoyaltyStorageProvider
+import app.loyalty.di.LoyaltyTierApiModule
+import app.loyalty.di.LoyaltyTierApiProvider
+import app.pricing.SelectedVehicleFlexPriceOffersStore
+import loyalty.di.LoyaltyModule
+import loyalty.di.LoyaltyProviderFactory
+import loyalty2.DalnoTraStoreFactory
+import pricing.PricingModule
+import pricing.PricingModule_FreshPricingFactory
+import pricing.PricingModule_PricingActionsFactory
+import pricing.PricingModule_PricingFactory
+import pricing.PricingModule_PricingObserverFactory
+import pricing.data.ReservedVehiclePricingRepositoryWrapper
+import pricing.domain.VehiclePricingInteractor
+import pricing.flexprice.data.api.AuthenticatedFlexPriceApiClientFactory
+import pricing.offers.selection.OfferSelection
+import rental.offers2.RentalOffersSourceFactory
+import rental.tordavan.extras.domain.ExtrasViewModelFactory
+import rental.tordavan.extras.ui.ExtrasSelectorActivity
+import rental.tordavan.extras.ui.ExtrasSelectorActivityMembersInjector
+import rental.tordavan.extras.ui.ExtrasSelectorInjectorFactory
+import rental.tordavan.extras.ui.ExtrasSelectorPresenterFactory
 import app.torbero.di.TorbeRoModule
 import app.torbero.di.TorbeRoObserverFactory
 import app.torbero.di.TorbeRoSelectionFactory
@@ -166,7 +189,6 @@ import payment.ui.PaymentSummaryView
 import payment.ui.PaymentSummaryViewInjectorFactory
 import payment.ui.PaymentSummaryViewMembersInjector
 import paymentdetails.PaymentDetailsMapperFactory
-import pricing.offers.selection.OfferSelection
 import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsCardView
 import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsCardViewFactory
 import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsCardViewMembersInjector
@@ -698,9 +720,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     // reservation: the reservation actions (the offers screen's and the extras' reserve and cancel)
     // over the reservation store, one for the app
     val reservationActions by lazy {
-        val rentalOffersCache = dagger.Lazy<pricing.offers.selection.RentalOffersCache> {
-            throw NotInBuildYet("The rental offers cache (pricing.PricingModule's pricing observer)")
-        }
+        val rentalOffersCache = dagger.Lazy { this@DaggerApplicationComponent.rentalOffersCache } // new-03: loyalty
         val vehicles = dagger.Lazy { mapVehicles } // new-01: COW module, vehicles and filters
         val requestCreator = reservation.reserve.state.actionCreators.ReserveGivenVehicleActionCreator(
             dagger.Lazy {
@@ -1034,15 +1054,14 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
 
     // new-03: offers screen: the driver accounts' selection of the payment profile selector, which
-    // cancels the offer selected for another account (the pricing's offer selection waits for the
-    // loyalty status of the fresh offers), and the map's focus that the selector follows (one
+    // cancels the offer selected for another account, and the map's focus that the selector follows (one
     // app.focus.FocusChangeInteractor for each view, as the program scopes it to its screen, on the
     // trip state's sources; the selected gas station and the nearby charging stations are refused here)
     private val driverAccountSource = TorbeRoSelectionFactory.create(
         TorbeRoModule(),
         Provider { torbeRoInteractor },
         Provider { SelectedDriverAccountRepository(reactiveStorage) },
-        Provider<OfferSelection> { throw NotInBuildYet("The pricing's offer selection (pricing.PricingModule: the loyalty status of the fresh offers)") },
+        Provider { offerSelection }, // new-03: loyalty
     )
     private val focusChangeInteractors = MapStateFactory.create(
         Provider { MarkerClickStream() },
@@ -1058,6 +1077,71 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         Provider<ChargingStationObserver> { throw NotInBuildYet("The charging stations near the rented vehicle (the trip state's, new-01)") },
         Provider { computationScheduler },
     )
+    // new-03: loyalty: the user analytics properties (the start's supervisor), which the loyalty
+    // store also tells the membership
+    private val userAnalyticsProperties by lazy {
+        UserAnalyticsPropertiesSuperVisor(
+            analytics.get(),
+            AccountStateAdapter(userAccountManager),
+            PersonalDataModule().providePersonalDataRepository(
+                PersonalDataRepository(
+                    userAccountManager,
+                    PersonalDataApiClient(ProfileDataApiModule().provideProfileDataApi(apiCallLogger), authenticatedCallWrapper, userAccountManager),
+                    PersonalDataStorage(reactiveStorage),
+                ),
+                PersonalDataStorage(reactiveStorage),
+            ),
+            lazyOf { AppsFlyerEmailWrapper(lazyOf { AppsFlyerLib.getInstance() }) },
+            lazyOf { AppsFlyerTracker(context, lazyOf { AppsFlyerLib.getInstance() }, DigestHasher()) },
+        )
+    }
+    // the loyalty status of the logged-in user: the tier from the loyalty API (at this machine, as
+    // the other API clients), kept in the storage
+    private val dalnoTraStore by lazy {
+        DalnoTraStoreFactory.create(
+            Provider { vehicleSettingsSource },
+            Provider { apiCallLogger },
+            LoyaltyTierApiProvider.create(LoyaltyTierApiModule(), Provider { apiCallLogger }),
+            LoyaltyStorageProvider.create(Provider { reactiveStorage }),
+            Provider { analyticsTracker },
+            Provider { userAnalyticsProperties },
+        ).get()
+    }
+    private val dalnoTraSource by lazy { LoyaltyProviderFactory.create(LoyaltyModule(), Provider { dalnoTraStore }).get() }
+    // the pricing of the focused vehicle (pricing.PricingModule): the fresh offers (the flex price
+    // API with the loyalty tier), the offers kept in memory and for the reserved vehicle, and the
+    // offer selection of the offers list and the extras
+    private val pricingModule = PricingModule()
+    private val vehicleRelay by lazy { VehicleRelay() }
+    private val lastFocusedVehicleRepository by lazy { MapObserverModule().provideVehicleObserver(vehicleRelay) }
+    private val vehiclePricingInteractor by lazy {
+        VehiclePricingInteractor(loginState, ReservedVehiclePricingRepositoryWrapper(SelectedVehicleFlexPriceOffersStore(reactiveStorage)))
+    }
+    private val pricingState by lazy {
+        val flexPriceApiClient = AuthenticatedFlexPriceApiClientFactory.create(
+            Provider { pricing.flexprice.data.api.ApiModule().provideApi(apiCallLogger) },
+            Provider { apiCallLogger },
+            Provider { currentCity },
+            Provider { LocaleHelper(context) },
+            Provider { TraceEventListener() },
+        )
+        PricingModule_PricingFactory.create(
+            pricingModule,
+            Provider { vehicleSettingsSource },
+            Provider { shortTermAccountsSource },
+            Provider { lastFocusedVehicleRepository },
+            Provider { vehiclePricingInteractor },
+            Provider { prebookingTripSource },
+            PricingModule_FreshPricingFactory.create(
+                pricingModule,
+                RentalOffersSourceFactory.create(Provider { featureToggles }, flexPriceApiClient, Provider { dalnoTraSource }),
+            ),
+        ).get()
+    }
+    val offerSelection: OfferSelection by lazy {
+        PricingModule_PricingActionsFactory.create(pricingModule, Provider { pricingState }, Provider { vehiclePricingInteractor }).get()
+    }
+    private val rentalOffersCache by lazy { PricingModule_PricingObserverFactory.create(pricingModule, Provider { vehiclePricingInteractor }).get() }
 
     /**
      * new-01: the trip state, shared by the rental message line's presenters.
@@ -1158,9 +1242,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     private val signalStateRelay by lazy { SignalStateRelay() }
     private val torreTixStorage by lazy { TorreTixStorage(reactiveStorage) }
-    private val tordaVanOfferSelection = Provider<OfferSelection> {
-        throw NotInBuildYet("The pricing's offer selection (pricing.PricingModule: the loyalty status of the fresh offers)")
-    }
+    private val tordaVanOfferSelection = Provider { offerSelection } // new-03: loyalty
 
     // new-01: COW module, vehicles and filters: the COW observers of cow_client.CowModule, the map's
     // vehicles (provider.vehicle) and parkspots, the user's vehicle filters and the radars
@@ -1258,7 +1340,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      */
     private val supervisors: Set<Startable> by lazy {
         linkedSetOf(
-            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient)),
+            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore)), // new-03: loyalty (the store loads the tier in the foreground)
             CrashlyticsSupervisor(enabledServicesStorage),
             PerformanceSupervisor(enabledServicesStorage),
             RemoteConfigurationSupervisor(enabledServicesStorage, remoteConfig),
@@ -1269,20 +1351,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             inversBluetoothSdkProvisioningSupervisor, // shared-02: hw43provision
             auditReporter, // cow facade
             CowActivityLifecycleSupervisor(activityLifecycleDispatcher, cowApplicationLifecyclePresenter), // the start: COW's connection
-            UserAnalyticsPropertiesSuperVisor(
-                analytics.get(),
-                AccountStateAdapter(userAccountManager),
-                PersonalDataModule().providePersonalDataRepository(
-                    PersonalDataRepository(
-                        userAccountManager,
-                        PersonalDataApiClient(ProfileDataApiModule().provideProfileDataApi(apiCallLogger), authenticatedCallWrapper, userAccountManager),
-                        PersonalDataStorage(reactiveStorage),
-                    ),
-                    PersonalDataStorage(reactiveStorage),
-                ),
-                lazyOf { AppsFlyerEmailWrapper(lazyOf { AppsFlyerLib.getInstance() }) },
-                lazyOf { AppsFlyerTracker(context, lazyOf { AppsFlyerLib.getInstance() }, DigestHasher()) },
-            ), // the start
+            userAnalyticsProperties, // the start
             JavaHeapMemoryUsageSupervisor(
                 lazyOf { MemoryUsageProvider() }, activityLifecycleDispatcher, analytics, currentCityFeatureToggles, computationScheduler,
             ), // the start
@@ -1483,7 +1552,21 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         /**
          * Members injectors of the screens, by class.
          */
-        private val activityInjectors: Map<Class<*>, InjectorWrapper> = emptyMap()
+        private val activityInjectors: Map<Class<*>, InjectorWrapper> = mapOf(
+            // new-03: loyalty: the extras selector (the offers list's extras pills), on the pricing's
+            // offer selection
+            ExtrasSelectorActivity::class.java to ExtrasSelectorInjectorFactory.create(
+                Provider {
+                    ExtrasSelectorActivityMembersInjector.create(
+                        Provider { analyticsTracker },
+                        ExtrasSelectorPresenterFactory.create(
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                            ExtrasViewModelFactory.createFactory(Provider { offerSelection }),
+                        ),
+                    )
+                },
+            ).get(),
+        )
 
         override val activityDependencies: MemberInjectionCallback = activityModule.provideInjectorMap(activityInjectors)
 
