@@ -142,6 +142,29 @@ import prebooking2.PrebookingTripsStoreFactory
 import app.torbero.di.TorbeRoModule
 import app.torbero.di.TorbeRoObserverFactory
 import app.torbero.di.TorbeRoSelectionFactory
+import app.focus.VehicleRelay
+import app.pricing.SelectedVehicleFlexPriceOffersStore
+import dalnotra.DalnoTraSource
+import pricing.PricingModule
+import pricing.PricingModule_FreshPricingFactory
+import pricing.PricingModule_PricingActionsFactory
+import pricing.PricingModule_PricingFactory
+import pricing.PricingModule_PricingObserverFactory
+import pricing.data.ReservedVehiclePricingRepositoryWrapperFactory
+import pricing.domain.VehiclePricingInteractor
+import pricing.flexprice.data.api.AuthenticatedFlexPriceApiClient
+import rental.offers2.RentalOffersSourceFactory
+import app.reservation.di.ReservationRolloverStateInteractor
+import pricing.domain.PricingInteractor
+import pricing.feature.offerlist.ui.OffersPresenterFactory
+import pricing.feature.offerlist.ui.OffersSelectionActivity
+import pricing.feature.offerlist.ui.OffersSelectionActivityInjector
+import pricing.feature.offerlist.ui.OffersSelectionComponentFactory
+import rental.tordavan.RentalOffersSelectionFactory
+import rental.tordavan.TordaVanViewModule
+import rollover.dialog.RentalOffersHolderFactory
+import rollover.dialog.VehicleOffersViewModelFactory
+import webview.CustomTabLauncher
 import payment.profiles.domain.PaymentProfilePresenterFactory
 import payment.profiles.domain.PaymentProfileSelectionFactory
 import payment.profiles.ui.PaymentProfileSelectorView
@@ -636,9 +659,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     // reservation: the reservation actions (the offers screen's and the extras' reserve and cancel)
     // over the reservation store, one for the app
     val reservationActions by lazy {
-        val rentalOffersCache = dagger.Lazy<pricing.offers.selection.RentalOffersCache> {
-            throw NotInBuildYet("The rental offers cache (pricing.PricingModule's pricing observer)")
-        }
+        val rentalOffersCache = dagger.Lazy { PricingModule_PricingObserverFactory.create(pricingModule, Provider { storedOffers }).get() } // new-03: offers screen
         val vehicles = dagger.Lazy<VehicleProvider2> {
             throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule)")
         }
@@ -904,8 +925,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
 
     // new-03: offers screen: the driver accounts' selection of the payment profile selector, which
-    // cancels the offer selected for another account (the pricing's offer selection waits for the
-    // loyalty status of the fresh offers), and the map's focus that the selector follows (one
+    // cancels the offer selected for another account, and the map's focus that the selector follows (one
     // app.focus.FocusChangeInteractor for each view, as the program scopes it to its screen, on the
     // trip state's sources, of which the map's vehicles, parkspots, radars, selected gas station
     // and COW driver state are not in the build yet)
@@ -913,8 +933,69 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         TorbeRoModule(),
         Provider { torbeRoInteractor },
         Provider { SelectedDriverAccountRepository(reactiveStorage) },
-        Provider<OfferSelection> { throw NotInBuildYet("The pricing's offer selection (pricing.PricingModule: the loyalty status of the fresh offers)") },
+        Provider { offerSelection },
     )
+    // the pricing (pricing.PricingModule): the offers of the last focused vehicle, stored for
+    // unreserved vehicles in memory and for the reserved one in the storage, or fetched fresh with
+    // the user's loyalty status (which is not in the build yet)
+    private val pricingModule = PricingModule()
+    private val lastFocusedVehicle by lazy { MapObserverModule().provideVehicleObserver(VehicleRelay()) }
+    private val storedOffers by lazy {
+        VehiclePricingInteractor(loginState, ReservedVehiclePricingRepositoryWrapperFactory.createWrapper(SelectedVehicleFlexPriceOffersStore(reactiveStorage)))
+    }
+    private val pricingState: PricingInteractor by lazy {
+        PricingModule_PricingFactory.create(
+            pricingModule,
+            Provider { vehicleSettingsSource },
+            Provider { shortTermAccountsSource },
+            Provider { lastFocusedVehicle },
+            Provider { storedOffers },
+            Provider { prebookingTripSource },
+            PricingModule_FreshPricingFactory.create(
+                pricingModule,
+                RentalOffersSourceFactory.create(
+                    Provider { featureToggles },
+                    Provider {
+                        AuthenticatedFlexPriceApiClient(
+                            pricing.flexprice.data.api.ApiModule().provideApi(apiCallLogger), apiCallLogger, currentCity, LocaleHelper(context), TraceEventListener(),
+                        )
+                    },
+                    Provider<DalnoTraSource> { throw NotInBuildYet("The loyalty status (loyalty/di, loyalty2, app/loyalty/di)") },
+                ),
+            ),
+        ).get()
+    }
+    private val offerSelection by lazy { PricingModule_PricingActionsFactory.create(pricingModule, Provider { pricingState }, Provider { storedOffers }).get() }
+    // the offers that the offers screen hands back to the screen that started it
+    private val rentalOffersHolder by lazy { RentalOffersHolderFactory.createHolder() }
+    // the charging stations near the rented vehicle (or the user), as the trip state reads them
+    private val offlineTrip by lazy {
+        trip.OfflineTripTracker(
+            OfflineRentedVehicleStorage(reactiveStorage),
+            OfflineDriverStateRepository(reactiveStorage),
+            ReconnectTracker(computationScheduler, RentedVehicleRepository2(), featureToggles, ClockProvider()),
+        )
+    }
+    private val chargingStations by lazy {
+        ChargingStationObserver(
+            NearbyChargingStationsController(
+                userLocationStreams,
+                offlineTrip,
+                QuariVanApiClient(
+                    lazyOf {
+                        networkModule.provideRetrofit(
+                            networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+                            environment,
+                        )
+                    },
+                    lazyOf { authenticatedCallWrapper },
+                ),
+                computationScheduler,
+            ),
+            SelectedChargingStationStorage(reactiveStorage),
+            ChargingRequestController(offlineTrip, featureToggles, SelectedChargingStationStorage(reactiveStorage), analyticsTracker),
+        )
+    }
     private val focusChangeInteractors = MapStateFactory.create(
         Provider { MarkerClickStream() },
         Provider<app.config.GasStationSource> { throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule)") },
@@ -926,7 +1007,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         Provider<DriverStateObserver> { throw NotInBuildYet("The COW driver state observer (cow.cow_client.CowModule)") },
         Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
         Provider { SelectedChargingStationStorage(reactiveStorage) },
-        Provider<ChargingStationObserver> { throw NotInBuildYet("The charging stations near the rented vehicle (the trip state's, new-01)") },
+        Provider { chargingStations },
         Provider { computationScheduler },
     )
 
@@ -1242,7 +1323,33 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         /**
          * Members injectors of the screens, by class.
          */
-        private val activityInjectors: Map<Class<*>, InjectorWrapper> = emptyMap()
+        private val activityInjectors: Map<Class<*>, InjectorWrapper> = mapOf(
+            // new-03: offers screen: the offers of the vehicle (the pricing's) with the reservation's
+            // rollover, and their list
+            OffersSelectionActivity::class.java to OffersSelectionComponentFactory.createComponent(
+                OffersSelectionActivityInjector.create(
+                    Provider { rentalOffersHolder },
+                    Provider { analyticsTracker },
+                    OffersPresenterFactory.create(
+                        VehicleOffersViewModelFactory.create(
+                            Provider { pricingState },
+                            Provider { ReservationRolloverStateInteractor(featureToggles, reservationApiClient, computationScheduler) },
+                        ),
+                        Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                    Provider { focusChangeSource },
+                    RentalOffersSelectionFactory.create(
+                        TordaVanViewModule(),
+                        Provider { legalTextLinkifier },
+                        Provider {
+                            activityModule.provideWebFlow(
+                                activityModule.provideActivity(), router, lazyOf { CustomTabLauncher(activityModule.provideActivity()) },
+                            )
+                        },
+                    ),
+                ),
+            ),
+        )
 
         override val activityDependencies: MemberInjectionCallback = activityModule.provideInjectorMap(activityInjectors)
 
