@@ -75,6 +75,18 @@ import app.privilor.DriverStateObserver
 import app.radar.map.RadarSource
 import chargingstation.ChargingStationObserver
 import map.selection.PendingGasStationRepository
+import map.selection.GasStationSelectionFactory // new-01: map panel reset and selection
+import map.selection.SelectedGasStationProvider
+import map.selection.SelectionStateModule
+import map.panel.PanelModule
+import map.panel.RentalButtonIdleResetterFactory
+import map.panel.ui.vehicle.domain.RentalButtonAnimationInteractor
+import app.di.cache.CacheDatabaseModule
+import app.gasstation.GasStationSourceProvider
+import app.vehicle.OfflineRentedVehicleRepository
+import provider.gasStation.ClosestGasStationProvider
+import provider.gasStation.data.GasStationProvider
+import provider.gasStation.data.GasStationsApiClient
 import panel.state.PanelStateController
 import ui.contracts.FocusChangeSource
 import vehicle2.VehicleProvider2
@@ -621,7 +633,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         cowFacadeModule.provideCowFacade(context, cowFacadeModule.provideTopicFactoryDataRepository(reactiveStorage), ioScheduler)
     }
     private val cowClient by lazy {
-        cow.cow_client.CowClient(cowFacade, cowPreconditions, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository))
+        cow.cow_client.CowClient(
+            cowFacade, cowPreconditions, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository),
+            cowConnectivity, DeviceIdProvider(lazyOf { hashedDeviceIdentifierProvider }, appModule.provideAppInfo()), // new-01: COW module
+        )
     }
     // the preconditions that the client's requests wait for: new-01's below
     private val auditSender by lazy { AuditSender(cowClient, ioScheduler) }
@@ -660,14 +675,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     // over the reservation store, one for the app
     val reservationActions by lazy {
         val rentalOffersCache = dagger.Lazy { PricingModule_PricingObserverFactory.create(pricingModule, Provider { storedOffers }).get() } // new-03: offers screen
-        val vehicles = dagger.Lazy<VehicleProvider2> {
-            throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule)")
-        }
+        val vehicles = dagger.Lazy { mapVehicles } // new-01: COW module, vehicles and filters
         val requestCreator = reservation.reserve.state.actionCreators.ReserveGivenVehicleActionCreator(
             dagger.Lazy {
-                reservation.actions.NearestVehicleMonitor(dagger.Lazy<vehicle2.NearestVehicleDataSource> {
-                    throw NotInBuildYet("The nearest vehicle source (provider.vehicle.VehicleModule)")
-                })
+                reservation.actions.NearestVehicleMonitor(dagger.Lazy { nearestVehicles }) // new-01: COW module, vehicles and filters
             },
             rentalOffersCache,
         )
@@ -880,6 +891,42 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
+    // new-01: map panel reset and selection: the rental button's state (the reserved vehicle panel
+    // animates it, the Bluetooth controller resets it to idle), and the selected gas station: the
+    // pending station that a focus change makes ready, looked up among the gas stations (fetched
+    // from the API into the cache database) by its Shell id or as the one closest to the user
+    private val rentalButtonAnimationInteractor by lazy { RentalButtonAnimationInteractor() }
+    private val cacheDatabase by lazy { CacheDatabaseModule().provideCacheDatabase(context) }
+    private val gasStationProvider by lazy {
+        GasStationProvider(
+            lazyOf {
+                GasStationsApiClient(lazyOf {
+                    networkModule.provideRetrofit(
+                        networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+                        environment,
+                    )
+                })
+            },
+            lazyOf { app.di.cache.GasStationModule().provideGasStationData(cacheDatabase) },
+            lazyOf { ClockProvider() },
+            lazyOf { computationScheduler },
+        )
+    }
+
+    private fun selectedGasStation(rentedVehicle: OfflineRentedVehicleRepository): app.config.GasStationSource =
+        SelectedGasStationProvider.create(
+            SelectionStateModule(),
+            GasStationSelectionFactory.createFactory(
+                Provider { pendingGasStationRepository },
+                Provider { rentedVehicle },
+                Provider { provider.gasStation.GasStationModule().provideGasStationRepository(gasStationProvider) },
+                GasStationSourceProvider.create(
+                    app.gasstation.GasStationModule(),
+                    Provider { ClosestGasStationProvider(gasStationProvider, userLocationStreams, rentedVehicle, computationScheduler) },
+                ),
+            ),
+        ).get()
+
     // new-03: what the offers screen's pricing and list read from here: the login check (the
     // account's state), the web links (the offers' terms) and the linkifier of the terms' texts
     private val vehicleSettingsSource: VehicleSettingsSource by lazy { AccountStateAdapter(userAccountManager) }
@@ -925,10 +972,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
 
     // new-03: offers screen: the driver accounts' selection of the payment profile selector, which
-    // cancels the offer selected for another account, and the map's focus that the selector follows (one
-    // app.focus.FocusChangeInteractor for each view, as the program scopes it to its screen, on the
-    // trip state's sources, of which the map's vehicles, parkspots, radars, selected gas station
-    // and COW driver state are not in the build yet)
+    // cancels the offer selected for another account, and the map's focus that the selector
+    // follows (one app.focus.FocusChangeInteractor for each view, as the program scopes it to its
+    // screen, on the trip state's sources)
     private val driverAccountSource = TorbeRoSelectionFactory.create(
         TorbeRoModule(),
         Provider { torbeRoInteractor },
@@ -998,13 +1044,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     private val focusChangeInteractors = MapStateFactory.create(
         Provider { MarkerClickStream() },
-        Provider<app.config.GasStationSource> { throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule)") },
-        Provider<VehicleProvider2> { throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule)") },
-        Provider<DaltemexVehicleCombiner> { throw NotInBuildYet("The parkspots (app.daltemex.DaltemexVehicleCombiner: the map's vehicles)") },
+        Provider { selectedGasStation(offlineTrip) },
+        Provider { mapVehicles },
+        Provider { parkspots },
         Provider { PanelStateController() },
         Provider { focusChangeSource },
-        Provider<RadarSource> { throw NotInBuildYet("The radars (radar.panel.RadarListModule)") },
-        Provider<DriverStateObserver> { throw NotInBuildYet("The COW driver state observer (cow.cow_client.CowModule)") },
+        Provider { radars },
+        Provider { driverStateObserver },
         Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
         Provider { SelectedChargingStationStorage(reactiveStorage) },
         Provider { chargingStations },
@@ -1012,7 +1058,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     )
 
     /**
-     * new-01: the trip state, shared by the rental message line's presenters. Still missing: four of
+     * new-01: the trip state, shared by the rental message line's presenters. Still missing: three of
      * the map focus interactor's sources (below).
      */
     private val tripState by lazy {
@@ -1038,19 +1084,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             },
             MapStateFactory.create(
                 Provider { MarkerClickStream() },
-                Provider<app.config.GasStationSource> {
-                    throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule, whose focus presenter needs the pending vehicle and rental station sources)")
-                },
-                Provider<VehicleProvider2> {
-                    throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule: the COW vehicles by location and the COW connection of cow_client.CowModule)")
-                },
-                Provider<DaltemexVehicleCombiner> { throw NotInBuildYet("The parkspots (app.daltemex.DaltemexVehicleCombiner: the map's vehicles)") },
+                Provider { selectedGasStation(offlineRentedVehicle) }, // new-01: map panel reset and selection
+                Provider { mapVehicles }, // new-01: COW module, vehicles and filters
+                Provider { parkspots }, // new-01: COW module, vehicles and filters
                 Provider { PanelStateController() },
                 Provider { focusChangeSource },
-                Provider<RadarSource> {
-                    throw NotInBuildYet("The radars (radar.panel.RadarListModule on the radar store, whose radar updates read the vehicle filters: app.config.FilterSource)")
-                },
-                Provider<DriverStateObserver> { throw NotInBuildYet("The COW driver state observer (cow.cow_client.CowModule)") },
+                Provider { radars }, // new-01: COW module, vehicles and filters
+                Provider { driverStateObserver }, // new-01: COW module, vehicles and filters
                 Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
                 Provider { SelectedChargingStationStorage(reactiveStorage) },
                 Provider {
@@ -1089,6 +1129,95 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { PeldeDexFuelTypeRepository() },
             Provider { chargingRequest },
         ).get()
+    }
+
+    // new-01: COW module, vehicles and filters: the COW observers of cow_client.CowModule, the map's
+    // vehicles (provider.vehicle) and parkspots, the user's vehicle filters and the radars
+    private val cowModule = cow.cow_client.CowModule()
+    private val driverStateObserver by lazy { cowModule.CowDriverState(cowDriverStateRepository, OfflineDriverStateRepository(reactiveStorage)) }
+    private val driverDataObserver by lazy { cowModule.CowDriverData(CowDriverDataRepository(reactiveStorage)) }
+    private val rentabilityCheckProvider by lazy {
+        RentabilityCheckProvider(lazyOf { driverDataObserver }, lazyOf { IntegrityStatusStorage(reactiveStorage) }, lazyOf { cityList })
+    }
+    private val vehicleProvider by lazy {
+        val discountedVins = rental.offers2.AccountIdsProvider(
+            pricing.flexprice.data.api.AuthenticatedFlexPriceApiClient(
+                pricing.flexprice.data.api.ApiModule().provideApi(apiCallLogger), apiCallLogger, currentCity, LocaleHelper(context), TraceEventListener(),
+            ),
+            loginState,
+        )
+        val vehiclesInCity = provider.vehicle.VehiclesPresenter(
+            currentCity, cowModule.CowConnection(cowConnectivity), cowModule.CowVehicles(cowClient), computationScheduler,
+        )
+        provider.vehicle.VehicleProvider(
+            lazyOf { reservedVehicleStorage },
+            lazyOf { discountedVins },
+            lazyOf { rentabilityCheckProvider },
+            topicFactoryDataRepositoryWrapper,
+            provider.vehicle.VehicleListSource(
+                provider.vehicle.FilteredVehicleProvider(vehiclesInCity, provider.vehicle.EnabledHardwareProvider(featureToggles), computationScheduler),
+            ),
+            computationScheduler,
+        )
+    }
+    private val mapVehicles: VehicleProvider2 by lazy { VehicleModule().provideVehicleSource(vehicleProvider) }
+    private val nearestVehicles by lazy {
+        VehicleModule().provideVehicleStatus(provider.vehicle.NearestVehiclesProvider(vehicleProvider, userLocationStreams, computationScheduler))
+    }
+    private val parkspots by lazy {
+        DaltemexVehicleCombiner(
+            app.daltemex.EmptyDaltemexProvider(
+                lazyOf { app.daltemex.DaltemexRepository(reactiveStorage) },
+                lazyOf { provider.daltemex.data.DaltemexApiClient(apiCallLogger) },
+                lazyOf { currentCity },
+            ),
+            mapVehicles,
+        )
+    }
+    private val vehicleFilters: app.config.FilterSource by lazy {
+        filter.domain.EnabledFiltersProvider(
+            lazyOf {
+                filter.domain.UserSavedFiltersProvider(
+                    preferences, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository), ioScheduler,
+                )
+            },
+            lazyOf { filter.domain.AvailableFiltersProvider(lazyOf { filter.domain.CityFilterProvider(currentCity) }) },
+        )
+    }
+    private val radars: RadarSource by lazy {
+        val localRadars = app.jalterel.LocalJalteRel(reactiveStorage)
+        val pushModule = PushModule()
+        val radarRepository = RadarRepository(
+            RadarApiModule().provideRadarApi(apiCallLogger),
+            pushModule.provideTokenRepository(
+                PushTokenRepository(
+                    pushModule.provideCloudMessagingTokenProvider(), PushTokenStorage(reactiveStorage), DeviceInfo(context, appModule.provideAppInfo()),
+                ),
+            ),
+        )
+        val oneTimeRadarEvents = radar.domain.onetimeevents.OneTimeRadarEventsInteractor()
+        radar.panel.RadarListModule().provideRadarListSource(
+            app.radar.presentation.RadarStateHolder(
+                radar.domain.state.RadarStore(
+                    radar.domain.state.RadarEpic(
+                        refreshRadarsActionCreator,
+                        radar.domain.state.actioncreators.LocalRadarRefreshActionCreator(localRadars),
+                        radar.domain.state.actioncreators.CreateLocalRadarActionCreator(userLocationStreams, preferences, computationScheduler),
+                        radar.domain.state.actioncreators.SaveToServerActionCreator(
+                            localRadars, radarRepository, hashedDeviceIdentifierProvider, oneTimeRadarEvents, computationScheduler, analyticsTracker,
+                        ),
+                        radar.domain.state.actioncreators.DeleteFromServerActionCreator(radarRepository, computationScheduler),
+                        radar.domain.state.actioncreators.DeleteExpiredRadarActionCreator(computationScheduler),
+                        radar.domain.state.actioncreators.UpdateRadarActionCreator(radarRepository, oneTimeRadarEvents, vehicleFilters, computationScheduler),
+                        radar.panel.RadarErrorMapper(),
+                    ),
+                    app.radar.handlers.LocalRadarActionHandler(localRadars),
+                    app.radar.handlers.RadarAnalyticsTracker(lazyOf { hashedDeviceIdentifierProvider }, analyticsTracker),
+                    app.radar.handlers.LastRadarRadiusHandler(preferences),
+                    computationScheduler,
+                ),
+            ),
+        )
     }
 
     /**
@@ -1170,7 +1299,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             loginState,
             VehicleModule().provideRentabilityCheck(
                 RentabilityCheckProvider(
-                    Lazy<DriverDataObserver> { throw NotInBuildYet("The driver's data source (cow_client.CowModule)") },
+                    lazyOf { driverDataObserver }, // new-01: COW module, vehicles and filters
                     lazyOf { IntegrityStatusStorage(reactiveStorage) },
                     lazyOf { cityList },
                 ),
@@ -1364,9 +1493,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
     private inner class ViewComponentImpl(activityModule: ActivityModule) : ViewComponent {
         // new-01: the rental preconditions: the GPS controller (userLocation's access bridge, which
-        // reports to the activity's permission callback), the Bluetooth controller, the COW
-        // preconditions and the BMW SDK status; the rental button's resetter belongs to a part not
-        // in the build yet
+        // reports to the activity's permission callback), the Bluetooth controller (which resets the
+        // rental button to idle), the COW preconditions and the BMW SDK status
         private val permissionChecker = Provider { BlePermissionChecker(context) }
         private val runtimePermissions = Provider { RuntimePermissions(activityModule.provideActivity(), permissionChecker.get()) }
         private val toastWrapper = Provider { ToastWrapper(context) }
@@ -1390,9 +1518,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             BluetoothModule(),
             BluetoothAdapterInteractorProvider.create(
                 Provider { activityModule.provideComponentActivity() },
-                Provider<RentalStateReset> {
-                    throw NotInBuildYet("The rental button's resetter (map.panel.PanelModule, with the reserved vehicle panel's sources)")
-                },
+                RentalButtonIdleResetterFactory.create(PanelModule(), Provider { rentalButtonAnimationInteractor }), // new-01: map panel reset and selection
                 Provider { appModule.provideAppInfo() },
             ),
         )
@@ -1419,8 +1545,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
 
         // new-01: the rental message line (trip.ui.peldeDexMessages.PeldeDexMessageView), which
-        // registers the Bluetooth and location state receivers; its presenter's trip state and its
-        // rental preconditions need sources of parts that are not in the build yet
+        // registers the Bluetooth and location state receivers; its presenter's trip state needs
+        // sources of parts that are not in the build yet
         private val peldeDexMessagePresenter = PeldeDexMessagePresenterFactory.create(
             PeldeDexPresenterFactory.create(
                 Provider<PeldeDexInteractor> { tripState },
