@@ -180,6 +180,20 @@ import rental.tordavan.extras.ui.ExtrasSelectorPresenterFactory
 import app.torbero.di.TorbeRoModule
 import app.torbero.di.TorbeRoObserverFactory
 import app.torbero.di.TorbeRoSelectionFactory
+import dalnotra.DalnoTraSource
+import pricing.data.ReservedVehiclePricingRepositoryWrapperFactory
+import pricing.flexprice.data.api.AuthenticatedFlexPriceApiClient
+import app.reservation.di.ReservationRolloverStateInteractor
+import pricing.domain.PricingInteractor
+import pricing.feature.offerlist.ui.OffersPresenterFactory
+import pricing.feature.offerlist.ui.OffersSelectionActivity
+import pricing.feature.offerlist.ui.OffersSelectionActivityInjector
+import pricing.feature.offerlist.ui.OffersSelectionComponentFactory
+import rental.tordavan.RentalOffersSelectionFactory
+import rental.tordavan.TordaVanViewModule
+import rollover.dialog.RentalOffersHolderFactory
+import rollover.dialog.VehicleOffersViewModelFactory
+import webview.CustomTabLauncher
 import payment.profiles.domain.PaymentProfilePresenterFactory
 import payment.profiles.domain.PaymentProfileSelectionFactory
 import payment.profiles.ui.PaymentProfileSelectorView
@@ -233,7 +247,6 @@ import rental.tordavan.ui.view.TordaVanUpsellCoverageComponentFactory
 import rental.tordavan.ui.view.TordaVanUpsellCoverageInjector
 import rental.tordavan.ui.view.TordaVanUpsellCoverageView
 import trip.garrario.bmw.BwmSdkModule
-import webview.CustomTabLauncher
 import rental.accounts.domain.TorbeRoInteractorFactory
 import appconfig.AppConfigProvider
 import appconfig.AppConfigRepository
@@ -1054,27 +1067,57 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
 
     // new-03: offers screen: the driver accounts' selection of the payment profile selector, which
-    // cancels the offer selected for another account, and the map's focus that the selector follows (one
-    // app.focus.FocusChangeInteractor for each view, as the program scopes it to its screen, on the
-    // trip state's sources; the selected gas station and the nearby charging stations are refused here)
+    // cancels the offer selected for another account, and the map's focus that the selector
+    // follows (one app.focus.FocusChangeInteractor for each view, as the program scopes it to its
+    // screen, on the trip state's sources)
     private val driverAccountSource = TorbeRoSelectionFactory.create(
         TorbeRoModule(),
         Provider { torbeRoInteractor },
         Provider { SelectedDriverAccountRepository(reactiveStorage) },
         Provider { offerSelection }, // new-03: loyalty
     )
+    // the offers that the offers screen hands back to the screen that started it
+    private val rentalOffersHolder by lazy { RentalOffersHolderFactory.createHolder() }
+    // the charging stations near the rented vehicle (or the user), as the trip state reads them
+    private val offlineTrip by lazy {
+        trip.OfflineTripTracker(
+            OfflineRentedVehicleStorage(reactiveStorage),
+            OfflineDriverStateRepository(reactiveStorage),
+            ReconnectTracker(computationScheduler, RentedVehicleRepository2(), featureToggles, ClockProvider()),
+        )
+    }
+    private val chargingStations by lazy {
+        ChargingStationObserver(
+            NearbyChargingStationsController(
+                userLocationStreams,
+                offlineTrip,
+                QuariVanApiClient(
+                    lazyOf {
+                        networkModule.provideRetrofit(
+                            networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+                            environment,
+                        )
+                    },
+                    lazyOf { authenticatedCallWrapper },
+                ),
+                computationScheduler,
+            ),
+            SelectedChargingStationStorage(reactiveStorage),
+            ChargingRequestController(offlineTrip, featureToggles, SelectedChargingStationStorage(reactiveStorage), analyticsTracker),
+        )
+    }
     private val focusChangeInteractors = MapStateFactory.create(
         Provider { MarkerClickStream() },
-        Provider<app.config.GasStationSource> { throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule)") },
-        Provider { mapVehicles }, // new-01: COW module, vehicles and filters
-        Provider { parkspots }, // new-01: COW module, vehicles and filters
+        Provider { selectedGasStation(offlineTrip) },
+        Provider { mapVehicles },
+        Provider { parkspots },
         Provider { PanelStateController() },
         Provider { focusChangeSource },
-        Provider { radars }, // new-01: COW module, vehicles and filters
-        Provider { driverStateObserver }, // new-01: COW module, vehicles and filters
+        Provider { radars },
+        Provider { driverStateObserver },
         Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
         Provider { SelectedChargingStationStorage(reactiveStorage) },
-        Provider<ChargingStationObserver> { throw NotInBuildYet("The charging stations near the rented vehicle (the trip state's, new-01)") },
+        Provider { chargingStations },
         Provider { computationScheduler },
     )
     // new-03: loyalty: the user analytics properties (the start's supervisor), which the loyalty
@@ -1566,6 +1609,31 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-03: offers screen: the offers of the vehicle (the pricing's) with the reservation's
+            // rollover, and their list
+            OffersSelectionActivity::class.java to OffersSelectionComponentFactory.createComponent(
+                OffersSelectionActivityInjector.create(
+                    Provider { rentalOffersHolder },
+                    Provider { analyticsTracker },
+                    OffersPresenterFactory.create(
+                        VehicleOffersViewModelFactory.create(
+                            Provider { pricingState },
+                            Provider { ReservationRolloverStateInteractor(featureToggles, reservationApiClient, computationScheduler) },
+                        ),
+                        Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                    Provider { focusChangeSource },
+                    RentalOffersSelectionFactory.create(
+                        TordaVanViewModule(),
+                        Provider { legalTextLinkifier },
+                        Provider {
+                            activityModule.provideWebFlow(
+                                activityModule.provideActivity(), router, lazyOf { CustomTabLauncher(activityModule.provideActivity()) },
+                            )
+                        },
+                    ),
+                ),
+            ),
         )
 
         override val activityDependencies: MemberInjectionCallback = activityModule.provideInjectorMap(activityInjectors)
