@@ -766,8 +766,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     // new-03: reservation snackbar: the reserved vehicle's countdown (its reservation type and
     // rollover price, every ten seconds) and the reservation extension's view model (its offers
-    // from the app API, extended through COW); its driver account selection also cancels the
-    // pending offer of pricing.PricingModule's offer selection, which is not in the build yet
+    // from the app API, extended through COW, with the offers screen's driver accounts)
     private val reservationTypeCountdownInteractor by lazy {
         app.reservation.di.ReservationFactory.create(
             Provider { reservedVehicleStorage }, Provider { LocaleHelper(context) }, Provider { ClockProvider() },
@@ -782,21 +781,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { apiCallLogger.createApi(melrera.ConsecutiveMelreRaApi::class.java) },
             Provider { authenticatedCallWrapper },
         ),
-        Provider {
-            TorbeRoModule().createTorbeRoController(
-                torbeRoInteractor,
-                SelectedDriverAccountRepository(reactiveStorage),
-                object : pricing.offers.selection.OfferSelection {
-                    private val missing get() = NotInBuildYet("pricing.PricingModule's offer selection (its fresh offers read the loyalty status)")
-                    override fun setExtras(extras: Set<Int>) = throw missing
-                    override fun refresh() = throw missing
-                    override fun selectOffer(offerId: String) = throw missing
-                    override fun cancelOffer(id: Long) = throw missing
-                    override fun confirm() = throw missing
-                    override fun observe() = throw missing
-                },
-            )
-        },
+        Provider { driverAccountSource.get() }, // new-03: offers screen
         Provider { cowClient },
         Provider { computationScheduler },
     )
