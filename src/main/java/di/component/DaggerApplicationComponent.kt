@@ -75,6 +75,21 @@ import app.privilor.DriverStateObserver
 import app.radar.map.RadarSource
 import chargingstation.ChargingStationObserver
 import map.selection.PendingGasStationRepository
+import map.selection.GasStationSelectionFactory // new-01: map panel reset and selection
+import map.selection.SelectedGasStationProvider
+import map.selection.SelectionStateModule
+import map.panel.PanelModule
+import map.panel.RentalButtonIdleResetterFactory
+import map.panel.ui.vehicle.domain.RentalButtonAnimationInteractor
+import userLocation.UserLocationAccessBridge
+import trip.preconditions.RentalPreconditionsCoordinator
+import trip.ui.peldeDexMessages.PeldeDexMessagePresenter
+import app.di.cache.CacheDatabaseModule
+import app.gasstation.GasStationSourceProvider
+import app.vehicle.OfflineRentedVehicleRepository
+import provider.gasStation.ClosestGasStationProvider
+import provider.gasStation.data.GasStationProvider
+import provider.gasStation.data.GasStationsApiClient
 import panel.state.PanelStateController
 import ui.contracts.FocusChangeSource
 import vehicle2.VehicleProvider2
@@ -164,6 +179,61 @@ import rental.tordavan.extras.ui.ExtrasSelectorInjectorFactory
 import rental.tordavan.extras.ui.ExtrasSelectorPresenterFactory
 import app.torbero.di.TorbeRoModule
 import app.torbero.di.TorbeRoObserverFactory
+import app.torbero.di.TorbeRoSelectionFactory
+import payment.profiles.domain.PaymentProfilePresenterFactory
+import payment.profiles.domain.PaymentProfileSelectionFactory
+import payment.profiles.ui.PaymentProfileSelectorView
+import payment.profiles.ui.PaymentProfileSelectorViewAndroidInjectorFactory
+import payment.profiles.ui.PaymentProfileSelectorViewMembersInjector
+import payment.ui.PaymentSummaryView
+import payment.ui.PaymentSummaryViewInjectorFactory
+import payment.ui.PaymentSummaryViewMembersInjector
+import paymentdetails.PaymentDetailsMapperFactory
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsCardView
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsCardViewFactory
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsCardViewMembersInjector
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsFooterItem
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsFooterItemInjector
+import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsFooterViewFactory
+import rental.tripconfigurationpaymentdetails.ui.PaymentDetailsScreenFactoryProvider
+import rental.tripconfigurationpaymentdetails.ui.PaymentDetailsViewMembersInjector
+import rental.tripconfigurationpaymentdetails.ui.TalmeRioPaymentDetailsView
+import trip.PaymentDetailsPresenterProvider
+import app.offers.model.OfferVisitor
+import api.PreauthApi // new-03: trip configuration and upsell view
+import app.damage.reporting.TorreTixStorage
+import app.rssi.SignalStateModule
+import app.rssi.SignalStateRelay
+import app.staticfiles.StaticFilesApiModule
+import app.staticfiles.StaticFilesApiProvider
+import rental.offers.CostCenterEpicFactory
+import rental.offers.DriverAccountSelectionEpicFactory
+import rental.offers.DriverStateTripStartSourceFactory
+import rental.offers.EvDialogActionsFactory
+import rental.offers.Hw42ConnectionEpicFactory
+import rental.offers.LastKnownStateAuditorFactory
+import rental.offers.PreauthCancelRelayFactory
+import rental.offers.PreauthConsentRelayFactory
+import rental.offers.PreauthCreationEffectFactory
+import rental.offers.PreauthEnabledStreamFactory
+import rental.offers.PreauthStatusEffectFactory
+import rental.offers.ProceedActionSourceFactory
+import rental.offers.ProximityEpicProvider
+import rental.offers.RentalOffersEpicFactory
+import rental.offers.TordaVanEpicProvider
+import rental.offers.TorreTixEpicFactory
+import rental.preauth.data.PreauthService
+import rental.tordavan.domain.TordaVanViewInteractorFactory
+import rental.tordavan.domain.redux.DelegatingStoreFactory
+import rental.tordavan.domain.redux.DispatcherProvider
+import rental.tordavan.domain.redux.StoreCreator
+import rental.tordavan.preauthLogging.PreauthAuditSupervisorFactory
+import rental.tordavan.ui.TordaVanPresenterFactory
+import rental.tordavan.ui.view.TordaVanUpsellCoverageComponentFactory
+import rental.tordavan.ui.view.TordaVanUpsellCoverageInjector
+import rental.tordavan.ui.view.TordaVanUpsellCoverageView
+import trip.garrario.bmw.BwmSdkModule
+import webview.CustomTabLauncher
 import rental.accounts.domain.TorbeRoInteractorFactory
 import appconfig.AppConfigProvider
 import appconfig.AppConfigRepository
@@ -599,7 +669,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         cowFacadeModule.provideCowFacade(context, cowFacadeModule.provideTopicFactoryDataRepository(reactiveStorage), ioScheduler)
     }
     private val cowClient by lazy {
-        cow.cow_client.CowClient(cowFacade, cowPreconditions, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository))
+        cow.cow_client.CowClient(
+            cowFacade, cowPreconditions, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository),
+            cowConnectivity, DeviceIdProvider(lazyOf { hashedDeviceIdentifierProvider }, appModule.provideAppInfo()), // new-01: COW module
+        )
     }
     // the preconditions that the client's requests wait for: new-01's below
     private val auditSender by lazy { AuditSender(cowClient, ioScheduler) }
@@ -638,14 +711,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     // over the reservation store, one for the app
     val reservationActions by lazy {
         val rentalOffersCache = dagger.Lazy { this@DaggerApplicationComponent.rentalOffersCache } // new-03: loyalty
-        val vehicles = dagger.Lazy<VehicleProvider2> {
-            throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule)")
-        }
+        val vehicles = dagger.Lazy { mapVehicles } // new-01: COW module, vehicles and filters
         val requestCreator = reservation.reserve.state.actionCreators.ReserveGivenVehicleActionCreator(
             dagger.Lazy {
-                reservation.actions.NearestVehicleMonitor(dagger.Lazy<vehicle2.NearestVehicleDataSource> {
-                    throw NotInBuildYet("The nearest vehicle source (provider.vehicle.VehicleModule)")
-                })
+                reservation.actions.NearestVehicleMonitor(dagger.Lazy { nearestVehicles }) // new-01: COW module, vehicles and filters
             },
             rentalOffersCache,
         )
@@ -731,15 +800,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         LocationRepositoryFactory.newInstance(appConfigProvider, featureTogglesRepository, AccountStateAdapter(userAccountManager))
     }
     private val currentCity: CurrentLocationSource by lazy {
-        CurrentCityProviderFactory.provideCurrentCityProvider(
-            currentCityModule,
-            CurrentCityServiceProvider.createCurrentCityService(
-                CurrentLocationStorageFactory.newInstance(reactiveStorage),
-                cityList,
-                MapViewModelFactory.provideMapViewModel(MapViewModule(), mapViewPortModel),
-                currentCitySelector,
-                computationScheduler,
-            ),
+        CurrentCityProviderFactory.provideCurrentCityProvider(currentCityModule, currentCityService)
+    }
+    // new-03: trip configuration: the preauthorization service reads the current city's service itself
+    private val currentCityService by lazy {
+        CurrentCityServiceProvider.createCurrentCityService(
+            CurrentLocationStorageFactory.newInstance(reactiveStorage),
+            cityList,
+            MapViewModelFactory.provideMapViewModel(MapViewModule(), mapViewPortModel),
+            currentCitySelector,
+            computationScheduler,
         )
     }
     private val currentCityFeatureToggles by lazy { FeatureTogglesFactory.createFeatureToggles(currentCity, featureTogglesRepository) }
@@ -858,6 +928,40 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
+    // new-01: map panel reset and selection: the selected gas station: the pending station that a
+    // focus change makes ready, looked up among the gas stations (fetched from the API into the
+    // cache database) by its Shell id or as the one closest to the user
+    private val cacheDatabase by lazy { CacheDatabaseModule().provideCacheDatabase(context) }
+    private val gasStationProvider by lazy {
+        GasStationProvider(
+            lazyOf {
+                GasStationsApiClient(lazyOf {
+                    networkModule.provideRetrofit(
+                        networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+                        environment,
+                    )
+                })
+            },
+            lazyOf { app.di.cache.GasStationModule().provideGasStationData(cacheDatabase) },
+            lazyOf { ClockProvider() },
+            lazyOf { computationScheduler },
+        )
+    }
+
+    private fun selectedGasStation(rentedVehicle: OfflineRentedVehicleRepository): app.config.GasStationSource =
+        SelectedGasStationProvider.create(
+            SelectionStateModule(),
+            GasStationSelectionFactory.createFactory(
+                Provider { pendingGasStationRepository },
+                Provider { rentedVehicle },
+                Provider { provider.gasStation.GasStationModule().provideGasStationRepository(gasStationProvider) },
+                GasStationSourceProvider.create(
+                    app.gasstation.GasStationModule(),
+                    Provider { ClosestGasStationProvider(gasStationProvider, userLocationStreams, rentedVehicle, computationScheduler) },
+                ),
+            ),
+        ).get()
+
     // new-03: what the offers screen's pricing and list read from here: the login check (the
     // account's state), the web links (the offers' terms) and the linkifier of the terms' texts
     private val vehicleSettingsSource: VehicleSettingsSource by lazy { AccountStateAdapter(userAccountManager) }
@@ -901,6 +1005,32 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             },
         ).get()
     }
+
+    // new-03: offers screen: the driver accounts' selection of the payment profile selector, which
+    // cancels the offer selected for another account (the pricing's offer selection, new-03: loyalty),
+    // and the map's focus that the selector follows (one
+    // app.focus.FocusChangeInteractor for each view, as the program scopes it to its screen, on the
+    // trip state's sources; the selected gas station and the nearby charging stations are refused here)
+    private val driverAccountSource = TorbeRoSelectionFactory.create(
+        TorbeRoModule(),
+        Provider { torbeRoInteractor },
+        Provider { SelectedDriverAccountRepository(reactiveStorage) },
+        Provider { offerSelection }, // new-03: loyalty
+    )
+    private val focusChangeInteractors = MapStateFactory.create(
+        Provider { MarkerClickStream() },
+        Provider<app.config.GasStationSource> { throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule)") },
+        Provider { mapVehicles }, // new-01: COW module, vehicles and filters
+        Provider { parkspots }, // new-01: COW module, vehicles and filters
+        Provider { PanelStateController() },
+        Provider { focusChangeSource },
+        Provider { radars }, // new-01: COW module, vehicles and filters
+        Provider { driverStateObserver }, // new-01: COW module, vehicles and filters
+        Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
+        Provider { SelectedChargingStationStorage(reactiveStorage) },
+        Provider<ChargingStationObserver> { throw NotInBuildYet("The charging stations near the rented vehicle (the trip state's, new-01)") },
+        Provider { computationScheduler },
+    )
 
     // new-03: loyalty: the user analytics properties (the start's supervisor), which the loyalty
     // store also tells the membership
@@ -969,8 +1099,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val rentalOffersCache by lazy { PricingModule_PricingObserverFactory.create(pricingModule, Provider { vehiclePricingInteractor }).get() }
 
     /**
-     * new-01: the trip state, shared by the rental message line's presenters. Still missing: four of
-     * the map focus interactor's sources (below).
+     * new-01: the trip state, shared by the rental message line's presenters.
      */
     private val tripState by lazy {
         val rentedVehicleRepository = RentedVehicleRepository2()
@@ -995,19 +1124,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             },
             MapStateFactory.create(
                 Provider { MarkerClickStream() },
-                Provider<app.config.GasStationSource> {
-                    throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule, whose focus presenter needs the pending vehicle and rental station sources)")
-                },
-                Provider<VehicleProvider2> {
-                    throw NotInBuildYet("The map's vehicles (provider.vehicle.VehicleModule: the COW vehicles by location and the COW connection of cow_client.CowModule)")
-                },
-                Provider<DaltemexVehicleCombiner> { throw NotInBuildYet("The parkspots (app.daltemex.DaltemexVehicleCombiner: the map's vehicles)") },
+                Provider { selectedGasStation(offlineRentedVehicle) }, // new-01: map panel reset and selection
+                Provider { mapVehicles }, // new-01: COW module, vehicles and filters
+                Provider { parkspots }, // new-01: COW module, vehicles and filters
                 Provider { PanelStateController() },
                 Provider { focusChangeSource },
-                Provider<RadarSource> {
-                    throw NotInBuildYet("The radars (radar.panel.RadarListModule on the radar store, whose radar updates read the vehicle filters: app.config.FilterSource)")
-                },
-                Provider<DriverStateObserver> { throw NotInBuildYet("The COW driver state observer (cow.cow_client.CowModule)") },
+                Provider { radars }, // new-01: COW module, vehicles and filters
+                Provider { driverStateObserver }, // new-01: COW module, vehicles and filters
                 Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
                 Provider { SelectedChargingStationStorage(reactiveStorage) },
                 Provider {
@@ -1046,6 +1169,123 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { PeldeDexFuelTypeRepository() },
             Provider { chargingRequest },
         ).get()
+    }
+
+    // new-03: trip configuration and upsell view: what the trip configuration's epics read from
+    // here: the preauthorization service (its backend's API and the static files' timeouts, at this
+    // machine, for the current city), the preauthorizations' audit, the HW43 signal strength that
+    // the program's HW43 supervisors publish, the stored damage report; the pricing's offer
+    // selection waits for the loyalty status of the fresh offers
+    private val preauthService by lazy {
+        PreauthService(
+            LocaleHelper(context),
+            authenticatedCallWrapper,
+            networkModule.provideRetrofit(
+                networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+                environment,
+            ).create(PreauthApi::class.java),
+            StaticFilesApiProvider.provide(
+                StaticFilesApiModule(),
+                networkModule.provideRetrofit(networkModule.provideOkHttpClient(httpCache, userAgentInterceptor), environment),
+            ),
+            currentCityService,
+            computationScheduler,
+        )
+    }
+    private val preauthAuditSupervisor by lazy {
+        PreauthAuditSupervisorFactory.newPreauthAuditSupervisor(appIdentifiers, context, ClockProvider(), computationScheduler)
+    }
+    private val signalStateRelay by lazy { SignalStateRelay() }
+    private val torreTixStorage by lazy { TorreTixStorage(reactiveStorage) }
+    private val tordaVanOfferSelection = Provider { offerSelection } // new-03: loyalty
+
+    // new-01: COW module, vehicles and filters: the COW observers of cow_client.CowModule, the map's
+    // vehicles (provider.vehicle) and parkspots, the user's vehicle filters and the radars
+    private val cowModule = cow.cow_client.CowModule()
+    private val driverStateObserver by lazy { cowModule.CowDriverState(cowDriverStateRepository, OfflineDriverStateRepository(reactiveStorage)) }
+    private val driverDataObserver by lazy { cowModule.CowDriverData(CowDriverDataRepository(reactiveStorage)) }
+    private val rentabilityCheckProvider by lazy {
+        RentabilityCheckProvider(lazyOf { driverDataObserver }, lazyOf { IntegrityStatusStorage(reactiveStorage) }, lazyOf { cityList })
+    }
+    private val vehicleProvider by lazy {
+        val discountedVins = rental.offers2.AccountIdsProvider(
+            pricing.flexprice.data.api.AuthenticatedFlexPriceApiClient(
+                pricing.flexprice.data.api.ApiModule().provideApi(apiCallLogger), apiCallLogger, currentCity, LocaleHelper(context), TraceEventListener(),
+            ),
+            loginState,
+        )
+        val vehiclesInCity = provider.vehicle.VehiclesPresenter(
+            currentCity, cowModule.CowConnection(cowConnectivity), cowModule.CowVehicles(cowClient), computationScheduler,
+        )
+        provider.vehicle.VehicleProvider(
+            lazyOf { reservedVehicleStorage },
+            lazyOf { discountedVins },
+            lazyOf { rentabilityCheckProvider },
+            topicFactoryDataRepositoryWrapper,
+            provider.vehicle.VehicleListSource(
+                provider.vehicle.FilteredVehicleProvider(vehiclesInCity, provider.vehicle.EnabledHardwareProvider(featureToggles), computationScheduler),
+            ),
+            computationScheduler,
+        )
+    }
+    private val mapVehicles: VehicleProvider2 by lazy { VehicleModule().provideVehicleSource(vehicleProvider) }
+    private val nearestVehicles by lazy {
+        VehicleModule().provideVehicleStatus(provider.vehicle.NearestVehiclesProvider(vehicleProvider, userLocationStreams, computationScheduler))
+    }
+    private val parkspots by lazy {
+        DaltemexVehicleCombiner(
+            app.daltemex.EmptyDaltemexProvider(
+                lazyOf { app.daltemex.DaltemexRepository(reactiveStorage) },
+                lazyOf { provider.daltemex.data.DaltemexApiClient(apiCallLogger) },
+                lazyOf { currentCity },
+            ),
+            mapVehicles,
+        )
+    }
+    private val vehicleFilters: app.config.FilterSource by lazy {
+        filter.domain.EnabledFiltersProvider(
+            lazyOf {
+                filter.domain.UserSavedFiltersProvider(
+                    preferences, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository), ioScheduler,
+                )
+            },
+            lazyOf { filter.domain.AvailableFiltersProvider(lazyOf { filter.domain.CityFilterProvider(currentCity) }) },
+        )
+    }
+    private val radars: RadarSource by lazy {
+        val localRadars = app.jalterel.LocalJalteRel(reactiveStorage)
+        val pushModule = PushModule()
+        val radarRepository = RadarRepository(
+            RadarApiModule().provideRadarApi(apiCallLogger),
+            pushModule.provideTokenRepository(
+                PushTokenRepository(
+                    pushModule.provideCloudMessagingTokenProvider(), PushTokenStorage(reactiveStorage), DeviceInfo(context, appModule.provideAppInfo()),
+                ),
+            ),
+        )
+        val oneTimeRadarEvents = radar.domain.onetimeevents.OneTimeRadarEventsInteractor()
+        radar.panel.RadarListModule().provideRadarListSource(
+            app.radar.presentation.RadarStateHolder(
+                radar.domain.state.RadarStore(
+                    radar.domain.state.RadarEpic(
+                        refreshRadarsActionCreator,
+                        radar.domain.state.actioncreators.LocalRadarRefreshActionCreator(localRadars),
+                        radar.domain.state.actioncreators.CreateLocalRadarActionCreator(userLocationStreams, preferences, computationScheduler),
+                        radar.domain.state.actioncreators.SaveToServerActionCreator(
+                            localRadars, radarRepository, hashedDeviceIdentifierProvider, oneTimeRadarEvents, computationScheduler, analyticsTracker,
+                        ),
+                        radar.domain.state.actioncreators.DeleteFromServerActionCreator(radarRepository, computationScheduler),
+                        radar.domain.state.actioncreators.DeleteExpiredRadarActionCreator(computationScheduler),
+                        radar.domain.state.actioncreators.UpdateRadarActionCreator(radarRepository, oneTimeRadarEvents, vehicleFilters, computationScheduler),
+                        radar.panel.RadarErrorMapper(),
+                    ),
+                    app.radar.handlers.LocalRadarActionHandler(localRadars),
+                    app.radar.handlers.RadarAnalyticsTracker(lazyOf { hashedDeviceIdentifierProvider }, analyticsTracker),
+                    app.radar.handlers.LastRadarRadiusHandler(preferences),
+                    computationScheduler,
+                ),
+            ),
+        )
     }
 
     /**
@@ -1114,7 +1354,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             loginState,
             VehicleModule().provideRentabilityCheck(
                 RentabilityCheckProvider(
-                    Lazy<DriverDataObserver> { throw NotInBuildYet("The driver's data source (cow_client.CowModule)") },
+                    lazyOf { driverDataObserver }, // new-01: COW module, vehicles and filters
                     lazyOf { IntegrityStatusStorage(reactiveStorage) },
                     lazyOf { cityList },
                 ),
@@ -1285,24 +1525,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
         override val activityDependencies: MemberInjectionCallback = activityModule.provideInjectorMap(activityInjectors)
 
-        override val viewComponentBuilder = object : ViewComponent.Builder {
-            override fun create(): ViewComponent = ViewComponentImpl(activityModule)
-        }
-
-        override val rentalComponentFactory = object : RentalComponent.Factory {
-            override fun create(rentalModule: RentalModule): RentalComponent = RentalComponentImpl(rentalModule)
-        }
-    }
-
-    private inner class ViewComponentImpl(activityModule: ActivityModule) : ViewComponent {
         // new-01: the rental preconditions: the GPS controller (userLocation's access bridge, which
-        // reports to the activity's permission callback), the Bluetooth controller, the COW
-        // preconditions and the BMW SDK status; the rental button's resetter belongs to a part not
-        // in the build yet
+        // reports to the activity's permission callback), the Bluetooth controller (which resets the
+        // rental button to idle), the COW preconditions and the BMW SDK status
         private val permissionChecker = Provider { BlePermissionChecker(context) }
         private val runtimePermissions = Provider { RuntimePermissions(activityModule.provideActivity(), permissionChecker.get()) }
         private val toastWrapper = Provider { ToastWrapper(context) }
-        private val userLocationAccess: UserLocationAccessBridgeFactory = UserLocationAccessBridgeFactory.create(
+        private val userLocationAccess: Provider<UserLocationAccessBridge> = scoped(UserLocationAccessBridgeFactory.create(
             LocationAvailabilityFactory.create(Provider { context }, permissionChecker),
             RequestLocationEnableInteractor_Factory.create(Provider { activityModule.provideComponentActivity() }),
             runtimePermissions,
@@ -1316,27 +1545,28 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 ),
             ),
             toastWrapper,
-        )
+        ))
         private val gpsController = Provider<GpsController> { userLocationAccess.get() }
+        // new-01: map panel reset and selection: the activity's rental button state (the reserved
+        // vehicle panel animates it, the Bluetooth controller resets it to idle)
+        private val rentalButtonAnimationInteractor by lazy { RentalButtonAnimationInteractor() }
         private val bluetoothController = BluetoothControllerProvider.create(
             BluetoothModule(),
-            BluetoothAdapterInteractorProvider.create(
+            scoped(BluetoothAdapterInteractorProvider.create(
                 Provider { activityModule.provideComponentActivity() },
-                Provider<RentalStateReset> {
-                    throw NotInBuildYet("The rental button's resetter (map.panel.PanelModule, with the reserved vehicle panel's sources)")
-                },
+                RentalButtonIdleResetterFactory.create(PanelModule(), Provider { rentalButtonAnimationInteractor }), // new-01: map panel reset and selection
                 Provider { appModule.provideAppInfo() },
-            ),
+            )),
         )
-        private val missingRentalPreconditions = RentalPreconditionsProviderFactory.create(
+        private val missingRentalPreconditions = scoped(RentalPreconditionsProviderFactory.create(
             gpsController,
             bluetoothController,
             permissionChecker,
             Provider { computationScheduler },
-        )
-        private val rentalPreconditions: RentalPreconditionsProvider2 = RentalPreconditionsProvider2.create(
+        ))
+        val rentalPreconditions: Provider<RentalPreconditionsCoordinator> = scoped(RentalPreconditionsProvider2.create(
             missingRentalPreconditions,
-            DialogInteractorProvider.create(
+            scoped(DialogInteractorProvider.create(
                 gpsController,
                 missingRentalPreconditions,
                 bluetoothController,
@@ -1345,22 +1575,96 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 toastWrapper,
                 Provider { schedulersModule.provideMainThreadScheduler() },
                 Provider { Handler(Looper.getMainLooper()) },
-            ),
+            )),
             Provider { cowPreconditions },
             Provider<CompletableAction> { bmwSdkRepository },
-        )
+        ))
 
         // new-01: the rental message line (trip.ui.peldeDexMessages.PeldeDexMessageView), which
-        // registers the Bluetooth and location state receivers; its presenter's trip state and its
-        // rental preconditions need sources of parts that are not in the build yet
-        private val peldeDexMessagePresenter = PeldeDexMessagePresenterFactory.create(
+        // registers the Bluetooth and location state receivers
+        val peldeDexMessagePresenter: Provider<PeldeDexMessagePresenter> = scoped(PeldeDexMessagePresenterFactory.create(
             PeldeDexPresenterFactory.create(
                 Provider<PeldeDexInteractor> { tripState },
                 Provider { BmwDestinationModule().provideSendDestinationAction(SelectedDestinationExecutionResultRepository()) },
                 Provider { computationScheduler },
             ),
             Provider { schedulersModule.provideMainThreadScheduler() },
+        ))
+
+        // new-03: trip configuration and upsell view: the trip configuration's presenter, on its
+        // interactor and store; the store's epics are one of each for the screen, as the
+        // interactor's calls reach them
+        private fun <T> once(create: () -> T): Provider<T> {
+            val value by lazy(create)
+            return Provider { value }
+        }
+        private val proceedActionSource = once { ProceedActionSourceFactory.createSource(computationScheduler) }
+        private val proximityEpic = ProximityEpicProvider.create(
+            Provider { featureToggles },
+            Provider { SignalStateModule().createSource(signalStateRelay) },
+        ).let { once(it::get) }
+        private val driverAccountSelectionEpic = DriverAccountSelectionEpicFactory.create(driverAccountSource).let { once(it::get) }
+        private val costCenterEpic = once { CostCenterEpicFactory.newInstance() }
+        private val preauthStatusEffect = PreauthStatusEffectFactory.create(Provider { preauthService }).let { once(it::get) }
+        private val evDialogActions = once { EvDialogActionsFactory.newEvDialogActions() }
+        private val preauthCancelRelay = once { PreauthCancelRelayFactory.newRelay() }
+        private val preauthConsentRelay = once { PreauthConsentRelayFactory.newRelay() }
+        private val lastKnownStateAuditor = once {
+            LastKnownStateAuditorFactory.createAuditor(auditReporter, BmwDestinationModule().provideCorrelationIdStore(usageCorrelationIdProvider))
+        }
+        private val tordaVanStoreFactory = DelegatingStoreFactory.create(
+            StoreCreator.create(
+                DispatcherProvider.create(
+                    PreauthEnabledStreamFactory.create(Provider { featureToggles }),
+                    proceedActionSource,
+                    proximityEpic,
+                    driverAccountSelectionEpic,
+                    costCenterEpic,
+                    RentalOffersEpicFactory.createFactory(tordaVanOfferSelection, Provider { preauthAuditSupervisor }),
+                    evDialogActions,
+                    Provider { TordaVanEpicProvider.newInstance() },
+                    DriverStateTripStartSourceFactory.create(Provider { driverStateObserver }),
+                    PreauthCreationEffectFactory.create(Provider { preauthService }, Provider { preauthAuditSupervisor }),
+                    preauthStatusEffect,
+                    preauthCancelRelay,
+                    preauthConsentRelay,
+                    Hw42ConnectionEpicFactory.create(Provider { BwmSdkModule().BleConnectionState(bmwSdkRepository) }),
+                    lastKnownStateAuditor,
+                    TorreTixEpicFactory.create(Provider { featureToggles }, Provider { torreTixStorage }),
+                ),
+                Provider { computationScheduler },
+            ),
         )
+        val tordaVanPresenter = TordaVanPresenterFactory.create(
+            TordaVanViewInteractorFactory.create(
+                driverAccountSource,
+                tordaVanOfferSelection,
+                proceedActionSource,
+                proximityEpic,
+                driverAccountSelectionEpic,
+                costCenterEpic,
+                preauthStatusEffect,
+                evDialogActions,
+                preauthCancelRelay,
+                preauthConsentRelay,
+                tordaVanStoreFactory,
+                lastKnownStateAuditor,
+                Provider { ioScheduler },
+                Provider { schedulersModule.provideMainThreadScheduler() },
+            ),
+            Provider { schedulersModule.provideMainThreadScheduler() },
+        )
+
+        override val viewComponentBuilder = object : ViewComponent.Builder {
+            override fun create(): ViewComponent = ViewComponentImpl(activityModule, this@ActivityComponentImpl)
+        }
+
+        override val rentalComponentFactory = object : RentalComponent.Factory {
+            override fun create(rentalModule: RentalModule): RentalComponent = RentalComponentImpl(rentalModule)
+        }
+    }
+
+    private inner class ViewComponentImpl(activityModule: ActivityModule, activityComponent: ActivityComponentImpl) : ViewComponent {
 
         /**
          * Members injectors of the views, by class.
@@ -1368,8 +1672,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         private val viewInjectors: Map<Class<*>, FragmentInjectorWrapper> = mapOf(
             PeldeDexMessageView::class.java to PeldeDexMessageViewMembersInjectorFactory.newInstance(
                 PeldeDexMessageViewMembersInjector.create(
-                    peldeDexMessagePresenter,
-                    Provider<PreconditionsInteractor> { rentalPreconditions.get() },
+                    activityComponent.peldeDexMessagePresenter,
+                    Provider<PreconditionsInteractor> { activityComponent.rentalPreconditions.get() },
                 ),
             ), // new-01
             // new-03: markers, city title, bindings: the connectivity banner of the trips and web views
@@ -1379,6 +1683,42 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         Provider { GardaNiaSource(connectivityStateProvider) },
                         Provider { schedulersModule.provideMainThreadScheduler() },
                     ),
+                ),
+            ),
+            // new-03: offers screen: the payment profile selector, the payment summary and its
+            // payment details dialog
+            PaymentProfileSelectorView::class.java to PaymentProfileSelectorViewAndroidInjectorFactory.newInstance(
+                PaymentProfileSelectorViewMembersInjector.create(
+                    PaymentProfilePresenterFactory.create(
+                        PaymentProfileSelectionFactory.create(driverAccountSource, focusChangeInteractors, Provider { vehicleSettingsSource }),
+                        Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                    Provider { analyticsTracker },
+                ),
+            ),
+            PaymentSummaryView::class.java to PaymentSummaryViewInjectorFactory.newInjector(
+                PaymentSummaryViewMembersInjector.create(
+                    Provider { analyticsTracker },
+                    PaymentDetailsPresenterProvider.createProvider(Provider { activityModule.provideActivity() }).let { Provider<OfferVisitor>(it::get) },
+                ),
+            ),
+            TalmeRioPaymentDetailsView::class.java to PaymentDetailsScreenFactoryProvider.newScreenFactory(
+                PaymentDetailsViewMembersInjector.create(
+                    PaymentDetailsMapperFactory.create(Provider { LocaleHelper(context) }, Provider { deepLinkResolver }),
+                ),
+            ),
+            PaymentDetailsFooterItem::class.java to PaymentDetailsFooterViewFactory.newInstance(
+                PaymentDetailsFooterItemInjector.create(Provider { legalTextLinkifier }),
+            ),
+            PaymentDetailsCardView::class.java to PaymentDetailsCardViewFactory.newInstance(
+                PaymentDetailsCardViewMembersInjector.create(Provider { analyticsTracker }),
+            ),
+            // new-03: trip configuration and upsell view: the offers screen's upsell coverage
+            TordaVanUpsellCoverageView::class.java to TordaVanUpsellCoverageComponentFactory.createComponent(
+                TordaVanUpsellCoverageInjector.create(
+                    Provider { analyticsTracker },
+                    Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
+                    activityComponent.tordaVanPresenter,
                 ),
             ),
         )
@@ -1410,6 +1750,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         private fun <T> lazyOf(create: () -> T): Lazy<T> {
             val value by lazy(create)
             return Lazy { value }
+        }
+
+        /** new-01: one instance of a scoped class per component that holds the returned provider. */
+        private fun <T> scoped(factory: Provider<T>): Provider<T> {
+            val value by lazy { factory.get() }
+            return Provider { value }
         }
     }
 }
