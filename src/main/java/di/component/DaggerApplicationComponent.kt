@@ -180,6 +180,20 @@ import rental.tordavan.extras.ui.ExtrasSelectorPresenterFactory
 import app.torbero.di.TorbeRoModule
 import app.torbero.di.TorbeRoObserverFactory
 import app.torbero.di.TorbeRoSelectionFactory
+import dalnotra.DalnoTraSource
+import pricing.data.ReservedVehiclePricingRepositoryWrapperFactory
+import pricing.flexprice.data.api.AuthenticatedFlexPriceApiClient
+import app.reservation.di.ReservationRolloverStateInteractor
+import pricing.domain.PricingInteractor
+import pricing.feature.offerlist.ui.OffersPresenterFactory
+import pricing.feature.offerlist.ui.OffersSelectionActivity
+import pricing.feature.offerlist.ui.OffersSelectionActivityInjector
+import pricing.feature.offerlist.ui.OffersSelectionComponentFactory
+import rental.tordavan.RentalOffersSelectionFactory
+import rental.tordavan.TordaVanViewModule
+import rollover.dialog.RentalOffersHolderFactory
+import rollover.dialog.VehicleOffersViewModelFactory
+import webview.CustomTabLauncher
 import payment.profiles.domain.PaymentProfilePresenterFactory
 import payment.profiles.domain.PaymentProfileSelectionFactory
 import payment.profiles.ui.PaymentProfileSelectorView
@@ -233,7 +247,6 @@ import rental.tordavan.ui.view.TordaVanUpsellCoverageComponentFactory
 import rental.tordavan.ui.view.TordaVanUpsellCoverageInjector
 import rental.tordavan.ui.view.TordaVanUpsellCoverageView
 import trip.garrario.bmw.BwmSdkModule
-import webview.CustomTabLauncher
 import rental.accounts.domain.TorbeRoInteractorFactory
 import appconfig.AppConfigProvider
 import appconfig.AppConfigRepository
@@ -438,6 +451,16 @@ import map.MapPresenterProvider
 import map.MapViewModelFactory
 import map.MapViewModule
 import map.MapViewPortModelProvider
+// new-03: reservation snackbar
+import app.map.state.PanelAction
+import rental.ble.restart.ReservationViewModelProvider
+import rental.tordavan.ui.view.LordeTixPresenterFactory
+import rental.tordavan.ui.view.ReservationSnackbarAndroidInjectorFactory
+import rental.tordavan.ui.view.ReservationSnackbarCustomView
+import rental.tordavan.ui.view.ReservationSnackbarInjector
+import reservation.cancellation.ReservationCancellationDialogSelector
+import reservation.extras.ui.ValbeMexBottomDialogFactory
+import reservation.extras.ui.ValbeMexPresenterFactory
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -741,6 +764,43 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             cancellationCreator,
         )
     }
+    // new-03: reservation snackbar: the reserved vehicle's countdown (its reservation type and
+    // rollover price, every ten seconds) and the reservation extension's view model (its offers
+    // from the app API, extended through COW); its driver account selection also cancels the
+    // pending offer of pricing.PricingModule's offer selection, which is not in the build yet
+    private val reservationTypeCountdownInteractor by lazy {
+        app.reservation.di.ReservationFactory.create(
+            Provider { reservedVehicleStorage }, Provider { LocaleHelper(context) }, Provider { ClockProvider() },
+            Provider { featureToggles }, Provider { computationScheduler },
+        ).get()
+    }
+    private val extendReservationViewModel = app.reservation3.ReservationDetailsProviderFactory.create(
+        Provider { reservationActions },
+        Provider { reservedVehicleStorage },
+        melrera.ValbeMexPricingProvider.create(
+            Provider { apiCallLogger.createApi(melrera.ReservationExtensionPricingApi::class.java) },
+            Provider { apiCallLogger.createApi(melrera.ConsecutiveMelreRaApi::class.java) },
+            Provider { authenticatedCallWrapper },
+        ),
+        Provider {
+            TorbeRoModule().createTorbeRoController(
+                torbeRoInteractor,
+                SelectedDriverAccountRepository(reactiveStorage),
+                object : pricing.offers.selection.OfferSelection {
+                    private val missing get() = NotInBuildYet("pricing.PricingModule's offer selection (its fresh offers read the loyalty status)")
+                    override fun setExtras(extras: Set<Int>) = throw missing
+                    override fun refresh() = throw missing
+                    override fun selectOffer(offerId: String) = throw missing
+                    override fun cancelOffer(id: Long) = throw missing
+                    override fun confirm() = throw missing
+                    override fun observe() = throw missing
+                },
+            )
+        },
+        Provider { cowClient },
+        Provider { computationScheduler },
+    )
+
     private val reservationWorkerFactory by lazy {
         ReservationWorkerFactory.createProvider(
             reservation.work.ReservationWorkerFactory.create(
@@ -1007,31 +1067,59 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
 
     // new-03: offers screen: the driver accounts' selection of the payment profile selector, which
-    // cancels the offer selected for another account (the pricing's offer selection, new-03: loyalty),
-    // and the map's focus that the selector follows (one
-    // app.focus.FocusChangeInteractor for each view, as the program scopes it to its screen, on the
-    // trip state's sources; the selected gas station and the nearby charging stations are refused here)
+    // cancels the offer selected for another account, and the map's focus that the selector
+    // follows (one app.focus.FocusChangeInteractor for each view, as the program scopes it to its
+    // screen, on the trip state's sources)
     private val driverAccountSource = TorbeRoSelectionFactory.create(
         TorbeRoModule(),
         Provider { torbeRoInteractor },
         Provider { SelectedDriverAccountRepository(reactiveStorage) },
         Provider { offerSelection }, // new-03: loyalty
     )
+    // the offers that the offers screen hands back to the screen that started it
+    private val rentalOffersHolder by lazy { RentalOffersHolderFactory.createHolder() }
+    // the charging stations near the rented vehicle (or the user), as the trip state reads them
+    private val offlineTrip by lazy {
+        trip.OfflineTripTracker(
+            OfflineRentedVehicleStorage(reactiveStorage),
+            OfflineDriverStateRepository(reactiveStorage),
+            ReconnectTracker(computationScheduler, RentedVehicleRepository2(), featureToggles, ClockProvider()),
+        )
+    }
+    private val chargingStations by lazy {
+        ChargingStationObserver(
+            NearbyChargingStationsController(
+                userLocationStreams,
+                offlineTrip,
+                QuariVanApiClient(
+                    lazyOf {
+                        networkModule.provideRetrofit(
+                            networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+                            environment,
+                        )
+                    },
+                    lazyOf { authenticatedCallWrapper },
+                ),
+                computationScheduler,
+            ),
+            SelectedChargingStationStorage(reactiveStorage),
+            ChargingRequestController(offlineTrip, featureToggles, SelectedChargingStationStorage(reactiveStorage), analyticsTracker),
+        )
+    }
     private val focusChangeInteractors = MapStateFactory.create(
         Provider { MarkerClickStream() },
-        Provider<app.config.GasStationSource> { throw NotInBuildYet("The selected gas station's source (map.selection.SelectionStateModule)") },
-        Provider { mapVehicles }, // new-01: COW module, vehicles and filters
-        Provider { parkspots }, // new-01: COW module, vehicles and filters
+        Provider { selectedGasStation(offlineTrip) },
+        Provider { mapVehicles },
+        Provider { parkspots },
         Provider { PanelStateController() },
         Provider { focusChangeSource },
-        Provider { radars }, // new-01: COW module, vehicles and filters
-        Provider { driverStateObserver }, // new-01: COW module, vehicles and filters
+        Provider { radars },
+        Provider { driverStateObserver },
         Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
         Provider { SelectedChargingStationStorage(reactiveStorage) },
-        Provider<ChargingStationObserver> { throw NotInBuildYet("The charging stations near the rented vehicle (the trip state's, new-01)") },
+        Provider { chargingStations },
         Provider { computationScheduler },
     )
-
     // new-03: loyalty: the user analytics properties (the start's supervisor), which the loyalty
     // store also tells the membership
     private val userAnalyticsProperties by lazy {
@@ -1175,7 +1263,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     // here: the preauthorization service (its backend's API and the static files' timeouts, at this
     // machine, for the current city), the preauthorizations' audit, the HW43 signal strength that
     // the program's HW43 supervisors publish, the stored damage report; the pricing's offer
-    // selection waits for the loyalty status of the fresh offers
+    // selection is new-03: loyalty's
     private val preauthService by lazy {
         PreauthService(
             LocaleHelper(context),
@@ -1521,6 +1609,31 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-03: offers screen: the offers of the vehicle (the pricing's) with the reservation's
+            // rollover, and their list
+            OffersSelectionActivity::class.java to OffersSelectionComponentFactory.createComponent(
+                OffersSelectionActivityInjector.create(
+                    Provider { rentalOffersHolder },
+                    Provider { analyticsTracker },
+                    OffersPresenterFactory.create(
+                        VehicleOffersViewModelFactory.create(
+                            Provider { pricingState },
+                            Provider { ReservationRolloverStateInteractor(featureToggles, reservationApiClient, computationScheduler) },
+                        ),
+                        Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                    Provider { focusChangeSource },
+                    RentalOffersSelectionFactory.create(
+                        TordaVanViewModule(),
+                        Provider { legalTextLinkifier },
+                        Provider {
+                            activityModule.provideWebFlow(
+                                activityModule.provideActivity(), router, lazyOf { CustomTabLauncher(activityModule.provideActivity()) },
+                            )
+                        },
+                    ),
+                ),
+            ),
         )
 
         override val activityDependencies: MemberInjectionCallback = activityModule.provideInjectorMap(activityInjectors)
@@ -1666,6 +1779,26 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
     private inner class ViewComponentImpl(activityModule: ActivityModule, activityComponent: ActivityComponentImpl) : ViewComponent {
 
+        // new-03: reservation snackbar: the reservation's countdown row (the offers screen's), whose
+        // extend button opens the reservation extension dialog
+        private val reservationSnackbarInjector = ReservationSnackbarAndroidInjectorFactory.newInstance(
+            ReservationSnackbarInjector.create(
+                LordeTixPresenterFactory.create(
+                    ReservationViewModelProvider.create(Provider { reservationActions }, Provider { reservationTypeCountdownInteractor }),
+                    Provider { schedulersModule.provideMainThreadScheduler() },
+                ),
+                Provider<PanelAction> {
+                    ValbeMexBottomDialogFactory.createDialog(
+                        activityModule.provideComponentActivity(),
+                        analyticsTracker,
+                        ValbeMexPresenterFactory.create(extendReservationViewModel, Provider { schedulersModule.provideMainThreadScheduler() }).get(),
+                    )
+                },
+                Provider { analyticsTracker },
+                Provider { ReservationCancellationDialogSelector(activityModule.provideActivity()) },
+            ),
+        )
+
         /**
          * Members injectors of the views, by class.
          */
@@ -1685,6 +1818,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     ),
                 ),
             ),
+            ReservationSnackbarCustomView::class.java to reservationSnackbarInjector, // new-03: reservation snackbar
             // new-03: offers screen: the payment profile selector, the payment summary and its
             // payment details dialog
             PaymentProfileSelectorView::class.java to PaymentProfileSelectorViewAndroidInjectorFactory.newInstance(
