@@ -1248,7 +1248,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     // here: the preauthorization service (its backend's API and the static files' timeouts, at this
     // machine, for the current city), the preauthorizations' audit, the HW43 signal strength that
     // the program's HW43 supervisors publish, the stored damage report; the pricing's offer
-    // selection waits for the loyalty status of the fresh offers
+    // selection is new-03: loyalty's
     private val preauthService by lazy {
         PreauthService(
             LocaleHelper(context),
