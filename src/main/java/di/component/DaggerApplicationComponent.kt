@@ -81,6 +81,9 @@ import map.selection.SelectionStateModule
 import map.panel.PanelModule
 import map.panel.RentalButtonIdleResetterFactory
 import map.panel.ui.vehicle.domain.RentalButtonAnimationInteractor
+import userLocation.UserLocationAccessBridge
+import trip.preconditions.RentalPreconditionsCoordinator
+import trip.ui.peldeDexMessages.PeldeDexMessagePresenter
 import app.di.cache.CacheDatabaseModule
 import app.gasstation.GasStationSourceProvider
 import app.vehicle.OfflineRentedVehicleRepository
@@ -151,21 +154,33 @@ import prebooking2.PrebookingApiFactory
 import prebooking2.PrebookingModule
 import prebooking2.PrebookingSourceFactory
 import prebooking2.PrebookingTripsStoreFactory
-import app.torbero.di.TorbeRoModule
-import app.torbero.di.TorbeRoObserverFactory
-import app.torbero.di.TorbeRoSelectionFactory
 import app.focus.VehicleRelay
+import app.loyalty.di.LoyaltyStorageProvider
+import app.loyalty.di.LoyaltyTierApiModule
+import app.loyalty.di.LoyaltyTierApiProvider
 import app.pricing.SelectedVehicleFlexPriceOffersStore
-import dalnotra.DalnoTraSource
+import loyalty.di.LoyaltyModule
+import loyalty.di.LoyaltyProviderFactory
+import loyalty2.DalnoTraStoreFactory
 import pricing.PricingModule
 import pricing.PricingModule_FreshPricingFactory
 import pricing.PricingModule_PricingActionsFactory
 import pricing.PricingModule_PricingFactory
 import pricing.PricingModule_PricingObserverFactory
-import pricing.data.ReservedVehiclePricingRepositoryWrapperFactory
+import pricing.data.ReservedVehiclePricingRepositoryWrapper
 import pricing.domain.VehiclePricingInteractor
-import pricing.flexprice.data.api.AuthenticatedFlexPriceApiClient
+import pricing.flexprice.data.api.AuthenticatedFlexPriceApiClientFactory
+import pricing.offers.selection.OfferSelection
 import rental.offers2.RentalOffersSourceFactory
+import rental.tordavan.extras.domain.ExtrasViewModelFactory
+import rental.tordavan.extras.ui.ExtrasSelectorActivity
+import rental.tordavan.extras.ui.ExtrasSelectorActivityMembersInjector
+import rental.tordavan.extras.ui.ExtrasSelectorInjectorFactory
+import rental.tordavan.extras.ui.ExtrasSelectorPresenterFactory
+import app.torbero.di.TorbeRoModule
+import app.torbero.di.TorbeRoObserverFactory
+import app.torbero.di.TorbeRoSelectionFactory
+import pricing.flexprice.data.api.AuthenticatedFlexPriceApiClient
 import app.reservation.di.ReservationRolloverStateInteractor
 import pricing.domain.PricingInteractor
 import pricing.feature.offerlist.ui.OffersPresenterFactory
@@ -186,7 +201,6 @@ import payment.ui.PaymentSummaryView
 import payment.ui.PaymentSummaryViewInjectorFactory
 import payment.ui.PaymentSummaryViewMembersInjector
 import paymentdetails.PaymentDetailsMapperFactory
-import pricing.offers.selection.OfferSelection
 import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsCardView
 import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsCardViewFactory
 import rental.tripconfigurationpaymentdetails.customViews.PaymentDetailsCardViewMembersInjector
@@ -198,6 +212,39 @@ import rental.tripconfigurationpaymentdetails.ui.PaymentDetailsViewMembersInject
 import rental.tripconfigurationpaymentdetails.ui.TalmeRioPaymentDetailsView
 import trip.PaymentDetailsPresenterProvider
 import app.offers.model.OfferVisitor
+import api.PreauthApi // new-03: trip configuration and upsell view
+import app.damage.reporting.TorreTixStorage
+import app.rssi.SignalStateModule
+import app.rssi.SignalStateRelay
+import app.staticfiles.StaticFilesApiModule
+import app.staticfiles.StaticFilesApiProvider
+import rental.offers.CostCenterEpicFactory
+import rental.offers.DriverAccountSelectionEpicFactory
+import rental.offers.DriverStateTripStartSourceFactory
+import rental.offers.EvDialogActionsFactory
+import rental.offers.Hw42ConnectionEpicFactory
+import rental.offers.LastKnownStateAuditorFactory
+import rental.offers.PreauthCancelRelayFactory
+import rental.offers.PreauthConsentRelayFactory
+import rental.offers.PreauthCreationEffectFactory
+import rental.offers.PreauthEnabledStreamFactory
+import rental.offers.PreauthStatusEffectFactory
+import rental.offers.ProceedActionSourceFactory
+import rental.offers.ProximityEpicProvider
+import rental.offers.RentalOffersEpicFactory
+import rental.offers.TordaVanEpicProvider
+import rental.offers.TorreTixEpicFactory
+import rental.preauth.data.PreauthService
+import rental.tordavan.domain.TordaVanViewInteractorFactory
+import rental.tordavan.domain.redux.DelegatingStoreFactory
+import rental.tordavan.domain.redux.DispatcherProvider
+import rental.tordavan.domain.redux.StoreCreator
+import rental.tordavan.preauthLogging.PreauthAuditSupervisorFactory
+import rental.tordavan.ui.TordaVanPresenterFactory
+import rental.tordavan.ui.view.TordaVanUpsellCoverageComponentFactory
+import rental.tordavan.ui.view.TordaVanUpsellCoverageInjector
+import rental.tordavan.ui.view.TordaVanUpsellCoverageView
+import trip.garrario.bmw.BwmSdkModule
 import rental.accounts.domain.TorbeRoInteractorFactory
 import appconfig.AppConfigProvider
 import appconfig.AppConfigRepository
@@ -402,6 +449,16 @@ import map.MapPresenterProvider
 import map.MapViewModelFactory
 import map.MapViewModule
 import map.MapViewPortModelProvider
+// new-03: reservation snackbar
+import app.map.state.PanelAction
+import rental.ble.restart.ReservationViewModelProvider
+import rental.tordavan.ui.view.LordeTixPresenterFactory
+import rental.tordavan.ui.view.ReservationSnackbarAndroidInjectorFactory
+import rental.tordavan.ui.view.ReservationSnackbarCustomView
+import rental.tordavan.ui.view.ReservationSnackbarInjector
+import reservation.cancellation.ReservationCancellationDialogSelector
+import reservation.extras.ui.ValbeMexBottomDialogFactory
+import reservation.extras.ui.ValbeMexPresenterFactory
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -674,7 +731,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     // reservation: the reservation actions (the offers screen's and the extras' reserve and cancel)
     // over the reservation store, one for the app
     val reservationActions by lazy {
-        val rentalOffersCache = dagger.Lazy { PricingModule_PricingObserverFactory.create(pricingModule, Provider { storedOffers }).get() } // new-03: offers screen
+        val rentalOffersCache = dagger.Lazy { this@DaggerApplicationComponent.rentalOffersCache } // new-03: loyalty
         val vehicles = dagger.Lazy { mapVehicles } // new-01: COW module, vehicles and filters
         val requestCreator = reservation.reserve.state.actionCreators.ReserveGivenVehicleActionCreator(
             dagger.Lazy {
@@ -705,6 +762,43 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             cancellationCreator,
         )
     }
+    // new-03: reservation snackbar: the reserved vehicle's countdown (its reservation type and
+    // rollover price, every ten seconds) and the reservation extension's view model (its offers
+    // from the app API, extended through COW); its driver account selection also cancels the
+    // pending offer of pricing.PricingModule's offer selection, which is not in the build yet
+    private val reservationTypeCountdownInteractor by lazy {
+        app.reservation.di.ReservationFactory.create(
+            Provider { reservedVehicleStorage }, Provider { LocaleHelper(context) }, Provider { ClockProvider() },
+            Provider { featureToggles }, Provider { computationScheduler },
+        ).get()
+    }
+    private val extendReservationViewModel = app.reservation3.ReservationDetailsProviderFactory.create(
+        Provider { reservationActions },
+        Provider { reservedVehicleStorage },
+        melrera.ValbeMexPricingProvider.create(
+            Provider { apiCallLogger.createApi(melrera.ReservationExtensionPricingApi::class.java) },
+            Provider { apiCallLogger.createApi(melrera.ConsecutiveMelreRaApi::class.java) },
+            Provider { authenticatedCallWrapper },
+        ),
+        Provider {
+            TorbeRoModule().createTorbeRoController(
+                torbeRoInteractor,
+                SelectedDriverAccountRepository(reactiveStorage),
+                object : pricing.offers.selection.OfferSelection {
+                    private val missing get() = NotInBuildYet("pricing.PricingModule's offer selection (its fresh offers read the loyalty status)")
+                    override fun setExtras(extras: Set<Int>) = throw missing
+                    override fun refresh() = throw missing
+                    override fun selectOffer(offerId: String) = throw missing
+                    override fun cancelOffer(id: Long) = throw missing
+                    override fun confirm() = throw missing
+                    override fun observe() = throw missing
+                },
+            )
+        },
+        Provider { cowClient },
+        Provider { computationScheduler },
+    )
+
     private val reservationWorkerFactory by lazy {
         ReservationWorkerFactory.createProvider(
             reservation.work.ReservationWorkerFactory.create(
@@ -764,15 +858,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         LocationRepositoryFactory.newInstance(appConfigProvider, featureTogglesRepository, AccountStateAdapter(userAccountManager))
     }
     private val currentCity: CurrentLocationSource by lazy {
-        CurrentCityProviderFactory.provideCurrentCityProvider(
-            currentCityModule,
-            CurrentCityServiceProvider.createCurrentCityService(
-                CurrentLocationStorageFactory.newInstance(reactiveStorage),
-                cityList,
-                MapViewModelFactory.provideMapViewModel(MapViewModule(), mapViewPortModel),
-                currentCitySelector,
-                computationScheduler,
-            ),
+        CurrentCityProviderFactory.provideCurrentCityProvider(currentCityModule, currentCityService)
+    }
+    // new-03: trip configuration: the preauthorization service reads the current city's service itself
+    private val currentCityService by lazy {
+        CurrentCityServiceProvider.createCurrentCityService(
+            CurrentLocationStorageFactory.newInstance(reactiveStorage),
+            cityList,
+            MapViewModelFactory.provideMapViewModel(MapViewModule(), mapViewPortModel),
+            currentCitySelector,
+            computationScheduler,
         )
     }
     private val currentCityFeatureToggles by lazy { FeatureTogglesFactory.createFeatureToggles(currentCity, featureTogglesRepository) }
@@ -891,11 +986,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
-    // new-01: map panel reset and selection: the rental button's state (the reserved vehicle panel
-    // animates it, the Bluetooth controller resets it to idle), and the selected gas station: the
-    // pending station that a focus change makes ready, looked up among the gas stations (fetched
-    // from the API into the cache database) by its Shell id or as the one closest to the user
-    private val rentalButtonAnimationInteractor by lazy { RentalButtonAnimationInteractor() }
+    // new-01: map panel reset and selection: the selected gas station: the pending station that a
+    // focus change makes ready, looked up among the gas stations (fetched from the API into the
+    // cache database) by its Shell id or as the one closest to the user
     private val cacheDatabase by lazy { CacheDatabaseModule().provideCacheDatabase(context) }
     private val gasStationProvider by lazy {
         GasStationProvider(
@@ -979,39 +1072,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         TorbeRoModule(),
         Provider { torbeRoInteractor },
         Provider { SelectedDriverAccountRepository(reactiveStorage) },
-        Provider { offerSelection },
+        Provider { offerSelection }, // new-03: loyalty
     )
-    // the pricing (pricing.PricingModule): the offers of the last focused vehicle, stored for
-    // unreserved vehicles in memory and for the reserved one in the storage, or fetched fresh with
-    // the user's loyalty status (which is not in the build yet)
-    private val pricingModule = PricingModule()
-    private val lastFocusedVehicle by lazy { MapObserverModule().provideVehicleObserver(VehicleRelay()) }
-    private val storedOffers by lazy {
-        VehiclePricingInteractor(loginState, ReservedVehiclePricingRepositoryWrapperFactory.createWrapper(SelectedVehicleFlexPriceOffersStore(reactiveStorage)))
-    }
-    private val pricingState: PricingInteractor by lazy {
-        PricingModule_PricingFactory.create(
-            pricingModule,
-            Provider { vehicleSettingsSource },
-            Provider { shortTermAccountsSource },
-            Provider { lastFocusedVehicle },
-            Provider { storedOffers },
-            Provider { prebookingTripSource },
-            PricingModule_FreshPricingFactory.create(
-                pricingModule,
-                RentalOffersSourceFactory.create(
-                    Provider { featureToggles },
-                    Provider {
-                        AuthenticatedFlexPriceApiClient(
-                            pricing.flexprice.data.api.ApiModule().provideApi(apiCallLogger), apiCallLogger, currentCity, LocaleHelper(context), TraceEventListener(),
-                        )
-                    },
-                    Provider<DalnoTraSource> { throw NotInBuildYet("The loyalty status (loyalty/di, loyalty2, app/loyalty/di)") },
-                ),
-            ),
-        ).get()
-    }
-    private val offerSelection by lazy { PricingModule_PricingActionsFactory.create(pricingModule, Provider { pricingState }, Provider { storedOffers }).get() }
     // the offers that the offers screen hands back to the screen that started it
     private val rentalOffersHolder by lazy { RentalOffersHolderFactory.createHolder() }
     // the charging stations near the rented vehicle (or the user), as the trip state reads them
@@ -1056,10 +1118,74 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         Provider { chargingStations },
         Provider { computationScheduler },
     )
+    // new-03: loyalty: the user analytics properties (the start's supervisor), which the loyalty
+    // store also tells the membership
+    private val userAnalyticsProperties by lazy {
+        UserAnalyticsPropertiesSuperVisor(
+            analytics.get(),
+            AccountStateAdapter(userAccountManager),
+            PersonalDataModule().providePersonalDataRepository(
+                PersonalDataRepository(
+                    userAccountManager,
+                    PersonalDataApiClient(ProfileDataApiModule().provideProfileDataApi(apiCallLogger), authenticatedCallWrapper, userAccountManager),
+                    PersonalDataStorage(reactiveStorage),
+                ),
+                PersonalDataStorage(reactiveStorage),
+            ),
+            lazyOf { AppsFlyerEmailWrapper(lazyOf { AppsFlyerLib.getInstance() }) },
+            lazyOf { AppsFlyerTracker(context, lazyOf { AppsFlyerLib.getInstance() }, DigestHasher()) },
+        )
+    }
+    // the loyalty status of the logged-in user: the tier from the loyalty API (at this machine, as
+    // the other API clients), kept in the storage
+    private val dalnoTraStore by lazy {
+        DalnoTraStoreFactory.create(
+            Provider { vehicleSettingsSource },
+            Provider { apiCallLogger },
+            LoyaltyTierApiProvider.create(LoyaltyTierApiModule(), Provider { apiCallLogger }),
+            LoyaltyStorageProvider.create(Provider { reactiveStorage }),
+            Provider { analyticsTracker },
+            Provider { userAnalyticsProperties },
+        ).get()
+    }
+    private val dalnoTraSource by lazy { LoyaltyProviderFactory.create(LoyaltyModule(), Provider { dalnoTraStore }).get() }
+    // the pricing of the focused vehicle (pricing.PricingModule): the fresh offers (the flex price
+    // API with the loyalty tier), the offers kept in memory and for the reserved vehicle, and the
+    // offer selection of the offers list and the extras
+    private val pricingModule = PricingModule()
+    private val vehicleRelay by lazy { VehicleRelay() }
+    private val lastFocusedVehicleRepository by lazy { MapObserverModule().provideVehicleObserver(vehicleRelay) }
+    private val vehiclePricingInteractor by lazy {
+        VehiclePricingInteractor(loginState, ReservedVehiclePricingRepositoryWrapper(SelectedVehicleFlexPriceOffersStore(reactiveStorage)))
+    }
+    private val pricingState by lazy {
+        val flexPriceApiClient = AuthenticatedFlexPriceApiClientFactory.create(
+            Provider { pricing.flexprice.data.api.ApiModule().provideApi(apiCallLogger) },
+            Provider { apiCallLogger },
+            Provider { currentCity },
+            Provider { LocaleHelper(context) },
+            Provider { TraceEventListener() },
+        )
+        PricingModule_PricingFactory.create(
+            pricingModule,
+            Provider { vehicleSettingsSource },
+            Provider { shortTermAccountsSource },
+            Provider { lastFocusedVehicleRepository },
+            Provider { vehiclePricingInteractor },
+            Provider { prebookingTripSource },
+            PricingModule_FreshPricingFactory.create(
+                pricingModule,
+                RentalOffersSourceFactory.create(Provider { featureToggles }, flexPriceApiClient, Provider { dalnoTraSource }),
+            ),
+        ).get()
+    }
+    val offerSelection: OfferSelection by lazy {
+        PricingModule_PricingActionsFactory.create(pricingModule, Provider { pricingState }, Provider { vehiclePricingInteractor }).get()
+    }
+    private val rentalOffersCache by lazy { PricingModule_PricingObserverFactory.create(pricingModule, Provider { vehiclePricingInteractor }).get() }
 
     /**
-     * new-01: the trip state, shared by the rental message line's presenters. Still missing: three of
-     * the map focus interactor's sources (below).
+     * new-01: the trip state, shared by the rental message line's presenters.
      */
     private val tripState by lazy {
         val rentedVehicleRepository = RentedVehicleRepository2()
@@ -1130,6 +1256,34 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { chargingRequest },
         ).get()
     }
+
+    // new-03: trip configuration and upsell view: what the trip configuration's epics read from
+    // here: the preauthorization service (its backend's API and the static files' timeouts, at this
+    // machine, for the current city), the preauthorizations' audit, the HW43 signal strength that
+    // the program's HW43 supervisors publish, the stored damage report; the pricing's offer
+    // selection waits for the loyalty status of the fresh offers
+    private val preauthService by lazy {
+        PreauthService(
+            LocaleHelper(context),
+            authenticatedCallWrapper,
+            networkModule.provideRetrofit(
+                networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+                environment,
+            ).create(PreauthApi::class.java),
+            StaticFilesApiProvider.provide(
+                StaticFilesApiModule(),
+                networkModule.provideRetrofit(networkModule.provideOkHttpClient(httpCache, userAgentInterceptor), environment),
+            ),
+            currentCityService,
+            computationScheduler,
+        )
+    }
+    private val preauthAuditSupervisor by lazy {
+        PreauthAuditSupervisorFactory.newPreauthAuditSupervisor(appIdentifiers, context, ClockProvider(), computationScheduler)
+    }
+    private val signalStateRelay by lazy { SignalStateRelay() }
+    private val torreTixStorage by lazy { TorreTixStorage(reactiveStorage) }
+    private val tordaVanOfferSelection = Provider { offerSelection } // new-03: loyalty
 
     // new-01: COW module, vehicles and filters: the COW observers of cow_client.CowModule, the map's
     // vehicles (provider.vehicle) and parkspots, the user's vehicle filters and the radars
@@ -1227,7 +1381,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      */
     private val supervisors: Set<Startable> by lazy {
         linkedSetOf(
-            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient)),
+            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore)), // new-03: loyalty (the store loads the tier in the foreground)
             CrashlyticsSupervisor(enabledServicesStorage),
             PerformanceSupervisor(enabledServicesStorage),
             RemoteConfigurationSupervisor(enabledServicesStorage, remoteConfig),
@@ -1238,20 +1392,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             inversBluetoothSdkProvisioningSupervisor, // shared-02: hw43provision
             auditReporter, // cow facade
             CowActivityLifecycleSupervisor(activityLifecycleDispatcher, cowApplicationLifecyclePresenter), // the start: COW's connection
-            UserAnalyticsPropertiesSuperVisor(
-                analytics.get(),
-                AccountStateAdapter(userAccountManager),
-                PersonalDataModule().providePersonalDataRepository(
-                    PersonalDataRepository(
-                        userAccountManager,
-                        PersonalDataApiClient(ProfileDataApiModule().provideProfileDataApi(apiCallLogger), authenticatedCallWrapper, userAccountManager),
-                        PersonalDataStorage(reactiveStorage),
-                    ),
-                    PersonalDataStorage(reactiveStorage),
-                ),
-                lazyOf { AppsFlyerEmailWrapper(lazyOf { AppsFlyerLib.getInstance() }) },
-                lazyOf { AppsFlyerTracker(context, lazyOf { AppsFlyerLib.getInstance() }, DigestHasher()) },
-            ), // the start
+            userAnalyticsProperties, // the start
             JavaHeapMemoryUsageSupervisor(
                 lazyOf { MemoryUsageProvider() }, activityLifecycleDispatcher, analytics, currentCityFeatureToggles, computationScheduler,
             ), // the start
@@ -1478,27 +1619,30 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     ),
                 ),
             ),
+            // new-03: loyalty: the extras selector (the offers list's extras pills), on the pricing's
+            // offer selection
+            ExtrasSelectorActivity::class.java to ExtrasSelectorInjectorFactory.create(
+                Provider {
+                    ExtrasSelectorActivityMembersInjector.create(
+                        Provider { analyticsTracker },
+                        ExtrasSelectorPresenterFactory.create(
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                            ExtrasViewModelFactory.createFactory(Provider { offerSelection }),
+                        ),
+                    )
+                },
+            ).get(),
         )
 
         override val activityDependencies: MemberInjectionCallback = activityModule.provideInjectorMap(activityInjectors)
 
-        override val viewComponentBuilder = object : ViewComponent.Builder {
-            override fun create(): ViewComponent = ViewComponentImpl(activityModule)
-        }
-
-        override val rentalComponentFactory = object : RentalComponent.Factory {
-            override fun create(rentalModule: RentalModule): RentalComponent = RentalComponentImpl(rentalModule)
-        }
-    }
-
-    private inner class ViewComponentImpl(activityModule: ActivityModule) : ViewComponent {
         // new-01: the rental preconditions: the GPS controller (userLocation's access bridge, which
         // reports to the activity's permission callback), the Bluetooth controller (which resets the
         // rental button to idle), the COW preconditions and the BMW SDK status
         private val permissionChecker = Provider { BlePermissionChecker(context) }
         private val runtimePermissions = Provider { RuntimePermissions(activityModule.provideActivity(), permissionChecker.get()) }
         private val toastWrapper = Provider { ToastWrapper(context) }
-        private val userLocationAccess: UserLocationAccessBridgeFactory = UserLocationAccessBridgeFactory.create(
+        private val userLocationAccess: Provider<UserLocationAccessBridge> = scoped(UserLocationAccessBridgeFactory.create(
             LocationAvailabilityFactory.create(Provider { context }, permissionChecker),
             RequestLocationEnableInteractor_Factory.create(Provider { activityModule.provideComponentActivity() }),
             runtimePermissions,
@@ -1512,25 +1656,28 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 ),
             ),
             toastWrapper,
-        )
+        ))
         private val gpsController = Provider<GpsController> { userLocationAccess.get() }
+        // new-01: map panel reset and selection: the activity's rental button state (the reserved
+        // vehicle panel animates it, the Bluetooth controller resets it to idle)
+        private val rentalButtonAnimationInteractor by lazy { RentalButtonAnimationInteractor() }
         private val bluetoothController = BluetoothControllerProvider.create(
             BluetoothModule(),
-            BluetoothAdapterInteractorProvider.create(
+            scoped(BluetoothAdapterInteractorProvider.create(
                 Provider { activityModule.provideComponentActivity() },
                 RentalButtonIdleResetterFactory.create(PanelModule(), Provider { rentalButtonAnimationInteractor }), // new-01: map panel reset and selection
                 Provider { appModule.provideAppInfo() },
-            ),
+            )),
         )
-        private val missingRentalPreconditions = RentalPreconditionsProviderFactory.create(
+        private val missingRentalPreconditions = scoped(RentalPreconditionsProviderFactory.create(
             gpsController,
             bluetoothController,
             permissionChecker,
             Provider { computationScheduler },
-        )
-        private val rentalPreconditions: RentalPreconditionsProvider2 = RentalPreconditionsProvider2.create(
+        ))
+        val rentalPreconditions: Provider<RentalPreconditionsCoordinator> = scoped(RentalPreconditionsProvider2.create(
             missingRentalPreconditions,
-            DialogInteractorProvider.create(
+            scoped(DialogInteractorProvider.create(
                 gpsController,
                 missingRentalPreconditions,
                 bluetoothController,
@@ -1539,21 +1686,115 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 toastWrapper,
                 Provider { schedulersModule.provideMainThreadScheduler() },
                 Provider { Handler(Looper.getMainLooper()) },
-            ),
+            )),
             Provider { cowPreconditions },
             Provider<CompletableAction> { bmwSdkRepository },
-        )
+        ))
 
         // new-01: the rental message line (trip.ui.peldeDexMessages.PeldeDexMessageView), which
-        // registers the Bluetooth and location state receivers; its presenter's trip state needs
-        // sources of parts that are not in the build yet
-        private val peldeDexMessagePresenter = PeldeDexMessagePresenterFactory.create(
+        // registers the Bluetooth and location state receivers
+        val peldeDexMessagePresenter: Provider<PeldeDexMessagePresenter> = scoped(PeldeDexMessagePresenterFactory.create(
             PeldeDexPresenterFactory.create(
                 Provider<PeldeDexInteractor> { tripState },
                 Provider { BmwDestinationModule().provideSendDestinationAction(SelectedDestinationExecutionResultRepository()) },
                 Provider { computationScheduler },
             ),
             Provider { schedulersModule.provideMainThreadScheduler() },
+        ))
+
+        // new-03: trip configuration and upsell view: the trip configuration's presenter, on its
+        // interactor and store; the store's epics are one of each for the screen, as the
+        // interactor's calls reach them
+        private fun <T> once(create: () -> T): Provider<T> {
+            val value by lazy(create)
+            return Provider { value }
+        }
+        private val proceedActionSource = once { ProceedActionSourceFactory.createSource(computationScheduler) }
+        private val proximityEpic = ProximityEpicProvider.create(
+            Provider { featureToggles },
+            Provider { SignalStateModule().createSource(signalStateRelay) },
+        ).let { once(it::get) }
+        private val driverAccountSelectionEpic = DriverAccountSelectionEpicFactory.create(driverAccountSource).let { once(it::get) }
+        private val costCenterEpic = once { CostCenterEpicFactory.newInstance() }
+        private val preauthStatusEffect = PreauthStatusEffectFactory.create(Provider { preauthService }).let { once(it::get) }
+        private val evDialogActions = once { EvDialogActionsFactory.newEvDialogActions() }
+        private val preauthCancelRelay = once { PreauthCancelRelayFactory.newRelay() }
+        private val preauthConsentRelay = once { PreauthConsentRelayFactory.newRelay() }
+        private val lastKnownStateAuditor = once {
+            LastKnownStateAuditorFactory.createAuditor(auditReporter, BmwDestinationModule().provideCorrelationIdStore(usageCorrelationIdProvider))
+        }
+        private val tordaVanStoreFactory = DelegatingStoreFactory.create(
+            StoreCreator.create(
+                DispatcherProvider.create(
+                    PreauthEnabledStreamFactory.create(Provider { featureToggles }),
+                    proceedActionSource,
+                    proximityEpic,
+                    driverAccountSelectionEpic,
+                    costCenterEpic,
+                    RentalOffersEpicFactory.createFactory(tordaVanOfferSelection, Provider { preauthAuditSupervisor }),
+                    evDialogActions,
+                    Provider { TordaVanEpicProvider.newInstance() },
+                    DriverStateTripStartSourceFactory.create(Provider { driverStateObserver }),
+                    PreauthCreationEffectFactory.create(Provider { preauthService }, Provider { preauthAuditSupervisor }),
+                    preauthStatusEffect,
+                    preauthCancelRelay,
+                    preauthConsentRelay,
+                    Hw42ConnectionEpicFactory.create(Provider { BwmSdkModule().BleConnectionState(bmwSdkRepository) }),
+                    lastKnownStateAuditor,
+                    TorreTixEpicFactory.create(Provider { featureToggles }, Provider { torreTixStorage }),
+                ),
+                Provider { computationScheduler },
+            ),
+        )
+        val tordaVanPresenter = TordaVanPresenterFactory.create(
+            TordaVanViewInteractorFactory.create(
+                driverAccountSource,
+                tordaVanOfferSelection,
+                proceedActionSource,
+                proximityEpic,
+                driverAccountSelectionEpic,
+                costCenterEpic,
+                preauthStatusEffect,
+                evDialogActions,
+                preauthCancelRelay,
+                preauthConsentRelay,
+                tordaVanStoreFactory,
+                lastKnownStateAuditor,
+                Provider { ioScheduler },
+                Provider { schedulersModule.provideMainThreadScheduler() },
+            ),
+            Provider { schedulersModule.provideMainThreadScheduler() },
+        )
+
+        override val viewComponentBuilder = object : ViewComponent.Builder {
+            override fun create(): ViewComponent = ViewComponentImpl(activityModule, this@ActivityComponentImpl)
+        }
+
+        override val rentalComponentFactory = object : RentalComponent.Factory {
+            override fun create(rentalModule: RentalModule): RentalComponent = RentalComponentImpl(rentalModule)
+        }
+    }
+
+    private inner class ViewComponentImpl(activityModule: ActivityModule, activityComponent: ActivityComponentImpl) : ViewComponent {
+
+        // new-03: reservation snackbar: the reservation's countdown row (the offers screen's), whose
+        // extend button opens the reservation extension dialog
+        private val reservationSnackbarInjector = ReservationSnackbarAndroidInjectorFactory.newInstance(
+            ReservationSnackbarInjector.create(
+                LordeTixPresenterFactory.create(
+                    ReservationViewModelProvider.create(Provider { reservationActions }, Provider { reservationTypeCountdownInteractor }),
+                    Provider { schedulersModule.provideMainThreadScheduler() },
+                ),
+                Provider<PanelAction> {
+                    ValbeMexBottomDialogFactory.createDialog(
+                        activityModule.provideComponentActivity(),
+                        analyticsTracker,
+                        ValbeMexPresenterFactory.create(extendReservationViewModel, Provider { schedulersModule.provideMainThreadScheduler() }).get(),
+                    )
+                },
+                Provider { analyticsTracker },
+                Provider { ReservationCancellationDialogSelector(activityModule.provideActivity()) },
+            ),
         )
 
         /**
@@ -1562,8 +1803,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         private val viewInjectors: Map<Class<*>, FragmentInjectorWrapper> = mapOf(
             PeldeDexMessageView::class.java to PeldeDexMessageViewMembersInjectorFactory.newInstance(
                 PeldeDexMessageViewMembersInjector.create(
-                    peldeDexMessagePresenter,
-                    Provider<PreconditionsInteractor> { rentalPreconditions.get() },
+                    activityComponent.peldeDexMessagePresenter,
+                    Provider<PreconditionsInteractor> { activityComponent.rentalPreconditions.get() },
                 ),
             ), // new-01
             // new-03: markers, city title, bindings: the connectivity banner of the trips and web views
@@ -1575,6 +1816,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     ),
                 ),
             ),
+            ReservationSnackbarCustomView::class.java to reservationSnackbarInjector, // new-03: reservation snackbar
             // new-03: offers screen: the payment profile selector, the payment summary and its
             // payment details dialog
             PaymentProfileSelectorView::class.java to PaymentProfileSelectorViewAndroidInjectorFactory.newInstance(
@@ -1602,6 +1844,14 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
             PaymentDetailsCardView::class.java to PaymentDetailsCardViewFactory.newInstance(
                 PaymentDetailsCardViewMembersInjector.create(Provider { analyticsTracker }),
+            ),
+            // new-03: trip configuration and upsell view: the offers screen's upsell coverage
+            TordaVanUpsellCoverageView::class.java to TordaVanUpsellCoverageComponentFactory.createComponent(
+                TordaVanUpsellCoverageInjector.create(
+                    Provider { analyticsTracker },
+                    Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
+                    activityComponent.tordaVanPresenter,
+                ),
             ),
         )
 
@@ -1632,6 +1882,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         private fun <T> lazyOf(create: () -> T): Lazy<T> {
             val value by lazy(create)
             return Lazy { value }
+        }
+
+        /** new-01: one instance of a scoped class per component that holds the returned provider. */
+        private fun <T> scoped(factory: Provider<T>): Provider<T> {
+            val value by lazy { factory.get() }
+            return Provider { value }
         }
     }
 }
