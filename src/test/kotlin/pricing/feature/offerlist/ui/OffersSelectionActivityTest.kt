@@ -1,0 +1,63 @@
+package pricing.feature.offerlist.ui
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.injection2.ComponentHolder
+import di.component.DaggerApplicationComponent
+import feature.pricing.R
+import javax.inject.Provider
+import model.testVehicle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import pricing.ExtrasPresenterProvider
+import pricing.OffersSelectionModule
+import rollover.dialog.RentalOffersHolder
+
+/** The screen that the map's vehicle panel opens with its vehicle selector. */
+class VehiclePanelHostActivity : AppCompatActivity() {
+    override fun onCreate(state: Bundle?) {
+        setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        super.onCreate(state)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class OffersSelectionActivityTest {
+
+    @Test
+    fun `the vehicle selector opens the offers screen for the vehicle, which shows its placeholder packages while the offers load`() {
+        val host = Robolectric.buildActivity(VehiclePanelHostActivity::class.java).create()
+        val selector = ExtrasPresenterProvider.create(
+            OffersSelectionModule(),
+            Provider { host.get() },
+            Provider { RentalOffersHolder() },
+            Provider { (ComponentHolder.root as DaggerApplicationComponent).reservationActions },
+        ).get()
+        val listener = selector.getListener()
+        host.start().resume()
+
+        listener.onVehicleSelected(testVehicle())
+        val intent = shadowOf(host.get()).nextStartedActivityForResult.intent
+        val screen = Robolectric.buildActivity(OffersSelectionActivity::class.java, intent).setup().get()
+
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // no offers yet: the header and four placeholder packages, and the start button waits
+        val loading = screen.requireViewById<RecyclerView>(R.id.loading_list)
+        assertEquals(View.VISIBLE, loading.visibility)
+        assertEquals(5, loading.adapter!!.itemCount)
+        assertEquals(View.GONE, screen.requireViewById<RecyclerView>(R.id.packages_list).visibility)
+        val start = screen.requireViewById<Button>(R.id.select_garra_rio_button)
+        assertEquals("Start rental", start.text.toString())
+        assertFalse(start.isEnabled)
+    }
+}
