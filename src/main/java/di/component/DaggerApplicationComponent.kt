@@ -1076,7 +1076,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     )
     // the offers that the offers screen hands back to the screen that started it
     private val rentalOffersHolder by lazy { RentalOffersHolderFactory.createHolder() }
-    // the charging stations near the rented vehicle (or the user), as the trip state reads them
+    // the rented vehicle kept offline, for the selected gas station and the charging stations near
+    // the rented vehicle (or the user), as the trip state reads them
     private val offlineTrip by lazy {
         trip.OfflineTripTracker(
             OfflineRentedVehicleStorage(reactiveStorage),
@@ -1594,6 +1595,19 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
          * Members injectors of the screens, by class.
          */
         private val activityInjectors: Map<Class<*>, InjectorWrapper> = mapOf(
+            // new-03: loyalty: the extras selector (the offers list's extras pills), on the pricing's
+            // offer selection
+            ExtrasSelectorActivity::class.java to ExtrasSelectorInjectorFactory.create(
+                Provider {
+                    ExtrasSelectorActivityMembersInjector.create(
+                        Provider { analyticsTracker },
+                        ExtrasSelectorPresenterFactory.create(
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                            ExtrasViewModelFactory.createFactory(Provider { offerSelection }),
+                        ),
+                    )
+                },
+            ).get(),
             // new-03: offers screen: the offers of the vehicle (the pricing's) with the reservation's
             // rollover, and their list
             OffersSelectionActivity::class.java to OffersSelectionComponentFactory.createComponent(
@@ -1619,19 +1633,6 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     ),
                 ),
             ),
-            // new-03: loyalty: the extras selector (the offers list's extras pills), on the pricing's
-            // offer selection
-            ExtrasSelectorActivity::class.java to ExtrasSelectorInjectorFactory.create(
-                Provider {
-                    ExtrasSelectorActivityMembersInjector.create(
-                        Provider { analyticsTracker },
-                        ExtrasSelectorPresenterFactory.create(
-                            Provider { schedulersModule.provideMainThreadScheduler() },
-                            ExtrasViewModelFactory.createFactory(Provider { offerSelection }),
-                        ),
-                    )
-                },
-            ).get(),
         )
 
         override val activityDependencies: MemberInjectionCallback = activityModule.provideInjectorMap(activityInjectors)
