@@ -180,8 +180,6 @@ import rental.tordavan.extras.ui.ExtrasSelectorPresenterFactory
 import app.torbero.di.TorbeRoModule
 import app.torbero.di.TorbeRoObserverFactory
 import app.torbero.di.TorbeRoSelectionFactory
-import dalnotra.DalnoTraSource
-import pricing.data.ReservedVehiclePricingRepositoryWrapperFactory
 import pricing.flexprice.data.api.AuthenticatedFlexPriceApiClient
 import app.reservation.di.ReservationRolloverStateInteractor
 import pricing.domain.PricingInteractor
@@ -1063,7 +1061,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     )
     // the offers that the offers screen hands back to the screen that started it
     private val rentalOffersHolder by lazy { RentalOffersHolderFactory.createHolder() }
-    // the charging stations near the rented vehicle (or the user), as the trip state reads them
+    // the rented vehicle kept offline, for the selected gas station and the charging stations near
+    // the rented vehicle (or the user), as the trip state reads them
     private val offlineTrip by lazy {
         trip.OfflineTripTracker(
             OfflineRentedVehicleStorage(reactiveStorage),
