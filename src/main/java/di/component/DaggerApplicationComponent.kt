@@ -925,7 +925,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             lazyOf { CowDriverDataRepository(reactiveStorage) },
         )
     }
-    private val cowPreconditions by lazy {
+    val cowPreconditions by lazy {
         CowPreconditions(cowConnectivity, sessionProvider, loginState, cowDriverStateRepository, computationScheduler)
     }
     private val bmwSdkRepository by lazy { BmwSdkRepository() }

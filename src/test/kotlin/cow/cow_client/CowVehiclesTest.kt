@@ -3,6 +3,7 @@ package cow.cow_client
 import alvarix.model.CowEnvironment
 import app.di3.AppModule
 import app.di3.CowFacadeModule
+import app.injection2.ComponentHolder
 import appconfig.AllBuildSeries
 import com.jakewharton.rxrelay3.PublishRelay
 import com.squareup.moshi.Moshi
@@ -11,7 +12,7 @@ import cow.CowComponent
 import cow.client.ConnectionEvents
 import cow.client.MessagingClient
 import cow.lifecycle.CowConnectivity
-import cow.lifecycle.application.CowPreconditions
+import di.component.DaggerApplicationComponent
 import diagnostics.DiagnosticFlagsProvider
 import io.reactivex.rxjava3.schedulers.Schedulers
 import model.testVehicle
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import storage.ReactiveStorage
 import storage.SharedPreferenceWrapper
-import sun.misc.Unsafe
 import vehicle.BuildSeriesModule
 import vehicle.BuildSeriesRepository
 import java.util.concurrent.Executor
@@ -60,8 +60,7 @@ class CowVehiclesTest {
         facade.start(CowEnvironment("test", 1L, "ssl://127.0.0.1:8883", false, "1.0", null, null, "en"))
         val buildSeries = BuildSeriesRepository().apply { setBuildSeries(AllBuildSeries(listOf(testVehicle().buildSeries))) }
         // The vehicle lists wait for none of COW's request preconditions (login and session), which the client only holds.
-        val preconditions = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
-            .let { (it.get(null) as Unsafe).allocateInstance(CowPreconditions::class.java) as CowPreconditions }
+        val preconditions = (ComponentHolder.root as DaggerApplicationComponent).cowPreconditions
         return CowClient(
             facade, preconditions, DiagnosticFlagsProvider(preferences), BuildSeriesModule().provideBuildSeriesHandle(buildSeries),
             CowConnectivity(), DeviceIdProvider({ error("no device id is read") }, AppModule(context).provideAppInfo()),
