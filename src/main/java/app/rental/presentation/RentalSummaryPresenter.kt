@@ -1,8 +1,8 @@
 package app.rental.presentation
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import connectivity2.ConnectivityState2
-import di.Injectable
+import scopes.Injectable
 import framework.SimpleStartStopPresenter
 import trip.end.presentation.VehicleProblemAuditor
 
@@ -15,9 +15,9 @@ class RentalSummaryPresenter(
   private val viewModel: VehicleProblemAuditor,
   mainThreadScheduler: Scheduler
 ) : SimpleStartStopPresenter<ConnectivityState2>(
-    source = viewModel.problemState,
+    stateObservable = viewModel.getState(),
     scheduler = mainThreadScheduler,
-    autoSubscribe = false
+    allowCompletion = false
 ) {
   /**
    * Passes each rendered state back to the auditor.

@@ -11,12 +11,12 @@ import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import ui.bindings.ProgressContentBinding
 import feature.views.R
-import inflater.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import kotlin.random.Random
 
 class RentalActionButton : LinearLayout {
     private val viewBinding =
-        ProgressContentBinding.inflate(LayoutInflaterProvider.layoutInflaterFor(context), this, true)
+        ProgressContentBinding.inflate(LayoutInflaterProvider.from(context), this, true)
 
     private var loadingStateActive: Boolean = false
 
@@ -28,9 +28,9 @@ class RentalActionButton : LinearLayout {
         }
 
     var showWarning: Boolean
-        get() = viewBinding.warningBadge.isVisible
+        get() = viewBinding.overlayView.isVisible
         set(value) {
-            viewBinding.warningBadge.isVisible = value
+            viewBinding.overlayView.isVisible = value
         }
 
     private val hapticFeedbackEnabled: Boolean
@@ -47,7 +47,7 @@ class RentalActionButton : LinearLayout {
         ).apply {
             repeatCount = ValueAnimator.INFINITE
             addUpdateListener {
-                viewBinding.image.rotation = it.animatedValue as Float
+                viewBinding.imageView.rotation = it.animatedValue as Float
             }
             duration = EASTER_EGG_ROTATION_DURATION_MS
         }
@@ -73,18 +73,18 @@ class RentalActionButton : LinearLayout {
             R.styleable.RentalActionButton
         )
 
-        val text = a.getString(R.styleable.text) ?: ""
-        val image = a.getDrawable(R.styleable.icon)
+        val text = a.getString(R.styleable.RentalActionButton_text) ?: ""
+        val image = a.getDrawable(R.styleable.RentalActionButton_icon)
         // Read once at construction into a val, so the haptic setting cannot change later through
         // the platform setter.
-        hapticFeedbackEnabled = a.getBoolean(R.styleable.hapticFeedbackEnabled, false)
+        hapticFeedbackEnabled = a.getBoolean(R.styleable.RentalActionButton_hapticFeedbackEnabled, false)
 
         // Recycle right after reading, because the TypedArray must not be touched after this
         // point.
         a.recycle()
 
         viewBinding.titleView.text = text
-        viewBinding.image.setImageDrawable(image)
+        viewBinding.imageView.setImageDrawable(image)
     }
 
     private fun setInProgress(inProgress: Boolean) {
@@ -113,9 +113,9 @@ class RentalActionButton : LinearLayout {
         // Cancel and reset the rotation first so an icon left mid-spin does not stay tilted after
         // loading ends.
         easterEggAnimator.cancel()
-        viewBinding.image.rotation = 0F
-        viewBinding.progress.isVisible = inProgress
-        viewBinding.image.isVisible = !inProgress
+        viewBinding.imageView.rotation = 0F
+        viewBinding.progressBar.isVisible = inProgress
+        viewBinding.imageView.isVisible = !inProgress
     }
 
     private fun shouldShowEasterEgg(): Boolean {
@@ -133,8 +133,8 @@ class RentalActionButton : LinearLayout {
     }
 
     fun setIcon(@DrawableRes iconId: Int) {
-        viewBinding.image.setImageDrawable(
-            w.a_2.b(context, iconId)
+        viewBinding.imageView.setImageDrawable(
+            androidx.appcompat.content.res.AppCompatResources.getDrawable(context, iconId)
         )
     }
 

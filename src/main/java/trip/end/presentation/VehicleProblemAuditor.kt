@@ -3,12 +3,12 @@ package trip.end.presentation
 import app.audit4.SyveFenCriteriaAuditData
 import app.vehicle.OfflineRentedVehicleRepository
 import audit.AuditReporter
-import connectivity.ConnectivityState
+import connectivity2.ConnectivityState2 as ConnectivityState
 import app.config.ActionStatusSource
 import io.reactivex.rxjava3.core.Observable as o_2
 import rental.data.RentedVehicle
-import rx.extensions.filterPresent
-import rx.observers.subscribeStrictlyCompletable
+import rx.extensions.flatMapValueMaybe as filterPresent
+import rx.observers.subscribeStrictly as subscribeStrictlyCompletable
 
 @dagger.Reusable
 class VehicleProblemAuditor(
@@ -29,9 +29,8 @@ class VehicleProblemAuditor(
      */
     fun auditProblemState(state: ConnectivityState) {
         rentedVehicleRepository.observe()
-            .h0()
             .filterPresent()
-            .t(VehicleAuditMapper(state, this))
+            .flatMapCompletable(VehicleAuditMapper(state, this))
             .subscribeStrictlyCompletable()
     }
 
@@ -47,7 +46,7 @@ class VehicleProblemAuditor(
          * returned completable is subscribed.
          */
         private fun RentedVehicle.toAuditCompletable(): io.reactivex.rxjava3.core.CompletableSource =
-            io.reactivex.rxjava3.core.Completable.x { submitAudit(this, state, auditor) }
+            io.reactivex.rxjava3.core.Completable.fromAction { submitAudit(this, state, auditor) }
 
         private fun submitAudit(
             rentedVehicle: RentedVehicle,
@@ -56,7 +55,7 @@ class VehicleProblemAuditor(
         ) {
             val auditData = SyveFenCriteriaAuditData(rentedVehicle.vin, rentedVehicle.hardwareVersion, state)
             // Only audit data that yields a payload is reported.
-            if (auditData.toAuditData() != null) {
+            if (auditData.tags != null) {
                 auditor.auditSupervisor.report(auditData)
             }
         }

@@ -9,13 +9,13 @@ import androidx.core.view.isVisible
 import ui.bindings.ButtonLoadingBinding
 import feature.views.R
 import framework.StateView
-import inflater.getLayoutInflater
+import extensions.layoutInflater
 import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
 import app.overlay2.MapView2
 import scopes.InjectableMarker
-import unlock.EngineState
+import app.vehicle.unlock.EngineState2 as EngineState
 import view.StatedButton
 import view.setThrottledOnClickListener
 
@@ -28,7 +28,7 @@ class UnlockEngineView @JvmOverloads constructor(context: Context, attrs: Attrib
      * Inflated with attachToParent true, so the button layout becomes this frame's only child.
      */
     private val viewBinding =
-        ButtonLoadingBinding.inflate(context.getLayoutInflater(), this, true)
+        ButtonLoadingBinding.inflate(context.layoutInflater, this, true)
 
     /**
      * Set by UnlockEngineViewMembersInjector during injection; it is never assigned in edit mode,
@@ -40,7 +40,7 @@ class UnlockEngineView @JvmOverloads constructor(context: Context, attrs: Attrib
         // Layout previews skip injection and lifecycle binding, which need a running app.
         if (!isInEditMode) {
             // Injects the presenter and ties this view to the host lifecycle
-            AnvilInjectorHolder.getInjector().invoke(this, UnlockEngineView::class.java, this, InjectableMarker::class.java)
+            AnvilInjectorHolder.injector(this, UnlockEngineView::class.java, this, InjectableMarker::class.java)
             LifecycleBinder.bind(this, this)
         }
 
@@ -48,28 +48,28 @@ class UnlockEngineView @JvmOverloads constructor(context: Context, attrs: Attrib
         setOnClickListener {}
 
         // Both buttons share one click action; only one of them is visible at a time.
-        viewBinding.unlockEngineOnlineButton.unlockEngine()
-        viewBinding.unlockEngineOfflineButton.unlockEngine()
+        viewBinding.primaryButton.unlockEngine()
+        viewBinding.secondaryButton.unlockEngine()
     }
 
     /**
      * Exactly one of the two buttons is visible: online when isOnline is true, offline otherwise.
      */
     private fun disableEnableUnlockEngineButton(isOnline: Boolean) {
-        viewBinding.unlockEngineOnlineButton.isVisible = isOnline
-        viewBinding.unlockEngineOfflineButton.isVisible = !isOnline
+        viewBinding.primaryButton.isVisible = isOnline
+        viewBinding.secondaryButton.isVisible = !isOnline
     }
 
     /**
      * Both buttons stay visible but disabled and idle, so the panel shows without accepting taps.
      */
     private fun showBlocked() = with(viewBinding) {
-        unlockEngineOnlineButton.apply {
+        primaryButton.apply {
             isEnabled = false
             setIdle()
         }
 
-        unlockEngineOfflineButton.apply {
+        secondaryButton.apply {
             isEnabled = false
             setIdle()
         }
@@ -82,13 +82,13 @@ class UnlockEngineView @JvmOverloads constructor(context: Context, attrs: Attrib
      * taps.
      */
     private fun showLoading() = with(viewBinding) {
-        unlockEngineOnlineButton.apply {
+        primaryButton.apply {
             isClickable = false
             isEnabled = true
             setLoadingAndClearSuccess()
         }
 
-        unlockEngineOfflineButton.apply {
+        secondaryButton.apply {
             isClickable = false
             isEnabled = true
             setLoadingAndClearSuccess()
@@ -152,10 +152,10 @@ class UnlockEngineView @JvmOverloads constructor(context: Context, attrs: Attrib
                 showBlocked()
 
             state is EngineState.Active.Stopped ->
-                showUnlockInfo(R.string.unlock_engine_online_header, isOnline = true, unlockEngineOnlineButton)
+                showUnlockInfo(R.string.unlock_engine_online_header, isOnline = true, primaryButton)
 
             state is EngineState.Active.Ready ->
-                showUnlockInfo(R.string.unlock_engine_offline_header, isOnline = false, unlockEngineOfflineButton)
+                showUnlockInfo(R.string.unlock_engine_offline_header, isOnline = false, secondaryButton)
 
             state is EngineState.Active.Failed ->
                 showLoading()

@@ -2,9 +2,9 @@ package trip.end.ui.views
 
 import app.inject.MembersInjector
 import app.rental.presentation.RentalSummaryPresenter
-import qa.a_2
+import javax.inject.Provider as a_2
 
-class SyveFenProblemsMembersInjector(
+internal class SyveFenProblemsMembersInjector(
   private val syveFenProblemsViewPresenter: a_2<RentalSummaryPresenter>
 ) : MembersInjector<SyveFenProblemsView> {
   /**
@@ -29,7 +29,7 @@ class SyveFenProblemsMembersInjector(
       instance: SyveFenProblemsView,
       syveFenProblemsViewPresenter: RentalSummaryPresenter
     ): Unit {
-      instance.setSyveFenProblemsViewPresenter(syveFenProblemsViewPresenter)
+      instance.syveFenProblemsViewPresenter = syveFenProblemsViewPresenter
     }
   }
 }

@@ -7,22 +7,22 @@ import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import ui.bindings.DualTextImageBinding
-import bindingutils.layoutInflater
-import connectivity.ConnectivityState
-import connectivity.ConnectivityState.Problem.Device.AirplaneModeOn
-import connectivity.ConnectivityState.Problem.Device.LoadIssue
-import connectivity.ConnectivityState.Problem.Device.NoInternet
-import connectivity.ConnectivityState.Problem.Server.Maintenance
-import connectivity.ConnectivityState.Problem.Server.ProviderError
-import connectivity.ConnectivityState.Problem.Server.ServiceDown
-import connectivity.ConnectivityState.Problem.Server.Timeout
-import connectivity.ConnectivityState.UnspecifiedState
-import dependencies.injector
+import extensions.layoutInflater
+import connectivity2.ConnectivityState2 as ConnectivityState
+import connectivity2.ConnectivityState2.ConnectionIssue.RentalConnectionIssue.AirplaneModeOn
+import connectivity2.ConnectivityState2.ConnectionIssue.RentalConnectionIssue.LoadIssue
+import connectivity2.ConnectivityState2.ConnectionIssue.RentalConnectionIssue.NoInternet
+import connectivity2.ConnectivityState2.ConnectionIssue.FixedIssue.Maintenance
+import connectivity2.ConnectivityState2.ConnectionIssue.FixedIssue.ProviderError
+import connectivity2.ConnectivityState2.ConnectionIssue.FixedIssue.ServiceDown
+import connectivity2.ConnectivityState2.ConnectionIssue.FixedIssue.Timeout
+import connectivity2.ConnectivityState2.UnspecifiedState
+import app.injection2.AnvilInjectorHolder.injector
 import feature.views.R
 import framework.StateView
-import injection.InjectableMarker
+import scopes.InjectableMarker
 import lifecycle.LifecycleCallbacks
-import lifecycle.bindingWith
+import framework.lifecycle.addLifecycleToView as bindingWith
 import app.rental.presentation.RentalSummaryPresenter
 import view.setThrottledOnClickListener
 
@@ -49,11 +49,11 @@ internal class SyveFenProblemsView @JvmOverloads constructor(
     }
 
     override fun onStart() {
-        syveFenProblemsViewPresenter.start(this)
+        syveFenProblemsViewPresenter.onStart(this)
     }
 
     override fun onStop() {
-        syveFenProblemsViewPresenter.stop()
+        syveFenProblemsViewPresenter.onStop()
     }
 
     override fun updateState(state: ConnectivityState) {
