@@ -2,8 +2,8 @@ package app.map
 
 import com.google.android.gms.maps.CameraUpdate as a_2
 import com.google.android.gms.maps.GoogleMap as c_2
-import a3.f_2
-import a3.h_2
+import com.google.android.gms.maps.Projection as f_2
+import com.google.android.gms.maps.UiSettings as h_2
 import android.annotation.SuppressLint
 import android.view.View
 import com.google.android.gms.maps.model.CameraPosition
@@ -20,11 +20,11 @@ import maps.wrapper.MapObjectFactory
 class MapController(private val map: c_2) {
 
     /**
-     * The init block runs before overlays is created, so map.j(false) is applied to the map before
+     * The init block runs before overlays is created, so map.setIndoorEnabled(false) is applied to the map before
      * the factory receives it.
      */
     init {
-        map.j(false)
+        map.setIndoorEnabled(false)
     }
 
     private val overlays = MapObjectFactory(map)
@@ -36,40 +36,40 @@ class MapController(private val map: c_2) {
     fun addPolygon(options: PolygonOptions): Polygon = overlays.addPolygon(options)
 
     fun moveCamera(cameraUpdate: a_2) {
-        map.d(cameraUpdate)
+        map.animateCamera(cameraUpdate)
     }
 
     /**
-     * The duration is passed straight to map.e; the callback is handed over as given.
+     * The duration is passed straight to map.animateCamera; the callback is handed over as given.
      */
     fun animateCamera(
         cameraUpdate: a_2,
         duration: Int,
-        callback: c_2.a_2
+        callback: c_2.CancelableCallback
     ) {
-        map.e(cameraUpdate, duration, callback)
+        map.animateCamera(cameraUpdate, duration, callback)
     }
 
-    fun getCameraPosition(): CameraPosition = map.f()
+    fun getCameraPosition(): CameraPosition = map.cameraPosition
 
-    fun getProjection(): f_2 = map.g()
+    fun getProjection(): f_2 = map.projection
 
-    fun getUiSettings(): h_2 = map.h()
+    fun getUiSettings(): h_2 = map.uiSettings
 
     fun snapCamera(cameraUpdate: a_2) {
-        map.i(cameraUpdate)
+        map.moveCamera(cameraUpdate)
     }
 
-    fun setInfoWindowAdapter(adapter: c_2.b_2) {
-        map.k(InfoWindowAdapterWrapper(adapter))
+    fun setInfoWindowAdapter(adapter: c_2.InfoWindowAdapter) {
+        map.setInfoWindowAdapter(InfoWindowAdapterWrapper(adapter))
     }
 
     /**
-     * Maps Type onto the integer codes map.l expects: NORMAL is 1, SATELLITE is 2. Adding a Type
+     * Maps Type onto the integer codes map.setMapType expects: NORMAL is 1, SATELLITE is 2. Adding a Type
      * value forces a new branch here.
      */
     fun setMapType(type: Type) {
-        map.l(
+        map.setMapType(
             when (type) {
                 Type.NORMAL -> 1
                 Type.SATELLITE -> 2
@@ -78,51 +78,51 @@ class MapController(private val map: c_2) {
     }
 
     fun setIndoorEnabled(enabled: Boolean) {
-        map.m(enabled)
+        map.isMyLocationEnabled = enabled
     }
 
     /**
-     * The listener gets no argument from map.n, so the current camera position is read from
-     * map.f() at the moment the idle event fires.
+     * The listener gets no argument from map.setOnCameraIdleListener, so the current camera
+     * position is read from map.cameraPosition at the moment the idle event fires.
      */
-    fun setOnCameraIdleListener(listener: c_2.c_3) {
-        map.n {
-            listener.a(map.f())
+    fun setOnCameraIdleListener(listener: c_2.OnCameraChangeListener) {
+        map.setOnCameraIdleListener {
+            listener.onCameraChange(map.cameraPosition)
         }
     }
 
-    fun setOnMapClickListener(listener: c_2.e_2) {
-        map.o(listener)
+    fun setOnMapClickListener(listener: c_2.OnMapClickListener) {
+        map.setOnMapClickListener(listener)
     }
 
-    fun setOnMarkerClickListener(listener: c_2.f_2) {
-        map.p(listener)
+    fun setOnMarkerClickListener(listener: c_2.OnMarkerClickListener) {
+        map.setOnMarkerClickListener(listener)
     }
 
-    fun setOnMarkerDragListener(listener: c_2.g_2) {
-        map.q(listener)
+    fun setOnMarkerDragListener(listener: c_2.OnMarkerDragListener) {
+        map.setOnMarkerDragListener(listener)
     }
 
     fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {
-        map.r(left, top, right, bottom)
+        map.setPadding(left, top, right, bottom)
     }
 
     fun setMyLocationEnabled(enabled: Boolean) {
-        map.s(enabled)
+        map.isTrafficEnabled = enabled
     }
 
     /**
-     * Delegates both methods unchanged to the wrapped adapter, so map.k holds this wrapper rather
+     * Delegates both methods unchanged to the wrapped adapter, so map.setInfoWindowAdapter holds this wrapper rather
      * than the caller's own adapter object.
      */
     class InfoWindowAdapterWrapper(
-        private val adapter: c_2.b_2
-    ) : c_2.b_2 {
+        private val adapter: c_2.InfoWindowAdapter
+    ) : c_2.InfoWindowAdapter {
 
-        override fun a(marker: Marker): View? =
-            adapter.a(marker)
+        override fun getInfoContents(marker: Marker): View? =
+            adapter.getInfoContents(marker)
 
-        override fun b(marker: Marker): View? =
-            adapter.b(marker)
+        override fun getInfoWindow(marker: Marker): View? =
+            adapter.getInfoWindow(marker)
     }
 }
