@@ -860,11 +860,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val vehicleLocationStore by lazy {
         VehicleLocationStore(cityList, CurrentCitySelectorFactory.provideCurrentCitySelector(currentCityModule, currentCitySelector))
     }
+    private val rentedVehicleRepository by lazy { RentedVehicleRepository2() }
     private val offlineTripTracker by lazy {
         OfflineTripTracker(
             OfflineRentedVehicleStorage(reactiveStorage),
             OfflineDriverStateRepository(reactiveStorage),
-            ReconnectTracker(computationScheduler, RentedVehicleRepository2(), featureToggles, ClockProvider()),
+            ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles, ClockProvider()),
         )
     }
     private val userLocationStreams by lazy {
@@ -1061,20 +1062,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     )
     // the offers that the offers screen hands back to the screen that started it
     private val rentalOffersHolder by lazy { RentalOffersHolderFactory.createHolder() }
-    // the rented vehicle kept offline, for the selected gas station and the charging stations near
-    // the rented vehicle (or the user), as the trip state reads them
-    private val offlineTrip by lazy {
-        trip.OfflineTripTracker(
-            OfflineRentedVehicleStorage(reactiveStorage),
-            OfflineDriverStateRepository(reactiveStorage),
-            ReconnectTracker(computationScheduler, RentedVehicleRepository2(), featureToggles, ClockProvider()),
-        )
+    // the selected gas station and the charging stations near the rented vehicle (or the user), on
+    // the rented vehicle kept offline; the trip state reads them too
+    private val chargingRequest by lazy {
+        ChargingRequestController(offlineTripTracker, featureToggles, SelectedChargingStationStorage(reactiveStorage), analyticsTracker)
     }
     private val chargingStations by lazy {
         ChargingStationObserver(
             NearbyChargingStationsController(
                 userLocationStreams,
-                offlineTrip,
+                offlineTripTracker,
                 QuariVanApiClient(
                     lazyOf {
                         networkModule.provideRetrofit(
@@ -1087,12 +1084,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 computationScheduler,
             ),
             SelectedChargingStationStorage(reactiveStorage),
-            ChargingRequestController(offlineTrip, featureToggles, SelectedChargingStationStorage(reactiveStorage), analyticsTracker),
+            chargingRequest,
         )
     }
     private val focusChangeInteractors = MapStateFactory.create(
         Provider { MarkerClickStream() },
-        Provider { selectedGasStation(offlineTrip) },
+        Provider { selectedGasStation(offlineTripTracker) },
         Provider { mapVehicles },
         Provider { parkspots },
         Provider { PanelStateController() },
@@ -1174,15 +1171,6 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      * new-01: the trip state, shared by the rental message line's presenters.
      */
     private val tripState by lazy {
-        val rentedVehicleRepository = RentedVehicleRepository2()
-        val offlineRentedVehicle = trip.OfflineTripTracker(
-            OfflineRentedVehicleStorage(reactiveStorage),
-            OfflineDriverStateRepository(reactiveStorage),
-            ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles, ClockProvider()),
-        )
-        val chargingRequest = ChargingRequestController(
-            offlineRentedVehicle, featureToggles, SelectedChargingStationStorage(reactiveStorage), analyticsTracker,
-        )
         PeldeDexInteractorFactory.create(
             Provider { cowClient },
             Provider { cowConnectivity },
@@ -1194,39 +1182,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider {
                 TopicFactoryDataRepositoryWrapper(app.di3.CowFacadeModule().provideTopicFactoryDataRepository(reactiveStorage), analyticsTracker)
             },
-            MapStateFactory.create(
-                Provider { MarkerClickStream() },
-                Provider { selectedGasStation(offlineRentedVehicle) }, // new-01: map panel reset and selection
-                Provider { mapVehicles }, // new-01: COW module, vehicles and filters
-                Provider { parkspots }, // new-01: COW module, vehicles and filters
-                Provider { PanelStateController() },
-                Provider { focusChangeSource },
-                Provider { radars }, // new-01: COW module, vehicles and filters
-                Provider { driverStateObserver }, // new-01: COW module, vehicles and filters
-                Provider { WelroNiaModule().provideGasStationStore(SelectedGasStationStorage(reactiveStorage)) },
-                Provider { SelectedChargingStationStorage(reactiveStorage) },
-                Provider {
-                    ChargingStationObserver(
-                        NearbyChargingStationsController(
-                            userLocationStreams,
-                            offlineRentedVehicle,
-                            QuariVanApiClient(
-                                lazyOf {
-                                    networkModule.provideRetrofit(
-                                        networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
-                                        environment,
-                                    )
-                                },
-                                lazyOf { authenticatedCallWrapper },
-                            ),
-                            computationScheduler,
-                        ),
-                        SelectedChargingStationStorage(reactiveStorage),
-                        chargingRequest,
-                    )
-                },
-                Provider { computationScheduler },
-            ),
+            focusChangeInteractors,
             Provider { OfflineDriverStateRepository(reactiveStorage) },
             Provider {
                 RentalConnectivityMonitor(
