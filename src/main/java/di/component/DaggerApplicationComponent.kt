@@ -1647,22 +1647,18 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         // new-03: trip configuration and upsell view: the trip configuration's presenter, on its
         // interactor and store; the store's epics are one of each for the screen, as the
         // interactor's calls reach them
-        private fun <T> once(create: () -> T): Provider<T> {
-            val value by lazy(create)
-            return Provider { value }
-        }
-        private val proceedActionSource = once { ProceedActionSourceFactory.createSource(computationScheduler) }
+        private val proceedActionSource = scoped { ProceedActionSourceFactory.createSource(computationScheduler) }
         private val proximityEpic = ProximityEpicProvider.create(
             Provider { featureToggles },
             Provider { SignalStateModule().createSource(signalStateRelay) },
-        ).let { once(it::get) }
-        private val driverAccountSelectionEpic = DriverAccountSelectionEpicFactory.create(driverAccountSource).let { once(it::get) }
-        private val costCenterEpic = once { CostCenterEpicFactory.newInstance() }
-        private val preauthStatusEffect = PreauthStatusEffectFactory.create(Provider { preauthService }).let { once(it::get) }
-        private val evDialogActions = once { EvDialogActionsFactory.newEvDialogActions() }
-        private val preauthCancelRelay = once { PreauthCancelRelayFactory.newRelay() }
-        private val preauthConsentRelay = once { PreauthConsentRelayFactory.newRelay() }
-        private val lastKnownStateAuditor = once {
+        ).let(::scoped)
+        private val driverAccountSelectionEpic = DriverAccountSelectionEpicFactory.create(driverAccountSource).let(::scoped)
+        private val costCenterEpic = scoped { CostCenterEpicFactory.newInstance() }
+        private val preauthStatusEffect = PreauthStatusEffectFactory.create(Provider { preauthService }).let(::scoped)
+        private val evDialogActions = scoped { EvDialogActionsFactory.newEvDialogActions() }
+        private val preauthCancelRelay = scoped { PreauthCancelRelayFactory.newRelay() }
+        private val preauthConsentRelay = scoped { PreauthConsentRelayFactory.newRelay() }
+        private val lastKnownStateAuditor = scoped {
             LastKnownStateAuditorFactory.createAuditor(auditReporter, BmwDestinationModule().provideCorrelationIdStore(usageCorrelationIdProvider))
         }
         private val tordaVanStoreFactory = DelegatingStoreFactory.create(

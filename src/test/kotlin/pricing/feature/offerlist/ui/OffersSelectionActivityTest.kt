@@ -1,10 +1,9 @@
 package pricing.feature.offerlist.ui
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.Button
-import androidx.appcompat.app.AppCompatActivity
+import android_base.DialogHostActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.injection2.ComponentHolder
 import di.component.DaggerApplicationComponent
@@ -22,20 +21,13 @@ import pricing.ExtrasPresenterProvider
 import pricing.OffersSelectionModule
 import rollover.dialog.RentalOffersHolder
 
-/** The screen that the map's vehicle panel opens with its vehicle selector. */
-class VehiclePanelHostActivity : AppCompatActivity() {
-    override fun onCreate(state: Bundle?) {
-        setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        super.onCreate(state)
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
 class OffersSelectionActivityTest {
 
     @Test
     fun `the vehicle selector opens the offers screen for the vehicle, which shows its placeholder packages while the offers load`() {
-        val host = Robolectric.buildActivity(VehiclePanelHostActivity::class.java).create()
+        // a screen on the app's base activity stands in for the map's vehicle panel, which opens the selector
+        val host = Robolectric.buildActivity(DialogHostActivity::class.java).create()
         val selector = ExtrasPresenterProvider.create(
             OffersSelectionModule(),
             Provider { host.get() },
