@@ -4,24 +4,19 @@ import androidx.annotation.Keep
 import vehicle.BuildSeries
 import vehicle.HardwareVersion
 
-/**
- * Every build series the app configuration knows.
- */
 @Keep
 data class AllBuildSeries(
-    val list: List<BuildSeries>
+        val list: List<BuildSeries>
 ) {
     /**
-     * Null or empty input gives null; otherwise the first series whose id matches, ignoring case.
+     * Null or empty input returns null without scanning; otherwise the first id matching
+     * case-insensitively wins, so duplicate ids resolve to the earlier entry.
      */
     fun findOneFromStringOrNull(string: String?): BuildSeries? =
-        string?.takeIf { it.isNotEmpty() }?.let { id ->
-            list.firstOrNull { it.buildSeriesId.equals(id, ignoreCase = true) }
-        }
+            string?.takeIf { it.isNotEmpty() }?.let { nonNullString ->
+                list.firstOrNull { it.buildSeriesId.equals(nonNullString, ignoreCase = true) }
+            }
 
-    /**
-     * The series with this id (ignoring case) that is built for this hardware version, or null.
-     */
     fun findOneFromBuildSeriesIdAndHardwareVersion(buildSeriesId: String, hardwareVersion: HardwareVersion): BuildSeries? =
-        list.firstOrNull { it.buildSeriesId.equals(buildSeriesId, ignoreCase = true) && it.hardwareVersion == hardwareVersion }
+            list.firstOrNull { it.buildSeriesId.equals(buildSeriesId, ignoreCase = true) && it.hardwareVersion == hardwareVersion }
 }

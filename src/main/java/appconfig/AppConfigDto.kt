@@ -1,16 +1,15 @@
 package appconfig
 
-import com.squareup.moshi.Json
 import location.cities.data.dto.CityDto
+import com.squareup.moshi.Json
 
 /**
- * The configurations response: build series arrive nested under "config" then "buildSeries",
- * hence the wrapper.
+ * Build series arrive nested under "config" then "buildSeries" in the JSON, hence the wrapper.
  */
 data class AppConfigDto(
-    @Json(name = "config")
-    val buildSeriesDtosWrapper: BuildSeriesDtosWrapper,
-    val locations: List<CityDto>
+        @Json(name = "config")
+        val buildSeriesDtosWrapper: BuildSeriesDtosWrapper,
+        val locations: List<CityDto>
 ) {
     data class BuildSeriesDtosWrapper(@Json(name = "buildSeries") val buildSeriesDtos: List<BuildSeriesDto>)
 }

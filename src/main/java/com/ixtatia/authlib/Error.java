@@ -1,12 +1,13 @@
 package com.ixtatia.authlib;
 
 /**
- * Why an authentication failed; its name travels as AccountManager.KEY_ERROR_MESSAGE and is read
- * back with valueOf.
+ * The authenticator's error message must equal one of these names to be mapped back in
+ * AuthActivity.run.
  */
 public enum Error {
     INVALID_CREDENTIALS,
     NETWORK_ERROR,
     DUPLICATE_ACCOUNT,
     UNKNOWN,
+    CANCELED,
 }

@@ -7,15 +7,15 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a service method whose request needs an authenticated session.
+ * Marks a method that does authentication under the hood.
  */
 @Documented
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Authenticated {
 
-    /**
-     * Whether the login screen may be shown when no stored token can sign in again.
-     */
-    boolean forcePromtLogin() default true;
+	/**
+	 * When true, a login prompt is requested; the default is true, so callers opt out explicitly.
+	 */
+	boolean forcePromtLogin() default true;
 }

@@ -7,13 +7,12 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a service interface whose methods may be {@link Authenticated}; value is the string
- * resource of the account type.
+ * Marks a type for authentication handling; value defaults to 0 and is read at runtime.
  */
 @Documented
 @Target(ElementType.TYPE)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface Authentication {
 
-    int value() default 0;
+	int value() default 0;
 }

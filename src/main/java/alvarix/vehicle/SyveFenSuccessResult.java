@@ -1,4 +1,4 @@
-package com.prironia.common.vehicle;
+package alvarix.vehicle;
 
 public enum SyveFenSuccessResult {
 	/**
