@@ -8,27 +8,38 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
 
-/**
- * What the COW classes build their collaborators with; the providers can be swapped before use.
- */
+private const val START_RENTAL_TIMEOUT_MILLIS = 20_000L
+
 internal object CowComponent {
 
-    /** A start rental request that got no answer within this time has timed out. */
-    private const val START_RENTAL_TIMEOUT_MILLIS = 20_000L
-
+    /**
+     * Replaceable factory; each call builds a new alarm with the 20 second start rental timeout.
+     */
     private var timeoutsAlarmProvider: () -> TimeoutsAlarm = {
-        TimeoutsAlarm(START_RENTAL_TIMEOUT_MILLIS, Schedulers.computation())
+        TimeoutsAlarm(
+            START_RENTAL_TIMEOUT_MILLIS,
+            Schedulers.computation()
+        )
     }
 
-    /** One thread runs the queued start and stop work in order. */
-    var executorProvider: () -> Executor = { Executors.newSingleThreadExecutor() }
+    /**
+     * A single thread runs queued work one task at a time, in submission order.
+     */
+    var executorProvider: () -> Executor = {
+        Executors.newSingleThreadExecutor()
+    }
 
-    /** The MQTT client of a configuration. */
+    /**
+     * Lets you set a different MessagingClient
+     */
     var messagingClientProvider: (Configuration) -> MessagingClient = { configuration ->
         MqttClient.createInstance(configuration)
     }
 
-    /** Created on first use, so [executorProvider] must be swapped before that. */
+    /**
+     * Created once on first use, so executorProvider must be swapped before anything touches the
+     * executor.
+     */
     val executor: Executor by lazy { executorProvider() }
 
     fun getTimeoutsAlarmProvider(): () -> TimeoutsAlarm = timeoutsAlarmProvider

@@ -3,9 +3,13 @@ package cow
 import alvarix.model.CowEnvironment
 
 /**
- * Lifecycle of the messaging connection for one environment; start may restart a connection.
+ * Lifecycle of the messaging connection for one environment.
  */
 interface CowConnection {
+
+    /**
+     * Implementations may restart an existing connection.
+     */
     fun start(environment: CowEnvironment)
     fun stop()
 }

@@ -3,21 +3,34 @@ package cow.offlinedriverstate
 import vehicle.HardwareVersion
 
 /**
- * The driver's state as kept for offline use: a trip carries the vehicle's VIN and hardware
- * version, HW42 trips as [Trip.Hw42].
+ * Trip carries the VIN and hardware version; Idle and None carry no data.
  */
 sealed class OfflineDriverState {
     object Idle : OfflineDriverState()
-
     object None : OfflineDriverState()
-
     sealed class Trip : OfflineDriverState() {
+
         abstract val vin: String
         abstract val hardwareVersion: HardwareVersion
 
-        data class Simple(override val hardwareVersion: HardwareVersion, override val vin: String) : Trip()
+        data class Simple(
+            override val hardwareVersion: HardwareVersion,
+            override val vin: String,
+        ) : Trip() {
+            /**
+             * HW42 must always be represented by Hw42, so each hardware version has exactly one
+             * Trip variant.
+             */
+            init {
+                if (hardwareVersion == HardwareVersion.HW42) {
+                    throw IllegalArgumentException("Trip.Simple can't be used with HW42 - use Trip.Hw42 for that")
+                }
+            }
+        }
 
-        data class Hw42(override val vin: String) : Trip() {
+        data class Hw42(
+            override val vin: String,
+        ) : Trip() {
             override val hardwareVersion: HardwareVersion = HardwareVersion.HW42
         }
     }

@@ -3,10 +3,9 @@ package cow.vehiclelist;
 import java.util.Map;
 
 /**
- * A change to a vehicle list, applied in place to the map of vehicles keyed by vin.
+ * A change set applied in place to a vehicle map keyed by String.
  */
 public interface VehicleListDelta {
     int count();
-
-    void apply(Map<String, VehicleDto> vehicleList);
+    void apply(Map<String, VehicleDto> vehicles);
 }

@@ -1,11 +1,11 @@
 package map_panel_states.data
 
 /**
- * How far a map panel is open.
+ * MOVING covers the panel mid-drag; only EXPANDED and COLLAPSED are tracked as screen views.
  */
 enum class PanelExpansionState {
     EXPANDED,
     COLLAPSED,
     HIDDEN,
-    MOVING,
+    MOVING
 }

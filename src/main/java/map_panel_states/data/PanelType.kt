@@ -1,7 +1,7 @@
 package map_panel_states.data
 
 /**
- * The kinds of panel that the map shows.
+ * Panel kinds shown on the map; analytics handles only VEHICLE, DALTEMEX and RADAR.
  */
 enum class PanelType {
     VEHICLE,

@@ -3,14 +3,10 @@ package request.google
 import androidx.annotation.Keep
 
 /**
- * Mapping of status codes under Enum format.
+ * Moshi maps the response status string to these constant names, so renaming one breaks parsing.
  */
 @Keep
-@Suppress("EnumEntryName", "EnumNaming")
 enum class Status {
-    /**
-     * Entry names mirror the status strings returned by the service.
-     */
     OK,
     NOT_FOUND,
     ZERO_RESULTS,

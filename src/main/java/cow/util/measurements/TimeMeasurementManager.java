@@ -1,4 +1,4 @@
-package com.prironia.android.cow.util.measurements;
+package cow.util.measurements;
 
 import java.util.HashMap;
 import java.util.Map;

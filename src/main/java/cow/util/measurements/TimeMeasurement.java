@@ -1,6 +1,6 @@
-package com.prironia.android.cow.util.measurements;
+package cow.util.measurements;
 
-import com.prironia.android.alvarix.CowLog;
+import alvarix.CowLog;
 
 /**
  * Wall-clock stopwatch; both timestamps stay -1 until set, which marks "not started".
@@ -26,7 +26,7 @@ public class TimeMeasurement {
      */
     public long finish() {
         if (start == -1) {
-            CowLog.i(TAG, "Measurement isn't started.");
+            CowLog.INSTANCE.i(TAG, "Measurement isn't started.", null);
         }
         // Can be called repeatedly; each call measures from the same start, so elapsed time keeps
         // growing.

@@ -1,4 +1,4 @@
-package com.prironia.sharedpreferences;
+package storage;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -101,6 +101,20 @@ public class SharedPreferenceWrapper {
     public void unregisterOnSharedPreferenceChangeListener(SharedPreferences.OnSharedPreferenceChangeListener listener) {
         preference.unregisterOnSharedPreferenceChangeListener(listener);
     }
+
+    public void putString(String key, String value) { setString(key, value); }
+
+    public void putInt(String key, int value) { setInt(key, value); }
+
+    public void putBoolean(String key, boolean value) { setBoolean(key, value); }
+
+    public void remove(String key) { clear(key); }
+
+    public void clear() { preference.edit().clear().apply(); }
+
+    public void registerListener(SharedPreferences.OnSharedPreferenceChangeListener listener) { registerOnSharedPreferenceChangeListener(listener); }
+
+    public SharedPreferences getSharedPreferences() { return preference; }
 
     public SharedPreferences getNative() {
         // Gives callers direct access that bypasses this wrapper.

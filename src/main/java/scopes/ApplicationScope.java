@@ -1,4 +1,4 @@
-package com.prironia.di.annotation;
+package scopes;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
