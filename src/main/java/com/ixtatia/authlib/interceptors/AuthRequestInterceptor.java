@@ -1,13 +1,53 @@
 package com.ixtatia.authlib.interceptors;
 
-/**
- * Remembers the account type the next authenticated request is prepared for.
- */
-public class AuthRequestInterceptor {
+import java.util.AbstractMap;
+import java.util.HashMap;
 
-    private volatile String currentAccountType;
+import retrofit.RequestInterceptor;
 
-    public void prepareRequest(String accountType) {
-        currentAccountType = accountType;
-    }
+public class AuthRequestInterceptor implements RequestInterceptor {
+
+	/**
+	 * Applied to every request before the account-specific interceptor.
+	 */
+	private final RequestInterceptor baseRequestInterceptor;
+	private final AbstractMap<String, RequestInterceptor> requestInterceptors;
+	private String currentAccountType;
+
+	public AuthRequestInterceptor(RequestInterceptor baseRequestInterceptor) {
+		this.baseRequestInterceptor = baseRequestInterceptor;
+		requestInterceptors = new HashMap<>();
+	}
+
+	/**
+	 * Null interceptors are ignored; a repeated account type replaces the earlier entry.
+	 */
+	public AuthRequestInterceptor addInterceptor(String accountType, RequestInterceptor requestInterceptor) {
+		synchronized (this) {
+			if (requestInterceptor != null) {
+				requestInterceptors.put(accountType, requestInterceptor);
+			}
+			return this;
+		}
+	}
+
+	/**
+	 * Sets which account type the following intercept calls use; the field is shared, so
+	 * concurrent requests see the latest value.
+	 */
+	public void prepareRequest(String accountType) {
+		currentAccountType = accountType;
+	}
+
+	@Override
+	public void intercept(RequestFacade requestFacade) {
+		if (baseRequestInterceptor != null) {
+			baseRequestInterceptor.intercept(requestFacade);
+		}
+		// An unknown or null account type simply adds no extra headers.
+		RequestInterceptor interceptor = requestInterceptors.get(currentAccountType);
+		if (interceptor != null) {
+			interceptor.intercept(requestFacade);
+		}
+	}
 }
