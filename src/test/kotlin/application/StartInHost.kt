@@ -2,6 +2,10 @@ package application
 
 import android.app.NotificationManager
 import androidx.work.WorkManager
+import backend.CowStandIn
+import backend.RestStandIn
+import com.google.android.gms.maps.model.LatLngBounds
+import di.component.DaggerApplicationComponent
 import app.injection2.ComponentHolder
 import app.logging3.LogScope2
 import app.logging3.LogWriter
@@ -12,10 +16,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
 
 /**
  * Starts the program in its host (Robolectric) and prints what the start did: its log, then the
- * state it leaves behind. Run it with `mvn -B -q test -Dtest=StartInHost`.
+ * state it leaves behind. Run it with `mvn -B -q test -Dtest=StartInHost`; with
+ * `-Dbackend.data=DIR` it first starts the servers' stand-ins (stubs/backend) on that data folder and
+ * prints what the start loaded from them: the app configuration, the cities and the current city.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -30,6 +37,9 @@ class StartInHost {
 
         // The device's key store, which the vehicle SDK keeps its device ID in; the JVM has none.
         FakeAndroidKeyStore.install()
+        val data = System.getProperty("backend.data").orEmpty().takeIf { it.isNotBlank() }?.let(::File)
+        val rest = data?.let { RestStandIn(it).start() }
+        val cow = data?.let { CowStandIn(it).start() }
         val application = startApplication()
 
         val dependencies = ComponentHolder.root.applicationBindings
@@ -41,5 +51,24 @@ class StartInHost {
             application.getSystemService(NotificationManager::class.java)!!.notificationChannels.joinToString { it.id })
         println("crash handler: ${Thread.getDefaultUncaughtExceptionHandler()?.javaClass?.name}")
         println("vehicle SDK initialized: ${dependencies.velbeTiaInitializedStatusRepository.observeInitialized().blockingGet()}")
+        if (data != null) {
+            printLoaded(ComponentHolder.root as DaggerApplicationComponent)
+            rest?.stop()
+            cow?.stop()
+        }
+    }
+
+    /** What the start loaded from the servers' stand-ins; what it did not load within a while is "none". */
+    private fun printLoaded(root: DaggerApplicationComponent) {
+        val config = firstWithin(15, root.appConfig)
+        println("app configuration: " + (config?.let { "build series ${it.allBuildSeries.list.map { series -> series.buildSeriesId }}, " +
+            "locations ${it.locations.map { city -> city.id }}" } ?: "none"))
+        val cities = firstWithin(15, root.cities.observe()).orEmpty()
+        println("cities: " + cities.joinToString { "${it.name} (${it.id}, MQTT ${it.vserverMqttUri})" })
+        // The map, whose camera chooses the current city, is not in the build: its viewport is put
+        // on the first city, as the map shows it when it opens there.
+        cities.firstOrNull()?.let { root.mapViewport.update(LatLngBounds(it.center, it.center), it.center, 15f) }
+        val city = firstWithin(15, root.currentCitySource.observeLastLocation().filter { it.value != null })
+        println("current city: " + (city?.value?.let { "${it.name} (${it.id})" } ?: "none"))
     }
 }

@@ -1,7 +1,10 @@
 package application
 
 import android.content.Context
+import android.os.Looper
+import io.reactivex.rxjava3.core.Observable
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
@@ -24,4 +27,19 @@ fun startApplication(): Application {
 fun giveConsent(service: String) {
     RuntimeEnvironment.getApplication().getSharedPreferences("com.prironia", 0).edit()
         .putString("ENABLED_SERVICES", """{"enabledServices":["$service"]}""").commit()
+}
+
+/**
+ * The first item of [items] within [seconds], or null; meanwhile the main looper runs, as the app's
+ * main thread does (preference changes, for one, are told there).
+ */
+fun <T : Any> firstWithin(seconds: Long, items: Observable<T>): T? {
+    val first = items.firstElement().test()
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (first.values().isEmpty() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    first.dispose()
+    return first.values().firstOrNull()
 }

@@ -1344,6 +1344,17 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
+    // new-16: servers' stand-ins: what the start command prints and the stand-ins' tests read (the
+    // app configuration and whether it loaded, the city list, the current city, the map's viewport
+    // that chooses it, and the vehicles of the current city that COW sends)
+    val appConfig get() = appConfigProvider.config
+    val appConfigAvailability get() = appConfigProvider.availability
+    val cities get() = cityList
+    val currentCitySource get() = currentCity
+    val mapViewport get() = mapViewPortModel
+    val currentCityVehicles get() =
+        provider.vehicle.VehiclesPresenter(currentCity, cowModule.CowConnection(cowConnectivity), cowModule.CowVehicles(cowClient), computationScheduler)
+
     override val appIdentifiers: AppIdentifiers by lazy { AppIdentifiers() }
 
     private val jsonFileLogbookWriter by lazy {

@@ -1,0 +1,56 @@
+// Stand-in for the vehicle messaging service (COW), which is not rebuilt: the served MQTT broker
+// (Moquette) on loopback, over TLS at ssl://127.0.0.1:8883 with the certificate that the app's
+// trust store (assets/HW30MqServerClientTrust.bks) holds; the cities of the data point their MQTT
+// address at it. The service publishes the messages of its data folder and nothing else: the file
+// DATA/mqtt/TOPIC holds the message of TOPIC, kept by the broker (retained) so that a client that
+// subscribes to the topic gets it. Topics that end in ".GZ" carry their message gzipped, as the
+// app reads them.
+package backend
+
+import ch.qos.logback.classic.Level
+import ch.qos.logback.classic.Logger
+import io.moquette.broker.Server
+import io.moquette.broker.config.MemoryConfig
+import io.netty.buffer.Unpooled
+import io.netty.handler.codec.mqtt.MqttMessageBuilders
+import io.netty.handler.codec.mqtt.MqttQoS
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.util.Properties
+import java.util.zip.GZIPOutputStream
+import org.slf4j.LoggerFactory
+
+class CowStandIn(private val data: File) {
+    private val broker = Server()
+
+    fun start() = apply {
+        // The broker's own debug and info log stays out of the app's log.
+        (LoggerFactory.getLogger("io.moquette") as? Logger)?.level = Level.WARN
+        broker.startServer(MemoryConfig(Properties().apply {
+            setProperty("host", "127.0.0.1")
+            setProperty("port", "disabled")
+            setProperty("ssl_port", "8883")
+            setProperty("jks_path", File("stubs/backend/cow-stand-in.p12").absolutePath)
+            setProperty("key_store_type", "pkcs12")
+            setProperty("key_store_password", "password")
+            setProperty("key_manager_password", "password")
+            setProperty("persistence_enabled", "false")
+            setProperty("telemetry_enabled", "false")
+        }))
+        val folder = File(data, "mqtt")
+        folder.walkTopDown().filter(File::isFile).forEach { file ->
+            val topic = file.relativeTo(folder).invariantSeparatorsPath
+            val message = if (topic.endsWith(".GZ")) gzip(file.readBytes()) else file.readBytes()
+            broker.internalPublish(
+                MqttMessageBuilders.publish().topicName(topic).retained(true).qos(MqttQoS.AT_LEAST_ONCE)
+                    .payload(Unpooled.wrappedBuffer(message)).build(),
+                "cow-stand-in",
+            )
+        }
+    }
+
+    fun stop() = broker.stopServer()
+
+    private fun gzip(bytes: ByteArray) =
+        ByteArrayOutputStream().also { stream -> GZIPOutputStream(stream).use { it.write(bytes) } }.toByteArray()
+}
