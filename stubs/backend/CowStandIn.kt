@@ -9,13 +9,19 @@ package backend
 
 import ch.qos.logback.classic.Level
 import ch.qos.logback.classic.Logger
+import io.moquette.BrokerConstants
 import io.moquette.broker.Server
 import io.moquette.broker.config.MemoryConfig
 import io.netty.buffer.Unpooled
+import io.netty.channel.ChannelHandler
+import io.netty.channel.ChannelHandlerContext
+import io.netty.channel.ChannelInboundHandlerAdapter
+import io.netty.handler.codec.mqtt.MqttDecoder
 import io.netty.handler.codec.mqtt.MqttMessageBuilders
 import io.netty.handler.codec.mqtt.MqttQoS
 import java.io.ByteArrayOutputStream
 import java.io.File
+import java.util.Optional
 import java.util.Properties
 import java.util.zip.GZIPOutputStream
 import org.slf4j.LoggerFactory
@@ -37,6 +43,8 @@ class CowStandIn(private val data: File) {
             setProperty("persistence_enabled", "false")
             setProperty("telemetry_enabled", "false")
         }))
+        val acceptor = Server::class.java.getDeclaredField("acceptor").apply { isAccessible = true }.get(broker)
+        acceptor.javaClass.getDeclaredField("metrics").apply { isAccessible = true }.set(acceptor, Optional.of(LongClientIds))
         val folder = File(data, "mqtt")
         folder.walkTopDown().filter(File::isFile).forEach { file ->
             val topic = file.relativeTo(folder).invariantSeparatorsPath
@@ -50,6 +58,19 @@ class CowStandIn(private val data: File) {
     }
 
     fun stop() = broker.stopServer()
+
+    /**
+     * Netty's MQTT decoder holds MQTT 3.1's client ids to 23 characters, where COW takes the app's
+     * longer ones ("a:" and a UUID, or the driver's UUID). Each connection's decoder is replaced by
+     * one that takes them, from the broker's slot for a metrics handler: the one handler of its
+     * caller's that the broker (0.17) adds to every connection, after the decoder.
+     */
+    @ChannelHandler.Sharable
+    private object LongClientIds : ChannelInboundHandlerAdapter() {
+        override fun handlerAdded(context: ChannelHandlerContext) {
+            context.pipeline().replace("decoder", "decoder", MqttDecoder(BrokerConstants.DEFAULT_NETTY_MAX_BYTES_IN_MESSAGE, Int.MAX_VALUE))
+        }
+    }
 
     private fun gzip(bytes: ByteArray) =
         ByteArrayOutputStream().also { stream -> GZIPOutputStream(stream).use { it.write(bytes) } }.toByteArray()

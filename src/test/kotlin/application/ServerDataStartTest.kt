@@ -39,7 +39,8 @@ class ServerDataStartTest {
             startApplication()
             val root = ComponentHolder.root as DaggerApplicationComponent
 
-            // The folder is empty: every call is answered 404, the app marks its configuration unavailable and retries.
+            // The folder is empty: every call is answered 404, and the app marks its configuration
+            // unavailable and retries.
             val availability = root.appConfigAvailability.replay().autoConnect()
             assertEquals(false, firstWithin(20, availability))
 

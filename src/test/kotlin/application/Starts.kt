@@ -7,6 +7,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.time.Duration
 
 /**
  * Creates the program's Application on the test's (plain) application context and starts it, the
@@ -30,14 +31,14 @@ fun giveConsent(service: String) {
 }
 
 /**
- * The first item of [items] within [seconds], or null; meanwhile the main looper runs, as the app's
- * main thread does (preference changes, for one, are told there).
+ * The first item of [items] within [seconds], or null; meanwhile the main looper runs as time
+ * passes, as the app's main thread does (preference changes, for one, are told there).
  */
 fun <T : Any> firstWithin(seconds: Long, items: Observable<T>): T? {
     val first = items.firstElement().test()
     val end = System.currentTimeMillis() + seconds * 1000
     while (first.values().isEmpty() && System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(10)
     }
     first.dispose()

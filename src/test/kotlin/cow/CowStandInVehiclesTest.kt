@@ -46,16 +46,17 @@ class CowStandInVehiclesTest {
         }
         val cow = CowStandIn(data).start()
         try {
-            // As the app left them when it last ran: the app configuration and the current city, whose MQTT address is the stand-in's.
+            // As the app left them when it last ran: the app configuration and the current city,
+            // whose MQTT address is the stand-in's.
             val storage = ReactiveStorage(SharedPreferenceWrapper(RuntimeEnvironment.getApplication()), moshi, Schedulers.trampoline())
             val city = testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883")
             AppConfigStorage(storage).put(AppConfig(AllBuildSeries(listOf(testVehicle().buildSeries)), listOf(city)))
             CurrentLocationStorage(storage).completablePut(city).blockingAwait()
             startApplication()
             ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
-            val vehicles = (ComponentHolder.root as DaggerApplicationComponent).currentCityVehicles.vehicles.replay().autoConnect()
+            val vehicles = (ComponentHolder.root as DaggerApplicationComponent).currentCityVehicles.vehicles
 
-            // A started screen connects COW.
+            // A started screen connects COW, which sends the city's vehicle list from the data.
             Robolectric.buildActivity(HelpActivity::class.java).setup()
             val list = firstWithin(30, vehicles.filter { it.isNotEmpty() })
             assertEquals(listOf("WBY0000000000001"), list?.map { it.vin })
