@@ -3,11 +3,11 @@ package webview
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import environment.WebEnvironment.Destination
+import app.config.DeepLinkResolver.Destination
 import app.injection2.AnvilInjectorHolder
-import scope.Injectable
+import scopes.Injectable
 
-class ConsentsUpdateWebView : BaseWebViewActivity(shouldAuthenticate = true) {
+class ConsentsUpdateWebView : BaseWebViewActivity(shouldKeepUserAuthenticated = true) {
     companion object {
         fun createIntent(context: Context): Intent {
             return Intent(context, ConsentsUpdateWebView::class.java)
@@ -20,6 +20,6 @@ class ConsentsUpdateWebView : BaseWebViewActivity(shouldAuthenticate = true) {
         AnvilInjectorHolder.anvilInjector(this, ConsentsUpdateWebView::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
         // Loads the landing destination once on creation.
-        loadUrl(currentEnvironment.buildUrl(Destination.Landing))
+        fireUpWebView(currentEnvironment.buildUrl(Destination.Landing))
     }
 }

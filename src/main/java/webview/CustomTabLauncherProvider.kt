@@ -1,8 +1,8 @@
 package webview
 
 import android.app.Activity
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class CustomTabLauncherProvider(
   private val activity: Provider3<Activity>

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.injection2.AnvilInjectorHolder
-import injection.Injectable
+import scopes.Injectable
 
 /**
  * A webview that opens the URL passed in through [newIntent].
@@ -14,7 +14,7 @@ class GeneralPurposeDeeplinkWebview : BaseWebViewActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     // Members are injected before super.onCreate so the base activity's fields are already set
     // when its own onCreate runs.
-    AnvilInjectorHolder.injector().invoke(this, GeneralPurposeDeeplinkWebview::class.java, this, Injectable::class.java)
+    AnvilInjectorHolder.injector(this, GeneralPurposeDeeplinkWebview::class.java, this, Injectable::class.java)
     super.onCreate(savedInstanceState)
 
     val urlToOpen = intent.getStringExtra(URL_TO_OPEN_DEEPLINK_KEY)
@@ -27,7 +27,7 @@ class GeneralPurposeDeeplinkWebview : BaseWebViewActivity() {
       }
 
       else -> {
-        loadUrl(urlToOpen)
+        fireUpWebView(urlToOpen)
       }
     }
   }

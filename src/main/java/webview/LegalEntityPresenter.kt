@@ -14,6 +14,6 @@ class LegalEntityPresenter
   constructor(
     mainThreadScheduler: Scheduler,
     userLegalEntity: LegalEntityObserver
-  ) : SimpleStartStopPresenter<Optional<LegalEntity?>>(
+  ) : SimpleStartStopPresenter<Optional<LegalEntity>>(
       userLegalEntity.observe(), mainThreadScheduler,
     )

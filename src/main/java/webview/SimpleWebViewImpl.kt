@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import app.injection2.AnvilInjectorHolder
-import injection.Injectable
+import scopes.Injectable
 
 /**
  * Provide a simplistic implementation of webview that we
@@ -14,7 +14,7 @@ import injection.Injectable
  */
 class SimpleWebViewImpl : BaseWebViewActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
-    AnvilInjectorHolder.injector().invoke(this, SimpleWebViewImpl::class.java, this, Injectable::class.java)
+    AnvilInjectorHolder.injector(this, SimpleWebViewImpl::class.java, this, Injectable::class.java)
     super.onCreate(savedInstanceState)
     // With no extras at all nothing is loaded and no error is raised; the null-URL check below
     // applies only when extras exist.
@@ -31,7 +31,7 @@ class SimpleWebViewImpl : BaseWebViewActivity() {
         // Extras without a URL are treated as a caller error and crash the activity rather than
         // showing a blank page.
         null -> throw IllegalArgumentException("url provided to this webview is null")
-        else -> loadUrl(url)
+        else -> fireUpWebView(url)
       }
     }
   }
@@ -39,7 +39,7 @@ class SimpleWebViewImpl : BaseWebViewActivity() {
   /**
    * Every redirect is allowed, whatever its host or scheme.
    */
-  override fun isAllowedRedirection(): (Uri) -> Boolean {
+  override val isAllowedRedirection: (Uri) -> Boolean get() {
     return { true }
   }
 

@@ -7,16 +7,16 @@ import android.os.Bundle
 import android.webkit.WebChromeClient
 import commonutils.ToastWrapper
 import core.webview.R
-import environment.WebEnvironment.Destination
+import app.config.DeepLinkResolver.Destination
 import files.FilePicker
 import files.ImageCaptureInteractor
 import framework.StateView
 import app.injection2.AnvilInjectorHolder
 import location.legalentities.LegalEntity
 import rx.model.Optional
-import scope.Injectable
+import scopes.Injectable
 
-class VelmetroRefundWebView : BaseWebViewActivity(shouldShowHamburgerMenu = true, shouldAuthenticate = true, shouldReloadOnResume = false), StateView<Optional<LegalEntity>> {
+class VelmetroRefundWebView : BaseWebViewActivity(shouldKeepUserAuthenticated = true), StateView<Optional<LegalEntity>> {
 
     companion object {
         /**
@@ -49,20 +49,20 @@ class VelmetroRefundWebView : BaseWebViewActivity(shouldShowHamburgerMenu = true
         // failure, so the pending chooser request is always answered.
         if (fileChooserParams.isCaptureEnabled) {
             imageCaptureInteractor.captureImage(
-                onImageCaptured = { onFilesChosen(arrayOf(it)) },
-                onImageCancelled = { onFilesChosen(emptyArray()) },
-                onImageCaptureFailed = {
-                    ToastWrapper.showToast(this, R.string.image_capture_failed)
+                onCaptured = { onFilesChosen(arrayOf(it)) },
+                onCaptureCancelled = { onFilesChosen(emptyArray()) },
+                onCameraPermissionMissing = {
+                    ToastWrapper.show(this, R.string.image_capture_failed)
                     onFilesChosen(emptyArray())
                 }
             )
         } else {
-            filePicker.pickFiles(fileChooserParams.acceptTypes) { uri, isCancelled ->
+            filePicker.pickFile(fileChooserParams.acceptTypes) { uri, isCancelled ->
                 when(uri) {
                     null -> {
                         // A null uri with isCancelled set is a user cancel, so no error toast is
                         // shown.
-                        if (!isCancelled) ToastWrapper.showToast(this, R.string.file_picking_failed)
+                        if (!isCancelled) ToastWrapper.show(this, R.string.file_picking_failed)
                         onFilesChosen(emptyArray())
                     }
                     else -> onFilesChosen(arrayOf(uri))
@@ -74,7 +74,7 @@ class VelmetroRefundWebView : BaseWebViewActivity(shouldShowHamburgerMenu = true
         return true
     }
 
-    override fun isOpenLinksInternally(): Boolean = true
+    override val isOpenLinksInternally: Boolean = true
 
     // The refund page is loaded only on the first state update.
     private var shouldLoadUrl = true
@@ -87,7 +87,7 @@ class VelmetroRefundWebView : BaseWebViewActivity(shouldShowHamburgerMenu = true
             val refundUrl = currentEnvironment.buildUrl(Destination.VelmetroRefund(value?.country, rentalUuid ?: ""))
 
             if (shouldLoadUrl) {
-                loadUrl(refundUrl)
+                fireUpWebView(refundUrl)
             }
 
             shouldLoadUrl = false
@@ -109,12 +109,12 @@ class VelmetroRefundWebView : BaseWebViewActivity(shouldShowHamburgerMenu = true
         super.onStart()
         // The presenter runs only while the activity is started, and its state updates drive the
         // single page load.
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
         // Stopped before super.onStop, mirroring the start order.
-        presenter.stop()
+        presenter.onStop()
         super.onStop()
     }
 }

@@ -36,15 +36,15 @@ class VelmetroRefundWebViewMembersInjector(private val analytics: Provider<Analy
 
     companion object {
         fun injectFilePicker(instance: VelmetroRefundWebView, filePicker: FilePicker) {
-            instance.setFilePicker(filePicker)
+            instance.filePicker = filePicker
         }
 
         fun injectImageCaptureInteractor(instance: VelmetroRefundWebView, imageCaptureInteractor: ImageCaptureInteractor) {
-            instance.setImageCaptureInteractor(imageCaptureInteractor)
+            instance.imageCaptureInteractor = imageCaptureInteractor
         }
 
         fun injectPresenter(instance: VelmetroRefundWebView, presenter: LegalEntityPresenter) {
-            instance.setPresenter(presenter)
+            instance.presenter = presenter
         }
 
         /**

@@ -2,11 +2,11 @@ package webview
 
 import android.app.Activity
 import app.config.WebViewBridge
-import factories.Factory2
-import factories.Preconditions
-import factories.Providers
-import app.inject.Lazy
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
+import dagger.internal.DoubleCheck as Providers
+import dagger.Lazy
+import javax.inject.Provider as Provider3
 
 class WebViewFactory(
     private val module: WebViewModule,

@@ -1,7 +1,7 @@
 package webview
 
 import android.app.Activity
-import annotations.Injectable
+import scopes.Injectable
 import app.config.WebViewBridge
 import dagger.Lazy
 
@@ -11,7 +11,7 @@ class WebViewModule {
         return object : WebViewBridge {
             override fun openLink(url: String, title: String) {
                 // Each call starts a new SimpleWebViewImpl from this Activity.
-                it.startActivity(SimpleWebViewImpl.createIntent(it, url, title))
+                it.startActivity(SimpleWebViewImpl.newIntent(it, url, title))
             }
 
             /**
