@@ -9,6 +9,7 @@ import android_base.AppIdentifiers
 import authentication.ui.LoginWebviewActivity
 import navigation2.Router
 import navigation2.Router.Destination
+import payment.profiles.ui.PaymentProfilesActivity
 
 /**
  * The app's [Router]: the intent of each destination whose screen is in the build; the others have
@@ -22,6 +23,10 @@ class FlowController(
     override fun createIntent(target: Destination): Intent = when (target) {
         Destination.Login -> LoginWebviewActivity.createIntent(context)
         is Destination.ChromeTab -> Intent(Intent.ACTION_VIEW, Uri.parse(target.url))
+        // new-04: the payments screen (the notifications' account alerts and credits open it)
+        is Destination.Payments -> PaymentProfilesActivity.createIntent(context).apply {
+            if (target.newOrClearTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        }
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

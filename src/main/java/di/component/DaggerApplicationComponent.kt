@@ -449,6 +449,33 @@ import map.MapPresenterProvider
 import map.MapViewModelFactory
 import map.MapViewModule
 import map.MapViewPortModelProvider
+// new-04: web views
+import analytics.AppWebAnalyticsGatewayFactory
+import app.injection2.WebViewBridgeModule
+import core.location.legalentities.LegalEntitiesProvider
+import core.location.legalentities.UserLegalEntityProvider
+import files.FilePickerProvider
+import files.ImageCaptureInteractorProvider
+import files.ImageFilesProviderFactory
+import payment.profiles.domain.LoginStateSourceFactory
+import payment.profiles.ui.PaymentProfilesActivity
+import payment.profiles.ui.PaymentProfilesActivityAndroidInjectorFactory
+import payment.profiles.ui.PaymentProfilesActivity_MembersInjector
+import payment.profiles.ui.PaymentProfilesPresenter_Factory
+import app.inject.MembersInjector
+import webview.BaseWebViewActivity
+import webview.BaseWebViewActivityMembersInjector
+import webview.ConsentsUpdateWebView
+import webview.ConsentsUpdateWebViewDelegateProvider
+import webview.GeneralPurposeDeeplinkWebViewProvider
+import webview.GeneralPurposeDeeplinkWebview
+import webview.MainThreadPresenterFactory
+import webview.SimpleWebViewImpl
+import webview.SimpleWebViewProvider
+import webview.VelmetroRefundWebView
+import webview.VelmetroRefundWebViewMembersInjector
+import webview.VelmetroRefundWebViewProvider
+import webview.WebViewAuthTokenInjectorProvider
 // new-03: reservation snackbar
 import app.map.state.PanelAction
 import rental.ble.restart.ReservationViewModelProvider
@@ -1495,6 +1522,22 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
+    // new-04: web views: the web pages' session bridge, and the refund page's legal entity (the
+    // user's, among the cities' legal entities)
+    private val webSessionBridge by lazy { WebViewBridgeModule().provideUserSessionBridge() }
+    // the web pages' event tracker (events, properties and AppsFlyer events of the pages)
+    private val webAnalyticsTracker by lazy {
+        AppWebAnalyticsGatewayFactory.create(
+            Provider { analytics.get() },
+            Provider { consentStatusChecker },
+            Provider { AppsFlyerTracker(context, lazyOf { AppsFlyerLib.getInstance() }, DigestHasher()) },
+            Provider { userAnalyticsProperties },
+        ).get()
+    }
+    private val userLegalEntity by lazy {
+        UserLegalEntityProvider(lazyOf { LegalEntitiesProvider(lazyOf { cityList }) }, lazyOf { vehicleSettingsSource })
+    }
+
     /**
      * Members injectors of the classes injected with the application's scope, by class.
      */
@@ -1574,6 +1617,54 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     ),
                 ),
             ),
+            // new-04: web views: the web view screens, on the members of webview.BaseWebViewActivity
+            SimpleWebViewImpl::class.java to SimpleWebViewProvider.create(webViewMembers()).get(),
+            GeneralPurposeDeeplinkWebview::class.java to GeneralPurposeDeeplinkWebViewProvider.create(webViewMembers()).get(),
+            ConsentsUpdateWebView::class.java to
+                ConsentsUpdateWebViewDelegateProvider.createConsentsUpdateWebViewDelegateProvider(webViewMembers()).get(),
+            // the refund page: the user's legal entity, the page's camera and file chooser
+            VelmetroRefundWebView::class.java to VelmetroRefundWebViewProvider.create(
+                Provider {
+                    VelmetroRefundWebViewMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        MainThreadPresenterFactory.create(Provider { schedulersModule.provideMainThreadScheduler() }, Provider { userLegalEntity }),
+                        ImageCaptureInteractorProvider.create(
+                            Provider { activityModule.provideComponentActivity() }, ImageFilesProviderFactory.create(Provider { context }),
+                        ),
+                        FilePickerProvider.create(Provider { activityModule.provideComponentActivity() }),
+                    )
+                },
+            ).get(),
+            // the payments screen (Google Pay's page): the activity's login, the checkout's login state
+            PaymentProfilesActivity::class.java to PaymentProfilesActivityAndroidInjectorFactory.create(
+                Provider {
+                    PaymentProfilesActivity_MembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
+                        PaymentProfilesPresenter_Factory.create(
+                            LoginStateSourceFactory.create(Provider { deepLinkResolver }, Provider { loginState }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
+        )
+
+        // new-04: web views: the members injector of a web view screen that has only the base's members
+        private fun <T : BaseWebViewActivity> webViewMembers() = Provider {
+            val members = BaseWebViewActivityMembersInjector.create(
+                Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+            )
+            MembersInjector<T> { members.injectMembers(it) }
+        }
+
+        private fun webViewAuthTokenInjector() = WebViewAuthTokenInjectorProvider.create(
+            Provider { AuthTokenModule().provideAuthTokenStream(sessionProvider) },
+            Provider { schedulersModule.provideMainThreadScheduler() },
+            Provider { refreshableAuthTokenProvider },
         )
 
         override val activityDependencies: MemberInjectionCallback = activityModule.provideInjectorMap(activityInjectors)

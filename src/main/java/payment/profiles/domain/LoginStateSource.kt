@@ -5,8 +5,8 @@ import app.config.DeepLinkResolver
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import app.webview.login.LoginStateObservable
-import p8.a_2
-import rx.extensions.refreshOn
+import dagger.Reusable as a_2
+import rx.extensions.switchMapOnSignal
 
 /**
  * An injectable source for login state
@@ -66,7 +66,7 @@ class LoginStateSource(
             // arrive after a refresh call.
             return loggedIn.observe()
                 .map(LoginStateMapper(currentEnvironment))
-                .refreshOn(source.refreshRelay)
+                .switchMapOnSignal(source.refreshRelay)
         }
     }
 }
