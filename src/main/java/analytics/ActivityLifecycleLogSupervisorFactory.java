@@ -1,31 +1,31 @@
 package analytics;
 
 import android_base.ActivityLifecycleDispatcher;
-import config.EventLogger;
-import app.inject.Lazy;
-import factories.Factory2;
-import factories.Providers;
-import providers.Provider3;
+import app.config.AnalyticsTracker;
+import dagger.Lazy;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh supervisor on each get(). The logger is passed lazily, so the logger provider is
  * only called when the supervisor first uses it.
  */
-public final class ActivityLifecycleLogSupervisorFactory implements Factory2<ActivityLifecycleLogSupervisor> {
-  private final Provider3<ActivityLifecycleDispatcher> androidBaseProvider;
+public final class ActivityLifecycleLogSupervisorFactory implements Factory<ActivityLifecycleLogSupervisor> {
+  private final Provider<ActivityLifecycleDispatcher> androidBaseProvider;
 
-  private final Provider3<EventLogger> loggerProvider;
+  private final Provider<AnalyticsTracker> loggerProvider;
 
   public ActivityLifecycleLogSupervisorFactory(
-      Provider3<ActivityLifecycleDispatcher> androidBaseProvider,
-      Provider3<EventLogger> loggerProvider) {
+      Provider<ActivityLifecycleDispatcher> androidBaseProvider,
+      Provider<AnalyticsTracker> loggerProvider) {
     this.androidBaseProvider = androidBaseProvider;
     this.loggerProvider = loggerProvider;
   }
 
   public static ActivityLifecycleLogSupervisorFactory create(
-      Provider3<ActivityLifecycleDispatcher> androidBaseProvider,
-      Provider3<EventLogger> loggerProvider) {
+      Provider<ActivityLifecycleDispatcher> androidBaseProvider,
+      Provider<AnalyticsTracker> loggerProvider) {
     return new ActivityLifecycleLogSupervisorFactory(androidBaseProvider, loggerProvider);
   }
 
@@ -34,12 +34,12 @@ public final class ActivityLifecycleLogSupervisorFactory implements Factory2<Act
    * providers.
    */
   public static ActivityLifecycleLogSupervisor newInstance(
-      ActivityLifecycleDispatcher androidBase, Lazy<EventLogger> logger) {
+      ActivityLifecycleDispatcher androidBase, Lazy<AnalyticsTracker> logger) {
     return new ActivityLifecycleLogSupervisor(androidBase, logger);
   }
 
   @Override
   public ActivityLifecycleLogSupervisor get() {
-    return newInstance(androidBaseProvider.get(), Providers.lazy(loggerProvider));
+    return newInstance(androidBaseProvider.get(), DoubleCheck.lazy(loggerProvider));
   }
 }

@@ -1,26 +1,26 @@
 package analytics;
 
-import factories.Factory2;
-import providers.Provider3;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import security.DigestHasher;
 
 /**
  * Both dependencies are taken from their providers at once on every get(), so a new Analytics is
  * built each time.
  */
-public final class AnalyticsFactory implements Factory2<Analytics> {
-  private final Provider3<AnalyticsTracker> analyticsProvider;
+public final class AnalyticsFactory implements Factory<Analytics> {
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  private final Provider3<DigestHasher> securityProvider;
+  private final Provider<DigestHasher> securityProvider;
 
-  public AnalyticsFactory(Provider3<AnalyticsTracker> analyticsProvider,
-      Provider3<DigestHasher> securityProvider) {
+  public AnalyticsFactory(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<DigestHasher> securityProvider) {
     this.analyticsProvider = analyticsProvider;
     this.securityProvider = securityProvider;
   }
 
-  public static AnalyticsFactory create(Provider3<AnalyticsTracker> analyticsProvider,
-      Provider3<DigestHasher> securityProvider) {
+  public static AnalyticsFactory create(Provider<AnalyticsTracker> analyticsProvider,
+      Provider<DigestHasher> securityProvider) {
     return new AnalyticsFactory(analyticsProvider, securityProvider);
   }
 

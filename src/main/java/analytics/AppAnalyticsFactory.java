@@ -3,31 +3,31 @@ package analytics;
 import analytics.appsflyer.AppsFlyerTracker;
 import analytics.bat.BatAnalytics;
 import analytics.vehiclesClicked.VehiclesClickedCounter;
-import app.inject.Lazy;
-import factories.Factory2;
-import factories.Providers;
-import providers.Provider3;
+import dagger.Lazy;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import security.HashedDeviceIdentifierProvider;
 
 /**
  * Only the Analytics dependency is resolved eagerly. The other four are wrapped lazily, so their
  * providers are not called until the tracker first uses them.
  */
-public final class AppAnalyticsFactory implements Factory2<AnalyticsEventTracker> {
-  private final Provider3<Analytics> analyticsProvider;
+public final class AppAnalyticsFactory implements Factory<AnalyticsEventTracker> {
+  private final Provider<Analytics> analyticsProvider;
 
-  private final Provider3<AppsFlyerTracker> appsFlyerProvider;
+  private final Provider<AppsFlyerTracker> appsFlyerProvider;
 
-  private final Provider3<BatAnalytics> batProvider;
+  private final Provider<BatAnalytics> batProvider;
 
-  private final Provider3<HashedDeviceIdentifierProvider> deviceIdProvider;
+  private final Provider<HashedDeviceIdentifierProvider> deviceIdProvider;
 
-  private final Provider3<VehiclesClickedCounter> vehiclesClickedProvider;
+  private final Provider<VehiclesClickedCounter> vehiclesClickedProvider;
 
-  public AppAnalyticsFactory(Provider3<Analytics> analyticsProvider,
-      Provider3<AppsFlyerTracker> appsFlyerProvider, Provider3<BatAnalytics> batProvider,
-      Provider3<HashedDeviceIdentifierProvider> deviceIdProvider,
-      Provider3<VehiclesClickedCounter> vehiclesClickedProvider) {
+  public AppAnalyticsFactory(Provider<Analytics> analyticsProvider,
+      Provider<AppsFlyerTracker> appsFlyerProvider, Provider<BatAnalytics> batProvider,
+      Provider<HashedDeviceIdentifierProvider> deviceIdProvider,
+      Provider<VehiclesClickedCounter> vehiclesClickedProvider) {
     this.analyticsProvider = analyticsProvider;
     this.appsFlyerProvider = appsFlyerProvider;
     this.batProvider = batProvider;
@@ -35,10 +35,10 @@ public final class AppAnalyticsFactory implements Factory2<AnalyticsEventTracker
     this.vehiclesClickedProvider = vehiclesClickedProvider;
   }
 
-  public static AppAnalyticsFactory create(Provider3<Analytics> analyticsProvider,
-      Provider3<AppsFlyerTracker> appsFlyerProvider, Provider3<BatAnalytics> batProvider,
-      Provider3<HashedDeviceIdentifierProvider> deviceIdProvider,
-      Provider3<VehiclesClickedCounter> vehiclesClickedProvider) {
+  public static AppAnalyticsFactory create(Provider<Analytics> analyticsProvider,
+      Provider<AppsFlyerTracker> appsFlyerProvider, Provider<BatAnalytics> batProvider,
+      Provider<HashedDeviceIdentifierProvider> deviceIdProvider,
+      Provider<VehiclesClickedCounter> vehiclesClickedProvider) {
     return new AppAnalyticsFactory(analyticsProvider, appsFlyerProvider, batProvider, deviceIdProvider, vehiclesClickedProvider);
   }
 
@@ -57,6 +57,6 @@ public final class AppAnalyticsFactory implements Factory2<AnalyticsEventTracker
   public AnalyticsEventTracker get() {
     // Building the tracker with get() does not create the AppsFlyer, BAT, device ID or
     // vehicles-clicked instances; each is made only on its first use.
-    return newInstance(analyticsProvider.get(), Providers.lazy(appsFlyerProvider), Providers.lazy(batProvider), Providers.lazy(deviceIdProvider), Providers.lazy(vehiclesClickedProvider));
+    return newInstance(analyticsProvider.get(), DoubleCheck.lazy(appsFlyerProvider), DoubleCheck.lazy(batProvider), DoubleCheck.lazy(deviceIdProvider), DoubleCheck.lazy(vehiclesClickedProvider));
   }
 }

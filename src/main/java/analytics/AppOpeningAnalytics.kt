@@ -3,20 +3,20 @@ package analytics
 import android.location.Location
 import android_base.AutoDispose
 import com.google.android.gms.maps.model.LatLng
-import concurrency.Single
-import config.AnalyticsTracker
-import config.AnalyticsTracker.AnalyticsEvent
+import io.reactivex.rxjava3.core.Single
+import app.config.AnalyticsTracker
+import app.config.AnalyticsTracker.AnalyticsEvent
 import app.config.VehicleSettingsSource
 import app.info.display.LocaleHelper
-import functions.BiFunction
-import app.inject.Lazy
-import injection.Provides
+import io.reactivex.rxjava3.functions.BiFunction
+import dagger.Lazy
+import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.disposables.Disposable
 import lifecycle.AppLifecycleListener
 import maps.model.toLatLng
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.model.Optional
-import rx.observers.subscribeStrictlySingle
+import rx.observers.subscribeStrictly as subscribeStrictlySingle
 import security.HashedDeviceIdentifierProvider
 
 /**
@@ -29,7 +29,7 @@ internal class AppOpeningAnalytics(
     private val localeProvider: LocaleHelper,
     private val user: Lazy<VehicleSettingsSource>,
     private val appOpenAnalyticsLocation: Lazy<CityLocationRepository>,
-) : AppLifecycleListener, AutoDispose by AutoDispose.create() {
+) : AppLifecycleListener, AutoDispose by AutoDispose() {
 
     /**
      * Disposing on background stops any pending location or customer lookup, so an event started
@@ -53,7 +53,7 @@ internal class AppOpeningAnalytics(
      * is sent only once a customer is known.
      */
     private fun subscribeToCustomer(): Disposable =
-        user.get().customerUuid.filterPresent().firstOrError().subscribeStrictlySingle(onSuccess = { customer ->
+        user.get().observeLabel().filterPresent().firstOrError().subscribeStrictlySingle(onSuccess = { customer ->
             sendCustomerOpen(
                 customerUuid = customer,
                 deviceUuid = deviceIdentifierProvider.get().analyticsDeviceId
@@ -66,8 +66,8 @@ internal class AppOpeningAnalytics(
      */
     private fun subscribeToLocation(): Disposable =
         Single.zip(
-            appOpenAnalyticsLocation.get().observeCurrentCityId(),
-            appOpenAnalyticsLocation.get().observeUserLocation(),
+            appOpenAnalyticsLocation.get().getCurrentCityId(),
+            appOpenAnalyticsLocation.get().getUserLocation(),
             BiFunction { (cityId): Optional<Int>, (location): Optional<Location> -> cityId to location }
         ).subscribeStrictlySingle(
             onSuccess = {
@@ -81,16 +81,16 @@ internal class AppOpeningAnalytics(
 
 
     /**
-     * The device identifier is sent in the customerUuid field of this event.
+     * The device identifier is sent as the event's hashed device id.
      */
     private fun sendLocationOpen(uuid: String, userLocation: LatLng?, locationId: Int?, gpsAccuracy: Float?) {
         analytics.trackEvents(
             AnalyticsEvent.ApplicationOpened(
-                customerUuid = uuid,
+                hashedDeviceId = uuid,
                 userLocation = userLocation,
-                cityId = locationId,
-                gpsAccuracy = gpsAccuracy,
-                language = localeProvider.currentLocale.language,
+                locationId = locationId,
+                locationAccuracy = gpsAccuracy,
+                deviceLanguage = localeProvider.getCurrentLocale().language,
             )
         )
     }

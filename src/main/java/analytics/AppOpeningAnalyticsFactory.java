@@ -1,33 +1,33 @@
 package analytics;
 
-import config.EventLogger;
+import app.config.AnalyticsTracker;
 import app.config.VehicleSettingsSource;
 import app.info.display.LocaleHelper;
-import app.inject.Lazy;
-import factories.Factory2;
-import factories.Providers;
-import providers.Provider3;
+import dagger.Lazy;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import security.HashedDeviceIdentifierProvider;
 
 /**
  * The event logger and locale helper are resolved at once. The device ID, settings and location
  * repository are lazy, so those providers are only called when the analytics first needs them.
  */
-public final class AppOpeningAnalyticsFactory implements Factory2<AppOpeningAnalytics> {
-  private final Provider3<HashedDeviceIdentifierProvider> deviceIdProvider;
+public final class AppOpeningAnalyticsFactory implements Factory<AppOpeningAnalytics> {
+  private final Provider<HashedDeviceIdentifierProvider> deviceIdProvider;
 
-  private final Provider3<EventLogger> eventLoggerProvider;
+  private final Provider<AnalyticsTracker> eventLoggerProvider;
 
-  private final Provider3<LocaleHelper> trackerProvider;
+  private final Provider<LocaleHelper> trackerProvider;
 
-  private final Provider3<VehicleSettingsSource> settingsProvider;
+  private final Provider<VehicleSettingsSource> settingsProvider;
 
-  private final Provider3<CityLocationRepository> vehiclesProvider;
+  private final Provider<CityLocationRepository> vehiclesProvider;
 
-  public AppOpeningAnalyticsFactory(Provider3<HashedDeviceIdentifierProvider> deviceIdProvider,
-      Provider3<EventLogger> eventLoggerProvider, Provider3<LocaleHelper> trackerProvider,
-      Provider3<VehicleSettingsSource> settingsProvider,
-      Provider3<CityLocationRepository> vehiclesProvider) {
+  public AppOpeningAnalyticsFactory(Provider<HashedDeviceIdentifierProvider> deviceIdProvider,
+      Provider<AnalyticsTracker> eventLoggerProvider, Provider<LocaleHelper> trackerProvider,
+      Provider<VehicleSettingsSource> settingsProvider,
+      Provider<CityLocationRepository> vehiclesProvider) {
     this.deviceIdProvider = deviceIdProvider;
     this.eventLoggerProvider = eventLoggerProvider;
     this.trackerProvider = trackerProvider;
@@ -36,10 +36,10 @@ public final class AppOpeningAnalyticsFactory implements Factory2<AppOpeningAnal
   }
 
   public static AppOpeningAnalyticsFactory create(
-      Provider3<HashedDeviceIdentifierProvider> deviceIdProvider,
-      Provider3<EventLogger> eventLoggerProvider, Provider3<LocaleHelper> trackerProvider,
-      Provider3<VehicleSettingsSource> settingsProvider,
-      Provider3<CityLocationRepository> vehiclesProvider) {
+      Provider<HashedDeviceIdentifierProvider> deviceIdProvider,
+      Provider<AnalyticsTracker> eventLoggerProvider, Provider<LocaleHelper> trackerProvider,
+      Provider<VehicleSettingsSource> settingsProvider,
+      Provider<CityLocationRepository> vehiclesProvider) {
     return new AppOpeningAnalyticsFactory(deviceIdProvider, eventLoggerProvider, trackerProvider, settingsProvider, vehiclesProvider);
   }
 
@@ -48,7 +48,7 @@ public final class AppOpeningAnalyticsFactory implements Factory2<AppOpeningAnal
    * AppOpeningAnalytics constructor.
    */
   public static AppOpeningAnalytics newInstance(
-      Lazy<HashedDeviceIdentifierProvider> deviceIdProvider, EventLogger eventLogger,
+      Lazy<HashedDeviceIdentifierProvider> deviceIdProvider, AnalyticsTracker eventLogger,
       LocaleHelper tracker, Lazy<VehicleSettingsSource> settingsProvider,
       Lazy<CityLocationRepository> vehiclesProvider) {
     return new AppOpeningAnalytics(deviceIdProvider, eventLogger, tracker, settingsProvider, vehiclesProvider);
@@ -58,6 +58,6 @@ public final class AppOpeningAnalyticsFactory implements Factory2<AppOpeningAnal
   public AppOpeningAnalytics get() {
     // Every get() produces a new instance, and the lazy wrappers are new too, so nothing they
     // resolve is shared across calls.
-    return newInstance(Providers.lazy(deviceIdProvider), eventLoggerProvider.get(), trackerProvider.get(), Providers.lazy(settingsProvider), Providers.lazy(vehiclesProvider));
+    return newInstance(DoubleCheck.lazy(deviceIdProvider), eventLoggerProvider.get(), trackerProvider.get(), DoubleCheck.lazy(settingsProvider), DoubleCheck.lazy(vehiclesProvider));
   }
 }

@@ -1,21 +1,21 @@
 package analytics;
 
 import analytics.vehiclesClicked.VehiclesClickedCounter;
-import factories.Factory2;
-import providers.Provider3;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() resolves a counter from the provider at once and wraps it in a new tracker.
  */
-public final class BatchVehiclesClickedFactory implements Factory2<VehiclesClickedTracker> {
-  private final Provider3<VehiclesClickedCounter> vehiclesClickedProvider;
+public final class BatchVehiclesClickedFactory implements Factory<VehiclesClickedTracker> {
+  private final Provider<VehiclesClickedCounter> vehiclesClickedProvider;
 
-  public BatchVehiclesClickedFactory(Provider3<VehiclesClickedCounter> vehiclesClickedProvider) {
+  public BatchVehiclesClickedFactory(Provider<VehiclesClickedCounter> vehiclesClickedProvider) {
     this.vehiclesClickedProvider = vehiclesClickedProvider;
   }
 
   public static BatchVehiclesClickedFactory create(
-      Provider3<VehiclesClickedCounter> vehiclesClickedProvider) {
+      Provider<VehiclesClickedCounter> vehiclesClickedProvider) {
     return new BatchVehiclesClickedFactory(vehiclesClickedProvider);
   }
 

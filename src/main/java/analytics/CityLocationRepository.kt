@@ -1,9 +1,9 @@
 package analytics
 
 import android.location.Location
-import fa.Scheduler
-import fa.Single
-import p8.Provides
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Singleton as Provides
 import rx.extensions.filterNotEmpty
 import rx.model.Optional
 import userLocation.UserLocationStreams
@@ -48,7 +48,7 @@ class CityLocationRepository(private val currentCityProvider: CurrentLocationSou
      */
     fun getUserLocation(): Single<Optional<Location>> {
         return userLocationProvider
-                .getFirstOptionalLocation()
+                .firstOptionalLocation
                 .let { withTimeoutOrEmpty(it, scheduler) }
     }
 }

@@ -2,34 +2,34 @@ package analytics;
 
 import android_base.ActivityLifecycleDispatcher;
 import commonutils.memory.MemoryUsageProvider;
-import concurrency.Scheduler;
-import app.inject.Lazy;
-import factories.Factory2;
-import factories.Providers;
+import io.reactivex.rxjava3.core.Scheduler;
+import dagger.Lazy;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 import feature.config.FeatureToggles;
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Builds a new supervisor on each get(). The memory usage provider and Analytics are lazy, while
  * the lifecycle dispatcher, feature toggles and scheduler are resolved at once.
  */
-public final class JavaHeapMemoryUsageSupervisorFactory implements Factory2<JavaHeapMemoryUsageSupervisor> {
-  private final Provider3<MemoryUsageProvider> memoryUsageProvider;
+public final class JavaHeapMemoryUsageSupervisorFactory implements Factory<JavaHeapMemoryUsageSupervisor> {
+  private final Provider<MemoryUsageProvider> memoryUsageProvider;
 
-  private final Provider3<ActivityLifecycleDispatcher> androidBaseProvider;
+  private final Provider<ActivityLifecycleDispatcher> androidBaseProvider;
 
-  private final Provider3<Analytics> analyticsProvider;
+  private final Provider<Analytics> analyticsProvider;
 
-  private final Provider3<FeatureToggles> memoryListenerProvider;
+  private final Provider<FeatureToggles> memoryListenerProvider;
 
-  private final Provider3<Scheduler> clockProvider;
+  private final Provider<Scheduler> clockProvider;
 
   public JavaHeapMemoryUsageSupervisorFactory(
-      Provider3<MemoryUsageProvider> memoryUsageProvider,
-      Provider3<ActivityLifecycleDispatcher> androidBaseProvider,
-      Provider3<Analytics> analyticsProvider,
-      Provider3<FeatureToggles> memoryListenerProvider,
-      Provider3<Scheduler> clockProvider) {
+      Provider<MemoryUsageProvider> memoryUsageProvider,
+      Provider<ActivityLifecycleDispatcher> androidBaseProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<FeatureToggles> memoryListenerProvider,
+      Provider<Scheduler> clockProvider) {
     this.memoryUsageProvider = memoryUsageProvider;
     this.androidBaseProvider = androidBaseProvider;
     this.analyticsProvider = analyticsProvider;
@@ -38,11 +38,11 @@ public final class JavaHeapMemoryUsageSupervisorFactory implements Factory2<Java
   }
 
   public static JavaHeapMemoryUsageSupervisorFactory create(
-      Provider3<MemoryUsageProvider> memoryUsageProvider,
-      Provider3<ActivityLifecycleDispatcher> androidBaseProvider,
-      Provider3<Analytics> analyticsProvider,
-      Provider3<FeatureToggles> memoryListenerProvider,
-      Provider3<Scheduler> clockProvider) {
+      Provider<MemoryUsageProvider> memoryUsageProvider,
+      Provider<ActivityLifecycleDispatcher> androidBaseProvider,
+      Provider<Analytics> analyticsProvider,
+      Provider<FeatureToggles> memoryListenerProvider,
+      Provider<Scheduler> clockProvider) {
     return new JavaHeapMemoryUsageSupervisorFactory(memoryUsageProvider, androidBaseProvider, analyticsProvider, memoryListenerProvider, clockProvider);
   }
 
@@ -60,6 +60,6 @@ public final class JavaHeapMemoryUsageSupervisorFactory implements Factory2<Java
   public JavaHeapMemoryUsageSupervisor get() {
     // The two lazy wrappers are fresh on each call, so their providers are called only when this
     // supervisor first needs memory usage or Analytics.
-    return newInstance(Providers.lazy(memoryUsageProvider), androidBaseProvider.get(), Providers.lazy(analyticsProvider), memoryListenerProvider.get(), clockProvider.get());
+    return newInstance(DoubleCheck.lazy(memoryUsageProvider), androidBaseProvider.get(), DoubleCheck.lazy(analyticsProvider), memoryListenerProvider.get(), clockProvider.get());
   }
 }

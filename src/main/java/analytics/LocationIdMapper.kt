@@ -1,6 +1,6 @@
 package analytics
 
-import ga.Function
+import io.reactivex.rxjava3.functions.Function
 import model.Location
 import rx.model.Optional
 import rx.model.toOptional

@@ -1,11 +1,11 @@
 package analytics;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
 /**
  * The factory object is shared through its holder, yet get() returns a new tracker on every call.
  */
-public final class SingletonFactory implements Factory2<KeycloakErrorTracker> {
+public final class SingletonFactory implements Factory<KeycloakErrorTracker> {
     public static SingletonFactory getInstance() {
         return SingletonFactory.Holder.getInstance();
     }

@@ -1,32 +1,32 @@
 package analytics;
 
 import app.location2.CurrentLocationSource;
-import concurrency.Scheduler;
-import factories.Factory2;
-import providers.Provider3;
+import io.reactivex.rxjava3.core.Scheduler;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import userLocation.UserLocationStreams;
 
 /**
  * All three dependencies are resolved on each get(), so every call produces a new repository with
  * freshly provided collaborators.
  */
-public final class UserLocationAnalyticsFactory implements Factory2<CityLocationRepository> {
-  private final Provider3<CurrentLocationSource> preferencesProvider;
+public final class UserLocationAnalyticsFactory implements Factory<CityLocationRepository> {
+  private final Provider<CurrentLocationSource> preferencesProvider;
 
-  private final Provider3<UserLocationStreams> locationProvider;
+  private final Provider<UserLocationStreams> locationProvider;
 
-  private final Provider3<Scheduler> clockProvider;
+  private final Provider<Scheduler> clockProvider;
 
-  public UserLocationAnalyticsFactory(Provider3<CurrentLocationSource> preferencesProvider,
-      Provider3<UserLocationStreams> locationProvider, Provider3<Scheduler> clockProvider) {
+  public UserLocationAnalyticsFactory(Provider<CurrentLocationSource> preferencesProvider,
+      Provider<UserLocationStreams> locationProvider, Provider<Scheduler> clockProvider) {
     this.preferencesProvider = preferencesProvider;
     this.locationProvider = locationProvider;
     this.clockProvider = clockProvider;
   }
 
   public static UserLocationAnalyticsFactory create(
-      Provider3<CurrentLocationSource> preferencesProvider,
-      Provider3<UserLocationStreams> locationProvider, Provider3<Scheduler> clockProvider) {
+      Provider<CurrentLocationSource> preferencesProvider,
+      Provider<UserLocationStreams> locationProvider, Provider<Scheduler> clockProvider) {
     return new UserLocationAnalyticsFactory(preferencesProvider, locationProvider, clockProvider);
   }
 

@@ -1,7 +1,7 @@
 package analytics
 
 import analytics.vehiclesClicked.VehiclesClickedCounter
-import injection.Provides
+import javax.inject.Singleton as Provides
 import lifecycle.AppLifecycleListener
 
 @Provides

@@ -1,8 +1,8 @@
 package loading
 
 import app.location2.CurrentLocationSource
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 internal class CityLoadingStateProvider_Factory(
   private val loadingStateProvider: a_2<LoadingStateProvider>,

@@ -3,9 +3,9 @@ package loading
 import app.webview.login.LoginStateObservable
 import app.config.EnabledStateSource
 import app.privilor.CowConnectionObserver
-import h7.e_2
+import dagger.internal.Factory as e_2
 import provider.vehicle.VehiclesPresenter
-import qa.a_2
+import javax.inject.Provider as a_2
 
 internal class LoadingStateProvider_Factory(
   private val userAccountManager: a_2<LoginStateObservable>,

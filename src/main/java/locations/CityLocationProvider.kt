@@ -2,10 +2,10 @@ package locations
 
 import appconfig.AppConfig
 import appconfig.AppConfigProvider
-import fa.o_2
-import ga.l_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import model.Location
-import p8.b_2
+import javax.inject.Singleton as b_2
 import userLocation.HardCodedCities
 
 @b_2
@@ -17,7 +17,7 @@ class CityLocationProvider(appConfigProvider: AppConfigProvider) {
      */
     val locations = appConfigProvider
         .config
-        .H0(CityLocationFilter)
+        .map(CityLocationFilter)
 
     // Keeps only the locations whose id belongs to one of the hard-coded cities.
     private object CityLocationFilter : l_2<AppConfig, List<Location>> {

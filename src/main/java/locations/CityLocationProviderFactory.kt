@@ -1,8 +1,8 @@
 package locations
 
 import appconfig.AppConfigProvider
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 class CityLocationProviderFactory(private val appConfigProvider: a_2<AppConfigProvider>) :
     e_2<CityLocationProvider> {

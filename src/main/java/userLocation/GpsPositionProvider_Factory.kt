@@ -2,10 +2,10 @@ package userLocation
 
 import android.content.Context
 import app.info.display.DeviceInfo
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import diagnostics.DiagnosticFlagsProvider
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a new GpsPositionProvider on each get, taking a fresh value from every provider, so each

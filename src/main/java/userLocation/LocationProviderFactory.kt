@@ -1,8 +1,8 @@
 package userLocation
 
-import factories.Factory
+import dagger.internal.Factory
 import app.location.permission.LocationPermissionStateStore
-import providers.Provider
+import javax.inject.Provider
 
 /**
  * Builds UserLocationStreams from providers; each get() resolves both dependencies again, so every

@@ -4,30 +4,30 @@ import android.content.Context;
 
 import com.appsflyer.AppsFlyerLib;
 
-import app.inject.Lazy;
+import dagger.Lazy;
 import app.overlay2.Labeled;
-import factories.Factory2;
-import factories.Providers;
-import providers.Provider3;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Produces an AppsFlyerInitializer per get(). Context and config are fetched eagerly, but the
  * AppsFlyerLib is deferred behind a Lazy.
  */
-public final class AppsFlyerClientFactory implements Factory2<AppsFlyerInitializer> {
-    private final Provider3<Context> contextProvider;
+public final class AppsFlyerClientFactory implements Factory<AppsFlyerInitializer> {
+    private final Provider<Context> contextProvider;
 
-    private final Provider3<AppsFlyerLib> appsFlyerLibProvider;
+    private final Provider<AppsFlyerLib> appsFlyerLibProvider;
 
-    private final Provider3<Labeled> appsFlyerConfigProvider;
+    private final Provider<Labeled> appsFlyerConfigProvider;
 
-    public AppsFlyerClientFactory(Provider3<Context> contextProvider, Provider3<AppsFlyerLib> appsFlyerLibProvider, Provider3<Labeled> appsFlyerConfigProvider) {
+    public AppsFlyerClientFactory(Provider<Context> contextProvider, Provider<AppsFlyerLib> appsFlyerLibProvider, Provider<Labeled> appsFlyerConfigProvider) {
         this.contextProvider = contextProvider;
         this.appsFlyerLibProvider = appsFlyerLibProvider;
         this.appsFlyerConfigProvider = appsFlyerConfigProvider;
     }
 
-    public static AppsFlyerClientFactory create(Provider3<Context> contextProvider, Provider3<AppsFlyerLib> appsFlyerLibProvider, Provider3<Labeled> appsFlyerConfigProvider) {
+    public static AppsFlyerClientFactory create(Provider<Context> contextProvider, Provider<AppsFlyerLib> appsFlyerLibProvider, Provider<Labeled> appsFlyerConfigProvider) {
         return new AppsFlyerClientFactory(contextProvider,appsFlyerLibProvider,appsFlyerConfigProvider);
     }
 
@@ -42,6 +42,6 @@ public final class AppsFlyerClientFactory implements Factory2<AppsFlyerInitializ
     public AppsFlyerInitializer get() {
         // Context and config are fetched at call time, so a provider failure surfaces here. The
         // lib provider is not touched until the Lazy is read.
-        return newClient(contextProvider.get(),Providers.lazy(appsFlyerLibProvider),appsFlyerConfigProvider.get());
+        return newClient(contextProvider.get(),DoubleCheck.lazy(appsFlyerLibProvider),appsFlyerConfigProvider.get());
     }
 }

@@ -2,23 +2,23 @@ package analytics.appsflyer;
 
 import com.appsflyer.AppsFlyerLib;
 
-import app.inject.Lazy;
-import factories.Factory2;
-import factories.Providers;
-import providers.Provider3;
+import dagger.Lazy;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Builds a fresh email wrapper on every get(); the AppsFlyerLib is wrapped lazily so it is only
  * resolved when the wrapper first uses it.
  */
-public final class AppsFlyerEmailWrapperFactory implements Factory2<AppsFlyerEmailWrapper> {
-    private final Provider3<AppsFlyerLib> appsFlyerLibProvider;
+public final class AppsFlyerEmailWrapperFactory implements Factory<AppsFlyerEmailWrapper> {
+    private final Provider<AppsFlyerLib> appsFlyerLibProvider;
 
-    public AppsFlyerEmailWrapperFactory(Provider3<AppsFlyerLib> appsFlyerLibProvider) {
+    public AppsFlyerEmailWrapperFactory(Provider<AppsFlyerLib> appsFlyerLibProvider) {
         this.appsFlyerLibProvider = appsFlyerLibProvider;
     }
 
-    public static AppsFlyerEmailWrapperFactory create(Provider3<AppsFlyerLib> appsFlyerLibProvider) {
+    public static AppsFlyerEmailWrapperFactory create(Provider<AppsFlyerLib> appsFlyerLibProvider) {
         return new AppsFlyerEmailWrapperFactory(appsFlyerLibProvider);
     }
 
@@ -34,6 +34,6 @@ public final class AppsFlyerEmailWrapperFactory implements Factory2<AppsFlyerEma
     public AppsFlyerEmailWrapper get() {
         // The lazy is made here, not at construction, so each wrapper gets its own Lazy over the
         // shared provider.
-        return newEmailWrapper(Providers.lazy(appsFlyerLibProvider));
+        return newEmailWrapper(DoubleCheck.lazy(appsFlyerLibProvider));
     }
 }

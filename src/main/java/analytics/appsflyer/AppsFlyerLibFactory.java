@@ -2,13 +2,13 @@ package analytics.appsflyer;
 
 import com.appsflyer.AppsFlyerLib;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies AppsFlyerLib by delegating to the module on every get(); no instance is cached here.
  */
-public final class AppsFlyerLibFactory implements Factory2<AppsFlyerLib> {
+public final class AppsFlyerLibFactory implements Factory<AppsFlyerLib> {
     private final AppsFlyerLibProvider module;
 
     public AppsFlyerLibFactory(AppsFlyerLibProvider module) {

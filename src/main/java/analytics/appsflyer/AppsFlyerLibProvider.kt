@@ -1,7 +1,7 @@
 package analytics.appsflyer
 
 import com.appsflyer.AppsFlyerLib
-import p8.Provides
+import javax.inject.Singleton as Provides
 
 /**
  * Hands out the shared AppsFlyer singleton instance.

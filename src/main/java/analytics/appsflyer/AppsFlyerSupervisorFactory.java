@@ -1,25 +1,25 @@
 package analytics.appsflyer;
 
 import app.consents.EnabledServicesStorage;
-import app.inject.Lazy;
-import factories.Factory2;
-import factories.Providers;
-import providers.Provider3;
+import dagger.Lazy;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Builds a supervisor from the enabled-services storage and a deferred initializer.
  */
-public final class AppsFlyerSupervisorFactory implements Factory2<AppsFlyerSupervisor> {
-    private final Provider3<EnabledServicesStorage> sessionProvider;
+public final class AppsFlyerSupervisorFactory implements Factory<AppsFlyerSupervisor> {
+    private final Provider<EnabledServicesStorage> sessionProvider;
 
-    private final Provider3<AppsFlyerInitializer> clientProvider;
+    private final Provider<AppsFlyerInitializer> clientProvider;
 
-    public AppsFlyerSupervisorFactory(Provider3<EnabledServicesStorage> sessionProvider, Provider3<AppsFlyerInitializer> clientProvider) {
+    public AppsFlyerSupervisorFactory(Provider<EnabledServicesStorage> sessionProvider, Provider<AppsFlyerInitializer> clientProvider) {
         this.sessionProvider = sessionProvider;
         this.clientProvider = clientProvider;
     }
 
-    public static AppsFlyerSupervisorFactory create(Provider3<EnabledServicesStorage> sessionProvider, Provider3<AppsFlyerInitializer> clientProvider) {
+    public static AppsFlyerSupervisorFactory create(Provider<EnabledServicesStorage> sessionProvider, Provider<AppsFlyerInitializer> clientProvider) {
         return new AppsFlyerSupervisorFactory(sessionProvider,clientProvider);
     }
 
@@ -35,6 +35,6 @@ public final class AppsFlyerSupervisorFactory implements Factory2<AppsFlyerSuper
     public AppsFlyerSupervisor get() {
         // Storage is resolved now; the initializer provider runs only if the supervisor reads the
         // Lazy.
-        return newSupervisor(sessionProvider.get(),Providers.lazy(clientProvider));
+        return newSupervisor(sessionProvider.get(),DoubleCheck.lazy(clientProvider));
     }
 }

@@ -4,32 +4,32 @@ import android.content.Context;
 
 import com.appsflyer.AppsFlyerLib;
 
-import app.inject.Lazy;
-import factories.Factory2;
-import factories.Providers;
-import providers.Provider3;
+import dagger.Lazy;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import security.DigestHasher;
 
 /**
  * Builds an AppsFlyerTracker per get(), pairing the context and hasher with a lazily resolved
  * AppsFlyerLib.
  */
-public final class AppsFlyerTrackerFactory implements Factory2<AppsFlyerTracker> {
-	private final Provider3<Context> contextProvider;
+public final class AppsFlyerTrackerFactory implements Factory<AppsFlyerTracker> {
+	private final Provider<Context> contextProvider;
 
-	private final Provider3<AppsFlyerLib> appsFlyerLibProvider;
+	private final Provider<AppsFlyerLib> appsFlyerLibProvider;
 
-	private final Provider3<DigestHasher> securityProvider;
+	private final Provider<DigestHasher> securityProvider;
 
-	public AppsFlyerTrackerFactory(Provider3<Context> contextProvider,
-			Provider3<AppsFlyerLib> appsFlyerLibProvider, Provider3<DigestHasher> securityProvider) {
+	public AppsFlyerTrackerFactory(Provider<Context> contextProvider,
+			Provider<AppsFlyerLib> appsFlyerLibProvider, Provider<DigestHasher> securityProvider) {
 		this.contextProvider = contextProvider;
 		this.appsFlyerLibProvider = appsFlyerLibProvider;
 		this.securityProvider = securityProvider;
 	}
 
-	public static AppsFlyerTrackerFactory create(Provider3<Context> contextProvider,
-			Provider3<AppsFlyerLib> appsFlyerLibProvider, Provider3<DigestHasher> securityProvider) {
+	public static AppsFlyerTrackerFactory create(Provider<Context> contextProvider,
+			Provider<AppsFlyerLib> appsFlyerLibProvider, Provider<DigestHasher> securityProvider) {
 		return new AppsFlyerTrackerFactory(contextProvider,appsFlyerLibProvider,securityProvider);
 	}
 
@@ -45,6 +45,6 @@ public final class AppsFlyerTrackerFactory implements Factory2<AppsFlyerTracker>
 	public AppsFlyerTracker get() {
 		// Context and hasher are resolved immediately; the AppsFlyerLib provider is deferred until
 		// the tracker first reads it.
-		return newTracker(contextProvider.get(),Providers.lazy(appsFlyerLibProvider),securityProvider.get());
+		return newTracker(contextProvider.get(),DoubleCheck.lazy(appsFlyerLibProvider),securityProvider.get());
 	}
 }

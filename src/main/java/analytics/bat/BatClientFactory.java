@@ -4,33 +4,33 @@ import security.HashedDeviceIdentifierProvider;
 
 import api.BackendApi;
 import app.config.NotificationRouter;
-import app.inject.Lazy;
+import dagger.Lazy;
 import connectivity.NetworkConnectivityProvider;
-import factories.Factory2;
-import factories.Providers;
-import providers.Provider3;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Builds a BatClient where five collaborators are lazy and only the repository is resolved
  * eagerly.
  */
-public final class BatClientFactory implements Factory2<BatClient> {
-    private final Provider3<NetworkConnectivityProvider> connectivityProvider;
+public final class BatClientFactory implements Factory<BatClient> {
+    private final Provider<NetworkConnectivityProvider> connectivityProvider;
 
-    private final Provider3<EventUploadApi> batServiceProvider;
+    private final Provider<EventUploadApi> batServiceProvider;
 
-    private final Provider3<BackendApi> batConfigProvider;
+    private final Provider<BackendApi> batConfigProvider;
 
-    private final Provider3<NotificationRouter> telemetryProvider;
+    private final Provider<NotificationRouter> telemetryProvider;
 
-    private final Provider3<HashedDeviceIdentifierProvider> hashedDeviceIdentifierProvider;
+    private final Provider<HashedDeviceIdentifierProvider> hashedDeviceIdentifierProvider;
 
-    private final Provider3<BatEventsCollectorRepository> repositoryProvider;
+    private final Provider<BatEventsCollectorRepository> repositoryProvider;
 
     /**
-     * Providers are only stored here; none is called until get().
+     * DoubleCheck are only stored here; none is called until get().
      */
-    public BatClientFactory(Provider3<NetworkConnectivityProvider> connectivityProvider, Provider3<EventUploadApi> batServiceProvider, Provider3<BackendApi> batConfigProvider, Provider3<NotificationRouter> telemetryProvider, Provider3<HashedDeviceIdentifierProvider> hashedDeviceIdentifierProvider, Provider3<BatEventsCollectorRepository> repositoryProvider) {
+    public BatClientFactory(Provider<NetworkConnectivityProvider> connectivityProvider, Provider<EventUploadApi> batServiceProvider, Provider<BackendApi> batConfigProvider, Provider<NotificationRouter> telemetryProvider, Provider<HashedDeviceIdentifierProvider> hashedDeviceIdentifierProvider, Provider<BatEventsCollectorRepository> repositoryProvider) {
         this.connectivityProvider = connectivityProvider;
         this.batServiceProvider = batServiceProvider;
         this.batConfigProvider = batConfigProvider;
@@ -39,7 +39,7 @@ public final class BatClientFactory implements Factory2<BatClient> {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static BatClientFactory create(Provider3<NetworkConnectivityProvider> connectivityProvider, Provider3<EventUploadApi> batServiceProvider, Provider3<BackendApi> batConfigProvider, Provider3<NotificationRouter> telemetryProvider, Provider3<HashedDeviceIdentifierProvider> hashedDeviceIdentifierProvider, Provider3<BatEventsCollectorRepository> repositoryProvider) {
+    public static BatClientFactory create(Provider<NetworkConnectivityProvider> connectivityProvider, Provider<EventUploadApi> batServiceProvider, Provider<BackendApi> batConfigProvider, Provider<NotificationRouter> telemetryProvider, Provider<HashedDeviceIdentifierProvider> hashedDeviceIdentifierProvider, Provider<BatEventsCollectorRepository> repositoryProvider) {
         return new BatClientFactory(connectivityProvider,batServiceProvider,batConfigProvider,telemetryProvider,hashedDeviceIdentifierProvider,repositoryProvider);
     }
 
@@ -55,6 +55,6 @@ public final class BatClientFactory implements Factory2<BatClient> {
     public BatClient get() {
         // Only repositoryProvider is called now. Each other provider is wrapped in its own Lazy,
         // so reordering or unwrapping these would change when those dependencies are created.
-        return newClient(Providers.lazy(connectivityProvider),Providers.lazy(batServiceProvider),Providers.lazy(batConfigProvider),Providers.lazy(telemetryProvider),Providers.lazy(hashedDeviceIdentifierProvider),repositoryProvider.get());
+        return newClient(DoubleCheck.lazy(connectivityProvider),DoubleCheck.lazy(batServiceProvider),DoubleCheck.lazy(batConfigProvider),DoubleCheck.lazy(telemetryProvider),DoubleCheck.lazy(hashedDeviceIdentifierProvider),repositoryProvider.get());
     }
 }

@@ -1,19 +1,19 @@
 package analytics.bat;
 
-import factories.Factory2;
-import providers.Provider3;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Wraps a BatClient in BatAnalytics; a new wrapper is made on every get().
  */
-public final class BatClientWrapperFactory implements Factory2<BatAnalytics> {
-    private final Provider3<BatClient> batClientProvider;
+public final class BatClientWrapperFactory implements Factory<BatAnalytics> {
+    private final Provider<BatClient> batClientProvider;
 
-    public BatClientWrapperFactory(Provider3<BatClient> batClientProvider) {
+    public BatClientWrapperFactory(Provider<BatClient> batClientProvider) {
         this.batClientProvider = batClientProvider;
     }
 
-    public static BatClientWrapperFactory create(Provider3<BatClient> batClientProvider) {
+    public static BatClientWrapperFactory create(Provider<BatClient> batClientProvider) {
         return new BatClientWrapperFactory(batClientProvider);
     }
 

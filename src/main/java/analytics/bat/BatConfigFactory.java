@@ -2,24 +2,24 @@ package analytics.bat;
 
 import api.BackendApi;
 import app.config.ApiCallLogger;
-import factories.Factory2;
-import factories.Preconditions;
-import providers.Provider3;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the BackendApi through the module from an ApiCallLogger.
  */
-public final class BatConfigFactory implements Factory2<BackendApi> {
+public final class BatConfigFactory implements Factory<BackendApi> {
     private final BatModule module;
 
-    private final Provider3<ApiCallLogger> configSourceProvider;
+    private final Provider<ApiCallLogger> configSourceProvider;
 
-    public BatConfigFactory(BatModule module, Provider3<ApiCallLogger> configSourceProvider) {
+    public BatConfigFactory(BatModule module, Provider<ApiCallLogger> configSourceProvider) {
         this.module = module;
         this.configSourceProvider = configSourceProvider;
     }
 
-    public static BatConfigFactory create(BatModule module, Provider3<ApiCallLogger> configSourceProvider) {
+    public static BatConfigFactory create(BatModule module, Provider<ApiCallLogger> configSourceProvider) {
         return new BatConfigFactory(module,configSourceProvider);
     }
 

@@ -2,20 +2,20 @@ package analytics.bat;
 
 import storage.ReactiveStorage;
 
-import factories.Factory2;
-import providers.Provider3;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new repository over the storage supplied by the provider on every get().
  */
-public final class BatEventsCollectorRepositoryFactory implements Factory2<BatEventsCollectorRepository> {
-    private final Provider3<ReactiveStorage> storageProvider;
+public final class BatEventsCollectorRepositoryFactory implements Factory<BatEventsCollectorRepository> {
+    private final Provider<ReactiveStorage> storageProvider;
 
-    public BatEventsCollectorRepositoryFactory(Provider3<ReactiveStorage> storageProvider) {
+    public BatEventsCollectorRepositoryFactory(Provider<ReactiveStorage> storageProvider) {
         this.storageProvider = storageProvider;
     }
 
-    public static BatEventsCollectorRepositoryFactory create(Provider3<ReactiveStorage> storageProvider) {
+    public static BatEventsCollectorRepositoryFactory create(Provider<ReactiveStorage> storageProvider) {
         return new BatEventsCollectorRepositoryFactory(storageProvider);
     }
 

@@ -1,36 +1,36 @@
 package analytics.bat;
 
-import okhttp3.x_2;
+import okhttp3.OkHttpClient;
 
-import app.weblinks.Environment2;
-import factories.Factory2;
-import factories.Preconditions;
-import providers.Provider3;
+import app.weblinks.Environment;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the event upload API through the module using an HTTP client and an environment.
  */
-public final class BatServiceFactory implements Factory2<EventUploadApi> {
+public final class BatServiceFactory implements Factory<EventUploadApi> {
     private final BatModule module;
 
-    private final Provider3<x_2> okHttpProvider;
+    private final Provider<OkHttpClient> okHttpProvider;
 
-    private final Provider3<Environment2> schedulerProvider;
+    private final Provider<Environment> schedulerProvider;
 
-    public BatServiceFactory(BatModule module, Provider3<x_2> okHttpProvider, Provider3<Environment2> schedulerProvider) {
+    public BatServiceFactory(BatModule module, Provider<OkHttpClient> okHttpProvider, Provider<Environment> schedulerProvider) {
         this.module = module;
         this.okHttpProvider = okHttpProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
-    public static BatServiceFactory create(BatModule module, Provider3<x_2> okHttpProvider, Provider3<Environment2> schedulerProvider) {
+    public static BatServiceFactory create(BatModule module, Provider<OkHttpClient> okHttpProvider, Provider<Environment> schedulerProvider) {
         return new BatServiceFactory(module,okHttpProvider,schedulerProvider);
     }
 
     /**
      * Any null returned by createBatApi fails here instead of reaching BatClient.
      */
-    public static EventUploadApi newService(BatModule module, x_2 okHttpClient, Environment2 environment) {
+    public static EventUploadApi newService(BatModule module, OkHttpClient okHttpClient, Environment environment) {
         return Preconditions.checkNotNull(module.createBatApi(okHttpClient,environment));
     }
 

@@ -1,17 +1,17 @@
 package analytics.vehiclesClicked
 
-import concurrency.Observable2
-import concurrency.ObservableSource
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.ObservableSource
 import app.focus.FocusChangeInteractor
-import focus.vehicleOptionals
-import functions.Function
-import inject.Injectable
+import app.focus.vehicleOptionals
+import io.reactivex.rxjava3.functions.Function
+import scopes.Injectable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.overlay2.MapLifecycle
 import map.focus.FocusChange
 import model.Vehicle
 import reservation.actions.ReservationActions
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.observers.subscribeStrictly
 import app.reservation.state.ReservationState
 
@@ -70,9 +70,9 @@ class AnalyticsVehicleClickedPresenter(
     private lateinit var disposable: Disposable
 
 
-    override fun onAttach() {
+    override fun start() {
         // Each emission adds one to the shared counter, which takeCount later reads and clears.
-        disposable = clickedVehicleStream(focusChangeInteractor.focusChanges, reservationInteractor)
+        disposable = clickedVehicleStream(focusChangeInteractor.getFocusChanges(), reservationInteractor)
             .subscribeStrictly {
                 vehiclesClickedCounterInteractor.increment()
             }

@@ -1,29 +1,29 @@
 package analytics.vehiclesClicked;
 
 import app.focus.FocusChangeInteractor;
-import factories.Factory2;
-import providers.Provider3;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import reservation.actions.ReservationActions;
 
 /**
  * Builds a presenter per get() from three eagerly resolved dependencies.
  */
-public final class AnalyticsVehicleClickedPresenterFactory implements Factory2<AnalyticsVehicleClickedPresenter> {
-    private final Provider3<FocusChangeInteractor> analyticsProvider;
+public final class AnalyticsVehicleClickedPresenterFactory implements Factory<AnalyticsVehicleClickedPresenter> {
+    private final Provider<FocusChangeInteractor> analyticsProvider;
 
-    private final Provider3<VehiclesClickedCounter> eventProvider;
+    private final Provider<VehiclesClickedCounter> eventProvider;
 
-    private final Provider3<ReservationActions> settingsProvider;
+    private final Provider<ReservationActions> settingsProvider;
 
-    public AnalyticsVehicleClickedPresenterFactory(Provider3<FocusChangeInteractor> analyticsProvider,
-                                                   Provider3<VehiclesClickedCounter> eventProvider, Provider3<ReservationActions> settingsProvider) {
+    public AnalyticsVehicleClickedPresenterFactory(Provider<FocusChangeInteractor> analyticsProvider,
+                                                   Provider<VehiclesClickedCounter> eventProvider, Provider<ReservationActions> settingsProvider) {
         this.analyticsProvider = analyticsProvider;
         this.eventProvider = eventProvider;
         this.settingsProvider = settingsProvider;
     }
 
-    public static AnalyticsVehicleClickedPresenterFactory create(Provider3<FocusChangeInteractor> analyticsProvider,
-                                                                 Provider3<VehiclesClickedCounter> eventProvider, Provider3<ReservationActions> settingsProvider) {
+    public static AnalyticsVehicleClickedPresenterFactory create(Provider<FocusChangeInteractor> analyticsProvider,
+                                                                 Provider<VehiclesClickedCounter> eventProvider, Provider<ReservationActions> settingsProvider) {
         return new AnalyticsVehicleClickedPresenterFactory(analyticsProvider,eventProvider,settingsProvider);
     }
 

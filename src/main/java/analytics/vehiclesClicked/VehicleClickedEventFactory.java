@@ -1,11 +1,11 @@
 package analytics.vehiclesClicked;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
 /**
  * The factory itself is a single shared instance, but every get() returns a new counter.
  */
-public final class VehicleClickedEventFactory implements Factory2<VehiclesClickedCounter> {
+public final class VehicleClickedEventFactory implements Factory<VehiclesClickedCounter> {
     public static VehicleClickedEventFactory create() {
         return SingletonHolder.getInstance();
     }

@@ -1,8 +1,8 @@
 package app.daltemex
 
-import factories.Factory
-import providers.Provider
-import vehicle.VehicleProvider
+import dagger.internal.Factory
+import javax.inject.Provider
+import vehicle2.VehicleProvider2 as VehicleProvider
 
 class DaltemexVehicleCombinerFactory(
     private val emptyDaltemexProvider: @JvmSuppressWildcards Provider<EmptyDaltemexProvider>,

@@ -1,11 +1,11 @@
 package app.daltemex
 
-import app.inject.Lazy
+import dagger.Lazy
 import app.location2.CurrentLocationSource
-import factories.Factory
-import factories.Providers
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck as Providers
 import provider.daltemex.data.DaltemexApiClient
-import providers.Provider
+import javax.inject.Provider
 
 class EmptyDaltemexProviderFactory(
     private val daltemexRepository: @JvmSuppressWildcards Provider<DaltemexRepository>,

@@ -1,7 +1,7 @@
 package app.focus
 
 import dagger.internal.Preconditions
-import vehicle.LastFocusedVehicleRepository
+import vehicle2.LastFocusedVehicleRepository
 
 /**
  * Supplies the vehicle repository built by MapObserverModule, resolving the relay lazily on each
@@ -9,7 +9,7 @@ import vehicle.LastFocusedVehicleRepository
  */
 class VehicleObserverProvider(
         private val module: MapObserverModule,
-        private val it: qa.a_2<VehicleRelay>) : app.focus.Factory<LastFocusedVehicleRepository> {
+        private val it: javax.inject.Provider<VehicleRelay>) : dagger.internal.Factory<LastFocusedVehicleRepository> {
 
     companion object Factory {
         fun provideObserver(
@@ -26,7 +26,7 @@ class VehicleObserverProvider(
         @JvmStatic
         fun create(
                 module: MapObserverModule,
-                it: qa.a_2<VehicleRelay>): VehicleObserverProvider {
+                it: javax.inject.Provider<VehicleRelay>): VehicleObserverProvider {
             return VehicleObserverProvider(module, it)
         }
     }

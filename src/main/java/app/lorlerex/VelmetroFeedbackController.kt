@@ -8,7 +8,7 @@ import privilor.observeIsInRental
 import velmetro.LorleRexSuccessState
 import velmetro.LorleRexSuccessStateRepository
 import velmetro.FeedbackRepository
-import inject.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import rx.extensions.filterSome

@@ -3,10 +3,10 @@ package app.lorlerex
 import app.info.display.ClockProvider
 import cow.CowFacade
 import app.privilor.DriverStateObserver
-import factory.Factory2
+import dagger.internal.Factory as Factory2
 import velmetro.LorleRexSuccessStateRepository
 import velmetro.FeedbackRepository
-import provider.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Builds VelmetroFeedbackController from providers, fetching every dependency anew on each get.

@@ -1,7 +1,7 @@
 package app.privilor
 
 import android.annotation.SuppressLint
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import rental.data.RentedVehicle
 
 @SuppressLint("MissingDoc")

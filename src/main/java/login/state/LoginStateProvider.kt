@@ -3,7 +3,7 @@ package login.state
 import app.info.display.LocaleHelper
 import app.webview.login.LoginStateObservable
 import app.config.DeepLinkResolver
-import app.inject.Lazy
+import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
 import javax.inject.Provider

@@ -1,11 +1,11 @@
 package login.state
 
 import app.info.display.LocaleHelper
-import app.inject.Injectable
+import scopes.Injectable
 import app.webview.login.LoginStateObservable
 import com.jakewharton.rxrelay3.PublishRelay
 import app.config.DeepLinkResolver
-import app.inject.Lazy
+import dagger.Lazy
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -32,8 +32,8 @@ class LoginStateStore(
   // Re-evaluated from the login observable whenever refresh() is called.
   val loginState: Observable<LoginState> =
     refreshRelay
-      .s1(Unit)
-      .A1 { loggedIn.observe() }
+      .startWithItem(Unit)
+      .switchMap { loggedIn.observe() }
       .map { isUserLoggedIn ->
         if (isUserLoggedIn) {
           // The favorites URL is built at the moment the login value is mapped, so a later refresh

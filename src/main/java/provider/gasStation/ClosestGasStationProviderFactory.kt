@@ -10,11 +10,11 @@ import userLocation.UserLocationStreams
  * new ClosestGasStationProvider.
  */
 class ClosestGasStationProviderFactory(
-    gasStationProvider: qa.a_2<GasStationProvider>,
-    userLocationProvider: qa.a_2<UserLocationStreams>,
-    rentedVehicle: qa.a_2<OfflineRentedVehicleRepository>,
-    computationScheduler: qa.a_2<v_2>
-) : h7.e_2<ClosestGasStationProvider> {
+    gasStationProvider: javax.inject.Provider<GasStationProvider>,
+    userLocationProvider: javax.inject.Provider<UserLocationStreams>,
+    rentedVehicle: javax.inject.Provider<OfflineRentedVehicleRepository>,
+    computationScheduler: javax.inject.Provider<v_2>
+) : dagger.internal.Factory<ClosestGasStationProvider> {
 
     private val gasStationProviderFactory = gasStationProvider
     private val userLocationProviderFactory = userLocationProvider
@@ -36,10 +36,10 @@ class ClosestGasStationProviderFactory(
         // reference.
         @JvmStatic
         fun create(
-            gasStationProvider: qa.a_2<GasStationProvider>,
-            userLocationProvider: qa.a_2<UserLocationStreams>,
-            rentedVehicle: qa.a_2<OfflineRentedVehicleRepository>,
-            computationScheduler: qa.a_2<v_2>
+            gasStationProvider: javax.inject.Provider<GasStationProvider>,
+            userLocationProvider: javax.inject.Provider<UserLocationStreams>,
+            rentedVehicle: javax.inject.Provider<OfflineRentedVehicleRepository>,
+            computationScheduler: javax.inject.Provider<v_2>
         ) = ClosestGasStationProviderFactory(
             gasStationProvider,
             userLocationProvider,

@@ -9,8 +9,8 @@ import provider.gasStation.data.GasStationProvider
  */
 class GasStationRepositoryFactory(
     module: GasStationModule,
-    it: qa.a_2<GasStationProvider>
-) : h7.e_2<GasStationRepository> {
+    it: javax.inject.Provider<GasStationProvider>
+) : dagger.internal.Factory<GasStationRepository> {
 
     private val module = module
     private val gasStationProvider = it
@@ -21,7 +21,7 @@ class GasStationRepositoryFactory(
         @JvmStatic
         fun create(
             module: GasStationModule,
-            it: qa.a_2<GasStationProvider>
+            it: javax.inject.Provider<GasStationProvider>
         ) = GasStationRepositoryFactory(module, it)
 
         fun proxyProvideRepository(
@@ -30,7 +30,7 @@ class GasStationRepositoryFactory(
         ): GasStationRepository {
             // Fails with the given message if the module returns null, so callers never receive a
             // null repository.
-            return i_2.c(
+            return i_2.checkNotNull(
                 module.provideGasStationRepository(it),
                 "Cannot return null from a non-@Nullable @Provides method"
             )

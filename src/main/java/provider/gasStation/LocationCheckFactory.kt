@@ -1,7 +1,7 @@
 package provider.gasStation
 
 import app.station.api.ServiceAreaChecker
-import h7.i_2
+import dagger.internal.Preconditions as i_2
 import provider.gasStation.data.GasStationProvider
 
 /**
@@ -9,8 +9,8 @@ import provider.gasStation.data.GasStationProvider
  */
 class LocationCheckFactory(
     module: GasStationModule,
-    it: qa.a_2<GasStationProvider>
-) : h7.e_2<ServiceAreaChecker> {
+    it: javax.inject.Provider<GasStationProvider>
+) : dagger.internal.Factory<ServiceAreaChecker> {
 
     private val module = module
     private val gasStationProvider = it
@@ -21,7 +21,7 @@ class LocationCheckFactory(
         @JvmStatic
         fun create(
             module: GasStationModule,
-            it: qa.a_2<GasStationProvider>
+            it: javax.inject.Provider<GasStationProvider>
         ) = LocationCheckFactory(module, it)
 
         fun proxyProvideLocationChecker(
@@ -29,7 +29,7 @@ class LocationCheckFactory(
             it: GasStationProvider
         ): ServiceAreaChecker {
             // Rejects a null result from the module with this message instead of returning null.
-            return i_2.c(
+            return i_2.checkNotNull(
             module.provideLocationChecker(it),
             "Cannot return null from a non-@Nullable @Provides method"
             )

@@ -1,8 +1,8 @@
 package provider.vehicle
 
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Resolves its providers on every get, so each call builds a new FilteredVehicleProvider.

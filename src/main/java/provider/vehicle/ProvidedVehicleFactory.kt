@@ -1,16 +1,16 @@
 package provider.vehicle
 
-import factories.Factory2
-import factories.NullChecks
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions as NullChecks
 import loading.CityLoadingStateProvider
-import loadingstate.LoadingStateProvider
-import providers.Provider3
+import vehicle2.LoadingStateProvider
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a LoadingStateProvider from the module, resolving the city loading state provider only
  * when get is called.
  */
-class ProvidedVehicleFactory(private val module: VehicleProviderModule, private val dataProvider: Provider3<CityLoadingStateProvider>)
+class ProvidedVehicleFactory(private val module: VehicleModule, private val dataProvider: Provider3<CityLoadingStateProvider>)
     : Factory2<LoadingStateProvider> {
 
     override fun get(): LoadingStateProvider {
@@ -19,11 +19,11 @@ class ProvidedVehicleFactory(private val module: VehicleProviderModule, private 
 
     companion object {
         @JvmStatic
-        fun create(module: VehicleProviderModule, dataProvider: Provider3<CityLoadingStateProvider>): ProvidedVehicleFactory {
+        fun create(module: VehicleModule, dataProvider: Provider3<CityLoadingStateProvider>): ProvidedVehicleFactory {
             return ProvidedVehicleFactory(module, dataProvider)
         }
 
-        fun provideVehicle(module: VehicleProviderModule, it: CityLoadingStateProvider): LoadingStateProvider {
+        fun provideVehicle(module: VehicleModule, it: CityLoadingStateProvider): LoadingStateProvider {
             // The module method must not return null; a null result fails here with the given
             // message rather than reaching callers.
             return NullChecks.checkNotNull(module.provideLoadingState(it),

@@ -1,9 +1,9 @@
 package provider.vehicle
 
 import app.config.BuildSeriesLocationCheck
-import factories.Factory2
-import factories.Preconditions
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
+import javax.inject.Provider as Provider3
 
 class RentabilityCheckFactory(
 	private val module: VehicleModule,

@@ -3,7 +3,7 @@ package provider.vehicle
 import app.location2.LocationListSource
 import app.config.FeatureFlagSource
 import app.privilor.DriverDataObserver
-import app.inject.Lazy
+import dagger.Lazy
 import dagger.internal.Factory
 import javax.inject.Provider
 

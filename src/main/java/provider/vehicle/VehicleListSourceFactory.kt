@@ -1,7 +1,7 @@
 package provider.vehicle
 
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class VehicleListSourceFactory(
 	private val provider: Provider3<FilteredVehicleProvider>

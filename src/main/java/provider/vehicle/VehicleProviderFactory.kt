@@ -1,12 +1,12 @@
 package provider.vehicle
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.TopicListSource
 import cow.common.TopicFactoryDataRepositoryWrapper
-import factories.Factory2
-import factories.Providers
-import inject.LazyInstance
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.DoubleCheck as Providers
+import dagger.Lazy as LazyInstance
+import javax.inject.Provider as Provider3
 import reservation2.ReservationRepository2
 
 /**

@@ -1,9 +1,9 @@
 package provider.vehicle
 
-import datasource.NearestVehicleDataSource
-import factories.Factory2
-import factories.Preconditions
-import providers.Provider3
+import vehicle2.NearestVehicleDataSource
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
+import javax.inject.Provider as Provider3
 
 class VehicleStatusFactory(
 	private val module: VehicleModule,

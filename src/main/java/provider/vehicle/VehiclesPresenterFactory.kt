@@ -1,11 +1,11 @@
 package provider.vehicle
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.privilor.CowConnectionObserver
 import app.privilor.LocationVehiclesObserver
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.location2.CurrentLocationSource
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class VehiclesPresenterFactory(
 	private val currentCityProvider: Provider3<CurrentLocationSource>,

@@ -1,8 +1,8 @@
 package provider.daltemex.data
 
 import app.config.ApiCallLogger
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 class DaltemexApiClientProvider constructor(
     private val backend: a_2<ApiCallLogger>

@@ -2,10 +2,10 @@ package provider.gasStation.data
 
 import app.info.display.ClockProvider
 import io.reactivex.rxjava3.core.Scheduler
-import factories.Factory
-import factories.Providers
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck as Providers
 import dagger.Lazy
-import providers.Provider
+import javax.inject.Provider
 
 /**
  * Builds a fresh GasStationProvider on every get(); caching, if any, is up to the caller.

@@ -1,9 +1,9 @@
 package provider.gasStation.data
 
-import factories.Factory
-import factories.Providers
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck as Providers
 import dagger.Lazy
-import providers.Provider
+import javax.inject.Provider
 import retrofit2.Retrofit
 
 class GasStationsApiClientFactory(

@@ -2,17 +2,17 @@ package cow.accounts.data.repository;
 
 import app.webview.login.LoginStateObservable;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Builds a CowAccountsRepository from the LoginStateObservable resolved at each get() call.
  */
-public final class CowAccountsRepository_Factory implements Factory2<CowAccountsRepository> {
-  private final Provider3<LoginStateObservable> loggedInProvider;
+public final class CowAccountsRepository_Factory implements Factory<CowAccountsRepository> {
+  private final Provider<LoginStateObservable> loggedInProvider;
 
-  public CowAccountsRepository_Factory(Provider3<LoginStateObservable> loggedInProvider) {
+  public CowAccountsRepository_Factory(Provider<LoginStateObservable> loggedInProvider) {
     this.loggedInProvider = loggedInProvider;
   }
 
@@ -22,7 +22,7 @@ public final class CowAccountsRepository_Factory implements Factory2<CowAccounts
   }
 
   public static CowAccountsRepository_Factory create(
-      Provider3<LoginStateObservable> loggedInProvider) {
+      Provider<LoginStateObservable> loggedInProvider) {
     return new CowAccountsRepository_Factory(loggedInProvider);
   }
 
