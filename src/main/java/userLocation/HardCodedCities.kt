@@ -45,5 +45,8 @@ enum class HardCodedCities(
          * Munster is the only default location.
          */
         val defaultLocationIds = listOf(MUNSTER.locationId)
+
+        /** The location ids of the hard-coded cities (the city locations keep only these). */
+        val cityIds = entries.map { it.locationId.toLong() }
     }
 }
