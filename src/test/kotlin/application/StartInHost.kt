@@ -64,11 +64,13 @@ class StartInHost {
         println("app configuration: " + (config?.let { "build series ${it.allBuildSeries.list.map { series -> series.buildSeriesId }}, " +
             "locations ${it.locations.map { city -> city.id }}" } ?: "none"))
         val cities = firstWithin(15, root.cities.observe()).orEmpty()
-        println("cities: " + cities.joinToString { "${it.name} (${it.id}, MQTT ${it.vserverMqttUri})" })
+        println("cities: " + (cities.joinToString { "${it.name} (${it.id}, MQTT ${it.vserverMqttUri})" }.ifEmpty { "none" }))
         // The map, whose camera chooses the current city, is not in the build: its viewport is put
         // on the first city, as the map shows it when it opens there.
-        cities.firstOrNull()?.let { root.mapViewport.update(LatLngBounds(it.center, it.center), it.center, 15f) }
-        val city = firstWithin(15, root.currentCitySource.observeLastLocation().filter { it.value != null })
+        val city = cities.firstOrNull()?.let {
+            root.mapViewport.update(LatLngBounds(it.center, it.center), it.center, 15f)
+            firstWithin(15, root.currentCitySource.observeLastLocation().filter { city -> city.value != null })
+        }
         println("current city: " + (city?.value?.let { "${it.name} (${it.id})" } ?: "none"))
     }
 }
