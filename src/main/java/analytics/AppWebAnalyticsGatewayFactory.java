@@ -2,39 +2,39 @@ package analytics;
 
 import analytics.appsflyer.AppsFlyerTracker;
 import app.consents.ConsentStatusChecker;
-import app.inject.Lazy;
-import factories.Factory2;
-import factories.Providers;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 import firebase.analytics.UserAnalyticsPropertiesSuperVisor;
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Every dependency is lazy, so building the gateway calls no provider; each one is called only
  * when the gateway first uses that dependency.
  */
-public final class AppWebAnalyticsGatewayFactory implements Factory2<AppWebAnalyticsGateway> {
-  private final Provider3<Analytics> analyticsProvider;
+public final class AppWebAnalyticsGatewayFactory implements Factory<AppWebAnalyticsGateway> {
+  private final Provider<Analytics> analyticsProvider;
 
-  private final Provider3<ConsentStatusChecker> webEventsProvider;
+  private final Provider<ConsentStatusChecker> webEventsProvider;
 
-  private final Provider3<AppsFlyerTracker> appsFlyerProvider;
+  private final Provider<AppsFlyerTracker> appsFlyerProvider;
 
-  private final Provider3<UserAnalyticsPropertiesSuperVisor> userPropertiesProvider;
+  private final Provider<UserAnalyticsPropertiesSuperVisor> userPropertiesProvider;
 
-  public AppWebAnalyticsGatewayFactory(Provider3<Analytics> analyticsProvider,
-      Provider3<ConsentStatusChecker> webEventsProvider,
-      Provider3<AppsFlyerTracker> appsFlyerProvider,
-      Provider3<UserAnalyticsPropertiesSuperVisor> userPropertiesProvider) {
+  public AppWebAnalyticsGatewayFactory(Provider<Analytics> analyticsProvider,
+      Provider<ConsentStatusChecker> webEventsProvider,
+      Provider<AppsFlyerTracker> appsFlyerProvider,
+      Provider<UserAnalyticsPropertiesSuperVisor> userPropertiesProvider) {
     this.analyticsProvider = analyticsProvider;
     this.webEventsProvider = webEventsProvider;
     this.appsFlyerProvider = appsFlyerProvider;
     this.userPropertiesProvider = userPropertiesProvider;
   }
 
-  public static AppWebAnalyticsGatewayFactory create(Provider3<Analytics> analyticsProvider,
-      Provider3<ConsentStatusChecker> webEventsProvider,
-      Provider3<AppsFlyerTracker> appsFlyerProvider,
-      Provider3<UserAnalyticsPropertiesSuperVisor> userPropertiesProvider) {
+  public static AppWebAnalyticsGatewayFactory create(Provider<Analytics> analyticsProvider,
+      Provider<ConsentStatusChecker> webEventsProvider,
+      Provider<AppsFlyerTracker> appsFlyerProvider,
+      Provider<UserAnalyticsPropertiesSuperVisor> userPropertiesProvider) {
     return new AppWebAnalyticsGatewayFactory(analyticsProvider, webEventsProvider, appsFlyerProvider, userPropertiesProvider);
   }
 
@@ -52,6 +52,6 @@ public final class AppWebAnalyticsGatewayFactory implements Factory2<AppWebAnaly
   public AppWebAnalyticsGateway get() {
     // All four providers are wrapped in new lazy holders on each call, so separate gateways do not
     // share a resolved instance through this factory.
-    return newInstance(Providers.lazy(analyticsProvider), Providers.lazy(webEventsProvider), Providers.lazy(appsFlyerProvider), Providers.lazy(userPropertiesProvider));
+    return newInstance(DoubleCheck.lazy(analyticsProvider), DoubleCheck.lazy(webEventsProvider), DoubleCheck.lazy(appsFlyerProvider), DoubleCheck.lazy(userPropertiesProvider));
   }
 }

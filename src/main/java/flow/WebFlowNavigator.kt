@@ -11,6 +11,7 @@ import dagger.Lazy
 import navigation2.Navigator2
 import navigation2.Navigator2.Destination
 import navigation2.Router
+import reservation.confirmation.ui.ReservationConfirmationActivity
 import webview.CustomTabLauncher
 
 /**
@@ -40,5 +41,10 @@ class WebFlowNavigator(
 
     override fun close(target: Destination) = activity.finish()
 
-    override fun launch(target: Destination, bundle: Bundle?) = activity.startActivity(createIntent(target), bundle)
+    override fun launch(target: Destination, bundle: Bundle?) = when (target) {
+        // new-07: no intent while an earlier confirmation is still shown
+        is Destination.ReservationConfirmation ->
+            ReservationConfirmationActivity.createIntent(activity, target.reservation)?.let { activity.startActivity(it, bundle) } ?: Unit
+        else -> activity.startActivity(createIntent(target), bundle)
+    }
 }

@@ -2,9 +2,9 @@ package presenter2
 
 import app.reservation.di.ReservationTypeCountdownInteractor
 import app.reservation4.ReservationState
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import injection.InjectableMarker
+import scopes.InjectableMarker
 
 /**
  * Binds the countdown interactor's state stream to the start/stop presenter, delivering it on the

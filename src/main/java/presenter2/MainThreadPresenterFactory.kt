@@ -1,9 +1,9 @@
 package presenter2
 
 import app.reservation.di.ReservationTypeCountdownInteractor
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Holds providers, not instances, so each get() builds a fresh presenter from whatever the

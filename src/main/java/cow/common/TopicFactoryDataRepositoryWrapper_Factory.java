@@ -4,22 +4,22 @@ import app.config.AnalyticsTracker;
 
 import cow.communication.topicfactory.TopicFactoryDataRepository;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Builds a TopicFactoryDataRepositoryWrapper from a repository and an analytics tracker, both
  * resolved on every get() call.
  */
-public final class TopicFactoryDataRepositoryWrapper_Factory implements Factory2<TopicFactoryDataRepositoryWrapper> {
-  private final Provider3<TopicFactoryDataRepository> repositoryProvider;
+public final class TopicFactoryDataRepositoryWrapper_Factory implements Factory<TopicFactoryDataRepositoryWrapper> {
+  private final Provider<TopicFactoryDataRepository> repositoryProvider;
 
-  private final Provider3<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   public TopicFactoryDataRepositoryWrapper_Factory(
-      Provider3<TopicFactoryDataRepository> repositoryProvider,
-      Provider3<AnalyticsTracker> analyticsProvider) {
+      Provider<TopicFactoryDataRepository> repositoryProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
     this.repositoryProvider = repositoryProvider;
     this.analyticsProvider = analyticsProvider;
   }
@@ -30,8 +30,8 @@ public final class TopicFactoryDataRepositoryWrapper_Factory implements Factory2
   }
 
   public static TopicFactoryDataRepositoryWrapper_Factory create(
-      Provider3<TopicFactoryDataRepository> repositoryProvider,
-      Provider3<AnalyticsTracker> analyticsProvider) {
+      Provider<TopicFactoryDataRepository> repositoryProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
     return new TopicFactoryDataRepositoryWrapper_Factory(repositoryProvider, analyticsProvider);
   }
 

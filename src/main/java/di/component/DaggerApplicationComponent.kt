@@ -459,6 +459,17 @@ import rental.tordavan.ui.view.ReservationSnackbarInjector
 import reservation.cancellation.ReservationCancellationDialogSelector
 import reservation.extras.ui.ValbeMexBottomDialogFactory
 import reservation.extras.ui.ValbeMexPresenterFactory
+// new-07: account edit
+import account.edit.ui.AccountEditActivity
+import account.edit.ui.AccountEditActivityMembersInjector
+import account.edit.ui.AccountEditInjectorProvider
+import account.edit.ui.AccountEditPresenterFactory
+import analytics.AppWebAnalyticsGatewayFactory
+import app.injection2.WebViewBridgeModule
+import app.legalentity.LegalEntityObserver
+import core.location.legalentities.LegalEntitiesProviderFactory
+import core.location.legalentities.UserLegalEntityProviderFactory
+import webview.WebViewAuthTokenInjectorProvider
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -1451,6 +1462,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
+    // new-07: account edit: the web views' analytics (events, screens and the consents' opt-out)
+    private val webAnalytics by lazy {
+        AppWebAnalyticsGatewayFactory.create(
+            Provider { analytics.get() },
+            Provider { consentStatusChecker },
+            Provider { AppsFlyerTracker(context, lazyOf { AppsFlyerLib.getInstance() }, DigestHasher()) },
+            Provider { userAnalyticsProperties },
+        ).get()
+    }
+
     private val router: Router by lazy { appModule.provideFlowController(context, appIdentifiers) }
 
     override val applicationBindings: ApplicationDependencies by lazy {
@@ -1574,6 +1595,34 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     ),
                 ),
             ),
+            // new-07: account edit: the personal details web page, in the country of the current
+            // city or of the user's legal entity
+            AccountEditActivity::class.java to AccountEditInjectorProvider.create(
+                Provider {
+                    AccountEditActivityMembersInjector.create(
+                        Provider { webAnalytics },
+                        Provider { appModule.provideAppInfo() },
+                        Provider { deepLinkResolver },
+                        Provider { moshi },
+                        Provider { WebViewBridgeModule().provideUserSessionBridge() },
+                        WebViewAuthTokenInjectorProvider.create(
+                            Provider { AuthTokenModule().provideAuthTokenStream(sessionProvider) },
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                            Provider { refreshableAuthTokenProvider },
+                        ),
+                        AccountEditPresenterFactory.create(
+                            Provider { currentCity },
+                            UserLegalEntityProviderFactory.create(
+                                LegalEntitiesProviderFactory.create(Provider { cityList }),
+                                Provider { vehicleSettingsSource },
+                            ).let { Provider<LegalEntityObserver>(it::get) },
+                            Provider { deepLinkResolver },
+                            Provider { LocaleHelper(context) },
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
         )
 
         override val activityDependencies: MemberInjectionCallback = activityModule.provideInjectorMap(activityInjectors)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.work.workDataOf
-import communication.serialization.internal.getMoshi
+import communication.serialization.internal.moshi
 import radar.push.RadarHit
 import reservation.reserve.workManagerService.ReservationWorker
 
@@ -29,7 +29,7 @@ class ReservationRequestReceiver : BroadcastReceiver() {
         }
         // WorkManager input Data holds only primitives and strings, so the parcelable hit is
         // passed as Moshi JSON under the same key.
-        val serializedVehicleRequest = getMoshi().value.adapter(RadarHit::class.java).toJson(vehicleRequest)
+        val serializedVehicleRequest = moshi.value.adapter(RadarHit::class.java).toJson(vehicleRequest)
 
         val inputData = workDataOf(
             "workManagerVehicleRequest" to serializedVehicleRequest

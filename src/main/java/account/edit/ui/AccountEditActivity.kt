@@ -7,21 +7,21 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import framework.StateView
-import inject.Lazy
-import injection.InjectorHolder
-import scope.Injectable
+import dagger.Lazy
+import app.injection2.AnvilInjectorHolder as InjectorHolder
+import scopes.Injectable
 import webview.BaseWebViewActivity
 
-class AccountEditActivity : BaseWebViewActivity(showToolbar = true), StateView<String> {
+class AccountEditActivity : BaseWebViewActivity(), StateView<String> {
 
     lateinit var presenter: AccountEditPresenter
 
-    override fun sendScreenAnalytics(analytics: Lazy<AnalyticsTracker>) {
+    override fun onAnalyticsAttached(analytics: Lazy<AnalyticsTracker>) {
         analytics.get().trackScreen(AnalyticScreens.PAGE_ACCOUNT_INFORMATION_WEBVIEW)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        InjectorHolder.injector().invoke(this, AccountEditActivity::class.java, this, Injectable::class.java)
+        InjectorHolder.anvilInjector.invoke(this, AccountEditActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
     }
 
@@ -40,7 +40,7 @@ class AccountEditActivity : BaseWebViewActivity(showToolbar = true), StateView<S
     }
 
     override fun updateState(state: String) {
-        loadUrl(state)
+        fireUpWebView(state)
     }
 
     companion object {

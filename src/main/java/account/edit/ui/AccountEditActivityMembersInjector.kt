@@ -2,13 +2,13 @@ package account.edit.ui
 
 import analytics3.AnalyticsTracker
 import com.squareup.moshi.Moshi
-import core.AppBuildConfig
+import app.config.DeviceInfoProvider as AppBuildConfig
 import app.config.DeepLinkResolver
 import app.config.WebSessionBridge
-import factories.LazyProviders
+import dagger.internal.DoubleCheck as LazyProviders
 import app.inject.MembersInjector
-import lazyvalue.LazyValue
-import providers.Provider
+import kotlin.Lazy as LazyValue
+import javax.inject.Provider
 import webview.BaseWebViewActivityMembersInjector
 import webview.WebViewAuthTokenInjector
 

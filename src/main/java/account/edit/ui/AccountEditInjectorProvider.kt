@@ -1,8 +1,8 @@
 package account.edit.ui
 
-import account.edit.ui.Factory
+import dagger.internal.Factory
 import app.inject.MembersInjector
-import providers.Provider
+import javax.inject.Provider
 
 class AccountEditInjectorProvider(private val injector: Provider<MembersInjector<AccountEditActivity>>) : Factory<AccountEditActivityInjector> {
 

@@ -3,10 +3,10 @@ package account.edit.ui
 import app.info.display.LocaleHelper
 import app.legalentity.LegalEntityObserver
 import app.location2.CurrentLocationSource
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.DeepLinkResolver
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a new AccountEditPresenter on each get() call. Each dependency is held as a Provider and

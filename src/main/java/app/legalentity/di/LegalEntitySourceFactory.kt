@@ -3,9 +3,9 @@ package app.legalentity.di
 import app.legalentity.LegalEntityProvider
 import core.location.legalentities.CurrentLegalEntityProvider
 import core.location.legalentities.UserLegalEntityProvider
-import app.legalentity.di.Factory
-import factories.Preconditions
-import providers.Provider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 class LegalEntitySourceFactory(module: LegalEntityModule, it: Provider<CurrentLegalEntityProvider>, user: Provider<UserLegalEntityProvider>): Factory<LegalEntityProvider> {
 

@@ -1,13 +1,13 @@
 package core.location.legalentities
 
-import app.inject.Lazy
+import dagger.Lazy
 import app.location2.CurrentLocationSource
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import location.legalentities.LegalEntity
 import rx.extensions.shareReplay
 import rx.model.Optional
 import rx.model.toOptional
-import scopes.Provides
+import javax.inject.Singleton as Provides
 
 @Provides
 class CurrentLegalEntityProvider(

@@ -1,12 +1,12 @@
 package core.location.legalentities
 
-import app.inject.Lazy
+import dagger.Lazy
 import app.legalentity.LegalEntitySetProvider
 import app.location2.LocationListSource
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import location.legalentities.LegalEntity
 import rx.extensions.shareReplay
-import scopes.Provides
+import javax.inject.Singleton as Provides
 
 @Provides
 class LegalEntitiesProvider(availableCities: Lazy<LocationListSource>): LegalEntitySetProvider {

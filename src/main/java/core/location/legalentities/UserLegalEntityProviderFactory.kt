@@ -1,10 +1,10 @@
 package core.location.legalentities
 
-import app.inject.Lazy
+import dagger.Lazy
 import app.config.VehicleSettingsSource
-import factories.Factory2
-import factories.Providers
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.DoubleCheck as Providers
+import javax.inject.Provider as Provider3
 
 class UserLegalEntityProviderFactory(
     private val legalEntitiesProvider: Provider3<LegalEntitiesProvider>,

@@ -9,10 +9,10 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
 import android.transition.Transition
+import android.transition.TransitionInflater
 import android_base.BaseActivity
-import app.checkbox.bind
-import app.checkbox.context
-import app.checkbox.inflateTransition
+import bindingutils.bindingContext
+import bindingutils.viewBinding as bind
 import app.overlay.OverlayVisibility
 import commonutils.extension.enableEdgeToEdge
 import feature.reservations.confirmation.R
@@ -48,19 +48,19 @@ class ReservationConfirmationActivity : BaseActivity() {
       val reservation = parcelable as Reservation
       val overnight = reservation.specialReservation
       if (overnight is SpecialReservation.Overnight) {
-        reservationTime.text = "${overnight.remainingHoursOvernight} ${context.getString(R.string.hours)} ${overnight.remainingMinutesOvernight} ${getString(R.string.minutes)}"
+        reservationTime.text = "${overnight.remainingHoursOvernight} ${bindingContext().getString(R.string.hours)} ${overnight.remainingMinutesOvernight} ${getString(R.string.minutes)}"
       } else {
         reservationTime.text = "${reservation.remainingMinutes} ${getString(R.string.minutes)}"
       }
 
       with(window) {
-        with(inflateTransition(this@ReservationConfirmationActivity, R.transition.reservation_confirmation_enter)) {
+        with(TransitionInflater.from(this@ReservationConfirmationActivity).inflateTransition(R.transition.reservation_confirmation_enter)) {
           // Enter and return share one inflated transition, cloned so they can differ: enter waits
           // 300 ms and return starts at once.
           enterTransition = clone().setStartDelay(300)
           returnTransition = clone().setStartDelay(0)
         }
-        val sharedElementTransition = inflateTransition(this@ReservationConfirmationActivity, R.transition.reservation_confirmation_shared_element)
+        val sharedElementTransition = TransitionInflater.from(this@ReservationConfirmationActivity).inflateTransition(R.transition.reservation_confirmation_shared_element)
         sharedElementEnterTransition = sharedElementTransition
         // The return is a separate clone, so its 450 ms delay does not affect the shared element
         // enter transition.
