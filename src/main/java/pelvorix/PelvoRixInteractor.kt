@@ -3,16 +3,16 @@ package pelvorix
 import app.info.display.ClockProvider
 import app.info.display.MultiUnitDuration
 import alvarix.vehicle.VehiclePackageInfoDto
-import fa.o_2
-import fa.v_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import java.util.Currency
 import java.util.concurrent.TimeUnit
 import org.threeten.bp.Instant
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.ZoneId
-import p8.a_2
+import dagger.Reusable as a_2
 import rental.data.RentedVehicle
-import rental.data.RentedVehicleRepository
+import rental.data.RentedVehicleRepository2 as RentedVehicleRepository
 import rx.model.Optional
 import trip.OvertimeWarning
 import trip.RentalOverMileageWarningInfo
@@ -34,8 +34,8 @@ class PelvoRixInteractor(
      * HideRentalPriceInfo.
      */
     val rentalPriceInfoState: o_2<RentalPriceInfoState> =
-        o_2.l(
-            o_2.C0(REFRESH_RATE_SECONDS, TimeUnit.SECONDS, scheduler),
+        o_2.combineLatest(
+            o_2.interval(REFRESH_RATE_SECONDS, TimeUnit.SECONDS, scheduler),
             rentedVehicleRepository.observe(),
             { _: Long, (vehicle): Optional<RentedVehicle> ->
                 vehicle
@@ -96,7 +96,7 @@ class PelvoRixInteractor(
             ?.let { packageEndTime ->
                 with(packageEndTime) {
                     if (isInPast(this)) {
-                        clockProvider.now() - this
+                        clockProvider.millis() - this
                     } else {
                         null
                     }

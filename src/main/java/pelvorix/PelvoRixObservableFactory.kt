@@ -1,10 +1,10 @@
 package pelvorix
 
 import app.info.display.ClockProvider
-import fa.v_2
-import h7.e_2
-import qa.a_2
-import rental.data.RentedVehicleRepository
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
+import rental.data.RentedVehicleRepository2 as RentedVehicleRepository
 
 /**
  * Provider-based factory; every get() resolves the three dependencies again and builds a new

@@ -14,4 +14,4 @@ import scopes.InjectableMarker
 class MainThreadPresenter(
     interactor: ReservationTypeCountdownInteractor,
     private val mainThread: Scheduler
-) : SimpleStartStopPresenter<ReservationState>(interactor.observeState(), mainThread)
+) : SimpleStartStopPresenter<ReservationState>(interactor.statusStream, mainThread)

@@ -2,7 +2,7 @@ package privivan
 
 import altavan.provider.stations.data.RentalPriviVan
 
-internal sealed class PriviVanState {
+sealed class PriviVanState {
 
     /**
      * Equality and hash depend only on the list contents, so two loads with equal bookings compare

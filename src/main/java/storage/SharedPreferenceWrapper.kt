@@ -22,6 +22,10 @@ open class SharedPreferenceWrapper(context: Context) {
 
     fun putInt(key: String, value: Int) = sharedPreferences.edit { putInt(key, value) }
 
+    fun getLong(key: String, defaultValue: Long): Long = sharedPreferences.getLong(key, defaultValue)
+
+    fun putLong(key: String, value: Long) = sharedPreferences.edit { putLong(key, value) }
+
     fun getBoolean(key: String, defaultValue: Boolean): Boolean = sharedPreferences.getBoolean(key, defaultValue)
 
     fun putBoolean(key: String, value: Boolean) = sharedPreferences.edit { putBoolean(key, value) }

@@ -8,12 +8,12 @@ import org.threeten.bp.OffsetDateTime
  * The two cases carry different pricing: a per-minute rate with the minutes exceeded, or a flat
  * fee tied to a grace time.
  */
-sealed class RentalOvertimeWarning {
-    data class OvertimeWarning(
+sealed class OvertimeWarning {
+    data class PerMinuteOvertimeWarning(
         val currency: Currency,
         val overTimeChargePerMin: Double,
         val exceededMinutes: MultiUnitDuration
-    ) : RentalOvertimeWarning()
+    ) : OvertimeWarning()
 
     /**
      * packageGraceTime is an offset timestamp, so comparisons keep the original zone offset.
@@ -22,5 +22,5 @@ sealed class RentalOvertimeWarning {
         val currency: Currency,
         val packageGraceTime: OffsetDateTime,
         val overTimeFee: Double,
-    ) : RentalOvertimeWarning()
+    ) : OvertimeWarning()
 }

@@ -8,7 +8,7 @@ sealed class RewardState {
   /**
    * Amount is paired with its currency so it can be formatted for display.
    */
-  data class ShowFuelReward(
+  data class FuelReward(
     val fuelRewardAmount: Double,
     val currency: Currency,
     val isVehicleChargeable: Boolean,

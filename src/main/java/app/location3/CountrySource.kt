@@ -1,6 +1,6 @@
 package app.location3
 
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import location.countries.Country
 import rx.model.Optional
 

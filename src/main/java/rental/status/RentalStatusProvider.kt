@@ -2,32 +2,32 @@ package rental.status
 
 import app.vehicle.OfflineRentedVehicleRepository
 import app.vehicle.TripProvider
-import connectivity.ConnectivityState
-import connectivity.ConnectivityState.Connected
-import connectivity.ConnectivityState.Disconnected.AirplaneModeOn
-import connectivity.ConnectivityState.Disconnected.Offline
+import connectivity.ConnectivityState2 as ConnectivityState
+import connectivity.ConnectivityState2.Connected
+import connectivity.ConnectivityState2.Disconnected.AirplaneMode as AirplaneModeOn
+import connectivity.ConnectivityState2.Disconnected.Offline
 import connectivity.ConnectivityStateProvider
 import app.config.FeatureToggles
 import app.config.FlagSource
 import app.config.ToggleObservable
-import fa.o_2
-import rentalstate.RentalState
-import rentalstate.RentalState.Issue.FixedIssue
-import rentalstate.RentalState.Issue.RentalConnectionIssue
-import rentalstate.RentalState.UnspecifiedState
+import io.reactivex.rxjava3.core.Observable as o_2
+import connectivity2.ConnectivityState2 as RentalState
+import connectivity2.ConnectivityState2.ConnectionIssue.FixedIssue
+import connectivity2.ConnectivityState2.ConnectionIssue.RentalConnectionIssue
+import connectivity2.ConnectivityState2.UnspecifiedState
 import roles.stationbased.StateSource
-import rx.extensions.observeBehaviour
+import rx.extensions.shareLatest
 import toggle.data.Feature
 import trip.ConnectionState
 import trip.ConnectionState.ReliableState
 import trip.ConnectionState.UnreliableState
 import vehicle.HardwareVersion
 
-@p8.a_2
+@dagger.Reusable
 class RentalStatusProvider(
-    private val appConfigProvider: g7.a_2<ToggleObservable>,
+    private val appConfigProvider: dagger.Lazy<ToggleObservable>,
     private val networkStateProvider: ConnectivityStateProvider,
-    private val rentalConnectivityModeProvider: g7.a_2<TripProvider>,
+    private val rentalConnectivityModeProvider: dagger.Lazy<TripProvider>,
     private val rentedVehicle: OfflineRentedVehicleRepository,
     private val inHomeArea: FlagSource,
     private val fromRentalStation: StateSource,
@@ -36,9 +36,9 @@ class RentalStatusProvider(
 
     // The combined stream is built lazily on first subscription and then shared.
     val status: o_2<RentalState> = o_2
-        .C {
+        .defer {
           o_2
-              .f(
+              .combineLatest(
                   networkStateProvider.state,
                   rentalConnectivityModeProvider.get().observe(),
                   observeAppConfig(),
@@ -77,9 +77,9 @@ class RentalStatusProvider(
                     isOfflineSyveFenEnabled = isOfflineSyveFenAllowed
                 )
               }
-              .L()
+              .distinctUntilChanged()
         }
-        .observeBehaviour()
+        .shareLatest()
 
     private fun computeStatus(
         inRental: Boolean,
@@ -126,7 +126,7 @@ class RentalStatusProvider(
     private fun observeInHomeArea(): o_2<Boolean> =
         inHomeArea
             .observe()
-            .H0 { !it }
+            .map { !it }
 
     private fun observeFromRentalStation(): o_2<Boolean> =
         fromRentalStation.observe()
@@ -137,7 +137,7 @@ class RentalStatusProvider(
     private fun observeRentedVehicleConnected(): o_2<Boolean> =
         rentedVehicle
             .observeIsConnected()
-            .H0 { !it }
+            .map { !it }
 
     companion object StatusResolver {
 

@@ -14,14 +14,14 @@ import roles.stationbased.StateSource
  */
 class RentalStatusProviderFactory(
 
-    private val appConfigProvider: qa.a_2<ToggleObservable>,
-    private val networkStateProvider: qa.a_2<ConnectivityStateProvider>,
-    private val rentalConnectivityModeProvider: qa.a_2<TripProvider>,
-    private val rentedVehicle: qa.a_2<OfflineRentedVehicleRepository>,
-    private val inHomeArea: qa.a_2<FlagSource>,
-    private val fromRentalStation: qa.a_2<StateSource>,
-    private val featureTogglesProvider: qa.a_2<FeatureToggles>,
-) : h7.e_2<RentalStatusProvider> {
+    private val appConfigProvider: javax.inject.Provider<ToggleObservable>,
+    private val networkStateProvider: javax.inject.Provider<ConnectivityStateProvider>,
+    private val rentalConnectivityModeProvider: javax.inject.Provider<TripProvider>,
+    private val rentedVehicle: javax.inject.Provider<OfflineRentedVehicleRepository>,
+    private val inHomeArea: javax.inject.Provider<FlagSource>,
+    private val fromRentalStation: javax.inject.Provider<StateSource>,
+    private val featureTogglesProvider: javax.inject.Provider<FeatureToggles>,
+) : dagger.internal.Factory<RentalStatusProvider> {
 
     /**
      * The app config and trip providers are wrapped rather than resolved, so RentalStatusProvider
@@ -29,9 +29,9 @@ class RentalStatusProviderFactory(
      * resolved here once per call.
      */
     override fun get(): RentalStatusProvider = build(
-        appConfigProvider = h7.d_2.b(appConfigProvider),
+        appConfigProvider = dagger.internal.DoubleCheck.lazy(appConfigProvider),
         networkStateProvider = networkStateProvider.get(),
-        rentalConnectivityModeProvider = h7.d_2.b(rentalConnectivityModeProvider),
+        rentalConnectivityModeProvider = dagger.internal.DoubleCheck.lazy(rentalConnectivityModeProvider),
         rentedVehicle = rentedVehicle.get(),
         inHomeArea = inHomeArea.get(),
         fromRentalStation = fromRentalStation.get(),
@@ -44,13 +44,13 @@ class RentalStatusProviderFactory(
         // companion instance.
         @JvmStatic
         fun create(
-            appConfigProvider: qa.a_2<ToggleObservable>,
-            networkStateProvider: qa.a_2<ConnectivityStateProvider>,
-            rentalConnectivityModeProvider: qa.a_2<TripProvider>,
-            rentedVehicle: qa.a_2<OfflineRentedVehicleRepository>,
-            inHomeArea: qa.a_2<FlagSource>,
-            fromRentalStation: qa.a_2<StateSource>,
-            featureTogglesProvider: qa.a_2<FeatureToggles>
+            appConfigProvider: javax.inject.Provider<ToggleObservable>,
+            networkStateProvider: javax.inject.Provider<ConnectivityStateProvider>,
+            rentalConnectivityModeProvider: javax.inject.Provider<TripProvider>,
+            rentedVehicle: javax.inject.Provider<OfflineRentedVehicleRepository>,
+            inHomeArea: javax.inject.Provider<FlagSource>,
+            fromRentalStation: javax.inject.Provider<StateSource>,
+            featureTogglesProvider: javax.inject.Provider<FeatureToggles>
         ): RentalStatusProviderFactory = RentalStatusProviderFactory(
             appConfigProvider,
             networkStateProvider,
@@ -64,9 +64,9 @@ class RentalStatusProviderFactory(
         // Builds the provider directly from resolved dependencies; get relies on it, so a change
         // to the RentalStatusProvider constructor needs a matching change here and in create.
         fun build(
-            appConfigProvider: g7.a_2<ToggleObservable>,
+            appConfigProvider: dagger.Lazy<ToggleObservable>,
             networkStateProvider: ConnectivityStateProvider,
-            rentalConnectivityModeProvider: g7.a_2<TripProvider>,
+            rentalConnectivityModeProvider: dagger.Lazy<TripProvider>,
             rentedVehicle: OfflineRentedVehicleRepository,
             inHomeArea: FlagSource,
             fromRentalStation: StateSource,

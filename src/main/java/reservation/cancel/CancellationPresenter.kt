@@ -2,10 +2,10 @@ package reservation.cancel
 
 import android.annotation.SuppressLint
 import app.reservation.cancel.ReservationCancelModel
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import cow.reservation.ReservationCancellation
 import framework.SimpleStartStopPresenter
-import injection.InjectableMarker
+import scopes.InjectableMarker
 import model.Vehicle
 
 /**
@@ -15,7 +15,7 @@ import model.Vehicle
 class CancellationPresenter(
         private val viewModel: ReservationCancelModel,
         mainScheduler: Scheduler
-) : SimpleStartStopPresenter<ReservationCancelModel.State.Idle>(viewModel.state, mainScheduler) {
+) : SimpleStartStopPresenter<ReservationCancelModel.Companion.Idle>(viewModel.state, mainScheduler) {
 
     /**
      * Forwards straight to the view model; the presenter adds no checks, so the vehicle and reason

@@ -1,9 +1,9 @@
 package reservation.cancel
 
 import app.reservation.cancel.ReservationCancelModel
-import concurrency.Scheduler
-import reservation.cancel.Factory
-import providers.Provider
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a fresh presenter on every get(), resolving both providers at that moment rather than at

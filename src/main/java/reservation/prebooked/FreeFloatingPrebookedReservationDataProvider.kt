@@ -1,8 +1,8 @@
 package reservation.prebooked
 
-import concurrency.Observable2
-import functions.Function
-import injection.Injectable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.functions.Function
+import javax.inject.Singleton as Injectable
 import prebooking3.FreeFloatingPrebookedReservationData
 import reservation.model.ReservedVehicle
 import reservation.model.SpecialReservation

@@ -1,9 +1,9 @@
 package reservation.prebooked
 
 import app.info.display.ClockProvider
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Holds providers rather than instances, so the tracker's dependencies are resolved only when

@@ -1,12 +1,12 @@
 package reservation.prebooked
 
 import app.info.display.ClockProvider
-import concurrency.Observable2
-import concurrency.ObservableSource
-import concurrency.Scheduler
-import functions.BiFunction
-import functions.Function
-import functions.Predicate
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import java.util.concurrent.TimeUnit
 import org.threeten.bp.ZonedDateTime
 import prebooking3.FreeFloatingPrebookedReservationData
@@ -59,7 +59,7 @@ class PrebookedReservationTimeoutTracker(
         return Observable2.interval(0, 5000, TimeUnit.MILLISECONDS, timerScheduler)
             .takeUntil(object : Predicate<Long> {
                 override fun test(value: Long): Boolean {
-                    return clockProvider.currentTimeMillis() >= until
+                    return clockProvider.millis() >= until
                 }
             })
     }

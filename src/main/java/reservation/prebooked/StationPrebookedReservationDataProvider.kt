@@ -1,15 +1,14 @@
 package reservation.prebooked
 
-import concurrency.Observable2
-import functions.BiFunction
-import injection.Injectable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.functions.BiFunction
+import javax.inject.Singleton as Injectable
 import prebooking3.StationPrebookedReservationData
 import provider.stations.data.RentalStation
 import reservation.model.ReservedVehicle
 import reservation.model.SpecialReservation
 import reservation2.ReservationRepository2
 import roles.stationbased.RentalStationRepository
-import rx.extensions.RxExtensions
 import rx.model.Optional
 import rx.model.toOptional
 
@@ -32,7 +31,7 @@ class StationPrebookedReservationDataProvider(
 
         // Starts with empty so that combineLatest in the tracker is not blocked before stations
         // load.
-        this.updates = RxExtensions.withDefault(source, Optional.empty())
+        this.updates = source.startWithItem(Optional.empty())
     }
 
     private object StationPrebookedMatcher : BiFunction<List<@JvmSuppressWildcards RentalStation>, Optional<ReservedVehicle>, Optional<StationPrebookedReservationData>> {
@@ -46,7 +45,7 @@ class StationPrebookedReservationDataProvider(
                     val vehicle = reservedVehicle!!.vehicle
                     // Null when the vehicle's station is not in the current list; the data is
                     // still emitted with no name.
-                    val station = stations.firstOrNull { it.stationId == vehicle.stationId }
+                    val station = stations.firstOrNull { it.id == vehicle.stationId }
                     // Prefers the address text and falls back to the display name only when the
                     // address is null.
                     val stationName = station?.let { s -> s.addressText?.let { return@let it } ?: s.displayName }

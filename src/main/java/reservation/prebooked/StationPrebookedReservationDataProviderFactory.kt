@@ -1,7 +1,7 @@
 package reservation.prebooked
 
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import reservation2.ReservationRepository2
 import roles.stationbased.RentalStationRepository
 

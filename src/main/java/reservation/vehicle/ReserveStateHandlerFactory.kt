@@ -1,6 +1,6 @@
 package reservation.vehicle
 
-import app.inject.Lazy
+import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
 import javax.inject.Provider

@@ -1,6 +1,6 @@
 package roles.map
 
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 interface MapSettings {
 

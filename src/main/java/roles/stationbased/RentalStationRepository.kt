@@ -1,7 +1,7 @@
 package roles.stationbased
 
-import fa.o_2
-import fa.w_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as w_2
 import map.panel.ui.altaVan.domain.StationCarAvailabilityRequest
 import model.Location
 import provider.stations.data.RentalStation

@@ -1,6 +1,6 @@
 package roles.stationbased
 
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import privivan.PriviVanState
 
 interface ResultSource {

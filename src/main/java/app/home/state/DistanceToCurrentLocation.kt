@@ -1,13 +1,13 @@
 package app.home.state
 
 import com.google.android.gms.maps.model.LatLng
-import fa.o_2
-import ga.b_2
-import ga.l_2
-import geo.distanceBetween
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import geo.distanceTo
 import app.location2.CurrentLocationSource
 import model.Location
-import p8.a_2
+import dagger.Reusable as a_2
 import userLocation.UserLocationStreams
 
 /**
@@ -23,7 +23,7 @@ class DistanceToCurrentLocation(
   /**
    * Deferred so the sources are subscribed only when distance is observed.
    */
-  val distance: o_2<Float> = o_2.C {
+  val distance: o_2<Float> = o_2.defer {
     computeDistance(currentCityProvider, userLocationProvider)
   }
 
@@ -34,9 +34,9 @@ class DistanceToCurrentLocation(
   private fun computeDistance(
     currentCityProvider: CurrentLocationSource,
     userLocationProvider: UserLocationStreams
-  ) = o_2.l(
-    currentCityProvider.observeNewLocation().H0(CenterToLatLng),
-    userLocationProvider.firstLatLng.e0(),
+  ) = o_2.combineLatest(
+    currentCityProvider.observeNewLocation().map(CenterToLatLng),
+    userLocationProvider.firstLatLng.toObservable(),
     DistanceCalculator
   )
 
@@ -48,6 +48,6 @@ class DistanceToCurrentLocation(
     /**
      * Result is computed from the location center to the user's first position.
      */
-    override fun apply(t1: LatLng, t2: LatLng) = t1.distanceBetween(t2)
+    override fun apply(t1: LatLng, t2: LatLng) = t1.distanceTo(t2)
   }
 }

@@ -1,8 +1,8 @@
 package app.home.state
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 import app.location2.CurrentLocationSource
-import qa.a_2
+import javax.inject.Provider as a_2
 import userLocation.UserLocationStreams
 
 class DistanceToCurrentLocationFactory(

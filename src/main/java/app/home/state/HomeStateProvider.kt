@@ -4,9 +4,9 @@ import app.config.AccountNotificationSource
 import app.config.FeatureToggles
 import connectivity.NetworkConnectivityProvider
 import app.privilor.DriverStateObserver
-import h7.e_2
-import nearestvehicle.NearestVehicleDataSource
-import qa.a_2
+import dagger.internal.Factory as e_2
+import vehicle2.NearestVehicleDataSource
+import javax.inject.Provider as a_2
 import app.reservation.ReservationProvider
 import storage.SharedPreferenceWrapper
 

@@ -4,14 +4,14 @@ import app.privilor.DriverStateObserver
 import app.reservation.ReservationProvider
 import account.notifications.data.AccountNotification
 import com.jakewharton.rxrelay3.BehaviorRelay
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import connectivity.NetworkConnectivityProvider
 import cow.driver.incoming.DriverState
 import app.config.AccountNotificationSource
 import app.config.FeatureToggles
-import ga.l_2
-import p8.a_2
-import nearestvehicle.NearestVehicleDataSource
+import io.reactivex.rxjava3.functions.Function as l_2
+import dagger.Reusable as a_2
+import vehicle2.NearestVehicleDataSource
 import provider.vehicle.VehicleWithDistance
 import reservation.model.Reservation
 import rx.extensions.shareReplay
@@ -40,29 +40,29 @@ class RadarHintVisibility(
    * Deferred and shared, so the stored timestamp is read when the first subscriber arrives and
    * later subscribers get the last value.
    */
-  val visibility: o_2<Boolean> = o_2.C {
-    featureTogglesProvider.isEnabled(Feature.RADAR).A1 {
+  val visibility: o_2<Boolean> = o_2.defer {
+    featureTogglesProvider.isEnabled(Feature.RADAR).switchMap {
       // With the radar feature off, visibility is a constant false.
-      if (it) buildVisibility() else o_2.O0()
+      if (it) buildVisibility() else o_2.never()
     }
   }.shareReplay()
 
-  private fun buildVisibility() = o_2.E0(sharedPreferenceWrapper.getLong(
+  private fun buildVisibility() = o_2.just(sharedPreferenceWrapper.getLong(
       LAST_RADAR_HINT_TIMESTAMP, 0L
-  )).H0(HintExpiredCheck).A1 { hintExpired ->
+  )).map(HintExpiredCheck).switchMap { hintExpired ->
     if (hintExpired) {
       // Clears any earlier trigger so each new visibility stream starts with the hint not
       // dismissed; otherwise a stale true would hide it at once.
       hintRelay.accept(false)
       // The hint is visible only while every condition holds.
-      o_2.h(
-          nearestVehicleProvider.observe().H0(VehicleFarCheck),
+      o_2.combineLatest(
+          nearestVehicleProvider.observe().map(VehicleFarCheck),
           networkConnectivityProvider.connectedState,
-          reservationProvider.reservations.H0(NoActiveReservationCheck),
-          cowDriverStateRepository.observeDriverState().H0(IdleDriverCheck),
-          distanceToCurrentLocationProvider.distance.H0(DistanceWithinRangeCheck),
-          accountNotificationsProvider.observe().H0(EmptyNotificationsCheck),
-          hintRelay.H0(BooleanInverter)
+          reservationProvider.getReservations().map(NoActiveReservationCheck),
+          cowDriverStateRepository.observeDriverState().map(IdleDriverCheck),
+          distanceToCurrentLocationProvider.distance.map(DistanceWithinRangeCheck),
+          accountNotificationsProvider.observe().map(EmptyNotificationsCheck),
+          hintRelay.map(BooleanInverter)
       ) { vehicleFar, connected, noReservation, driverIsIdle, closeToCurrentLocation, notificationsEmpty, userHasNotDismissedHint ->
         listOf(
             vehicleFar,
@@ -77,7 +77,7 @@ class RadarHintVisibility(
     } else {
       // When the last hint was under an hour ago, nothing is shown for this subscription; the
       // timestamp is read once per subscription, not watched.
-      o_2.b0()
+      o_2.empty()
     }
   }
 
@@ -106,7 +106,7 @@ class RadarHintVisibility(
       /**
        * Vehicle distance must exceed 600; a vehicle at exactly 600 keeps the hint hidden.
        */
-      override fun apply(t: VehicleWithDistance) = t.component1() > 600.0f
+      override fun apply(t: VehicleWithDistance) = t.distance > 600.0f
     }
 
     private object NoActiveReservationCheck : l_2<Optional<Reservation>, Boolean> {

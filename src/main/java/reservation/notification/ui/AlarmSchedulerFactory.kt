@@ -1,8 +1,8 @@
 package reservation.notification.ui
 
 import android.content.Context
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 /**
  * Reads the context only in get, so each call creates a fresh scheduler.

@@ -1,10 +1,10 @@
 package reservation.notification.ui
 
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.Startable
-import p8.b_2
+import javax.inject.Singleton as b_2
 import reservation.notification.warning.ReservationNotificationManager
-import rx.observers.subscribeStrictlyObservable
+import rx.observers.subscribeStrictly
 
 @b_2
 class ReservationNotificationSupervisor(
@@ -19,8 +19,8 @@ class ReservationNotificationSupervisor(
      */
     override fun start() {
         notificationInteractor.observeBackground()
-            .P0(mainThread)
-            .subscribeStrictlyObservable {
+            .observeOn(mainThread)
+            .subscribeStrictly {
                 it.component1()
                     ?.apply { reservationNotificationHandler.show(this) }
                     ?: run { reservationNotificationHandler.hide() }

@@ -1,6 +1,6 @@
 package reservation.notification.ui
 
-import reservation.notification.ui.Factory
+import dagger.internal.Factory
 import reservation.notification.warning.ReservationNotificationManager
 import io.reactivex.rxjava3.core.Scheduler
 import javax.inject.Provider

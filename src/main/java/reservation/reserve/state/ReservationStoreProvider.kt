@@ -1,6 +1,6 @@
 package reservation.reserve.state
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import dagger.internal.Factory
 import javax.inject.Provider
 import reservation.vehicle.ReserveStateHandler

@@ -3,11 +3,11 @@ package reservation.reserve.ui
 import reservation.actions.NearestVehicleMonitor
 import android.content.Intent
 import annotations.Injectable
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import deeplink.DeeplinkHandler
-import functions.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 import app.location3.CountrySource
 import location.countries.Country
 import provider.vehicle.VehicleWithDistance

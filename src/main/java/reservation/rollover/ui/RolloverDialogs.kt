@@ -1,7 +1,6 @@
 package reservation.rollover.ui
 
 import android.view.View
-import commonutils.extension.contextOf
 import feature.reservations.rollover.R
 import java.util.Currency
 import utils.toSpannable
@@ -17,7 +16,7 @@ fun View.showPriceDialog(
     currency: Currency,
     maximumDurationInHours: Int,
 ) = DialogBuilderFactory
-    .create(contextOf(), DialogBuilderFactory.Style.ShareNow)
+    .create(context, DialogBuilderFactory.Style.ShareNow)
     .setImageRes(R.drawable.a)
     .setTitle(context.getString(R.string.e))
     .setSpannedMessage(
@@ -30,5 +29,5 @@ fun View.showPriceDialog(
             ).toSpannable(),
     ).setPositiveButton(R.string.a)
     .setCancelable(true)
-    .build()
+    .create()
     .show()

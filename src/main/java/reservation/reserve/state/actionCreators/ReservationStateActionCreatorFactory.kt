@@ -3,7 +3,7 @@ package reservation.reserve.state.actionCreators
 /**
  * Stateless object, so create() always returns this same factory.
  */
-object ReservationStateActionCreatorFactory : h7.e_2<ReservationStateActionCreator> {
+object ReservationStateActionCreatorFactory : dagger.internal.Factory<ReservationStateActionCreator> {
 
     override fun get(): ReservationStateActionCreator =
         createReservationStateActionCreator()

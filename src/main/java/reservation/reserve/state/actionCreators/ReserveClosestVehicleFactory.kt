@@ -8,14 +8,14 @@ import pricing.offers.selection.RentalOffersCache
  * wrapped, so neither is resolved while this factory runs.
  */
 class ReserveClosestVehicleFactory(
-  private val reserveClosestVehicleInteractor: qa.a_2<NearestVehicleMonitor>,
-  private val vehiclePricingInteractor: qa.a_2<RentalOffersCache>
-) : h7.e_2<ReserveGivenVehicleActionCreator> {
+  private val reserveClosestVehicleInteractor: javax.inject.Provider<NearestVehicleMonitor>,
+  private val vehiclePricingInteractor: javax.inject.Provider<RentalOffersCache>
+) : dagger.internal.Factory<ReserveGivenVehicleActionCreator> {
   override fun get(): ReserveGivenVehicleActionCreator {
     // Each get() wraps the providers anew, so every creator returned holds its own wrappers rather
     // than sharing them with earlier calls.
-    val reserveClosestVehicleInteractorLazy = h7.d_2.b(reserveClosestVehicleInteractor)
-    val vehiclePricingInteractorLazy = h7.d_2.b(vehiclePricingInteractor)
+    val reserveClosestVehicleInteractorLazy = dagger.internal.DoubleCheck.lazy(reserveClosestVehicleInteractor)
+    val vehiclePricingInteractorLazy = dagger.internal.DoubleCheck.lazy(vehiclePricingInteractor)
     return ReserveClosestVehicleFactory.createWithLazy(
       reserveClosestVehicleInteractorLazy, vehiclePricingInteractorLazy
     )
@@ -23,7 +23,7 @@ class ReserveClosestVehicleFactory(
 
   companion object Factory {
     @JvmStatic
-    fun create(reserveClosestVehicleInteractor: qa.a_2<NearestVehicleMonitor>, vehiclePricingInteractor: qa.a_2<RentalOffersCache>):ReserveClosestVehicleFactory = ReserveClosestVehicleFactory(reserveClosestVehicleInteractor, vehiclePricingInteractor)
-    fun createWithLazy(reserveClosestVehicleInteractor: g7.a_2<NearestVehicleMonitor>, vehiclePricingInteractor: g7.a_2<RentalOffersCache>):ReserveGivenVehicleActionCreator = ReserveGivenVehicleActionCreator(reserveClosestVehicleInteractor, vehiclePricingInteractor)
+    fun create(reserveClosestVehicleInteractor: javax.inject.Provider<NearestVehicleMonitor>, vehiclePricingInteractor: javax.inject.Provider<RentalOffersCache>):ReserveClosestVehicleFactory = ReserveClosestVehicleFactory(reserveClosestVehicleInteractor, vehiclePricingInteractor)
+    fun createWithLazy(reserveClosestVehicleInteractor: dagger.Lazy<NearestVehicleMonitor>, vehiclePricingInteractor: dagger.Lazy<RentalOffersCache>):ReserveGivenVehicleActionCreator = ReserveGivenVehicleActionCreator(reserveClosestVehicleInteractor, vehiclePricingInteractor)
   }
 }
