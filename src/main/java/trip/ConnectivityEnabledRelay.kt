@@ -1,18 +1,18 @@
 package trip
 
 import com.jakewharton.rxrelay3.PublishRelay
-import di.Injectable
+import javax.inject.Singleton as Injectable
 import io.reactivex.rxjava3.core.Observable
 
 @Injectable
-class ConnectivityEnabledRelay : RentalCameraAnimations {
+class ConnectivityEnabledRelay {
 
     /**
      * PublishRelay keeps no value, so subscribers only see values set after they subscribe.
      */
     private val enabledRelay: PublishRelay<Boolean> = PublishRelay.create()
 
-    override fun setEnabled(enabled: Boolean) {
+    fun setEnabled(enabled: Boolean) {
         enabledRelay.accept(enabled)
     }
 

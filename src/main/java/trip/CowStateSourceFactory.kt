@@ -1,6 +1,6 @@
 package trip
 
-import trip.Factory
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 import app.vehicle.TripProvider

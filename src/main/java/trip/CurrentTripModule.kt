@@ -2,7 +2,7 @@ package trip
 
 import android.annotation.SuppressLint
 import app.vehicle.TripSource
-import injection.Injectable
+import javax.inject.Singleton as Injectable
 
 @SuppressLint("MissingDoc")
 class CurrentTripModule {

@@ -3,17 +3,17 @@ package trip
 import androidUtils.LogScope
 import cow.cow_client.offline_driver_state.OfflineDriverStateRepository
 import cow.lifecycle.CowDriverStateRepository
-import di.AppScope
+import scopes.ApplicationScope as AppScope
 import ui.contracts.FocusChangeSource
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import lifecycle.AppLifecycleListener
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import app.webview.login.LoginStateObservable
 import map.focus.PeldeDexOpened
-import rx.extensions.toObservable
+import rx.extensions.filterNotEmpty as toObservable
 import rx.observers.subscribeStrictly
 import app.station.api.StationActions
 

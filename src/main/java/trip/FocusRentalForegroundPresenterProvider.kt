@@ -4,8 +4,8 @@ import app.station.api.StationActions
 import app.webview.login.LoginStateObservable
 import cow.cow_client.offline_driver_state.OfflineDriverStateRepository
 import cow.lifecycle.CowDriverStateRepository
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import ui.contracts.FocusChangeSource
 
 /**

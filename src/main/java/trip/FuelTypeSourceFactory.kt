@@ -1,6 +1,6 @@
 package trip
 
-import trip.Factory
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import fuel.PeldeDexFuelTypeRepository
 import javax.inject.Provider

@@ -1,19 +1,19 @@
 package trip
 
-import annotations.Provides
-import app.inject.Lazy
+import javax.inject.Singleton as Provides
+import dagger.Lazy
 import app.vehicle.GarraRioInteractor
-import concurrency.Observable2
-import concurrency.ObservableSource
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.ObservableSource
 import cow.driver.incoming.DriverState
 import cow.lifecycle.CowDriverStateRepository
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 import rx.extensions.shareReplay
 import trip.garrario.GarraRioState
-import trip.garrario.GarraRioState.AppVisibility.InBackground
-import trip.garrario.GarraRioState.AppVisibility.InForeground
-import trip.garrario.GarraRioState.Flow.FinishingSuccessfully
-import trip.garrario.GarraRioState.Flow.GoingThroughFlow
+import trip.garrario.GarraRioState.AppVisibilityState.InBackground
+import trip.garrario.GarraRioState.AppVisibilityState.InForeground
+import trip.garrario.GarraRioState.ActiveFlowState.FinishingSuccessfully
+import trip.garrario.GarraRioState.ActiveFlowState.GoingThroughFlow
 
 /**
  * Observes the start rental flow whenever GarraRioPending state observed,
@@ -36,7 +36,7 @@ class GarraRioFlowMonitor(
   private fun observeDriverState(monitor: GarraRioFlowMonitor): ObservableSource<Boolean> {
     // switchMap drops the flow subscription as soon as the driver state changes, so stale flow
     // states from a finished pending phase are never emitted.
-    return monitor.driverStateRepository.get().getDriverState().switchMap {
+    return monitor.driverStateRepository.get().driverState.switchMap {
       if (it == DriverState.STARTRENTALPENDING) {
         monitor.userInGarraRioFlowProvider.get().observe().map(RentalStateFilter)
       } else {
@@ -54,7 +54,7 @@ class GarraRioFlowMonitor(
     fun isAllowedState(state: GarraRioState): Boolean {
       // Returning true here means the user is still in the start rental flow.
       return when (state) {
-        is GoingThroughFlow -> state.isPreparationExpected() || !state.isUserVisible()
+        is GoingThroughFlow -> state.preparationExpected || !state.userVisible
         is FinishingSuccessfully -> false
         InForeground -> true
         InBackground -> false

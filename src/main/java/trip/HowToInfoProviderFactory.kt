@@ -1,7 +1,7 @@
 package trip
 
 import trip.reconnect.HowToInfoProvider
-import trip.Factory
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import app.config.HowToProvider
 import javax.inject.Provider

@@ -1,8 +1,8 @@
 package trip
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import annotations.Injectable
+import javax.inject.Singleton as Injectable
 
 /**
  * Shows the interactor's rentalState stream; the scheduler passed in is where updates are

@@ -3,7 +3,7 @@ package trip
 import android.annotation.SuppressLint
 import app.entrypoint.EntryPoint
 import app.entrypoint.EntryPointListener
-import di.Injectable
+import javax.inject.Singleton as Injectable
 import trip.actions.domain.RentalActionsInteractor
 
 @Injectable

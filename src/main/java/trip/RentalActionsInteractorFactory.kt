@@ -1,13 +1,13 @@
 package trip
 
 import app.config.EnabledStateSource
-import app.inject.Lazy
+import dagger.Lazy
 import audit.AuditReporter
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import cow.lifecycle.CowConnectionAttemptStateInteractor
-import factories.Factory2
-import factories.Providers
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.DoubleCheck as Providers
+import javax.inject.Provider as Provider3
 import ui.contracts.BooleanStateSource
 
 /**

@@ -1,9 +1,9 @@
 package trip
 
 import cow.lifecycle.CowDriverStateRepository
-import app.inject.Lazy
+import dagger.Lazy
 import dagger.internal.DoubleCheck
-import trip.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 import app.vehicle.GarraRioInteractor
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import trip.reconnect.HowToInfoProvider
 import dagger.Module
 import dagger.Provides
-import di.AppScope
+import scopes.ApplicationScope as AppScope
 import fuel.PeldeDexFuelTypeRepository
 import app.config.HowToProvider
 import app.location.source.LocationSource
