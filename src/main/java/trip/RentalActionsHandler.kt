@@ -3,7 +3,7 @@ package trip
 import android.annotation.SuppressLint
 import app.entrypoint.EntryPoint
 import app.entrypoint.EntryPointListener
-import javax.inject.Singleton as Injectable
+import di.Injectable
 import trip.actions.domain.RentalActionsInteractor
 
 @Injectable

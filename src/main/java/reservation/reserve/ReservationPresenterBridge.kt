@@ -4,7 +4,7 @@ import android_base.BaseActivity
 import android_base.LifecycleHook
 import android_base.MainActivityDialogs
 import feature.reservations.reserve.R
-import javax.inject.Singleton as Injectable
+import injection.Injectable
 import navigation2.Navigator2
 import reservation.reserve.ui.ReservationPresenter
 import reservation.ui.ReservationActions

@@ -7,7 +7,7 @@ import app.inject.Injectable
 import app.station.api.StatusObservable
 import app.vehicle.OfflineRentedVehicleRepository
 import appconfig.HowToType
-import io.reactivex.rxjava3.core.Observable
+import concurrency.Observable
 import app.config.EnabledStateSource
 import app.config.LoyaltySource
 import fueling.info.FuelingInfoState

@@ -2,11 +2,11 @@ package trip.galdevo
 
 import android.annotation.SuppressLint
 import communication.model.VehicleInfoUpdatedEvent
-import io.reactivex.rxjava3.core.Observable
+import concurrency.Observable
 import config.NetworkConnection
 import cow.cow_client.CowClient
-import io.reactivex.rxjava3.functions.Function3
-import javax.inject.Singleton as Injectable
+import functions.Function3
+import injection.Injectable
 import app.location.source.LocationSource
 import locationstate.LocationState
 import model.Location

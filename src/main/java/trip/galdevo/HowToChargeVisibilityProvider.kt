@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable as Observable2
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.HelpInfoProvider
 import app.config.HowToProvider
-import io.reactivex.rxjava3.functions.BiFunction
+import functions.BiFunction
 import dagger.Lazy
 import scopes.Injectable
 import model.Location

@@ -49,7 +49,7 @@ class PrebookedReservationDataInteractor(
         ) { record: Optional<ReservationRecord>, stationData: Optional<StationPrebookedReservationData> ->
             Pair(record, stationData)
         }
-            .switchMap { (recordOptional, stationOptional) ->
+            .A1 { (recordOptional, stationOptional) ->
                 val record = recordOptional.value
                 val stationData = stationOptional.value
                 // The free-floating record's end date wins; the station expiry is used only when
@@ -64,7 +64,7 @@ class PrebookedReservationDataInteractor(
                 if (epoch != null) {
                     // Emits the same state at once and then every five seconds until the end
                     // moment passes.
-                    watchUntil(epoch).map {
+                    watchUntil(epoch).H0 {
                         PrebookedReservationState(record, stationData).toOptional()
                     }
                 } else {

@@ -7,11 +7,11 @@ import android_base.AutoDispose
 import androidUtils.LogScope
 import annotations.Injectable
 import commonutils.ToastWrapper
-import io.reactivex.rxjava3.core.Scheduler
+import concurrency.Scheduler
 import ui.contracts.FocusChangeSource
 import app.config.AnalyticsTracker
 import feature.reservations.reserve.R
-import dagger.Lazy
+import app.inject.Lazy
 import io.reactivex.rxjava3.disposables.Disposable
 import app.logging3.Logger2
 import map.focus.VehicleSelected

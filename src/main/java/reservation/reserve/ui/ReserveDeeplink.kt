@@ -3,11 +3,11 @@ package reservation.reserve.ui
 import reservation.actions.NearestVehicleMonitor
 import android.content.Intent
 import annotations.Injectable
-import io.reactivex.rxjava3.core.Observable as Observable2
-import io.reactivex.rxjava3.core.Scheduler
+import concurrency.Observable2
+import concurrency.Scheduler
 import app.config.AnalyticsTracker
 import deeplink.DeeplinkHandler
-import io.reactivex.rxjava3.functions.BiFunction
+import functions.BiFunction
 import app.location3.CountrySource
 import location.countries.Country
 import provider.vehicle.VehicleWithDistance

@@ -1,7 +1,7 @@
 package trip.actions.domain
 
 import androidUtils.LogScope
-import vehicle2.BleConnectionSource
+import ble.BleConnectionSource
 import charging.station.NearbyChargingStationsController
 import com.google.android.gms.maps.model.LatLng
 import com.jakewharton.rxrelay3.PublishRelay
@@ -11,18 +11,18 @@ import app.config.AnalyticsTracker
 import app.config.FeatureToggles
 import app.config.FlagSource
 import cow.cow_client.CowClient
-import javax.inject.Singleton as RentalScope
+import di.RentalScope
 import quariVan.provider.data.ChargingRequestController
 import app.focus.FocusChangeInteractor
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import app.logging3.Logger2 as Logger
+import logging.Logger
 import messages.postMessageFor
 import navigation.Navigator
 import velmetro.onboarding.VelmetroOnboardingState
 import overlay.MapSettings
-import rental.data.RentedVehicleRepository2 as RentedVehicleRepository
+import rental.data.RentedVehicleRepository
 import app.trip.message.PeldeDexPresenter
 import rx.model.Optional
 import rx.model.toOptional
