@@ -6,6 +6,10 @@ import app.map.MapController
  * All members default to no-ops, so implementers override only the lifecycle steps they need.
  */
 interface MapLifecycle {
+    fun onAttach() {}
+
+    fun onDetach() {}
+
     fun attachMap(map: MapController) {}
 
     fun start() {}

@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import android_base.AutoDispose
-import annotations.Injectable
+import scopes.Injectable
 import commonutils.AppRestarter
 import contact.OpenedBy
 import feature.reservations.reserve.R
 import app.overlay2.MapLifecycle
 import navigation2.Navigator2
-import relay.ActionRelay
-import rx.observers.strictSubscribe
+import com.jakewharton.rxrelay3.PublishRelay as ActionRelay
+import rx.observers.subscribeStrictly as strictSubscribe
 import storage.SharedPreferenceWrapper
 import view.dialog.DialogBuilderFactory
 import view.setThrottledOnClickListener
@@ -26,7 +26,7 @@ class RateTheAppPresenter(
     private val activity: Activity,
     private val sharedPreferenceWrapper: SharedPreferenceWrapper,
     private val screenFlow: Navigator2
-) : MapLifecycle, AutoDispose by AutoDispose.create() {
+) : MapLifecycle, AutoDispose by AutoDispose() {
 
     private var dialog: Dialog? = null
 
@@ -59,11 +59,11 @@ class RateTheAppPresenter(
             }
 
             dialog = DialogBuilderFactory.create(activity, DialogBuilderFactory.Style.ShareNow)
-                .setIcon(R.drawable.icon_foto)
+                .setImageRes(R.drawable.icon_foto)
                 .setTitle(R.string.rate_the_app_title)
-                .setMessage(R.string.rate_the_app_message)
+                .setMessageRes(R.string.rate_the_app_message)
                 .setCustomView(ratingView)
-                .build()
+                .create()
         }
     }
 
@@ -95,8 +95,8 @@ class RateTheAppPresenter(
 
         val currentDialog = dialog
         if (currentDialog != null) {
-            currentDialog.findViewById<TextView>(R.id.title).setText(titleResource)
-            val whiteButton = currentDialog.findViewById<TextView>(R.id.white_button).apply {
+            currentDialog.requireViewById<TextView>(R.id.title).setText(titleResource)
+            val whiteButton = currentDialog.requireViewById<TextView>(R.id.positiveButton).apply {
                 visibility = View.VISIBLE
                 setText(buttonResource)
             }
@@ -108,11 +108,11 @@ class RateTheAppPresenter(
                     screenFlow.launch(Navigator2.Destination.Contact(OpenedBy.OTHER))
                     dialog?.dismiss()
                 } else {
-                    AppRestarter.openAppStore(whiteButton.context)
+                    AppRestarter.openAppStoreListing(whiteButton.context)
                     dialog?.dismiss()
                 }
             }
-            currentDialog.findViewById<TextView>(R.id.dismiss_button).setText(R.string.rate_the_app_close_button_text)
+            currentDialog.requireViewById<TextView>(R.id.negativeButton).setText(R.string.rate_the_app_close_button_text)
         }
     }
 

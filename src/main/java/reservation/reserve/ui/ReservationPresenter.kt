@@ -1,26 +1,26 @@
 package reservation.reserve.ui
 
-import actions.ReservationActions
+import reservation.actions.ReservationActions
 import android.annotation.SuppressLint
 import android.app.Activity
 import android_base.AutoDispose
 import androidUtils.LogScope
-import annotations.Injectable
+import scopes.Injectable
 import commonutils.ToastWrapper
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import ui.contracts.FocusChangeSource
 import app.config.AnalyticsTracker
 import feature.reservations.reserve.R
-import app.inject.Lazy
+import dagger.Lazy
 import io.reactivex.rxjava3.disposables.Disposable
 import app.logging3.Logger2
 import map.focus.VehicleSelected
 import model.Vehicle
 import pricing.offers.selection.RentalOffersCache
 import reservation.domain.state.SingleEvent
-import reservation.ui.ReservationView
+import reservation.ui.ReservationActions as ReservationView
 import reservation2.ReservationRepository2
-import rx.observers.strictSubscribe
+import rx.observers.subscribeStrictly as strictSubscribe
 
 /**
  * Presenter that observes reservation states and shows success or error messages with
@@ -37,7 +37,7 @@ class ReservationPresenter(
     private val focusChangeInteractor: Lazy<FocusChangeSource>,
     private val vehiclePricingInteractor: Lazy<RentalOffersCache>,
     private val mainThread: Scheduler
-) : AutoDispose by AutoDispose.create() {
+) : AutoDispose by AutoDispose() {
     var view: ReservationView? = null
 
     /**
@@ -80,7 +80,7 @@ class ReservationPresenter(
 
     fun showToastMessage(localizedMessage: String) {
         Logger2.error(LogScope.RESERVATION, "Reservation failed: $localizedMessage")
-        ToastWrapper.showText(activity, localizedMessage)
+        ToastWrapper.showShortText(activity, localizedMessage)
     }
 
     private fun showToastForReason(reason: SingleEvent.DisplayToast.Reason) {
@@ -107,7 +107,7 @@ class ReservationPresenter(
         focusChangeInteractor.get().dispatchFocus(VehicleSelected(reservedVehicle.vehicle))
 
         Logger2.info(LogScope.RESERVATION, "Reservation successful")
-        analytics.trackEvents(AnalyticsTracker.Event.SuccessfulReservation(reservedVehicle, userLocation))
+        analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.SuccessfulReservation(reservedVehicle, userLocation))
 
         rateTheAppPresenter.signalRatingPrompt()
     }

@@ -2,8 +2,8 @@ package reservation.reserve.ui
 
 import android.app.Activity
 import app.config.AnalyticsTracker
-import concurrency.Scheduler
-import app.inject.Lazy
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
 import javax.inject.Provider
