@@ -10,6 +10,7 @@ import authentication.ui.LoginWebviewActivity
 import navigation2.Router
 import navigation2.Router.Destination
 import payment.profiles.ui.PaymentProfilesActivity
+import reservation.reserve.ReservationRequestReceiver
 
 /**
  * The app's [Router]: the intent of each destination whose screen is in the build; the others have
@@ -27,6 +28,7 @@ class FlowController(
         is Destination.Payments -> PaymentProfilesActivity.createIntent(context).apply {
             if (target.newOrClearTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
+        is Destination.ReservationRequest -> ReservationRequestReceiver.createIntent(context, target.radarHit) // new-07
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

@@ -2,9 +2,9 @@ package presenter2
 
 import app.reservation.di.ReservationTypeCountdownInteractor
 import app.reservation4.ReservationState
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import injection.InjectableMarker
+import scopes.InjectableMarker
 
 /**
  * Binds the countdown interactor's state stream to the start/stop presenter, delivering it on the
@@ -14,4 +14,4 @@ import injection.InjectableMarker
 class MainThreadPresenter(
     interactor: ReservationTypeCountdownInteractor,
     private val mainThread: Scheduler
-) : SimpleStartStopPresenter<ReservationState>(interactor.observeState(), mainThread)
+) : SimpleStartStopPresenter<ReservationState>(interactor.statusStream, mainThread)

@@ -108,6 +108,8 @@ public class SharedPreferenceWrapper {
 
     public void putBoolean(String key, boolean value) { setBoolean(key, value); }
 
+    public void putLong(String key, long value) { setLong(key, value); }
+
     public void remove(String key) { clear(key); }
 
     public void clear() { preference.edit().clear().apply(); }

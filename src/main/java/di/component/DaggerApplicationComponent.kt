@@ -486,6 +486,14 @@ import rental.tordavan.ui.view.ReservationSnackbarInjector
 import reservation.cancellation.ReservationCancellationDialogSelector
 import reservation.extras.ui.ValbeMexBottomDialogFactory
 import reservation.extras.ui.ValbeMexPresenterFactory
+// new-07: account edit
+import account.edit.ui.AccountEditActivity
+import account.edit.ui.AccountEditActivityMembersInjector
+import account.edit.ui.AccountEditInjectorProvider
+import account.edit.ui.AccountEditPresenterFactory
+import app.legalentity.LegalEntityObserver
+import core.location.legalentities.LegalEntitiesProviderFactory
+import core.location.legalentities.UserLegalEntityProviderFactory
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -1656,6 +1664,23 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
                         PaymentProfilesPresenter_Factory.create(
                             LoginStateSourceFactory.create(Provider { deepLinkResolver }, Provider { loginState }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
+            // new-07: account edit: the personal details web page, in the country of the current
+            // city or of the user's legal entity
+            AccountEditActivity::class.java to AccountEditInjectorProvider.create(
+                Provider {
+                    AccountEditActivityMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        AccountEditPresenterFactory.create(
+                            Provider { currentCity },
+                            Provider<LegalEntityObserver> { userLegalEntity },
+                            Provider { deepLinkResolver },
+                            Provider { LocaleHelper(context) },
                             Provider { schedulersModule.provideMainThreadScheduler() },
                         ),
                     )
