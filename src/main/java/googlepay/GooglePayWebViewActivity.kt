@@ -17,7 +17,7 @@ import data.GooglePayCheckAvailabilityData
 import data.GooglePayEnvironment
 import data.GooglePayInitPaymentData
 import data.GooglePayResultStatus
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import webview.AccountStatefulWebViewActivity
 
 abstract class GooglePayWebViewActivity(

@@ -9,7 +9,7 @@ import app.webview.login.WebLogin
 abstract class AccountStatefulWebViewActivity(
     shouldEnablePaypalBridge: Boolean = false
 ) : BaseWebViewActivity(
-    shouldAuthenticate = true,
+    shouldKeepUserAuthenticated = true,
     shouldEnablePaypalBridge = shouldEnablePaypalBridge,
 ) {
 
@@ -33,7 +33,7 @@ abstract class AccountStatefulWebViewActivity(
         // Views are removed first so repeated calls don't stack login prompts.
         with(baseWebViewBinding.auxiliaryFrame) {
             removeAllViews()
-            val loginRequired = FrameTextBinding.inflate(layoutInflater, this, true).loginRequired
+            val loginRequired = FrameTextBinding.inflate(layoutInflater, this, true).text
             loginRequired.setThrottledOnClickListener {
                 // Depends on loginLauncher, which is only set in onCreate.
                 loginLauncher.proceed()
@@ -41,12 +41,12 @@ abstract class AccountStatefulWebViewActivity(
             visibility = View.VISIBLE
         }
 
-        baseWebViewBinding.swipeToRefreshWebview.visibility = View.GONE
+        baseWebViewBinding.refreshLayout.visibility = View.GONE
     }
 
     protected fun showWebContent() {
         baseWebViewBinding.auxiliaryFrame.visibility = View.GONE
-        baseWebViewBinding.swipeToRefreshWebview.visibility = View.VISIBLE
+        baseWebViewBinding.refreshLayout.visibility = View.VISIBLE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,7 +2,7 @@ package webview
 
 import app.webview.login.WebLogin
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class AccountStatefulWebViewActivityMembersInjector(
   private val webLogin: Provider3<WebLogin>,

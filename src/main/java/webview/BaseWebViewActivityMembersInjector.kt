@@ -6,9 +6,8 @@ import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
 import app.inject.MembersInjector
-import factories.Providers
-import lazyvalue.LazyValue
-import providers.Provider3
+import dagger.internal.DoubleCheck as Providers
+import javax.inject.Provider as Provider3
 
 /**
  * Sets each member of a BaseWebViewActivity from its provider; subclasses rely on these being
@@ -18,7 +17,7 @@ public class BaseWebViewActivityMembersInjector(
   private val analytics: Provider3<AnalyticsTracker>,
   private val appBuildConfig: Provider3<DeviceInfoProvider>,
   private val currentEnvironment: Provider3<DeepLinkResolver>,
-  private val moshi: Provider3<LazyValue<Moshi>>,
+  private val moshi: Provider3<Lazy<Moshi>>,
   private val usercentricsBridge: Provider3<WebSessionBridge>,
   private val webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
 ) : MembersInjector<BaseWebViewActivity> {
@@ -43,7 +42,7 @@ public class BaseWebViewActivityMembersInjector(
       analytics: Provider3<AnalyticsTracker>,
       appBuildConfig: Provider3<DeviceInfoProvider>,
       currentEnvironment: Provider3<DeepLinkResolver>,
-      moshi: Provider3<LazyValue<Moshi>>,
+      moshi: Provider3<Lazy<Moshi>>,
       usercentricsBridge: Provider3<WebSessionBridge>,
       webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
     ): MembersInjector<BaseWebViewActivity> = BaseWebViewActivityMembersInjector(analytics,
@@ -71,7 +70,7 @@ public class BaseWebViewActivityMembersInjector(
     }
 
     @JvmStatic
-    public fun injectMoshi(instance: BaseWebViewActivity, moshi: LazyValue<Moshi>) {
+    public fun injectMoshi(instance: BaseWebViewActivity, moshi: Lazy<Moshi>) {
       instance.moshi = moshi
     }
 
@@ -88,7 +87,7 @@ public class BaseWebViewActivityMembersInjector(
     @JvmStatic
     public fun injectWebViewAuthTokenInjector(instance: BaseWebViewActivity,
         webViewAuthTokenInjector: dagger.Lazy<WebViewAuthTokenInjector>) {
-      instance.authTokenInjector = webViewAuthTokenInjector
+      instance.webViewAuthTokenInjector = webViewAuthTokenInjector
     }
   }
 }

@@ -1,7 +1,7 @@
 package webview
 
 import authentication.data.RefreshableAuthTokenProvider
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory

@@ -17,6 +17,12 @@ data class Environment(
     val websiteHost: String,
     val appCdnHost: String,
     val whiteLabelHost: String,
-)
+) {
+    /** The website's host, without its port (new-06: the 3-D Secure screen's billing pages). */
+    fun primaryHost(): String = websiteHost.substringBefore(':')
+
+    /** The white-label website's host, without its port. */
+    fun secondaryHost(): String = whiteLabelHost.substringBefore(':')
+}
 
 typealias Environment2 = Environment

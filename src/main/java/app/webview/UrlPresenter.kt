@@ -1,16 +1,16 @@
 package app.webview
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import injection.Injectable
+import scopes.Injectable
 
 @Injectable
 class UrlPresenter(
     private val interactor: UrlRouter,
     private val mainScheduler: Scheduler
 ) : SimpleStartStopPresenter<UrlRouter.UrlResult>(
-    observables = interactor.results,
-    mainScheduler = mainScheduler
+    stateObservable = interactor.results,
+    scheduler = mainScheduler
 ) {
     /**
      * Forwards to the router, whose results stream feeds this presenter.

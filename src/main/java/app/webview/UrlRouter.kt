@@ -2,16 +2,16 @@ package app.webview
 
 import android.net.Uri
 import app.weblinks.Environment2
-import com.jakewharton.rxrelay3.b_2
-import concurrency.Observable2
-import injection.Injectable
+import com.jakewharton.rxrelay3.BehaviorRelay as b_2
+import io.reactivex.rxjava3.core.Observable as Observable2
+import scopes.Injectable
 
 @Injectable
 class UrlRouter(
     private val environment: Environment2
 ) {
 
-    private val urlRelay: b_2<String> = b_2.l2()
+    private val urlRelay: b_2<String> = b_2.create()
 
     /**
      * switchMap keeps only the latest submitted url's result stream; resolution is synchronous

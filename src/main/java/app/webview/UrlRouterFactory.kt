@@ -1,8 +1,8 @@
 package app.webview
 
 import app.weblinks.Environment2
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class UrlRouterFactory(
     private val environmentProvider: Provider3<Environment2>

@@ -4,15 +4,14 @@ import analytics3.AnalyticsTracker
 import app.inject.MembersInjector
 import app.webview.UrlPresenter
 import com.squareup.moshi.Moshi
-import core.AnalyticsTracker as CoreAnalyticsTracker
+import app.config.AnalyticsTracker as CoreAnalyticsTracker
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
-import deferred.Lazy
-import factories.Providers
+import dagger.internal.DoubleCheck as Providers
 import navigation2.Navigator2
 import payment.preauth.ui.PreAuth3DSecureActivity
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import webview.BaseWebViewActivityMembersInjector
 import webview.WebViewAuthTokenInjector
 

@@ -1,9 +1,9 @@
 package preauth.inject
 
 import app.inject.MembersInjector
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import payment.preauth.ui.PreAuth3DSecureActivity
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class PreAuth3DSecureInjectorFactory(
     private val injector: Provider3<MembersInjector<PreAuth3DSecureActivity>>

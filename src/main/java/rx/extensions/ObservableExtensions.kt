@@ -18,3 +18,9 @@ fun <T> Observable<T>.onErrorReturnCompat(fallback: Observable<T>): Observable<T
  * either ends the result.
  */
 fun <T, R> Observable<T>.joinWith(other: Observable<R>): Observable<R> = other.mergeWith(ignoreElements())
+
+/**
+ * This stream, subscribed again each time [trigger] emits (new-06).
+ */
+fun <T : Any> Observable<T>.refreshOn(trigger: Observable<*>): Observable<T> =
+    trigger.map { Unit }.startWithItem(Unit).switchMap { this }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import app.config.AnalyticsTracker
-import app.injection.Injectable
+import scopes.Injectable
 import app.injection2.AnvilInjectorHolder
 import app.webview.UrlPresenter
 import app.webview.UrlRouter.UrlResult
@@ -15,7 +15,7 @@ import webview.BaseWebViewActivity
 
 // An Activity that shows a webview with the url given in the intent.
 // Used by the Pre Auth flow for the 3-D Secure authentication.
-class PreAuth3DSecureActivity : BaseWebViewActivity(keepUserAuthenticated = true, fullScreen = false), StateView<UrlResult> {
+class PreAuth3DSecureActivity : BaseWebViewActivity(shouldKeepUserAuthenticated = true), StateView<UrlResult> {
 
     /**
      * Builds the intent read back in onCreate; the extra key must match the one read there.
@@ -50,9 +50,9 @@ class PreAuth3DSecureActivity : BaseWebViewActivity(keepUserAuthenticated = true
         when (state) {
             is UrlResult.InvalidUrl -> {
                 tracking.trackEvents(AnalyticsTracker.AnalyticsEvent.ThreeDSecureUrlOpened(state.url))
-                screenFlow.registerTarget(Destination.Main(ignoreCurrent = true))
+                screenFlow.registerTarget(Destination.Main(clearTop = true))
             }
-            is UrlResult.ValidUrl -> loadUrl(state.url)
+            is UrlResult.ValidUrl -> fireUpWebView(state.url)
         }
     }
 
@@ -62,11 +62,11 @@ class PreAuth3DSecureActivity : BaseWebViewActivity(keepUserAuthenticated = true
      */
     override fun onStart() {
         super.onStart()
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
         super.onStop()
     }
 }

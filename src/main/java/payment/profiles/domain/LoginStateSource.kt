@@ -5,7 +5,7 @@ import app.config.DeepLinkResolver
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import app.webview.login.LoginStateObservable
-import p8.a_2
+import dagger.Reusable as a_2
 import rx.extensions.refreshOn
 
 /**

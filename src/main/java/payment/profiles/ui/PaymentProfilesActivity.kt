@@ -10,19 +10,19 @@ import app.injection2.AnvilInjectorHolder
 import feature.payment.R
 import framework.StateView
 import googlepay.GooglePayWebViewActivity
-import scope.Injectable
+import scopes.Injectable
 import payment.profiles.domain.LoginState
 
 class PaymentProfilesActivity : GooglePayWebViewActivity(true), StateView<LoginState> {
 
-    override fun onAnalyticsAttached(analytics: app.inject.Lazy<AnalyticsTracker>) {
+    override fun onAnalyticsAttached(analytics: dagger.Lazy<AnalyticsTracker>) {
         analytics.get().trackScreen(AnalyticScreens.PAGE_PAYMENT_DATA_WEBVIEW)
     }
 
     lateinit var presenter: PaymentProfilesPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AnvilInjectorHolder.injector().invoke(this, PaymentProfilesActivity::class.java, this, Injectable::class.java)
+        AnvilInjectorHolder.injector(this, PaymentProfilesActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
 
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_payment_profiles_home_as_up)
@@ -37,26 +37,26 @@ class PaymentProfilesActivity : GooglePayWebViewActivity(true), StateView<LoginS
 
     override fun onStart() {
         super.onStart()
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun updateState(state: LoginState) {
         when (state) {
-            is LoginState.LoggedIn -> {
-                showLoggedInContent()
-                loadUrl(state.url)
+            is LoginState.UserLoggedIn -> {
+                showWebContent()
+                fireUpWebView(state.url)
             }
-            LoginState.LoggedOut -> showLoggedOutContent()
+            LoginState.LoggedOut -> showLoggedOutState()
         }
     }
 
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
         super.onStop()
     }
 
     // Every redirect is allowed.
-    override fun isAllowedRedirection() = { _: Uri -> true }
+    override val isAllowedRedirection = { _: Uri -> true }
 
     companion object {
         fun createIntent(context: Context): Intent {

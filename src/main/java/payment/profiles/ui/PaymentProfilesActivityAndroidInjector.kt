@@ -5,4 +5,4 @@ import app.injection2.InjectorWrapper
 
 class PaymentProfilesActivityAndroidInjector(
     injector: MembersInjector<PaymentProfilesActivity>
-) : InjectorWrapper<PaymentProfilesActivity>(injector)
+) : InjectorWrapper(injector)

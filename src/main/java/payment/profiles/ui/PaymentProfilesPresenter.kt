@@ -1,7 +1,7 @@
 package payment.profiles.ui
 
-import annotations.Injectable
-import concurrency.Scheduler
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import payment.profiles.domain.LoginState
 import payment.profiles.domain.LoginStateSource

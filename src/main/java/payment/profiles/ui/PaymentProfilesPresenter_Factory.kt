@@ -1,9 +1,9 @@
 package payment.profiles.ui
 
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import payment.profiles.domain.LoginStateSource
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a new presenter on every get(), resolving both providers each time.
