@@ -9,6 +9,7 @@ import android_base.AppIdentifiers
 import authentication.ui.LoginWebviewActivity
 import navigation2.Router
 import navigation2.Router.Destination
+import payment.preauth.ui.PreAuth3DSecureActivity
 
 /**
  * The app's [Router]: the intent of each destination whose screen is in the build; the others have
@@ -22,6 +23,7 @@ class FlowController(
     override fun createIntent(target: Destination): Intent = when (target) {
         Destination.Login -> LoginWebviewActivity.createIntent(context)
         is Destination.ChromeTab -> Intent(Intent.ACTION_VIEW, Uri.parse(target.url))
+        is Destination.PreAuth3DSecure -> PreAuth3DSecureActivity.newIntent(context, target.url) // new-06
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

@@ -459,6 +459,20 @@ import rental.tordavan.ui.view.ReservationSnackbarInjector
 import reservation.cancellation.ReservationCancellationDialogSelector
 import reservation.extras.ui.ValbeMexBottomDialogFactory
 import reservation.extras.ui.ValbeMexPresenterFactory
+// new-06: payment screens
+import analytics.AppWebAnalyticsGateway
+import app.injection2.WebViewBridgeModule
+import app.webview.UrlPresenterFactory
+import app.webview.UrlRouterFactory
+import payment.preauth.ui.PreAuth3DSecureActivity
+import payment.profiles.domain.LoginStateSourceFactory
+import payment.profiles.ui.PaymentProfilesActivity
+import payment.profiles.ui.PaymentProfilesActivityAndroidInjectorFactory
+import payment.profiles.ui.PaymentProfilesActivity_MembersInjector
+import payment.profiles.ui.PaymentProfilesPresenter_Factory
+import preauth.inject.PreAuth3DSecureActivityMembersInjector
+import preauth.inject.PreAuth3DSecureInjectorFactory
+import webview.WebViewAuthTokenInjectorProvider
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -1453,6 +1467,19 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
     private val router: Router by lazy { appModule.provideFlowController(context, appIdentifiers) }
 
+    // new-06: payment screens: what the web view screens (the 3-D Secure and payment profiles
+    // screens) read: the web analytics, the user session bridge of the consent SDK and the
+    // injection of the session's auth token into the page
+    private val webAnalytics: analytics3.AnalyticsTracker by lazy {
+        AppWebAnalyticsGateway(analytics, lazyOf { consentStatusChecker }, lazyOf { AppsFlyerTracker(context, lazyOf { AppsFlyerLib.getInstance() }, DigestHasher()) }, lazyOf { userAnalyticsProperties })
+    }
+    private val webSessionBridge by lazy { WebViewBridgeModule().provideUserSessionBridge() }
+    private val webViewAuthTokenInjector = WebViewAuthTokenInjectorProvider.create(
+        Provider { AuthTokenModule().provideAuthTokenStream(sessionProvider) },
+        Provider { schedulersModule.provideMainThreadScheduler() },
+        Provider { refreshableAuthTokenProvider },
+    )
+
     override val applicationBindings: ApplicationDependencies by lazy {
         ApplicationDependencies(
             startupExecutor = startupExecutor,
@@ -1574,9 +1601,40 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     ),
                 ),
             ),
+            // new-06: payment screens: the 3-D Secure screen (the preauthorization notification's
+            // destination) and the payment profiles web view, on the web view bases' members
+            PreAuth3DSecureActivity::class.java to PreAuth3DSecureInjectorFactory.create(
+                Provider {
+                    PreAuth3DSecureActivityMembersInjector.create(
+                        Provider { webAnalytics }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector,
+                        Provider { analyticsTracker },
+                        UrlPresenterFactory.create(UrlRouterFactory.create(Provider { environment }), Provider { schedulersModule.provideMainThreadScheduler() }),
+                        Provider { webFlow },
+                    )
+                },
+            ).get(),
+            PaymentProfilesActivity::class.java to PaymentProfilesActivityAndroidInjectorFactory.create(
+                Provider {
+                    PaymentProfilesActivity_MembersInjector.create(
+                        Provider { webAnalytics }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector,
+                        Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
+                        PaymentProfilesPresenter_Factory.create(
+                            LoginStateSourceFactory.create(Provider { deepLinkResolver }, Provider { loginState }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
         )
 
         override val activityDependencies: MemberInjectionCallback = activityModule.provideInjectorMap(activityInjectors)
+
+        // new-06: payment screens: the screen's navigator (router destinations and web pages)
+        private val webFlow by lazy {
+            activityModule.provideWebFlow(activityModule.provideActivity(), router, lazyOf { CustomTabLauncher(activityModule.provideActivity()) })
+        }
 
         // new-01: the rental preconditions: the GPS controller (userLocation's access bridge, which
         // reports to the activity's permission callback), the Bluetooth controller (which resets the
