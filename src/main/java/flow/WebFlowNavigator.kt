@@ -11,6 +11,8 @@ import dagger.Lazy
 import navigation2.Navigator2
 import navigation2.Navigator2.Destination
 import navigation2.Router
+import payment.SpecialPaymentDetailsActivity
+import trips.model.SpecialPayment
 import webview.CustomTabLauncher
 
 /**
@@ -27,6 +29,9 @@ class WebFlowNavigator(
 
     override fun createIntent(target: Destination): Intent = when (target) {
         is Destination.ChromeTab -> Intent(Intent.ACTION_VIEW, Uri.parse(target.uri))
+        // new-06: a special payment's details (a trips list row); a trip's payment has no screen yet
+        is Destination.PaymentDetails -> (target.payment as? SpecialPayment)?.let { SpecialPaymentDetailsActivity.createIntent(activity, it) }
+            ?: throw IllegalArgumentException("No screen in the build for $target")
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

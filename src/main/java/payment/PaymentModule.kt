@@ -3,8 +3,8 @@ package payment
 import app.injection.Provides
 import app.payment.profiles.PaymentProfilesState
 import app.payment.profiles.PaymentProfilesStateProvider
-import concurrency.Observable2
-import functions.Function
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.functions.Function
 import payment.profiles.model.PaymentProfile
 
 class PaymentModule {

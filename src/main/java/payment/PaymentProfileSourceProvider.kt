@@ -1,10 +1,10 @@
 package payment
 
 import app.payment.profiles.PaymentProfilesStateProvider
-import factories.Factory2
-import factories.Preconditions
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
 import finance.PaymentProfileSource
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 @Suppress(
     "KotlinUnnecessaryQualifier",

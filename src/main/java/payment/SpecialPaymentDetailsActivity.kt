@@ -7,9 +7,8 @@ import android.os.Bundle
 import android_base.compose.BaseComposeActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.injection.Injectable
+import scopes.Injectable
 import app.injection2.AnvilInjectorHolder
-import commonutils.extension.getFormatter
 import app.config.AnalyticsTracker
 import framework.Marker2
 import payment.ui.SpecialPaymentDetailsPage
@@ -50,7 +49,7 @@ class SpecialPaymentDetailsActivity : BaseComposeActivity(), Marker2 {
    * so the activity should be started through createIntent.
    */
   @Composable
-  override fun MainContent(
+  override fun Content(
     modifier: Modifier,
   ) {
     // The typed lookup is only used on releases after API 33.
@@ -63,8 +62,8 @@ class SpecialPaymentDetailsActivity : BaseComposeActivity(), Marker2 {
       }
     ) ?: throw IllegalArgumentException("Missing parcelable with name SPECIAL_PAY in the intent")
     SpecialPaymentDetailsPage(
-      state = SpecialPaymentDetailsState.create(payment, getFormatter()),
-      onDownloadInvoice = { downloadInvoice(payment.invoiceUrl) },
+      state = with(SpecialPaymentDetailsState) { payment.create(this@SpecialPaymentDetailsActivity) },
+      downloadInvoiceClick = { downloadInvoice(payment.invoiceUrl) },
     )
   }
 

@@ -4,7 +4,7 @@ import android_base.compose.BaseComposeActivityMembersInjector
 import app.inject.MembersInjector
 import app.config.AnalyticsTracker
 import diagnostics.DiagnosticFlagsProvider
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import trips.invoicedownload.InvoiceDownloadLauncher
 
 @Suppress(

@@ -7,5 +7,5 @@ import app.injection2.InjectorWrapper
  * Adds no behaviour and delegates all injection to the wrapped MembersInjector.
  */
 class SpecialPaymentDetailsInjector(injector: MembersInjector<SpecialPaymentDetailsActivity>) :
-    InjectorWrapper<SpecialPaymentDetailsActivity>(injector) {
+    InjectorWrapper(injector) {
 }

@@ -2,8 +2,8 @@ package routestate
 
 import app.map.target.RouteWithTarget
 import com.jakewharton.rxrelay3.BehaviorRelay
-import concurrency.Observable2
-import di.Injectable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import scopes.Injectable
 import rx.model.Optional
 import rx.model.toOptional
 

@@ -1,6 +1,6 @@
 package routestate
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 
 object RouteStateHolderProvider: Factory2<RouteStateHolder> {
     /**

@@ -1,6 +1,6 @@
 package app.legalentity
 
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import location.legalentities.LegalEntity
 
 interface LegalEntitySetProvider {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Bitmap
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import app.map.IconFactory
+import app.config.BitmapMarkerFactory as IconFactory
 
 /**
  * Single shared instance; the private constructor keeps callers on getInstance, so every caller
@@ -23,7 +23,7 @@ class MarkerIconProvider private constructor() : IconFactory {
     /**
      * Wraps the bitmap through the Maps SDK factory, which needs the Maps SDK initialized first.
      */
-    override fun createDescriptor(bitmap: Bitmap): BitmapDescriptor {
+    override fun createMarkerIcon(bitmap: Bitmap): BitmapDescriptor {
         return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
 }

@@ -1,9 +1,9 @@
 package app.payment
 
 import app.webview.login.LoginStateObservable
-import concurrency.Maybe
-import concurrency.Observable2
-import concurrency.Single
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
 import app.config.TripRepository
 import org.threeten.bp.YearMonth
 import payment.model.MonthlyPayments

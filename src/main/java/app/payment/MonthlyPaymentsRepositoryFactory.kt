@@ -2,8 +2,8 @@ package app.payment
 
 import app.webview.login.LoginStateObservable
 import app.config.TripRepository
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Repositories are resolved from the providers on every get call, not when the factory is built.

@@ -1,6 +1,6 @@
 package app.payment
 
-import app.injection2.Provides
+import javax.inject.Singleton as Provides
 import payment.data.dto.PaymentProfilesResponseDto
 import storage.BaseStorage
 import storage.ReactiveStorage

@@ -1,6 +1,6 @@
 package app.payment
 
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 import core.http.GET
 import core.http.Query
 import payment.data.dto.CreditBalancesResponseDto

@@ -1,9 +1,9 @@
 package app.payment
 
 import app.config.ApiCallLogger
-import factories.Factory2
-import factories.Preconditions
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
+import javax.inject.Provider as Provider3
 
 /**
  * Resolves the backend on every get() and asks the module for a new api instance.

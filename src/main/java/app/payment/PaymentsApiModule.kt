@@ -1,6 +1,6 @@
 package app.payment
 
-import app.injection2.Provides
+import javax.inject.Singleton as Provides
 import app.config.ApiCallLogger
 
 class PaymentsApiModule {

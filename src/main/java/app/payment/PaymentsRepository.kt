@@ -1,9 +1,9 @@
 package app.payment
 
-import app.injection2.Provides
+import javax.inject.Singleton as Provides
 import app.legalentity.LegalEntitySetProvider
 import communication.net.AuthenticatedCallWrapper
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 import credits.domain.convertBalances
 import model.Balance
 import model.ofDouble

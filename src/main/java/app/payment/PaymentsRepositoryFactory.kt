@@ -2,8 +2,8 @@ package app.payment
 
 import app.legalentity.LegalEntitySetProvider
 import communication.net.AuthenticatedCallWrapper
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Each get() builds a new repository from freshly resolved api, legal entity and call wrapper

@@ -1,11 +1,11 @@
 package app.reservation
 
-import app.vehicle.VehicleProvider
+import vehicle2.VehicleProvider2 as VehicleProvider
 
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
-import ga.l_2
-import ga.n_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Predicate as n_2
 
 import model.Vehicle
 
@@ -15,7 +15,7 @@ import rx.extensions.shared
 import rx.model.Optional
 import rx.model.toOptional
 
-@p8.b_2
+@javax.inject.Singleton
 class ReservationProvider(
     private val vehicleProvider: VehicleProvider,
 ) {
@@ -23,7 +23,7 @@ class ReservationProvider(
      * Deferred and shared, so all subscribers reuse one upstream vehicle subscription created on
      * first subscribe.
      */
-    private val reservations: o_2<Optional<Reservation>> = o_2.C { createReservationStream() }.shared()
+    private val reservations: o_2<Optional<Reservation>> = o_2.defer { createReservationStream() }.shared()
 
     fun getReservations(): o_2<Optional<Reservation>> = reservations
 
@@ -31,8 +31,8 @@ class ReservationProvider(
      * Empty vehicle lists are dropped, so an empty list never emits an empty Optional.
      */
     private fun createReservationStream(): o_2<Optional<Reservation>> = vehicleProvider.observe()
-        .e0(VehiclesNotEmptyFilter.instance)
-        .H0(FirstReservationMapper.instance)
+        .filter(VehiclesNotEmptyFilter.instance)
+        .map(FirstReservationMapper.instance)
 
     /**
      * Filter that passes only vehicle lists with at least one entry.

@@ -1,10 +1,10 @@
 package app.reservation
 
-import app.vehicle.VehicleProvider
+import vehicle2.VehicleProvider2 as VehicleProvider
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 
-import qa.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Builds a ReservationProvider from a provider of VehicleProvider.

@@ -472,6 +472,13 @@ import payment.profiles.ui.PaymentProfilesActivity_MembersInjector
 import payment.profiles.ui.PaymentProfilesPresenter_Factory
 import preauth.inject.PreAuth3DSecureActivityMembersInjector
 import preauth.inject.PreAuth3DSecureInjectorFactory
+import payment.SpecialPaymentDetailsActivity
+import android_base.compose.BaseComposeActivity
+import android_base.compose.BaseComposeActivityInjectorFactory
+import android_base.compose.BaseComposeActivityMembersInjector
+import payment.SpecialPaymentDetailsActivityMembersInjector
+import payment.SpecialPaymentDetailsInjectorProvider
+import trips.invoicedownload.InvoiceDownloadLauncherFactory
 import webview.WebViewAuthTokenInjectorProvider
 
 /**
@@ -1611,6 +1618,21 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         Provider { analyticsTracker },
                         UrlPresenterFactory.create(UrlRouterFactory.create(Provider { environment }), Provider { schedulersModule.provideMainThreadScheduler() }),
                         Provider { webFlow },
+                    )
+                },
+            ).get(),
+            // the Compose screens' base (the special payment's details), which injects itself
+            // under its own class in onCreate
+            BaseComposeActivity::class.java to BaseComposeActivityInjectorFactory.create(
+                Provider { BaseComposeActivityMembersInjector.create(Provider { diagnosticFlagsProvider }) },
+            ).get(),
+            // the special payment's details (a trips list row's payment), whose invoice download
+            // asks for the file on the screen
+            SpecialPaymentDetailsActivity::class.java to SpecialPaymentDetailsInjectorProvider.create(
+                Provider {
+                    SpecialPaymentDetailsActivityMembersInjector.create(
+                        Provider { diagnosticFlagsProvider }, Provider { analyticsTracker },
+                        InvoiceDownloadLauncherFactory.create(Provider { activityModule.provideComponentActivity() }),
                     )
                 },
             ).get(),

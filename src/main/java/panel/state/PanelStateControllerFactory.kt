@@ -1,6 +1,6 @@
 package panel.state
 
-import factories.Factory
+import dagger.internal.Factory
 
 @Suppress("NON_EXHAUSTIVE_WHEN", "ClassName", "REDUNDANT_PROJECTION", "RedundantVisibilityModifier", "UNCHECKED_CAST")
 object PanelStateControllerFactory : Factory<PanelStateController> {

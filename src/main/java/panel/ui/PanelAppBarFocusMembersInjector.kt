@@ -3,7 +3,7 @@ package panel.ui
 import app.focus.FocusChangeInteractor
 import app.inject.MembersInjector
 import map.panel.ui.PanelAppBarLayout
-import qa.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Supplies a FocusChangeInteractor to PanelAppBarLayout, fetching a fresh one from the provider

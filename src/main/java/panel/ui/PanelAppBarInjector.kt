@@ -9,6 +9,6 @@ import map.panel.ui.PanelAppBarLayout
  */
 class PanelAppBarInjector(
   injector: MembersInjector<PanelAppBarLayout>
-) : FragmentInjectorWrapper<PanelAppBarLayout>(injector) {
+) : FragmentInjectorWrapper(injector) {
 
 }

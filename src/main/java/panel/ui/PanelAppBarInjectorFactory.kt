@@ -3,7 +3,7 @@ package panel.ui
 import app.inject.MembersInjector
 import dagger.internal.Factory
 import map.panel.ui.PanelAppBarLayout
-import qa.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Builds PanelAppBarInjector, resolving the members injector from its provider on each get().

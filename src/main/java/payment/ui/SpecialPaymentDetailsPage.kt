@@ -15,13 +15,13 @@ import androidx.compose.ui.graphics.Color
 import common.design.compose.component.MasterDetailTextComposable
 import common.design.compose.component.SummaryItemComposable
 import common.design.compose.component.titleSubtitle
-import common.design.compose.elements.separator
+import common.design.compose.elements.Separator as separator
 import common.design.compose.theme.AppTheme
 
 import feature.payment.R
 
-import resources.ComposeStrings
-import resources.DimenResources
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
 
 /**
  * Shows one special payment: date, net line, VAT, total, and an invoice download row, with a fixed
@@ -38,7 +38,7 @@ fun SpecialPaymentDetailsPage(
         modifier
             .fillMaxSize()
             .padding(
-                top = DimenResources.dimen(R.dimen.page_padding_top),
+                top = dimensionResource(R.dimen.page_padding_top),
             ),
         verticalArrangement = Arrangement.SpaceBetween,
     ) {
@@ -55,38 +55,37 @@ fun SpecialPaymentDetailsPage(
             // from the amount rows.
             titleSubtitle(
                 modifier = modifier
-                    .padding(bottom = DimenResources.dimen(R.dimen.title_padding_bottom)),
-                title = ComposeStrings.stringResource(R.string.special_payment_details_title),
+                    .padding(bottom = dimensionResource(R.dimen.title_padding_bottom)),
+                title = stringResource(R.string.special_payment_details_title),
                 content = state.date,
             )
 
             // The net row is labelled with the payment's own description rather than a fixed
             // string.
             MasterDetailTextComposable(
-                detailedText = state.description,
-                detailText = state.netAmount,
+                title = state.description,
+                value = state.netAmount,
             )
             MasterDetailTextComposable(
-                detailedText = ComposeStrings.stringResource(R.string.special_payment_vat_label),
-                detailText = state.vatAmount,
+                title = stringResource(R.string.special_payment_vat_label),
+                value = state.vatAmount,
             )
             // Amounts arrive as preformatted strings from state; this page does no arithmetic, so
             // the total is not checked against net plus VAT.
             SummaryItemComposable(
-                description = ComposeStrings.stringResource(R.string.special_payment_total_label),
-                price = state.totalAmount,
+                title = stringResource(R.string.special_payment_total_label),
+                value = state.totalAmount,
             )
             separator()
             titleSubtitle(
-                title = ComposeStrings.stringResource(R.string.special_payment_invoice_title),
+                title = stringResource(R.string.special_payment_invoice_title),
             )
             // The only interactive row; selectable gives it click feedback and it forwards taps to
             // downloadInvoiceClick.
             MasterDetailTextComposable(
-                detailedText = ComposeStrings.stringResource(R.string.special_payment_download_invoice),
-                icon = R.drawable.ic_download,
+                title = stringResource(R.string.special_payment_download_invoice),
+                iconId = R.drawable.ic_download,
                 onClick = downloadInvoiceClick,
-                isSelectable = true,
             )
         }
         // Sits last under SpaceBetween, so it is pushed to the bottom of the page when the content
@@ -95,11 +94,11 @@ fun SpecialPaymentDetailsPage(
             modifier = modifier
                 .background(color = Color.LightGray)
                 .padding(
-                    start = DimenResources.dimen(R.dimen.footer_padding_horizontal),
-                    end = DimenResources.dimen(R.dimen.footer_padding_horizontal),
-                    bottom = DimenResources.dimen(R.dimen.footer_padding_bottom),
+                    start = dimensionResource(R.dimen.footer_padding_horizontal),
+                    end = dimensionResource(R.dimen.footer_padding_horizontal),
+                    bottom = dimensionResource(R.dimen.footer_padding_bottom),
                 ),
-            text = ComposeStrings.stringResource(R.string.special_payment_footer_note),
+            text = stringResource(R.string.special_payment_footer_note),
             style = AppTheme.typography.body1.regular,
         )
     }

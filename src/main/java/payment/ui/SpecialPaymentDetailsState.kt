@@ -1,7 +1,7 @@
 package payment.ui
 
 import android.content.Context
-import display.formatLongWithDash
+import app.info.display.formatWithDash as formatLongWithDash
 import trips.model.SpecialPayment
 
 /**
@@ -21,7 +21,7 @@ data class SpecialPaymentDetailsState(
          */
         fun SpecialPayment.create(context: Context): SpecialPaymentDetailsState {
             return SpecialPaymentDetailsState(
-                formatLongWithDash(createdTime, context),
+                createdTime.formatLongWithDash(context),
                 description,
                 amountNet.toString(),
                 amountVat.toString(),

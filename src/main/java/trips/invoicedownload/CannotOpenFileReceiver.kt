@@ -15,7 +15,7 @@ import feature.trips.invoicedownload.R
 class CannotOpenFileReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent?) {
-        ToastWrapper.showToast(context, R.string.trips_invoice_cannot_open_file_error)
+        ToastWrapper.showShortToast(context, R.string.trips_invoice_cannot_open_file_error)
     }
 
     companion object IntentFactory {

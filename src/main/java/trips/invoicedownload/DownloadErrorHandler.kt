@@ -1,7 +1,7 @@
 package trips.invoicedownload
 
 import android.net.Uri
-import ga.e_2
+import io.reactivex.rxjava3.functions.Consumer as e_2
 
 /** A reusable Consumer class to handle receiving a error signal when download fails. */
 internal class DownloadErrorHandler(

@@ -1,7 +1,7 @@
 package trips.invoicedownload
 
 import android.net.Uri
-import ga.e_2
+import io.reactivex.rxjava3.functions.Consumer as e_2
 import io.reactivex.rxjava3.disposables.Disposable
 
 /** A reusable Consumer class to handle receiving a signal when download starts. */

@@ -5,7 +5,7 @@ import android.content.Context
 import android.net.Uri
 import android.provider.DocumentsContract
 
-import concurrency.Completable
+import io.reactivex.rxjava3.core.Completable
 
 import app.config.ErrorHandler
 

@@ -2,8 +2,8 @@ package trips.invoicedownload
 
 import android.content.Context
 import app.config.ErrorHandler
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Builds an interactor from the downloader, error handler and context providers.

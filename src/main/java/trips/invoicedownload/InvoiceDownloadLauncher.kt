@@ -8,9 +8,9 @@ import android.provider.DocumentsContract
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.core.content.ContextCompat
-import contract.StartForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResult
 import core.base.R
-import di.Injectable
+import scopes.Injectable
 
 /** A helper class that allows creating and firing a create document intent to let user
  * create an empty file. Only after user creates the file, actual download starts and user gets a

@@ -1,8 +1,8 @@
 package trips.invoicedownload
 
 import androidx.activity.ComponentActivity
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Produces a new launcher for each get call, using the activity the provider gives at that moment.

@@ -4,8 +4,8 @@ import app.config.ApiCallLogger
 
 /** A module that provides dependencies necessary to call our backend with
  * download api. */
-internal class InvoiceDownloadModule {
-    @p8.b_2
+class InvoiceDownloadModule {
+    @javax.inject.Singleton
     fun provideInvoiceDownloadClient(backend: ApiCallLogger) =
         backend.createApi(TripsDownloadApi::class.java)
 }

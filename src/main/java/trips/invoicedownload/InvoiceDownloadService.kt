@@ -8,14 +8,13 @@ import android.os.Build
 import android.os.IBinder
 import androidUtils.LogScope
 import com.jakewharton.rxrelay3.PublishRelay
-import commonutils.extension.requireStringExtra
+import commonutils.extension.getRequiredStringExtra as requireStringExtra
 import app.config.ServiceUriHandler
-import di.ServiceScope
+import scopes.ServiceScope
 import app.injection2.AnvilInjectorHolder
 import io.reactivex.rxjava3.disposables.Disposable
 import app.logging3.Logger2
 import rx.observers.subscribeStrictly
-import rx.observers.subscribeStrictlyCompletable
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -25,7 +24,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class InvoiceDownloadService : Service() {
     lateinit var notificationUtil: ServiceUriHandler
     lateinit var invoiceDownloadInteractor: InvoiceDownloadInteractor
-    private val intentRelay: com.jakewharton.rxrelay3.b_2<Pair<String, Uri>> = com.jakewharton.rxrelay3.b_2.create()
+    private val intentRelay: com.jakewharton.rxrelay3.BehaviorRelay<Pair<String, Uri>> = com.jakewharton.rxrelay3.BehaviorRelay.create()
     private val stopRelay = PublishRelay.create<Int>()
     /**
      * Number of queued or running downloads; it goes up when a command arrives and down when a
@@ -38,7 +37,7 @@ class InvoiceDownloadService : Service() {
     override fun onCreate() {
         super.onCreate()
         Logger2.info(LogScope.DOWNLOAD_MANAGER, "Download file service created")
-        AnvilInjectorHolder.anvilInjector()(this, InvoiceDownloadService::class.java, this, ServiceScope::class.java)
+        AnvilInjectorHolder.anvilInjector(this, InvoiceDownloadService::class.java, this, ServiceScope::class.java)
     }
 
     override fun onDestroy() {
@@ -83,7 +82,7 @@ class InvoiceDownloadService : Service() {
 
     private val downloadDisposable: Disposable =
         intentRelay
-            .V { (_, uri) ->
+            .doOnNext { (_, uri) ->
                 notificationUtil.attachService(this)
                 // The count is raised before the download is queued, so a finishing earlier
                 // download cannot bring it to zero while this one waits.
@@ -97,7 +96,7 @@ class InvoiceDownloadService : Service() {
                     .doFinally { stopRelay.accept(pendingCount.decrementAndGet()) }
                     .onErrorComplete()
             }
-            .subscribeStrictlyCompletable()
+            .subscribeStrictly()
 
     /** A helper function that helps to configure and build the Intent we want to fire. */
     companion object IntentFactory {

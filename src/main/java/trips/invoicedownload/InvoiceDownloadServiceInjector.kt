@@ -1,6 +1,6 @@
 package trips.invoicedownload
 
-import app.inject.b_2
+import app.inject.MembersInjector as b_2
 import app.injection2.ActivityInjectorWrapper
 
 /**
@@ -8,4 +8,4 @@ import app.injection2.ActivityInjectorWrapper
  */
 class InvoiceDownloadServiceInjector(
   injector: b_2<InvoiceDownloadService>
-) : ActivityInjectorWrapper<InvoiceDownloadService>(injector)
+) : ActivityInjectorWrapper(injector)

@@ -1,8 +1,8 @@
 package trips.invoicedownload
 
-import factories.Factory2
-import app.inject.b_2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import app.inject.MembersInjector as b_2
+import javax.inject.Provider as Provider3
 
 /**
  * Produces a new wrapper for each get call around whatever injector the provider gives.

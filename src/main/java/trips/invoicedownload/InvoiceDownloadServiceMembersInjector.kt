@@ -1,8 +1,8 @@
 package trips.invoicedownload
 
 import app.config.ServiceUriHandler
-import app.inject.b_2
-import providers.Provider3
+import app.inject.MembersInjector as b_2
+import javax.inject.Provider as Provider3
 
 /**
  * Sets the two lateinit fields of the service; it must run before the service uses either of them.

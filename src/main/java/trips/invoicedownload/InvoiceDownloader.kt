@@ -1,6 +1,6 @@
 package trips.invoicedownload
 
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 import app.config.ApiCallLogger
 import okhttp3.ResponseBody
 

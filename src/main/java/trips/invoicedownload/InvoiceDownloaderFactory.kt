@@ -1,8 +1,8 @@
 package trips.invoicedownload
 
 import app.config.ApiCallLogger
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() pulls fresh instances from both providers, so scoping is decided by those providers,

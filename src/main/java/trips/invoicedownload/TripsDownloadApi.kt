@@ -1,6 +1,6 @@
 package trips.invoicedownload
 
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Url

@@ -1,9 +1,9 @@
 package trips.invoicedownload
 
 import app.config.ApiCallLogger
-import factories.Factory
-import factories.Preconditions
-import providers.Provider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 /**
  * Builds a TripsDownloadApi through the module's provider method, resolving the ApiCallLogger

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.gms.maps.model.Marker
-import map.GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
 
 class MarkerInfoWindowAdapter(
     private val context: Context,

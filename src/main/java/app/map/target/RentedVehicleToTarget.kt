@@ -1,6 +1,6 @@
 package app.map.target
 
-import ga.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import map.route.domain.State
 import rental.data.RentedVehicle
 import rx.model.Optional

@@ -5,8 +5,8 @@ import com.google.android.gms.maps.model.LatLng
 import cow.driver.incoming.DriverStateUtil
 import app.privilor.DriverStateObserver
 import distance.DistanceCalculator
-import fa.o_2
-import fa.w_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as w_2
 import app.focus.FocusChangeInteractor
 import geo.pixelsToTiles
 import app.logging3.Logger2

@@ -2,9 +2,9 @@ package app.map.target
 
 import app.privilor.DriverStateObserver
 import app.focus.FocusChangeInteractor
-import h7.e_2
+import dagger.internal.Factory as e_2
 import app.overlay2.TokenStore
-import qa.a_2
+import javax.inject.Provider as a_2
 import routes.DisplayedRouteRepository
 import userLocation.UserLocationStreams
 import app.vehicle.VehicleLocationSource

@@ -1,6 +1,6 @@
 package app.map.target
 
-import ga.b_2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
 import rx.model.Optional
 
 /**

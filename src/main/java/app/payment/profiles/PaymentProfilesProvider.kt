@@ -1,9 +1,9 @@
 package app.payment.profiles
 
-import app.inject.Provides
+import javax.inject.Singleton as Provides
 import app.payment.PaymentProfilesStorage
 import app.payment.PaymentsRepository
-import app.inject.Lazy
+import dagger.Lazy
 import io.reactivex.rxjava3.core.Observable
 import payment.data.dto.PaymentProfilesResponseDto
 import payment.profiles.model.PaymentProfile

@@ -2,7 +2,7 @@ package app.payment.profiles
 
 import app.payment.PaymentProfilesStorage
 import app.payment.PaymentsRepository
-import app.inject.Lazy
+import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
 import javax.inject.Provider

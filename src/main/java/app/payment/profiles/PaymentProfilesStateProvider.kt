@@ -1,8 +1,8 @@
 package app.payment.profiles
 
-import app.inject.Provides
+import javax.inject.Singleton as Provides
 import app.config.VehicleSettingsSource
-import app.inject.Lazy
+import dagger.Lazy
 import io.reactivex.rxjava3.core.Observable
 import payment.profiles.model.PaymentProfile
 import rx.extensions.shareReplay

@@ -1,7 +1,7 @@
 package app.payment.profiles
 
 import app.config.VehicleSettingsSource
-import app.inject.Lazy
+import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
 import javax.inject.Provider

@@ -1,7 +1,7 @@
 package app.radar.handlers
 
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.SharedPreferenceWrapper
 
 /** Injection factory for [LastRadarRadiusHandler]. */

@@ -1,8 +1,8 @@
 package app.radar.handlers
 
 import app.jalterel.LocalJalteRel
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /** Injection factory for [LocalRadarActionHandler]. */
 class LocalRadarActionHandlerFactory(

@@ -1,10 +1,10 @@
 package app.radar.handlers
 
-import app.inject.Lazy
+import dagger.Lazy
 import app.config.AnalyticsTracker
-import factories.Factory
-import factories.Providers
-import providers.Provider
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck as Providers
+import javax.inject.Provider
 import security.HashedDeviceIdentifierProvider
 
 /** Injection factory for [RadarAnalyticsTracker]; the device identifier is resolved lazily. */

@@ -1,6 +1,6 @@
 package app.radar.map
 
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 
 /**
  * Exposes loading state as a stream alongside imperative show and hide calls.

@@ -1,8 +1,8 @@
 package app.radar.markers
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 import map.marker.domain.MarkerComposers
-import qa.a_2
+import javax.inject.Provider as a_2
 
 class RadarComposerFactory(
     private val radarProvider: a_2<RadarMarkers>,

@@ -2,11 +2,11 @@ package app.radar.markers
 
 import models.RadarMarker
 import com.google.android.gms.maps.model.MarkerOptions
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import map.marker.domain.BaseMarkerComposer
 import map.marker.domain.DescriptorComposer
 import map.marker.domain.MarkerComposers
-import inject.Injectable
+import scopes.Injectable
 
 @Injectable
 class RadarMarkerLayer(private val radarProvider: RadarMarkers,

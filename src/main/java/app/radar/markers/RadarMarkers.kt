@@ -4,13 +4,13 @@ import models.RadarMarker
 import app.radar.presentation.RadarStateHolder
 import app.radar.presentation.getServerRadarsExcludingLocal
 import com.jakewharton.rxrelay3.BehaviorRelay
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
 import ordering.util.Ordering
 import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
-import inject.Injectable
+import scopes.Injectable
 import radar.Radar
 import ui.contracts.MapStateSource
 

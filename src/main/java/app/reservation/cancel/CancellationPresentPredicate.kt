@@ -1,7 +1,7 @@
 package app.reservation.cancel
 
 import app.reservation.state.ReservationState
-import ga.n_2
+import io.reactivex.rxjava3.functions.Predicate as n_2
 
 object CancellationPresentPredicate : n_2<ReservationState> {
 

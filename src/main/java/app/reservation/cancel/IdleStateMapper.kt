@@ -2,7 +2,7 @@ package app.reservation.cancel
 
 import app.reservation.cancel.ReservationCancelModel.Companion.Idle
 import app.reservation.state.ReservationState
-import ga.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 object IdleStateMapper : l_2<ReservationState, Idle> {
 

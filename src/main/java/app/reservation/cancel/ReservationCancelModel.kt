@@ -1,8 +1,8 @@
 package app.reservation.cancel
 
 import cow.reservation.ReservationCancellation
-import di.InjectableMarker
-import fa.o_2
+import scopes.InjectableMarker
+import io.reactivex.rxjava3.core.Observable as o_2
 import model.Vehicle
 import reservation.actions.ReservationActions
 
@@ -16,9 +16,9 @@ class ReservationCancelModel(
      * dropped.
      */
     val state: o_2<Idle> = reservationInteractor
-        .getReservationStates()
-        .e0(CancellationPresentPredicate)
-        .H0(IdleStateMapper)
+        .reservationStates
+        .filter(CancellationPresentPredicate)
+        .map(IdleStateMapper)
 
 
     /**

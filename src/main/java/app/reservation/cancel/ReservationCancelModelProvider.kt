@@ -3,8 +3,8 @@ package app.reservation.cancel
 import reservation.actions.ReservationActions
 
 class ReservationCancelModelProvider(
-	private val reservationInteractor: qa.a_2<ReservationActions>
-) : h7.e_2<ReservationCancelModel> {
+	private val reservationInteractor: javax.inject.Provider<ReservationActions>
+) : dagger.internal.Factory<ReservationCancelModel> {
 
 	// region provider methods
 	override fun get() = createInstance(reservationInteractor.get())
@@ -13,7 +13,7 @@ class ReservationCancelModelProvider(
 	companion object {
 		// region factory methods
 		@JvmStatic
-		fun create(reservationInteractor: qa.a_2<ReservationActions>) = ReservationCancelModelProvider(reservationInteractor)
+		fun create(reservationInteractor: javax.inject.Provider<ReservationActions>) = ReservationCancelModelProvider(reservationInteractor)
 
 		// Direct construction for callers that already hold the interactor.
 		fun createInstance(reservationInteractor: ReservationActions) = ReservationCancelModel(reservationInteractor)

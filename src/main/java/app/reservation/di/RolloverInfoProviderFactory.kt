@@ -2,17 +2,17 @@ package app.reservation.di
 
 import app.config.FeatureToggles
 import reservation2.ReservationRepository as ReservationApiClient
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 
 /**
  * get() resolves each dependency and builds a new interactor on every call. Nothing is cached
  * here.
  */
 public class RolloverInfoProviderFactory(
-  private val featureToggles: qa.a_2<FeatureToggles>,
-  private val reservationApiClient: qa.a_2<ReservationApiClient>,
-  private val computationScheduler: qa.a_2<v_2>,
-) : h7.e_2<ReservationRolloverStateInteractor> {
+  private val featureToggles: javax.inject.Provider<FeatureToggles>,
+  private val reservationApiClient: javax.inject.Provider<ReservationApiClient>,
+  private val computationScheduler: javax.inject.Provider<v_2>,
+) : dagger.internal.Factory<ReservationRolloverStateInteractor> {
   override fun `get`(): ReservationRolloverStateInteractor =
       newInstance(featureToggles.get(), reservationApiClient.get(),
       computationScheduler.get())
@@ -20,9 +20,9 @@ public class RolloverInfoProviderFactory(
   public companion object {
     @JvmStatic
     public fun create(
-      featureToggles: qa.a_2<FeatureToggles>,
-      reservationApiClient: qa.a_2<ReservationApiClient>,
-      computationScheduler: qa.a_2<v_2>,
+      featureToggles: javax.inject.Provider<FeatureToggles>,
+      reservationApiClient: javax.inject.Provider<ReservationApiClient>,
+      computationScheduler: javax.inject.Provider<v_2>,
     ): RolloverInfoProviderFactory =
         RolloverInfoProviderFactory(featureToggles, reservationApiClient, computationScheduler)
 

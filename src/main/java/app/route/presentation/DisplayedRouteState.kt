@@ -4,8 +4,8 @@ import marker.MapMarker
 import app.functional.Function
 import app.map.target.RouteTarget
 import app.map.target.RouteWithTarget
-import concurrency.ObservableStream
-import inject.Injectable
+import io.reactivex.rxjava3.core.Observable as ObservableStream
+import scopes.Injectable
 import routestate.RouteStateHolder
 import rx.model.Optional
 import rx.model.toOptional

@@ -53,7 +53,7 @@ data class CreditBalanceDto(
                 balance = source.readDouble(),
                 expiringValue = source.readDouble(),
                 currency = source.readSerializable() as Currency,
-                type = CreditBalanceType.valueOf(source.readString()),
+                type = CreditBalanceType.valueOf(source.readString()!!),
                 records = MutableList(source.readInt()) { CreditRecordDto.CREATOR.createFromParcel(source) }
             )
           }

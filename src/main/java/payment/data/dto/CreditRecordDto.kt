@@ -61,13 +61,13 @@ data class CreditRecordDto(
           // aligned.
           override fun createFromParcel(source: Parcel): CreditRecordDto {
             return CreditRecordDto(
-                name = source.readString(),
+                name = source.readString()!!,
                 availableValue = source.readDouble(),
                 totalValue = source.readDouble(),
                 validFrom = source.readSerializable() as ZonedDateTime,
                 validUntil = source.readSerializable() as ZonedDateTime,
-                type = if (source.readInt() == 0) null else CreditRecordType.valueOf(source.readString()),
-                state = if (source.readInt() == 0) null else CreditRecordState.valueOf(source.readString())
+                type = if (source.readInt() == 0) null else CreditRecordType.valueOf(source.readString()!!),
+                state = if (source.readInt() == 0) null else CreditRecordState.valueOf(source.readString()!!)
             )
           }
 

@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * both.
  */
 @Keep
-internal data class PaymentProfileDto(
+data class PaymentProfileDto(
     val paymentProfileId: Long,
     val paymentProfileUuid: String,
     val defaultProfile: Boolean,

@@ -3,7 +3,7 @@ package payment.data.dto
 import androidx.annotation.Keep
 
 @Keep
-internal data class PaymentProfilesResponseDto(
+data class PaymentProfilesResponseDto(
     val body: BodyDto
 ) {
 

@@ -1,7 +1,7 @@
 package payment.profiles.domain
 
 import io.reactivex.rxjava3.core.Observable
-import p8.a_2
+import dagger.Reusable as a_2
 import payment.profiles.model.PaymentProfile
 import payment.ui.embedded.PaymentProfilesState
 import payment.ui.refresh.RefreshableView
@@ -28,7 +28,7 @@ class PaymentProfilesSource(
      * Each call re-runs the deferred load; callers receive the refresh result of the shared
      * observable rather than a new stream.
      */
-    override fun refreshEvents(): fa.a_2 {
+    override fun refreshEvents(): io.reactivex.rxjava3.core.Completable {
         return embeddedState.refresh()
     }
 

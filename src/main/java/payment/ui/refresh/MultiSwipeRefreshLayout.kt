@@ -7,7 +7,7 @@ import core.views.R
 import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
-import scope.InjectableMarker
+import scopes.InjectableMarker
 
 /**
  * Swipe-to-refresh container that fans one pull gesture out to every registered refreshable and

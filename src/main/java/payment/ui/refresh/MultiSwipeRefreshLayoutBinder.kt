@@ -6,4 +6,4 @@ import app.injection2.FragmentInjectorWrapper
 /**
  * Wraps the members injector so the layout can be injected.
  */
-class MultiSwipeRefreshLayoutBinder(injector: MembersInjector<MultiSwipeRefreshLayout>) : FragmentInjectorWrapper<MultiSwipeRefreshLayout>(injector)
+class MultiSwipeRefreshLayoutBinder(injector: MembersInjector<MultiSwipeRefreshLayout>) : FragmentInjectorWrapper(injector)

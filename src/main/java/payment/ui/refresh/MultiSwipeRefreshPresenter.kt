@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
-import rx.observers.subscribeStrict
-import scope.Injectable
+import rx.observers.subscribeStrictly
+import scopes.Injectable
 
 @Injectable class MultiSwipeRefreshPresenter(private val scheduler: Scheduler) : SwipeRefreshLayout.OnRefreshListener {
 
@@ -21,15 +21,15 @@ import scope.Injectable
 
     fun onStart(view: MultiSwipeRefreshView) {
         // Each refresh request reports loading first, then idle once all refreshables have completed
-        disposable = relay.A1 {
+        disposable = relay.switchMap {
             // With no refreshables the merge completes at once, so idle follows loading
             // immediately.
             mergeRefreshables(refreshables)
-                .g(Observable.just<MultiSwipeRefreshView.RefreshState>(MultiSwipeRefreshView.RefreshState.IdleState))
-                .s1(MultiSwipeRefreshView.RefreshState.LoadingState)
+                .andThen(Observable.just<MultiSwipeRefreshView.RefreshState>(MultiSwipeRefreshView.RefreshState.IdleState))
+                .startWithItem(MultiSwipeRefreshView.RefreshState.LoadingState)
         }
             .observeOn(scheduler)
-            .subscribeStrict(
+            .subscribeStrictly(
                 onNext = { view.updateState(it) })
     }
 
