@@ -1,6 +1,6 @@
 package payment
 
-import app.injection.Provides
+import javax.inject.Singleton as Provides
 import app.payment.profiles.PaymentProfilesState
 import app.payment.profiles.PaymentProfilesStateProvider
 import io.reactivex.rxjava3.core.Observable as Observable2
@@ -12,20 +12,20 @@ class PaymentModule {
   @Provides
   fun createProfileSource(
     it: PaymentProfilesStateProvider
-  ): finance.PaymentProfileSource = PaymentProfileSource(it)
+  ): app.offers.model.PaymentProfileSource = PaymentProfileSource(it)
 
   internal class PaymentProfileSource(
     private val provider: PaymentProfilesStateProvider
-  ) : finance.PaymentProfileSource {
+  ) : app.offers.model.PaymentProfileSource {
 
     // Emits every profile state from the provider, unfiltered.
     override fun observe(): Observable2<PaymentProfilesState> =
-      provider.state
+      provider.paymentProfilesState
 
-    // Only Success states are passed on. Loading or error states from provider.state are dropped,
+    // Only Success states are passed on. Loading or error states from provider.paymentProfilesState are dropped,
     // so subscribers see nothing until a successful load.
     override fun fetchPaymentProfiles(): Observable2<List<PaymentProfile>> =
-      provider.state
+      provider.paymentProfilesState
         .ofType(PaymentProfilesState.Success::class.java)
         .map(ProfilesMapper)
 

@@ -3,7 +3,7 @@ package payment
 import app.payment.profiles.PaymentProfilesStateProvider
 import dagger.internal.Factory as Factory2
 import dagger.internal.Preconditions
-import finance.PaymentProfileSource
+import app.offers.model.PaymentProfileSource
 import javax.inject.Provider as Provider3
 
 @Suppress(

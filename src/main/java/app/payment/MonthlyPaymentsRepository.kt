@@ -8,8 +8,8 @@ import app.config.TripRepository
 import org.threeten.bp.YearMonth
 import payment.model.MonthlyPayments
 import payment.model.SpecialPaymentsOverviewGroup
-import rx.extensions.replayShared
-import scope.AppScope
+import rx.extensions.shareReplay as replayShared
+import javax.inject.Singleton as AppScope
 import trips.model.AlnoLiaOverviewGroup
 
 @AppScope

@@ -1,8 +1,8 @@
 package app.payment
 
 import io.reactivex.rxjava3.core.Single
-import core.http.GET
-import core.http.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 import payment.data.dto.CreditBalancesResponseDto
 import payment.data.dto.PaymentProfilesResponseDto
 import payment.data.dto.SpecialPayResponseDto

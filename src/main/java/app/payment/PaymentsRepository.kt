@@ -29,19 +29,19 @@ class PaymentsRepository constructor(
      */
     fun fetchCreditBalances(): Single<List<Balance>> =
         authenticatedCallWrapper.wrapSingle(
-            call = api.getCreditBalances(),
+            single = api.getCreditBalances(),
             tag = "PaymentsApiClient.getCreditBalances"
         ).run {
             flatMap { balances ->
                 legalEntitiesProvider.observe().firstOrError().map {
-                    balances.convertBalances(it)
+                    convertBalances(balances, it)
                 }
             }
         }
 
     fun fetchPaymentProfiles(): Single<PaymentProfilesResponseDto> =
         authenticatedCallWrapper.wrapSingle(
-            call = api.getPaymentProfiles(),
+            single = api.getPaymentProfiles(),
             tag = "PaymentsApiClient.getPaymentProfiles"
         )
 
@@ -52,7 +52,7 @@ class PaymentsRepository constructor(
     fun fetchSpecialPayments(month: YearMonth): Single<SpecialPaymentsOverviewGroup> =
         month.run {
             authenticatedCallWrapper.wrapSingle(
-                call = api.getSpecialPayments(
+                single = api.getSpecialPayments(
                     from = toStartOfMonthString(),
                     to = toEndOfMonthString()
                 )
@@ -64,7 +64,7 @@ class PaymentsRepository constructor(
     companion object {
         private fun SpecialPayResponseDto.toOverviewGroup(): SpecialPaymentsOverviewGroup =
             SpecialPaymentsOverviewGroup(
-                total = GroupedAmount.fromAmountsList(total.map {
+                groupedAmount = GroupedAmount.fromAmountsList(total.map {
                     it.amount.ofDouble(it.currency)
                 }),
                 specialPayments = specialPayments.map {
@@ -77,12 +77,12 @@ class PaymentsRepository constructor(
          */
         private fun SpecialPaymentDto.toSpecialPayment(): SpecialPayment =
             SpecialPayment(
-                created = created,
-                priceGross = priceGross.amount.ofDouble(currency),
+                createdTime = created,
+                amountGross = priceGross.amount.ofDouble(currency),
                 description = description,
                 invoiceUrl = invoiceUrl,
-                priceNet = priceNet.amount.ofDouble(currency),
-                priceVat = priceVat.amount.ofDouble(currency)
+                amountNet = priceNet.amount.ofDouble(currency),
+                amountVat = priceVat.amount.ofDouble(currency)
             )
 
         /**

@@ -54,3 +54,8 @@ fun CharSequence.repeatWithSeparator(
         else -> (0 until n).joinToString(separator) { this }
     }
 }
+
+/**
+ * [text] [times] times, joined by [separator] (new-06: the hidden digits of a payment profile).
+ */
+fun repeatJoined(text: String, times: Int, separator: String): String = List(times) { text }.joinToString(separator)

@@ -27,11 +27,11 @@ fun convertBalances(responseDto: CreditBalancesResponseDto, legalEntities: Set<L
 fun CreditBalanceDto.toBalance(legalEntity: LegalEntity): Balance =
     Balance(
         type = type,
-        totalValue = Amount(balance, currency),
+        amount = Amount(balance, currency),
         legalEntity = legalEntity,
         records = records.toRecords(currency),
-        isExpiring = expiringValue > 0.0,
-        expiringValue = Amount(expiringValue, currency)
+        hasExpiringRecord = expiringValue > 0.0,
+        expiringAmount = Amount(expiringValue, currency)
     )
 
 /**
@@ -40,11 +40,11 @@ fun CreditBalanceDto.toBalance(legalEntity: LegalEntity): Balance =
  */
 private fun CreditRecordDto.toRecord(currency: Currency) =
     Record(
-        name = name,
-        value = availableValue.ofDouble(currency),
-        validTo = validUntil,
+        title = name,
+        availableAmount = availableValue.ofDouble(currency),
+        validUntil = validUntil,
         validFrom = validFrom,
-        totalValue = totalValue.ofDouble(currency),
+        totalAmount = totalValue.ofDouble(currency),
         state = when (state) {
             CreditRecordState.EXPIRING -> State.EXPIRING
             CreditRecordState.EXPIRED -> State.EXPIRED

@@ -24,3 +24,8 @@ fun <T, R> Observable<T>.joinWith(other: Observable<R>): Observable<R> = other.m
  */
 fun <T : Any> Observable<T>.refreshOn(trigger: Observable<*>): Observable<T> =
     trigger.map { Unit }.startWithItem(Unit).switchMap { this }
+
+/**
+ * On an error, ends with [fallback] instead (new-06).
+ */
+fun <T : Any> Observable<T>.withFallback(fallback: T): Observable<T> = onErrorReturnItem(fallback)

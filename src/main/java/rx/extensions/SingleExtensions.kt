@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable as Observable2
 import io.reactivex.rxjava3.core.Single
 import rx.model.Optional
+import storage.BaseStorage
 
 /**
  * An empty Optional completes without a value.
@@ -22,3 +23,13 @@ fun <T> Single<T>.switchMapSingle2(signal: Observable2<Unit>): Observable2<T> {
 fun <T> Single<T>.prependItem(item: T): Observable2<T> {
     return toObservable().startWithItem(item)
 }
+
+/**
+ * The value kept in [storage], while one is kept, then this single's value, which is kept in its
+ * place (new-06: the payment profiles).
+ */
+fun <T : Any> Single<T>.cache(storage: BaseStorage<T>): Observable2<T> =
+    Observable2.concat(
+        storage.observableGet().firstElement().flatMap { (kept) -> if (kept != null) Maybe.just(kept) else Maybe.empty() }.toObservable(),
+        doOnSuccess { storage.put(it) }.toObservable(),
+    )

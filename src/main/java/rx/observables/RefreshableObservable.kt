@@ -12,7 +12,7 @@ import rx.model.toOptional
  * A wrapper around some observable that lets consumers of the observable
  * re-subscribe to the source observable through [refresh].
  */
-internal class RefreshableObservable<T>(
+class RefreshableObservable<T>(
     private val upstream: Observable2<T>
 ) : Observable2<T>() {
 

@@ -6,7 +6,7 @@ import android.content.Context
 
 import commonutils.extension.repeatJoined
 
-import core.models.AppStrings
+import feature.payment.R as AppStrings
 
 import payment.profiles.model.PaymentProfile
 

@@ -6,7 +6,7 @@ import payment.profiles.model.PaymentProfile
 import payment.ui.embedded.PaymentProfilesState
 import payment.ui.refresh.RefreshableView
 import app.payment.profiles.PaymentProfilesStateProvider
-import profiles.ProfilesState
+import app.payment.profiles.PaymentProfilesState as ProfilesState
 import rx.extensions.withFallback
 import rx.observables.RefreshableObservable
 
@@ -22,7 +22,7 @@ class PaymentProfilesSource(
      * Track the current state of the payment profiles
      */
     val embeddedState: RefreshableObservable<PaymentProfilesState> =
-        RefreshableObservable.from(Observable.defer { loadStates() })
+        with(RefreshableObservable) { Observable.defer { loadStates() }.create() }
 
     /**
      * Each call re-runs the deferred load; callers receive the refresh result of the shared
@@ -37,7 +37,7 @@ class PaymentProfilesSource(
      * terminal state rather than an error.
      */
     fun loadStates(): Observable<PaymentProfilesState> {
-        return paymentProfilesProvider.state
+        return paymentProfilesProvider.paymentProfilesState
             .map { state ->
                 when (state) {
                     is ProfilesState.Success -> {
