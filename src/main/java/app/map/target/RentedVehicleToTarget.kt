@@ -1,5 +1,6 @@
 package app.map.target
 
+import app.map.target.Target as Target2
 import io.reactivex.rxjava3.functions.Function as l_2
 import map.route.domain.State
 import rental.data.RentedVehicle

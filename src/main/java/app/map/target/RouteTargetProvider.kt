@@ -1,10 +1,11 @@
 package app.map.target
 
+import app.map.target.Target as Target2
 import androidUtils.LogScope
 import com.google.android.gms.maps.model.LatLng
 import cow.driver.incoming.DriverStateUtil
 import app.privilor.DriverStateObserver
-import distance.DistanceCalculator
+import geo.DistanceCalculator
 import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.core.Single as w_2
 import app.focus.FocusChangeInteractor
@@ -18,7 +19,7 @@ import map.focus.VehicleSelected
 import map.route.domain.State
 import maps.distinctByDistance
 import app.overlay2.TokenStore
-import routes.DisplayedRouteRepository
+import routestate.RouteStateHolder as DisplayedRouteRepository
 import rx.model.Optional
 import rx.model.toOptional
 import userLocation.UserLocationStreams
@@ -37,8 +38,8 @@ class RouteTargetProvider(
      * not trigger a new route request.
      */
     private fun routeFromUserLocation(target: Target2): o_2<Optional<RouteWithTarget>> =
-        distinctByDistance(userLocationProvider.latLngWithTimeout)
-            .E1 { latLng -> routeIfNear(latLng, target) }
+        userLocationProvider.latLngWithTimeout.distinctByDistance()
+            .switchMapSingle { latLng -> routeIfNear(latLng, target) }
 
     /**
      * Only provides a route when the user is closer than [NEAR_TARGET_THRESHOLD_METERS] to the target.
@@ -49,7 +50,7 @@ class RouteTargetProvider(
         return if (DistanceCalculator.distanceBetween(latLng, target.latLng) < NEAR_TARGET_THRESHOLD_METERS) {
             requestRoute(latLng, target)
         } else {
-            w_2.E(Optional.empty())
+            w_2.just(Optional.empty())
         }
     }
 
@@ -58,37 +59,37 @@ class RouteTargetProvider(
      */
     private fun observeRentedVehicleTarget(): o_2<Optional<Target2>> =
         cowDriverStateRepository.observeDriverState()
-            .A1 { driverState ->
+            .switchMap { driverState ->
                 if (DriverStateUtil.isInRental(driverState)) {
                     // Re-subscribed on every driver state change; leaving the rental switches to
                     // an empty target and drops the vehicle stream.
                     rentedVehicleRepository.observe()
-                        .H0(RentedVehicleToTarget)
+                        .map(RentedVehicleToTarget)
                 } else {
-                    o_2.E0(Optional.empty())
+                    o_2.just(Optional.empty())
                 }
             }
 
 
     private fun observeSelectedTarget(): o_2<Optional<Target2>> =
-        focusChangeInteractor.focusChanges
-            .H0 {
+        focusChangeInteractor.getFocusChanges()
+            .map {
                 // Vehicle-on-daltemex and plain daltemex selections both route to the daltemex's
                 // coordinates, not to a vehicle.
                 val target: Target2? = when (it) {
                     is ChargingStationSelected ->
                         Target2(it.chargingStation.coordinates, RouteTarget.TargetChargingStation)
                     is VehicleOnDaltemexSelected ->
-                        Target2(it.daltemex.coordinates, RouteTarget.DaltemexTarget(it.daltemex.uuid, it.daltemex.isEmpty))
+                        Target2(it.daltemex.coordinates, RouteTarget.DaltemexTarget(it.daltemex.uuid, it.daltemex.isEmpty()))
                     is DaltemexSelected ->
-                        Target2(it.daltemex.coordinates, RouteTarget.DaltemexTarget(it.daltemex.uuid, it.daltemex.isEmpty))
+                        Target2(it.daltemex.coordinates, RouteTarget.DaltemexTarget(it.daltemex.uuid, it.daltemex.isEmpty()))
                     is VehicleSelected -> {
                         // A vehicle with a reservation is targeted as RESERVED, any other as IDLE,
                         // so the same vin gives unequal targets in the two states.
                         val state = if (it.vehicle.reservation != null) State.RESERVED else State.IDLE
                         // Tracing happens inside the mapping, once per vehicle selection event,
                         // before any distinct filtering.
-                        tracing.traceVehicleSelected()
+                        tracing.startVehicleSelectionTrace()
                         Target2(it.vehicle.coordinates, RouteTarget.VehicleTarget(it.vehicle.vin, state))
                     }
                     is GasStationSelected ->
@@ -98,7 +99,7 @@ class RouteTargetProvider(
                 // Focus changes of any other kind map to an empty target, which clears the route.
                 target.toOptional()
             }
-            .L()
+            .distinctUntilChanged()
 
     private fun requestRoute(latLng: LatLng, target: Target2): w_2<Optional<RouteWithTarget>> {
         Logger2.log(LogScope.MAP, "Requesting route update")
@@ -108,7 +109,7 @@ class RouteTargetProvider(
         return with(target.latLng) {
             DistanceCalculator.distanceBetween(latLng, target.latLng)
         }.let { meters ->
-            w_2.E(Optional(RouteWithTarget(meters, pixelsToTiles(meters), target.type)))
+            w_2.just(Optional(RouteWithTarget(meters, meters.pixelsToTiles(), target.type)))
         }
     }
 
@@ -118,16 +119,16 @@ class RouteTargetProvider(
      * stream.
      */
     fun observeRoute(): o_2<Optional<RouteWithTarget>> =
-        o_2.l(observeRentedVehicleTarget(), observeSelectedTarget(), RouteTargetSelector)
-            .A1 { (target) ->
+        o_2.combineLatest(observeRentedVehicleTarget(), observeSelectedTarget(), RouteTargetSelector)
+            .switchMap { (target) ->
                 when (target) {
                     // No target yields one empty route so the displayed route is cleared.
-                    null -> o_2.E0(Optional.empty())
+                    null -> o_2.just(Optional.empty())
                     else -> routeFromUserLocation(target)
                 }
             }
-            .V { (route) ->
-                route?.let(displayedRouteRepository::displayRoute) ?: displayedRouteRepository.clear()
+            .doOnNext { (route) ->
+                route?.let(displayedRouteRepository::setRoute) ?: displayedRouteRepository.clear()
             }
 
     companion object {

@@ -5,7 +5,7 @@ import app.focus.FocusChangeInteractor
 import dagger.internal.Factory as e_2
 import app.overlay2.TokenStore
 import javax.inject.Provider as a_2
-import routes.DisplayedRouteRepository
+import routestate.RouteStateHolder as DisplayedRouteRepository
 import userLocation.UserLocationStreams
 import app.vehicle.VehicleLocationSource
 

@@ -1,5 +1,6 @@
 package app.map.target
 
+import app.map.target.Target as Target2
 import io.reactivex.rxjava3.functions.BiFunction as b_2
 import rx.model.Optional
 

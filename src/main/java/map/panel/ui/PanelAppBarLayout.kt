@@ -7,7 +7,7 @@ import databinding.PanelAppBarLayoutBinding
 import extensions.layoutInflater
 import feature.map.panel.R
 import app.focus.FocusChangeInteractor
-import injection.InjectableMarker
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import map.focus.NoFocus
 
@@ -31,12 +31,12 @@ constructor(
         // Layout previews have no injector, so injection is skipped there; focusChangeInteractor
         // then stays uninitialised and tapping back would throw.
         if (!isInEditMode) {
-            AnvilInjectorHolder.injector().invoke(this, PanelAppBarLayout::class.java, this, InjectableMarker::class.java)
+            AnvilInjectorHolder.injector(this, PanelAppBarLayout::class.java, this, InjectableMarker::class.java)
         }
         viewBinding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp_states)
         // Tapping back clears the map focus rather than finishing any screen.
         viewBinding.toolbar.setNavigationOnClickListener {
-            focusChangeInteractor.focus(focus = NoFocus)
+            focusChangeInteractor.setFocus(NoFocus)
         }
 
         // The tag comes from the layout attributes, which the base constructor has already
