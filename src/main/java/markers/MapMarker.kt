@@ -16,4 +16,24 @@ sealed class MapMarker {
         override val distanceMeters: Int,
         val vin: String,
     ) : MapMarker()
+
+    /** The route to a gas station, shown with its name (new-06: the displayed route). */
+    data class GasStationRoute(
+        override val minutes: Long,
+        override val distanceMeters: Int,
+        val name: String,
+    ) : MapMarker()
+
+    /** The route to a daltemex, by its id. */
+    data class DaltemexRoute(
+        override val minutes: Long,
+        override val distanceMeters: Int,
+        val uuid: String,
+    ) : MapMarker()
+
+    /** The route to a charging station, which shows no name. */
+    data class RouteStateEmpty(
+        override val minutes: Long,
+        override val distanceMeters: Int,
+    ) : MapMarker()
 }

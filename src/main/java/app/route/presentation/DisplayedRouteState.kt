@@ -1,7 +1,7 @@
 package app.route.presentation
 
-import marker.MapMarker
-import app.functional.Function
+import markers.MapMarker
+import io.reactivex.rxjava3.functions.Function
 import app.map.target.RouteTarget
 import app.map.target.RouteWithTarget
 import io.reactivex.rxjava3.core.Observable as ObservableStream
@@ -39,24 +39,24 @@ class DisplayedRouteState(displayedRouteRepository: RouteStateHolder) {
 
             // This when has no else branch, so every RouteTarget subtype needs its own case here.
             return when (val target = route.target) {
-                is RouteTarget.GasStationTarget -> MapMarker.GasStationRoute(
+                is RouteTarget.TargetGasStation -> MapMarker.GasStationRoute(
                     minutes = route.distanceMinutes,
-                    distanceKm = route.distanceMeters,
+                    distanceMeters = route.distanceMeters,
                     target.name
                 )
                 is RouteTarget.VehicleTarget -> MapMarker.CaptionInfo(
                     minutes = route.distanceMinutes,
-                    distanceKm = route.distanceMeters,
+                    distanceMeters = route.distanceMeters,
                     target.vin
                 )
                 is RouteTarget.DaltemexTarget -> MapMarker.DaltemexRoute(
                     minutes = route.distanceMinutes,
-                    distanceKm = route.distanceMeters,
+                    distanceMeters = route.distanceMeters,
                     target.uuid
                 )
-                is RouteTarget.ChargingStationTarget -> MapMarker.RouteStateEmpty(
+                is RouteTarget.TargetChargingStation -> MapMarker.RouteStateEmpty(
                     minutes = route.distanceMinutes,
-                    distanceKm = route.distanceMeters
+                    distanceMeters = route.distanceMeters
                 )
             }
         }

@@ -1,7 +1,7 @@
 package app.route.presentation
 
-import factories.InstanceFactory
-import providers.InstanceProvider
+import dagger.internal.Factory as InstanceFactory
+import javax.inject.Provider as InstanceProvider
 import routestate.RouteStateHolder
 
 public class DisplayedRouteStateProvider(
