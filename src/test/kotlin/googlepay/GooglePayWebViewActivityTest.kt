@@ -1,9 +1,6 @@
 package googlepay
 
 import android.os.Looper
-import android_base.AppIdentifiers
-import flow.FlowController
-import navigation2.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,14 +11,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import payment.profiles.ui.PaymentProfilesActivity
 
-/** The Google Pay bridge of the payments page (Router's Payments destination). */
+/** The Google Pay bridge of the payment profiles page (the program's Google Pay page). */
 @RunWith(RobolectricTestRunner::class)
 class GooglePayWebViewActivityTest {
 
     @Test
     fun `the page's Google Pay requests are answered, not ready to pay and a failed payment`() {
         val context = RuntimeEnvironment.getApplication()
-        val intent = FlowController(context, AppIdentifiers()).createIntent(Router.Destination.Payments())
+        val intent = PaymentProfilesActivity.createIntent(context)
         val screen = Robolectric.buildActivity(PaymentProfilesActivity::class.java, intent).setup().get()
         val webView = shadowOf(screen.baseWebViewBinding.webView)
         val bridge = webView.getJavascriptInterface("android") as GooglePayWebViewActivity.GooglePayBridge

@@ -27,7 +27,7 @@ class UrlRouter(
     private fun resolveUrl(url: String): UrlResult {
         // Hosts are compared exactly, so case or port differences make the url invalid.
         val uri = Uri.parse(url)
-        if (uri.host == environment.appCdnHost || uri.host == environment.whiteLabelHost) {
+        if (uri.host == environment.primaryHost() || uri.host == environment.secondaryHost()) {
             // A url with no path segments is invalid.
             if (uri.pathSegments.firstOrNull() == "billing") {
                 return UrlResult.ValidUrl(url)

@@ -494,6 +494,20 @@ import account.edit.ui.AccountEditPresenterFactory
 import app.legalentity.LegalEntityObserver
 import core.location.legalentities.LegalEntitiesProviderFactory
 import core.location.legalentities.UserLegalEntityProviderFactory
+// new-06: payment screens
+import analytics.AppWebAnalyticsGateway
+import app.webview.UrlPresenterFactory
+import app.webview.UrlRouterFactory
+import payment.preauth.ui.PreAuth3DSecureActivity
+import preauth.inject.PreAuth3DSecureActivityMembersInjector
+import preauth.inject.PreAuth3DSecureInjectorFactory
+import payment.SpecialPaymentDetailsActivity
+import android_base.compose.BaseComposeActivity
+import android_base.compose.BaseComposeActivityInjectorFactory
+import android_base.compose.BaseComposeActivityMembersInjector
+import payment.SpecialPaymentDetailsActivityMembersInjector
+import payment.SpecialPaymentDetailsInjectorProvider
+import trips.invoicedownload.InvoiceDownloadLauncherFactory
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -1655,6 +1669,34 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-06: payment screens: the 3-D Secure screen (the preauthorization notification's
+            // destination) and the payment profiles web view, on the web view bases' members
+            PreAuth3DSecureActivity::class.java to PreAuth3DSecureInjectorFactory.create(
+                Provider {
+                    PreAuth3DSecureActivityMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        Provider { analyticsTracker },
+                        UrlPresenterFactory.create(UrlRouterFactory.create(Provider { environment }), Provider { schedulersModule.provideMainThreadScheduler() }),
+                        Provider { webFlow },
+                    )
+                },
+            ).get(),
+            // the Compose screens' base (the special payment's details), which injects itself
+            // under its own class in onCreate
+            BaseComposeActivity::class.java to BaseComposeActivityInjectorFactory.create(
+                Provider { BaseComposeActivityMembersInjector.create(Provider { diagnosticFlagsProvider }) },
+            ).get(),
+            // the special payment's details (a trips list row's payment), whose invoice download
+            // asks for the file on the screen
+            SpecialPaymentDetailsActivity::class.java to SpecialPaymentDetailsInjectorProvider.create(
+                Provider {
+                    SpecialPaymentDetailsActivityMembersInjector.create(
+                        Provider { diagnosticFlagsProvider }, Provider { analyticsTracker },
+                        InvoiceDownloadLauncherFactory.create(Provider { activityModule.provideComponentActivity() }),
+                    )
+                },
+            ).get(),
             // the payments screen (Google Pay's page): the activity's login, the checkout's login state
             PaymentProfilesActivity::class.java to PaymentProfilesActivityAndroidInjectorFactory.create(
                 Provider {
@@ -1704,6 +1746,11 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
 
         override val activityDependencies: MemberInjectionCallback = activityModule.provideInjectorMap(activityInjectors)
+
+        // new-06: payment screens: the screen's navigator (router destinations and web pages)
+        private val webFlow by lazy {
+            activityModule.provideWebFlow(activityModule.provideActivity(), router, lazyOf { CustomTabLauncher(activityModule.provideActivity()) })
+        }
 
         // new-01: the rental preconditions: the GPS controller (userLocation's access bridge, which
         // reports to the activity's permission callback), the Bluetooth controller (which resets the

@@ -1,6 +1,7 @@
 package app.map.target
 
-import ga.b_2
+import app.map.target.Target as Target2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
 import rx.model.Optional
 
 /**
