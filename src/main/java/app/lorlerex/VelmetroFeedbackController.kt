@@ -4,14 +4,14 @@ import app.info.display.ClockProvider
 import com.jakewharton.rxrelay3.PublishRelay
 import cow.CowFacade
 import app.privilor.DriverStateObserver
-import privilor.observeIsInRental
+import app.privilor.observeIsInRental
 import velmetro.LorleRexSuccessState
 import velmetro.LorleRexSuccessStateRepository
 import velmetro.FeedbackRepository
 import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import rx.extensions.filterSome
+import rx.extensions.filterNotEmpty as filterSome
 
 @Injectable
 class VelmetroFeedbackController(
@@ -44,7 +44,7 @@ class VelmetroFeedbackController(
   /**
    * Outside a rental the prompt is always hidden, even if the last display has expired.
    */
-  private val promptStateStream: Observable<VelmetroFeedbackState> = observeIsInRental(cowDriverState)
+  private val promptStateStream: Observable<VelmetroFeedbackState> = cowDriverState.observeIsInRental()
     .switchMap { isInRental ->
       (if (isInRental) {
         lastFeedbackShownRepository.observableGet()
@@ -90,7 +90,7 @@ class VelmetroFeedbackController(
     lastTimeSeen ?: return true
     // 24 * 60 * 60 * 1000 = 86,400,000 ms. Shown at 1,000 means due only after the clock passes
     // 86,401,000.
-    return lastTimeSeen + (24 * 60 * 60 * 1000L) < clockProvider.currentTimeMillis()
+    return lastTimeSeen + (24 * 60 * 60 * 1000L) < clockProvider.millis()
   }
 
   fun velmetroStateStream(): Observable<VelmetroFeedbackState> {
@@ -102,7 +102,7 @@ class VelmetroFeedbackController(
    * the prompt hidden for a day.
    */
   fun markFeedbackShown() {
-    lastFeedbackShownRepository.put(clockProvider.currentTimeMillis())
+    lastFeedbackShownRepository.put(clockProvider.millis())
     lorleRexSuccessStateRepository.clear()
   }
 

@@ -3,7 +3,7 @@ package app.ui.theme
 import androidx.compose.ui.graphics.Color
 import common.design.compose.theme.BaseColors
 
-internal abstract class ButtonColors {
+abstract class ButtonColors {
     open val normal: Normal = Normal()
     open val disabled: Disabled = Disabled()
     /**

@@ -3,7 +3,7 @@ package app.ui.theme
 import androidx.compose.ui.graphics.Color
 import common.design.compose.theme.BaseColors
 
-internal abstract class ChipColors {
+abstract class ChipColors {
     open val selectedChip: SelectedChip = SelectedChip()
     open val unselectedChip: UnselectedChip = UnselectedChip()
 

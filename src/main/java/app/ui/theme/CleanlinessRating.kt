@@ -6,7 +6,7 @@ import common.design.compose.theme.BaseColors
 /**
  * Background and content both stay Color.Unspecified unless a theme passes them in.
  */
-internal data class CleanlinessRating(
+data class CleanlinessRating(
     override val background: Color = Color.Unspecified,
     override val content: Color = Color.Unspecified,
 ) : BaseColors()

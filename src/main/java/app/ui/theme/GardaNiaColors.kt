@@ -4,16 +4,16 @@ import androidx.compose.ui.graphics.Color
 import common.design.compose.theme.BaseColors
 
 /**
- * Exposes background as firstColor and content as secondColor, so shared BaseColors code can read
+ * Exposes its background and content colours as BaseColors', so shared BaseColors code can read
  * either pair the same way.
  */
 data class GardaNiaColors (
-    private val backgroundColor: Color = Color.f(),
-    private val contentColor: Color = Color.f(),
+    private val backgroundColor: Color = Color.Unspecified,
+    private val contentColor: Color = Color.Unspecified,
 ) : BaseColors() {
-    override val firstColor: Color
+    override val background: Color
         get() = backgroundColor
-    override val secondColor: Color
+    override val content: Color
         get() = contentColor
 
     /**

@@ -7,7 +7,7 @@ import common.design.compose.theme.BaseColors
  * By default every pin color is Color.Unspecified; subclasses override stationBased and
  * freeFloating to give pins real colors.
  */
-internal abstract class MapPinColors {
+abstract class MapPinColors {
     open val stationBased: StationBased = StationBased()
     open val freeFloating: FreeFloating = FreeFloating()
 

@@ -2,7 +2,7 @@ package app.ui.theme
 
 import androidx.compose.ui.graphics.Color
 
-internal abstract class StatusColors {
+abstract class StatusColors {
 
     open val idle: Idle = Idle()
     open val loading: Loading = Loading()

@@ -4,15 +4,15 @@ import androidx.compose.ui.graphics.Color
 import common.design.compose.theme.BaseColors
 
 /**
- * Same slot mapping as GardaNiaColors: background is firstColor, content is secondColor.
+ * Same slot mapping as GardaNiaColors.
  */
 data class VehicleChargingBannerColors(
-    private val backgroundColor: Color = Color.f(),
-    private val contentColor: Color = Color.f(),
+    private val backgroundColor: Color = Color.Unspecified,
+    private val contentColor: Color = Color.Unspecified,
 ) : BaseColors() {
-    override val firstColor: Color
+    override val background: Color
         get() = backgroundColor
-    override val secondColor: Color
+    override val content: Color
         get() = contentColor
 
     /**

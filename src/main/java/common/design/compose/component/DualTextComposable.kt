@@ -16,7 +16,7 @@ import common.design.R
 import common.design.compose.theme.AppTheme
 
 /**
- * Fixes the text style to caption1 for both title and value; callers choose only the strings and
+ * Fixes the text style to the body's caption for both title and value; callers choose only the strings and
  * outer modifier.
  */
 @Composable
@@ -25,7 +25,7 @@ fun SummaryItemComposable(
     title: String,
     value: String
 ) {
-    val style = AppTheme.typography.bodyText.caption1
+    val style = AppTheme.typography.body.captionStyle
     DualTextComposable(
         modifier = modifier,
         title = title,

@@ -30,7 +30,7 @@ fun LoggedOutComposable(
         Text(
             modifier = Modifier.clickable { onClick() }.padding(dimensionResource(R.dimen.spacing_inner)).defineId("loginRequired"),
             text = stringResource(R.string.log_in).uppercase(),
-            style = AppTheme.typography.link1.p220
+            style = AppTheme.typography.button.primaryStyle
         )
     }
 }

@@ -92,7 +92,7 @@ fun MasterDetailTextComposable(
           },
       overflow = TextOverflow.Ellipsis,
       maxLines = 2,
-      style = AppTheme.typography.titleMedium.primary
+      style = AppTheme.typography.subtitle.primaryStyle
     )
     subtitle
       ?.takeIf { it.isNotBlank() }
@@ -120,7 +120,7 @@ fun MasterDetailTextComposable(
               },
           overflow = TextOverflow.Ellipsis,
           maxLines = 2,
-          style = AppTheme.typography.bodyMedium.secondary
+          style = AppTheme.typography.body.secondaryStyle
         )
       }
     value
@@ -142,7 +142,7 @@ fun MasterDetailTextComposable(
                   end.linkTo(parent.end, margin = sizeTwo)
                 }
               },
-          style = AppTheme.typography.titleMedium.primary,
+          style = AppTheme.typography.subtitle.primaryStyle,
         )
       }
     subValue
@@ -162,7 +162,7 @@ fun MasterDetailTextComposable(
               },
           overflow = TextOverflow.Ellipsis,
           maxLines = 2,
-          style = AppTheme.typography.bodyMedium.secondary,
+          style = AppTheme.typography.body.secondaryStyle,
         )
       }
     if (hasChevron) {

@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import common.design.R
-import common.design.compose.elements.AppSwitch
+import common.design.compose.elements.SNSwitch
 import common.design.compose.theme.AppTheme
 
 /**
@@ -35,10 +35,10 @@ fun SwitchPreferenceComposable(
     ) {
         Text(
             text = title,
-            style = AppTheme.typography.headline.h200
+            style = AppTheme.typography.subtitle.primaryStyle
         )
         // The switch only reports taps through onSwitch; it shows whatever isChecked holds, so the
         // caller must update that state.
-        AppSwitch(isChecked = isChecked, onSwitch = { onSwitch(it) })
+        SNSwitch(isChecked = mutableStateOf(isChecked.value), onSwitch = { onSwitch(it) })
     }
 }

@@ -27,7 +27,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
 
 import common.design.R
-import common.design.compose.elements.Button
+import common.design.compose.elements.StateButton
 import common.design.compose.elements.ButtonState
 import common.design.compose.elements.ButtonType
 
@@ -110,7 +110,7 @@ fun BottomAlertDialog(
                             message?.let {
                                 Text(modifier = Modifier.padding(top = dimensionResource(id = R.dimen.padding_tiny)),
                                     text = it,
-                                    style = AppTheme.typography.body.title)
+                                    style = AppTheme.typography.body.primaryStyle)
                             }
 
                         }
@@ -130,26 +130,26 @@ fun BottomAlertDialog(
                     // The click callbacks are passed through as they are, and nothing here closes
                     // the dialog after a click.
                     positiveButtonText?.let {
-                        Button(type = ButtonType.Primary,
-                            state = ButtonState.Default,
-                            callback = positiveButtonCallback,
+                        StateButton(buttonType = ButtonType.Primary,
+                            buttonState = ButtonState.Default,
+                            onClick = positiveButtonCallback,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = dimensionResource(id = R.dimen.padding_dialog_buttons)),
-                            title = it)
+                            buttonText = it)
                     }
 
                     // The top padding separates this from the primary button, and it stays even
                     // when no primary button is drawn.
                     negativeButtonText?.let {
-                        Button(type = ButtonType.TextButton,
-                            state = ButtonState.Default,
-                            callback = negativeButtonCallback,
+                        StateButton(buttonType = ButtonType.TextButton,
+                            buttonState = ButtonState.Default,
+                            onClick = negativeButtonCallback,
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = dimensionResource(id = R.dimen.padding_dialog_buttons))
                                 .padding(top = dimensionResource(id = R.dimen.padding_medium)),
-                            title = it)
+                            buttonText = it)
                     }
                 }
             }

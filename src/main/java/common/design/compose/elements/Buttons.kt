@@ -1,3 +1,5 @@
+@file:JvmName("Buttons")
+
 package common.design.compose.elements
 
 import androidx.compose.animation.animateColorAsState
@@ -83,7 +85,7 @@ fun CardButton(
                     modifier = Modifier
                         .padding(bottom = dimensionResource(R.dimen.padding_small)),
                     maxLines = 2,
-                    style = AppTheme.typography.title.bold,
+                    style = AppTheme.typography.title,
                 )
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
@@ -92,7 +94,7 @@ fun CardButton(
                     // passes.
                     Text(
                         text = buttonText.uppercase(),
-                        style = AppTheme.typography.button.regular,
+                        style = AppTheme.typography.button.primaryStyle,
                     )
                     Image(
                         painter = painterResource(R.drawable.ic_arrow_right),
@@ -116,7 +118,7 @@ fun ClickableText(
     modifier: Modifier = Modifier,
     textRes: Int,
     textAlign: TextAlign? = null,
-    style: TextStyle = AppTheme.typography.body.regular,
+    style: TextStyle = AppTheme.typography.body.primaryStyle,
     isEnabled: Boolean = true,
     textAllCaps: Boolean = false,
     fillMaxWith: Boolean = true,
@@ -183,7 +185,7 @@ fun NavigationButton(
                     start = dimensionResource(R.dimen.padding_medium),
                 )
                 .weight(1f),
-            style = AppTheme.typography.title.bold,
+            style = AppTheme.typography.title,
         )
         Image(
             painter = painterResource(R.drawable.ic_arrow_right),
@@ -247,7 +249,7 @@ fun StateButton(
         when {
             buttonState == ButtonState.Loading -> {
                 ProgressBar(
-                    colors = buttonColors
+                    buttonColors = buttonColors
                 )
             }
             buttonState == ButtonState.Success && buttonText == null -> {
@@ -278,7 +280,7 @@ fun StateButton(
                         text = text,
                         modifier = Modifier.padding(textPaddingValues),
                         color = buttonColors.contentColor(isEnabled).value,
-                        style = AppTheme.typography.button.bold,
+                        style = AppTheme.typography.button.primaryStyle,
                         maxLines = maxTextLines,
                         minLines = minTextLines
                     )

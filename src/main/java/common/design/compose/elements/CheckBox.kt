@@ -3,7 +3,7 @@ package common.design.compose.elements
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.h
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -12,7 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import common.design.AppResources
+import common.design.R
 import common.design.compose.theme.AppTheme
 
 /**
@@ -27,12 +27,12 @@ fun SNCheckBox(
     isEnabled: MutableState<Boolean> = mutableStateOf(true),
     checkCallback: (Boolean) -> Unit = {},
 ) {
-    Row(modifier = modifier, verticalAlignment = Alignment.k()) {
+    Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         // Three cases by checked and enabled: checked-enabled and unchecked are clickable;
         // checked-disabled is not.
         if (isChecked.value && isEnabled.value) {
             Image(
-                painter = painterResource(AppResources.drawable.ic_checkbox_checked),
+                painter = painterResource(R.drawable.ic_checkbox_checked),
                 contentDescription = "",
                 modifier = Modifier.clickable {
                     // The value is flipped before the callback, so checkCallback receives the new
@@ -44,14 +44,14 @@ fun SNCheckBox(
         } else if (isChecked.value && !isEnabled.value) {
             // Checked but disabled: shown without a click handler
             Image(
-                painter = painterResource(AppResources.drawable.ic_checkbox_checked_disabled),
+                painter = painterResource(R.drawable.ic_checkbox_checked_disabled),
                 contentDescription = "",
             )
         } else {
             // This branch also covers unchecked while disabled, so a disabled unchecked box still
             // toggles on click.
             Image(
-                painter = painterResource(AppResources.drawable.ic_checkbox_unchecked),
+                painter = painterResource(R.drawable.ic_checkbox_unchecked),
                 contentDescription = "",
                 modifier = Modifier.clickable {
                     isChecked.value = !isChecked.value
@@ -64,8 +64,8 @@ fun SNCheckBox(
         text?.let {
             Text(
                 text = stringResource(it),
-                modifier = Modifier.align(Alignment.h()).h(),
-                style = AppTheme.getTypography().getBody().getRegular()
+                modifier = Modifier.align(Alignment.CenterVertically).wrapContentSize(),
+                style = AppTheme.typography.body.primaryStyle
             )
         }
     }

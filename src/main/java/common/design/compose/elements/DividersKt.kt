@@ -27,6 +27,6 @@ public fun Separator(modifier: Modifier = Modifier) {
         bottom = dimensionResource(id = R.dimen.separator_vertical_padding),
       )
       .height(dimensionResource(id = R.dimen.separator_height))
-      .background(AppTheme.colors.separator),
+      .background(AppTheme.colors.divider),
   )
 }

@@ -23,7 +23,7 @@ import androidx.compose.material.DropdownMenu
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ExposedDropdownMenuBox
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -68,15 +68,15 @@ fun <T> DropDownSelector(
     var selectedItem = remember         { mutableStateOf(selectedItemState) }
     // Reads the status palette from the theme on every recomposition; state picks one of its four
     // entries.
-    val colors = AppTheme.colors.status().statusColors()
+    val colors = AppTheme.colors.componentStyles.statusColors
     // Wraps the palette picked for the current state so the lambdas and animations below read the
     // latest colors after a state change.
     val colorsState = rememberUpdatedState(
         when (state) {
-            DropDownState.IDLE -> colors.idle()
-            DropDownState.LOADING -> colors.loading()
-            DropDownState.SUCCESS -> colors.success()
-            DropDownState.ERROR -> colors.error()
+            DropDownState.IDLE -> colors.idle
+            DropDownState.LOADING -> colors.loading
+            DropDownState.SUCCESS -> colors.success
+            DropDownState.ERROR -> colors.error
         }
     )
 
@@ -94,7 +94,7 @@ fun <T> DropDownSelector(
                     .fillMaxWidth()
                     .border(
                         width       = dimensionResource(R.dimen.border_width),
-                        color       = animateColorAsState(colorsState.value.border()).value,
+                        color       = animateColorAsState(colorsState.value.border).value,
                         shape       = RoundedCornerShape(dimensionResource(R.dimen.spacing_small))
                     )
                     .padding(
@@ -118,9 +118,9 @@ fun <T> DropDownSelector(
                         modifier = Modifier
                             .size(dimensionResource(R.dimen.progress_size))
                             .padding(dimensionResource(R.dimen.progress_stroke_width)),
-                        color     = colorsState.value.progressBarPrimary(),
+                        color     = colorsState.value.progressBarPrimary,
                         strokeWidth = dimensionResource(R.dimen.progress_stroke_width),
-                        backgroundColor = colorsState.value.progressBarSecondary(),
+                        backgroundColor = colorsState.value.progressBarSecondary,
                         strokeCap = StrokeCap.Round
                     )
                     // Uses the same small spacing as the menu's vertical offset.
@@ -147,7 +147,7 @@ fun <T> DropDownSelector(
                     contentDescription   = null,
                     modifier             = Modifier.size(dimensionResource(R.dimen.icon_size)),
                     colorFilter          = ColorFilter.tint(
-                        colorsState.value.iconsTint()
+                        colorsState.value.iconsTint
                     )
                 )
             }
@@ -161,7 +161,7 @@ fun <T> DropDownSelector(
                 ),
                 modifier = modifier
                     .background(
-                        color = AppTheme.colors.background()
+                        color = AppTheme.colors.background
                     )
                     .exposedDropdownSize(),
                 onDismissRequest =  { expanded.value = false }
@@ -175,7 +175,7 @@ fun <T> DropDownSelector(
                     Row(
                         modifier = Modifier
                             .clickable(
-                                indication = rememberRipple(true),
+                                indication = ripple(true),
                                 onClick = {
                                     onValueChanged(item)
                                     selectedItem.value = item
@@ -214,7 +214,7 @@ fun <T> DropDownSelector(
                                     .size(dimensionResource(R.dimen.icon_size))
                                     .padding(dimensionResource(R.dimen.spacing_small)),
                                 colorFilter = ColorFilter.tint(
-                                    colorsState.value.iconsTint()
+                                    colorsState.value.iconsTint
                                 )
                             )
                         }
@@ -227,7 +227,7 @@ fun <T> DropDownSelector(
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(dimensionResource(R.dimen.border_width))
-                                .background(AppTheme.colors.divider())
+                                .background(AppTheme.colors.divider)
                         )
                     }
                 }
@@ -251,10 +251,10 @@ fun <T> DropDownSelector(
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(dimensionResource(R.dimen.spacing_small)))
-                    .background(colorsState.value.messageBackground())
+                    .background(colorsState.value.messageBackground)
                     .border(
                         width = dimensionResource(R.dimen.border_width),
-                        color = colorsState.value.messageBorder(),
+                        color = colorsState.value.messageBorder,
                         shape = RoundedCornerShape(dimensionResource(R.dimen.spacing_small))
                     )
                     .padding(
@@ -267,7 +267,7 @@ fun <T> DropDownSelector(
                 Text(
                     text = message ?: "",
                     style = AppTheme.typography.body.primaryStyle,
-                    color = colorsState.value.messageContent()
+                    color = colorsState.value.messageContent
                 )
             }
         }

@@ -43,8 +43,8 @@ fun ProgressBar(modifier: Modifier = Modifier, buttonColors: ButtonColors = getP
 
 @Composable
 fun getProgressbarColors(
-  contentColor: Color = AppTheme.colors.progressContent,
-  backgroundColor: Color = AppTheme.colors.progressBackground,
+  contentColor: Color = AppTheme.colors.componentStyles.statusColors.loading.progressBarPrimary,
+  backgroundColor: Color = AppTheme.colors.componentStyles.statusColors.loading.progressBarSecondary,
 ): ButtonColors {
   // Both colors ignore enabled, so a disabled state looks the same as an enabled one.
   val progressBarColors = object : ButtonColors {

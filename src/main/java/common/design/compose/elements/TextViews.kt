@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -61,7 +61,7 @@ internal fun MasterDetailTextView(
     hasChevron: Boolean = false,
     hasClickEffect : Boolean = true,
     onClickAction: () -> Unit = {},
-    secondaryTextColor: Color = AppTheme.typography.textStylesLight.labelStyle.color,
+    secondaryTextColor: Color = AppTheme.typography.footNote.secondaryStyle.color,
 ) {
     // Both branches make the row clickable. The flag only picks between a ripple in the app ripple
     // color and the default indication of clickable.
@@ -70,7 +70,7 @@ internal fun MasterDetailTextView(
         // pass would drop the ripple state of a press in progress.
         modifier.clickable(
             interactionSource = remember { MutableInteractionSource() },
-            indication = rememberRipple(color = AppColors.rippleColor),
+            indication = ripple(color = AppColors.rippleColor),
             onClick = { onClickAction() }
         )
     } else {
@@ -120,7 +120,7 @@ internal fun MasterDetailTextView(
                     text = it,
                     fontSize = primaryTextSize ?: TextUnit.Unspecified,
                     maxLines = 2,
-                    style = AppTheme.typography.textStylesAccent.headingStyle
+                    style = AppTheme.typography.subtitle.primaryStyle
                 )
             }
 
@@ -131,7 +131,7 @@ internal fun MasterDetailTextView(
                 Text(
                     text = it,
                     color = secondaryTextColor,
-                    style = AppTheme.typography.textStylesLight.labelStyle
+                    style = AppTheme.typography.footNote.secondaryStyle
                 )
             }
         }
@@ -150,7 +150,7 @@ internal fun MasterDetailTextView(
                     modifier = Modifier
                         .padding(start = dimensionResource(id = R.dimen.content_spacing)),
                     maxLines = 2,
-                    style = AppTheme.typography.textStylesAccent.headingStyle
+                    style = AppTheme.typography.subtitle.primaryStyle
                 )
             }
 
@@ -163,7 +163,7 @@ internal fun MasterDetailTextView(
                     modifier = Modifier
                         .padding(start = dimensionResource(id = R.dimen.content_spacing)),
                     color = secondaryTextColor,
-                    style = AppTheme.typography.textStylesLight.labelStyle
+                    style = AppTheme.typography.footNote.secondaryStyle
                 )
             }
         }
@@ -199,10 +199,10 @@ internal fun MasterDetailTextView(
 fun NumeratedTextView(
     modifier: Modifier = Modifier,
     number: Int = 1,
-    numberTextStyle: TextStyle = AppTheme.typography.textStylesLight.bodyStyle,
+    numberTextStyle: TextStyle = AppTheme.typography.body.primaryStyle,
     numberTextColor: Color = AppColors.highlightAlt,
     instructionText: CharSequence = AnnotatedString("Test description"),
-    instructionTextStyle: TextStyle = AppTheme.typography.textStylesLight.bodyStyle,
+    instructionTextStyle: TextStyle = AppTheme.typography.body.primaryStyle,
 ) {
     // Wrap text view
     Row(

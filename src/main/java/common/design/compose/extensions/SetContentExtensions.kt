@@ -1,12 +1,12 @@
 package common.design.compose.extensions
 
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import common.design.compose.theme.AppTheme
-import common.design.compose.theme.EmptyTheme
 
 internal fun ComposeView.setInteropContent(
     isDarkThemeEnabled: Boolean,
@@ -24,9 +24,9 @@ internal fun ComposeView.setInteropContent(
         AppTheme(
             darkTheme = false
         ) {
-            // A null surfaceColor falls back to the surface color of EmptyTheme, not AppTheme.
+            // A null surfaceColor falls back to the surface color of Material's default colours, not AppTheme's.
             Surface(
-                color = surfaceColor ?: EmptyTheme.colors.surface, // Fallback to default
+                color = surfaceColor ?: MaterialTheme.colors.surface, // Fallback to default
                 content = {
                     content()
                 }

@@ -23,12 +23,12 @@ fun CachedAsyncImage(
     modifier: Modifier = Modifier,
     imageUrl: String? = null,
     @DrawableRes placeholder: Int? = R.drawable.placeholder_image,
-    contentScale: ContentScale = ContentScale.a(),
+    contentScale: ContentScale = ContentScale.Crop,
     onSuccessCallback: (ImageRequest, SuccessResult) -> Unit = { _, _ -> },
     onErrorCallback: (ImageRequest, ErrorResult) -> Unit = { _, _ -> },
 ) = AsyncImage(
     model = ImageRequest.Builder(LocalContext.current)
-        .b(imageUrl)
+        .data(imageUrl)
         .listener(object : ImageRequest.Listener {
             // Each listener override runs the default listener behaviour first, then hands the
             // request and result to the caller's callback.
@@ -42,18 +42,18 @@ fun CachedAsyncImage(
                 onSuccessCallback(request, result)
             }
         })
-        .f(Dispatchers.b())
-        .k(imageUrl)
-        .d(imageUrl)
-        .e(CachePolicy.ENABLED)
-        .l(CachePolicy.ENABLED)
+        .dispatcher(Dispatchers.IO)
+        .memoryCacheKey(imageUrl)
+        .diskCacheKey(imageUrl)
+        .diskCachePolicy(CachePolicy.ENABLED)
+        .memoryCachePolicy(CachePolicy.ENABLED)
         .apply {
             // The one placeholder resource is applied to all three slots, so loading, error and
             // fallback look the same.
             if (placeholder != null) {
-                m(placeholder)
-                g(placeholder)
-                h(placeholder)
+                placeholder(placeholder)
+                error(placeholder)
+                fallback(placeholder)
             }
         }
         .build(),

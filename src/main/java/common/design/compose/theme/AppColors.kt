@@ -10,7 +10,7 @@ import app.ui.theme.StatusColors
 import app.ui.theme.GardaNiaColors
 import app.ui.theme.VehicleChargingBannerColors
 
-data class AppColors(
+data class ShareNowColors(
     val surface: Color,
     val background: Color,
 
@@ -20,28 +20,27 @@ data class AppColors(
     val onLink: Color,
 
 
-    val primaryButton: Button,
-    val secondaryButton: Button,
-    val outlineButton: Button,
-    val textButton: Button,
+    val primaryButton: Button2,
+    val secondaryButton: Button2,
+    val outlineButton: Button2,
+    val textButton: Button2,
 
     val divider: Color,
     val iconsTint: Color,
 
-    val toolbar: Toolbar,
-    val customViews: ComponentStyles,
+    val toolbar: Toolbar2,
+    val componentStyles: ComponentStyles,
 ) {
     /**
-     * The label in this string differs from the class name, so log searches for the class name
-     * will not match it. It lists every constructor property in declaration order.
+     * It lists every constructor property in declaration order.
      */
     override fun toString(): String =
         "ShareNowColors(surface=$surface, background=$background, onPrimary=$onPrimary, " +
             "onSecondary=$onSecondary, onError=$onError, onLink=$onLink, primaryButton=$primaryButton, " +
             "secondaryButton=$secondaryButton, outlineButton=$outlineButton, textButton=$textButton, " +
-            "divider=$divider, iconsTint=$iconsTint, toolbar=$toolbar, customViews=$customViews)"
+            "divider=$divider, iconsTint=$iconsTint, toolbar=$toolbar, componentStyles=$componentStyles)"
 
-    data class Button(
+    data class Button2(
         val background: StatedColor?,
         val content: StatedColor,
         val border: StatedColor?
@@ -59,26 +58,26 @@ data class AppColors(
             /**
              * This default sets only content colours, with no background and no border.
              */
-            val default: Button = Button(
+            val default: Button2 = Button2(
                 background = null,
                 content = StatedColor(
-                    normal = Color.f,
-                    error = Color.f,
-                    success = Color.f
+                    normal = Color.Unspecified,
+                    error = Color.Unspecified,
+                    success = Color.Unspecified
                 ),
                 border = null
             )
         }
     }
 
-    data class Toolbar(
+    data class Toolbar2(
         val background: Color,
         val content: Color
     ) {
         companion object {
-            val default: Toolbar = Toolbar(
-                background = Color.f,
-                content = Color.f
+            val default: Toolbar2 = Toolbar2(
+                background = Color.Unspecified,
+                content = Color.Unspecified
             )
         }
     }
@@ -88,22 +87,22 @@ data class AppColors(
      * construction, so every default object is created even when it is overridden.
      */
     abstract class ComponentStyles {
-        open val typography: FuelingReward = FuelingReward()
-        open val elevation: MapPinColors = ElevationDefault()
-        open val gradients: GardaNiaColors = GradientsDefault()
-        open val icons: ChipColors = IconsDefault()
-        open val borders: ButtonColors = ButtonColors()
-        open val radius: StatusColors = StatusColors()
+        open val fuelingReward: FuelingReward = FuelingReward()
+        open val mapPinColors: MapPinColors = ElevationDefault()
         /**
          * This property is private, so subclasses can neither override nor read it.
          */
-        private val spacing: CleanlinessRating =
+        private val gardaNiaColors: GardaNiaColors = GardaNiaColors()
+        open val chipColors: ChipColors = IconsDefault()
+        open val buttonColors: ButtonColors = BordersDefault()
+        open val statusColors: StatusColors = RadiusDefault()
+        open val cleanlinessRating: CleanlinessRating =
             CleanlinessRating()
-        open val shadows: VehicleChargingBannerColors = ShadowsDefault()
+        open val vehicleChargingBannerColors: VehicleChargingBannerColors = VehicleChargingBannerColors()
 
         private class ElevationDefault : MapPinColors()
         private class IconsDefault : ChipColors()
-        private class GradientsDefault : GardaNiaColors()
-        private class ShadowsDefault : VehicleChargingBannerColors()
+        private class BordersDefault : ButtonColors()
+        private class RadiusDefault : StatusColors()
     }
 }

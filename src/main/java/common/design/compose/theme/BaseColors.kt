@@ -3,12 +3,12 @@ package common.design.compose.theme
 import androidx.compose.ui.graphics.Color
 
 /**
- * Subclasses supply both colors as raw Long values; the two private defaults are never read here.
+ * Subclasses supply both colors; the two private defaults are never read here.
  */
 abstract class BaseColors {
-    private val defaultFirstColor: Color = Color.f()
-    private val defaultSecondColor: Color = Color.f()
+    private val defaultFirstColor: Color = Color.Unspecified
+    private val defaultSecondColor: Color = Color.Unspecified
 
-    abstract val firstColor: Long
-    abstract val secondColor: Long
+    abstract val background: Color
+    abstract val content: Color
 }

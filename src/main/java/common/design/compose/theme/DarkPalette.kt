@@ -13,40 +13,40 @@ import app.ui.theme.StatusColors.Success
 class DarkPalette : StatusColors() {
 
     private val idleState = Idle(
-        border = ShareNowColors2.divider,
-        icon = ShareNowColors2.brandPrimary
+        border = AppColors.divider,
+        iconsTint = AppColors.brandPrimary
     )
 
     /**
      * It sets a Loading background, which LightPalette leaves unset.
      */
     private val loadingState = Loading(
-        border = ShareNowColors2.divider,
-        background = ShareNowColors2.brandPrimary,
-        indicatorEmpty = ShareNowColors2.primaryText,
-        indicatorFilled = ShareNowColors2.divider
+        border = AppColors.divider,
+        iconsTint = AppColors.brandPrimary,
+        progressBarPrimary = AppColors.primaryText,
+        progressBarSecondary = AppColors.divider
     )
 
     /**
      * The text uses success rather than textDark, while the checkmark keeps textDark.
      */
     private val successState = Success(
-        checkmark = ShareNowColors2.textDark,
-        badge = ShareNowColors2.brandPrimary,
-        badgeLocked = ShareNowColors2.textDark,
-        progress = ShareNowColors2.borderAlpha,
-        text = ShareNowColors2.success
+        border = AppColors.textDark,
+        iconsTint = AppColors.brandPrimary,
+        messageBorder = AppColors.textDark,
+        messageBackground = AppColors.borderAlpha,
+        messageContent = AppColors.success
     )
 
     /**
      * The error progress bar uses warning, where LightPalette uses danger.
      */
     private val errorState = Error(
-        icon = ShareNowColors2.secondaryText,
-        iconAlt = ShareNowColors2.brandPrimary,
-        text = ShareNowColors2.secondaryText,
-        progress = ShareNowColors2.warning,
-        progressEmpty = ShareNowColors2.secondaryText
+        border = AppColors.secondaryText,
+        iconsTint = AppColors.brandPrimary,
+        messageBorder = AppColors.secondaryText,
+        messageBackground = AppColors.warning,
+        messageContent = AppColors.secondaryText
     )
 
     /**

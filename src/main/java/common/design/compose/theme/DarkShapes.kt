@@ -11,16 +11,16 @@ import app.ui.theme.ButtonColors.Selected
  */
 class DarkShapes : ButtonColors() {
     private val smallShape = Normal(
-        background = ShareNowColors2.borderAlpha,
-        text = ShareNowColors2.textDark
+        background = AppColors.borderAlpha,
+        content = AppColors.textDark
     )
     private val mediumShape = Disabled(
-        background = ShareNowColors2.highlightAlt,
-        text = ShareNowColors2.highlight
+        background = AppColors.highlightAlt,
+        content = AppColors.highlight
     )
     private val largeShape = Selected(
-        background = ShareNowColors2.warning,
-        text = ShareNowColors2.secondaryText
+        background = AppColors.warning,
+        content = AppColors.secondaryText
     )
 
     override val normal get() = smallShape

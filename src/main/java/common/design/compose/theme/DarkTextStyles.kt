@@ -1,7 +1,7 @@
 package common.design.compose.theme
 
 import app.ui.theme.MapPinColors
-import app.ui.theme.MapPinColors.StationBased2
+import app.ui.theme.MapPinColors.StationBased
 
 /**
  * Map pin colours for the dark palette. They are identical to LightTextStyles, so a change in one
@@ -9,16 +9,16 @@ import app.ui.theme.MapPinColors.StationBased2
  */
 class DarkTextStyles : MapPinColors() {
 
-    private val stationBasedMarker = StationBased2(
-        background = ShareNowColors2.secondaryText,
-        backgroundCharging = ShareNowColors2.danger,
-        backgroundLow = ShareNowColors2.secondaryText,
+    private val stationBasedMarker = StationBased(
+        content = AppColors.secondaryText,
+        background = AppColors.danger,
+        bullet = AppColors.secondaryText,
     )
 
     private val freeFloatingMarker = MapPinColors.FreeFloating(
-        background = ShareNowColors2.brandDark,
-        backgroundLow = ShareNowColors2.background,
-        backgroundSelected = ShareNowColors2.accentTeal
+        content = AppColors.brandDark,
+        background = AppColors.background,
+        bullet = AppColors.accentTeal
     )
 
     /**

@@ -10,12 +10,12 @@ import app.ui.theme.ChipColors.UnselectedChip
  */
 class DarkTypography : ChipColors() {
     private val selectedChipColors = SelectedChip(
-        background = ShareNowColors2.errorSurface,
-        text = ShareNowColors2.primaryText
+        background = AppColors.errorSurface,
+        content = AppColors.primaryText
     )
     private val unselectedChipColors = UnselectedChip(
-        background = ShareNowColors2.warning,
-        text = ShareNowColors2.secondaryText
+        background = AppColors.warning,
+        content = AppColors.secondaryText
     )
 
     override val selectedChip get() = selectedChipColors

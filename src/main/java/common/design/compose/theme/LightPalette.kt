@@ -13,14 +13,14 @@ import app.ui.theme.StatusColors.Success
 class LightPalette : StatusColors() {
 
     private val idleState = Idle(
-        border = ShareNowColors2.divider,
-        icon = ShareNowColors2.white
+        border = AppColors.divider,
+        iconsTint = AppColors.white
     )
 
     private val loadingState = Loading(
-        border = ShareNowColors2.divider,
-        indicatorEmpty = ShareNowColors2.primaryText,
-        indicatorFilled = ShareNowColors2.divider
+        border = AppColors.divider,
+        progressBarPrimary = AppColors.primaryText,
+        progressBarSecondary = AppColors.divider
     )
 
     /**
@@ -28,22 +28,22 @@ class LightPalette : StatusColors() {
      * colour.
      */
     private val successState = Success(
-        checkmark = ShareNowColors2.textDark,
-        badge = ShareNowColors2.white,
-        badgeLocked = ShareNowColors2.textDark,
-        progress = ShareNowColors2.borderAlpha,
-        text = ShareNowColors2.textDark
+        border = AppColors.textDark,
+        iconsTint = AppColors.white,
+        messageBorder = AppColors.textDark,
+        messageBackground = AppColors.borderAlpha,
+        messageContent = AppColors.textDark
     )
 
     /**
      * The error progress bar uses danger here. DarkPalette uses warning in the same slot.
      */
     private val errorState = Error(
-        icon = ShareNowColors2.secondaryText,
-        iconAlt = ShareNowColors2.white,
-        text = ShareNowColors2.secondaryText,
-        progress = ShareNowColors2.danger,
-        progressEmpty = ShareNowColors2.secondaryText
+        border = AppColors.secondaryText,
+        iconsTint = AppColors.white,
+        messageBorder = AppColors.secondaryText,
+        messageBackground = AppColors.danger,
+        messageContent = AppColors.secondaryText
     )
 
     /**

@@ -2,23 +2,23 @@ package common.design.compose.theme
 
 import app.ui.theme.MapPinColors
 import app.ui.theme.MapPinColors.FreeFloating
-import app.ui.theme.MapPinColors.StationBased2
+import app.ui.theme.MapPinColors.StationBased
 
 /**
  * Map pin colours for the light palette. The values match DarkTextStyles exactly.
  */
 class LightTextStyles : MapPinColors() {
 
-    private val stationBasedMarker = StationBased2(
-        background = ShareNowColors2.secondaryText,
-        backgroundCharging = ShareNowColors2.danger,
-        backgroundLow = ShareNowColors2.secondaryText,
+    private val stationBasedMarker = StationBased(
+        content = AppColors.secondaryText,
+        background = AppColors.danger,
+        bullet = AppColors.secondaryText,
     )
 
     private val freeFloatingMarker = FreeFloating(
-        background = ShareNowColors2.brandDark,
-        backgroundLow = ShareNowColors2.background,
-        backgroundSelected = ShareNowColors2.accentTeal
+        content = AppColors.brandDark,
+        background = AppColors.background,
+        bullet = AppColors.accentTeal
     )
 
     /**

@@ -9,12 +9,12 @@ import app.ui.theme.ChipColors.UnselectedChip
  */
 class LightTypography : ChipColors() {
     private val selectedChipColors = SelectedChip(
-        background = ShareNowColors2.errorSurface,
-        text = ShareNowColors2.primaryText
+        background = AppColors.errorSurface,
+        content = AppColors.primaryText
     )
     private val unselectedChipColors = UnselectedChip(
-        background = ShareNowColors2.warning,
-        text = ShareNowColors2.secondaryText
+        background = AppColors.warning,
+        content = AppColors.secondaryText
     )
 
     /**

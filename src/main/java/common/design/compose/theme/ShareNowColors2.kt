@@ -16,7 +16,7 @@ import common.design.compose.theme.ShareNowColors.Toolbar2
  * Single source of raw colour values; every palette and component style below reads from here, so
  * changing a value here changes it in both darkPalette and lightPalette.
  */
-internal object ShareNowColors2 {
+internal object AppColors {
     val white: Color = Color(0xFFFFFFFF)
     val background = Color(0xFFFAFAFA)
     /**
@@ -36,7 +36,7 @@ internal object ShareNowColors2 {
      * opacity.
      */
     private val disabledOverlay = Color(0x660AA1E2)
-    private val pressedOverlay = Color(0x330AA1E2)
+    val rippleColor = Color(0x330AA1E2)
     val errorSurface = Color(0xFFE2F1F8)
 
     val brandDark = Color(0xFF001F3E)
@@ -75,26 +75,26 @@ internal object ShareNowColors2 {
      */
     private val textStylesOutline = Button2(null, StatedColor(primaryText, secondaryText, textDark), StatedColor(primaryText, secondaryText, textDark))
     /**
-     * The first slot is built from Color.f() rather than from this object's values.
+     * The first slot is unspecified rather than one of this object's values.
      */
-    private val textStylesInfo = Button2(StatedColor(Color.f(), Color.f(), Color.f()), StatedColor(primaryText, secondaryText, textDark), null)
+    private val textStylesInfo = Button2(StatedColor(Color.Unspecified, Color.Unspecified, Color.Unspecified), StatedColor(primaryText, secondaryText, textDark), null)
 
     /**
      * Declared after the shared styles it reads. Object properties initialise in order, so moving
      * it above them would pass nulls.
      */
     val darkPalette = ShareNowColors(
-        primary = white,
-        secondary = white,
-        accent = brandDark,
-        info = tertiaryBrand,
-        textSecondary = secondaryText,
-        textPrimary = primaryText,
-        textStylesLight = textStylesLight,
-        textStylesAccent = textStylesAccent,
-        textStylesOutline = textStylesOutline,
-        textStylesInfo = textStylesInfo,
-        componentStyles = object : ComponentStyles {
+        surface = white,
+        background = white,
+        onPrimary = brandDark,
+        onSecondary = tertiaryBrand,
+        onError = secondaryText,
+        onLink = primaryText,
+        primaryButton = textStylesLight,
+        secondaryButton = textStylesAccent,
+        outlineButton = textStylesOutline,
+        textButton = textStylesInfo,
+        componentStyles = object : ComponentStyles() {
             override val fuelingReward = FuelingReward(borderLight, textDark)
             override val mapPinColors = DarkTextStyles()
             override val chipColors = DarkTypography()
@@ -108,9 +108,9 @@ internal object ShareNowColors2 {
             // uses the Light* set.
             override val statusColors: StatusColors = DarkPalette()
         },
-        overlay = background,
-        tabBackground = brandPrimary,
-        navigationBackground = Toolbar2(text = white, toolbar = brandPrimary)
+        divider = background,
+        iconsTint = brandPrimary,
+        toolbar = Toolbar2(background = brandPrimary, content = white)
     )
 
     /**
@@ -118,17 +118,17 @@ internal object ShareNowColors2 {
      * darkPalette. Only the component classes and surface colours differ.
      */
     val lightPalette = ShareNowColors(
-        primary = accentTeal,
-        secondary = accentTeal,
-        accent = white,
-        info = white,
-        textSecondary = secondaryText,
-        textPrimary = primaryText,
-        textStylesLight = textStylesLight,
-        textStylesAccent = textStylesAccent,
-        textStylesOutline = textStylesOutline,
-        textStylesInfo = textStylesInfo,
-        componentStyles = object : ComponentStyles {
+        surface = accentTeal,
+        background = accentTeal,
+        onPrimary = white,
+        onSecondary = white,
+        onError = secondaryText,
+        onLink = primaryText,
+        primaryButton = textStylesLight,
+        secondaryButton = textStylesAccent,
+        outlineButton = textStylesOutline,
+        textButton = textStylesInfo,
+        componentStyles = object : ComponentStyles() {
             override val fuelingReward = FuelingReward(borderLight, textDark)
             override val mapPinColors = LightTextStyles()
             override val chipColors = LightTypography()
@@ -138,8 +138,8 @@ internal object ShareNowColors2 {
             private val gardaNiaColors = GardaNiaColors(secondaryText, white)
             override val statusColors: StatusColors = LightPalette()
         },
-        overlay = overlay,
-        tabBackground = white,
-        navigationBackground = Toolbar2(text = accentTeal, toolbar = white)
+        divider = overlay,
+        iconsTint = white,
+        toolbar = Toolbar2(background = white, content = accentTeal)
     )
 }

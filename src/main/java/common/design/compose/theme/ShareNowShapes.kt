@@ -1,7 +1,7 @@
 package common.design.compose.theme
 
-import D.g_2
 import android.annotation.SuppressLint
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Shapes
 import androidx.compose.ui.unit.dp
 
@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
  */
 @SuppressLint("MissingDoc")
 val ShareNowShapes: Shapes = Shapes(
-    small = g_2.c(4.dp),
-    medium = g_2.c(4.dp),
-    large = g_2.c(0.dp)
+    small = RoundedCornerShape(4.dp),
+    medium = RoundedCornerShape(4.dp),
+    large = RoundedCornerShape(0.dp)
 )

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.compose.runtime.Composable
 
 @SuppressLint("MissingDoc")
-object ShareNowTheme {
+object AppTheme {
 
     /**
      * Resolves to whatever palette the nearest provider of LocalShareNowColors supplies.

@@ -1,6 +1,8 @@
 package common.design.compose.theme
 
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
 
 data class ShareNowTypography(
     val hero: TextStyle,
@@ -24,14 +26,14 @@ data class ShareNowTypography(
 
         /**
          * Private and not exposed. Unlike the palette-based styles, it takes a fixed colour from
-         * ShareNowColors2.
+         * AppColors.
          */
-        private val surfaceStyle = baseStyle.copy(color = ShareNowColors2.textDark)
+        private val surfaceStyle = baseStyle.copy(color = AppColors.textDark)
 
         /**
          * Always white, whatever currentPalette is.
          */
-        val accentStyle = baseStyle.copy(color = ShareNowColors2.white)
+        val accentStyle = baseStyle.copy(color = AppColors.white)
 
         val overlineStyle = baseStyle.overlineStyle()
 
@@ -72,7 +74,27 @@ data class ShareNowTypography(
             /**
              * Uses the dark palette and the Compose default text style.
              */
-            val defaultStyle = SubStyle(ShareNowColors2.darkPalette, TextStyle.Default)
+            val defaultStyle = SubStyle(AppColors.darkPalette, TextStyle.Default)
         }
     }
 }
+
+/**
+ * The typography of the nearest ShareNowTheme; this default is used only where none provides one.
+ */
+val LocalShareNowTypography = staticCompositionLocalOf {
+    ShareNowTypography(
+        hero = TextStyle.Default,
+        title = TextStyle.Default,
+        subtitle = ShareNowTypography.SubStyle.defaultStyle,
+        body = ShareNowTypography.SubStyle.defaultStyle,
+        footNote = ShareNowTypography.SubStyle.defaultStyle,
+        button = ShareNowTypography.SubStyle.defaultStyle,
+    )
+}
+
+/** The overline size and spacing of Material's type scale. */
+fun TextStyle.overlineStyle(): TextStyle = copy(fontSize = 10.sp, letterSpacing = 1.5.sp)
+
+/** The caption size and spacing of Material's type scale. */
+fun TextStyle.captionStyle(): TextStyle = copy(fontSize = 12.sp, letterSpacing = 0.4.sp)

@@ -1,6 +1,5 @@
 package common.design.compose.theme
 
-import Z.x_2
 import androidx.annotation.DimenRes
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -12,6 +11,8 @@ import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
 import common.design.R
 
 @Composable
@@ -21,7 +22,7 @@ fun ShareNowTheme(
 ) {
     // Note the mapping as written: isDarkTheme true selects lightPalette, and false selects
     // darkPalette.
-    val shareNowColors = ShareNowColors2.run { if(isDarkTheme) lightPalette else darkPalette }
+    val shareNowColors = AppColors.run { if(isDarkTheme) lightPalette else darkPalette }
 
     // Every style except button takes onPrimary as its color. Button sets no color, so its color
     // comes from whatever it is merged with at the call site.
@@ -30,22 +31,22 @@ fun ShareNowTheme(
             color = shareNowColors.onPrimary,
             fontSize = getSpDimen(R.dimen.text_size_hero),
             fontFamily = FontFamily(Font(R.font.primary_font)),
-            letterSpacing = x_2.c(0.02),
-            lineHeight = x_2.e(44),
+            letterSpacing = 0.02.em,
+            lineHeight = 44.sp,
         ),
-        title1 = TextStyle(
+        title = TextStyle(
             color = shareNowColors.onPrimary,
             fontSize = getSpDimen(R.dimen.text_size_title1),
             fontFamily = FontFamily(Font(R.font.primary_font)),
-            lineHeight = x_2.e(28),
+            lineHeight = 28.sp,
         ),
-        title2 = ShareNowTypography.SubStyle(
+        subtitle = ShareNowTypography.SubStyle(
             shareNowColors,
             TextStyle(
                 color = shareNowColors.onPrimary,
                 fontSize = getSpDimen(R.dimen.text_size_title2),
                 fontFamily = FontFamily(Font(R.font.primary_font)),
-                lineHeight = x_2.e(25),
+                lineHeight = 25.sp,
             ),
         ),
         body = ShareNowTypography.SubStyle(
@@ -54,16 +55,16 @@ fun ShareNowTheme(
                 color = shareNowColors.onPrimary,
                 fontSize = getSpDimen(R.dimen.text_size_body),
                 fontFamily = FontFamily(Font(R.font.secondary_font)),
-                lineHeight = x_2.e(25),
+                lineHeight = 25.sp,
             ),
         ),
-        footnote = ShareNowTypography.SubStyle(
+        footNote = ShareNowTypography.SubStyle(
             shareNowColors,
             TextStyle(
                 color = shareNowColors.onPrimary,
                 fontSize = getSpDimen(R.dimen.text_size_footnote),
                 fontFamily = FontFamily(Font(R.font.secondary_font)),
-                lineHeight = x_2.e(16),
+                lineHeight = 16.sp,
             ),
         ),
         button = ShareNowTypography.SubStyle(
@@ -71,7 +72,7 @@ fun ShareNowTheme(
             TextStyle(
                 fontSize = getSpDimen(R.dimen.text_size_button),
                 fontFamily = FontFamily(Font(R.font.primary_font)),
-                textAlign = TextAlign.a(),
+                textAlign = TextAlign.Center,
             ),
         ),
     )
@@ -79,8 +80,8 @@ fun ShareNowTheme(
     // Custom typography and colors are provided outside MaterialTheme, so content inside reads
     // both the ShareNow locals and the Material shapes.
     CompositionLocalProvider(
-        LocalShareNowTypography.c(typography),
-        LocalShareNowColors.c(shareNowColors),
+        LocalShareNowTypography provides typography,
+        LocalShareNowColors provides shareNowColors,
     ) {
         // Only shapes are overridden; Material colors and typography keep their defaults.
         MaterialTheme(
@@ -95,5 +96,5 @@ fun ShareNowTheme(
 fun getSpDimen(@DimenRes res: Int): TextUnit {
     // Goes through the current density so the resource size is expressed as sp and follows the
     // user's font scale.
-    return LocalDensity.current.G(dimensionResource(res))
+    return with(LocalDensity.current) { dimensionResource(res).toSp() }
 }
