@@ -7,8 +7,8 @@ import app.ui.theme.StatusColors.Loading
 import app.ui.theme.StatusColors.Success
 
 /**
- * Status colours for the dark palette. brandPrimary takes the icon and badge slots that
- * LightPalette fills with white.
+ * Status colours for the dark palette. brandPrimary takes the icon tint slots that LightPalette
+ * fills with white.
  */
 class DarkPalette : StatusColors() {
 
@@ -18,7 +18,7 @@ class DarkPalette : StatusColors() {
     )
 
     /**
-     * It sets a Loading background, which LightPalette leaves unset.
+     * It sets a Loading icon tint, which LightPalette leaves unset.
      */
     private val loadingState = Loading(
         border = AppColors.divider,
@@ -28,7 +28,7 @@ class DarkPalette : StatusColors() {
     )
 
     /**
-     * The text uses success rather than textDark, while the checkmark keeps textDark.
+     * The message content uses success rather than textDark, while the border keeps textDark.
      */
     private val successState = Success(
         border = AppColors.textDark,
@@ -39,7 +39,7 @@ class DarkPalette : StatusColors() {
     )
 
     /**
-     * The error progress bar uses warning, where LightPalette uses danger.
+     * The error message background uses warning, where LightPalette uses danger.
      */
     private val errorState = Error(
         border = AppColors.secondaryText,

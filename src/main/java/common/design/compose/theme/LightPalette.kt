@@ -7,8 +7,8 @@ import app.ui.theme.StatusColors.Loading
 import app.ui.theme.StatusColors.Success
 
 /**
- * Status colours for the light palette. Unlike DarkPalette, the icon and badge slots use white,
- * and Loading is given no background.
+ * Status colours for the light palette. Unlike DarkPalette, the icon tint slots use white, and
+ * Loading is given no icon tint.
  */
 class LightPalette : StatusColors() {
 
@@ -24,8 +24,7 @@ class LightPalette : StatusColors() {
     )
 
     /**
-     * badgeLocked and text both use textDark, so a locked badge and the success text share a
-     * colour.
+     * The message border and content both use textDark, so they share a colour.
      */
     private val successState = Success(
         border = AppColors.textDark,
@@ -36,7 +35,7 @@ class LightPalette : StatusColors() {
     )
 
     /**
-     * The error progress bar uses danger here. DarkPalette uses warning in the same slot.
+     * The error message background uses danger here. DarkPalette uses warning in the same slot.
      */
     private val errorState = Error(
         border = AppColors.secondaryText,
