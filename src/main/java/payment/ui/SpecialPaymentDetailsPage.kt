@@ -99,7 +99,7 @@ fun SpecialPaymentDetailsPage(
                     bottom = dimensionResource(R.dimen.footer_padding_bottom),
                 ),
             text = stringResource(R.string.special_payment_footer_note),
-            style = AppTheme.typography.body1.regular,
+            style = AppTheme.typography.body.primaryStyle,
         )
     }
 }

@@ -20,7 +20,7 @@ fun titleSubtitle(
     content: String? = null,
 ) {
     Column(modifier.fillMaxWidth().padding(horizontal = dimensionResource(R.dimen.spacing_outer))) {
-        Text(text = title, style = AppTheme.typography.titleMedium.primary)
-        content?.let { Text(text = it, style = AppTheme.typography.bodyMedium.secondary) }
+        Text(text = title, style = AppTheme.typography.subtitle.primaryStyle)
+        content?.let { Text(text = it, style = AppTheme.typography.body.secondaryStyle) }
     }
 }
