@@ -1,9 +1,9 @@
 package account
 
 import authenticator.AccountAuthenticator
-import factories.Factory2
-import factories.Preconditions
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
+import javax.inject.Provider as Provider3
 
 /**
  * Produces the authenticator adapter; the manager comes from the provider on each get().

@@ -7,10 +7,10 @@ import app.config.VehicleDetailsSource
  */
 class AccountInfoAdapter(private val manager: UserAccountManager) : VehicleDetailsSource {
 
-    override fun getDisplayName() = manager.getUserFullName()
+    override val displayName get() = manager.userFullName
 
     /**
      * Compactness is reported from whether any account exists.
      */
-    override fun isCompact() = manager.hasAccounts()
+    override val isCompact get() = manager.hasAccounts()
 }

@@ -2,7 +2,7 @@ package account
 
 import app.config.VehicleDetailsSource
 import app.config.VehicleSettingsSource
-import di.Provides
+import javax.inject.Singleton as Provides
 import app.webview.login.LoginStateObservable
 import authenticator.AccountAuthenticator
 

@@ -1,9 +1,9 @@
 package account
 
 import app.config.VehicleSettingsSource
-import factories.Factory2
-import factories.Preconditions
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
+import javax.inject.Provider as Provider3
 
 /**
  * Each get() resolves the manager again and wraps it in a new settings adapter.

@@ -6,13 +6,13 @@ import app.webview.login.AuthTokenProvider
  * Creates a new payload source on every get, so each one has its own shared stream.
  */
 class JwtAuthPayloadSourceProvider(
-    private val authentication: qa.a_2<AuthTokenProvider>
-) : h7.e_2<JwtAuthPayloadSource> {
+    private val authentication: javax.inject.Provider<AuthTokenProvider>
+) : dagger.internal.Factory<JwtAuthPayloadSource> {
     override fun get(): JwtAuthPayloadSource = provide(authentication.get())
 
     companion object {
         @JvmStatic
-        fun newInstance(authentication: qa.a_2<AuthTokenProvider>): JwtAuthPayloadSourceProvider =
+        fun newInstance(authentication: javax.inject.Provider<AuthTokenProvider>): JwtAuthPayloadSourceProvider =
             JwtAuthPayloadSourceProvider(authentication)
 
         fun provide(authentication: AuthTokenProvider): JwtAuthPayloadSource =

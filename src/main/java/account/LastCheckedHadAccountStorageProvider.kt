@@ -5,7 +5,7 @@ import storage.ReactiveStorage
 /**
  * Constructor-level dependency provider of [LastCheckedHadAccountStorage].
  */
-class LastCheckedHadAccountStorageProvider(private val storage: qa.a_2<ReactiveStorage>) : h7.e_2<LastCheckedHadAccountStorage> {
+class LastCheckedHadAccountStorageProvider(private val storage: javax.inject.Provider<ReactiveStorage>) : dagger.internal.Factory<LastCheckedHadAccountStorage> {
     /**
      * Each get builds a new storage wrapper over the current ReactiveStorage.
      */
@@ -13,7 +13,7 @@ class LastCheckedHadAccountStorageProvider(private val storage: qa.a_2<ReactiveS
 
     companion object {
         @JvmStatic
-        fun newInstance(storage: qa.a_2<ReactiveStorage>): LastCheckedHadAccountStorageProvider =
+        fun newInstance(storage: javax.inject.Provider<ReactiveStorage>): LastCheckedHadAccountStorageProvider =
             LastCheckedHadAccountStorageProvider(storage)
 
         // Plain construction; nothing is cached here.

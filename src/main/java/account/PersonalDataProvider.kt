@@ -1,7 +1,7 @@
 package account
 
-import core.PersonalDataRepository
-import personal.PersonalDataSource
+import app.config.PersonalDataRepository
+import account.personal.PersonalDataRepository as PersonalDataSource
 import account.personal.PersonalDataStorage
 
 /**
@@ -9,9 +9,9 @@ import account.personal.PersonalDataStorage
  */
 class PersonalDataProvider(
     private val module: PersonalDataModule,
-    private val it: qa.a_2<PersonalDataSource>,
-    private val repo: qa.a_2<PersonalDataStorage>
-) : h7.e_2<PersonalDataRepository> {
+    private val it: javax.inject.Provider<PersonalDataSource>,
+    private val repo: javax.inject.Provider<PersonalDataStorage>
+) : dagger.internal.Factory<PersonalDataRepository> {
     public override fun get(): PersonalDataRepository = provide(
     module,
     it.get(),
@@ -22,8 +22,8 @@ class PersonalDataProvider(
         @JvmStatic
         fun create(
             module: PersonalDataModule,
-            it: qa.a_2<PersonalDataSource>,
-            repo: qa.a_2<PersonalDataStorage>
+            it: javax.inject.Provider<PersonalDataSource>,
+            repo: javax.inject.Provider<PersonalDataStorage>
         ): PersonalDataProvider = PersonalDataProvider(module, it, repo)
 
         // Fails fast if the module returns null, because callers treat the repository as non-null.
@@ -31,7 +31,7 @@ class PersonalDataProvider(
             module: PersonalDataModule,
             it: PersonalDataSource,
             repo: PersonalDataStorage
-        ): PersonalDataRepository = h7.i_2.c(
+        ): PersonalDataRepository = dagger.internal.Preconditions.checkNotNull(
     module.providePersonalDataRepository(it, repo),
     "Cannot return null from a non-@Nullable @Provides method"
     )

@@ -1,14 +1,14 @@
 package account
 
 import app.config.AnalyticsTracker
-import app.inject.Lazy
-import accountmanager.AccountManager
+import dagger.Lazy
+import app.authenticator.AccountManager
 import authentication.session.SessionTokenProvider
 import authentication.session.UserDataCleaner
 import communication.api.authenticated.KeycloakApiClient
-import factories.Factory2
-import factories.Providers
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.DoubleCheck as Providers
+import javax.inject.Provider as Provider3
 
 /**
  * Four dependencies are wrapped lazily so they are only resolved when the manager first uses them;
@@ -65,9 +65,9 @@ class UserAccountManagerFactory(
         // passes that one wrapper type.
         fun createManager(
             analytics: AnalyticsTracker,
-            keycloakApiClient: app.inject.Lazy<KeycloakApiClient>,
+            keycloakApiClient: Lazy<KeycloakApiClient>,
             legacyUserIdProvider: Lazy<UserUuidProvider>,
-            userDataRemover: app.inject.Lazy<UserDataCleaner>,
+            userDataRemover: Lazy<UserDataCleaner>,
             lastTimeWeCheckedUserHadAccountRepository: Lazy<LastCheckedHadAccountStorage>,
             accountManagerWrapper: AccountManager,
             authTokenProvider: SessionTokenProvider

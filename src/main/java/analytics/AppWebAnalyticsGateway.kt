@@ -5,7 +5,7 @@ import analytics3.AnalyticsTracker
 import android.annotation.SuppressLint
 import app.consents.ConsentStatusChecker
 import firebase.analytics.UserAnalyticsPropertiesSuperVisor
-import app.inject.Lazy
+import dagger.Lazy
 
 /**
  * Each call goes through Lazy.get(), so the trackers are only resolved when an event is actually
@@ -25,14 +25,14 @@ internal class AppWebAnalyticsGateway(
      */
     override fun trackCity(cityName: String, trackingKey: String) {
         appsFlayerTracker.get().track(
-            event = "click_longterm_carsharing", params = mutableMapOf(
+            eventName = "click_longterm_carsharing", eventParams = mutableMapOf(
                 "user_location_id" to cityName,
                 "description" to trackingKey,
             )
         )
-        analytics.get().trackAction(
-            key = "click_longterm_carsharing",
-            parameters = mapOf(
+        analytics.get().trackActionWithData(
+            name = "click_longterm_carsharing",
+            data = mapOf(
                 "user_location_id" to cityName,
                 "description" to trackingKey,
             )
@@ -60,7 +60,7 @@ internal class AppWebAnalyticsGateway(
      * A null parameter map uses the key-only overload instead of sending an empty map.
      */
     override fun trackAction(analyticsKey: String, parameters: Map<String, Any>?) {
-        parameters?.let { analytics.get().trackAction(analyticsKey, parameters) }
+        parameters?.let { analytics.get().trackActionWithData(analyticsKey, parameters) }
             ?: run { analytics.get().trackAction(analyticsKey) }
     }
 

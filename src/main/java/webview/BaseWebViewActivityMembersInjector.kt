@@ -6,9 +6,9 @@ import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
 import app.inject.MembersInjector
-import factories.Providers
-import lazyvalue.LazyValue
-import providers.Provider3
+import dagger.internal.DoubleCheck as Providers
+import kotlin.Lazy as LazyValue
+import javax.inject.Provider as Provider3
 
 /**
  * Sets each member of a BaseWebViewActivity from its provider; subclasses rely on these being
@@ -88,7 +88,7 @@ public class BaseWebViewActivityMembersInjector(
     @JvmStatic
     public fun injectWebViewAuthTokenInjector(instance: BaseWebViewActivity,
         webViewAuthTokenInjector: dagger.Lazy<WebViewAuthTokenInjector>) {
-      instance.authTokenInjector = webViewAuthTokenInjector
+      instance.webViewAuthTokenInjector = webViewAuthTokenInjector
     }
   }
 }

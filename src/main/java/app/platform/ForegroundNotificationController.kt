@@ -3,7 +3,7 @@ package app.platform
 import android.app.Service
 import communication.notifications.NotificationUtil
 import app.config.ServiceController
-import inject.Provides
+import javax.inject.Singleton as Provides
 import trip.garrario.bmw.service.BmwSdkService
 
 @Provides

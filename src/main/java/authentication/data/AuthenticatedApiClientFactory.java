@@ -1,37 +1,37 @@
 package authentication.data;
 
-import app.weblinks.Environment2;
+import app.weblinks.Environment;
 
 import communication.api.authenticated.ApiConfig;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import okhttp3.x_2;
+import okhttp3.OkHttpClient;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Produces the ApiConfig by delegating to KeycloakApiProvider.createApi with a resolved HTTP
  * client and environment.
  */
-public final class AuthenticatedApiClientFactory implements Factory2<ApiConfig> {
+public final class AuthenticatedApiClientFactory implements Factory<ApiConfig> {
   private final KeycloakApiProvider apiModule;
-  private final Provider3<x_2> okHttpClientProvider;
-  private final Provider3<Environment2> dependencyProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
+  private final Provider<Environment> dependencyProvider;
 
   public AuthenticatedApiClientFactory(
       KeycloakApiProvider apiModule,
-      Provider3<x_2> okHttpClientProvider,
-      Provider3<Environment2> dependencyProvider) {
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Environment> dependencyProvider) {
     this.apiModule = apiModule;
     this.okHttpClientProvider = okHttpClientProvider;
     this.dependencyProvider = dependencyProvider;
   }
 
   public static AuthenticatedApiClientFactory create(KeycloakApiProvider apiModule,
-                                                     Provider3<x_2> okHttpClientProvider,
-                                                     Provider3<Environment2> dependencyProvider) {
+                                                     Provider<OkHttpClient> okHttpClientProvider,
+                                                     Provider<Environment> dependencyProvider) {
     return new AuthenticatedApiClientFactory(apiModule, okHttpClientProvider, dependencyProvider);
   }
 
@@ -40,8 +40,8 @@ public final class AuthenticatedApiClientFactory implements Factory2<ApiConfig> 
    * null from createApi is rejected by checkNotNull, so callers never receive null.
    */
   public static ApiConfig provideAuthenticatedApiClient(KeycloakApiProvider apiModule,
-                                                        x_2 okHttpClient,
-                                                        Environment2 environment) {
+                                                        OkHttpClient okHttpClient,
+                                                        Environment environment) {
     return Preconditions.checkNotNull(apiModule.createApi(okHttpClient, environment));
   }
 

@@ -1,34 +1,34 @@
 package authentication.data;
 
-import common.Clock2;
-import inject.Lazy;
+import auth.token.Clock2;
+import dagger.Lazy;
 import app.overlay2.TokenStore;
 
 import communication.api.authenticated.KeycloakApiClient;
 import communication.dependencies.UserAccountInteractor;
 
-import factories.Factory2;
-import factories.Providers;
+import dagger.internal.Factory;
+import dagger.internal.DoubleCheck;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Assembles a RefreshableAuthTokenProvider. Every dependency except the account interactor is
  * resolved eagerly at get() time.
  */
-public final class RefreshableAuthTokenProviderFactory implements Factory2<RefreshableAuthTokenProvider> {
-  private final Provider3<KeycloakApiClient> apiClientProvider;
-  private final Provider3<UserAccountInteractor> userAccountInteractorProvider;
-  private final Provider3<TokenExpirationTimer> userSessionProvider;
-  private final Provider3<Clock2> clockProvider;
-  private final Provider3<TokenStore> tokenStoreProvider;
+public final class RefreshableAuthTokenProviderFactory implements Factory<RefreshableAuthTokenProvider> {
+  private final Provider<KeycloakApiClient> apiClientProvider;
+  private final Provider<UserAccountInteractor> userAccountInteractorProvider;
+  private final Provider<TokenExpirationTimer> userSessionProvider;
+  private final Provider<Clock2> clockProvider;
+  private final Provider<TokenStore> tokenStoreProvider;
 
   public RefreshableAuthTokenProviderFactory(
-      Provider3<KeycloakApiClient> apiClientProvider,
-      Provider3<UserAccountInteractor> userAccountInteractorProvider,
-      Provider3<TokenExpirationTimer> userSessionProvider,
-      Provider3<Clock2> clockProvider,
-      Provider3<TokenStore> tokenStoreProvider) {
+      Provider<KeycloakApiClient> apiClientProvider,
+      Provider<UserAccountInteractor> userAccountInteractorProvider,
+      Provider<TokenExpirationTimer> userSessionProvider,
+      Provider<Clock2> clockProvider,
+      Provider<TokenStore> tokenStoreProvider) {
     this.apiClientProvider = apiClientProvider;
     this.userAccountInteractorProvider = userAccountInteractorProvider;
     this.userSessionProvider = userSessionProvider;
@@ -36,11 +36,11 @@ public final class RefreshableAuthTokenProviderFactory implements Factory2<Refre
     this.tokenStoreProvider = tokenStoreProvider;
   }
 
-  public static RefreshableAuthTokenProviderFactory create(Provider3<KeycloakApiClient> apiClientProvider,
-                                                           Provider3<UserAccountInteractor> userAccountInteractorProvider,
-                                                           Provider3<TokenExpirationTimer> userSessionProvider,
-                                                           Provider3<Clock2> clockProvider,
-                                                           Provider3<TokenStore> tokenStoreProvider) {
+  public static RefreshableAuthTokenProviderFactory create(Provider<KeycloakApiClient> apiClientProvider,
+                                                           Provider<UserAccountInteractor> userAccountInteractorProvider,
+                                                           Provider<TokenExpirationTimer> userSessionProvider,
+                                                           Provider<Clock2> clockProvider,
+                                                           Provider<TokenStore> tokenStoreProvider) {
     return new RefreshableAuthTokenProviderFactory(apiClientProvider, userAccountInteractorProvider,
             userSessionProvider, clockProvider, tokenStoreProvider);
   }
@@ -61,7 +61,7 @@ public final class RefreshableAuthTokenProviderFactory implements Factory2<Refre
     // Providers.lazy wraps the interactor provider instead of calling get(), keeping the
     // interactor unresolved until first use. Argument order must match the constructor: client,
     // interactor, timer, clock, store.
-    return newInstance(apiClientProvider.get(), Providers.lazy(userAccountInteractorProvider),
+    return newInstance(apiClientProvider.get(), DoubleCheck.lazy(userAccountInteractorProvider),
             userSessionProvider.get(), clockProvider.get(), tokenStoreProvider.get());
   }
 }

@@ -1,22 +1,22 @@
 package authentication.data;
 
-import concurrency.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Builds a new TokenExpirationTimer on every get(); nothing here caches the result.
  */
-public final class UserSessionFactory implements Factory2<TokenExpirationTimer> {
-  private final Provider3<Scheduler> provider;
+public final class UserSessionFactory implements Factory<TokenExpirationTimer> {
+  private final Provider<Scheduler> provider;
 
-  public UserSessionFactory(Provider3<Scheduler> provider) {
+  public UserSessionFactory(Provider<Scheduler> provider) {
     this.provider = provider;
   }
 
-  public static UserSessionFactory create(Provider3<Scheduler> provider) {
+  public static UserSessionFactory create(Provider<Scheduler> provider) {
     return new UserSessionFactory(provider);
   }
 

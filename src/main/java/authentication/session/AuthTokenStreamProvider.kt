@@ -1,8 +1,8 @@
 package authentication.session
 
-import factories.Factory2
-import factories.Preconditions
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
+import javax.inject.Provider as Provider3
 import app.webview.login.AuthTokenProvider
 
 /**
@@ -10,7 +10,7 @@ import app.webview.login.AuthTokenProvider
  * provider.
  */
 class AuthTokenStreamProvider(private val module: AuthTokenModule, private val tokenProviderSource: Provider3<SessionTokenProvider>) : Factory2<AuthTokenProvider> {
-  override operator fun get(): AuthTokenProvider {
+  override fun get(): AuthTokenProvider {
     return provideStream(module, tokenProviderSource.get())
   }
 

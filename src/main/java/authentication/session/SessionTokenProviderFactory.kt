@@ -1,15 +1,15 @@
 package authentication.session
 
 import authentication.data.RefreshableAuthTokenProvider
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a new session token provider on every get, pulling the refreshable provider from its
  * source each time.
  */
 class SessionTokenProviderFactory(private val refreshableTokenProviderSource: Provider3<RefreshableAuthTokenProvider>) : Factory2<SessionTokenProvider> {
-  override operator fun get(): SessionTokenProvider {
+  override fun get(): SessionTokenProvider {
     return newProvider(refreshableTokenProviderSource.get())
   }
 

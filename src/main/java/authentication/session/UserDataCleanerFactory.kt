@@ -1,8 +1,8 @@
 package authentication.session
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import okhttp3.Cache
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import storage.CookieStorage
 import storage.ReactiveStorage
 

@@ -1,14 +1,13 @@
 package authentication.ui;
 
-import accounts.AccountManager;
+import app.authenticator.AccountManager;
 
 import analytics.appsflyer.AppsFlyerEmailWrapper;
 import analytics.appsflyer.AppsFlyerTracker;
 
-import inject.Lazy;
-import app.inject.MembersInjector;
+import dagger.Lazy;
 
-import concurrency.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import storage.SharedPreferenceWrapper;
 
@@ -16,12 +15,12 @@ import storage.SharedPreferenceWrapper;
  * Static setters for the fields BaseLoginActivity declares. Subclass injectors call these so the
  * base fields are filled in one place.
  */
-public final class BaseLoginActivity_MembersInjector implements MembersInjector<BaseLoginActivity> {
+public final class BaseLoginActivity_MembersInjector {
   /**
-   * Despite the name, this assigns the lazy AccountManager to accountManager.
+   * Despite the name, this assigns the lazy AccountManager to accountManagerWrapper.
    */
   public static void injectNavigator(BaseLoginActivity instance, Lazy<AccountManager> navigator) {
-    instance.accountManager = navigator;
+    instance.accountManagerWrapper = navigator;
   }
 
   public static void injectAppsFlyerEmailWrapper(
@@ -38,11 +37,11 @@ public final class BaseLoginActivity_MembersInjector implements MembersInjector<
    * Schedulers and preferences are stored as instances; the other three fields hold Lazy wrappers.
    */
   public static void injectSchedulers(BaseLoginActivity instance, Scheduler schedulers) {
-    instance.schedulers = schedulers;
+    instance.mainScheduler = schedulers;
   }
 
   public static void injectPreferences(
       BaseLoginActivity instance, SharedPreferenceWrapper preferences) {
-    instance.preferences = preferences;
+    instance.preferenceWrapper = preferences;
   }
 }

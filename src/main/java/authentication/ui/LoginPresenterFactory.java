@@ -2,24 +2,24 @@ package authentication.ui;
 
 import app.inject.MembersInjector;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Wraps the LoginWebviewActivity members injector in a LoginWebviewInjector, creating a new
  * wrapper on each get().
  */
-public final class LoginPresenterFactory implements Factory2<LoginWebviewInjector> {
-    private final Provider3<MembersInjector<LoginWebviewActivity>> webviewActivityProvider;
+public final class LoginPresenterFactory implements Factory<LoginWebviewInjector> {
+    private final Provider<MembersInjector<LoginWebviewActivity>> webviewActivityProvider;
 
     public LoginPresenterFactory(
-            Provider3<MembersInjector<LoginWebviewActivity>> webviewActivityProvider) {
+            Provider<MembersInjector<LoginWebviewActivity>> webviewActivityProvider) {
         this.webviewActivityProvider = webviewActivityProvider;
     }
 
     public static LoginPresenterFactory create(
-            Provider3<MembersInjector<LoginWebviewActivity>> webviewActivityProvider) {
+            Provider<MembersInjector<LoginWebviewActivity>> webviewActivityProvider) {
         return new LoginPresenterFactory(webviewActivityProvider);
     }
 

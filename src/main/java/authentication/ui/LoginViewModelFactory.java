@@ -1,31 +1,31 @@
 package authentication.ui;
 
-import common.AuthRepository;
+import auth.token.AuthRepository;
 
-import concurrency.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Creates a new LoginWebViewPresenter on each get() from an AuthRepository and a scheduler.
  */
-public final class LoginViewModelFactory implements Factory2<LoginWebViewPresenter> {
+public final class LoginViewModelFactory implements Factory<LoginWebViewPresenter> {
     /**
      * Despite its name, this provider supplies the AuthRepository, not a presenter.
      */
-    private final Provider3<AuthRepository> presenterProvider;
-    private final Provider3<Scheduler> schedulerProvider;
+    private final Provider<AuthRepository> presenterProvider;
+    private final Provider<Scheduler> schedulerProvider;
 
-    public LoginViewModelFactory(Provider3<AuthRepository> presenterProvider,
-                                 Provider3<Scheduler> schedulerProvider) {
+    public LoginViewModelFactory(Provider<AuthRepository> presenterProvider,
+                                 Provider<Scheduler> schedulerProvider) {
         this.presenterProvider = presenterProvider;
         this.schedulerProvider = schedulerProvider;
     }
 
-    public static LoginViewModelFactory create(Provider3<AuthRepository> presenterProvider,
-                                               Provider3<Scheduler> schedulerProvider) {
+    public static LoginViewModelFactory create(Provider<AuthRepository> presenterProvider,
+                                               Provider<Scheduler> schedulerProvider) {
         return new LoginViewModelFactory(presenterProvider, schedulerProvider);
     }
 

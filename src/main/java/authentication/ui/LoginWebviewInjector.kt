@@ -8,4 +8,4 @@ import app.injection2.InjectorWrapper
  */
 class LoginWebviewInjector(
         injector: MembersInjector<LoginWebviewActivity>
-) : InjectorWrapper<LoginWebviewActivity>(injector)
+) : InjectorWrapper(injector)

@@ -1,7 +1,7 @@
 package authentication.ui
 
-import annotations.Injectable
-import concurrency.Scheduler
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import registration.RegistrationInteractor
 

@@ -2,25 +2,25 @@ package authentication.ui;
 
 import app.inject.MembersInjector;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Wraps the RegistrationWebviewActivity members injector in a RegistrationWebviewInjector,
  * creating a new wrapper on each get().
  */
 public final class RegistrationPresenterFactory
-        implements Factory2<RegistrationWebviewInjector> {
-    private final Provider3<MembersInjector<RegistrationWebviewActivity>> activityProvider;
+        implements Factory<RegistrationWebviewInjector> {
+    private final Provider<MembersInjector<RegistrationWebviewActivity>> activityProvider;
 
     public RegistrationPresenterFactory(
-            Provider3<MembersInjector<RegistrationWebviewActivity>> activityProvider) {
+            Provider<MembersInjector<RegistrationWebviewActivity>> activityProvider) {
         this.activityProvider = activityProvider;
     }
 
     public static RegistrationPresenterFactory create(
-            Provider3<MembersInjector<RegistrationWebviewActivity>> activityProvider) {
+            Provider<MembersInjector<RegistrationWebviewActivity>> activityProvider) {
         return new RegistrationPresenterFactory(activityProvider);
     }
 

@@ -1,39 +1,39 @@
 package authentication.ui;
 
-import concurrency.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
-import logging.Logger2;
+import registration.RegistrationInteractor;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
- * Creates a new RegistrationPresenter on each get() from a scheduler and a logger.
+ * Creates a new RegistrationPresenter on each get() from a scheduler and an interactor.
  */
-public final class RegistrationViewModelFactory implements Factory2<RegistrationPresenter> {
-    private final Provider3<Scheduler> schedulerProvider;
+public final class RegistrationViewModelFactory implements Factory<RegistrationPresenter> {
+    private final Provider<Scheduler> schedulerProvider;
     /**
-     * Despite its name, this provider supplies a Logger2, not a clock.
+     * Despite its name, this provider supplies the RegistrationInteractor, not a clock.
      */
-    private final Provider3<Logger2> clockProvider;
+    private final Provider<RegistrationInteractor> clockProvider;
 
-    public RegistrationViewModelFactory(Provider3<Scheduler> schedulerProvider,
-                                        Provider3<Logger2> clockProvider) {
+    public RegistrationViewModelFactory(Provider<Scheduler> schedulerProvider,
+                                        Provider<RegistrationInteractor> clockProvider) {
         this.schedulerProvider = schedulerProvider;
         this.clockProvider = clockProvider;
     }
 
-    public static RegistrationViewModelFactory create(Provider3<Scheduler> schedulerProvider,
-                                                      Provider3<Logger2> clockProvider) {
+    public static RegistrationViewModelFactory create(Provider<Scheduler> schedulerProvider,
+                                                      Provider<RegistrationInteractor> clockProvider) {
         return new RegistrationViewModelFactory(schedulerProvider, clockProvider);
     }
 
     /**
-     * Argument order follows the presenter constructor: scheduler first, then logger.
+     * Argument order follows the presenter constructor: scheduler first, then interactor.
      */
-    public static RegistrationPresenter newInstance(Scheduler scheduler, Logger2 logger) {
-        return new RegistrationPresenter(scheduler, logger);
+    public static RegistrationPresenter newInstance(Scheduler scheduler, RegistrationInteractor interactor) {
+        return new RegistrationPresenter(scheduler, interactor);
     }
 
     @Override

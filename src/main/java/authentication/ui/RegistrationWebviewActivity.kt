@@ -7,11 +7,11 @@ import android.os.Bundle
 import app.injection2.AnvilInjectorHolder
 import communication.api.authenticated.DeviceIdProvider
 import framework.StateView
-import injection.Injectable
+import scopes.Injectable
 import javax.inject.Inject
 
 class RegistrationWebviewActivity : BaseLoginActivity(cleanDiskFilesOnCachingClean = true),
-    StateView<LoginWebviewState.LoginUrlState> {
+    StateView<WebViewCommand.ShowWebView> {
     /**
      * Null when the intent carries no payload.
      */
@@ -31,8 +31,8 @@ class RegistrationWebviewActivity : BaseLoginActivity(cleanDiskFilesOnCachingCle
     @Inject
     lateinit var presenter: RegistrationPresenter
 
-    override fun updateState(state: LoginWebviewState.LoginUrlState) {
-        DeviceIdProvider.attachDeviceId(this, state.url)
+    override fun updateState(state: WebViewCommand.ShowWebView) {
+        DeviceIdProvider.openWebView(this, state.url)
         fireUpWebView(state.url, false)
     }
 
@@ -44,12 +44,12 @@ class RegistrationWebviewActivity : BaseLoginActivity(cleanDiskFilesOnCachingCle
         // The deep link is passed to the presenter before start, so it is available when the first
         // URL state is produced.
         presenter.handleDeepLink(deepLinkPayload)
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
         // The presenter is stopped before super.onStop, the reverse of LoginWebviewActivity.
-        presenter.stop()
+        presenter.onStop()
         super.onStop()
     }
 

@@ -1,6 +1,6 @@
 package authentication.ui;
 
-import accounts.AccountManager;
+import app.authenticator.AccountManager;
 
 import analytics.appsflyer.AppsFlyerEmailWrapper;
 import analytics.appsflyer.AppsFlyerTracker;
@@ -9,19 +9,18 @@ import analytics3.AnalyticsTracker;
 
 import app.inject.MembersInjector;
 
-import com.squareup.moshi.r_2;
+import com.squareup.moshi.Moshi;
 
-import concurrency.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import app.config.DeepLinkResolver;
 import app.config.DeviceInfoProvider;
 import app.config.WebSessionBridge;
 
-import factories.Providers;
+import dagger.internal.DoubleCheck;
 
-import lazyload.Lazy;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 import storage.SharedPreferenceWrapper;
 
@@ -34,31 +33,31 @@ import webview.WebViewAuthTokenInjector;
  */
 public final class RegistrationWebviewActivity_MembersInjector
         implements MembersInjector<RegistrationWebviewActivity> {
-    private final Provider3<AnalyticsTracker> navigationProvider;
-    private final Provider3<DeviceInfoProvider> eventTrackerProvider;
-    private final Provider3<DeepLinkResolver> urlResolverProvider;
-    private final Provider3<Lazy<r_2>> jsonAdapterProvider;
-    private final Provider3<WebSessionBridge> resourceProvider;
-    private final Provider3<WebViewAuthTokenInjector> tokenInjectorProvider;
-    private final Provider3<AccountManager> refreshProvider;
-    private final Provider3<AppsFlyerEmailWrapper> emailWrapperProvider;
-    private final Provider3<AppsFlyerTracker> trackerProvider;
-    private final Provider3<SharedPreferenceWrapper> preferencesProvider;
-    private final Provider3<Scheduler> schedulerProvider;
-    private final Provider3<RegistrationPresenter> viewModelProvider;
+    private final Provider<AnalyticsTracker> navigationProvider;
+    private final Provider<DeviceInfoProvider> eventTrackerProvider;
+    private final Provider<DeepLinkResolver> urlResolverProvider;
+    private final Provider<kotlin.Lazy<Moshi>> jsonAdapterProvider;
+    private final Provider<WebSessionBridge> resourceProvider;
+    private final Provider<WebViewAuthTokenInjector> tokenInjectorProvider;
+    private final Provider<AccountManager> refreshProvider;
+    private final Provider<AppsFlyerEmailWrapper> emailWrapperProvider;
+    private final Provider<AppsFlyerTracker> trackerProvider;
+    private final Provider<SharedPreferenceWrapper> preferencesProvider;
+    private final Provider<Scheduler> schedulerProvider;
+    private final Provider<RegistrationPresenter> viewModelProvider;
 
     /**
      * Parameter names do not match field names in several places, such as logoutProvider stored as
      * refreshProvider. Keep the positional order identical to create() and injectMembers.
      */
-    public RegistrationWebviewActivity_MembersInjector(Provider3<AnalyticsTracker> navigationProvider,
-                                                       Provider3<DeviceInfoProvider> eventTrackerProvide,
-                                                       Provider3<DeepLinkResolver> urlResolverProv,
-                                                       Provider3<Lazy<r_2>> jsonAdapterProvider,
-                                                       Provider3<WebSessionBridge> resourceProvider,
-                                                       Provider3<WebViewAuthTokenInjector> tokenInjectorProvider,
-                                                       Provider3<AccountManager> logoutProvider,
-                                                       Provider3<AppsFlyerEmailWrapper> emailWrapperProvider, Provider3<AppsFlyerTracker> trackerProvider, Provider3<SharedPreferenceWrapper> preferenceWrapperProvider, Provider3<Scheduler> schedulerProvider, Provider3<RegistrationPresenter> viewModelProvider) {
+    public RegistrationWebviewActivity_MembersInjector(Provider<AnalyticsTracker> navigationProvider,
+                                                       Provider<DeviceInfoProvider> eventTrackerProvide,
+                                                       Provider<DeepLinkResolver> urlResolverProv,
+                                                       Provider<kotlin.Lazy<Moshi>> jsonAdapterProvider,
+                                                       Provider<WebSessionBridge> resourceProvider,
+                                                       Provider<WebViewAuthTokenInjector> tokenInjectorProvider,
+                                                       Provider<AccountManager> logoutProvider,
+                                                       Provider<AppsFlyerEmailWrapper> emailWrapperProvider, Provider<AppsFlyerTracker> trackerProvider, Provider<SharedPreferenceWrapper> preferenceWrapperProvider, Provider<Scheduler> schedulerProvider, Provider<RegistrationPresenter> viewModelProvider) {
         this.navigationProvider = navigationProvider;
         this.eventTrackerProvider = eventTrackerProvide;
         this.urlResolverProvider = urlResolverProv;
@@ -74,14 +73,14 @@ public final class RegistrationWebviewActivity_MembersInjector
     }
 
     public static MembersInjector<RegistrationWebviewActivity> create(
-            Provider3<AnalyticsTracker> navigationProvider,
-            Provider3<DeviceInfoProvider> eventTrackerProvider,
-            Provider3<DeepLinkResolver> urlResolverProv,
-            Provider3<Lazy<r_2>> jsonAdapterProvider,
-            Provider3<WebSessionBridge> resourceProvider,
-            Provider3<WebViewAuthTokenInjector> tokenInjectorProvider,
-            Provider3<AccountManager> logoutProvider,
-            Provider3<AppsFlyerEmailWrapper> emailWrapperProvider, Provider3<AppsFlyerTracker> trackerProvider, Provider3<SharedPreferenceWrapper> preferenceWrapperProvider, Provider3<Scheduler> schedulerProvider, Provider3<RegistrationPresenter> viewModelProvider) {
+            Provider<AnalyticsTracker> navigationProvider,
+            Provider<DeviceInfoProvider> eventTrackerProvider,
+            Provider<DeepLinkResolver> urlResolverProv,
+            Provider<kotlin.Lazy<Moshi>> jsonAdapterProvider,
+            Provider<WebSessionBridge> resourceProvider,
+            Provider<WebViewAuthTokenInjector> tokenInjectorProvider,
+            Provider<AccountManager> logoutProvider,
+            Provider<AppsFlyerEmailWrapper> emailWrapperProvider, Provider<AppsFlyerTracker> trackerProvider, Provider<SharedPreferenceWrapper> preferenceWrapperProvider, Provider<Scheduler> schedulerProvider, Provider<RegistrationPresenter> viewModelProvider) {
         // Arguments are forwarded strictly by position; swapping two providers of the same type
         // would compile but wire the wrong values.
         return new RegistrationWebviewActivity_MembersInjector(navigationProvider, eventTrackerProvider,
@@ -98,7 +97,7 @@ public final class RegistrationWebviewActivity_MembersInjector
         // Analytics and the token injector are wrapped lazily, so they are not constructed during
         // injection.
         BaseWebViewActivityMembersInjector.injectAnalytics(instance,
-                Providers.lazy(navigationProvider));
+                DoubleCheck.lazy(navigationProvider));
         BaseWebViewActivityMembersInjector.injectAppBuildConfig(instance,
                 eventTrackerProvider.get());
         BaseWebViewActivityMembersInjector.injectCurrentEnvironment(instance,
@@ -109,12 +108,12 @@ public final class RegistrationWebviewActivity_MembersInjector
         BaseWebViewActivityMembersInjector.injectUsercentricsBridge(instance,
                 resourceProvider.get());
         BaseWebViewActivityMembersInjector.injectWebViewAuthTokenInjector(instance,
-                Providers.lazy(tokenInjectorProvider));
+                DoubleCheck.lazy(tokenInjectorProvider));
         // AccountManager, the email wrapper and the tracker stay lazy; preferences and the
         // scheduler are resolved immediately.
-        BaseLoginActivity_MembersInjector.injectNavigator(instance, Providers.lazy(refreshProvider));
-        BaseLoginActivity_MembersInjector.injectAppsFlyerEmailWrapper(instance, Providers.lazy(emailWrapperProvider));
-        BaseLoginActivity_MembersInjector.injectAppsFlyerTracker(instance, Providers.lazy(trackerProvider));
+        BaseLoginActivity_MembersInjector.injectNavigator(instance, DoubleCheck.lazy(refreshProvider));
+        BaseLoginActivity_MembersInjector.injectAppsFlyerEmailWrapper(instance, DoubleCheck.lazy(emailWrapperProvider));
+        BaseLoginActivity_MembersInjector.injectAppsFlyerTracker(instance, DoubleCheck.lazy(trackerProvider));
         BaseLoginActivity_MembersInjector.injectPreferences(instance, preferencesProvider.get());
         BaseLoginActivity_MembersInjector.injectSchedulers(instance, schedulerProvider.get());
         // The presenter is set last, after all base-class fields have been assigned.

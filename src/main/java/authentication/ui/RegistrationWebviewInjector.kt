@@ -8,4 +8,4 @@ import app.injection2.InjectorWrapper
  */
 class RegistrationWebviewInjector(
         injector: MembersInjector<RegistrationWebviewActivity>
-) : InjectorWrapper<RegistrationWebviewActivity>(injector)
+) : InjectorWrapper(injector)

@@ -459,6 +459,42 @@ import rental.tordavan.ui.view.ReservationSnackbarInjector
 import reservation.cancellation.ReservationCancellationDialogSelector
 import reservation.extras.ui.ValbeMexBottomDialogFactory
 import reservation.extras.ui.ValbeMexPresenterFactory
+// new-05: the login and registration screens, the BMW SDK service
+import account.AccountCreationFactory
+import account.AccountModule
+import analytics.AppWebAnalyticsGateway
+import app.injection2.WebViewBridgeModule
+import auth.token.AuthRepository
+import authentication.ui.LoginPresenterFactory
+import authentication.ui.LoginViewModelFactory
+import authentication.ui.LoginWebviewActivity
+import authentication.ui.LoginWebviewActivity_MembersInjector
+import authentication.ui.RegistrationPresenterFactory
+import authentication.ui.RegistrationViewModelFactory
+import authentication.ui.RegistrationWebviewActivity
+import authentication.ui.RegistrationWebviewActivity_MembersInjector
+import registration.RegistrationInteractor
+import webview.WebViewAuthTokenInjector
+import app.platform.ForegroundNotificationController
+import event.log.TracingDataJournal
+import io.reactivex.rxjava3.schedulers.Schedulers
+import permission2.BmwSdkPermissionSchedulingProvider
+import trip.garrario.GarraRioAuditLogger
+import trip.garrario.GarraRioFlowModule
+import trip.garrario.LastFocusedVehicleRestorer
+import trip.garrario.RestoreListenerFactory
+import trip.garrario.UserInGarraRioFlowProvider
+import trip.garrario.bmw.BmwPermissionController
+import trip.garrario.bmw.GarraRioFailureReporter
+import trip.garrario.bmw.ble.rssi.FetchedRssiRepository
+import trip.garrario.bmw.preparation.preprocess.TokenPreprocessedStatusRepository
+import trip.garrario.bmw.service.BmwSdkConfigExecutor
+import trip.garrario.bmw.service.BmwSdkService
+import trip.garrario.bmw.service.BmwSdkServiceDelegateProvider
+import trip.garrario.bmw.service.BmwSdkServiceHolderProvider
+import trip.garrario.bmw.service.BmwSdkServiceMembersInjector
+import trip.garrario.bmw.service.FailedBleAttemptHandler
+import trip.garrario.bmw.service.GarraRioBackgroundErrorRepositoryProvider
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -1469,7 +1505,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 startupExecutor,
             ),
             analytics = analytics,
-            bmwSdkCommandsQueue = BmwSdkCommandsQueue(context),
+            bmwSdkCommandsQueue = bmwSdkCommandsQueue, // new-05: the BMW SDK service's
             velbeTiaScannedRssiLogInteractor = RssiLogInteractor(backgroundHandler),
             doNotKeepActivitiesEnabledProvider = DoNotKeepActivitiesEnabledProvider(appModule.provideContentResolver(context)),
             workerConfiguration = WorkManagerModule().provideWorkConfiguration(WorkManagerConfiguration(workerFactory)),
@@ -1502,6 +1538,37 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
     override val applicationDependencies: AnvilMemberInjector by lazy { appModule.provideMapInjector(applicationInjectors) }
 
+    // new-05: what the web views read from here: the web analytics (screens and AppsFlyer events
+    // of the pages) and the page's token injector, on the session's token
+    private val appsFlyerTracker by lazy { AppsFlyerTracker(context, lazyOf { AppsFlyerLib.getInstance() }, DigestHasher()) }
+    private val webAnalytics by lazy {
+        AppWebAnalyticsGateway(analytics, lazyOf { consentStatusChecker }, lazyOf { appsFlyerTracker }, lazyOf { userAnalyticsProperties })
+    }
+
+    private fun webViewAuthTokenInjector() = WebViewAuthTokenInjector(
+        lazyOf { AuthTokenModule().provideAuthTokenStream(sessionProvider) }, schedulersModule.provideMainThreadScheduler(),
+        lazyOf { refreshableAuthTokenProvider },
+    )
+
+    // new-05: the BMW SDK service: the application's one command queue (which starts the service),
+    // the executor of its commands on the BMW SDK, the background errors and the start rental flow
+    // that the service takes part in while it sends a vehicle's commands
+    val bmwSdkCommandsQueue by lazy { BmwSdkCommandsQueue(context) }
+    private val garraRioBackgroundErrorRepository by lazy { GarraRioBackgroundErrorRepositoryProvider.create() }
+    private val userInGarraRioFlowProvider by lazy {
+        UserInGarraRioFlowProvider(activityLifecycleDispatcher, Looper.getMainLooper(), usageCorrelationIdProvider)
+    }
+    private val bmwSdkPermissionScheduling by lazy { BmwSdkPermissionSchedulingProvider() }
+    private val bmwSdkConfigExecutor by lazy {
+        val auditLogger = GarraRioAuditLogger(auditReporter, usageCorrelationIdProvider)
+        BmwSdkConfigExecutor(
+            BmwPermissionController(context, bmwSdkPermissionScheduling), bmwSdkRepository, TokenPreprocessedStatusRepository(),
+            bmwSdkPermissionScheduling, auditLogger,
+            GarraRioFailureReporter(cowClient, usageCorrelationIdProvider, auditLogger, RssiLogInteractor(backgroundHandler), FetchedRssiRepository()),
+            TracingDataJournal(ClockProvider()), FailedBleAttemptHandler(lazyOf { networkStateSource }), Schedulers.newThread(),
+        )
+    }
+
     override val serviceComponentFactory = object : ServiceComponent.Factory {
         override fun create(serviceModule: ServiceModule): ServiceComponent = ServiceComponentImpl(serviceModule)
     }
@@ -1526,12 +1593,46 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-05: the BMW SDK service sends the queue's commands to the vehicle
+            BmwSdkService::class.java to BmwSdkServiceHolderProvider.create(
+                Provider {
+                    val notifications = Provider<app.config.ServiceController> {
+                        ForegroundNotificationController(NotificationUtil(context, analyticsTracker, router))
+                    }
+                    BmwSdkServiceMembersInjector.create(
+                        BmwSdkServiceDelegateProvider.create(
+                            Provider { context }, Provider { bmwSdkCommandsQueue }, Provider { cowApplicationLifecyclePresenter },
+                            Provider { bmwSdkConfigExecutor }, notifications,
+                            RestoreListenerFactory.create(
+                                GarraRioFlowModule(), Provider { LastFocusedVehicleRestorer(userInGarraRioFlowProvider, lastFocusedVehicleRepository) },
+                                Provider { userInGarraRioFlowProvider },
+                            ),
+                            Provider { foregroundStateProvider }, Provider { garraRioBackgroundErrorRepository },
+                            Provider { Handler(Looper.getMainLooper()) }, Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        notifications,
+                    )
+                },
+            ).get(),
         )
 
         override val serviceDependencies = serviceModule.provideServiceInjector(serviceInjectors)
     }
 
     private inner class ActivityComponentImpl(private val activityModule: ActivityModule) : ActivityComponent {
+        // new-05: the web views' common members (the login and registration screens)
+        private val webAnalytics = Provider<analytics3.AnalyticsTracker> { this@DaggerApplicationComponent.webAnalytics }
+        private val appInfo = Provider { appModule.provideAppInfo() }
+        private val deepLinks = Provider { deepLinkResolver }
+        private val lazyMoshi = Provider { moshi }
+        private val sessionBridge = Provider { WebViewBridgeModule().provideUserSessionBridge() }
+        private val tokenInjector = Provider { webViewAuthTokenInjector() }
+        private val accountManager = Provider { AccountManager(context) }
+        private val appsFlyerEmailWrapper = Provider { AppsFlyerEmailWrapper(lazyOf { AppsFlyerLib.getInstance() }) }
+        private val appsFlyer = Provider { appsFlyerTracker }
+        private val preferenceWrapper = Provider { preferences }
+        private val mainScheduler = Provider { schedulersModule.provideMainThreadScheduler() }
+
         /**
          * Members injectors of the screens, by class.
          */
@@ -1574,6 +1675,37 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     ),
                 ),
             ),
+            // new-05: the login and registration screens, on the web views' common members and the
+            // account (the login page is shown while no account is stored)
+            LoginWebviewActivity::class.java to LoginPresenterFactory.create(
+                Provider {
+                    LoginWebviewActivity_MembersInjector.create(
+                        webAnalytics, appInfo, deepLinks, lazyMoshi, sessionBridge, tokenInjector, accountManager,
+                        appsFlyerEmailWrapper, appsFlyer, preferenceWrapper, mainScheduler,
+                        LoginViewModelFactory.create(
+                            Provider {
+                                AuthRepository(
+                                    AccountCreationFactory.createFactory(AccountModule(), Provider { userAccountManager }).get(),
+                                    lazyOf { CurrentLocationStorageFactory.newInstance(reactiveStorage) }, lazyOf { deepLinkResolver },
+                                )
+                            },
+                            mainScheduler,
+                        ),
+                    )
+                },
+            ).get(),
+            RegistrationWebviewActivity::class.java to RegistrationPresenterFactory.create(
+                Provider {
+                    RegistrationWebviewActivity_MembersInjector.create(
+                        webAnalytics, appInfo, deepLinks, lazyMoshi, sessionBridge, tokenInjector, accountManager,
+                        appsFlyerEmailWrapper, appsFlyer, preferenceWrapper, mainScheduler,
+                        RegistrationViewModelFactory.create(
+                            mainScheduler,
+                            Provider { RegistrationInteractor(CurrentLocationStorageFactory.newInstance(reactiveStorage), deepLinkResolver) },
+                        ),
+                    )
+                },
+            ).get(),
         )
 
         override val activityDependencies: MemberInjectionCallback = activityModule.provideInjectorMap(activityInjectors)

@@ -3,7 +3,7 @@ package marketing.salesforce
 import android_base.AutoDispose
 import com.salesforce.marketingcloud.messages.iam.InAppMessage
 import com.salesforce.marketingcloud.messages.iam.InAppMessageManager
-import di.Provides
+import javax.inject.Singleton as Provides
 import lifecycle.AppLifecycleListener
 import marketing.InAppMessages
 import rx.observers.nextAction

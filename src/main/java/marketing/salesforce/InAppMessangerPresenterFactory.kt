@@ -1,8 +1,8 @@
 package marketing.salesforce
 
-import factories.Factory
+import dagger.internal.Factory
 import marketing.InAppMessages
-import providers.Provider
+import javax.inject.Provider
 
 /**
  * Builds a new presenter on every get(), resolving the repository from the provider each time.

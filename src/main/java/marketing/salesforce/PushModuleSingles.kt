@@ -2,7 +2,7 @@ package marketing.salesforce
 
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleInterface
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 
 /**
  * Emits once the SDK has finished initializing and the push module is ready; without SDK readiness

@@ -3,11 +3,11 @@ package marketing.salesforce
 import account.JwtAuthPayloadSource
 import config.Environment
 import app.weblinks.EnvironmentConfigs
-import di.Provides
+import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import lifecycle.AppLifecycleListener
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.model.toOptional
 import rx.observers.strictNextAction
 

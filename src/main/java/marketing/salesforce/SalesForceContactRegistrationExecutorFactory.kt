@@ -2,8 +2,8 @@ package marketing.salesforce
 
 import account.JwtAuthPayloadSource
 import config.Environment
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() resolves the JWT source and environment afresh, so the executor always sees the

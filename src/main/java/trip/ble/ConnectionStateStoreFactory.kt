@@ -1,6 +1,6 @@
 package trip.ble
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 
 object ConnectionStateStoreFactory : Factory2<ConnectionStateStore>
 {

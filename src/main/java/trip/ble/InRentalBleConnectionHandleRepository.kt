@@ -1,6 +1,6 @@
 package trip.ble
 
-import di.Provides
+import javax.inject.Singleton as Provides
 
 @Provides
 class InRentalBleConnectionHandleRepository

@@ -2,10 +2,10 @@ package trip.ble
 
 import annotation.Provides
 import connection.BleConnectionSource
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import foreground.ForegroundStateProvider
 import framework.Startable
-import app.inject.a_2
+import javax.inject.Provider as a_2
 import app.vehicle.OfflineRentedVehicleRepository
 import rental.data.RentedVehicle
 import rx.model.Optional

@@ -1,12 +1,12 @@
 package trip.ble
 
 import foreground.ForegroundStateProvider
-import app.inject.Lazy
+import dagger.Lazy
 import app.vehicle.OfflineRentedVehicleRepository
 import connection.BleConnectionSource
-import factories.Factory2
-import factories.Providers
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.DoubleCheck as Providers
+import javax.inject.Provider as Provider3
 import trip.bmw.BmwSdkRepository
 
 class InRentalBleConnectionSupervisorFactory(

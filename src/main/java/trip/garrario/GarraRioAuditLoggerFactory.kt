@@ -1,8 +1,8 @@
 package trip.garrario
 
 import audit.AuditReporter
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 import trip.garrario.bmw.UsageCorrelationIdProvider
 
 /**

@@ -1,9 +1,9 @@
 package trip.garrario
 
-import factories.Factory2
-import factories.Preconditions
-import providers.Provider3
-import rental.GarraRioStateStreamProvider
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
+import javax.inject.Provider as Provider3
+import app.vehicle.GarraRioInteractor as GarraRioStateStreamProvider
 
 class GarraRioFlowFactory(
     private val module: GarraRioFlowModule,

@@ -1,11 +1,12 @@
 package trip.garrario
 
-import concurrency.Observable2
-import di.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton as Provides
 import model.Vehicle
-import rental.GarraRioStateStreamProvider
+import app.vehicle.GarraRioInteractor as GarraRioStateStreamProvider
 import app.vehicle.TripPartsListener
 import rx.model.Optional
+import trip.garrario.GarraRioState as GarraRioFlowState
 import rx.model.toOptional
 import vehicle.HardwareVersion
 
@@ -15,11 +16,11 @@ class GarraRioFlowModule {
         // Each call returns a new adapter backed by the given flow provider, and all state queries
         // read its single stream.
         return object : GarraRioStateStreamProvider {
-            override fun garraRio(info: GarraRioVehicleInfo) {
-                it.startFlow(info = info)
+            override fun fetchRentalQuote(info: GarraRioVehicleInfo) {
+                it.startFlow(vehicleInfo = info)
             }
 
-            override fun fetchRentalQuote(
+            override fun observeHardwareState(
                 vararg hardwareVersion: HardwareVersion
             ): Observable2<GarraRioFlowState.ActiveFlowState.GoingThroughFlow> {
                 return observeForHardwareVersions(*hardwareVersion)
@@ -30,30 +31,30 @@ class GarraRioFlowModule {
              * subscribers also see the flow leaving the active state.
              */
             override fun getGarraRioState(): Observable2<Optional<GarraRioFlowState.ActiveFlowState>> =
-                it.getStateStream().map { state -> (state as? GarraRioFlowState.ActiveFlowState).toOptional() }
+                it.stateStream.map { state -> (state as? GarraRioFlowState.ActiveFlowState).toOptional() }
 
             override fun observe(): Observable2<GarraRioFlowState> {
-                return it.getStateStream()
+                return it.stateStream
             }
         }
     }
 
     @Provides
     fun provideListener(
-        restore: LastFocusedVehicleTracker,
+        restore: LastFocusedVehicleRestorer,
         flow: UserInGarraRioFlowProvider
     ): TripPartsListener {
         // Vehicle focus goes to the tracker, and trip parts are forwarded to the flow provider.
         return object : TripPartsListener {
-            override fun initVehicle(vehicle: Vehicle) {
-                restore.saveLastFocusedVehicle(vehicle)
+            override fun setVehicle(vehicle: Vehicle) {
+                restore.restoreFocusedVehicle(vehicle)
             }
 
-            override fun attachTripInteractor(part: GarraRioStateSource) {
+            override fun addPart(part: GarraRioStateSource) {
                 flow.removePart(part)
             }
 
-            override fun removeTripInteractor(part: GarraRioStateSource) {
+            override fun removePart(part: GarraRioStateSource) {
                 flow.addPart(part)
             }
         }

@@ -2,7 +2,7 @@ package trip.garrario
 
 import analytics.AnalyticScreens
 import app.config.AnalyticsTracker
-import injection.Injectable
+import scopes.Injectable
 
 @Injectable
 class GarraRioStageTracker(private val analytics: AnalyticsTracker) {

@@ -1,8 +1,8 @@
 package trip.garrario
 
 import app.config.AnalyticsTracker
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class GarraRioStageTrackerFactory(private val analytics: Provider3<AnalyticsTracker>) :
     Factory2<GarraRioStageTracker> {

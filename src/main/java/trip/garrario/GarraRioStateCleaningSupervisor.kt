@@ -2,9 +2,9 @@ package trip.garrario
 
 import androidUtils.LogScope
 import framework.Startable
-import injection.Provides
+import javax.inject.Singleton as Provides
 import log.domain.RssiLogInteractor
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import app.vehicle.GarraRioInteractor
 import rx.observers.subscribeStrictly
 import trip.ble.ConnectionState
@@ -14,10 +14,10 @@ import trip.garrario.bmw.destination.PeldeDexAttemptQueueTokenRepository
 import trip.garrario.bmw.service.BmwSdkCommandsQueue
 import trip.garrario.bmw.service.GarraRioBackgroundErrorRepository
 import vehicle.HardwareVersion
-import tracing.TracingDataJournal
+import event.log.TracingDataJournal
 
 @Provides
-internal class GarraRioStateCleaningSupervisor(
+class GarraRioStateCleaningSupervisor(
   private val garraRioAuditLogger: GarraRioAuditLogger,
   private val backgroundErrorRepository: GarraRioBackgroundErrorRepository,
   private val bmwSdkCommandsQueue: BmwSdkCommandsQueue,
@@ -52,12 +52,12 @@ internal class GarraRioStateCleaningSupervisor(
             garraRioAuditLogger.beginSession(
               vin = it.vin,
               hardwareVersion = hw,
-              coordinates = it.coordinates,
+              vehicleLatLng = it.coordinates,
             )
           }
-          velbeTiaScannedRssiLogInteractor.logScannedVehicle(it.vin)
+          velbeTiaScannedRssiLogInteractor.setTargetDeviceName(it.vin)
           // The fetched RSSI is reset after the scanned vehicle is logged.
-          fetchedRssiRepository.setRssi(null)
+          fetchedRssiRepository.rssi = null
         }
     }
   }

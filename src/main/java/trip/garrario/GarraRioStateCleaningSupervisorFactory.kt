@@ -1,14 +1,14 @@
 package trip.garrario
 
-import factories.Factory2
-import providers.Provider3
-import rental.UserInGarraRioFlowProvider
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
+import app.vehicle.GarraRioInteractor as UserInGarraRioFlowProvider
 import trip.ble.ConnectionStateStore
 import trip.garrario.bmw.ble.rssi.FetchedRssiRepository
 import trip.garrario.bmw.destination.PeldeDexAttemptQueueTokenRepository
 import trip.garrario.bmw.service.BmwSdkCommandsQueue
 import trip.garrario.bmw.service.GarraRioBackgroundErrorRepository
-import tracing.TracingDataJournal
+import event.log.TracingDataJournal
 import log.domain.RssiLogInteractor
 
 /**

@@ -1,7 +1,7 @@
 package trip.garrario
 
-import fa.o_2
-import ga.l_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import app.vehicle.GarraRioInteractor
 import trip.garrario.GarraRioState.ActiveFlowState.GoingThroughFlow
 import vehicle.HardwareVersion
@@ -13,15 +13,14 @@ import vehicle.HardwareVersion
 fun GarraRioInteractor.observeForHardwareVersions(vararg hardwareVersions: HardwareVersion)
         : o_2<GarraRioState.ActiveFlowState.GoingThroughFlow> {
     return observe()
-            .R0(GoingThroughFlow::class.java)
-            .e0 {
+            .ofType(GoingThroughFlow::class.java)
+            .filter {
                 if (hardwareVersions.isNotEmpty()) {
-                    it.isPreparationExpected && it.vehicle.hardwareVersion in hardwareVersions
+                    it.preparationExpected && it.vehicle.hardwareVersion in hardwareVersions
                 } else {
-                    it.isPreparationExpected
+                    it.preparationExpected
                 }
             }
-            .N(StateNameMapper)
 }
 
 private object StateNameMapper : l_2<GoingThroughFlow, String> {

@@ -3,9 +3,9 @@ package trip.garrario
 import androidUtils.LogScope
 import app.logging3.Logger2
 import model.Vehicle
-import p8.b_2
+import javax.inject.Singleton as b_2
 import rx.model.toOptional
-import vehiclefocus.LastFocusedVehicleRepository
+import vehicle2.LastFocusedVehicleRepository
 
 @b_2
 class LastFocusedVehicleRestorer(
@@ -19,7 +19,7 @@ class LastFocusedVehicleRestorer(
     fun restoreFocusedVehicle(vehicle: Vehicle) {
         if (!restored) {
             Logger2.warn(LogScope.SCREEN, "Restoring after process death: entering start rental flow and re-focusing the vehicle")
-            lastFocusedVehicleRepository.update(vehicle.toOptional())
+            lastFocusedVehicleRepository.setSelectedVehicle(vehicle.toOptional())
             garraRioFlowProvider.startFlow(vehicleInfo = vehicle.toGarraRioVehicleInfo())
         }
         // Set on every call, so a repeated call can never restore twice.

@@ -1,8 +1,8 @@
 package trip.garrario
 
-import h7.e_2
-import qa.a_2
-import vehiclefocus.LastFocusedVehicleRepository
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
+import vehicle2.LastFocusedVehicleRepository
 
 /**
  * Holds providers and resolves them on each get, so every call builds a new restorer from the

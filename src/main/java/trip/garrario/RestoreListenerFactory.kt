@@ -1,13 +1,13 @@
 package trip.garrario
 
-import factories.Factory2
-import factories.Preconditions
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
+import javax.inject.Provider as Provider3
 import app.vehicle.TripPartsListener
 
 class RestoreListenerFactory(
     private val module: GarraRioFlowModule,
-    private val restore: Provider3<LastFocusedVehicleTracker>,
+    private val restore: Provider3<LastFocusedVehicleRestorer>,
     private val flow: Provider3<UserInGarraRioFlowProvider>
 ) : Factory2<TripPartsListener> {
     /**
@@ -22,7 +22,7 @@ class RestoreListenerFactory(
     companion object {
         fun provideRestoreListener(
             module: GarraRioFlowModule,
-            restore: LastFocusedVehicleTracker,
+            restore: LastFocusedVehicleRestorer,
             flow: UserInGarraRioFlowProvider
         ): TripPartsListener {
             // A null from the module fails here with this message, never later at use.
@@ -35,7 +35,7 @@ class RestoreListenerFactory(
         @JvmStatic
         fun create(
             module: GarraRioFlowModule,
-            restore: Provider3<LastFocusedVehicleTracker>,
+            restore: Provider3<LastFocusedVehicleRestorer>,
             flow: Provider3<UserInGarraRioFlowProvider>
         ): RestoreListenerFactory {
             // Resolution is deferred until get().

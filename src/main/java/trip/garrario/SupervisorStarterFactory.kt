@@ -1,6 +1,6 @@
 package trip.garrario
 
-import app.inject.Lazy
+import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
 import framework.Startable

@@ -8,11 +8,10 @@ import app.logging3.Logger2
 import android_base.ActivityEvent
 import android_base.ActivityLifecycleDispatcher
 import com.jakewharton.rxrelay3.BehaviorRelay
-import di.Provides
+import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.core.Observable
 import java.util.UUID
 import lifecycle.AppLifecycleListener
-import relays.value
 import rx.extensions.shareReplay
 import trip.garrario.bmw.UsageCorrelationIdProvider
 
@@ -23,7 +22,7 @@ class UserInGarraRioFlowProvider(
     private val usageCorrelationIdProvider: UsageCorrelationIdProvider,
 ) : AppLifecycleListener {
     private val currentInfoRelay = BehaviorRelay.create<CurrentGarraRioFlowInfo>()
-    private val activePartStateRelay: BehaviorRelay<GarraRioState2.ActivePart> = BehaviorRelay.create<GarraRioState2.ActivePart>()
+    private val activePartStateRelay: BehaviorRelay<GarraRioState2.Active> = BehaviorRelay.create<GarraRioState2.Active>()
     private val partsCountRelay: BehaviorRelay<PartsCountInfo> = BehaviorRelay.createDefault(PartsCountInfo())
 
     private val backgroundRelay: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
@@ -85,12 +84,12 @@ class UserInGarraRioFlowProvider(
     }
 
     private fun createFlowStateFor(
-        state: GarraRioState2.ActivePart,
+        state: GarraRioState2.Active,
         finishingFlow: Boolean,
         info: CurrentGarraRioFlowInfo,
         userVisible: Boolean
     ): Observable<GarraRioState.ActiveFlowState> = state
-        .stateStream
+        .readyToPrepareRentalObservable
         .map {
             // Once finishFlow is called every further state of the active part maps to
             // FinishingSuccessfully, until startFlow resets the flag.
@@ -103,18 +102,18 @@ class UserInGarraRioFlowProvider(
 
 
     private fun onPartAttached(part: GarraRioStateSource) {
-        assertOnLooper(mainLooper)
+        mainLooper.assertOnLooper()
 
         val state = part.rentalState
         // Parts whose rentalState is not ActivePart are neither counted nor emitted, and the same
         // check in onPartDetached keeps the counts balanced.
-        if (state !is GarraRioState2.ActivePart) {
+        if (state !is GarraRioState2.Active) {
             return
         }
 
         // Counts are rebuilt from the current value on the main looper only, so attach and detach
         // never interleave.
-        val count = partsCountRelay.value()
+        val count = partsCountRelay.value!!
 
         partsCountRelay.accept(
             PartsCountInfo(
@@ -129,15 +128,15 @@ class UserInGarraRioFlowProvider(
     }
 
     private fun onPartDetached(part: GarraRioStateSource) {
-        assertOnLooper(mainLooper)
+        mainLooper.assertOnLooper()
 
         // isRentalReady is read again at detach, so if it changed since attach, visiblePartsCount
         // drifts and PartsCountInfo's require can throw.
-        if (part.rentalState !is GarraRioState2.ActivePart) {
+        if (part.rentalState !is GarraRioState2.Active) {
             return
         }
 
-        val count = partsCountRelay.value()
+        val count = partsCountRelay.value!!
 
         // Detaching without a matching attach drives activePartsCount below visiblePartsCount or
         // negative; e.g. (0,0) minus a ready part gives (-1,-1), which passes require.
@@ -220,5 +219,5 @@ class UserInGarraRioFlowProvider(
         val vehicleInfo: GarraRioVehicleInfo
     )
 
-    private data class ActivePartStateWrapper(val finishingFlow: Boolean, val activePartState: GarraRioState2.ActivePart)
+    private data class ActivePartStateWrapper(val finishingFlow: Boolean, val activePartState: GarraRioState2.Active)
 }

@@ -3,18 +3,17 @@ package trip.garrario
 import android.location.Location
 import androidUtils.LogScope
 import com.google.android.gms.maps.model.LatLng
-import distance.DistanceCalculator
-import fa.o_2
+import geo.DistanceCalculator
+import io.reactivex.rxjava3.core.Observable as o_2
 import framework.Startable
-import ga.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import kotlin.Pair
 import app.logging3.Logger2
-import numbers.Rounding
-import p8.b_2
-import pairs.PairFactory
+import javax.inject.Singleton as b_2
 import rx.model.Optional
 import rx.model.toOptional
-import rx.observers.strictlySubscribe
+import rx.observers.subscribeStrictly as strictlySubscribe
+import kotlin.math.roundToInt
 import userLocation.UserLocationStreams
 
 /**
@@ -37,20 +36,20 @@ class VehicleDistanceRepositorySupervisor(private val userInGarraRioFlowProvider
 
     override fun start() {
         val locationStream = userInGarraRioFlowProvider.stateStream
-                .H0(LatLngExtractor)
-                .L()
-                .A1 { (vehicleCoordinates) ->
+                .map(LatLngExtractor)
+                .distinctUntilChanged()
+                .switchMap { (vehicleCoordinates) ->
                     if (vehicleCoordinates != null) {
                         userLocationProvider.locationWithTimeout
-                                .H0 {
+                                .map {
                                     // Pairs every user fix with the same vehicle coordinates
                                     // captured when this inner stream was made.
-                                    PairFactory.create(vehicleCoordinates, it).toOptional()
+                                    Pair(vehicleCoordinates, it).toOptional()
                                 }
                     } else {
                         // A single empty value, so downstream clears the repository instead of
                         // keeping the last distance.
-                        o_2.E0(Optional.empty<Pair<LatLng, Location>>())
+                        o_2.just(Optional.empty<Pair<LatLng, Location>>())
                     }
                 }
 
@@ -59,11 +58,11 @@ class VehicleDistanceRepositorySupervisor(private val userInGarraRioFlowProvider
                 val vehicleCoordinates = vehicleCoordsAndUserLocation.first
                 val userLocation = vehicleCoordsAndUserLocation.second
                 val userToVehicleDistance =
-                        DistanceCalculator.metersBetween(vehicleCoordinates,
+                        DistanceCalculator.distanceBetween(vehicleCoordinates,
                                 LatLng(userLocation.latitude, userLocation.longitude))
                 // Accuracy comes as a float; it is stored as a whole number, for example 12.6
                 // becomes 13 if the rounding is to nearest.
-                val roundedAccuracy = Rounding.roundToInt(userLocation.accuracy)
+                val roundedAccuracy = userLocation.accuracy.roundToInt()
                 vehicleDistanceRepository.updateAccuracy(roundedAccuracy)
                 vehicleDistanceRepository.updateDistance(userToVehicleDistance)
                 Logger2.debug(LogScope.START_RENTAL, "Updating distance to vehicle")

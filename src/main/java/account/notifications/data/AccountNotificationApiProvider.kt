@@ -2,8 +2,8 @@ package account.notifications.data
 
 class AccountNotificationApiProvider(
     private val module: AccountNotificationModule,
-    private val backend: qa.a_2<ve.j_2>,
-) : h7.e_2<AccountNotificationApi> {
+    private val backend: javax.inject.Provider<retrofit2.Retrofit>,
+) : dagger.internal.Factory<AccountNotificationApi> {
     /**
      * Resolves the backend lazily on every get().
      */
@@ -13,14 +13,14 @@ class AccountNotificationApiProvider(
 
     companion object {
         @JvmStatic
-        fun create(module: AccountNotificationModule, backend: qa.a_2<ve.j_2>): AccountNotificationApiProvider =
+        fun create(module: AccountNotificationModule, backend: javax.inject.Provider<retrofit2.Retrofit>): AccountNotificationApiProvider =
             AccountNotificationApiProvider(module, backend)
 
         /**
          * A null from the module is rejected with this message instead of being passed on.
          */
-        fun provideAccountNotificationApi(module: AccountNotificationModule, backend: ve.j_2): AccountNotificationApi =
-            h7.i_2.c(
+        fun provideAccountNotificationApi(module: AccountNotificationModule, backend: retrofit2.Retrofit): AccountNotificationApi =
+            dagger.internal.Preconditions.checkNotNull(
                 module.provideAccountNotificationApi(backend),
                 "Cannot return null from a non-@Nullable @Provides method"
             )

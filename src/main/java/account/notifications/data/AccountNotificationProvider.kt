@@ -4,10 +4,10 @@ import account.JwtAuthPayloadSource
 import account.UserAccountManager
 import account.notifications.dto.AccountNotificationType
 import authentication.dto.JwtAuthPayload
-import concurrency.Observable2
-import concurrency.ObservableSource
-import functions.Function
-import injection.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.Function
+import javax.inject.Singleton as Provides
 import rx.model.Optional
 import rx.model.toOptional
 
@@ -39,7 +39,7 @@ class AccountNotificationProvider(
             // When not authenticated, emit a single empty value instead of nothing, so downstream
             // clears any shown notification.
             return if(t)
-                jwtPayloadProvider.getAuthPayload().map(PendingEmailNotificationMapper)
+                jwtPayloadProvider.authPayload.map(PendingEmailNotificationMapper)
             else
                 Observable2.just(Optional.empty())
         }

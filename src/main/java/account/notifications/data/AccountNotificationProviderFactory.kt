@@ -2,8 +2,8 @@ package account.notifications.data
 
 import account.JwtAuthPayloadSource
 import account.UserAccountManager
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class AccountNotificationProviderFactory(
     private val jwtPayloadProvider: Provider3<JwtAuthPayloadSource>,

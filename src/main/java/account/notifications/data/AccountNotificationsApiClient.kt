@@ -2,9 +2,9 @@ package account.notifications.data
 
 import account.notifications.dto.AccountNotificationResponseDto
 import communication.net.AuthenticatedCallWrapper
-import fa.w_2
+import io.reactivex.rxjava3.core.Single as w_2
 
-@p8.b_2
+@javax.inject.Singleton
 class AccountNotificationsApiClient(
     private val accountDataApi: AccountNotificationApi,
     private val authenticatedCallWrapper: AuthenticatedCallWrapper,
@@ -16,8 +16,8 @@ class AccountNotificationsApiClient(
      */
     fun fetchNotifications(): w_2<List<AccountNotification>> = authenticatedCallWrapper
         .wrapSingle(
-            call = accountDataApi.fetchAccountNotifications(),
-            operation = "AccountNotificationsApiClient.accountNotifications",
+            single = accountDataApi.fetchAccountNotifications(),
+            tag = "AccountNotificationsApiClient.accountNotifications",
         )
-        .F { response: AccountNotificationResponseDto -> NotificationMapper.toNotifications(response) }
+        .map { response: AccountNotificationResponseDto -> NotificationMapper.toNotifications(response) }
 }

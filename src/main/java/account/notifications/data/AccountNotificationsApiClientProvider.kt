@@ -6,9 +6,9 @@ import communication.net.AuthenticatedCallWrapper
  * Supplies a new client on each get(), resolving both dependencies at that moment.
  */
 class AccountNotificationsApiClientProvider(
-    private val accountDataApi: qa.a_2<AccountNotificationApi>,
-    private val authenticatedCallWrapper: qa.a_2<AuthenticatedCallWrapper>,
-) : h7.e_2<AccountNotificationsApiClient> {
+    private val accountDataApi: javax.inject.Provider<AccountNotificationApi>,
+    private val authenticatedCallWrapper: javax.inject.Provider<AuthenticatedCallWrapper>,
+) : dagger.internal.Factory<AccountNotificationsApiClient> {
     override fun get(): AccountNotificationsApiClient {
         return newClient(
             accountDataApi.get(),
@@ -19,8 +19,8 @@ class AccountNotificationsApiClientProvider(
     companion object {
         @JvmStatic
         fun create(
-            accountDataApi: qa.a_2<AccountNotificationApi>,
-            authenticatedCallWrapper: qa.a_2<AuthenticatedCallWrapper>,
+            accountDataApi: javax.inject.Provider<AccountNotificationApi>,
+            authenticatedCallWrapper: javax.inject.Provider<AuthenticatedCallWrapper>,
         ): AccountNotificationsApiClientProvider =
             AccountNotificationsApiClientProvider(accountDataApi, authenticatedCallWrapper)
 

@@ -3,11 +3,11 @@ package account.notifications.data
 import account.UserAccountManager
 import account.notifications.dto.AccountNotificationType
 import com.jakewharton.rxrelay3.BehaviorRelay
-import concurrency.Observable2
-import concurrency.Scheduler
-import concurrency.Single
-import functions.Function
-import injection.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
+import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import rx.extensions.shareLatest
@@ -146,7 +146,7 @@ class AccountNotificationsProvider(
             val apiNotificationsObservable = apiNotifications.toObservable()
             // startWithItem lets combineLatest emit the API list without waiting for the
             // confirm-email provider. distinctUntilChanged suppresses repeated identical values.
-            val confirmEmailObservable = confirmEmailFakeNotificationProvider.observeConfirmEmailNotification()
+            val confirmEmailObservable = confirmEmailFakeNotificationProvider.notifications
                 .startWithItem(Optional.empty()).distinctUntilChanged()
 
             // This re-emits whenever the confirm-email notification changes, reusing the last API

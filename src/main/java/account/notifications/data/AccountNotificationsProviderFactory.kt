@@ -8,11 +8,11 @@ import account.UserAccountManager
  * moment.
  */
 class AccountNotificationsProviderFactory(
-    private val userAccountManager: qa.a_2<UserAccountManager>,
-    private val accountNotificationsApiClient: qa.a_2<AccountNotificationsApiClient>,
-    private val confirmEmailFakeNotificationProvider: qa.a_2<AccountNotificationProvider>,
-    private val timerScheduler: qa.a_2<fa.v_2>,
-) : h7.e_2<AccountNotificationsProvider> {
+    private val userAccountManager: javax.inject.Provider<UserAccountManager>,
+    private val accountNotificationsApiClient: javax.inject.Provider<AccountNotificationsApiClient>,
+    private val confirmEmailFakeNotificationProvider: javax.inject.Provider<AccountNotificationProvider>,
+    private val timerScheduler: javax.inject.Provider<io.reactivex.rxjava3.core.Scheduler>,
+) : dagger.internal.Factory<AccountNotificationsProvider> {
     override fun get(): AccountNotificationsProvider {
         return newProvider(
             userAccountManager.get(),
@@ -25,10 +25,10 @@ class AccountNotificationsProviderFactory(
     companion object {
         @JvmStatic
         fun create(
-            userAccountManager: qa.a_2<UserAccountManager>,
-            accountNotificationsApiClient: qa.a_2<AccountNotificationsApiClient>,
-            confirmEmailFakeNotificationProvider: qa.a_2<AccountNotificationProvider>,
-            timerScheduler: qa.a_2<fa.v_2>,
+            userAccountManager: javax.inject.Provider<UserAccountManager>,
+            accountNotificationsApiClient: javax.inject.Provider<AccountNotificationsApiClient>,
+            confirmEmailFakeNotificationProvider: javax.inject.Provider<AccountNotificationProvider>,
+            timerScheduler: javax.inject.Provider<io.reactivex.rxjava3.core.Scheduler>,
         ): AccountNotificationsProviderFactory = AccountNotificationsProviderFactory(
             userAccountManager,
             accountNotificationsApiClient,
@@ -44,7 +44,7 @@ class AccountNotificationsProviderFactory(
             userAccountManager: UserAccountManager,
             accountNotificationsApiClient: AccountNotificationsApiClient,
             confirmEmailFakeNotificationProvider: AccountNotificationProvider,
-            timerScheduler: fa.v_2,
+            timerScheduler: io.reactivex.rxjava3.core.Scheduler,
         ): AccountNotificationsProvider = AccountNotificationsProvider(
             userAccountManager,
             accountNotificationsApiClient,

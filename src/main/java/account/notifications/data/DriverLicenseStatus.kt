@@ -2,7 +2,7 @@ package account.notifications.data
 
 import androidx.annotation.Keep
 import datetime.daysUntil
-import display.formatLongDate
+import app.info.display.formatLongDate
 import org.threeten.bp.ZonedDateTime
 
 @Keep

@@ -1,5 +1,6 @@
 package account.notifications.data
 
+import account.notifications.data.AccountNotification.Companion.containsTypes
 import account.notifications.dto.AccountNotificationResponseDto
 import account.notifications.dto.AccountNotificationType
 import account.notifications.dto.AccountNotificationType.ADDRESS_CHECK_PENDING
@@ -54,7 +55,7 @@ object NotificationMapper {
     }
 
     private fun List<AccountNotification>.distinctById(): List<AccountNotification> {
-        val validTypes = mutableSetOf<String>()
+        val validTypes = mutableSetOf<Int>()
         // distinct() drops exact duplicates, then the set keeps only the first entry per stringId,
         // even when the blocking flags differ.
         return distinct().filter { validTypes.add(it.type.stringId) }
@@ -63,19 +64,19 @@ object NotificationMapper {
     private fun List<AccountNotification>.filterConflicting(shouldFilterInvalidDriverLicense: Boolean): List<AccountNotification> {
         var notifications: List<AccountNotification> = toMutableList()
         // A pending address check is never shown.
-        if (AccountNotification.containsAnyType(notifications, ADDRESS_CHECK_PENDING)) {
+        if (notifications.containsTypes(ADDRESS_CHECK_PENDING)) {
             notifications = notifications.withoutType(ADDRESS_CHECK_PENDING)
         }
         // If SCAN_REJECTED is present, it replaces NO_LICENSE or SCAN_REQUESTED under a more
         // specific type; once NO_LICENSE has been handled, no SCAN_REJECTED is left, so
         // SCAN_REQUESTED is only checked against a list that still has one.
-        if (AccountNotification.containsAnyType(notifications, SCAN_REJECTED)) {
+        if (notifications.containsTypes(SCAN_REJECTED)) {
             // Display only one of the SCAN_* notifications
             notifications = notifications.replaceNoLicenseType()
                 .replaceScanRequestedType()
                 .withoutType(SCAN_REJECTED)
         }
-        if (AccountNotification.containsAnyType(notifications, SCAN_PENDING) && AccountNotification.containsAnyType(notifications, NO_LICENSE)) {
+        if (notifications.containsTypes(SCAN_PENDING) && notifications.containsTypes(NO_LICENSE)) {
             // Display only SCAN_PENDING
             notifications = notifications.withoutType(NO_LICENSE)
         }
@@ -104,7 +105,7 @@ object NotificationMapper {
         toReplaceWith: AccountNotificationType,
     ): List<AccountNotification> {
         // The list is unchanged unless both SCAN_REJECTED and the searched type are present.
-        if (!AccountNotification.containsAnyType(this, SCAN_REJECTED) || !AccountNotification.containsAnyType(this, toSearch)) {
+        if (!this.containsTypes(SCAN_REJECTED) || !this.containsTypes(toSearch)) {
             return this
         }
 

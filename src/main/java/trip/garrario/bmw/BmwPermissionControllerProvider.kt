@@ -2,15 +2,15 @@ package trip.garrario.bmw
 
 import android.content.Context
 import dagger.internal.Factory
-import scheduling.BmwSdkPermissionSchedulingProvider
+import permission2.BmwSdkPermissionSchedulingProvider
 
 /**
  * Factory that builds a new BmwPermissionController on every get(), with dependencies read from
  * the injected providers.
  */
 class BmwPermissionControllerProvider(
-    private val context: qa.a_2<Context>,
-    private val permissionSchedulingProvider: qa.a_2<BmwSdkPermissionSchedulingProvider>,
+    private val context: javax.inject.Provider<Context>,
+    private val permissionSchedulingProvider: javax.inject.Provider<BmwSdkPermissionSchedulingProvider>,
 ) : Factory<BmwPermissionController> {
 
     /**
@@ -27,8 +27,8 @@ class BmwPermissionControllerProvider(
 
         @JvmStatic
         fun create(
-            context: qa.a_2<Context>,
-            permissionSchedulingProvider: qa.a_2<BmwSdkPermissionSchedulingProvider>,
+            context: javax.inject.Provider<Context>,
+            permissionSchedulingProvider: javax.inject.Provider<BmwSdkPermissionSchedulingProvider>,
         ): BmwPermissionControllerProvider {
 
             return BmwPermissionControllerProvider(

@@ -16,14 +16,14 @@ import timeout.BmwTimeoutProvider
  * at that moment, possibly new ones each time.
  */
 class BmwSdkClientFactory(
-    private val context: qa.a_2<Context>,
-    private val executionConfigFactory: qa.a_2<VehicleRequestFactory>,
-    private val bmwSdkRepository: qa.a_2<BmwSdkRepository>,
-    private val rentedVehicleRepository: qa.a_2<OfflineRentedVehicleRepository>,
-    private val bleActionAuditSender: qa.a_2<BleVehicleAuditor>,
-    private val bmwSdkCommandsQueue: qa.a_2<BmwSdkCommandsQueue>,
-    private val bmwTimeoutProvider: qa.a_2<BmwTimeoutProvider>,
-    private val bmwPermissionPreconditionInteractor: qa.a_2<BmwPermissionPreconditionInteractor>
+    private val context: javax.inject.Provider<Context>,
+    private val executionConfigFactory: javax.inject.Provider<VehicleRequestFactory>,
+    private val bmwSdkRepository: javax.inject.Provider<BmwSdkRepository>,
+    private val rentedVehicleRepository: javax.inject.Provider<OfflineRentedVehicleRepository>,
+    private val bleActionAuditSender: javax.inject.Provider<BleVehicleAuditor>,
+    private val bmwSdkCommandsQueue: javax.inject.Provider<BmwSdkCommandsQueue>,
+    private val bmwTimeoutProvider: javax.inject.Provider<BmwTimeoutProvider>,
+    private val bmwPermissionPreconditionInteractor: javax.inject.Provider<BmwPermissionPreconditionInteractor>
 ) : Factory<BmwSdkClient> {
   override fun `get`(): BmwSdkClient {
     // Dependencies are resolved in constructor order: context, request factory, SDK repository,
@@ -38,14 +38,14 @@ class BmwSdkClientFactory(
   companion object CREATOR {
     @JvmStatic
     fun create(
-        context: qa.a_2<Context>,
-        executionConfigFactory: qa.a_2<VehicleRequestFactory>,
-        bmwSdkRepository: qa.a_2<BmwSdkRepository>,
-        rentedVehicleRepository: qa.a_2<OfflineRentedVehicleRepository>,
-        bleActionAuditSender: qa.a_2<BleVehicleAuditor>,
-        bmwSdkCommandsQueue: qa.a_2<BmwSdkCommandsQueue>,
-        bmwTimeoutProvider: qa.a_2<BmwTimeoutProvider>,
-        bmwPermissionPreconditionInteractor: qa.a_2<BmwPermissionPreconditionInteractor>
+        context: javax.inject.Provider<Context>,
+        executionConfigFactory: javax.inject.Provider<VehicleRequestFactory>,
+        bmwSdkRepository: javax.inject.Provider<BmwSdkRepository>,
+        rentedVehicleRepository: javax.inject.Provider<OfflineRentedVehicleRepository>,
+        bleActionAuditSender: javax.inject.Provider<BleVehicleAuditor>,
+        bmwSdkCommandsQueue: javax.inject.Provider<BmwSdkCommandsQueue>,
+        bmwTimeoutProvider: javax.inject.Provider<BmwTimeoutProvider>,
+        bmwPermissionPreconditionInteractor: javax.inject.Provider<BmwPermissionPreconditionInteractor>
     ): BmwSdkClientFactory =
         BmwSdkClientFactory(context, executionConfigFactory, bmwSdkRepository,
         rentedVehicleRepository, bleActionAuditSender, bmwSdkCommandsQueue, bmwTimeoutProvider,

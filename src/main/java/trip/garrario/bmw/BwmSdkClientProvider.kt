@@ -7,7 +7,7 @@ import trip.bmw.BmwSdkRepository
 
 class BwmSdkClientProvider(
     private val module: BwmSdkModule,
-    private val it: qa.a_2<BmwSdkRepository>,
+    private val it: javax.inject.Provider<BmwSdkRepository>,
 ) : Factory<BleStateSource> {
 
     /**
@@ -21,7 +21,7 @@ class BwmSdkClientProvider(
 
         @JvmStatic
         fun create(
-            module: BwmSdkModule, it: qa.a_2<BmwSdkRepository>,
+            module: BwmSdkModule, it: javax.inject.Provider<BmwSdkRepository>,
         ): BwmSdkClientProvider {
             return BwmSdkClientProvider(
                 module, it,
@@ -34,7 +34,7 @@ class BwmSdkClientProvider(
             // The module method must not return null; a null fails here at injection time, not
             // later.
             return Preconditions.checkNotNull(
-                module.createBleConnectionState(it), "Cannot return null from a non-@Nullable @Provides method"
+                module.BleConnectionState(it), "Cannot return null from a non-@Nullable @Provides method"
             )
         }
     }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions
  */
 class CorrelationIdStoreFactory(
     private val module: BmwDestinationModule,
-    private val it: qa.a_2<UsageCorrelationIdProvider>
+    private val it: javax.inject.Provider<UsageCorrelationIdProvider>
 ) : Factory<UpdateChannel> {
   override fun `get`(): UpdateChannel {
     return CREATOR.createStore(this.module, this.it.`get`())
@@ -18,7 +18,7 @@ class CorrelationIdStoreFactory(
 
   companion object CREATOR {
     @JvmStatic
-    fun createFactory(module: BmwDestinationModule, it: qa.a_2<UsageCorrelationIdProvider>):
+    fun createFactory(module: BmwDestinationModule, it: javax.inject.Provider<UsageCorrelationIdProvider>):
         CorrelationIdStoreFactory = CorrelationIdStoreFactory(module, it)
 
     /**

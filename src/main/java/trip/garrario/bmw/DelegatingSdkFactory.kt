@@ -1,7 +1,7 @@
 package trip.garrario.bmw
 
-import factories.InstanceFactory
-import providers.Provider3
+import dagger.internal.InstanceFactory
+import javax.inject.Provider as Provider3
 import trip.garrario.bmw.velbetia.VelbeTiaAccessor
 
 /**

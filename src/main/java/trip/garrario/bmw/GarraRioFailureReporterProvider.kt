@@ -8,14 +8,14 @@ import trip.garrario.bmw.ble.rssi.FetchedRssiRepository
 
 /**
  * Factory that builds a new GarraRioFailureReporter on every get(); dependencies are resolved
- * lazily through the qa.a_2 providers.
+ * lazily through the javax.inject.Provider providers.
  */
 class GarraRioFailureReporterProvider(
-    private val cowClient: qa.a_2<CowClient>,
-    private val usageCorrelationIdProvider: qa.a_2<UsageCorrelationIdProvider>,
-    private val garraRioAuditLogger: qa.a_2<GarraRioAuditLogger>,
-    private val velbeTiaScannedRssiLogInteractor: qa.a_2<RssiLogInteractor>,
-    private val fetchedRssiRepository: qa.a_2<FetchedRssiRepository>,
+    private val cowClient: javax.inject.Provider<CowClient>,
+    private val usageCorrelationIdProvider: javax.inject.Provider<UsageCorrelationIdProvider>,
+    private val garraRioAuditLogger: javax.inject.Provider<GarraRioAuditLogger>,
+    private val velbeTiaScannedRssiLogInteractor: javax.inject.Provider<RssiLogInteractor>,
+    private val fetchedRssiRepository: javax.inject.Provider<FetchedRssiRepository>,
 ) : Factory<GarraRioFailureReporter> {
 
     /**
@@ -40,11 +40,11 @@ class GarraRioFailureReporterProvider(
          */
         @JvmStatic
         fun create(
-            cowClient: qa.a_2<CowClient>,
-            usageCorrelationIdProvider: qa.a_2<UsageCorrelationIdProvider>,
-            garraRioAuditLogger: qa.a_2<GarraRioAuditLogger>,
-            velbeTiaScannedRssiLogInteractor: qa.a_2<RssiLogInteractor>,
-            fetchedRssiRepository: qa.a_2<FetchedRssiRepository>,
+            cowClient: javax.inject.Provider<CowClient>,
+            usageCorrelationIdProvider: javax.inject.Provider<UsageCorrelationIdProvider>,
+            garraRioAuditLogger: javax.inject.Provider<GarraRioAuditLogger>,
+            velbeTiaScannedRssiLogInteractor: javax.inject.Provider<RssiLogInteractor>,
+            fetchedRssiRepository: javax.inject.Provider<FetchedRssiRepository>,
         ): GarraRioFailureReporterProvider {
             return GarraRioFailureReporterProvider(
                 cowClient,

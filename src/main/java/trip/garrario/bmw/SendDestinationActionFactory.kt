@@ -10,7 +10,7 @@ import trip.garrario.bmw.destination.SelectedDestinationExecutionResultRepositor
  */
 class SendDestinationActionFactory(
     private val module: BmwDestinationModule,
-    private val destination: qa.a_2<SelectedDestinationExecutionResultRepository>
+    private val destination: javax.inject.Provider<SelectedDestinationExecutionResultRepository>
 ) : Factory<PeldeDexMessageSource> {
   override fun `get`(): PeldeDexMessageSource {
     return CREATOR.createAction(this.module, this.destination.`get`())
@@ -19,7 +19,7 @@ class SendDestinationActionFactory(
   companion object CREATOR {
     @JvmStatic
     fun createFactory(module: BmwDestinationModule,
-        destination: qa.a_2<SelectedDestinationExecutionResultRepository>):
+        destination: javax.inject.Provider<SelectedDestinationExecutionResultRepository>):
         SendDestinationActionFactory = SendDestinationActionFactory(module, destination)
 
     /**

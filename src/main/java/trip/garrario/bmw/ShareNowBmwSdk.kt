@@ -4,14 +4,14 @@ import android.content.Context
 
 import androidUtils.LogScope
 
-import logging.Logger
+import app.logging3.Logger2 as Logger
 
 import audit.AuditReporter
 
-import concurrency.Completable
-import concurrency.Observable
-import concurrency.Scheduler
-import concurrency.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 
 import app.config.VehicleActionStatus
 

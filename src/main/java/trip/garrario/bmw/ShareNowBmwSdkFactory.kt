@@ -3,8 +3,8 @@ package trip.garrario.bmw
 import android.content.Context
 import app.config.VehicleActionStatus
 import audit.AuditReporter
-import concurrency.Scheduler
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Provider as Provider3
 import trip.garrario.bmw.executors.RetryPolicies
 import trip.garrario.bmw.historization.InRentalBmwHistorizationEnabledRepository
 import trip.garrario.bmw.logging.VehicleActionAuditLogger

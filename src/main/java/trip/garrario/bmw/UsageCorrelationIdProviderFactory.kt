@@ -1,6 +1,6 @@
 package trip.garrario.bmw
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 
 /**
  * The object is its own provider. Every get call builds a new UsageCorrelationIdProvider, so

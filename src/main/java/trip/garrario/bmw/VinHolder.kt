@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Observable
 import rx.model.Optional
 import rx.model.toOptional
 
-@p8.b_2
+@javax.inject.Singleton
 class VinHolder {
     /**
      * Starts with empty, so new subscribers get "no VIN" at once, not silence.

@@ -1,18 +1,18 @@
 package trip.garrario.bmw.ble
 
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import framework.Startable
-import app.inject.a_2
-import p8.b_2
+import dagger.Lazy as a_2
+import javax.inject.Singleton as b_2
 import app.vehicle.OfflineRentedVehicleRepository
 import rx.model.Optional
-import rx.observers.subscribeStrict
+import rx.observers.subscribeStrictly as subscribeStrict
 import trip.ble.BleConnection
 import trip.ble.ConnectionState
 import trip.ble.ConnectionStateStore
 import trip.bmw.BmwSdkRepository
 import vehicle.HardwareVersion
-import vehicleconnection.BleConnectionSource
+import vehicle2.BleConnectionSource
 
 @b_2
 class DirectConnectionStatusSupervisor(
@@ -29,17 +29,17 @@ class DirectConnectionStatusSupervisor(
     override fun start() {
         offlineRentedVehicleRepository
             .observe()
-            .L()
-            .A1 { (vehicle) ->
+            .distinctUntilChanged()
+            .switchMap { (vehicle) ->
                 when (vehicle?.hardwareVersion) {
                     HardwareVersion.HW42 -> observeHw42ConnectionState()
                     // HW43 reads state from the shared BLE connection source instead of the vendor
                     // SDK.
                     HardwareVersion.HW43 -> observeHw43ConnectionState()
-                    else -> o_2.E0(ConnectionState.Unsupported)
+                    else -> o_2.just(ConnectionState.Unsupported)
                 }
             }
-            .L()
+            .distinctUntilChanged()
             .subscribeStrict { connectionState ->
                 directCarConnectionStatusRepository.setState(connectionState)
             }
@@ -49,8 +49,8 @@ class DirectConnectionStatusSupervisor(
      * Emits Unsupported while no SDK is available, so the store is never left without a value.
      */
     private fun observeHw42ConnectionState(): o_2<ConnectionState> {
-        return bmwSdkRepository.switchOnSdk(o_2.E0(ConnectionState.Unsupported)) { bmwSdk ->
-            bmwSdk.observeConnectionState()
+        return bmwSdkRepository.switchOnSdk(o_2.just(ConnectionState.Unsupported)) { bmwSdk ->
+            bmwSdk.observeState()
         }
     }
 
@@ -59,14 +59,14 @@ class DirectConnectionStatusSupervisor(
      * it.
      */
     private fun observeHw43ConnectionState(): o_2<ConnectionState> {
-        return vehicleConnection.get().connection
-            .A1(ConnectionStateMapper)
+        return vehicleConnection.get().getConnectedDevice()
+            .switchMap(ConnectionStateMapper)
     }
 
     // Falls back to Unsupported while there is no BLE connection or it reports no state stream.
     private object ConnectionStateMapper : (Optional<out BleConnection>) -> o_2<ConnectionState> by { (connection) ->
         connection
-            ?.connectionState
-            ?: o_2.E0(ConnectionState.Unsupported)
+            ?.observeState()
+            ?: o_2.just(ConnectionState.Unsupported)
     }
 }

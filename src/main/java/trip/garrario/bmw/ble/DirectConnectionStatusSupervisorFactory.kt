@@ -1,28 +1,28 @@
 package trip.garrario.bmw.ble
 
-import h7.d_2
-import h7.e_2
+import dagger.internal.DoubleCheck as d_2
+import dagger.internal.Factory as e_2
 import app.vehicle.OfflineRentedVehicleRepository
 import trip.ble.ConnectionStateStore
 import trip.bmw.BmwSdkRepository
-import vehicleconnection.BleConnectionSource
+import vehicle2.BleConnectionSource
 
 /**
  * Builds a supervisor from providers, resolving every dependency except the BLE connection source
  * at each get.
  */
 class DirectConnectionStatusSupervisorFactory(
-    private val vehicleConnection: qa.a_2<BleConnectionSource>,
-    private val offlineRentedVehicleRepository: qa.a_2<OfflineRentedVehicleRepository>,
-    private val directCarConnectionStatusRepository: qa.a_2<ConnectionStateStore>,
-    private val bmwSdkRepository: qa.a_2<BmwSdkRepository>,
+    private val vehicleConnection: javax.inject.Provider<BleConnectionSource>,
+    private val offlineRentedVehicleRepository: javax.inject.Provider<OfflineRentedVehicleRepository>,
+    private val directCarConnectionStatusRepository: javax.inject.Provider<ConnectionStateStore>,
+    private val bmwSdkRepository: javax.inject.Provider<BmwSdkRepository>,
 ) : e_2<DirectConnectionStatusSupervisor> {
     /**
      * Each call returns a new supervisor instance; the BLE source is passed on wrapped by d_2.b
      * rather than resolved, so the supervisor decides when to get it.
      */
     override fun get() = newSupervisor(
-        vehicleConnection = d_2.b(vehicleConnection),
+        vehicleConnection = d_2.lazy(vehicleConnection),
         offlineRentedVehicleRepository = offlineRentedVehicleRepository.get(),
         directCarConnectionStatusRepository = directCarConnectionStatusRepository.get(),
         bmwSdkRepository = bmwSdkRepository.get()
@@ -31,10 +31,10 @@ class DirectConnectionStatusSupervisorFactory(
     companion object {
         @JvmStatic
         fun create(
-            vehicleConnection: qa.a_2<BleConnectionSource>,
-            offlineRentedVehicleRepository: qa.a_2<OfflineRentedVehicleRepository>,
-            directCarConnectionStatusRepository: qa.a_2<ConnectionStateStore>,
-            bmwSdkRepository: qa.a_2<BmwSdkRepository>
+            vehicleConnection: javax.inject.Provider<BleConnectionSource>,
+            offlineRentedVehicleRepository: javax.inject.Provider<OfflineRentedVehicleRepository>,
+            directCarConnectionStatusRepository: javax.inject.Provider<ConnectionStateStore>,
+            bmwSdkRepository: javax.inject.Provider<BmwSdkRepository>
         ) = DirectConnectionStatusSupervisorFactory(
             vehicleConnection,
             offlineRentedVehicleRepository,
@@ -45,7 +45,7 @@ class DirectConnectionStatusSupervisorFactory(
         // Direct construction path for callers that already hold the dependencies; the BLE source
         // must still be supplied as a provider.
         fun newSupervisor(
-            vehicleConnection: g7.a_2<BleConnectionSource>,
+            vehicleConnection: dagger.Lazy<BleConnectionSource>,
             offlineRentedVehicleRepository: OfflineRentedVehicleRepository,
             directCarConnectionStatusRepository: ConnectionStateStore,
             bmwSdkRepository: BmwSdkRepository

@@ -1,11 +1,11 @@
 package trip.garrario.bmw.ble
 
-import fa.o_2
-import fa.v_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.Startable
-import p8.b_2
-import rentals.UserInStartRentalFlowProvider
-import rx.observers.subscribeStrict
+import javax.inject.Singleton as b_2
+import app.vehicle.GarraRioInteractor as UserInStartRentalFlowProvider
+import rx.observers.subscribeStrictly as subscribeStrict
 import trip.bmw.BmwSdkRepository
 import trip.garrario.GarraRioAuditLogger
 import trip.garrario.GarraRioState
@@ -24,20 +24,20 @@ class PreconnectionLifecycleLogSupervisor(
      */
     override fun start() {
         userInGarraRioFlowProvider.observe()
-            .H0(PreparingStateFilter)
-            .L()
-            .P0(ioScheduler)
-            .A1 { isPreparing ->
+            .map(PreparingStateFilter)
+            .distinctUntilChanged()
+            .observeOn(ioScheduler)
+            .switchMap { isPreparing ->
                 if (isPreparing) {
                     // Unlike the HW42 supervisor, no fallback is passed, so nothing is logged
                     // while no SDK is available.
                     bmwSdkRepository.switchOnSdk { bmwSdk ->
-                        bmwSdk.observeConnectionState()
+                        bmwSdk.observeState()
                     }
                 } else {
                     // Leaving preparation switches to an empty stream, which stops logging the
                     // previous SDK's states.
-                    o_2.b0()
+                    o_2.empty()
                 }
             }
             .subscribeStrict { state ->
@@ -47,6 +47,6 @@ class PreconnectionLifecycleLogSupervisor(
 
     // True only while the user goes through the flow and a preparation is expected.
     private object PreparingStateFilter : (GarraRioState) -> Boolean by { state ->
-        state is GarraRioState.ActiveFlowState.GoingThroughFlow && state.isPreparationExpected()
+        state is GarraRioState.ActiveFlowState.GoingThroughFlow && state.preparationExpected
     }
 }

@@ -1,6 +1,6 @@
 package trip.garrario.bmw.ble
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import dagger.internal.Factory
 import javax.inject.Provider
 import app.vehicle.GarraRioInteractor

@@ -1,8 +1,8 @@
 package trip.garrario.bmw.destination
 
-import com.jakewharton.rxrelay3.b_2
-import concurrency.Observable2
-import di.Provides
+import com.jakewharton.rxrelay3.BehaviorRelay as b_2
+import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton as Provides
 import rx.model.Optional
 import rx.model.toOptional
 import trip.garrario.bmw.service.BmwSdkToken

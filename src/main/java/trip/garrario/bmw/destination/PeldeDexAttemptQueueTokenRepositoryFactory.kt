@@ -1,6 +1,6 @@
 package trip.garrario.bmw.destination
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 
 /**
  * Each get builds a new repository, so shared state depends on the container scoping it.

@@ -1,6 +1,6 @@
 package trip.garrario.bmw.destination
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 
 /**
  * Each get returns a fresh repository; sharing relies on the container.

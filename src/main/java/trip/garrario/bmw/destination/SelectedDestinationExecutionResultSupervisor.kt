@@ -1,15 +1,15 @@
 package trip.garrario.bmw.destination
 
-import concurrency.Maybe
-import concurrency.Single
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
 import cow.driver.incoming.DriverState
 import cow.lifecycle.CowDriverStateRepository
 import de.sysalio.odm.techonlysdk.components.actions.StartNavigationAction
-import di.Provides
+import javax.inject.Singleton as Provides
 import framework.Startable
 import rx.model.Optional
 import rx.model.toOptional
-import rx.observers.nextAction
+import rx.observers.subscribeStrictly as nextAction
 import trip.garrario.bmw.SendDestinationResult
 import trip.garrario.bmw.service.BmwSdkCommandsQueue
 import trip.garrario.bmw.service.BmwSdkQueueResult

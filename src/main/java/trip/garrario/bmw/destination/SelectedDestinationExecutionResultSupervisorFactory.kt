@@ -1,8 +1,8 @@
 package trip.garrario.bmw.destination
 
 import cow.lifecycle.CowDriverStateRepository
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import trip.garrario.bmw.service.BmwSdkCommandsQueue
 
 /**

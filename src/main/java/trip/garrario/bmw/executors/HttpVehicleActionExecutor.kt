@@ -5,10 +5,10 @@ import app.config.VehicleActionStatus
 import de.sysalio.odm.techonlysdk.CommunicationChannel
 import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
 import de.sysalio.odm.techonlysdk.components.vehicle.Vehicle
-import fa.v_2
-import fa.w_2
-import fa.x_2
-import ga.e_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.core.SingleEmitter as x_2
+import io.reactivex.rxjava3.functions.Consumer as e_2
 import java.util.concurrent.TimeUnit
 import app.logging3.Logger2
 import rental.data.CommandExecutionFailedExceptionBmw

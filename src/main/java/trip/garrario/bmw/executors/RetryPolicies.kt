@@ -1,6 +1,6 @@
 package trip.garrario.bmw.executors
 
-import p8.b_2
+import javax.inject.Singleton as b_2
 
 @b_2
 internal class RetryPolicies {

@@ -1,6 +1,6 @@
 package trip.garrario.bmw.executors
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 
 internal class RetryPoliciesProvider private constructor() : e_2<RetryPolicies> {
     companion object {

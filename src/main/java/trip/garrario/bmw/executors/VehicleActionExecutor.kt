@@ -1,8 +1,8 @@
 package trip.garrario.bmw.executors
 
 import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
-import fa.v_2
-import fa.w_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Single as w_2
 import trip.garrario.GarraRioAuditLogger
 import trip.garrario.bmw.SendDestinationResult
 

@@ -4,12 +4,12 @@ import android.annotation.SuppressLint
 import androidUtils.LogScope
 import app.logging3.Logger2
 import audit.AuditReporter
-import app.audit3.BmwHistorizationFailedAuditData
-import concurrency.Completable
-import concurrency.CompletableSource
+import app.audit3.BMWHistorizationFailedAuditData as BmwHistorizationFailedAuditData
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
 import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
 import de.sysalio.odm.techonlysdk.error.VelbeTiaException
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 import rx.model.Optional
 import trip.garrario.bmw.UsageCorrelationIdProvider
 

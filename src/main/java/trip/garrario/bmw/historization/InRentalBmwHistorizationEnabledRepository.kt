@@ -1,9 +1,9 @@
 package trip.garrario.bmw.historization
 
 import com.jakewharton.rxrelay3.BehaviorRelay
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
-@p8.b_2
+@javax.inject.Singleton
 class InRentalBmwHistorizationEnabledRepository {
     /**
      * Starts enabled, so historization is on until setEnabled(false) is called; new subscribers

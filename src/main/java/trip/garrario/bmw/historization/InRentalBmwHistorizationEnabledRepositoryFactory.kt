@@ -1,6 +1,6 @@
 package trip.garrario.bmw.historization
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 
 /**
  * Every get() builds a new repository, so separate calls do not share enabled state unless a

@@ -5,20 +5,20 @@ import androidUtils.LogScope
 import commonutils.ToastWrapper
 import cow.cow_client.offline_driver_state.OfflineDriverStateRepository
 import cow.offlinedriverstate.OfflineDriverState
-import fa.a_2
-import fa.o_2
-import fa.v_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.Startable
 import java.util.concurrent.TimeUnit
 import app.logging3.Logger2
 import rx.model.Optional
-import rx.observers.subscribeStrictlyCompletable
+import rx.observers.subscribeStrictly as subscribeStrictlyCompletable
 import trip.ble.ConnectionState
 import trip.ble.ConnectionStateStore
 import trip.bmw.BmwSdkRepository
 import trip.garrario.bmw.logging.eventToString
 
-@p8.b_2
+@javax.inject.Singleton
 class InRentalBmwHistorizationSupervisor(
     private val bmwSdkRepository: BmwSdkRepository,
     private val offlineDriverStateRepository: OfflineDriverStateRepository,

@@ -1,12 +1,12 @@
 package trip.garrario.bmw.integrity
 
 import androidUtils.LogScope
-import concurrency.Scheduler
-import concurrency.Single
-import concurrency.SingleEmitter
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleEmitter
 import app.config.VehicleActionStatus
 import de.sysalio.odm.techonlysdk.components.security.integrity.IntegrityCheckResult
-import di.Provides
+import javax.inject.Singleton as Provides
 import java.util.concurrent.TimeUnit
 import app.logging3.Logger2
 import trip.garrario.bmw.velbetia.VelbeTiaInitializedStatusRepository
@@ -41,7 +41,7 @@ class AppIntegrityStatusProvider(
                 .subscribeOn(ioScheduler)
         }
         // Without an initialized VelbeTia SDK the app is reported as compromised.
-        return velbeTiaInitializedStatusRepository.isInitialized()
+        return velbeTiaInitializedStatusRepository.observeInitialized()
             .flatMap { triggerIntegrityCheck ->
                 when (triggerIntegrityCheck) {
                     // The check, mocked or real, runs only after the SDK reports itself

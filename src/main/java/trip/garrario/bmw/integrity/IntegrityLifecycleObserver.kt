@@ -2,9 +2,9 @@ package trip.garrario.bmw.integrity
 
 import audit.AuditReporter
 import app.audit.AppIntegrityAuditData
-import concurrency.Completable
-import di.Provides
-import app.inject.Lazy
+import io.reactivex.rxjava3.core.Completable
+import javax.inject.Singleton as Provides
+import dagger.Lazy
 import io.reactivex.rxjava3.disposables.Disposable
 import lifecycle.AppLifecycleListener
 import rx.observers.subscribeStrictly

@@ -1,10 +1,10 @@
 package trip.garrario.bmw.integrity
 
 import audit.AuditReporter
-import factories.Factory
-import factories.LazyProviders
-import app.inject.Lazy
-import providers.Provider
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck as LazyProviders
+import dagger.Lazy
+import javax.inject.Provider
 import trip.garrario.bmw.service.DeviceIdentifiable
 
 /**

@@ -1,9 +1,9 @@
 package trip.garrario.bmw.integrity
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.VehicleActionStatus
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import trip.garrario.bmw.velbetia.VelbeTiaInitializedStatusRepository
 
 /**

@@ -1,14 +1,14 @@
 package trip.garrario.bmw.logging
 
 import androidUtils.LogScope
-import app.audit3.BmwActionAuditData
+import app.audit3.BMWActionAuditData as BmwActionAuditData
 import app.logging3.Logger2
 import audit.AuditSender
 import de.sysalio.odm.techonlysdk.CommunicationChannel
 import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
 import de.sysalio.odm.techonlysdk.components.vehicle.VehicleActionResult
-import p8.b_2
-import rx.observers.subscribeStrictlyCompletable
+import javax.inject.Singleton as b_2
+import rx.observers.subscribeStrictly as subscribeStrictlyCompletable
 import trip.garrario.bmw.UsageCorrelationIdProvider
 import trip.garrario.bmw.velbetia.toActionToExecute
 
@@ -25,11 +25,11 @@ class VehicleActionAuditLogger(
     ) {
         // The correlation id is read once per call; the audit record is sent only after it
         // arrives, and any failure in fetching or sending is logged, not rethrown.
-        usageCorrelationIdProvider.correlationIdOnce.flatMapCompletable { usageCorrelationId ->
+        usageCorrelationIdProvider.getCorrelationIdOnce().flatMapCompletable { usageCorrelationId ->
             val correlationId = usageCorrelationId.value
             val resultMap = map
                 .mapKeys { (vehicleAction, _) ->
-                    toActionToExecute(vehicleAction)?.name ?: vehicleAction.simpleName()
+                    vehicleAction.toActionToExecute()?.name ?: vehicleAction.simpleName()
                 }
                 .mapValues {
                     it.value.name

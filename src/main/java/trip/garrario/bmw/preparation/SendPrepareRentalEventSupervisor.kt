@@ -3,7 +3,7 @@ package trip.garrario.bmw.preparation
 import cow.cow_client.CowClient
 import cow.driver.incoming.DriverState
 import cow.lifecycle.CowDriverStateRepository
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.Startable
 import app.vehicle.GarraRioInteractor
 import rx.extensions.filterWhenLatest
@@ -18,7 +18,7 @@ import vehicle.HardwareVersion
  * Is started through Startable; start() builds its whole chain once and hands it to
  * completeAction().
  */
-@p8.b_2
+@javax.inject.Singleton
 class SendPrepareRentalEventSupervisor(
         private val cowDriverStateRepository: CowDriverStateRepository,
         private val cowClient: CowClient,
@@ -57,7 +57,7 @@ class SendPrepareRentalEventSupervisor(
      * Keeps each flow state together with the correlation id it was combined with, so the prepare
      * call gets both from one emission.
      */
-    private object StatePairer : ga.b_2<GoingThroughFlow, Optional<String>, Pair<GoingThroughFlow, Optional<String>>> {
+    private object StatePairer : io.reactivex.rxjava3.functions.BiFunction<GoingThroughFlow, Optional<String>, Pair<GoingThroughFlow, Optional<String>>> {
         override fun apply(state: GoingThroughFlow, usageCorrelationId: Optional<String>): Pair<GoingThroughFlow, Optional<String>> {
             return state to usageCorrelationId
         }

@@ -1,8 +1,8 @@
 package trip.garrario.bmw.service
 
 import android.content.Context
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Reads the Context once per get call and hands it to a new queue.

@@ -1,10 +1,10 @@
 package trip.garrario.bmw.service
 
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
-import scheduling.BmwSdkPermissionSchedulingProvider
-import tracing.TracingDataJournal
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
+import permission2.BmwSdkPermissionSchedulingProvider
+import event.log.TracingDataJournal
 import trip.bmw.BmwSdkRepository
 import trip.garrario.GarraRioAuditLogger
 import trip.garrario.bmw.BmwPermissionController

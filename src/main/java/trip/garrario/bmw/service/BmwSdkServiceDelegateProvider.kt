@@ -4,10 +4,10 @@ import android.content.Context
 import android.os.Handler
 import app.config.ServiceController
 import app.vehicle.TripPartsListener
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_listener.CowApplicationLifecyclePresenter
-import trip.garrario.bmw.service.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import foreground.ForegroundStateProvider
 
 /**

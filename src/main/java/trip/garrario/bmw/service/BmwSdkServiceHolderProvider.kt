@@ -1,8 +1,8 @@
 package trip.garrario.bmw.service
 
 import app.inject.MembersInjector
-import trip.garrario.bmw.service.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get call produces a new holder around the resolved injector.

@@ -2,7 +2,7 @@ package trip.garrario.bmw.service
 
 import app.config.ServiceController
 import app.inject.MembersInjector
-import providers.Provider
+import javax.inject.Provider
 
 /**
  * Sets the delegate and notification controller on a service instance the platform creates, since
@@ -39,11 +39,11 @@ class BmwSdkServiceMembersInjector(
          * Static so the setter can be reused without holding an injector instance.
          */
         fun injectDelegate(instance: BmwSdkService, bmwSdkServiceDelegate: BmwSdkServiceDelegate) {
-            instance.setBmwSdkServiceDelegate(bmwSdkServiceDelegate)
+            instance.bmwSdkServiceDelegate = bmwSdkServiceDelegate
         }
 
         fun injectServiceNotifications(instance: BmwSdkService, serviceNotifications: ServiceController) {
-            instance.setServiceNotifications(serviceNotifications)
+            instance.serviceNotifications = serviceNotifications
         }
     }
 }

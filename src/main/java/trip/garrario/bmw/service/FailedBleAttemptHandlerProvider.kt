@@ -1,10 +1,10 @@
 package trip.garrario.bmw.service
 
 import app.config.EnabledStateSource
-import factories.Factory2
-import factories.Providers
-import app.inject.Lazy
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.DoubleCheck as Providers
+import dagger.Lazy
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a new FailedBleAttemptHandler on each get call, so the failure count is not shared

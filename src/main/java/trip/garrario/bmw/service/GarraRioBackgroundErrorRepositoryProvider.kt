@@ -1,6 +1,6 @@
 package trip.garrario.bmw.service
 
-import trip.garrario.bmw.service.Factory
+import dagger.internal.Factory
 
 /**
  * Stateless singleton; get always returns a new repository, so sharing errors needs one instance

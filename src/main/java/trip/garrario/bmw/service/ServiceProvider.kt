@@ -1,6 +1,6 @@
 package trip.garrario.bmw.service
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 
 /**
  * Each get() call builds a new BmwSdkDeviceIdProvider; no instance is cached or shared between

@@ -1,6 +1,6 @@
 package trip.garrario.bmw.velbetia
 
-import trip.garrario.bmw.Factory
+import dagger.internal.Factory
 
 /**
  * Singleton factory; every get or create call returns a new repository, so the repository is not

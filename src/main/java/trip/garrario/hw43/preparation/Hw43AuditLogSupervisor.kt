@@ -6,12 +6,12 @@ import app.rssi.SignalState
 import app.rssi.SignalStateRelay
 import app.vehicle.GarraRioInteractor
 import com.google.android.gms.maps.model.LatLng
-import concurrency.Maybe
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
 import framework.Startable
-import injection.Provides
+import javax.inject.Singleton as Provides
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import rx.model.Optional

@@ -2,9 +2,9 @@ package trip.garrario.hw43.preparation
 
 import app.info.display.ClockProvider
 import cow.cow_client.CowClient
-import fa.v_2
-import h7.e_2
-import qa.a_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 import app.rssi.SignalStateRelay
 import trip.garrario.GarraRioAuditLogger
 import userLocation.UserLocationStreams

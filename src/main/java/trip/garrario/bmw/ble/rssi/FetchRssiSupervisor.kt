@@ -1,9 +1,9 @@
 package trip.garrario.bmw.ble.rssi
 
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import framework.Startable
-import inject.Provides
+import javax.inject.Singleton as Provides
 import java.util.concurrent.TimeUnit
 import app.vehicle.GarraRioInteractor
 import rx.model.Optional

@@ -1,8 +1,8 @@
 package trip.garrario.bmw.ble.rssi
 
-import concurrency.Scheduler
-import factories.Factory
-import providers.Provider
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.vehicle.GarraRioInteractor
 import trip.bmw.BmwSdkRepository
 

@@ -1,6 +1,6 @@
 package trip.garrario.bmw.ble.rssi
 
-import factories.Factory
+import dagger.internal.Factory
 
 /**
  * A singleton factory: create returns this object, while get and newInstance always return a new

@@ -1,6 +1,6 @@
 package trip.garrario.bmw.preparation.preconnect
 
-import p8.b_2
+import javax.inject.Singleton as b_2
 import trip.ble.BleConnection
 
 @b_2

@@ -1,6 +1,6 @@
 package trip.garrario.bmw.preparation.preconnect
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 
 object PreconnectionHandleHolderFactory: e_2<PreconnectionHandleHolder> {
     /**

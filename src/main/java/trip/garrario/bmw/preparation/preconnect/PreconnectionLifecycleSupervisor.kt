@@ -1,10 +1,10 @@
 package trip.garrario.bmw.preparation.preconnect
 
-import fa.o_2
-import fa.v_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.Startable
-import app.functional.l_2
-import p8.b_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import javax.inject.Singleton as b_2
 import app.vehicle.GarraRioInteractor
 import rx.model.Optional
 import rx.observers.subscribeStrictly
@@ -26,17 +26,17 @@ class PreconnectionLifecycleSupervisor(
      */
     override fun start() {
         userInGarraRioFlowProvider.observe()
-            .P0(ioScheduler)
-            .H0(ActionMapper)
-            .L()
-            .A1 {
+            .observeOn(ioScheduler)
+            .map(ActionMapper)
+            .distinctUntilChanged()
+            .switchMap {
                 when (it) {
-                    Action.Cleared -> o_2.E0<Optional<GarraRioBmwExecutor>>(Optional.empty())
-                    Action.Idle -> o_2.O0<Optional<GarraRioBmwExecutor>>()
+                    Action.Cleared -> o_2.just<Optional<GarraRioBmwExecutor>>(Optional.empty())
+                    Action.Idle -> o_2.never<Optional<GarraRioBmwExecutor>>()
                     is Action.Preconnect -> bmwSdkRepository.observeSdk()
                 }
             }
-            .L()
+            .distinctUntilChanged()
             .subscribeStrictly { (handle) ->
                 preconnectionHandleRepository.handle?.deactivate()
                 // The old handle is deactivated before anything replaces it, so at most one
@@ -69,8 +69,8 @@ class PreconnectionLifecycleSupervisor(
                     // Only HW42 vehicles preconnect, and only while preparation is expected; HW42
                     // without preparation keeps the current handle, and other hardware releases
                     // it.
-                    hwVersion == HardwareVersion.HW42 && state.isPreparationExpected -> Action.Preconnect(state.vehicle.vin)
-                    hwVersion == HardwareVersion.HW42 && !state.isPreparationExpected -> Action.Idle
+                    hwVersion == HardwareVersion.HW42 && state.preparationExpected -> Action.Preconnect(state.vehicle.vin)
+                    hwVersion == HardwareVersion.HW42 && !state.preparationExpected -> Action.Idle
                     else -> Action.Cleared
                 }
             }

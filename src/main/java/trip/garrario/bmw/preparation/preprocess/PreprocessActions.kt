@@ -6,8 +6,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import app.logging3.Logger2
 import rx.extensions.CurrentAndPrevious
-import rx.extensions.commonOperators
-import scope.ApplicationScope
+import rx.extensions.pairWithPrevious as commonOperators
+import javax.inject.Singleton as ApplicationScope
 import trip.garrario.GarraRioState
 import java.util.concurrent.TimeUnit
 
@@ -46,7 +46,7 @@ class PreprocessActions(
             }
         }.commonOperators()
             .map { emission: CurrentAndPrevious<out GarraRioState> ->
-                emission.previous.resolveAction(emission.currentEmission)
+                emission.previousEmission.resolveAction(emission.currentEmission)
             }
             .distinctUntilChanged()
             .doOnNext { action ->

@@ -1,23 +1,23 @@
 package trip.garrario.bmw.preparation.preprocess
 
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Completable
-import concurrency.Scheduler
-import concurrency.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import cow.communication.events.fromServer.PermissionTokenAcquiredEvent
 import cow.cow_client.CowClient
-import di.Provides
+import javax.inject.Singleton as Provides
 import framework.Startable
-import functions.BiFunction
-import functions.Function
-import functions.Predicate
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import app.vehicle.GarraRioInteractor
 import rx.model.Optional
 import rx.model.toOptional
-import rx.observers.subscribeStrictlyCompletable
-import rx.observers.subscribeStrictlyObservable
+import rx.observers.subscribeStrictly as subscribeStrictlyCompletable
+import rx.observers.subscribeStrictly as subscribeStrictlyObservable
 import timeout.BmwTimeoutProvider
-import tracing.TracingDataJournal
+import event.log.TracingDataJournal
 import trip.bmw.BmwSdkRepository
 import trip.garrario.GarraRioAuditLogger
 import trip.garrario.GarraRioAuditLogger.EventKey.PERMISSION_REVOKED_FAILURE

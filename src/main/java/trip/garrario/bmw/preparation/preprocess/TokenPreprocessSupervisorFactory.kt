@@ -6,7 +6,7 @@ import app.vehicle.GarraRioInteractor
 import io.reactivex.rxjava3.core.Scheduler
 import javax.inject.Provider
 import timeout.BmwTimeoutProvider
-import tracing.TracingDataJournal
+import event.log.TracingDataJournal
 import trip.bmw.BmwSdkRepository
 import trip.garrario.GarraRioAuditLogger
 import trip.garrario.bmw.BmwPermissionController

@@ -41,7 +41,7 @@ private fun GarraRioState.ActiveFlowState.GoingThroughFlow.actionForTransition(t
  */
 private fun actionForTarget(to: GarraRioState) = when (to) {
   is GarraRioState.ActiveFlowState.GoingThroughFlow ->
-    if (to.vehicle.hardwareVersion == HardwareVersion.HW42 && to.isPreparationExpected) {
+    if (to.vehicle.hardwareVersion == HardwareVersion.HW42 && to.preparationExpected) {
       // HW42 vehicle with preparation expected: preprocess its VIN
       Preprocess.VinPreprocess(to.vehicle.vin)
     } else {
