@@ -15,22 +15,22 @@ class BMWActionAuditData(
 ) :
     AuditData() {
 
-    override fun getHardwareVersion(): HardwareVersion = HardwareVersion.HW42
+    override val hardwareVersion: HardwareVersion get() = HardwareVersion.HW42
 
-    override fun getName(): String = "Issued BMW vehicle command"
+    override val name: String get() = "Issued BMW vehicle command"
 
-    override fun getLevel(): AuditLevel = AuditLevel.INFO
+    override val level: AuditLevel get() = AuditLevel.INFO
 
     /**
      * A null VIN leaves the event without a label.
      */
-    override fun getLabel(): String? = vin
+    override val label: String? get() = vin
 
-    override fun getTags(): Map<String, String>? = details
+    override val tags: Map<String, String>? get() = details
 
-    override fun getCounters(): Map<String, Long>? = metrics
+    override val counters: Map<String, Long>? get() = metrics
 
-    override fun getSessionId(): String? = usageCorrelationId
+    override val sessionId: String? get() = usageCorrelationId
 
     /**
      * Equality uses all four constructor values, matching hashCode, so equal events hash alike.

@@ -18,21 +18,19 @@ class BMWHistorizationFailedAuditData(
      * Built at construction, so every getTags call returns the same map; code 42 becomes the tag
      * value "42".
      */
-    private val tags: Map<String, String> =
+    override val tags: Map<String, String> =
         mapOf(
             "norroRia.error.code" to errorCode.toString(),
             "norroRia.error.reason" to errorName
         )
 
-    override fun getHardwareVersion(): HardwareVersion = HardwareVersion.HW42
+    override val hardwareVersion: HardwareVersion get() = HardwareVersion.HW42
 
-    override fun getName(): String = "Event historization failed"
+    override val name: String get() = "Event historization failed"
 
-    override fun getLevel(): AuditLevel = AuditLevel.ERROR
+    override val level: AuditLevel get() = AuditLevel.ERROR
 
-    override fun getTags(): Map<String, String> = tags
-
-    override fun getSessionId(): String? = usageCorrelationId
+    override val sessionId: String? get() = usageCorrelationId
 
     /**
      * The tags map is left out because it is derived entirely from the compared fields.

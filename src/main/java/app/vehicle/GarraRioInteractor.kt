@@ -11,10 +11,10 @@ import vehicle.HardwareVersion
  */
 interface GarraRioInteractor {
     fun observe(): Observable2<GarraRioState>
-    fun fetchRentalQuote(info: GarraRioVehicleInfo)
+    fun garraRio(info: GarraRioVehicleInfo)
     /**
      * Accepts zero or more hardware versions to observe.
      */
-    fun observeHardwareState(vararg hardwareVersion: HardwareVersion): Observable2<GarraRioState.ActiveFlowState.GoingThroughFlow>
+    fun fetchRentalQuote(vararg hardwareVersion: HardwareVersion): Observable2<GarraRioState.ActiveFlowState.GoingThroughFlow>
     fun getGarraRioState(): Observable2<Optional<GarraRioState.ActiveFlowState>>
 }

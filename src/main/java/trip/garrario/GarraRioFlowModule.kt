@@ -16,11 +16,11 @@ class GarraRioFlowModule {
         // Each call returns a new adapter backed by the given flow provider, and all state queries
         // read its single stream.
         return object : GarraRioStateStreamProvider {
-            override fun fetchRentalQuote(info: GarraRioVehicleInfo) {
+            override fun garraRio(info: GarraRioVehicleInfo) {
                 it.startFlow(vehicleInfo = info)
             }
 
-            override fun observeHardwareState(
+            override fun fetchRentalQuote(
                 vararg hardwareVersion: HardwareVersion
             ): Observable2<GarraRioFlowState.ActiveFlowState.GoingThroughFlow> {
                 return observeForHardwareVersions(*hardwareVersion)

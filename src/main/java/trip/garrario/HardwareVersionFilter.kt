@@ -7,8 +7,8 @@ import trip.garrario.GarraRioState.ActiveFlowState.GoingThroughFlow
 import vehicle.HardwareVersion
 
 /**
- * Emits the rental flow id of each state that expects preparation. With no hardware versions
- * given, every vehicle matches; otherwise only the listed versions do.
+ * Emits each flow state that expects preparation. With no hardware versions given, every vehicle
+ * matches; otherwise only the listed versions do.
  */
 fun GarraRioInteractor.observeForHardwareVersions(vararg hardwareVersions: HardwareVersion)
         : o_2<GarraRioState.ActiveFlowState.GoingThroughFlow> {

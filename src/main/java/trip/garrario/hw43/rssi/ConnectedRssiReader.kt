@@ -1,15 +1,15 @@
 package trip.garrario.hw43.rssi
 
 import androidUtils.LogScope
-import app.logging3.Logger
+import app.logging3.Logger2 as Logger
 import ble.DeviceFilter
 import com.polidea.rxandroidble3.RxBleClient
 import com.polidea.rxandroidble3.RxBleConnection
 import com.polidea.rxandroidble3.exceptions.BleDisconnectedException
-import concurrency.Observable2
-import concurrency.Scheduler
-import concurrency.Single
-import p8.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Singleton as Provides
 import rx.extensions.wrapWithOptional
 import rx.model.Optional
 import rx.model.toOptional

@@ -33,7 +33,7 @@ class FetchRssiSupervisor(
     private fun fetchRssi() = bmwSdkRepository
         .switchOnSdk(Observable2.just(Optional.empty<Int>())) { bmwSdk ->
             Observable2.interval(0L, FETCH_INTERVAL_MILLIS, TimeUnit.MILLISECONDS, timerScheduler)
-                .switchMapSingle { bmwSdk.readRssi() }
+                .switchMapSingle { bmwSdk.observeRssi() }
         }
         .distinctUntilChanged()
 

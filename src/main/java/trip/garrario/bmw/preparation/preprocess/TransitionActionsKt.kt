@@ -62,7 +62,7 @@ private fun noAction() = Preprocess.NoPreprocess
 private fun actionForState(state: GarraRioState): Preprocess {
   return when (state) {
     is GarraRioState.ActiveFlowState.GoingThroughFlow ->
-      if (state.vehicle.hardwareVersion == HardwareVersion.HW42 && state.isPreparationExpected) {
+      if (state.vehicle.hardwareVersion == HardwareVersion.HW42 && state.preparationExpected) {
         // HW42 vehicle with preparation expected: preprocess its VIN
         Preprocess.VinPreprocess(state.vehicle.vin)
       } else {
