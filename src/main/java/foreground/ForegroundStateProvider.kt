@@ -1,6 +1,7 @@
 package foreground
 
-import java.util.concurrent.atomic.AtomicBoolean
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Observable
 import javax.inject.Singleton
 import lifecycle.AppLifecycleListener
 
@@ -9,11 +10,14 @@ import lifecycle.AppLifecycleListener
  */
 @Singleton
 class ForegroundStateProvider : AppLifecycleListener {
-    private val inForeground = AtomicBoolean(false)
+    private val inForeground = BehaviorRelay.createDefault(false)
 
-    override fun onForeground() = inForeground.set(true)
+    override fun onForeground() = inForeground.accept(true)
 
-    override fun onBackground() = inForeground.set(false)
+    override fun onBackground() = inForeground.accept(false)
 
-    fun isInForeground(): Boolean = inForeground.get()
+    fun isInForeground(): Boolean = inForeground.value!!
+
+    /** The foreground state now and after every change. */
+    fun observeForeground(): Observable<Boolean> = inForeground.distinctUntilChanged()
 }

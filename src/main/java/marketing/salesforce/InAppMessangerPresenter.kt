@@ -6,17 +6,16 @@ import com.salesforce.marketingcloud.messages.iam.InAppMessageManager
 import javax.inject.Singleton as Provides
 import lifecycle.AppLifecycleListener
 import marketing.InAppMessages
-import rx.observers.nextAction
+import rx.observers.subscribeStrictly as nextAction
 
 /**
  * Registers on each foreground and drops the listener subscription on background, so only one
  * listener setup runs per foreground period.
  */
 @Provides
-class InAppMessangerPresenter(private val inAppMessagesRepo: InAppMessages): AppLifecycleListener, AutoDispose by AutoDispose.autoDispose() {
+class InAppMessangerPresenter(private val inAppMessagesRepo: InAppMessages): AppLifecycleListener, AutoDispose by AutoDispose() {
     override fun onForeground() {
-        PushModuleSingles
-                .createPushModuleSingle()
+        createPushModuleSingle()
                 .nextAction {
                     it.inAppMessageManager.setInAppMessageListener(
                             object : InAppMessageManager.EventListener {
@@ -35,7 +34,7 @@ class InAppMessangerPresenter(private val inAppMessagesRepo: InAppMessages): App
                                 }
                             }
                     )
-                }.addTo("InAppMessageListener")
+                }.autoDispose("InAppMessageListener")
     }
     /**
      * Disposes the "InAppMessageListener" subscription added in onForeground.

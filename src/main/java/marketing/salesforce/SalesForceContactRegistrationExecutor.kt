@@ -1,7 +1,7 @@
 package marketing.salesforce
 
 import account.JwtAuthPayloadSource
-import config.Environment
+import app.weblinks.Environment
 import app.weblinks.EnvironmentConfigs
 import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.kotlin.plusAssign
 import lifecycle.AppLifecycleListener
 import rx.extensions.filterNotEmpty as filterPresent
 import rx.model.toOptional
-import rx.observers.strictNextAction
+import rx.observers.subscribeStrictly as strictNextAction
 
 /**
  * As soon as the user is logged in, the contact key will be set in the SalesForce SDK
@@ -34,12 +34,12 @@ class SalesForceContactRegistrationExecutor(
             .map { it.customerId.toOptional() }
             .filterPresent()
             .distinctUntilChanged()
-            .switchMapSingle { customerId -> PushModuleSingles.createPushModuleSingle().map { pushModule -> pushModule to customerId } }
+            .switchMapSingle { customerId -> createPushModuleSingle().map { pushModule -> pushModule to customerId } }
             .strictNextAction { (pushModuleInterface, customerId) ->
                     val editor = pushModuleInterface.registrationManager.edit()
                     // Only the default environment uses the real customer id; every other
                     // environment shares one fixed contact key.
-                    editor.setContactKey(if (environment.name == EnvironmentConfigs.defaultEnvironment().name) customerId.toString() else "Android_INT_Contact_ID_same_for_all_dev_devices")
+                    editor.setContactKey(if (environment.name == EnvironmentConfigs.defaultEnvironment.name) customerId.toString() else "Android_INT_Contact_ID_same_for_all_dev_devices")
                     editor.commit()
             }
     }

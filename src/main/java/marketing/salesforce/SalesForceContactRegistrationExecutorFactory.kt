@@ -1,7 +1,7 @@
 package marketing.salesforce
 
 import account.JwtAuthPayloadSource
-import config.Environment
+import app.weblinks.Environment
 import dagger.internal.Factory
 import javax.inject.Provider
 

@@ -1,11 +1,11 @@
 package trip.ble
 
-import annotation.Provides
-import connection.BleConnectionSource
+import javax.inject.Singleton as Provides
+import vehicle2.BleConnectionSource
 import io.reactivex.rxjava3.core.Observable as o_2
 import foreground.ForegroundStateProvider
 import framework.Startable
-import javax.inject.Provider as a_2
+import dagger.Lazy as a_2
 import app.vehicle.OfflineRentedVehicleRepository
 import rental.data.RentedVehicle
 import rx.model.Optional
@@ -26,35 +26,35 @@ public class InRentalBleConnectionSupervisor constructor(
    * actions. The switch drops the previous inner stream whenever either input changes.
    */
   private fun createConnectionActions(): o_2<ConnectionAction> =
-      o_2.l(foregroundStateProvider.observeForeground(),
+      o_2.combineLatest(foregroundStateProvider.observeForeground(),
       offlineRentedVehicleRepository.observe()) { isForeground: Boolean, vehicle: Optional<RentedVehicle> ->
       Pair(isForeground, vehicle)
-  }.A1 { (isEnabled, rentedVehicle) ->
+  }.switchMap { (isEnabled, rentedVehicle) ->
           val vehicle = rentedVehicle.value
           when {
-            !isEnabled -> o_2.E0(ConnectionAction.Deactivate)
-            vehicle == null -> o_2.E0(ConnectionAction.Deactivate)
+            !isEnabled -> o_2.just(ConnectionAction.Deactivate)
+            vehicle == null -> o_2.just(ConnectionAction.Deactivate)
             // HW42 needs no live connection state, so it activates straight away.
-            vehicle.hardwareVersion == HardwareVersion.HW42 -> o_2.E0(ConnectionAction.ActivateForHw42)
+            vehicle.hardwareVersion == HardwareVersion.HW42 -> o_2.just(ConnectionAction.ActivateForHw42)
             // HW43 is activated only when there is a vehicle code; otherwise it deactivates.
             vehicle.hardwareVersion == HardwareVersion.HW43 && vehicle.vehicleCode != null -> observeActivation()
-          else -> o_2.E0(ConnectionAction.Deactivate)
+          else -> o_2.just(ConnectionAction.Deactivate)
           }
       }
 
   private fun observeActivation(): o_2<ConnectionAction> =
-      vehicleConnection.`get`().observeActive().H0 { enable ->
+      vehicleConnection.`get`().isConnected().map { enable ->
           if (enable) ConnectionAction.ActivateForHw43 else ConnectionAction.Deactivate
       }
 
   override fun start() {
     // Duplicate actions are dropped, so the same connection is not reopened. Switching cancels the
     // previous connection stream when the action changes.
-    createConnectionActions().L().A1 { action ->
+    createConnectionActions().distinctUntilChanged().switchMap { action ->
       when (action) {
         ConnectionAction.ActivateForHw42 -> bmwSdkRepository.observeSdk()
-        ConnectionAction.ActivateForHw43 -> vehicleConnection.`get`().connect()
-        ConnectionAction.Deactivate -> o_2.E0(Optional.empty())
+        ConnectionAction.ActivateForHw43 -> vehicleConnection.`get`().getConnectedDevice()
+        ConnectionAction.Deactivate -> o_2.just(Optional.empty())
       }
     }.subscribeStrictly { (handle) ->
       // Release the previous client before registering a new one.

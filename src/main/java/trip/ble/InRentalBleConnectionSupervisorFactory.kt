@@ -3,7 +3,7 @@ package trip.ble
 import foreground.ForegroundStateProvider
 import dagger.Lazy
 import app.vehicle.OfflineRentedVehicleRepository
-import connection.BleConnectionSource
+import vehicle2.BleConnectionSource
 import dagger.internal.Factory as Factory2
 import dagger.internal.DoubleCheck as Providers
 import javax.inject.Provider as Provider3

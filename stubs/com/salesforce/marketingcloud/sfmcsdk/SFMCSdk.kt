@@ -4,7 +4,10 @@ package com.salesforce.marketingcloud.sfmcsdk
 
 import android.content.Context
 import com.salesforce.marketingcloud.MarketingCloudConfig
+import com.salesforce.marketingcloud.messages.iam.InAppMessageManager
 import com.salesforce.marketingcloud.messages.push.PushMessageManager
+import com.salesforce.marketingcloud.registration.RegistrationManager
+import com.salesforce.marketingcloud.sfmcsdk.modules.push.PushModuleInterface
 
 class SFMCSdkModuleConfig private constructor(val pushModuleConfig: MarketingCloudConfig?) {
     class Builder {
@@ -14,14 +17,16 @@ class SFMCSdkModuleConfig private constructor(val pushModuleConfig: MarketingClo
     }
 }
 
-class PushModule(val config: MarketingCloudConfig) {
-    val pushMessageManager = PushMessageManager()
+class PushModule(val config: MarketingCloudConfig) : PushModuleInterface {
+    override val pushMessageManager = PushMessageManager()
+    override val registrationManager = RegistrationManager()
+    override val inAppMessageManager = InAppMessageManager()
 }
 
 class SFMCSdk private constructor(val config: SFMCSdkModuleConfig) {
     private val pushModule = config.pushModuleConfig?.let(::PushModule)
 
-    fun mp(ready: (PushModule) -> Unit) {
+    fun mp(ready: (PushModuleInterface) -> Unit) {
         pushModule?.let(ready)
     }
 
