@@ -1,17 +1,24 @@
 package authentication.ui
 
+import android.accounts.Account
+import android.accounts.AccountManager
 import android.net.Uri
 import android.os.Looper
 import android.webkit.WebView
 import app.injection2.ComponentHolder
+import com.example.mobility.R
 import navigation2.Router
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class LoginWebviewActivityTest {
@@ -36,4 +43,21 @@ internal fun awaitLoadedUrl(webView: WebView): String {
         Thread.sleep(10)
     }
     error("no page was loaded")
+}
+
+@RunWith(RobolectricTestRunner::class)
+class LoginWebviewStoredAccountTest {
+
+    @Test
+    fun `with an account stored, the login screen closes and shows the general error`() {
+        val context = RuntimeEnvironment.getApplication()
+        AccountManager.get(context).addAccountExplicitly(Account("driver", context.getString(R.string.account_type)), null, null)
+        val intent = ComponentHolder.root.applicationBindings.flowIntents.createIntent(Router.Destination.Login)
+        val screen = Robolectric.buildActivity(LoginWebviewActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(screen.isFinishing)
+        assertEquals(context.getString(R.string.fatal_general_error), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(screen.baseWebViewBinding.webView).lastLoadedUrl)
+    }
 }
