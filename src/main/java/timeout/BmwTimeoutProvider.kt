@@ -11,4 +11,19 @@ import javax.inject.Singleton
 @Singleton
 class BmwTimeoutProvider {
     val timeout = AtomicInteger(TimeUnit.SECONDS.toMillis(30).toInt())
+
+    /**
+     * Takes the timeouts that a permission token event carries; a missing one keeps the current
+     * value. Of them, the in-rental action timeout is read here; the permission, connection and
+     * start rental action timeouts are the BMW SDK wrapper's and the start flow's, not in the build.
+     */
+    fun applyTimeouts(
+        processPermissionTimeout: Int?,
+        bleConnectionTimeout: Int?,
+        revokePermissionTimeout: Int?,
+        issueActionTimeout: Int?,
+        issueInRentalActionTimeout: Int?,
+    ) {
+        issueInRentalActionTimeout?.let(timeout::set)
+    }
 }

@@ -92,8 +92,8 @@ class TokenPreprocessSupervisor(
                     .map(TokenToOptionalMapper)
                     .filter(TokenPresenceFilter)
                     .first(Optional(null))
-                    .doOnError { garraRioAuditLogger.recordMeasurement(PERMISSION_TOKEN_FETCHED_FAILURE, PREPARE_RENT, critical = true) }
-                    .doOnSuccess { garraRioAuditLogger.recordMeasurement(PERMISSION_TOKEN_FETCHED_SUCCESS, PREPARE_RENT, critical = true) }
+                    .doOnError { garraRioAuditLogger.recordMeasurement(PERMISSION_TOKEN_FETCHED_FAILURE, PREPARE_RENT, verifyKeyExists = true) }
+                    .doOnSuccess { garraRioAuditLogger.recordMeasurement(PERMISSION_TOKEN_FETCHED_SUCCESS, PREPARE_RENT, verifyKeyExists = true) }
 
 
     private fun processPermissionToken(bmwSdk: GarraRioBmwExecutor,
@@ -123,10 +123,10 @@ class TokenPreprocessSupervisor(
                             // status is left as it was and the error is swallowed, so the outer
                             // stream keeps running.
                             tokenPreprocessedStatusRepository.setStatus(true, vin)
-                            garraRioAuditLogger.recordMeasurement(PERMISSION_TOKEN_PROCESSED_SUCCESS, PREPARE_RENT, critical = true)
+                            garraRioAuditLogger.recordMeasurement(PERMISSION_TOKEN_PROCESSED_SUCCESS, PREPARE_RENT, verifyKeyExists = true)
                         }
                         .doOnError {
-                            garraRioAuditLogger.recordMeasurement(PERMISSION_TOKEN_PROCESSED_FAILURE, PREPARE_RENT, critical = true)
+                            garraRioAuditLogger.recordMeasurement(PERMISSION_TOKEN_PROCESSED_FAILURE, PREPARE_RENT, verifyKeyExists = true)
                         }
                         .onErrorComplete()
             }
@@ -151,17 +151,17 @@ class TokenPreprocessSupervisor(
                                     garraRioAuditLogger.startEvent(PERMISSION_REVOKED_FAILURE, PREPARE_RENT)
                                 }
                                 .doOnComplete {
-                                    garraRioAuditLogger.recordMeasurement(PERMISSION_REVOKED_SUCCESS, PREPARE_RENT, critical = true)
+                                    garraRioAuditLogger.recordMeasurement(PERMISSION_REVOKED_SUCCESS, PREPARE_RENT, verifyKeyExists = true)
                                 }
                                 .doOnError {
-                                    garraRioAuditLogger.recordMeasurement(PERMISSION_REVOKED_FAILURE, PREPARE_RENT, critical = true)
+                                    garraRioAuditLogger.recordMeasurement(PERMISSION_REVOKED_FAILURE, PREPARE_RENT, verifyKeyExists = true)
                                 }
                                 .onErrorComplete()
                                 .andThen(Single.just(sdk))
                     }
 
     private object TokenToOptionalMapper : Function<PermissionTokenAcquiredEvent, Optional<PermissionTokenAcquiredEvent>> {
-        override fun apply(it: PermissionTokenAcquiredEvent): Optional<PermissionTokenAcquiredEvent> = toOptional(it)
+        override fun apply(it: PermissionTokenAcquiredEvent): Optional<PermissionTokenAcquiredEvent> = it.toOptional()
     }
 
     private object TokenPresenceFilter : Predicate<Optional<PermissionTokenAcquiredEvent>> {
