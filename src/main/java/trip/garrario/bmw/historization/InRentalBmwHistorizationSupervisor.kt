@@ -16,7 +16,7 @@ import rx.observers.subscribeStrictly as subscribeStrictlyCompletable
 import trip.ble.ConnectionState
 import trip.ble.ConnectionStateStore
 import trip.bmw.BmwSdkRepository
-import trip.garrario.bmw.logging.eventToString
+import trip.garrario.bmw.logging.toReadableString as eventToString
 
 @javax.inject.Singleton
 class InRentalBmwHistorizationSupervisor(
@@ -41,17 +41,17 @@ class InRentalBmwHistorizationSupervisor(
 
     // Events are observed only while historization is enabled, the trip is HW42 and the car is
     // directly connected; losing the connection triggers a final flush.
-    private fun actions(): o_2<Action> = o_2.l(
+    private fun actions(): o_2<Action> = o_2.combineLatest(
         inRentalBmwHistorizationEnabledRepository.observeEnabled(),
         offlineDriverStateRepository.observeModel()
     ) { enabled: Boolean, (offlineDriverState): Optional<out OfflineDriverState> ->
         enabled to offlineDriverState
-    }.A1 { (enabled: Boolean, offlineDriverState: OfflineDriverState?) ->
+    }.switchMap { (enabled: Boolean, offlineDriverState: OfflineDriverState?) ->
         val hw42: Boolean = offlineDriverState is OfflineDriverState.Trip.Hw42
         // Both the enabled flag and an Hw42 trip are required; any other trip state or a null
         // model yields StopObserving.
         if (enabled && hw42) {
-            connectedState().H0 {
+            connectedState().map {
                 if (it) {
                     Action.Observe
                 } else {
@@ -61,14 +61,14 @@ class InRentalBmwHistorizationSupervisor(
         } else {
             // StopObserving emits once here and completes nothing further, so a disable cancels
             // observation without a flush.
-            o_2.E0(Action.StopObserving)
+            o_2.just(Action.StopObserving)
         }
-    }.L()
+    }.distinctUntilChanged()
 
     private fun observeVehicleEvents(): a_2 =
-        bmwSdkRepository.getSdkOnce().y { bmwSdk ->
+        bmwSdkRepository.getSdkOnce().flatMapCompletable { bmwSdk ->
             bmwSdk.observeVehicleEvents()
-                .V { event ->
+                .doOnNext { event ->
                     val message = "Vehicle event arrived: ${event.eventToString()}"
                     ToastWrapper.show(
                         context,
@@ -77,12 +77,12 @@ class InRentalBmwHistorizationSupervisor(
                     )
                     Logger2.debug(LogScope.HW42_VEHICLE_EVENT, message)
                 }
-                .C1 {
+                .switchMapCompletable {
                     // Each event replaces the previous inner completable, so the 3 second timer
                     // restarts on every event; a flush runs only after 3 seconds of silence.
                     val trigger = flushAfterTimeout()
-                        .e(
-                            bmwSdk.initialize().D().N(ioScheduler)
+                        .andThen(
+                            bmwSdk.initialize().onErrorComplete().subscribeOn(ioScheduler)
                         )
                     trigger
                 }
@@ -94,16 +94,16 @@ class InRentalBmwHistorizationSupervisor(
      */
     private fun connectedState(): o_2<Boolean> =
         directCarConnectionStatusRepository.getStateObservable()
-            .H0 { connectionState: ConnectionState ->
+            .map { connectionState: ConnectionState ->
                 connectionState == ConnectionState.Connected
-            }.L()
+            }.distinctUntilChanged()
 
     /**
      * Flushing here means re-running initialize on the io scheduler, with its value discarded; the
      * toast and log fire when the SDK is obtained, before that work starts.
      */
     private fun flushOnDisconnect() =
-        bmwSdkRepository.getSdkOnce().y { bmwSdk ->
+        bmwSdkRepository.getSdkOnce().flatMapCompletable { bmwSdk ->
             ToastWrapper.show(
                 context,
                 "Triggering events flush due to disconnection",
@@ -112,7 +112,7 @@ class InRentalBmwHistorizationSupervisor(
             Logger2.info(
                 LogScope.BMW_SDK, "Triggering events flush due to disconnection"
             )
-            bmwSdk.initialize().D().N(ioScheduler)
+            bmwSdk.initialize().onErrorComplete().subscribeOn(ioScheduler)
         }
 
     /**
@@ -120,8 +120,8 @@ class InRentalBmwHistorizationSupervisor(
      * work.
      */
     private fun flushAfterTimeout() =
-        a_2.R(3L, TimeUnit.SECONDS, timeoutScheduler)
-            .r {
+        a_2.timer(3L, TimeUnit.SECONDS, timeoutScheduler)
+            .doOnComplete {
                 ToastWrapper.show(
                     context,
                     "Triggering events flush due to no new events arriving in 3 seconds",
@@ -139,9 +139,9 @@ class InRentalBmwHistorizationSupervisor(
      */
     override fun start() {
         actions()
-            .C1 { action: Action ->
+            .switchMapCompletable { action: Action ->
                 when (action) {
-                    Action.StopObserving -> a_2.B()
+                    Action.StopObserving -> a_2.never()
                     Action.FlushAndStopObserving -> {
                         flushOnDisconnect()
                     }
