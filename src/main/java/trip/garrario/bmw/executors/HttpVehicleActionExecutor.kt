@@ -37,15 +37,14 @@ internal class HttpVehicleActionExecutor(
     ) {
         // Taken before issuing so the audit log can measure execution time from this point.
         val startExecutionTimestamp = System.currentTimeMillis()
-        issueVehicleActions(
-            vehicle = vehicle,
+        vehicle.issueVehicleActions(
             actions = actions.toList(),
-            channel = CommunicationChannel.HTTP,
-            executionTimeoutMs = timeoutMs,
+            communicationChannel = CommunicationChannel.HTTP,
+            timeout = timeoutMs.toLong(),
             progressListener = {
                 Logger2.debug(LogScope.BMW_SDK, "executionProgress: $it")
             },
-            executionCompleted = { originalResultMap ->
+            onComplete = { originalResultMap ->
                 // A mocked result, when present, replaces the reported one
                 val resultMap = originalResultMap.mapValues { entry ->
                     mockedData.actionResult ?: entry.value
@@ -53,10 +52,10 @@ internal class HttpVehicleActionExecutor(
 
                 val map = resultMap.markActionsFailed(mockedData.pendingActions)
                 executor.actionsCompletionAuditLogger.sendActionResults(
-                    completionMap = map,
-                    startExecutionPerformedTimestamp = startExecutionTimestamp,
+                    map = map,
+                    sentTimestamp = startExecutionTimestamp,
                     vin = vehicle.vin,
-                    channel = CommunicationChannel.HTTP
+                    communicationChannel = CommunicationChannel.HTTP
                 )
                 map.filterFailed().forEach {
                     Logger2.warn(LogScope.BMW_SDK, "HTTP action ${it.key} failed with result ${it.value}")
@@ -69,7 +68,7 @@ internal class HttpVehicleActionExecutor(
                 }
                 emitter.onSuccess(result)
             },
-            executionError = { error ->
+            onError = { error ->
                 Logger2.error(LogScope.BMW_SDK, "Failure occurred when issuing actions via HTTP", error)
                 emitter.tryOnError(error)
             }
@@ -85,19 +84,19 @@ internal class HttpVehicleActionExecutor(
         // The vehicle is resolved once per call, before subscription, so a later vehicle change
         // does not affect this execution.
         val vehicle = getCurrentVehicle()
-        return w_2.j<SendDestinationResult> { emitter ->
+        return w_2.create<SendDestinationResult> { emitter ->
             emitActions(vehicle, actions, actionExecutionTimeoutMillis, this, emitter)
         }
-            .Z(
-                actionExecutionTimeoutMillis.toLong(), TimeUnit.MILLISECONDS, timeoutScheduler, w_2.v(
+            .timeout(
+                actionExecutionTimeoutMillis.toLong(), TimeUnit.MILLISECONDS, timeoutScheduler, w_2.error(
                     CommandExecutionFailedExceptionBmw(
-                        failureReason = "Timeout when sending commands over HTTP",
+                        errorMsg = "Timeout when sending commands over HTTP",
                         failedCommandsResultsMap = toSentWithoutAcknowledge(actions),
-                        allCommandResultsMap = toSentWithoutAcknowledge(actions)
+                        commandsResultsMap = toSentWithoutAcknowledge(actions)
                     )
                 )
             )
-            .t(e_2 { result ->
+            .doOnSuccess(e_2 { result ->
                 garraRioAuditLogger?.startEvent(GarraRioAuditLogger.EventKey.COW_START_SUCCESS, GarraRioAuditLogger.Place.START_RENT)
                 if (result == SendDestinationResult.Success) {
                     Logger2.info(LogScope.BMW_SDK, "Successfully executed $actions over channel HTTP")
