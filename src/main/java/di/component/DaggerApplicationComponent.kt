@@ -508,6 +508,40 @@ import android_base.compose.BaseComposeActivityMembersInjector
 import payment.SpecialPaymentDetailsActivityMembersInjector
 import payment.SpecialPaymentDetailsInjectorProvider
 import trips.invoicedownload.InvoiceDownloadLauncherFactory
+// new-05: the login and registration screens, the BMW SDK service
+import account.AccountCreationFactory
+import account.AccountModule
+import auth.token.AuthRepository
+import authentication.ui.LoginPresenterFactory
+import authentication.ui.LoginViewModelFactory
+import authentication.ui.LoginWebviewActivity
+import authentication.ui.LoginWebviewActivity_MembersInjector
+import authentication.ui.RegistrationPresenterFactory
+import authentication.ui.RegistrationViewModelFactory
+import authentication.ui.RegistrationWebviewActivity
+import authentication.ui.RegistrationWebviewActivity_MembersInjector
+import registration.RegistrationInteractor
+import webview.WebViewAuthTokenInjector
+import app.platform.ForegroundNotificationController
+import event.log.TracingDataJournal
+import io.reactivex.rxjava3.schedulers.Schedulers
+import permission2.BmwSdkPermissionSchedulingProvider
+import trip.garrario.GarraRioAuditLogger
+import trip.garrario.GarraRioFlowModule
+import trip.garrario.LastFocusedVehicleRestorer
+import trip.garrario.RestoreListenerFactory
+import trip.garrario.UserInGarraRioFlowProvider
+import trip.garrario.bmw.BmwPermissionController
+import trip.garrario.bmw.GarraRioFailureReporter
+import trip.garrario.bmw.ble.rssi.FetchedRssiRepository
+import trip.garrario.bmw.preparation.preprocess.TokenPreprocessedStatusRepository
+import trip.garrario.bmw.service.BmwSdkConfigExecutor
+import trip.garrario.bmw.service.BmwSdkService
+import trip.garrario.bmw.service.BmwSdkServiceDelegateProvider
+import trip.garrario.bmw.service.BmwSdkServiceHolderProvider
+import trip.garrario.bmw.service.BmwSdkServiceMembersInjector
+import trip.garrario.bmw.service.FailedBleAttemptHandler
+import trip.garrario.bmw.service.GarraRioBackgroundErrorRepositoryProvider
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -1372,7 +1406,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      */
     private val supervisors: Set<Startable> by lazy {
         linkedSetOf(
-            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore)), // new-03: loyalty (the store loads the tier in the foreground)
+            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider)), // new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility
             CrashlyticsSupervisor(enabledServicesStorage),
             PerformanceSupervisor(enabledServicesStorage),
             RemoteConfigurationSupervisor(enabledServicesStorage, remoteConfig),
@@ -1529,7 +1563,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 startupExecutor,
             ),
             analytics = analytics,
-            bmwSdkCommandsQueue = BmwSdkCommandsQueue(context),
+            bmwSdkCommandsQueue = bmwSdkCommandsQueue, // new-05: the BMW SDK service's
             velbeTiaScannedRssiLogInteractor = RssiLogInteractor(backgroundHandler),
             doNotKeepActivitiesEnabledProvider = DoNotKeepActivitiesEnabledProvider(appModule.provideContentResolver(context)),
             workerConfiguration = WorkManagerModule().provideWorkConfiguration(WorkManagerConfiguration(workerFactory)),
@@ -1578,6 +1612,28 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
     override val applicationDependencies: AnvilMemberInjector by lazy { appModule.provideMapInjector(applicationInjectors) }
 
+    // new-05: the AppsFlyer tracker of the login and registration screens
+    private val appsFlyerTracker by lazy { AppsFlyerTracker(context, lazyOf { AppsFlyerLib.getInstance() }, DigestHasher()) }
+
+    // new-05: the BMW SDK service: the application's one command queue (which starts the service),
+    // the executor of its commands on the BMW SDK, the background errors and the start rental flow
+    // that the service takes part in while it sends a vehicle's commands
+    val bmwSdkCommandsQueue by lazy { BmwSdkCommandsQueue(context) }
+    private val garraRioBackgroundErrorRepository by lazy { GarraRioBackgroundErrorRepositoryProvider.create() }
+    private val userInGarraRioFlowProvider by lazy {
+        UserInGarraRioFlowProvider(activityLifecycleDispatcher, Looper.getMainLooper(), usageCorrelationIdProvider)
+    }
+    private val bmwSdkPermissionScheduling by lazy { BmwSdkPermissionSchedulingProvider() }
+    private val bmwSdkConfigExecutor by lazy {
+        val auditLogger = GarraRioAuditLogger(auditReporter, usageCorrelationIdProvider)
+        BmwSdkConfigExecutor(
+            BmwPermissionController(context, bmwSdkPermissionScheduling), bmwSdkRepository, TokenPreprocessedStatusRepository(),
+            bmwSdkPermissionScheduling, auditLogger,
+            GarraRioFailureReporter(cowClient, usageCorrelationIdProvider, auditLogger, RssiLogInteractor(backgroundHandler), FetchedRssiRepository()),
+            TracingDataJournal(ClockProvider()), FailedBleAttemptHandler(lazyOf { networkStateSource }), Schedulers.newThread(),
+        )
+    }
+
     override val serviceComponentFactory = object : ServiceComponent.Factory {
         override fun create(serviceModule: ServiceModule): ServiceComponent = ServiceComponentImpl(serviceModule)
     }
@@ -1602,12 +1658,46 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-05: the BMW SDK service sends the queue's commands to the vehicle
+            BmwSdkService::class.java to BmwSdkServiceHolderProvider.create(
+                Provider {
+                    val notifications = Provider<app.config.ServiceController> {
+                        ForegroundNotificationController(NotificationUtil(context, analyticsTracker, router))
+                    }
+                    BmwSdkServiceMembersInjector.create(
+                        BmwSdkServiceDelegateProvider.create(
+                            Provider { context }, Provider { bmwSdkCommandsQueue }, Provider { cowApplicationLifecyclePresenter },
+                            Provider { bmwSdkConfigExecutor }, notifications,
+                            RestoreListenerFactory.create(
+                                GarraRioFlowModule(), Provider { LastFocusedVehicleRestorer(userInGarraRioFlowProvider, lastFocusedVehicleRepository) },
+                                Provider { userInGarraRioFlowProvider },
+                            ),
+                            Provider { foregroundStateProvider }, Provider { garraRioBackgroundErrorRepository },
+                            Provider { Handler(Looper.getMainLooper()) }, Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        notifications,
+                    )
+                },
+            ).get(),
         )
 
         override val serviceDependencies = serviceModule.provideServiceInjector(serviceInjectors)
     }
 
     private inner class ActivityComponentImpl(private val activityModule: ActivityModule) : ActivityComponent {
+        // new-05: the web views' common members (the login and registration screens)
+        private val webAnalytics = Provider<analytics3.AnalyticsTracker> { webAnalyticsTracker }
+        private val appInfo = Provider { appModule.provideAppInfo() }
+        private val deepLinks = Provider { deepLinkResolver }
+        private val lazyMoshi = Provider { moshi }
+        private val sessionBridge = Provider { webSessionBridge }
+        private val tokenInjector = webViewAuthTokenInjector()
+        private val accountManager = Provider { AccountManager(context) }
+        private val appsFlyerEmailWrapper = Provider { AppsFlyerEmailWrapper(lazyOf { AppsFlyerLib.getInstance() }) }
+        private val appsFlyer = Provider { appsFlyerTracker }
+        private val preferenceWrapper = Provider { preferences }
+        private val mainScheduler = Provider { schedulersModule.provideMainThreadScheduler() }
+
         /**
          * Members injectors of the screens, by class.
          */
@@ -1724,6 +1814,37 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                             Provider { deepLinkResolver },
                             Provider { LocaleHelper(context) },
                             Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
+            // new-05: the login and registration screens, on the web views' common members and the
+            // account (the login page is shown while no account is stored)
+            LoginWebviewActivity::class.java to LoginPresenterFactory.create(
+                Provider {
+                    LoginWebviewActivity_MembersInjector.create(
+                        webAnalytics, appInfo, deepLinks, lazyMoshi, sessionBridge, tokenInjector, accountManager,
+                        appsFlyerEmailWrapper, appsFlyer, preferenceWrapper, mainScheduler,
+                        LoginViewModelFactory.create(
+                            Provider {
+                                AuthRepository(
+                                    AccountCreationFactory.createFactory(AccountModule(), Provider { userAccountManager }).get(),
+                                    lazyOf { CurrentLocationStorageFactory.newInstance(reactiveStorage) }, lazyOf { deepLinkResolver },
+                                )
+                            },
+                            mainScheduler,
+                        ),
+                    )
+                },
+            ).get(),
+            RegistrationWebviewActivity::class.java to RegistrationPresenterFactory.create(
+                Provider {
+                    RegistrationWebviewActivity_MembersInjector.create(
+                        webAnalytics, appInfo, deepLinks, lazyMoshi, sessionBridge, tokenInjector, accountManager,
+                        appsFlyerEmailWrapper, appsFlyer, preferenceWrapper, mainScheduler,
+                        RegistrationViewModelFactory.create(
+                            mainScheduler,
+                            Provider { RegistrationInteractor(CurrentLocationStorageFactory.newInstance(reactiveStorage), deepLinkResolver) },
                         ),
                     )
                 },

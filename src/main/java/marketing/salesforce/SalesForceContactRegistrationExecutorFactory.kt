@@ -1,9 +1,9 @@
 package marketing.salesforce
 
 import account.JwtAuthPayloadSource
-import config.Environment
-import factories.Factory
-import providers.Provider
+import app.weblinks.Environment
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() resolves the JWT source and environment afresh, so the executor always sees the

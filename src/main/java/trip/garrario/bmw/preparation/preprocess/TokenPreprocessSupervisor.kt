@@ -1,23 +1,23 @@
 package trip.garrario.bmw.preparation.preprocess
 
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Completable
-import concurrency.Scheduler
-import concurrency.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import cow.communication.events.fromServer.PermissionTokenAcquiredEvent
 import cow.cow_client.CowClient
-import di.Provides
+import javax.inject.Singleton as Provides
 import framework.Startable
-import functions.BiFunction
-import functions.Function
-import functions.Predicate
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import app.vehicle.GarraRioInteractor
 import rx.model.Optional
 import rx.model.toOptional
-import rx.observers.subscribeStrictlyCompletable
-import rx.observers.subscribeStrictlyObservable
+import rx.observers.subscribeStrictly as subscribeStrictlyCompletable
+import rx.observers.subscribeStrictly as subscribeStrictlyObservable
 import timeout.BmwTimeoutProvider
-import tracing.TracingDataJournal
+import event.log.TracingDataJournal
 import trip.bmw.BmwSdkRepository
 import trip.garrario.GarraRioAuditLogger
 import trip.garrario.GarraRioAuditLogger.EventKey.PERMISSION_REVOKED_FAILURE
@@ -92,8 +92,8 @@ class TokenPreprocessSupervisor(
                     .map(TokenToOptionalMapper)
                     .filter(TokenPresenceFilter)
                     .first(Optional(null))
-                    .doOnError { garraRioAuditLogger.recordMeasurement(PERMISSION_TOKEN_FETCHED_FAILURE, PREPARE_RENT, critical = true) }
-                    .doOnSuccess { garraRioAuditLogger.recordMeasurement(PERMISSION_TOKEN_FETCHED_SUCCESS, PREPARE_RENT, critical = true) }
+                    .doOnError { garraRioAuditLogger.recordMeasurement(PERMISSION_TOKEN_FETCHED_FAILURE, PREPARE_RENT, verifyKeyExists = true) }
+                    .doOnSuccess { garraRioAuditLogger.recordMeasurement(PERMISSION_TOKEN_FETCHED_SUCCESS, PREPARE_RENT, verifyKeyExists = true) }
 
 
     private fun processPermissionToken(bmwSdk: GarraRioBmwExecutor,
@@ -123,10 +123,10 @@ class TokenPreprocessSupervisor(
                             // status is left as it was and the error is swallowed, so the outer
                             // stream keeps running.
                             tokenPreprocessedStatusRepository.setStatus(true, vin)
-                            garraRioAuditLogger.recordMeasurement(PERMISSION_TOKEN_PROCESSED_SUCCESS, PREPARE_RENT, critical = true)
+                            garraRioAuditLogger.recordMeasurement(PERMISSION_TOKEN_PROCESSED_SUCCESS, PREPARE_RENT, verifyKeyExists = true)
                         }
                         .doOnError {
-                            garraRioAuditLogger.recordMeasurement(PERMISSION_TOKEN_PROCESSED_FAILURE, PREPARE_RENT, critical = true)
+                            garraRioAuditLogger.recordMeasurement(PERMISSION_TOKEN_PROCESSED_FAILURE, PREPARE_RENT, verifyKeyExists = true)
                         }
                         .onErrorComplete()
             }
@@ -151,17 +151,17 @@ class TokenPreprocessSupervisor(
                                     garraRioAuditLogger.startEvent(PERMISSION_REVOKED_FAILURE, PREPARE_RENT)
                                 }
                                 .doOnComplete {
-                                    garraRioAuditLogger.recordMeasurement(PERMISSION_REVOKED_SUCCESS, PREPARE_RENT, critical = true)
+                                    garraRioAuditLogger.recordMeasurement(PERMISSION_REVOKED_SUCCESS, PREPARE_RENT, verifyKeyExists = true)
                                 }
                                 .doOnError {
-                                    garraRioAuditLogger.recordMeasurement(PERMISSION_REVOKED_FAILURE, PREPARE_RENT, critical = true)
+                                    garraRioAuditLogger.recordMeasurement(PERMISSION_REVOKED_FAILURE, PREPARE_RENT, verifyKeyExists = true)
                                 }
                                 .onErrorComplete()
                                 .andThen(Single.just(sdk))
                     }
 
     private object TokenToOptionalMapper : Function<PermissionTokenAcquiredEvent, Optional<PermissionTokenAcquiredEvent>> {
-        override fun apply(it: PermissionTokenAcquiredEvent): Optional<PermissionTokenAcquiredEvent> = toOptional(it)
+        override fun apply(it: PermissionTokenAcquiredEvent): Optional<PermissionTokenAcquiredEvent> = it.toOptional()
     }
 
     private object TokenPresenceFilter : Predicate<Optional<PermissionTokenAcquiredEvent>> {
