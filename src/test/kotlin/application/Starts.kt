@@ -2,6 +2,7 @@ package application
 
 import android.content.Context
 import android.os.Looper
+import android.provider.Settings
 import io.reactivex.rxjava3.core.Observable
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -17,9 +18,18 @@ import java.time.Duration
 fun startApplication(): Application {
     val application = Application()
     val base = RuntimeEnvironment.getApplication().baseContext
+    giveAndroidId()
     ReflectionHelpers.callInstanceMethod<Any>(application, "attach", ClassParameter.from(Context::class.java, base))
     application.onCreate()
     return application
+}
+
+/**
+ * Gives the device its Android ID, which the app's device identifiers are hashed from: a device
+ * always has one, Robolectric's none.
+ */
+fun giveAndroidId() {
+    Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
 }
 
 /**

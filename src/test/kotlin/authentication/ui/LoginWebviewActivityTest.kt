@@ -3,6 +3,7 @@ package authentication.ui
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.net.Uri
+import application.giveAndroidId
 import android.os.Looper
 import android.webkit.WebView
 import app.injection2.ComponentHolder
@@ -25,6 +26,7 @@ class LoginWebviewActivityTest {
 
     @Test
     fun `the login destination opens the login page while no account is stored`() {
+        giveAndroidId()
         val intent = ComponentHolder.root.applicationBindings.flowIntents.createIntent(Router.Destination.Login)
         val screen = Robolectric.buildActivity(LoginWebviewActivity::class.java, intent).setup().get()
 

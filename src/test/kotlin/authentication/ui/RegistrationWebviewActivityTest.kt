@@ -1,6 +1,7 @@
 package authentication.ui
 
 import android.net.Uri
+import application.giveAndroidId
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +14,7 @@ class RegistrationWebviewActivityTest {
 
     @Test
     fun `a registration deep link opens the registration page of the promo code's country`() {
+        giveAndroidId()
         // the intent that the main screen sends for a registration deep link with a promo code
         val payload = RegistrationDeepLinkPayload("de", null, null, RegistrationPromoCode("SPRING", "AT"), null)
         val intent = RegistrationWebviewActivity.createIntent(RuntimeEnvironment.getApplication(), payload)
