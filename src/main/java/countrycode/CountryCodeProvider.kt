@@ -2,12 +2,12 @@ package countrycode
 
 import app.legalentity.LegalEntityProvider
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import app.config.DeepLinkResolver
-import functions.Function
-import injection.InjectableScope
+import io.reactivex.rxjava3.functions.Function
+import scopes.Injectable as InjectableScope
 import location.legalentities.LegalEntity
-import rx.extensions.repeatOn
+import rx.extensions.switchMapSingle2
 import rx.model.Optional
 
 @InjectableScope
@@ -21,9 +21,9 @@ class CountryCodeProvider(
   val countryCode: Observable2<String> = Observable2.defer {
     // Only the first legal entity emitted is taken per subscription, so later legal entity changes
     // reach subscribers only after notifyChanged() resubscribes it.
-    currentLegalEntityProvider.legalEntity.firstOrError()
+    currentLegalEntityProvider.getLegalEntity().firstOrError()
         .map(CountryCodeMapper(environment))
-        .repeatOn(relay)
+        .switchMapSingle2(relay)
   }
 
   /**
@@ -46,7 +46,7 @@ class CountryCodeProvider(
     override fun apply(optional: Optional<LegalEntity>): String = optional.component1()
         ?.country
         ?.countryCode
-        ?.let { environment.buildUrl(DeepLinkResolver.Destination.RegistrationOnboarding(it)) }
-      ?: environment.buildUrl(DeepLinkResolver.Destination.RegistrationOnboarding(""))
+        ?.let { environment.buildUrl(DeepLinkResolver.Destination.ReggieOnboarding(it)) }
+      ?: environment.buildUrl(DeepLinkResolver.Destination.ReggieOnboarding(""))
   }
 }

@@ -2,8 +2,8 @@ package countrycode
 
 import app.legalentity.LegalEntityProvider
 import app.config.DeepLinkResolver
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Defers both dependencies to their providers; get() creates a new CountryCodeProvider on every

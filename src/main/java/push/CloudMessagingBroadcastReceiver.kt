@@ -11,15 +11,15 @@ import communication.notifications.NotificationUtil
 import app.config.FeatureToggle
 import app.injection2.AnvilInjectorHolder
 import javax.inject.Inject
-import lazy.LazyValue
+import kotlin.Lazy as LazyValue
 import log.remote.SendAppLogsWorker
 import app.logging3.LogScope2
 import app.logging3.Logger2
 import push.ui.PushNotification
 import push.ui.parsePushNotification
 import push.ui.presentPushNotification
-import resources.getStringResourceIdOrNull
-import scopes.Provides
+import app.android.getStringResourceIdOrNull
+import javax.inject.Singleton as Provides
 
 /**
  * Receives cloud push intents, fills its injected fields, parses the payload and routes each
@@ -99,11 +99,11 @@ class CloudMessagingBroadcastReceiver : BroadcastReceiver() {
             }
             is PushNotification.TestPush -> notificationUtil.showTestPushReceived(message.payload)
             is PushNotification.SilentNotification -> scheduleLogsUpload(context)
-            is PushNotification.CreditCardExpired -> notificationUtil.showCreditCardWarning(message)
-            is PushNotification.CreditsGranted -> notificationUtil.showBookingStatus(message)
+            is PushNotification.CreditCardExpiredNotification -> notificationUtil.showCreditCardWarning(message)
+            is PushNotification.CreditsGrantedNotification -> notificationUtil.showBookingStatus(message)
             is PushNotification.PreAuthNotification -> notificationUtil.showAccountMessage(message)
-            is PushNotification.PreAuthRequired -> notificationUtil.showAccountNotice(message)
-            is PushNotification.FuelStationArrival -> notificationUtil.showRefuelNotification(message)
+            is PushNotification.PreAuthRequiredNotification -> notificationUtil.showAccountNotice(message)
+            is PushNotification.FuelStationArrivalNotification -> notificationUtil.showRefuelNotification(message)
             is PushNotification.WelroNiaSuccess -> notificationUtil.showRefuelEvent(message);
             // Dismissed and empty notifications are single objects matched by equality; they
             // differ only in the flag given to showRefuelTimeout.
@@ -119,16 +119,16 @@ class CloudMessagingBroadcastReceiver : BroadcastReceiver() {
         // The target is named by class string so this receiver needs no compile-time reference to
         // the radar receiver.
         intent.component = ComponentName(context.packageName, BgRadarPushReceiverClass)
-        intent.action = appIdentifiers.actionRadar
-        intent.putExtra(appIdentifiers.extraRadarMessage, radarPushMessage)
+        intent.action = appIdentifiers.INTENT_ACTION_RADAR
+        intent.putExtra(appIdentifiers.EXTRA_RADAR, radarPushMessage)
         return intent
     }
 
     private fun broadcastToRadar(context: Context, message: PushNotification.RadarTriggered) {
         val intent = buildRadarIntent(message.radarPushMessage, context)
-        // Only receivers holding appIdentifiers.permissionBroadcast can receive the radar
+        // Only receivers holding appIdentifiers.PERMISSION_BROADCAST can receive the radar
         // broadcast.
-        context.sendOrderedBroadcast(intent, appIdentifiers.permissionBroadcast)
+        context.sendOrderedBroadcast(intent, appIdentifiers.PERMISSION_BROADCAST)
     }
 
     private fun enqueueLogUpload(context: Context) {
@@ -156,7 +156,7 @@ class CloudMessagingBroadcastReceiver : BroadcastReceiver() {
             // resources; the topic and raw body are then passed to the combined parse-and-dispatch
             // function.
             presentPushNotification({ parsePushNotification(it, moshi.value) { id ->
-                    getStringResourceIdOrNull(context, id)
+                    context.getStringResourceIdOrNull(id)
                 } }, { dispatchEvent(context, it) })(eventTopic, body)
         } else {
             // A broadcast without a topic fails loudly instead of being ignored.

@@ -5,8 +5,8 @@ import com.squareup.moshi.Moshi
 import communication.notifications.NotificationUtil
 import app.config.FeatureToggle
 import app.inject.MembersInjector
-import lazy.Lazy
-import providers.Provider3
+import kotlin.Lazy
+import javax.inject.Provider as Provider3
 
 class CloudMessagingBroadcastReceiverMembersInjector(
   private val notificationUtil: Provider3<NotificationUtil>,

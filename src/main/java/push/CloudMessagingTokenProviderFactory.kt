@@ -1,7 +1,7 @@
 package push
 
 import cloudmessaging.fcm.CloudMessagingTokenProvider
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import factories.Preconditions
 
 class CloudMessagingTokenProviderFactory(

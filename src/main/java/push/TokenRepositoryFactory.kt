@@ -1,9 +1,9 @@
 package push
 
 import app.config.PushTokenSource
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import factories.Preconditions
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import app.push.di.PushTokenRepository
 
 class TokenRepositoryFactory(

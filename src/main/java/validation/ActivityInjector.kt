@@ -1,6 +1,6 @@
 package validation
 
-import inject.MembersInjector
+import app.inject.MembersInjector
 import app.injection2.InjectorWrapper
 
 internal class ActivityInjector(

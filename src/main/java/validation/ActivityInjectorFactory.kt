@@ -1,8 +1,8 @@
 package validation
 
-import factories.Factory2
-import inject.MembersInjector
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import app.inject.MembersInjector
+import javax.inject.Provider as Provider3
 
 internal class ActivityInjectorFactory(
 	private val injector:

@@ -8,13 +8,13 @@ import android.webkit.JavascriptInterface
 import app.config.DeepLinkResolver
 import feature.validation.R
 import framework.StateView
-import injectable.Injectable
-import injection.InjectorHolder
+import scopes.Injectable
+import app.injection2.AnvilInjectorHolder
 import location.legalentities.LegalEntity
 import rx.model.Optional
 import webview.BaseWebViewActivity
 
-internal class DriverLicenseValidationWebView : BaseWebViewActivity(true, true, false, null, false, false),
+internal class DriverLicenseValidationWebView : BaseWebViewActivity(true, true, false, { false }, false, false),
     StateView<Optional<LegalEntity>> {
 
     lateinit var presenter: LegalEntityPresenter
@@ -25,35 +25,34 @@ internal class DriverLicenseValidationWebView : BaseWebViewActivity(true, true, 
 
     override fun createJsBridge(): JsBridge = CloseBridge()
 
-    override fun isAllowedRedirection(): (Uri) -> Boolean {
-        return { _ -> true }
-    }
+    override val isAllowedRedirection: (Uri) -> Boolean
+        get() = { _ -> true }
 
-    override fun getOnSuccessfulLoad(): () -> Unit = updateContentPadding()
+    override val onSuccessfulLoad: () -> Unit get() = updateContentPadding()
 
     // Sets the top padding of the page's first 'content' element to the dimension, in CSS pixels
     private fun updateContentPadding(): () -> Unit = {
         val displayMetrics = resources.displayMetrics
         val paddingPx = resources.getDimensionPixelSize(R.dimen.content_padding_top)
-        binding.webView.evaluateJavascript("document.getElementsByClassName('content')[0].style.paddingTop='${paddingPx / displayMetrics.density}px'",
+        baseWebViewBinding.webView.evaluateJavascript("document.getElementsByClassName('content')[0].style.paddingTop='${paddingPx / displayMetrics.density}px'",
             null)
     }
 
     override fun updateState(state: Optional<LegalEntity>) {
         val url = currentEnvironment.buildUrl(DeepLinkResolver.Destination.DriverLicenseValidation(state.value?.country))
         if (firstState) {
-            loadUrl(url)
+            fireUpWebView(url)
         }
         firstState = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        InjectorHolder.injector().invoke(this, DriverLicenseValidationWebView::class.java, this, Injectable::class.java)
+        AnvilInjectorHolder.anvilInjector(this, DriverLicenseValidationWebView::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
-        analytics.get().track("open_license_scan_webview")
+        analytics.get().trackAction("open_license_scan_webview")
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         reopenedFromIntent = true
     }
@@ -68,21 +67,21 @@ internal class DriverLicenseValidationWebView : BaseWebViewActivity(true, true, 
 
     override fun onStart() {
         super.onStart()
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
         super.onStop()
     }
 
-    override fun onSecureUrlLaunched(): () -> Unit = { secureUrlLaunched = true }
+    override val onSecureUrlLaunched: () -> Unit get() = { secureUrlLaunched = true }
 
     inner class CloseBridge : JsBridge() {
 
         @JavascriptInterface
         override fun close() {
-            analytics.get().track("close_license_scan_webview")
+            analytics.get().trackAction("close_license_scan_webview")
             super.close()
         }
     }

@@ -3,9 +3,9 @@ package validation
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
-import factories.Providers
-import inject.MembersInjector
-import providers.Provider3
+import dagger.internal.DoubleCheck as Providers
+import app.inject.MembersInjector
+import javax.inject.Provider as Provider3
 import analytics3.AnalyticsTracker
 import webview.BaseWebViewActivityMembersInjector
 import webview.WebViewAuthTokenInjector
@@ -14,7 +14,7 @@ internal class DriverLicenseValidationWebViewMembersInjector(
 	private val analytics: Provider3<AnalyticsTracker>,
 	private val appBuildConfig: Provider3<DeviceInfoProvider>,
 	private val currentEnvironment: Provider3<DeepLinkResolver>,
-	private val moshi: Provider3<holders.Lazy<com.squareup.moshi.r_2>>,
+	private val moshi: Provider3<kotlin.Lazy<com.squareup.moshi.Moshi>>,
 	private val usercentricsBridge: Provider3<WebSessionBridge>,
 	private val webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
 	private val presenter: Provider3<LegalEntityPresenter>,
@@ -46,7 +46,7 @@ internal class DriverLicenseValidationWebViewMembersInjector(
 			analytics: Provider3<AnalyticsTracker>,
 			appBuildConfig: Provider3<DeviceInfoProvider>,
 			currentEnvironment: Provider3<DeepLinkResolver>,
-			moshi: Provider3<holders.Lazy<com.squareup.moshi.r_2>>,
+			moshi: Provider3<kotlin.Lazy<com.squareup.moshi.Moshi>>,
 			usercentricsBridge: Provider3<WebSessionBridge>,
 			webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
 			presenter: Provider3<LegalEntityPresenter>,

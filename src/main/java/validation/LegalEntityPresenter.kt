@@ -1,6 +1,6 @@
 package validation
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import app.legalentity.LegalEntityObserver
 import location.legalentities.LegalEntity

@@ -1,9 +1,9 @@
 package validation
 
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import app.legalentity.LegalEntityObserver
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 internal class LegalEntityPresenterFactory(
 	private val mainThreadScheduler: Provider3<Scheduler>,

@@ -245,6 +245,12 @@ abstract class BaseWebViewActivity(
         }
     }
 
+    // new-08: the onboarding page's pinch zoom
+    protected fun useZoom() {
+        baseWebViewBinding.webView.settings.builtInZoomControls = true
+        baseWebViewBinding.webView.settings.displayZoomControls = false
+    }
+
     protected open fun createJsBridge(): JsBridge {
         return JsBridge()
     }

@@ -1,8 +1,8 @@
 package onboarding.ui
 
 import app.inject.MembersInjector
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 @Suppress("decapitalise", "RedundantSuppressModifier", "unused", "PrivatePropertyName", "REDUNDANT_PROJECTION")
 class BrireTecActivityInjector_Factory(

@@ -3,7 +3,7 @@ package onboarding.ui
 import app.inject.MembersInjector
 import app.config.AnalyticsTracker
 import navigation2.Navigator2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 @Suppress("decapitalise", "RedundantSuppressModifier", "unused", "PrivatePropertyName",
     "RedundantVisibilityModifier", "REDUNDANT_PROJECTION")

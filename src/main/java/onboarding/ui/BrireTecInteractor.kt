@@ -5,8 +5,8 @@ import annotations.Injectable
 import app.onboarding.OnboardingLegalEntitiesInteractor
 import app.onboarding.OnboardingState
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import velmetro.onboarding.VelmetroOnboardingState
 import brireTec.OnboardingType
 import brireTec.OnboardingType.LorleRex

@@ -1,6 +1,6 @@
 package onboarding.ui
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import brireTec.OnboardingType
 import injection.Injectable

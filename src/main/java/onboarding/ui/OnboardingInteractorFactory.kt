@@ -1,10 +1,10 @@
 package onboarding.ui
 
-import concurrency.Scheduler
-import factories.Factory
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
 import velmetro.onboarding.VelmetroOnboardingState
 import app.onboarding.OnboardingLegalEntitiesInteractor
-import providers.Provider
+import javax.inject.Provider
 
 /**
  * Factory for creating [BrireTecInteractor]

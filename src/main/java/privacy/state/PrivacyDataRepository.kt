@@ -2,10 +2,10 @@ package privacy.state
 
 import app.legalentity.LegalEntityProvider
 import app.config.DeepLinkResolver
-import app.inject.Lazy
-import fa.o_2
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Observable as o_2
 import location.legalentities.LegalEntity
-import p8.a_2
+import dagger.Reusable as a_2
 import privacy.model.PrivacyDataState
 import rx.extensions.shareReplay
 import rx.model.Optional
@@ -18,11 +18,11 @@ class PrivacyDataRepository(
     /**
      * Deferred so the legal entity provider is only resolved once someone subscribes.
      */
-    private val state: o_2<PrivacyDataState> = o_2.C {
+    private val state: o_2<PrivacyDataState> = o_2.defer {
         // Each legal entity emission, including an empty one, yields a new privacy URL.
-        currentLegalEntityProvider.get().observe().H0 { legalEntity: Optional<LegalEntity> ->
+        currentLegalEntityProvider.get().observe().map { legalEntity: Optional<LegalEntity> ->
             PrivacyDataState(
-                privacyUrl = environment.buildUrl(DeepLinkResolver.Destination.Privacy(legalEntity = legalEntity))
+                webViewUrl = environment.buildUrl(DeepLinkResolver.Destination.Privacy(legalEntity = legalEntity))
             )
         }
     }.shareReplay()

@@ -2,13 +2,13 @@ package privacy.state
 
 import app.legalentity.LegalEntityProvider
 import app.config.DeepLinkResolver
-import app.inject.Lazy
+import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
 
 class PrivacyDataRepositoryFactory(
-  private val currentLegalEntityProvider: qa.a_2<LegalEntityProvider>,
-  private val environment: qa.a_2<DeepLinkResolver>
+  private val currentLegalEntityProvider: javax.inject.Provider<LegalEntityProvider>,
+  private val environment: javax.inject.Provider<DeepLinkResolver>
 ) : Factory<PrivacyDataRepository> {
   /**
    * Wrapped lazily so the legal entity provider is created only when the repository's state is
@@ -20,8 +20,8 @@ class PrivacyDataRepositoryFactory(
   companion object {
     @JvmStatic
     fun create(
-      currentLegalEntityProvider: qa.a_2<LegalEntityProvider>,
-      environment: qa.a_2<DeepLinkResolver>
+      currentLegalEntityProvider: javax.inject.Provider<LegalEntityProvider>,
+      environment: javax.inject.Provider<DeepLinkResolver>
     ): PrivacyDataRepositoryFactory = PrivacyDataRepositoryFactory(currentLegalEntityProvider,
         environment)
 

@@ -1,8 +1,8 @@
 package privacy.ui
 
-import factories.Factory
+import dagger.internal.Factory
 import app.inject.MembersInjector
-import providers.Provider
+import javax.inject.Provider
 
 /**
  * Builds an ImprintActivityInjector from a provider, reading the members injector only when get is

@@ -4,9 +4,9 @@ import com.squareup.moshi.Moshi
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
-import factories.Providers
+import dagger.internal.DoubleCheck as Providers
 import app.inject.MembersInjector
-import providers.Provider
+import javax.inject.Provider
 import analytics3.AnalyticsTracker
 import webview.BaseWebViewActivityMembersInjector
 import webview.WebViewAuthTokenInjector

@@ -14,7 +14,7 @@ import webview.BaseWebViewActivity
  * Shows the imprint and privacy page in the base web view, with a progress bar, loading the URL
  * from the first PrivacyDataState it receives.
  */
-class ImprintAndPrivacyPolicyActivity : BaseWebViewActivity(progressBar = true), StateView<PrivacyDataState> {
+class ImprintAndPrivacyPolicyActivity : BaseWebViewActivity(), StateView<PrivacyDataState> {
     lateinit var presenter: PrivacyPresenter
 
     private val allowedRegex: Regex = Regex("mobility\\.example/.+/.+/legal", RegexOption.IGNORE_CASE)
@@ -25,7 +25,7 @@ class ImprintAndPrivacyPolicyActivity : BaseWebViewActivity(progressBar = true),
     private var shouldLoadUrl = true
 
     private val viewBinding: ImprintContentBinding by lazy {
-        ImprintContentBinding.inflate(layoutInflater, baseWebViewBinding.container, true)
+        ImprintContentBinding.inflate(layoutInflater, baseWebViewBinding.auxiliaryFrame, true)
     }
 
     override val isAllowedRedirection: (Uri) -> Boolean
@@ -34,7 +34,7 @@ class ImprintAndPrivacyPolicyActivity : BaseWebViewActivity(progressBar = true),
     override fun updateState(state: PrivacyDataState) {
         // Only the first state loads the page.
         if (shouldLoadUrl) {
-            loadUrl(state.webViewUrl)
+            fireUpWebView(state.webViewUrl)
             shouldLoadUrl = false
         }
     }
@@ -52,12 +52,12 @@ class ImprintAndPrivacyPolicyActivity : BaseWebViewActivity(progressBar = true),
         super.onStart()
         // The presenter is bound between onStart and onStop; every start subscribes again and can
         // deliver a fresh state.
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
         super.onStop()
-        presenter.stop()
+        presenter.onStop()
     }
 
     companion object

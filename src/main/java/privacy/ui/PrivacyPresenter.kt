@@ -1,6 +1,6 @@
 package privacy.ui
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import privacy.model.PrivacyDataState
 import privacy.state.PrivacyDataRepository
@@ -13,4 +13,4 @@ import scopes.Injectable
 @Injectable
 class PrivacyPresenter(
     privacyInteractor: PrivacyDataRepository,
-    private val mainThread: Scheduler) : SimpleStartStopPresenter<PrivacyDataState>(privacyInteractor.state, mainThread, true)
+    private val mainThread: Scheduler) : SimpleStartStopPresenter<PrivacyDataState>(privacyInteractor.getState(), mainThread, true)

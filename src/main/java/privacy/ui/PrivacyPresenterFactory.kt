@@ -1,8 +1,8 @@
 package privacy.ui
 
-import concurrency.Scheduler
-import factories.Factory
-import providers.Provider
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 import privacy.state.PrivacyDataRepository
 
 /**

@@ -1,10 +1,10 @@
 package app.legalentity.di
 
 import app.legalentity.LegalEntityProvider
-import concurrency.Observable
+import io.reactivex.rxjava3.core.Observable
 import core.location.legalentities.CurrentLegalEntityProvider
 import core.location.legalentities.UserLegalEntityProvider
-import inject.Provides
+import dagger.Provides
 import location.legalentities.LegalEntity
 import rx.model.Optional
 
@@ -25,11 +25,11 @@ class LegalEntityModule {
              * The non-optional stream comes straight from getCurrentLegalEntity.
              */
             override fun getRequiredLegalEntity(): Observable<LegalEntity> {
-                return it.getCurrentLegalEntity()
+                return it.lastVisibleLegalEntityObservable
             }
 
             override fun observe(): Observable<Optional<LegalEntity>> {
-                return it.getCurrentLegalEntityOptional()
+                return it.currentLegalEntityOptional
             }
         }
     }

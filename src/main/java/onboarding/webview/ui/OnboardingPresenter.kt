@@ -1,6 +1,6 @@
 package onboarding.webview.ui
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import countrycode.CountryCodeProvider
 import framework.SimpleStartStopPresenter
 import scopes.Injectable

@@ -17,7 +17,7 @@ class ReggieOnboardingWebviewActivity : AccountStatefulWebViewActivity(true), St
      * Each state emitted by the presenter is loaded as the page URL.
      */
     override fun updateState(state: String) {
-        updateUrl(state)
+        fireUpWebView(state)
     }
 
     override fun onLoggedIn() {
@@ -33,7 +33,7 @@ class ReggieOnboardingWebviewActivity : AccountStatefulWebViewActivity(true), St
 
         useZoom()
 
-        presenter.setupView(this)
+        presenter.onStart(this)
     }
 
     // Every redirection is allowed
@@ -47,7 +47,7 @@ class ReggieOnboardingWebviewActivity : AccountStatefulWebViewActivity(true), St
     override val onSecureUrlLaunched: () -> Unit
         get() = { secureUrlLaunched = true }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         newIntentReceived = true
     }
@@ -66,7 +66,7 @@ class ReggieOnboardingWebviewActivity : AccountStatefulWebViewActivity(true), St
 
     override fun onStop() {
         // The presenter is stopped before super.onStop while the view is still attached.
-        presenter.stop()
+        presenter.onStop()
         super.onStop()
     }
 

@@ -9,4 +9,4 @@ import app.injection2.InjectorWrapper
 @Suppress("unused")
 class ReggieOnboardingWebviewActivityInjector(
     injector: MembersInjector<ReggieOnboardingWebviewActivity>
-) : InjectorWrapper<ReggieOnboardingWebviewActivity>(injector)
+) : InjectorWrapper(injector)

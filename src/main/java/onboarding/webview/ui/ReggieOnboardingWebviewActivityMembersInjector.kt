@@ -7,7 +7,7 @@ import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
 import app.inject.MembersInjector
 import dagger.internal.DoubleCheck
-import inject.Lazy
+import kotlin.Lazy
 import javax.inject.Provider
 import app.webview.login.WebLogin
 import webview.AccountStatefulWebViewActivityMembersInjector

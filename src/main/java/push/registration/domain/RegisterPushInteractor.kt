@@ -2,7 +2,7 @@ package push.registration.domain
 
 import app.config.ApiCallLogger
 import di.Provides
-import app.inject.Lazy
+import dagger.Lazy
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Observable

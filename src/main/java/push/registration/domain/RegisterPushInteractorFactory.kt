@@ -1,14 +1,14 @@
 package push.registration.domain
 
 import app.config.ApiCallLogger
-import app.inject.Lazy
+import dagger.Lazy
 import app.push.di.PushRegistrationApi
 import app.push.di.PushTokenRepository
 import app.push.registration.RegistrationStorage
 import app.webview.login.LoginStateObservable
-import factories.Factory2
-import factories.Providers
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.DoubleCheck as Providers
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a RegisterPushInteractor whose five dependencies are each wrapped with Providers.lazy, so

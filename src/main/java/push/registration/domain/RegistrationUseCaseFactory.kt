@@ -1,8 +1,8 @@
 package push.registration.domain
 
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a PushRegistrationObserver, resolving the interactor and scheduler from their providers

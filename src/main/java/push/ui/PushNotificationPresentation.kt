@@ -1,18 +1,20 @@
-package com.prironia.push.ui
+package push.ui
 
-import sysalio.velbetia.sdk.push.PushEvent
-import sysalio.velbetia.sdk.receiver.ReceiverComponent
-import com.prironia.push.RadarPushMessage
-import com.prironia.push.VehicleFound
-import com.prironia.push.VehicleNotFound
-import com.prironia.push.data.CreditCard
-import com.prironia.push.data.CreditCardExpiredPushDto
-import com.prironia.push.data.CreditsGrantedPushDto
-import com.prironia.push.data.FuelStationArrivalDto
-import com.prironia.push.data.LocalizedPushMessageDto
-import com.prironia.push.data.SimplePushMessageDto
-import com.prironia.push.domain.PushTopic
+import push.RadarPushMessage
+import push.VehicleFound
+import push.VehicleNotFound
+import push.data.CreditCard
+import push.data.CreditCardExpiredPushDto
+import push.data.CreditsGrantedPushDto
+import push.data.FuelStationArrivalDto
+import push.data.LocalizedPushMessageDto
+import push.data.SimplePushMessageDto
+import push.domain.PushTopic
 import com.squareup.moshi.JsonDataException
+import com.example.mobility.R
+import java.io.IOException
+import provider.gasStation.data.GasStationDto
+import push.data.LorleRexSuccessPushMessageDto
 import com.squareup.moshi.Moshi
 import java.util.Locale
 
@@ -20,9 +22,9 @@ import java.util.Locale
  * Returns a handler that resolves a per-topic factory on every call, then forwards any built
  * event.
  */
-fun buildPresentFunction(
-        eventFactoryForContext: (topic: String) -> (rawMessage: String) -> PushEvent?,
-        processPushEvent: (event: PushEvent) -> Unit
+fun presentPushNotification(
+        eventFactoryForContext: (topic: String) -> (rawMessage: String) -> PushNotification?,
+        processPushEvent: (event: PushNotification) -> Unit
 ): (topic: String, message: String?) -> Unit = { topic, message ->
     message?.let { eventFactoryForContext(topic) }
         ?.invoke(message)
@@ -32,12 +34,11 @@ fun buildPresentFunction(
 /**
  * Maps a topic id to a parser from raw payload to event; topics not listed here always yield null.
  */
-fun eventFactory(
+fun parsePushNotification(
         topic: String,
         moshi: Moshi,
-        receiverComponent: ReceiverComponent,
         resourceIdFromName: (raw: String) -> Int?
-): (rawMessage: String) -> PushEvent? = when (topic) {
+): (rawMessage: String) -> PushNotification? = when (topic) {
     // Each localized topic gets its own fixed notification id, so a new push of the same topic
     // replaces the previous one rather than stacking.
     PushTopic.END_RENTAL_WARNING.id -> localizedNotificationFactory(6, moshi, resourceIdFromName)
@@ -54,9 +55,10 @@ fun eventFactory(
     PushTopic.PACKAGE_ENDING_SOON.id -> packageEndingSoonFactory()
     PushTopic.PRE_AUTH.id -> preAuthFactory()
     PushTopic.ARRIVED_TO_FUEL_STATION.id -> fuelStationArrivalFactory(moshi)
-    PushTopic.DIGITAL_FUELING_SUCCESS.id -> welroNiaSuccessFactory(receiverComponent)
-    PushTopic.DIGITAL_FUELING_FAILED.id -> welroNiaFailureFactory(receiverComponent, timeoutFailure = false)
-    PushTopic.DIGITAL_FUELING_TIMEOUT.id -> welroNiaFailureFactory(receiverComponent, timeoutFailure = true)
+    PushTopic.SHELL_DIGITAL_FUELING_SUCCESS.id -> welroNiaSuccessFactory(GasStationDto.WelroNiaType.SHELL, moshi, resourceIdFromName)
+    PushTopic.Q8_DIGITAL_FUELING_SUCCESS.id -> welroNiaSuccessFactory(GasStationDto.WelroNiaType.Q8, moshi, resourceIdFromName)
+    PushTopic.DIGITAL_FUELING_FAILED.id -> welroNiaFailureFactory(timeoutFailure = false)
+    PushTopic.DIGITAL_FUELING_TIMEOUT.id -> welroNiaFailureFactory(timeoutFailure = true)
     PushTopic.REQUEST_LOGS.id -> requestLogsFactory()
     PushTopic.TEST_PUSH.id -> testPushFactory()
     else -> { _ -> null }
@@ -68,7 +70,7 @@ fun eventFactory(
 fun collectablesStateChanged(
     resourceIdFromName: (raw: String) -> Int?,
     moshi: Moshi
-): (rawNotification: String) -> PushEvent? = { rawNotification ->
+): (rawNotification: String) -> PushNotification? = { rawNotification ->
     val pushMessage = rawNotification.mapOrNull {
         moshi.adapter(LocalizedPushMessageDto::class.java).fromJson(it)
     }
@@ -79,10 +81,10 @@ fun collectablesStateChanged(
         // the push yields no event.
         val text = title?.let { _ -> it.messageLocalizedKey?.let(resourceIdFromName) }
 
-        if (title != null && text != null) PushEvent.OutstandingBalanceEvent(
-            notificationId = 20,
+        if (title != null && text != null) PushNotification.LocalizedNotification(
+            id = 20,
             title = title,
-            text = text
+            message = text
         ) else null
     }
 }
@@ -90,7 +92,7 @@ fun collectablesStateChanged(
 private fun paymentExpiredWarning(
         resourceIdFromName: (raw: String) -> Int?,
         moshi: Moshi
-): (rawNotification: String) -> PushEvent? = { rawNotification ->
+): (rawNotification: String) -> PushNotification? = { rawNotification ->
     val pushMessage = rawNotification.mapOrNull { rawMessage ->
         moshi.adapter(CreditCardExpiredPushDto::class.java)
             .fromJson(rawMessage)
@@ -105,13 +107,13 @@ private fun paymentExpiredWarning(
                 // Only the first title value is read, and an empty list throws here; a name with
                 // no matching CreditCard constant leaves creditCard null instead of dropping the
                 // push.
-                CreditCard.valueOf(it.titleValues.first().toUpperCase(Locale.getDefault()))
+                CreditCard.valueOf(it.titleValues.first().uppercase(Locale.getDefault()))
             } catch (ignored: IllegalArgumentException) { null }
-            PushEvent.PaymentProfileEvent(
-                    notificationId = 2131886328,
-                    notificationText = text,
-                    creditCard = creditCard,
-                    value = it.messageValues.first()
+            PushNotification.CreditCardExpiredNotification(
+                    title = 2131886328,
+                    message = text,
+                    creditCardType = creditCard,
+                    userFirstName = it.messageValues.first()
             )
         } else null
     }
@@ -125,7 +127,7 @@ fun localizedNotificationFactory(
         notificationId: Int,
         moshi: Moshi,
         resourceIdFromName: (raw: String) -> Int?
-): (rawNotification: String) -> PushEvent.OutstandingBalanceEvent? = { notification ->
+): (rawNotification: String) -> PushNotification.LocalizedNotification? = { notification ->
     val message = notification
             .mapOrNull { moshi.adapter(LocalizedPushMessageDto::class.java).fromJson(it) }
 
@@ -138,10 +140,10 @@ fun localizedNotificationFactory(
         val resourceIdTitle = resourceIdFromName(title)
         val resourceIdText = resourceIdFromName(text)
         if (resourceIdTitle == null || resourceIdText == null) null
-        else PushEvent.OutstandingBalanceEvent(
-                notificationId = notificationId,
+        else PushNotification.LocalizedNotification(
+                id = notificationId,
                 title = resourceIdTitle,
-                text = resourceIdText
+                message = resourceIdText
         )
     }
 }
@@ -150,27 +152,27 @@ fun localizedNotificationFactory(
  * Produces a refuel event only when the payload carries a station id; the title and message
  * strings are fixed.
  */
-fun fuelStationArrivalFactory(moshi: Moshi): (message: String) -> PushEvent? = { message ->
+fun fuelStationArrivalFactory(moshi: Moshi): (message: String) -> PushNotification? = { message ->
     val stationId = message.mapOrNull { moshi.adapter(FuelStationArrivalDto::class.java).fromJson(it)?.stationId }
 
-    stationId?.let { PushEvent.RefuelEvent(it, R.string.push_fueling_title, R.string.push_fuel_station_arrived_message) }
+    stationId?.let { PushNotification.FuelStationArrivalNotification(it, R.string.push_fueling_title, R.string.push_fuel_station_arrived_message) }
 }
 
 /**
  * Takes no payload, unlike the topic factories, and always returns the same event with id 16.
  */
-fun requestLogsExplicitNotificationFactory(): () -> PushEvent.OutstandingBalanceEvent = {
-    PushEvent.OutstandingBalanceEvent(
-            notificationId = 16,
+fun requestLogsExplicitNotificationFactory(): () -> PushNotification.LocalizedNotification = {
+    PushNotification.LocalizedNotification(
+            id = 16,
             title = R.string.logstate_active_not_shared,
-            text = R.string.logstate_active_not_shared_hint
+            message = R.string.logstate_active_not_shared_hint
     )
 }
 
 fun creditsGranted(
         resourceIdFromName: (raw: String) -> Int?,
         moshi: Moshi
-): (message: String) -> PushEvent? = { message ->
+): (message: String) -> PushNotification? = { message ->
     message
             .mapOrNull { rawMessage -> moshi.adapter(CreditsGrantedPushDto::class.java).fromJson(rawMessage) }
             ?.run {
@@ -178,40 +180,39 @@ fun creditsGranted(
                 // As above, the message key is looked up only when the title key resolved, and
                 // either missing id drops the event.
                 val messageId = titleId?.let { resourceIdFromName(messageLocalizedKey) }
-                if (titleId != null && messageId != null) PushEvent.PaymentEvent(
-                        titleText = titleId,
-                        messageText = messageId,
-                        value = totalValue,
+                if (titleId != null && messageId != null) PushNotification.CreditsGrantedNotification(
+                        title = titleId,
+                        message = messageId,
+                        amount = totalValue,
                         currency = currency
                 ) else null
             }
 }
 
 fun welroNiaFailureFactory(
-        receiverComponent: ReceiverComponent,
         timeoutFailure: Boolean
-): (message: String) -> PushEvent? = {
-    when {
-        // While the app is in the foreground no event is produced, for failure and timeout alike,
-        // so nothing reaches processPushEvent.
-        receiverComponent.appForegroundState().isInForeground() -> null
-        timeoutFailure -> PushEvent.WelroNiaTimeout
-        else -> PushEvent.WelroNiaFailure
-    }
+): (message: String) -> PushNotification? = {
+    // A timeout and a failure differ only in the flag that the receiver shows them with.
+    if (timeoutFailure) PushNotification.EmptyNotification else PushNotification.DismissedNotification
 }
 
 /**
- * Same foreground rule as the failure factory: a success seen while in the foreground yields
- * nothing.
+ * Parses the fueling transaction of the provider's success topic; both keys must resolve to string
+ * resources, or the push yields nothing.
  */
 fun welroNiaSuccessFactory(
-        receiverComponent: ReceiverComponent
-): (message: String) -> PushEvent.WelroNiaSuccess? = {
-    if (receiverComponent.appForegroundState().isInForeground()) null
-    else PushEvent.WelroNiaSuccess
+        provider: GasStationDto.WelroNiaType,
+        moshi: Moshi,
+        resourceIdFromName: (raw: String) -> Int?
+): (message: String) -> PushNotification.WelroNiaSuccess? = { message ->
+    message.mapOrNull { moshi.adapter(LorleRexSuccessPushMessageDto::class.java).fromJson(it) }?.run {
+        val title = resourceIdFromName(titleLocalizedKey)
+        val text = resourceIdFromName(messageLocalizedKey)
+        if (title != null && text != null) PushNotification.WelroNiaSuccess(title, text, fuelingTransactionId, provider) else null
+    }
 }
 
-fun radarTriggeredFactory(moshi: Moshi): (message: String) -> PushEvent? = {
+fun radarTriggeredFactory(moshi: Moshi): (message: String) -> PushNotification? = {
     // A payload that does not describe a found vehicle is read as VehicleNotFound
     val radarMessage: RadarPushMessage? = try {
         // Parsing is tried as VehicleFound first; only a JsonDataException falls back to
@@ -222,55 +223,66 @@ fun radarTriggeredFactory(moshi: Moshi): (message: String) -> PushEvent? = {
     }
 
     radarMessage?.let {
-        PushEvent.RadarTriggered(it)
+        PushNotification.RadarTriggered(it)
     }
 }
 
-fun requestLogsFactory(): (message: String) -> PushEvent? = { PushEvent.RequestLogs }
+fun requestLogsFactory(): (message: String) -> PushNotification? = { PushNotification.SilentNotification }
 
 /**
  * These fixed-content factories ignore the payload and always build the same event, whatever
  * arrives.
  */
-fun prebookingFactory(): (message: String) -> PushEvent? = {
-    PushEvent.OutstandingBalanceEvent(
-            notificationId = 13,
+fun prebookingFactory(): (message: String) -> PushNotification? = {
+    PushNotification.LocalizedNotification(
+            id = 13,
             title = R.string.push_prebooking_title,
-            text = R.string.push_prebooking_subtitle
+            message = R.string.push_prebooking_subtitle
     )
 }
 
-fun preAuthFactory(): (message: String) -> PushEvent? = {
-    PushEvent.OutstandingBalanceEvent(
-            notificationId = 17,
+fun preAuthFactory(): (message: String) -> PushNotification? = {
+    PushNotification.LocalizedNotification(
+            id = 17,
             title = R.string.pre_authorization_profile_deleted_title,
-            text = R.string.pre_authorization_profile_deleted_text
+            message = R.string.pre_authorization_profile_deleted_text
     )
 }
 
-fun packageEndingSoonFactory(): (message: String) -> PushEvent? = {
-    PushEvent.OutstandingBalanceEvent(
-            notificationId = 14,
+fun packageEndingSoonFactory(): (message: String) -> PushNotification? = {
+    PushNotification.LocalizedNotification(
+            id = 14,
             title = R.string.package_ending_soon_notification_title,
-            text = R.string.package_ending_soon_notification_text
+            message = R.string.package_ending_soon_notification_text
     )
 }
 
-fun packageEndingNowFactory(): (message: String) -> PushEvent? = {
-    PushEvent.OutstandingBalanceEvent(
-            notificationId = 15,
+fun packageEndingNowFactory(): (message: String) -> PushNotification? = {
+    PushNotification.LocalizedNotification(
+            id = 15,
             title = R.string.package_ending_now_notification_title,
-            text = R.string.package_ending_now_notification_text
+            message = R.string.package_ending_now_notification_text
     )
 }
 
 /**
  * Title and message are passed through as received, with no resource lookup.
  */
-fun voucherResultFactory(moshi: Moshi): (message: String) -> PushEvent.VoucherResult? = {
+fun voucherResultFactory(moshi: Moshi): (message: String) -> PushNotification.VoucherResult? = {
     val message = it.mapOrNull { moshi.adapter(SimplePushMessageDto::class.java).fromJson(it) }
 
     message?.let {
-        PushEvent.VoucherResult(it.title, it.message)
+        PushNotification.VoucherResult(it.title, it.message)
     }
+}
+
+/**
+ * The parsed payload, or null when it is no valid JSON for the parser.
+ */
+private inline fun <T> String.mapOrNull(parse: (String) -> T?): T? = try {
+    parse(this)
+} catch (e: IOException) {
+    null
+} catch (e: JsonDataException) {
+    null
 }
