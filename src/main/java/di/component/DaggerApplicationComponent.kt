@@ -449,6 +449,27 @@ import map.MapPresenterProvider
 import map.MapViewModelFactory
 import map.MapViewModule
 import map.MapViewPortModelProvider
+// new-08: onboarding, privacy, driver's licence validation and push
+import app.legalentity.di.LegalEntityModule
+import core.location.legalentities.CurrentLegalEntityProvider
+import countrycode.CountryCodeProviderFactory
+import onboarding.webview.ui.OnboardingPresenterFactory
+import onboarding.webview.ui.ReggieOnboardingWebviewActivity
+import onboarding.webview.ui.ReggieOnboardingWebviewActivityInjectorFactory
+import onboarding.webview.ui.ReggieOnboardingWebviewActivityMembersInjector
+import privacy.state.PrivacyDataRepositoryFactory
+import privacy.ui.ImprintActivityInjectorFactory
+import privacy.ui.ImprintActivityMembersInjector
+import privacy.ui.ImprintAndPrivacyPolicyActivity
+import privacy.ui.PrivacyPresenterFactory
+import push.CloudMessagingBroadcastReceiver
+import push.CloudMessagingBroadcastReceiverFactory
+import push.CloudMessagingBroadcastReceiverMembersInjector
+import validation.ActivityInjectorFactory as DriverLicenseValidationInjectorFactory
+import validation.DriverLicenseValidationWebView
+import validation.DriverLicenseValidationWebViewMembersInjector
+import validation.LegalEntityPresenterFactory as DriverLicenseLegalEntityPresenterFactory
+import welroNia.shell.domain.FlowState
 // new-04: web views
 import analytics.AppWebAnalyticsGatewayFactory
 import app.injection2.WebViewBridgeModule
@@ -1549,10 +1570,29 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         UserLegalEntityProvider(lazyOf { LegalEntitiesProvider(lazyOf { cityList }) }, lazyOf { vehicleSettingsSource })
     }
 
+    // new-08: the legal entity of the user or, without one, of the current city (the privacy and
+    // onboarding pages'), and the digital fueling flow's state (the push receiver's)
+    private val legalEntitySource by lazy {
+        LegalEntityModule().createLegalEntitySource(CurrentLegalEntityProvider(lazyOf { currentCity }), userLegalEntity)
+    }
+    private val welroNiaFlowState by lazy { FlowState() }
+
     /**
      * Members injectors of the classes injected with the application's scope, by class.
      */
-    private val applicationInjectors: Map<Class<*>, FieldInjectorWrapper> = emptyMap()
+    private val applicationInjectors: Map<Class<*>, FieldInjectorWrapper> = mapOf(
+        // new-08: the cloud messaging receiver shows the parsed pushes as notifications
+        CloudMessagingBroadcastReceiver::class.java to CloudMessagingBroadcastReceiverFactory.create(
+            Provider {
+                CloudMessagingBroadcastReceiverMembersInjector.create(
+                    Provider { NotificationUtil(context, analyticsTracker, router) },
+                    Provider { WelroNiaModule().provideShellDomainDelegate(welroNiaFlowState) },
+                    Provider { moshi },
+                    Provider { appIdentifiers },
+                )
+            },
+        ).get(),
+    )
 
     override val applicationDependencies: AnvilMemberInjector by lazy { appModule.provideMapInjector(applicationInjectors) }
 
@@ -1657,6 +1697,44 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         PaymentProfilesPresenter_Factory.create(
                             LoginStateSourceFactory.create(Provider { deepLinkResolver }, Provider { loginState }),
                             Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
+            // new-08: the privacy page (the legal entity's), the onboarding page (the country's
+            // registration onboarding, continued after the login) and the driver's licence validation page
+            ImprintAndPrivacyPolicyActivity::class.java to ImprintActivityInjectorFactory.create(
+                Provider {
+                    ImprintActivityMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        PrivacyPresenterFactory.create(
+                            PrivacyDataRepositoryFactory.create(Provider { legalEntitySource }, Provider { deepLinkResolver }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
+            ReggieOnboardingWebviewActivity::class.java to ReggieOnboardingWebviewActivityInjectorFactory.create(
+                Provider {
+                    ReggieOnboardingWebviewActivityMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
+                        OnboardingPresenterFactory.create(
+                            CountryCodeProviderFactory.create(Provider { deepLinkResolver }, Provider { legalEntitySource }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
+            DriverLicenseValidationWebView::class.java to DriverLicenseValidationInjectorFactory.create(
+                Provider {
+                    DriverLicenseValidationWebViewMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        DriverLicenseLegalEntityPresenterFactory.create(
+                            Provider { schedulersModule.provideMainThreadScheduler() }, Provider { userLegalEntity },
                         ),
                     )
                 },
