@@ -2,7 +2,7 @@ package banner
 
 import app.location2.LocationFinder
 import com.google.android.gms.maps.model.LatLng
-import ga.b_2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
 import model.Location
 import rx.model.Optional
 

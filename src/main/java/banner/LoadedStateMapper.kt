@@ -1,6 +1,6 @@
 package banner
 
-import ga.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import app.location.permission.LocationPermissionState
 
 internal object LoadedStateMapper : l_2<LocationPermissionState, Boolean> {

@@ -2,7 +2,7 @@ package push
 
 import cloudmessaging.fcm.CloudMessagingTokenProvider
 import dagger.internal.Factory as Factory2
-import factories.Preconditions
+import dagger.internal.Preconditions
 
 class CloudMessagingTokenProviderFactory(
   private val module: PushModule

@@ -2,7 +2,7 @@ package push
 
 import app.config.PushTokenSource
 import dagger.internal.Factory as Factory2
-import factories.Preconditions
+import dagger.internal.Preconditions
 import javax.inject.Provider as Provider3
 import app.push.di.PushTokenRepository
 

@@ -2,7 +2,7 @@ package zenreRex
 
 import app.location2.CurrentLocationSource
 import connectivity.NetworkConnectivityProvider
-import di.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import model.Location
 import rx.model.Optional

@@ -6,15 +6,15 @@ import connectivity.NetworkConnectivityProvider
 import io.reactivex.rxjava3.core.Scheduler
 
 /**
- * Holds qa.a_2 wrappers and resolves each one only when get is called.
+ * Holds javax.inject.Provider wrappers and resolves each one only when get is called.
  */
 class ZenreRexManagerFactory(
-    private val currentCity: qa.a_2<CurrentLocationSource>,
-    private val zenreRexRepository: qa.a_2<ZenreRexRepository>,
-    private val staticFilesApi: qa.a_2<StaticFilesApi>,
-    private val networkConnectivityProvider: qa.a_2<NetworkConnectivityProvider>,
-    private val timeoutScheduler: qa.a_2<Scheduler>,
-) : h7.e_2<ZenreRexManager> {
+    private val currentCity: javax.inject.Provider<CurrentLocationSource>,
+    private val zenreRexRepository: javax.inject.Provider<ZenreRexRepository>,
+    private val staticFilesApi: javax.inject.Provider<StaticFilesApi>,
+    private val networkConnectivityProvider: javax.inject.Provider<NetworkConnectivityProvider>,
+    private val timeoutScheduler: javax.inject.Provider<Scheduler>,
+) : dagger.internal.Factory<ZenreRexManager> {
 
 	/**
 	 * Every call resolves all five dependencies again and returns a separate manager instance, so
@@ -33,11 +33,11 @@ class ZenreRexManagerFactory(
 	companion object ManagerFactoryHelper {
 		@JvmStatic
 		fun create(
-			currentCity: qa.a_2<CurrentLocationSource>,
-			zenreRexRepository: qa.a_2<ZenreRexRepository>,
-			staticFilesApi: qa.a_2<StaticFilesApi>,
-			networkConnectivityProvider: qa.a_2<NetworkConnectivityProvider>,
-            timeoutScheduler: qa.a_2<Scheduler>,
+			currentCity: javax.inject.Provider<CurrentLocationSource>,
+			zenreRexRepository: javax.inject.Provider<ZenreRexRepository>,
+			staticFilesApi: javax.inject.Provider<StaticFilesApi>,
+			networkConnectivityProvider: javax.inject.Provider<NetworkConnectivityProvider>,
+            timeoutScheduler: javax.inject.Provider<Scheduler>,
 		): ZenreRexManagerFactory {
 			return ZenreRexManagerFactory(
 				currentCity,

@@ -3,9 +3,9 @@ package zenreRex
 import storage.ReactiveStorage
 
 class ZenreRexRepositoryFactory(
-	private val reactiveStorage: qa.a_2<ReactiveStorage>
+	private val reactiveStorage: javax.inject.Provider<ReactiveStorage>
 ) :
-	h7.e_2<ZenreRexRepository> {
+	dagger.internal.Factory<ZenreRexRepository> {
 
 	/**
 	 * Each get creates a new repository over the same resolved storage.
@@ -16,7 +16,7 @@ class ZenreRexRepositoryFactory(
 
 	companion object RepositoryFactoryHelper {
 		@JvmStatic
-		fun create(reactiveStorage: qa.a_2<ReactiveStorage>): ZenreRexRepositoryFactory {
+		fun create(reactiveStorage: javax.inject.Provider<ReactiveStorage>): ZenreRexRepositoryFactory {
 			return ZenreRexRepositoryFactory(reactiveStorage)
 		}
 

@@ -1,9 +1,9 @@
 package app.onboarding
 
-import concurrency.Completable
-import concurrency.Observable2
-import concurrency.Single
-import functions.Function
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import location.legalentities.LegalEntity
 import rx.model.Optional
 import storage.BaseStorage

@@ -1,8 +1,8 @@
 package app.reservation5
 
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.SimpleStartStopPresenter
-import injection.Injectable
+import scopes.Injectable
 
 /**
  * View updates from the interactor's states are protected with the given main-thread scheduler.
@@ -12,8 +12,8 @@ class ReservedVehiclePresenter(
     private val interactor: ReservedVehicleInteractor,
     mainThreadScheduler: v_2
 ) : SimpleStartStopPresenter<ReservedVehicleState>(
-    states = interactor.states,
-    protectViewUpdatesWith = mainThreadScheduler
+    stateObservable = interactor.states,
+    scheduler = mainThreadScheduler
 ) {
     /**
      * Submitting goes straight to the interactor, which emits the mapped state back through

@@ -3,7 +3,7 @@ package app.rssi
 import app.config.ChannelSource
 import dagger.internal.Factory
 import dagger.internal.Preconditions
-import qa.a_2
+import javax.inject.Provider as a_2
 
 public class SignalStateFactory(
   private val module: SignalStateModule,

@@ -7,14 +7,14 @@ import communication.model.VehicleInfoUpdatedEvent
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable2
-import concurrency.ObservableSource
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
 import functional.BiFunction
 import functional.Function
 import geo.distance.GeoCalculator
-import inject.Injectable
+import scopes.Injectable
 import rx.model.Optional
 import rx.model.toOptional
 import trip.ConnectionState

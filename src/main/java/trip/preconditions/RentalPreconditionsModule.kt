@@ -3,7 +3,7 @@ package trip.preconditions
 import app.config.TripPreconditionSource
 import app.config.TripPreconditionSource.PreconditionTopic
 import feature.rental.core.R
-import inject.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Single
 
 class RentalPreconditionsModule {

@@ -3,7 +3,7 @@ package app.location.permission
 import android_base.BaseActivity
 import android_base.LifecycleHook
 import annotations.Injectable
-import app.inject.Lazy
+import dagger.Lazy
 import privacy.permissions.RuntimePermissions
 import storage.SharedPreferenceWrapper
 

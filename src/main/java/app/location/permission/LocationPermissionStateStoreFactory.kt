@@ -1,8 +1,8 @@
 package app.location.permission
 
-import factories.Factory
+import dagger.internal.Factory
 import privacy.permissions.BlePermissionChecker
-import providers.Provider
+import javax.inject.Provider
 
 class LocationPermissionStateStoreFactory(
     private val permissions: Provider<BlePermissionChecker>
