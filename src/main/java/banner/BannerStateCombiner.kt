@@ -1,6 +1,6 @@
 package banner
 
-import ga.b_2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
 
 internal object BannerStateCombiner : b_2<Boolean, Boolean, BannerState> {
 

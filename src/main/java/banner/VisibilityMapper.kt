@@ -1,6 +1,6 @@
 package banner
 
-import ga.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 internal object VisibilityMapper : l_2<Boolean, BannerState> {
 

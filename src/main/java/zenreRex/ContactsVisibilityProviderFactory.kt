@@ -4,9 +4,9 @@ import app.location2.CurrentLocationSource
 import connectivity.NetworkConnectivityProvider
 
 class ContactsVisibilityProviderFactory(
-	private val currentCity: qa.a_2<CurrentLocationSource>,
-	private val networkConnectivityProvider: qa.a_2<NetworkConnectivityProvider>
-) : h7.e_2<ContactsVisibilityProvider> {
+	private val currentCity: javax.inject.Provider<CurrentLocationSource>,
+	private val networkConnectivityProvider: javax.inject.Provider<NetworkConnectivityProvider>
+) : dagger.internal.Factory<ContactsVisibilityProvider> {
 
 	/**
 	 * Each call builds a new provider from freshly fetched dependencies; nothing is shared between
@@ -22,8 +22,8 @@ class ContactsVisibilityProviderFactory(
 	companion object ProviderFactoryHelper {
 		@JvmStatic
 		fun create(
-			currentCity: qa.a_2<CurrentLocationSource>,
-			networkConnectivityProvider: qa.a_2<NetworkConnectivityProvider>
+			currentCity: javax.inject.Provider<CurrentLocationSource>,
+			networkConnectivityProvider: javax.inject.Provider<NetworkConnectivityProvider>
 		): ContactsVisibilityProviderFactory {
 			return ContactsVisibilityProviderFactory(
                 currentCity, networkConnectivityProvider
@@ -31,7 +31,7 @@ class ContactsVisibilityProviderFactory(
 		}
 
 		/**
-		 * Builds the provider directly from resolved dependencies, bypassing the qa.a_2 wrappers.
+		 * Builds the provider directly from resolved dependencies, bypassing the javax.inject.Provider wrappers.
 		 */
 		fun newVisibilityProvider(
 			currentCity: CurrentLocationSource,

@@ -5,9 +5,9 @@ import app.info.display.formatRelativeZonedDateTimeShort
 import app.info.display.formatZonedTime
 import com.jakewharton.rxrelay3.b_2
 import datetime.toZone
-import fa.o_2
-import fa.v_2
-import ga.l_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import java.util.concurrent.TimeUnit
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
