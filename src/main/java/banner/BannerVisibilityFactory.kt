@@ -3,10 +3,10 @@ package banner
 import app.location2.LocationAwaiter
 import app.location2.LocationFinder
 import app.config.LegalEntityStatusSource
-import h7.e_2
+import dagger.internal.Factory as e_2
 import app.webview.login.LoginStateObservable
 import app.location.permission.LocationPermissionStateStore
-import qa.a_2
+import javax.inject.Provider as a_2
 import userLocation.UserLocationStreams
 
 /**

@@ -3,9 +3,9 @@ package banner
 import app.location2.LocationAwaiter
 import app.location2.LocationFinder
 import app.config.LegalEntityStatusSource
-import fa.o_2
-import fa.w_2
-import injection.Injectable
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as w_2
+import scopes.Injectable
 import location.legalentities.HardCodedLegalEntities
 import app.webview.login.LoginStateObservable
 import app.location.permission.LocationPermissionStateStore

@@ -1,7 +1,7 @@
 package banner
 
-import fa.s_2
-import ga.l_2
+import io.reactivex.rxjava3.core.ObservableSource as s_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 internal class StateSwitchMapper(private val holder: BannerVisibilityHolder) : l_2<Boolean, s_2<out BannerState>> {
 

@@ -1,11 +1,11 @@
 package country
 
 import core.location.legalentities.CurrentLegalEntityProvider
-import h7.d_2
-import h7.e_2
+import dagger.internal.DoubleCheck as d_2
+import dagger.internal.Factory as e_2
 
 internal class CountryObserverProvider(
-    private val currentLegalEntityProvider: qa.a_2<CurrentLegalEntityProvider>,
+    private val currentLegalEntityProvider: javax.inject.Provider<CurrentLegalEntityProvider>,
 ) : e_2<CountryObserver> {
 
     /**
@@ -16,10 +16,10 @@ internal class CountryObserverProvider(
     companion object CountryObserverProviderFactory {
 
         @JvmStatic
-        fun create(currentLegalEntityProvider: qa.a_2<CurrentLegalEntityProvider>) = CountryObserverProvider(currentLegalEntityProvider)
+        fun create(currentLegalEntityProvider: javax.inject.Provider<CurrentLegalEntityProvider>) = CountryObserverProvider(currentLegalEntityProvider)
 
         // The observer is built here directly, so this is the only place its constructor arguments
         // are set.
-        fun newInstance(currentLegalEntityProvider: g7.a_2<CurrentLegalEntityProvider>): CountryObserver = CountryObserver(currentLegalEntityProvider)
+        fun newInstance(currentLegalEntityProvider: dagger.Lazy<CurrentLegalEntityProvider>): CountryObserver = CountryObserver(currentLegalEntityProvider)
     }
 }

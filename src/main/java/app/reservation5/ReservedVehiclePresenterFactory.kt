@@ -1,8 +1,8 @@
 package app.reservation5
 
-import fa.v_2
-import factories.Factory2
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class ReservedVehiclePresenterFactory(
     private val interactorProvider: Provider3<ReservedVehicleInteractor>,

@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.Predicate
 import java.util.concurrent.TimeUnit
-import p8.b_2
+import javax.inject.Singleton as b_2
 import trip.garrario.hw43.rssi.ConnectedRssiReader
 import trip.garrario.hw43.rssi.RssiReading
 import trip.garrario.hw43.rssi.ScanRssiReader

@@ -4,7 +4,7 @@ import com.polidea.rxandroidble3.RxBleClient
 import app.config.VehicleActionStatus
 import dagger.internal.Factory
 import io.reactivex.rxjava3.core.Scheduler
-import qa.a_2
+import javax.inject.Provider as a_2
 import trip.garrario.hw43.rssi.ConnectedRssiReader
 import trip.garrario.hw43.rssi.ScanRssiReader
 
