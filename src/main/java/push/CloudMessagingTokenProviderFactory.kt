@@ -1,8 +1,8 @@
 package push
 
 import cloudmessaging.fcm.CloudMessagingTokenProvider
-import factories.Factory2
-import factories.Preconditions
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
 
 class CloudMessagingTokenProviderFactory(
   private val module: PushModule
