@@ -13,6 +13,7 @@ import navigation2.Navigator2.Destination
 import navigation2.Router
 import reservation.confirmation.ui.ReservationConfirmationActivity
 import payment.SpecialPaymentDetailsActivity
+import payment.profiles.ui.PaymentProfilesActivity
 import trips.model.SpecialPayment
 import webview.CustomTabLauncher
 
@@ -33,6 +34,8 @@ class WebFlowNavigator(
         // new-06: a special payment's details (a trips list row); a trip's payment has no screen yet
         is Destination.PaymentDetails -> (target.payment as? SpecialPayment)?.let { SpecialPaymentDetailsActivity.createIntent(activity, it) }
             ?: throw IllegalArgumentException("No screen in the build for $target")
+        // new-06: the payments screen's payment profiles, once onboarded
+        Destination.EditPaymentProfilesScreen -> PaymentProfilesActivity.createIntent(activity)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

@@ -125,5 +125,8 @@ interface Navigator2 {
             Destination
         data class PriviVanDetails(val trip: RentalPriviVan) : Destination
         data object FlexPrice : Destination
+        // new-06: the payments screen's payment profiles: edited once onboarded, else onboarded first
+        data object EditPaymentProfilesScreen : Destination
+        data object OnboardPaymentProfilesScreen : Destination
     }
 }

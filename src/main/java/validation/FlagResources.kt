@@ -1,7 +1,7 @@
 package validation
 
 import android.content.Context
-import resources.getDrawableResourceId
+import app.android.getDrawableResourceId
 import java.util.Locale
 
 internal object FlagResources {

@@ -2,14 +2,9 @@ package payment
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android_base.DialogHostActivity
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import app.di3.ActivityModule
 import app.di3.AppModule
 import app.injection2.ComponentHolder
@@ -60,14 +55,4 @@ class SpecialPaymentDetailsActivityTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, shadowOf(screen).nextStartedActivityForResult.intent.action)
     }
-
-    private fun semanticsNodes(view: View): List<SemanticsNode> = when {
-        view is RootForTest -> allNodes(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is ViewGroup -> (0 until view.childCount).flatMap { semanticsNodes(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(node: SemanticsNode): List<String> = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-
-    private fun allNodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::allNodes)
 }

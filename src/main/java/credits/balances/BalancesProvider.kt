@@ -1,10 +1,10 @@
 package credits.balances
 
-import app.di.Provides
-import app.inject.Lazy
+import javax.inject.Singleton as Provides
+import dagger.Lazy
 import app.legalentity.LegalEntitySetProvider
 import app.payment.PaymentsRepository
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 import credits.ui.balances.emptyBalance
 import location.legalentities.LegalEntity
 import model.Balance
@@ -47,7 +47,7 @@ class BalancesProvider(
             when (val legalEntity = legalEntities.find { it.id == legalId }) {
                 null -> throw IllegalArgumentException("Locations API does not contain location with id $legalId. How can we display a returned balance if the location api doesn't even support that location, huh?")
 
-                else -> balances.find { balance -> balance.legalEntity.id == legalEntity.id } ?: emptyBalance(legalEntity)
+                else -> balances.find { balance -> balance.legalEntity.id == legalEntity.id } ?: legalEntity.emptyBalance()
             }
     }
 }

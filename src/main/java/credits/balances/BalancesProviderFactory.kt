@@ -1,18 +1,18 @@
 package credits.balances
 
-import app.inject.Lazy
+import dagger.Lazy
 import app.legalentity.LegalEntitySetProvider
 import app.payment.PaymentsRepository
-import credits.balances.Factory
-import factories.Providers
-import providers.Provider
+import dagger.internal.DoubleCheck
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class BalancesProviderFactory(private val billingApiClientProvider: Provider<PaymentsRepository>,
                               private val legalEntitiesProvider: Provider<LegalEntitySetProvider>) : Factory<BalancesProvider> {
     override fun get(): BalancesProvider {
         // The legal entity provider is wrapped lazily, so it is only resolved when a balance is
         // first requested.
-        return newInstance(billingApiClientProvider.get(), Providers.lazy(legalEntitiesProvider))
+        return newInstance(billingApiClientProvider.get(), DoubleCheck.lazy(legalEntitiesProvider))
     }
 
     companion object {

@@ -508,6 +508,37 @@ import android_base.compose.BaseComposeActivityMembersInjector
 import payment.SpecialPaymentDetailsActivityMembersInjector
 import payment.SpecialPaymentDetailsInjectorProvider
 import trips.invoicedownload.InvoiceDownloadLauncherFactory
+import app.legalentity.di.LegalEntityModule
+import app.payment.PaymentProfilesStorage
+import app.payment.PaymentsApiModule
+import app.payment.PaymentsRepository
+import app.payment.profiles.PaymentProfilesProvider
+import app.payment.profiles.PaymentProfilesStateProvider
+import core.location.legalentities.CurrentLegalEntityProvider
+import credits.balances.BalancesProvider
+import credits.ui.balances.BalancesInteractor
+import credits.ui.balances.BalancesViewModel
+import onboarding.api.ReggieOnBoardingApiClient
+import onboarding.api.ReggieOnBoardingApiModule
+import onboarding.reggie.OnBoardingStepsViewModel
+import onboarding.reggie.ReggieOnboardingInteractor
+import onboarding.storage.ReggieOnboardingStepsStorage
+import onboarding.storage.ReggieOnboardingSuccessStorage
+import payment.PaymentModule
+import payment.profiles.domain.PaymentProfilesSource
+import payment.ui.PaymentsActivity
+import payment.ui.PaymentsActivityInjectorFactory
+import payment.ui.PaymentsActivityMembersInjector
+import payment.ui.PaymentsViewModel
+import payment.ui.embedded.PaymentProfilesViewModel
+import payment.ui.embedded.PaymentsActivityInteractor
+import vouchers.data.VouchersApiClient
+import vouchers.ui.AddVoucherActivity
+import framework.compose.ComposeMarker
+import vouchers.ui.AddVoucherActivityInjectorFactory
+import vouchers.ui.AddVoucherActivityMembersInjector
+import vouchers.ui.AddVoucherPresenterFactory
+import voucher.redeem.VoucherRedeemViewModel
 // new-05: the login and registration screens, the BMW SDK service
 import account.AccountCreationFactory
 import account.AccountModule
@@ -1605,6 +1636,33 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         UserLegalEntityProvider(lazyOf { LegalEntitiesProvider(lazyOf { cityList }) }, lazyOf { vehicleSettingsSource })
     }
 
+    // new-06: payment screens: the payments screen's data: the payment profiles, the credit
+    // balances in the current legal entity, the onboarding steps and the vouchers' API
+    private val paymentsRepository by lazy {
+        PaymentsRepository(PaymentsApiModule().providePaymentsApi(apiCallLogger), LegalEntitiesProvider(lazyOf { cityList }), authenticatedCallWrapper)
+    }
+    private val paymentProfilesState by lazy {
+        PaymentProfilesStateProvider(lazyOf { vehicleSettingsSource }, PaymentProfilesProvider(lazyOf { paymentsRepository }, PaymentProfilesStorage(reactiveStorage)))
+    }
+    private val paymentProfilesSource by lazy { PaymentProfilesSource(paymentProfilesState) }
+    private val balancesProvider by lazy { BalancesProvider(paymentsRepository, lazyOf { LegalEntitiesProvider(lazyOf { cityList }) }) }
+    private val legalEntityProvider by lazy {
+        LegalEntityModule().createLegalEntitySource(CurrentLegalEntityProvider(lazyOf { currentCity }), userLegalEntity)
+    }
+    private val reggieOnboarding by lazy {
+        val onboardingRetrofit = networkModule.provideRetrofit(
+            networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+            environment,
+        )
+        ReggieOnboardingInteractor(
+            OnBoardingStepsViewModel(
+                lazyOf { ReggieOnBoardingApiClient(ReggieOnBoardingApiModule().provideApi(onboardingRetrofit), authenticatedCallWrapper) },
+                lazyOf { ReggieOnboardingStepsStorage(reactiveStorage) },
+            ),
+            ReggieOnboardingSuccessStorage(reactiveStorage),
+        )
+    }
+
     /**
      * Members injectors of the classes injected with the application's scope, by class.
      */
@@ -1801,6 +1859,30 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-06: the payments screen (Router's Payments): its payment profiles, credit balances
+            // and vouchers, on one view model store of the screen
+            PaymentsActivity::class.java to PaymentsActivityInjectorFactory.create(
+                Provider {
+                    PaymentsActivityMembersInjector.create(
+                        Provider { diagnosticFlagsProvider }, Provider { analyticsTracker },
+                        Provider { PaymentsViewModel(schedulersModule.provideMainThreadScheduler(), paymentsInteractor) },
+                        Provider { activityModule.provideViewModelFactory(paymentsViewModels) },
+                        Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
+                    )
+                },
+            ).get(),
+            // the add voucher screen, which the payments screen's vouchers link opens
+            AddVoucherActivity::class.java to AddVoucherActivityInjectorFactory.create(
+                Provider {
+                    AddVoucherActivityMembersInjector.create(
+                        Provider { diagnosticFlagsProvider },
+                        AddVoucherPresenterFactory.create(
+                            Provider { VoucherRedeemViewModel(analyticsTracker, VouchersApiClient(apiCallLogger, LocaleHelper(context))) },
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
             // new-07: account edit: the personal details web page, in the country of the current
             // city or of the user's legal entity
             AccountEditActivity::class.java to AccountEditInjectorProvider.create(
@@ -1867,6 +1949,21 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
 
         override val activityDependencies: MemberInjectionCallback = activityModule.provideInjectorMap(activityInjectors)
+
+        // new-06: payment screens: the payments screen's state (refreshing, logged in) and the
+        // view models of its payment profiles and credit balances
+        private val balancesInteractor by lazy {
+            BalancesInteractor(balancesProvider, legalEntityProvider, PaymentModule().createProfileSource(paymentProfilesState))
+        }
+        private val paymentsInteractor by lazy { PaymentsActivityInteractor(paymentProfilesSource, balancesInteractor, vehicleSettingsSource) }
+        private val paymentsViewModels = mapOf<Class<*>, Provider<ComposeMarker>>(
+            PaymentProfilesViewModel::class.java to Provider {
+                PaymentProfilesViewModel(paymentProfilesSource, reggieOnboarding, webFlow, schedulersModule.provideMainThreadScheduler())
+            },
+            BalancesViewModel::class.java to Provider {
+                BalancesViewModel(balancesInteractor, webFlow, schedulersModule.provideMainThreadScheduler())
+            },
+        )
 
         // new-06: payment screens: the screen's navigator (router destinations and web pages)
         private val webFlow by lazy {

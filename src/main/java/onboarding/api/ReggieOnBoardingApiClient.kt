@@ -1,27 +1,26 @@
 package onboarding.api
 
 import communication.net.AuthenticatedCallWrapper
-import commonutils.extension.stringEquals
-import fa.w_2
+import io.reactivex.rxjava3.core.Single as w_2
 import onboarding.data.ReggieOnBoardingStep
 import onboarding.data.ReggieOnBoardingStepName
 
-@p8.b_2 class ReggieOnBoardingApiClient(
+@javax.inject.Singleton class ReggieOnBoardingApiClient(
     private val api: ReggieOnBoardingApi,
     private val authenticatedCallWrapper: AuthenticatedCallWrapper
 ) {
 
     fun fetchSteps(): w_2<List<ReggieOnBoardingStep>> =
-        authenticatedCallWrapper.wrapSingle(api.fetchSteps(), tag = "ReggieOnBoardingApiClient.getSteps").F { stepsWrapper ->
+        authenticatedCallWrapper.wrapSingle(api.fetchSteps(), tag = "ReggieOnBoardingApiClient.getSteps").map { stepsWrapper ->
             stepsWrapper.steps.map { step ->
                 val stepName = step.name
                 // Looked up before mapping a name, so an enum without UNKNOWN fails the whole call
                 // even when every name matches.
-                val noInfo = ReggieOnBoardingStepName.values().firstOrNull { it.name.stringEquals("UNKNOWN") } ?: throw IllegalArgumentException("Enum should have UNKNOWN item")
+                val noInfo = ReggieOnBoardingStepName.values().firstOrNull { it.name.equals("UNKNOWN") } ?: throw IllegalArgumentException("Enum should have UNKNOWN item")
                 // Keeps state and order exactly as received; a null name also maps to UNKNOWN.
                 ReggieOnBoardingStep(
                     // Names the app does not know fall back to UNKNOWN
-                    name = ReggieOnBoardingStepName.values().firstOrNull { stepName != null && it.name.stringEquals(stepName) } ?: noInfo,
+                    name = ReggieOnBoardingStepName.values().firstOrNull { stepName != null && it.name.equals(stepName) } ?: noInfo,
                     state = step.state,
                     order = step.order
                 )

@@ -1,8 +1,8 @@
 package onboarding.api
 
 import communication.net.AuthenticatedCallWrapper
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 class ReggieOnBoardingApiClientProvider constructor(
     private val api: a_2<ReggieOnBoardingApi>,

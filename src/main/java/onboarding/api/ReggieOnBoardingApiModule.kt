@@ -1,12 +1,12 @@
 package onboarding.api
 
-import app.config.j_2
+import retrofit2.Retrofit as j_2
 
 class ReggieOnBoardingApiModule {
 
 	/**
 	 * The backend builds the implementation from the interface's annotations.
 	 */
-	@p8.b_2
-	fun provideApi(backend: j_2): ReggieOnBoardingApi = backend.c(ReggieOnBoardingApi::class.java)
+	@javax.inject.Singleton
+	fun provideApi(backend: j_2): ReggieOnBoardingApi = backend.create(ReggieOnBoardingApi::class.java)
 }

@@ -1,9 +1,9 @@
 package onboarding.api
 
-import h7.e_2
-import h7.i_2
-import qa.a_2
-import app.config.j_2
+import dagger.internal.Factory as e_2
+import dagger.internal.Preconditions as i_2
+import javax.inject.Provider as a_2
+import retrofit2.Retrofit as j_2
 
 class ReggieOnBoardingApiProvider constructor(
     private val module: ReggieOnBoardingApiModule,
@@ -23,7 +23,7 @@ class ReggieOnBoardingApiProvider constructor(
 
         fun provideApi(module: ReggieOnBoardingApiModule, backend: j_2): ReggieOnBoardingApi {
             // A null from the module fails here with this message instead of reaching callers.
-            return i_2.c(module.provideApi(backend), "Cannot return null from a non-@Nullable @Provides method")
+            return i_2.checkNotNull(module.provideApi(backend), "Cannot return null from a non-@Nullable @Provides method")
         }
     }
 

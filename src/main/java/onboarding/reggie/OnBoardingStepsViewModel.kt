@@ -1,11 +1,11 @@
 package onboarding.reggie
 
-import app.functional.Consumer
-import app.functional.Function
-import app.inject.Lazy
-import concurrency.Observable
-import concurrency.Single
-import di.Provides
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Singleton as Provides
 import onboarding.api.ReggieOnBoardingApiClient
 import onboarding.data.ReggieOnBoardingStep
 import onboarding.data.ReggieOnBoardingStepState

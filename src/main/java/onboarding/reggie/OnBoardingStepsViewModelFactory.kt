@@ -1,11 +1,11 @@
 package onboarding.reggie
 
-import app.inject.Lazy
-import factories.Factory
-import factories.Providers
+import dagger.Lazy
+import dagger.internal.DoubleCheck
+import dagger.internal.Factory
 import onboarding.api.ReggieOnBoardingApiClient
 import onboarding.storage.ReggieOnboardingStepsStorage
-import providers.Provider
+import javax.inject.Provider
 
 class OnBoardingStepsViewModelFactory(
   private val api: Provider<ReggieOnBoardingApiClient>,
@@ -17,7 +17,7 @@ class OnBoardingStepsViewModelFactory(
    * because cachedSteps reads it.
    */
   override fun get(): OnBoardingStepsViewModel =
-    newInstance(Providers.lazy(api), Providers.lazy(repository))
+    newInstance(DoubleCheck.lazy(api), DoubleCheck.lazy(repository))
 
   companion object {
 

@@ -9,21 +9,21 @@ import onboarding.storage.ReggieOnboardingSuccessStorage
 
 @Provides
 class ReggieOnboardingInteractor(
-  provider: ActivityLifecycle,
+  provider: OnBoardingStepsViewModel,
   private val successMessageRepository: ReggieOnboardingSuccessStorage
 ) {
 
   /**
    * Built lazily from the lifecycle source; steps and completion are observed separately.
    */
-  val steps: o_2<List<ReggieOnBoardingStep>> = o_2.C { loadSteps(provider) }
+  val steps: o_2<List<ReggieOnBoardingStep>> = o_2.defer { loadSteps(provider) }
 
-  val completed: o_2<Boolean> = o_2.C { loadCompleted(provider) }
+  val completed: o_2<Boolean> = o_2.defer { loadCompleted(provider) }
 
-  private fun loadSteps(provider: ActivityLifecycle): o_2<List<ReggieOnBoardingStep>> =
+  private fun loadSteps(provider: OnBoardingStepsViewModel): o_2<List<ReggieOnBoardingStep>> =
           provider
-            .observeSteps()
-            .H0 { (steps) ->
+            .steps
+            .map { (steps) ->
               // An unfinished first step flags the success message for later display.
               if (!steps.isNullOrEmpty()) {
                 // Any non-empty list whose first step is not completed sets the success flag, on
@@ -39,13 +39,13 @@ class ReggieOnboardingInteractor(
               }
             }
 
-  private fun loadCompleted(provider: ActivityLifecycle): o_2<Boolean> = provider.observeCompleted()
+  private fun loadCompleted(provider: OnBoardingStepsViewModel): o_2<Boolean> = provider.hasPendingSteps()
 
   /**
    * False when the named step is absent as well as when it is not completed.
    */
   fun observeStepCompleted(step: ReggieOnBoardingStepName): o_2<Boolean> =
-          steps.H0 {
+          steps.map {
             it.firstOrNull { it.name == step }?.state == ReggieOnBoardingStepState.COMPLETED
           }
 }

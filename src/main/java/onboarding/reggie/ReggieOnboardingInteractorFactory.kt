@@ -2,14 +2,14 @@ package onboarding.reggie
 
 import dagger.internal.Factory
 import onboarding.storage.ReggieOnboardingSuccessStorage
-import qa.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Each get() resolves the lifecycle and success storage and builds a new
  * ReggieOnboardingInteractor.
  */
 class ReggieOnboardingInteractorFactory(
-  private val provider: a_2<ActivityLifecycle>,
+  private val provider: a_2<OnBoardingStepsViewModel>,
   private val successMessageRepositoryProvider: a_2<ReggieOnboardingSuccessStorage>
 ) : Factory<ReggieOnboardingInteractor> {
 
@@ -21,7 +21,7 @@ class ReggieOnboardingInteractorFactory(
 
     @JvmStatic
     fun create(
-      provider: a_2<ActivityLifecycle>,
+      provider: a_2<OnBoardingStepsViewModel>,
       successMessageRepository: a_2<ReggieOnboardingSuccessStorage>
     ): ReggieOnboardingInteractorFactory =
       ReggieOnboardingInteractorFactory(provider, successMessageRepository)
@@ -30,7 +30,7 @@ class ReggieOnboardingInteractorFactory(
      * Constructs with already-resolved dependencies; no providers are involved.
      */
     fun newInstance(
-      provider: ActivityLifecycle,
+      provider: OnBoardingStepsViewModel,
       successMessageRepository: ReggieOnboardingSuccessStorage
     ): ReggieOnboardingInteractor =
       ReggieOnboardingInteractor(provider, successMessageRepository)

@@ -20,14 +20,14 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
-import common.design.compose.elements.clickableText
+import common.design.compose.elements.ClickableText
 import common.design.compose.theme.AppTheme
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
 import credits.ui.balances.EmbeddedBalancesView
-import di.injector
 import feature.payment.R
-import inject.Injectable
+import scopes.Injectable
+import app.injection2.AnvilInjectorHolder
 import app.webview.login.WebLogin
 import payment.ui.embedded.EmbeddedPaymentProfilesView
 import vouchers.ui.EmbeddedVouchersView
@@ -59,10 +59,10 @@ class PaymentsActivity : BaseComposeActivity() {
     @Composable
     private fun LoggedOutView() {
         Box(Modifier) {
-            clickableText(
+            ClickableText(
                 Modifier.align(Alignment.Center),
                 R.string.login_button,
-                textStyle = AppTheme.typography.buttons().text(),
+                style = AppTheme.typography.button.primaryStyle,
             ) {
                 launchLogin()
             }
@@ -94,11 +94,11 @@ class PaymentsActivity : BaseComposeActivity() {
 
     @OptIn(ExperimentalMaterialApi::class)
     @Composable
-    override fun MainContent(modifier: Modifier) {
+    override fun Content(modifier: Modifier) {
         // Nothing is drawn until the view model has emitted a state; a null state gives an empty
         // screen.
-        viewModel.state().value?.let { paymentsViewState ->
-            paymentsViewState.isRefreshing.let { refreshing ->
+        viewModel.getState().value?.let { paymentsViewState ->
+            paymentsViewState.refreshing.let { refreshing ->
                 rememberPullRefreshState(
                     refreshing,
                     {
@@ -133,7 +133,7 @@ class PaymentsActivity : BaseComposeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so viewModelFactory, analytics and webLogin are set
         // before any base-class setup or composition can read these lateinit fields.
-        injector(this, PaymentsActivity::class.java, this, Injectable::class.java)
+        AnvilInjectorHolder.anvilInjector.invoke(this, PaymentsActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
         // A missing extra and a false extra are handled the same: no event is sent.
         intent?.extras?.getBoolean(EXTRA_VOUCHER_NOTIFICATION)?.let {

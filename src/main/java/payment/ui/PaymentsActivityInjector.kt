@@ -1,8 +1,9 @@
 package payment.ui
 
+import app.inject.MembersInjector
 import app.injection2.InjectorWrapper
 
 /**
  * Activity-level counterpart of the fragment injector wrapper for PaymentsActivity.
  */
-class PaymentsActivityInjector(injector: g7.b_2<PaymentsActivity>) : InjectorWrapper<PaymentsActivity>(injector)
+class PaymentsActivityInjector(injector: MembersInjector<PaymentsActivity>) : InjectorWrapper(injector)

@@ -1,9 +1,11 @@
 package payment.ui
 
+import app.inject.MembersInjector
+
 @Suppress("unchecked", "RedundantVisibilityModifier")
 public class PaymentsActivityInjectorFactory(
-  private val injector: qa.a_2<g7.b_2<PaymentsActivity>>,
-) : h7.e_2<PaymentsActivityInjector> {
+  private val injector: javax.inject.Provider<MembersInjector<PaymentsActivity>>,
+) : dagger.internal.Factory<PaymentsActivityInjector> {
   /**
    * A new wrapper on each get, built from the provider's current injector.
    */
@@ -11,10 +13,10 @@ public class PaymentsActivityInjectorFactory(
 
   public companion object {
     @JvmStatic
-    public fun create(injector: qa.a_2<g7.b_2<PaymentsActivity>>):
+    public fun create(injector: javax.inject.Provider<MembersInjector<PaymentsActivity>>):
         PaymentsActivityInjectorFactory = PaymentsActivityInjectorFactory(injector)
 
-    public fun newInjector(injector: g7.b_2<PaymentsActivity>): PaymentsActivityInjector =
+    public fun newInjector(injector: MembersInjector<PaymentsActivity>): PaymentsActivityInjector =
         PaymentsActivityInjector(injector)
   }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.inject.MembersInjector
 import app.webview.login.WebLogin
 import diagnostics.DiagnosticFlagsProvider
-import providers.Provider
+import javax.inject.Provider
 
 /**
  * Holds Providers, not instances, so nothing is resolved until injectMembers runs.

@@ -1,6 +1,6 @@
 package payment.ui
 
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 
 import framework.compose.ComposeViewModel
 
@@ -13,11 +13,11 @@ import payment.ui.embedded.PaymentsActivityInteractor
 class PaymentsViewModel(
     private val scheduler: v_2,
     private val paymentsActivityInteractor: PaymentsActivityInteractor
-) : ComposeViewModel<PaymentsActivityInteractor.PaymentsActivityState>(paymentsActivityInteractor.observeState(), scheduler) {
+) : ComposeViewModel<PaymentsActivityInteractor.PaymentsActivityState>(paymentsActivityInteractor.state, scheduler) {
     /**
      * Delegates exiting to the interactor; the view model holds no exit logic of its own.
      */
     fun exitPayments() {
-        paymentsActivityInteractor.exitPayments()
+        paymentsActivityInteractor.refresh()
     }
 }

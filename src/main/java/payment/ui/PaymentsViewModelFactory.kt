@@ -1,14 +1,14 @@
 package payment.ui
 
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 
 import payment.ui.embedded.PaymentsActivityInteractor
 
 @Suppress("unchecked", "RedundantVisibilityModifier")
 public class PaymentsViewModelFactory(
-  private val scheduler: qa.a_2<v_2>,
-  private val paymentsActivityInteractor: qa.a_2<PaymentsActivityInteractor>,
-) : h7.e_2<PaymentsViewModel> {
+  private val scheduler: javax.inject.Provider<v_2>,
+  private val paymentsActivityInteractor: javax.inject.Provider<PaymentsActivityInteractor>,
+) : dagger.internal.Factory<PaymentsViewModel> {
   /**
    * Both dependencies are fetched fresh from their providers, so each get yields a new view model.
    */
@@ -18,8 +18,8 @@ public class PaymentsViewModelFactory(
   public companion object {
     @JvmStatic
     public fun create(
-      scheduler: qa.a_2<v_2>,
-      paymentsActivityInteractor: qa.a_2<PaymentsActivityInteractor>,
+      scheduler: javax.inject.Provider<v_2>,
+      paymentsActivityInteractor: javax.inject.Provider<PaymentsActivityInteractor>,
     ): PaymentsViewModelFactory = PaymentsViewModelFactory(scheduler, paymentsActivityInteractor)
 
     // Argument order matches the constructor: scheduler first, then interactor.

@@ -1,9 +1,9 @@
 package voucher.api
 
-import concurrency.Single
-import http.Body
-import http.Header
-import http.Post
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST as Post
 import retrofit2.Response
 import vouchers.data.VoucherCodeDto
 

@@ -2,8 +2,8 @@ package voucher.api
 
 import app.info.display.LocaleHelper
 import app.config.ApiCallLogger
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import vouchers.data.VouchersApiClient
 
 class VouchersApiClientProvider(

@@ -2,12 +2,12 @@ package voucher.redeem
 
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable
-import concurrency.ObservableSource
-import concurrency.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Single
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 import vouchers.data.VouchersApiClient
 import vouchers.data.VouchersApiClient.Result
 import vouchers.ui.VoucherSubmission

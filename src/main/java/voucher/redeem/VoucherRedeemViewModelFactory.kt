@@ -1,8 +1,8 @@
 package voucher.redeem
 
 import app.config.AnalyticsTracker
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import vouchers.data.VouchersApiClient
 
 /**

@@ -2,10 +2,10 @@ package vouchers.data
 
 import voucher.api.VoucherRedeemApi
 import app.config.ApiCallLogger
-import fa.A_2
-import fa.w_2
-import ga.l_2
-import injection.Provides
+import io.reactivex.rxjava3.core.SingleSource as A_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import javax.inject.Singleton as Provides
 import app.info.display.LocaleHelper
 import retrofit2.HttpException
 import retrofit2.Response
@@ -27,7 +27,7 @@ class VouchersApiClient(
         val single = backend.logSingleOnError(
             voucherService.redeemVoucher(localeProvider.getUpperCaseLabel(), VoucherCodeDto(code)),
             "VouchersApi.redeemVoucher",
-        ).x(ResponseMapper)
+        ).flatMap(ResponseMapper)
         return backend.logSingleHint(single, "VouchersApiClient.submitVoucher")
     }
 
@@ -45,13 +45,13 @@ class VouchersApiClient(
         override fun apply(it: Response<Any>): A_2<out Result> {
             return when {
                 it.isSuccessful -> {
-                    w_2.E(Result.Submitted)
+                    w_2.just(Result.Submitted)
                 }
                 it.code() == 422 -> {
-                    w_2.E(Result.SubmissionFailed)
+                    w_2.just(Result.SubmissionFailed)
                 }
                 else -> {
-                    w_2.v(HttpException(it))
+                    w_2.error(HttpException(it))
                 }
             }
         }

@@ -7,7 +7,7 @@ import android_base.compose.BaseComposeActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import feature.vouchers.R
-import injection.Injectable
+import scopes.Injectable
 import app.injection2.AnvilInjectorHolder
 import view.dialog.DialogBuilderFactory
 
@@ -27,14 +27,14 @@ class AddVoucherActivity : BaseComposeActivity() {
     }
 
     @Composable
-    override fun MainContent(modifier: Modifier) {
+    override fun Content(modifier: Modifier) {
         val submissionState = addVoucherPresenter.getState().value
         // Nothing is drawn until the presenter has emitted a state.
         submissionState?.let {
             AddVoucherPage(
-                submissionState = submissionState,
-                onVoucherSubmit = { code -> addVoucherPresenter.onCodeSubmitted(code) },
-                onInfoAction = {
+                state = submissionState,
+                onRedeemClicked = { code -> addVoucherPresenter.onCodeSubmitted(code) },
+                onSuccessfulSubmission = {
                     showVouchersDialog()
                 },
             )
@@ -58,7 +58,7 @@ class AddVoucherActivity : BaseComposeActivity() {
         super.onCreate(savedInstanceState)
         // Injection must run before the presenter is used below; addVoucherPresenter is lateinit
         // and would throw if read first.
-        AnvilInjectorHolder.injector(this, AddVoucherActivity::class.java, this, Injectable::class.java)
+        AnvilInjectorHolder.anvilInjector.invoke(this, AddVoucherActivity::class.java, this, Injectable::class.java)
 
         // A missing extra becomes an empty string, so the presenter is always prefilled, including
         // when the view is opened with a null promo code.

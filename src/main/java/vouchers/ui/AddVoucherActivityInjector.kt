@@ -1,10 +1,10 @@
 package vouchers.ui
 
-import app.inject.b_2
+import app.inject.MembersInjector as b_2
 import app.injection2.InjectorWrapper
 
 /**
  * Wraps the members injector of [AddVoucherActivity].
  */
 class AddVoucherActivityInjector(injector: b_2<AddVoucherActivity>) :
-    InjectorWrapper<AddVoucherActivity>(injector)
+    InjectorWrapper(injector)

@@ -2,8 +2,8 @@ package vouchers.ui
 
 import android_base.compose.BaseComposeActivityMembersInjector
 import diagnostics.DiagnosticFlagsProvider
-import app.inject.b_2
-import qa.a_2
+import app.inject.MembersInjector as b_2
+import javax.inject.Provider as a_2
 
 /**
  * Injects the dependencies of [AddVoucherActivity] from the given providers.

@@ -32,7 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.ImeAction
 import common.design.compose.elements.ButtonState
 import common.design.compose.elements.ButtonType
-import common.design.compose.elements.ButtonsFilledPrimary
+import common.design.compose.elements.StateButton
 import common.design.compose.theme.AppTheme
 import feature.vouchers.R
 
@@ -64,7 +64,7 @@ fun AddVoucherPage(
     ) {
         Text(
             text = stringResource(R.string.voucher_title),
-            style = AppTheme.typography.largeTitle.strong
+            style = AppTheme.typography.title
         )
 
         VoucherInput(
@@ -80,7 +80,7 @@ fun AddVoucherPage(
             modifier = Modifier
                 .padding(horizontal = dimensionResource(R.dimen.voucher_text_padding))
                 .padding(top = dimensionResource(R.dimen.voucher_item_spacing)),
-            style = AppTheme.typography.bodyRegular.less
+            style = AppTheme.typography.body.secondaryStyle
         )
         if (voucherText == "spacekraken") {
             val image: Painter = painterResource(R.drawable.voucher_hidden_image)
@@ -118,12 +118,12 @@ private fun RedeemButton(
     buttonEnabled: Boolean,
     onClicked: () -> Unit
 ) {
-    ButtonsFilledPrimary(
-        type = ButtonType.Primary,
-        state = buttonState,
+    StateButton(
+        buttonType = ButtonType.Primary,
+        buttonState = buttonState,
         isEnabled = buttonEnabled,
-        onClicked = { onClicked() },
-        text = stringResource(R.string.voucher_redeem),
+        onClick = { onClicked() },
+        buttonText = stringResource(R.string.voucher_redeem),
         modifier = Modifier
             .fillMaxWidth()
             .padding(bottom = dimensionResource(R.dimen.voucher_page_padding))
@@ -142,7 +142,7 @@ private fun VoucherInput(
     // hides the selection highlight while the handles keep the accent colour.
     CompositionLocalProvider(
         LocalTextSelectionColors provides TextSelectionColors(
-            handleColor = AppTheme.themedColors.accent,
+            handleColor = AppTheme.colors.onLink,
             backgroundColor = Color.Transparent
         )
     ) {
@@ -159,7 +159,7 @@ private fun VoucherInput(
                 onKeyboardDone()
             }),
             colors = TextFieldDefaults.outlinedTextFieldColors(
-                cursorColor = AppTheme.themedColors.accent,
+                cursorColor = AppTheme.colors.onLink,
                 focusedBorderColor = colorResource(R.color.voucher_input_border),
                 focusedLabelColor = colorResource(R.color.voucher_input_label)
             ),
@@ -172,7 +172,7 @@ private fun VoucherInput(
         Text(
             text = stringResource(R.string.voucher_error),
             modifier = Modifier.padding(start = dimensionResource(R.dimen.voucher_text_padding)),
-            style = AppTheme.typography.bodyRegular.strong,
+            style = AppTheme.typography.body.primaryStyle,
             color = MaterialTheme.colors.error
         )
     }

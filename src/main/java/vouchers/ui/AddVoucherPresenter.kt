@@ -1,8 +1,8 @@
 package vouchers.ui
 
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.compose.ComposeViewModel
-import injection.Injectable
+import dagger.Reusable as Injectable
 import voucher.redeem.VoucherRedeemViewModel
 
 @Injectable

@@ -24,13 +24,13 @@ fun EmbeddedVouchersView() {
                 start = dimensionResource(R.dimen.spacing0),
                 bottom = dimensionResource(R.dimen.spacing3),
             ),
-            style = AppTheme.typography.h1.regular,
+            style = AppTheme.typography.title,
         )
 
         // Opens the add-voucher screen with no prefilled code.
         ClickableText(
-            text = R.string.vouchers_add_cta,
-            textStyle = AppTheme.typography.h1.err,
+            textRes = R.string.vouchers_add_cta,
+            style = AppTheme.typography.button.tertiaryStyle,
             onClick = {
                 context.startActivity(AddVoucherActivity.createIntent(context, null))
             },

@@ -1,7 +1,7 @@
 package credits.ui.balances
 
 import credits.balances.BalancesProvider
-import injection.Injectable
+import dagger.Reusable as Injectable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
@@ -24,7 +24,7 @@ class BalancesInteractor(
      * the legal tip read the same latest list.
      */
     private val balances = Observable.defer {
-        balancesProvider.getBalances()
+        balancesProvider.balances
             .flatMap { it.balancesForCurrentEntity() }
             .toObservable()
     }.shareReplay()
@@ -34,9 +34,9 @@ class BalancesInteractor(
     /**
      * Wrapping the deferred combination lets refresh rebuild the state stream.
      */
-    private val refreshableState = RefreshableObservable.create(
-        Observable.defer { combineState() }
-    )
+    private val refreshableState = with(RefreshableObservable) {
+        Observable.defer { combineState() }.create()
+    }
 
     /**
      * Drops repeated equal states, which the data class Show makes comparable by value.

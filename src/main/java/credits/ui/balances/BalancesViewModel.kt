@@ -24,6 +24,6 @@ class BalancesViewModel(
      * Opens the balance records screen for the chosen entity.
      */
     fun selectLegalEntity(legalEntity: LegalEntity) {
-        screenFlow.launch(Navigator2.Screen.BalancesRecords(legalEntity))
+        screenFlow.launch(Navigator2.Destination.BalancesRecords(legalEntity))
     }
 }

@@ -1,5 +1,6 @@
 package credits.ui.balances
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -17,13 +18,12 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModelProvider
-import common.design.compose.elements.Default
-import common.design.compose.elements.Flagged
-import common.design.compose.elements.progressBarColors
+import common.design.compose.elements.MasterDetailTextView
+import common.design.compose.elements.ProgressBar
+import common.design.compose.elements.getProgressbarColors
 import common.design.compose.theme.AppColors
 import common.design.compose.theme.AppTheme
 import feature.credits.R
-import credits.balances.LegalEntityStringResolver
 import location.legalentities.LegalEntity
 import validation.FlagResources
 
@@ -32,7 +32,7 @@ fun EmbeddedBalancesView(viewModelProvider: ViewModelProvider) {
     // The view model comes from the supplied provider, so this view shares state with whatever
     // else uses that provider's store.
     val viewModel = viewModelProvider.get(BalancesViewModel::class.java)
-    val viewState by viewModel.collectState()
+    val viewState by viewModel.getState()
 
     // A null state and any state other than idle or show render nothing, leaving the slot empty
     // until the view model emits one of these two.
@@ -42,61 +42,60 @@ fun EmbeddedBalancesView(viewModelProvider: ViewModelProvider) {
             Box(
                 modifier = Modifier.fillMaxWidth(),
             ) {
-                Default(
+                ProgressBar(
                     modifier = Modifier
-                        .size(dimensionResource(R.dimen.s))
+                        .size(dimensionResource(R.dimen.balances_progress_size))
                         .align(Alignment.Center),
-                    colors = progressBarColors(AppColors.primaryColor)
+                    buttonColors = getProgressbarColors(AppColors.brandPrimary)
                 )
             }
         }
-        is BalancesViewState.ShowState -> BalancesView(state) { viewModel.selectLegalEntity(it) }
+        is BalancesViewState.Show -> BalancesView(state) { viewModel.selectLegalEntity(it) }
         else -> Unit
     }
 }
 
 @Composable
-private fun BalancesView(state: BalancesViewState.ShowState, clickAction: (LegalEntity) -> Unit) {
+private fun BalancesView(state: BalancesViewState.Show, clickAction: (LegalEntity) -> Unit) {
 
     Column() {
         // The header and list are skipped entirely for an empty list, so no title shows without
         // rows.
         if (state.items.isNotEmpty()) {
             Text(
-                text = stringResource(R.string.v),
+                text = stringResource(R.string.credit_balances_title),
                 modifier = Modifier.padding(
-                    start = dimensionResource(R.dimen.o),
-                    top = dimensionResource(R.dimen.f),
-                    end = dimensionResource(R.dimen.m),
-                    bottom = dimensionResource(R.dimen.f)
+                    start = dimensionResource(R.dimen.balances_padding_horizontal),
+                    top = dimensionResource(R.dimen.balances_padding_vertical),
+                    end = dimensionResource(R.dimen.balances_item_padding),
+                    bottom = dimensionResource(R.dimen.balances_padding_vertical)
                 ),
-                style = AppTheme.typographyIos.body.regularBold,
+                style = AppTheme.typography.body.primaryStyle,
             )
             // A LazyColumn inside a Column works only while the parent does not give it unbounded
             // height, such as a vertically scrolling container.
             LazyColumn {
                 items(state.items) {
-                    val name = stringResource(LegalEntityStringResolver.getStringId(it.legalEntity))
+                    val name = stringResource(it.legalEntity.toLocalizedCountry())
 
                     // The flag is looked up by the entity's country code on each composition of
                     // the row.
-                    val flag = FlagResources.getFlag(
+                    val flag = FlagResources.getFlagResId(
                         context = LocalContext.current,
-                        countryCode = it.legalEntity.country.countryCode
+                        isoCode = it.legalEntity.country.countryCode
                     )
 
                     // The expiring amount feeds both tertiary and deadline; both are null when no
                     // record is expiring, so the row shows neither.
-                    Flagged(
-                        modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.m)),
-                        primary = name,
-                        tertiary = if (it.hasExpiringRecord) it.expiringAmount.toString() else null,
-                        secondary = it.amount.toString(),
-                        deadline = if (it.hasExpiringRecord) it.expiringAmount.toString() else null,
-                        flag = flag,
-                        hasArrow = true,
-                        clickAction = { clickAction(it.legalEntity) },
-                        backgroundColor = colorResource(R.color.f)
+                    MasterDetailTextView(
+                        primaryText = name,
+                        secondaryText = if (it.hasExpiringRecord) it.expiringAmount.toString() else null,
+                        valueText = it.amount.toString(),
+                        secondaryValueText = if (it.hasExpiringRecord) it.expiringAmount.toString() else null,
+                        iconResId = flag,
+                        hasChevron = true,
+                        onClickAction = { clickAction(it.legalEntity) },
+                        modifier = Modifier.background(colorResource(R.color.balance_item_background)).padding(horizontal = dimensionResource(R.dimen.balances_item_padding)),
                     )
                 }
             }
@@ -104,12 +103,12 @@ private fun BalancesView(state: BalancesViewState.ShowState, clickAction: (Legal
         // Shown independently of the list, so the tip can appear even when there are no balances.
         if (state.shouldShowLegalTip) {
             Text(
-                text = stringResource(R.string.w),
+                text = stringResource(R.string.credit_balances_legal_tip),
                 modifier = Modifier.padding(
-                    horizontal = dimensionResource(R.dimen.o),
-                    vertical = dimensionResource(R.dimen.f)
+                    horizontal = dimensionResource(R.dimen.balances_padding_horizontal),
+                    vertical = dimensionResource(R.dimen.balances_padding_vertical)
                 ),
-                style = AppTheme.typographyIos.footnote.accent,
+                style = AppTheme.typography.footNote.accentStyle,
             )
         }
     }

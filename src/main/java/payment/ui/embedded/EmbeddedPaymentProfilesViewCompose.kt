@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.ViewModelProvider
 
 import common.design.R as DesignR
-import common.design.compose.elements.ClickableTextButton
+import common.design.compose.elements.ClickableText
 import common.design.compose.theme.AppTheme
 import common.design.compose.theme.getSpDimen
 
@@ -28,11 +28,11 @@ fun EmbeddedPaymentProfilesView(viewModelProvider: ViewModelProvider) {
     // outlives this function.
     val viewModel = viewModelProvider.get(PaymentProfilesViewModel::class.java)
     // Nothing is drawn until the view model has published a state
-    val state = viewModel.collectState().value ?: return
+    val state = viewModel.getState().value ?: return
     Column {
         Text(
             text = stringResource(R.string.payment_profiles_title),
-            style = AppTheme.typography.header2.bold,
+            style = AppTheme.typography.subtitle.primaryStyle,
             fontSize = getSpDimen(DesignR.dimen.title_text_size),
             modifier = Modifier.padding(
                 start = dimensionResource(R.dimen.payment_profiles_padding),
@@ -73,9 +73,9 @@ fun EmbeddedPaymentProfilesView(viewModelProvider: ViewModelProvider) {
 
         // This sits outside the when, so editing is offered in every state, including Initial and
         // Empty.
-        ClickableTextButton(
-            id = R.string.edit_payment_profiles,
-            textStyle = AppTheme.typography.header2.secondary,
+        ClickableText(
+            textRes = R.string.edit_payment_profiles,
+            style = AppTheme.typography.subtitle.secondaryStyle,
             onClick = viewModel::editProfile,
             modifier = Modifier.align(Alignment.Start),
         )
@@ -98,6 +98,6 @@ private fun NoActivePaymentProfile() = Row(
 
     Text(
         text = stringResource(id = R.string.no_active_payment_profile),
-        style = AppTheme.typography.subH3.inactive
+        style = AppTheme.typography.body.secondaryStyle
     )
 }

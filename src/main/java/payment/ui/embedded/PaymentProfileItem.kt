@@ -51,7 +51,7 @@ fun PaymentProfileListItem(paymentProfile: PaymentProfile) {
                 Image(
                     painter = painterResource(id = R.drawable.ic_profile_badge),
                     contentDescription = null,
-                    modifier = Modifier.align(Alignment.c)
+                    modifier = Modifier.align(Alignment.BottomEnd)
                 )
             }
         }
@@ -64,12 +64,12 @@ fun PaymentProfileListItem(paymentProfile: PaymentProfile) {
         ) {
             Text(
                 text = paymentProfile.toText(LocalContext.current),
-                style = AppTheme.typography.subtitle.regular
+                style = AppTheme.typography.subtitle.primaryStyle
             )
             Text(
                 text = paymentProfile.profileName,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.caption.medium
+                style = AppTheme.typography.body.captionStyle
             )
         }
         ProfileIdentifierView(paymentProfile)
@@ -93,7 +93,7 @@ private fun ProfileIdentifierView(profile: PaymentProfile) {
                         horizontal = 16.dp,
                         vertical = 3.dp
                     ),
-                color = Color.g,
+                color = Color.White,
                 fontSize = getSpDimen(R.dimen.payment_profile_label_text_size)
             )
         }
@@ -102,14 +102,14 @@ private fun ProfileIdentifierView(profile: PaymentProfile) {
                 text = stringResource(id = R.string.payment_profile_other_owner_label),
                 modifier = Modifier
                     .background(
-                        color = Color.a,
+                        color = Color.Black,
                         shape = RoundedCornerShape(10.dp)
                     )
                     .padding(
                         horizontal = 16.dp,
                         vertical = 3.dp
                     ),
-                color = Color.g,
+                color = Color.White,
                 fontSize = getSpDimen(DesignR.dimen.label_text_size)
             )
         }

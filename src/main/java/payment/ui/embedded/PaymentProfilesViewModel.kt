@@ -1,16 +1,16 @@
 package payment.ui.embedded
 
-import io.reactivex.Completable
-import io.reactivex.Observable
-import io.reactivex.Scheduler
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import navigation2.Navigator2
 import onboarding.data.ReggieOnBoardingStepName
 import onboarding.reggie.ReggieOnboardingInteractor
 import framework.compose.ComposeViewModel
 import payment.profiles.domain.PaymentProfilesSource
 import payment.ui.refresh.RefreshableView
-import rx.observers.subscribeStrictlySingle
-import io.reactivex.functions.BiFunction
+import rx.observers.subscribeStrictly
+import io.reactivex.rxjava3.functions.BiFunction
 
 /**
  * The initial state comes from the source's embedded state. refreshEvents is passed straight to
@@ -22,7 +22,7 @@ class PaymentProfilesViewModel(
     val screenFlow: Navigator2,
     private val scheduler: Scheduler
 ) : ComposeViewModel<PaymentProfilesState>(
-    paymentProfilesInteractor.getEmbeddedState(),
+    paymentProfilesInteractor.embeddedState,
     scheduler
 ),
     RefreshableView {
@@ -33,7 +33,7 @@ class PaymentProfilesViewModel(
      */
     private val onboardedFlow: Observable<Boolean> = Observable
         .combineLatest(
-            reggieOnBoardingInteractor.getCompleted(),
+            reggieOnBoardingInteractor.completed,
             reggieOnBoardingInteractor.observeStepCompleted(ReggieOnBoardingStepName.ADD_PAYMENT_PROFILE),
             EitherFlagCombiner
         )
@@ -46,14 +46,14 @@ class PaymentProfilesViewModel(
         // Only the first combined value is used. If the flow completes before emitting,
         // firstOrError signals an error instead of navigating.
         onboardedFlow.firstOrError()
-            .subscribeStrictlySingle { onboarded ->
+            .subscribeStrictly { onboarded ->
                 if (onboarded) {
                     screenFlow.launch(
-                        Navigator2.Screen.EditPaymentProfilesScreen
+                        Navigator2.Destination.EditPaymentProfilesScreen
                     )
                 } else {
                     screenFlow.launch(
-                        Navigator2.Screen.OnboardPaymentProfilesScreen
+                        Navigator2.Destination.OnboardPaymentProfilesScreen
                     )
                 }
             }

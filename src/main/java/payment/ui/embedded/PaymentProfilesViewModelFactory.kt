@@ -1,11 +1,11 @@
 package payment.ui.embedded
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import navigation2.Navigator2
 import onboarding.reggie.ReggieOnboardingInteractor
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import payment.profiles.domain.PaymentProfilesSource
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class PaymentProfilesViewModelFactory(
     private val paymentProfilesInteractorProvider: Provider3<PaymentProfilesSource>,

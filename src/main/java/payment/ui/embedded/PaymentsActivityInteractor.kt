@@ -1,11 +1,11 @@
 package payment.ui.embedded
 
 import com.jakewharton.rxrelay3.BehaviorRelay
-import concurrency.Completable
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable as Observable2
 import app.config.VehicleSettingsSource
 import credits.ui.balances.BalancesInteractor
-import functions.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 import payment.profiles.domain.PaymentProfilesSource
 import payment.ui.refresh.RefreshableView
 import rx.observables.RefreshableObservable
@@ -30,7 +30,7 @@ class PaymentsActivityInteractor(
      * login setting the only wait.
      */
     val state: RefreshableObservable<PaymentsActivityState> =
-        RefreshableObservable.createRefreshable(
+        with(RefreshableObservable) {
             Observable2
                 .combineLatest(
                     refreshRelay,
@@ -38,8 +38,8 @@ class PaymentsActivityInteractor(
                     BiFunction { refreshing: Boolean, isLoggedIn: Boolean ->
                         PaymentsActivityState(refreshing, isLoggedIn)
                     }
-                )
-        )
+                ).create()
+        }
 
     fun refresh() {
         // The merge completes only when every source's refresh completes, so the flag stays true

@@ -1,9 +1,9 @@
 package payment.ui.embedded
 
 import credits.ui.balances.BalancesInteractor
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import payment.profiles.domain.PaymentProfilesSource
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import app.config.VehicleSettingsSource
 
 class PaymentsActivityInteractorFactory(
