@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android_base.AppIdentifiers
 import authentication.ui.LoginWebviewActivity
+import feature.loyalty.webview.ui.LoyaltyWebviewActivity
 import navigation2.Router
 import navigation2.Router.Destination
 import payment.profiles.ui.PaymentProfilesActivity
@@ -27,6 +28,8 @@ class FlowController(
         is Destination.Payments -> PaymentProfilesActivity.createIntent(context).apply {
             if (target.newOrClearTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
+        // new-09: the loyalty web view (Salesforce's loyalty messages and the deep link open it)
+        is Destination.Loyalty -> LoyaltyWebviewActivity.newIntent(context, target.url)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

@@ -486,6 +486,12 @@ import rental.tordavan.ui.view.ReservationSnackbarInjector
 import reservation.cancellation.ReservationCancellationDialogSelector
 import reservation.extras.ui.ValbeMexBottomDialogFactory
 import reservation.extras.ui.ValbeMexPresenterFactory
+// new-09: the loyalty web view
+import feature.loyalty.webview.ui.LoyaltyWebviewActivity
+import feature.loyalty.webview.ui.LoyaltyWebviewActivityInjectorFactory
+import feature.loyalty.webview.ui.LoyaltyWebviewActivityMembersInjector
+import feature.loyalty.webview.ui.LoyaltyWebviewPresenterFactory
+import loyalty.LoyaltyWebviewInteractorFactory
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -1656,6 +1662,21 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
                         PaymentProfilesPresenter_Factory.create(
                             LoginStateSourceFactory.create(Provider { deepLinkResolver }, Provider { loginState }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
+            // new-09: the loyalty web view (Router's Loyalty): the activity's login, the page of the
+            // logged-in user
+            LoyaltyWebviewActivity::class.java to LoyaltyWebviewActivityInjectorFactory.create(
+                Provider {
+                    LoyaltyWebviewActivityMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
+                        LoyaltyWebviewPresenterFactory.create(
+                            LoyaltyWebviewInteractorFactory.create(Provider { deepLinkResolver }, Provider { vehicleSettingsSource }),
                             Provider { schedulersModule.provideMainThreadScheduler() },
                         ),
                     )

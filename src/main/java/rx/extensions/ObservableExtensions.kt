@@ -18,3 +18,8 @@ fun <T> Observable<T>.onErrorReturnCompat(fallback: Observable<T>): Observable<T
  * either ends the result.
  */
 fun <T, R> Observable<T>.joinWith(other: Observable<R>): Observable<R> = other.mergeWith(ignoreElements())
+
+/**
+ * Subscribes to this stream at once and anew on each [signal], dropping the earlier subscription.
+ */
+fun <T : Any> Observable<T>.refreshOn(signal: Observable<Unit>): Observable<T> = signal.startWithItem(Unit).switchMap { this }

@@ -22,3 +22,8 @@ fun <T> Single<T>.switchMapSingle2(signal: Observable2<Unit>): Observable2<T> {
 fun <T> Single<T>.prependItem(item: T): Observable2<T> {
     return toObservable().startWithItem(item)
 }
+
+/**
+ * The Single's result at once and anew on each [signal].
+ */
+fun <T : Any> Single<T>.refreshOn(signal: Observable2<Unit>): Observable2<T> = switchMapSingle2(signal)

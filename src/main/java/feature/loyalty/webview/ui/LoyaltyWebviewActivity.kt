@@ -8,21 +8,21 @@ import android.webkit.JavascriptInterface
 import app.injection2.AnvilInjectorHolder
 import commonutils.AppRestarter
 import framework.StateView
-import injection.Injectable
-import systemservices.notificationManager
+import scopes.Injectable
+import app.systemservices.notificationManager
 import webview.AccountStatefulWebViewActivity
 
 class LoyaltyWebviewActivity : AccountStatefulWebViewActivity(), StateView<LoyaltyWebviewState> {
     lateinit var presenter: LoyaltyWebviewPresenter
 
     // Every redirection inside the loyalty web view is allowed
-    private val isAllowedRedirection: (Uri) -> Boolean = { true }
+    override val isAllowedRedirection: (Uri) -> Boolean = { true }
 
     override fun updateState(state: LoyaltyWebviewState) {
         when (state) {
             is LoyaltyWebviewState.ShowUrl -> {
                 showWebContent()
-                loadUrl(state.url)
+                fireUpWebView(state.url)
             }
 
             is LoyaltyWebviewState.Refresh -> {
@@ -31,7 +31,7 @@ class LoyaltyWebviewActivity : AccountStatefulWebViewActivity(), StateView<Loyal
         }
     }
 
-    override fun getRedirectionFilter(): (Uri) -> Boolean {
+    fun getRedirectionFilter(): (Uri) -> Boolean {
         return isAllowedRedirection
     }
 
@@ -46,14 +46,13 @@ class LoyaltyWebviewActivity : AccountStatefulWebViewActivity(), StateView<Loyal
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AnvilInjectorHolder.getAnvilInjector().invoke(this, LoyaltyWebviewActivity::class.java, this, Injectable::class.java)
+        AnvilInjectorHolder.anvilInjector(this, LoyaltyWebviewActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
-        initWebView()
         intent.getStringExtra("TARGET_LOYALTY_URL")?.let { presenter.loadUrl(it) }
-        presenter.start(this)
+        presenter.onStart(this)
 
         if (!isLoyaltyUser()) {
-            analytics.get().trackEvent("disabled_state_promotion_toggle")
+            analytics.get().trackAction("disabled_state_promotion_toggle")
         }
     }
 
@@ -62,7 +61,7 @@ class LoyaltyWebviewActivity : AccountStatefulWebViewActivity(), StateView<Loyal
     }
 
     override fun onDestroy() {
-        presenter.stop()
+        presenter.onStop()
         super.onDestroy()
     }
 

@@ -1,8 +1,8 @@
 package feature.loyalty.webview.ui
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class LoyaltyWebviewActivityInjectorFactory(
     private val injector: Provider3<MembersInjector<LoyaltyWebviewActivity>>,

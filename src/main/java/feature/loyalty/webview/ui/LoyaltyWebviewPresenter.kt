@@ -1,15 +1,15 @@
 package feature.loyalty.webview.ui
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import injection.Injectable
+import scopes.Injectable
 import loyalty.LoyaltyWebviewInteractor
 
 @Injectable
 class LoyaltyWebviewPresenter(
     private val interactor: LoyaltyWebviewInteractor,
     mainThread: Scheduler,
-) : SimpleStartStopPresenter<LoyaltyWebviewState>(interactor.getState(), mainThread, true) {
+) : SimpleStartStopPresenter<LoyaltyWebviewState>(interactor.state, mainThread, true) {
 
     fun reload() {
         interactor.reload()

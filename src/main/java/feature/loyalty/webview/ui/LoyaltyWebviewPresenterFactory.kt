@@ -1,9 +1,9 @@
 package feature.loyalty.webview.ui
 
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import loyalty.LoyaltyWebviewInteractor
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class LoyaltyWebviewPresenterFactory(
     private val interactor: Provider3<LoyaltyWebviewInteractor>,

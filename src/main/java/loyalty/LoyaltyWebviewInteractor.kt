@@ -5,13 +5,13 @@ import com.jakewharton.rxrelay3.PublishRelay
 import app.config.DeepLinkResolver
 import app.config.VehicleSettingsSource
 import feature.loyalty.webview.ui.LoyaltyWebviewState
-import injection.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import rx.extensions.refreshOn
 
 @Injectable
-class LoyaltyWebviewPresenter(
+class LoyaltyWebviewInteractor(
   environment: DeepLinkResolver,
   user: VehicleSettingsSource
 ) {

@@ -2,33 +2,33 @@ package loyalty
 
 import app.config.DeepLinkResolver
 import app.config.VehicleSettingsSource
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
-class LoyaltyWebviewPresenterFactory(
+class LoyaltyWebviewInteractorFactory(
   private val environment: Provider3<DeepLinkResolver>,
   private val user: Provider3<VehicleSettingsSource>
-) : Factory2<LoyaltyWebviewPresenter> {
+) : Factory2<LoyaltyWebviewInteractor> {
   /**
    * Each call builds a new presenter with its own url and reload relay, so setUrl and reload do
    * not carry between instances.
    */
-  override fun get(): LoyaltyWebviewPresenter = newInstance(environment.get(), user.get())
+  override fun get(): LoyaltyWebviewInteractor = newInstance(environment.get(), user.get())
 
   companion object {
     @JvmStatic
     fun create(
       environment: Provider3<DeepLinkResolver>,
       user: Provider3<VehicleSettingsSource>
-    ): LoyaltyWebviewPresenterFactory {
+    ): LoyaltyWebviewInteractorFactory {
       // Stores only the providers; they are not resolved until get is called.
-      return LoyaltyWebviewPresenterFactory(
+      return LoyaltyWebviewInteractorFactory(
           environment, user)
     }
 
     fun newInstance(environment: DeepLinkResolver, user: VehicleSettingsSource):
-        LoyaltyWebviewPresenter {
-      return LoyaltyWebviewPresenter(environment, user)
+        LoyaltyWebviewInteractor {
+      return LoyaltyWebviewInteractor(environment, user)
     }
   }
 }
