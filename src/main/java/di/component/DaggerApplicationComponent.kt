@@ -492,6 +492,12 @@ import feature.loyalty.webview.ui.LoyaltyWebviewActivityInjectorFactory
 import feature.loyalty.webview.ui.LoyaltyWebviewActivityMembersInjector
 import feature.loyalty.webview.ui.LoyaltyWebviewPresenterFactory
 import loyalty.LoyaltyWebviewInteractorFactory
+import country.CountryObserver
+import core.location.legalentities.CurrentLegalEntityProvider
+import feature.altavan.bookstationcar.BookStationCarInjectorProvider
+import feature.altavan.bookstationcar.BookStationCarPresenterProvider
+import feature.altavan.bookstationcar.BookStationCarWebView
+import feature.altavan.bookstationcar.BookStationCarWebViewMembersInjector
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -1677,6 +1683,20 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
                         LoyaltyWebviewPresenterFactory.create(
                             LoyaltyWebviewInteractorFactory.create(Provider { deepLinkResolver }, Provider { vehicleSettingsSource }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
+            // the station car booking page: the country of the current city's legal entity
+            BookStationCarWebView::class.java to BookStationCarInjectorProvider.create(
+                Provider {
+                    BookStationCarWebViewMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        Provider { LocaleHelper(context) },
+                        BookStationCarPresenterProvider.create(
+                            Provider { CountryObserver(dagger.Lazy { CurrentLegalEntityProvider(dagger.Lazy { currentCity }) }) },
                             Provider { schedulersModule.provideMainThreadScheduler() },
                         ),
                     )

@@ -1,8 +1,8 @@
 package feature.altavan.bookstationcar
 
-import factories.Factory
+import dagger.internal.Factory
 import app.inject.MembersInjector
-import providers.Provider
+import javax.inject.Provider
 
 @Suppress("DEPRECATION", "GrazieInspection")
 class BookStationCarInjectorProvider(

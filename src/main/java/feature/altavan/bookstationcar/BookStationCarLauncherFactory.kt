@@ -1,9 +1,9 @@
 package feature.altavan.bookstationcar
 
 import android.app.Activity
-import factories.Factory
-import factories.Preconditions
-import providers.Provider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 import roles.stationbased.LaunchStationBasedBooking
 
 @Suppress("DEPRECATION", "GrazieInspection")

@@ -1,11 +1,11 @@
 package feature.altavan.bookstationcar
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import location.countries.Country
-import rx.extensions.toStateObservable
+import rx.extensions.filterNotEmpty
 import country.CountryObserver
-import scope.Injectable
+import scopes.Injectable
 
 /**
  * The country stream is turned into state observed on the main thread, so updateState runs there.
@@ -15,6 +15,6 @@ class BookStationCarPresenter(
     currentCountryProvider: CountryObserver,
     private val mainThreadScheduler: Scheduler
 ) : SimpleStartStopPresenter<Country>(
-    stateObservable = currentCountryProvider.observe().toStateObservable(),
-    mainThreadSchedule = mainThreadScheduler
+    stateObservable = currentCountryProvider.observe().filterNotEmpty(),
+    scheduler = mainThreadScheduler
 )

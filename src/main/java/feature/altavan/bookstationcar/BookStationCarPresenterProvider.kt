@@ -1,9 +1,9 @@
 package feature.altavan.bookstationcar
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import country.CountryObserver
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 @Suppress("DEPRECATION", "GrazieInspection")
 class BookStationCarPresenterProvider(

@@ -2,10 +2,10 @@ package feature.altavan.bookstationcar
 
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
-import commonutils.extension.registerForResult
+import commonutils.extension.registerForResultCode
 import map.panel.ui.altaVan.domain.StationCarAvailabilityRequest
 import roles.stationbased.LaunchStationBasedBooking
-import scope.Injectable
+import scopes.Injectable
 
 class BookStationCarViewModule {
 
@@ -19,7 +19,7 @@ class BookStationCarViewModule {
             ): LaunchStationBasedBooking.BookingRequestListener {
                 // The cast throws ClassCastException for any Activity that is not an
                 // AppCompatActivity, and a result launcher is registered on each call to create.
-                val launcher = (activity as AppCompatActivity).registerForResult { resultCode ->
+                val launcher = (activity as AppCompatActivity).registerForResultCode { resultCode ->
                     // 2 is the result code BookStationCarWebView sets when the station panel is closed
                     if (resultCode == 2) {
                         onSuccess()

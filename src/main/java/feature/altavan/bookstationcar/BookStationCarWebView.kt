@@ -11,13 +11,13 @@ import app.info.display.LocaleHelper
 import location.countries.Country
 import map.panel.ui.altaVan.domain.StationCarAvailabilityRequest
 import org.threeten.bp.format.DateTimeFormatter
-import scope.Injectable
+import scopes.Injectable
 import webview.BaseWebViewActivity
 
 /**
  * Hosts the station panel WebApp for booking station-based rentals.
  */
-class BookStationCarWebView : BaseWebViewActivity(injectAuthToken = true), StateView<Country> {
+class BookStationCarWebView : BaseWebViewActivity(shouldKeepUserAuthenticated = true), StateView<Country> {
 
     lateinit var localeProvider: LocaleHelper
     lateinit var presenter: BookStationCarPresenter
@@ -30,7 +30,7 @@ class BookStationCarWebView : BaseWebViewActivity(injectAuthToken = true), State
     override fun onCreate(savedInstanceState: Bundle?) {
         // Members must be injected before super.onCreate so the base activity and onStart find
         // presenter and currentEnvironment set.
-        AnvilInjectorHolder.injector(this, BookStationCarWebView::class.java, this, Injectable::class.java)
+        AnvilInjectorHolder.anvilInjector(this, BookStationCarWebView::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
 
         // A missing station id or date ends the screen with an exception, since the booking URL
@@ -51,13 +51,13 @@ class BookStationCarWebView : BaseWebViewActivity(injectAuthToken = true), State
         super.onStart()
         // The presenter pushes the current country into updateState, which reloads the page on
         // each emission while started.
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
         // Stopping before super.onStop means no country update reaches the page after the activity
         // stops.
-        presenter.stop()
+        presenter.onStop()
         super.onStop()
     }
 
@@ -65,9 +65,9 @@ class BookStationCarWebView : BaseWebViewActivity(injectAuthToken = true), State
      * The page URL needs the country code, so nothing is loaded until the first country arrives.
      */
     override fun updateState(state: Country) {
-        loadUrl(currentEnvironment.buildUrl(
+        fireUpWebView(currentEnvironment.buildUrl(
             DeepLinkResolver.Destination.PriviVan(
-                country = state.countryCode,
+                currentLocation = state.countryCode,
                 stationId = stationId,
                 fromDate = fromDate,
                 toDate = toDate,
@@ -114,8 +114,8 @@ class BookStationCarWebView : BaseWebViewActivity(injectAuthToken = true), State
             return Intent(context, BookStationCarWebView::class.java)
                 .putExtra(STATION_ID, stationId)
                 .putExtra(LOCATION_ID, locationId)
-                .putExtra(FROM_DATE, fromDate.format(DateTimeFormatter.t))
-                .putExtra(TO_DATE, toDate.format(DateTimeFormatter.t))
+                .putExtra(FROM_DATE, fromDate.format(DateTimeFormatter.ISO_INSTANT))
+                .putExtra(TO_DATE, toDate.format(DateTimeFormatter.ISO_INSTANT))
         }
     }
 }

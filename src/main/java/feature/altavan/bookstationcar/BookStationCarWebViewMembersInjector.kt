@@ -5,11 +5,11 @@ import com.squareup.moshi.Moshi
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
-import factories.DoubleCheck
+import dagger.internal.DoubleCheck
 import app.inject.MembersInjector
-import lazyholder.LazyHolder
+import kotlin.Lazy as LazyHolder
 import app.info.display.LocaleHelper
-import providers.Provider
+import javax.inject.Provider
 import webview.BaseWebViewActivityMembersInjector
 import webview.WebViewAuthTokenInjector
 

@@ -30,7 +30,7 @@ data class StationCarAvailabilityRequest(
      */
     fun toAvailabilityDto() = StationCarAvailabilityDto(
         stationId = stationId,
-        from = requireNotNull(fromDate) { "fromDate is required." }.format(DateTimeFormatter.t),
-        to = requireNotNull(toDate) { "toDate is required." }.format(DateTimeFormatter.t)
+        fromDate = requireNotNull(fromDate) { "fromDate is required." }.format(DateTimeFormatter.ISO_INSTANT),
+        toDate = requireNotNull(toDate) { "toDate is required." }.format(DateTimeFormatter.ISO_INSTANT)
     )
 }
