@@ -18,7 +18,7 @@ interface StateStore<S> {
     /**
      * Convenience method to subscribe to this state store without needing to call [StateStore.stateStream] for common use case.
      */
-    fun subscribe(update: (state: S) -> Unit): Disposable {
+    fun observeState(update: (state: S) -> Unit): Disposable {
         return stateStream.subscribeStrictly(onNext = update)
     }
 

@@ -64,7 +64,7 @@ class CostCenterAdapter(private val context: Context) : BaseAdapter() {
     private val CostCenterItem.name: String
         get() = when (this) {
             is CostCenterItem.HeaderItem -> context.getString(R.string.cost_center_none_option)
-            is CostCenterItem.PresetItem -> name
+            is CostCenterItem.Preset -> name
             is CostCenterItem.PlaceholderItem -> context.getString(R.string.cost_center_custom_option)
         }
 

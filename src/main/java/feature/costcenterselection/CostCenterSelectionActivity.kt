@@ -9,11 +9,11 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import android_base.BaseActivity
-import android_base.once
-import commonutils.extension.addBackCallback
-import commonutils.extension.getInsetsCompat
+import android_base.initOnce
+import commonutils.extension.addOnBackPressedCallback
+import commonutils.extension.getInsetsByType
 import commonutils.extension.hideKeyboard
-import commonutils.extension.overrideTransition
+import commonutils.extension.overrideTransitionAnimation
 import feature.costcenterselection.databinding.ActivityCostCenterSelectionBinding
 import model.CostCenter
 import rental.accounts.data.model.Account
@@ -37,11 +37,11 @@ class CostCenterSelectionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val mode = CostCenterSelection.selection(intent)
+        val mode = CostCenterSelection.run { intent.fromIntent() }
         // An intent without a usable selection has nothing to show, so the launcher is told to
         // cancel before finishing and the caller still gets a result.
         if (mode == CostCenterSelection.Unselected) {
-            CostCenterLauncher.cancel(this)
+            CostCenterLauncher.run { cancel() }
             finish()
             return
         }
@@ -49,10 +49,10 @@ class CostCenterSelectionActivity : BaseActivity() {
         // Applied only on a first launch; after recreation the model already holds the mode, and
         // resetting it would throw away the user's edits.
         if (savedInstanceState == null) {
-            model.updateMode(mode)
+            model.init(mode)
         }
 
-        addBackCallback {
+        addOnBackPressedCallback {
             finish()
         }
     }
@@ -62,9 +62,9 @@ class CostCenterSelectionActivity : BaseActivity() {
         // The listener is registered again on every start. It uses the keyboard height when the
         // keyboard is open and otherwise the system bar inset, never the sum of both.
         window.decorView.setOnApplyWindowInsetsListener { _, windowInsets ->
-            val mandatoryInsets = windowInsets.getInsetsCompat(WindowInsetsCompat.Type.systemBars())
+            val mandatoryInsets = windowInsets.getInsetsByType(WindowInsetsCompat.Type.systemBars())
             val mandatoryOffset = mandatoryInsets.bottom
-            val imeInsets = windowInsets.getInsetsCompat(WindowInsetsCompat.Type.ime())
+            val imeInsets = windowInsets.getInsetsByType(WindowInsetsCompat.Type.ime())
             val imeOffset = imeInsets.bottom
 
             if (imeOffset > 0) {
@@ -75,8 +75,8 @@ class CostCenterSelectionActivity : BaseActivity() {
 
             windowInsets
         }
-        autoDispose(model.subscribe(::execute), "observeActions")
-        autoDispose(model.observeState(::update), "observeState")
+        model.subscribe(::execute).autoDispose("observeActions")
+        model.observeState(::update).autoDispose("observeState")
     }
 
     private fun update(state: CostCenterSelectionState) {
@@ -104,35 +104,35 @@ class CostCenterSelectionActivity : BaseActivity() {
 
         // The text is filled in only the first time, so later state updates don't overwrite what
         // the user is typing or move the cursor.
-        binding.inputs.enterCostCenter.once {
-            input.setText(state.modeText)
+        binding.inputs.enterCostCenter.initOnce {
+            it.getInput().setText(state.modeText)
         }
         binding.inputs.enterCostCenter.isGone = !state.noneAllowed
-        binding.inputs.enterCostCenter.setOnTextChanged { value -> model.onCustomNameChanged(value.toString()) }
+        binding.inputs.enterCostCenter.onTextChanged = { value -> model.onCustomName(value.toString()) }
 
         binding.inputs.optionalRemarks.isVisible = state.customMode
         onFocusChanged(binding.inputs.spinner) { binding.inputs.root.hideKeyboardOnFocusLoss() }
-        onFocusChanged(binding.inputs.enterCostCenter.input) { binding.inputs.root.hideKeyboardOnFocusLoss() }
-        onFocusChanged(binding.inputs.optionalRemarks.input) { binding.inputs.root.hideKeyboardOnFocusLoss() }
+        onFocusChanged(binding.inputs.enterCostCenter.getInput()) { binding.inputs.root.hideKeyboardOnFocusLoss() }
+        onFocusChanged(binding.inputs.optionalRemarks.getInput()) { binding.inputs.root.hideKeyboardOnFocusLoss() }
 
         when (state.focus) {
             CostCenterSelectionState.Focus.HideKeyboard -> binding.inputs.root.hideKeyboard()
-            CostCenterSelectionState.Focus.EnterCostCenter -> showKeyboard(binding.inputs.enterCostCenter.input)
+            CostCenterSelectionState.Focus.EnterCostCenter -> binding.inputs.enterCostCenter.getInput().showKeyboard()
             null -> Unit
         }
     }
 
     private fun proceed(state: CostCenterSelectionState) {
-        model.confirmState(state, costCenterText(), remarksText())
+        model.submitCustomCenter(state, costCenterText(), remarksText())
     }
 
     private fun cancelOrSkip(state: CostCenterSelectionState) {
-        model.dismiss(state)
+        model.confirmState(state)
     }
 
-    private fun costCenterText(): String = screen.inputs.enterCostCenter.text.toString()
+    private fun costCenterText(): String = screen.inputs.enterCostCenter.getText().toString()
 
-    private fun remarksText(): String = screen.inputs.optionalRemarks.text.toString()
+    private fun remarksText(): String = screen.inputs.optionalRemarks.getText().toString()
 
     /**
      * Both actions end the screen. Only a delivered selection swaps in the exit animation, and
@@ -141,14 +141,14 @@ class CostCenterSelectionActivity : BaseActivity() {
     private fun execute(action: CostCenterSelectionModel.Action) {
         when (action) {
             is CostCenterSelectionModel.Action.Dismiss -> {
-                CostCenterLauncher.cancel(this)
+                CostCenterLauncher.run { cancel() }
                 finish()
             }
 
             is CostCenterSelectionModel.Action.DeliverSelection -> {
-                CostCenterLauncher.deliver(this, action.result)
+                CostCenterLauncher.run { deliverResult(action.result) }
                 finish()
-                overrideTransition(0, R.anim.exit)
+                overrideTransitionAnimation(0, R.anim.exit)
             }
         }
     }

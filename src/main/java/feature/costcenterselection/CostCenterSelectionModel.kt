@@ -2,7 +2,7 @@ package feature.costcenterselection
 
 import android_base.ActionRelay
 import android_base.StateViewModel
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import io.reactivex.rxjava3.disposables.Disposable
 import model.CostCenter
 
@@ -36,7 +36,7 @@ class CostCenterSelectionModel : StateViewModel<CostCenterSelectionState>(CostCe
      * any typing.
      */
     fun init(mode: CostCenterSelection) {
-        update {
+        updateState {
             CostCenterSelectionState(
                 mode = mode.addSpecialOptions(),
                 selected = null,
@@ -55,7 +55,7 @@ class CostCenterSelectionModel : StateViewModel<CostCenterSelectionState>(CostCe
                 emit(Action.Dismiss)
             }
             is CostCenterSelection.OptionalName -> {
-                emit(Action.DeliverSelection(CostCenter.empty()))
+                emit(Action.DeliverSelection(CostCenter.Empty))
             }
             else -> Unit
         }
@@ -65,7 +65,7 @@ class CostCenterSelectionModel : StateViewModel<CostCenterSelectionState>(CostCe
      * Clears focus so a pending keyboard request isn't applied again while typing.
      */
     fun onCustomName(it: String) {
-        update {
+        updateState {
             copy(
                 focus = null,
                 hasValidCustomName = it.isBlank().not(),
@@ -79,8 +79,8 @@ class CostCenterSelectionModel : StateViewModel<CostCenterSelectionState>(CostCe
         // id and name, and no selection dismisses instead of delivering.
         val deliverResult = if (state.mode is CostCenterSelection.Select) {
             when (val selected = state.selected) {
-                is CostCenterItem.PlaceholderItem -> CostCenter(costCenterId = "", name = name, remarks = remarks)
-                is CostCenterItem.PresetItem -> CostCenter(costCenterId = selected.id, name = selected.name, remarks = remarks)
+                is CostCenterItem.PlaceholderItem -> CostCenter(id = "", name = name, remarks = remarks)
+                is CostCenterItem.Preset -> CostCenter(id = selected.id, name = selected.name, remarks = remarks)
                 else -> null
             }
         } else {
@@ -102,7 +102,7 @@ class CostCenterSelectionModel : StateViewModel<CostCenterSelectionState>(CostCe
      * so it can't be chosen again; picking it keeps the list unchanged.
      */
     fun select(it: CostCenterItem?) {
-        update {
+        updateState {
             copy(
                 mode = when (it) {
                     CostCenterItem.HeaderItem -> mode

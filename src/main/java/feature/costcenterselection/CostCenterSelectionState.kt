@@ -35,7 +35,7 @@ data class CostCenterSelectionState(
      * A placeholder needs a non-blank typed name; a preset is valid on its own; HeaderItem and
      * null never are.
      */
-    private val selectionValid = (selected is CostCenterItem.PlaceholderItem && hasValidCustomName) || selected is CostCenterItem.PresetItem
+    private val selectionValid = (selected is CostCenterItem.PlaceholderItem && hasValidCustomName) || selected is CostCenterItem.Preset
 
     /**
      * Name modes ignore the selection and rely only on the typed name.
