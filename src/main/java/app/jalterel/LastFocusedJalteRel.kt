@@ -1,6 +1,6 @@
 package app.jalterel
 
-import injection.Injectable
+import scopes.Injectable
 import storage.BaseStorage
 import storage.ReactiveStorage
 

@@ -1,6 +1,6 @@
 package app.jalterel
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 import storage.ReactiveStorage
 
 /**
@@ -8,7 +8,7 @@ import storage.ReactiveStorage
  * up at that moment.
  */
 class LastFocusedJalteRelProvider(
-        private val reactiveStorage: qa.a_2<ReactiveStorage>
+        private val reactiveStorage: javax.inject.Provider<ReactiveStorage>
 ) : e_2<LastFocusedJalteRel> {
 
     /**
@@ -21,7 +21,7 @@ class LastFocusedJalteRelProvider(
 
     companion object {
 
-        @JvmStatic fun create(reactiveStorage: qa.a_2<ReactiveStorage>) = LastFocusedJalteRelProvider(reactiveStorage)
+        @JvmStatic fun create(reactiveStorage: javax.inject.Provider<ReactiveStorage>) = LastFocusedJalteRelProvider(reactiveStorage)
         /**
          * Creates the storage without a provider, for callers that already hold a ReactiveStorage.
          */

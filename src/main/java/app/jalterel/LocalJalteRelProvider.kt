@@ -1,13 +1,13 @@
 package app.jalterel
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 import storage.ReactiveStorage
 
 /**
  * Defers building LocalJalteRel until get(), so ReactiveStorage is looked up at that moment.
  */
 class LocalJalteRelProvider(
-        private val reactiveStorage: qa.a_2<ReactiveStorage>
+        private val reactiveStorage: javax.inject.Provider<ReactiveStorage>
 ) : e_2<LocalJalteRel> {
 
     /**
@@ -19,7 +19,7 @@ class LocalJalteRelProvider(
 
     companion object {
 
-        @JvmStatic fun create(reactiveStorage: qa.a_2<ReactiveStorage>) = LocalJalteRelProvider(reactiveStorage)
+        @JvmStatic fun create(reactiveStorage: javax.inject.Provider<ReactiveStorage>) = LocalJalteRelProvider(reactiveStorage)
         /**
          * Creates the storage directly when a ReactiveStorage is already at hand.
          */

@@ -1,7 +1,7 @@
 package app.pinauth
 
 import biometrics.BiometricsAuthProvider
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import encryption.EncryptionWrapper
 
 /**

@@ -3,7 +3,7 @@ package app.pinauth
 import biometrics.BiometricsAuthProvider
 import encryption.EncryptionWrapper
 import factories.Factory2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class BiometricDecryptorFactory(
     private val encryptionWrapper: Provider3<EncryptionWrapper>,

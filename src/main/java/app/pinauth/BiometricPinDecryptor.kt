@@ -2,8 +2,8 @@ package app.pinauth
 
 import biometrics.BiometricsAuthProvider
 import encryption.EncryptionWrapper
-import fa.o_2
-import ga.l_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import javax.crypto.Cipher
 
 class BiometricPinDecryptor(

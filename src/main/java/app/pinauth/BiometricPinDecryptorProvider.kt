@@ -2,8 +2,8 @@ package app.pinauth
 
 import biometrics.BiometricsAuthProvider
 import encryption.EncryptionWrapper
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 class BiometricPinDecryptorProvider(private val encryptionWrapper: a_2<EncryptionWrapper>,
                                     private val biometricsAuthProvider: a_2<BiometricsAuthProvider>) : e_2<BiometricPinDecryptor> {

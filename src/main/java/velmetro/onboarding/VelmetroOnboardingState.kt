@@ -2,7 +2,7 @@ package velmetro.onboarding
 
 import app.privilor.DriverStateObserver
 import app.privilor.observeIsInRental
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import feature.config.FeatureToggles
 import velmetro.state.VelmetroState
 import velmetro.state.VelmetroState.VelmetroShow

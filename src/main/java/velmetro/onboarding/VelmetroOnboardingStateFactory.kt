@@ -2,8 +2,8 @@ package velmetro.onboarding
 
 import app.privilor.DriverStateObserver
 import feature.config.FeatureToggles
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 import rental.data.RentedVehicleRepository
 
 /**

@@ -1,7 +1,7 @@
 package app.offers.model
 
 import app.payment.profiles.PaymentProfilesState
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import payment.profiles.model.PaymentProfile
 
 internal interface PaymentProfileSource {

@@ -1,25 +1,25 @@
 package app.permission.settings;
 
-import factories.Factory2;
-import providers.Provider3;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import security.storage2.DeviceAuthorizationStore;
 
 /**
  * Builds a new PermissionSettings on every get, pulling the name and store from their providers
  * each time.
  */
-public final class PermissionSettingsFactory implements Factory2<PermissionSettings> {
-  private final Provider3<String> nameProvider;
-  private final Provider3<DeviceAuthorizationStore> settingsProvider;
+public final class PermissionSettingsFactory implements Factory<PermissionSettings> {
+  private final Provider<String> nameProvider;
+  private final Provider<DeviceAuthorizationStore> settingsProvider;
 
-  public PermissionSettingsFactory(Provider3<String> nameProvider,
-      Provider3<DeviceAuthorizationStore> settingsProvider) {
+  public PermissionSettingsFactory(Provider<String> nameProvider,
+      Provider<DeviceAuthorizationStore> settingsProvider) {
     this.nameProvider = nameProvider;
     this.settingsProvider = settingsProvider;
   }
 
-  public static PermissionSettingsFactory create(Provider3<String> nameProvider,
-      Provider3<DeviceAuthorizationStore> settingsProvider) {
+  public static PermissionSettingsFactory create(Provider<String> nameProvider,
+      Provider<DeviceAuthorizationStore> settingsProvider) {
     return new PermissionSettingsFactory(nameProvider, settingsProvider);
   }
 

@@ -1,10 +1,10 @@
 package rental.ble.restart
 
 import com.jakewharton.rxrelay3.PublishRelay
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import fa.s_2
-import fa.v_2
-import ga.l_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import dagger.Module as d_2
 import rental.domain.BleRestarter
 import rx.extensions.andThenItem

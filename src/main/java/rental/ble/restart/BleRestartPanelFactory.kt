@@ -1,8 +1,8 @@
 package rental.ble.restart
 
 import app.config.ReservedVehicleController
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 /**
  * Resolves both providers on each get, giving a new panel interactor every time.

@@ -1,9 +1,9 @@
 package rental.ble.restart
 
 import app.config.ReservedVehicleController
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import ga.b_2
-import ga.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import map.panel.ui.vehicle.reserved.domain.BlinkState
 import dagger.Module as d_2
 import vehicle.reservation.state.BleRestartStatus
