@@ -5,10 +5,10 @@ import app.privilor.observeIsInRental
 import io.reactivex.rxjava3.core.Observable as o_2
 import feature.config.FeatureToggles
 import velmetro.state.VelmetroState
-import velmetro.state.VelmetroState.VelmetroShow
+import velmetro.state.VelmetroState.Show as VelmetroShow
 import velmetro.state.VelmetroState.IdleState
 import rental.data.RentedVehicle
-import rental.data.RentedVehicleRepository
+import rental.data.RentedVehicleRepository2 as RentedVehicleRepository
 import rx.model.Optional
 import toggle.data.Feature
 import java.util.Currency
@@ -26,7 +26,7 @@ class VelmetroOnboardingState(
     /**
      * Built lazily, so the three sources are only combined once the state is first used.
      */
-    val state: o_2<VelmetroState> = o_2.C {
+    val state: o_2<VelmetroState> = o_2.defer {
         createState(currentCityFeatureTogglesProvider, cowDriverState)
     }
 
@@ -34,13 +34,13 @@ class VelmetroOnboardingState(
         currentCityFeatureTogglesProvider: FeatureToggles,
         cowDriverState: DriverStateObserver,
     ) =
-        o_2.k(
+        o_2.combineLatest(
             repository.observableGet(),
             currentCityFeatureTogglesProvider.observeEnabled(Feature.DIGITAL_VELMETRO_ONBOARDING),
             cowDriverState.observeIsInRental()
         ) { dismissed, isEnabled, isInRental ->
             dismissed.component1() != true && isEnabled && isInRental
-        }.A1(gate::toVelmetroState)
+        }.switchMap(gate::toVelmetroState)
 
     /**
      * Stores true, which makes the combined state switch to IdleState.
@@ -55,8 +55,8 @@ class VelmetroOnboardingState(
          * fresh VelmetroShow.
          */
         fun toVelmetroState(show: Boolean) = if (show)
-            rentedVehicleRepository.observe().H0(RewardInfoMapper::toInfo)
-        else o_2.E0<VelmetroState>(IdleState)
+            rentedVehicleRepository.observe().map(RewardInfoMapper::toInfo)
+        else o_2.just<VelmetroState>(IdleState)
 
 
         private object RewardInfoMapper {

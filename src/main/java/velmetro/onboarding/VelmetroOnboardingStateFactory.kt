@@ -4,7 +4,7 @@ import app.privilor.DriverStateObserver
 import feature.config.FeatureToggles
 import dagger.internal.Factory as e_2
 import javax.inject.Provider as a_2
-import rental.data.RentedVehicleRepository
+import rental.data.RentedVehicleRepository2 as RentedVehicleRepository
 
 /**
  * Each provider is read once per get, so every call builds a new VelmetroOnboardingState with its

@@ -2,7 +2,7 @@ package rental.ble.restart
 
 import app.config.ReservedVehicleController
 import io.reactivex.rxjava3.core.Observable as o_2
-import ga.b_2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
 import io.reactivex.rxjava3.functions.Function as l_2
 import map.panel.ui.vehicle.reserved.domain.BlinkState
 import dagger.Module as d_2
@@ -19,10 +19,10 @@ class BleRestartPanelInteractor(
      * Deferred, so the stream is built only when subscribed.
      */
     val bleRestartState: o_2<BleRestartStatus> =
-            o_2.C { bleRestartStatusStream(this) }
+            o_2.defer { bleRestartStatusStream(this) }
 
     val combinedState: o_2<BleTroubleshootingState> =
-            o_2.C { combinedStateStream(this) }
+            o_2.defer { combinedStateStream(this) }
 
     fun restartBle() = bleRestartInteractor.requestRestart()
 
@@ -37,7 +37,7 @@ class BleRestartPanelInteractor(
      */
     private fun bleRestartStatusStream(panel: BleRestartPanelInteractor): o_2<BleRestartStatus> {
         return panel.blinkiInteractor.dismissReservation()
-            .H0(ToRestartState)
+            .map(ToRestartState)
     }
 
     /**
@@ -45,7 +45,7 @@ class BleRestartPanelInteractor(
      * either.
      */
     private fun combinedStateStream(panel: BleRestartPanelInteractor): o_2<BleTroubleshootingState> {
-        return o_2.l(
+        return o_2.combineLatest(
             panel.bleRestartInteractor.restartStates,
             panel.blinkiState(),
             CombineStates
@@ -62,7 +62,7 @@ class BleRestartPanelInteractor(
             blinkState: BlinkState
         ): BleTroubleshootingState {
             return BleTroubleshootingState(
-                blinkiState = blinkState,
+                blinkyState = blinkState,
                 bleRestartState = bleRestartState
             )
         }
