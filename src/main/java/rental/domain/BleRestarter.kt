@@ -3,15 +3,15 @@ package rental.domain
 import android.content.Context
 import androidUtils.LogScope
 import commonutils.ToastWrapper
-import fa.Completable
-import fa.CompletableSource
-import fa.Observable
-import fa.Scheduler
-import ga.Predicate
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.Predicate
 import java.util.concurrent.TimeUnit
-import p8.InjectableMarker
+import scopes.InjectableMarker
 import rx.extensions.withAction
-import app.logging3.Logger
+import app.logging3.Logger2 as Logger
 import app.config.BluetoothController
 
 @InjectableMarker()
@@ -24,15 +24,15 @@ class BleRestarter(
      * The adapter state check in buildRestartFlow happens inside this lambda, not when the class
      * is constructed.
      */
-    private val restart: Completable = Completable.n { buildRestartFlow() } //runs disableBle() and waits for the result to emit, then runs enableBle() and waits for it to emit
+    private val restart: Completable = Completable.defer { buildRestartFlow() } //runs disableBle() and waits for the result to emit, then runs enableBle() and waits for it to emit
         .timeout(5L, TimeUnit.SECONDS, timingScheduler,
-            Completable.j().doOnSubscribe {
+            Completable.complete().doOnSubscribe {
                 ToastWrapper.show(context, "Restarting Bluetooth timed out", ToastWrapper.Scope.BLE_CONNECTION)
                 Logger.log(LogScope.START_RENTAL, "Restarting Bluetooth timed out")
             }
         )
-        .V()
-        .k1()
+        .onErrorComplete()
+        .toObservable<Unit>()
         .ignoreElements()
 
     /**
@@ -45,14 +45,14 @@ class BleRestarter(
         // Runs the action, then polls the adapter state until it reaches the expected status
         return pollBleState()
             .withAction { action() } //execute provided callback
-            .e0(StatusPredicate(status)) //wait until status is expected
-            .h0() //and ignore everything else
+            .filter(StatusPredicate(status)) //wait until status is expected
+            .firstOrError() //and ignore everything else
             .ignoreElement()
     }
 
     // Polls the adapter state every 50 ms and emits only changes
     private fun pollBleState(): Observable<Int> = Observable.interval(0L, 50L, TimeUnit.MILLISECONDS, timingScheduler)
-        .H0 {
+        .map {
             // The first read happens at tick 0, so the current state is seen at once.
             // distinctUntilChanged then stops repeated equal readings from reaching the predicate.
             adapter.getState()
@@ -85,8 +85,8 @@ class BleRestarter(
         // skipped.
         return if (adapter.isConnected()) {
             disableBle()
-                .o(100L, TimeUnit.MILLISECONDS, timingScheduler)
-                .e(enableBle())
+                .delay(100L, TimeUnit.MILLISECONDS, timingScheduler)
+                .andThen(enableBle())
         } else {
             enableBle()
         }

@@ -1,9 +1,9 @@
 package rental.domain
 
 import android.content.Context
-import fa.Scheduler
-import h7.Factory
-import qa.Provider
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.config.BluetoothController
 
 /**

@@ -23,3 +23,8 @@ fun <T, R> Observable<T>.joinWith(other: Observable<R>): Observable<R> = other.m
  * Subscribes to this stream at once and anew on each [signal], dropping the earlier subscription.
  */
 fun <T : Any> Observable<T>.refreshOn(signal: Observable<Unit>): Observable<T> = signal.startWithItem(Unit).switchMap { this }
+
+/**
+ * Runs [action] as each subscriber subscribes, before the first item.
+ */
+fun <T : Any> Observable<T>.withAction(action: () -> Unit): Observable<T> = doOnSubscribe { action() }
