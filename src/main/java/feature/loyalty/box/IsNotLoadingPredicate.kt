@@ -1,7 +1,7 @@
 package feature.loyalty.box
 
 import feature.config.FeatureFetchResult
-import app.functional.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 /**
  * Returns true for every FeatureFetchResult except Empty.

@@ -11,8 +11,8 @@ import webview.BaseWebViewActivity
  */
 internal fun createTelSchemeUrlHandler(activity: Activity): BaseWebViewActivity.CustomUrlHandling =
     BaseWebViewActivity.CustomUrlHandling(
-        handlerPredicate = { uri -> uri.scheme == "tel" },
-        action = { uri ->
+        shouldHandle = { uri -> uri.scheme == "tel" },
+        customHandling = { uri ->
             require(uri.scheme == "tel") { "Scheme is expected to be tel, but was ${uri.scheme} in $uri" }
             activity.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         },
