@@ -1,6 +1,6 @@
 package settings
 
-import settings.domain.Settings.DefaultBooleanPreference
+import settings.domain.DefaultBooleanPreference
 
 /**
  * togglesState maps each preference to its current value; a preference absent from the map has no

@@ -1,8 +1,8 @@
 package settings.domain
 
-import di.Provides
-import settings.domain.Settings.IntegerPreference
-import settings.domain.Settings.IntegerPreference.Companion.PreferenceMapType
+import javax.inject.Singleton as Provides
+import settings.domain.IntegerPreference
+import settings.domain.IntegerPreference.Companion.PreferenceMapType
 import storage.SharedPreferenceWrapper
 
 @Provides

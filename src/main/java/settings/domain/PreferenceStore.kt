@@ -1,10 +1,9 @@
 package settings.domain
 
 import com.jakewharton.rxrelay3.BehaviorRelay
-import di.Provides
+import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.core.Observable
-import relay.requireValue
-import settings.domain.Settings.DefaultBooleanPreference
+import settings.domain.DefaultBooleanPreference
 import storage.SharedPreferenceWrapper
 
 /**
@@ -27,7 +26,7 @@ class PreferenceStore(private val sharedPreferenceWrapper: SharedPreferenceWrapp
         get() = toggleList.map {
             // Relays are created for every toggle and always hold a value, so the default fallback
             // applies only if a key were missing.
-            it to (relays.get(it.key)?.requireValue() ?: it.defaultState)
+            it to (relays.get(it.key)?.value ?: it.defaultState)
         }.toMap()
 
     /**

@@ -1,7 +1,7 @@
 package settings.domain
 
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import storage.SharedPreferenceWrapper
 
 class PreferenceStoreFactory(private val sharedPreferenceWrapper: Provider3<SharedPreferenceWrapper>) : Factory2<PreferenceStore> {

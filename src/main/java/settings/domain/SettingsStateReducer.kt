@@ -1,7 +1,7 @@
 package settings.domain
 
 import io.reactivex.rxjava3.functions.BiFunction
-import settings.domain.Settings.DefaultBooleanPreference
+import settings.domain.DefaultBooleanPreference
 
 /**
  * A Bi-Function which reduces a [Pair] of [DefaultBooleanPreference] and its new state; onto the existing unchanged

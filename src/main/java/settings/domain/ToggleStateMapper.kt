@@ -1,7 +1,7 @@
 package settings.domain
 
 import io.reactivex.rxjava3.functions.Function
-import settings.domain.Settings.DefaultBooleanPreference
+import settings.domain.DefaultBooleanPreference
 
 /**
  * Pairs each emitted state with the [preference] it belongs to.
