@@ -1,7 +1,7 @@
 package map.settings
 
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Resolves the presenter at injection time, so each injected fab gets whatever instance the

@@ -1,10 +1,10 @@
 package map.settings
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import cow.lifecycle.CowDriverStateRepository
-import injection.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.c_2
+import io.reactivex.rxjava3.kotlin.Observables
 import rx.observers.subscribeStrictly
 import ui.contracts.BooleanStateSource
 
@@ -23,7 +23,7 @@ class MapSettingsFabPresenter(
      * any bind throws.
      */
     fun bind(view: MapSettingsFabView) {
-        val showing = c_2.a_6.a(allowShowing, cowDriverStateRepository.isDriverInRentalObservable())
+        val showing = Observables.combineLatest(allowShowing, cowDriverStateRepository.isDriverInRentalObservable)
             .observeOn(mainThread)
 
         // Shown only when the viewport is disabled and the driver is in a rental.
