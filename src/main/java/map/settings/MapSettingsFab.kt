@@ -6,10 +6,10 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import feature.map.settings.R
-import injection.ViewScope
-import injector.anvilInjector
+import app.injection2.AnvilInjectorHolder
+import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
-import lifecycle.bind
+import scopes.InjectableMarker as ViewScope
 
 class MapSettingsFab @JvmOverloads constructor(
     context: Context,
@@ -31,9 +31,9 @@ class MapSettingsFab @JvmOverloads constructor(
 
     init {
         if (!isInEditMode) {
-            anvilInjector()(this, MapSettingsFab::class.java, this, ViewScope::class.java)
+            AnvilInjectorHolder.anvilInjector.invoke(this, MapSettingsFab::class.java, this, ViewScope::class.java)
             // Hooks lifecycle callbacks so the presenter binds on start and unbinds on stop.
-            bind(this)
+            LifecycleBinder.bind(this, this)
         }
         setImageResource(R.drawable.ic_map_settings)
     }
