@@ -11,7 +11,7 @@ import rx.model.toOptional
 import app.location3.CountrySource
 
 @b_2
-internal class CountryObserver(
+class CountryObserver(
     currentLegalEntityProvider: dagger.Lazy<CurrentLegalEntityProvider>,
 ) : CountrySource {
 

@@ -592,6 +592,17 @@ import trip.garrario.bmw.service.BmwSdkServiceHolderProvider
 import trip.garrario.bmw.service.BmwSdkServiceMembersInjector
 import trip.garrario.bmw.service.FailedBleAttemptHandler
 import trip.garrario.bmw.service.GarraRioBackgroundErrorRepositoryProvider
+// new-09: the loyalty web view
+import feature.loyalty.webview.ui.LoyaltyWebviewActivity
+import feature.loyalty.webview.ui.LoyaltyWebviewActivityInjectorFactory
+import feature.loyalty.webview.ui.LoyaltyWebviewActivityMembersInjector
+import feature.loyalty.webview.ui.LoyaltyWebviewPresenterFactory
+import loyalty.LoyaltyWebviewInteractorFactory
+import country.CountryObserver
+import feature.altavan.bookstationcar.BookStationCarInjectorProvider
+import feature.altavan.bookstationcar.BookStationCarPresenterProvider
+import feature.altavan.bookstationcar.BookStationCarWebView
+import feature.altavan.bookstationcar.BookStationCarWebViewMembersInjector
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -2000,6 +2011,35 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
                         DriverLicenseLegalEntityPresenterFactory.create(
                             Provider { schedulersModule.provideMainThreadScheduler() }, Provider { userLegalEntity },
+                        ),
+                    )
+                },
+            ).get(),
+            // new-09: the loyalty web view (Router's Loyalty): the activity's login, the page of the
+            // logged-in user
+            LoyaltyWebviewActivity::class.java to LoyaltyWebviewActivityInjectorFactory.create(
+                Provider {
+                    LoyaltyWebviewActivityMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
+                        LoyaltyWebviewPresenterFactory.create(
+                            LoyaltyWebviewInteractorFactory.create(Provider { deepLinkResolver }, Provider { vehicleSettingsSource }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
+            // the station car booking page: the country of the current city's legal entity
+            BookStationCarWebView::class.java to BookStationCarInjectorProvider.create(
+                Provider {
+                    BookStationCarWebViewMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        Provider { LocaleHelper(context) },
+                        BookStationCarPresenterProvider.create(
+                            Provider { CountryObserver(dagger.Lazy { CurrentLegalEntityProvider(dagger.Lazy { currentCity }) }) },
+                            Provider { schedulersModule.provideMainThreadScheduler() },
                         ),
                     )
                 },

@@ -29,3 +29,8 @@ fun <T : Any> Observable<T>.refreshOn(trigger: Observable<*>): Observable<T> =
  * On an error, ends with [fallback] instead (new-06).
  */
 fun <T : Any> Observable<T>.withFallback(fallback: T): Observable<T> = onErrorReturnItem(fallback)
+
+/**
+ * Runs [action] as each subscriber subscribes, before the first item.
+ */
+fun <T : Any> Observable<T>.withAction(action: () -> Unit): Observable<T> = doOnSubscribe { action() }

@@ -33,3 +33,8 @@ fun <T : Any> Single<T>.cache(storage: BaseStorage<T>): Observable2<T> =
         storage.observableGet().firstElement().flatMap { (kept) -> if (kept != null) Maybe.just(kept) else Maybe.empty() }.toObservable(),
         doOnSuccess { storage.put(it) }.toObservable(),
     )
+
+/**
+ * The Single's result at once and anew on each [signal].
+ */
+fun <T : Any> Single<T>.refreshOn(signal: Observable2<Unit>): Observable2<T> = switchMapSingle2(signal)
