@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import annotations.Injectable
+import scopes.Injectable
 import feature.legal.R
-import injection.anvilInjector
+import app.injection2.AnvilInjectorHolder.anvilInjector
 import webview.BaseWebViewActivity
 
 class LibrariesWebViewActivity : BaseWebViewActivity() {
@@ -34,7 +34,7 @@ class LibrariesWebViewActivity : BaseWebViewActivity() {
             resources.getDimensionPixelSize(R.dimen.content_padding_top) / displayMetrics.density
         val js = "document.getElementsByClassName('content')[0]" +
             ".style.paddingTop='${toolbarSize}px'"
-        binding.webView.evaluateJavascript(js, null)
+        baseWebViewBinding.webView.evaluateJavascript(js, null)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class LibrariesWebViewActivity : BaseWebViewActivity() {
         val placeholderPage = injectAcknowledgements(template)
         // The asset base URL lets relative links in the page resolve to bundled files; about:blank
         // is the history URL.
-        binding.webView.loadDataWithBaseURL(
+        baseWebViewBinding.webView.loadDataWithBaseURL(
             "file:///android_asset/",
             placeholderPage,
             "text/html",

@@ -1,8 +1,8 @@
 package legal
 
 import android.net.Uri
-import annotations.Injectable
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
+import scopes.Injectable
 import framework.SimpleStartStopPresenter
 import interactor.TncInteractor
 

@@ -1,9 +1,9 @@
 package legal
 
-import concurrency.Scheduler
-import factories.Factory
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
 import interactor.TncInteractor
-import providers.Provider
+import javax.inject.Provider
 
 class TncPresenterFactory(
     private val tncInteractor: Provider<TncInteractor>,

@@ -5,16 +5,16 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import annotations.Injectable
+import scopes.Injectable
 import feature.legal.R
 import framework.StateView
-import injection.anvilInjector
+import app.injection2.AnvilInjectorHolder.anvilInjector
 import webview.BaseWebViewActivity
 
 /**
  * Redirections are enabled here, and isAllowedRedirection accepts every target.
  */
-class TncsWebViewActivity : BaseWebViewActivity(allowRedirections = true), StateView<Uri> {
+class TncsWebViewActivity : BaseWebViewActivity(), StateView<Uri> {
 
     lateinit var tncPresenter: TncPresenter
 
@@ -25,7 +25,7 @@ class TncsWebViewActivity : BaseWebViewActivity(allowRedirections = true), State
             resources.getDimensionPixelSize(R.dimen.content_padding_top) / displayMetrics.density
         val js = "document.getElementsByClassName('content')[0]" +
             ".style.paddingTop='${toolbarSize}px'"
-        binding.webView.evaluateJavascript(js, null)
+        baseWebViewBinding.webView.evaluateJavascript(js, null)
     }
 
     override val onSuccessfulLoad: () -> Unit
@@ -36,7 +36,7 @@ class TncsWebViewActivity : BaseWebViewActivity(allowRedirections = true), State
 
     override fun updateState(state: Uri) {
         // Each new state reloads the web view, so repeated emissions reload the same page again.
-        loadUrl(state.toString())
+        fireUpWebView(state.toString())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +50,7 @@ class TncsWebViewActivity : BaseWebViewActivity(allowRedirections = true), State
         openSecureUrl("https://files.example/assetfile/")
         // Starting after openSecureUrl means a presenter URI is loaded after, and so wins over,
         // the fixed page.
-        tncPresenter.start(this)
+        tncPresenter.onStart(this)
     }
 
     override fun onResume() {
@@ -63,7 +63,7 @@ class TncsWebViewActivity : BaseWebViewActivity(allowRedirections = true), State
         super.onStop()
         // Stopping here pairs with the start in onCreate; a stopped activity brought back is not
         // restarted.
-        tncPresenter.stop()
+        tncPresenter.onStop()
     }
 
     companion object {

@@ -1,8 +1,8 @@
 package legal
 
-import factories.Factory
+import dagger.internal.Factory
 import app.inject.MembersInjector
-import providers.Provider
+import javax.inject.Provider
 
 internal class TncsWebViewActivityInjectorFactory(
     private val injector: Provider<MembersInjector<TncsWebViewActivity>>

@@ -1,13 +1,13 @@
 package legal
 
-import com.squareup.moshi.r_2
-import config.AppBuildConfig
-import config.CurrentEnvironment
-import config.UsercentricsBridge
-import deferred.Lazy
-import factories.LazyProviders
+import com.squareup.moshi.Moshi as r_2
+import app.config.DeviceInfoProvider as AppBuildConfig
+import app.config.DeepLinkResolver as CurrentEnvironment
+import app.config.WebSessionBridge as UsercentricsBridge
+import kotlin.Lazy
+import dagger.internal.DoubleCheck as LazyProviders
 import app.inject.MembersInjector
-import providers.Provider
+import javax.inject.Provider
 import analytics3.AnalyticsTracker
 import webview.BaseWebViewActivityMembersInjector
 import webview.WebViewAuthTokenInjector

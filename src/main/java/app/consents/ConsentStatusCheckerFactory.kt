@@ -1,7 +1,7 @@
 package app.consents
 
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Each get() resolves the storage provider and builds a new checker.

@@ -1,9 +1,9 @@
 package app.consents
 
 import com.squareup.moshi.Moshi
-import factories.Factory2
-import lazy.Lazy
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import kotlin.Lazy
+import javax.inject.Provider as Provider3
 import storage.ReactiveStorage
 import storage.SharedPreferenceWrapper
 

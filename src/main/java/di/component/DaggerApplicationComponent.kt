@@ -486,6 +486,27 @@ import rental.tordavan.ui.view.ReservationSnackbarInjector
 import reservation.cancellation.ReservationCancellationDialogSelector
 import reservation.extras.ui.ValbeMexBottomDialogFactory
 import reservation.extras.ui.ValbeMexPresenterFactory
+// new-10: legal pages, trips' invoice download
+import interactor.TncInteractor
+import legal.LibrariesWebViewActivity
+import legal.LibrariesWebViewActivityInjectorFactory
+import legal.TncPresenterFactory
+import legal.TncsWebViewActivity
+import legal.TncsWebViewActivityInjectorFactory
+import legal.TncsWebViewActivityMembersInjector
+import login.state.LoginStateStore
+import trips.allinvoices.ui.AllInvoicesBillingWebviewActivity
+import trips.allinvoices.ui.AllInvoicesBillingWebviewActivityInjectorFactory
+import trips.allinvoices.ui.AllInvoicesBillingWebviewActivityMembersInjector
+import trips.allinvoices.ui.InvoicePresenterFactory
+import trips.invoicedownload.InvoiceDownloadInteractorFactory
+import trips.invoicedownload.InvoiceDownloadModule
+import trips.invoicedownload.InvoiceDownloadService
+import trips.invoicedownload.InvoiceDownloadServiceInjectorFactory
+import trips.invoicedownload.InvoiceDownloadServiceMembersInjector
+import trips.invoicedownload.InvoiceDownloaderFactory
+import trips.invoicedownload.TripsDownloadApiFactory
+import communication.notifications.DownloadListenerFactory
 // new-07: account edit
 import account.edit.ui.AccountEditActivity
 import account.edit.ui.AccountEditActivityMembersInjector
@@ -1679,6 +1700,18 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-10: the invoice download service saves a trip's invoice into the file the user chose
+            InvoiceDownloadService::class.java to InvoiceDownloadServiceInjectorFactory.create(
+                Provider {
+                    InvoiceDownloadServiceMembersInjector.create(
+                        DownloadListenerFactory.create(NotificationModule(), Provider { context }, Provider { NotificationUtil(context, analyticsTracker, router) }),
+                        InvoiceDownloadInteractorFactory.create(
+                            InvoiceDownloaderFactory.create(TripsDownloadApiFactory.create(InvoiceDownloadModule(), Provider { apiCallLogger }), Provider { apiCallLogger }),
+                            Provider { appModule.provideErrorReporter() }, Provider { context },
+                        ),
+                    )
+                },
+            ).get(),
         )
 
         override val serviceDependencies = serviceModule.provideServiceInjector(serviceInjectors)
@@ -1798,6 +1831,37 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                             LoginStateSourceFactory.create(Provider { deepLinkResolver }, Provider { loginState }),
                             Provider { schedulersModule.provideMainThreadScheduler() },
                         ),
+                    )
+                },
+            ).get(),
+            // new-10: legal pages: the libraries' acknowledgements and the terms and conditions of the
+            // user's legal entity
+            LibrariesWebViewActivity::class.java to LibrariesWebViewActivityInjectorFactory.create(webViewMembers()).get(),
+            TncsWebViewActivity::class.java to TncsWebViewActivityInjectorFactory.create(
+                Provider {
+                    TncsWebViewActivityMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        TncPresenterFactory.create(
+                            Provider { TncInteractor(userLegalEntity, deepLinkResolver) },
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
+            // new-10: the trips list's all invoices page (on the login state), whose invoices are
+            // downloaded into the file the user chooses
+            AllInvoicesBillingWebviewActivity::class.java to AllInvoicesBillingWebviewActivityInjectorFactory.create(
+                Provider {
+                    AllInvoicesBillingWebviewActivityMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
+                        InvoicePresenterFactory.create(
+                            Provider { LoginStateStore(deepLinkResolver, loginState, Lazy { LocaleHelper(context) }) },
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        InvoiceDownloadLauncherFactory.create(Provider { activityModule.provideComponentActivity() }),
                     )
                 },
             ).get(),

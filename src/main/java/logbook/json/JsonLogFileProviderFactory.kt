@@ -1,8 +1,8 @@
 package logbook.json
 
 import android.content.Context
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Creates a new provider on each get(); the provider holds no state besides the context.

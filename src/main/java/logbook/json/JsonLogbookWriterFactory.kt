@@ -2,10 +2,10 @@ package logbook.json
 
 import android.os.Handler
 import com.squareup.moshi.Moshi
-import deferred.Lazy
+import kotlin.Lazy
 import diagnostics.DiagnosticFlagsProvider
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a new JsonLogbookWriter on every get(). It does not cache one, so callers that need a

@@ -1,10 +1,10 @@
 package logbook.json
 
 import com.squareup.moshi.Moshi
-import concurrency.Scheduler
-import deferred.Lazy
-import factories.Factory
-import providers.Provider
+import io.reactivex.rxjava3.core.Scheduler
+import kotlin.Lazy
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a new LogEntryReader on every get(). The providers are resolved then, not when the

@@ -1,7 +1,7 @@
 package offline.unlock
 
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 class OfflineRentedVehicleStorageProvider(

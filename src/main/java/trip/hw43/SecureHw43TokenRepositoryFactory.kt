@@ -2,9 +2,9 @@ package trip.hw43
 
 import android.content.Context
 import com.squareup.moshi.Moshi
-import h7.e_2
-import qa.a_2
-import ra.h_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
+import kotlin.Lazy as h_2
 import security.KeyStoreDecryptor
 import security.KeyStoreEncryptor
 

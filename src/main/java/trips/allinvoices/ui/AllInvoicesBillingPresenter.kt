@@ -1,14 +1,14 @@
 package trips.allinvoices.ui
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import login.state.LoginState
 import login.state.LoginStateStore
-import scope.Injectable
+import scopes.Injectable
 
 @Injectable
 class AllInvoicesBillingPresenter(private val viewModel: LoginStateStore, scheduler: Scheduler) :
-    SimpleStartStopPresenter<LoginState>(viewModel.getLoginState(), scheduler, true) {
+    SimpleStartStopPresenter<LoginState>(viewModel.loginState, scheduler, true) {
     fun load() {
         viewModel.refresh()
     }

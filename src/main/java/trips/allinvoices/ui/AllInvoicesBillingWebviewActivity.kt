@@ -12,7 +12,7 @@ import googlepay.GooglePayWebViewActivity
 import app.injection2.AnvilInjectorHolder
 import app.logging3.Logger2
 import login.state.LoginState
-import scope.Injectable
+import scopes.Injectable
 import trips.allinvoices.data.DownloadableFileDto
 import trips.invoicedownload.InvoiceDownloadLauncher
 import java.io.File
@@ -24,12 +24,7 @@ open class AllInvoicesBillingWebviewActivity : GooglePayWebViewActivity(true), S
     lateinit var downloadInitializer: InvoiceDownloadLauncher
 
     // Redirections are not restricted in this web view.
-    private val isAllowedRedirection: (Uri) -> Boolean = { true }
-
-
-    override fun getRedirectionFilter(): (Uri) -> Boolean {
-        return isAllowedRedirection
-    }
+    override val isAllowedRedirection: (Uri) -> Boolean = { true }
 
     private val appInterface: AllInvoicesBillingAppInterface = AllInvoicesBillingAppInterface()
 
@@ -40,7 +35,7 @@ open class AllInvoicesBillingWebviewActivity : GooglePayWebViewActivity(true), S
     override fun updateState(state: LoginState) {
         if (state is LoginState.UserLoggedIn) {
             showWebContent()
-            loadUrl(state.url)
+            fireUpWebView(state.url)
         } else if (state == LoginState.LoggedOut) {
             showLoggedOutState()
         }
@@ -51,7 +46,7 @@ open class AllInvoicesBillingWebviewActivity : GooglePayWebViewActivity(true), S
     }
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
-        AnvilInjectorHolder.injector.invoke(
+        AnvilInjectorHolder.injector(
             this,
             AllInvoicesBillingWebviewActivity::class.java,
             this,
@@ -67,11 +62,11 @@ open class AllInvoicesBillingWebviewActivity : GooglePayWebViewActivity(true), S
 
     protected override fun onStart() {
         super.onStart()
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     protected override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
         super.onStop()
     }
 
@@ -92,7 +87,7 @@ open class AllInvoicesBillingWebviewActivity : GooglePayWebViewActivity(true), S
                     downloadFile(it.url, it.filename)
                 } ?: throw IllegalStateException("Downloadable file cannot be parsed.")
             } catch (e: Throwable) {
-                Logger2.instance.error(LogScope.ALL_INVOICES_BILLING, "Downloadable file cannot be parsed", e)
+                Logger2.error(LogScope.ALL_INVOICES_BILLING, "Downloadable file cannot be parsed", e)
             }
         }
     }

@@ -5,4 +5,4 @@ import app.injection2.InjectorWrapper
 
 class AllInvoicesBillingWebviewActivityInjector internal constructor(
     injector: MembersInjector<AllInvoicesBillingWebviewActivity>,
-) : InjectorWrapper<AllInvoicesBillingWebviewActivity>(injector)
+) : InjectorWrapper(injector)

@@ -5,9 +5,9 @@ import com.squareup.moshi.Moshi
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
-import factories.Providers
+import dagger.internal.DoubleCheck as Providers
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import trips.invoicedownload.InvoiceDownloadLauncher
 import app.webview.login.WebLogin
 import webview.AccountStatefulWebViewActivityMembersInjector
