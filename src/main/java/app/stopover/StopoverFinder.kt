@@ -5,7 +5,7 @@ import communication.model.VehicleInfoUpdatedEvent
 import io.reactivex.rxjava3.core.MaybeSource
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.kotlin.Maybes
-import rx.extensions.fromNullable
+import rx.extensions.toMaybe
 import vehicle.HowTo
 
 internal object StopoverFinder :
@@ -19,6 +19,6 @@ internal object StopoverFinder :
     val stopover =
       event.buildSeries.howTo.firstOrNull { it.type == HowToType.STOPOVER }
 
-    return Maybes.fromNullable(stopover)
+    return Maybes.toMaybe(stopover)
   }
 }

@@ -2,7 +2,7 @@ package app.stopover
 
 import cow.cow_client.CowClient
 import io.reactivex.rxjava3.core.Maybe
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty
 import vehicle.HowTo
 
 class StopoverRepository(private val cowClient: CowClient) {
@@ -12,7 +12,7 @@ class StopoverRepository(private val cowClient: CowClient) {
    */
   fun observeStopovers(): Maybe<HowTo> = cowClient
     .vehicleInfoContinuousOptional
-    .filterPresent()
+    .filterNotEmpty()
     .firstElement()
     .flatMap(StopoverFinder)
 }

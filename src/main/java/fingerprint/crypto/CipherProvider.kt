@@ -7,7 +7,7 @@ import javax.crypto.spec.IvParameterSpec
 import android.security.keystore.KeyPermanentlyInvalidatedException
 import android.security.keystore.KeyProperties
 
-@p8.b_2
+@javax.inject.Singleton
 class CipherProvider(private val keyWrapper: KeyStoreManager) {
 
   /**

@@ -6,7 +6,7 @@ import java.security.KeyStore
 import javax.crypto.KeyGenerator
 import javax.crypto.SecretKey
 
-@p8.b_2
+@javax.inject.Singleton
 class KeyStoreManager(
     private val applicationIdProvider: ApplicationIdProvider) {
   private var keyStore: KeyStore = KeyStore.getInstance("AndroidKeyStore").also {

@@ -1,9 +1,9 @@
 package firebase.remoteconfig
 
-import com.google.firebase.remoteconfig.a_2
-import de.Provider
-import mg.Injectable
-import y8.remoteConfigSettings
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig as a_2
+import javax.inject.Provider
+import scopes.Injectable
+import com.google.firebase.remoteconfig.remoteConfigSettings
 import java.util.concurrent.TimeUnit
 
 @Injectable
@@ -13,13 +13,13 @@ class RemoteConfigurationInitializer(
 
     fun init() {
         remoteConfiguration.get().apply {
-            v(
+            setConfigSettingsAsync(
                 remoteConfigSettings {
                     // Ten hours, which is 36000 seconds, as the fetch interval.
-                    setFetchIntervalInSeconds(TimeUnit.HOURS.toSeconds(10))
+                    setMinimumFetchIntervalInSeconds(TimeUnit.HOURS.toSeconds(10))
                 }
             )
-            i()
+            fetchAndActivate()
         }
     }
 
