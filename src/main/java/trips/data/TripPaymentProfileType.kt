@@ -1,7 +1,7 @@
 package trips.data
 
 import androidx.annotation.Keep
-import core.models.AppStrings
+import core.models.R as AppStrings
 
 @Keep
 enum class TripPaymentProfileType(val textResId: Int) {

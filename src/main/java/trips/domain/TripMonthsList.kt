@@ -1,6 +1,6 @@
 package trips.domain
 
-import annotations.Injectable
+import scopes.Injectable
 import app.info.display.ClockProvider
 import org.threeten.bp.YearMonth
 
@@ -12,7 +12,7 @@ class TripMonthsList(private val clockProvider: ClockProvider) {
      * month plus the eleven before it.
      */
     fun listRecentMonths(): List<YearMonth> {
-        val currentMonth = YearMonth.now(clockProvider.clock())
+        val currentMonth = YearMonth.now(clockProvider.getClock())
         return listMonthsFrom(currentMonth, 12)
     }
 
