@@ -13,6 +13,7 @@ import navigation2.Router.Destination
 import reservation.reserve.ReservationRequestReceiver
 import payment.preauth.ui.PreAuth3DSecureActivity
 import payment.ui.PaymentsActivity
+import trips.invoicedownload.CannotOpenFileReceiver
 
 /**
  * The app's [Router]: the intent of each destination whose screen is in the build; the others have
@@ -33,6 +34,7 @@ class FlowController(
         }
         // new-09: the loyalty web view (Salesforce's loyalty messages and the deep link open it)
         is Destination.Loyalty -> LoyaltyWebviewActivity.newIntent(context, target.url)
+        Destination.FileOpen -> CannotOpenFileReceiver.newIntent(context) // new-10
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 
