@@ -1,6 +1,6 @@
 package deeplink
 
-import di.Injectable
+import scopes.Injectable
 import feature.deeplinks.R
 import view.dialog.DialogBuilderFactory
 

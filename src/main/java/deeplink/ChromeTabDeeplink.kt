@@ -1,7 +1,7 @@
 package deeplink
 
 import android.webkit.URLUtil
-import di.Injectable
+import scopes.Injectable
 import identity.hasIdentity
 import app.inject.Lazy
 import navigation2.Navigator2

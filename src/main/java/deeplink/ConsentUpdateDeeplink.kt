@@ -1,7 +1,7 @@
 package deeplink
 
 import core.UserAccountManager
-import di.Injectable
+import scopes.Injectable
 import navigation2.Navigator2
 
 @Injectable

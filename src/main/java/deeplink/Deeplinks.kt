@@ -6,7 +6,7 @@ import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
 import app.config.ErrorHandler
 import app.config.IntentHandler
-import di.Injectable
+import scopes.Injectable
 import unnamed.logWarning
 
 @Injectable

@@ -1,7 +1,7 @@
 package deeplink
 
 import android.net.Uri
-import annotations.Injectable
+import scopes.Injectable
 import authentication.ui.RegistrationDeepLinkPayload
 import authentication.ui.RegistrationPromoCode
 import app.config.AnalyticsTracker

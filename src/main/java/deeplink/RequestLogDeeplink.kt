@@ -1,7 +1,7 @@
 package deeplink
 
 import androidUtils.LogScope
-import annotations.Injectable
+import scopes.Injectable
 import app.audit.RequestLogsAuditData
 import app.logging3.Logger2
 import audit.AuditReporter

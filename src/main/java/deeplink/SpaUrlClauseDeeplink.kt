@@ -4,7 +4,7 @@ import navigation2.Navigator2
 import navigation2.Navigator2.RegistrationDestination.DeeplinkWebview
 import navigation2.Navigator2.RegistrationDestination.PersonalDetailsEdit
 import app.config.VehicleDetailsSource
-import annotations.Injectable
+import scopes.Injectable
 
 @Injectable
 class SpaUrlClauseDeeplink(

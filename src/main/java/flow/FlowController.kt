@@ -11,6 +11,7 @@ import navigation2.Router
 import navigation2.Router.Destination
 import reservation.reserve.ReservationRequestReceiver
 import payment.preauth.ui.PreAuth3DSecureActivity
+import welroNia.common.DigitalPaymentSuccessActivity
 
 /**
  * The app's [Router]: the intent of each destination whose screen is in the build; the others have
@@ -26,6 +27,7 @@ class FlowController(
         is Destination.ChromeTab -> Intent(Intent.ACTION_VIEW, Uri.parse(target.url))
         is Destination.ReservationRequest -> ReservationRequestReceiver.createIntent(context, target.radarHit) // new-07
         is Destination.PreAuth3DSecure -> PreAuth3DSecureActivity.newIntent(context, target.url) // new-06
+        is Destination.DigitalPaymentSuccess -> DigitalPaymentSuccessActivity.newIntent(context, target.transactionId, target.provider) // new-11
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

@@ -1,11 +1,11 @@
 package help
 
 import app.config.AnalyticsTracker
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import welroNia.q8.domain.Q8HelpInteractor
 import welroNia.q8.domain.Q8HelpState
 import framework.compose.ComposeViewModel
-import inject.Injectable
+import scopes.Injectable
 import navigation.Navigator
 
 /**

@@ -1,9 +1,9 @@
 package help
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import welroNia.q8.domain.Q8HelpInteractor
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Reads both providers on every get(), so each call builds a fresh view model from the current

@@ -5,8 +5,8 @@ import ui.contracts.DestinationSelectionListener
 import app.config.FeatureToggles
 import welroNia.common.SelectedGasStationStorage
 import welroNia.shell.domain.RestoredStateHolder
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 class WelroNiaLauncherFactory(
     private val selectedGasStationRepository: a_2<SelectedGasStationStorage>,

@@ -20,11 +20,11 @@ import welroNia.q8.WelroNiaQ8Activity
 import welroNia.shell.domain.RestoredStateHolder
 import welroNia.shell.presentation.WelroNiaShellActivity
 import welroNia.support.presentation.WelroNiaSupportActivity
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import fuel.FuelTypeMapper
 import fueling.info.FuelingInfoState
-import ga.l_2
-import injection.Injectable
+import io.reactivex.rxjava3.functions.Function as l_2
+import scopes.Injectable
 import map.panel.ui.gasstation.FuelingInfoForGasStationPanel
 import model.GasStation
 import provider.gasStation.data.GasStationDto.WelroNiaType

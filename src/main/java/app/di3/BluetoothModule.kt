@@ -2,9 +2,9 @@ package app.di3
 
 import android.content.Context
 import com.polidea.rxandroidble3.RxBleClient
-import scope.Provides
+import dagger.Provides
 import trip.garrario.hw43.preparation.MacValidator
-import trip.garrario.hw43.preparation.PreparationService
+import trip.garrario.hw43.preparation.BluetoothMacValidator as PreparationService
 
 class BluetoothModule {
 

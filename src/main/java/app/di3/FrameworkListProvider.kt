@@ -1,7 +1,7 @@
 package app.di3
 
-import factories.Factory2
-import factories.Preconditions
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
 import framework.Startable
 
 class FrameworkListProvider(

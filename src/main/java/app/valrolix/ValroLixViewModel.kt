@@ -6,7 +6,7 @@ import cleanliness.ui.report.VisibilityState
 import com.jakewharton.rxrelay3.PublishRelay
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
-import injection.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler

@@ -1,10 +1,10 @@
 package app.valrolix
 
 import app.config.AnalyticsTracker
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import io.reactivex.rxjava3.core.Scheduler
 import navigation2.Navigator2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import rating.RatingSubmitter
 import rental.data.RentedVehicleRepository2
 import repository.FeatureToggleRepository

@@ -507,6 +507,13 @@ import android_base.compose.BaseComposeActivityInjectorFactory
 import android_base.compose.BaseComposeActivityMembersInjector
 import payment.SpecialPaymentDetailsActivityMembersInjector
 import payment.SpecialPaymentDetailsInjectorProvider
+// new-11
+import welroNia.common.DigitalPaymentSuccessActivity
+import welroNia.common.DigitalPaymentSuccessActivityMembersInjector
+import welroNia.common.DigitalPaymentSuccessInjectorProvider
+import app.lorlerex.VelmetroFeedbackController
+import velmetro.FeedbackRepository
+import velmetro.LorleRexSuccessStateRepository
 import trips.invoicedownload.InvoiceDownloadLauncherFactory
 // new-05: the login and registration screens, the BMW SDK service
 import account.AccountCreationFactory
@@ -1776,6 +1783,21 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             // under its own class in onCreate
             BaseComposeActivity::class.java to BaseComposeActivityInjectorFactory.create(
                 Provider { BaseComposeActivityMembersInjector.create(Provider { diagnosticFlagsProvider }) },
+            ).get(),
+            // new-11: the digital payment success screen (Router's DigitalPaymentSuccess), which
+            // keeps the paid fueling for the feedback prompt
+            DigitalPaymentSuccessActivity::class.java to DigitalPaymentSuccessInjectorProvider.create(
+                Provider {
+                    DigitalPaymentSuccessActivityMembersInjector.create(
+                        Provider { diagnosticFlagsProvider },
+                        Provider {
+                            VelmetroFeedbackController(
+                                driverStateObserver, ClockProvider(), cowFacade,
+                                FeedbackRepository(reactiveStorage), LorleRexSuccessStateRepository(reactiveStorage),
+                            )
+                        },
+                    )
+                },
             ).get(),
             // the special payment's details (a trips list row's payment), whose invoice download
             // asks for the file on the screen

@@ -1,11 +1,11 @@
 package log.domain
 
 import android.content.Context
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import logbook.json.JsonLogbookWriter
 import logbook.json.LogEntryReader
-import concurrency.Scheduler
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Provider as Provider3
 
 /**
  * This holds providers, not instances. Each get() resolves all five and builds a new zipper.

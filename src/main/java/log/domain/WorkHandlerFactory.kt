@@ -1,8 +1,8 @@
 package log.domain
 
 import android.os.Handler
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class WorkHandlerFactory(
     private val workHandler: Provider3<Handler>

@@ -9,18 +9,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import app.lorlerex.VelmetroFeedbackController
-import feedbackstate.DigitalFuellingSuccessState
+import velmetro.LorleRexSuccessState as DigitalFuellingSuccessState
 import app.injection2.AnvilInjectorHolder
 import javax.inject.Inject
 import provider.gasStation.data.GasStationDto
-import scope.Injectable
+import scopes.Injectable
 
 class DigitalPaymentSuccessActivity : BaseComposeActivity() {
 
     @Inject lateinit var lorleRexFeedbackInteractor: VelmetroFeedbackController
 
     @Composable
-    override fun MainContent(modifier: Modifier) {
+    override fun Content(modifier: Modifier) {
         ContentView()
     }
 
@@ -29,14 +29,14 @@ class DigitalPaymentSuccessActivity : BaseComposeActivity() {
 
         // Injection runs before the extras are read, because the feedback controller below must
         // already be set.
-        AnvilInjectorHolder.getAnvilInjector().invoke(
+        AnvilInjectorHolder.anvilInjector.invoke(
             this,
             DigitalPaymentSuccessActivity::class.java,
             this,
             Injectable::class.java,
         )
 
-        toolbarVisibility = mutableStateOf(ToolbarVisibility.Hide)
+        toolbarStateHolder = mutableStateOf(ToolbarVisibility.Hide)
 
         // Both extras are written by newIntent; an intent built any other way may lack them, so
         // each read is nullable.

@@ -47,7 +47,7 @@ class DigitalPaymentSuccessActivityMembersInjector(
             instance: DigitalPaymentSuccessActivity,
             lorleRexFeedbackInteractor: VelmetroFeedbackController
         ) {
-            instance.setFeedbackInteractor(lorleRexFeedbackInteractor)
+            instance.lorleRexFeedbackInteractor = lorleRexFeedbackInteractor
         }
     }
 }

@@ -24,7 +24,7 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import common.design.compose.elements.ButtonState
 import common.design.compose.elements.ButtonType
-import common.design.compose.elements.stateButton
+import common.design.compose.elements.StateButton
 import common.design.compose.theme.AppTheme
 import feature.digital_fueling.R
 
@@ -36,10 +36,10 @@ fun DigitalPaymentSuccessActivity.ContentView() {
         // The animation fills only the top half of the height, leaving the lower half for the text
         // and button.
         SuccessAnimation(Modifier.fillMaxWidth().fillMaxHeight(0.5f))
-        stateButton(
-            text = stringResource(R.string.digital_payment_success_button),
-            type = ButtonType.Primary,
-            state = ButtonState.Default,
+        StateButton(
+            buttonText = stringResource(R.string.digital_payment_success_button),
+            buttonType = ButtonType.Primary,
+            buttonState = ButtonState.Default,
             onClick = { finish() },
             modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.padding_horizontal))
                 .padding(bottom = dimensionResource(R.dimen.padding_large))
@@ -65,14 +65,14 @@ fun DigitalPaymentSuccessActivity.ContentView() {
                 text = stringResource(R.string.digital_payment_success_title),
                 modifier = Modifier.padding(dimensionResource(R.dimen.padding_medium))
                     .align(Alignment.CenterHorizontally),
-                style = AppTheme.typography.headline,
+                style = AppTheme.typography.title,
             )
             Text(
                 text = stringResource(R.string.digital_payment_success_description),
                 modifier = Modifier.padding(horizontal = dimensionResource(R.dimen.padding_large))
                     .align(Alignment.CenterHorizontally),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.body.medium,
+                style = AppTheme.typography.body.primaryStyle,
             )
         }
     }

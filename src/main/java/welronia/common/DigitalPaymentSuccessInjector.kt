@@ -8,4 +8,4 @@ import app.injection2.InjectorWrapper
  */
 class DigitalPaymentSuccessInjector(
     injector: MembersInjector<DigitalPaymentSuccessActivity>,
-) : InjectorWrapper<DigitalPaymentSuccessActivity>(injector)
+) : InjectorWrapper(injector)

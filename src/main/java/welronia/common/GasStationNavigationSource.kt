@@ -1,8 +1,8 @@
 package welroNia.common
 
 import android.annotation.SuppressLint
-import fa.o_2
-import inject.Provides
+import io.reactivex.rxjava3.core.Observable as o_2
+import javax.inject.Singleton as Provides
 import rx.model.Optional
 import app.vehicle.VehicleLocationSource
 
@@ -18,5 +18,5 @@ class GasStationNavigationSource(
     @SuppressLint("MissingDoc")
     fun observeNavigationData(): o_2<Optional<GasStationNavigationData>> =
         repository.observableGet()
-            .H0(NavigationDataMapper)
+            .map(NavigationDataMapper)
 }

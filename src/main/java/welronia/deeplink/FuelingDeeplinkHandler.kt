@@ -5,7 +5,7 @@ import app.inject.Lazy
 import deeplink.DeeplinkHandler
 import welroNia.shell.presentation.showWelroNiaPaymentError
 import welroNia.shell.presentation.showWelroNiaTimeoutDialog
-import inject.Injectable
+import scopes.Injectable
 import app.station.api.StationActions
 
 @Injectable

@@ -4,7 +4,7 @@ import android_base.compose.BaseComposeActivityMembersInjector
 import app.inject.MembersInjector
 import diagnostics.DiagnosticFlagsProvider
 import welroNia.q8.presentation.WelroNiaQ8ViewModel
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Fills the activity's injected fields: the diagnostic flags provider owned by the base class, and

@@ -1,8 +1,8 @@
 package welroNia.q8
 
 import app.inject.MembersInjector
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Factory for the activity scope; each get call builds a new scope around a freshly provided

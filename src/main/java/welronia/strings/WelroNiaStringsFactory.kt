@@ -1,8 +1,8 @@
 package welronia.strings
 
 import android.content.Context
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 internal class WelroNiaStringsFactory(
     private val context: a_2<Context>

@@ -6,7 +6,7 @@ import cleanliness.data.EnabledLocationDto
 import communication.net.withConnectivityTag
 import featuretoggle.FeatureToggleClient
 import featuretoggle.FeatureToggleRepository
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import lifecycle.AppLifecycleListener
 import rx.observers.subscribeFor

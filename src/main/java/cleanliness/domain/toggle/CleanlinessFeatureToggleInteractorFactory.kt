@@ -1,11 +1,11 @@
 package cleanliness.domain.toggle
 
 import app.inject.Lazy
-import factories.Factory2
-import factories.Providers
+import dagger.internal.Factory as Factory2
+import dagger.internal.DoubleCheck as Providers
 import featuretoggle.FeatureToggleClient
 import featuretoggle.FeatureToggleRepository
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class CleanlinessFeatureToggleInteractorFactory(
     private val client: Provider3<FeatureToggleClient>,

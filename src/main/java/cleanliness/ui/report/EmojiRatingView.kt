@@ -7,7 +7,7 @@ import framework.PresenterView
 import kh.ViewInjector
 import lh.EmbeddedBalancesComponent
 import sj.EmojiRatingBinding
-import yd.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 
 /**
  * Row of three tappable emojis that reports a tap through selectionListener and draws the rating

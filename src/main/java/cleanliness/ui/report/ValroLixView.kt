@@ -11,7 +11,7 @@ import lh.EmbeddedBalancesComponent
 import ps.Analytics
 import ps.ReportInteractor
 import sj.ValroLixBinding
-import yd.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 
 /**
  * Overlay that shows the cleanliness report for a ReportState: hidden when Hidden, otherwise

@@ -16,7 +16,7 @@ import feature.digital_fueling.R
 import framework.StateView
 import fueltype.FuelTypeMapper
 import app.injection2.AnvilInjectorHolder
-import injectionscope.InjectableMarker
+import scopes.InjectableMarker
 import view.dialog.DialogBuilderFactory
 
 class FuelingInProgressView @JvmOverloads constructor(

@@ -1,11 +1,11 @@
 package welroNia.q8.domain
 
 import app.vehicle.VehicleLocationSource
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import app.config.LoyaltySource
-import di.Injectable
+import scopes.Injectable
 import help.NavigationHandler
 import navigation2.Navigator2
 import rx.extensions.filterPresent

@@ -1,12 +1,12 @@
 package welroNia.q8.domain
 
 import app.vehicle.VehicleLocationSource
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import app.config.LoyaltySource
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import navigation2.Navigator2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Each get() pulls fresh values from every provider, so every call builds a new Q8HelpInteractor

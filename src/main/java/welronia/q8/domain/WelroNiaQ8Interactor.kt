@@ -5,9 +5,9 @@ import app.audit4.BaseAuditData
 import app.fueling.q8.SkipInstructionStorage
 import app.logging3.Logger2
 import audit.AuditReporter
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
-import di.Injectable
+import scopes.Injectable
 import welroNia.common.GasStationNavigationData
 import welroNia.q8.mvi.WelroNiaQ8Action
 import welroNia.q8.mvi.WelroNiaQ8Store

@@ -2,13 +2,13 @@ package welroNia.q8.domain
 
 import app.fueling.q8.SkipInstructionStorage
 import audit.AuditReporter
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import welroNia.q8.mvi.WelroNiaQ8Store
 import welroNia.q8.mvi.creators.VoucherStatusActionCreator
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import navigation2.Navigator2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Holds providers rather than instances, so each get() resolves fresh dependencies and builds a

@@ -5,7 +5,7 @@ import app.config.AnalyticsTracker
 import diagnostics.DiagnosticFlagsProvider
 import app.inject.MembersInjector
 import navigation2.Navigator2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Fills the activity's injected fields from providers, called after the activity instance exists.

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import common.design.compose.elements.cardButton
 import common.design.compose.elements.navigationButton
-import component.Injectable
+import scopes.Injectable
 import welroNia.q8.help.views.Routes
 import welroNia.q8.help.views.TopText
 import zenreRex.ContactsVisibility

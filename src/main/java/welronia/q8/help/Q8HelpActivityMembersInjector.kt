@@ -4,7 +4,7 @@ import android_base.compose.BaseComposeActivityMembersInjector
 import diagnostics.DiagnosticFlagsProvider
 import help.HelpViewModel
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class Q8HelpActivityMembersInjector(
     private val diagnosticFlagsProvider: Provider3<DiagnosticFlagsProvider>,

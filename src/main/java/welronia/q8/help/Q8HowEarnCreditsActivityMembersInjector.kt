@@ -5,7 +5,7 @@ import diagnostics.DiagnosticFlagsProvider
 import help.HelpViewModel
 import app.inject.MembersInjector
 import navigation2.Navigator2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import app.config.AnalyticsTracker
 
 class Q8HowEarnCreditsActivityMembersInjector(

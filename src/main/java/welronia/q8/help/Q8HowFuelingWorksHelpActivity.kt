@@ -6,7 +6,7 @@ import android.os.Bundle
 import android_base.compose.BaseComposeActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import component.Injectable
+import scopes.Injectable
 import welroNia.q8.help.views.HowFuelingWorks
 import help.HelpViewModel
 import app.injection2.AnvilInjectorHolder

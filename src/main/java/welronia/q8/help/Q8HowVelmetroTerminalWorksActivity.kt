@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import welroNia.q8.help.views.HowTerminalWorks
 import app.injection2.AnvilInjectorHolder
 import navigation2.Navigator2
-import scope.Injectable
+import scopes.Injectable
 import app.config.AnalyticsTracker
 
 /**

@@ -1,8 +1,8 @@
 package welroNia.q8.help
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class Q8HowVelmetroTerminalWorksScreenFactory(
     private val injectorProvider: Provider3<MembersInjector<Q8HowVelmetroTerminalWorksActivity>>

@@ -8,7 +8,7 @@ import welroNia.q8.mvi.creators.ShouldSkipActionCreator
 import welroNia.q8.mvi.creators.VoucherEventsActionCreator
 import welroNia.q8.mvi.creators.VoucherRequestActionCreator
 import welroNia.q8.mvi.creators.VoucherStatusActionCreator
-import injection.Injectable
+import scopes.Injectable
 import store.Epic
 
 /**

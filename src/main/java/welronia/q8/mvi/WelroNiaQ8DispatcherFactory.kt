@@ -7,8 +7,8 @@ import welroNia.q8.mvi.creators.ShouldSkipActionCreator
 import welroNia.q8.mvi.creators.VoucherEventsActionCreator
 import welroNia.q8.mvi.creators.VoucherRequestActionCreator
 import welroNia.q8.mvi.creators.VoucherStatusActionCreator
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a fresh dispatcher on each get call, pulling every action creator from its provider at

@@ -2,7 +2,7 @@ package welroNia.q8.mvi
 
 import welroNia.q8.domain.WelroNiaQ8State
 import welroNia.q8.domain.ExitOutcome
-import injection.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Scheduler
 import store.Store
 

@@ -1,12 +1,12 @@
 package welroNia.q8.presentation
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import welroNia.common.GasStationNavigationData
 import welroNia.q8.domain.WelroNiaQ8Interactor
 import welroNia.q8.domain.WelroNiaState
 import welroNia.q8.mvi.WelroNiaQ8Store
 import framework.compose.ComposeViewModel
-import injection.Injectable
+import scopes.Injectable
 
 /**
  * Renders the store's state stream on the main-thread scheduler. Every UI callback below is passed

@@ -1,10 +1,10 @@
 package welroNia.q8.presentation
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import welroNia.q8.domain.WelroNiaQ8Interactor
 import welroNia.q8.mvi.WelroNiaQ8Store
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Resolves the scheduler, interactor and store lazily on each get(), so every call builds a

@@ -1,8 +1,8 @@
 package welroNia.shell.domain
 
 import cow.CowFacade
-import h7.Factory2
-import qa.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class CowGatewayProvider(private val cowClientProvider: Provider3<CowFacade>) :
     Factory2<PaymentResultActionsSupplier> {

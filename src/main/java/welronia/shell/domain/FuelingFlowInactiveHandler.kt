@@ -2,10 +2,10 @@ package welroNia.shell.domain
 
 import androidUtils.LogScope
 import cow.CowFacade
-import di.Injectable
+import scopes.Injectable
 import welroNia.shell.presentation.WelroNiaShellStage
 import welroNia.shell.presentation.WelroNiaShellState
-import logging.Logger
+import app.logging3.Logger2 as Logger
 
 @Injectable
 class FuelingFlowInactiveHandler(private val cowClient: CowFacade) : Function1<fa.o_2<WelroNiaShellState>, fa.o_2<ShellEvent>> {

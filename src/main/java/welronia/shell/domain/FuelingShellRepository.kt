@@ -2,11 +2,11 @@ package welroNia.shell.domain
 
 import api.DigitalFuelingShellApi
 import communication.net.AuthenticatedCallWrapper
-import concurrency.Completable
-import concurrency.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import welroNia.shell.data.EnablePumpForFuelingRequest
 import welroNia.shell.data.EnablePumpForFuelingResponse
-import injection.Injectable
+import scopes.Injectable
 
 @Injectable
 class FuelingShellRepository(

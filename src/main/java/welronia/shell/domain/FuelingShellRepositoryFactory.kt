@@ -2,8 +2,8 @@ package welroNia.shell.domain
 
 import api.DigitalFuelingShellApi
 import communication.net.AuthenticatedCallWrapper
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Resolves both dependencies through their providers on every get(), so each call builds a new

@@ -1,7 +1,7 @@
 package welroNia.shell.domain
 
 import welroNia.shell.presentation.WelroNiaShellState
-import injection.Injectable
+import scopes.Injectable
 import store.Store
 
 /**

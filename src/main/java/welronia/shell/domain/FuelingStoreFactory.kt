@@ -1,7 +1,7 @@
 package welroNia.shell.domain
 
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Holds one provider per store dependency and resolves all six on every get(), so each call builds

@@ -2,8 +2,8 @@ package welroNia.shell.domain
 
 import androidUtils.LogScope
 import cow.CowFacade
-import di.Injectable
-import logging.Logger
+import scopes.Injectable
+import app.logging3.Logger2 as Logger
 
 /**
  * Turns each timeout signal from the client into FuelingTimeoutState, logging it as an error

@@ -1,14 +1,14 @@
 package welroNia.shell.domain
 
 import androidUtils.LogScope
-import annotations.Injectable
-import concurrency.Observable2
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Observable as Observable2
 import cow.CowFacade
 import cow.welroNia.WelroNiaPaymentResult
 import cow.welroNia.WelroNiaResult
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 import kotlin.jvm.functions.Function0
-import logging.Logger
+import app.logging3.Logger2 as Logger
 
 /**
  * Maps each payment result from the client into a ShellEvent that the store can reduce.

@@ -1,6 +1,6 @@
 package welroNia.shell.domain
 
-import di.Injectable
+import scopes.Injectable
 import welroNia.shell.presentation.WelroNiaShellState
 import rental.data.RentedVehicle
 import rx.extensions.toObservable

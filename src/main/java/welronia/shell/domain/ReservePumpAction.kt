@@ -3,10 +3,10 @@ package welroNia.shell.domain
 import androidUtils.LogScope
 import com.google.android.gms.maps.model.LatLng
 import communication.serialization.internal.moshi
-import concurrency.Observable2
-import concurrency.Single2
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single as Single2
 import app.config.TripPreconditionSource
-import di.Injectable
+import scopes.Injectable
 import welroNia.common.GasStationNavigationSource
 import welroNia.common.SelectedGasStationStorage
 import welroNia.shell.data.EnablePumpErrorResponse

@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Predicate
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import retrofit2.HttpException
 
 /**

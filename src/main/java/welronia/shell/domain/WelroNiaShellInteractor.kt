@@ -1,7 +1,7 @@
 package welroNia.shell.domain
 
-import annotations.Injectable
-import concurrency.Observable2
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Observable as Observable2
 import welroNia.shell.data.WelroNiaShellFlowRestoredState
 import welroNia.shell.presentation.WelroNiaShellState
 

@@ -1,7 +1,7 @@
 package welroNia.shell.domain
 
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Factory that builds a new interactor on each get(), resolving the store from its provider at

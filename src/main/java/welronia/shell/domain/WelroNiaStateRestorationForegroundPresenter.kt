@@ -3,14 +3,14 @@ package welroNia.shell.domain
 import androidUtils.LogScope
 import app.location2.LocationListSource
 import alvarix.model.FuelingStatusDto
-import concurrency.Maybe
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import cow.CowFacade
 import welroNia.shell.data.WelroNiaShellFlowRestoredState
-import functions.BiFunction
-import functions.Function
-import functions.Predicate
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import app.inject.Lazy
 import io.reactivex.rxjava3.disposables.Disposable
 import lifecycle.AppLifecycleListener

@@ -1,13 +1,13 @@
 package welroNia.shell.domain
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import cow.CowFacade
-import factories.Factory2
-import factories.Providers
+import dagger.internal.Factory as Factory2
+import dagger.internal.DoubleCheck as Providers
 import app.inject.Lazy
 import app.location2.LocationListSource
 import provider.gasStation.data.GasStationProvider
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import app.vehicle.OfflineRentedVehicleRepository
 
 /**

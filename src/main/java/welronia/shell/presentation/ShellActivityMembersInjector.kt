@@ -3,7 +3,7 @@ package welroNia.shell.presentation
 import app.inject.MembersInjector
 import welroNia.shell.domain.FlowState
 import navigation2.PermissionCallback
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Pulls a fresh instance from each provider on every injectMembers call and assigns the activity's

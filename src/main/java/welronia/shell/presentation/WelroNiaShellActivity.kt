@@ -16,7 +16,7 @@ import welroNia.shell.domain.FlowState
 import feature.digital_fueling.R
 import feature.digital_fueling.databinding.ActivityDigitalFuelingBinding
 import framework.StateView
-import injection.Injectable
+import scopes.Injectable
 import navigation2.PermissionCallback
 import provider.gasStation.data.GasStationDto
 import view.dialog.DialogBuilderFactory

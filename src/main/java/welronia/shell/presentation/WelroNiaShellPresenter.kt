@@ -5,9 +5,9 @@ import welroNia.shell.domain.WelroNiaShellInteractor
 import welroNia.shell.domain.PumpSelectionListener
 import welroNia.shell.domain.RestorationCallbacks
 import welroNia.shell.domain.Resettable
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import injection.Injectable
+import scopes.Injectable
 
 /**
  * State comes straight from the interactor; SimpleStartStopPresenter delivers it on the main

@@ -1,6 +1,6 @@
 package welroNia.shell.presentation
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import dagger.internal.Factory
 import welroNia.shell.domain.WelroNiaShellInteractor
 import javax.inject.Provider

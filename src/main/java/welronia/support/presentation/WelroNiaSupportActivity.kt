@@ -15,7 +15,7 @@ import framework.StateView
 import vehicle.fueling.WelroNiaSupportData
 import app.injection2.AnvilInjectorHolder
 import javax.inject.Inject
-import scope.Injectable
+import scopes.Injectable
 import welronia.strings.WelroNiaStrings
 import view.setThrottledOnClickListener
 import viewbinding.contextOf

@@ -2,7 +2,7 @@ package welroNia.support.presentation
 
 import app.config.Refresher
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import welronia.strings.WelroNiaStrings
 
 /**

@@ -1,10 +1,10 @@
 package welroNia.support.presentation
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import vehicle.fueling.WelroNiaSupportData
 import vehicle.fueling.WelroNiaSupportViewModel
-import scope.Injectable
+import scopes.Injectable
 
 @Injectable
 class WelroNiaSupportPresenter(

@@ -1,9 +1,9 @@
 package welroNia.support.presentation
 
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import vehicle.fueling.WelroNiaSupportViewModel
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * A dependency factory that provides WelroNiaSupportPresenter instances.

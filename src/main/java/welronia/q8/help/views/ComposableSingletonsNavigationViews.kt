@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import common.design.compose.theme.AppTheme
 import feature.digital_fueling.DigitalFuelingResources
-import resources.dimensionResource
-import resources.painterResource
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
 
 /**
  * Each lambda is built once and reused across recompositions; the caller's modifier is applied

@@ -17,10 +17,10 @@ import common.design.compose.theme.AppTheme
 import app.config.AnalyticsTracker
 import feature.digital_fueling.DigitalFuelingResources
 import navigation2.Navigator2
-import resources.dimensionResource
-import resources.painterResource
-import resources.stringResource
-import shapes.RoundedCornerShape
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 @Composable
 public fun EarnCredits(

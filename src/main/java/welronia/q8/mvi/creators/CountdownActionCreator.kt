@@ -1,12 +1,12 @@
 package welroNia.q8.mvi.creators
 
 import app.info.display.ClockProvider
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import welroNia.q8.domain.WelroNiaState
 import welroNia.q8.domain.Q8VoucherViewState
 import welroNia.q8.mvi.WelroNiaQ8Action
-import injection.Injectable
+import scopes.Injectable
 import rx.extensions.unwrapOptional
 import rx.model.toOptional
 import java.util.concurrent.TimeUnit

@@ -1,9 +1,9 @@
 package welroNia.q8.mvi.creators
 
 import app.info.display.ClockProvider
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Produces a new CountdownActionCreator per get(), pulling the clock and scheduler from their

@@ -1,12 +1,12 @@
 package welroNia.q8.mvi.creators
 
 import app.vehicle.OfflineRentedVehicleRepository
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import welroNia.q8.domain.WelroNiaState
 import welroNia.q8.domain.ExitOutcome
 import welroNia.q8.mvi.WelroNiaQ8Action
 import welroNia.q8.mvi.WelroNiaQ8Action.EngineStateChanged
-import injection.Injectable
+import scopes.Injectable
 import rental.data.RentedVehicle
 import rx.extensions.filterPresent
 

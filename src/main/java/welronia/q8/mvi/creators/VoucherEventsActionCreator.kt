@@ -6,10 +6,10 @@ import cow.welroNia.WelroNiaQ8Result
 import welroNia.q8.domain.WelroNiaState
 import welroNia.q8.domain.Q8VoucherViewState
 import welroNia.q8.mvi.WelroNiaQ8Action
-import fa.o_2
-import ga.b_2
-import ga.l_2
-import ga.n_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Predicate as n_2
 import rx.extensions.select
 import rx.extensions.unwrapOptional
 import rx.model.Optional

@@ -1,7 +1,7 @@
 package welroNia.q8.mvi.creators
 
 import app.info.display.ClockProvider
-import di.Injectable
+import scopes.Injectable
 import welroNia.common.GasStationNavigationData
 import welroNia.common.GasStationNavigationSource
 import welroNia.common.SelectedGasStationStorage
@@ -10,12 +10,12 @@ import welroNia.q8.domain.ErrorCode
 import welroNia.q8.domain.ExitOutcome
 import welroNia.q8.domain.Q8VoucherViewState
 import welroNia.q8.mvi.WelroNiaQ8Action
-import functions.Function
-import functions.Predicate
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import model.GasStation
 import app.fueling.q8.FuelingRepository
 import q8api.VoucherResult
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import rx.extensions.mapNotNull
 import rx.extensions.unwrapOptional
 import rx.model.Optional

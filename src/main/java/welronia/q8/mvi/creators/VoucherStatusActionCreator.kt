@@ -4,7 +4,7 @@ import androidUtils.LogScope
 import app.config.EnabledStateSource
 import app.fueling.q8.FuelingRepository
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import welroNia.q8.data.models.Q8CodeStatus
 import welroNia.q8.domain.WelroNiaState
 import welroNia.q8.domain.Q8VoucherViewState
@@ -12,7 +12,7 @@ import welroNia.q8.mvi.WelroNiaQ8Action
 import welroNia.q8.mvi.WelroNiaQ8Action.VoucherAction.CodeUsed
 import welroNia.q8.mvi.WelroNiaQ8Action.VoucherAction.VoucherLoading
 import app.logging3.Logger2
-import injection.Injectable
+import scopes.Injectable
 import rx.extensions.filterPresent
 import rx.extensions.mapNotNull
 import rx.model.Optional

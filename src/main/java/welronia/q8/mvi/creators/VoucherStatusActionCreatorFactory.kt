@@ -1,9 +1,9 @@
 package welroNia.q8.mvi.creators
 
 import app.config.EnabledStateSource
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.fueling.q8.FuelingRepository
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a fresh VoucherStatusActionCreator on every get(), resolving both providers at that

@@ -33,7 +33,7 @@ import barcode.Code128Barcode
 import common.design.compose.elements.ShimmerBrush
 import common.design.compose.theme.AppTheme
 import feature.digital_fueling.R
-import logging.Logger
+import app.logging3.Logger2 as Logger
 
 @Composable
 fun Barcode(

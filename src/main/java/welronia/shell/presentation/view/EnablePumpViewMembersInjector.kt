@@ -4,7 +4,7 @@ import app.inject.MembersInjector
 import welroNia.shell.domain.PumpSelectionListener
 import welroNia.shell.domain.Resettable
 import navigation2.Navigator2
-import qa.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Copies the three dependencies into EnablePumpView's lateinit fields. Each a_2 is read through
