@@ -1,6 +1,6 @@
 package welroNia.shell.domain
 
-object FlowStateProvider : h7.e_2<FlowState> {
+object FlowStateProvider : dagger.internal.Factory<FlowState> {
     /**
      * Returns a fresh FlowState each time, so separate gets never share the flag.
      */
