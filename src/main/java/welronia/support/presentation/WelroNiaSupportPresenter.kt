@@ -10,7 +10,7 @@ import scopes.Injectable
 class WelroNiaSupportPresenter(
     private val viewModel: WelroNiaSupportViewModel,
     mainThreadScheduler: Scheduler,
-) : SimpleStartStopPresenter<WelroNiaSupportData>(viewModel.getState(), mainThreadScheduler) {
+) : SimpleStartStopPresenter<WelroNiaSupportData>(viewModel.state, mainThreadScheduler) {
 
     /**
      * The presenter only forwards the id; state updates arrive through the view model state passed
