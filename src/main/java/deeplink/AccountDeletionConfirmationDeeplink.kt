@@ -1,6 +1,6 @@
 package deeplink
 
-import scopes.Injectable
+import di.Injectable
 import feature.deeplinks.R
 import view.dialog.DialogBuilderFactory
 

@@ -1,7 +1,7 @@
 package deeplink
 
 import android.webkit.URLUtil
-import scopes.Injectable
+import di.Injectable
 import identity.hasIdentity
 import app.inject.Lazy
 import navigation2.Navigator2

@@ -1,7 +1,7 @@
 package deeplink
 
 import core.UserAccountManager
-import scopes.Injectable
+import di.Injectable
 import navigation2.Navigator2
 
 @Injectable

@@ -6,7 +6,7 @@ import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
 import app.config.ErrorHandler
 import app.config.IntentHandler
-import scopes.Injectable
+import di.Injectable
 import unnamed.logWarning
 
 @Injectable

@@ -4,7 +4,7 @@ import concurrency.Scheduler
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
 import cow.cow_client.CowClient
-import scopes.Injectable
+import injection.Injectable
 import rx.observers.strictSubscribe
 import app.stopover.StopoverRepository
 import trip.galdevo.createGaldeVoDialog

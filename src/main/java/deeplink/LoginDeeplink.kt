@@ -4,7 +4,7 @@ import android.content.Intent
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
 import app.config.VehicleDetailsSource
-import scopes.Injectable
+import injection.Injectable
 import navigation2.Navigator2
 import navigation2.Navigator2.Destination
 

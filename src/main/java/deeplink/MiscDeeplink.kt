@@ -3,7 +3,7 @@ package deeplink
 import contact.OpenedBy
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
-import scopes.Injectable
+import injection.Injectable
 import navigation2.Navigator2
 import navigation2.Navigator2.Destination
 

@@ -1,7 +1,7 @@
 package deeplink
 
 import app.config.VehicleDetailsSource
-import scopes.Injectable
+import injection.Injectable
 import navigation2.Navigator2
 import navigation2.Navigator2.Destination
 

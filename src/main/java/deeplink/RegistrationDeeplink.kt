@@ -1,7 +1,7 @@
 package deeplink
 
 import android.net.Uri
-import scopes.Injectable
+import annotations.Injectable
 import authentication.ui.RegistrationDeepLinkPayload
 import authentication.ui.RegistrationPromoCode
 import app.config.AnalyticsTracker

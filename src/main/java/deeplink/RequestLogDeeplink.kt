@@ -1,7 +1,7 @@
 package deeplink
 
 import androidUtils.LogScope
-import scopes.Injectable
+import annotations.Injectable
 import app.audit.RequestLogsAuditData
 import app.logging3.Logger2
 import audit.AuditReporter

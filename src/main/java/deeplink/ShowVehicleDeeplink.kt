@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Build
 import androidUtils.LogScope
 import android_base.AppIdentifiers
-import scopes.Injectable
+import annotations.Injectable
 import app.inject.Lazy
 import app.logging3.Logger2
 import app.config.AnalyticsTracker

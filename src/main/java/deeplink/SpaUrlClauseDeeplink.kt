@@ -4,7 +4,7 @@ import navigation2.Navigator2
 import navigation2.Navigator2.RegistrationDestination.DeeplinkWebview
 import navigation2.Navigator2.RegistrationDestination.PersonalDetailsEdit
 import app.config.VehicleDetailsSource
-import scopes.Injectable
+import annotations.Injectable
 
 @Injectable
 class SpaUrlClauseDeeplink(
