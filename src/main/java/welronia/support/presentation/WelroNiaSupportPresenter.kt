@@ -1,16 +1,16 @@
 package welroNia.support.presentation
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import vehicle.fueling.WelroNiaSupportData
 import vehicle.fueling.WelroNiaSupportViewModel
-import scope.Injectable
+import scopes.Injectable
 
 @Injectable
 class WelroNiaSupportPresenter(
     private val viewModel: WelroNiaSupportViewModel,
     mainThreadScheduler: Scheduler,
-) : SimpleStartStopPresenter<WelroNiaSupportData>(viewModel.getState(), mainThreadScheduler) {
+) : SimpleStartStopPresenter<WelroNiaSupportData>(viewModel.state, mainThreadScheduler) {
 
     /**
      * The presenter only forwards the id; state updates arrive through the view model state passed
