@@ -11,6 +11,7 @@ import dagger.Lazy
 import navigation2.Navigator2
 import navigation2.Navigator2.Destination
 import navigation2.Router
+import onboarding.webview.ui.ReggieOnboardingWebviewActivity
 import reservation.confirmation.ui.ReservationConfirmationActivity
 import payment.SpecialPaymentDetailsActivity
 import payment.profiles.ui.PaymentProfilesActivity
@@ -36,6 +37,8 @@ class WebFlowNavigator(
             ?: throw IllegalArgumentException("No screen in the build for $target")
         // new-06: the payments screen's payment profiles, once onboarded
         Destination.EditPaymentProfilesScreen -> PaymentProfilesActivity.createIntent(activity)
+        // and the registration onboarding (new-08's page) before
+        Destination.OnboardPaymentProfilesScreen -> ReggieOnboardingWebviewActivity.createIntent(activity)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 
