@@ -1686,31 +1686,32 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         AppWebAnalyticsGatewayFactory.create(
             Provider { analytics.get() },
             Provider { consentStatusChecker },
-            Provider { AppsFlyerTracker(context, lazyOf { AppsFlyerLib.getInstance() }, DigestHasher()) },
+            Provider { appsFlyerTracker },
             Provider { userAnalyticsProperties },
         ).get()
     }
-    private val userLegalEntity by lazy {
-        UserLegalEntityProvider(lazyOf { LegalEntitiesProvider(lazyOf { cityList }) }, lazyOf { vehicleSettingsSource })
-    }
+    // the cities' legal entities, the user's among them and the current city's
+    private val legalEntities by lazy { LegalEntitiesProvider(lazyOf { cityList }) }
+    private val userLegalEntity by lazy { UserLegalEntityProvider(lazyOf { legalEntities }, lazyOf { vehicleSettingsSource }) }
+    private val currentLegalEntity by lazy { CurrentLegalEntityProvider(lazyOf { currentCity }) }
 
     // new-08: the legal entity of the user or, without one, of the current city (the privacy and
     // onboarding pages'), and the digital fueling flow's state (the push receiver's)
     private val legalEntitySource by lazy {
-        LegalEntityModule().createLegalEntitySource(CurrentLegalEntityProvider(lazyOf { currentCity }), userLegalEntity)
+        LegalEntityModule().createLegalEntitySource(currentLegalEntity, userLegalEntity)
     }
     private val welroNiaFlowState by lazy { FlowState() }
     // new-06: payment screens: the payments screen's data: the payment profiles, the credit
     // balances in the current legal entity (new-08's legalEntitySource), the onboarding steps and
     // the vouchers' API
     private val paymentsRepository by lazy {
-        PaymentsRepository(PaymentsApiModule().providePaymentsApi(apiCallLogger), LegalEntitiesProvider(lazyOf { cityList }), authenticatedCallWrapper)
+        PaymentsRepository(PaymentsApiModule().providePaymentsApi(apiCallLogger), legalEntities, authenticatedCallWrapper)
     }
     private val paymentProfilesState by lazy {
         PaymentProfilesStateProvider(lazyOf { vehicleSettingsSource }, PaymentProfilesProvider(lazyOf { paymentsRepository }, PaymentProfilesStorage(reactiveStorage)))
     }
     private val paymentProfilesSource by lazy { PaymentProfilesSource(paymentProfilesState) }
-    private val balancesProvider by lazy { BalancesProvider(paymentsRepository, lazyOf { LegalEntitiesProvider(lazyOf { cityList }) }) }
+    private val balancesProvider by lazy { BalancesProvider(paymentsRepository, lazyOf { legalEntities }) }
     private val reggieOnboarding by lazy {
         val onboardingRetrofit = networkModule.provideRetrofit(
             networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
@@ -2124,7 +2125,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
                         Provider { LocaleHelper(context) },
                         BookStationCarPresenterProvider.create(
-                            Provider { CountryObserver(dagger.Lazy { CurrentLegalEntityProvider(dagger.Lazy { currentCity }) }) },
+                            Provider { CountryObserver(lazyOf { currentLegalEntity }) },
                             Provider { schedulersModule.provideMainThreadScheduler() },
                         ),
                     )
