@@ -2,14 +2,14 @@ package app.di3;
 
 import android.content.Context;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies the activity-level Context from ActivityModule.context. It is separate from the
+ * Supplies the activity-level Context from ActivityModule.provideContext. It is separate from the
  * application Context in ContextFactory.
  */
-public final class ActivityContextFactory implements Factory2<Context> {
+public final class ActivityContextFactory implements Factory<Context> {
     private final ActivityModule module;
 
     public ActivityContextFactory(ActivityModule module) {
@@ -24,7 +24,7 @@ public final class ActivityContextFactory implements Factory2<Context> {
      * The result passes through Preconditions.checkNotNull.
      */
     public static Context provideActivityContext(ActivityModule instance) {
-        return Preconditions.checkNotNull(instance.context());
+        return Preconditions.checkNotNull(instance.provideContext());
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.di3;
 
 import android.app.Activity;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Exposes ActivityModule.activity as an Activity binding. Other activity-scoped factories here
+ * Exposes ActivityModule.provideActivity as an Activity binding. Other activity-scoped factories here
  * depend on this binding.
  */
-public final class ActivityFactory implements Factory2<Activity> {
+public final class ActivityFactory implements Factory<Activity> {
     private final ActivityModule module;
 
     public ActivityFactory(ActivityModule module) {
@@ -24,7 +24,7 @@ public final class ActivityFactory implements Factory2<Activity> {
      * The result passes through Preconditions.checkNotNull.
      */
     public static Activity provideActivity(ActivityModule instance) {
-        return Preconditions.checkNotNull(instance.activity());
+        return Preconditions.checkNotNull(instance.provideActivity());
     }
 
     @Override

@@ -5,33 +5,33 @@ import android.app.Activity;
 import android_base.AppIdentifiers;
 import navigation2.ScreenHandler;
 
-import factories.Factory2;
-import factories.Preconditions;
-import providers.Provider3;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a ScreenHandler from an Activity and AppIdentifiers. Both are fetched again on every
  * get().
  */
-public final class ActivityIdentifiersFactory implements Factory2<ScreenHandler> {
+public final class ActivityIdentifiersFactory implements Factory<ScreenHandler> {
     private final ActivityModule module;
-    private final Provider3<Activity> activityProvider;
-    private final Provider3<AppIdentifiers> identifiersProvider;
+    private final Provider<Activity> activityProvider;
+    private final Provider<AppIdentifiers> identifiersProvider;
 
-    public ActivityIdentifiersFactory(ActivityModule module, Provider3<Activity> activityProvider, Provider3<AppIdentifiers> identifiersProvider) {
+    public ActivityIdentifiersFactory(ActivityModule module, Provider<Activity> activityProvider, Provider<AppIdentifiers> identifiersProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
         this.identifiersProvider = identifiersProvider;
     }
 
     /**
-     * Argument order must match ActivityModule.screenHandler: activity, then identifiers.
+     * Argument order must match ActivityModule.provideAppFlow: activity, then identifiers.
      */
     public static ScreenHandler provideActivityIdentifiers(ActivityModule instance, Activity activity, AppIdentifiers identifiers) {
-        return Preconditions.checkNotNull(instance.screenHandler(activity, identifiers));
+        return Preconditions.checkNotNull(instance.provideAppFlow(activity, identifiers));
     }
 
-    public static ActivityIdentifiersFactory create(ActivityModule module, Provider3<Activity> activityProvider, Provider3<AppIdentifiers> identifiersProvider) {
+    public static ActivityIdentifiersFactory create(ActivityModule module, Provider<Activity> activityProvider, Provider<AppIdentifiers> identifiersProvider) {
         return new ActivityIdentifiersFactory(module, activityProvider, identifiersProvider);
     }
 

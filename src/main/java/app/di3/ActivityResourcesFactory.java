@@ -2,13 +2,13 @@ package app.di3;
 
 import android_base.BaseActivity;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies the BaseActivity held by ActivityModule.baseActivity. It has no other dependency.
+ * Supplies the BaseActivity held by ActivityModule.provideBaseActivity. It has no other dependency.
  */
-public final class ActivityResourcesFactory implements Factory2<BaseActivity> {
+public final class ActivityResourcesFactory implements Factory<BaseActivity> {
     private final ActivityModule module;
 
     public ActivityResourcesFactory(ActivityModule module) {
@@ -23,7 +23,7 @@ public final class ActivityResourcesFactory implements Factory2<BaseActivity> {
      * The result passes through Preconditions.checkNotNull.
      */
     public static BaseActivity provideActivityResources(ActivityModule instance) {
-        return Preconditions.checkNotNull(instance.baseActivity());
+        return Preconditions.checkNotNull(instance.provideBaseActivity());
     }
 
     @Override

@@ -1,15 +1,15 @@
 package app.di3;
 
-import androidx.activity.h_2;
+import androidx.activity.ComponentActivity;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies h_2 from ActivityModule.componentActivity. The class name and the module method name
+ * Supplies ComponentActivity from ActivityModule.provideComponentActivity. The class name and the module method name
  * differ, so rely on the method.
  */
-public final class ActivityResultRegistryFactory implements Factory2<h_2> {
+public final class ActivityResultRegistryFactory implements Factory<ComponentActivity> {
     private final ActivityModule module;
 
     public ActivityResultRegistryFactory(ActivityModule module) {
@@ -23,12 +23,12 @@ public final class ActivityResultRegistryFactory implements Factory2<h_2> {
     /**
      * The result passes through Preconditions.checkNotNull.
      */
-    public static h_2 provideActivityResultRegistry(ActivityModule instance) {
-        return Preconditions.checkNotNull(instance.componentActivity());
+    public static ComponentActivity provideActivityResultRegistry(ActivityModule instance) {
+        return Preconditions.checkNotNull(instance.provideComponentActivity());
     }
 
     @Override
-    public h_2 get() {
+    public ComponentActivity get() {
         return provideActivityResultRegistry(module);
     }
 }

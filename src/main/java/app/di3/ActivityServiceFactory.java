@@ -2,14 +2,14 @@ package app.di3;
 
 import app.config.EmptyContract;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies the EmptyContract returned by ActivityModule.emptyContract. It has no dependencies
+ * Supplies the EmptyContract returned by ActivityModule.provideEmptyHandler. It has no dependencies
  * besides the module.
  */
-public final class ActivityServiceFactory implements Factory2<EmptyContract> {
+public final class ActivityServiceFactory implements Factory<EmptyContract> {
     private final ActivityModule module;
 
     public ActivityServiceFactory(ActivityModule module) {
@@ -20,7 +20,7 @@ public final class ActivityServiceFactory implements Factory2<EmptyContract> {
      * The result passes through Preconditions.checkNotNull.
      */
     public static EmptyContract provideActivityService(ActivityModule instance) {
-        return Preconditions.checkNotNull(instance.emptyContract());
+        return Preconditions.checkNotNull(instance.provideEmptyHandler());
     }
 
     public static ActivityServiceFactory create(ActivityModule module) {

@@ -4,19 +4,19 @@ import android.app.Activity;
 
 import app.config.PrebookingNavigator;
 
-import factories.Factory2;
-import factories.Preconditions;
-import providers.Provider3;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a PrebookingNavigator tied to an Activity. The Activity comes from its provider on each
  * get().
  */
-public final class ActivityViewModelFactory implements Factory2<PrebookingNavigator> {
+public final class ActivityViewModelFactory implements Factory<PrebookingNavigator> {
     private final ActivityModule module;
-    private final Provider3<Activity> activityProvider;
+    private final Provider<Activity> activityProvider;
 
-    public ActivityViewModelFactory(ActivityModule module, Provider3<Activity> activityProvider) {
+    public ActivityViewModelFactory(ActivityModule module, Provider<Activity> activityProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
     }
@@ -27,11 +27,11 @@ public final class ActivityViewModelFactory implements Factory2<PrebookingNaviga
      */
     public static PrebookingNavigator provideActivityViewModel(ActivityModule instance,
                                                                Activity activity) {
-        return Preconditions.checkNotNull(instance.prebookingNavigator(activity));
+        return Preconditions.checkNotNull(instance.provideFlowNavigator(activity));
     }
 
     public static ActivityViewModelFactory create(ActivityModule module,
-                                                  Provider3<Activity> activityProvider) {
+                                                  Provider<Activity> activityProvider) {
         return new ActivityViewModelFactory(module, activityProvider);
     }
 

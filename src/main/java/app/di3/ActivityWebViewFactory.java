@@ -2,29 +2,29 @@ package app.di3;
 
 import android.app.Activity;
 
-import app.inject.Lazy;
+import dagger.Lazy;
 import navigation2.Navigator2;
 import navigation2.Router;
 import webview.CustomTabLauncher;
 
-import factories.Factory2;
-import factories.Preconditions;
-import factories.Providers;
-import providers.Provider3;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Builds a Navigator2 from an Activity, a Router and a CustomTabLauncher. The launcher is supplied
  * lazily.
  */
-public final class ActivityWebViewFactory implements Factory2<Navigator2> {
+public final class ActivityWebViewFactory implements Factory<Navigator2> {
     private final ActivityModule module;
-    private final Provider3<Activity> activityProvider;
-    private final Provider3<Router> coordinatorProvider;
-    private final Provider3<CustomTabLauncher> webViewProvider;
+    private final Provider<Activity> activityProvider;
+    private final Provider<Router> coordinatorProvider;
+    private final Provider<CustomTabLauncher> webViewProvider;
 
-    public ActivityWebViewFactory(ActivityModule module, Provider3<Activity> activityProvider,
-                                  Provider3<Router> coordinatorProvider,
-                                  Provider3<CustomTabLauncher> webViewProvider) {
+    public ActivityWebViewFactory(ActivityModule module, Provider<Activity> activityProvider,
+                                  Provider<Router> coordinatorProvider,
+                                  Provider<CustomTabLauncher> webViewProvider) {
         this.module = module;
         this.activityProvider = activityProvider;
         this.coordinatorProvider = coordinatorProvider;
@@ -38,12 +38,12 @@ public final class ActivityWebViewFactory implements Factory2<Navigator2> {
     public static Navigator2 provideActivityWebView(ActivityModule instance, Activity activity,
                                                     Router flowController,
                                                     Lazy<CustomTabLauncher> customTabLauncher) {
-        return Preconditions.checkNotNull(instance.navigator(activity, flowController, customTabLauncher));
+        return Preconditions.checkNotNull(instance.provideWebFlow(activity, flowController, customTabLauncher));
     }
 
-    public static ActivityWebViewFactory create(ActivityModule module, Provider3<Activity> activityProvider,
-                                                Provider3<Router> coordinatorProvider,
-                                                Provider3<CustomTabLauncher> webViewProvider) {
+    public static ActivityWebViewFactory create(ActivityModule module, Provider<Activity> activityProvider,
+                                                Provider<Router> coordinatorProvider,
+                                                Provider<CustomTabLauncher> webViewProvider) {
         return new ActivityWebViewFactory(module, activityProvider, coordinatorProvider, webViewProvider);
     }
 
@@ -53,6 +53,6 @@ public final class ActivityWebViewFactory implements Factory2<Navigator2> {
         // Providers.lazy defers its get() until the Lazy is first used, so the launcher is never
         // built if navigation never needs it.
         return provideActivityWebView(module, activityProvider.get(), coordinatorProvider.get(),
-                Providers.lazy(webViewProvider));
+                DoubleCheck.lazy(webViewProvider));
     }
 }

@@ -1,14 +1,14 @@
 package app.di3;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies c_2 through ActivityModule.appCompatActivity. It has no other dependency.
+ * Supplies AppCompatActivity through ActivityModule.provideAppCompatActivity. It has no other dependency.
  */
-public final class AppCompatActivityFactory implements Factory2<c_2> {
+public final class AppCompatActivityFactory implements Factory<AppCompatActivity> {
     private final ActivityModule module;
 
     public AppCompatActivityFactory(ActivityModule module) {
@@ -22,12 +22,12 @@ public final class AppCompatActivityFactory implements Factory2<c_2> {
     /**
      * The result passes through Preconditions.checkNotNull.
      */
-    public static c_2 provideAppCompatActivity(ActivityModule instance) {
-        return Preconditions.checkNotNull(instance.appCompatActivity());
+    public static AppCompatActivity provideAppCompatActivity(ActivityModule instance) {
+        return Preconditions.checkNotNull(instance.provideAppCompatActivity());
     }
 
     @Override
-    public c_2 get() {
+    public AppCompatActivity get() {
         return provideAppCompatActivity(module);
     }
 }

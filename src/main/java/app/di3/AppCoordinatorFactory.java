@@ -4,21 +4,21 @@ import android.content.Context;
 
 import android_base.AppIdentifiers;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import navigation2.Router;
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Supplies a Router by asking AppModule.provideFlowController for one on every get() call. This
  * class keeps nothing between calls, so it holds no instance of its own.
  */
-public final class AppCoordinatorFactory implements Factory2<Router> {
+public final class AppCoordinatorFactory implements Factory<Router> {
     private final AppModule module;
-    private final Provider3<Context> contextProvider;
-    private final Provider3<AppIdentifiers> identifiersProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<AppIdentifiers> identifiersProvider;
 
-    public AppCoordinatorFactory(AppModule module, Provider3<Context> contextProvider, Provider3<AppIdentifiers> identifiersProvider) {
+    public AppCoordinatorFactory(AppModule module, Provider<Context> contextProvider, Provider<AppIdentifiers> identifiersProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.identifiersProvider = identifiersProvider;
@@ -32,7 +32,7 @@ public final class AppCoordinatorFactory implements Factory2<Router> {
         return Preconditions.checkNotNull(instance.provideFlowController(context, appIdentifiers));
     }
 
-    public static AppCoordinatorFactory create(AppModule module, Provider3<Context> contextProvider, Provider3<AppIdentifiers> appIdentifiersProvider) {
+    public static AppCoordinatorFactory create(AppModule module, Provider<Context> contextProvider, Provider<AppIdentifiers> appIdentifiersProvider) {
         return new AppCoordinatorFactory(module, contextProvider, appIdentifiersProvider);
     }
 

@@ -2,13 +2,13 @@ package app.di3;
 
 import android.app.Application;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes AppModule.provideApplication as an Application binding. Nothing is cached here.
  */
-public final class ApplicationFactory implements Factory2<Application> {
+public final class ApplicationFactory implements Factory<Application> {
     private final AppModule module;
 
     public ApplicationFactory(AppModule module) {

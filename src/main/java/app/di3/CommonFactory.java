@@ -3,19 +3,19 @@ package app.di3;
 import app.station.api.SelectedStationController;
 import welroNia.common.SelectedGasStationStorage;
 
-import factories.Factory2;
-import factories.Preconditions;
-import providers.Provider3;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Supplies a SelectedStationController through EventSink.selectedStationController. It is built
+ * Supplies a SelectedStationController through WelroNiaModule.provideGasStationStore. It is built
  * from SelectedGasStationStorage.
  */
-public final class CommonFactory implements Factory2<SelectedStationController> {
-    private final EventSink module;
-    private final Provider3<SelectedGasStationStorage> commonProvider;
+public final class CommonFactory implements Factory<SelectedStationController> {
+    private final WelroNiaModule module;
+    private final Provider<SelectedGasStationStorage> commonProvider;
 
-    public CommonFactory(EventSink module, Provider3<SelectedGasStationStorage> commonProvider) {
+    public CommonFactory(WelroNiaModule module, Provider<SelectedGasStationStorage> commonProvider) {
         this.module = module;
         this.commonProvider = commonProvider;
     }
@@ -24,11 +24,11 @@ public final class CommonFactory implements Factory2<SelectedStationController> 
      * The storage is handed over as given. The result passes through Preconditions.checkNotNull
      * before it is returned.
      */
-    public static SelectedStationController provideCommon(EventSink instance, SelectedGasStationStorage common) {
-        return Preconditions.checkNotNull(instance.selectedStationController(common));
+    public static SelectedStationController provideCommon(WelroNiaModule instance, SelectedGasStationStorage common) {
+        return Preconditions.checkNotNull(instance.provideGasStationStore(common));
     }
 
-    public static CommonFactory create(EventSink module, Provider3<SelectedGasStationStorage> commonProvider) {
+    public static CommonFactory create(WelroNiaModule module, Provider<SelectedGasStationStorage> commonProvider) {
         return new CommonFactory(module, commonProvider);
     }
 

@@ -3,25 +3,25 @@ package app.di3;
 import android.content.ContentResolver;
 import android.content.Context;
 
-import factories.Factory2;
-import factories.Preconditions;
-import providers.Provider3;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a ContentResolver from AppModule.provideContentResolver. It depends on a Context that
  * is fetched again on every get().
  */
-public final class ContentResolverFactory implements Factory2<ContentResolver> {
+public final class ContentResolverFactory implements Factory<ContentResolver> {
     private final AppModule module;
-    private final Provider3<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ContentResolverFactory(AppModule module, Provider3<Context> contextProvider) {
+    public ContentResolverFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
     public static ContentResolverFactory create(AppModule module,
-                                                Provider3<Context> contextProvider) {
+                                                Provider<Context> contextProvider) {
         return new ContentResolverFactory(module, contextProvider);
     }
 

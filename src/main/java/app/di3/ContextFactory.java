@@ -2,13 +2,13 @@ package app.di3;
 
 import android.content.Context;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Exposes AppModule.provideContext as a Context binding. It needs no other dependency.
  */
-public final class ContextFactory implements Factory2<Context> {
+public final class ContextFactory implements Factory<Context> {
     private final AppModule module;
 
     public ContextFactory(AppModule module) {

@@ -3,19 +3,19 @@ package app.di3;
 import android.content.Context;
 
 import app.config.TripNavigator;
-import factories.Factory2;
-import factories.Preconditions;
-import providers.Provider3;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the TripNavigator that AppModule.provideLoginIntentFactory returns for a Context. The
  * Context comes from the provider on each call.
  */
-public final class ContextServiceFactory implements Factory2<TripNavigator> {
+public final class ContextServiceFactory implements Factory<TripNavigator> {
     private final AppModule module;
-    private final Provider3<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ContextServiceFactory(AppModule module, Provider3<Context> contextProvider) {
+    public ContextServiceFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
@@ -27,7 +27,7 @@ public final class ContextServiceFactory implements Factory2<TripNavigator> {
         return Preconditions.checkNotNull(instance.provideLoginIntentFactory(context));
     }
 
-    public static ContextServiceFactory create(AppModule module, Provider3<Context> contextProvider) {
+    public static ContextServiceFactory create(AppModule module, Provider<Context> contextProvider) {
         return new ContextServiceFactory(module, contextProvider);
     }
 

@@ -2,43 +2,43 @@ package app.di3;
 
 import android.content.Context;
 
-import concurrency.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 import cow.CowFacade;
 import cow.communication.topicfactory.TopicFactoryDataRepository;
 
-import factories.Factory2;
-import factories.Preconditions;
-import providers.Provider3;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds a CowFacade from three dependencies. The field named storageProvider holds the Scheduler
  * provider, as the constructor assignment shows.
  */
-public final class CowFacadeFactory implements Factory2<CowFacade> {
-    private final CowModule module;
-    private final Provider3<Context> contextProvider;
-    private final Provider3<TopicFactoryDataRepository> repositoryProvider;
+public final class CowFacadeFactory implements Factory<CowFacade> {
+    private final CowFacadeModule module;
+    private final Provider<Context> contextProvider;
+    private final Provider<TopicFactoryDataRepository> repositoryProvider;
     /**
      * Despite its name, this field is filled from the Scheduler provider parameter.
      */
-    private final Provider3<Scheduler> storageProvider;
+    private final Provider<Scheduler> storageProvider;
 
-    public CowFacadeFactory(CowModule module, Provider3<Context> contextProvider, Provider3<TopicFactoryDataRepository> topicFactoryDataRepositoryProvider, Provider3<Scheduler> schedulerProvider) {
+    public CowFacadeFactory(CowFacadeModule module, Provider<Context> contextProvider, Provider<TopicFactoryDataRepository> topicFactoryDataRepositoryProvider, Provider<Scheduler> schedulerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.repositoryProvider = topicFactoryDataRepositoryProvider;
         this.storageProvider = schedulerProvider;
     }
 
-    public static CowFacadeFactory create(CowModule module, Provider3<Context> contextProvider, Provider3<TopicFactoryDataRepository> repositoryProvider, Provider3<Scheduler> storageProvider) {
+    public static CowFacadeFactory create(CowFacadeModule module, Provider<Context> contextProvider, Provider<TopicFactoryDataRepository> repositoryProvider, Provider<Scheduler> storageProvider) {
         return new CowFacadeFactory(module, contextProvider, repositoryProvider, storageProvider);
     }
 
     /**
-     * Argument order must match CowModule.cowFacade: context, repository, then scheduler.
+     * Argument order must match CowFacadeModule.provideCowFacade: context, repository, then scheduler.
      */
-    public static CowFacade provideCowFacade(CowModule instance, Context context, TopicFactoryDataRepository topicFactoryDataRepository, Scheduler scheduler) {
-        return Preconditions.checkNotNull(instance.cowFacade(context, topicFactoryDataRepository, scheduler));
+    public static CowFacade provideCowFacade(CowFacadeModule instance, Context context, TopicFactoryDataRepository topicFactoryDataRepository, Scheduler scheduler) {
+        return Preconditions.checkNotNull(instance.provideCowFacade(context, topicFactoryDataRepository, scheduler));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.di3;
 
 import app.config.ErrorHandler;
-import h7.e_2;
-import h7.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for ErrorHandler; the value comes from provideErrorReporter on the module.
  */
-public final class DependencyFourFactory implements e_2<ErrorHandler> {
+public final class DependencyFourFactory implements Factory<ErrorHandler> {
     private final AppModule module;
 
     public DependencyFourFactory(AppModule module) {
@@ -15,8 +15,8 @@ public final class DependencyFourFactory implements e_2<ErrorHandler> {
     }
 
     public static ErrorHandler provideDependencyFour(AppModule module) {
-        // The module result is passed through i_2.d before it is returned.
-        return i_2.d(module.provideErrorReporter());
+        // The module result is passed through Preconditions.d before it is returned.
+        return Preconditions.checkNotNullFromProvides(module.provideErrorReporter());
     }
 
     public static DependencyFourFactory create(AppModule module) {

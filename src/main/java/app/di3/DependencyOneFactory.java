@@ -1,13 +1,13 @@
 package app.di3;
 
 import app.config.DeviceInfoProvider;
-import h7.e_2;
-import h7.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for DeviceInfoProvider; the value comes from provideAppInfo on the module.
  */
-public final class DependencyOneFactory implements e_2<DeviceInfoProvider> {
+public final class DependencyOneFactory implements Factory<DeviceInfoProvider> {
     private final AppModule module;
 
     public DependencyOneFactory(AppModule module) {
@@ -15,8 +15,8 @@ public final class DependencyOneFactory implements e_2<DeviceInfoProvider> {
     }
 
     public static DeviceInfoProvider provideDependencyOne(AppModule module) {
-        // The module result is passed through i_2.d before it is returned.
-        return i_2.d(module.provideAppInfo());
+        // The module result is passed through Preconditions.d before it is returned.
+        return Preconditions.checkNotNullFromProvides(module.provideAppInfo());
     }
 
     public static DependencyOneFactory create(AppModule module) {

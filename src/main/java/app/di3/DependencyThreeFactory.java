@@ -2,32 +2,32 @@ package app.di3;
 
 import app.config.ConnectionSnapshot;
 import foreground.ForegroundStateProvider;
-import h7.e_2;
-import h7.i_2;
-import qa.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Factory for ConnectionSnapshot built from the ForegroundStateProvider that provider supplies on
  * each get().
  */
-public final class DependencyThreeFactory implements e_2<ConnectionSnapshot> {
+public final class DependencyThreeFactory implements Factory<ConnectionSnapshot> {
     private final AppModule module;
 
-    private final a_2<ForegroundStateProvider> provider;
+    private final Provider<ForegroundStateProvider> provider;
 
-    public DependencyThreeFactory(AppModule module, a_2<ForegroundStateProvider> provider) {
+    public DependencyThreeFactory(AppModule module, Provider<ForegroundStateProvider> provider) {
         this.module = module;
         this.provider = provider;
     }
 
     public static ConnectionSnapshot provideDependencyThree(AppModule module,
             ForegroundStateProvider provider) {
-        // The value comes from provideObservableFlag on the module and goes through i_2.d.
-        return i_2.d(module.provideObservableFlag(provider));
+        // The value comes from provideObservableFlag on the module and goes through Preconditions.d.
+        return Preconditions.checkNotNullFromProvides(module.provideObservableFlag(provider));
     }
 
     public static DependencyThreeFactory create(AppModule module,
-            a_2<ForegroundStateProvider> provider) {
+            Provider<ForegroundStateProvider> provider) {
         return new DependencyThreeFactory(module, provider);
     }
 

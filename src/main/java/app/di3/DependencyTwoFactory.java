@@ -1,13 +1,13 @@
 package app.di3;
 
 import app.config.FeatureSupport;
-import h7.e_2;
-import h7.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for FeatureSupport; the value comes from provideFeatureFlag on the module.
  */
-public final class DependencyTwoFactory implements e_2<FeatureSupport> {
+public final class DependencyTwoFactory implements Factory<FeatureSupport> {
     private final AppModule module;
 
     public DependencyTwoFactory(AppModule module) {
@@ -15,8 +15,8 @@ public final class DependencyTwoFactory implements e_2<FeatureSupport> {
     }
 
     public static FeatureSupport provideDependencyTwo(AppModule module) {
-        // The module result is passed through i_2.d before it is returned.
-        return i_2.d(module.provideFeatureFlag());
+        // The module result is passed through Preconditions.d before it is returned.
+        return Preconditions.checkNotNullFromProvides(module.provideFeatureFlag());
     }
 
     public static DependencyTwoFactory create(AppModule module) {

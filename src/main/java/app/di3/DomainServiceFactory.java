@@ -3,19 +3,19 @@ package app.di3;
 import welroNia.shell.domain.FlowState;
 import app.config.FeatureToggle;
 
-import factories.Factory2;
-import factories.Preconditions;
-import providers.Provider3;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Supplies a FeatureToggle from EventSink.featureToggle. The field is named module but holds an
- * EventSink.
+ * Supplies a FeatureToggle from WelroNiaModule.provideShellDomainDelegate. The field is named module but holds an
+ * WelroNiaModule.
  */
-public final class DomainServiceFactory implements Factory2<FeatureToggle> {
-    private final EventSink module;
-    private final Provider3<FlowState> domainProvider;
+public final class DomainServiceFactory implements Factory<FeatureToggle> {
+    private final WelroNiaModule module;
+    private final Provider<FlowState> domainProvider;
 
-    public DomainServiceFactory(EventSink module, Provider3<FlowState> domainProvider) {
+    public DomainServiceFactory(WelroNiaModule module, Provider<FlowState> domainProvider) {
         this.module = module;
         this.domainProvider = domainProvider;
     }
@@ -24,11 +24,11 @@ public final class DomainServiceFactory implements Factory2<FeatureToggle> {
      * The FlowState is passed through unchanged. The result passes through
      * Preconditions.checkNotNull before it is returned.
      */
-    public static FeatureToggle provideDomainService(EventSink instance, FlowState domain) {
-        return Preconditions.checkNotNull(instance.featureToggle(domain));
+    public static FeatureToggle provideDomainService(WelroNiaModule instance, FlowState domain) {
+        return Preconditions.checkNotNull(instance.provideShellDomainDelegate(domain));
     }
 
-    public static DomainServiceFactory create(EventSink module, Provider3<FlowState> domainProvider) {
+    public static DomainServiceFactory create(WelroNiaModule module, Provider<FlowState> domainProvider) {
         return new DomainServiceFactory(module, domainProvider);
     }
 

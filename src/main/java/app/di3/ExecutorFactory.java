@@ -2,13 +2,13 @@ package app.di3;
 
 import java.util.concurrent.ExecutorService;
 
-import h7.e_2;
-import h7.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the ExecutorService returned by provideExecutorService on the module.
  */
-public final class ExecutorFactory implements e_2<ExecutorService> {
+public final class ExecutorFactory implements Factory<ExecutorService> {
     private final ThreadModule module;
 
     public ExecutorFactory(ThreadModule module) {
@@ -20,8 +20,8 @@ public final class ExecutorFactory implements e_2<ExecutorService> {
     }
 
     public static ExecutorService provideExecutor(ThreadModule module) {
-        // The module result is passed through i_2.d before it is returned.
-        return i_2.d(module.provideExecutorService());
+        // The module result is passed through Preconditions.d before it is returned.
+        return Preconditions.checkNotNullFromProvides(module.provideExecutorService());
     }
 
     @Override

@@ -1,29 +1,29 @@
 package app.di3;
 
-import concurrency.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies a Scheduler from NetworkConnection.firstStorage. This is one of several Scheduler
+ * Supplies a Scheduler from SchedulersModule.provideComputationScheduler. This is one of several Scheduler
  * factories over the same module.
  */
-public final class FirstVersionStorageFactory implements Factory2<Scheduler> {
-    private final NetworkConnection module;
+public final class FirstVersionStorageFactory implements Factory<Scheduler> {
+    private final SchedulersModule module;
 
-    public FirstVersionStorageFactory(NetworkConnection module) {
+    public FirstVersionStorageFactory(SchedulersModule module) {
         this.module = module;
     }
 
     /**
      * The result passes through Preconditions.checkNotNull.
      */
-    public static Scheduler provideFirstStorage(NetworkConnection instance) {
-        return Preconditions.checkNotNull(instance.firstStorage());
+    public static Scheduler provideFirstStorage(SchedulersModule instance) {
+        return Preconditions.checkNotNull(instance.provideComputationScheduler());
     }
 
-    public static FirstVersionStorageFactory create(NetworkConnection module) {
+    public static FirstVersionStorageFactory create(SchedulersModule module) {
         return new FirstVersionStorageFactory(module);
     }
 

@@ -1,30 +1,30 @@
 package app.di3;
 
-import concurrency.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies a Scheduler from NetworkConnection.fourthStorage. It is distinct from the first, second
+ * Supplies a Scheduler from SchedulersModule.provideNewThreadScheduler. It is distinct from the first, second
  * and third variants.
  */
-public final class FourthStorageFactory implements Factory2<Scheduler> {
-    private final NetworkConnection module;
+public final class FourthStorageFactory implements Factory<Scheduler> {
+    private final SchedulersModule module;
 
-    public FourthStorageFactory(NetworkConnection module) {
+    public FourthStorageFactory(SchedulersModule module) {
         this.module = module;
     }
 
-    public static FourthStorageFactory create(NetworkConnection module) {
+    public static FourthStorageFactory create(SchedulersModule module) {
         return new FourthStorageFactory(module);
     }
 
     /**
      * The result passes through Preconditions.checkNotNull.
      */
-    public static Scheduler provideFourthStorage(NetworkConnection instance) {
-        return Preconditions.checkNotNull(instance.fourthStorage());
+    public static Scheduler provideFourthStorage(SchedulersModule instance) {
+        return Preconditions.checkNotNull(instance.provideNewThreadScheduler());
     }
 
     @Override

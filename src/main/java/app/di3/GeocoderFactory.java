@@ -2,25 +2,25 @@ package app.di3;
 
 import maps.MapsApi;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
- * Supplies a MapsApi from GeocodingModule.mapsApi. It shares the OkHttpClient provider type used
+ * Supplies a MapsApi from GeocodingModule.provideReverseGeocodingApi. It shares the OkHttpClient provider type used
  * by GoogleGeocodingApiFactory.
  */
-public final class GeocoderFactory implements Factory2<MapsApi> {
+public final class GeocoderFactory implements Factory<MapsApi> {
     private final GeocodingModule module;
-    private final Provider3<OkHttpClient> clientProvider;
+    private final Provider<OkHttpClient> clientProvider;
 
-    public GeocoderFactory(GeocodingModule module, Provider3<OkHttpClient> clientProvider) {
+    public GeocoderFactory(GeocodingModule module, Provider<OkHttpClient> clientProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
     }
 
-    public static GeocoderFactory create(GeocodingModule module, Provider3<OkHttpClient> clientProvider) {
+    public static GeocoderFactory create(GeocodingModule module, Provider<OkHttpClient> clientProvider) {
         return new GeocoderFactory(module, clientProvider);
     }
 
@@ -28,7 +28,7 @@ public final class GeocoderFactory implements Factory2<MapsApi> {
      * The result passes through Preconditions.checkNotNull before it is returned.
      */
     public static MapsApi provideGeocoder(GeocodingModule instance, OkHttpClient client) {
-        return Preconditions.checkNotNull(instance.mapsApi(client));
+        return Preconditions.checkNotNull(instance.provideReverseGeocodingApi(client));
     }
 
     @Override

@@ -2,21 +2,21 @@ package app.di3;
 
 import android.app.Application;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
-import factories.Factory2;
-import factories.Preconditions;
-import providers.Provider3;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Supplies b_2 from ActivityModule.glideRequestManager. The module receives the Application, not
+ * Supplies Glide from ActivityModule.provideGlide. The module receives the Application, not
  * the Activity.
  */
-public final class GlideRequestManagerFactory implements Factory2<b_2> {
+public final class GlideRequestManagerFactory implements Factory<Glide> {
     private final ActivityModule module;
-    private final Provider3<Application> applicationProvider;
+    private final Provider<Application> applicationProvider;
 
-    public GlideRequestManagerFactory(ActivityModule module, Provider3<Application> applicationProvider) {
+    public GlideRequestManagerFactory(ActivityModule module, Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }
@@ -25,16 +25,16 @@ public final class GlideRequestManagerFactory implements Factory2<b_2> {
      * The Application is handed to the module as given. The result passes through
      * Preconditions.checkNotNull.
      */
-    public static b_2 provideGlideRequestManager(ActivityModule instance, Application application) {
-        return Preconditions.checkNotNull(instance.glideRequestManager(application));
+    public static Glide provideGlideRequestManager(ActivityModule instance, Application application) {
+        return Preconditions.checkNotNull(instance.provideGlide(application));
     }
 
-    public static GlideRequestManagerFactory create(ActivityModule module, Provider3<Application> applicationProvider) {
+    public static GlideRequestManagerFactory create(ActivityModule module, Provider<Application> applicationProvider) {
         return new GlideRequestManagerFactory(module, applicationProvider);
     }
 
     @Override
-    public b_2 get() {
+    public Glide get() {
         return provideGlideRequestManager(module, applicationProvider.get());
     }
 }

@@ -2,25 +2,25 @@ package app.di3;
 
 import geocoder.google.GoogleGeocodingApi;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import okhttp3.OkHttpClient;
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Supplies a GoogleGeocodingApi built on an OkHttpClient. The client is fetched from its provider
  * on each get().
  */
-public final class GoogleGeocodingApiFactory implements Factory2<GoogleGeocodingApi> {
+public final class GoogleGeocodingApiFactory implements Factory<GoogleGeocodingApi> {
     private final GeocodingModule module;
-    private final Provider3<OkHttpClient> clientProvider;
+    private final Provider<OkHttpClient> clientProvider;
 
-    public GoogleGeocodingApiFactory(GeocodingModule module, Provider3<OkHttpClient> clientProvider) {
+    public GoogleGeocodingApiFactory(GeocodingModule module, Provider<OkHttpClient> clientProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
     }
 
-    public static GoogleGeocodingApiFactory create(GeocodingModule module, Provider3<OkHttpClient> clientProvider) {
+    public static GoogleGeocodingApiFactory create(GeocodingModule module, Provider<OkHttpClient> clientProvider) {
         return new GoogleGeocodingApiFactory(module, clientProvider);
     }
 
@@ -29,7 +29,7 @@ public final class GoogleGeocodingApiFactory implements Factory2<GoogleGeocoding
      * forwards it to the module.
      */
     public static GoogleGeocodingApi provideGoogleGeocodingApi(GeocodingModule instance, OkHttpClient client) {
-        return Preconditions.checkNotNull(instance.googleGeocodingApi(client));
+        return Preconditions.checkNotNull(instance.provideGoogleGeocodingApi$mobility(client));
     }
 
     @Override

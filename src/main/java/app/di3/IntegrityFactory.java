@@ -1,13 +1,13 @@
 package app.di3;
 
-import h7.e_2;
-import h7.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import trip.garrario.bmw.integrity.VelbeTiaIntegrityChecker;
 
 /**
  * Factory for the integrity checker; it takes no other dependency than the module.
  */
-public final class IntegrityFactory implements e_2<VelbeTiaIntegrityChecker> {
+public final class IntegrityFactory implements Factory<VelbeTiaIntegrityChecker> {
     private final VelbeTiaModule module;
 
     public IntegrityFactory(VelbeTiaModule module) {
@@ -19,8 +19,8 @@ public final class IntegrityFactory implements e_2<VelbeTiaIntegrityChecker> {
     }
 
     public static VelbeTiaIntegrityChecker provideIntegrity(VelbeTiaModule module) {
-        // The module result is passed through i_2.d before it is returned.
-        return i_2.d(module.provideIntegrityChecker());
+        // The module result is passed through Preconditions.d before it is returned.
+        return Preconditions.checkNotNullFromProvides(module.provideIntegrityChecker());
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.di3;
 
 import android.os.Looper;
 
-import h7.e_2;
-import h7.i_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for the Looper returned by provideBackgroundLooper on the module.
  */
-public final class LooperFactory implements e_2<Looper> {
+public final class LooperFactory implements Factory<Looper> {
     private final ThreadModule module;
 
     public LooperFactory(ThreadModule module) {
@@ -20,8 +20,8 @@ public final class LooperFactory implements e_2<Looper> {
     }
 
     public static Looper provideLooper(ThreadModule module) {
-        // The module result is passed through i_2.d before it is returned.
-        return i_2.d(module.provideBackgroundLooper());
+        // The module result is passed through Preconditions.d before it is returned.
+        return Preconditions.checkNotNullFromProvides(module.provideBackgroundLooper());
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.di3;
 
 import cow.rental.PreauthorizationFlowResult;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a PreauthorizationFlowResult from RentalModule.preauthorizationFlowResult. Each get()
  * asks the module again.
  */
-public final class PreauthorizationFlowResultFactory implements Factory2<PreauthorizationFlowResult> {
+public final class PreauthorizationFlowResultFactory implements Factory<PreauthorizationFlowResult> {
     private final RentalModule module;
 
     public PreauthorizationFlowResultFactory(RentalModule module) {
@@ -24,7 +24,7 @@ public final class PreauthorizationFlowResultFactory implements Factory2<Preauth
      * The module result passes through Preconditions.checkNotNull before it is returned.
      */
     public static PreauthorizationFlowResult providePreauthorizationFlowResult(RentalModule instance) {
-        return Preconditions.checkNotNull(instance.preauthorizationFlowResult());
+        return Preconditions.checkNotNull(instance.getPreauthorizationFlowResult());
     }
 
     @Override

@@ -4,24 +4,24 @@ import android.content.Context;
 
 import com.polidea.rxandroidble3.RxBleClient;
 
-import factories.Factory2;
-import factories.Preconditions;
-import providers.Provider3;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Supplies an RxBleClient from BleModule.rxBleClient. This factory keeps no client, so each get()
+ * Supplies an RxBleClient from BluetoothModule.provideRxBleClient. This factory keeps no client, so each get()
  * asks the module again.
  */
-public final class RxBleClientFactory implements Factory2<RxBleClient> {
-    private final BleModule module;
-    private final Provider3<Context> contextProvider;
+public final class RxBleClientFactory implements Factory<RxBleClient> {
+    private final BluetoothModule module;
+    private final Provider<Context> contextProvider;
 
-    public RxBleClientFactory(BleModule module, Provider3<Context> contextProvider) {
+    public RxBleClientFactory(BluetoothModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static RxBleClientFactory create(BleModule module, Provider3<Context> contextProvider) {
+    public static RxBleClientFactory create(BluetoothModule module, Provider<Context> contextProvider) {
         return new RxBleClientFactory(module, contextProvider);
     }
 
@@ -29,8 +29,8 @@ public final class RxBleClientFactory implements Factory2<RxBleClient> {
      * The Context is handed to the module unchanged. The result passes through
      * Preconditions.checkNotNull.
      */
-    public static RxBleClient provideRxBleClient(BleModule instance, Context context) {
-        return Preconditions.checkNotNull(instance.rxBleClient(context));
+    public static RxBleClient provideRxBleClient(BluetoothModule instance, Context context) {
+        return Preconditions.checkNotNull(instance.provideRxBleClient(context));
     }
 
     @Override

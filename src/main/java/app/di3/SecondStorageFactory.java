@@ -1,32 +1,32 @@
 package app.di3;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies a Scheduler from NetworkConnection.secondStorage. The generic type is fully qualified
+ * Supplies a Scheduler from SchedulersModule.provideIoScheduler. The generic type is fully qualified
  * instead of imported.
  */
-public final class SecondStorageFactory implements Factory2<concurrency.Scheduler> {
-    private final NetworkConnection module;
+public final class SecondStorageFactory implements Factory<io.reactivex.rxjava3.core.Scheduler> {
+    private final SchedulersModule module;
 
-    public SecondStorageFactory(NetworkConnection module) {
+    public SecondStorageFactory(SchedulersModule module) {
         this.module = module;
     }
 
-    public static SecondStorageFactory create(NetworkConnection module) {
+    public static SecondStorageFactory create(SchedulersModule module) {
         return new SecondStorageFactory(module);
     }
 
     /**
      * The result passes through Preconditions.checkNotNull.
      */
-    public static concurrency.Scheduler provideSecondStorage(NetworkConnection instance) {
-        return Preconditions.checkNotNull(instance.secondStorage());
+    public static io.reactivex.rxjava3.core.Scheduler provideSecondStorage(SchedulersModule instance) {
+        return Preconditions.checkNotNull(instance.provideIoScheduler());
     }
 
     @Override
-    public concurrency.Scheduler get() {
+    public io.reactivex.rxjava3.core.Scheduler get() {
         return provideSecondStorage(module);
     }
 }

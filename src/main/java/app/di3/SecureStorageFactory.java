@@ -2,28 +2,28 @@ package app.di3;
 
 import android.content.Context;
 
-import security.storage.SecureStorage;
+import security.storage.SecretKeyProvider;
 
-import factories.Factory2;
-import factories.Preconditions;
-import providers.Provider3;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Supplies a SecureStorage from AppConfigRepository.secureStorage. The Context is fetched from its
+ * Supplies a SecretKeyProvider from SecurityModule.provideSecurityStorage. The Context is fetched from its
  * provider on every call.
  */
-public final class SecureStorageFactory implements Factory2<SecureStorage> {
-    private final AppConfigRepository module;
-    private final Provider3<Context> contextProvider;
+public final class SecureStorageFactory implements Factory<SecretKeyProvider> {
+    private final SecurityModule module;
+    private final Provider<Context> contextProvider;
 
-    public SecureStorageFactory(AppConfigRepository module,
-                                Provider3<Context> contextProvider) {
+    public SecureStorageFactory(SecurityModule module,
+                                Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static SecureStorageFactory create(AppConfigRepository module,
-                                              Provider3<Context> contextProvider) {
+    public static SecureStorageFactory create(SecurityModule module,
+                                              Provider<Context> contextProvider) {
         return new SecureStorageFactory(module, contextProvider);
     }
 
@@ -31,13 +31,13 @@ public final class SecureStorageFactory implements Factory2<SecureStorage> {
      * The Context goes to the module unchanged. The result passes through
      * Preconditions.checkNotNull.
      */
-    public static SecureStorage provideSecureStorage(AppConfigRepository instance,
+    public static SecretKeyProvider provideSecureStorage(SecurityModule instance,
                                                      Context context) {
-        return Preconditions.checkNotNull(instance.secureStorage(context));
+        return Preconditions.checkNotNull(instance.provideSecurityStorage(context));
     }
 
     @Override
-    public SecureStorage get() {
+    public SecretKeyProvider get() {
         return provideSecureStorage(module, this.contextProvider.get());
     }
 }

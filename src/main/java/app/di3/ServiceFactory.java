@@ -1,34 +1,34 @@
 package app.di3;
 
-import h7.e_2;
-import h7.i_2;
-import qa.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import trip.garrario.bmw.service.DeviceIdentifiable;
-import trip.garrario.bmw.service.SdkDeviceIdProvider;
+import trip.garrario.bmw.service.BmwSdkDeviceIdProvider;
 
 /**
- * Factory for DeviceIdentifiable; each get() resolves a fresh SdkDeviceIdProvider from its
+ * Factory for DeviceIdentifiable; each get() resolves a fresh BmwSdkDeviceIdProvider from its
  * provider and passes it to the module.
  */
-public final class ServiceFactory implements e_2<DeviceIdentifiable> {
+public final class ServiceFactory implements Factory<DeviceIdentifiable> {
     private final VelbeTiaModule module;
 
-    private final a_2<SdkDeviceIdProvider> dependencyProvider;
+    private final Provider<BmwSdkDeviceIdProvider> dependencyProvider;
 
-    public ServiceFactory(VelbeTiaModule module, a_2<SdkDeviceIdProvider> dependencyProvider) {
+    public ServiceFactory(VelbeTiaModule module, Provider<BmwSdkDeviceIdProvider> dependencyProvider) {
         this.module = module;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static ServiceFactory create(VelbeTiaModule module, a_2<SdkDeviceIdProvider> dependencyProvider) {
+    public static ServiceFactory create(VelbeTiaModule module, Provider<BmwSdkDeviceIdProvider> dependencyProvider) {
         return new ServiceFactory(module, dependencyProvider);
     }
 
     /**
-     * The module result is passed through i_2.d before it is returned.
+     * The module result is passed through Preconditions.d before it is returned.
      */
-    public static DeviceIdentifiable provideService(VelbeTiaModule module, SdkDeviceIdProvider dependency) {
-        return i_2.d(module.provideDeviceIdProvider(dependency));
+    public static DeviceIdentifiable provideService(VelbeTiaModule module, BmwSdkDeviceIdProvider dependency) {
+        return Preconditions.checkNotNullFromProvides(module.provideDeviceIdProvider(dependency));
     }
 
     @Override

@@ -2,27 +2,27 @@ package app.di3;
 
 import java.util.Map;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import app.injection2.AnvilMemberInjector;
 import app.injection2.FieldInjectorWrapper;
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Builds an AnvilMemberInjector from a map keyed by Class. The map is fetched again on each get(),
  * so later contributions show up in the next result.
  */
-public final class ServiceMapFactory implements Factory2<AnvilMemberInjector> {
+public final class ServiceMapFactory implements Factory<AnvilMemberInjector> {
     private final AppModule module;
-    private final Provider3<Map<Class<?>, FieldInjectorWrapper>> mapProvider;
+    private final Provider<Map<Class<?>, FieldInjectorWrapper>> mapProvider;
 
-    public ServiceMapFactory(AppModule module, Provider3<Map<Class<?>,
+    public ServiceMapFactory(AppModule module, Provider<Map<Class<?>,
             FieldInjectorWrapper>> mapProvider) {
         this.module = module;
         this.mapProvider = mapProvider;
     }
 
-    public static ServiceMapFactory create(AppModule module, Provider3<Map<Class<?>, FieldInjectorWrapper>> mapProvider) {
+    public static ServiceMapFactory create(AppModule module, Provider<Map<Class<?>, FieldInjectorWrapper>> mapProvider) {
         return new ServiceMapFactory(module, mapProvider);
     }
 

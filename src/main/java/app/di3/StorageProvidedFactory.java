@@ -1,33 +1,33 @@
 package app.di3;
 
-import persistence.AppStorage;
+import fingerprint.crypto.ApplicationIdProvider;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies AppStorage from AppConfigRepository.storage. It has no dependencies besides the module.
+ * Supplies ApplicationIdProvider from SecurityModule.provideApplicationService. It has no dependencies besides the module.
  */
-public final class StorageProvidedFactory implements Factory2<AppStorage> {
-    private final AppConfigRepository module;
+public final class StorageProvidedFactory implements Factory<ApplicationIdProvider> {
+    private final SecurityModule module;
 
-    public StorageProvidedFactory(AppConfigRepository module) {
+    public StorageProvidedFactory(SecurityModule module) {
         this.module = module;
     }
 
-    public static StorageProvidedFactory create(AppConfigRepository module) {
+    public static StorageProvidedFactory create(SecurityModule module) {
         return new StorageProvidedFactory(module);
     }
 
     /**
      * The result passes through Preconditions.checkNotNull.
      */
-    public static AppStorage provideStorage(AppConfigRepository instance) {
-        return Preconditions.checkNotNull(instance.storage());
+    public static ApplicationIdProvider provideStorage(SecurityModule instance) {
+        return Preconditions.checkNotNull(instance.provideApplicationService());
     }
 
     @Override
-    public AppStorage get() {
+    public ApplicationIdProvider get() {
         return provideStorage(module);
     }
 }

@@ -1,30 +1,30 @@
 package app.di3;
 
-import concurrency.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies a Scheduler from NetworkConnection.thirdStorage. Other factories here supply different
+ * Supplies a Scheduler from SchedulersModule.provideMainThreadScheduler. Other factories here supply different
  * Scheduler instances.
  */
-public final class ThirdStorageFactory implements Factory2<Scheduler> {
-    private final NetworkConnection module;
+public final class ThirdStorageFactory implements Factory<Scheduler> {
+    private final SchedulersModule module;
 
-    public ThirdStorageFactory(NetworkConnection module) {
+    public ThirdStorageFactory(SchedulersModule module) {
         this.module = module;
     }
 
-    public static ThirdStorageFactory create(NetworkConnection module) {
+    public static ThirdStorageFactory create(SchedulersModule module) {
         return new ThirdStorageFactory(module);
     }
 
     /**
      * The result passes through Preconditions.checkNotNull.
      */
-    public static Scheduler provideThirdStorage(NetworkConnection instance) {
-        return Preconditions.checkNotNull(instance.thirdStorage());
+    public static Scheduler provideThirdStorage(SchedulersModule instance) {
+        return Preconditions.checkNotNull(instance.provideMainThreadScheduler());
     }
 
     @Override

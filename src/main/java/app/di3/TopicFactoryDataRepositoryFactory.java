@@ -2,34 +2,34 @@ package app.di3;
 
 import cow.communication.topicfactory.TopicFactoryDataRepository;
 
-import factories.Factory2;
-import factories.Preconditions;
-import providers.Provider3;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import storage.ReactiveStorage;
 
 /**
  * Supplies a TopicFactoryDataRepository backed by a ReactiveStorage. The storage is taken from its
  * provider on every get().
  */
-public final class TopicFactoryDataRepositoryFactory implements Factory2<TopicFactoryDataRepository> {
-    private final CowModule module;
-    private final Provider3<ReactiveStorage> storageProvider;
+public final class TopicFactoryDataRepositoryFactory implements Factory<TopicFactoryDataRepository> {
+    private final CowFacadeModule module;
+    private final Provider<ReactiveStorage> storageProvider;
 
-    public TopicFactoryDataRepositoryFactory(CowModule module, Provider3<ReactiveStorage> storageProvider) {
+    public TopicFactoryDataRepositoryFactory(CowFacadeModule module, Provider<ReactiveStorage> storageProvider) {
         this.module = module;
         this.storageProvider = storageProvider;
     }
 
-    public static TopicFactoryDataRepositoryFactory create(CowModule module, Provider3<ReactiveStorage> storageProvider) {
+    public static TopicFactoryDataRepositoryFactory create(CowFacadeModule module, Provider<ReactiveStorage> storageProvider) {
         return new TopicFactoryDataRepositoryFactory(module, storageProvider);
     }
 
     /**
-     * The storage goes to CowModule.topicFactoryDataRepository unchanged. The result passes
+     * The storage goes to CowFacadeModule.provideTopicFactoryDataRepository unchanged. The result passes
      * through Preconditions.checkNotNull.
      */
-    public static TopicFactoryDataRepository provideTopicFactoryDataRepository(CowModule instance, ReactiveStorage reactiveStorage) {
-        return Preconditions.checkNotNull(instance.topicFactoryDataRepository(reactiveStorage));
+    public static TopicFactoryDataRepository provideTopicFactoryDataRepository(CowFacadeModule instance, ReactiveStorage reactiveStorage) {
+        return Preconditions.checkNotNull(instance.provideTopicFactoryDataRepository(reactiveStorage));
     }
 
     @Override

@@ -2,14 +2,14 @@ package app.di3;
 
 import trip.model.TordaVan;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies a TordaVan from RentalModule.tordaVan. It has no dependencies besides
  * the module.
  */
-public final class TordaVanFactory implements Factory2<TordaVan> {
+public final class TordaVanFactory implements Factory<TordaVan> {
     private final RentalModule module;
 
     public TordaVanFactory(RentalModule module) {
@@ -24,7 +24,7 @@ public final class TordaVanFactory implements Factory2<TordaVan> {
      * The result passes through Preconditions.checkNotNull before it is returned.
      */
     public static TordaVan provideTordaVan(RentalModule instance) {
-        return Preconditions.checkNotNull(instance.tordaVan());
+        return Preconditions.checkNotNull(instance.getTordaVan());
     }
 
     @Override

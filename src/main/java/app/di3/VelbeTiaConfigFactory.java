@@ -2,13 +2,13 @@ package app.di3;
 
 import de.sysalio.odm.techonlysdk.VelbeTiaConfig;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies VelbeTiaConfig from VelbeTiaModule.provideVelbeTiaConfig. It has no other dependency.
  */
-public final class VelbeTiaConfigFactory implements Factory2<VelbeTiaConfig> {
+public final class VelbeTiaConfigFactory implements Factory<VelbeTiaConfig> {
     private final VelbeTiaModule module;
 
     public VelbeTiaConfigFactory(VelbeTiaModule module) {

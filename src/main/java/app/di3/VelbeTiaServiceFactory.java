@@ -1,35 +1,35 @@
 package app.di3;
 
-import h7.e_2;
-import h7.i_2;
-import qa.a_2;
-import trip.garrario.bmw.velbetia.GarraRioFlowEvents;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import trip.garrario.bmw.velbetia.VelbeTiaInitializer;
 import trip.garrario.bmw.velbetia.VelbeTiaDisposable;
 
 /**
- * Factory for VelbeTiaDisposable; each get() pulls GarraRioFlowEvents from velbeTiaProvider and
+ * Factory for VelbeTiaDisposable; each get() pulls VelbeTiaInitializer from velbeTiaProvider and
  * hands it to the module.
  */
-public final class VelbeTiaServiceFactory implements e_2<VelbeTiaDisposable> {
+public final class VelbeTiaServiceFactory implements Factory<VelbeTiaDisposable> {
     private final VelbeTiaModule module;
 
-    private final a_2<GarraRioFlowEvents> velbeTiaProvider;
+    private final Provider<VelbeTiaInitializer> velbeTiaProvider;
 
     public VelbeTiaServiceFactory(VelbeTiaModule module,
-            a_2<GarraRioFlowEvents> velbeTiaProvider) {
+            Provider<VelbeTiaInitializer> velbeTiaProvider) {
         this.module = module;
         this.velbeTiaProvider = velbeTiaProvider;
     }
 
     public static VelbeTiaServiceFactory create(VelbeTiaModule module,
-            a_2<GarraRioFlowEvents> velbeTiaProvider) {
+            Provider<VelbeTiaInitializer> velbeTiaProvider) {
         return new VelbeTiaServiceFactory(module, velbeTiaProvider);
     }
 
     public static VelbeTiaDisposable provideVelbeTia(VelbeTiaModule module,
-            GarraRioFlowEvents velbeTiaEvents) {
-        // The module result goes through i_2.d before it is returned.
-        return i_2.d(module.provideVelbeTiaInitializer(velbeTiaEvents));
+            VelbeTiaInitializer velbeTiaEvents) {
+        // The module result goes through Preconditions.d before it is returned.
+        return Preconditions.checkNotNullFromProvides(module.provideVelbeTiaInitializer(velbeTiaEvents));
     }
 
     @Override

@@ -6,25 +6,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import framework.compose.ComposeMarker;
 
-import factories.Factory2;
-import factories.Preconditions;
-import providers.Provider3;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a ViewModelProvider.Factory backed by a map from Class to a provider of ComposeMarker.
  */
-public final class ViewModelProviderFactoryFactory implements Factory2<ViewModelProvider.Factory> {
+public final class ViewModelProviderFactoryFactory implements Factory<ViewModelProvider.Factory> {
     private final ActivityModule module;
-    private final Provider3<Map<Class<?>, Provider3<ComposeMarker>>> mapProvider;
+    private final Provider<Map<Class<?>, Provider<ComposeMarker>>> mapProvider;
 
     public ViewModelProviderFactoryFactory(ActivityModule module,
-                                           Provider3<Map<Class<?>, Provider3<ComposeMarker>>> mapClassProviderProvider) {
+                                           Provider<Map<Class<?>, Provider<ComposeMarker>>> mapClassProviderProvider) {
         this.module = module;
         this.mapProvider = mapClassProviderProvider;
     }
 
     public static ViewModelProviderFactoryFactory create(ActivityModule module,
-                                                         Provider3<Map<Class<?>, Provider3<ComposeMarker>>> mapClassProviderProvider) {
+                                                         Provider<Map<Class<?>, Provider<ComposeMarker>>> mapClassProviderProvider) {
         return new ViewModelProviderFactoryFactory(module, mapClassProviderProvider);
     }
 
@@ -33,8 +33,8 @@ public final class ViewModelProviderFactoryFactory implements Factory2<ViewModel
      * The map is passed unchanged.
      */
     public static ViewModelProvider.Factory provideViewModelFactory(ActivityModule instance,
-                                                                    Map<Class<?>, Provider3<ComposeMarker>> injectionContribution) {
-        return Preconditions.checkNotNull(instance.viewModelProviderFactory(injectionContribution));
+                                                                    Map<Class<?>, Provider<ComposeMarker>> injectionContribution) {
+        return Preconditions.checkNotNull(instance.provideViewModelFactory(injectionContribution));
     }
 
     @Override

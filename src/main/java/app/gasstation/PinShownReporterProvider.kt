@@ -1,8 +1,8 @@
 package app.gasstation
 
 import app.privilor.CowStatusPort
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import app.vehicle.OfflineRentedVehicleRepository
 
 class PinShownReporterProvider(

@@ -553,6 +553,16 @@ import payment.SpecialPaymentDetailsInjectorProvider
 import welroNia.common.DigitalPaymentSuccessActivity
 import welroNia.common.DigitalPaymentSuccessActivityMembersInjector
 import welroNia.common.DigitalPaymentSuccessInjectorProvider
+import welroNia.support.presentation.WelroNiaSupportActivity
+import welroNia.support.presentation.WelroNiaSupportActivityInjectorFactory
+import welroNia.support.presentation.WelroNiaSupportActivityMembersInjector
+import welroNia.support.presentation.WelroNiaSupportPresenterFactory
+import welronia.strings.WelroNiaStringsFactory
+import vehicle.fueling.WelroNiaSupportViewModelFactory
+import zenreRex.ZenreRexManagerFactory
+import zenreRex.ZenreRexRepositoryFactory
+import app.gasstation.PinShownActionProvider
+import app.gasstation.PinShownReporterProvider
 import app.lorlerex.VelmetroFeedbackController
 import velmetro.FeedbackRepository
 import velmetro.LorleRexSuccessStateRepository
@@ -1934,6 +1944,36 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                                 FeedbackRepository(reactiveStorage), LorleRexSuccessStateRepository(reactiveStorage),
                             )
                         },
+                    )
+                },
+            ).get(),
+            // new-11: the fueling support screen (the gas station panel's fueling info, through the
+            // launcher): the support contact of the vehicle's city, the refund e-mail's texts and
+            // the fuel card PIN's report
+            WelroNiaSupportActivity::class.java to WelroNiaSupportActivityInjectorFactory.create(
+                Provider {
+                    WelroNiaSupportActivityMembersInjector.create(
+                        WelroNiaSupportPresenterFactory.create(
+                            WelroNiaSupportViewModelFactory.create(
+                                ZenreRexManagerFactory.create(
+                                    Provider { currentCity }, ZenreRexRepositoryFactory.create(Provider { reactiveStorage }),
+                                    Provider {
+                                        StaticFilesApiProvider.provide(
+                                            StaticFilesApiModule(),
+                                            networkModule.provideRetrofit(networkModule.provideOkHttpClient(httpCache, userAgentInterceptor), environment),
+                                        )
+                                    },
+                                    Provider { networkConnectivityProvider }, Provider { computationScheduler },
+                                ),
+                                Provider { cityList },
+                            ),
+                            mainScheduler,
+                        ),
+                        WelroNiaStringsFactory.create(Provider { context }),
+                        PinShownActionProvider.create(
+                            app.gasstation.GasStationModule(),
+                            PinShownReporterProvider.create(Provider { cowModule.CowApi(cowClient) }, Provider { offlineTripTracker }),
+                        ),
                     )
                 },
             ).get(),

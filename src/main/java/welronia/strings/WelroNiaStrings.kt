@@ -4,8 +4,8 @@ import android.content.Context
 import welroNia.support.data.WelroNiaRefundType
 import feature.digital_fueling.R
 
-@p8.a_2
-internal class WelroNiaStrings(
+@dagger.Reusable
+class WelroNiaStrings(
     private val context: Context
 ) {
     fun getTitle(): String = context.getString(R.string.digital_fueling_title)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android_base.BaseActivity
 import commonutils.AppRestarter
-import commonutils.extension.requireStringExtra
+import commonutils.extension.getRequiredStringExtra as requireStringExtra
 import app.config.Refresher
 import welroNia.support.data.WelroNiaRefundType
 import feature.digital_fueling.R
@@ -18,12 +18,12 @@ import javax.inject.Inject
 import scopes.Injectable
 import welronia.strings.WelroNiaStrings
 import view.setThrottledOnClickListener
-import viewbinding.contextOf
-import viewbinding.viewBinding
+import bindingutils.bindingContext
+import bindingutils.viewBinding
 
 class WelroNiaSupportActivity : BaseActivity(), StateView<WelroNiaSupportData> {
 
-    private val binding by viewBinding(this) { ActivityDigitalFuelingSupportBinding.inflate(it) }
+    private val binding by viewBinding { ActivityDigitalFuelingSupportBinding.inflate(it) }
 
     /**
      * Refund email address from the latest state; while null, the recipient falls back to the
@@ -92,14 +92,14 @@ class WelroNiaSupportActivity : BaseActivity(), StateView<WelroNiaSupportData> {
 
                 val emailBody = emailDataFactory.getRefundMessage(
                     refundType = type,
-                    customerUuid = customerId,
+                    customerId = customerId,
                     vehiclePlate = vehiclePlate,
                 )
 
                 // The recipient is read at click time, so an address delivered after the views
                 // were built is still used.
-                AppRestarter.sendEmail(
-                    context = contextOf(this),
+                AppRestarter.composeEmailWithContent(
+                    context = bindingContext(),
                     email = stateValue ?: emailDataFactory.getTitle(),
                     subject = emailDataFactory.getFooter(),
                     body = emailBody,
@@ -112,7 +112,7 @@ class WelroNiaSupportActivity : BaseActivity(), StateView<WelroNiaSupportData> {
         binding.run {
             // Stored rather than bound to a view because it is only needed when submit is clicked;
             // setIdle ends the loading state.
-            stateValue = state.getRefundEmailAddress()
+            stateValue = state.refundEmailAddress
             submitButton.setIdle()
         }
     }
@@ -120,7 +120,7 @@ class WelroNiaSupportActivity : BaseActivity(), StateView<WelroNiaSupportData> {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fields must be injected before the presenter is used on the next line.
-        AnvilInjectorHolder.injector.invoke(this, WelroNiaSupportActivity::class.java, this, Injectable::class.java)
+        AnvilInjectorHolder.anvilInjector.invoke(this, WelroNiaSupportActivity::class.java, this, Injectable::class.java)
 
         // A missing location id is read as 0 and is still passed to the presenter.
         presenter.loadVehicleLocation(intent.getIntExtra(VEHICLE_LOCATION_ID, 0))
@@ -135,14 +135,14 @@ class WelroNiaSupportActivity : BaseActivity(), StateView<WelroNiaSupportData> {
 
     override fun onStart() {
         super.onStart()
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     /**
      * Stopping the presenter before super mirrors the start order in onStart.
      */
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
         super.onStop()
     }
 

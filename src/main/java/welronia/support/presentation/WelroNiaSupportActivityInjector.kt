@@ -8,4 +8,4 @@ import app.injection2.InjectorWrapper
  */
 class WelroNiaSupportActivityInjector @JvmOverloads constructor(
   injector: @JvmSuppressWildcards MembersInjector<WelroNiaSupportActivity>
-) : InjectorWrapper<WelroNiaSupportActivity>(injector)
+) : InjectorWrapper(injector)

@@ -1,4 +1,4 @@
-package welronia.binding;
+package feature.digital_fueling.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,18 +22,18 @@ import view.Divider;
  * Binding for the fueling_settings layout with seventeen required child views; bind fails on the
  * first one missing.
  */
-public final class FuelingSettingsBinding implements ViewBinding {
+public final class ActivityDigitalFuelingSupportBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout creditsContainer;
 
   @NonNull
   public final RadioButton primaryRadio;
 
   @NonNull
-  public final ConstraintLayout secondLayout;
+  public final ConstraintLayout bankTransferContainer;
 
   @NonNull
   public final TextView titleText;
@@ -48,13 +48,13 @@ public final class FuelingSettingsBinding implements ViewBinding {
   public final TextView headerText;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout fuelPinContainer;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView fuelTypeTitle;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView fuelType;
 
   @NonNull
   public final TextView captionText;
@@ -77,26 +77,26 @@ public final class FuelingSettingsBinding implements ViewBinding {
   @NonNull
   public final TextView hintText;
 
-  private FuelingSettingsBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull ConstraintLayout contentLayout, @NonNull RadioButton primaryRadio,
-      @NonNull ConstraintLayout secondLayout, @NonNull TextView titleText,
+  private ActivityDigitalFuelingSupportBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull ConstraintLayout creditsContainer, @NonNull RadioButton primaryRadio,
+      @NonNull ConstraintLayout bankTransferContainer, @NonNull TextView titleText,
       @NonNull TextView descriptionText, @NonNull Divider divider,
-      @NonNull TextView headerText, @NonNull ConstraintLayout footerLayout,
-      @NonNull TextView labelText, @NonNull TextView valueText, @NonNull TextView captionText,
+      @NonNull TextView headerText, @NonNull ConstraintLayout fuelPinContainer,
+      @NonNull TextView fuelTypeTitle, @NonNull TextView fuelType, @NonNull TextView captionText,
       @NonNull ImageView iconImage, @NonNull RadioButton secondaryRadio,
       @NonNull ButtonWithLoading submitButton, @NonNull ColoredToolbar toolbar,
       @NonNull TextView noteText, @NonNull TextView hintText) {
     this.rootLayout = rootLayout;
-    this.contentLayout = contentLayout;
+    this.creditsContainer = creditsContainer;
     this.primaryRadio = primaryRadio;
-    this.secondLayout = secondLayout;
+    this.bankTransferContainer = bankTransferContainer;
     this.titleText = titleText;
     this.descriptionText = descriptionText;
     this.divider = divider;
     this.headerText = headerText;
-    this.footerLayout = footerLayout;
-    this.labelText = labelText;
-    this.valueText = valueText;
+    this.fuelPinContainer = fuelPinContainer;
+    this.fuelTypeTitle = fuelTypeTitle;
+    this.fuelType = fuelType;
     this.captionText = captionText;
     this.iconImage = iconImage;
     this.secondaryRadio = secondaryRadio;
@@ -113,13 +113,13 @@ public final class FuelingSettingsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FuelingSettingsBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityDigitalFuelingSupportBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and no attachment, so XML layout params on the root are dropped.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FuelingSettingsBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityDigitalFuelingSupportBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Inflation is always detached; attaching happens separately and needs a non-null parent.
     View root = inflater.inflate(R.layout.fueling_settings, parent, false);
@@ -130,15 +130,15 @@ public final class FuelingSettingsBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FuelingSettingsBinding bind(@NonNull View rootView) {
+  public static ActivityDigitalFuelingSupportBinding bind(@NonNull View rootView) {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     // Lookups run in declaration order; the first null stops the chain and leaves its id for the
     // error message below.
     missingId: {
       id = R.id.content_layout;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      ConstraintLayout creditsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (creditsContainer == null) {
         break missingId;
       }
 
@@ -149,8 +149,8 @@ public final class FuelingSettingsBinding implements ViewBinding {
       }
 
       id = R.id.second_layout;
-      ConstraintLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondLayout == null) {
+      ConstraintLayout bankTransferContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bankTransferContainer == null) {
         break missingId;
       }
 
@@ -181,20 +181,20 @@ public final class FuelingSettingsBinding implements ViewBinding {
       }
 
       id = R.id.footer_layout;
-      ConstraintLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
+      ConstraintLayout fuelPinContainer = ViewBindings.findChildViewById(rootView, id);
+      if (fuelPinContainer == null) {
         break missingId;
       }
 
       id = R.id.label_text;
-      TextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      TextView fuelTypeTitle = ViewBindings.findChildViewById(rootView, id);
+      if (fuelTypeTitle == null) {
         break missingId;
       }
 
       id = R.id.value_text;
-      TextView valueText = ViewBindings.findChildViewById(rootView, id);
-      if (valueText == null) {
+      TextView fuelType = ViewBindings.findChildViewById(rootView, id);
+      if (fuelType == null) {
         break missingId;
       }
 
@@ -242,9 +242,9 @@ public final class FuelingSettingsBinding implements ViewBinding {
 
       // Assumes the inflated root is a ConstraintLayout; any other root type fails with
       // ClassCastException.
-      return new FuelingSettingsBinding((ConstraintLayout) rootView, contentLayout, primaryRadio,
-          secondLayout, titleText, descriptionText, divider, headerText, footerLayout, labelText,
-          valueText, captionText, iconImage, secondaryRadio, submitButton, toolbar, noteText,
+      return new ActivityDigitalFuelingSupportBinding((ConstraintLayout) rootView, creditsContainer, primaryRadio,
+          bankTransferContainer, titleText, descriptionText, divider, headerText, fuelPinContainer, fuelTypeTitle,
+          fuelType, captionText, iconImage, secondaryRadio, submitButton, toolbar, noteText,
           hintText);
     }
     // getResourceName turns the numeric id into its package-qualified name for the message; an id
