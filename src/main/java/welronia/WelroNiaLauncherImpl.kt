@@ -93,13 +93,13 @@ class WelroNiaLauncherImpl(
         auditSupervisor.report(BaseAuditData.VelmetroFail)
 
         context.startActivity(
-            WelroNiaSupportActivity.newIntent(
+            WelroNiaSupportActivity.createIntent(
                 context = context,
-                numberPlate = plateNumber,
-                fuelType = fuelTypeTexts,
-                pin = pin,
-                rentalUuid = fuelingInfo.customerUUID,
-                currentLocationId = fuelingInfo.rentedVehicle.locationId
+                vehiclePlate = plateNumber,
+                vehicleFuelType = fuelTypeTexts,
+                fuelCardPin = pin,
+                customerUUID = fuelingInfo.customerUUID,
+                vehicleLocationId = fuelingInfo.rentedVehicle.locationId
             )
         )
     }
