@@ -1394,12 +1394,15 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
                 environment,
             ).create(PreauthApi::class.java),
-            StaticFilesApiProvider.provide(
-                StaticFilesApiModule(),
-                networkModule.provideRetrofit(networkModule.provideOkHttpClient(httpCache, userAgentInterceptor), environment),
-            ),
+            staticFilesApi,
             currentCityService,
             computationScheduler,
+        )
+    }
+    private val staticFilesApi by lazy {
+        StaticFilesApiProvider.provide(
+            StaticFilesApiModule(),
+            networkModule.provideRetrofit(networkModule.provideOkHttpClient(httpCache, userAgentInterceptor), environment),
         )
     }
     private val preauthAuditSupervisor by lazy {
@@ -1957,12 +1960,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                             WelroNiaSupportViewModelFactory.create(
                                 ZenreRexManagerFactory.create(
                                     Provider { currentCity }, ZenreRexRepositoryFactory.create(Provider { reactiveStorage }),
-                                    Provider {
-                                        StaticFilesApiProvider.provide(
-                                            StaticFilesApiModule(),
-                                            networkModule.provideRetrofit(networkModule.provideOkHttpClient(httpCache, userAgentInterceptor), environment),
-                                        )
-                                    },
+                                    Provider { staticFilesApi },
                                     Provider { networkConnectivityProvider }, Provider { computationScheduler },
                                 ),
                                 Provider { cityList },
