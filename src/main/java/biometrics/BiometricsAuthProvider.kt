@@ -5,11 +5,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.biometric.BiometricPrompt
 import androidx.core.content.ContextCompat
 import common.security.R
-import fa.o_2
-import fa.p_2
-import fa.v_2
-import ga.e_2
-import logging.Logger
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.ObservableEmitter as p_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.functions.Consumer as e_2
+import app.logging3.Logger2 as Logger
 import app.pinauth.AuthResult
 import java.util.concurrent.Executor
 import javax.crypto.Cipher
@@ -32,10 +32,10 @@ class BiometricsAuthProvider(
      */
     private val promptInfo: BiometricPrompt.PromptInfo by lazy {
         BiometricPrompt.PromptInfo.Builder()
-                .e(activity.getString(R.string.biometrics_prompt_title))
-                .d(activity.getString(R.string.biometrics_prompt_subtitle))
-                .c(activity.getString(R.string.biometrics_prompt_negative_button))
-                .b(false)
+                .setTitle(activity.getString(R.string.biometrics_prompt_title))
+                .setSubtitle(activity.getString(R.string.biometrics_prompt_subtitle))
+                .setNegativeButtonText(activity.getString(R.string.biometrics_prompt_negative_button))
+                .setConfirmationRequired(false)
                 .build()
     }
 
@@ -75,9 +75,9 @@ class BiometricsAuthProvider(
      * Each subscription creates and shows a new prompt for the given cipher.
      */
     fun authenticate(cipher: Cipher): o_2<AuthResult> {
-        return o_2.y<AuthResult> { startAuthentication(cipher, it) }
-                .x1(mainThreadScheduler)
-                .T(ErrorLogger)
+        return o_2.create<AuthResult> { startAuthentication(cipher, it) }
+                .subscribeOn(mainThreadScheduler)
+                .doOnError(ErrorLogger)
     }
 
     /**
@@ -87,7 +87,7 @@ class BiometricsAuthProvider(
         override fun accept(it: Throwable) = logError(it)
 
         private fun logError(it: Throwable) {
-            Logger.instance.error(LogScope.BIOMETRICS, "Error when trying to display biometrics dialog:", it)
+            Logger.error(LogScope.BIOMETRICS, "Error when trying to display biometrics dialog:", it)
         }
     }
 }

@@ -1,12 +1,12 @@
 package biometrics
 
-import fa.a_2
-import fa.o_2
-import ga.l_2
-import ga.n_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Predicate as n_2
 import app.pinauth.BiometricResult
 import app.pinauth.EncryptionResult
-import rx.extensions.distinctUntilChanged
+import rx.extensions.filterNotEmpty
 import rx.model.Optional
 
 class PinBiometricsController(
@@ -17,7 +17,7 @@ class PinBiometricsController(
     /**
      * Runs only on subscription, so nothing is cleared until the Completable is subscribed.
      */
-    fun disable(): a_2 = a_2.x { clearStoredPin() }
+    fun disable(): a_2 = a_2.fromAction { clearStoredPin() }
 
     /**
      * Stores the encrypted pin only on EncryptionResult.Success; any error clears stored data and
@@ -25,8 +25,8 @@ class PinBiometricsController(
      */
     fun enable(pin: String): o_2<BiometricResult> =
         rxBiometrics.encrypt(pin)
-            .V(::storePinIfPresent)
-            .T0(::toErrorObservable)
+            .doOnNext(::storePinIfPresent)
+            .onErrorResumeNext(::toErrorObservable)
 
     fun isAvailable() = rxBiometrics.checkAvailability()
 
@@ -34,17 +34,18 @@ class PinBiometricsController(
      * A legacy pin counts as enabled even before it is moved into the new storage.
      */
     fun isEnabled(): o_2<Boolean> = if (pinFingerprintLegacyRepository.hasPin())
-        o_2.E0(true)
+        o_2.just(true)
     else
-        pinBiometricsRepository.observableGet().H0(PinPresenceMapper)
+        pinBiometricsRepository.observableGet().map(PinPresenceMapper)
 
     // A legacy pin is moved into the new storage before decrypting.
-    fun unlock(): o_2<BiometricResult> = storedPinCompletable().g(
+    fun unlock(): o_2<BiometricResult> = storedPinCompletable().andThen(
                         pinBiometricsRepository.observableGet()
+                                .filterNotEmpty()
                                 .distinctUntilChanged()
-                                .e0(NotEmptyPredicate)
-                                .i0 { rxBiometrics.decrypt(it) }
-                                .T0(::toErrorObservable)
+                                .filter(NotEmptyPredicate)
+                                .flatMap { rxBiometrics.decrypt(it) }
+                                .onErrorResumeNext(::toErrorObservable)
                     )
 
     /**
@@ -63,14 +64,14 @@ class PinBiometricsController(
             pinFingerprintLegacyRepository.readPin()
                     ?.takeUnless { it.isEmpty() }
                     ?.let { pinBiometricsRepository.completablePut(it) }
-                    ?: a_2.j()
+                    ?: a_2.complete()
 
     /**
      * Any failure wipes the encrypted pin, so biometrics has to be enabled again.
      */
     private fun toErrorObservable(e: Throwable): o_2<out BiometricResult> {
         clearStoredPin()
-        return o_2.d0(e.toBiometricsException())
+        return o_2.error(e.toBiometricsException())
     }
 
     /**

@@ -4,7 +4,7 @@ package biometrics
  * All fields are optional, so the defaults describe an error that is neither recoverable nor
  * caused by key invalidation.
  */
-internal data class ScanningError(
+data class ScanningError(
         val errorCode: Int? = null,
         val message: String? = null,
         val recoverable: Boolean = false,

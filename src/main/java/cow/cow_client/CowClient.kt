@@ -7,6 +7,7 @@ import communication.model.BluetoothTokenUpdate
 import cow.DeltaVehicleUpdate
 import cow.lifecycle.CowConnectivity
 import cow.rental.HW43OfflineVehicleStatus
+import cow.rental.GarraRioRequest
 import cow.rental.SyveFenCriteria
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -134,6 +135,13 @@ class CowClient(
     fun listenToRentalUsageCorrelationIdSync(): Flowable<Optional<String>> = cowFacade.usageCorrelationIdSync()
 
     fun listenToSuccessfulGarraRio(): Flowable<Unit> = cowFacade.observeSuccessfulGarraRioResults()
+
+    fun listenToGarraRioFailed(): Observable<Throwable> = cowFacade.observeGarraRioFailedResults().toObservable()
+
+    fun garraRio(request: GarraRioRequest): Completable = cowFacade.requestGarraRio(request)
+
+    fun prepareRental(hardwareVersion: String, vin: String, bmwSdkDeviceId: String?, usageCorrelationId: String?): Completable =
+        cowFacade.prepareRental(hardwareVersion, vin, bmwSdkDeviceId, usageCorrelationId)
 
     fun listenToSuccessfulSyveFen(): Flowable<Unit> = cowFacade.observeSuccessfulSyveFenResults()
 

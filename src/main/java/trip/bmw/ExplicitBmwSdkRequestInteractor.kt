@@ -1,10 +1,10 @@
 package trip.bmw
 
 import androidUtils.LogScope
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable2
-import annotations.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton as Provides
 
 /**
  * Emits the VINs for which BMW SDK provisioning was requested explicitly.

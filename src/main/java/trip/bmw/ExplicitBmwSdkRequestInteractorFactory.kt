@@ -1,6 +1,6 @@
 package trip.bmw
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 
 /**
  * Stateless singleton. Each get() or create() returns a fresh interactor, and the relay is per

@@ -2,7 +2,7 @@ package trip.garrario
 
 import app.garrario.flow.PinBiometricsAuth
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import app.config.AccountNotificationSource
 import trip.garrario.redux.GarraRioAction
 import trip.garrario.redux.GarraRioEpic
@@ -48,7 +48,7 @@ class GarraRioInteractor constructor(
      * stateRelay below this line is fine. Each subscriber to this stream runs the flush and relay
      * side effects again.
      */
-    val stateStream = stateProvider.stateStream().doOnStateChange().doOnNext { stateRelay.accept(it) }
+    val stateStream = stateProvider.states.doOnStateChange().doOnNext { stateRelay.accept(it) }
 
     private val stateRelay = PublishRelay.create<GarraRioState>()
 
@@ -56,9 +56,8 @@ class GarraRioInteractor constructor(
      * PublishRelay keeps no last value, so this stream only sees states emitted after it
      * subscribes, and only while stateStream itself is subscribed.
      */
-    override fun getRentalState(): GarraRioState2 {
-        return GarraRioState2.RentalStateStream(stateRelay.hide().map { it.isPinRequired() })
-    }
+    override val rentalState: GarraRioState2
+        get() = GarraRioState2.Active(stateRelay.hide().map { it.isPinRequired() })
 
     private fun logPinEntered() =
         garraRioAuditLogger.recordMeasurement(
@@ -86,10 +85,10 @@ class GarraRioInteractor constructor(
 
     fun cancelRental() = garraRioDispatcher.dispatch(GarraRioAction.Dismissed)
 
-    override fun isRentalReady(): Boolean = enabled
+    override val isRentalReady: Boolean get() = enabled
 
     fun setBiometricsEnabled(isChecked: Boolean) =
-        biometricsToggleGarraRioActionCreator.setBiometricsEnabled(isChecked = isChecked)
+        biometricsToggleGarraRioActionCreator.publishToggle(isChecked = isChecked)
 
     /**
      * Dispatches before logging, so the measurement is recorded even if the reducer changes stage

@@ -2,8 +2,8 @@ package trip.garrario
 
 import app.garrario.flow.PinBiometricsAuth
 import app.config.AccountNotificationSource
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import trip.garrario.redux.GarraRioEpic
 import trip.garrario.redux.GarraRioStateProvider
 

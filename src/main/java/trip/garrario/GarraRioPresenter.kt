@@ -1,6 +1,6 @@
 package trip.garrario
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import trip.garrario.redux.GarraRioState
 
@@ -8,7 +8,7 @@ import trip.garrario.redux.GarraRioState
  * Binds the interactor's state stream to the start/stop lifecycle on the main-thread scheduler.
  * Every action is passed straight through.
  */
-internal class GarraRioPresenter(private val garraRioInteractor: GarraRioInteractor,
+class GarraRioPresenter(private val garraRioInteractor: GarraRioInteractor,
                            mainThread: Scheduler): SimpleStartStopPresenter<GarraRioState>(
     garraRioInteractor.stateStream, mainThread), GarraRioStateSource {
     fun cancelRental() = garraRioInteractor.cancelRental()
@@ -22,7 +22,7 @@ internal class GarraRioPresenter(private val garraRioInteractor: GarraRioInterac
      * Readiness and rental state come from the interactor, so presenter and interactor report the
      * same values.
      */
-    override fun isRentalReady(): Boolean = garraRioInteractor.isRentalReady()
+    override val isRentalReady: Boolean get() = garraRioInteractor.isRentalReady
     fun completePinEntry() = garraRioInteractor.completePinEntry()
-    override fun getRentalState(): GarraRioState2 = garraRioInteractor.getRentalState()
+    override val rentalState: GarraRioState2 get() = garraRioInteractor.rentalState
 }

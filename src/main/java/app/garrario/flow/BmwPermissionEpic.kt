@@ -12,21 +12,21 @@ import trip.garrario.redux.GarraRioState
  * and then cancels the start; other rental types are cancelled straight away.
  */
 class BmwPermissionEpic(private val bmwSdkPermissionInteractor: BmwPermissionController) :
-    (fa.o_2<GarraRioState>) -> fa.o_2<GarraRioAction> {
-    override fun invoke(recursiveState: fa.o_2<GarraRioState>): fa.o_2<GarraRioAction> {
+    (io.reactivex.rxjava3.core.Observable<GarraRioState>) -> io.reactivex.rxjava3.core.Observable<GarraRioAction> {
+    override fun invoke(recursiveState: io.reactivex.rxjava3.core.Observable<GarraRioState>): io.reactivex.rxjava3.core.Observable<GarraRioAction> {
         return recursiveState
-            .N(StageSelector)
-            .A1 { state ->
+            .distinctUntilChanged(StageSelector)
+            .switchMap { state ->
                 when (state.stage) {
                     // Every other stage maps to an empty stream, so this epic emits nothing
                     // outside the preprocessing wait.
                     GarraRioStage.WAITING_FOR_PREPROCESSING -> deferPermissionCheck(state)
-                    else -> fa.o_2.O0()
+                    else -> io.reactivex.rxjava3.core.Observable.never()
                 }
             }
     }
 
-    object StageSelector : ga.l_2<GarraRioState, GarraRioStage> {
+    object StageSelector : io.reactivex.rxjava3.functions.Function<GarraRioState, GarraRioStage> {
         override fun apply(t: GarraRioState): GarraRioStage {
             return stageOf(t)
         }
@@ -37,18 +37,18 @@ class BmwPermissionEpic(private val bmwSdkPermissionInteractor: BmwPermissionCon
 
     }
 
-    private fun deferPermissionCheck(state: GarraRioState): fa.o_2<GarraRioAction.Cancelled> {
+    private fun deferPermissionCheck(state: GarraRioState): io.reactivex.rxjava3.core.Observable<GarraRioAction.Cancelled> {
         // Wrapped in a deferred source so the type check and the permission reset run only when
         // subscribed, not when the stage is seen.
-        return fa.o_2.C { checkBmwPermission(state) }
+        return io.reactivex.rxjava3.core.Observable.defer { checkBmwPermission(state) }
     }
 
-    private fun checkBmwPermission(state: GarraRioState): fa.s_2<out GarraRioAction.Cancelled> {
+    private fun checkBmwPermission(state: GarraRioState): io.reactivex.rxjava3.core.ObservableSource<out GarraRioAction.Cancelled> {
         return if (state.tordaVan.garraRioType == GarraRioType.BMW)
             // Cancelled is emitted only after the reset completes; if the reset fails, the error
             // propagates and no Cancelled follows.
             bmwSdkPermissionInteractor.resetPermission().andThenItem(GarraRioAction.Cancelled)
         else
-            fa.o_2.E0(GarraRioAction.Cancelled)
+            io.reactivex.rxjava3.core.Observable.just(GarraRioAction.Cancelled)
     }
 }

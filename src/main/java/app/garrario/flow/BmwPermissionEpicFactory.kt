@@ -6,8 +6,8 @@ import trip.garrario.bmw.BmwPermissionController
  * Holds a provider rather than the controller, so each epic built gets the controller current at
  * that time.
  */
-class BmwPermissionEpicFactory(private val bmwSdkPermissionInteractor: qa.a_2<BmwPermissionController>) :
-    h7.e_2<BmwPermissionEpic> {
+class BmwPermissionEpicFactory(private val bmwSdkPermissionInteractor: javax.inject.Provider<BmwPermissionController>) :
+    dagger.internal.Factory<BmwPermissionEpic> {
     override fun get(): BmwPermissionEpic {
         // A fresh epic and a fresh controller lookup happen on every call.
         return createEpic(bmwSdkPermissionInteractor = bmwSdkPermissionInteractor.get())
@@ -15,7 +15,7 @@ class BmwPermissionEpicFactory(private val bmwSdkPermissionInteractor: qa.a_2<Bm
 
     companion object {
         @JvmStatic
-        fun create(bmwSdkPermissionInteractor: qa.a_2<BmwPermissionController>): BmwPermissionEpicFactory {
+        fun create(bmwSdkPermissionInteractor: javax.inject.Provider<BmwPermissionController>): BmwPermissionEpicFactory {
             return BmwPermissionEpicFactory(bmwSdkPermissionInteractor)
         }
 

@@ -17,30 +17,30 @@ class GarraRioEffect(
     private val garraRioAuditLogger: GarraRioAuditLogger,
     private val userLocationProvider: UserLocationStreams,
     private val selectedDestinationRepository: SearchResultHolder,
-) : () -> fa.o_2<GarraRioAction> {
+) : () -> io.reactivex.rxjava3.core.Observable<GarraRioAction> {
 
     /**
      * Emits Resumed whenever the driver is in rental or an end of rental is pending, clearing the
      * chosen destination first.
      */
-    override fun invoke(): fa.o_2<GarraRioAction> {
+    override fun invoke(): io.reactivex.rxjava3.core.Observable<GarraRioAction> {
         // Location updates are only reported to the audit logger and never emit into the driver state stream
-        val locationReporting = userLocationProvider.getLocationWithTimeout()
-            .V{reportLocation(it)}
-            .H0(ToUndefinedDriverStateMapper)
-            .z0()
+        val locationReporting = userLocationProvider.locationWithTimeout
+            .doOnNext{reportLocation(it)}
+            .map(ToUndefinedDriverStateMapper)
+            .ignoreElements()
         // Location values are merged in as UNDEFINED, which never passes the rental filter, so
         // they only drive reporting and cannot cause a Resumed.
         return cowDriverStateRepository.driverState
-            .M0(locationReporting)
-            .e0{ state -> isDriverInRental(state) }
-            .V {
+            .mergeWith(locationReporting)
+            .filter{ state -> isDriverInRental(state) }
+            .doOnNext {
                 // The selected destination is cleared before Resumed is emitted, so downstream
                 // handlers already see it unset.
                 selectedDestinationRepository.searchResult = null
                 logStartSuccess()
             }
-            .H0(ToStartedActionMapper)
+            .map(ToStartedActionMapper)
     }
 
     private fun logStartSuccess()
@@ -71,7 +71,7 @@ class GarraRioEffect(
         return DriverStateUtil.isInRental(state) || state == DriverState.ENDRENTALPENDING
     }
 
-    object ToUndefinedDriverStateMapper : ga.l_2<Location, DriverState>{
+    object ToUndefinedDriverStateMapper : io.reactivex.rxjava3.functions.Function<Location, DriverState>{
         override fun apply(t: Location): DriverState {
             return toUndefinedDriverState(t)
         }
@@ -82,7 +82,7 @@ class GarraRioEffect(
 
     }
 
-    object ToStartedActionMapper : ga.l_2<DriverState, GarraRioAction>{
+    object ToStartedActionMapper : io.reactivex.rxjava3.functions.Function<DriverState, GarraRioAction>{
         override fun apply(t: DriverState): GarraRioAction {
             return toStartedAction(t)
         }

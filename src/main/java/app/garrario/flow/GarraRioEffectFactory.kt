@@ -10,12 +10,12 @@ import userLocation.UserLocationStreams
  * Holds providers for every dependency; nothing is resolved until get is called.
  */
 class GarraRioEffectFactory(
-    private val cowDriverStateRepository: qa.a_2<CowDriverStateRepository>,
-    private val tordaVan: qa.a_2<TordaVan>,
-    private val garraRioAuditLogger: qa.a_2<GarraRioAuditLogger>,
-    private val userLocationProvider: qa.a_2<UserLocationStreams>,
-    private val selectedDestinationRepository: qa.a_2<SearchResultHolder>,
-) : h7.e_2<GarraRioEffect> {
+    private val cowDriverStateRepository: javax.inject.Provider<CowDriverStateRepository>,
+    private val tordaVan: javax.inject.Provider<TordaVan>,
+    private val garraRioAuditLogger: javax.inject.Provider<GarraRioAuditLogger>,
+    private val userLocationProvider: javax.inject.Provider<UserLocationStreams>,
+    private val selectedDestinationRepository: javax.inject.Provider<SearchResultHolder>,
+) : dagger.internal.Factory<GarraRioEffect> {
     override fun get(): GarraRioEffect {
         // All five dependencies are fetched anew on each get, so each effect is bound to the
         // instances current at that time.
@@ -36,11 +36,11 @@ class GarraRioEffectFactory(
     companion object {
         @JvmStatic
         fun create(
-            cowDriverStateRepository: qa.a_2<CowDriverStateRepository>,
-            tordaVan: qa.a_2<TordaVan>,
-            garraRioAuditLogger: qa.a_2<GarraRioAuditLogger>,
-            userLocationProvider: qa.a_2<UserLocationStreams>,
-            selectedDestinationRepository: qa.a_2<SearchResultHolder>,
+            cowDriverStateRepository: javax.inject.Provider<CowDriverStateRepository>,
+            tordaVan: javax.inject.Provider<TordaVan>,
+            garraRioAuditLogger: javax.inject.Provider<GarraRioAuditLogger>,
+            userLocationProvider: javax.inject.Provider<UserLocationStreams>,
+            selectedDestinationRepository: javax.inject.Provider<SearchResultHolder>,
         ): GarraRioEffectFactory {
             return GarraRioEffectFactory(
                 cowDriverStateRepository,

@@ -45,7 +45,7 @@ import trip.garrario.bmw.GarraRioFailureReporter
 import trip.garrario.redux.GarraRioAction
 import trip.garrario.redux.GarraRioState
 
-import timeouts.BmwTimeoutProvider
+import timeout.BmwTimeoutProvider
 
 import vehicle.HardwareVersion
 
@@ -73,11 +73,11 @@ class GarraRioEpic(
     override fun invoke(recursiveState: Observable<GarraRioState>): Observable<GarraRioAction> = recursiveState
         .distinctUntilChanged(StageSelector)
         .switchMap { garraRioState: GarraRioState ->
-            val hardwareVersion: HardwareVersion = garraRioState.tordaVan.vehicle.hardwareVersion
+            val hardwareVersion: HardwareVersion? = garraRioState.tordaVan.vehicle.hardwareVersion
             // Only the HW42 hardware version in the STARTING_RENTAL stage issues commands; every
             // other state emits nothing.
             if (garraRioState.stage === GarraRioStage.STARTING_RENTAL && hardwareVersion == HardwareVersion.HW42) {
-                issueGarraRioActions(garraRioState.tordaVan.vehicle.vin, hardwareVersion)
+                issueGarraRioActions(garraRioState.tordaVan.vehicle.vin, HardwareVersion.HW42)
                     .onErrorReturn { error: Throwable -> GarraRioAction.GarraRioFailed(error) }
             } else {
                 Observable.empty()
@@ -159,7 +159,7 @@ class GarraRioEpic(
 
         // This must run before the request is built below, because executionTimeout() is read
         // right after and should reflect the event's values.
-        bmwTimeoutProvider.updateTimeouts(
+        bmwTimeoutProvider.applyTimeouts(
             event.processPermissionTimeout,
             event.bleConnectionTimeout,
             event.revokePermissionTimeout,
@@ -191,12 +191,12 @@ class GarraRioEpic(
             val token = bmwSdkCommandsQueue.submit(*sdkCommandsList.toTypedArray())
             // The queue token is saved so that other code can refer to this rental attempt's
             // queued commands.
-            peldeDexAttemptQueueTokenRepository.saveToken(token)
+            peldeDexAttemptQueueTokenRepository.post(token)
 
             // Opened is emitted as soon as the commands are queued. Results are consumed but
             // produce no actions, so only an error from observeResults reaches the caller, as
             // GarraRioFailed.
-            bmwSdkCommandsQueue.observeResults(token)
+            bmwSdkCommandsQueue.observeToken(token)
                 .switchMap { Observable.empty<GarraRioAction>() }
                 .startWithItem(GarraRioAction.Opened)
         }

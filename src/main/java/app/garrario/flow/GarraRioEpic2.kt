@@ -22,17 +22,17 @@ class GarraRioEpic2(
     private val cowDriverStateRepository: CowDriverStateRepository,
     private val notificationUtil: ServiceController,
     private val backgroundErrorRepository: GarraRioBackgroundErrorRepository
-) : Function1<fa.o_2<GarraRioState>, fa.o_2<GarraRioAction>> {
+) : Function1<io.reactivex.rxjava3.core.Observable<GarraRioState>, io.reactivex.rxjava3.core.Observable<GarraRioAction>> {
 
     /**
      * Because the outer switch follows the stage, leaving the background stage disposes the inner
      * driver state and failure subscriptions.
      */
-    override fun invoke(recursiveState: fa.o_2<GarraRioState>): fa.o_2<GarraRioAction> {
+    override fun invoke(recursiveState: io.reactivex.rxjava3.core.Observable<GarraRioState>): io.reactivex.rxjava3.core.Observable<GarraRioAction> {
         return recursiveState
             // React only when the stage changes, switching away from any previous flow
-            .N { state: GarraRioState -> state.stage }
-            .A1 { state: GarraRioState ->
+            .distinctUntilChanged { state: GarraRioState -> state.stage }
+            .switchMap { state: GarraRioState ->
                 if (state.stage == GarraRioStage.STARTING_RENTAL_IN_BG) {
 
                     // Stops the service before the driver state is read, so the background start
@@ -42,19 +42,19 @@ class GarraRioEpic2(
                     // Wait for the first known driver state
                     cowDriverStateRepository
                         .driverState
-                        .e0 { driverState: DriverState ->
+                        .filter { driverState: DriverState ->
                             driverState !== DriverState.UNDEFINED
                         }
-                        .h0()
-                        .A { driverState: DriverState ->
+                        .firstOrError()
+                        .flatMapObservable { driverState: DriverState ->
 
                             if (driverState == DriverState.IDLE) {
                                 // Report the error left by the background start, then clear it
                                 backgroundErrorRepository
-                                    .observeError()
-                                    .h0()
-                                    .t { backgroundErrorRepository.clearError() }
-                                    .x { throwable: Optional<out Throwable> ->
+                                    .getErrors
+                                    .firstOrError()
+                                    .doOnSuccess { backgroundErrorRepository.clearError() }
+                                    .flatMap { throwable: Optional<out Throwable> ->
                                         if (throwable.value != null) {
                                             // Only a BLE timeout is mapped to a specific detail;
                                             // any other stored throwable becomes an undefined
@@ -78,7 +78,7 @@ class GarraRioEpic2(
 
                                             // The stored error is reported once, wrapped as a
                                             // failed start action.
-                                            fa.w_2.E(
+                                            io.reactivex.rxjava3.core.Single.just(
                                                 GarraRioAction.GarraRioFailed(
                                                     GarraRioFailedException(cowError)
                                                 )
@@ -86,17 +86,17 @@ class GarraRioEpic2(
                                         } else {
                                             // An empty stored error means the background start
                                             // left nothing to report, so the flow resumes.
-                                            fa.w_2.E(GarraRioAction.Resumed)
+                                            io.reactivex.rxjava3.core.Single.just(GarraRioAction.Resumed)
                                         }
                                     }
-                                    .e0()
+                                    .toObservable()
                             } else {
                                 // When the driver is not idle, failures come from the client for
                                 // as long as the stage stays unchanged; each throwable is mapped
                                 // to a failed action.
                                 cowClient
                                     .listenToGarraRioFailed()
-                                    .H0 { throwable: Throwable ->
+                                    .map { throwable: Throwable ->
                                         GarraRioAction.GarraRioFailed(
                                             throwable
                                         )
@@ -106,7 +106,7 @@ class GarraRioEpic2(
                 } else {
                     // Any other stage emits nothing and clears the inner flow of the earlier
                     // stage.
-                    fa.o_2.b0()
+                    io.reactivex.rxjava3.core.Observable.empty()
                 }
             }
     }

@@ -18,19 +18,19 @@ import cow.rental.GarraRioFailedException
 import cow.rental.GarraRioRequest
 import cow.rental.GarraRioRequest.BluetoothLocationVerificationResult
 import cow.rental.GarraRioRequest.Hw43GarraRioInformation
-import fa.j_2
-import fa.o_2
-import fa.v_2
-import fa.w_2
-import ga.b_2
-import ga.l_2
-import ga.n_2
+import io.reactivex.rxjava3.core.Maybe as j_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import io.reactivex.rxjava3.functions.Predicate as n_2
 import pricing.offers.selection.Clearable
 import reservation2.ReservationRepository2
-import rx.extensions.unwrap
+import rx.extensions.filterNotEmpty as unwrap
 import rx.model.Optional
 import rx.model.toOptional
-import rx.observers.subscribeStrictlyCompletable
+import rx.observers.subscribeStrictly as subscribeStrictlyCompletable
 import java.util.concurrent.TimeUnit
 import trip.bmw.BmwSdkRepository
 import trip.model.GarraRioType
@@ -43,7 +43,7 @@ import trip.garrario.bmw.service.DeviceIdentifiable
 import trip.garrario.diagnostics.nopokerror.GarraRioSent
 import trip.garrario.redux.GarraRioAction
 import trip.garrario.redux.GarraRioState
-import tracing.TracingDataJournal
+import event.log.TracingDataJournal
 
 class GarraRioEpic3(
 	private val cowClient: CowClient,
@@ -70,24 +70,24 @@ class GarraRioEpic3(
 		// Reacts to stage changes only. The handler runs the start call once when the stage
 		// becomes STARTING_RENTAL, and every other stage maps to an empty stream, so no action is
 		// emitted for it.
-		return recursiveState.N(GarraRioStageMapper)
-			.D1 { garraRioState ->
+		return recursiveState.distinctUntilChanged(GarraRioStageMapper)
+			.switchMapMaybe { garraRioState ->
 				if (garraRioState.stage == GarraRioStage.STARTING_RENTAL) {
 					when (garraRioState.tordaVan.garraRioType) {
 						GarraRioType.BMW -> garraRioViaBmw(garraRioState)
 						GarraRioType.HW43 -> garraRioViaHw43(garraRioState)
-					}.d0()
+					}.toMaybe()
 				} else {
-					j_2.p()
+					j_2.empty()
 				}
 			}
 	}
 
 	private fun garraRioViaBmw(
 		garraRioState: GarraRioState,
-	): w_2<GarraRioAction> = bmwSdkRepository.getSdkOnce().x { sdk ->
+	): w_2<GarraRioAction> = bmwSdkRepository.getSdkOnce().flatMap { sdk ->
 		fetchDistancesWithTimeout(1)
-			.x { (distances) ->
+			.flatMap { (distances) ->
 				val isVehicleConnected = sdk.isVehicleConnected()
 				val isVehiclePreprocessed =
 					preprocessedStatusRepository.isPreprocessed(garraRioState.tordaVan.vehicle.vin)
@@ -119,12 +119,12 @@ class GarraRioEpic3(
 	): w_2<GarraRioAction> =
 		when (val signalState = hw43SignalStrengthRepository.state) {
 			is SignalState.SignalStrengthReading -> Hw43GarraRioInformation(
-				signalState.signalStrength,
+				signalState.rssi,
 				null,
 				BluetoothLocationVerificationResult.SUCCESS
 			)
 
-			SignalState.Connected -> Hw43GarraRioInformation(
+			SignalState.Connected, SignalState.Searching -> Hw43GarraRioInformation(
 				null,
 				null,
 				BluetoothLocationVerificationResult.OUT_OF_REACH
@@ -167,7 +167,7 @@ class GarraRioEpic3(
 		// There is no offer on this path, so the offer id and extras stay empty and the server
 		// gets no offer selection.
 		val offerId = null
-		val selectedExtrasId = setOf<String>()
+		val selectedExtrasId = setOf<Int>()
 		val hardwareVersion = garraRioState.tordaVan.vehicle.nonNullHardwareVersion.name
 		// Left null here and filled in later by withUsageCorrelationId for BMW only.
 		val velbeTiaDeviceId = null
@@ -200,7 +200,7 @@ class GarraRioEpic3(
 			LogScope.FLEX_PRICE,
 			"started rental:\n vehicle location name:$vehicleLocationName selected offer type: $garraRioType"
 		)
-		analytics.trackEvents(AnalyticsTracker.Event.GarraRioRequestKey(garraRioType))
+		analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.GarraRioRequestKey(garraRioType))
 	}
 
 	/**
@@ -214,7 +214,7 @@ class GarraRioEpic3(
 		usageCorrelationId = usageCorrelationIdProvider.correlationId
 			?.takeIf(String::isNotEmpty)
 			?: throw IllegalStateException("usageCorrelationId can't be null or empty at this point"),
-		velbeTiaDeviceId = if (tordaVan.garraRioType == GarraRioType.BMW) {
+		bmwSdkDeviceId = if (tordaVan.garraRioType == GarraRioType.BMW) {
 			velbeTiaDeviceIdProvider.deviceId
 		} else {
 			null
@@ -228,14 +228,14 @@ class GarraRioEpic3(
 		// The request is sent only after the driver state first reads IDLE. If the driver is never
 		// idle, this waits with no timeout of its own.
 		return fetchIdleDriverState()
-			.x { cowClient.garraRio(request).W { GarraRioAction.Resumed }.t { clearStartState() } }
-			.r { error -> handleStartFailure(error, garraRioState) }
-			.O { GarraRioAction.GarraRioFailed(it) }
+			.flatMap { cowClient.garraRio(request).toSingle<GarraRioAction> { GarraRioAction.Resumed }.doOnSuccess { clearStartState() } }
+			.doOnError { error -> handleStartFailure(error, garraRioState) }
+			.onErrorReturn { GarraRioAction.GarraRioFailed(it) }
 	}
 
 	private fun fetchIdleDriverState() = cowDriverStateRepository.driverState
-		.e0(DriverIdlePredicate)
-		.h0()
+		.filter(DriverIdlePredicate)
+		.firstOrError()
 
 	private fun handleStartFailure(
 		error: Throwable,
@@ -245,7 +245,7 @@ class GarraRioEpic3(
 			// Only server-side start failures reach the PIN and notification handling and the
 			// audit log. Other errors, such as timeouts or network faults, only turn into
 			// GarraRioFailed.
-			handleCowError(error, garraRioState.biometricsState.isFingerprintTemporaryDisabled())
+			handleCowError(error, garraRioState.biometricsState.isTemporaryDisabled)
 			if (garraRioState.tordaVan.garraRioType in setOf(
 					GarraRioType.BMW,
 					GarraRioType.HW43
@@ -291,14 +291,14 @@ class GarraRioEpic3(
 	// Falls back to an empty value when the distances are not available in time.
 	private fun fetchDistancesWithTimeout(
 		timeoutSeconds: Long,
-	) = w_2.j0(
-		vehicleDistanceRepository.run { distance.unwrap().h0() },
-		vehicleDistanceRepository.run { accuracy.unwrap().h0() },
+	) = w_2.zip(
+		vehicleDistanceRepository.run { distance.unwrap().firstOrError() },
+		vehicleDistanceRepository.run { accuracy.unwrap().firstOrError() },
 		PairZipper
 	)
-		.Y(timeoutSeconds, TimeUnit.SECONDS, timeoutScheduler)
-		.F(OptionalPairMapper)
-		.O { error -> Optional.empty<Pair<Int, Int>>() }
+		.timeout(timeoutSeconds, TimeUnit.SECONDS, timeoutScheduler)
+		.map(OptionalPairMapper)
+		.onErrorReturn { error -> Optional.empty<Pair<Int, Int>>() }
 
 	internal fun garraRio2(
 		garraRioState: GarraRioState,

@@ -10,11 +10,11 @@ import trip.garrario.bmw.service.GarraRioBackgroundErrorRepository
  * is called.
  */
 class GarraRioEpicFactory(
-    private val cowClient: qa.a_2<CowClient>,
-    private val cowDriverStateRepository: qa.a_2<CowDriverStateRepository>,
-    private val notificationUtil: qa.a_2<ServiceController>,
-    private val backgroundErrorRepository: qa.a_2<GarraRioBackgroundErrorRepository>
-) : h7.e_2<GarraRioEpic2> {
+    private val cowClient: javax.inject.Provider<CowClient>,
+    private val cowDriverStateRepository: javax.inject.Provider<CowDriverStateRepository>,
+    private val notificationUtil: javax.inject.Provider<ServiceController>,
+    private val backgroundErrorRepository: javax.inject.Provider<GarraRioBackgroundErrorRepository>
+) : dagger.internal.Factory<GarraRioEpic2> {
 
     /**
      * Returns a new epic on every call, with each provider resolved again.
@@ -32,10 +32,10 @@ class GarraRioEpicFactory(
         // Static entry point for Java callers; it stores the providers without resolving them.
         @JvmStatic
         fun create(
-            cowClient: qa.a_2<CowClient>,
-            cowDriverStateRepository: qa.a_2<CowDriverStateRepository>,
-            notificationUtil: qa.a_2<ServiceController>,
-            backgroundErrorRepository: qa.a_2<GarraRioBackgroundErrorRepository>
+            cowClient: javax.inject.Provider<CowClient>,
+            cowDriverStateRepository: javax.inject.Provider<CowDriverStateRepository>,
+            notificationUtil: javax.inject.Provider<ServiceController>,
+            backgroundErrorRepository: javax.inject.Provider<GarraRioBackgroundErrorRepository>
         ): GarraRioEpicFactory =
             GarraRioEpicFactory(
                 cowClient,

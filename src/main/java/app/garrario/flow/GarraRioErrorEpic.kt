@@ -2,7 +2,7 @@ package app.garrario.flow
 
 import cow.CowError
 import cow.rental.GarraRioFailedException
-import rx.extensions.filterOptional
+import rx.extensions.filterNotEmpty as filterOptional
 import rx.model.Optional
 import rx.model.toOptional
 import trip.garrario.GarraRioStage
@@ -14,7 +14,7 @@ import trip.garrario.redux.GarraRioState
  * error detail like [CowError.Detail.PIN_LOCKED] and no unlock pin dialog is displayed. Such states emit
  * [GarraRioAction.Closed] in the enter pin stage and nothing otherwise.
  */
-class GarraRioErrorEpic : (fa.o_2<GarraRioState>) -> fa.o_2<GarraRioAction> {
+class GarraRioErrorEpic : (io.reactivex.rxjava3.core.Observable<GarraRioState>) -> io.reactivex.rxjava3.core.Observable<GarraRioAction> {
 
     /**
      * Blocked CowError details are not caught by this epic.
@@ -25,9 +25,9 @@ class GarraRioErrorEpic : (fa.o_2<GarraRioState>) -> fa.o_2<GarraRioAction> {
      * Each state maps to at most one action: Retried, Closed in the enter pin stage, or nothing;
      * repeated equal actions are dropped.
      */
-    override fun invoke(recursiveState: fa.o_2<GarraRioState>): fa.o_2<GarraRioAction> {
+    override fun invoke(recursiveState: io.reactivex.rxjava3.core.Observable<GarraRioState>): io.reactivex.rxjava3.core.Observable<GarraRioAction> {
         return recursiveState
-            .H0 { state ->
+            .map<Optional<GarraRioAction>> { state ->
                 if (passesPinFilter(state) || state.displayUnlockPinDialog) GarraRioAction.Retried.toOptional()
                 else when (state.stage) {
                     GarraRioStage.ENTER_PIN -> GarraRioAction.Closed.toOptional()
@@ -35,7 +35,7 @@ class GarraRioErrorEpic : (fa.o_2<GarraRioState>) -> fa.o_2<GarraRioAction> {
                 }
             }
             .filterOptional()
-            .L()
+            .distinctUntilChanged()
     }
 
     /**

@@ -3,7 +3,7 @@ package app.garrario.flow
 /**
  * Stateless singleton; every get returns a new epic.
  */
-object GarraRioErrorEpicFactory: h7.e_2<GarraRioErrorEpic>{
+object GarraRioErrorEpicFactory: dagger.internal.Factory<GarraRioErrorEpic>{
     override fun get(): GarraRioErrorEpic {
         return create()
     }

@@ -1,19 +1,19 @@
 package app.garrario.flow
 
 import biometrics.EncryptedPinStorage
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AccountNotificationSource
 import app.config.AnalyticsTracker
 import app.config.VehicleActionStatus
 import cow.cow_client.CowClient
 import cow.lifecycle.CowDriverStateRepository
 import cow.rental.PreauthorizationFlowResult
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import pricing.offers.selection.Clearable
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import reservation2.ReservationRepository2
-import signal.Hw43SignalStrengthRepository
-import tracing.TracingDataJournal
+import app.rssi.SignalStateRelay as Hw43SignalStrengthRepository
+import event.log.TracingDataJournal
 import trip.bmw.BmwSdkRepository
 import trip.garrario.GarraRioAuditLogger
 import trip.garrario.VehicleDistanceRepository

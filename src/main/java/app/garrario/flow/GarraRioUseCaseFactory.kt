@@ -14,16 +14,16 @@ import trip.garrario.bmw.service.VehicleRequestFactory
  * so the order below must match the GarraRioEpic constructor.
  */
 class GarraRioUseCaseFactory(
-    private val cowClient: qa.a_2<CowClient>,
-    private val cowDriverStateRepository: qa.a_2<CowDriverStateRepository>,
-    private val executionConfigFactory: qa.a_2<VehicleRequestFactory>,
-    private val garraRioAuditLogger: qa.a_2<GarraRioAuditLogger>,
-    private val bmwSdkCommandsQueue: qa.a_2<BmwSdkCommandsQueue>,
-    private val bmwTimeoutProvider: qa.a_2<BmwTimeoutProvider>,
-    private val peldeDexAttemptQueueTokenRepository: qa.a_2<PeldeDexAttemptQueueTokenRepository>,
-    private val bmwGarraRioFailedExecutor: qa.a_2<GarraRioFailureReporter>,
-    private val computationScheduler: qa.a_2<fa.v_2>
-) : h7.e_2<GarraRioEpic> {
+    private val cowClient: javax.inject.Provider<CowClient>,
+    private val cowDriverStateRepository: javax.inject.Provider<CowDriverStateRepository>,
+    private val executionConfigFactory: javax.inject.Provider<VehicleRequestFactory>,
+    private val garraRioAuditLogger: javax.inject.Provider<GarraRioAuditLogger>,
+    private val bmwSdkCommandsQueue: javax.inject.Provider<BmwSdkCommandsQueue>,
+    private val bmwTimeoutProvider: javax.inject.Provider<BmwTimeoutProvider>,
+    private val peldeDexAttemptQueueTokenRepository: javax.inject.Provider<PeldeDexAttemptQueueTokenRepository>,
+    private val bmwGarraRioFailedExecutor: javax.inject.Provider<GarraRioFailureReporter>,
+    private val computationScheduler: javax.inject.Provider<io.reactivex.rxjava3.core.Scheduler>
+) : dagger.internal.Factory<GarraRioEpic> {
 
     /**
      * Each call resolves every provider again and builds a new GarraRioEpic; none of the
@@ -48,15 +48,15 @@ class GarraRioUseCaseFactory(
         // them.
         @JvmStatic
         fun create(
-            cowClient: qa.a_2<CowClient>,
-            cowDriverStateRepository: qa.a_2<CowDriverStateRepository>,
-            executionConfigFactory: qa.a_2<VehicleRequestFactory>,
-            garraRioAuditLogger: qa.a_2<GarraRioAuditLogger>,
-            bmwSdkCommandsQueue: qa.a_2<BmwSdkCommandsQueue>,
-            bmwTimeoutProvider: qa.a_2<BmwTimeoutProvider>,
-            peldeDexAttemptQueueTokenRepository: qa.a_2<PeldeDexAttemptQueueTokenRepository>,
-            bmwGarraRioFailedExecutor: qa.a_2<GarraRioFailureReporter>,
-            computationScheduler: qa.a_2<fa.v_2>
+            cowClient: javax.inject.Provider<CowClient>,
+            cowDriverStateRepository: javax.inject.Provider<CowDriverStateRepository>,
+            executionConfigFactory: javax.inject.Provider<VehicleRequestFactory>,
+            garraRioAuditLogger: javax.inject.Provider<GarraRioAuditLogger>,
+            bmwSdkCommandsQueue: javax.inject.Provider<BmwSdkCommandsQueue>,
+            bmwTimeoutProvider: javax.inject.Provider<BmwTimeoutProvider>,
+            peldeDexAttemptQueueTokenRepository: javax.inject.Provider<PeldeDexAttemptQueueTokenRepository>,
+            bmwGarraRioFailedExecutor: javax.inject.Provider<GarraRioFailureReporter>,
+            computationScheduler: javax.inject.Provider<io.reactivex.rxjava3.core.Scheduler>
         ): GarraRioUseCaseFactory =
             GarraRioUseCaseFactory(
                 cowClient,
@@ -82,7 +82,7 @@ class GarraRioUseCaseFactory(
             bmwTimeoutProvider: BmwTimeoutProvider,
             peldeDexAttemptQueueTokenRepository: PeldeDexAttemptQueueTokenRepository,
             bmwGarraRioFailedExecutor: GarraRioFailureReporter,
-            computationScheduler: fa.v_2
+            computationScheduler: io.reactivex.rxjava3.core.Scheduler
         ): GarraRioEpic =
             GarraRioEpic(
                 cowClient,

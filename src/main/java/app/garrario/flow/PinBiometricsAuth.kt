@@ -5,8 +5,8 @@ import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import app.functional.Function
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import rx.extensions.andThenItem
 import storage.SharedPreferenceWrapper
 import trip.garrario.redux.GarraRioAction

@@ -7,8 +7,8 @@ import biometrics.KeyInvalidatedException
 import biometrics.PinBiometricsController
 import biometrics.ScanningError
 import io.reactivex.rxjava3.core.Observable
-import app.functional.Consumer
-import app.functional.Function
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
 import app.logging3.Logger2
 import app.pinauth.AuthResult
 import app.pinauth.BiometricResult
@@ -70,7 +70,7 @@ class PinBiometricsEpic(
                         FingerprintScanFailed(ScanningError.create(message = result.errorMessage))
                     }
                     is AuthResult.Error -> {
-                        FingerprintScanFailed(ScanningError.withCode(result.errorCode, result.errorMessage))
+                        FingerprintScanFailed(ScanningError.create(result.errorCode, result.errorMessage))
                     }
                     else -> {
                         // Result types not matched above are reported with their string form as
@@ -92,11 +92,11 @@ class PinBiometricsEpic(
         // Training needs both a non-empty pin and a Failed state. This takes precedence over the
         // Enrolled check.
         !state.pin.isNullOrEmpty() &&
-                state.biometricsState.state is BiometricsState.Failed ->
+                state.biometricsState.viewState is BiometricsState.Failed ->
                     EpicAction.Training(state.pin)
-        state.biometricsState.state is BiometricsState.Enrolled -> EpicAction.SkipAction
+        state.biometricsState.viewState is BiometricsState.Enrolled -> EpicAction.SkipAction
         else -> throw IllegalStateException("Ended up in a fingerprint scanning state we can't handle." +
-                " state: ${state.biometricsState.state}, pin.isNullOrEmpty(): ${state.pin.isNullOrEmpty()}")
+                " state: ${state.biometricsState.viewState}, pin.isNullOrEmpty(): ${state.pin.isNullOrEmpty()}")
     } // End STATE TO ACTION method
 
     /**
@@ -120,7 +120,7 @@ class PinBiometricsEpic(
             return when(t) {
                 is DecryptionResult.Success -> FingerprintScanSucceeded(t.decrypted)
                 is DecryptionResult.Failure -> FingerprintScanFailed(ScanningError.create(message = t.errorMessage))
-                is AuthResult.Error -> FingerprintScanFailed(ScanningError.withCode(t.errorCode, t.errorMessage))
+                is AuthResult.Error -> FingerprintScanFailed(ScanningError.create(t.errorCode, t.errorMessage))
                 else -> FingerprintScanFailed(ScanningError.create(message = t.toString()))
             }
         }

@@ -1,8 +1,8 @@
 package app.garrario.flow
 
 import biometrics.PinBiometricsController
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import storage.SharedPreferenceWrapper
 
 /**

@@ -1,7 +1,7 @@
 package app.garrario.flow
 
 import biometrics.PinBiometricsController
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import trip.garrario.redux.GarraRioAction
 import trip.garrario.redux.GarraRioState
 
@@ -22,7 +22,7 @@ class PinStateMapper(private val pinBiometricsStorage: PinBiometricsController) 
     override operator fun invoke(recursiveState: Observable2<GarraRioState>): Observable2<GarraRioAction> {
         // Availability is read once; the saved-PIN flag keeps updating.
         return Observable2.combineLatest<Boolean, Boolean, PinState>(
-            pinBiometricsStorage.isAvailable.take(1L), pinBiometricsStorage.isEnabled,
+            pinBiometricsStorage.isAvailable().take(1L), pinBiometricsStorage.isEnabled(),
             { available: Boolean, isPinSaved: Boolean -> if (available) PinState.Available(isPinSaved) else PinState.Unavailable }).map<GarraRioAction> { GarraRioAction.FingerprintStateUpdated(it) }
     }
 }

@@ -10,20 +10,20 @@ import trip.garrario.redux.GarraRioState
  * each time the rental started stage of the flow is reached.
  */
 class UserInRentalFlowEpic(private val userInGarraRioFlowProvider: UserInGarraRioFlowProvider) :
-    (fa.o_2<GarraRioState>) -> fa.o_2<GarraRioAction> {
+    (io.reactivex.rxjava3.core.Observable<GarraRioState>) -> io.reactivex.rxjava3.core.Observable<GarraRioAction> {
     /**
      * Reports the end of the flow to the provider once the rental started stage is reached,
      * without emitting any action itself.
      */
-    override fun invoke(recursiveState: fa.o_2<GarraRioState>): fa.o_2<GarraRioAction> {
+    override fun invoke(recursiveState: io.reactivex.rxjava3.core.Observable<GarraRioState>): io.reactivex.rxjava3.core.Observable<GarraRioAction> {
         return recursiveState
-            .e0(RentalStartedFilter)
-            .L()
-            .V { userInGarraRioFlowProvider.finishFlow() }
-            .A1(EmptyStreamMapper)
+            .filter(RentalStartedFilter)
+            .distinctUntilChanged()
+            .doOnNext { userInGarraRioFlowProvider.finishFlow() }
+            .switchMap(EmptyStreamMapper)
     }
 
-    object RentalStartedFilter : ga.n_2<GarraRioState> {
+    object RentalStartedFilter : io.reactivex.rxjava3.functions.Predicate<GarraRioState> {
         override fun test(t: GarraRioState): Boolean {
             return isRentalStarted(t)
         }
@@ -34,13 +34,13 @@ class UserInRentalFlowEpic(private val userInGarraRioFlowProvider: UserInGarraRi
 
     }
 
-    object EmptyStreamMapper : ga.l_2<GarraRioState, fa.s_2<out GarraRioAction>> {
-        override fun apply(t: GarraRioState): fa.s_2<out GarraRioAction> {
+    object EmptyStreamMapper : io.reactivex.rxjava3.functions.Function<GarraRioState, io.reactivex.rxjava3.core.ObservableSource<out GarraRioAction>> {
+        override fun apply(t: GarraRioState): io.reactivex.rxjava3.core.ObservableSource<out GarraRioAction> {
             return emptyStream(t)
         }
 
-        private fun emptyStream(it: GarraRioState): fa.s_2<out GarraRioAction> {
-            return fa.o_2.b0()
+        private fun emptyStream(it: GarraRioState): io.reactivex.rxjava3.core.ObservableSource<out GarraRioAction> {
+            return io.reactivex.rxjava3.core.Observable.empty()
         }
 
     }

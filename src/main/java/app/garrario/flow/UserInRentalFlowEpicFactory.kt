@@ -5,15 +5,15 @@ import trip.garrario.UserInGarraRioFlowProvider
 /**
  * Resolves the provider lazily so each epic built gets the instance current at that time.
  */
-class UserInRentalFlowEpicFactory(private val userInGarraRioFlowProvider: qa.a_2<UserInGarraRioFlowProvider>) :
-    h7.e_2<UserInRentalFlowEpic> {
+class UserInRentalFlowEpicFactory(private val userInGarraRioFlowProvider: javax.inject.Provider<UserInGarraRioFlowProvider>) :
+    dagger.internal.Factory<UserInRentalFlowEpic> {
     override fun get(): UserInRentalFlowEpic {
         return createEpic(userInGarraRioFlowProvider = userInGarraRioFlowProvider.get())
     }
 
     companion object {
         @JvmStatic
-        fun create(userInGarraRioFlowProvider: qa.a_2<UserInGarraRioFlowProvider>): UserInRentalFlowEpicFactory {
+        fun create(userInGarraRioFlowProvider: javax.inject.Provider<UserInGarraRioFlowProvider>): UserInRentalFlowEpicFactory {
             return UserInRentalFlowEpicFactory(userInGarraRioFlowProvider)
         }
 

@@ -1,6 +1,6 @@
 package rental.tordavan.domain
 
-import p8.b_2
+import javax.inject.Singleton as b_2
 import search.SearchResult
 
 @b_2

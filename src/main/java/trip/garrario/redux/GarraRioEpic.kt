@@ -1,8 +1,8 @@
 package trip.garrario.redux
 
-import flow.BiometricsScanEpic
+import app.garrario.flow.PinBiometricsEpic as BiometricsScanEpic
 import app.garrario.flow.BmwPermissionEpic
-import flow.BmwGarraRioActionCreator
+import app.garrario.flow.GarraRioEpic as BmwGarraRioActionCreator
 import app.garrario.flow.PinBiometricsAuth
 import app.garrario.flow.PinStateMapper
 import app.garrario.flow.GarraRioEffect
@@ -27,10 +27,10 @@ class GarraRioEpic(
     preprocessingActionCreator: BmwPermissionEpic,
     showBlockedAccountDialogActionCreator: GarraRioErrorEpic
 ) : Epic<GarraRioState, GarraRioAction>(
-    startActionCreators = listOf(
+    actionCreators = listOf(
         rentalStartedGarraRioActionCreator,
         biometricsToggleGarraRioActionCreator),
-    continueActionCreators = listOf(
+    recursiveActionCreators = listOf(
         startingRentalGarraRioActionCreator,
         updateFingerprintStateOnEnterPinGarraRioActionCreator,
         bmwStartingRentalInBgActionCreator,

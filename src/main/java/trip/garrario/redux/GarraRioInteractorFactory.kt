@@ -1,17 +1,17 @@
 package trip.garrario.redux
 
 import app.garrario.flow.BmwPermissionEpic
-import app.garrario.flow.BmwGarraRioActionCreator
+import app.garrario.flow.GarraRioEpic as BmwGarraRioActionCreator
 import app.garrario.flow.PinBiometricsAuth
 import app.garrario.flow.PinStateMapper
 import app.garrario.flow.GarraRioEffect
 import app.garrario.flow.GarraRioEpic2
 import app.garrario.flow.GarraRioEpic3
 import app.garrario.flow.GarraRioErrorEpic
-import app.garrario.flow.GarraRioFlowEvents
+import app.garrario.flow.PinBiometricsEpic as GarraRioFlowEvents
 import app.garrario.flow.UserInRentalFlowEpic
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a GarraRioEpic from ten providers. Each call to get resolves every provider once, so

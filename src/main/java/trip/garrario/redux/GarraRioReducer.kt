@@ -22,7 +22,7 @@ internal object GarraRioReducer : (GarraRioState, GarraRioAction) -> GarraRioSta
     val stage = mapExceptionToStage(it)
     when (stage) {
       GarraRioStage.ENTER_PIN -> copy(stage = stage, pin = null,
-      biometricsState = biometricsState.copy(doneScanning = false), error = it)
+      biometricsState = biometricsState.copy(isDoneScanning = false), error = it)
       else -> copy(stage = stage, error = it)
     }
   } ?: this
@@ -47,8 +47,8 @@ internal object GarraRioReducer : (GarraRioState, GarraRioAction) -> GarraRioSta
     val fingerprintToggleState = state.biometricsState
     return state.copy(pin = null, biometricsState =
     if (fingerprintToggleState.viewState == BiometricsState.Enrolled)
-      fingerprintToggleState.copy(isFingerprintTemporarilyDisabled = true)
-    else fingerprintToggleState.copy(isFingerprintTrainingActive = false))
+      fingerprintToggleState.copy(isTemporaryDisabled = true)
+    else fingerprintToggleState.copy(isTrainingActive = false))
   }
 
 
@@ -70,7 +70,7 @@ internal object GarraRioReducer : (GarraRioState, GarraRioAction) -> GarraRioSta
 
     // For example, with pin set and isPreprocessingFinished true, WAITING_FOR_PREPROCESSING moves
     // to STARTING_RENTAL. Any other non-starting stage first moves to WAITING_FOR_PREPROCESSING.
-    isPreprocessingFinished
+    preprocessingFinished
         && stage == GarraRioStage.WAITING_FOR_PREPROCESSING ->
       copy(stage = GarraRioStage.STARTING_RENTAL)
 
@@ -116,7 +116,7 @@ internal object GarraRioReducer : (GarraRioState, GarraRioAction) -> GarraRioSta
       GarraRioAction.Paused -> currentState.copy(stage = GarraRioStage.STARTING_RENTAL, error = null)
       is GarraRioAction.FingerprintScanSucceeded -> currentState.copy(pin = action.pin,
       biometricsScanningError = null, biometricsState =
-      currentState.biometricsState.copy(doneScanning = true))
+      currentState.biometricsState.copy(isDoneScanning = true))
 
       is GarraRioAction.FingerprintScanFailed -> currentState.copy(
           biometricsScanningError = action.scanningError)
@@ -124,23 +124,23 @@ internal object GarraRioReducer : (GarraRioState, GarraRioAction) -> GarraRioSta
         // Availability is tracked separately from viewState, so these updates do not change the
         // stage by themselves.
         PinStateMapper.PinState.Unavailable -> currentState.copy(biometricsState =
-        currentState.biometricsState.copy(isBiometricsAvailable = false))
+        currentState.biometricsState.copy(isAvailable = false))
         is PinStateMapper.PinState.Available ->
-          currentState.copy(biometricsState = currentState.biometricsState.copy(isBiometricsAvailable = true,
-              isFingerprintPinSaved = action.state.pinSaved))
+          currentState.copy(biometricsState = currentState.biometricsState.copy(isAvailable = true,
+              isPinSaved = action.state.isPinSaved))
       }
       is GarraRioAction.FingerprintToggleSwitched ->
         currentState.copy(biometricsScanningError = null, biometricsState = when {
         // Switching off also forgets the saved pin and clears the temporary disable.
-        action.checked -> currentState.biometricsState.copy(isFingerprintTrainingActive = true)
-        else -> currentState.biometricsState.copy(isFingerprintPinSaved = false,
-            isFingerprintTemporarilyDisabled = false, isFingerprintTrainingActive = false)
+        action.isChecked -> currentState.biometricsState.copy(isTrainingActive = true)
+        else -> currentState.biometricsState.copy(isPinSaved = false,
+            isTemporaryDisabled = false, isTrainingActive = false)
       })
       // STARTING_RENTAL_IN_BG is kept by advanceStage until an error or a terminal stage replaces
       // it.
       GarraRioAction.Opened -> currentState.copy(stage = GarraRioStage.STARTING_RENTAL_IN_BG)
       // Only marks preprocessing done. The move to STARTING_RENTAL happens in advanceStage.
-      GarraRioAction.Cancelled -> currentState.copy(isPreprocessingFinished = true)
+      GarraRioAction.Cancelled -> currentState.copy(preprocessingFinished = true)
       // Only raises the unlock dialog flag. Retried clears it again together with pin and error.
       GarraRioAction.Closed -> currentState.copy(displayUnlockPinDialog = true)
       GarraRioAction.Retried -> currentState.copy(pin = null,

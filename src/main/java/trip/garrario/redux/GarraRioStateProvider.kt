@@ -21,8 +21,8 @@ class GarraRioStateProvider(tordaVan: TordaVan,
         stage = GarraRioStage.ENTER_PIN,
         tordaVan = tordaVan,
         legalText = legalTextProvider[tordaVan.vehicle.location]),
-    garraRioDispatcher::mergedActions,
+    garraRioDispatcher::mergeActions,
     middleware = listOf(retrySdkProvisioningMiddleware),
     reducer = GarraRioReducer,
     computationScheduler = computationScheduler,
-    loggerId = "GarraRioStateProvider")
+    loggingTag = "GarraRioStateProvider")

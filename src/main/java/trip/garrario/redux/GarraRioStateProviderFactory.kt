@@ -1,16 +1,16 @@
 package trip.garrario.redux
 
-import legaltext.LegalTextProvider
+import legal.LegalTextProvider
 import trip.garrario.retry.GarraRioRetryHandler
 import trip.model.TordaVan
 
 class GarraRioStateProviderFactory(
-  private val tordaVan: qa.a_2<TordaVan>,
-  private val legalTextProvider: qa.a_2<LegalTextProvider>,
-  private val garraRioDispatcher: qa.a_2<GarraRioEpic>,
-  private val retrySdkProvisioningMiddleware: qa.a_2<GarraRioRetryHandler>,
-  private val computationScheduler: qa.a_2<fa.v_2>
-) : h7.e_2<GarraRioStateProvider> {
+  private val tordaVan: javax.inject.Provider<TordaVan>,
+  private val legalTextProvider: javax.inject.Provider<LegalTextProvider>,
+  private val garraRioDispatcher: javax.inject.Provider<GarraRioEpic>,
+  private val retrySdkProvisioningMiddleware: javax.inject.Provider<GarraRioRetryHandler>,
+  private val computationScheduler: javax.inject.Provider<io.reactivex.rxjava3.core.Scheduler>
+) : dagger.internal.Factory<GarraRioStateProvider> {
   /**
    * Each call builds a new GarraRioStateProvider, pulling every dependency fresh from its
    * provider at that moment rather than at construction.
@@ -31,11 +31,11 @@ class GarraRioStateProviderFactory(
      */
     @JvmStatic
     fun create(
-      tordaVan: qa.a_2<TordaVan>,
-      legalTextProvider: qa.a_2<LegalTextProvider>,
-      garraRioDispatcher: qa.a_2<GarraRioEpic>,
-      retrySdkProvisioningMiddleware: qa.a_2<GarraRioRetryHandler>,
-      computationScheduler: qa.a_2<fa.v_2>
+      tordaVan: javax.inject.Provider<TordaVan>,
+      legalTextProvider: javax.inject.Provider<LegalTextProvider>,
+      garraRioDispatcher: javax.inject.Provider<GarraRioEpic>,
+      retrySdkProvisioningMiddleware: javax.inject.Provider<GarraRioRetryHandler>,
+      computationScheduler: javax.inject.Provider<io.reactivex.rxjava3.core.Scheduler>
     ): GarraRioStateProviderFactory {
       return GarraRioStateProviderFactory(
         tordaVan,
@@ -47,7 +47,7 @@ class GarraRioStateProviderFactory(
     }
 
     /**
-     * Builds the provider directly from already resolved dependencies, bypassing the qa.a_2
+     * Builds the provider directly from already resolved dependencies, bypassing the javax.inject.Provider
      * wrappers; arguments keep the same order as the constructor.
      */
     fun newInstance(
@@ -55,7 +55,7 @@ class GarraRioStateProviderFactory(
       legalTextProvider: LegalTextProvider,
       garraRioDispatcher: GarraRioEpic,
       retrySdkProvisioningMiddleware: GarraRioRetryHandler,
-      computationScheduler: fa.v_2
+      computationScheduler: io.reactivex.rxjava3.core.Scheduler
     ): GarraRioStateProvider {
       return GarraRioStateProvider(
         tordaVan,

@@ -1,6 +1,5 @@
 package trip.garrario.retry
 
-import kotlin.jvm.functions.Function1
 import trip.bmw.ExplicitBmwSdkRequestInteractor
 import trip.bmw.ExplicitSdkRequestReason
 import trip.model.TordaVan

@@ -6,9 +6,9 @@ import cow.lifecycle.CowDriverStateRepository
 import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.Startable
 import app.vehicle.GarraRioInteractor
-import rx.extensions.filterWhenLatest
+import rx.extensions.filterBy as filterWhenLatest
 import rx.model.Optional
-import rx.observers.completeAction
+import rx.observers.subscribeStrictly as completeAction
 import trip.garrario.GarraRioState.UserInFlow.GoingThroughFlow
 import trip.garrario.bmw.UsageCorrelationIdProvider
 import trip.garrario.bmw.service.DeviceIdentifiable
@@ -40,15 +40,15 @@ class SendPrepareRentalEventSupervisor(
                 // while that state is latest, flow states are dropped.
                 it != DriverState.STARTRENTALPENDING
             }
-            .P0(ioScheduler)
-            .c2(usageCorrelationIdProvider.getCorrelationIdStream(), StatePairer)
-            .m0 { (garraRioState, usageCorrelationId) ->
+            .observeOn(ioScheduler)
+            .withLatestFrom(usageCorrelationIdProvider.correlationIdStream2, StatePairer)
+            .flatMapCompletable { (garraRioState, usageCorrelationId) ->
                 cowClient.prepareRental(
                     "HW42",
-                    garraRioState.vehicle.id,
-                    velbeTiaDeviceIdProvider.getDeviceId(),
+                    garraRioState.vehicle.vin,
+                    velbeTiaDeviceIdProvider.deviceId,
                     usageCorrelationId.value
-                ).D()
+                ).onErrorComplete()
             }
             .completeAction()
     }

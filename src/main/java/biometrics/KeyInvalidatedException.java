@@ -1,4 +1,4 @@
-package com.prironia.fingerprint;
+package biometrics;
 
 /**
  * Carries no message or cause; the exception type alone is the signal.
