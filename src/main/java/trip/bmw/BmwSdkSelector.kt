@@ -1,7 +1,7 @@
 package trip.bmw
 
-import fa.a_2
-import fa.w_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Single as w_2
 import trip.garrario.bmw.GarraRioBmwExecutor
 
 /**

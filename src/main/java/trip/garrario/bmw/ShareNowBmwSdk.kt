@@ -99,7 +99,7 @@ class ShareNowBmwSdk(
         actionsCompletionAuditLogger,
         mockedData,
         inRentalBmwHistorizationEnabledRepository,
-        retryPolicies = retryPoliciesProvider
+        retryPoliciesProvider = retryPoliciesProvider
     )
 
     private val httpVehicleActionExecutor = HttpVehicleActionExecutor(
@@ -157,7 +157,7 @@ class ShareNowBmwSdk(
                 httpVehicleActionExecutor
             }
         }
-        return vehicleActionExecutor.execute(
+        return vehicleActionExecutor.executeActions(
             actions = actions,
             actionExecutionTimeoutMillis = actionExecutionTimeoutMillis,
             garraRioAuditLogger = garraRioAuditLogger,
@@ -216,7 +216,7 @@ class ShareNowBmwSdk(
     /**
      * Processes the given permission token and waits until it is done; an error of the SDK is rethrown.
      */
-    override fun processPermissionTokenSync(permissionToken: String) {
+    override fun applyPermissionToken(permissionToken: String) {
         // Adapts the callback-style permission call to the two-callback form callSync expects; the
         // token is captured from the enclosing call.
         val processLambda: (() -> Unit, (VelbeTiaException) -> Unit) -> Unit = { onSuccess, onError ->
@@ -249,7 +249,7 @@ class ShareNowBmwSdk(
         connectionManager.disconnect()
     }
 
-    override fun getVehicleId(): String = velbeTia.getVehicle().vin
+    override val vehicleId: String get() = velbeTia.getVehicle().vin
 
     /**
      * Runs the SDK call synchronously and rethrows its error.

@@ -9,7 +9,7 @@ import trip.garrario.bmw.executors.RetryPolicies
 import trip.garrario.bmw.historization.InRentalBmwHistorizationEnabledRepository
 import trip.garrario.bmw.logging.VehicleActionAuditLogger
 import trip.garrario.bmw.velbetia.VelbeTiaAccessor
-import timeouts.BmwTimeoutProvider
+import timeout.BmwTimeoutProvider
 
 /**
  * Factory of BMW SDK wrappers: [ShareNowBmwSdk]. Holds providers of the needed dependencies

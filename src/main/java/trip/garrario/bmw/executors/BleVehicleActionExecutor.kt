@@ -3,7 +3,7 @@ package trip.garrario.bmw.executors
 import android.content.Context
 import androidUtils.LogScope
 import commonutils.ToastWrapper
-import config.BmwTimeoutProvider
+import timeout.BmwTimeoutProvider
 import app.config.VehicleActionStatus
 import de.sysalio.odm.techonlysdk.CommunicationChannel
 import de.sysalio.odm.techonlysdk.components.actions.EnableIgnitionAction
@@ -33,7 +33,7 @@ import trip.garrario.bmw.ble.BmwVehicleConnectionManager
 import trip.garrario.bmw.historization.BmwNorroRia
 import trip.garrario.bmw.historization.InRentalBmwHistorizationEnabledRepository
 import trip.garrario.bmw.logging.VehicleActionAuditLogger
-import trip.garrario.bmw.logging.eventToString
+import trip.garrario.bmw.logging.toReadableString as eventToString
 import trip.garrario.bmw.velbetia.issueVehicleActions
 
 class BleVehicleActionExecutor(
@@ -49,7 +49,7 @@ class BleVehicleActionExecutor(
     private val retryPoliciesProvider: RetryPolicies,
 ) : VehicleActionExecutor {
 
-    override fun execute(
+    override fun executeActions(
         actions: Set<VehicleAction>,
         actionExecutionTimeoutMillis: Int,
         garraRioAuditLogger: GarraRioAuditLogger?,
@@ -59,9 +59,9 @@ class BleVehicleActionExecutor(
         val vehicle = getCurrentVehicle()
         lateinit var connectionHandle: BleConnectionHandle
         val vehicleEventListener = VehicleEventListener { _, vehicleEvent ->
-            val message = "Vehicle event arrived during action execution: ${eventToString(vehicleEvent)}"
+            val message = "Vehicle event arrived during action execution: ${vehicleEvent.eventToString()}"
             ToastWrapper.show(context, message, ToastWrapper.Scope.VEHICLE_EVENT)
-            Logger2.logMessage(LogScope.HW42_VEHICLE_EVENT, message)
+            Logger2.log(LogScope.HW42_VEHICLE_EVENT, message)
             if (garraRioAuditLogger != null) {
                 logActionEventKeys(garraRioAuditLogger, actions, vehicleEvent)
             }
@@ -81,8 +81,8 @@ class BleVehicleActionExecutor(
             }
             .filter { state -> state == ConnectionState.Connected }
             .firstOrError()
-            .timeout(bmwTimeoutProvider.connectionTimeoutMillis().get(), TimeUnit.MILLISECONDS, timeoutScheduler, Single.defer {
-                Single.error(BleTimeoutExceptionBmw(currentState = vehicleConnectionManager.getCurrentState()))
+            .timeout(bmwTimeoutProvider.connectionTimeoutMillis().get().toLong(), TimeUnit.MILLISECONDS, timeoutScheduler, Single.defer {
+                Single.error(BleTimeoutExceptionBmw(connectionState = vehicleConnectionManager.getCurrentState()))
             })
             .doOnSuccess {
                 // Audit events are started only for the action types in the set, and only once the
@@ -102,7 +102,7 @@ class BleVehicleActionExecutor(
                 vehicle.issueVehicleActions(
                     actions.toList(),
                     CommunicationChannel.BLE,
-                    actionExecutionTimeoutMillis,
+                    actionExecutionTimeoutMillis.toLong(),
                     { executionProgress ->
                         Logger2.log(LogScope.BMW_SDK, "executionProgress: $executionProgress")
                     },
@@ -121,8 +121,8 @@ class BleVehicleActionExecutor(
                         // removal.
                         vehicle.removeEventListener(vehicleEventListener)
                         actionsCompletionAuditLogger.sendActionResults(
-                            actionResults = actionsResults,
-                            executionStartTimestampMs = startExecutionTimestamp,
+                            map = actionsResults,
+                            sentTimestamp = startExecutionTimestamp,
                             vin = vehicle.vin,
                             communicationChannel = CommunicationChannel.BLE
                         )
@@ -135,7 +135,7 @@ class BleVehicleActionExecutor(
 
                         val notExecutedActions = actionsResults.filterNotExecuted()
                         for ((action, actionResult) in notExecutedActions) {
-                            Logger2.logFailure(LogScope.BMW_SDK, "BLE action $action failed with result $actionResult")
+                            Logger2.logError(LogScope.BMW_SDK, "BLE action $action failed with result $actionResult")
                         }
 
                         // The result is Success only when every returned action counts as
@@ -145,9 +145,9 @@ class BleVehicleActionExecutor(
                         } else {
                             emitter.tryOnError(
                                 CommandExecutionFailedExceptionBmw(
-                                    message = "Failed to send BLE commands",
-                                    failedActionResults = notExecutedActions,
-                                    allActionResults = actionsResults
+                                    errorMsg = "Failed to send BLE commands",
+                                    failedCommandsResultsMap = notExecutedActions,
+                                    commandsResultsMap = actionsResults
                                 )
                             )
                         }
@@ -162,7 +162,7 @@ class BleVehicleActionExecutor(
                 )
             } }
             .retry { retryCount, throwable ->
-                shouldRetry(throwable, retryCount, retryPoliciesProvider)
+                throwable.shouldRetry(retryCount, retryPoliciesProvider)
             }
             .onErrorResumeNext { throwable ->
                 if (throwable is CommandExecutionFailedExceptionBmw) {
@@ -181,12 +181,12 @@ class BleVehicleActionExecutor(
                 // The handle is assigned here, at subscription, before any upstream state can be
                 // observed; the result callback, doFinally and doOnError all read it, so this must
                 // run before they can fire or the lateinit access throws.
-                Logger2.logMessage(LogScope.BMW_SDK, "adding vehicle event listener")
+                Logger2.log(LogScope.BMW_SDK, "adding vehicle event listener")
                 vehicle.addEventListener(vehicleEventListener)
             }
             .doFinally {
                 inRentalBmwHistorizationEnabledRepository.setEnabled(true)
-                Logger2.logMessage(LogScope.BMW_SDK, "Unsubscribed. Removing vehicle state listener")
+                Logger2.log(LogScope.BMW_SDK, "Unsubscribed. Removing vehicle state listener")
                 vehicle.removeEventListener(vehicleEventListener)
 
                 Logger2.log(LogScope.BMW_SDK, "Unsubscribed. Deactivating connection handle")
@@ -196,13 +196,13 @@ class BleVehicleActionExecutor(
                 // Every error that reaches here records the connection-state measurement,
                 // including errors raised after the connection had already succeeded.
                 garraRioAuditLogger?.recordMeasurement(GarraRioAuditLogger.EventKey.CONNECTION_STATE_CONNECTING, GarraRioAuditLogger.Place.START_RENT, true)
-                Logger2.logMessage(LogScope.BMW_SDK, "Error. Removing vehicle state listener")
+                Logger2.log(LogScope.BMW_SDK, "Error. Removing vehicle state listener")
                 vehicle.removeEventListener(vehicleEventListener)
 
                 Logger2.log(LogScope.BMW_SDK, "Error. Deactivating connection handle")
                 connectionHandle.deactivate()
             }
-            .doOnSuccess { historizationSession.finish() }
+            .doOnSuccess { historizationSession.isEnabled() }
     }
 
     private fun logActionEventKeys(

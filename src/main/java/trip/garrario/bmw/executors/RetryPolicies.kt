@@ -3,7 +3,7 @@ package trip.garrario.bmw.executors
 import javax.inject.Singleton as b_2
 
 @b_2
-internal class RetryPolicies {
+class RetryPolicies {
     private companion object {
         /**
          * Both limits are compared with <=, so a value of 1 allows attempt numbers up to and

@@ -9,7 +9,7 @@ import app.vehicle.GarraRioInteractor
 import rx.extensions.filterBy as filterWhenLatest
 import rx.model.Optional
 import rx.observers.subscribeStrictly as completeAction
-import trip.garrario.GarraRioState.UserInFlow.GoingThroughFlow
+import trip.garrario.GarraRioState.ActiveFlowState.GoingThroughFlow
 import trip.garrario.bmw.UsageCorrelationIdProvider
 import trip.garrario.bmw.service.DeviceIdentifiable
 import vehicle.HardwareVersion

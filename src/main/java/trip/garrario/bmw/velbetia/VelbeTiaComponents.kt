@@ -11,8 +11,8 @@ import io.reactivex.rxjava3.core.CompletableSource
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.SingleEmitter
-import app.functional.Function
-import app.functional.Predicate
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 import app.logging3.Logger2
 import permission2.BmwSdkPermissionSchedulingProvider
 import java.util.concurrent.TimeUnit
@@ -50,7 +50,7 @@ class VelbeTiaComponents(
             Logger2.debug(LogScope.BMW_SDK_PROVISIONING, "Deselecting vehicle")
             // The Completable finishes from the SDK callback, not when this call returns.
             VelbeTia.clearVehicleSelection { emitter.onComplete() }
-        }.subscribeOn(permissionSchedulingProvider.getScheduler())
+        }.subscribeOn(permissionSchedulingProvider.scheduler)
     }
 
     override fun select(vin: String): Single<GarraRioBmwExecutor> =
@@ -59,7 +59,7 @@ class VelbeTiaComponents(
             // The listener ends the Single: a new executor on success, the SDK error otherwise.
             VelbeTia.selectVehicle(vin, velbeTiaConfig, VehicleSelectionListener(this, it))
         }.subscribeOn(
-            permissionSchedulingProvider.getScheduler()
+            permissionSchedulingProvider.scheduler
         )
 
     private object AwaitSettling : Function<Optional<out GarraRioBmwExecutor>, CompletableSource> {

@@ -2,13 +2,13 @@ package trip.garrario.bmw.velbetia
 
 import de.sysalio.odm.techonlysdk.VelbeTiaConfig
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 
-import trip.garrario.bmw.Factory
+import dagger.internal.Factory
 
-import permissions.BmwSdkPermissionSchedulingProvider
+import permission2.BmwSdkPermissionSchedulingProvider
 
-import providers.Provider
+import javax.inject.Provider
 
 import trip.bmw.BmwSdkRepository
 

@@ -19,6 +19,7 @@ import rx.model.toOptional
 import rx.observers.subscribeStrictly
 import trip.garrario.GarraRioAuditLogger
 import trip.garrario.GarraRioState
+import userLocation.UserLocationStreams
 import vehicle.HardwareVersion
 
 /**
@@ -46,7 +47,7 @@ class Hw43AuditLogSupervisor(
         cowClient.listenToGarraRioFailed().map { }.startWithItem(Unit)
             .switchMapSingle {
                 hw43SignalStrengthRepository.observeState()
-                    .filter { it is SignalState.SignalStrengthReading && it.strength >= it.minimumStrength }
+                    .filter { it is SignalState.SignalStrengthReading && it.rssi >= it.threshold }
                     .firstOrError() // only the first rssi measurement above minimum strength is logged
                     .map { rssiReading ->
                         val reading = rssiReading as SignalState.SignalStrengthReading
@@ -61,7 +62,7 @@ class Hw43AuditLogSupervisor(
     private fun observeUserAndVehicleLocations(vehicleLocation: LatLng): Observable2<UserAndVehicleLocations> {
         // Shared and seeded with an empty value so withLatestFrom always has a latest item and the
         // first RSSI event is never dropped while waiting for the first fix.
-        val fetchedLocations = userLocationProvider.getLocation()
+        val fetchedLocations = userLocationProvider.location
             .map { it.toOptional() }
             .startWithItem(Optional.empty())
             .share()
@@ -71,7 +72,7 @@ class Hw43AuditLogSupervisor(
         return observeRssiSource()
             .withLatestFrom(fetchedLocations) { _, (userCurrentLocation) ->
                 UserAndVehicleLocations(
-                    userCurrentLocation?.takeIf { abs(it.time - clockProvider.currentTimeMillis()) < 1500L },
+                    userCurrentLocation?.takeIf { abs(it.time - clockProvider.millis()) < 1500L },
                     vehicleLocation
                 )
             }
@@ -87,7 +88,7 @@ class Hw43AuditLogSupervisor(
                         .firstOrError()
                         .filter {
                             val location = it.value
-                            location != null && abs(location.time - clockProvider.currentTimeMillis()) < 1500L
+                            location != null && abs(location.time - clockProvider.millis()) < 1500L
                         }
                         .timeout(1500L, TimeUnit.MILLISECONDS, timeoutScheduler)
                         .onErrorReturnItem(Optional(null))
@@ -97,7 +98,7 @@ class Hw43AuditLogSupervisor(
     }
 
     private fun startObservingFirstRssiReading() {
-        subscribeStrictly(
+        (
             userInGarraRioFlowProvider
                 .fetchRentalQuote()
                 .switchMap { state ->
@@ -108,7 +109,7 @@ class Hw43AuditLogSupervisor(
                     } else {
                         Observable2.never()
                     }
-                }) {
+                }).subscribeStrictly {
             garraRioAuditLogger.setRssiSource(it)
             garraRioAuditLogger.recordMeasurement(
                 GarraRioAuditLogger.EventKey.RSSI_THRESHOLD_REACHED, GarraRioAuditLogger.Place.PREPARE_RENT
@@ -122,12 +123,12 @@ class Hw43AuditLogSupervisor(
      * stopping it.
      */
     private fun startObservingLocation() {
-        subscribeStrictly(
+        (
             userInGarraRioFlowProvider
                 .observe()
                 .map { state ->
-                    if (state is GarraRioState.InFlow.GoingThroughFlow && state.vehicle.hardwareVersion == HardwareVersion.HW43 && state.isPreparationExpected) {
-                        state.vehicle.latLng.toOptional()
+                    if (state is GarraRioState.ActiveFlowState.GoingThroughFlow && state.vehicle.hardwareVersion == HardwareVersion.HW43 && state.preparationExpected) {
+                        state.vehicle.coordinates.toOptional()
                     } else {
                         Optional<LatLng>(null)
                     }
@@ -136,7 +137,7 @@ class Hw43AuditLogSupervisor(
                 .switchMap { vehicleLocation ->
                     vehicleLocation.value?.let { observeUserAndVehicleLocations(it) }
                         ?: Observable2.never()
-                }) { (userCurrentLocationData, vehicleLocationData) ->
+                }).subscribeStrictly { (userCurrentLocationData, vehicleLocationData) ->
             val garraRioAuditLogger = this.garraRioAuditLogger
             // The customer location is set only when known, so a missing fix leaves the previous
             // value on the logger.
