@@ -1,8 +1,8 @@
 // Stand-in for RxAndroidBle 3 (com.polidea.rxandroidble3, not served; RxAndroidBle 2 is served but
 // speaks RxJava 2): the Bluetooth LE client types with the members that the code calls. The
 // vehicles are devices that are not rebuilt; the client that scans for them and reports the
-// adapter state. The client that create() makes reads the adapter's state from Android, and its
-// scans find no device.
+// adapter state. The client that create() makes reads the adapter's state from Android, its
+// scans find no device, and a device looked up by its address never connects.
 package com.polidea.rxandroidble3;
 
 import android.bluetooth.BluetoothAdapter;
@@ -30,6 +30,8 @@ public abstract class RxBleClient {
 
     public abstract Observable<ScanResult> scanBleDevices(ScanSettings scanSettings, ScanFilter... scanFilters);
 
+    public abstract RxBleDevice getBleDevice(String macAddress);
+
     public static RxBleClient create(Context context) {
         BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         return new RxBleClient() {
@@ -50,6 +52,26 @@ public abstract class RxBleClient {
             @Override
             public Observable<ScanResult> scanBleDevices(ScanSettings scanSettings, ScanFilter... scanFilters) {
                 return Observable.never();
+            }
+
+            @Override
+            public RxBleDevice getBleDevice(String macAddress) {
+                return new RxBleDevice() {
+                    @Override
+                    public String getName() {
+                        return null;
+                    }
+
+                    @Override
+                    public String getMacAddress() {
+                        return macAddress;
+                    }
+
+                    @Override
+                    public Observable<RxBleConnection> establishConnection(boolean autoConnect) {
+                        return Observable.never();
+                    }
+                };
             }
         };
     }

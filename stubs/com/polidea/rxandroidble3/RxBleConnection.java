@@ -15,6 +15,8 @@ public interface RxBleConnection {
 
     Single<byte[]> readCharacteristic(UUID characteristicUuid);
 
+    Single<Integer> readRssi();
+
     Single<byte[]> writeCharacteristic(UUID characteristicUuid, byte[] data);
 
     LongWriteOperationBuilder createNewLongWriteBuilder();
