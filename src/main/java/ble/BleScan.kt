@@ -3,8 +3,8 @@ package ble
 import com.polidea.rxandroidble3.RxBleClient
 import com.polidea.rxandroidble3.scan.ScanFilter
 import com.polidea.rxandroidble3.scan.ScanSettings
-import ble.scan.ScanResult
-import concurrency.Observable2
+import com.polidea.rxandroidble3.scan.ScanResult
+import io.reactivex.rxjava3.core.Observable as Observable2
 
 fun scanBleDevices2(client: RxBleClient, device: DeviceFilter): Observable2<ScanResult> {
     return client.scanWithFilter(device)

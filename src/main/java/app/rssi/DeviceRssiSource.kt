@@ -25,20 +25,20 @@ class DeviceRssiSource(
 
     private fun readingsForDevice(device: DeviceFilter): Observable<RssiReading> {
         // When mockedData is active, scanning is skipped and only the connected reader is used.
-        if(mockedData.isActive()){
+        if(mockedData.isActive){
             return connectSignalStrengthProvider.observeRssi(device)
         }
         // The scan stream is filtered by BleScanErrorFilter and the connected reader only starts
         // after it completes.
         return scanSignalStrengthProvider.observeRssi(device)
-            .J1(BleScanErrorFilter)
+            .takeUntil(BleScanErrorFilter)
             .concatWith(
                 connectSignalStrengthProvider.observeRssi(device)
             )
     }
 
     fun observeRssi(device: DeviceFilter): Observable<RssiReading> {
-        val mock = mockedData.retryCount()
+        val mock = mockedData.retryCount
         // If we have mock data, use the constant stream
         if (mock != null) {
             // Emits the fixed mock value at 0s, 1s, 2s and so on, never touching the Bluetooth
@@ -47,8 +47,8 @@ class DeviceRssiSource(
                 .map<RssiReading> { RssiReading.Value(mock, RssiReading.Value.Source.SCAN) }
         }
 
-        return bleClient.d()
-            .s1(bleClient.c())
+        return bleClient.observeStateChanges()
+            .startWithItem(bleClient.state)
             .switchMap { state ->
                 when (state) {
                     RxBleClient.State.READY -> readingsForDevice(device)
@@ -62,7 +62,7 @@ class DeviceRssiSource(
         override fun test(reading: RssiReading) = reading.isScanFailure()
 
         private fun RssiReading.isScanFailure(): Boolean {
-            val error = this as? RssiReading.ErrorReading ?: return false
+            val error = this as? RssiReading.Error ?: return false
             val throwable = error.throwable
             // Only a scan failure whose reason is exactly this value passes; every other reading,
             // including other errors, is rejected.

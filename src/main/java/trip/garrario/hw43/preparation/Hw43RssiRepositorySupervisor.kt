@@ -6,7 +6,7 @@ import com.polidea.rxandroidble3.exceptions.BleScanException
 import app.config.ErrorHandler
 import app.config.VehicleActionStatus
 import framework.Startable
-import inject.Provides
+import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
@@ -72,7 +72,7 @@ class Hw43RssiRepositorySupervisor(
         hw43SignalStrengthRepository.emit(SignalState.Idle)
       }
       Result.NoVehicleCode -> {
-        Logger2.severe(LogScope.HW43_RSSI, "No vehicle code provided, saving it in repo")
+        Logger2.error(LogScope.HW43_RSSI, "No vehicle code provided, saving it in repo")
         hw43SignalStrengthRepository.emit(SignalState.Lost)
       }
       is Result.Error -> {
@@ -111,7 +111,7 @@ class Hw43RssiRepositorySupervisor(
                     validVehicleMac.toByteArray().contentToString(),
                 )
               )
-              Logger2.severe(LogScope.HW43_RSSI, "Vehicle with VIN ${it.vehicle.vin} has bad MAC address")
+              Logger2.error(LogScope.HW43_RSSI, "Vehicle with VIN ${it.vehicle.vin} has bad MAC address")
               Action.InvalidMac
             } else {
               Action.StartSearch(validVehicleMac)
@@ -133,8 +133,8 @@ class Hw43RssiRepositorySupervisor(
       .filter {
         val reading = it.value()
         when (reading) {
-          is RssiReading.ErrorReading, RssiReading.IdleReading -> true
-          is RssiReading.LostReading -> {
+          is RssiReading.Error, RssiReading.IdleReading -> true
+          is RssiReading.Lost -> {
             // A loss not caused by timeout always passes; a timeout loss or value within 2000 ms
             // of the last passed reading is dropped, e.g. last at 10000 passes again from 12000.
             if (!reading.lostDueToTimeout) true
@@ -173,7 +173,7 @@ class Hw43RssiRepositorySupervisor(
             location.value?.rssi ?: (Int.MIN_VALUE + 1),
             rssi.source,
           )
-        is RssiReading.ErrorReading -> Result.Error(rssi.throwable)
+        is RssiReading.Error -> Result.Error(rssi.throwable)
         else -> Result.VehicleSignalNotFound
       }
     }

@@ -2,10 +2,10 @@ package trip.garrario.hw43.preparation
 
 import app.config.ErrorHandler
 import app.config.VehicleActionStatus
-import fa.v_2
-import h7.e_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import dagger.internal.Factory as e_2
 import app.location2.CurrentLocationSource
-import qa.a_2
+import javax.inject.Provider as a_2
 import app.rssi.DeviceRssiSource
 import app.rssi.SignalStateRelay
 import app.vehicle.GarraRioInteractor

@@ -1,14 +1,14 @@
 package trip.garrario.hw43.rssi
 
 import androidUtils.LogScope
-import app.logging3.Logger
+import app.logging3.Logger2 as Logger
 import ble.DeviceFilter
-import ble.scan.ScanResult
+import com.polidea.rxandroidble3.scan.ScanResult
 import ble.scanBleDevices2
 import com.polidea.rxandroidble3.RxBleClient
-import concurrency.Observable2
-import concurrency.Scheduler
-import p8.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Singleton as Provides
 import java.util.concurrent.TimeUnit
 
 @Provides
@@ -22,7 +22,7 @@ class ScanRssiReader(
 
     private fun scanDevice(device: DeviceFilter): Observable2<ScanEvent> {
         return bleClient
-            .scanBleDevices2(device)
+            .let { scanBleDevices2(it, device) }
             .map { ScanEvent.Found(it) as ScanEvent }
             .onErrorReturn { ScanEvent.Error(it) }
             .switchMap { event: ScanEvent ->
