@@ -11,7 +11,7 @@ internal class CountryObserverProvider(
     /**
      * Each get() builds a new observer that wraps the provider rather than reusing an instance.
      */
-    override fun get(): CountryObserver = newInstance(d_2.b(currentLegalEntityProvider))
+    override fun get(): CountryObserver = newInstance(d_2.lazy(currentLegalEntityProvider))
 
     companion object CountryObserverProviderFactory {
 

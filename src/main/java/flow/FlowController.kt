@@ -9,6 +9,7 @@ import android_base.AppIdentifiers
 import authentication.ui.LoginWebviewActivity
 import feature.loyalty.webview.ui.LoyaltyWebviewActivity
 import navigation2.Router
+import onboarding.ui.LoginRegisterationOnBoardingActivity
 import navigation2.Router.Destination
 import reservation.reserve.ReservationRequestReceiver
 import payment.preauth.ui.PreAuth3DSecureActivity
@@ -36,6 +37,7 @@ class FlowController(
         // new-09: the loyalty web view (Salesforce's loyalty messages and the deep link open it)
         is Destination.Loyalty -> LoyaltyWebviewActivity.newIntent(context, target.url)
         Destination.FileOpen -> CannotOpenFileReceiver.newIntent(context) // new-10
+        Destination.Onboarding -> LoginRegisterationOnBoardingActivity.newIntent(context) // new-08
         is Destination.DigitalPaymentSuccess -> DigitalPaymentSuccessActivity.newIntent(context, target.transactionId, target.provider) // new-11
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }

@@ -20,6 +20,7 @@ import app.injection2.MemberInjectionCallback
 import androidx.activity.result.ActivityResultCallback as ResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import app.webview.login.WebLogin
+import authentication.ui.RegistrationWebviewActivity
 import authentication.ui.LoginWebviewActivity
 import com.bumptech.glide.Glide
 import flow.AppScreenHandler
@@ -131,6 +132,10 @@ class ActivityModule(private val activity: TagHolder) {
              */
             override fun proceed() {
                 launcher.launch(LoginWebviewActivity.Companion.createIntent(activity))
+            }
+
+            override fun openRegistration() {
+                launcher.launch(RegistrationWebviewActivity.createIntent(activity, null))
             }
         }
     }

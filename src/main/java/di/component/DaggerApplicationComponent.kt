@@ -455,6 +455,7 @@ import core.location.legalentities.CurrentLegalEntityProvider
 import countrycode.CountryCodeProviderFactory
 import onboarding.webview.ui.OnboardingPresenterFactory
 import onboarding.webview.ui.ReggieOnboardingWebviewActivity
+import onboarding.ui.LoginRegisterationOnBoardingActivity
 import onboarding.webview.ui.ReggieOnboardingWebviewActivityInjectorFactory
 import onboarding.webview.ui.ReggieOnboardingWebviewActivityMembersInjector
 import privacy.state.PrivacyDataRepositoryFactory
@@ -2102,6 +2103,14 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-08: the login and registration onboarding (Router's Onboarding): the app's events and
+            // the activity's login (no members injector in the tree: its two fields are set here)
+            LoginRegisterationOnBoardingActivity::class.java to InjectorWrapper(
+                MembersInjector<LoginRegisterationOnBoardingActivity> {
+                    it.analytics = analyticsTracker
+                    it.webLogin = activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity())
+                },
+            ),
             // new-09: the loyalty web view (Router's Loyalty): the activity's login, the page of the
             // logged-in user
             LoyaltyWebviewActivity::class.java to LoyaltyWebviewActivityInjectorFactory.create(

@@ -10,25 +10,25 @@ import androidx.core.content.ContextCompat
 
 import android_base.BaseActivity
 
-import commonutils.extension.applyTransition
-import commonutils.extension.closeWithAnimation
+import commonutils.extension.applyEnterTransition
 import commonutils.extension.enableEdgeToEdge
-import commonutils.view.viewBindingOf
+import commonutils.view.lifecycleViewBinding
 
 import feature.misc.R
 
 import javax.inject.Inject
 
-import jh.Injector
+import app.injection2.AnvilInjectorHolder
 
-import kh.Injectable
+import scopes.Injectable
 
-import pt.Analytics
+import app.config.AnalyticsTracker
+import app.config.AnalyticsTracker.AnalyticsEvent
 
-import qt.WebLoginController
+import app.webview.login.WebLogin
 
-import view.clickWithDelay
-import view.isChristmasSeason
+import view.isChristyMass
+import view.setThrottledOnClickListener
 
 /** Onboarding screen for login and register
  *
@@ -40,24 +40,24 @@ class LoginRegisterationOnBoardingActivity : BaseActivity() {
         fun newIntent(context: Context) = Intent(context, LoginRegisterationOnBoardingActivity::class.java)
     }
 
-    private val viewBinding by viewBindingOf(OnboardingBindingInflater)
+    private val viewBinding by lifecycleViewBinding(OnboardingBindingInflater)
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsTracker
 
     @Inject
-    lateinit var webLogin: WebLoginController
-    private lateinit var onBoardingLoginActivityLauncher: WebLoginController.LoginLauncher
+    lateinit var webLogin: WebLogin
+    private lateinit var onBoardingLoginActivityLauncher: WebLogin.LoginLauncher
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are set before any
         // base-class setup or restored state can use them.
-        Injector.instance().invoke(this, LoginRegisterationOnBoardingActivity::class.java, this, Injectable::class.java)
+        AnvilInjectorHolder.anvilInjector.invoke(this, LoginRegisterationOnBoardingActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
 
         // The launcher is created in onCreate, before the activity starts, and is kept for both
         // the registration and login cards.
-        onBoardingLoginActivityLauncher = webLogin.createLoginLauncher(::handleOnBoardingLoginRequest)
+        onBoardingLoginActivityLauncher = webLogin.launch(::handleOnBoardingLoginRequest)
 
         enableEdgeToEdge()
         // On API 27..29 let the layout extend behind the navigation bar
@@ -69,17 +69,17 @@ class LoginRegisterationOnBoardingActivity : BaseActivity() {
         }
         with(viewBinding) {
             setUpToolbar()
-            applyTransition(R.transition.onboarding)
-            cardNewRegistration.clickWithDelay {
-                analytics.track(Analytics.Event.NewRegistration)
+            applyEnterTransition(R.transition.onboarding)
+            cardNewRegistration.setThrottledOnClickListener {
+                analytics.trackEvents(AnalyticsEvent.TorreTixSubmitted)
                 onBoardingLoginActivityLauncher.openRegistration()
             }
-            cardLogin.clickWithDelay {
-                analytics.track(Analytics.Event.Login)
-                onBoardingLoginActivityLauncher.openLogin()
+            cardLogin.setThrottledOnClickListener {
+                analytics.trackEvents(AnalyticsEvent.CookiesAccepted)
+                onBoardingLoginActivityLauncher.proceed()
             }
             // Outside the Christmas season the snowfall view is GONE, so it takes no layout space.
-            snowFall.visibility = if (isChristmasSeason()) View.VISIBLE else View.GONE
+            snowFall.visibility = if (isChristyMass) View.VISIBLE else View.GONE
         }
     }
 
@@ -102,8 +102,8 @@ class LoginRegisterationOnBoardingActivity : BaseActivity() {
     }
 
     private fun onNavigationClick(view: View) {
-        analytics.track(Analytics.Event.Back)
+        analytics.trackEvents(AnalyticsEvent.SplashShown)
         // Back closes with the exit animation rather than a plain finish.
-        closeWithAnimation()
+        finishAfterTransition()
     }
 }

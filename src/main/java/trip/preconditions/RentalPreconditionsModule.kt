@@ -14,7 +14,7 @@ class RentalPreconditionsModule {
       // Location is the only topic handled; it asks for location preconditions with a simple
       // dismiss and only a body text.
       return when (topic) {
-        is PreconditionTopic.Location -> it.preconditionsState(
+        PreconditionTopic.DefaultPreconditionTopic -> it.preconditionsState(
           PreconditionsMode.LOCATION,
           MissingPreconditionsDialog.DialogDismissMode.Simple,
           PreconditionRequestResources(

@@ -9,5 +9,8 @@ interface WebLogin {
 
     interface LoginLauncher {
         fun proceed()
+
+        /** Opens the registration instead of the login; its result comes back the same way. */
+        fun openRegistration()
     }
 }
