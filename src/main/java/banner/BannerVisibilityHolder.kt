@@ -30,13 +30,13 @@ class BannerVisibilityHolder(userAccountManager: LoginStateObservable,
      */
     private val locationPermitted = locationPermissionGrantedInteractor
         .state
-        .h0()
-        .F(LoadedStateMapper)
+        .firstOrError()
+        .map(LoadedStateMapper)
 
     /**
      * True only when a position is present and the nearest city's country code is "DE".
      */
-    private val cityAvailable = w_2.j0(
+    private val cityAvailable = w_2.zip(
         userLocationProvider.firstOptionalLatLng,
         cities.await(),
         CityCountryMatcher(citySelection))
@@ -44,7 +44,7 @@ class BannerVisibilityHolder(userAccountManager: LoginStateObservable,
     /**
      * The terms input is true if either of the two legal entities reports acceptance.
      */
-    private val termsAccepted = o_2.l(
+    private val termsAccepted = o_2.combineLatest(
         termsInteractor.observeAcceptance(HardCodedLegalEntities.SHARE_NOW_DE.legalId),
         termsInteractor.observeAcceptance(HardCodedLegalEntities.WUDDI_DE.legalId),
         OrCombiner)
@@ -53,27 +53,27 @@ class BannerVisibilityHolder(userAccountManager: LoginStateObservable,
      * Built lazily from this holder, so the properties above are already initialised when the
      * chain starts.
      */
-    private val visibilityState = o_2.C { observeAccountVisibility(this) }
+    private val visibilityState = o_2.defer { observeAccountVisibility(this) }
 
     val visibility get() = visibilityState
 
     private fun observeAccountVisibility(holder: BannerVisibilityHolder) = holder.accountManager.observe()
-        .A1(StateSwitchMapper(holder))
+        .switchMap(StateSwitchMapper(holder))
 
     /**
      * A true terms result becomes VISIBLE and false becomes HIDDEN.
      */
     private fun buildTermsVisibility() = termsAccepted
-        .H0(VisibilityMapper)
+        .map(VisibilityMapper)
 
     /**
      * The permission and city flags are combined into a state by BannerStateCombiner.
      */
     private fun buildLocationVisibility() = w_2
-        .j0(locationPermitted,
+        .zip(locationPermitted,
             cityAvailable,
             BannerStateCombiner)
-        .e0()
+        .toObservable()
 
     companion object {
 

@@ -12,7 +12,9 @@ open class SimpleStartStopPresenter<State>(
 
         private val stateObservable: Observable2<State>,
         private val scheduler: Scheduler,
-        private val allowCompletion: Boolean = false
+        private val allowCompletion: Boolean = false,
+        // an equal state emitted again is not rendered again
+        private val filterDuplicates: Boolean = false
 
 ) {
 
@@ -23,7 +25,7 @@ open class SimpleStartStopPresenter<State>(
         if (this::disposable.isInitialized && !disposable.isDisposed) {
             throw IllegalStateException("View lifecycle is broken. Cannot start the presenter again, if it wasn't stopped.")
         }
-        disposable = stateObservable
+        disposable = (if (filterDuplicates) stateObservable.distinctUntilChanged() else stateObservable)
                 .observeOn(scheduler)
                 .subscribeStrictly(
                         allowCompletion = allowCompletion,

@@ -1,15 +1,15 @@
 package onboarding.hint
 
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Factory for the hint presenter; each get() call builds a new OnboardingHintPresenter from
  * freshly pulled providers.
  */
-class HintPresenterProvider(private val viewModel: Provider3<OnboardingHintViewModel>, private val mainThread: Provider3<Scheduler>) : Factory2<OnboardingHintPresenter> {
-  override fun get(): OnboardingHintPresenter {
+class HintPresenterProvider(private val viewModel: Provider3<OnboardingHintViewModel>, private val mainThread: Provider3<Scheduler>) : Factory2<OnboardingProgressHintPresenter> {
+  override fun get(): OnboardingProgressHintPresenter {
     return createPresenter(viewModel.get(), mainThread.get())
   }
 
@@ -23,8 +23,8 @@ class HintPresenterProvider(private val viewModel: Provider3<OnboardingHintViewM
      * Builds the presenter directly from already resolved dependencies, bypassing the providers.
      */
     fun createPresenter(viewModel: OnboardingHintViewModel,
-        mainThread: Scheduler): OnboardingHintPresenter {
-      return OnboardingHintPresenter(viewModel, mainThread)
+        mainThread: Scheduler): OnboardingProgressHintPresenter {
+      return OnboardingProgressHintPresenter(viewModel, mainThread)
     }
   }
 }

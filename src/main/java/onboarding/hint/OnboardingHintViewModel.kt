@@ -4,7 +4,7 @@ import taltevex.step.ProgressBarStep
 import onboarding.data.ReggieOnBoardingStep
 import onboarding.data.ReggieOnBoardingStepState
 import onboarding.reggie.ReggieOnboardingInteractor
-import scope.InjectableMarker
+import scopes.InjectableMarker
 
 @InjectableMarker
 class OnboardingHintViewModel(reggieInteractor: ReggieOnboardingInteractor) {

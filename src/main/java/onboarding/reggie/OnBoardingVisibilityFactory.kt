@@ -1,8 +1,8 @@
 package onboarding.reggie
 
-import factories.Factory
+import dagger.internal.Factory
 import onboarding.storage.ReggieOnboardingSuccessStorage
-import providers.Provider
+import javax.inject.Provider
 
 /**
  * This builds ReggieOnBoardingSuccessNotificationInteractor, not a visibility type.

@@ -1,9 +1,9 @@
 package onboarding.reggie
 
-import app.functional.BiFunction
-import app.functional.Function
-import concurrency.Observable
-import di.Provides
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.Observable
+import javax.inject.Singleton as Provides
 import onboarding.data.ReggieOnBoardingStep
 import onboarding.data.ReggieOnBoardingStepState
 import onboarding.storage.ReggieOnboardingSuccessStorage
@@ -16,7 +16,7 @@ class ReggieOnBoardingSuccessNotificationInteractor(
 ) {
 
   private fun observeFirstStepCompleted(): Observable<Boolean> =
-    onBoardingInteractor.steps()
+    onBoardingInteractor.steps
       .map(FirstStepCompletedCheck)
 
   /**

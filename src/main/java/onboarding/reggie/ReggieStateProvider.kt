@@ -1,9 +1,9 @@
 package onboarding.reggie
 
 import app.focus.FocusChangeInteractor
-import di.Injectable
-import fa.o_2
-import ga.l_2
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import map.focus.FocusChange
 import map.focus.NoFocus
 
@@ -17,15 +17,15 @@ class ReggieStateProvider(
    * completion.
    */
   val state: o_2<ReggieState> =
-          focusChangeInteractor.focusChanges
-            .L()
-            .H0(NoFocusMapper)
-            .A1 { noFocus -> if (noFocus) reggieState else o_2.E0<ReggieState>(ReggieState.Dismissed) }
+          focusChangeInteractor.getFocusChanges()
+            .distinctUntilChanged()
+            .map(NoFocusMapper)
+            .switchMap { noFocus -> if (noFocus) reggieState else o_2.just<ReggieState>(ReggieState.Dismissed) }
 
   /**
    * Completion true maps to Shown, false to Dismissed.
    */
-  private val reggieState: o_2<ReggieState> = reggieInteractor.completed.H0(
+  private val reggieState: o_2<ReggieState> = reggieInteractor.completed.map(
       ReggieStateMapper
   )
 

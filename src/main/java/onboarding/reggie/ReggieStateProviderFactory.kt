@@ -2,7 +2,7 @@ package onboarding.reggie
 
 import app.focus.FocusChangeInteractor
 import dagger.internal.Factory
-import qa.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Each get() pulls both dependencies from their providers and builds a new ReggieStateProvider, so

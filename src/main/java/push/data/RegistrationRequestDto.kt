@@ -3,7 +3,7 @@ package push.data
 import androidx.annotation.Keep
 
 @Keep
-internal data class RegistrationRequestDto(
+data class RegistrationRequestDto(
     val token: String,
     val platform: String,
     val topics: Set<String>

@@ -3,7 +3,7 @@ package rental.domain
 import io.reactivex.rxjava3.core.Maybe
 import model.Vehicle
 
-@p8.a_2
+@dagger.Reusable
 class VehicleSelectionHolder internal constructor() {
   private var vehicle: Vehicle? = null
 

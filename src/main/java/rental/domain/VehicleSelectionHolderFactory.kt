@@ -4,7 +4,7 @@ package rental.domain
  * This object is stateless, but get() still returns a new holder on each call. Two callers
  * therefore never share a selection unless something else scopes it.
  */
-internal object VehicleSelectionHolderFactory: h7.e_2<VehicleSelectionHolder> {
+internal object VehicleSelectionHolderFactory: dagger.internal.Factory<VehicleSelectionHolder> {
   @JvmStatic
   fun create(): VehicleSelectionHolderFactory = this
 

@@ -7,7 +7,7 @@ import app.storage.migration.SharedPrefsMigration
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.nio.charset.Charset
-import util.PairFactory
+import tuples.PairFactory
 import security.KeyStoreDecryptor
 import security.KeyStoreEncryptor
 
@@ -42,7 +42,7 @@ class EncryptedSharedPreferences(
     init {
         // Runs during construction, so the migrator receives a half-built instance whose fields
         // are already set but which has not yet validated any key.
-        migrator?.migrate(migrateFrom = wrapped, migrateTo = this)
+        migrator?.migrate(source = wrapped, destination = this)
     }
 
     override fun contains(key: String?): Boolean {

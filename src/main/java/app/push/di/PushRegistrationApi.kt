@@ -1,10 +1,10 @@
 package app.push.di
 
-import concurrency.Completable
-import http.Body
-import http.DELETE
-import http.POST
-import http.Path
+import io.reactivex.rxjava3.core.Completable
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.POST
+import retrofit2.http.Path
 import push.data.RegistrationRequestDto
 
 interface PushRegistrationApi {

@@ -1,7 +1,7 @@
 package app.push.di
 
 import app.config.ApiCallLogger
-import scope.SingleInstance
+import javax.inject.Singleton as SingleInstance
 
 class PushRegistrationApiModule {
   /**

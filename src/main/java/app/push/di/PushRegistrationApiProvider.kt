@@ -1,9 +1,9 @@
 package app.push.di
 
 import app.config.ApiCallLogger
-import factories.Factory
-import factories.Preconditions
-import providers.Provider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 internal class PushRegistrationApiProvider(
   private val module: PushRegistrationApiModule,

@@ -1,7 +1,7 @@
 package app.push.registration
 
 import push.registration.data.Registration
-import scope.Provides
+import javax.inject.Singleton as Provides
 import storage.BaseStorage
 import storage.ReactiveStorage
 

@@ -1,11 +1,11 @@
 package push.registration.domain
 
-import di.Provides
+import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import lifecycle.AppLifecycleListener
-import rx.observers.subscribeStrictlyCompletable
+import rx.observers.subscribeStrictly
 
 /**
  * Runs the push registration while the app is in the foreground.
@@ -25,7 +25,7 @@ class PushRegistrationObserver(
     override fun onForeground() {
         disposables += registerPushInteractor.registrationAction
             .subscribeOn(scheduler)
-            .subscribeStrictlyCompletable()
+            .subscribeStrictly()
     }
 
     override fun onBackground() {

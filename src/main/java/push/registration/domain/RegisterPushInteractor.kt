@@ -1,7 +1,7 @@
 package push.registration.domain
 
 import app.config.ApiCallLogger
-import di.Provides
+import javax.inject.Singleton as Provides
 import dagger.Lazy
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
@@ -17,8 +17,8 @@ import app.push.di.PushTokenRepository
 import rx.model.Optional
 import rx.model.toOptional
 import app.push.registration.RegistrationStorage
-import storage.toRegistration
-import push.topics.PushTopicIds
+import app.push.registration.toRegistration
+import push.topics.getTopicIds
 
 @Provides
 class RegisterPushInteractor(
@@ -73,8 +73,8 @@ class RegisterPushInteractor(
             buildRequest = { token ->
                 RegistrationRequestDto(
                     token = token,
-                    deviceType = "ANDROID_FCM",
-                    topics = PushTopicIds.topicIds,
+                    platform = "ANDROID_FCM",
+                    topics = getTopicIds(),
                 )
             }
         )

@@ -5,6 +5,6 @@ import validation.internal.netverify.data.dto.Consent
 /**
  * Consents keyed by their slug, so each slug maps to exactly one consent.
  */
-data class RequiredConsents(
+internal data class RequiredConsents(
     val slugsToConsent: Map<String,Consent>
 )
