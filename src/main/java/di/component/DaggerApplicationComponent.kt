@@ -456,6 +456,11 @@ import countrycode.CountryCodeProviderFactory
 import onboarding.webview.ui.OnboardingPresenterFactory
 import onboarding.webview.ui.ReggieOnboardingWebviewActivity
 import onboarding.ui.LoginRegisterationOnBoardingActivity
+import onboarding.hint.HintPresenterProvider
+import onboarding.hint.OnboardingHintViewModelFactory
+import onboarding.hint.OnboardingProgressHintPresenterInjector
+import onboarding.hint.OnboardingProgressHintView
+import onboarding.hint.OnboardingProgressHintViewInjectorFactory
 import onboarding.webview.ui.ReggieOnboardingWebviewActivityInjectorFactory
 import onboarding.webview.ui.ReggieOnboardingWebviewActivityMembersInjector
 import privacy.state.PrivacyDataRepositoryFactory
@@ -466,6 +471,10 @@ import privacy.ui.PrivacyPresenterFactory
 import push.CloudMessagingBroadcastReceiver
 import push.CloudMessagingBroadcastReceiverFactory
 import push.CloudMessagingBroadcastReceiverMembersInjector
+import app.push.di.PushRegistrationApiModule
+import app.push.registration.RegistrationStorage
+import push.registration.domain.PushRegistrationObserver
+import push.registration.domain.RegisterPushInteractor
 import validation.ActivityInjectorFactory as DriverLicenseValidationInjectorFactory
 import validation.DriverLicenseValidationWebView
 import validation.DriverLicenseValidationWebViewMembersInjector
@@ -1496,7 +1505,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      */
     private val supervisors: Set<Startable> by lazy {
         linkedSetOf(
-            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider)), // new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility
+            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider, pushRegistrationObserver)), // new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility; new-08: the push token's registration
             CrashlyticsSupervisor(enabledServicesStorage),
             PerformanceSupervisor(enabledServicesStorage),
             RemoteConfigurationSupervisor(enabledServicesStorage, remoteConfig),
@@ -1532,6 +1541,20 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
     private val jsonFileLogbookWriter by lazy {
         JsonLogbookWriter(JsonLogFileProvider(context), diagnosticFlagsProvider, moshi, backgroundHandler)
+    }
+
+    // new-08: the push token's registration: in the foreground, registered with the push backend
+    // while a user is logged in, unregistered after a logout
+    private val pushRegistrationObserver by lazy {
+        val pushModule = PushModule()
+        val pushTokenRepository = PushTokenRepository(
+            pushModule.provideCloudMessagingTokenProvider(), PushTokenStorage(reactiveStorage), DeviceInfo(context, appModule.provideAppInfo()),
+        )
+        val registerPush = RegisterPushInteractor(
+            lazyOf { apiCallLogger }, lazyOf { RegistrationStorage(reactiveStorage) }, lazyOf { pushTokenRepository },
+            lazyOf { PushRegistrationApiModule().provideRegistrationApi(apiCallLogger) }, lazyOf { loginState },
+        )
+        PushRegistrationObserver(registerPush, ioScheduler)
     }
 
     /**
@@ -2392,6 +2415,17 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     activityComponent.tordaVanPresenter,
                 ),
             ),
+            // new-08: the onboarding's progress card (its steps; its button opens the onboarding page)
+            OnboardingProgressHintView::class.java to OnboardingProgressHintViewInjectorFactory.create(
+                Provider {
+                    OnboardingProgressHintPresenterInjector.create(
+                        HintPresenterProvider.create(
+                            OnboardingHintViewModelFactory.create(Provider { reggieOnboarding }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
         )
 
         override val viewDependencies = InjectorModule().provideInjector(viewInjectors)

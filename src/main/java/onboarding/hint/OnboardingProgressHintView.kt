@@ -2,16 +2,16 @@ package onboarding.hint
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import android.widget.FrameLayout
 import databinding.OnboardingProgressHintBinding
-import feature.reggie_onboarding.FeatureResources
+import feature.reggie_onboarding.R as FeatureResources
 import framework.StateView
 import app.injection2.AnvilInjectorHolder
-import layout.LayoutInflaterProvider
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
 import onboarding.webview.ui.ReggieOnboardingWebviewActivity
-import scope.InjectableMarker
+import scopes.InjectableMarker
 import view.RoundedCornerOutlineProvider
 import view.setThrottledOnClickListener
 
@@ -31,30 +31,30 @@ class OnboardingProgressHintView @JvmOverloads constructor(
      */
     lateinit var presenter: OnboardingProgressHintPresenter
 
-    private val viewBinding = OnboardingProgressHintBinding.inflate(LayoutInflaterProvider.provide(context), this, true)
+    private val viewBinding = OnboardingProgressHintBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // Layout preview has no injector or lifecycle, so only inflation happens there.
         if (!isInEditMode) {
             // Injection must run before LifecycleBinder.bind, since onStart reads presenter.
-            AnvilInjectorHolder.injector().invoke(this, OnboardingProgressHintView::class.java, this, InjectableMarker::class.java)
+            AnvilInjectorHolder.injector(this, OnboardingProgressHintView::class.java, this, InjectableMarker::class.java)
             LifecycleBinder.bind(this, this)
 
-            outlineProvider = RoundedCornerOutlineProvider(cornerRadiusRes = FeatureResources.dimen.onboarding_progress_hint_corner_radius)
+            outlineProvider = RoundedCornerOutlineProvider(cornerRadiusResourceId = FeatureResources.dimen.onboarding_progress_hint_corner_radius)
             elevation = resources.getDimensionPixelSize(FeatureResources.dimen.onboarding_progress_hint_elevation).toFloat()
             // Throttled so repeated taps do not open several webview activities.
             viewBinding.completeProfileButton.setThrottledOnClickListener {
-                context.startActivity(ReggieOnboardingWebviewActivity.newIntent(context))
+                context.startActivity(ReggieOnboardingWebviewActivity.createIntent(context))
             }
         }
     }
 
     override fun onStart() {
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
     }
 
     /**
