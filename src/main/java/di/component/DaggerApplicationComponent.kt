@@ -455,6 +455,12 @@ import core.location.legalentities.CurrentLegalEntityProvider
 import countrycode.CountryCodeProviderFactory
 import onboarding.webview.ui.OnboardingPresenterFactory
 import onboarding.webview.ui.ReggieOnboardingWebviewActivity
+import onboarding.ui.LoginRegisterationOnBoardingActivity
+import onboarding.hint.HintPresenterProvider
+import onboarding.hint.OnboardingHintViewModelFactory
+import onboarding.hint.OnboardingProgressHintPresenterInjector
+import onboarding.hint.OnboardingProgressHintView
+import onboarding.hint.OnboardingProgressHintViewInjectorFactory
 import onboarding.webview.ui.ReggieOnboardingWebviewActivityInjectorFactory
 import onboarding.webview.ui.ReggieOnboardingWebviewActivityMembersInjector
 import privacy.state.PrivacyDataRepositoryFactory
@@ -465,6 +471,10 @@ import privacy.ui.PrivacyPresenterFactory
 import push.CloudMessagingBroadcastReceiver
 import push.CloudMessagingBroadcastReceiverFactory
 import push.CloudMessagingBroadcastReceiverMembersInjector
+import app.push.di.PushRegistrationApiModule
+import app.push.registration.RegistrationStorage
+import push.registration.domain.PushRegistrationObserver
+import push.registration.domain.RegisterPushInteractor
 import validation.ActivityInjectorFactory as DriverLicenseValidationInjectorFactory
 import validation.DriverLicenseValidationWebView
 import validation.DriverLicenseValidationWebViewMembersInjector
@@ -1508,7 +1518,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      */
     private val supervisors: Set<Startable> by lazy {
         linkedSetOf(
-            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider)), // new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility
+            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider, pushRegistrationObserver)), // new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility; new-08: the push token's registration
             CrashlyticsSupervisor(enabledServicesStorage),
             PerformanceSupervisor(enabledServicesStorage),
             RemoteConfigurationSupervisor(enabledServicesStorage, remoteConfig),
@@ -1544,6 +1554,20 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
     private val jsonFileLogbookWriter by lazy {
         JsonLogbookWriter(JsonLogFileProvider(context), diagnosticFlagsProvider, moshi, backgroundHandler)
+    }
+
+    // new-08: the push token's registration: in the foreground, registered with the push backend
+    // while a user is logged in, unregistered after a logout
+    private val pushRegistrationObserver by lazy {
+        val pushModule = PushModule()
+        val pushTokenRepository = PushTokenRepository(
+            pushModule.provideCloudMessagingTokenProvider(), PushTokenStorage(reactiveStorage), DeviceInfo(context, appModule.provideAppInfo()),
+        )
+        val registerPush = RegisterPushInteractor(
+            lazyOf { apiCallLogger }, lazyOf { RegistrationStorage(reactiveStorage) }, lazyOf { pushTokenRepository },
+            lazyOf { PushRegistrationApiModule().provideRegistrationApi(apiCallLogger) }, lazyOf { loginState },
+        )
+        PushRegistrationObserver(registerPush, ioScheduler)
     }
 
     /**
@@ -2140,6 +2164,14 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-08: the login and registration onboarding (Router's Onboarding): the app's events and
+            // the activity's login (no members injector in the tree: its two fields are set here)
+            LoginRegisterationOnBoardingActivity::class.java to InjectorWrapper(
+                MembersInjector<LoginRegisterationOnBoardingActivity> {
+                    it.analytics = analyticsTracker
+                    it.webLogin = activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity())
+                },
+            ),
             // new-09: the loyalty web view (Router's Loyalty): the activity's login, the page of the
             // logged-in user
             LoyaltyWebviewActivity::class.java to LoyaltyWebviewActivityInjectorFactory.create(
@@ -2421,6 +2453,17 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     activityComponent.tordaVanPresenter,
                 ),
             ),
+            // new-08: the onboarding's progress card (its steps; its button opens the onboarding page)
+            OnboardingProgressHintView::class.java to OnboardingProgressHintViewInjectorFactory.create(
+                Provider {
+                    OnboardingProgressHintPresenterInjector.create(
+                        HintPresenterProvider.create(
+                            OnboardingHintViewModelFactory.create(Provider { reggieOnboarding }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
         )
 
         override val viewDependencies = InjectorModule().provideInjector(viewInjectors)
