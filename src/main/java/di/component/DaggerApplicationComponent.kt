@@ -1480,11 +1480,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         val pushModule = PushModule()
         val radarRepository = RadarRepository(
             RadarApiModule().provideRadarApi(apiCallLogger),
-            pushModule.provideTokenRepository(
-                PushTokenRepository(
-                    pushModule.provideCloudMessagingTokenProvider(), PushTokenStorage(reactiveStorage), DeviceInfo(context, appModule.provideAppInfo()),
-                ),
-            ),
+            pushModule.provideTokenRepository(pushTokenRepository),
         )
         val oneTimeRadarEvents = radar.domain.onetimeevents.OneTimeRadarEventsInteractor()
         radar.panel.RadarListModule().provideRadarListSource(
@@ -1558,11 +1554,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
     // new-08: the push token's registration: in the foreground, registered with the push backend
     // while a user is logged in, unregistered after a logout
-    private val pushRegistrationObserver by lazy {
+    private val pushTokenRepository by lazy {
         val pushModule = PushModule()
-        val pushTokenRepository = PushTokenRepository(
+        PushTokenRepository(
             pushModule.provideCloudMessagingTokenProvider(), PushTokenStorage(reactiveStorage), DeviceInfo(context, appModule.provideAppInfo()),
         )
+    }
+    private val pushRegistrationObserver by lazy {
         val registerPush = RegisterPushInteractor(
             lazyOf { apiCallLogger }, lazyOf { RegistrationStorage(reactiveStorage) }, lazyOf { pushTokenRepository },
             lazyOf { PushRegistrationApiModule().provideRegistrationApi(apiCallLogger) }, lazyOf { loginState },
@@ -1575,9 +1573,6 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      */
     private val refreshRadarsActionCreator by lazy {
         val pushModule = PushModule()
-        val pushTokenRepository = PushTokenRepository(
-            pushModule.provideCloudMessagingTokenProvider(), PushTokenStorage(reactiveStorage), DeviceInfo(context, appModule.provideAppInfo()),
-        )
         RefreshRadarsActionCreator(RadarRepository(RadarApiModule().provideRadarApi(apiCallLogger), pushModule.provideTokenRepository(pushTokenRepository)))
     }
 
