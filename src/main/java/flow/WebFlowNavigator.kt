@@ -15,6 +15,7 @@ import onboarding.webview.ui.ReggieOnboardingWebviewActivity
 import reservation.confirmation.ui.ReservationConfirmationActivity
 import payment.SpecialPaymentDetailsActivity
 import payment.profiles.ui.PaymentProfilesActivity
+import filter.ui.FiltersActivity
 import trips.model.SpecialPayment
 import webview.CustomTabLauncher
 
@@ -39,6 +40,8 @@ class WebFlowNavigator(
         Destination.EditPaymentProfilesScreen -> PaymentProfilesActivity.createIntent(activity)
         // and the registration onboarding (new-08's page) before
         Destination.OnboardPaymentProfilesScreen -> ReggieOnboardingWebviewActivity.createIntent(activity)
+        // new-12: the vehicle filters, which the navigation overlay's filter button opens
+        Destination.VehicleFilter -> FiltersActivity.createIntent(activity)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 
@@ -50,7 +53,9 @@ class WebFlowNavigator(
         else -> launch(target)
     }
 
-    override fun close(target: Destination) = activity.finish()
+    // new-12: the screens' callers (the navigation overlay, the menu, the trips list) go to the
+    // target with it and close themselves
+    override fun close(target: Destination) = launch(target)
 
     override fun launch(target: Destination, bundle: Bundle?) = when (target) {
         // new-07: no intent while an earlier confirmation is still shown

@@ -128,5 +128,7 @@ interface Navigator2 {
         // new-06: the payments screen's payment profiles: edited once onboarded, else onboarded first
         data object EditPaymentProfilesScreen : Destination
         data object OnboardPaymentProfilesScreen : Destination
+        // new-12: the vehicle filters (the navigation overlay's filter button)
+        data object VehicleFilter : Destination
     }
 }

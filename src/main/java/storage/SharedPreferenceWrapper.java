@@ -110,6 +110,8 @@ public class SharedPreferenceWrapper {
 
     public void putLong(String key, long value) { setLong(key, value); }
 
+    public void putFloat(String key, float value) { setFloat(key, value); }
+
     public void remove(String key) { clear(key); }
 
     public void clear() { preference.edit().clear().apply(); }

@@ -434,6 +434,23 @@ import app.cities.LocationRepositoryFactory
 import app.featureflag.FeatureToggleStoreProvider
 import app.featureflag.WhiteListStore
 import app.location2.CurrentLocationSource
+// new-12: the vehicle filters
+import filter.domain.AvailableFiltersProvider
+import filter.domain.CityFilterProvider
+import filter.domain.FilterStateFactory
+import filter.ui.FilterActivityInjectorFactory
+import filter.ui.FilterPresenterFactory
+import filter.ui.FiltersActivity
+import filter.ui.FiltersActivity_MembersInjector
+import filter.ui.FuelLevelSelectorMembersInjector
+import filter.ui.FuelLevelSelectorPresenterFactory
+import filter.ui.FuelLevelSelectorView
+import filter.ui.SwitchFilterVehicleAttributesView
+import filter.ui.SwitchFilterVehicleAttributesViewBinderProvider
+import filter.ui.SwitchFilterVehicleAttributesViewMembersInjector
+import filter.ui.SwitchVehicleFilterButton
+import filter.ui.SwitchVehicleFilterButtonBinderProvider
+import filter.ui.SwitchVehicleFilterButtonMembersInjector
 import core.location.cities.CurrentCitySelectorProvider
 import core.location.cities.CurrentCityServiceProvider
 import feature.config.FeatureConfigProvider
@@ -1442,7 +1459,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             mapVehicles,
         )
     }
-    private val vehicleFilters: app.config.FilterSource by lazy {
+    private val vehicleFilters by lazy {
         filter.domain.EnabledFiltersProvider(
             lazyOf {
                 filter.domain.UserSavedFiltersProvider(
@@ -2131,6 +2148,25 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-12: the vehicle filters (Navigator2's VehicleFilter): the city's available filters,
+            // the user's enabled ones and the map's vehicles that pass them
+            FiltersActivity::class.java to FilterActivityInjectorFactory.create(
+                Provider {
+                    FiltersActivity_MembersInjector.create(
+                        FilterPresenterFactory.create(
+                            FilterStateFactory.create(
+                                Provider { AvailableFiltersProvider(lazyOf { CityFilterProvider(currentCity) }) },
+                                Provider { currentCity },
+                                Provider { vehicleFilters },
+                                Provider { mapVehicles },
+                            ),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { analyticsTracker }, Provider { preferences },
+                        Provider { vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository) },
+                    )
+                },
+            ).get(),
         )
 
         // new-04: web views: the members injector of a web view screen that has only the base's members
@@ -2382,6 +2418,17 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
                     activityComponent.tordaVanPresenter,
                 ),
+            ),
+            // new-12: the vehicle filters' rows: the fuel level range, the attribute toggles and the
+            // build series buttons, which keep their state in the preferences
+            FuelLevelSelectorView::class.java to FuelLevelSelectorPresenterFactory.newInstance(
+                FuelLevelSelectorMembersInjector.create(Provider { preferences }, Provider { analyticsTracker }),
+            ),
+            SwitchFilterVehicleAttributesView::class.java to SwitchFilterVehicleAttributesViewBinderProvider.newInstance(
+                SwitchFilterVehicleAttributesViewMembersInjector.create(Provider { analyticsTracker }, Provider { preferences }),
+            ),
+            SwitchVehicleFilterButton::class.java to SwitchVehicleFilterButtonBinderProvider.newInstance(
+                SwitchVehicleFilterButtonMembersInjector.create(Provider { preferences }, Provider { analyticsTracker }),
             ),
         )
 

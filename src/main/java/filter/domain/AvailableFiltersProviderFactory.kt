@@ -1,9 +1,9 @@
 package filter.domain
 
-import factories.Factory2
-import factories.Providers
-import inject.Lazy
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.DoubleCheck as Providers
+import dagger.Lazy
+import javax.inject.Provider as Provider3
 
 class AvailableFiltersProviderFactory(
     private val cityFiltersProvider: Provider3<CityFilterProvider>

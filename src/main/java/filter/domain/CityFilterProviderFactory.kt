@@ -1,8 +1,8 @@
 package filter.domain
 
 import app.location2.CurrentLocationSource
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Holds a provider rather than an instance, so the location source is only resolved when get is

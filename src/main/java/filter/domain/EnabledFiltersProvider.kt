@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.BiFunction
 import rx.extensions.shareLatest as cacheLatest
 
 @Provides
-internal class EnabledFiltersProvider(
+class EnabledFiltersProvider(
     private val userSavedFiltersProvider: Lazy<UserSavedFiltersProvider>,
     private val availableFiltersProvider: Lazy<AvailableFiltersProvider>
 ) : FilterSource {

@@ -1,9 +1,9 @@
 package filter.domain
 
-import app.inject.Lazy
-import factories.Factory2
-import factories.Providers
-import providers.Provider3
+import dagger.Lazy
+import dagger.internal.Factory as Factory2
+import dagger.internal.DoubleCheck as Providers
+import javax.inject.Provider as Provider3
 
 internal class EnabledFiltersProviderFactory(
     private val userSavedFiltersProvider: Provider3<UserSavedFiltersProvider>,

@@ -1,23 +1,23 @@
 package filter.domain
 
-import annotations.Injectable
-import app.inject.Lazy
+import scopes.Injectable
+import dagger.Lazy
 import app.location2.CurrentLocationSource
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import filter.ui.FilterViewState
 import filter.ui.FiltersState
 import filter.ui.HeaderType
-import functions.BiFunction
-import functions.Function3
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function3
 import model.Location
 import model.Vehicle
 import rx.model.Optional
 import rx.model.toOptional
 import vehicle.SeriesInfo
-import vehicles.VehicleProvider2
+import vehicle2.VehicleProvider2
 
 @Injectable
-internal class FilterListProvider(
+class FilterListProvider(
     availableFiltersProvider: Lazy<AvailableFiltersProvider>,
     currentCityProvider: Lazy<CurrentLocationSource>,
     private val enabledFiltersProvider: Lazy<EnabledFiltersProvider>,
@@ -38,7 +38,7 @@ internal class FilterListProvider(
         // The match count starts with an empty value, so the first view state needs only available
         // filters and a location.
         return Observable2.combineLatest(
-            availableFiltersProvider.get().availableFilters,
+            availableFiltersProvider.get().getAvailableFilters(),
             currentCityProvider.get().observeLastLocation(),
             countMatchingVehicles(),
             UiStateCombiner.Instance
@@ -72,8 +72,8 @@ internal class FilterListProvider(
             val location = optionalLocation.value
 
             return FilterViewState(
-                items = itemBuilder.buildItems(filters, location?.seriesInfo.orEmpty()),
-                matchCount = matchCount
+                filters = itemBuilder.buildItems(filters, location?.seriesInfo.orEmpty()),
+                filteredVehiclesCount = matchCount
             )
         }
 
@@ -102,7 +102,7 @@ internal class FilterListProvider(
                 items.addAll(filters.series.map {
                     // Info is matched by id; a series without matching info gets null.
                     val info =  seriesInfo.firstOrNull { info ->  info.buildSeriesId == it.buildSeriesId }
-                    FiltersState.VehicleFilter(it, info)
+                    FiltersState.VehicleFilterButton(it, info)
                 })
                 addDivider()
             }
@@ -115,17 +115,17 @@ internal class FilterListProvider(
                 addDivider()
             }
 
-            if (filters.seatNumberFilter.size > 1) {
+            if (filters.seatNumberAttributeFilter.size > 1) {
                 items.add(FiltersState.Header(HeaderType.SEATS_NUMBER))
-                items.addAll(filters.seatNumberFilter.map {
+                items.addAll(filters.seatNumberAttributeFilter.map {
                     FiltersState.AttributeFilterToggle(it)
                 })
                 addDivider()
             }
 
-            if (filters.engineTypeFilter.size > 1) {
+            if (filters.engineTypeAttributeFilter.size > 1) {
                 items.add(FiltersState.Header(HeaderType.FUEL_TYPE))
-                items.addAll(filters.engineTypeFilter.map {
+                items.addAll(filters.engineTypeAttributeFilter.map {
                     FiltersState.AttributeFilterToggle(it)
                 })
                 addDivider()

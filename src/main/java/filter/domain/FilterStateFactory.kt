@@ -1,11 +1,11 @@
 package filter.domain
 
-import factories.Factory2
-import factories.Providers
-import inject.LazyValue
+import dagger.internal.Factory as Factory2
+import dagger.internal.DoubleCheck as Providers
+import dagger.Lazy as LazyValue
 import app.location2.CurrentLocationSource
-import providers.Provider3
-import vehicles.VehicleProvider2
+import javax.inject.Provider as Provider3
+import vehicle2.VehicleProvider2
 
 class FilterStateFactory(private val availableFiltersProvider: Provider3<AvailableFiltersProvider>,
                          private val currentCityProvider: Provider3<CurrentLocationSource>,

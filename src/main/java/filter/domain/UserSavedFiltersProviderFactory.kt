@@ -1,9 +1,9 @@
 package filter.domain
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.BuildSeriesSource
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import storage.SharedPreferenceWrapper
 
 class UserSavedFiltersProviderFactory(

@@ -6,7 +6,7 @@ import app.inject.MembersInjector
 /**
  * Only wraps the members injector for FiltersActivity and adds no behaviour of its own.
  */
-class FilterActivityInjector : InjectorWrapper<FiltersActivity> {
+class FilterActivityInjector : InjectorWrapper {
   constructor(injector: MembersInjector<FiltersActivity>) : super(injector) {
   }
 }

@@ -1,9 +1,9 @@
 package filter.ui
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import filter.domain.FilterListProvider
 import framework.SimpleStartStopPresenter
-import injection.Injectable
+import scopes.Injectable
 
 /**
  * Filter presenter.
@@ -12,4 +12,4 @@ import injection.Injectable
 class FilterPresenter(
     interactor: FilterListProvider,
     private val mainThread: Scheduler
-) : SimpleStartStopPresenter<FilterViewState>(interactor.getUiState(), mainThread, true)
+) : SimpleStartStopPresenter<FilterViewState>(interactor.uiState, mainThread, true)

@@ -1,9 +1,9 @@
 package filter.ui
 
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import filter.domain.FilterListProvider
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a new FilterPresenter on every get() call, pulling the interactor and scheduler from

@@ -11,18 +11,19 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android_base.BaseActivity
-import binding.activityViewBinding
+import viewbinding.bindContentView as activityViewBinding
 import commonutils.extension.applyEnterTransition
 import commonutils.extension.closeScreen
 import app.config.AnalyticsTracker
 import app.config.BuildSeriesSource
-import core.getBuildSeriesList
+import app.config.getBuildSeriesList
 import feature.map.filters.R
 import feature.map.filters.databinding.ActivityFiltersBinding
 import framework.StateView
-import injection.Injectable
+import scopes.Injectable
 import app.injection2.AnvilInjectorHolder
-import settings.domain.Settings
+import settings.domain.FloatPreference
+import settings.domain.VehiclesBooleanPreference
 import storage.SharedPreferenceWrapper
 
 /**
@@ -70,16 +71,16 @@ class FiltersActivity : BaseActivity(), StateView<FilterViewState> {
 
     override fun onStart() {
         super.onStart()
-        filterViewPresenter.start(this)
+        filterViewPresenter.onStart(this)
     }
 
     override fun onStop() {
-        filterViewPresenter.stop()
+        filterViewPresenter.onStop()
         super.onStop()
     }
 
     override fun updateState(state: FilterViewState) {
-        adapter.submitFilters(state.filters)
+        adapter.setFilters(state.filters)
         // A null count leaves the label without a number, e.g. "Show vehicles (12)" versus plain
         // "Show vehicles".
         val allVehicles = state.filteredVehiclesCount?.let {
@@ -99,14 +100,14 @@ class FiltersActivity : BaseActivity(), StateView<FilterViewState> {
      */
     @SuppressLint("NotifyDataSetChanged")
     private fun resetFilters(): Boolean {
-        for (prefKey in Settings.VehiclesBooleanPreference.entries) {
+        for (prefKey in VehiclesBooleanPreference.entries) {
             preferenceWrapper.putBoolean(prefKey.key, prefKey.defaultState)
         }
         // Build series entries have no default of their own; reset always means unselected.
-        for (preference in getBuildSeriesList(buildSeriesRepository).map { it.preferenceKey }) {
+        for (preference in buildSeriesRepository.getBuildSeriesList().map { it.preferenceKey }) {
             preferenceWrapper.putBoolean(preference, false)
         }
-        for (prefKey in Settings.FloatPreference.entries) {
+        for (prefKey in FloatPreference.entries) {
             preferenceWrapper.putFloat(prefKey.key, prefKey.defaultState)
         }
         // A full refresh is used because any row may depend on any of the keys written above.
@@ -167,7 +168,7 @@ class FiltersActivity : BaseActivity(), StateView<FilterViewState> {
             val layoutParams = view.layoutParams as GridLayoutManager.LayoutParams
             // The span index decides which side is padded: column 0 is padded on its left edge,
             // the other column on its right, keeping the outer margins even.
-            val spanIndex = layoutParams.f()
+            val spanIndex = layoutParams.spanIndex
             val offset = recyclerView.context.resources.getDimensionPixelSize(R.dimen.filter_horizontal_padding)
             if (spanIndex == 0) {
                 outRect.left = offset

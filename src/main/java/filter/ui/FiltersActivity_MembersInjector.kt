@@ -3,7 +3,7 @@ package filter.ui
 import app.config.AnalyticsTracker
 import app.config.BuildSeriesSource
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import storage.SharedPreferenceWrapper
 
 /**

@@ -4,10 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding.TextViewBinding
-import inflater.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import feature.map.filters.R
 import model.VehicleAttrs
-import settings.domain.Settings.VehiclesBooleanPreference
+import settings.domain.VehiclesBooleanPreference
 
 /**
  * Views are built in code, not inflated, except the header and divider rows.

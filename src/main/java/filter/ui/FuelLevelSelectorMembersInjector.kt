@@ -1,7 +1,7 @@
 package filter.ui
 
 import app.inject.MembersInjector
-import provider.Provider3
+import javax.inject.Provider as Provider3
 import storage.SharedPreferenceWrapper
 import app.config.AnalyticsTracker
 

@@ -1,8 +1,8 @@
 package filter.ui
 
 import app.inject.MembersInjector
-import factories.Factory2
-import provider.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a new presenter on every get(); the injector is taken from its provider at that moment.

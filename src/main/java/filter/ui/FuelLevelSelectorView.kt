@@ -3,14 +3,14 @@ package filter.ui
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import binding.layoutInflater
+import extensions.layoutInflater
 import com.jaygoo.widget.OnRangeChangedListener
 import com.jaygoo.widget.RangeSeekBar
 import app.config.AnalyticsTracker
 import feature.map.filters.databinding.FuelLevelSelectorBinding
-import injection.InjectableMarker
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
-import settings.domain.Settings
+import settings.domain.FloatPreference
 import storage.SharedPreferenceWrapper
 
 /**
@@ -46,12 +46,12 @@ class FuelLevelSelectorView @JvmOverloads constructor(
             maxValue = rightValue
         }
 
-        override fun c(view: RangeSeekBar?, isLeft: Boolean) {
+        override fun onStartTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
 
         }
 
         // Saves the range first, then reports it to analytics.
-        override fun a(view: RangeSeekBar?, isLeft: Boolean) {
+        override fun onStopTrackingTouch(view: RangeSeekBar?, isLeft: Boolean) {
             saveValues()
             analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.FilterFuelLevel(MIN(minValue), MAX(maxValue)))
         }
@@ -67,18 +67,18 @@ class FuelLevelSelectorView @JvmOverloads constructor(
         }
 
         private fun loadMinValue() = preferenceWrapper.getFloat(
-            Settings.FloatPreference.FILTER_FUEL_LEVEL_MIN.key,
-            Settings.FloatPreference.FILTER_FUEL_LEVEL_MIN.defaultState,
+            FloatPreference.FILTER_FUEL_LEVEL_MIN.key,
+            FloatPreference.FILTER_FUEL_LEVEL_MIN.defaultState,
         )
 
         private fun loadMaxValue() = preferenceWrapper.getFloat(
-            Settings.FloatPreference.FILTER_FUEL_LEVEL_MAX.key,
-            Settings.FloatPreference.FILTER_FUEL_LEVEL_MAX.defaultState,
+            FloatPreference.FILTER_FUEL_LEVEL_MAX.key,
+            FloatPreference.FILTER_FUEL_LEVEL_MAX.defaultState,
         )
 
         private fun saveValues() {
-            preferenceWrapper.putFloat(Settings.FloatPreference.FILTER_FUEL_LEVEL_MIN.key, minValue)
-            preferenceWrapper.putFloat(Settings.FloatPreference.FILTER_FUEL_LEVEL_MAX.key, maxValue)
+            preferenceWrapper.putFloat(FloatPreference.FILTER_FUEL_LEVEL_MIN.key, minValue)
+            preferenceWrapper.putFloat(FloatPreference.FILTER_FUEL_LEVEL_MAX.key, maxValue)
         }
     }
 

@@ -6,14 +6,14 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.DrawableRes
-import binding.layoutInflater
+import extensions.layoutInflater
 import app.config.AnalyticsTracker
 import feature.map.filters.R
 import feature.map.filters.databinding.SwitchFilterBinding
-import injection.InjectableMarker
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import model.VehicleAttrs
-import settings.domain.Settings
+import settings.domain.VehiclesBooleanPreference
 import storage.SharedPreferenceWrapper
 
 /**
@@ -36,7 +36,7 @@ class SwitchFilterVehicleAttributesView(context: Context, attrs: AttributeSet?)
         toggleVehicleAttributes(preference)
     }
 
-    private var preference: Settings.VehiclesBooleanPreference? = null
+    private var preference: VehiclesBooleanPreference? = null
     val viewBinding = SwitchFilterBinding.inflate(context.layoutInflater, this, true)
 
     init {
@@ -58,7 +58,7 @@ class SwitchFilterVehicleAttributesView(context: Context, attrs: AttributeSet?)
         viewBinding.icon.setImageResource(logoIcon)
     }
 
-    fun bindPreference(preference: Settings.VehiclesBooleanPreference) {
+    fun bindPreference(preference: VehiclesBooleanPreference) {
         this.preference = preference
 
         // In edit mode preferencesWrapper is never injected, so the stored state cannot be read.
@@ -72,7 +72,7 @@ class SwitchFilterVehicleAttributesView(context: Context, attrs: AttributeSet?)
         viewBinding.checkbox.isClickable = false
     }
 
-    private fun addAttributeTracking(preference: Settings.VehiclesBooleanPreference) {
+    private fun addAttributeTracking(preference: VehiclesBooleanPreference) {
         // Attributes that have no VehicleAttrs mapping are stored but not tracked.
         val vehicleAttrs = VehicleAttrs.fromPreference(preference) ?: return
         analytics.trackEvents(vehicleAttrs.toFilterItem(viewBinding.checkbox.isChecked))
@@ -95,7 +95,7 @@ class SwitchFilterVehicleAttributesView(context: Context, attrs: AttributeSet?)
         setOnClickListener(this)
     }
 
-    private fun toggleVehicleAttributes(preference: Settings.VehiclesBooleanPreference) {
+    private fun toggleVehicleAttributes(preference: VehiclesBooleanPreference) {
         with(viewBinding.checkbox) {
             // Toggles first so that both the stored value and the tracked event use the new
             // checked state.

@@ -2,7 +2,7 @@ package filter.ui
 
 import app.inject.MembersInjector
 import app.config.AnalyticsTracker
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import storage.SharedPreferenceWrapper
 
 /**

@@ -8,7 +8,7 @@ import app.injection2.AnvilInjectorHolder
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
 import feature.map.filters.R
-import injection.InjectableMarker
+import scopes.InjectableMarker
 import storage.SharedPreferenceWrapper
 import vehicle.BuildSeries
 import vehicle.loadImageWithDefault
@@ -61,9 +61,9 @@ class SwitchVehicleFilterButton @JvmOverloads constructor(
     /**
      * Updates the widget with the given series parameters.
      */
-    fun setVehicleFilter(vehicleFilter: FiltersState.VehicleFilter) {
-        val buildSeries = vehicleFilter.buildSeries
-        val buildSeriesInfo = vehicleFilter.seriesInfo
+    fun setVehicleFilter(vehicleFilter: FiltersState.VehicleFilterButton) {
+        val buildSeries = vehicleFilter.vehiclesSeries
+        val buildSeriesInfo = vehicleFilter.vehicleSeriesInfo
 
         val key = buildSeries.preferenceKey
         // A series never stored counts as unchecked, so new series start deselected.
@@ -75,7 +75,7 @@ class SwitchVehicleFilterButton @JvmOverloads constructor(
 
         // The listener is replaced on each bind, so the click writes to the key of the series
         // bound last; clicks closer than 320 ms apart are throttled.
-        setThrottledOnClickListener(this, BUTTON_THROTTLE_MS) {
+        setThrottledOnClickListener(BUTTON_THROTTLE_MS) {
             isSelected = !isSelected
             // The new state is stored before tracking, so the preference holds the toggled value
             // even if tracking fails.

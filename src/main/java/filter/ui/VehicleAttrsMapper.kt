@@ -12,12 +12,12 @@ import model.VehicleAttrs
  */
 internal fun VehicleAttrs.toFilterItem(
     isChecked: Boolean
-): AnalyticsTracker.Event = when (this) {
-    VehicleAttrs.CHILD_SEAT -> AnalyticsTracker.Event.FilterStateChangedChildSeat(isChecked)
-    VehicleAttrs.BIKE_RACK -> AnalyticsTracker.Event.FilterStateChangedBikeRack(isChecked)
-    VehicleAttrs.TWO_SEATS -> AnalyticsTracker.Event.FilterStateChangedTwoSeats(isChecked)
-    VehicleAttrs.FOUR_SEATS -> AnalyticsTracker.Event.FilterStateChangedFourSeats(isChecked)
-    VehicleAttrs.FIVE_SEATS -> AnalyticsTracker.Event.FilterStateChangedFiveSeats(isChecked)
-    VehicleAttrs.ELECTRIC -> AnalyticsTracker.Event.FilterStateChangedElectricVehicle(isChecked)
-    VehicleAttrs.COMBUSTION -> AnalyticsTracker.Event.FilterStateChangedCombustionVehicle(isChecked)
+): AnalyticsTracker.AnalyticsEvent = when (this) {
+    VehicleAttrs.CHILD_SEAT -> AnalyticsTracker.AnalyticsEvent.FilterStateChangedChildSeat(isChecked)
+    VehicleAttrs.BIKE_RACK -> AnalyticsTracker.AnalyticsEvent.FilterStateChangedBikeRack(isChecked)
+    VehicleAttrs.TWO_SEATS -> AnalyticsTracker.AnalyticsEvent.FilterStateChangedTwoSeats(isChecked)
+    VehicleAttrs.FOUR_SEATS -> AnalyticsTracker.AnalyticsEvent.FilterStateChangedFourSeats(isChecked)
+    VehicleAttrs.FIVE_SEATS -> AnalyticsTracker.AnalyticsEvent.FilterStateChangedFiveSeats(isChecked)
+    VehicleAttrs.ELECTRIC -> AnalyticsTracker.AnalyticsEvent.FilterStateChangedElectricVehicle(isChecked)
+    VehicleAttrs.COMBUSTION -> AnalyticsTracker.AnalyticsEvent.FilterStateChangedCombustionVehicle(isChecked)
 }

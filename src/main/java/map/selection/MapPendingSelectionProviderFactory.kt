@@ -1,13 +1,13 @@
 package map.selection
 
 import app.privilor.DriverStateObserver
-import app.inject.Lazy
+import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
 import javax.inject.Provider
 import roles.stationbased.SelectedStationSource
 import ui.contracts.CompletableProvider
-import vehicles.VehicleProvider2
+import vehicle2.VehicleProvider2
 
 /**
  * Builds a MapPendingSelectionProvider from six providers. Each get() call returns a new instance;

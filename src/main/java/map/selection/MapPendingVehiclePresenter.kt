@@ -6,14 +6,14 @@ import androidUtils.LogScope
 import android_base.AutoDispose
 import feature.map.selection.R
 import app.focus.FocusChangeInteractor
-import inject.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Scheduler
 import app.logging3.Logger2
 import map.focus.RentalStationSelected
 import map.focus.VehicleOnDaltemexSelected
 import map.focus.VehicleSelected
 import app.focus2.FocusPresenter
-import pendingfocus.MapFocus
+import app.focus2.FocusState as MapFocus
 import app.overlay2.MapLifecycle
 import rx.observers.subscribeStrictly
 import app.config.AnalyticsTracker
@@ -38,7 +38,7 @@ class MapPendingVehiclePresenter(
      */
     @SuppressLint("MissingDoc")
     var showNoVehicleDialog: () -> Unit = {
-        analytics.trackScreen(AnalyticsTracker.AnalyticsEvent.VehicleZoomed)
+        analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.VehicleZoomed)
         Logger2.log(LogScope.MAP, "Vehicle not found.")
         ConfirmationDialogs.createConfirmationDialog(
             context,
@@ -60,8 +60,8 @@ class MapPendingVehiclePresenter(
                 strict = true,
                 onNext = { focus ->
                     when (focus) {
-                        is MapFocus.NoFocus -> showNoVehicleDialog()
-                        is MapFocus.VehicleFocus.DaltemexPanelFocus -> {
+                        is MapFocus.NoFocus2 -> showNoVehicleDialog()
+                        is MapFocus.VehicleFocus.OnDaltemexPanel -> {
                             // A vehicle shown on a daltemex panel keeps both the vehicle and its
                             // daltemex, so the selection opens in daltemex context.
                             focusChangeInteractor.setFocus(
@@ -71,7 +71,7 @@ class MapPendingVehiclePresenter(
                                 )
                             )
                         }
-                        is MapFocus.VehicleFocus.OnPanelFocus -> {
+                        is MapFocus.VehicleFocus.OnPanel -> {
                             // The when has no else branch, so a new MapFocus subtype has to get a
                             // branch here.
                             focusChangeInteractor.setFocus(
@@ -81,7 +81,7 @@ class MapPendingVehiclePresenter(
                             )
                         }
 
-                        is MapFocus.RentalStationFocus -> focusChangeInteractor.setFocus(
+                        is MapFocus.FocusRentalStation -> focusChangeInteractor.setFocus(
                             RentalStationSelected(
                                 focus.rentalStation
                             )

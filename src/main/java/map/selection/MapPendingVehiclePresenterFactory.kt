@@ -3,7 +3,7 @@ package map.selection
 import android.app.Activity
 import app.focus.FocusChangeInteractor
 import app.focus2.FocusPresenter
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import dagger.internal.Factory
 import javax.inject.Provider

@@ -1,11 +1,11 @@
 package map.selection
 
 import dagger.internal.Factory
-import driverstate.DriverStateRepository
+import app.privilor.DriverStateObserver as DriverStateRepository
 import app.focus.FocusChangeInteractor
 import io.reactivex.rxjava3.core.Scheduler
 import javax.inject.Provider
-import nearby.NearestVehicleProvider
+import vehicle2.NearestVehicleDataSource as NearestVehicleProvider
 import reservation.vehicles.data.ReservedVehicleProvider
 import app.config.AccountNotificationSource
 
@@ -57,10 +57,10 @@ public class MapPendingVehicleSourceFactory(
     // Lets a MapPendingVehicleSource be built from already-resolved dependencies without going
     // through a Provider.
     public fun createSource(accountNotificationsProvider: AccountNotificationSource,
-        nearestVehicleProvider: app.inject.Lazy<NearestVehicleProvider>,
-        focusChangeInteractor: app.inject.Lazy<FocusChangeInteractor>,
-        reservedVehicleProvider: app.inject.Lazy<ReservedVehicleProvider>,
-        cowDriverStateRepository: app.inject.Lazy<DriverStateRepository>,
+        nearestVehicleProvider: dagger.Lazy<NearestVehicleProvider>,
+        focusChangeInteractor: dagger.Lazy<FocusChangeInteractor>,
+        reservedVehicleProvider: dagger.Lazy<ReservedVehicleProvider>,
+        cowDriverStateRepository: dagger.Lazy<DriverStateRepository>,
         scheduler: Scheduler): MapPendingVehicleSource = MapPendingVehicleSource(
     accountNotificationsProvider,
     nearestVehicleProvider,

@@ -1,9 +1,9 @@
 package map.selection
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 import loading.LoadingStateProvider
 import app.location2.CurrentLocationSource
-import qa.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Holds providers and resolves them on each get(), so every call builds a new selector from
@@ -12,14 +12,14 @@ import qa.a_2
 class PendingVehicleSelectorFactory(
     private val currentCityProvider: a_2<CurrentLocationSource>,
     private val loadingStateProvider: a_2<LoadingStateProvider>,
-    private val pendingVehicleRepository: a_2<PendingVehicleRepository>
+    private val pendingVehicleRepository: a_2<VehicleLocationStore>
 ) : e_2<PendingVehicleSelector>  {
     companion object {
         @JvmStatic
         fun createFactory(
             currentCityProvider: a_2<CurrentLocationSource>,
             loadingStateProvider: a_2<LoadingStateProvider>,
-            pendingVehicleRepository: a_2<PendingVehicleRepository>
+            pendingVehicleRepository: a_2<VehicleLocationStore>
         ): PendingVehicleSelectorFactory = PendingVehicleSelectorFactory(currentCityProvider, loadingStateProvider, pendingVehicleRepository)
         
         /**
@@ -28,7 +28,7 @@ class PendingVehicleSelectorFactory(
         fun newInstance(
             currentCityProvider: CurrentLocationSource,
             loadingStateProvider: LoadingStateProvider,
-            pendingVehicleRepository: PendingVehicleRepository
+            pendingVehicleRepository: VehicleLocationStore
         ): PendingVehicleSelector =
                 PendingVehicleSelector(currentCityProvider, loadingStateProvider, pendingVehicleRepository)
     }

@@ -1,9 +1,9 @@
 package map.selection
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.location2.LocationFinder
 import app.location2.LocationListSource
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class VehicleLocationStoreFactory(
     private val citiesProvider: Provider3<LocationListSource>,
