@@ -21,7 +21,7 @@ import view.dialog.ConfirmationDialogs
 
 /**
  * Turns a resolved map focus into the matching focus change, or shows a dialog when no vehicle
- * could be resolved. Subscriptions live until onDestroy.
+ * could be resolved. Subscriptions live until destroy.
  */
 @Injectable
 class MapPendingVehiclePresenter(
@@ -30,7 +30,7 @@ class MapPendingVehiclePresenter(
     private val mapPendingInteractor: FocusPresenter,
     private val mainThread: Scheduler,
     private val focusChangeInteractor: FocusChangeInteractor
-) : MapLifecycle, AutoDispose by AutoDispose.create() {
+) : MapLifecycle, AutoDispose by AutoDispose() {
 
     /**
      * A var so the no-vehicle reaction can be replaced, for example by a no-op. By default it
@@ -48,7 +48,7 @@ class MapPendingVehiclePresenter(
     }
 
     /**
-     * Each onAttach adds a subscription to the auto-dispose set, and only onDestroy clears it.
+     * Each onAttach adds a subscription to the auto-dispose set, and only destroy clears it.
      * Attaching twice without a destroy in between runs every focus handler twice.
      */
     override fun onAttach() {
@@ -57,7 +57,7 @@ class MapPendingVehiclePresenter(
         mapPendingInteractor.observeFocus()
             .observeOn(mainThread)
             .subscribeStrictly(
-                strict = true,
+                onlyCrashInDebug = false,
                 onNext = { focus ->
                     when (focus) {
                         is MapFocus.NoFocus2 -> showNoVehicleDialog()
@@ -97,7 +97,7 @@ class MapPendingVehiclePresenter(
      * Disposes every subscription registered through autoDispose, including the focus subscription
      * from onAttach.
      */
-    override fun onDestroy() {
+    override fun destroy() {
         disposeAll()
     }
 }

@@ -1,7 +1,7 @@
 package map.selection
 
 import dagger.internal.Factory as e_2
-import loading.LoadingStateProvider
+import vehicle2.LoadingStateProvider
 import app.location2.CurrentLocationSource
 import javax.inject.Provider as a_2
 
