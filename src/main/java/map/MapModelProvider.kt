@@ -1,6 +1,6 @@
 package map
 
-object MapModelProvider : h7.e_2<MapModel> {
+object MapModelProvider : dagger.internal.Factory<MapModel> {
 
   public override fun `get`(): MapModel {
     // Builds a new model on every call; sharing depends on outside scoping.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import feature.account.AccountResources;
+import feature.account.R;
 
 import view.ButtonWithLoading;
 import view.edittext.TextInputView;
@@ -82,7 +82,7 @@ public final class LoginFormBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflates with attachToParent false so the view is added explicitly below; with
     // attachToParent true a null parent fails at addView.
-    View root = inflater.inflate(AccountResources.layout.login_form, parent, false);
+    View root = inflater.inflate(R.layout.login_form, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,37 +94,37 @@ public final class LoginFormBinding implements ViewBinding {
     int id;
     // Breaks out on the first missing view, leaving its ID in id for the error message.
     missingId: {
-      id = AccountResources.AccountViewIds.login_button;
+      id = R.id.login_button;
       ButtonWithLoading loadingButton = (ButtonWithLoading) ViewBindings.findChildViewById(rootView, id);
       if (loadingButton == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.login_input;
+      id = R.id.login_input;
       TextInputView inputField = (TextInputView) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.alert_label;
+      id = R.id.alert_label;
       TextView alertLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertLabel == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.alert_subtitle;
+      id = R.id.alert_subtitle;
       TextView alertSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertSubtitle == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.alert_title;
+      id = R.id.alert_title;
       TextView alertTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alertTitle == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.include;
+      id = R.id.include;
       // Looked up as a plain View because it is the root of an included layout, bound separately
       // below.
       View include = ViewBindings.findChildViewById(rootView, id);
@@ -135,13 +135,13 @@ public final class LoginFormBinding implements ViewBinding {
       // with that layout's error rather than here.
       ToolbarBinding2 binding_include = ToolbarBinding2.bind(include);
 
-      id = AccountResources.AccountViewIds.login_scroll;
+      id = R.id.login_scroll;
       ScrollView scrollContent = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.login_subtitle;
+      id = R.id.login_subtitle;
       TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import feature.account.AccountResources;
+import feature.account.R;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -112,7 +112,7 @@ public final class ProfileOverviewBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent's layout parameters are applied but the
     // view is added here explicitly; with attachToParent true a null parent fails at addView.
-    View root = inflater.inflate(AccountResources.layout.profile_overview, parent, false);
+    View root = inflater.inflate(R.layout.profile_overview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -127,80 +127,80 @@ public final class ProfileOverviewBinding implements ViewBinding {
     // Each lookup breaks out of this block on the first missing view; only when all are found does
     // the binding return.
     missingId: {
-      id = AccountResources.AccountViewIds.account_image;
+      id = R.id.account_image;
       ImageView accountImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (accountImage == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.app_bar_layout;
+      id = R.id.app_bar_layout;
       AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.content_layout;
+      id = R.id.content_layout;
       LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.loading_button;
+      id = R.id.loading_button;
       ButtonWithLoading loadingButton = (ButtonWithLoading) ViewBindings.findChildViewById(rootView, id);
       if (loadingButton == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.primary_title;
+      id = R.id.primary_title;
       TextView primaryTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryTitle == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.primary_subtitle;
+      id = R.id.primary_subtitle;
       TextView primarySubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primarySubtitle == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.shimmer_content;
+      id = R.id.shimmer_content;
       ShimmerLayout shimmerContent = (ShimmerLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerContent == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.toggle_group;
+      id = R.id.toggle_group;
       RadioGroup toggleGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (toggleGroup == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.top_layout;
+      id = R.id.top_layout;
       LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.scroll_content;
+      id = R.id.scroll_content;
       ScrollView scrollContent = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollContent == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.sticky_message;
+      id = R.id.sticky_message;
       GardaNia gardaNiaConvergence = (GardaNia) ViewBindings.findChildViewById(rootView, id);
       if (gardaNiaConvergence == null) {
         break missingId;
       }
 
       // The tokenExpiry field is bound to the status_text ID, not an ID named after the field.
-      id = AccountResources.AccountViewIds.status_text;
+      id = R.id.status_text;
       TextView tokenExpiry = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tokenExpiry == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import feature.account.AccountResources;
+import feature.account.R;
 
 import view.edittext.TextInputView;
 
@@ -61,7 +61,7 @@ public final class TextInputProgressBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the view is added explicitly below; with
     // attachToParent true a null parent fails at addView.
-    View root = inflater.inflate(AccountResources.layout.text_input_progress, parent, false);
+    View root = inflater.inflate(R.layout.text_input_progress, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,32 +73,32 @@ public final class TextInputProgressBinding implements ViewBinding {
     int id;
     // Breaks out on the first missing view, leaving its ID in id for the error message.
     missingId: {
-      id = AccountResources.AccountViewIds.input_hint;
+      id = R.id.input_hint;
       TextView inputFieldHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inputFieldHint == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.input_field;
+      id = R.id.input_field;
       TextInputView inputField = (TextInputView) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.loading_indicator;
+      id = R.id.loading_indicator;
       ProgressBar loadingIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.placeholder;
+      id = R.id.placeholder;
       TextView placeholder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (placeholder == null) {
         break missingId;
       }
 
       // The requiredIndicator field is bound to the status_text ID.
-      id = AccountResources.AccountViewIds.status_text;
+      id = R.id.status_text;
       TextView requiredIndicator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (requiredIndicator == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import feature.account.AccountResources;
+import feature.account.R;
 
 import view.edittext.TextInputView;
 
@@ -65,7 +65,7 @@ public final class TextInputWithHintBinding implements ViewBinding {
       ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the view is added explicitly below; with
     // attachToParent true a null parent fails at addView.
-    View root = inflater.inflate(AccountResources.layout.text_input_with_hint, parent, false);
+    View root = inflater.inflate(R.layout.text_input_with_hint, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,38 +77,38 @@ public final class TextInputWithHintBinding implements ViewBinding {
     int id;
     // Breaks out on the first missing view, leaving its ID in id for the error message.
     missingId: {
-      id = AccountResources.AccountViewIds.input_field_hint;
+      id = R.id.input_field_hint;
       TextView inputFieldHint = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inputFieldHint == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.input_field_label;
+      id = R.id.input_field_label;
       TextView inputFieldLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inputFieldLabel == null) {
         break missingId;
       }
 
       // The inputField field is bound to the text_input ID, and subtitle below to form_subtitle.
-      id = AccountResources.AccountViewIds.text_input;
+      id = R.id.text_input;
       TextInputView inputField = (TextInputView) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.loading_indicator;
+      id = R.id.loading_indicator;
       ProgressBar loadingIndicator = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingIndicator == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.required_indicator;
+      id = R.id.required_indicator;
       TextView requiredIndicator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (requiredIndicator == null) {
         break missingId;
       }
 
-      id = AccountResources.AccountViewIds.form_subtitle;
+      id = R.id.form_subtitle;
       TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import feature.map.panel.MapPanelResources;
+import feature.map.panel.R;
 
 /**
  * Holds the views of the badge layout. All four children must exist under a ConstraintLayout root.
@@ -44,16 +44,16 @@ public final class PanelBadgeBinding implements ViewBinding {
     public static PanelBadgeBinding bind(@NonNull View view) {
         // Each id is stored in i before its lookup so the exception below names the view that was
         // missing.
-        int i = MapPanelResources.id.badge_image;
+        int i = R.id.badge_image;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = MapPanelResources.id.badge_primary_text;
+            i = R.id.badge_primary_text;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
-                i = MapPanelResources.id.badge_secondary_text;
+                i = R.id.badge_secondary_text;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
-                    i = MapPanelResources.id.badge_arrow;
+                    i = R.id.badge_arrow;
                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView2 != null) {
                         // The root is cast directly, so a non-ConstraintLayout root throws
@@ -69,7 +69,7 @@ public final class PanelBadgeBinding implements ViewBinding {
     @NonNull
     public static PanelBadgeBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // With z true the inflated view is added to viewGroup, which must then not be null.
-        View inflate = layoutInflater.inflate(MapPanelResources.layout.panel_badge, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.panel_badge, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

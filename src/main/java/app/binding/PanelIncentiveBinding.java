@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import feature.map.panel.MapPanelResources;
+import feature.map.panel.R;
 
 import map.panel.ui.vehicle.VehicleIncentiveTooltipTriangle;
 
@@ -50,19 +50,19 @@ public final class PanelIncentiveBinding implements ViewBinding {
     @NonNull
     public static PanelIncentiveBinding bind(@NonNull View view) {
         // i is updated before every lookup so that, on failure, it names the first missing child.
-        int i = MapPanelResources.id.incentive_first_text;
+        int i = R.id.incentive_first_text;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
-            i = MapPanelResources.id.incentive_second_text;
+            i = R.id.incentive_second_text;
             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
-                i = MapPanelResources.id.incentive_third_text;
+                i = R.id.incentive_third_text;
                 TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView3 != null) {
-                    i = MapPanelResources.id.incentive_info_container;
+                    i = R.id.incentive_info_container;
                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                     if (linearLayout != null) {
-                        i = MapPanelResources.id.incentive_tooltip_triangle;
+                        i = R.id.incentive_tooltip_triangle;
                         // The cast assumes this id is bound to a VehicleIncentiveTooltipTriangle
                         // in the layout; another view type throws ClassCastException.
                         VehicleIncentiveTooltipTriangle vehicleIncentiveTooltipTriangle = (VehicleIncentiveTooltipTriangle) ViewBindings.findChildViewById(view, i);
@@ -82,7 +82,7 @@ public final class PanelIncentiveBinding implements ViewBinding {
     public static PanelIncentiveBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // attachToRoot is false so the parent supplies layout params; the view is added only when
         // z is true, and then viewGroup must not be null.
-        View inflate = layoutInflater.inflate(MapPanelResources.layout.panel_incentive, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.panel_incentive, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import feature.map.panel.MapPanelResources;
+import feature.map.panel.R;
 
 /**
  * Holds the views of the search bar. The root is a MotionLayout, also exposed as motionContainer.
@@ -67,30 +67,30 @@ public final class PanelSearchBarBinding implements ViewBinding {
     public static PanelSearchBarBinding bind(@NonNull View view) {
         // i is reassigned before each lookup so that, on failure, the exception names the first
         // missing child.
-        int i = MapPanelResources.id.search_bar_title;
+        int i = R.id.search_bar_title;
         AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
         if (appCompatTextView != null) {
-            i = MapPanelResources.id.search_bar_back;
+            i = R.id.search_bar_back;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
-                i = MapPanelResources.id.search_bar_header;
+                i = R.id.search_bar_header;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     // The root cast happens midway through the lookups; a non-MotionLayout root
                     // throws ClassCastException before the remaining children are checked.
                     MotionLayout motionLayout = (MotionLayout) view;
-                    i = MapPanelResources.id.search_bar_clear;
+                    i = R.id.search_bar_clear;
                     ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView2 != null) {
-                        i = MapPanelResources.id.search_bar_input;
+                        i = R.id.search_bar_input;
                         // The cast requires this id to be an AppCompatEditText or a subclass in
                         // the layout.
                         AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(view, i);
                         if (appCompatEditText != null) {
-                            i = MapPanelResources.id.search_bar_hint;
+                            i = R.id.search_bar_hint;
                             TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView2 != null) {
-                                i = MapPanelResources.id.search_bar_content;
+                                i = R.id.search_bar_content;
                                 ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                 if (constraintLayout != null) {
                                     // The same MotionLayout is passed as both root and
@@ -110,7 +110,7 @@ public final class PanelSearchBarBinding implements ViewBinding {
     public static PanelSearchBarBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // attachToRoot is false so the parent supplies layout params; the view is added only when
         // z is true, and then viewGroup must not be null.
-        View inflate = layoutInflater.inflate(MapPanelResources.layout.panel_search_bar, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.panel_search_bar, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import feature.map.panel.MapPanelResources;
+import feature.map.panel.R;
 
 /**
  * Holds the views of the search item layout. Every field is resolved once in bind, so none can be
@@ -50,19 +50,19 @@ public final class PanelSearchItemBinding implements ViewBinding {
     public static PanelSearchItemBinding bind(@NonNull View view) {
         // The id variable is reassigned before each lookup so that, when a lookup fails, it still
         // holds the id of the missing view for the exception message.
-        int i = MapPanelResources.id.search_item_container;
+        int i = R.id.search_item_container;
         ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout != null) {
-            i = MapPanelResources.id.search_item_title;
+            i = R.id.search_item_title;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
-                i = MapPanelResources.id.search_item_subtitle;
+                i = R.id.search_item_subtitle;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
-                    i = MapPanelResources.id.search_item_icon;
+                    i = R.id.search_item_icon;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                     if (imageView != null) {
-                        i = MapPanelResources.id.search_item_value;
+                        i = R.id.search_item_value;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView3 != null) {
                             // The root is cast rather than looked up, so the inflated layout's
@@ -82,7 +82,7 @@ public final class PanelSearchItemBinding implements ViewBinding {
     public static PanelSearchItemBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Inflates with attachToRoot false so layout params come from the parent, then attaches by
         // hand; when z is true the parent must not be null.
-        View inflate = layoutInflater.inflate(MapPanelResources.layout.panel_search_item, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.panel_search_item, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

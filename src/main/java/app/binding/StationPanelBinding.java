@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import feature.map.panel.MapPanelResources;
+import feature.map.panel.R;
 
 import view.ButtonWithLoading;
 
@@ -80,7 +80,7 @@ public final class StationPanelBinding implements ViewBinding {
         // Each lookup leaves the block with the id of the first missing view.
         missingId:
         {
-            id = MapPanelResources.ViewIds.station_image;
+            id = R.id.station_image;
             // Searches only the descendants of rootView. The generic result is cast to the field
             // type, so a view with the right id but the wrong class throws ClassCastException
             // instead of being reported as missing.
@@ -89,37 +89,37 @@ public final class StationPanelBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.station_layout;
+            id = R.id.station_layout;
             ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.station_title;
+            id = R.id.station_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.station_subtitle;
+            id = R.id.station_subtitle;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.station_divider;
+            id = R.id.station_divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.station_loading_button;
+            id = R.id.station_loading_button;
             ButtonWithLoading loadingButton = ViewBindings.findChildViewById(rootView, id);
             if (loadingButton == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.station_second_image;
+            id = R.id.station_second_image;
             ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
             if (secondImage == null) {
                 break missingId;
@@ -142,7 +142,7 @@ public final class StationPanelBinding implements ViewBinding {
     ) {
         // The view is always inflated unattached and added afterwards, so bind always receives the
         // panel's own root whatever attachToParent is.
-        View root = inflater.inflate(MapPanelResources.layout.station_panel, parent, false);
+        View root = inflater.inflate(R.layout.station_panel, parent, false);
         // Needs a non-null parent whenever attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

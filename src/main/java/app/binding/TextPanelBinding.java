@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import feature.map.panel.MapPanelResources;
+import feature.map.panel.R;
 
 /**
  * Binding for a layout whose root is itself the only bound view, so the root and textView always
@@ -59,7 +59,7 @@ public final class TextPanelBinding implements ViewBinding {
         // Inflating with attachToParent false always returns the inflated view itself; passing
         // parent only supplies layout params. Attaching by hand afterwards keeps root as the
         // panel, not the parent.
-        View root = inflater.inflate(MapPanelResources.layout.text_panel, parent, false);
+        View root = inflater.inflate(R.layout.text_panel, parent, false);
         // A null parent with attachToParent true throws here.
         if (attachToParent) {
             parent.addView(root);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import feature.rental.end.EndRentalResources;
+import feature.rental.end.R;
 
 import view.ButtonWithLoading;
 
@@ -54,19 +54,19 @@ public final class ButtonCardBinding implements ViewBinding {
     // A null lookup jumps to the error path with id naming the missing view. The first missing
     // view in lookup order is the one reported.
     missingId: {
-      id = EndRentalResources.id.button_card_action;
+      id = R.id.button_card_action;
       Button actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.button_card_loading_button;
+      id = R.id.button_card_loading_button;
       ButtonWithLoading loadingButton = ViewBindings.findChildViewById(rootView, id);
       if (loadingButton == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.label_text;
+      id = R.id.label_text;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class ButtonCardBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflates without attaching so bind() receives the card itself; the parent is needed only
     // when attachToParent is true.
-    View root = inflater.inflate(EndRentalResources.layout.button_card, parent, false);
+    View root = inflater.inflate(R.layout.button_card, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import feature.rental.end.EndRentalResources;
+import feature.rental.end.R;
 
 import view.ButtonWithLoading;
 
@@ -63,25 +63,25 @@ public final class CardButtonBinding implements ViewBinding {
     // Any null lookup leaves this block early with id set to the failing view. The exception then
     // names that view instead of a null surfacing later.
     missingId: {
-      id = EndRentalResources.id.card_button_icon;
+      id = R.id.card_button_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.card_button_title;
+      id = R.id.card_button_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.card_button_action;
+      id = R.id.card_button_action;
       ButtonWithLoading actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.card_button_subtitle;
+      id = R.id.card_button_subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
@@ -107,7 +107,7 @@ public final class CardButtonBinding implements ViewBinding {
       boolean attachToParent) {
     // Attach is always false here. This keeps the returned view the inflated card, which bind()
     // needs as its root, and addView attaches it afterwards if requested.
-    View root = inflater.inflate(EndRentalResources.layout.card_button, parent, false);
+    View root = inflater.inflate(R.layout.card_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import feature.rental.end.EndRentalResources;
+import feature.rental.end.R;
 
 import view.Checkbox;
 
@@ -74,43 +74,43 @@ public final class CheckboxRowBinding implements ViewBinding {
     // A missing view breaks out with id still set to that lookup. The message therefore names the
     // first absent view in this order, from top divider to checkbox.
     missingId: {
-      id = EndRentalResources.id.checkbox_row_top_divider;
+      id = R.id.checkbox_row_top_divider;
       View topDivider = ViewBindings.findChildViewById(rootView, id);
       if (topDivider == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.checkbox_row_icon;
+      id = R.id.checkbox_row_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.checkbox_row_title;
+      id = R.id.checkbox_row_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.checkbox_row_bottom_divider;
+      id = R.id.checkbox_row_bottom_divider;
       View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.checkbox_row_subtitle;
+      id = R.id.checkbox_row_subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.checkbox_row_caption;
+      id = R.id.checkbox_row_caption;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.checkbox_row_checkbox;
+      id = R.id.checkbox_row_checkbox;
       Checkbox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
@@ -131,7 +131,7 @@ public final class CheckboxRowBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflates detached and attaches manually. With attachToParent true, a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(EndRentalResources.layout.checkbox_row, parent, false);
+    View root = inflater.inflate(R.layout.checkbox_row, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import feature.rental.end.EndRentalResources;
+import feature.rental.end.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -123,103 +123,103 @@ public final class SyveFenDetailsBinding implements ViewBinding {
     // exception reports the first missing view in this order. Reordering lookups changes which
     // name appears when several are absent.
     missingId: {
-      id = EndRentalResources.id.details_first_card;
+      id = R.id.details_first_card;
       CardView firstCard = ViewBindings.findChildViewById(rootView, id);
       if (firstCard == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.details_first_title;
+      id = R.id.details_first_title;
       TextView firstTitle = ViewBindings.findChildViewById(rootView, id);
       if (firstTitle == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.details_first_list;
+      id = R.id.details_first_list;
       RecyclerView firstList = ViewBindings.findChildViewById(rootView, id);
       if (firstList == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.details_first_value;
+      id = R.id.details_first_value;
       TextView firstValue = ViewBindings.findChildViewById(rootView, id);
       if (firstValue == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.details_second_title;
+      id = R.id.details_second_title;
       TextView secondTitle = ViewBindings.findChildViewById(rootView, id);
       if (secondTitle == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.details_second_card;
+      id = R.id.details_second_card;
       CardView secondCard = ViewBindings.findChildViewById(rootView, id);
       if (secondCard == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.details_second_value;
+      id = R.id.details_second_value;
       TextView secondValue = ViewBindings.findChildViewById(rootView, id);
       if (secondValue == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.details_second_icon;
+      id = R.id.details_second_icon;
       ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.details_second_note;
+      id = R.id.details_second_note;
       TextView secondNote = ViewBindings.findChildViewById(rootView, id);
       if (secondNote == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.details_scroll_view;
+      id = R.id.details_scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.details_footer_text;
+      id = R.id.details_footer_text;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.details_third_card;
+      id = R.id.details_third_card;
       CardView thirdCard = ViewBindings.findChildViewById(rootView, id);
       if (thirdCard == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.details_third_list;
+      id = R.id.details_third_list;
       RecyclerView thirdList = ViewBindings.findChildViewById(rootView, id);
       if (thirdList == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.details_fourth_card;
+      id = R.id.details_fourth_card;
       CardView fourthCard = ViewBindings.findChildViewById(rootView, id);
       if (fourthCard == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.details_fourth_list;
+      id = R.id.details_fourth_list;
       RecyclerView fourthList = ViewBindings.findChildViewById(rootView, id);
       if (fourthList == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.details_fourth_title;
+      id = R.id.details_fourth_title;
       TextView fourthTitle = ViewBindings.findChildViewById(rootView, id);
       if (fourthTitle == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.details_fourth_value;
+      id = R.id.details_fourth_value;
       TextView fourthValue = ViewBindings.findChildViewById(rootView, id);
       if (fourthValue == null) {
         break missingId;
@@ -227,7 +227,7 @@ public final class SyveFenDetailsBinding implements ViewBinding {
 
       // footerNote uses the label_text id, the same id ButtonCardBinding binds. A rename in the
       // resources affects both bindings.
-      id = EndRentalResources.id.label_text;
+      id = R.id.label_text;
       TextView footerNote = ViewBindings.findChildViewById(rootView, id);
       if (footerNote == null) {
         break missingId;
@@ -252,7 +252,7 @@ public final class SyveFenDetailsBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflates detached and adds to the parent only on request. The parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(EndRentalResources.layout.end_rental_details, parent, false);
+    View root = inflater.inflate(R.layout.end_rental_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
