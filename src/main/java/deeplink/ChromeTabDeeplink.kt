@@ -1,9 +1,9 @@
 package deeplink
 
 import android.webkit.URLUtil
-import di.Injectable
+import scopes.Injectable
 import identity.hasIdentity
-import app.inject.Lazy
+import dagger.Lazy
 import navigation2.Navigator2
 
 @Injectable

@@ -1,10 +1,10 @@
 package deeplink
 
-import app.inject.Lazy
-import factories.Factory2
-import factories.Providers
+import dagger.Lazy
+import dagger.internal.Factory as Factory2
+import dagger.internal.DoubleCheck as Providers
 import navigation2.Navigator2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class ChromeTabDeeplinkFactory(private val screenFlow: Provider3<Navigator2>) : Factory2<ChromeTabDeeplink> {
     override fun get(): ChromeTabDeeplink {

@@ -2,7 +2,7 @@ package deeplink
 
 import android.app.Dialog
 import android_base.BaseActivity
-import io.reactivex.rxjava3.disposables.c_2
+import io.reactivex.rxjava3.disposables.Disposable as c_2
 
 /**
  * Receivers get the extensions below only while this context is in scope; registration is
@@ -13,11 +13,11 @@ interface DeeplinkContext {
     val context: BaseActivity
 
     fun c_2.autoDispose(tag: String) {
-        context.autoDispose(this, tag)
+        with(context) { this@autoDispose.autoDispose(tag) }
     }
 
     fun Dialog.autoDismiss(tag: String) {
-        context.autoDismiss(this, tag)
+        with(context) { this@autoDismiss.autoDismiss(tag) }
     }
 
 }

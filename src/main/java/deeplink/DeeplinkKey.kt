@@ -5,41 +5,41 @@ import android.content.Intent
 
 @SuppressLint("MissingDoc")
 enum class DeeplinkKey(val matches: (Intent) -> Boolean) {
-    REGISTRATION({ hasPathPrefix(it, "registration") }),
+    REGISTRATION({ it.hasPathPrefix("registration") }),
     /**
      * PROFILE excludes "delete" so profile deletion links reach PROFILE_DELETE instead.
      */
-    PROFILE({ hasPathPrefix(it, "profile") && !hasPathPrefix(it, "delete") }),
-    PROFILE_DELETE({ hasPathPrefix(it, "profile") && hasPathPrefix(it, "delete") }),
-    PREBOOKING({ hasPathPrefix(it, "prebook") }),
-    FRIEND_REFERRAL({ hasPathPrefix(it, "referral") }),
-    LAST_TRIPS({ hasPathPrefix(it, "alnoLia") }),
-    PAYMENT({ hasPathPrefix(it, "payment") }),
-    VEHICLE_LIST({ hasPathPrefix(it, "vehiclelist") || hasPathPrefix(it, "vehicleList") }),
+    PROFILE({ it.hasPathPrefix("profile") && !it.hasPathPrefix("delete") }),
+    PROFILE_DELETE({ it.hasPathPrefix("profile") && it.hasPathPrefix("delete") }),
+    PREBOOKING({ it.hasPathPrefix("prebook") }),
+    FRIEND_REFERRAL({ it.hasPathPrefix("referral") }),
+    LAST_TRIPS({ it.hasPathPrefix("alnoLia") }),
+    PAYMENT({ it.hasPathPrefix("payment") }),
+    VEHICLE_LIST({ it.hasPathPrefix("vehiclelist") || it.hasPathPrefix("vehicleList") }),
     /**
      * LOYALTY and SPA_URL_CLAUSE also require isAppUri on the data; a null data URI never matches.
      */
-    LOYALTY({ hasPathPrefix(it, "web/customer/loyalty-ui") && (it.data?.isAppUri() ?: false) }),
-    LOGIN({ hasPathPrefix(it, "login") }),
+    LOYALTY({ it.hasPathPrefix("web/customer/loyalty-ui") && (it.data?.isAppHostUri() ?: false) }),
+    LOGIN({ it.hasPathPrefix("login") }),
     /**
      * VEHICLE sits after VEHICLE_LIST, so a path matching both resolves to VEHICLE_LIST.
      */
-    VEHICLE({ hasPathPrefix(it, "vehicle") }),
-    SPA_URL_CLAUSE({ hasPathPrefix(it, "spa") && (it.data?.isAppUri() ?: false)  }),
+    VEHICLE({ it.hasPathPrefix("vehicle") }),
+    SPA_URL_CLAUSE({ it.hasPathPrefix("spa") && (it.data?.isAppHostUri() ?: false)  }),
     /**
      * Any app URI with "spa" matches SPA_URL_CLAUSE first, so this entry is reached only for
      * non-app URIs.
      */
-    PERSONAL_DETAILS_EDIT({ hasPathPrefix(it, "spa") && hasPathPrefix(it, "#/sn-webview/personal-details") }),
-    CONSENT_UPDATE({ hasPathPrefix(it, "consentsUpdate") }),
-    CONTACT_US({ hasPathPrefix(it, "contact-us") || hasPathPrefix(it, "contactus") }),
-    CONTACT_FORM({ hasPathPrefix(it, "contact-form") || hasPathPrefix(it, "contactform") }),
-    SUBSCRIBE({ hasPathPrefix(it, "subscribe") }),
-    REDEEM({ hasPathPrefix(it, "redeem") }),
+    PERSONAL_DETAILS_EDIT({ it.hasPathPrefix("spa") && it.hasPathPrefix("#/sn-webview/personal-details") }),
+    CONSENT_UPDATE({ it.hasPathPrefix("consentsUpdate") }),
+    CONTACT_US({ it.hasPathPrefix("contact-us") || it.hasPathPrefix("contactus") }),
+    CONTACT_FORM({ it.hasPathPrefix("contact-form") || it.hasPathPrefix("contactform") }),
+    SUBSCRIBE({ it.hasPathPrefix("subscribe") }),
+    REDEEM({ it.hasPathPrefix("redeem") }),
     ;
 
     /**
      * Convenience constructor for a single path prefix; no entry currently uses it.
      */
-    constructor(path: String) : this({ hasPathPrefix(it, path) })
+    constructor(path: String) : this({ it.hasPathPrefix(path) })
 }

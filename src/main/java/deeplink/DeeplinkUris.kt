@@ -14,6 +14,6 @@ fun inputVehicleFromUri(uri: Uri?): InputVehicle? {
 private fun parseInputVehicle(data: Uri?): InputVehicle? {
     return data?.run {
         val latLng = getQueryParameter("latlng")
-        if (latLng == null) InputVehicle.fromUri(this) else InputVehicle.fromUriAndLatLng(this, latLng)
+        if (latLng == null) InputVehicle.fromDeeplinkLocation(this) else InputVehicle.fromDeeplinkLatLng(this, latLng)
     }
 }

@@ -6,7 +6,7 @@ import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
 import app.config.ErrorHandler
 import app.config.IntentHandler
-import di.Injectable
+import scopes.Injectable
 import unnamed.logWarning
 
 @Injectable
@@ -31,7 +31,7 @@ class Deeplinks(
         registerIntentAction(Intent.ACTION_VIEW) { context, intent ->
             val key = intent.findMatchingKey() ?: return@registerIntentAction
             keyHandlers[key]?.let { handle -> handle(context, intent) }
-                ?: crashLogs.logException(
+                ?: crashLogs.handleError(
                     IllegalArgumentException("Unknown Deeplink with Uri: ${intent.data} could not be processed.")
                 )
         }

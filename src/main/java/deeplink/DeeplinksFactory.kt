@@ -3,8 +3,8 @@ package deeplink
 import android_base.BaseActivity
 import app.config.AnalyticsTracker
 import app.config.ErrorHandler
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Each get() resolves every provider again, so a new Deeplinks is built per call and picks up

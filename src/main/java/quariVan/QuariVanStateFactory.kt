@@ -2,8 +2,8 @@ package quarivan
 
 import cow.cow_client.CowClient
 import feature.config.FeatureToggles
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 class QuariVanStateFactory(
         private val cowClient: a_2<CowClient>,

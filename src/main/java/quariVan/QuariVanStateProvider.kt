@@ -2,11 +2,12 @@ package quarivan
 
 import communication.model.VehicleInfoUpdatedEvent
 import cow.cow_client.CowClient
-import fa.o_2
-import fa.s_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.ObservableSource as s_2
 import feature.config.FeatureToggles
-import ga.b_2
-import injection.Injectable
+import io.reactivex.rxjava3.functions.BiFunction as b_2
+import rx.extensions.filterNotEmpty
+import scopes.Injectable
 import toggle.data.Feature
 import vehicle.FuelType
 
@@ -17,14 +18,14 @@ class QuariVanStateProvider(private val cowClient: CowClient, private val featur
      * The stream is built lazily per subscriber through createState, so no work starts until
      * someone subscribes.
      */
-    val state: o_2<QuariVanState> = o_2.C(this::createState)
+    val state: o_2<QuariVanState> = o_2.defer(this::createState)
 
     private fun createState(): s_2<QuariVanState> {
         // Emits a new state whenever the toggle or the vehicle info changes, once both have
         // emitted at least once.
-        return o_2.l(
+        return o_2.combineLatest(
                 featureTogglesProvider.observeEnabled(Feature.DIGITAL_CHARGING),
-                cowClient.getVehicleInfoContinuous(),
+                cowClient.vehicleInfoContinuousOptional.filterNotEmpty(),
                 VehicleStateCombiner
         )
     }
@@ -40,7 +41,7 @@ class QuariVanStateProvider(private val cowClient: CowClient, private val featur
             return QuariVanState(
                     isFeatureEnabled = isEnabled,
                     isVehicleCharging = vehicleInfo.isCharging,
-                    isElectricVehicle = vehicleInfo.getFuelType() === FuelType.ELECTRIC
+                    isElectricVehicle = vehicleInfo.fuelType === FuelType.ELECTRIC
             )
         }
 
