@@ -1,14 +1,13 @@
 package deeplink
 
 import android.net.Uri
-import annotations.Injectable
+import scopes.Injectable
 import authentication.ui.RegistrationDeepLinkPayload
 import authentication.ui.RegistrationPromoCode
 import app.config.AnalyticsTracker
 import app.config.VehicleDetailsSource
 import navigation2.Navigator2
-import navigation2.Navigator2.RegistrationDestination
-import prebooking.MarketingCampaignData
+import prebooking4.MarketingCampaignData
 import java.util.Locale
 
 @Injectable
@@ -19,11 +18,11 @@ class RegistrationDeeplink(
 ) : DeeplinkHandler {
 
     /**
-     * Runs the action only when isCompact() is false; the check is made at call time, not when the
+     * Runs the action only when isCompact is false; the check is made at call time, not when the
      * handler is registered.
      */
     private fun runIfLoggedOut(action: () -> Unit) {
-        if (!userAccountManager.isCompact()) {
+        if (!userAccountManager.isCompact) {
             action()
         }
     }
@@ -59,6 +58,6 @@ class RegistrationDeeplink(
 
     private fun openRegistration(deepLinkPayload: RegistrationDeepLinkPayload) {
         analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.SensorTested)
-        screenFlow.launch(RegistrationDestination.Registration2(deepLinkPayload))
+        screenFlow.launch(Navigator2.Destination.Registration(deepLinkPayload))
     }
 }
