@@ -1,6 +1,6 @@
 package deeplink
 
-import di.Injectable
+import scopes.Injectable
 import feature.deeplinks.R
 import view.dialog.DialogBuilderFactory
 
@@ -8,21 +8,21 @@ import view.dialog.DialogBuilderFactory
 class AccountDeletionConfirmationDeeplink() : DeeplinkHandler {
 
     override fun registerHandlers(registrar: DeeplinkHandler.Registrar) {
-        // The tag passed to showDialog lets the scope identify this dialog; the only button is a
+        // The tag passed to autoDismiss lets the scope identify this dialog; the only button is a
         // positive confirmation.
         registrar.registerIntentAction("ACTION_SHOW_ACCOUNT_DELETION_REQUESTED") { scope, _ ->
-            scope.showDialog(
+            with(scope) {
                 DialogBuilderFactory.create(
-                    activity = scope.context,
+                    context = scope.context,
                     style = DialogBuilderFactory.Style.ShareNowBottomDialog
                 )
                     .setTitle(R.string.account_deletion_requested_title)
                     .setMessageRes(R.string.account_deletion_requested_message)
                     .setImageRes(R.drawable.account_deletion_requested_image)
                     .setPositiveButton(R.string.account_deletion_requested_confirm)
-                    .show(),
-                tag = "AccountDeletionConfirmationDeeplink",
-            )
+                    .show()
+                    .autoDismiss("AccountDeletionConfirmationDeeplink")
+            }
         }
     }
 }

@@ -1,6 +1,6 @@
 package deeplink
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 
 /**
  * Stateless factory: every get() or create() returns a new AccountDeletionConfirmationDeeplink.

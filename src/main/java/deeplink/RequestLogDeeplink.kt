@@ -1,7 +1,7 @@
 package deeplink
 
 import androidUtils.LogScope
-import annotations.Injectable
+import scopes.Injectable
 import app.audit.RequestLogsAuditData
 import app.logging3.Logger2
 import audit.AuditReporter
@@ -35,12 +35,12 @@ class RequestLogDeeplink(
             .setImageRes(R.drawable.request_logs_icon)
             .setCanceledOnTouchOutside(false)
             .setPositiveButton(R.string.request_logs_confirm) { _, _ ->
-                auditSupervisor.report(RequestLogsAuditData.REQUEST_LOGS)
+                auditSupervisor.report(RequestLogsAuditData)
                 // Runs only after the audit report call, so a refresh always follows the report.
                 feedback.refresh()
             }
-            .setNeutralButton(R.string.request_logs_cancel)
+            .setNeutralButton(R.string.request_logs_cancel, null)
             .show()
-        deeplinkContext.show(dialog, "RequestLogDeeplink")
+        with(deeplinkContext) { dialog.autoDismiss("RequestLogDeeplink") }
     }
 }

@@ -2,8 +2,8 @@ package deeplink
 
 import audit.AuditReporter
 import app.config.Refreshable
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Each get() resolves the reporter and the Refreshable again and builds a new RequestLogDeeplink.
