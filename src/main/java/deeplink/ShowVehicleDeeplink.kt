@@ -4,8 +4,8 @@ import android.content.Intent
 import android.os.Build
 import androidUtils.LogScope
 import android_base.AppIdentifiers
-import annotations.Injectable
-import app.inject.Lazy
+import scopes.Injectable
+import dagger.Lazy
 import app.logging3.Logger2
 import app.config.AnalyticsTracker
 import app.config.NotificationRouter
@@ -42,19 +42,19 @@ class ShowVehicleDeeplink(
                     )
                 }
             } else {
-                // An intent that fails isVehicleIntent, or yields no vehicle, is logged and
+                // An intent that fails isShowVehicleIntent, or yields no vehicle, is logged and
                 // otherwise ignored.
                 Logger2.error(LogScope.LOGIC, "Received intent does not contain InputVehicle: $intent")
             }
         }
         registrar.registerKey(DeeplinkKey.VEHICLE, showVehicle)
-        registrar.registerIntentAction(appIdentifiers.actionShowVehicle, showVehicle)
+        registrar.registerIntentAction(appIdentifiers.INTENT_ACTION_SHOW_VEHICLE, showVehicle)
     }
 
     private fun parseVehicle(data: Intent): InputVehicle? {
-        // The isVehicleIntent gate runs first, so extractVehicle sees only intents it accepts;
+        // The isShowVehicleIntent gate runs first, so extractVehicle sees only intents it accepts;
         // extractVehicle can still throw if an action passes the gate but matches no branch.
-        return if (!InputVehicle.isVehicleIntent(data)) {
+        return if (!InputVehicle.isShowVehicleIntent(data)) {
             null
         } else {
             extractVehicle(data)
@@ -63,8 +63,8 @@ class ShowVehicleDeeplink(
 
     private fun extractVehicle(intent: Intent): InputVehicle? {
         return when (intent.action) {
-            Intent.ACTION_VIEW -> LoginWebviewState.vehicleFromUri(intent.data)
-            appIdentifiers.actionShowVehicle -> {
+            Intent.ACTION_VIEW -> inputVehicleFromUri(intent.data)
+            appIdentifiers.INTENT_ACTION_SHOW_VEHICLE -> {
                 // Fails with IllegalStateException when the extra is absent, instead of returning
                 // null.
                 check(intent.hasExtra("intent_extra_show_vehicle")) { "Intent does not contain InputVehicle" }

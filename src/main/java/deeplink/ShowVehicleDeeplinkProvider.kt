@@ -31,6 +31,6 @@ class ShowVehicleDeeplinkProvider(
                 notificationUtil: Provider<NotificationRouter>,
                 appIdentifiers: Provider<AppIdentifiers>): ShowVehicleDeeplinkProvider = ShowVehicleDeeplinkProvider(analytics, pendingVehicleRepository, notificationUtil, appIdentifiers)
 
-        fun createDeeplink(analytics: AnalyticsTracker, pendingVehicleRepository: app.inject.Lazy<VehicleLocationStore>, notificationUtil: NotificationRouter, appIdentifiers: AppIdentifiers): ShowVehicleDeeplink = ShowVehicleDeeplink(analytics, pendingVehicleRepository, notificationUtil, appIdentifiers)
+        fun createDeeplink(analytics: AnalyticsTracker, pendingVehicleRepository: dagger.Lazy<VehicleLocationStore>, notificationUtil: NotificationRouter, appIdentifiers: AppIdentifiers): ShowVehicleDeeplink = ShowVehicleDeeplink(analytics, pendingVehicleRepository, notificationUtil, appIdentifiers)
     }
 }
