@@ -1,14 +1,14 @@
 package alnolia
 
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 
 import trips.data.TripDetailsDto
 import trips.data.TripListDto
 import trips.data.TripRefundStatusDto
 
-import http.GET
-import http.Path2
-import http.Query
+import retrofit2.http.GET
+import retrofit2.http.Path as Path2
+import retrofit2.http.Query
 
 interface AlnoLiaApi {
 

@@ -2,10 +2,10 @@ package alnolia
 
 import app.config.ApiCallLogger
 
-import factories.Factory2
-import factories.Preconditions
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
 
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class AlnoLiaApiFactory(
     private val module: AlnoLiaApiModule,

@@ -2,7 +2,7 @@ package alnolia
 
 import app.config.ApiCallLogger
 
-import di.Provides
+import javax.inject.Singleton as Provides
 
 class AlnoLiaApiModule {
 

@@ -2,7 +2,7 @@ package alnolia
 
 import appconfig.AllBuildSeries
 
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 
 import app.location2.LocationListSource
 
@@ -14,7 +14,7 @@ import model.Location
 
 import org.threeten.bp.YearMonth
 
-import di.Provides
+import javax.inject.Singleton as Provides
 
 import toggle.data.Feature
 
@@ -78,7 +78,7 @@ class AlnoLiaRepository(
         fun toOverviewGroup(
             tripListDto: TripListDto,
             isVelmetroReimbursementEnabled: Boolean,
-        ): AlnoLiaOverviewGroup = TripDetailsMapper.instance.toAlnoLiaOverview(tripListDto, isVelmetroReimbursementEnabled)
+        ): AlnoLiaOverviewGroup = with(TripDetailsMapper) { tripListDto.toAlnoLiaOverview(isVelmetroReimbursementEnabled) }
     }
 
     private object TripDetailsCombiner {
@@ -93,7 +93,7 @@ class AlnoLiaRepository(
             // error.
             val tripLocation = cities.firstOrNull { it.id == trip.locationId }
             val timeZone = tripLocation?.timeZone
-            return TripDetailsMapper.instance.toTripDetails(trip, allBuildSeries, timeZone, refundStatus, isVelmetroReimbursementEnabled)
+            return with(TripDetailsMapper) { trip.toTripDetails(allBuildSeries, timeZone, refundStatus, isVelmetroReimbursementEnabled) }
         }
     }
 

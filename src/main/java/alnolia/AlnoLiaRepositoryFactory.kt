@@ -6,9 +6,9 @@ import app.config.ApiCallLogger
 import app.config.BuildSeriesSource
 import app.config.FeatureToggles
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class AlnoLiaRepositoryFactory(
     private val alnoLiaApi: Provider3<AlnoLiaApi>,

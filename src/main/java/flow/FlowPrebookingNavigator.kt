@@ -3,12 +3,17 @@ package flow
 import android.app.Activity
 import android.content.Intent
 import app.config.PrebookingNavigator
+import trips.prebooking.ui.PrebookingDetailsActivity
 
 /**
- * The intents of the prebooking screens, which are not in the build yet.
+ * The intents of the prebooking screens: the prebooked trip's details (the others are not in the
+ * build yet).
  */
 class FlowPrebookingNavigator(private val activity: Activity) : PrebookingNavigator {
 
-    override fun intentFor(target: PrebookingNavigator.NavigationTarget): Intent =
-        throw IllegalArgumentException("No screen in the build for $target")
+    override fun intentFor(target: PrebookingNavigator.NavigationTarget): Intent = when (target) {
+        // new-10: the prebooked trip's details
+        is PrebookingNavigator.NavigationTarget.PrebookingDetails -> PrebookingDetailsActivity.createIntent(activity, target.trip)
+        else -> throw IllegalArgumentException("No screen in the build for $target")
+    }
 }

@@ -1,8 +1,8 @@
 package trips
 
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 import app.config.TripRepository
-import inject.Provides
+import javax.inject.Singleton as Provides
 import alnolia.AlnoLiaRepository
 import org.threeten.bp.YearMonth
 import trips.domain.model.TripDetails

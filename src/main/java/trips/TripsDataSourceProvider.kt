@@ -1,8 +1,8 @@
 package trips
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import alnolia.AlnoLiaRepository
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class TripsDataSourceProvider(
   private val client: Provider3<AlnoLiaRepository>

@@ -1,5 +1,7 @@
 package userLocation
 
+import location.Region
+
 // cityId and cityIcon are resource ids of the city's name and icon
 enum class HardCodedCities(
     val locationId: Int,
@@ -48,5 +50,8 @@ enum class HardCodedCities(
 
         /** The location ids of the hard-coded cities (the city locations keep only these). */
         val cityIds = entries.map { it.locationId.toLong() }
+
+        /** The region of a hard-coded city's location (all of them European); null for other locations. */
+        fun getRegion(locationId: Int) = Region.EU.takeIf { cityIdsByLocationId.containsKey(locationId) }
     }
 }

@@ -6,6 +6,6 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 /**
  * Converts a bitmap into a map marker descriptor.
  */
-interface BitmapMarkerFactory {
+fun interface BitmapMarkerFactory {
     fun createMarkerIcon(bitmap: Bitmap): BitmapDescriptor
 }

@@ -528,6 +528,29 @@ import trips.invoicedownload.InvoiceDownloadServiceMembersInjector
 import trips.invoicedownload.InvoiceDownloaderFactory
 import trips.invoicedownload.TripsDownloadApiFactory
 import communication.notifications.DownloadListenerFactory
+// new-10: the trip details screen
+import alnolia.AlnoLiaApiFactory
+import alnolia.AlnoLiaApiModule
+import alnolia.AlnoLiaRepositoryFactory
+import di.providers.GeocoderSettingsModule
+import di.providers.MapsModule
+import interactor.TripDetailsInteractor
+import trips.TripsDataSourceProvider
+import trips.details.ui.TripDetailsActivity
+import trips.details.ui.TripDetailsActivityInjectorFactory
+import trips.details.ui.TripDetailsActivityMembersInjector
+import trips.details.ui.TripDetailsMapView
+import trips.details.ui.TripDetailsMapViewInjectorFactory
+import trips.details.ui.TripDetailsMapViewMembersInjector
+import trips.details.ui.TripDetailsPresenterFactory
+import trips.ui.TripInvoiceView
+import trips.ui.TripInvoiceViewFactory
+import trips.ui.TripInvoiceViewMembersInjector
+import prebooking.details.PrebookingDetailsViewModelFactory
+import trips.prebooking.ui.PrebookingDetailsActivity
+import trips.prebooking.ui.PrebookingDetailsActivityMembersInjector
+import trips.prebooking.ui.PrebookingDetailsInjectorFactory
+import trips.prebooking.ui.PrebookingDetailsPresenterFactory
 // new-07: account edit
 import account.edit.ui.AccountEditActivity
 import account.edit.ui.AccountEditActivityMembersInjector
@@ -1016,6 +1039,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     private val currentCity: CurrentLocationSource by lazy {
         CurrentCityProviderFactory.provideCurrentCityProvider(currentCityModule, currentCityService)
+    }
+    // new-10: the trips' data source: the trips and trip details of the AlnoLia API, with the build
+    // series, the city list and the fuel refund toggle
+    private val tripsDataSource by lazy {
+        TripsDataSourceProvider.provideTripsDataSource(
+            AlnoLiaRepositoryFactory.createRepository(
+                AlnoLiaApiFactory.provideAlnoLiaApi(AlnoLiaApiModule(), apiCallLogger), apiCallLogger,
+                vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository), cityList, featureToggles,
+            ),
+        )
     }
     // new-03: trip configuration: the preauthorization service reads the current city's service itself
     private val currentCityService by lazy {
@@ -1847,6 +1880,36 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
          * Members injectors of the screens, by class.
          */
         private val activityInjectors: Map<Class<*>, InjectorWrapper> = mapOf(
+            // new-10: the trip details screen (Router's TripDetails), on the trips' data source
+            TripDetailsActivity::class.java to TripDetailsActivityInjectorFactory.createInjector(
+                TripDetailsActivityMembersInjector.create(
+                    TripDetailsPresenterFactory.create(
+                        Provider { TripDetailsInteractor(tripsDataSource) },
+                        Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                    Provider { webFlow },
+                ),
+            ),
+            // new-10: the prebooked trip's details (the prebooking navigator's), whose cancellation goes
+            // to the API gateway
+            PrebookingDetailsActivity::class.java to PrebookingDetailsInjectorFactory.newInstance(
+                PrebookingDetailsActivityMembersInjector.create(
+                    PrebookingDetailsPresenterFactory.create(
+                        PrebookingDetailsViewModelFactory.create(
+                            PrebookingApiClientFactory.create(
+                                PrebookingApiFactory.create(PrebookingModule(), Provider { apiCallLogger }),
+                                Provider { apiCallLogger },
+                                Provider { vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository) },
+                                AppConfigModuleSecondFactory.create(AppConfigModule(), Provider { appConfigProvider }),
+                                Provider { moshi },
+                            ),
+                        ),
+                        Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                    Provider { analyticsTracker },
+                    Provider { webFlow },
+                ),
+            ),
             // new-03: loyalty: the extras selector (the offers list's extras pills), on the pricing's
             // offer selection
             ExtrasSelectorActivity::class.java to ExtrasSelectorInjectorFactory.create(
@@ -2331,6 +2394,20 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
          * Members injectors of the views, by class.
          */
         private val viewInjectors: Map<Class<*>, FragmentInjectorWrapper> = mapOf(
+            // new-10: the trip details screen's map (camera updates, maps set up on the context) and
+            // invoice link (the invoice is saved into the file the user chooses)
+            TripDetailsMapView::class.java to TripDetailsMapViewInjectorFactory.createInjector(
+                TripDetailsMapViewMembersInjector.create(
+                    Provider { MapsModule().provideCameraUpdates() },
+                    Provider { MapsModule().provideMapInitializer(GeocoderSettingsModule()) },
+                ),
+            ),
+            TripInvoiceView::class.java to TripInvoiceViewFactory.createInstance(
+                TripInvoiceViewMembersInjector.create(
+                    Provider { analyticsTracker },
+                    InvoiceDownloadLauncherFactory.create(Provider { activityModule.provideComponentActivity() }),
+                ),
+            ),
             PeldeDexMessageView::class.java to PeldeDexMessageViewMembersInjectorFactory.newInstance(
                 PeldeDexMessageViewMembersInjector.create(
                     activityComponent.peldeDexMessagePresenter,

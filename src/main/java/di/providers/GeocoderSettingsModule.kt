@@ -1,10 +1,10 @@
 package di.providers
 
 import app.map.ContextCallback
-import app.map.IconFactory
+import app.config.BitmapMarkerFactory as IconFactory
 import app.maps.MapsSetup
 import app.maps.MarkerIconProvider
-import p8.b_2
+import javax.inject.Singleton as b_2
 
 /**
  * Supplies the marker icon factory and the map initialization callback.

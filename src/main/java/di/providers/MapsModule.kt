@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import app.config.BitmapMarkerFactory
 import map2.CameraUpdates
-import p8.b_2
+import javax.inject.Singleton as b_2
 import ui.contracts.ContextConsumer
 
 /**
@@ -22,15 +22,15 @@ class MapsModule {
    */
   @b_2
   fun provideMarkerIconMapper(factory: GeocoderSettingsModule): BitmapMarkerFactory =
-    BitmapMarkerFactory { factory.createFormatter().createDescriptor(it) }
+    BitmapMarkerFactory { factory.createFormatter().createMarkerIcon(it) }
 
   @b_2
   fun provideCameraUpdates(): CameraUpdates = object : CameraUpdates {
     // Both methods forward their arguments unchanged to CameraUpdateFactory.
-    override fun latLngZoom(latLng: LatLng, zoomLevel: Float): CameraUpdate =
+    override fun newLatLngZoom(latLng: LatLng, zoomLevel: Float): CameraUpdate =
       CameraUpdateFactory.newLatLngZoom(latLng, zoomLevel)
 
-    override fun latLngBounds(bounds: LatLngBounds, padding: Int): CameraUpdate =
+    override fun newLatLngBounds(bounds: LatLngBounds, padding: Int): CameraUpdate =
       CameraUpdateFactory.newLatLngBounds(bounds, padding)
   }
 

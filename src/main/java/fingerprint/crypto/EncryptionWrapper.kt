@@ -1,6 +1,6 @@
 package fingerprint.crypto
 
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import app.pinauth.BiometricResult
 import app.pinauth.DecryptionResult
 import app.pinauth.EncryptionResult
@@ -8,7 +8,7 @@ import java.nio.charset.Charset
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 
-@p8.b_2
+@javax.inject.Singleton
 class EncryptionWrapper constructor(
     private val cipherWrapper: CipherProvider) {
   /**
@@ -21,7 +21,7 @@ class EncryptionWrapper constructor(
 
     // This matches the UTF-8 encoding used in encrypt.
     return String(decrypted, Charsets.UTF_8).let {
-      o_2.E0(DecryptionResult.Success(it)).e(BiometricResult::class.java)
+      o_2.just(DecryptionResult.Success(it)).cast(BiometricResult::class.java)
     }
   }
 
@@ -33,7 +33,7 @@ class EncryptionWrapper constructor(
     val iv = cipher.parameters.getParameterSpec(IvParameterSpec::class.java).iv
     val encodedPayload = EncryptedPayload.encode(encrypted, iv).toString()
 
-    return o_2.E0(EncryptionResult.Success(encodedPayload)).e(BiometricResult::class.java)
+    return o_2.just(EncryptionResult.Success(encodedPayload)).cast(BiometricResult::class.java)
   }
 
   /**

@@ -3,7 +3,7 @@ package prebooking.details
 import com.jakewharton.rxrelay3.PublishRelay
 import datetime.toZone
 import datetime.unitsBetween
-import inject.Injectable
+import javax.inject.Singleton as Injectable
 import io.reactivex.rxjava3.core.Observable
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
@@ -37,7 +37,7 @@ class PrebookingDetailsViewModel(private val apiClient: PrebookingApiClient) {
     val state: Observable<PrebookingDetailsState> = actions.switchMap { action ->
         when (action) {
             is Action.CancelTrip ->
-                apiClient.cancelPrebooking(action.tripId).flatMap {
+                apiClient.cancelPrebooking(action.tripId).flatMapObservable {
                     // Any state other than CANCELLED after the call is reported as Active.
                     Observable.just(when (it.state) {
                         PrebookingState.CANCELLED -> PrebookingDetailsState.Cancelled
@@ -46,7 +46,7 @@ class PrebookingDetailsViewModel(private val apiClient: PrebookingApiClient) {
                 }
             is Action.TripList -> Observable.just(createDetailsState(action.selectedTrip))
         }
-    }
+    }.replay(1).autoConnect(0) // the screen selects its trip before it subscribes
 
     private fun createDetailsState(selectedTrip: PrebookingTrip): PrebookingDetailsState {
         val feesWillApply = isWithinFeePeriod(selectedTrip)

@@ -2,7 +2,7 @@ package trips.domain
 
 import appconfig.AllBuildSeries
 import datetime.toLocalDateTimeInZone
-import display.format
+import app.info.display.AmountFormatter.formatCurrency as format
 import location.Region
 import model.Amount
 import model.ofDouble
@@ -43,31 +43,31 @@ object TripDetailsMapper {
     private fun toAmount(amount: Double, currency: String): Amount {
         // Currency.getInstance throws IllegalArgumentException for a code that is not a known ISO
         // 4217 currency.
-        return ofDouble(amount, Currency.getInstance(currency))
+        return amount.ofDouble(Currency.getInstance(currency))
     }
 
     private fun toPaymentModel(payment: TripPayment, currency: Currency): TripDetailsPaymentModel {
         return TripDetailsPaymentModel(
             paymentType = payment.paymentType,
-            paymentAmountFormatted = payment.amount?.let { amount ->
+            amountFormatted = payment.amount?.let { amount ->
                 format(amount, currency)
             },
-            sourceLabel = payment.profileType?.textResId,
-            sourceName = payment.name
+            profileTypeTextId = payment.profileType?.textResId,
+            name = payment.name
         )
     }
 
     private fun toPriceItemModel(item: TripPriceItem, currency: Currency, isNaRegion: Boolean): TripDetailsPriceModel {
-        val unit = item.unit?.let { DistanceUnit.fromString(it) }
+        val unit = item.unit?.let { DistanceUnit.findByName(it) }
         return TripDetailsPriceModel(
-            label = item.type,
+            type = item.type,
             amountFormatted = (if (isNaRegion) item.netAmount else item.grossAmount)?.let { amount ->
                 format(amount, currency)
             },
-            isWholeNet = (item.netAmount ?: 0.0) > 0.0,
-            quantityResId = unit?.shortStringResource,
-            quantityIconResId = unit?.distanceImageResource,
-            quantity = item.count,
+            isNonZeroAmount = (item.netAmount ?: 0.0) > 0.0,
+            distanceTextId = unit?.shortStringResource,
+            distanceIconId = unit?.distanceImageResource,
+            count = item.count,
             description = item.description,
         )
     }
@@ -76,12 +76,12 @@ object TripDetailsMapper {
         return TripPriceInfo(
             packagesUsed = price.packagesUsed ?: false,
             creditsUsed = price.creditsUsed,
-            amountNetFormatted = price.totalNet?.let { format(it, currency) },
-            vatAmountFormatted = price.totalVatAmount?.let { format(it, currency) },
+            totalNetFormatted = price.totalNet?.let { format(it, currency) },
+            totalVatFormatted = price.totalVatAmount?.let { format(it, currency) },
             totalAmountFormatted = price.totalAmount?.let { format(it, currency) },
             priceItems = price.priceItems?.map { toPriceItemModel(it, currency, isNaRegion) },
             paymentsUsed = price.paymentsUsed?.map { toPaymentModel(it, currency) },
-            isNaRegion = isNaRegion,
+            showTaxes = isNaRegion,
         )
     }
 
@@ -97,18 +97,18 @@ object TripDetailsMapper {
         // Region.NA switches the price items to net amounts.
         val isNaRegion = HardCodedCities.getRegion(locationId.toInt()) == Region.NA
         return TripDetails(
-            locationInfo = TripLocationInfo(
+            tripLocationInfo = TripLocationInfo(
                 start = start?.let { toRentalPoint(it, timeZone) },
                 end = end?.let { toRentalPoint(it, timeZone) }
             ),
-            vehicleInfo = TripVehicleInfo(allBuildSeries.findOneFromStringOrNull(buildSeries), numberPlate),
-            paymentSource = paymentProfileName,
+            tripVehicleInfo = TripVehicleInfo(allBuildSeries.findOneFromStringOrNull(buildSeries), numberPlate),
+            paymentProfileName = paymentProfileName,
             invoiceUrl = invoiceUrl,
-            priceInfo = price?.let { toPriceInfo(it, currency, isNaRegion) },
-            hasBeenRefundedForFueling = isRefundEnabled && fueling?.fueled == true && !refundStatus.reimbursement,
-            refundInfo = TripRefundInfo(
-                refundAmountFormatted = refundStatus.amount?.let { format(it, currency) },
-                dateOfRefund = refundStatus.date
+            price = price?.let { toPriceInfo(it, currency, isNaRegion) },
+            showFuelingRefund = isRefundEnabled && fueling?.fueled == true && !refundStatus.reimbursement,
+            tripRefundInfo = TripRefundInfo(
+                amountFormatted = refundStatus.amount?.let { format(it, currency) },
+                date = refundStatus.date
             )
         )
     }

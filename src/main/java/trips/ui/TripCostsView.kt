@@ -6,11 +6,11 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import binding.TextValueBinding
-import feature.trips.views.TripsViewResources
+import feature.trips.views.R as TripsViewResources
 import trips.data.PriceItemType
 import trips.domain.model.TripDetailsPriceModel
 import trips.domain.model.TripPriceInfo
-import ui.layout.layoutInflaterProvider
+import extensions.layoutInflater as layoutInflaterProvider
 import view.MasterDetailTextView
 
 class TripCostsView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -24,17 +24,17 @@ class TripCostsView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private fun MasterDetailTextView.addDefaultItem(priceItem: TripDetailsPriceModel) {
         setData(
-            title = priceItem.description,
-            price = priceItem.amountFormatted,
-            imageResource = TripsViewResources.drawable.ic_price_default
+            primaryText = priceItem.description,
+            valueText = priceItem.amountFormatted,
+            iconId = TripsViewResources.drawable.ic_price_default
         )
         viewBinding.detailLayout.addView(this)
     }
 
     private fun MasterDetailTextView.addDiscountCreditItem(tripPriceItem: TripDetailsPriceModel) {
         setData(
-            title = context.getString(TripsViewResources.string.discount_credit),
-            price = tripPriceItem.amountFormatted)
+            primaryText = context.getString(TripsViewResources.string.discount_credit),
+            valueText = tripPriceItem.amountFormatted)
         viewBinding.detailLayout.addView(this)
     }
 
@@ -43,9 +43,9 @@ class TripCostsView @JvmOverloads constructor(context: Context, attrs: Attribute
         val minutesLabel = resources.getString(TripsViewResources.string.minutes_unit)
         setData(
             "$quantity $minutesLabel",
-            subtitle = context.getString(if (isPackageActive) TripsViewResources.string.drive_package else TripsViewResources.string.drive),
-            price = item.amountFormatted,
-            imageResource = TripsViewResources.drawable.ic_drive
+            secondaryText = context.getString(if (isPackageActive) TripsViewResources.string.drive_package else TripsViewResources.string.drive),
+            valueText = item.amountFormatted,
+            iconId = TripsViewResources.drawable.ic_drive
         )
         viewBinding.detailLayout.addView(this)
     }
@@ -53,7 +53,7 @@ class TripCostsView @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun MasterDetailTextView.addInsuranceLine(tripPriceItem: TripDetailsPriceModel) {
         // A zero amount switches to the separate zero-insurance icon; the description is still
         // split like any other two-line item.
-        val iconRes = if (tripPriceItem.isNonZeroAmount()) TripsViewResources.drawable.ic_insurance else TripsViewResources.drawable.ic_insurance_zero
+        val iconRes = if (tripPriceItem.isNonZeroAmount) TripsViewResources.drawable.ic_insurance else TripsViewResources.drawable.ic_insurance_zero
         addTwoLinesItem(tripPriceItem.description, tripPriceItem.amountFormatted, iconRes)
     }
 
@@ -63,19 +63,19 @@ class TripCostsView @JvmOverloads constructor(context: Context, attrs: Attribute
             tripPriceItem.distanceTextId?.run { context.getString(this) } ?: ""
         setData(
             "$quantity $distanceUnitLabel",
-            subtitle = context.getString(if (isPackageUsed) TripsViewResources.string.overmilage_package else TripsViewResources.string.overmilage),
-            price = tripPriceItem.amountFormatted,
-            imageResource = tripPriceItem.distanceIconId ?: 0
+            secondaryText = context.getString(if (isPackageUsed) TripsViewResources.string.overmilage_package else TripsViewResources.string.overmilage),
+            valueText = tripPriceItem.amountFormatted,
+            iconId = tripPriceItem.distanceIconId ?: 0
         )
         viewBinding.detailLayout.addView(this)
     }
 
     private fun MasterDetailTextView.addPackageItem(tripPriceItem: TripDetailsPriceModel) {
         setData(
-            title = tripPriceItem.description.toString(),
-            subtitle = context.getString(TripsViewResources.string.trip_package),
-            price = tripPriceItem.amountFormatted,
-            imageResource = TripsViewResources.drawable.ic_package
+            primaryText = tripPriceItem.description.toString(),
+            secondaryText = context.getString(TripsViewResources.string.trip_package),
+            valueText = tripPriceItem.amountFormatted,
+            iconId = TripsViewResources.drawable.ic_package
         )
         viewBinding.detailLayout.addView(this)
     }
@@ -85,9 +85,9 @@ class TripCostsView @JvmOverloads constructor(context: Context, attrs: Attribute
         val minutes = resources.getString(TripsViewResources.string.minutes_unit)
         setData(
             "$quantity $minutes",
-            subtitle = context.getString(TripsViewResources.string.parking),
-            price = item.amountFormatted,
-            imageResource = TripsViewResources.drawable.ic_parking
+            secondaryText = context.getString(TripsViewResources.string.parking),
+            valueText = item.amountFormatted,
+            iconId = TripsViewResources.drawable.ic_parking
         )
         viewBinding.detailLayout.addView(this)
     }
@@ -101,16 +101,16 @@ class TripCostsView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         if (amountLines.size == TEXT_LINES_SIZE) {
             setData(
-                title = amountLines.first().trim(),
-                subtitle = amountLines.last().trim(),
-                price = amountFormatted,
-                imageResource = iconRes
+                primaryText = amountLines.first().trim(),
+                secondaryText = amountLines.last().trim(),
+                valueText = amountFormatted,
+                iconId = iconRes
             )
         } else {
             setData(
-                title = data,
-                price = amountFormatted,
-                imageResource = iconRes
+                primaryText = data,
+                valueText = amountFormatted,
+                iconId = iconRes
             )
         }
         viewBinding.detailLayout.addView(this)
@@ -133,10 +133,10 @@ class TripCostsView @JvmOverloads constructor(context: Context, attrs: Attribute
         // Subtotal and tax rows are only ever made visible here, never hidden, so a later call
         // with showTaxes false leaves them showing with the previous values.
         if (tripPrice?.showTaxes == true) {
-            viewBinding.subtotalCost.setVisibility(View.VISIBLE)
-            viewBinding.taxCost.setVisibility(View.VISIBLE)
-            viewBinding.subtotalCost.setValueText(tripPrice.totalNetFormatted)
-            viewBinding.taxCost.setValueText(tripPrice.totalVatFormatted)
+            viewBinding.firstValueItem.setVisibility(View.VISIBLE)
+            viewBinding.masterDetailText.setVisibility(View.VISIBLE)
+            viewBinding.firstValueItem.setValueText(tripPrice.totalNetFormatted)
+            viewBinding.masterDetailText.setValueText(tripPrice.totalVatFormatted)
         }
     }
 

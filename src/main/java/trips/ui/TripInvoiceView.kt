@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import app.config.AnalyticsTracker
-import app.injection.InjectableMarker
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import binding.ItemMasterDetailBinding
 import trips.invoicedownload.InvoiceDownloadLauncher
-import ui.layout.layoutInflaterProvider
+import extensions.layoutInflater as layoutInflaterProvider
 import view.setThrottledOnClickListener
 
 class TripInvoiceView @JvmOverloads constructor(
@@ -26,7 +26,7 @@ class TripInvoiceView @JvmOverloads constructor(
         // Injection is skipped in the layout editor, where the lateinit fields stay unset; the
         // view is visible there only so it can be previewed.
         if (!isInEditMode) {
-            AnvilInjectorHolder.injector().invoke(this, TripInvoiceView::class.java, this, InjectableMarker::class.java)
+            AnvilInjectorHolder.injector(this, TripInvoiceView::class.java, this, InjectableMarker::class.java)
         }
         // At runtime the view starts hidden until setLink receives a non-empty URL.
         isVisible = isInEditMode

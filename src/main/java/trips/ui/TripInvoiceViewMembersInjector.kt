@@ -2,7 +2,7 @@ package trips.ui
 
 import app.config.AnalyticsTracker
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import trips.invoicedownload.InvoiceDownloadLauncher
 
 /**

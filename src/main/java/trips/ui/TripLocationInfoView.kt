@@ -6,10 +6,10 @@ import android.widget.LinearLayout
 import app.info.display.formatRelativeLocalDateTimeLong
 import app.info.display.formatShortTime
 import binding.MasterDetailBinding
-import feature.trips.views.TripsViewResources
+import feature.trips.views.R as TripsViewResources
 import trips.domain.model.RentalPoint
 import trips.domain.model.TripLocationInfo
-import ui.layout.layoutInflaterProvider
+import extensions.layoutInflater as layoutInflaterProvider
 import view.MasterDetailTextView
 
 class TripLocationInfoView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -43,11 +43,11 @@ class TripLocationInfoView @JvmOverloads constructor(context: Context, attrs: At
             // A missing start or end leaves that row unchanged, so it keeps whatever data an
             // earlier call set.
             locationInfo.start?.let {
-                updatePointView(tripOrigin, it, TripsViewResources.drawable.ic_trip_origin)
+                updatePointView(firstMasterDetailText, it, TripsViewResources.drawable.ic_trip_origin)
             }
 
             locationInfo.end?.let {
-                updatePointView(tripDestination, it, TripsViewResources.drawable.ic_trip_destination)
+                updatePointView(secondMasterDetailText, it, TripsViewResources.drawable.ic_trip_destination)
             }
         }
     }

@@ -5,14 +5,14 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import binding.LinearLayoutBinding
-import commonutils.extension.isSameName
+import commonutils.extension.equalsIgnoreCase as isSameName
 import feature.trips.views.R
 import payment.data.dto.PaymentType
 import payment.data.dto.buildPaymentTitle
 import payment.data.dto.icon
 import trips.domain.model.TripDetailsPaymentModel
 import view.MasterDetailTextView
-import viewbinding.layoutInflater
+import extensions.layoutInflater
 
 /**
  * Vertical list of payment rows for one trip, each row a MasterDetailTextView with title, optional

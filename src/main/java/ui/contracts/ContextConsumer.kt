@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Receives a Context to attach to.
  */
-interface ContextConsumer { fun attach(context: Context) }
+fun interface ContextConsumer { fun attach(context: Context) }

@@ -1,12 +1,12 @@
 package app.ui.binding;
 
-import feature.trips.prebooking.PrebookingResources;
+import feature.trips.prebooking.R;
 
 /**
  * Holds two image and text pairs from dual_image_text; image1 and text1 come from the dual_first
  * IDs and image2 and text2 from the dual_second IDs.
  */
-public final class DualImageTextBinding implements R0.a_2 {
+public final class DualImageTextBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.FrameLayout rootView;
 
@@ -40,7 +40,7 @@ public final class DualImageTextBinding implements R0.a_2 {
     public static DualImageTextBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching, then added by hand when attachToParent is true, which needs
         // a non-null parent.
-        android.view.View root = inflater.inflate(PrebookingResources.layout.dual_image_text, parent, false);
+        android.view.View root = inflater.inflate(R.layout.dual_image_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -53,26 +53,26 @@ public final class DualImageTextBinding implements R0.a_2 {
         // The four views are looked up in order, first image, first text, second image, second
         // text; id always holds the one being checked, so a failure names exactly that view.
         missingId: {
-            id = PrebookingResources.ViewIds.dual_first_image;
-            android.widget.ImageView image1 = R0.b_2.a(rootView, id);
+            id = R.id.dual_first_image;
+            android.widget.ImageView image1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image1 == null) {
                 break missingId;
             }
 
-            id = PrebookingResources.ViewIds.dual_first_text;
-            android.widget.TextView text1 = R0.b_2.a(rootView, id);
+            id = R.id.dual_first_text;
+            android.widget.TextView text1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
-            id = PrebookingResources.ViewIds.dual_second_image;
-            android.widget.ImageView image2 = R0.b_2.a(rootView, id);
+            id = R.id.dual_second_image;
+            android.widget.ImageView image2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image2 == null) {
                 break missingId;
             }
 
-            id = PrebookingResources.ViewIds.dual_second_text;
-            android.widget.TextView text2 = R0.b_2.a(rootView, id);
+            id = R.id.dual_second_text;
+            android.widget.TextView text2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (text2 == null) {
                 break missingId;
             }

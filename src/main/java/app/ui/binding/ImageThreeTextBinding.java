@@ -1,12 +1,12 @@
 package app.ui.binding;
 
-import feature.trips.prebooking.PrebookingResources;
+import feature.trips.prebooking.R;
 
 /**
  * Holds one image and three TextViews from image_three_text; text1 to text3 follow the info_first,
  * info_second and info_third IDs in order.
  */
-public final class ImageThreeTextBinding implements R0.a_2 {
+public final class ImageThreeTextBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -40,7 +40,7 @@ public final class ImageThreeTextBinding implements R0.a_2 {
     public static ImageThreeTextBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
         // The view is inflated unattached and added to parent only when attachToParent is true;
         // that case throws if parent is null.
-        android.view.View root = inflater.inflate(PrebookingResources.layout.image_three_text, parent, false);
+        android.view.View root = inflater.inflate(R.layout.image_three_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,26 +54,26 @@ public final class ImageThreeTextBinding implements R0.a_2 {
         // lookup, so the error message names the view that failed rather than the last one
         // checked.
         missingId: {
-            id = PrebookingResources.ViewIds.info_image;
-            android.widget.ImageView image = R0.b_2.a(rootView, id);
+            id = R.id.info_image;
+            android.widget.ImageView image = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = PrebookingResources.ViewIds.info_first_text;
-            android.widget.TextView text1 = R0.b_2.a(rootView, id);
+            id = R.id.info_first_text;
+            android.widget.TextView text1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
-            id = PrebookingResources.ViewIds.info_second_text;
-            android.widget.TextView text2 = R0.b_2.a(rootView, id);
+            id = R.id.info_second_text;
+            android.widget.TextView text2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (text2 == null) {
                 break missingId;
             }
 
-            id = PrebookingResources.ViewIds.info_third_text;
-            android.widget.TextView text3 = R0.b_2.a(rootView, id);
+            id = R.id.info_third_text;
+            android.widget.TextView text3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (text3 == null) {
                 break missingId;
             }

@@ -1,12 +1,12 @@
 package app.ui.binding;
 
-import feature.trips.prebooking.PrebookingResources;
+import feature.trips.prebooking.R;
 
 /**
  * Holds the two buttons of the loading_buttons layout; both are required and resolved only in
  * bind.
  */
-public final class LoadingButtonsBinding implements R0.a_2 {
+public final class LoadingButtonsBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.FrameLayout rootView;
 
@@ -32,7 +32,7 @@ public final class LoadingButtonsBinding implements R0.a_2 {
     public static LoadingButtonsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
         // The root is inflated detached and added below only when asked, so a null parent is fine
         // with attachToParent false.
-        android.view.View root = inflater.inflate(PrebookingResources.layout.loading_buttons, parent, false);
+        android.view.View root = inflater.inflate(R.layout.loading_buttons, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -45,14 +45,14 @@ public final class LoadingButtonsBinding implements R0.a_2 {
         // Lookups run in field order; the first missing view stops binding and its ID goes into
         // the exception message.
         missingId: {
-            id = PrebookingResources.ViewIds.loading_button;
-            view.ButtonWithLoading loadingButton = R0.b_2.a(rootView, id);
+            id = R.id.loading_button;
+            view.ButtonWithLoading loadingButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loadingButton == null) {
                 break missingId;
             }
 
-            id = PrebookingResources.ViewIds.secondary_button;
-            view.ButtonWithLoadingSecondary secondaryButton = R0.b_2.a(rootView, id);
+            id = R.id.secondary_button;
+            view.ButtonWithLoadingSecondary secondaryButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondaryButton == null) {
                 break missingId;
             }

@@ -1,11 +1,11 @@
 package app.ui.binding;
 
-import feature.trips.prebooking.PrebookingResources;
+import feature.trips.prebooking.R;
 
 /**
  * Holds the nested_card views; container and the root are the same object, not a separate child.
  */
-public final class NestedCardBinding implements R0.a_2 {
+public final class NestedCardBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class NestedCardBinding implements R0.a_2 {
     public static NestedCardBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
         // Inflated detached, then added to parent when requested, so a null parent only works when
         // not attaching.
-        android.view.View root = inflater.inflate(PrebookingResources.layout.nested_card, parent, false);
+        android.view.View root = inflater.inflate(R.layout.nested_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -48,8 +48,8 @@ public final class NestedCardBinding implements R0.a_2 {
         // id is not updated for the container because the container is never looked up by ID and
         // cannot be missing. A failure after card_image can therefore only name card_text.
         missingId: {
-            id = PrebookingResources.ViewIds.card_image;
-            android.widget.ImageView image = R0.b_2.a(rootView, id);
+            id = R.id.card_image;
+            android.widget.ImageView image = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
@@ -57,8 +57,8 @@ public final class NestedCardBinding implements R0.a_2 {
             // The root layout doubles as the container view.
             androidx.constraintlayout.widget.ConstraintLayout container = (androidx.constraintlayout.widget.ConstraintLayout) rootView;
 
-            id = PrebookingResources.ViewIds.card_text;
-            android.widget.TextView text = R0.b_2.a(rootView, id);
+            id = R.id.card_text;
+            android.widget.TextView text = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }

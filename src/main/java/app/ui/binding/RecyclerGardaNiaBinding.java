@@ -1,12 +1,12 @@
 package app.ui.binding;
 
-import feature.trips.prebooking.PrebookingResources;
+import feature.trips.prebooking.R;
 
 /**
  * Holds the views of the recycler_sticky_message layout; every field is resolved once in bind and
  * is never null afterwards.
  */
-public final class RecyclerGardaNiaBinding implements R0.a_2 {
+public final class RecyclerGardaNiaBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout rootView;
 
@@ -37,7 +37,7 @@ public final class RecyclerGardaNiaBinding implements R0.a_2 {
     public static RecyclerGardaNiaBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false so the root can be added by hand below; parent may be
         // null only when attachToParent is false.
-        android.view.View root = inflater.inflate(PrebookingResources.layout.recycler_sticky_message, parent, false);
+        android.view.View root = inflater.inflate(R.layout.recycler_sticky_message, parent, false);
         if (attachToParent) {
             // Throws a NullPointerException if attachToParent is true but parent is null.
             parent.addView(root);
@@ -51,14 +51,14 @@ public final class RecyclerGardaNiaBinding implements R0.a_2 {
         // Each lookup stores its ID in id before checking, so on a break the thrown message names
         // the first view that was not found.
         missingId: {
-            id = PrebookingResources.ViewIds.recycler_view;
-            androidx.recyclerview.widget.RecyclerView recyclerView = R0.b_2.a(rootView, id);
+            id = R.id.recycler_view;
+            androidx.recyclerview.widget.RecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = PrebookingResources.ViewIds.sticky_message;
-            gardania.ui.GardaNia gardaNia = R0.b_2.a(rootView, id);
+            id = R.id.sticky_message;
+            gardania.ui.GardaNia gardaNia = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (gardaNia == null) {
                 break missingId;
             }

@@ -1,11 +1,11 @@
 package app.ui.binding;
 
-import feature.trips.prebooking.PrebookingResources;
+import feature.trips.prebooking.R;
 
 /**
  * Holds the title and subtitle TextViews of the text_pair layout, which has a LinearLayout root.
  */
-public final class TextPairBinding implements R0.a_2 {
+public final class TextPairBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout rootView;
 
@@ -31,7 +31,7 @@ public final class TextPairBinding implements R0.a_2 {
     public static TextPairBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
         // Inflated detached so attaching stays under this method's control; a null parent is only
         // valid without attaching.
-        android.view.View root = inflater.inflate(PrebookingResources.layout.text_pair, parent, false);
+        android.view.View root = inflater.inflate(R.layout.text_pair, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -44,14 +44,14 @@ public final class TextPairBinding implements R0.a_2 {
         // The first null lookup breaks out with id still set to the missing view's ID, so title is
         // reported before subtitle.
         missingId: {
-            id = PrebookingResources.ViewIds.pair_title;
-            android.widget.TextView title = R0.b_2.a(rootView, id);
+            id = R.id.pair_title;
+            android.widget.TextView title = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = PrebookingResources.ViewIds.pair_subtitle;
-            android.widget.TextView subtitle = R0.b_2.a(rootView, id);
+            id = R.id.pair_subtitle;
+            android.widget.TextView subtitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitle == null) {
                 break missingId;
             }

@@ -1,12 +1,12 @@
 package app.ui.binding;
 
-import feature.trips.prebooking.PrebookingResources;
+import feature.trips.prebooking.R;
 
 /**
  * Holds two TextViews from text_pair_layout under a ConstraintLayout root. It differs from
  * TextPairBinding in layout, root type and IDs.
  */
-public final class TextPairLayoutBinding implements R0.a_2 {
+public final class TextPairLayoutBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class TextPairLayoutBinding implements R0.a_2 {
     @androidx.annotation.NonNull
     public static TextPairLayoutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
         // Inflated detached and then optionally added, so parent may be null when not attaching.
-        android.view.View root = inflater.inflate(PrebookingResources.layout.text_pair_layout, parent, false);
+        android.view.View root = inflater.inflate(R.layout.text_pair_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -44,14 +44,14 @@ public final class TextPairLayoutBinding implements R0.a_2 {
         // Bind fails fast: the first missing view ends the block and id still names it for the
         // exception.
         missingId: {
-            id = PrebookingResources.ViewIds.layout_pair_first_text;
-            android.widget.TextView text1 = R0.b_2.a(rootView, id);
+            id = R.id.layout_pair_first_text;
+            android.widget.TextView text1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
-            id = PrebookingResources.ViewIds.layout_pair_second_text;
-            android.widget.TextView text2 = R0.b_2.a(rootView, id);
+            id = R.id.layout_pair_second_text;
+            android.widget.TextView text2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (text2 == null) {
                 break missingId;
             }

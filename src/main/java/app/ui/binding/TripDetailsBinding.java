@@ -1,12 +1,12 @@
 package app.ui.binding;
 
-import feature.trips.prebooking.PrebookingResources;
+import feature.trips.prebooking.R;
 
 /**
  * Holds six TextViews and one image from trip_details. The field order follows the layout lookups,
  * with the image between text3 and text4.
  */
-public final class TripDetailsBinding implements R0.a_2 {
+public final class TripDetailsBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootView;
 
@@ -52,7 +52,7 @@ public final class TripDetailsBinding implements R0.a_2 {
     public static TripDetailsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
         // The root is inflated detached and added by hand only when attachToParent is true; a null
         // parent then throws.
-        android.view.View root = inflater.inflate(PrebookingResources.layout.trip_details, parent, false);
+        android.view.View root = inflater.inflate(R.layout.prebooking_total_price, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,44 +66,44 @@ public final class TripDetailsBinding implements R0.a_2 {
         // example, if trip_image is absent, text1 to text3 are found but the message names
         // trip_image, and text4 to text6 are never looked up.
         missingId: {
-            id = PrebookingResources.ViewIds.trip_first_text;
-            android.widget.TextView text1 = R0.b_2.a(rootView, id);
+            id = R.id.trip_first_text;
+            android.widget.TextView text1 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (text1 == null) {
                 break missingId;
             }
 
-            id = PrebookingResources.ViewIds.trip_second_text;
-            android.widget.TextView text2 = R0.b_2.a(rootView, id);
+            id = R.id.trip_second_text;
+            android.widget.TextView text2 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (text2 == null) {
                 break missingId;
             }
 
-            id = PrebookingResources.ViewIds.trip_third_text;
-            android.widget.TextView text3 = R0.b_2.a(rootView, id);
+            id = R.id.trip_third_text;
+            android.widget.TextView text3 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (text3 == null) {
                 break missingId;
             }
 
-            id = PrebookingResources.ViewIds.trip_image;
-            android.widget.ImageView image = R0.b_2.a(rootView, id);
+            id = R.id.trip_image;
+            android.widget.ImageView image = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = PrebookingResources.ViewIds.trip_fourth_text;
-            android.widget.TextView text4 = R0.b_2.a(rootView, id);
+            id = R.id.trip_fourth_text;
+            android.widget.TextView text4 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (text4 == null) {
                 break missingId;
             }
 
-            id = PrebookingResources.ViewIds.trip_fifth_text;
-            android.widget.TextView text5 = R0.b_2.a(rootView, id);
+            id = R.id.trip_fifth_text;
+            android.widget.TextView text5 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (text5 == null) {
                 break missingId;
             }
 
-            id = PrebookingResources.ViewIds.trip_sixth_text;
-            android.widget.TextView text6 = R0.b_2.a(rootView, id);
+            id = R.id.trip_sixth_text;
+            android.widget.TextView text6 = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (text6 == null) {
                 break missingId;
             }

@@ -2,9 +2,9 @@ package legal.consents.ui
 
 import androidx.activity.ComponentActivity
 import diagnostics.DiagnosticFlagsProvider
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.info.display.LocaleHelper
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import app.consents.EnabledServicesStorage
 
 class ConsentsDelegateFactory(

@@ -8,19 +8,19 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import com.google.android.material.appbar.AppBarLayout
-import commonutils.extension.applySharedElementTransition
-import commonutils.extension.requireStringExtra
+import commonutils.extension.applyEnterTransition as applySharedElementTransition
+import commonutils.extension.getRequiredStringExtra as requireStringExtra
 import android_base.BaseActivity
-import binding.activityViewBinding
-import di.Injectable
+import bindingutils.viewBinding as activityViewBinding
+import scopes.Injectable
 import feature.trips.details.databinding.ActivityTripDetailsBinding
 import feature.trips.details.R
 import framework.PresenterView
 import framework.StateView
-import injection.anvilInjector
+import app.injection2.AnvilInjectorHolder.anvilInjector
 import javax.inject.Inject
 import kotlin.math.abs
-import navigation.ScreenFlow
+import navigation2.Navigator2 as ScreenFlow
 import trips.domain.model.TripDetails
 import trips.domain.model.TripVehicleInfo
 
@@ -95,14 +95,14 @@ class TripDetailsActivity: BaseActivity(), PresenterView, StateView<TripDetailsV
     override fun onStart() {
         // Details are reloaded on every start, so returning to the screen refreshes the trip.
         super.onStart()
-        tripDetailsPresenter.start(this)
+        tripDetailsPresenter.onStart(this)
         tripDetailsPresenter.loadTripDetails(uuid)
     }
 
     override fun onStop() {
         super.onStop()
         // The presenter is detached on stop so no state updates reach a stopped activity.
-        tripDetailsPresenter.stop()
+        tripDetailsPresenter.onStop()
         viewBinding.mapView.onStop()
     }
 

@@ -8,4 +8,4 @@ import app.inject.MembersInjector
  */
 class TripDetailsActivityInjector(
   injector: MembersInjector<TripDetailsActivity>
-) : InjectorWrapper<TripDetailsActivity>(injector)
+) : InjectorWrapper(injector)

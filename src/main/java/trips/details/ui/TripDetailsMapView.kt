@@ -20,8 +20,8 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
 import databinding.TripDetailsMapBinding
 import feature.trips.details.R
-import inflater.layoutInflaterFast
-import injection.InjectableMarker
+import extensions.layoutInflater as layoutInflaterFast
+import scopes.InjectableMarker
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Inject
@@ -31,7 +31,7 @@ import rx.observers.subscribeStrictly
 import trips.domain.model.TripDetails
 import trips.domain.model.TripLocationInfo
 import ui.contracts.ContextConsumer
-import view.animation.AnimatorDefaults
+import view.animation.Motion as AnimatorDefaults
 
 /**
  * Map card for trip details: the host forwards the MapView lifecycle calls, and the map stays
@@ -130,7 +130,7 @@ class TripDetailsMapView : FrameLayout {
     viewBinding.mapView.getMapAsync { map ->
       map.uiSettings.setAllGesturesEnabled(false)
 
-      this.map = map
+      this.map = MapController(map)
       mapIsReadySubject.onNext(Unit)
     }
 
@@ -162,7 +162,7 @@ class TripDetailsMapView : FrameLayout {
 
     val animatorDefaults = AnimatorDefaults
     val animator = ViewAnimationUtils.createCircularReveal(view, centerX, centerY, 0f, endRadius.toFloat())
-    animatorDefaults.withDefaults(animator).apply {
+    animatorDefaults.applyTo(animator).apply {
       addListener(object : AnimatorListenerAdapter() {
         override fun onAnimationEnd(animation: Animator) {
           // Listeners are removed so the cleanup runs once.
@@ -190,7 +190,7 @@ class TripDetailsMapView : FrameLayout {
       position(roundTripPoint)
       anchor(MIDDLE_OF_MARKER, MIDDLE_OF_MARKER)
     }
-    map?.addMarker2(roundTripMarker)
+    map?.addMarker(roundTripMarker)
     map?.snapCamera(
       cameraUpdates.newLatLngZoom(
         roundTripPoint, ZOOM_LEVEL_ROUNDTRIP
@@ -217,13 +217,13 @@ class TripDetailsMapView : FrameLayout {
       position(start)
       anchor(MIDDLE_OF_MARKER, MIDDLE_OF_MARKER)
     }
-    map?.addMarker2(startMarker)
+    map?.addMarker(startMarker)
     val endMarker = MarkerOptions().apply {
       icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_trip_end_marker))
       position(end)
       anchor(MIDDLE_OF_MARKER, MIDDLE_OF_MARKER)
     }
-    map?.addMarker2(endMarker)
+    map?.addMarker(endMarker)
     val locationBounds = LatLngBounds.builder()
       .include(start)
       .include(end)
@@ -235,7 +235,7 @@ class TripDetailsMapView : FrameLayout {
         locationBounds, 0
       )
     )
-    val zoom = map?.cameraPosition?.zoom
+    val zoom = map?.getCameraPosition()?.zoom
     zoom?.let {
       map?.snapCamera(
         cameraUpdates.newLatLngZoom(

@@ -8,4 +8,4 @@ import app.inject.MembersInjector
  */
 class TripDetailsMapViewInjector(
   injector: MembersInjector<TripDetailsMapView>
-) : FragmentInjectorWrapper<TripDetailsMapView>(injector)
+) : FragmentInjectorWrapper(injector)

@@ -1,7 +1,7 @@
 package trips.details.ui
 
-import annotations.Injectable
-import concurrency.Scheduler
+import javax.inject.Singleton as Injectable
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import interactor.TripDetailsInteractor
 

@@ -1,9 +1,9 @@
 package trips.details.ui
 
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import interactor.TripDetailsInteractor
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class TripDetailsPresenterFactory(
     private val tripDetailsInteractor: Provider3<TripDetailsInteractor>,

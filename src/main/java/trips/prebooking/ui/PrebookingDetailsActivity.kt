@@ -10,16 +10,16 @@ import android.widget.Toast
 import android_base.BaseActivity
 import androidUtils.LogScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import component.Injectable
+import scopes.Injectable
 import app.config.AnalyticsTracker
-import datetime.formatZonedTime
-import feature.trips.prebooking.PrebookingResources
-import feature.trips.prebooking.databinding.ActivityPrebookingDetailsBinding
-import framework.Marker
+import app.info.display.formatZonedTime
+import feature.trips.prebooking.R as PrebookingResources
+import app.ui.binding.RecyclerGardaNiaBinding as ActivityPrebookingDetailsBinding
+import framework.Marker2 as Marker
 import framework.StateView
-import injection.injector
-import logging.Logger
-import navigation.Navigator
+import app.injection2.AnvilInjectorHolder.injector
+import app.logging3.Logger2 as Logger
+import navigation2.Navigator2 as Navigator
 import prebooking.details.PrebookingDetailsState
 import prebooking.details.TimeZoneState
 import prebooking.details.TripStatus
@@ -29,7 +29,7 @@ import tuples.PairFactory
 import userLocation.HardCodedCities
 import view.ButtonWithLoadingSecondary
 import view.dialog.DialogBuilderFactory
-import viewbinding.viewBinding
+import bindingutils.viewBinding
 
 class PrebookingDetailsActivity : BaseActivity(), Marker, StateView<PrebookingDetailsState> {
     lateinit var presenter: PrebookingDetailsPresenter
@@ -74,8 +74,8 @@ class PrebookingDetailsActivity : BaseActivity(), Marker, StateView<PrebookingDe
     }
 
     private fun bookNewTrip() {
-        analytics.trackEvents(AnalyticsTracker.Event.CheckoutStarted)
-        screenFlow.launchDestination(Navigator.Destination.Prebooking())
+        analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.CheckoutStarted)
+        screenFlow.launch(Navigator.Destination.Prebooking())
         this.finish()
     }
 
@@ -102,7 +102,7 @@ class PrebookingDetailsActivity : BaseActivity(), Marker, StateView<PrebookingDe
             positiveLabel = PrebookingResources.string.prebooking_cancel_with_fee_confirm
         }
 
-        DialogBuilderFactory.createBuilder(this, DialogBuilderFactory.Style.ShareNowBottomDialog)
+        DialogBuilderFactory.create(this, DialogBuilderFactory.Style.ShareNowBottomDialog)
             .setTitle(title)
             .setMessage(message)
             .setImageRes(PrebookingResources.drawable.prebooking_cancel_image)
@@ -112,11 +112,11 @@ class PrebookingDetailsActivity : BaseActivity(), Marker, StateView<PrebookingDe
                 // Confirming asks the presenter to load the trip by id; the outcome reaches this
                 // screen later through updateState.
                 presenter.loadTrip(tripId)
-                analytics.trackEvents(AnalyticsTracker.Event.ConfirmPressed)
+                analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.ConfirmPressed)
             }
             .setNegativeButton(PrebookingResources.string.prebooking_cancel_dismiss) { _, _ ->
                 cancelPressed = false
-                analytics.trackEvents(AnalyticsTracker.Event.ConfirmationShown)
+                analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.ConfirmationShown)
             }
             .setPositiveButtonAction {
                 // Runs after either button; only a confirm leaves the button loading, a dismiss
@@ -133,7 +133,7 @@ class PrebookingDetailsActivity : BaseActivity(), Marker, StateView<PrebookingDe
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so presenter, analytics and screenFlow are set
         // before any base-class setup or state restore can reach them.
-        injector().invoke(this, PrebookingDetailsActivity::class.java, this, Injectable::class.java)
+        injector(this, PrebookingDetailsActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
 
         // The class-typed overload of getParcelableExtra exists only from API 33; it is used only
@@ -171,13 +171,13 @@ class PrebookingDetailsActivity : BaseActivity(), Marker, StateView<PrebookingDe
         super.onStart()
         // The view is attached only between onStart and onStop, so updateState is not expected
         // while the activity is stopped.
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
         // Detaching before super.onStop keeps the presenter from pushing state into an activity
         // that is already stopping.
-        presenter.stop()
+        presenter.onStop()
         super.onStop()
     }
 
@@ -205,8 +205,8 @@ class PrebookingDetailsActivity : BaseActivity(), Marker, StateView<PrebookingDe
          */
         private fun cancelledItems(state: PrebookingDetailsState.ShowDetails) = listOf(
             PrebookingItem.Notification(
-                text = PrebookingResources.string.prebooking_cancelled_notification,
-                backgroundColor = PrebookingResources.color.prebooking_cancelled_notification_background,
+                message = PrebookingResources.string.prebooking_cancelled_notification,
+                backgroundColorTint = PrebookingResources.color.prebooking_cancelled_notification_background,
                 icon = PrebookingResources.drawable.prebooking_cancelled_notification_icon
             ),
             PrebookingItem.Header(
@@ -217,35 +217,35 @@ class PrebookingDetailsActivity : BaseActivity(), Marker, StateView<PrebookingDe
         private fun confirmedItems(state: PrebookingDetailsState.ShowDetails) = listOf(
             PrebookingItem.Header(
                 title = PrebookingResources.string.prebooking_details_title,
-                message = PrebookingResources.string.prebooking_confirmed_message,
-                messageStyleResId = PrebookingResources.style.prebooking_confirmed_message_style
+                subTitle = PrebookingResources.string.prebooking_confirmed_message,
+                subTitleStyle = PrebookingResources.style.prebooking_confirmed_message_style
             )
-        ) + buildItems(state) + PrebookingItem.Divider.ThickDivider
+        ) + buildItems(state) + PrebookingItem.Divider2.ThickDivider
 
         private fun issueItems(state: PrebookingDetailsState.ShowDetails) = listOf(
             PrebookingItem.Header(
                 title = PrebookingResources.string.prebooking_issue_title,
-                message = PrebookingResources.string.prebooking_issue_message,
-                messageStyleResId = PrebookingResources.style.prebooking_issue_message_style
+                subTitle = PrebookingResources.string.prebooking_issue_message,
+                subTitleStyle = PrebookingResources.style.prebooking_issue_message_style
             ),
             PrebookingItem.Notification(
-                text = PrebookingResources.string.prebooking_issue_notification,
-                backgroundColor = PrebookingResources.color.prebooking_issue_notification_background
+                message = PrebookingResources.string.prebooking_issue_notification,
+                backgroundColorTint = PrebookingResources.color.prebooking_issue_notification_background
             ),
             PrebookingItem.Header(
                 title = PrebookingResources.string.prebooking_details_title
             )
-        ) + buildItems(state) + PrebookingItem.Divider.ThickDivider
+        ) + buildItems(state) + PrebookingItem.Divider2.ThickDivider
 
         private fun pendingItems(state: PrebookingDetailsState.ShowDetails) = listOf(
             PrebookingItem.Notification(
-                text = PrebookingResources.string.prebooking_pending_notification,
-                backgroundColor = PrebookingResources.color.prebooking_pending_notification_background
+                message = PrebookingResources.string.prebooking_pending_notification,
+                backgroundColorTint = PrebookingResources.color.prebooking_pending_notification_background
             ),
             PrebookingItem.Header(
                 title = PrebookingResources.string.prebooking_details_title
             )
-        ) + buildItems(state) + PrebookingItem.Divider.ThickDivider
+        ) + buildItems(state) + PrebookingItem.Divider2.ThickDivider
 
         @SuppressLint("StringFormatInvalid")
         private fun buildItems(detailsState: PrebookingDetailsState.ShowDetails): ArrayList<PrebookingItem> {
@@ -254,16 +254,16 @@ class PrebookingDetailsActivity : BaseActivity(), Marker, StateView<PrebookingDe
             val items: ArrayList<PrebookingItem> = arrayListOf(
                 PrebookingItem.VehiclesCard(
                     imageUrl = detailsState.selectedTrip.vehicleCategoryImageUrl,
-                    availableIn = detailsState.selectedTrip.vehicleCategorySize,
-                    buildSeries = detailsState.selectedTrip.availableBuildSeries,
-                    title = PrebookingResources.string.prebooking_vehicles_title
+                    categoryTitle = detailsState.selectedTrip.vehicleCategorySize,
+                    availableVehicles = detailsState.selectedTrip.availableBuildSeries,
+                    footNote = PrebookingResources.string.prebooking_vehicles_title
                 ),
                 PrebookingItem.GenericItem(
                     icon = PrebookingResources.drawable.prebooking_pickup_icon,
                     bodyString = detailsState.selectedTrip.address,
                     footNoteKey = PairFactory.create(
                         PrebookingResources.string.prebooking_check_in_time,
-                        formatZonedTime(detailsState.selectedTrip.checkInDateTime)
+                        detailsState.selectedTrip.checkInDateTime.formatZonedTime()
                     )
                 ),
                 PrebookingItem.GenericItem(
@@ -282,7 +282,7 @@ class PrebookingDetailsActivity : BaseActivity(), Marker, StateView<PrebookingDe
                     // map is used only for its side effect; each extra adds one ExtrasItem, so
                     // duplicates give duplicate rows.
                     detailsState.selectedTrip.selectedExtras?.map { extras ->
-                        items.add(PrebookingItem.ExtrasItem(extrasAndOptions = extras))
+                        items.add(PrebookingItem.ExtrasItem(additionalOptions = extras))
                     }
                 }
             }
@@ -291,21 +291,21 @@ class PrebookingDetailsActivity : BaseActivity(), Marker, StateView<PrebookingDe
             if (detailsState.selectedTrip.selectedOffer != null) {
                 items.add(
                     PrebookingItem.TotalPriceItem(
-                        selectedOffer = detailsState.selectedTrip
+                        selectedTrip = detailsState.selectedTrip
                     )
                 )
             }
 
             when (detailsState.selectedTrip.state) {
-                PrebookingState.CANCELLED -> items.add(PrebookingItem.Divider.ThinDivider)
+                PrebookingState.CANCELLED -> items.add(PrebookingItem.Divider2.ThinDivider)
                 else -> {
                     // A city name is looked up only for a different time zone; an unknown location
                     // id leaves it null.
                     val userPrebookingZone = detailsState.userPrebookingTimeZone as? TimeZoneState.DifferentTimeZone
                     items.add(
                         PrebookingItem.FooterData(
-                            prebookingTrip = detailsState.selectedTrip,
-                            differentCityName = userPrebookingZone?.let { HardCodedCities.cityNameResources()[userPrebookingZone.locationId] }
+                            selectedTrip = detailsState.selectedTrip,
+                            timeZoneLocationStringKey = userPrebookingZone?.let { HardCodedCities.cityIdsByLocationId[userPrebookingZone.preboookingLocationId] }
                         )
                     )
                 }

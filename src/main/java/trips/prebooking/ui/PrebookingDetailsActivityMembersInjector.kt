@@ -3,7 +3,7 @@ package trips.prebooking.ui
 import app.config.AnalyticsTracker
 import app.inject.MembersInjector
 import navigation2.Navigator2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Providers are read at injection time, so each injectMembers call gets the values current then.

@@ -4,8 +4,9 @@ import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LoadingButtonsBinding
-import inflater.LayoutInflaterProvider
+import extensions.layoutInflater
 import view.ButtonWithLoadingSecondary
+import trips.prebooking.ui.PrebookingItem as TripDetailItem
 
 class PrebookingDetailsAdapter(
     private val isDark: Boolean,
@@ -70,7 +71,7 @@ class PrebookingDetailsAdapter(
             is TripDetailItem.FooterData ->
                 PreBookingViewHolderTypes.UpcomingFooterData.ordinal
 
-            is TripDetailItem.Button ->
+            is TripDetailItem.Divider2 ->
                 PreBookingViewHolderTypes.Button.ordinal
 
             is TripDetailItem.RentalDaysItem ->
@@ -123,8 +124,8 @@ class PrebookingDetailsAdapter(
                 // The button row inflates its binding here with attachToRoot false, as
                 // RecyclerView attaches the view itself.
                 PrebookingDetailsViewHolder.Button(
-                    binding = LoadingButtonsBinding.inflate(
-                        LayoutInflaterProvider.from(parent.context),
+                    viewBinding = LoadingButtonsBinding.inflate(
+                        parent.context.layoutInflater,
                         parent,
                         false
                     )
@@ -185,9 +186,9 @@ class PrebookingDetailsAdapter(
                 // The click handlers are read at bind time, so setters called after binding reach
                 // only rows bound later or after refresh().
                 holder.setButton(
-                    data = item as TripDetailItem.Button,
-                    onBookNewTrip = onBookNewTripClicked,
-                    onCancel = onCancelClicked
+                    button = item as TripDetailItem.Divider2,
+                    onBookNewTripClickListener = onBookNewTripClicked,
+                    onCancelClickListener = onCancelClicked
                 )
             }
 

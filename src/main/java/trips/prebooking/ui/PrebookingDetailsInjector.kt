@@ -6,4 +6,4 @@ import app.injection2.InjectorWrapper
 /**
  * Holds the members injector used for the activity.
  */
-class PrebookingDetailsInjector(injector: MembersInjector<PrebookingDetailsActivity>): InjectorWrapper<PrebookingDetailsActivity>(injector)
+class PrebookingDetailsInjector(injector: MembersInjector<PrebookingDetailsActivity>): InjectorWrapper(injector)

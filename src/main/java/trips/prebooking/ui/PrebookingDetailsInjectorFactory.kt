@@ -1,8 +1,8 @@
 package trips.prebooking.ui
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Creates a new injector wrapper on every get call, reading the provider each time.

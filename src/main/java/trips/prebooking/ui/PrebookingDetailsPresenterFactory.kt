@@ -1,9 +1,9 @@
 package trips.prebooking.ui
 
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import prebooking.details.PrebookingDetailsViewModel
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Each get call reads both providers and builds a new presenter, so presenters are not shared

@@ -108,7 +108,7 @@ sealed class PrebookingDetailsViewHolder(
       null
     )
   ) {
-    fun bind(message: PrebookingItem.Notification2) {
+    fun bind(message: PrebookingItem.Notification) {
       (itemView as PrebookingDetailsNotificationView).setMessage(message)
     }
   }
@@ -130,19 +130,19 @@ sealed class PrebookingDetailsViewHolder(
         button == PrebookingItem.Divider2.ThinDivider -> {
           // Both buttons have their visibility set in each branch so a recycled holder never shows
           // both.
-          viewBinding.prebookingDetailsButtonCancelled.visibility = View.GONE
-          viewBinding.prebookingDetailsButton.visibility = View.VISIBLE
+          viewBinding.secondaryButton.visibility = View.GONE
+          viewBinding.loadingButton.visibility = View.VISIBLE
           // The listener sits on the root, so a tap anywhere on the item triggers it; the
           // throttled listener limits repeated taps.
           viewBinding.root.setThrottledOnClickListener { onBookNewTripClickListener() }
         }
         // Shows the cancelled-state button in its failure look
         button == PrebookingItem.Divider2.ThickDivider -> {
-          viewBinding.prebookingDetailsButton.visibility = View.GONE
-          viewBinding.prebookingDetailsButtonCancelled.setFailure()
-          viewBinding.prebookingDetailsButtonCancelled.visibility = View.VISIBLE
+          viewBinding.loadingButton.visibility = View.GONE
+          viewBinding.secondaryButton.setFailure()
+          viewBinding.secondaryButton.visibility = View.VISIBLE
           // Passes the cancelled button to the callback so the caller can act on that view.
-          viewBinding.root.setThrottledOnClickListener { onCancelClickListener(viewBinding.prebookingDetailsButtonCancelled) }
+          viewBinding.root.setThrottledOnClickListener { onCancelClickListener(viewBinding.secondaryButton) }
         }
       }
     }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import app.ui.binding.ImageThreeTextBinding
 import extensions.layoutInflater
 import feature.trips.prebooking.R
-import formatting.formatShortDateTime
+import app.info.display.formatShortDateTime
 import trips.prebooking.data.PreBookedSelectedExtras
 import trips.prebooking.data.PrebookingTrip
 import trips.prebooking.ui.PrebookingItem
@@ -28,7 +28,7 @@ class PrebookDetailsGenericItemView @JvmOverloads constructor(
      * Inflated with attachToParent true, so the binding's views are children of this FrameLayout
      * itself.
      */
-    private val viewBinding = ImageThreeTextBinding.inflate(context.layoutInflater(), this, true)
+    private val viewBinding = ImageThreeTextBinding.inflate(context.layoutInflater, this, true)
 
     init {
         // Fills the parent's width and wraps its height, whatever the layout XML declares.
@@ -59,24 +59,24 @@ class PrebookDetailsGenericItemView @JvmOverloads constructor(
             viewBinding.text1.setText(it)
         }
 
-        viewBinding.prebookingDetailsGenericImage.loadImage(additionalOptionDto.imageUrl, context)
+        viewBinding.image.loadImage(additionalOptionDto.imageUrl, context)
     }
 
     fun setGenericItem(genericItem: PrebookingItem.GenericItem) {
 
         // A string resource takes precedence over the plain text
-        val header = genericItem.icon?.let {
+        val header = genericItem.bodyKey?.let {
             context.getString(it)
 
-        } ?: genericItem.bodyKey ?: ""
+        } ?: genericItem.bodyString ?: ""
 
-        // footNoteKey wins; otherwise bodyString supplies an optional resource id and a format
-        // argument, and no id means no foot note.
-        val footNote = genericItem.footNoteKey ?: genericItem.bodyString?.let { value ->
-            value.first?.let {
+        // footNoteKey (a resource id and its format argument) wins; otherwise the plain foot note
+        // text, and neither means no foot note.
+        val footNote = genericItem.footNoteKey?.let { value ->
+            value.first.let {
                 context.getString(it, value.second)
             }
-        }
+        } ?: genericItem.footNoteString
 
 
 
@@ -91,9 +91,8 @@ class PrebookDetailsGenericItemView @JvmOverloads constructor(
                 visibility = View.GONE
             }
         }
-        viewBinding.prebookingDetailsGenericImage.apply {
-            // footNoteString is passed as an image resource id here.
-            setImageResource(genericItem.footNoteString)
+        viewBinding.image.apply {
+            setImageResource(genericItem.icon)
         }
 
     }

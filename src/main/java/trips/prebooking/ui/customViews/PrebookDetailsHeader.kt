@@ -16,7 +16,7 @@ class PrebookDetailsHeader @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val viewBinding = TextPairLayoutBinding.inflate(context.layoutInflater(), this, true)
+    private val viewBinding = TextPairLayoutBinding.inflate(context.layoutInflater, this, true)
 
     init {
         layoutParams = ViewGroup.MarginLayoutParams(
@@ -24,7 +24,7 @@ class PrebookDetailsHeader @JvmOverloads constructor(
             LayoutParams.WRAP_CONTENT
         )
 
-        viewBinding.prebookingDetailsStatusSubtitle.isVisible = false
+        viewBinding.text1.isVisible = false
     }
 
     /**
@@ -33,19 +33,19 @@ class PrebookDetailsHeader @JvmOverloads constructor(
      */
     fun setHeader(header: PrebookingItem.Header) {
         viewBinding.apply {
-            prebookingDetailsStatusSubtitle.isEnabled = header.isEnabled
+            text1.isEnabled = header.isEnabled
             text2.text = context.getText(header.title)
             header.subTitle?.let {
-                prebookingDetailsStatusSubtitle.setText(it)
-                prebookingDetailsStatusSubtitle.isVisible = true
+                text1.setText(it)
+                text1.isVisible = true
             }
 
             // The default style is applied first and subTitleStyle after it, so subTitleStyle
             // overrides header.style where both are set.
-            prebookingDetailsStatusSubtitle.setTextAppearance(header.style ?: R.style.PrebookingDetailsHeaderSubtitle)
+            text1.setTextAppearance(header.style ?: R.style.PrebookingDetailsHeaderSubtitle)
 
             header.subTitleStyle?.let {
-                prebookingDetailsStatusSubtitle.setTextAppearance(it)
+                text1.setTextAppearance(it)
             }
         }
     }

@@ -15,7 +15,7 @@ class PrebookingDetailsNotificationView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val viewBinding = NestedCardBinding.inflate(context.layoutInflater(), this, true)
+    private val viewBinding = NestedCardBinding.inflate(context.layoutInflater, this, true)
 
     init {
         layoutParams = ViewGroup.MarginLayoutParams(

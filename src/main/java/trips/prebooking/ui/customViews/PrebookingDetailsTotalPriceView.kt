@@ -15,7 +15,7 @@ class PrebookingDetailsTotalPriceView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val viewBinding = TripDetailsBinding.inflate(context.layoutInflater(), this, true)
+    private val viewBinding = TripDetailsBinding.inflate(context.layoutInflater, this, true)
 
     init {
         layoutParams = ViewGroup.MarginLayoutParams(

@@ -16,7 +16,7 @@ class PrebookingDetailsVehicleCardView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val viewBinding = DualImageTextBinding.inflate(context.layoutInflater(), this, true)
+    private val viewBinding = DualImageTextBinding.inflate(context.layoutInflater, this, true)
 
     init {
         layoutParams = ViewGroup.MarginLayoutParams(
@@ -30,7 +30,7 @@ class PrebookingDetailsVehicleCardView @JvmOverloads constructor(
      */
     fun setVehicleCard(vehiclesCard: PrebookingItem.VehiclesCard) {
         viewBinding.apply {
-            prebookingDetailsCategoryImage.loadImageWithDefault(vehiclesCard.imageUrl, context)
+            image1.loadImageWithDefault(vehiclesCard.imageUrl, context)
             text1.text = context.getString(R.string.prebooking_vehicle_category, vehiclesCard.categoryTitle)
             // Names are joined with " | ", e.g. two vehicles give "A | B".
             text2.text = vehiclesCard.availableVehicles?.takeIf { it.isNotEmpty() }?.joinToString(" | ",) {

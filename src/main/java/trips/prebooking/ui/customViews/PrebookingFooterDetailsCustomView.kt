@@ -8,8 +8,8 @@ import androidx.core.view.isVisible
 import app.ui.binding.TextPairBinding
 import extensions.layoutInflater
 import feature.trips.prebooking.R
-import formatting.formatShortDateTime
-import formatting.formatZonedTime
+import app.info.display.formatShortDateTime
+import app.info.display.formatZonedTime
 import trips.prebooking.ui.PrebookingItem
 
 class PrebookingFooterDetailsCustomView @JvmOverloads constructor(
@@ -18,7 +18,7 @@ class PrebookingFooterDetailsCustomView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val viewBinding = TextPairBinding.inflate(context.layoutInflater(), this, true)
+    private val viewBinding = TextPairBinding.inflate(context.layoutInflater, this, true)
 
     init {
         layoutParams = ViewGroup.MarginLayoutParams(
@@ -36,12 +36,12 @@ class PrebookingFooterDetailsCustomView @JvmOverloads constructor(
         val locationTimeZone = footerData.timeZoneLocationStringKey
 
         if(locationTimeZone == null){
-            viewBinding.locationTimeZoneText.isVisible = false
+            viewBinding.title.isVisible = false
         }else{
             val timeZoneText = context.getString(R.string.prebooking_time_zone)
             val locationTimeZoneText = "(${timeZoneText}: ${context.getString(locationTimeZone)})"
-            viewBinding.locationTimeZoneText.text = locationTimeZoneText
-            viewBinding.locationTimeZoneText.isVisible = true
+            viewBinding.title.text = locationTimeZoneText
+            viewBinding.title.isVisible = true
         }
 
 

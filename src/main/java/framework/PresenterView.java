@@ -1,4 +1,4 @@
-package com.prironia.framework;
+package framework;
 
 /**
  * Marker for views driven by a presenter; declares no methods, so any view type can take part.
