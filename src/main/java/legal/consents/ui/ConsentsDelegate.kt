@@ -1,14 +1,16 @@
 package legal.consents.ui
 
 import android_base.BaseActivity
-import android_base.LifecycleHook
+import android_base.ActivityLifecycle as LifecycleHook
 import androidx.activity.ComponentActivity
-import com.usercentrics.sdk.A_2
+import com.usercentrics.sdk.Usercentrics
+import com.usercentrics.sdk.changeLanguage
+import com.usercentrics.sdk.isReady
 import com.usercentrics.sdk.UsercentricsBanner
 import com.usercentrics.sdk.UsercentricsServiceConsent
-import diagnostics.DiagnosticFlags
+import diagnostics.AnalyticsEnabledFlag
 import diagnostics.DiagnosticFlagsProvider
-import injection.Injectable
+import javax.inject.Singleton as Injectable
 import legal.consents.models.GivenConsents
 import legal.consents.models.ServiceConsent
 import app.info.display.LocaleHelper
@@ -31,7 +33,7 @@ class ConsentsDelegate(
     override fun onDestroy(context: BaseActivity) {
         // Runs only while the analytics diagnostic flag is set, and then passes onlyIfNeeded as
         // true.
-        if (diagnosticFlagsProvider.readFlag(DiagnosticFlags.AnalyticsEnabledFlag)) {
+        if (diagnosticFlagsProvider.readFlag(AnalyticsEnabledFlag)) {
             showLibraryConsentDialog(true)
         }
     }
@@ -41,17 +43,17 @@ class ConsentsDelegate(
     }
 
     private fun showLibraryConsentDialogInternal(onlyIfNeeded: Boolean) {
-        A_2.c(
+        Usercentrics.isReady(
             {
                 // With onlyIfNeeded set, the banner appears only when the flag on the result is
                 // true; otherwise existing consents are saved silently.
-                if (onlyIfNeeded && !it.b) {
+                if (onlyIfNeeded && !it.shouldCollectConsent) {
                     // Store the current consents without showing the banner
-                    persistConsents(it.a)
+                    persistConsents(it.consents)
                 } else {
                     // Show the banner and store the user's choice
-                    UsercentricsBanner(activity).i { userResponse ->
-                        userResponse?.let { persistConsents(it.a) }
+                    UsercentricsBanner(activity).showFirstLayer { userResponse ->
+                        userResponse?.let { persistConsents(it.consents) }
                     }
                 }
             },
@@ -64,8 +66,8 @@ class ConsentsDelegate(
      * language change cannot be applied.
      */
     private fun tryChangingLanguage(onAttemptFinished: () -> Unit) {
-        A_2.c({
-            A_2.a().c(localeProvider.upperCaseLabel, {}, {})
+        Usercentrics.isReady({
+            Usercentrics.instance.changeLanguage(localeProvider.getUpperCaseLabel(), {}, {})
             onAttemptFinished()
         }, {
             Logger2.error(tag, "UserCentrics is not ready when changing languages", it)
@@ -77,9 +79,9 @@ class ConsentsDelegate(
         // Only granted consents are kept; template IDs not listed in ServiceConsent are dropped,
         // and duplicates collapse in the set.
         val enabledServices = consents
-            .filter { it.a }
+            .filter { it.status }
             .mapNotNull { consent ->
-                ServiceConsent.entries.firstOrNull { it.templateID == consent.b }
+                ServiceConsent.entries.firstOrNull { it.templateID == consent.templateId }
             }
             .toSet()
         // The whole stored set is replaced, so a service revoked since the last call disappears.
