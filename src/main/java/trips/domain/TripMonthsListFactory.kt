@@ -1,8 +1,8 @@
 package trips.domain
 
 import app.info.display.ClockProvider
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class TripMonthsListFactory(private val clockProvider: Provider3<ClockProvider>) : Factory2<TripMonthsList> {
 
