@@ -15,6 +15,7 @@ import reservation.reserve.ReservationRequestReceiver
 import payment.preauth.ui.PreAuth3DSecureActivity
 import payment.ui.PaymentsActivity
 import trips.invoicedownload.CannotOpenFileReceiver
+import trips.details.ui.TripDetailsActivity
 import welroNia.common.DigitalPaymentSuccessActivity
 
 /**
@@ -38,6 +39,7 @@ class FlowController(
         is Destination.Loyalty -> LoyaltyWebviewActivity.newIntent(context, target.url)
         Destination.FileOpen -> CannotOpenFileReceiver.newIntent(context) // new-10
         Destination.Onboarding -> LoginRegisterationOnBoardingActivity.newIntent(context) // new-08
+        is Destination.TripDetails -> TripDetailsActivity.createIntent(context, target.tripUuid) // new-10
         is Destination.DigitalPaymentSuccess -> DigitalPaymentSuccessActivity.newIntent(context, target.transactionId, target.provider) // new-11
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
