@@ -11,6 +11,7 @@ import feature.loyalty.webview.ui.LoyaltyWebviewActivity
 import navigation2.Router
 import navigation2.Router.Destination
 import reservation.reserve.ReservationRequestReceiver
+import settings.ui.SettingsActivity
 import payment.preauth.ui.PreAuth3DSecureActivity
 import payment.ui.PaymentsActivity
 import trips.invoicedownload.CannotOpenFileReceiver
@@ -35,6 +36,7 @@ class FlowController(
         }
         // new-09: the loyalty web view (Salesforce's loyalty messages and the deep link open it)
         is Destination.Loyalty -> LoyaltyWebviewActivity.newIntent(context, target.url)
+        Destination.Settings -> SettingsActivity.newIntent(context) // new-09: the menu's settings entry
         Destination.FileOpen -> CannotOpenFileReceiver.newIntent(context) // new-10
         is Destination.DigitalPaymentSuccess -> DigitalPaymentSuccessActivity.newIntent(context, target.transactionId, target.provider) // new-11
         else -> throw IllegalArgumentException("No screen in the build for $target")

@@ -16,6 +16,7 @@ import reservation.confirmation.ui.ReservationConfirmationActivity
 import payment.SpecialPaymentDetailsActivity
 import payment.profiles.ui.PaymentProfilesActivity
 import trips.model.SpecialPayment
+import trip.damages.reported.ui.DamageReportingWebViewActivity
 import webview.CustomTabLauncher
 
 /**
@@ -39,6 +40,10 @@ class WebFlowNavigator(
         Destination.EditPaymentProfilesScreen -> PaymentProfilesActivity.createIntent(activity)
         // and the registration onboarding (new-08's page) before
         Destination.OnboardPaymentProfilesScreen -> ReggieOnboardingWebviewActivity.createIntent(activity)
+        // new-09: the damage reporting page (the vehicle panel, the trip configuration, the rental help)
+        is Destination.DamageReporting -> with(target) {
+            DamageReportingWebViewActivity.createIntent(activity, entryPoint, vin, isInGarraRioFlow, isStationBased, locationId, vehicleCoordinates)
+        }
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

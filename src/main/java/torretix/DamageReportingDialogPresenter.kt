@@ -1,6 +1,6 @@
 package torretix
 
-import di.Injectable
+import scopes.Injectable
 import fa.v_2
 import framework.SimpleStartStopPresenter
 import trip.damages.reported.data.TorreTixState

@@ -1,8 +1,8 @@
 package torretix
 
 import com.google.android.gms.maps.model.LatLng
-import di.Injectable
-import fa.v_2
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.SimpleStartStopPresenter
 import trip.damages.reported.data.TorreTixState
 import trip.damages.reported.domain.TorreTixWebViewInteractor
@@ -18,7 +18,7 @@ class TorreTixWebViewPresenter(
   private val interactor: TorreTixWebViewInteractor,
   mainThreadScheduler: v_2
 ) : SimpleStartStopPresenter<DamageReportingWebViewState>(
-  interactor.observeState(),
+  interactor.stateObservable,
   mainThreadScheduler
 ) {
 

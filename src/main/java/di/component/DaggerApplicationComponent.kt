@@ -620,6 +620,20 @@ import trip.garrario.bmw.service.BmwSdkServiceHolderProvider
 import trip.garrario.bmw.service.BmwSdkServiceMembersInjector
 import trip.garrario.bmw.service.FailedBleAttemptHandler
 import trip.garrario.bmw.service.GarraRioBackgroundErrorRepositoryProvider
+// new-09: the settings page
+import settings.domain.PreferenceStore
+import settings.domain.SettingsInteractor
+import settings.ui.SettingsActivity
+import settings.ui.SettingsActivityInjectorProvider
+import settings.ui.SettingsActivityMembersInjector
+import settings.ui.SettingsPresenterProvider
+import app.zone.special.SpecialZoneRepository
+// new-09: the damage reporting page
+import torretix.TorreTixWebViewPresenterFactory
+import trip.damages.reported.domain.TorreTixWebViewInteractorFactory
+import trip.damages.reported.ui.DamageReportingWebViewActivity
+import trip.damages.reported.ui.DamageReportingWebViewInjectorFactory
+import trip.damages.reported.ui.DamageReportingWebViewMembersInjector
 // new-09: the loyalty web view
 import feature.loyalty.webview.ui.LoyaltyWebviewActivity
 import feature.loyalty.webview.ui.LoyaltyWebviewActivityInjectorFactory
@@ -1141,6 +1155,18 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         FocusObserverProvider.provideObserver(
             MapObserverModule(),
             FocusRelay(map.selection.GasStationModule().provideListener(pendingGasStationRepository)),
+        )
+    }
+
+    // new-09: the settings page: the stored map layer toggles and the special zone of the current city
+    private val settingsPreferenceStore by lazy { PreferenceStore(preferences) }
+    private val specialZoneRepository by lazy {
+        SpecialZoneRepository(
+            networkModule.provideRetrofit(
+                networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+                environment,
+            ),
+            currentCity,
         )
     }
 
@@ -2112,6 +2138,45 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
                         LoyaltyWebviewPresenterFactory.create(
                             LoyaltyWebviewInteractorFactory.create(Provider { deepLinkResolver }, Provider { vehicleSettingsSource }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
+            // the settings page (Router's Settings): the map layers' toggles, offered as the current
+            // city has gas stations, charging and a special zone
+            SettingsActivity::class.java to SettingsActivityInjectorProvider.create(
+                Provider {
+                    SettingsActivityMembersInjector.create(
+                        Provider { diagnosticFlagsProvider },
+                        SettingsPresenterProvider.create(
+                            Provider {
+                                SettingsInteractor(
+                                    currentCity, provider.gasStation.GasStationModule().provideLocationChecker(gasStationProvider),
+                                    settingsPreferenceStore, specialZoneRepository,
+                                )
+                            },
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { preferences }, Provider { analyticsTracker },
+                    )
+                },
+            ).get(),
+            // the damage reporting page (Navigator2's DamageReporting): the page's vehicle data with the
+            // user's distance to the vehicle, the outcome kept in the damage report store
+            DamageReportingWebViewActivity::class.java to DamageReportingWebViewInjectorFactory.create(
+                Provider {
+                    DamageReportingWebViewMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        ImageCaptureInteractorProvider.create(
+                            Provider { activityModule.provideComponentActivity() }, ImageFilesProviderFactory.create(Provider { context }),
+                        ),
+                        TorreTixWebViewPresenterFactory.create(
+                            TorreTixWebViewInteractorFactory.create(
+                                Provider { torreTixStorage }, Provider { analyticsTracker }, Provider { userLocationStreams },
+                                Provider { computationScheduler }, Provider { ioScheduler },
+                            ),
                             Provider { schedulersModule.provideMainThreadScheduler() },
                         ),
                     )

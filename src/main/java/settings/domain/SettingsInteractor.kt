@@ -1,13 +1,12 @@
 package settings.domain
 
-import di.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
 import app.location2.CurrentLocationSource
 import rx.extensions.shareReplay
 import settings.SettingsState
-import settings.domain.Settings.DefaultBooleanPreference
 import app.zone.special.SpecialZoneRepository
 import app.station.api.ServiceAreaChecker
 
@@ -15,7 +14,7 @@ import app.station.api.ServiceAreaChecker
  * Interacts with the settings stores to fetch all settings related state data into a Reactive Interface.
  */
 @Injectable
-internal class SettingsInteractor(
+class SettingsInteractor(
         private val currentCity: CurrentLocationSource,
         private val hasGasStations: ServiceAreaChecker,
         private val settingsProvider: PreferenceStore,

@@ -1,8 +1,8 @@
 package settings.domain
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.location2.CurrentLocationSource
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import app.zone.special.SpecialZoneRepository
 import app.station.api.ServiceAreaChecker
 

@@ -4,7 +4,6 @@ import io.reactivex.rxjava3.functions.Function4
 import model.Location
 import rx.model.Optional
 import settings.SettingsState
-import settings.domain.Settings.DefaultBooleanPreference
 import zone.special.data.model.SpecialZone
 
 /**
@@ -24,10 +23,10 @@ internal class ZoneStateCombiner : Function4<Optional<SpecialZone>, Boolean, Opt
 
         // With no location, charging is reported as not allowed.
         return SettingsState(
-                toggleState = settings,
-                gasStationsAvailable = hasGasStations,
-                isInSpecialZone = zone != null,
-                isCustomerChargingAllowed = location?.isCustomerChargingAllowed ?: false,
-                specialZoneKey = zone?.message)
+                togglesState = settings,
+                gasStationToggleAvailable = hasGasStations,
+                specialAreaToggleAvailable = zone != null,
+                chargingStationToggleAvailable = location?.isCustomerChargingAllowed ?: false,
+                specialAreaMessage = zone?.message)
     }
 }

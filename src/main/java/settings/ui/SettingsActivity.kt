@@ -1,7 +1,7 @@
 package settings.ui
 
 import analytics.AnalyticScreens
-import analytics.Analytics
+import app.config.AnalyticsTracker as Analytics
 
 import android.content.Context
 import android.content.Intent
@@ -12,7 +12,7 @@ import android_base.compose.BaseComposeActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import annotations.Injectable
+import scopes.Injectable
 
 import commonutils.AppRestarter
 
@@ -22,8 +22,8 @@ import feature.settings.ui.SettingsPageState
 import app.injection2.AnvilInjectorHolder
 
 import settings.domain.MapTypePreferences
-import settings.domain.Settings.DefaultBooleanPreference
-import settings.domain.Settings.IntegerPreference.Companion.PreferenceMapType
+import settings.domain.DefaultBooleanPreference
+import settings.domain.IntegerPreference.Companion.PreferenceMapType
 
 import storage.SharedPreferenceWrapper
 
@@ -32,20 +32,20 @@ class SettingsActivity : BaseComposeActivity() {
     private lateinit var settings: MapTypePreferences
 
     @Composable
-    override fun MainContent(modifier: Modifier) {
+    override fun Content(modifier: Modifier) {
         // Renders nothing until the presenter has emitted a first state, so the page never shows
         // placeholder toggle values.
-        val state = settingsPresenter.collectState().value ?: return
+        val state = settingsPresenter.getState().value ?: return
         // A toggle missing from the state map is shown as off rather than failing the lookup.
         val layersTraffic = state.togglesState[DefaultBooleanPreference.LAYERS_TRAFFIC] ?: false
         // The map type is read from MapTypePreferences on each recomposition, while the traffic
         // toggle comes from presenter state.
-        SettingsPage(state = SettingsPageState(settings.getMapType(), layersTraffic),
-            onIntegerPreferenceChanged = { onIntegerPreferenceChanged(it) },
-            onBooleanPreferenceChanged = { type, isEnable ->
+        SettingsPage(settingsPageState = SettingsPageState(settings.mapType, layersTraffic),
+            onMapTypeChange = { onIntegerPreferenceChanged(it) },
+            onUpdatePreferenceToggle = { type, isEnable ->
                 onBooleanPreferenceChanged(type, isEnable)
             },
-            onRestartClick = { handleRestartClick() })
+            onShowNotificationClick = { handleShowNotificationClick() })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,9 +59,9 @@ class SettingsActivity : BaseComposeActivity() {
         analytics.trackScreen(AnalyticScreens.OPEN_SETTINGS)
     }
 
-    private fun handleRestartClick() {
-        // Restarts the whole app so that settings read only at startup take effect.
-        AppRestarter.restart(this)
+    private fun handleShowNotificationClick() {
+        // Opens the system's notification settings of the app.
+        AppRestarter.openNotificationSettings(this)
     }
 
     private fun onIntegerPreferenceChanged(preferenceMapType: PreferenceMapType) {

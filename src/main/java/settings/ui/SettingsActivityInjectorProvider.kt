@@ -1,8 +1,8 @@
 package settings.ui
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.inject.MembersInjector
-import providers.Provider
+import javax.inject.Provider
 
 /**
  * Defers fetching the members injector until get() is called, creating a new wrapper on every

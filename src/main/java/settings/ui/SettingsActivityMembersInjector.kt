@@ -1,10 +1,10 @@
 package settings.ui
 
-import analytics.Analytics
+import app.config.AnalyticsTracker as Analytics
 import android_base.compose.BaseComposeActivityMembersInjector
 import diagnostics.DiagnosticFlagsProvider
 import app.inject.MembersInjector
-import providers.Provider
+import javax.inject.Provider
 import storage.SharedPreferenceWrapper
 
 /**

@@ -1,9 +1,9 @@
 package settings.ui
 
-import annotations.Injectable
-import concurrency.Scheduler
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Scheduler
 import framework.compose.ComposeViewModel
-import settings.domain.Settings.DefaultBooleanPreference
+import settings.domain.DefaultBooleanPreference
 import settings.domain.SettingsInteractor
 import settings.SettingsState
 

@@ -15,12 +15,12 @@ import common.design.compose.component.MasterDetailTextComposable
 import common.design.compose.component.SwitchPreferenceComposable
 import common.design.compose.component.textWithCheckIndicator
 import common.design.compose.component.titleSubtitle
-import common.design.compose.elements.separator
+import common.design.compose.elements.Separator
 
 import feature.settings.R
 
-import settings.domain.Settings.DefaultBooleanPreference
-import settings.domain.Settings.IntegerPreference.Companion.PreferenceMapType
+import settings.domain.DefaultBooleanPreference
+import settings.domain.IntegerPreference.Companion.PreferenceMapType
 
 /**
  * Renders traffic toggle, map type choice and notification entry; all changes are reported through
@@ -41,40 +41,40 @@ fun SettingsPage(
     val mapTypeState = remember(settingsPageState.mapTypeIntPreference) { mutableStateOf(settingsPageState.mapTypeIntPreference) }
 
     Column(
-        modifier = Modifier.padding(top = dimensionResource(R.dimen.b))
+        modifier = Modifier.padding(top = dimensionResource(R.dimen.settings_section_top))
     ) {
-        titleSubtitle(title = stringResource(R.string.g))
+        titleSubtitle(title = stringResource(R.string.settings_layers_title))
         // The switch receives the remembered state, and changes go to the caller only as a
         // LAYERS_TRAFFIC update.
         SwitchPreferenceComposable(
-            modifier = Modifier.padding(top = dimensionResource(R.dimen.b)),
-            label = stringResource(R.string.h),
-            checkState = trafficIsEnableState,
-            onCheckedChange = { onUpdatePreferenceToggle(DefaultBooleanPreference.LAYERS_TRAFFIC, it) }
+            modifier = Modifier.padding(top = dimensionResource(R.dimen.settings_section_top)),
+            title = stringResource(R.string.settings_traffic),
+            isChecked = trafficIsEnableState,
+            onSwitch = { onUpdatePreferenceToggle(DefaultBooleanPreference.LAYERS_TRAFFIC, it) }
         )
-        separator()
-        titleSubtitle(title = stringResource(R.string.b))
+        Separator()
+        titleSubtitle(title = stringResource(R.string.settings_map_type_title))
         textWithCheckIndicator(
             modifier = Modifier
-                .padding(top = dimensionResource(R.dimen.b))
-                .height(dimensionResource(R.dimen.c)),
-            text = stringResource(R.string.c),
+                .padding(top = dimensionResource(R.dimen.settings_section_top))
+                .height(dimensionResource(R.dimen.settings_row_height)),
+            text = stringResource(R.string.settings_map_type_standard),
             checked = mapTypeState.mapType == PreferenceMapType.TOPOLOGICAL.ordinal,
             onClick = { selectMapType(onMapTypeChange, mapTypeState, PreferenceMapType.TOPOLOGICAL) }
         )
         textWithCheckIndicator(
             modifier = Modifier
-                .padding(top = dimensionResource(R.dimen.a))
-                .height(dimensionResource(R.dimen.c)),
-            text = stringResource(R.string.a),
+                .padding(top = dimensionResource(R.dimen.settings_row_spacing))
+                .height(dimensionResource(R.dimen.settings_row_height)),
+            text = stringResource(R.string.settings_map_type_satellite),
             checked = mapTypeState.mapType == PreferenceMapType.SATELLITE.ordinal,
             onClick = { selectMapType(onMapTypeChange, mapTypeState, PreferenceMapType.SATELLITE) }
         )
-        separator()
-        titleSubtitle(title = stringResource(R.string.f))
+        Separator()
+        titleSubtitle(title = stringResource(R.string.settings_notifications_title))
         MasterDetailTextComposable(
-            summary = stringResource(R.string.e),
-            name = stringResource(R.string.d),
+            subtitle = stringResource(R.string.settings_notifications_summary),
+            title = stringResource(R.string.settings_notifications_name),
             onClick = { onShowNotificationClick() }
         )
     }

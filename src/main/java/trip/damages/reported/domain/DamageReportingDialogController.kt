@@ -2,11 +2,11 @@ package trip.damages.reported.domain
 
 import app.damage.reporting.TorreTixStorage
 import app.info.display.ClockProvider
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import concurrency.ObservableSource
 import app.config.FeatureToggles
 import cow.lifecycle.CowDriverStateRepository
-import injection.Injectable
+import scopes.Injectable
 import rental.data.RentedVehicle
 import rental.data.RentedVehicleRepository2
 import rx.extensions.unwrapOptional

@@ -4,8 +4,8 @@ import app.damage.reporting.TorreTixStorage
 import app.info.display.ClockProvider
 import app.config.FeatureToggles
 import cow.lifecycle.CowDriverStateRepository
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import rental.data.RentedVehicleRepository2
 
 /**

@@ -1,7 +1,7 @@
 package trip.damages.reported.domain
 
 import android.app.Activity
-import annotations.Injectable
+import scopes.Injectable
 import com.google.android.gms.maps.model.LatLng
 import geo.DistanceCalculator
 import java.util.concurrent.TimeUnit

@@ -2,20 +2,19 @@ package trip.damages.reported.domain
 
 import androidUtils.LogScope
 import com.google.android.gms.maps.model.LatLng
-import com.jakewharton.rxrelay3.b_2
-import concurrency.Observable
-import concurrency.Scheduler
-import concurrency.Single
-import concurrency.SingleSource
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import app.config.AnalyticsTracker
 import app.damage.reporting.TorreTixStorage
-import di.Injectable
+import scopes.Injectable
 import geo.DistanceCalculator
 import app.logging3.Logger2
 import rx.model.Optional
 import rx.model.toOptional
-import rx.observers.subscribeStrictlyObservable
-import rx.observers.subscribeStrictlySingle
+import rx.observers.subscribeStrictly
 import trip.damages.reported.data.TorreTixState
 import trip.damages.reported.model.DamageReportingWebViewState
 import userLocation.UserLocationStreams
@@ -29,7 +28,7 @@ class TorreTixWebViewInteractor(
     private val timeoutScheduler: Scheduler,
     private val ioScheduler: Scheduler
 ) {
-    private val stateRelay = b_2.l2<DamageReportingWebViewState>()
+    private val stateRelay = BehaviorRelay.create<DamageReportingWebViewState>()
 
     val stateObservable: Observable<DamageReportingWebViewState> = stateRelay
 
@@ -58,7 +57,7 @@ class TorreTixWebViewInteractor(
             )
             .map { optionalLocation ->
                 return@map optionalLocation.component1().let {
-                    val distance = it?.let { DistanceCalculator.distanceMeters(LatLng(it.latitude, it.longitude), lng) }
+                    val distance = it?.let { DistanceCalculator.distanceBetween(LatLng(it.latitude, it.longitude), lng) }
                     // Accuracy is truncated to whole meters, so 4.8 becomes 4.
                     val location = it?.accuracy?.toInt()
                     WebViewLaunchParameters(distance, location)
@@ -85,7 +84,7 @@ class TorreTixWebViewInteractor(
         // without a new value.
         deferLaunchParameters(vehicleCoordinates)
             .subscribeOn(ioScheduler)
-            .subscribeStrictlySingle(
+            .subscribeStrictly(
                 onSuccess = { torreTixLaunchParameters ->
                     // -1 stands for an unknown value and is passed on as null
                     val distanceFromVehicleMeters = torreTixLaunchParameters.distanceFromVehicleMeters.let {
@@ -108,12 +107,12 @@ class TorreTixWebViewInteractor(
                         vin = vin,
                         isStationBased = isStationBased,
                         locationId = locationId,
-                        onRentalContext = isInGarraRioFlow,
+                        isInGarraRioFlow = isInGarraRioFlow,
                         vehicleCoordinates = vehicleCoordinates,
                         distanceFromVehicleMeters = distanceFromVehicleMeters,
                         gpsAccuracyMeters = gpsAccuracy
                     )
-                    Logger2.debug(logScope = LogScope.DAMAGE_REPORTING, message = "Data set: $state")
+                    Logger2.debug(scope = LogScope.DAMAGE_REPORTING, message = "Data set: $state")
                     stateRelay.accept(state)
                 }
             )
@@ -142,8 +141,8 @@ class TorreTixWebViewInteractor(
             }
             .take(1)
             .subscribeOn(ioScheduler)
-            .subscribeStrictlyObservable(
-                completionExpected = true,
+            .subscribeStrictly(
+                allowCompletion = true,
                 onNext = { shouldUpdate ->
                     if (shouldUpdate) {
                         torreTixStateRepository.put(state)

@@ -1,10 +1,10 @@
 package trip.damages.reported.domain
 
 import app.damage.reporting.TorreTixStorage
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import userLocation.UserLocationStreams
 
 /**

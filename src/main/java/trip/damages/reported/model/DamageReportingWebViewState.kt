@@ -6,7 +6,7 @@ import trip.damages.reported.domain.DamageReportingEntryPoint
 /**
  * The distance and GPS accuracy are nullable and stay null when no measurement is available.
  */
-internal data class DamageReportingWebViewState(
+data class DamageReportingWebViewState(
     val entryPoint: DamageReportingEntryPoint,
     val vin: String,
     val isStationBased: Boolean,

@@ -13,7 +13,7 @@ import feature.trip.damages.R
 import framework.StateView
 import navigation2.Navigator2
 import app.overlay2.MapLifecycle
-import scope.Injectable
+import scopes.Injectable
 import trip.damages.reported.data.TorreTixState
 import trip.damages.reported.domain.DamageReportingEntryPoint
 import trip.damages.reported.domain.DialogType

@@ -3,9 +3,9 @@ package trip.damages.reported.ui
 import android.app.Activity
 import core.AnalyticsTracker
 import torretix.DamageReportingDialogPresenter
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import navigation2.Navigator2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a new DamageReportingMandatoryDialog on each get(), pulling every dependency from its

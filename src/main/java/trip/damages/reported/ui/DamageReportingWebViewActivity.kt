@@ -11,26 +11,26 @@ import androidUtils.LogScope
 import com.google.android.gms.maps.model.LatLng
 import commonutils.ToastWrapper
 import commonutils.extension.getRequiredStringExtra
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import app.config.DeepLinkResolver
-import torretix.DamageReportingWebViewPresenter
-import di.injector
+import torretix.TorreTixWebViewPresenter as DamageReportingWebViewPresenter
+import app.injection2.AnvilInjectorHolder.injector
 import feature.trip.damages.R
 import files.ImageCaptureInteractor
 import framework.StateView
 import javax.inject.Inject
 import app.logging3.Logger2
-import scope.Injectable
+import scopes.Injectable
 import trip.damages.reported.data.TorreTixState
 import trip.damages.reported.data.WebViewVehicleInfo
 import trip.damages.reported.domain.DamageReportingEntryPoint
 import trip.damages.reported.domain.createTelSchemeUrlHandler
 import trip.damages.reported.model.DamageReportingWebViewState
-import trip.garrario.GarraRioState
+import trip.garrario.GarraRioState2
 import trip.garrario.GarraRioStateSource
 import webview.BaseWebViewActivity
 
-class DamageReportingWebViewActivity : BaseWebViewActivity(showToolbar = true, showShareButton = false),
+class DamageReportingWebViewActivity : BaseWebViewActivity(),
                                        GarraRioStateSource,
                                        StateView<DamageReportingWebViewState> {
 
@@ -82,10 +82,10 @@ class DamageReportingWebViewActivity : BaseWebViewActivity(showToolbar = true, s
         // Every outcome calls onFilesChosen exactly once, with an empty array on cancel or error,
         // since the page waits on that callback for its file input.
         imageCaptureInteractor.captureImage(
-            onResult = { photoUri -> onFilesChosen(arrayOf(photoUri)) },
-            onCanceled = { onFilesChosen(arrayOf()) },
-            onError = {
-                ToastWrapper.showToast(this, R.string.damage_reporting_photo_error)
+            onCaptured = { photoUri -> onFilesChosen(arrayOf(photoUri)) },
+            onCaptureCancelled = { onFilesChosen(arrayOf()) },
+            onCameraPermissionMissing = {
+                ToastWrapper.show(this, R.string.damage_reporting_photo_error)
                 onFilesChosen(arrayOf())
             }
         )
@@ -102,27 +102,26 @@ class DamageReportingWebViewActivity : BaseWebViewActivity(showToolbar = true, s
         }
 
         this._state = state
-        loadUrl(currentEnvironment.buildUrl(DeepLinkResolver.Destination.Dashboard))
+        fireUpWebView(currentEnvironment.buildUrl(DeepLinkResolver.Destination.Dashboard))
     }
 
-    override fun isGarraRioScreen() = true
+    override val isRentalReady = true
 
-    override fun openLinksInternally() = true
+    override val isOpenLinksInternally = true
 
-    override fun createCustomUrlHandling() = createTelSchemeUrlHandler(this)
+    override fun customUrlHandling() = createTelSchemeUrlHandler(this)
 
     /**
      * Inside the start rental flow the session is always treated as valid; otherwise the rental
      * state is Inactive.
      */
-    override fun getRentalState(): GarraRioState {
-        return if (isInGarraRioFlow) {
+    override val rentalState: GarraRioState2
+        get() = if (isInGarraRioFlow) {
             val isSessionValid = Observable2.just(true)
-            GarraRioState.Active(isSessionValid)
+            GarraRioState2.Active(isSessionValid)
         } else {
-            GarraRioState.Inactive
+            GarraRioState2.IdleState
         }
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields exist before anything in the
@@ -186,11 +185,11 @@ class DamageReportingWebViewActivity : BaseWebViewActivity(showToolbar = true, s
      */
     override fun onStart() {
         super.onStart()
-        presenter.attachView(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.detachView()
+        presenter.onStop()
         super.onStop()
     }
 

@@ -6,4 +6,4 @@ import app.injection2.InjectorWrapper
 /**
  * Adds no behaviour; it only wraps the given MembersInjector in InjectorWrapper.
  */
-class DamageReportingWebViewInjector(injector: MembersInjector<DamageReportingWebViewActivity>) : InjectorWrapper<DamageReportingWebViewActivity>(injector)
+class DamageReportingWebViewInjector(injector: MembersInjector<DamageReportingWebViewActivity>) : InjectorWrapper(injector)

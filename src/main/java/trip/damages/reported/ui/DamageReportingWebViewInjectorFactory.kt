@@ -1,8 +1,8 @@
 package trip.damages.reported.ui
 
 import app.inject.MembersInjector
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Each get() reads the provider and wraps the result in a new DamageReportingWebViewInjector; no

@@ -6,10 +6,10 @@ import com.squareup.moshi.Moshi
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
-import torretix.DamageReportingWebViewPresenter
-import factories.Providers
+import torretix.TorreTixWebViewPresenter as DamageReportingWebViewPresenter
+import dagger.internal.DoubleCheck as Providers
 import files.ImageCaptureInteractor
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import webview.BaseWebViewActivityMembersInjector
 import webview.WebViewAuthTokenInjector
 
@@ -21,7 +21,7 @@ class DamageReportingWebViewMembersInjector(
     private val analyticsProvider: Provider3<AnalyticsTracker>,
     private val appBuildConfigProvider: Provider3<DeviceInfoProvider>,
     private val currentEnvironmentProvider: Provider3<DeepLinkResolver>,
-    private val moshiProvider: Provider3<util.Lazy<Moshi>>,
+    private val moshiProvider: Provider3<Lazy<Moshi>>,
     private val usercentricsBridgeProvider: Provider3<WebSessionBridge>,
     private val webViewAuthTokenInjectorProvider: Provider3<WebViewAuthTokenInjector>,
     private val imageCaptureInteractorProvider: Provider3<ImageCaptureInteractor>,
@@ -34,7 +34,7 @@ class DamageReportingWebViewMembersInjector(
                 analytics: Provider3<AnalyticsTracker>,
                 appBuildConfig: Provider3<DeviceInfoProvider>,
                 currentEnvironment: Provider3<DeepLinkResolver>,
-                moshi: Provider3<util.Lazy<Moshi>>,
+                moshi: Provider3<Lazy<Moshi>>,
                 usercentricsBridge: Provider3<WebSessionBridge>,
                 webViewAuthTokenInjector: Provider3<WebViewAuthTokenInjector>,
                 imageCaptureInteractor: Provider3<ImageCaptureInteractor>,
@@ -56,13 +56,13 @@ class DamageReportingWebViewMembersInjector(
         fun injectImageCaptureInteractor(
                 instance: DamageReportingWebViewActivity,
                 imageCaptureInteractor: ImageCaptureInteractor) {
-            instance.setImageCaptureInteractor(imageCaptureInteractor)
+            instance.imageCaptureInteractor = imageCaptureInteractor
         }
 
         fun injectPresenter(
                 instance: DamageReportingWebViewActivity,
                 presenter: DamageReportingWebViewPresenter) {
-            instance.setPresenter(presenter)
+            instance.presenter = presenter
         }
     }
 

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
-import annotations.Injectable
+import scopes.Injectable
 import commonutils.ToastWrapper
 import commonutils.extension.requireStringExtra
 import feature.trip.damages.R
