@@ -1,7 +1,7 @@
 package torretix
 
 import scopes.Injectable
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.SimpleStartStopPresenter
 import trip.damages.reported.data.TorreTixState
 import trip.damages.reported.domain.DamageReportingDialogController
@@ -15,7 +15,7 @@ class DamageReportingDialogPresenter(
   private val interactor: DamageReportingDialogController,
   private val mainThread: v_2
 ) : SimpleStartStopPresenter<DamageReportingDialogState>(
-  interactor.observeDialogState(),
+  interactor.getDialogState(),
   mainThread
 ) {
 

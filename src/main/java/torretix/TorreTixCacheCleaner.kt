@@ -2,10 +2,10 @@ package torretix
 
 import cow.cow_client.offline_driver_state.CacheableOfflineDriverStateProvider
 import cow.offlinedriverstate.OfflineDriverState
-import di.Provides
-import fa.o_2
-import ga.b_2
-import io.reactivex.rxjava3.disposables.c_2
+import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
+import io.reactivex.rxjava3.disposables.Disposable as c_2
 import lifecycle.AppLifecycleListener
 import provider.vehicle.VehicleProvider
 import app.damage.reporting.TorreTixStorage
@@ -25,10 +25,10 @@ class TorreTixCacheCleaner(
    */
   override fun onForeground() {
     // Clears stored damage reports once the driver is idle and no vehicle is reserved
-    val activeRental = o_2.l(
+    val activeRental = o_2.combineLatest(
       offlineDriverStateProvider.observeRepositoryValue
-        .H0 { it is OfflineDriverState.Idle },
-      vehicleProvider.vehicles.H0 { it.any { vehicle -> vehicle.reservation != null } },
+        .map { it is OfflineDriverState.Idle },
+      vehicleProvider.vehicles.map { it.any { vehicle -> vehicle.reservation != null } },
       b_2<Boolean, Boolean, Unit> { isIdle, hasReservation ->
         if (isIdle && !hasReservation) {
           // Runs on every combined emission where both conditions hold, so clear may be called

@@ -1,9 +1,9 @@
 package torretix
 
 import cow.cow_client.offline_driver_state.CacheableOfflineDriverStateProvider
-import h7.e_2
+import dagger.internal.Factory as e_2
 import provider.vehicle.VehicleProvider
-import qa.a_2
+import javax.inject.Provider as a_2
 import app.damage.reporting.TorreTixStorage
 
 /**

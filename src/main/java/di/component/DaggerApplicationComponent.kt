@@ -627,6 +627,9 @@ import settings.ui.SettingsActivity
 import settings.ui.SettingsActivityInjectorProvider
 import settings.ui.SettingsActivityMembersInjector
 import settings.ui.SettingsPresenterProvider
+import map.settings.MapSettingToggleButton
+import map.settings.MapSettingToggleButtonInjector
+import map.settings.MapSettingToggleButtonMembersInjectorFactory
 import app.zone.special.SpecialZoneRepository
 // new-09: the damage reporting page
 import torretix.TorreTixWebViewPresenterFactory
@@ -1160,6 +1163,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
     // new-09: the settings page: the stored map layer toggles and the special zone of the current city
     private val settingsPreferenceStore by lazy { PreferenceStore(preferences) }
+    private fun settingsInteractor() = SettingsInteractor(
+        currentCity, provider.gasStation.GasStationModule().provideLocationChecker(gasStationProvider),
+        settingsPreferenceStore, specialZoneRepository,
+    )
     private val specialZoneRepository by lazy {
         SpecialZoneRepository(
             networkModule.provideRetrofit(
@@ -2150,12 +2157,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     SettingsActivityMembersInjector.create(
                         Provider { diagnosticFlagsProvider },
                         SettingsPresenterProvider.create(
-                            Provider {
-                                SettingsInteractor(
-                                    currentCity, provider.gasStation.GasStationModule().provideLocationChecker(gasStationProvider),
-                                    settingsPreferenceStore, specialZoneRepository,
-                                )
-                            },
+                            Provider { settingsInteractor() },
                             Provider { schedulersModule.provideMainThreadScheduler() },
                         ),
                         Provider { preferences }, Provider { analyticsTracker },
@@ -2412,6 +2414,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 ),
             ),
             ReservationSnackbarCustomView::class.java to reservationSnackbarInjector, // new-03: reservation snackbar
+            // new-09: the map settings dialog's layer toggles, which store the map layers' settings
+            MapSettingToggleButton::class.java to MapSettingToggleButtonMembersInjectorFactory.newInstance(
+                MapSettingToggleButtonInjector.create(
+                    SettingsPresenterProvider.create(Provider { settingsInteractor() }, Provider { schedulersModule.provideMainThreadScheduler() }),
+                ),
+            ),
             // new-03: offers screen: the payment profile selector, the payment summary and its
             // payment details dialog
             PaymentProfileSelectorView::class.java to PaymentProfileSelectorViewAndroidInjectorFactory.newInstance(

@@ -7,8 +7,8 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import feature.map.settings.R
-import injection.ViewScope
-import injector.anvilInjector
+import scopes.InjectableMarker as ViewScope
+import app.injection2.AnvilInjectorHolder.anvilInjector
 import settings.ui.SettingsPresenter
 import view.CircularRevealButton
 import view.setThrottledOnClickListener
@@ -29,7 +29,7 @@ class MapSettingToggleButton @JvmOverloads constructor(
     init {
         // Injection is skipped in the layout preview, where settingsPresenter stays uninitialised.
         if (!isInEditMode) {
-            anvilInjector()(this, MapSettingToggleButton::class.java, this, ViewScope::class.java)
+            anvilInjector(this, MapSettingToggleButton::class.java, this, ViewScope::class.java)
         }
         baseViewBinding.secondaryIcon.imageTintList =
             ColorStateList.valueOf(context.getColor(R.color.map_setting_icon_tint))
@@ -49,22 +49,22 @@ class MapSettingToggleButton @JvmOverloads constructor(
 
     fun setMapSettingButton(
         content: MapSettingViewHolder.SettingContent,
-        setting: MapSettingViewHolder.SettingEntry,
+        setting: MapSettingViewHolder.SettingsEntry,
         locked: Boolean
     ) {
         this.locked = locked
         with(baseViewBinding) {
-            isSelected = setting.isEnabled
+            isSelected = setting.enabled
             // The backing shape stays visible while locked, so a locked setting still reads as a
             // filled tile at reduced alpha.
-            fakeBg.visibility = if (setting.isEnabled or locked) View.VISIBLE else View.GONE
+            fakeBg.visibility = if (setting.enabled or locked) View.VISIBLE else View.GONE
             if (!locked) {
                 // Flips the local selected state before saving, so the preference receives the new
                 // value; the throttle drops taps within 320 ms of each other.
                 setThrottledOnClickListener(BUTTON_THROTTLE_MS) {
                     isSelected = !isSelected
                     settingsPresenter.updateBooleanPreference(
-                        preference = setting.preference,
+                        key = setting.preference,
                         isSelected
                     )
                 }
@@ -75,15 +75,15 @@ class MapSettingToggleButton @JvmOverloads constructor(
                 setOnClickListener(null)
                 alpha = 0.4f
             }
-            primaryIcon.setImageResource(content.iconRes)
-            secondaryIcon.setImageResource(content.iconRes)
-            caption.setText(content.titleRes)
-            note.setText(content.titleRes)
+            primaryIcon.setImageResource(content.icon)
+            secondaryIcon.setImageResource(content.icon)
+            caption.setText(content.title)
+            note.setText(content.title)
             // Both text views share one string; clearing them stops a reused view from keeping a
             // previous description.
-            if (content.descriptionRes != null) {
-                title.setText(content.descriptionRes!!)
-                subtitle.setText(content.descriptionRes!!)
+            if (content.description != null) {
+                title.setText(content.description!!)
+                subtitle.setText(content.description!!)
             } else {
                 title.text = null
                 subtitle.text = null

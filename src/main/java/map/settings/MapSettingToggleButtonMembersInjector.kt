@@ -1,7 +1,7 @@
 package map.settings
 
 import app.inject.MembersInjector
-import injector.InjectorWrapper
+import app.injection2.FragmentInjectorWrapper as InjectorWrapper
 
 /**
  * Typed wrapper so the injector for this button can be requested as its own type.

@@ -1,8 +1,8 @@
 package map.settings
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Takes a provider so the members injector is resolved each time get() is called.

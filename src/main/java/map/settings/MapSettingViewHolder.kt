@@ -3,7 +3,7 @@ package map.settings
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import settings.domain.Settings.DefaultBooleanPreference
+import settings.domain.DefaultBooleanPreference
 
 /**
  * ViewHolder for a single map setting toggle button.

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import feature.map.settings.R
-import settings.domain.Settings.DefaultBooleanPreference
-import settings.domain.Settings.DefaultBooleanPreference.LAYERS_CHARGING_STATIONS
-import settings.domain.Settings.DefaultBooleanPreference.LAYERS_GASSTATIONS
-import settings.domain.Settings.DefaultBooleanPreference.LAYERS_HOMEAREA
-import settings.domain.Settings.DefaultBooleanPreference.LAYERS_SPECIAL_HOMEAREA
+import settings.domain.DefaultBooleanPreference
+import settings.domain.DefaultBooleanPreference.LAYERS_CHARGING_STATIONS
+import settings.domain.DefaultBooleanPreference.LAYERS_GASSTATIONS
+import settings.domain.DefaultBooleanPreference.LAYERS_HOMEAREA
+import settings.domain.DefaultBooleanPreference.LAYERS_SPECIAL_HOMEAREA
 
 /**
  * Adapter used to render the different map settings as [MapSettingToggleButton].
@@ -114,7 +114,7 @@ internal class MapSettingsAdapter(context: Context,
          * Content is treated as equal only when both the preference and the lock state match, so a
          * lock change rebinds the row.
          */
-        override fun a(oldItem: MapSettingViewHolder.SettingsEntry, newItem: MapSettingViewHolder.SettingsEntry): Boolean {
+        override fun areContentsTheSame(oldItem: MapSettingViewHolder.SettingsEntry, newItem: MapSettingViewHolder.SettingsEntry): Boolean {
             return oldItem.preference == newItem.preference && oldItem.locked == newItem.locked
         }
 
@@ -122,7 +122,7 @@ internal class MapSettingsAdapter(context: Context,
          * Items are identified by preference alone, so each preference must appear at most once in
          * a submitted list.
          */
-        override fun b(oldItem: MapSettingViewHolder.SettingsEntry, newItem: MapSettingViewHolder.SettingsEntry): Boolean {
+        override fun areItemsTheSame(oldItem: MapSettingViewHolder.SettingsEntry, newItem: MapSettingViewHolder.SettingsEntry): Boolean {
             return oldItem.preference == newItem.preference
         }
     }

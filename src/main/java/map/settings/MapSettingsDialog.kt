@@ -2,10 +2,10 @@ package map.settings
 
 import android.app.Activity
 import androidx.recyclerview.widget.GridLayoutManager
-import bindings.layoutInflater
-import bindings.setContentView
+import extensions.layoutInflater
+import extensions.bind as setContentView
 import framework.StateView
-import injection.Injectable
+import scopes.Injectable
 import map.settings.binding.SettingsBinding
 import view.dialog.BaseDialog
 
@@ -30,8 +30,8 @@ class MapSettingsDialog(
         }
         // The presenter is bound only while the dialog is on screen and unbound on every
         // dismissal, including cancel.
-        setOnShowListener { mapSettingsFabPresenter.bind(this) }
-        setOnDismissListener { mapSettingsFabPresenter.unbind() }
+        setOnShowListener { mapSettingsFabPresenter.onStart(this) }
+        setOnDismissListener { mapSettingsFabPresenter.onStop() }
 
         with(binding.itemList) {
             adapter = this@MapSettingsDialog.adapter

@@ -1,8 +1,8 @@
 package map.settings
 
 import android.app.Activity
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a new MapSettingsDialog on each get(), pulling a fresh activity and presenter from the

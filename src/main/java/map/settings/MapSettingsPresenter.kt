@@ -1,8 +1,8 @@
 package map.settings
 
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.SimpleStartStopPresenter
-import injection.Injectable
+import scopes.Injectable
 
 /**
  * Presenter for the map settings dialog which forwards the view model's state.

@@ -1,7 +1,7 @@
 package map.settings
 
-import map.settings.Factory
-import fa.v_2
+import dagger.internal.Factory
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import javax.inject.Provider
 
 /**

@@ -1,17 +1,17 @@
 package map.settings
 
-import fa.o_2
-import injection.Injectable
+import io.reactivex.rxjava3.core.Observable as o_2
+import scopes.Injectable
 import app.vehicle.OfflineRentedVehicleRepository
 import rental.data.RentedVehicle
 import rx.model.Optional
 import settings.SettingsState
-import settings.domain.Settings.DefaultBooleanPreference
-import settings.domain.Settings.DefaultBooleanPreference.LAYERS_CHARGING_STATIONS
-import settings.domain.Settings.DefaultBooleanPreference.LAYERS_GASSTATIONS
-import settings.domain.Settings.DefaultBooleanPreference.LAYERS_HOMEAREA
-import settings.domain.Settings.DefaultBooleanPreference.LAYERS_SPECIAL_HOMEAREA
-import settings.domain.Settings.DefaultBooleanPreference.LAYERS_TRAFFIC
+import settings.domain.DefaultBooleanPreference
+import settings.domain.DefaultBooleanPreference.LAYERS_CHARGING_STATIONS
+import settings.domain.DefaultBooleanPreference.LAYERS_GASSTATIONS
+import settings.domain.DefaultBooleanPreference.LAYERS_HOMEAREA
+import settings.domain.DefaultBooleanPreference.LAYERS_SPECIAL_HOMEAREA
+import settings.domain.DefaultBooleanPreference.LAYERS_TRAFFIC
 import settings.domain.SettingsInteractor
 import vehicle.FuelType
 
@@ -37,13 +37,13 @@ class MapSettingsViewModel(private val settingsInteractor: SettingsInteractor,
      * The stream is built lazily through createStateStream, and the result is wrapped by L()
      * before exposure.
      */
-    val stateStream: o_2<MapSettingsDialogState> = o_2.C { createStateStream() }
-            .L()
+    val stateStream: o_2<MapSettingsDialogState> = o_2.defer { createStateStream() }
+            .distinctUntilChanged()
 
     private fun createStateStream(): o_2<MapSettingsDialogState> {
         // Emits a combined state from the latest rented vehicle and latest settings via
         // displaySettings.
-        return o_2.l(rentedVehicleRepository.observe(), settingsInteractor.getState(), VisibilityFilter::displaySettings)
+        return o_2.combineLatest(rentedVehicleRepository.observe(), settingsInteractor.getState(), VisibilityFilter::displaySettings)
     }
 
     private object VisibilityFilter {
@@ -72,8 +72,8 @@ class MapSettingsViewModel(private val settingsInteractor: SettingsInteractor,
          */
         private fun displayPreference(preference: DefaultBooleanPreference, settingsState: SettingsState)
                 : Boolean = when (preference) {
-            LAYERS_GASSTATIONS -> settingsState.cargasicIsGasStationToggleAvailable
-            LAYERS_CHARGING_STATIONS -> settingsState.cargasicIsChargingStationToggleAvailable
+            LAYERS_GASSTATIONS -> settingsState.gasStationToggleAvailable
+            LAYERS_CHARGING_STATIONS -> settingsState.chargingStationToggleAvailable
             LAYERS_HOMEAREA -> false
             LAYERS_SPECIAL_HOMEAREA -> false
             LAYERS_TRAFFIC -> false

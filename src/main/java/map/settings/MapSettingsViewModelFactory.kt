@@ -1,6 +1,6 @@
 package map.settings
 
-import map.settings.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 import app.vehicle.OfflineRentedVehicleRepository
 import settings.domain.SettingsInteractor

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -22,12 +24,26 @@ public final class DetailPanelBinding implements ViewBinding {
   @NonNull
   public final FrameLayout footer;
 
+  // new-09: the faces' icons and texts, which the map settings' toggle button sets
+  public final ImageView primaryIcon;
+  public final ImageView secondaryIcon;
+  public final TextView caption;
+  public final TextView title;
+  public final TextView note;
+  public final TextView subtitle;
+
   private DetailPanelBinding(@NonNull FrameLayout rootView,
       @NonNull View fakeBg,
       @NonNull FrameLayout footer) {
     this.rootView = rootView;
     this.fakeBg = fakeBg;
     this.footer = footer;
+    this.primaryIcon = rootView.findViewById(R.id.primary_icon);
+    this.secondaryIcon = rootView.findViewById(R.id.secondary_icon);
+    this.caption = rootView.findViewById(R.id.caption);
+    this.title = rootView.findViewById(R.id.title);
+    this.note = rootView.findViewById(R.id.note);
+    this.subtitle = rootView.findViewById(R.id.subtitle);
   }
 
   @Override

@@ -1,12 +1,12 @@
 package cow.cow_client.offline_driver_state
 
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import cow.cow_client.CowClient
 import cow.driver.incoming.DriverState
 import cow.lifecycle.CowDriverStateRepository
 import cow.offlinedriverstate.OfflineDriverState
-import injection.Provides
-import rx.extensions.filterPresent
+import javax.inject.Singleton as Provides
+import rx.extensions.filterNotEmpty as filterPresent
 import vehicle.HardwareVersion
 
 /**

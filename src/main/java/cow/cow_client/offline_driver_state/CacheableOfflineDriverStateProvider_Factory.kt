@@ -2,8 +2,8 @@ package cow.cow_client.offline_driver_state
 
 import cow.cow_client.CowClient
 import cow.lifecycle.CowDriverStateRepository
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * A factory to construct [CacheableOfflineDriverStateProvider] instances.

@@ -1,7 +1,7 @@
 package map.settings.binding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import feature.map.settings.ResourceIds;
+import feature.map.settings.R;
 
 /**
  * Binds the settings layout: a LinearLayout root holding the primary button and the item list.
@@ -41,10 +41,10 @@ public final class SettingsBinding implements ViewBinding {
     public static SettingsBinding bind(@NonNull View view) {
         // The id in i always names the lookup that failed, so the exception message reports the
         // first missing view.
-        int i = ResourceIds.id.primary_button;
+        int i = R.id.primary_button;
         Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
-            i = ResourceIds.id.item_list;
+            i = R.id.item_list;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
             if (recyclerView != null) {
                 return new SettingsBinding((LinearLayout) view, button, recyclerView);
@@ -75,7 +75,7 @@ public final class SettingsBinding implements ViewBinding {
         // Always inflates detached; attaching is done below so bind runs on the new root either
         // way.
         View inflate = layoutInflater.inflate(
-                ResourceIds.layout.settings,
+                R.layout.settings,
                 viewGroup,
                 false
         );

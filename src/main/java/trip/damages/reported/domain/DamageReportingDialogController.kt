@@ -3,13 +3,13 @@ package trip.damages.reported.domain
 import app.damage.reporting.TorreTixStorage
 import app.info.display.ClockProvider
 import io.reactivex.rxjava3.core.Observable as Observable2
-import concurrency.ObservableSource
+import io.reactivex.rxjava3.core.ObservableSource
 import app.config.FeatureToggles
 import cow.lifecycle.CowDriverStateRepository
 import scopes.Injectable
 import rental.data.RentedVehicle
 import rental.data.RentedVehicleRepository2
-import rx.extensions.unwrapOptional
+import rx.extensions.filterNotEmpty as unwrapOptional
 import toggle.data.Feature
 import trip.damages.reported.data.TorreTixState
 import trip.damages.reported.data.TorreTixState.CLOSED_BY_USER
@@ -50,13 +50,13 @@ class DamageReportingDialogController(
     private fun buildDialogStateFlow(): ObservableSource<DamageReportingDialogState> =
         Observable2.combineLatest(
             featureTogglesProvider.isEnabled(Feature.WEBVIEW_MANDATORY_DAMAGE_REPORTING),
-            cowDriverStateRepository.isDriverInRentalObservable(),
+            cowDriverStateRepository.isDriverInRentalObservable,
             rentedVehicleObservable.map {
                 // Null counts as not turned on. The clock is read only when a vehicle emits, so
                 // the 10-minute threshold is not re-evaluated as time passes without a new
                 // emission: a rental started at 0 ms and seen at 660000 ms gives 11 minutes.
                 val ignitionTurnedOn = it.hadEngineTurnedOnDuringRental == true
-                val rentalDurationMins = TimeUnit.MILLISECONDS.toMinutes(clockProvider.currentTimeMillis() - it.startTimestamp)
+                val rentalDurationMins = TimeUnit.MILLISECONDS.toMinutes(clockProvider.millis() - it.startTimestamp)
                 ignitionTurnedOn && rentalDurationMins > 10
             }.distinctUntilChanged(),
             { isFeatureEnabled, isDriverInRental, isFreeFloatingVehicleWithShortRental ->

@@ -3,9 +3,9 @@ package trip.damages.reported.ui
 import android.app.Activity
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.AlertDialog as v_2
 import androidx.core.view.isGone
-import bindingutils.bind
+import extensions.bind
 import app.config.AnalyticsTracker
 import torretix.DamageReportingDialogPresenter
 import databinding.DamageReportingMandatoryBinding
@@ -59,7 +59,7 @@ class DamageReportingMandatoryDialog(
                 vin = state.vin,
                 isStationBased = state.isStationBased,
                 locationId = state.locationId,
-                fromGarraRio = false,
+                isInGarraRioFlow = false,
                 vehicleCoordinates = state.vehicleCoordinates
             )
         )
@@ -109,14 +109,14 @@ class DamageReportingMandatoryDialog(
      */
     override fun destroy() {
         super.destroy()
-        presenter.attachView(this)
+        presenter.onStart(this)
     }
 
     /**
      * Detaches the presenter before the base release so no state reaches a released view.
      */
     override fun release() {
-        presenter.detachView()
+        presenter.onStop()
         super.release()
     }
 

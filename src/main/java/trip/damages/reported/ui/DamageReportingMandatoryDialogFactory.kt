@@ -1,7 +1,7 @@
 package trip.damages.reported.ui
 
 import android.app.Activity
-import core.AnalyticsTracker
+import app.config.AnalyticsTracker
 import torretix.DamageReportingDialogPresenter
 import dagger.internal.Factory as Factory2
 import navigation2.Navigator2
