@@ -3,7 +3,10 @@ package trip.damages.reported.ui
 import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import app.damage.reporting.TorreTixStorage
 import app.injection2.ComponentHolder
+import communication.serialization.internal.moshi
+import io.reactivex.rxjava3.schedulers.Schedulers
 import dagger.Lazy
 import flow.WebFlowNavigator
 import navigation2.Navigator2
@@ -13,7 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import storage.ReactiveStorage
+import storage.SharedPreferenceWrapper
+import trip.damages.reported.data.TorreTixState
 import trip.damages.reported.domain.DamageReportingEntryPoint
 import webview.CustomTabLauncher
 
@@ -41,5 +48,23 @@ class DamageReportingWebViewActivityTest {
         assertEquals("WBA1234567", vehicle.getString("vin"))
         assertEquals("7", vehicle.getString("locationId"))
         assertEquals("VEHICLE_PANEL", vehicle.getString("entryPoint"))
+    }
+
+    @Test
+    fun `a reported damage stays the outcome when the user then leaves the page`() {
+        val intent = DamageReportingWebViewActivity.createIntent(
+            RuntimeEnvironment.getApplication(), DamageReportingEntryPoint.RENTAL_HELP, "WBA1234567", false, false, 7, null,
+        )
+        val screen = Robolectric.buildActivity(DamageReportingWebViewActivity::class.java, intent).setup()
+        val storage = TorreTixStorage(ReactiveStorage(SharedPreferenceWrapper(RuntimeEnvironment.getApplication()), moshi, Schedulers.trampoline()))
+        val stored = { storage.observableGet().blockingFirst().value }
+
+        (shadowOf(screen.get().baseWebViewBinding.webView).getJavascriptInterface("android") as DamageReportingWebViewActivity.WebViewBridge)
+            .torreTixSucceeded()
+        repeat(50) { if (stored() == null) Thread.sleep(100) }
+        screen.pause()
+        Thread.sleep(500)
+
+        assertEquals(TorreTixState.DAMAGE_HAS_BEEN_REPORTED_SUCCESSFULLY, stored())
     }
 }
