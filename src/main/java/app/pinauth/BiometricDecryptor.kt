@@ -2,7 +2,7 @@ package app.pinauth
 
 import biometrics.BiometricsAuthProvider
 import io.reactivex.rxjava3.core.Observable as Observable2
-import encryption.EncryptionWrapper
+import fingerprint.crypto.EncryptionWrapper
 
 /**
  * This class is responsible for handling the decryption process

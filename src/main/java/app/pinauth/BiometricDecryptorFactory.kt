@@ -1,8 +1,8 @@
 package app.pinauth
 
 import biometrics.BiometricsAuthProvider
-import encryption.EncryptionWrapper
-import factories.Factory2
+import fingerprint.crypto.EncryptionWrapper
+import dagger.internal.Factory as Factory2
 import javax.inject.Provider as Provider3
 
 class BiometricDecryptorFactory(

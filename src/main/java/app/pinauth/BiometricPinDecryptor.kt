@@ -1,7 +1,7 @@
 package app.pinauth
 
 import biometrics.BiometricsAuthProvider
-import encryption.EncryptionWrapper
+import fingerprint.crypto.EncryptionWrapper
 import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.functions.Function as l_2
 import javax.crypto.Cipher
@@ -11,10 +11,10 @@ class BiometricPinDecryptor(
         private val biometricsAuthProvider: BiometricsAuthProvider) {
 
     fun decryptWithPin(pin: String): o_2<BiometricResult> {
-        return o_2.t0 { encryptionWrapper.createCipher() }
-                .A1(l_2 { cipher: Cipher? ->
+        return o_2.fromCallable { encryptionWrapper.createCipher() }
+                .switchMap(l_2 { cipher: Cipher? ->
                     biometricsAuthProvider.authenticate(cipher!!)
-                            .A1(l_2 { authResult: AuthResult ->
+                            .switchMap(l_2 { authResult: AuthResult ->
                                 when (authResult) {
                                     is AuthResult.Success -> {
                                         // The cipher is read back from the authentication result
@@ -31,13 +31,13 @@ class BiometricPinDecryptor(
                                         if (encryptionResult != null) {
                                             encryptionResult
                                         } else {
-                                            o_2.E0<BiometricResult>(
+                                            o_2.just<BiometricResult>(
                                                     (EncryptionResult.Failure(
                                                             "Not able to get cipher, check biometricPrompt.authenticate")))
                                         }
                                     }
-                                    is AuthResult.Error -> o_2.E0<BiometricResult>(authResult)
-                                    is AuthResult.Cancelled -> o_2.b0<BiometricResult>()
+                                    is AuthResult.Error -> o_2.just<BiometricResult>(authResult)
+                                    is AuthResult.Cancelled -> o_2.empty<BiometricResult>()
                                 }
                             })
                 })

@@ -1,7 +1,7 @@
 package app.pinauth
 
 import biometrics.BiometricsAuthProvider
-import encryption.EncryptionWrapper
+import fingerprint.crypto.EncryptionWrapper
 import dagger.internal.Factory as e_2
 import javax.inject.Provider as a_2
 

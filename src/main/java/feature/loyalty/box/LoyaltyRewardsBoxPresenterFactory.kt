@@ -1,7 +1,7 @@
 package feature.loyalty.box
 
 import dagger.internal.Factory
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import javax.inject.Provider
 
 /**

@@ -1,7 +1,7 @@
 package feature.loyalty.box
 
 import app.config.FeatureToggles
-import app.inject.Lazy
+import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
 import firebase.remoteconfig.RemoteConfig

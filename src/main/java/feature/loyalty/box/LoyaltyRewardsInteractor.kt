@@ -2,12 +2,12 @@ package feature.loyalty.box
 
 import app.config.FeatureToggles
 import commonutils.extension.equalsIgnoreCase
-import app.inject.Lazy
-import fa.o_2
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Observable as o_2
 import firebase.remoteconfig.ABTestingKey
 import firebase.remoteconfig.RemoteConfig
 import firebase.remoteconfig.RemoteConfigKey
-import app.functional.b_2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
 import loyalty.data.LoyaltyMembershipStatus
 import loyalty2.DalnoTraStore
 import rx.model.Optional
@@ -21,16 +21,16 @@ class LoyaltyRewardsInteractor(
     /**
      * Uses IsNotLoadingPredicate, which yields true for every fetch result except Empty.
      */
-    private val isFeatureEnabled: o_2<Boolean> = featureToggles.get().config.H0(IsNotLoadingPredicate)
+    private val isFeatureEnabled: o_2<Boolean> = featureToggles.get().getConfig().map(IsNotLoadingPredicate)
 
     // Stays Unknown while the feature is disabled; otherwise mirrors the membership status.
-    val state: o_2<LoyaltyRewardsState> = o_2.l(
-        loyaltyTierProvider.get().tierFlow.s1(Optional.empty()),
+    val state: o_2<LoyaltyRewardsState> = o_2.combineLatest(
+        loyaltyTierProvider.get().tierFlow.startWithItem(Optional.empty()),
         isFeatureEnabled,
         b_2 { (dalnoTra), isEnabled ->
             if (isEnabled) dalnoTra.toViewState() else LoyaltyRewardsState.Unknown
         }
-    ).L()
+    ).distinctUntilChanged()
 
     /**
      * A null status, or any status other than Member or NotMember, maps to Unknown.
@@ -55,7 +55,7 @@ class LoyaltyRewardsInteractor(
         this == LoyaltyMembershipStatus.NotMember -> {
             // Remote config is read again each time a NotMember status is mapped. Any value that
             // doesn't parse to VARIANT_A gives false.
-            val testVariant = ABTestingKey.fromString(remoteConfig.get().getConfigString(RemoteConfigKey.LOYALTY_IN_MENU_TEST))
+            val testVariant = ABTestingKey.fromKeyName(remoteConfig.get().getConfigString(RemoteConfigKey.LOYALTY_IN_MENU_TEST))
             LoyaltyRewardsState.NonMember(
                 isUiVariantA = testVariant == ABTestingKey.VARIANT_A
             )

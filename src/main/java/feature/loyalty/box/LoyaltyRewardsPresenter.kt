@@ -1,8 +1,8 @@
 package feature.loyalty.box
 
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.SimpleStartStopPresenter
-import injection.Provided
+import javax.inject.Singleton as Provided
 
 /**
  * Exposes the interactor's state stream, passing the given scheduler as its main scheduler.
@@ -13,5 +13,5 @@ class LoyaltyRewardsPresenter(
     mainThreadScheduler: v_2
 ) : SimpleStartStopPresenter<LoyaltyRewardsState>(
     stateObservable = settingsInteractor.state,
-    mainScheduler = mainThreadScheduler
+    scheduler = mainThreadScheduler
 )

@@ -7,7 +7,7 @@ import feature.loyalty.R
  * Each tier maps to colour and string resource ids. The title is formatted with the text of
  * titleExtraRes as its argument, and the body with the point count.
  */
-internal enum class LoyaltyTierVisualRepresentation(
+enum class LoyaltyTierVisualRepresentation(
     val gradientStartColour: Int,
     val gradientEndColour: Int,
     val primaryForegroundColour: Int,
