@@ -12,6 +12,7 @@ import navigation2.Router
 import onboarding.ui.LoginRegisterationOnBoardingActivity
 import navigation2.Router.Destination
 import reservation.reserve.ReservationRequestReceiver
+import settings.ui.SettingsActivity
 import payment.preauth.ui.PreAuth3DSecureActivity
 import payment.ui.PaymentsActivity
 import trips.invoicedownload.CannotOpenFileReceiver
@@ -37,6 +38,7 @@ class FlowController(
         }
         // new-09: the loyalty web view (Salesforce's loyalty messages and the deep link open it)
         is Destination.Loyalty -> LoyaltyWebviewActivity.newIntent(context, target.url)
+        Destination.Settings -> SettingsActivity.newIntent(context) // new-09: the menu's settings entry
         Destination.FileOpen -> CannotOpenFileReceiver.newIntent(context) // new-10
         Destination.Onboarding -> LoginRegisterationOnBoardingActivity.newIntent(context) // new-08
         is Destination.TripDetails -> TripDetailsActivity.createIntent(context, target.tripUuid) // new-10

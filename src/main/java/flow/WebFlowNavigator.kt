@@ -17,6 +17,7 @@ import payment.SpecialPaymentDetailsActivity
 import payment.profiles.ui.PaymentProfilesActivity
 import filter.ui.FiltersActivity
 import trips.model.SpecialPayment
+import trip.damages.reported.ui.DamageReportingWebViewActivity
 import webview.CustomTabLauncher
 
 /**
@@ -42,6 +43,10 @@ class WebFlowNavigator(
         Destination.OnboardPaymentProfilesScreen -> ReggieOnboardingWebviewActivity.createIntent(activity)
         // new-12: the vehicle filters, which the navigation overlay's filter button opens
         Destination.VehicleFilter -> FiltersActivity.createIntent(activity)
+        // new-09: the damage reporting page (the vehicle panel, the trip configuration, the rental help)
+        is Destination.DamageReporting -> with(target) {
+            DamageReportingWebViewActivity.createIntent(activity, entryPoint, vin, isInGarraRioFlow, isStationBased, locationId, vehicleCoordinates)
+        }
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

@@ -680,6 +680,23 @@ import trip.garrario.bmw.service.BmwSdkServiceHolderProvider
 import trip.garrario.bmw.service.BmwSdkServiceMembersInjector
 import trip.garrario.bmw.service.FailedBleAttemptHandler
 import trip.garrario.bmw.service.GarraRioBackgroundErrorRepositoryProvider
+// new-09: the settings page
+import settings.domain.PreferenceStore
+import settings.domain.SettingsInteractor
+import settings.ui.SettingsActivity
+import settings.ui.SettingsActivityInjectorProvider
+import settings.ui.SettingsActivityMembersInjector
+import settings.ui.SettingsPresenterProvider
+import map.settings.MapSettingToggleButton
+import map.settings.MapSettingToggleButtonInjector
+import map.settings.MapSettingToggleButtonMembersInjectorFactory
+import app.zone.special.SpecialZoneRepository
+// new-09: the damage reporting page
+import torretix.TorreTixWebViewPresenterFactory
+import trip.damages.reported.domain.TorreTixWebViewInteractorFactory
+import trip.damages.reported.ui.DamageReportingWebViewActivity
+import trip.damages.reported.ui.DamageReportingWebViewInjectorFactory
+import trip.damages.reported.ui.DamageReportingWebViewMembersInjector
 // new-09: the loyalty web view
 import feature.loyalty.webview.ui.LoyaltyWebviewActivity
 import feature.loyalty.webview.ui.LoyaltyWebviewActivityInjectorFactory
@@ -1211,6 +1228,22 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         FocusObserverProvider.provideObserver(
             MapObserverModule(),
             FocusRelay(map.selection.GasStationModule().provideListener(pendingGasStationRepository)),
+        )
+    }
+
+    // new-09: the settings page: the stored map layer toggles and the special zone of the current city
+    private val settingsPreferenceStore by lazy { PreferenceStore(preferences) }
+    private fun settingsInteractor() = SettingsInteractor(
+        currentCity, provider.gasStation.GasStationModule().provideLocationChecker(gasStationProvider),
+        settingsPreferenceStore, specialZoneRepository,
+    )
+    private val specialZoneRepository by lazy {
+        SpecialZoneRepository(
+            networkModule.provideRetrofit(
+                networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+                environment,
+            ),
+            currentCity,
         )
     }
 
@@ -2262,6 +2295,40 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // the settings page (Router's Settings): the map layers' toggles, offered as the current
+            // city has gas stations, charging and a special zone
+            SettingsActivity::class.java to SettingsActivityInjectorProvider.create(
+                Provider {
+                    SettingsActivityMembersInjector.create(
+                        Provider { diagnosticFlagsProvider },
+                        SettingsPresenterProvider.create(
+                            Provider { settingsInteractor() },
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { preferences }, Provider { analyticsTracker },
+                    )
+                },
+            ).get(),
+            // the damage reporting page (Navigator2's DamageReporting): the page's vehicle data with the
+            // user's distance to the vehicle, the outcome kept in the damage report store
+            DamageReportingWebViewActivity::class.java to DamageReportingWebViewInjectorFactory.create(
+                Provider {
+                    DamageReportingWebViewMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        ImageCaptureInteractorProvider.create(
+                            Provider { activityModule.provideComponentActivity() }, ImageFilesProviderFactory.create(Provider { context }),
+                        ),
+                        TorreTixWebViewPresenterFactory.create(
+                            TorreTixWebViewInteractorFactory.create(
+                                Provider { torreTixStorage }, Provider { analyticsTracker }, Provider { userLocationStreams },
+                                Provider { computationScheduler }, Provider { ioScheduler },
+                            ),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
             // the station car booking page: the country of the current city's legal entity
             BookStationCarWebView::class.java to BookStationCarInjectorProvider.create(
                 Provider {
@@ -2525,6 +2592,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 ),
             ),
             ReservationSnackbarCustomView::class.java to reservationSnackbarInjector, // new-03: reservation snackbar
+            // new-09: the map settings dialog's layer toggles, which store the map layers' settings
+            MapSettingToggleButton::class.java to MapSettingToggleButtonMembersInjectorFactory.newInstance(
+                MapSettingToggleButtonInjector.create(
+                    SettingsPresenterProvider.create(Provider { settingsInteractor() }, Provider { schedulersModule.provideMainThreadScheduler() }),
+                ),
+            ),
             // new-03: offers screen: the payment profile selector, the payment summary and its
             // payment details dialog
             PaymentProfileSelectorView::class.java to PaymentProfileSelectorViewAndroidInjectorFactory.newInstance(

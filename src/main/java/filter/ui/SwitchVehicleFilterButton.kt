@@ -34,11 +34,11 @@ class SwitchVehicleFilterButton @JvmOverloads constructor(
                 .invoke(this, SwitchVehicleFilterButton::class.java, this, InjectableMarker::class.java)
         // Both icons get the same fixed height and full width so the active and inactive images
         // line up when the reveal swaps them.
-        val secondaryIconLayoutParams = baseViewBinding.imageViewActive.layoutParams
+        val secondaryIconLayoutParams = baseViewBinding.secondaryIcon.layoutParams
         secondaryIconLayoutParams.height = resources.getDimensionPixelSize(R.dimen.filterImageHeight)
         secondaryIconLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
 
-        val primaryIconLayoutParams = baseViewBinding.imageView.layoutParams
+        val primaryIconLayoutParams = baseViewBinding.primaryIcon.layoutParams
         primaryIconLayoutParams.height = resources.getDimensionPixelSize(R.dimen.filterImageHeight)
         primaryIconLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
     }
@@ -89,11 +89,11 @@ class SwitchVehicleFilterButton @JvmOverloads constructor(
         // With no series info or no image URL, both images get the placeholder instead of keeping
         // the old picture.
         buildSeriesInfo?.filterImageUrl?.apply {
-            baseViewBinding.imageViewActive.loadImageWithDefault(this, context)
-            baseViewBinding.imageView.loadImageWithDefault(this, context)
+            baseViewBinding.secondaryIcon.loadImageWithDefault(this, context)
+            baseViewBinding.primaryIcon.loadImageWithDefault(this, context)
         } ?: run {
-            baseViewBinding.imageViewActive.setPlaceholder()
-            baseViewBinding.imageView.setPlaceholder()
+            baseViewBinding.secondaryIcon.setPlaceholder()
+            baseViewBinding.primaryIcon.setPlaceholder()
         }
     }
 }

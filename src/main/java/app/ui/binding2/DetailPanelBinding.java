@@ -24,38 +24,26 @@ public final class DetailPanelBinding implements ViewBinding {
   @NonNull
   public final FrameLayout footer;
 
-  @NonNull
-  public final ImageView imageView;
-
-  @NonNull
-  public final TextView title;
-
-  @NonNull
-  public final TextView note;
-
-  @NonNull
-  public final ImageView imageViewActive;
-
-  @NonNull
-  public final TextView subtitle;
-
-  @NonNull
+  // new-09: the faces' icons and texts, which the map settings' toggle button sets
+  public final ImageView primaryIcon;
+  public final ImageView secondaryIcon;
   public final TextView caption;
+  public final TextView title;
+  public final TextView note;
+  public final TextView subtitle;
 
   private DetailPanelBinding(@NonNull FrameLayout rootView,
       @NonNull View fakeBg,
-      @NonNull FrameLayout footer, @NonNull ImageView imageView, @NonNull TextView title,
-      @NonNull TextView note, @NonNull ImageView imageViewActive, @NonNull TextView subtitle,
-      @NonNull TextView caption) {
+      @NonNull FrameLayout footer) {
     this.rootView = rootView;
     this.fakeBg = fakeBg;
     this.footer = footer;
-    this.imageView = imageView;
-    this.title = title;
-    this.note = note;
-    this.imageViewActive = imageViewActive;
-    this.subtitle = subtitle;
-    this.caption = caption;
+    this.primaryIcon = rootView.findViewById(R.id.primary_icon);
+    this.secondaryIcon = rootView.findViewById(R.id.secondary_icon);
+    this.caption = rootView.findViewById(R.id.caption);
+    this.title = rootView.findViewById(R.id.title);
+    this.note = rootView.findViewById(R.id.note);
+    this.subtitle = rootView.findViewById(R.id.subtitle);
   }
 
   @Override
@@ -89,45 +77,7 @@ public final class DetailPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      // new-12: the filter button's unselected and selected (revealed) images and texts
-      id = R.id.image_view;
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
-      if (imageView == null) {
-        break missingId;
-      }
-
-      id = R.id.title;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
-        break missingId;
-      }
-
-      id = R.id.note;
-      TextView note = ViewBindings.findChildViewById(rootView, id);
-      if (note == null) {
-        break missingId;
-      }
-
-      id = R.id.image_view_active;
-      ImageView imageViewActive = ViewBindings.findChildViewById(rootView, id);
-      if (imageViewActive == null) {
-        break missingId;
-      }
-
-      id = R.id.subtitle;
-      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
-      if (subtitle == null) {
-        break missingId;
-      }
-
-      id = R.id.caption;
-      TextView caption = ViewBindings.findChildViewById(rootView, id);
-      if (caption == null) {
-        break missingId;
-      }
-
-      return new DetailPanelBinding((FrameLayout) rootView, fakeBg, footer, imageView, title, note,
-          imageViewActive, subtitle, caption);
+      return new DetailPanelBinding((FrameLayout) rootView, fakeBg, footer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
