@@ -1,9 +1,9 @@
 package ble
 
 import com.polidea.rxandroidble3.RxBleClient
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import trip.garrario.hw43.rssi.ScanRssiReader
 
 /**

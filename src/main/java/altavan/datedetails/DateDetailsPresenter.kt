@@ -1,8 +1,8 @@
 package altavan.datedetails
 
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.SimpleStartStopPresenter
-import injection.Injectable
+import scopes.Injectable
 
 @Injectable
 class DateDetailsPresenter(

@@ -3,7 +3,7 @@ package altavan.datedetails
 import android.content.Context
 import app.info.display.formatRelativeZonedDateTimeShort
 import app.info.display.formatZonedTime
-import com.jakewharton.rxrelay3.b_2
+import com.jakewharton.rxrelay3.BehaviorRelay as b_2
 import datetime.toZone
 import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.core.Scheduler as v_2
@@ -23,28 +23,28 @@ class DateDetailsViewModel(
     /**
      * Holds the latest submitted selection; nothing is emitted until submitDates is first called.
      */
-    private val datesRelay = b_2.l2<DateSelection>()
+    private val datesRelay = b_2.create<DateSelection>()
 
     // Starts with whether the start date has already passed and turns true once it is reached
-    private val isBeforeNow = datesRelay.A1 { dates ->
-        o_2.V1(Duration.between(ZonedDateTime.now(), dates.startDate).seconds, TimeUnit.SECONDS, timerScheduler)
-                .H0(TrueMapper)
-                .s1(dates.startDate.isBefore(ZonedDateTime.now().toZone(dates.startDate.zone)))
-                .L()
+    private val isBeforeNow = datesRelay.switchMap { dates ->
+        o_2.timer(Duration.between(ZonedDateTime.now(), dates.startDate).seconds, TimeUnit.SECONDS, timerScheduler)
+                .map(TrueMapper)
+                .startWithItem(dates.startDate.isBefore(ZonedDateTime.now().toZone(dates.startDate.zone)))
+                .distinctUntilChanged()
     }
 
     /**
      * Recomputes the whole display state whenever the dates or the warning flag change.
      */
-    val state: o_2<DateDetailsState> = o_2.l(
+    val state: o_2<DateDetailsState> = o_2.combineLatest(
             datesRelay,
             isBeforeNow
     ) { dates: DateSelection, showStartTripWarning: Boolean ->
         DateDetailsState(
-                startDate = formatRelativeZonedDateTimeShort(dates.startDate, context),
-                startTime = formatZonedTime(dates.startDate),
-                endDate = formatRelativeZonedDateTimeShort(dates.endDate, context),
-                endTime = formatZonedTime(dates.endDate),
+                startDate = dates.startDate.formatRelativeZonedDateTimeShort(context),
+                startTime = dates.startDate.formatZonedTime(),
+                endDate = dates.endDate.formatRelativeZonedDateTimeShort(context),
+                endTime = dates.endDate.formatZonedTime(),
                 duration = formatDuration(dates.startDate, dates.endDate),
                 showStartTripWarning = showStartTripWarning,
                 differentTimeZone = findCityIdFor(dates.startDate, dates.locationId)
@@ -60,7 +60,7 @@ class DateDetailsViewModel(
         } else {
             // May still be null when the location id has no city entry; ids beyond Int range are
             // truncated by toInt.
-            HardCodedCities.cityIdsByLocation()[locationId.toInt()]
+            HardCodedCities.cityIdsByLocationId[locationId.toInt()]
         }
     }
 

@@ -2,13 +2,13 @@ package app.onboarding
 
 import account.UserAccountManager
 import app.location2.CurrentLocationSource
-import concurrency.Observable2
-import concurrency.Single
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
 import app.config.DeepLinkResolver
 import app.config.LegalEntityStatusSource
-import di.Provides
-import functions.BiFunction
-import functions.Function
+import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 import brireTec.OnboardingType
 import location.legalentities.LegalEntity
 import locations.CityLocationProvider

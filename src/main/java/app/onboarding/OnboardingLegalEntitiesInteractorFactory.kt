@@ -4,9 +4,9 @@ import account.UserAccountManager
 import app.location2.CurrentLocationSource
 import app.config.DeepLinkResolver
 import app.config.LegalEntityStatusSource
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import locations.CityLocationProvider
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import roles.stationbased.RentalStationRepository
 
 /**

@@ -1,7 +1,7 @@
 package onboarding.ui
 
 import android.annotation.SuppressLint
-import annotations.Injectable
+import scopes.Injectable
 import app.onboarding.OnboardingLegalEntitiesInteractor
 import app.onboarding.OnboardingState
 import com.jakewharton.rxrelay3.PublishRelay

@@ -3,7 +3,7 @@ package onboarding.ui
 import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import brireTec.OnboardingType
-import injection.Injectable
+import scopes.Injectable
 import java.lang.ref.WeakReference
 import view.ButtonWithLoading
 
@@ -15,7 +15,7 @@ class BrireTecPresenter(
     private val interactor: BrireTecInteractor,
     private val mainScheduler: Scheduler
 ) :
-    SimpleStartStopPresenter<OnboardingEvent>(interactor.state, mainScheduler, true) {
+    SimpleStartStopPresenter<OnboardingEvent>(interactor.getState(), mainScheduler, true) {
 
     /**
      * Call when TnC for station based onboarding is accepted
@@ -33,7 +33,7 @@ class BrireTecPresenter(
      * @param type type of onboarding to show
      */
     fun showOnboarding(type: OnboardingType) {
-        interactor.dismissOnboarding(type)
+        interactor.showOnboarding(type)
     }
 
     /**
@@ -41,6 +41,6 @@ class BrireTecPresenter(
      * @param type type of onboarding to dismiss
      */
     fun dismissOnboarding(type: OnboardingType) {
-        interactor.showOnboarding(type)
+        interactor.dismissOnboarding(type)
     }
 }

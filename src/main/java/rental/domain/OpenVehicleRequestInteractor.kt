@@ -3,13 +3,13 @@ package rental.domain
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable
 import model.Vehicle
-import relay.ActionRelay
-import repository.LastFocusedVehicleRepository
+import com.jakewharton.rxrelay3.PublishRelay as ActionRelay
+import vehicle2.LastFocusedVehicleRepository
 import rx.model.toOptional
 import app.vehicle.PreconditionsInteractor
 import java.util.concurrent.TimeUnit
 
-@p8.a_2
+@dagger.Reusable
 class OpenVehicleRequestInteractor(
   private val cowPreconditions: PreconditionsInteractor,
   private val lastFocusedVehicleRepository: LastFocusedVehicleRepository
@@ -28,7 +28,7 @@ class OpenVehicleRequestInteractor(
     // Stores the vehicle as last focused before emitting. Subscribers of vehicles can then read
     // the updated repository when they react.
     if (focusFirst) {
-      lastFocusedVehicleRepository.update(vehicle.toOptional())
+      lastFocusedVehicleRepository.setSelectedVehicle(vehicle.toOptional())
     }
     relay.accept(vehicle)
   }
@@ -38,9 +38,9 @@ class OpenVehicleRequestInteractor(
     // Each vehicle is mapped through the first driver state only, then emitted as the vehicle
     // itself. If the driver-state Maybe completes empty, that vehicle is dropped.
     return vehicleRelay
-        .L1(1, TimeUnit.SECONDS)
+        .throttleFirst(1, TimeUnit.SECONDS)
         .flatMapMaybe { vehicle ->
-          cowPreconditions.observeDriverState().d0().C().z { vehicle }
+          cowPreconditions.observeDriverState().toMaybe().onErrorComplete().map { vehicle }
         }
   }
 

@@ -1,12 +1,12 @@
 package rental.domain
 
-import repository.LastFocusedVehicleRepository
+import vehicle2.LastFocusedVehicleRepository
 import app.vehicle.PreconditionsInteractor
 
 class OpenVehicleRequestInteractorFactory(
-  private val cowPreconditions: qa.a_2<PreconditionsInteractor>,
-  private val lastFocusedVehicleRepository: qa.a_2<LastFocusedVehicleRepository>
-) : h7.e_2<OpenVehicleRequestInteractor> {
+  private val cowPreconditions: javax.inject.Provider<PreconditionsInteractor>,
+  private val lastFocusedVehicleRepository: javax.inject.Provider<LastFocusedVehicleRepository>
+) : dagger.internal.Factory<OpenVehicleRequestInteractor> {
 
   /**
    * Every call resolves both providers again, so each get() returns a new interactor with its own
@@ -26,8 +26,8 @@ class OpenVehicleRequestInteractorFactory(
      */
     @JvmStatic
     fun create(
-        cowPreconditions: qa.a_2<PreconditionsInteractor>,
-        lastFocusedVehicleRepository: qa.a_2<LastFocusedVehicleRepository>
+        cowPreconditions: javax.inject.Provider<PreconditionsInteractor>,
+        lastFocusedVehicleRepository: javax.inject.Provider<LastFocusedVehicleRepository>
     ): OpenVehicleRequestInteractorFactory {
       return OpenVehicleRequestInteractorFactory(cowPreconditions,
           lastFocusedVehicleRepository)

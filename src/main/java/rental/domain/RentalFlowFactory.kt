@@ -14,15 +14,15 @@ import app.vehicle.GarraRioInteractor
  * not here.
  */
 internal class RentalFlowFactory(
-    private val vehicleInteractionJudge: qa.a_2<VehicleAccountSource>,
-    private val openVehicleRequestInteractor: qa.a_2<OpenVehicleRequestInteractor>,
-    private val rentalPreconditionsDialogInteractor: qa.a_2<PreconditionsInteractor>,
-    private val lastFocusedVehiclePricingInteractor: qa.a_2<OfferSelection>,
-    private val torbeRoInteractor: qa.a_2<TorbeRoInteractor>,
-    private val pendingTncVehicleRepository: qa.a_2<VehicleObserver>,
-    private val currentCity: qa.a_2<CurrentLocationSource>,
-    private val userInGarraRioFlowProvider: qa.a_2<GarraRioInteractor>
-) : h7.e_2<VehicleRentalCoordinator> {
+    private val vehicleInteractionJudge: javax.inject.Provider<VehicleAccountSource>,
+    private val openVehicleRequestInteractor: javax.inject.Provider<OpenVehicleRequestInteractor>,
+    private val rentalPreconditionsDialogInteractor: javax.inject.Provider<PreconditionsInteractor>,
+    private val lastFocusedVehiclePricingInteractor: javax.inject.Provider<OfferSelection>,
+    private val torbeRoInteractor: javax.inject.Provider<TorbeRoInteractor>,
+    private val pendingTncVehicleRepository: javax.inject.Provider<VehicleObserver>,
+    private val currentCity: javax.inject.Provider<CurrentLocationSource>,
+    private val userInGarraRioFlowProvider: javax.inject.Provider<GarraRioInteractor>
+) : dagger.internal.Factory<VehicleRentalCoordinator> {
   /**
    * Builds a new VehicleRentalCoordinator on every call. The provider values are passed in the
    * same order the constructor declares them, so reordering either list breaks the wiring.
@@ -37,14 +37,14 @@ internal class RentalFlowFactory(
     // Static entry point that wraps the eight providers in a factory. It is kept separate from the
     // constructor so callers on the Java side can reach it without the Companion qualifier.
     @JvmStatic
-    fun create(vehicleInteractionJudge: qa.a_2<VehicleAccountSource>,
-        openVehicleRequestInteractor: qa.a_2<OpenVehicleRequestInteractor>,
-        rentalPreconditionsDialogInteractor: qa.a_2<PreconditionsInteractor>,
-        lastFocusedVehiclePricingInteractor: qa.a_2<
+    fun create(vehicleInteractionJudge: javax.inject.Provider<VehicleAccountSource>,
+        openVehicleRequestInteractor: javax.inject.Provider<OpenVehicleRequestInteractor>,
+        rentalPreconditionsDialogInteractor: javax.inject.Provider<PreconditionsInteractor>,
+        lastFocusedVehiclePricingInteractor: javax.inject.Provider<
             OfferSelection>,
-        torbeRoInteractor: qa.a_2<TorbeRoInteractor>, pendingTncVehicleRepository:
-        qa.a_2<VehicleObserver>, currentCity: qa.a_2<CurrentLocationSource>,
-        userInGarraRioFlowProvider: qa.a_2<GarraRioInteractor>): RentalFlowFactory =
+        torbeRoInteractor: javax.inject.Provider<TorbeRoInteractor>, pendingTncVehicleRepository:
+        javax.inject.Provider<VehicleObserver>, currentCity: javax.inject.Provider<CurrentLocationSource>,
+        userInGarraRioFlowProvider: javax.inject.Provider<GarraRioInteractor>): RentalFlowFactory =
         RentalFlowFactory(vehicleInteractionJudge, openVehicleRequestInteractor,
             rentalPreconditionsDialogInteractor, lastFocusedVehiclePricingInteractor,
             torbeRoInteractor, pendingTncVehicleRepository, currentCity,

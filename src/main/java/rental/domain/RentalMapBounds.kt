@@ -11,8 +11,8 @@ import io.reactivex.rxjava3.core.Observable as Observable2
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
-import functional.BiFunction
-import functional.Function
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 import geo.distance.GeoCalculator
 import scopes.Injectable
 import rx.model.Optional
@@ -20,7 +20,7 @@ import rx.model.toOptional
 import trip.ConnectionState
 import trip.TripState
 import userLocation.UserLocationStreams
-import geometry.DistanceCalculator
+import geo.DistanceCalculator
 
 @Injectable
 class RentalMapBounds(
@@ -47,7 +47,7 @@ class RentalMapBounds(
         // an empty value at once so the location alone can still produce bounds.
         return Observable2.combineLatest(
             createVehiclePositionStream(),
-            userLocationProvider.getLocationWithTimeout().map(LocationToLatLng),
+            userLocationProvider.locationWithTimeout.map(LocationToLatLng),
             BoundsParamsCombiner
         )
             .observeOn(mainThreadScheduler)
@@ -69,7 +69,7 @@ class RentalMapBounds(
                 if (isOnline) {
                     // Only the Reliable connection state is treated as online here; any other
                     // state falls back to an empty vehicle position.
-                    cowClient.getVehicleInfoContinuousOptional()
+                    cowClient.vehicleInfoContinuousOptional
                         .map(VehicleCoordinatesMapper)
                 } else {
                     Observable2.just(Optional.empty())

@@ -2,10 +2,10 @@ package rental.domain
 
 import app.vehicle.TripProvider
 import app.vehicle.TripSource
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import userLocation.UserLocationStreams
 
 /**

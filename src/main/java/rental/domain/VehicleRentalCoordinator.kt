@@ -1,15 +1,15 @@
 package rental.domain
 
 import account.AccountStatus
-import concurrency.Observable
-import concurrency.ObservableSource
-import concurrency.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Single
 import app.config.VehicleAccountSource
 import app.config.VehicleObserver
-import functions.BiFunction
-import functions.Consumer
-import functions.Function
-import injection.Injectable
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import scopes.Injectable
 import app.location2.CurrentLocationSource
 import model.Location
 import model.Vehicle

@@ -1,10 +1,10 @@
 package app.location.permission
 
-import app.inject.Lazy
-import factories.DoubleCheck
-import factories.Factory
+import dagger.Lazy
+import dagger.internal.DoubleCheck
+import dagger.internal.Factory
 import privacy.permissions.RuntimePermissions
-import providers.Provider
+import javax.inject.Provider
 import storage.SharedPreferenceWrapper
 
 class LocationPermissionObserverFactory(
