@@ -1,6 +1,6 @@
 package onboarding.panel
 
-import inject.InstanceInjector
+import app.inject.MembersInjector as InstanceInjector
 import app.injection2.FragmentInjectorWrapper
 
 /**

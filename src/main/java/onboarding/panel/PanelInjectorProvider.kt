@@ -1,8 +1,8 @@
 package onboarding.panel
 
-import factories.Factory2
-import inject.InstanceInjector
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import app.inject.MembersInjector as InstanceInjector
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a PanelInjector around the members injector taken from the provider on each get().

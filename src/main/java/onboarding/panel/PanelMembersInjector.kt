@@ -1,9 +1,9 @@
 package onboarding.panel
 
-import inject.InstanceInjector
+import app.inject.MembersInjector as InstanceInjector
 import app.info.display.LocaleHelper
 import panel.state.PanelStateController
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import app.config.AnalyticsTracker
 
 /**

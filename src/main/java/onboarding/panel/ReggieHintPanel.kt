@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import databinding.ReggieHintPanelBinding
 import framework.StateView
-import inflation.inflaterFor
-import injection.inject
+import android.view.LayoutInflater
+import app.injection2.AnvilInjectorHolder
+import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
-import lifecycle.onRegisterLifecycle
 import app.info.display.LocaleHelper
 import map_panel_states.data.PanelType
-import markers.InjectableMarker
+import scopes.InjectableMarker
 import panel.state.PanelStateController
 import onboarding.reggie.ReggieState
 import app.config.AnalyticsTracker
@@ -53,11 +53,11 @@ class ReggieHintPanel @JvmOverloads constructor(context: Context, attrs: Attribu
    * The presenter only attaches here, so state updates arrive only while the panel is started.
    */
   override fun onStart() {
-    presenter.start(this)
+    presenter.onStart(this)
   }
 
   override fun onStop() {
-    presenter.stop()
+    presenter.onStop()
   }
 
   /**
@@ -75,13 +75,13 @@ class ReggieHintPanel @JvmOverloads constructor(context: Context, attrs: Attribu
   init {
     // Inflation must come first so the child views exist before injection or lifecycle
     // registration.
-    viewBinding = ReggieHintPanelBinding.inflate(inflaterFor(context), this, true)
+    viewBinding = ReggieHintPanelBinding.inflate(LayoutInflater.from(context), this, true)
     // Injection and panel registration only happen at runtime, not in the layout editor.
     if (!isInEditMode) {
       // Injection has to precede the registerPanel call below, which reads the lateinit
       // panelsStateRepository.
-      inject(this, ReggieHintPanel::class.java, this, InjectableMarker::class.java)
-      onRegisterLifecycle(this, this)
+      AnvilInjectorHolder.injector(this, ReggieHintPanel::class.java, this, InjectableMarker::class.java)
+      LifecycleBinder.bind(this, this)
       // Heights are passed as lambdas so the controller reads current values after layout, not
       // zero at construction.
       panelsStateRepository.registerPanel(PanelType.REGISTRATION_ONBOARDING, { getHeight() }, { peekHeight })
