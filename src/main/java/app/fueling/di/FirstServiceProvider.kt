@@ -2,7 +2,7 @@ package app.fueling.di
 
 import app.fueling.q8.FuelingApi
 import app.config.ApiCallLogger
-import app.fueling.di.Factory
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 

@@ -1,7 +1,7 @@
 package app.fueling.di
 
 import android.annotation.SuppressLint
-import app.fueling.api.WelroNiaShellApi
+import api.DigitalFuelingShellApi
 import app.fueling.q8.FuelingApi
 import app.config.ApiCallLogger
 
@@ -19,8 +19,8 @@ class FuelingBackendModule {
     /**
      * Provides a service for the connection to the second fueling service.
      */
-    fun provideSecondService(backend: ApiCallLogger): WelroNiaShellApi {
+    fun provideSecondService(backend: ApiCallLogger): DigitalFuelingShellApi {
         // Same creation path as the first service, only the interface type differs.
-        return backend.createApi(WelroNiaShellApi::class.java)
+        return backend.createApi(DigitalFuelingShellApi::class.java)
     }
 }

@@ -1,8 +1,8 @@
 package app.fueling.di
 
-import app.fueling.api.WelroNiaShellApi
+import api.DigitalFuelingShellApi
 import app.config.ApiCallLogger
-import app.fueling.di.Factory
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 
@@ -13,8 +13,8 @@ import javax.inject.Provider
 class SecondServiceProvider(
     private val module: FuelingBackendModule,
     private val backend: Provider<ApiCallLogger>
-) : Factory<WelroNiaShellApi> {
-    override fun get(): WelroNiaShellApi {
+) : Factory<DigitalFuelingShellApi> {
+    override fun get(): DigitalFuelingShellApi {
         // Resolves the logger lazily at each get, not when the factory is created.
         return provideService(
             module,
@@ -38,7 +38,7 @@ class SecondServiceProvider(
             )
         }
 
-        fun provideService(module: FuelingBackendModule, backend: ApiCallLogger): WelroNiaShellApi {
+        fun provideService(module: FuelingBackendModule, backend: ApiCallLogger): DigitalFuelingShellApi {
             // Rejects a null API from the module at provision time, so consumers never receive
             // null.
             return Preconditions.checkNotNull(

@@ -6,6 +6,6 @@ import androidx.annotation.Keep
  * Kept so reflection-based JSON mapping still finds the mppTransactionId property after shrinking.
  */
 @Keep
-internal data class EnablePumpForFuelingResponse(
+data class EnablePumpForFuelingResponse(
     val mppTransactionId: String,
 )

@@ -1,13 +1,15 @@
 package welroNia.shell.domain
 
 import cow.CowFacade
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Despite the name, this supplies FuelingFlowInactiveHandler instances, a new one per get.
  */
 class CowFuelingFlowProvider (
-    private val cowClient: qa.a_2<CowFacade>,
-) : h7.e_2<FuelingFlowInactiveHandler> {
+    private val cowClient: Provider<CowFacade>,
+) : Factory<FuelingFlowInactiveHandler> {
     override fun get(): FuelingFlowInactiveHandler {
         return newProvider(
                 cowClient.get(),
@@ -28,7 +30,7 @@ class CowFuelingFlowProvider (
 
         @JvmStatic
         fun create(
-            cowClient: qa.a_2<CowFacade>,
+            cowClient: Provider<CowFacade>,
         ): CowFuelingFlowProvider {
             return CowFuelingFlowProvider(
                     cowClient,

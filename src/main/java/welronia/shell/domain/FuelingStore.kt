@@ -2,7 +2,7 @@ package welroNia.shell.domain
 
 import welroNia.shell.presentation.WelroNiaShellState
 import scopes.Injectable
-import store.Store
+import store.Epic
 
 /**
  * Only the timeout and payment-result sources are registered as action creators; the other four
@@ -16,12 +16,12 @@ class FuelingStore(
     digitalPaymentResultActionCreator: PaymentResultActionsSupplier,
     finishFlowActionCreator: FuelingFlowInactiveHandler,
     engineWarningActionCreator: RentedVehicleStateMapper
-) : Store<WelroNiaShellState, ShellEvent>(
+) : Epic<WelroNiaShellState, ShellEvent>(
     actionCreators = listOf(
         fuelingTimeoutActionCreator,
         digitalPaymentResultActionCreator
     ),
-    epics = listOf(
+    recursiveActionCreators = listOf(
         enablePumpActionCreator,
         unreservePumpActionCreator,
         finishFlowActionCreator,

@@ -1,13 +1,15 @@
 package welroNia.shell.domain
 
 import cow.CowFacade
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Supplies a new FuelingTimeoutEventsProvider on each get from the client supplier.
  */
 class FuelingTimeoutProvider (
-    private val cowClient: qa.a_2<CowFacade>,
-) : h7.e_2<FuelingTimeoutEventsProvider> {
+    private val cowClient: Provider<CowFacade>,
+) : Factory<FuelingTimeoutEventsProvider> {
     override fun get(): FuelingTimeoutEventsProvider {
         return newProvider(
                 cowClient.get(),
@@ -26,7 +28,7 @@ class FuelingTimeoutProvider (
 
         @JvmStatic
         fun create(
-            cowClient: qa.a_2<CowFacade>,
+            cowClient: Provider<CowFacade>,
         ): FuelingTimeoutProvider {
             return FuelingTimeoutProvider(
                     cowClient,

@@ -7,7 +7,6 @@ import cow.CowFacade
 import cow.welroNia.WelroNiaPaymentResult
 import cow.welroNia.WelroNiaResult
 import io.reactivex.rxjava3.functions.Function
-import kotlin.jvm.functions.Function0
 import app.logging3.Logger2 as Logger
 
 /**

@@ -1,14 +1,16 @@
 package welroNia.shell.domain
 
 import app.vehicle.OfflineRentedVehicleRepository
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Supplies a new RentedVehicleStateMapper on each get, resolving the repository supplier at that
  * moment.
  */
 class RentedVehicleStateProvider (
-    private val offlineRentedVehicle: qa.a_2<OfflineRentedVehicleRepository>,
-) : h7.e_2<RentedVehicleStateMapper> {
+    private val offlineRentedVehicle: Provider<OfflineRentedVehicleRepository>,
+) : Factory<RentedVehicleStateMapper> {
     override fun get(): RentedVehicleStateMapper {
         return newMapper(
                 offlineRentedVehicle.get(),
@@ -29,7 +31,7 @@ class RentedVehicleStateProvider (
 
         @JvmStatic
         fun create(
-            offlineRentedVehicle: qa.a_2<OfflineRentedVehicleRepository>,
+            offlineRentedVehicle: Provider<OfflineRentedVehicleRepository>,
         ): RentedVehicleStateProvider {
             return RentedVehicleStateProvider(
                     offlineRentedVehicle,

@@ -16,20 +16,20 @@ import welroNia.shell.domain.ShellEvent.EnablePumpSuccess
 import welroNia.shell.domain.ShellEvent.IdleState
 import welroNia.shell.domain.ShellEvent.PumpCommand
 import welroNia.shell.presentation.WelroNiaShellState
-import welroNia.shell.presentation.WelroNiaStage
+import welroNia.shell.presentation.WelroNiaShellStage
 import app.location2.LocationListSource
 import app.logging3.Logger2
 import model.GasStation
 import model.ShellData
 import rental.data.RentedVehicle
 import retrofit2.HttpException
-import rx.extensions.unwrapOptional
+import rx.extensions.filterNotEmpty
 import trip.preconditions.PreconditionsOutcome
 import userLocation.UserLocationStreams
 import app.vehicle.OfflineRentedVehicleRepository
 
 @Injectable
-internal class ReservePumpAction(
+class ReservePumpAction(
     private val rentedVehicleRepo: OfflineRentedVehicleRepository,
     private val selectedStationRepo: SelectedGasStationStorage,
     private val gasStationNavigationDataProvider: GasStationNavigationSource,
@@ -50,10 +50,10 @@ internal class ReservePumpAction(
                 (state.isEngineWarningShown || state.isEngineOn == false)
             }
             .filter { state ->
-                state.stage is WelroNiaStage.EnablePump.Loading
+                state.stage is WelroNiaShellStage.ActiveStage.LoadingStage
             }
             .map { state ->
-                state.stage as WelroNiaStage.EnablePump.Loading
+                state.stage as WelroNiaShellStage.ActiveStage.LoadingStage
             }
             .switchMapSingle { stage ->
                 Logger2.info(
@@ -99,8 +99,8 @@ internal class ReservePumpAction(
         // onErrorResumeNext.
         return Observable2.combineLatest(
             userLocationProvider.locationWithTimeout,
-            selectedStationRepo.observableGet().unwrapOptional(),
-            rentedVehicleRepo.observe().unwrapOptional(),
+            selectedStationRepo.observableGet().filterNotEmpty(),
+            rentedVehicleRepo.observe().filterNotEmpty(),
         ) { userLocation, gasStation, vehicle ->
             EnablePumpRequestData(
                 userLocation = LatLng(userLocation.latitude, userLocation.longitude),
@@ -128,13 +128,13 @@ internal class ReservePumpAction(
             // Only the first emitted city list is used; if the vehicle's locationId matches no
             // city, the success event carries a null location rather than failing.
             citiesProvider.observe().firstOrError().flatMap { cities ->
-                val location = cities.firstOrNull { it.id == requestData.vehicle.locationId }
+                val location = cities.firstOrNull { it.id == requestData.vehicle.locationId.toLong() }
 
-                welroNiaShellApiClient.enablePump(request).map { response ->
+                welroNiaShellApiClient.enablePump(request).map<ShellEvent> { response ->
                     EnablePumpSuccess(
-                        transactionId = response.mppTransactionId,
-                        fuelType = requestData.vehicle.fuelType.toString(),
-                        location = location,
+                        mppTransactionId = response.mppTransactionId,
+                        fuelTypes = requestData.vehicle.fuelType.toString(),
+                        vehicleLocation = location,
                         pumpNumber = pumpId,
                         gasStation = requestData.gasStation,
                     )
@@ -163,7 +163,7 @@ internal class ReservePumpAction(
 
                 resultForErrorCode(errorBodyCode.errorCode)
             }.getOrNull() ?: Single2.just(
-                EnablePumpError(errorCode = ErrorCode.Unknown)
+                EnablePumpError(error = ErrorCode.Unknown)
             )
         }
     }
@@ -189,7 +189,7 @@ internal class ReservePumpAction(
      * Unrecognised codes are still parsed by ErrorCode.parse and fall into the else branch as an
      * EnablePumpError.
      */
-    private fun resultForErrorCode(errorCodeRaw: String): Single2<ShellEvent> = ErrorCode.parse(errorCodeRaw)
+    private fun resultForErrorCode(errorCodeRaw: String): Single2<ShellEvent> = ErrorCode.fromCode(errorCodeRaw)
         .also { errorCodeDomain ->
             Logger2.error(
                 LogScope.DIGITAL_FUELING,
@@ -216,7 +216,7 @@ internal class ReservePumpAction(
         .map { (navigationData) ->
             navigationData?.let {
                 ShellEvent.InvalidUserLocationError(it)
-            } ?: EnablePumpError(errorCode = ErrorCode.Unknown)
+            } ?: EnablePumpError(error = ErrorCode.Unknown)
         }
 
     /**

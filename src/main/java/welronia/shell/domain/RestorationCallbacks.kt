@@ -1,11 +1,11 @@
 package welroNia.shell.domain
 
 /**
- * Reports whether restoration succeeded or failed.
+ * The fueling screen's unreserve sheet: release the reserved pump, or keep it and go on fueling.
  */
 interface RestorationCallbacks {
 
-    fun onRestored()
+    fun unreservePump()
 
-    fun onRestoreFailed()
+    fun cancelUnreserve()
 }

@@ -1,8 +1,9 @@
 package welroNia.shell.domain
 
+import javax.inject.Singleton
 import welroNia.shell.data.WelroNiaShellFlowRestoredState
 
-@p8.b_2
+@Singleton
 public class RestoredStateHolder {
   private var pendingState: WelroNiaShellFlowRestoredState? = null
 

@@ -38,7 +38,7 @@ sealed class ShellEvent {
      */
     sealed class PumpCommand : ShellEvent() {
         object NoPumpCommand : PumpCommand()
-        data class EnablePump(val pumpNumber: String) : PumpCommand()
+        data class EnablePumpCommand(val pumpNumber: String) : PumpCommand()
         object ReleasePumpCommand : PumpCommand()
         // Extends ShellEvent directly, not PumpCommand.
         object StopFuelingCommand : ShellEvent()

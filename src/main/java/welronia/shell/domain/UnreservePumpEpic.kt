@@ -11,19 +11,20 @@ import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Predicate
 import app.logging3.Logger2 as Logger
 import retrofit2.HttpException
+import javax.inject.Singleton
 
 /**
  * Epic which unreserves the pump of the current transaction once the shell reaches the pump unreserving stage.
  */
-@p8.a_2
+@Singleton
 public class UnreservePumpEpic(
   private val welroNiaShellApiClient: FuelingShellRepository,
-) : (Observable<WelroNiaShellState>) -> Observable<WelroNiaShellAction> {
+) : (Observable<WelroNiaShellState>) -> Observable<ShellEvent> {
   /**
    * switchMapSingle drops an in-flight unreserve call when a newer unreserving state arrives, so
    * only the latest result is emitted.
    */
-  override fun invoke(recursiveState: Observable<WelroNiaShellState>): Observable<WelroNiaShellAction> =
+  override fun invoke(recursiveState: Observable<WelroNiaShellState>): Observable<ShellEvent> =
     recursiveState
       .filter(UnreserveStatePredicate)
       .switchMapSingle {
@@ -39,30 +40,30 @@ public class UnreservePumpEpic(
    * A completed cancellation maps to UnreservedState; any failure becomes an UnreservePumpError,
    * so this Single never errors.
    */
-  private fun unreservePump(mppTransactionId: String): Single<WelroNiaShellAction> =
+  private fun unreservePump(mppTransactionId: String): Single<ShellEvent> =
     welroNiaShellApiClient.cancelTransaction(mppTransactionId)
-      .toSingleDefault<WelroNiaShellAction>(WelroNiaShellAction.UnreservedState)
+      .toSingleDefault<ShellEvent>(ShellEvent.UnreservedState)
       .doOnSuccess(UnreserveSuccessConsumer)
       .onErrorReturn(ErrorMapper::mapThrowable)
 
   private object UnreserveStatePredicate : Predicate<WelroNiaShellState> {
-    override fun test(t: WelroNiaShellState): Boolean = t.stage is WelroNiaShellStage.Leaving.UnreservingPump
+    override fun test(t: WelroNiaShellState): Boolean = t.stage is WelroNiaShellStage.ConfigStage.FailedStage
   }
 
-  private object UnreserveSuccessConsumer : Consumer<WelroNiaShellAction> {
-    override fun accept(it: WelroNiaShellAction) {
+  private object UnreserveSuccessConsumer : Consumer<ShellEvent> {
+    override fun accept(it: ShellEvent) {
       Logger.info(LogScope.DIGITAL_FUELING, "Successfully unreserved pump")
     }
   }
 
   private object ErrorMapper {
-    fun mapThrowable(throwable: Throwable): WelroNiaShellAction = throwable.toErrorState()
+    fun mapThrowable(throwable: Throwable): ShellEvent = throwable.toErrorState()
 
-    private fun errorFromCode(errorCode: String): WelroNiaShellAction.UnreservePumpError =
-      WelroNiaShellAction.UnreservePumpError(ErrorCode.fromCode(errorCode))
+    private fun errorFromCode(errorCode: String): ShellEvent.UnreservePumpError =
+      ShellEvent.UnreservePumpError(ErrorCode.fromCode(errorCode))
 
     // Reads the error code from the HTTP error body, falling back to ErrorCode.Unknown.
-    private fun Throwable.toErrorState(): WelroNiaShellAction {
+    private fun Throwable.toErrorState(): ShellEvent {
       Logger.error(LogScope.DIGITAL_FUELING, "Failed to unreserve pump", this)
 
       return when (this) {
@@ -73,7 +74,7 @@ public class UnreservePumpEpic(
             // The error body reuses the EnablePumpErrorResponse shape; a missing body or errorCode
             // yields null.
             val errorCode = response()?.errorBody()?.string()
-              ?.let { moshi.adapter(EnablePumpErrorResponse::class.java).fromJson(it)?.errorCode }
+              ?.let { moshi.value.adapter(EnablePumpErrorResponse::class.java).fromJson(it)?.errorCode }
               ?: return@runCatching null
 
             Logger.error(LogScope.DIGITAL_FUELING, "Pump unreservation error code: $errorCode")
@@ -82,7 +83,7 @@ public class UnreservePumpEpic(
           }.getOrNull()
         }
         else -> null
-      } ?: WelroNiaShellAction.UnreservePumpError(ErrorCode.Unknown)
+      } ?: ShellEvent.UnreservePumpError(ErrorCode.Unknown)
     }
   }
 }

@@ -6,20 +6,22 @@ import welroNia.common.SelectedGasStationStorage
 import app.config.TripPreconditionSource
 import userLocation.UserLocationStreams
 import app.vehicle.OfflineRentedVehicleRepository
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a ReservePumpAction from seven lazily supplied dependencies; nothing is resolved until
  * get is called.
  */
 class WelroNiaInteractorProvider(
-    private val rentedVehicleRepo: qa.a_2<OfflineRentedVehicleRepository>,
-    private val selectedStationRepo: qa.a_2<SelectedGasStationStorage>,
-    private val gasStationNavigationDataProvider: qa.a_2<GasStationNavigationSource>,
-    private val userLocationProvider: qa.a_2<UserLocationStreams>,
-    private val citiesProvider: qa.a_2<LocationListSource>,
-    private val welroNiaShellApiClient: qa.a_2<FuelingShellRepository>,
-    private val preconditionsDialogInteractor: qa.a_2<TripPreconditionSource>,
-) : h7.e_2<ReservePumpAction> {
+    private val rentedVehicleRepo: Provider<OfflineRentedVehicleRepository>,
+    private val selectedStationRepo: Provider<SelectedGasStationStorage>,
+    private val gasStationNavigationDataProvider: Provider<GasStationNavigationSource>,
+    private val userLocationProvider: Provider<UserLocationStreams>,
+    private val citiesProvider: Provider<LocationListSource>,
+    private val welroNiaShellApiClient: Provider<FuelingShellRepository>,
+    private val preconditionsDialogInteractor: Provider<TripPreconditionSource>,
+) : Factory<ReservePumpAction> {
     /**
      * Every call resolves each supplier again and returns a new ReservePumpAction, so no instance
      * is shared between callers.
@@ -71,13 +73,13 @@ class WelroNiaInteractorProvider(
          */
         @JvmStatic
         fun create(
-            rentedVehicleRepo: qa.a_2<OfflineRentedVehicleRepository>,
-            selectedStationRepo: qa.a_2<SelectedGasStationStorage>,
-            gasStationNavigationDataProvider: qa.a_2<GasStationNavigationSource>,
-            userLocationProvider: qa.a_2<UserLocationStreams>,
-            citiesProvider: qa.a_2<LocationListSource>,
-            welroNiaShellApiClient: qa.a_2<FuelingShellRepository>,
-            preconditionsDialogInteractor: qa.a_2<TripPreconditionSource>,
+            rentedVehicleRepo: Provider<OfflineRentedVehicleRepository>,
+            selectedStationRepo: Provider<SelectedGasStationStorage>,
+            gasStationNavigationDataProvider: Provider<GasStationNavigationSource>,
+            userLocationProvider: Provider<UserLocationStreams>,
+            citiesProvider: Provider<LocationListSource>,
+            welroNiaShellApiClient: Provider<FuelingShellRepository>,
+            preconditionsDialogInteractor: Provider<TripPreconditionSource>,
         ): WelroNiaInteractorProvider {
             return WelroNiaInteractorProvider(
                 rentedVehicleRepo,

@@ -16,32 +16,32 @@ class WelroNiaShellInteractor(
     val state: Observable2<WelroNiaShellState> = store.states
 
     override fun onPumpSelected(pumpNumber: String) {
-        store.dispatcher.dispatch(ShellEvent.PumpCommand.EnablePumpCommand(pumpNumber))
+        store.welroNiaShellDispatcher.dispatch(ShellEvent.PumpCommand.EnablePumpCommand(pumpNumber))
     }
 
-    override fun enablePump() {
-        // enablePump dispatches NoPumpCommand, which the reducer maps to FailedStage, not to an
-        // enable request.
-        store.dispatcher.dispatch(ShellEvent.PumpCommand.NoPumpCommand)
+    override fun unreservePump() {
+        // NoPumpCommand moves to FailedStage, the unreserving stage, on which the unreserve epic
+        // cancels the transaction.
+        store.welroNiaShellDispatcher.dispatch(ShellEvent.PumpCommand.NoPumpCommand)
     }
 
-    override fun onEnablePumpSuccess() {
-        store.dispatcher.dispatch(ShellEvent.PumpCommand.ReservePumpCommand)
+    override fun cancelUnreserve() {
+        store.welroNiaShellDispatcher.dispatch(ShellEvent.PumpCommand.ReservePumpCommand)
     }
 
     override fun reset() {
         // Reset sends ReleasePumpCommand; the reducer leaves terminal and in-progress stages
         // unchanged and only moves idle, initial, timeout and error stages.
-        store.dispatcher.dispatch(ShellEvent.PumpCommand.ReleasePumpCommand)
+        store.welroNiaShellDispatcher.dispatch(ShellEvent.PumpCommand.ReleasePumpCommand)
     }
 
     fun dismissDialog() {
         // Dismissing sets isEngineWarningShown, so the warning is marked as shown rather than the
         // stage being changed.
-        store.dispatcher.dispatch(ShellEvent.CancelledState)
+        store.welroNiaShellDispatcher.dispatch(ShellEvent.CancelledState)
     }
 
-    override fun restoreState(state: WelroNiaShellFlowRestoredState) {
-        store.dispatcher.dispatch(ShellEvent.RestoreState(state))
+    fun restoreState(state: WelroNiaShellFlowRestoredState) {
+        store.welroNiaShellDispatcher.dispatch(ShellEvent.RestoreState(state))
     }
 }

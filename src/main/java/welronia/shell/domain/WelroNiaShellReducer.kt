@@ -2,18 +2,18 @@ package welroNia.shell.domain
 
 import welroNia.shell.presentation.WelroNiaShellConfig
 import welroNia.shell.presentation.WelroNiaShellStage.FinishedStage
-import welroNia.shell.presentation.WelroNiaShellStage.Fueling.ConnectedStage
-import welroNia.shell.presentation.WelroNiaShellStage.Fueling.DisconnectedStage
-import welroNia.shell.presentation.WelroNiaShellStage.Fueling.FailedStage
-import welroNia.shell.presentation.WelroNiaShellStage.Fueling.InitialStage
-import welroNia.shell.presentation.WelroNiaShellStage.Fueling.ReadyStage
-import welroNia.shell.presentation.WelroNiaShellStage.Fueling.TimeoutStage
+import welroNia.shell.presentation.WelroNiaShellStage.ConfigStage.ConnectedStage
+import welroNia.shell.presentation.WelroNiaShellStage.ConfigStage.DisconnectedStage
+import welroNia.shell.presentation.WelroNiaShellStage.ConfigStage.FailedStage
+import welroNia.shell.presentation.WelroNiaShellStage.ConfigStage.InitialStage
+import welroNia.shell.presentation.WelroNiaShellStage.ConfigStage.ReadyStage
+import welroNia.shell.presentation.WelroNiaShellStage.ConfigStage.TimeoutStage
 import welroNia.shell.presentation.WelroNiaShellStage.PaymentSuccessStage
-import welroNia.shell.presentation.WelroNiaShellStage.PumpActivation.BadUserLocationStage
-import welroNia.shell.presentation.WelroNiaShellStage.PumpActivation.ErrorStage
-import welroNia.shell.presentation.WelroNiaShellStage.PumpActivation.IdleStage
-import welroNia.shell.presentation.WelroNiaShellStage.PumpActivation.LoadingStage
-import welroNia.shell.presentation.WelroNiaShellStage.PumpActivation.WaitingStage
+import welroNia.shell.presentation.WelroNiaShellStage.ActiveStage.BadUserLocationStage
+import welroNia.shell.presentation.WelroNiaShellStage.ActiveStage.ErrorStage
+import welroNia.shell.presentation.WelroNiaShellStage.ActiveStage.IdleStage
+import welroNia.shell.presentation.WelroNiaShellStage.ActiveStage.LoadingStage
+import welroNia.shell.presentation.WelroNiaShellStage.ActiveStage.WaitingStage
 import welroNia.shell.presentation.WelroNiaShellState
 import kotlin.jvm.functions.Function2
 
@@ -42,8 +42,8 @@ internal object WelroNiaShellReducer : Function2<WelroNiaShellState, ShellEvent,
                             fuelType = with(action.state) { fuelType },
                             vehicleLocation = with(action.state) { vehicleLocation },
                             pumpNumber = with(action.state) { pumpNumber },
-                            gasStation = with(action.state) { gasStation.name },
-                            gasStationCoordinates = with(action.state) { gasStation.coordinates },
+                            stationName = with(action.state) { gasStation.name },
+                            stationLatLng = with(action.state) { gasStation.coordinates },
                         )
                         copy(
                             mppTransactionId = with(action.state) { mppTransactionId },
@@ -66,8 +66,8 @@ internal object WelroNiaShellReducer : Function2<WelroNiaShellState, ShellEvent,
                         fuelType = action.fuelTypes,
                         vehicleLocation = action.vehicleLocation,
                         pumpNumber = action.pumpNumber,
-                        gasStation = action.gasStation.name,
-                        gasStationCoordinates = action.gasStation.coordinates,
+                        stationName = action.gasStation.name,
+                        stationLatLng = action.gasStation.coordinates,
                     )
                     copy(
                         mppTransactionId = action.mppTransactionId,

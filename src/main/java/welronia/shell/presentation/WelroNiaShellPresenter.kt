@@ -26,16 +26,12 @@ class WelroNiaShellPresenter(
         interactor.onPumpSelected(pumpNumber)
     }
 
-    /**
-     * stopFueling and pauseFueling map to interactor calls whose names differ; the names here come
-     * from the listener interfaces.
-     */
-    override fun stopFueling() {
-        interactor.enablePump()
+    override fun unreservePump() {
+        interactor.unreservePump()
     }
 
-    override fun pauseFueling() {
-        interactor.onEnablePumpSuccess()
+    override fun cancelUnreserve() {
+        interactor.cancelUnreserve()
     }
 
     override fun reset() {

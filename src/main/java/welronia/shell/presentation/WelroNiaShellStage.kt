@@ -9,11 +9,11 @@ import welroNia.shell.domain.ErrorCode
 public sealed class WelroNiaShellStage {
 
     /**
-     * Stages before fueling starts; Initial carries the config that the state also holds as
+     * Stages before fueling starts; InitialStage carries the config that the state also holds as
      * nullable.
      */
     public sealed class ConfigStage : WelroNiaShellStage() {
-        public data class Initial(
+        public data class InitialStage(
             val welroNiaShellConfig: WelroNiaShellConfig,
         ) : ConfigStage()
 
@@ -29,21 +29,21 @@ public sealed class WelroNiaShellStage {
     }
 
     /**
-     * Stages while a pump is being chosen or used; Loading keeps the pump number as the entered
+     * Stages while a pump is being chosen or used; LoadingStage keeps the pump number as the entered
      * string.
      */
     public sealed class ActiveStage : WelroNiaShellStage() {
         public object IdleStage : ActiveStage()
 
-        public data class Loading(
+        public data class LoadingStage(
             val pumpNumber: String
         ) : ActiveStage()
 
-        public data class Error(val error: ErrorCode) : ActiveStage()
+        public data class ErrorStage(val error: ErrorCode) : ActiveStage()
 
         public object WaitingStage : ActiveStage()
 
-        public data class BadUserLocation(
+        public data class BadUserLocationStage(
             val gasStationNavigationData: GasStationNavigationData,
         ) : ActiveStage()
     }
@@ -51,7 +51,7 @@ public sealed class WelroNiaShellStage {
     /**
      * Carries its own transaction id, separate from the state's nullable mppTransactionId.
      */
-    public data class PaymentSuccess(
+    public data class PaymentSuccessStage(
         val transactionId: String,
     ) : WelroNiaShellStage()
 
