@@ -550,6 +550,35 @@ import android_base.compose.BaseComposeActivityMembersInjector
 import payment.SpecialPaymentDetailsActivityMembersInjector
 import payment.SpecialPaymentDetailsInjectorProvider
 // new-11
+import welroNia.shell.presentation.WelroNiaShellActivity
+import welroNia.shell.presentation.ShellActivityMembersInjector
+import welroNia.shell.presentation.WelroNiaShellPresenter
+import welroNia.shell.presentation.WelroNiaShellPresenterProvider
+import welroNia.shell.presentation.view.EnablePumpView
+import welroNia.shell.presentation.view.EnablePumpViewMembersInjector
+import welroNia.presentation.view.FuelingInProgressView
+import welroNia.presentation.view.FuelingInProgressViewMembersInjector
+import welroNia.shell.domain.CowFuelingFlowProvider
+import welroNia.shell.domain.PumpSelectionListener
+import welroNia.shell.domain.Resettable
+import welroNia.shell.domain.RestorationCallbacks
+import welroNia.shell.domain.FuelingShellRepositoryFactory
+import welroNia.shell.domain.FuelingStoreFactory
+import welroNia.shell.domain.FuelingTimeoutProvider
+import welroNia.shell.domain.PaymentResultActionsSupplier
+import welroNia.shell.domain.RentedVehicleStateProvider
+import welroNia.shell.domain.WelroNiaInteractorProvider
+import welroNia.shell.domain.WelroNiaShellInteractorProvider
+import welroNia.shell.domain.WelroNiaShellProvider
+import welroNia.shell.domain.WelroNiaShellStoreProvider
+import welroNia.common.GasStationNavigationSource
+import app.fueling.di.EnablePumpPresenterProvider
+import app.fueling.di.FuelingBackendModule
+import app.fueling.di.FuelingInProgressPresenterProvider
+import app.fueling.di.SecondServiceProvider
+import app.rental.di.RentalStateModule
+import rental.data.RentedVehicleLocator
+import trip.preconditions.RentalPreconditionsModule
 import welroNia.common.DigitalPaymentSuccessActivity
 import welroNia.common.DigitalPaymentSuccessActivityMembersInjector
 import welroNia.common.DigitalPaymentSuccessInjectorProvider
@@ -1975,6 +2004,15 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-11: the Shell fueling screen (the digital fueling launcher's Shell flow): the
+            // presenter that its two views share, and the flag that the fueling is under way
+            WelroNiaShellActivity::class.java to app.fueling.di.ShellActivityPresenterProvider.create(
+                Provider {
+                    ShellActivityMembersInjector.create(
+                        Provider { welroNiaShellPresenter.get() }, Provider { welroNiaFlowState }, Provider { welroNiaPermissionCallback.get() },
+                    )
+                },
+            ).get(),
             // the special payment's details (a trips list row's payment), whose invoice download
             // asks for the file on the screen
             SpecialPaymentDetailsActivity::class.java to SpecialPaymentDetailsInjectorProvider.create(
@@ -2334,6 +2372,64 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { schedulersModule.provideMainThreadScheduler() },
         )
 
+        // new-11: the Shell fueling screen's presenter, one per screen, shared with its views: its
+        // store reserves the pump of the selected gas station (after the location preconditions)
+        // through the Shell fueling backend, follows the vehicle's messages and releases the pump
+        private val welroNiaShellRepository = FuelingShellRepositoryFactory.create(
+            SecondServiceProvider.create(FuelingBackendModule(), Provider { apiCallLogger }),
+            Provider { authenticatedCallWrapper },
+        )
+        private val welroNiaPermissionCallback = scoped(
+            PermissionCallbackProvider.create(
+                PermissionCallbackModule(),
+                ActivityPermissionCallbackInteractorFactory.create(
+                    Provider { activityModule.provideActivity() },
+                    runtimePermissions,
+                    Provider { LocationPermissionStateStore(permissionChecker.get()) },
+                    Provider<PreconditionsInteractor> { rentalPreconditions.get() },
+                ),
+            ),
+        )
+        val welroNiaShellPresenter: Provider<WelroNiaShellPresenter> = scoped(WelroNiaShellPresenterProvider.create(
+            WelroNiaShellInteractorProvider.create(
+                WelroNiaShellStoreProvider.create(
+                    FuelingStoreFactory.create(
+                        WelroNiaInteractorProvider.create(
+                            Provider { offlineTripTracker },
+                            Provider { SelectedGasStationStorage(reactiveStorage) },
+                            Provider {
+                                GasStationNavigationSource(
+                                    RentalStateModule().createRentalState(
+                                        rentedVehicleRepository, RentedVehicleLocator(rentedVehicleRepository, cityList, computationScheduler),
+                                    ),
+                                    SelectedGasStationStorage(reactiveStorage),
+                                )
+                            },
+                            Provider { userLocationStreams },
+                            Provider { cityList },
+                            welroNiaShellRepository,
+                            Provider {
+                                RentalPreconditionsModule().provideTopicHandler(
+                                    DialogInteractorProvider.create(
+                                        gpsController, missingRentalPreconditions, bluetoothController, runtimePermissions,
+                                        Provider { activityModule.provideActivity() }, toastWrapper,
+                                        Provider { schedulersModule.provideMainThreadScheduler() }, Provider { Handler(Looper.getMainLooper()) },
+                                    ).get(),
+                                )
+                            },
+                        ),
+                        WelroNiaShellProvider.create(welroNiaShellRepository),
+                        FuelingTimeoutProvider.create(Provider { cowFacade }),
+                        Provider { PaymentResultActionsSupplier(cowFacade) },
+                        CowFuelingFlowProvider.create(Provider { cowFacade }),
+                        RentedVehicleStateProvider.create(Provider { offlineTripTracker }),
+                    ),
+                    Provider { computationScheduler },
+                ),
+            ),
+            Provider { schedulersModule.provideMainThreadScheduler() },
+        ))
+
         override val viewComponentBuilder = object : ViewComponent.Builder {
             override fun create(): ViewComponent = ViewComponentImpl(activityModule, this@ActivityComponentImpl)
         }
@@ -2421,6 +2517,18 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     activityComponent.tordaVanPresenter,
                 ),
             ),
+            // new-11: the Shell fueling screen's pump input and fueling card, on the screen's presenter
+            EnablePumpView::class.java to EnablePumpPresenterProvider.create(
+                Provider {
+                    EnablePumpViewMembersInjector.create(
+                        Provider<PumpSelectionListener> { activityComponent.welroNiaShellPresenter.get() },
+                        Provider<Resettable> { activityComponent.welroNiaShellPresenter.get() }, Provider { router },
+                    )
+                },
+            ).get(),
+            FuelingInProgressView::class.java to FuelingInProgressPresenterProvider.create(
+                Provider { FuelingInProgressViewMembersInjector.create(Provider<RestorationCallbacks> { activityComponent.welroNiaShellPresenter.get() }) },
+            ).get(),
         )
 
         override val viewDependencies = InjectorModule().provideInjector(viewInjectors)

@@ -11,10 +11,10 @@ class RentalPreconditionsModule {
   @Injectable
   fun provideTopicHandler(it: RentalPreconditionsDialogInteractor) = object : TripPreconditionSource {
     override fun checkPreconditions(topic: PreconditionTopic): Single<PreconditionsOutcome> {
-      // Location is the only topic handled; it asks for location preconditions with a simple
+      // The default topic is the only one; it asks for location preconditions with a simple
       // dismiss and only a body text.
       return when (topic) {
-        is PreconditionTopic.Location -> it.preconditionsState(
+        PreconditionTopic.DefaultPreconditionTopic -> it.preconditionsState(
           PreconditionsMode.LOCATION,
           MissingPreconditionsDialog.DialogDismissMode.Simple,
           PreconditionRequestResources(

@@ -24,21 +24,21 @@ public final class PumpInputBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   @NonNull
-  public final ButtonWithLoading submitButton;
+  public final ButtonWithLoading continueButton;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextInputView inputField;
+  public final TextInputView pumpNumber;
 
   private PumpInputBinding(@NonNull ConstraintLayout rootLayout,
-      @NonNull ButtonWithLoading submitButton, @NonNull TextView titleText,
-      @NonNull TextInputView inputField) {
+      @NonNull ButtonWithLoading continueButton, @NonNull TextView titleText,
+      @NonNull TextInputView pumpNumber) {
     this.rootLayout = rootLayout;
-    this.submitButton = submitButton;
+    this.continueButton = continueButton;
     this.titleText = titleText;
-    this.inputField = inputField;
+    this.pumpNumber = pumpNumber;
   }
 
   @Override
@@ -62,12 +62,12 @@ public final class PumpInputBinding implements ViewBinding {
   public static PumpInputBinding bind(@NonNull View rootView) {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
-    // Field names differ from ids here: submitButton is confirm_button and titleText is
+    // Field names differ from ids here: continueButton is confirm_button and titleText is
     // input_title.
     missingId: {
       id = R.id.confirm_button;
-      ButtonWithLoading submitButton = ViewBindings.findChildViewById(rootView, id);
-      if (submitButton == null) {
+      ButtonWithLoading continueButton = ViewBindings.findChildViewById(rootView, id);
+      if (continueButton == null) {
         break missingId;
       }
 
@@ -78,13 +78,13 @@ public final class PumpInputBinding implements ViewBinding {
       }
 
       id = R.id.input_field;
-      TextInputView inputField = ViewBindings.findChildViewById(rootView, id);
-      if (inputField == null) {
+      TextInputView pumpNumber = ViewBindings.findChildViewById(rootView, id);
+      if (pumpNumber == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout for this cast to succeed.
-      return new PumpInputBinding((ConstraintLayout) rootView, submitButton, titleText, inputField);
+      return new PumpInputBinding((ConstraintLayout) rootView, continueButton, titleText, pumpNumber);
     }
     // Reports the first missing view by resource name rather than returning a partly filled
     // binding.

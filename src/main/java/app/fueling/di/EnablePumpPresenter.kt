@@ -7,4 +7,4 @@ import welroNia.shell.presentation.view.EnablePumpView
 /**
  * The receiver for all dependencies of the enable pump view.
  */
-class EnablePumpPresenter(di: MembersInjector<EnablePumpView>) : FragmentInjectorWrapper<EnablePumpView>(di)
+class EnablePumpPresenter(di: MembersInjector<EnablePumpView>) : FragmentInjectorWrapper(di)

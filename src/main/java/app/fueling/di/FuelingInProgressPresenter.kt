@@ -8,5 +8,5 @@ import welroNia.presentation.view.FuelingInProgressView
  * The receiver for all dependencies of the fueling in progress view.
  */
 class FuelingInProgressPresenter(di: MembersInjector<FuelingInProgressView>) :
-    FragmentInjectorWrapper<FuelingInProgressView>(di) {
+    FragmentInjectorWrapper(di) {
 }

@@ -9,4 +9,4 @@ import welroNia.shell.presentation.WelroNiaShellActivity
  */
 class ShellActivityPresenter(
     di: MembersInjector<WelroNiaShellActivity>
-) : InjectorWrapper<WelroNiaShellActivity>(di)
+) : InjectorWrapper(di)

@@ -1,7 +1,7 @@
 package app.fueling.di
 
 import app.inject.MembersInjector
-import app.fueling.di.Factory
+import dagger.internal.Factory
 import welroNia.shell.presentation.WelroNiaShellActivity
 import javax.inject.Provider
 

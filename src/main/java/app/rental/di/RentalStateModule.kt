@@ -1,9 +1,9 @@
 package app.rental.di
 
 import app.vehicle.VehicleLocationSource
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import model.Location
-import p8.b_2
+import javax.inject.Singleton as b_2
 import rental.data.RentedVehicle
 import rental.data.RentedVehicleLocator
 import rental.data.RentedVehicleRepository2
@@ -27,7 +27,7 @@ class RentalStateModule() {
         override fun getLocation() : o_2<Optional<Location>> {
             // Location comes from the locator and the vehicle from the repository; the two streams
             // are not combined.
-            return location.getLocationObservable()
+            return location.locationObservable
         }
 
         override fun observe(): o_2<Optional<RentedVehicle>> {

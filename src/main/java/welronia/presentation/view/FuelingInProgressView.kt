@@ -2,10 +2,9 @@ package welroNia.presentation.view
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.app.v_2
+import android.view.LayoutInflater
+import androidx.appcompat.app.AppCompatDialog
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindingutils.BindingContext
-import bindingutils.LayoutInflaterProvider
 import commonutils.extension.findActivity
 import welronia.binding.SummaryCardBinding
 import welroNia.shell.domain.RestorationCallbacks
@@ -14,7 +13,7 @@ import welroNia.shell.presentation.showWelroNiaPaymentError
 import welroNia.shell.presentation.showWelroNiaTimeoutDialog
 import feature.digital_fueling.R
 import framework.StateView
-import fueltype.FuelTypeMapper
+import fuel.FuelTypeMapper
 import app.injection2.AnvilInjectorHolder
 import scopes.InjectableMarker
 import view.dialog.DialogBuilderFactory
@@ -30,24 +29,24 @@ class FuelingInProgressView @JvmOverloads constructor(
      * Inflating with attachToRoot = true makes this layout the parent of the summary card, so the
      * binding's root is never added by hand.
      */
-    private val viewBinding = SummaryCardBinding.inflate(LayoutInflaterProvider.from(context), this, true)
-    private var unreservePumpBottomSheet: v_2? = null
+    private val viewBinding = SummaryCardBinding.inflate(LayoutInflater.from(context), this, true)
+    private var unreservePumpBottomSheet: AppCompatDialog? = null
 
     init {
         // Injection runs in init so the lateinit unreservePumpActions is set before any
         // updateState can trigger a button callback; reading it earlier would throw.
-        AnvilInjectorHolder.injector().invoke(this, FuelingInProgressView::class.java, this, InjectableMarker::class.java)
+        AnvilInjectorHolder.injector(this, FuelingInProgressView::class.java, this, InjectableMarker::class.java)
     }
 
     private fun displayPaymentFailedMessage() {
         showWelroNiaPaymentError(context) {
-            findActivity().finish()
+            context.findActivity().finish()
         }
     }
 
     private fun displayTimeoutMessage() {
         showWelroNiaTimeoutDialog(context) {
-            findActivity().finish()
+            context.findActivity().finish()
         }
     }
     
@@ -58,12 +57,12 @@ class FuelingInProgressView @JvmOverloads constructor(
         // Clearing the reference lets a later ConnectedStage build a fresh sheet instead of
         // reusing a dismissed one.
         unreservePumpBottomSheet = null
-        DialogBuilderFactory.createBuilder(BindingContext.of(viewBinding), DialogBuilderFactory.Style.ShareNowBottomDialog)
+        DialogBuilderFactory.create(context, DialogBuilderFactory.Style.ShareNowBottomDialog)
             .setTitle(R.string.unreserve_pump_failed_title)
-            .setMessage(R.string.unreserve_pump_failed_message)
-            .setIcon(R.drawable.ic_unreserve_pump_failed)
-            .setPrimaryButton(R.string.unreserve_pump_failed_primary_action) { _, _ -> findActivity().finish() }
-            .setSecondaryButton(R.string.unreserve_pump_failed_secondary_action) { _, _ -> }
+            .setMessageRes(R.string.unreserve_pump_failed_message)
+            .setImageRes(R.drawable.ic_unreserve_pump_failed)
+            .setPositiveButton(R.string.unreserve_pump_failed_primary_action) { _, _ -> context.findActivity().finish() }
+            .setNegativeButton(R.string.unreserve_pump_failed_secondary_action) { _, _ -> }
             .show()
     }
 
@@ -74,8 +73,8 @@ class FuelingInProgressView @JvmOverloads constructor(
             // While a request is in progress the sheet cannot be cancelled and its buttons are
             // blocked, so the confirm action cannot be sent twice.
             setCancelable(!isInProgress)
-            DialogBuilderFactory.findDialogPanel(this, DialogBuilderFactory.Style.ShareNowBottomDialog).run {
-                primaryButton()?.run {
+            DialogBuilderFactory.createLens(this, DialogBuilderFactory.Style.ShareNowBottomDialog).run {
+                getLoadingButton()?.run {
                     isClickable = !isInProgress
                     if (isInProgress) {
                         setLoading()
@@ -83,7 +82,7 @@ class FuelingInProgressView @JvmOverloads constructor(
                         setIdle()
                     }
                     // The secondary button is only toggled when the panel has a primary button.
-                    secondaryButton().isEnabled = !isInProgress
+                    negativeButton.isEnabled = !isInProgress
                 }
             }
         }
@@ -99,14 +98,15 @@ class FuelingInProgressView @JvmOverloads constructor(
                 // Any earlier loading state on the unreserve sheet is reset when the initial stage
                 // arrives.
                 setUnreservingDialogInProgress(false)
-                // Without a station there is no country code, so the raw fuelType is shown
+                // Without the vehicle's city there is no country code, so the raw fuelType is shown
                 // unlocalized.
-                val prettyFuelType = state.fuelingInfo.station?.let {
-                    FuelTypeMapper.localizedFuelName(BindingContext.of(viewBinding), state.fuelingInfo.fuelType, it.country.countryCode)
-                } ?: state.fuelingInfo.fuelType
+                val config = state.welroNiaShellConfig
+                val prettyFuelType = config.vehicleLocation?.let {
+                    FuelTypeMapper.getFuelDisplayName(context, config.fuelType, it.country.countryCode)
+                } ?: config.fuelType
                 with(viewBinding) {
-                    unitText.text = state.fuelingInfo.unit
-                    valueText.text = state.fuelingInfo.value
+                    unitText.text = config.stationName
+                    valueText.text = config.pumpNumber
                     titleText.text = prettyFuelType
                 }
             }
@@ -118,22 +118,22 @@ class FuelingInProgressView @JvmOverloads constructor(
                 // A new sheet is only built when none is held or the held one is not showing, so
                 // repeated ConnectedStage updates do not open duplicates.
                 if (unreservePumpBottomSheet == null || unreservePumpBottomSheet?.isShowing == false) {
-                    unreservePumpBottomSheet = DialogBuilderFactory.createBuilder(BindingContext.of(viewBinding), DialogBuilderFactory.Style.ShareNowBottomDialog)
+                    unreservePumpBottomSheet = DialogBuilderFactory.create(context, DialogBuilderFactory.Style.ShareNowBottomDialog)
                         .setTitle(R.string.unreserve_pump_title)
-                        .setMessage(R.string.unreserve_pump_message)
-                        .setIcon(R.drawable.ic_unreserve_pump)
-                        .setPrimaryLoadingButton(R.string.unreserve_pump_confirm) { dialog, _ ->
+                        .setMessageRes(R.string.unreserve_pump_message)
+                        .setImageRes(R.drawable.ic_unreserve_pump)
+                        .setPositiveButton(R.string.unreserve_pump_confirm) { dialog, _ ->
                             unreservePumpActions.unreservePump()
                         }
-                        .setSecondaryButton(R.string.unreserve_pump_cancel) { dialog, _ ->
+                        .setNegativeButton(R.string.unreserve_pump_cancel) { dialog, _ ->
                             unreservePumpActions.cancelUnreserve()
                         }
-                        .setOnDismissListener {
-                            // Clearing the reference here is what lets the check above build a new
-                            // sheet after the user closes this one.
-                            unreservePumpBottomSheet = null
-                        }
                         .show()
+                    unreservePumpBottomSheet?.setOnDismissListener {
+                        // Clearing the reference here is what lets the check above build a new
+                        // sheet after the user closes this one.
+                        unreservePumpBottomSheet = null
+                    }
                 }
             }
         }

@@ -1,10 +1,12 @@
 package welroNia.presentation.view
 
+import app.inject.MembersInjector
 import welroNia.shell.domain.RestorationCallbacks
+import javax.inject.Provider
 
 class FuelingInProgressViewMembersInjector(
-    private val unreservePumpActionsProvider: qa.a_2<RestorationCallbacks>,
-) : g7.b_2<FuelingInProgressView> {
+    private val unreservePumpActionsProvider: Provider<RestorationCallbacks>,
+) : MembersInjector<FuelingInProgressView> {
     /**
      * The provider is read on every injection, so each view gets whatever instance the provider
      * returns at that moment.
@@ -15,7 +17,7 @@ class FuelingInProgressViewMembersInjector(
 
     companion object {
         @JvmStatic
-        fun create(unreservePumpActions: qa.a_2<RestorationCallbacks>): g7.b_2<FuelingInProgressView> =
+        fun create(unreservePumpActions: Provider<RestorationCallbacks>): MembersInjector<FuelingInProgressView> =
             FuelingInProgressViewMembersInjector(unreservePumpActions)
 
         /**

@@ -9,7 +9,7 @@ import android.widget.ViewFlipper
 import androidx.annotation.StringRes
 import android_base.BaseActivity
 import commonutils.extension.handleBackPress
-import dependencies.injector
+import app.injection2.AnvilInjectorHolder
 import welroNia.common.DigitalPaymentSuccessActivity
 import welroNia.shell.data.WelroNiaShellFlowRestoredState
 import welroNia.shell.domain.FlowState
@@ -20,7 +20,7 @@ import scopes.Injectable
 import navigation2.PermissionCallback
 import provider.gasStation.data.GasStationDto
 import view.dialog.DialogBuilderFactory
-import viewbinding.viewBinding
+import bindingutils.viewBinding
 
 class WelroNiaShellActivity :
     BaseActivity(),
@@ -59,7 +59,7 @@ class WelroNiaShellActivity :
             subtitleText.setText(subtitle)
             // The step indicator is one-based while flipper pages are zero-based; index 0 shows
             // step 1 of 3.
-            stepCount.currentStep = index + 1
+            stepCount.setCurrentStep(index + 1)
         }
     }
 
@@ -70,8 +70,8 @@ class WelroNiaShellActivity :
         // applied again after each stop/start cycle.
         super.onStart()
         binding.stepCount.setSteps(3)
-        inWelroNiaFlowRepository.setEnabled(true)
-        presenter.start(this)
+        inWelroNiaFlowRepository.enabled = true
+        presenter.onStart(this)
         intent?.let {
             val restoredState: WelroNiaShellFlowRestoredState? =
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
@@ -90,8 +90,8 @@ class WelroNiaShellActivity :
      * Teardown mirrors onStart in reverse: the presenter stops before the flow flag is cleared.
      */
     override fun onStop() {
-        presenter.stop()
-        inWelroNiaFlowRepository.setEnabled(false)
+        presenter.onStop()
+        inWelroNiaFlowRepository.enabled = false
         super.onStop()
     }
 
@@ -99,7 +99,7 @@ class WelroNiaShellActivity :
         super.onCreate(savedInstanceState)
         // Members are injected right after super.onCreate, so presenter and the other lateinit
         // fields must not be touched before this line.
-        injector().invoke(this, WelroNiaShellActivity::class.java, this, Injectable::class.java)
+        AnvilInjectorHolder.injector(this, WelroNiaShellActivity::class.java, this, Injectable::class.java)
         // Back press resets the flow through the presenter instead of closing the screen directly.
         handleBackPress { presenter.reset() }
     }
@@ -128,7 +128,7 @@ class WelroNiaShellActivity :
             .setTitle(R.string.engine_on_title)
             .setMessageRes(R.string.engine_on_message)
             .setImageRes(R.drawable.engine_on_image)
-            .withPositiveButtonRes(R.string.engine_on_confirm)
+            .setPositiveButton(R.string.engine_on_confirm)
             .setPositiveButtonAction {
                 presenter.onEngineOnDismissed()
                 shellDialog = null
@@ -181,7 +181,7 @@ class WelroNiaShellActivity :
             // not return into the fueling flow.
             state.stage is WelroNiaShellStage.PaymentSuccessStage -> {
                 startActivity(
-                    DigitalPaymentSuccessActivity.createIntent(
+                    DigitalPaymentSuccessActivity.newIntent(
                         this,
                         state.stage.transactionId,
                         GasStationDto.WelroNiaType.SHELL,

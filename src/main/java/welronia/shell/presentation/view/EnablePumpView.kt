@@ -4,9 +4,10 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
+import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import commonutils.extension.ContextExtensions
-import commonutils.extension.KeyboardUtils
+import commonutils.extension.getActivity
+import commonutils.extension.hideKeyboard
 import welronia.binding.PumpInputBinding
 import welroNia.common.GasStationNavigationData
 import welroNia.shell.domain.ErrorCode
@@ -17,9 +18,8 @@ import welroNia.shell.presentation.getAlternativeMessageResId
 import welroNia.shell.presentation.getErrorMessageResId
 import feature.digital_fueling.R
 import framework.StateView
-import inflater.layoutInflater
 import app.injection2.AnvilInjectorHolder
-import navigation2.Navigator2
+import navigation2.Router
 import scopes.InjectableMarker
 import view.dialog.DialogBuilderFactory
 import view.setThrottledOnClickListener
@@ -38,7 +38,7 @@ class EnablePumpView @JvmOverloads constructor(
 
     lateinit var navigationActions: Resettable
 
-    lateinit var screenFlow: Navigator2
+    lateinit var screenFlow: Router
 
     private var bottomSheetDialog: Dialog? = null
     /**
@@ -47,7 +47,7 @@ class EnablePumpView @JvmOverloads constructor(
      * build a new one.
      */
     private var dialogIdentityObject: Any? = null
-    private val viewBinding = PumpInputBinding.inflate(context.layoutInflater(), this, true)
+    private val viewBinding = PumpInputBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // Fills the three lateinit fields. It must run before any click or state update reaches
@@ -58,10 +58,10 @@ class EnablePumpView @JvmOverloads constructor(
         viewBinding.continueButton.setThrottledOnClickListener {
             triggerEnablePumpIntent()
         }
-        viewBinding.pumpNumber.setOnTextChanged {
-            // A null or empty text disables the button, so an empty pump number is never
+        viewBinding.pumpNumber.onTextChanged = {
+            // An empty text disables the button, so an empty pump number is never
             // submitted.
-            viewBinding.continueButton.isEnabled = it?.toString()?.isNotEmpty() == true
+            viewBinding.continueButton.isEnabled = it.isNotEmpty()
         }
     }
 
@@ -70,7 +70,7 @@ class EnablePumpView @JvmOverloads constructor(
         // straight back to the input.
         viewBinding.titleText.requestFocus()
         viewBinding.pumpNumber.clearFocus()
-        KeyboardUtils.hideKeyboard(this)
+        hideKeyboard()
     }
 
     private fun loading() {
@@ -106,14 +106,14 @@ class EnablePumpView @JvmOverloads constructor(
         viewBinding.continueButton.setIdle()
 
         bottomSheetDialog = DialogBuilderFactory.create(context, DialogBuilderFactory.Style.ShareNowBottomDialog)
-            .setTitle(errorCode.getAlternativeMessageResId)
-            .setMessageRes(errorCode.getErrorMessageResId)
+            .setTitle(errorCode.getAlternativeMessageResId())
+            .setMessageRes(errorCode.getErrorMessageResId())
             .setImageRes(R.drawable.ic_enable_pump_error)
             .setPositiveButton(R.string.enable_pump_error_retry) { _, _ ->
                 triggerEnablePumpIntent()
             }
             .setNegativeButton(R.string.enable_pump_error_support) { _, _ ->
-                screenFlow.navigateTo(Navigator2.Screen.Support)
+                context.startActivity(screenFlow.createIntent(Router.Destination.Support))
             }
             .setPositiveButtonAction {
                 // Clears both fields so that the next identical error counts as new and is shown.
@@ -136,7 +136,7 @@ class EnablePumpView @JvmOverloads constructor(
     private fun triggerEnablePumpIntent() {
         // Sends the raw text without parsing. Retry from the error dialog re-sends whatever is in
         // the field at that moment.
-        enablePumpActions.onPumpSelected(viewBinding.pumpNumber.text.toString())
+        enablePumpActions.onPumpSelected(viewBinding.pumpNumber.getText().toString())
     }
 
     override fun updateState(state: ActiveStage) {
@@ -169,16 +169,16 @@ class EnablePumpView @JvmOverloads constructor(
             .setMessageRes(R.string.enable_pump_navigate_message)
             .setImageRes(R.drawable.ic_enable_pump_navigate)
             .setPositiveButton(R.string.enable_pump_navigate_confirm) { _, _ ->
-                ContextExtensions.getActivity(this).setResult(
+                getActivity().setResult(
                     2,
                     Intent().putExtra("gasStation", gasStationNavigationData)
                 )
                 // Finishes after setting result code 2, with the station under the "gasStation"
                 // extra, so the caller receives both.
-                ContextExtensions.getActivity(this).finish()
+                getActivity().finish()
             }
             .setNegativeButton(R.string.enable_pump_navigate_cancel) { _, _ ->
-                ContextExtensions.getActivity(this).finish()
+                getActivity().finish()
             }
             .setPositiveButtonAction {
                 navigationActions.reset()

@@ -3,7 +3,7 @@ package welroNia.shell.presentation.view
 import app.inject.MembersInjector
 import welroNia.shell.domain.PumpSelectionListener
 import welroNia.shell.domain.Resettable
-import navigation2.Navigator2
+import navigation2.Router
 import javax.inject.Provider as a_2
 
 /**
@@ -13,7 +13,7 @@ import javax.inject.Provider as a_2
 class EnablePumpViewMembersInjector(
     private val enablePumpActions: a_2<PumpSelectionListener>,
     private val navigationActions: a_2<Resettable>,
-    private val screenFlow: a_2<Navigator2>
+    private val screenFlow: a_2<Router>
 ) : MembersInjector<EnablePumpView> {
 
     override fun injectMembers(instance: EnablePumpView) {
@@ -29,7 +29,7 @@ class EnablePumpViewMembersInjector(
         fun create(
             enablePumpActions: a_2<PumpSelectionListener>,
             navigationActions: a_2<Resettable>,
-            screenFlow: a_2<Navigator2>
+            screenFlow: a_2<Router>
         ): MembersInjector<EnablePumpView> {
             return EnablePumpViewMembersInjector(
                 enablePumpActions, navigationActions, screenFlow
@@ -48,7 +48,7 @@ class EnablePumpViewMembersInjector(
             instance.navigationActions = navigationActions
         }
 
-        fun injectScreenFlow(instance: EnablePumpView, screenFlow: Navigator2) {
+        fun injectScreenFlow(instance: EnablePumpView, screenFlow: Router) {
             instance.screenFlow = screenFlow
         }
     }

@@ -1,4 +1,4 @@
-package welronia.binding;
+package feature.digital_fueling.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import view.ColoredToolbar;
  * Binding for the fueling_in_progress layout; every field is a required view whose absence makes
  * bind throw.
  */
-public final class FuelingInProgressBinding implements ViewBinding {
+public final class ActivityDigitalFuelingBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootLayout;
 
@@ -48,7 +48,7 @@ public final class FuelingInProgressBinding implements ViewBinding {
   @NonNull
   public final ColoredToolbar toolbar;
 
-  private FuelingInProgressBinding(@NonNull LinearLayout rootLayout,
+  private ActivityDigitalFuelingBinding(@NonNull LinearLayout rootLayout,
       @NonNull EnablePumpView enablePump, @NonNull ViewFlipper flipper,
       @NonNull FuelingInProgressView fuelingProgress, @NonNull StepCountView stepCount,
       @NonNull TextView titleText, @NonNull TextView subtitleText,
@@ -70,13 +70,13 @@ public final class FuelingInProgressBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FuelingInProgressBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityDigitalFuelingBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates without a parent, so root layout params from the XML are not applied.
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static FuelingInProgressBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityDigitalFuelingBinding inflate(@NonNull LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
     // Always inflates detached and adds the view afterwards, so parent must be non-null when
     // attachToParent is true.
@@ -88,7 +88,7 @@ public final class FuelingInProgressBinding implements ViewBinding {
   }
 
   @NonNull
-  public static FuelingInProgressBinding bind(@NonNull View rootView) {
+  public static ActivityDigitalFuelingBinding bind(@NonNull View rootView) {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     // Any failed lookup breaks out with id still holding that view's id, which the code after the
@@ -138,7 +138,7 @@ public final class FuelingInProgressBinding implements ViewBinding {
 
       // The cast assumes the layout's root is a LinearLayout; another root type throws
       // ClassCastException here.
-      return new FuelingInProgressBinding((LinearLayout) rootView, enablePump, flipper,
+      return new ActivityDigitalFuelingBinding((LinearLayout) rootView, enablePump, flipper,
           fuelingProgress, stepCount, titleText, subtitleText, toolbar);
     }
     // Reached only after a lookup found nothing; the exception names the missing view instead of
