@@ -139,8 +139,8 @@ class WelroNiaLauncherImpl(
         val shellPendingState = shellPendingStateRepository
         // A restored Shell state reopens the Shell activity directly, without going through
         // resultLauncher, so its result is not delivered to handleNavigationResult.
-        shellPendingState.onStateRestored {
-            context.startActivity(WelroNiaShellActivity.newIntent(context, it))
+        shellPendingState.subscribe {
+            context.startActivity(WelroNiaShellActivity.createIntent(context, it))
         }
 
         // AndroidX requires registerForActivityResult before the activity reaches STARTED, so this
