@@ -11,7 +11,7 @@ import welroNia.shell.data.WelroNiaShellFlowRestoredState
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
-import app.inject.Lazy
+import dagger.Lazy
 import io.reactivex.rxjava3.disposables.Disposable
 import lifecycle.AppLifecycleListener
 import app.logging3.Logger2
@@ -23,13 +23,14 @@ import rental.data.RentedVehicle
 import app.vehicle.OfflineRentedVehicleRepository
 import rx.model.Optional
 import rx.model.toOptional
-import rx.observers.subscribeStrictlyObservable
+import rx.observers.subscribeStrictly
+import javax.inject.Singleton
 
 /**
  * Restores an in-progress digital fueling flow while the app is in the foreground and hands the
  * result to the restored-state holder.
  */
-@annotations.Provides
+@Singleton
 class WelroNiaStateRestorationForegroundPresenter(
     private val pendingWelroNiaShellFlowRestoredStateRepository: Lazy<RestoredStateHolder>,
     private val cowClient: Lazy<CowFacade>,
@@ -66,14 +67,14 @@ class WelroNiaStateRestorationForegroundPresenter(
                 }
             }
             .observeOn(mainThreadScheduler)
-            .subscribeStrictlyObservable { restoredState ->
-                Logger2.logger.info(
+            .subscribeStrictly { restoredState ->
+                Logger2.info(
                     scope = LogScope.DIGITAL_FUELING,
                     message = "Obtained all data required for restoration; flow will be launched shortly...",
                 )
                 // Runs on the main thread because of observeOn above; every fueling state that
                 // resolves fully is held, not only the first.
-                pendingWelroNiaShellFlowRestoredStateRepository.get().hold(restoredState)
+                pendingWelroNiaShellFlowRestoredStateRepository.get().deliver(restoredState)
             }
     }
 
@@ -83,7 +84,7 @@ class WelroNiaStateRestorationForegroundPresenter(
         return cowClient.get()
             .observeWelroNiaState()
             .switchMapMaybe { restoredState ->
-                Logger2.logger.info(
+                Logger2.info(
                     scope = LogScope.DIGITAL_FUELING,
                     message = "Restoring digital fueling for gas station ${restoredState.stationId} " +
                         "and pump ${restoredState.pumpId}, provider: ${restoredState.provider}",
@@ -118,7 +119,7 @@ class WelroNiaStateRestorationForegroundPresenter(
         // A provider other than SHELL completes empty, so no state is produced and both the
         // unknown-provider and missing-station messages are logged.
         return when (welroNiaType) {
-            WelroNiaType.SHELL -> gasStationProvider.get().findGasStation(id)
+            WelroNiaType.SHELL -> gasStationProvider.get().getStationById(id)
             else -> Maybe.empty<GasStation>().doOnComplete { logUnknownProvider() }
         }
             .doOnComplete { logMissingGasStation() }
@@ -128,14 +129,14 @@ class WelroNiaStateRestorationForegroundPresenter(
     private companion object {
 
         private fun logUnknownProvider() {
-            Logger2.logger.error(
+            Logger2.error(
                 scope = LogScope.DIGITAL_FUELING,
                 message = "Unknown gas station provider, lookup impossible",
             )
         }
 
         private fun logMissingGasStation() {
-            Logger2.logger.warning(
+            Logger2.warning(
                 scope = LogScope.DIGITAL_FUELING,
                 message = "Could not restore digital fueling flow - gas station is missing",
             )
@@ -151,9 +152,9 @@ class WelroNiaStateRestorationForegroundPresenter(
             vehicle: RentedVehicle,
         ): WelroNiaShellFlowRestoredState {
             return WelroNiaShellFlowRestoredState(
-                pumpId = restoredWelroNiaState.pumpId,
-                transactionId = restoredWelroNiaState.mppTransactionId,
-                city = location,
+                pumpNumber = restoredWelroNiaState.pumpId,
+                mppTransactionId = restoredWelroNiaState.mppTransactionId,
+                vehicleLocation = location,
                 gasStation = gasStation,
                 fuelType = vehicle.fuelType.fuelType,
             )
@@ -177,7 +178,7 @@ class WelroNiaStateRestorationForegroundPresenter(
         override fun test(t: GasStation): Boolean {
             val isWelroNiaSupported = t.isWelroNiaSupported
             if (!isWelroNiaSupported) {
-                Logger2.logger.warning(
+                Logger2.warning(
                     scope = LogScope.DIGITAL_FUELING,
                     message = "Could not restore digital fueling flow - gas station " +
                         "does not support digital fueling",
@@ -196,7 +197,7 @@ class WelroNiaStateRestorationForegroundPresenter(
 
         override fun apply(t: List<Location>): Optional<Location> {
             for (location in t) {
-                if (location.id == vehicle.locationId) {
+                if (location.id == vehicle.locationId.toLong()) {
                     return location.toOptional()
                 }
             }

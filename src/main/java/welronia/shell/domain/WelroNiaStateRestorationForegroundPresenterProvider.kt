@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import cow.CowFacade
 import dagger.internal.Factory as Factory2
 import dagger.internal.DoubleCheck as Providers
-import app.inject.Lazy
+import dagger.Lazy
 import app.location2.LocationListSource
 import provider.gasStation.data.GasStationProvider
 import javax.inject.Provider as Provider3
