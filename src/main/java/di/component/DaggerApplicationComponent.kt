@@ -559,6 +559,8 @@ import welroNia.shell.presentation.view.EnablePumpViewMembersInjector
 import welroNia.presentation.view.FuelingInProgressView
 import welroNia.presentation.view.FuelingInProgressViewMembersInjector
 import welroNia.shell.domain.CowFuelingFlowProvider
+import welroNia.shell.domain.RestoredStateHolderProvider
+import welroNia.shell.domain.WelroNiaStateRestorationForegroundPresenterProvider
 import welroNia.shell.domain.PumpSelectionListener
 import welroNia.shell.domain.Resettable
 import welroNia.shell.domain.RestorationCallbacks
@@ -1537,7 +1539,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      */
     private val supervisors: Set<Startable> by lazy {
         linkedSetOf(
-            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider)), // new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility
+            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider, welroNiaStateRestoration)), // new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility; new-11: a Shell fueling under way is restored
             CrashlyticsSupervisor(enabledServicesStorage),
             PerformanceSupervisor(enabledServicesStorage),
             RemoteConfigurationSupervisor(enabledServicesStorage, remoteConfig),
@@ -1743,6 +1745,15 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         LegalEntityModule().createLegalEntitySource(currentLegalEntity, userLegalEntity)
     }
     private val welroNiaFlowState by lazy { FlowState() }
+    // new-11: a Shell fueling under way, which the app finds when it comes to the foreground, held
+    // for the Shell screen (the digital fueling launcher reopens the screen with it)
+    private val welroNiaRestoredStateHolder by lazy { RestoredStateHolderProvider.create() }
+    private val welroNiaStateRestoration by lazy {
+        WelroNiaStateRestorationForegroundPresenterProvider.create(
+            Provider { welroNiaRestoredStateHolder }, Provider { cowFacade }, Provider { cityList },
+            Provider { offlineTripTracker }, Provider { gasStationProvider }, Provider { schedulersModule.provideMainThreadScheduler() },
+        ).get()
+    }
     // new-06: payment screens: the payments screen's data: the payment profiles, the credit
     // balances in the current legal entity (new-08's legalEntitySource), the onboarding steps and
     // the vouchers' API
