@@ -2,7 +2,9 @@ package welroNia.shell.presentation
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import com.google.android.gms.maps.model.LatLng
 import feature.digital_fueling.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,6 +14,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import model.GasStation
+import model.ShellData
+import welroNia.shell.data.WelroNiaShellFlowRestoredState
 
 /**
  * The Shell fueling screen, with the intent that the digital fueling launcher sends for a Shell
@@ -43,5 +48,23 @@ class WelroNiaShellActivityTest {
         screen.onBackPressedDispatcher.onBackPressed()
         idleUntil { screen.isFinishing }
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun `a fueling under way reopens the screen on the fueling step with its pump and station`() {
+        val application = RuntimeEnvironment.getApplication()
+        val station = GasStation("st-1", "Shell Alexanderplatz", LatLng(52.52, 13.41), "shell", ShellData("4711", "DE"))
+        val intent = WelroNiaShellActivity.createIntent(
+            application,
+            WelroNiaShellFlowRestoredState("7", "mpp-1", null, station, "DIESEL"),
+        )
+
+        val screen = Robolectric.buildActivity(WelroNiaShellActivity::class.java, intent).setup().get()
+        val title = screen.findViewById<TextView>(R.id.title_text)!!
+        idleUntil { title.text.toString() == screen.getString(R.string.fueling_step_title) }
+        assertEquals(screen.getString(R.string.fueling_step_title), title.text.toString())
+        val card = screen.findViewById<View>(R.id.fueling_progress)!!
+        assertEquals("7", card.findViewById<TextView>(R.id.input_field)!!.text.toString())
+        assertEquals("Shell Alexanderplatz", card.findViewById<TextView>(R.id.unit_text)!!.text.toString())
     }
 }
