@@ -11,7 +11,7 @@ class RentalPreconditionsModule {
   @Injectable
   fun provideTopicHandler(it: RentalPreconditionsDialogInteractor) = object : TripPreconditionSource {
     override fun checkPreconditions(topic: PreconditionTopic): Single<PreconditionsOutcome> {
-      // Location is the only topic handled; it asks for location preconditions with a simple
+      // The default topic is the only one; it asks for location preconditions with a simple
       // dismiss and only a body text.
       return when (topic) {
         PreconditionTopic.DefaultPreconditionTopic -> it.preconditionsState(
