@@ -12,7 +12,7 @@ import diagnostics.MockSdkActionResultFlag
 import diagnostics.MockedMacFlag
 import diagnostics.MockedRssiFlag
 import diagnostics.GarraRioChannelFlag
-import inject.Provides
+import javax.inject.Singleton as Provides
 import trip.garrario.bmw.integrity.MockedIntegrityCheckResult
 
 /**

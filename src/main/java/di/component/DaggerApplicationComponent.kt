@@ -640,6 +640,40 @@ import trip.garrario.bmw.service.BmwSdkServiceHolderProvider
 import trip.garrario.bmw.service.BmwSdkServiceMembersInjector
 import trip.garrario.bmw.service.FailedBleAttemptHandler
 import trip.garrario.bmw.service.GarraRioBackgroundErrorRepositoryProvider
+// new-05: the rental start's supervisors
+import app.platform.DiagnosticFlagsSource
+import app.rssi.DeviceRssiSource
+import com.melbebex.hw43provision.RentedVehicleAvailabilityFactory
+import com.melbebex.hw43provision.location.Hw43RentedVehicleBleAvailabilityProvider
+import injection.factories.BleLocationIdsProvider
+import injection.factories.RentedVehicleInfoProvider
+import timeout.BmwTimeoutProvider
+import trip.ble.InRentalBleConnectionHandleRepository
+import trip.ble.InRentalBleConnectionSupervisor
+import trip.garrario.GarraRioFlowFactory
+import trip.garrario.GarraRioStateCleaningSupervisor
+import trip.garrario.VehicleDistanceRepository
+import trip.garrario.VehicleDistanceRepositorySupervisor
+import trip.garrario.bmw.ble.DirectConnectionStatusSupervisor
+import trip.garrario.bmw.ble.PreconnectionLifecycleLogSupervisor
+import trip.garrario.bmw.ble.rssi.FetchRssiSupervisor
+import trip.garrario.bmw.destination.PeldeDexAttemptQueueTokenRepository
+import trip.garrario.bmw.destination.SelectedDestinationExecutionResultSupervisor
+import trip.garrario.bmw.historization.InRentalBmwHistorizationEnabledRepository
+import trip.garrario.bmw.historization.InRentalBmwHistorizationSupervisor
+import trip.garrario.bmw.integrity.AppIntegrityStatusProvider
+import trip.garrario.bmw.integrity.IntegrityLifecycleObserver
+import trip.garrario.bmw.preparation.SendPrepareRentalEventSupervisor
+import trip.garrario.bmw.preparation.preconnect.PreconnectionHandleHolder
+import trip.garrario.bmw.preparation.preconnect.PreconnectionLifecycleSupervisor
+import trip.garrario.bmw.preparation.preprocess.PreprocessActions
+import trip.garrario.bmw.preparation.preprocess.TokenPreprocessSupervisor
+import trip.garrario.bmw.service.BmwSdkDeviceIdProvider
+import trip.garrario.hw43.preparation.BluetoothMacValidator
+import trip.garrario.hw43.preparation.Hw43AuditLogSupervisor
+import trip.garrario.hw43.preparation.Hw43RssiRepositorySupervisor
+import trip.garrario.hw43.rssi.ConnectedRssiReader
+import trip.garrario.hw43.rssi.ScanRssiReader
 // new-09: the loyalty web view
 import feature.loyalty.webview.ui.LoyaltyWebviewActivity
 import feature.loyalty.webview.ui.LoyaltyWebviewActivityInjectorFactory
@@ -1514,7 +1548,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      */
     private val supervisors: Set<Startable> by lazy {
         linkedSetOf(
-            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider, pushRegistrationObserver)), // new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility; new-08: the push token's registration
+            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider, pushRegistrationObserver, integrityLifecycleObserver)), // new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility, the integrity check runs in the foreground; new-08: the push token's registration
             CrashlyticsSupervisor(enabledServicesStorage),
             PerformanceSupervisor(enabledServicesStorage),
             RemoteConfigurationSupervisor(enabledServicesStorage, remoteConfig),
@@ -1532,6 +1566,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             StopoverTimeSupervisorFactory.create(
                 Provider { context }, Provider { stopoverTimeController }, Provider { appIdentifiers }, Provider { ioScheduler },
             ).get(),
+            *garraRioSupervisors, // new-05: the rental start's
         )
     }
 
@@ -1685,7 +1720,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
             analytics = analytics,
             bmwSdkCommandsQueue = bmwSdkCommandsQueue, // new-05: the BMW SDK service's
-            velbeTiaScannedRssiLogInteractor = RssiLogInteractor(backgroundHandler),
+            velbeTiaScannedRssiLogInteractor = rssiLogInteractor, // new-05: the one the rental start's failures read
             doNotKeepActivitiesEnabledProvider = DoNotKeepActivitiesEnabledProvider(appModule.provideContentResolver(context)),
             workerConfiguration = WorkManagerModule().provideWorkConfiguration(WorkManagerConfiguration(workerFactory)),
             jsonFileLogbookWriter = jsonFileLogbookWriter,
@@ -1790,12 +1825,77 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     private val bmwSdkPermissionScheduling by lazy { BmwSdkPermissionSchedulingProvider() }
     private val bmwSdkConfigExecutor by lazy {
-        val auditLogger = GarraRioAuditLogger(auditReporter, usageCorrelationIdProvider)
         BmwSdkConfigExecutor(
-            BmwPermissionController(context, bmwSdkPermissionScheduling), bmwSdkRepository, TokenPreprocessedStatusRepository(),
-            bmwSdkPermissionScheduling, auditLogger,
-            GarraRioFailureReporter(cowClient, usageCorrelationIdProvider, auditLogger, RssiLogInteractor(backgroundHandler), FetchedRssiRepository()),
-            TracingDataJournal(ClockProvider()), FailedBleAttemptHandler(lazyOf { networkStateSource }), Schedulers.newThread(),
+            bmwPermissionController, bmwSdkRepository, tokenPreprocessedStatusRepository,
+            bmwSdkPermissionScheduling, garraRioAuditLogger,
+            GarraRioFailureReporter(cowClient, usageCorrelationIdProvider, garraRioAuditLogger, rssiLogInteractor, fetchedRssiRepository),
+            tracingDataJournal, FailedBleAttemptHandler(lazyOf { networkStateSource }), Schedulers.newThread(),
+        )
+    }
+
+    // new-05: the rental start's supervisors, which start with the application, and what they share
+    // with the BMW SDK service: the start rental flow, its audit log, journal and fetched RSSI, the
+    // BMW SDK's permission, timeouts and preconnection, the HW43 box's signal strength
+    private val garraRioAuditLogger by lazy { GarraRioAuditLogger(auditReporter, usageCorrelationIdProvider) }
+    private val rssiLogInteractor by lazy { RssiLogInteractor(backgroundHandler) }
+    private val fetchedRssiRepository by lazy { FetchedRssiRepository() }
+    private val tracingDataJournal by lazy { TracingDataJournal(ClockProvider()) }
+    private val tokenPreprocessedStatusRepository by lazy { TokenPreprocessedStatusRepository() }
+    private val bmwPermissionController by lazy { BmwPermissionController(context, bmwSdkPermissionScheduling) }
+    private val connectionStateStore by lazy { ConnectionStateStore() }
+    private val selectedDestinationExecutionResultRepository by lazy { SelectedDestinationExecutionResultRepository() }
+    private val mockedData by lazy { DiagnosticFlagsSource(diagnosticFlagsProvider) }
+    private val garraRioSupervisors: Array<Startable> by lazy {
+        val flow = GarraRioFlowFactory.provideFlow(GarraRioFlowModule(), userInGarraRioFlowProvider)
+        val rentedVehicle = offlineTripTracker
+        val bleConnection = lazyOf {
+            RentedVehicleAvailabilityFactory().createAvailability(
+                Hw43RentedVehicleBleAvailabilityProvider(RentedVehicleInfoProvider(rentedVehicle), BleLocationIdsProvider(Provider { cityList })),
+                hw43VehicleConnectionManagerRepository,
+            )
+        }
+        val peldeDexAttemptQueueTokenRepository = PeldeDexAttemptQueueTokenRepository()
+        val deviceId = velbeTiaModule.provideDeviceIdProvider(BmwSdkDeviceIdProvider())
+        val bleClient = RxBleClient.create(context)
+        val mainScheduler = schedulersModule.provideMainThreadScheduler()
+        arrayOf(
+            GarraRioStateCleaningSupervisor(
+                garraRioAuditLogger, garraRioBackgroundErrorRepository, bmwSdkCommandsQueue, peldeDexAttemptQueueTokenRepository, flow,
+                tracingDataJournal, connectionStateStore, rssiLogInteractor, fetchedRssiRepository,
+            ),
+            VehicleDistanceRepositorySupervisor(userInGarraRioFlowProvider, VehicleDistanceRepository(), userLocationStreams),
+            SelectedDestinationExecutionResultSupervisor(
+                cowDriverStateRepository, peldeDexAttemptQueueTokenRepository, bmwSdkCommandsQueue, selectedDestinationExecutionResultRepository,
+            ),
+            PreconnectionLifecycleSupervisor(PreconnectionHandleHolder(), bmwSdkRepository, flow, ioScheduler),
+            DirectConnectionStatusSupervisor(bleConnection, rentedVehicle, connectionStateStore, bmwSdkRepository),
+            PreconnectionLifecycleLogSupervisor(flow, garraRioAuditLogger, bmwSdkRepository, ioScheduler),
+            FetchRssiSupervisor(flow, bmwSdkRepository, fetchedRssiRepository, computationScheduler),
+            TokenPreprocessSupervisor(
+                bmwSdkRepository, cowClient, flow, PreprocessActions(flow, computationScheduler), tokenPreprocessedStatusRepository,
+                bmwPermissionController, BmwTimeoutProvider(), tracingDataJournal, garraRioAuditLogger, ioScheduler, mainScheduler,
+            ),
+            InRentalBmwHistorizationSupervisor(
+                bmwSdkRepository, OfflineDriverStateRepository(reactiveStorage), context, connectionStateStore,
+                InRentalBmwHistorizationEnabledRepository(), computationScheduler, ioScheduler,
+            ),
+            SendPrepareRentalEventSupervisor(cowDriverStateRepository, cowClient, flow, usageCorrelationIdProvider, deviceId, ioScheduler),
+            Hw43AuditLogSupervisor(cowClient, ClockProvider(), flow, userLocationStreams, garraRioAuditLogger, signalStateRelay, computationScheduler),
+            Hw43RssiRepositorySupervisor(
+                flow, BluetoothMacValidator(),
+                DeviceRssiSource(bleClient, ScanRssiReader(bleClient, computationScheduler), ConnectedRssiReader(bleClient, computationScheduler), mockedData, computationScheduler),
+                signalStateRelay, currentCity, mockedData, appModule.provideErrorReporter(), ioScheduler, computationScheduler,
+            ),
+            InRentalBleConnectionSupervisor(InRentalBleConnectionHandleRepository(), bmwSdkRepository, bleConnection, rentedVehicle, foregroundStateProvider),
+        )
+    }
+    // the app's integrity check, each time the app comes to the foreground
+    private val integrityLifecycleObserver by lazy {
+        IntegrityLifecycleObserver(
+            auditReporter,
+            lazyOf { AppIntegrityStatusProvider(velbeTiaModule.provideIntegrityChecker(), velbeTiaInitializedStatusRepository, mockedData, ioScheduler) },
+            lazyOf { velbeTiaModule.provideDeviceIdProvider(BmwSdkDeviceIdProvider()) },
+            lazyOf { IntegrityStatusStorage(reactiveStorage) },
         )
     }
 
@@ -2295,7 +2395,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         val peldeDexMessagePresenter: Provider<PeldeDexMessagePresenter> = scoped(PeldeDexMessagePresenterFactory.create(
             PeldeDexPresenterFactory.create(
                 Provider<PeldeDexInteractor> { tripState },
-                Provider { BmwDestinationModule().provideSendDestinationAction(SelectedDestinationExecutionResultRepository()) },
+                Provider { BmwDestinationModule().provideSendDestinationAction(selectedDestinationExecutionResultRepository) }, // new-05: the one its supervisor reads
                 Provider { computationScheduler },
             ),
             Provider { schedulersModule.provideMainThreadScheduler() },
