@@ -3,8 +3,8 @@ package pin
 import account.pin.data.UnlockPinDto
 import account.pin.data.dto.SendPinRequestDto
 import communication.net.AuthenticatedCallWrapper
-import concurrency.Completable
-import di.Provides
+import io.reactivex.rxjava3.core.Completable
+import javax.inject.Singleton as Provides
 
 @Provides
 class PinRepository(
@@ -23,7 +23,7 @@ class PinRepository(
         return authenticatedCallWrapper.wrapCompletable(
             pinRequestApi.unlockPin(body),
             false,
-            method = "PersonalDataApi.sendPin"
+            tag = "PersonalDataApi.sendPin"
         )
     }
 
@@ -32,12 +32,12 @@ class PinRepository(
      */
     fun unlockPin(driverLicense: String): Completable {
         val body = UnlockPinDto(
-            driverLicense = driverLicense
+            licenseNumber = driverLicense
         )
         return authenticatedCallWrapper.wrapCompletable(
             pinRequestApi.unlockAndSendPin(body),
             false,
-            method = "PersonalDataApi.unlockPin"
+            tag = "PersonalDataApi.unlockPin"
         )
     }
 }

@@ -2,7 +2,7 @@ package pin
 
 import account.pin.data.UnlockPinDto
 import account.pin.data.dto.SendPinRequestDto
-import concurrency.Completable
+import io.reactivex.rxjava3.core.Completable
 import retrofit2.http.Body
 import retrofit2.http.POST
 

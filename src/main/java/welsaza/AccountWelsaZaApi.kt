@@ -1,9 +1,9 @@
 package welsaza
 
 import account.deletion.internal.data.AccountWelsaZaDto
-import fa.w_2
-import ue.f_2
-import ue.t_2
+import io.reactivex.rxjava3.core.Single as w_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Query as t_2
 
 interface AccountWelsaZaApi {
     /**

@@ -3,8 +3,8 @@ package welsaza
 import account.deletion.internal.data.AccountWelsaZaDto
 import accountdeletion.AccountDeletionReason
 import app.info.display.LocaleHelper
-import fa.w_2
-import p8.b_2
+import io.reactivex.rxjava3.core.Single as w_2
+import javax.inject.Singleton as b_2
 
 @b_2
 class AccountWelsaZaRepository(
@@ -15,7 +15,7 @@ class AccountWelsaZaRepository(
     fun loadReasons(): w_2<List<AccountDeletionReason>> {
         // The language label is turned into a locale tag before the request, so an unmapped
         // language fails with an exception before any call is made.
-        return api.fetchReasons(localeProvider.getUpperCaseLabel().toLocaleTag()).F { it.toReasonItems() }
+        return api.fetchReasons(localeProvider.getUpperCaseLabel().toLocaleTag()).map { it.toReasonItems() }
     }
 
     companion object {

@@ -1,8 +1,8 @@
 package account.personal
 
 import account.display.data.dto.DriverLicenseResponseDto
-import fa.w_2
-import ue.f_2
+import io.reactivex.rxjava3.core.Single as w_2
+import retrofit2.http.GET as f_2
 
 interface DriverLicenseApi {
 

@@ -4,8 +4,8 @@ import account.display.data.dto.DriverLicenseResponseDto
 import account.notifications.data.DriverLicenseStatus
 import app.info.display.parseIsoDate
 import communication.net.AuthenticatedCallWrapper
-import fa.w_2
-import p8.b_2
+import io.reactivex.rxjava3.core.Single as w_2
+import javax.inject.Singleton as b_2
 
 /**
  * Loads the license status through the authenticated wrapper and maps it to the domain model.
@@ -21,12 +21,12 @@ class DriverLicenseStatusRepository(
      * wrapper.
      */
     fun getDriverLicenseStatus(): w_2<DriverLicenseStatus> =
-        authenticatedCallWrapper.wrapSingle(api.getDriverLicenseStatus(), cacheable = false, callTag = "DriverLicenseApi.driverLicenseStatus")
-            .F(DriverLicenseStatusMapper::map)
+        authenticatedCallWrapper.wrapSingle(api.getDriverLicenseStatus(), withSmartRetry = false, tag = "DriverLicenseApi.driverLicenseStatus")
+            .map(DriverLicenseStatusMapper::map)
 
     private object DriverLicenseStatusMapper {
         // Only validatedUntil is kept, parsed as an ISO date; everything else in the response is
         // dropped.
-        fun map(it: DriverLicenseResponseDto) = DriverLicenseStatus(parseIsoDate(it.body.driverLicenseStatus.validatedUntil))
+        fun map(it: DriverLicenseResponseDto) = DriverLicenseStatus(it.body.driverLicenseStatus.validatedUntil.parseIsoDate())
     }
 }

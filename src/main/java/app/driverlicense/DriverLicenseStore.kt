@@ -9,7 +9,7 @@ import app.driverlicense.LicenseState.LicenseFailure.UnknownFailure
 import app.driverlicense.LicenseState.LoadingState2
 import app.location2.CurrentLocationSource
 import com.jakewharton.rxrelay3.PublishRelay
-import di.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import pin.PinRepository
@@ -40,9 +40,9 @@ class DriverLicenseStore(
      */
     private fun observeCityChanges(currentCity: CurrentLocationSource): ObservableSource<LicenseState> =
         currentCity.observeLastLocation()
-            .h0()
-            .A {
-                observeLicenseLookup().s1(EmptyLicense)
+            .firstOrError()
+            .flatMapObservable {
+                observeLicenseLookup().startWithItem(EmptyLicense)
             }
 
     /**
@@ -53,10 +53,10 @@ class DriverLicenseStore(
         .switchMap { licenseNumber ->
             apiClient
                 .unlockPin(licenseNumber)
-                .g(Observable.just(LoadingState2))
-                .V { accountNotificationsProvider.refresh() }
+                .andThen(Observable.just<LicenseState>(LoadingState2))
+                .doOnNext { accountNotificationsProvider.refresh() }
                 .onErrorReturn { mapErrorToState(it) }
-                .s1(ErrorState)
+                .startWithItem(ErrorState)
         }
 
     /**

@@ -3,11 +3,11 @@ package app.lorlevio
 import account.UserAccountManager
 import account.lorleVio.ui.LorleVioState
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable
-import concurrency.ObservableSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import app.config.DeepLinkResolver
-import functions.Function
-import inject.Injectable
+import io.reactivex.rxjava3.functions.Function
+import scopes.Injectable
 import rx.extensions.refreshOn
 
 /**

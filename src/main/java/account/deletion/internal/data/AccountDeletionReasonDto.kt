@@ -3,7 +3,7 @@ package account.deletion.internal.data
 /**
  * One deletion reason as sent by the server, with slug and display text.
  */
-internal data class AccountDeletionReasonDto(
+data class AccountDeletionReasonDto(
     val contentType: String,
     val id: String,
     val slug: String,

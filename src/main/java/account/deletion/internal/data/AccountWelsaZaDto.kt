@@ -3,6 +3,6 @@ package account.deletion.internal.data
 /**
  * Wrapper matching the response shape, where the reasons arrive under "keys".
  */
-internal data class AccountWelsaZaDto(
+data class AccountWelsaZaDto(
     val keys: List<AccountDeletionReasonDto>
 )
