@@ -16,6 +16,7 @@ import payment.preauth.ui.PreAuth3DSecureActivity
 import payment.ui.PaymentsActivity
 import trips.invoicedownload.CannotOpenFileReceiver
 import trips.details.ui.TripDetailsActivity
+import trips.ui.TripsActivity
 import welroNia.common.DigitalPaymentSuccessActivity
 
 /**
@@ -40,6 +41,7 @@ class FlowController(
         Destination.FileOpen -> CannotOpenFileReceiver.newIntent(context) // new-10
         Destination.Onboarding -> LoginRegisterationOnBoardingActivity.newIntent(context) // new-08
         is Destination.TripDetails -> TripDetailsActivity.createIntent(context, target.tripUuid) // new-10
+        is Destination.Trips -> TripsActivity.createIntent(context).putExtra("activity_opens_analytics_key", target.analyticsEventKey) // new-10
         is Destination.DigitalPaymentSuccess -> DigitalPaymentSuccessActivity.newIntent(context, target.transactionId, target.provider) // new-11
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }

@@ -3,6 +3,7 @@ package flow
 import android.app.Activity
 import android.content.Intent
 import app.config.PrebookingNavigator
+import authentication.ui.LoginWebviewActivity
 import trips.prebooking.ui.PrebookingDetailsActivity
 
 /**
@@ -14,6 +15,8 @@ class FlowPrebookingNavigator(private val activity: Activity) : PrebookingNaviga
     override fun intentFor(target: PrebookingNavigator.NavigationTarget): Intent = when (target) {
         // new-10: the prebooked trip's details
         is PrebookingNavigator.NavigationTarget.PrebookingDetails -> PrebookingDetailsActivity.createIntent(activity, target.trip)
+        // new-10: the login that the trips list asks for (its result: whether the user logged in)
+        PrebookingNavigator.NavigationTarget.DefaultTarget -> LoginWebviewActivity.createIntent(activity)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 }

@@ -16,6 +16,7 @@ import reservation.confirmation.ui.ReservationConfirmationActivity
 import payment.SpecialPaymentDetailsActivity
 import payment.profiles.ui.PaymentProfilesActivity
 import filter.ui.FiltersActivity
+import trips.allinvoices.ui.AllInvoicesBillingWebviewActivity
 import trips.model.SpecialPayment
 import webview.CustomTabLauncher
 
@@ -42,6 +43,7 @@ class WebFlowNavigator(
         Destination.OnboardPaymentProfilesScreen -> ReggieOnboardingWebviewActivity.createIntent(activity)
         // new-12: the vehicle filters, which the navigation overlay's filter button opens
         Destination.VehicleFilter -> FiltersActivity.createIntent(activity)
+        Destination.TermsAndConditions -> AllInvoicesBillingWebviewActivity.createIntent(activity) // new-10
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

@@ -555,6 +555,17 @@ import trips.invoicedownload.InvoiceDownloadServiceMembersInjector
 import trips.invoicedownload.InvoiceDownloaderFactory
 import trips.invoicedownload.TripsDownloadApiFactory
 import communication.notifications.DownloadListenerFactory
+// new-10: the trips list
+import app.config.AccountNotificationSource
+import app.payment.MonthlyPaymentsRepository
+import flow.FlowPrebookingNavigator
+import roles.stationbased.ResultSource
+import trips.domain.TripMonthsListFactory
+import trips.domain.TripsViewModelFactory
+import trips.ui.TripsActivity
+import trips.ui.TripsActivityFactory
+import trips.ui.TripsActivityMembersInjector
+import trips.ui.TripsPresenterFactory
 // new-10: the trip details screen
 import alnolia.AlnoLiaApiFactory
 import alnolia.AlnoLiaApiModule
@@ -1959,6 +1970,29 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { webFlow },
                 ),
             ),
+            // new-10: the trips list (Router's Trips): the prebooked trips, the monthly payments (the
+            // billing API's special payments and the AlnoLia API's trips), the login state and the
+            // months; the station bookings and the account notifications are not in the build yet
+            TripsActivity::class.java to TripsActivityFactory.create(
+                Provider {
+                    TripsActivityMembersInjector.create(
+                        TripsPresenterFactory.create(
+                            TripsViewModelFactory.create(
+                                Provider { prebookingTripSource },
+                                Provider<ResultSource> { throw NotInBuildYet("The station bookings (feature/altavan's role)") },
+                                Provider { loginState },
+                                Provider { MonthlyPaymentsRepository(paymentsRepository, tripsDataSource, loginState) },
+                                Provider<AccountNotificationSource> { throw NotInBuildYet("The account notifications") },
+                                TripMonthsListFactory.create(Provider { ClockProvider() }),
+                            ),
+                            mainScheduler,
+                        ),
+                        Provider { analyticsTracker },
+                        Provider { FlowPrebookingNavigator(activityModule.provideActivity()) },
+                        Provider { webFlow },
+                    )
+                },
+            ).get(),
             // new-03: loyalty: the extras selector (the offers list's extras pills), on the pricing's
             // offer selection
             ExtrasSelectorActivity::class.java to ExtrasSelectorInjectorFactory.create(

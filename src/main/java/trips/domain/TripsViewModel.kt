@@ -3,7 +3,7 @@ package trips.domain
 import account.notifications.data.AccountNotification
 import account.notifications.dto.AccountNotificationType
 import com.jakewharton.rxrelay3.PublishRelay
-import inject.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import kotlin.math.min
@@ -14,9 +14,9 @@ import payment.model.GroupedAmount
 import payment.model.MonthlyPayments
 import app.payment.MonthlyPaymentsRepository
 import prebooking.observe.PrebookingTripSource
-import provider.Lazy
+import dagger.Lazy
 import roles.stationbased.ResultSource
-import rxutils.shareLatest
+import rx.extensions.shareLatest
 import privivan.PriviVanState
 import trips.prebooking.data.PrebookingTrip
 import trips.ui.TripsListItem
@@ -60,13 +60,13 @@ class TripsViewModel(
      * shareLatest shares one upstream and replays the last state to new subscribers, so switching
      * back to logged in does not rebuild the whole chain.
      */
-    private val sharedState: Observable<TripsState.Loaded> = Observable.defer {
+    private val sharedState: Observable<TripsState.LoggedInUser> = Observable.defer {
         Observable.combineLatest(
             notificationItems,
             upcomingItems,
             monthlyTrips
         ) { notifications: List<TripsListItem.Loading>, upcoming: List<TripsListItem>, monthly: List<TripsListItem> ->
-            TripsState.Loaded(listOf(TripsListItem.Separator) + notifications + upcoming + monthly)
+            TripsState.LoggedInUser(listOf(TripsListItem.Separator) + notifications + upcoming + monthly)
         }.distinctUntilChanged()
     }.shareLatest()
 
@@ -74,7 +74,7 @@ class TripsViewModel(
         accountNotificationsProvider.get()
             .observe()
             .map { notifications ->
-                if (AccountNotification.containsType(notifications, AccountNotificationType.NOT_COLLECTIBLE))
+                if (with(AccountNotification) { notifications.containsTypes(AccountNotificationType.NOT_COLLECTIBLE) })
                     listOf(TripsListItem.Loading)
                 else
                     emptyList()
@@ -101,7 +101,7 @@ class TripsViewModel(
             .observeResults()
             .map { stationBookings ->
                 when (stationBookings) {
-                    is PriviVanState.Loaded -> stationBookings.bookings.map { TripsListItem.StationBookedItem(it) }
+                    is PriviVanState.Loaded -> stationBookings.list.map { TripsListItem.StationBasedBookedItem(it) }
                     is PriviVanState.Empty -> listOf(TripsListItem.Placeholder)
                 }
             }
@@ -176,7 +176,7 @@ class TripsViewModel(
 
     private fun loadMonthItems(date: YearMonth): Single<List<TripsListItem>> =
         paymentsProvider.get().getMonthlyPayments(date)
-            .map { payments -> listOf(TripsListItem.MonthTotal(payments.month, payments.groupedTotalAmount)) + payments.mapPayments() }
+            .map { payments -> listOf(TripsListItem.Month(payments.month, payments.groupedTotalAmount)) + payments.mapPayments() }
 
     private fun loadMonths(range: IntRange): Observable<Map<Int, List<TripsListItem>>> {
         val monthOffsetIndex = range.first
@@ -199,17 +199,17 @@ class TripsViewModel(
 
     companion object {
         private fun mapPrebookingTrips(list: List<PrebookingTrip>): List<TripsListItem> =
-            list.map { TripsListItem.PrebookingItem(it) }.sortedBy { it.trip.state }.ifEmpty { emptyList() }
+            list.map { TripsListItem.PrebookingItem(it) }.sortedBy { it.prebookedTrip.state }.ifEmpty { emptyList() }
 
         private fun YearMonth.monthHeaderItems(): List<TripsListItem> =
             listOf(
-                TripsListItem.MonthTotal(this, GroupedAmount.Empty),
+                TripsListItem.Month(this, GroupedAmount.Empty),
                 TripsListItem.Placeholder,
                 TripsListItem.Footer
             )
 
         private fun MonthlyPayments.mapPayments(): List<TripsListItem> =
             payments.map { TripsListItem.PaymentItem(it) }
-                .ifEmpty { listOf(TripsListItem.EmptyMonth(month)) }
+                .ifEmpty { listOf(TripsListItem.Empty(month)) }
     }
 }

@@ -1,13 +1,13 @@
 package trips.domain
 
 import app.config.AccountNotificationSource
-import factories.Factory2
-import factories.Providers
-import app.inject.Lazy
+import dagger.internal.Factory as Factory2
+import dagger.internal.DoubleCheck as Providers
+import dagger.Lazy
 import app.webview.login.LoginStateObservable
 import app.payment.MonthlyPaymentsRepository
 import prebooking.observe.PrebookingTripSource
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import roles.stationbased.ResultSource
 
 /**

@@ -1,6 +1,6 @@
 package trips.ui
 
-import activityresult.registerActivityResult
+import app.activityresult.registerActivityResult
 import analytics.AnalyticScreens
 import android.content.Context
 import android.content.Intent
@@ -11,20 +11,20 @@ import android_base.BaseActivity
 import androidx.core.app.NavUtils
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import commonutils.AppRestarter
-import commonutils.extension.registerResult
-import commonutils.extension.scrollToPositionWithOffset
+import commonutils.extension.registerForResultCode as registerResult
+import commonutils.extension.smoothScrollToPositionWithOffset as scrollToPositionWithOffset
 import app.config.AnalyticsTracker
 import app.config.PrebookingNavigator
 import feature.trips.main.R
-import feature.trips.main.databinding.ActivityTripsBinding
+import ui.trips.binding.TripsMainBinding as ActivityTripsBinding
 import framework.StateView
-import injection.activityInjector
+import app.injection2.AnvilInjectorHolder.anvilInjector as activityInjector
 import javax.inject.Inject
 import navigation2.Navigator2
-import scope.Injectable
+import scopes.Injectable
 import trips.model.Payment
 import view.setThrottledOnClickListener
-import viewbinding.inflating
+import bindingutils.viewBinding as inflating
 
 class TripsActivity : BaseActivity(),
     SwipeRefreshLayout.OnRefreshListener,
@@ -54,7 +54,7 @@ class TripsActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are set before any base
         // class setup that may use them.
-        activityInjector().invoke(this, TripsActivity::class.java, this, Injectable::class.java)
+        activityInjector(this, TripsActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
         trackScreenOpen()
         setUpRefresh()
@@ -76,7 +76,7 @@ class TripsActivity : BaseActivity(),
             // When up navigation would leave this app's task, a new task stack is built for the
             // parent and this screen finishes; otherwise the existing parent is brought back.
             if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
-                AppRestarter.restartWith(this, upIntent).startActivities()
+                with(AppRestarter) { createTaskStack(upIntent) }.startActivities()
                 finish();
             } else {
                 NavUtils.navigateUpTo(this, upIntent);
@@ -93,12 +93,12 @@ class TripsActivity : BaseActivity(),
      */
     override fun onStart() {
         super.onStart()
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
         super.onStop()
-        presenter.stop()
+        presenter.onStop()
     }
 
     /**
@@ -115,7 +115,7 @@ class TripsActivity : BaseActivity(),
 
     override fun onPrebookedTripClicked(upcomingTrip: TripsListItem.PrebookingItem) {
         scrollAdjustmentMode = ScrollAdjustmentMode.PRESERVE_SCROLL_POSITION
-        val intent = launchIntents.intentFor(PrebookingNavigator.NavigationTarget.PrebookingDetailsTarget(upcomingTrip.trip))
+        val intent = launchIntents.intentFor(PrebookingNavigator.NavigationTarget.PrebookingDetails(upcomingTrip.prebookedTrip))
         prebookingLauncher.launch(intent)
     }
 
@@ -124,8 +124,8 @@ class TripsActivity : BaseActivity(),
      * hide the list. Empty also clears the adapter.
      */
     override fun updateState(state: TripsState) {
-        val loggedIn = state is TripsState.Loaded
-        if (state is TripsState.Loaded) {
+        val loggedIn = state is TripsState.LoggedInUser
+        if (state is TripsState.LoggedInUser) {
             hideRefreshing()
             handleMonthlyPayments(state)
         }
@@ -145,8 +145,8 @@ class TripsActivity : BaseActivity(),
         analytics.trackScreen(AnalyticScreens.LAST_TRIP_DETAILS_SCREEN)
     }
 
-    override fun onUpcomingStationTripClicked(upcomingTrip: TripsListItem.StationBookedItem) {
-        screenFlow.launchWithSharedElements(Navigator2.Destination.PriviVanDetails(upcomingTrip.trip))
+    override fun onUpcomingStationTripClicked(upcomingTrip: TripsListItem.StationBasedBookedItem) {
+        screenFlow.launchWithSharedElements(Navigator2.Destination.PriviVanDetails(upcomingTrip.prebookedTrip), emptyList())
     }
 
     /**
@@ -168,20 +168,20 @@ class TripsActivity : BaseActivity(),
     }
 
     private fun setUpRefresh() {
-        viewBinding.tripsList.setOnRefreshListener(this)
-        viewBinding.tripsList.setColorSchemeResources(
+        viewBinding.refreshLayout.setOnRefreshListener(this)
+        viewBinding.refreshLayout.setColorSchemeResources(
             R.color.refresh_primary,
             R.color.refresh_secondary
         )
     }
 
     private fun setUpLoggedOutView() {
-        viewBinding.includedBinding.loginRequired.setThrottledOnClickListener { launchLogin() }
+        viewBinding.includedBinding.text.setThrottledOnClickListener { launchLogin() }
     }
 
     private fun updateLoginVisibility(loggedIn: Boolean) {
-        viewBinding.includedBinding.loginRequired.visibility = if (loggedIn) View.GONE else View.VISIBLE
-        viewBinding.tripsList.visibility = if (!loggedIn) View.GONE else View.VISIBLE
+        viewBinding.includedBinding.text.visibility = if (loggedIn) View.GONE else View.VISIBLE
+        viewBinding.refreshLayout.visibility = if (!loggedIn) View.GONE else View.VISIBLE
     }
 
     private fun launchLogin() {
@@ -189,7 +189,7 @@ class TripsActivity : BaseActivity(),
     }
 
     private fun showRefreshing() {
-        viewBinding.tripsList.isRefreshing = true
+        viewBinding.refreshLayout.isRefreshing = true
     }
 
     private fun trackScreenOpen() {
@@ -208,12 +208,12 @@ class TripsActivity : BaseActivity(),
         }
     }
 
-    private fun handleMonthlyPayments(state: TripsState.Loaded) {
-        adapter.updateItems(state.items) {
+    private fun handleMonthlyPayments(state: TripsState.LoggedInUser) {
+        adapter.submitList(state.listItems) {
             // The scroll is applied in the adapter's update callback, after the items are set, and
             // skipped while a placeholder is still in the list.
-            if (!state.items.contains(TripsListItem.Placeholder)) {
-                val scrollPosition = computeScrollPosition(state.items)
+            if (!state.listItems.contains(TripsListItem.Placeholder)) {
+                val scrollPosition = computeScrollPosition(state.listItems)
                 scrollPosition?.let {
                     viewBinding.list.scrollToPositionWithOffset(it)
                 }
@@ -229,7 +229,7 @@ class TripsActivity : BaseActivity(),
             // no month totals, or an index of 0 or below, it scrolls to 0.
             ScrollAdjustmentMode.SCROLL_TO_THREE_OLDEST_MONTHS -> {
                 val currentIndex = listItems
-                    .filterIsInstance<TripsListItem.MonthTotal>()
+                    .filterIsInstance<TripsListItem.Month>()
                     .takeIf { it.isNotEmpty() }
                     ?.take(3)
                     ?.last()
@@ -244,7 +244,7 @@ class TripsActivity : BaseActivity(),
     }
 
     private fun hideRefreshing() {
-        viewBinding.tripsList.isRefreshing = false
+        viewBinding.refreshLayout.isRefreshing = false
     }
 
     /**

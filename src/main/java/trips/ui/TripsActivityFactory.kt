@@ -2,7 +2,7 @@ package trips.ui
 
 import app.inject.MembersInjector
 import dagger.internal.Factory
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Creates the wrapper with an injector resolved from the provider on each get.

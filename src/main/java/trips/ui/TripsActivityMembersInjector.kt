@@ -1,10 +1,10 @@
 package trips.ui
 
 import app.config.AnalyticsTracker
-import app.config.LaunchIntents
-import app.inject.b_2
+import app.config.PrebookingNavigator as LaunchIntents
+import app.inject.MembersInjector as b_2
 import navigation2.Navigator2
-import qa.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Supplies TripsActivity fields from providers; each provider is read once per injectMembers call,

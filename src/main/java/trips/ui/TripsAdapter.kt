@@ -21,15 +21,15 @@ import ui.trips.binding.ShimmerBinding
 import ui.trips.binding.SingleTextBinding
 import ui.trips.binding.TwoTextBinding
 import ui.binding.TextOnlyBinding
-import inflation.LayoutInflaterProvider
-import navigation.Navigator
-import navigation.Navigator.Destination
+import android.view.LayoutInflater.from as LayoutInflaterProvider
+import navigation2.Navigator2 as Navigator
+import navigation2.Navigator2.Destination
 import app.ui.binding2.ToolbarBinding
 import trips.model.Payment
-import trips.ui.TripsView.ListItem
+import trips.ui.TripsListItem as ListItem
 import view.setThrottledOnClickListener
 
-internal class TripsAdapter(
+class TripsAdapter(
     context: Context,
     private val listener: Listener,
     private val analytics: AnalyticsTracker,
@@ -61,7 +61,7 @@ internal class TripsAdapter(
             }
             new is ListItem.PrebookingItem && old is ListItem.PrebookingItem -> new == old
             new is ListItem.Month && old is ListItem.Month -> old == new
-            new is ListItem.EmptyMonth && old is ListItem.EmptyMonth -> old == new
+            new is ListItem.Empty && old is ListItem.Empty -> old == new
             new is ListItem.PaymentItem && old is ListItem.PaymentItem -> old == new
             new is ListItem.Loading && old is ListItem.Loading -> old == new
             new is ListItem.StationBasedBookedItem && old is ListItem.StationBasedBookedItem -> old == new
@@ -83,10 +83,10 @@ internal class TripsAdapter(
             // The trip state is part of identity, so a state change is treated as removal of one
             // row and insertion of another rather than an in-place update.
             new is ListItem.PrebookingItem && old is ListItem.PrebookingItem -> {
-                new.trip.id == old.trip.id && new.trip.state == old.trip.state
+                new.prebookedTrip.id == old.prebookedTrip.id && new.prebookedTrip.state == old.prebookedTrip.state
             }
             new is ListItem.Month && old is ListItem.Month -> old.date == new.date
-            new is ListItem.EmptyMonth && old is ListItem.EmptyMonth -> old.date == new.date
+            new is ListItem.Empty && old is ListItem.Empty -> old.date == new.date
             // Payments are matched by creation time alone; two payments with equal createdTime are
             // treated as one item.
             new is ListItem.PaymentItem && old is ListItem.PaymentItem -> old.payment.createdTime == new.payment.createdTime
@@ -109,8 +109,8 @@ internal class TripsAdapter(
     override fun onBindViewHolder(holder: TripsViewHolder, position: Int) {
         when (holder) {
             is TripsViewHolder.MonthViewHolder -> holder.bindMonth(getItem(position) as ListItem.Month)
-            is TripsViewHolder.PrebookedTripsViewHolder -> holder.bind(getItem(position) as ListItem.PrebookingItem)
-            is TripsViewHolder.UpcomingStationTripsViewHolder -> holder.bind(
+            is TripsViewHolder.PrebookedTripsViewHolder -> holder.setTrip(getItem(position) as ListItem.PrebookingItem)
+            is TripsViewHolder.UpcomingStationTripsViewHolder -> holder.setTrip(
                 getItem(position) as ListItem.StationBasedBookedItem
             )
             is TripsViewHolder.MoreButtonViewHolder -> holder.setButton { listener.onMoreButtonClicked() }
@@ -196,7 +196,7 @@ internal class TripsAdapter(
             is ListItem.PrebookingItem -> Items.PREBOOKING_VIEW_TYPE.ordinal
             is ListItem.Header -> Items.PREBOOKING_HEADER_TYPE.ordinal
             is ListItem.Placeholder -> Items.LOADING_PAYMENT_TYPE.ordinal
-            is ListItem.EmptyMonth -> Items.EMPTY_VIEW_TYPE.ordinal
+            is ListItem.Empty -> Items.EMPTY_VIEW_TYPE.ordinal
             is ListItem.Month -> Items.MONTH_VIEW_TYPE.ordinal
             is ListItem.Footer -> Items.DIVIDER.ordinal
             is ListItem.PaymentItem -> Items.PAYMENT_TYPE.ordinal
@@ -227,10 +227,10 @@ internal class TripsAdapter(
 
     private fun bindLorleVioNotification(view: AccountNotificationView) {
         with(view) {
-            infoText.setText(feature.trips.main.R.string.headerPendingTripMessage)
+            getInfoText().setText(feature.trips.main.R.string.headerPendingTripMessage)
             setBackgroundTint(feature.trips.main.R.color.coral_3)
 
-            with(leftAction) {
+            with(getLeftAction()) {
                 isVisible = true
                 setText(feature.trips.main.R.string.buttonTermsAndConditions)
                 setThrottledOnClickListener {

@@ -9,16 +9,16 @@ import androidx.viewbinding.ViewBinding
 
 import app.info.display.AddressFormatter
 import app.info.display.AmountFormatter
-import display.formatDayMonth
-import display.formatMonthYear
-import display.formatShortWithDash
-import display.formatZonedTime
+import app.info.display.formatDayMonth
+import app.info.display.formatMonthYear
+import app.info.display.formatShortWithDash
+import app.info.display.formatZonedTime
 
 import account.display.ui.AccountNotificationView
 
 import datetime.daysBetween
 
-import extensions.from
+import bindingutils.bindingContext
 
 import feature.trips.main.R
 
@@ -45,7 +45,7 @@ import ui.trips.binding.TwoTextBinding
 
 import view.setThrottledOnClickListener
 
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 
 /**
  * Base type for every row holder of the trips list, so the adapter can hold them under one type
@@ -67,7 +67,7 @@ open class TripsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
           R.string.totalAmountLabel) + ": " + totalAmount.amount
     }
 
-    private fun formatMonthAmount(month: TripsListItem.MonthTotal): String {
+    private fun formatMonthAmount(month: TripsListItem.Month): String {
       // The when has no else, so adding a GroupedAmount subtype will not compile until it is
       // handled here; Empty shows no amount text.
       return when (val amount: GroupedAmount =
@@ -83,8 +83,8 @@ open class TripsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * secondText takes the month and year, firstText the total, so the two fields are not
      * interchangeable.
      */
-    fun bindMonth(month: TripsListItem.MonthTotal) {
-      binding.secondText.text = formatMonthYear(month.date)
+    fun bindMonth(month: TripsListItem.Month) {
+      binding.secondText.text = month.date.formatMonthYear()
       binding.firstText.text = formatMonthAmount(month)
     }
   }
@@ -96,12 +96,12 @@ open class TripsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
       viewBinding: ImageTextBinding) :
       TripsViewHolder(viewBinding.root) {
 
-    private val amountView = viewBinding.itemPaymentAmount
-    private val dateTimeView = viewBinding.itemPaymentDateTime
-    private val addressView = viewBinding.itemPaymentAddress
+    private val amountView = viewBinding.valueText
+    private val dateTimeView = viewBinding.titleText
+    private val addressView = viewBinding.subtitleText
 
-    private val priceSubtitleView = viewBinding.itemPaymentPriceSubtitle
-    private val refundImageView = viewBinding.fuelingRefundImage
+    private val priceSubtitleView = viewBinding.captionText
+    private val refundImageView = viewBinding.icon
 
     /**
      * Set only in bind; a click that lands before the first bind would throw because the lateinit
@@ -115,8 +115,8 @@ open class TripsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     private fun getRefundDrawable(refunded: Boolean): Drawable {
-      return DrawableLoader.load(refundImageView.context,
-          if (refunded) R.drawable.refundOnDrawable else R.drawable.refundOffDrawable)
+      return DrawableLoader.getDrawable(refundImageView.context,
+          if (refunded) R.drawable.refundOnDrawable else R.drawable.refundOffDrawable)!!
     }
 
     /**
@@ -143,16 +143,15 @@ open class TripsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         priceSubtitleView.setText(R.string.specialPaymentLabel)
         addressView.text = payment.description
         refundImageView.setImageDrawable(
-            DrawableLoader.load(refundImageView.context, R.drawable.specialDrawable))
+            DrawableLoader.getDrawable(refundImageView.context, R.drawable.specialDrawable))
       } else if (payment is LastTrip) {
         priceSubtitleView.text = formatCredits(itemView.context, payment.creditsUsed)
-        addressView.text = AddressFormatter.format(payment.name)
+        addressView.text = AddressFormatter.extractFirstPart(payment.name)
         refundImageView.setImageDrawable(getRefundDrawable(payment.showFuelingRefund))
       }
 
       val createdTime = payment.createdTime
-      dateTimeView.text = formatShortWithDash(
-          createdTime, itemView.context)
+      dateTimeView.text = createdTime.formatShortWithDash(itemView.context)
 
       amountView.text = payment.amountGross.toString()
     }
@@ -170,13 +169,11 @@ open class TripsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         endTime: ZonedDateTime): String {
       // daysBetween is called with start before end; a zero result is treated as a single calendar
       // day.
-      return if (daysBetween(startTime, endTime) == 0)
-        (formatDayMonth(startTime) + " " + formatZonedTime(
-            startTime) + " - " + formatZonedTime(endTime)
+      return if (startTime.daysBetween(endTime) == 0)
+        (startTime.formatDayMonth() + " " + startTime.formatZonedTime() + " - " + endTime.formatZonedTime()
             + "(" + formatDuration(startTime, endTime) + ")")
       else
-        formatDayMonth(startTime) + "- " + formatDayMonth(
-            endTime) + "(" + formatDuration(startTime, endTime) + ")"
+        startTime.formatDayMonth() + "- " + endTime.formatDayMonth() + "(" + formatDuration(startTime, endTime) + ")"
     }
 
     private fun formatDuration(startTime: ZonedDateTime,
@@ -191,15 +188,15 @@ open class TripsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
       binding.labelText.text = formatDateRange(upcomingTrip.bookedForDate,
           upcomingTrip.bookedUntilDate)
       binding.titleText.setText(upcomingTrip.stationName)
-      binding.detailText.text = AmountFormatter.format(upcomingTrip.price,
+      binding.detailText.text = AmountFormatter.formatCurrency(upcomingTrip.price,
           upcomingTrip.currency)
     }
 
     /**
      * The click listener is replaced on every bind, so it always refers to the current item.
      */
-    fun setTrip(item: TripsListItem.StationBookedItem) {
-      bindDetails(item.booking)
+    fun setTrip(item: TripsListItem.StationBasedBookedItem) {
+      bindDetails(item.prebookedTrip)
       itemView.setThrottledOnClickListener {
         listener.onUpcomingStationTripClicked(item)
       }
@@ -220,15 +217,14 @@ open class TripsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
       private val listener: TripsAdapter.Listener) : TripsViewHolder(binding.root) {
 
     private fun bindDetails(upcomingTrip: PrebookingTrip) {
-      val bindingContext = from(binding)
+      val bindingContext = binding.bindingContext()
       val daysDescription = bindingContext.getString(R.string.tripDurationFormat,
           upcomingTrip.tripDurationDays.toString())
       binding.labelText.text =
-          ((formatDayMonth(upcomingTrip.checkInDateTime) + " - "
-              + formatDayMonth(
-              upcomingTrip.checkOutDateTime)) + " (" + daysDescription + ")")
+          ((upcomingTrip.checkInDateTime.formatDayMonth() + " - "
+              + upcomingTrip.checkOutDateTime.formatDayMonth()) + " (" + daysDescription + ")")
       binding.titleText.text =
-          from(binding).getString(R.string.vehicleCategoryCount,
+          binding.bindingContext().getString(R.string.vehicleCategoryCount,
               upcomingTrip.vehicleCategorySize)
       binding.detailText.text = upcomingTrip.totalAmountFormatted
 
@@ -247,7 +243,7 @@ open class TripsViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         PrebookingState.PENDING -> {
           binding.footerText.setText(
-              from(binding).getString(
+              binding.bindingContext().getString(
                   R.string.pendingLabel) + " ...")
           binding.footerText.setTextAppearance(R.style.pendingStyle)
         }

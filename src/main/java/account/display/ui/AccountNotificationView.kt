@@ -34,7 +34,7 @@ open class AccountNotificationView(viewBinding: ToolbarBinding) :
    */
   fun setBackgroundTint(color: Int) {
     notificationsContainer.setBackgroundTintList(
-        ColorStateList.valueOf(ContextCompat.getColor(context2, color))
+        ColorStateList.valueOf(ContextCompat.getColor(context, color))
     )
   }
 
