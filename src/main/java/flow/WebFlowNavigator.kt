@@ -16,6 +16,7 @@ import reservation.confirmation.ui.ReservationConfirmationActivity
 import payment.SpecialPaymentDetailsActivity
 import payment.profiles.ui.PaymentProfilesActivity
 import filter.ui.FiltersActivity
+import trips.allinvoices.ui.AllInvoicesBillingWebviewActivity
 import trips.model.SpecialPayment
 import trip.damages.reported.ui.DamageReportingWebViewActivity
 import webview.CustomTabLauncher
@@ -47,6 +48,7 @@ class WebFlowNavigator(
         is Destination.DamageReporting -> with(target) {
             DamageReportingWebViewActivity.createIntent(activity, entryPoint, vin, isInGarraRioFlow, isStationBased, locationId, vehicleCoordinates)
         }
+        Destination.TermsAndConditions -> AllInvoicesBillingWebviewActivity.createIntent(activity) // new-10
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 
