@@ -2286,7 +2286,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             WelroNiaShellActivity::class.java to app.fueling.di.ShellActivityPresenterProvider.create(
                 Provider {
                     ShellActivityMembersInjector.create(
-                        Provider { welroNiaShellPresenter.get() }, Provider { welroNiaFlowState }, Provider { welroNiaPermissionCallback.get() },
+                        Provider { welroNiaShellPresenter.get() }, Provider { welroNiaFlowState }, Provider { permissionCallback.get() },
                     )
                 },
             ).get(),
@@ -2590,10 +2590,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         private val permissionChecker = Provider { BlePermissionChecker(context) }
         private val runtimePermissions = Provider { RuntimePermissions(activityModule.provideActivity(), permissionChecker.get()) }
         private val toastWrapper = Provider { ToastWrapper(context) }
-        private val userLocationAccess: Provider<UserLocationAccessBridge> = scoped(UserLocationAccessBridgeFactory.create(
-            LocationAvailabilityFactory.create(Provider { context }, permissionChecker),
-            RequestLocationEnableInteractor_Factory.create(Provider { activityModule.provideComponentActivity() }),
-            runtimePermissions,
+        // the location permission's answer, for the GPS access and the Shell fueling screen (new-11)
+        private val permissionCallback = scoped(
             PermissionCallbackProvider.create(
                 PermissionCallbackModule(),
                 ActivityPermissionCallbackInteractorFactory.create(
@@ -2603,6 +2601,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider<PreconditionsInteractor> { rentalPreconditions.get() },
                 ),
             ),
+        )
+        private val userLocationAccess: Provider<UserLocationAccessBridge> = scoped(UserLocationAccessBridgeFactory.create(
+            LocationAvailabilityFactory.create(Provider { context }, permissionChecker),
+            RequestLocationEnableInteractor_Factory.create(Provider { activityModule.provideComponentActivity() }),
+            runtimePermissions,
+            permissionCallback,
             toastWrapper,
         ))
         private val gpsController = Provider<GpsController> { userLocationAccess.get() }
@@ -2716,17 +2720,6 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         private val welroNiaShellRepository = FuelingShellRepositoryFactory.create(
             SecondServiceProvider.create(FuelingBackendModule(), Provider { apiCallLogger }),
             Provider { authenticatedCallWrapper },
-        )
-        private val welroNiaPermissionCallback = scoped(
-            PermissionCallbackProvider.create(
-                PermissionCallbackModule(),
-                ActivityPermissionCallbackInteractorFactory.create(
-                    Provider { activityModule.provideActivity() },
-                    runtimePermissions,
-                    Provider { LocationPermissionStateStore(permissionChecker.get()) },
-                    Provider<PreconditionsInteractor> { rentalPreconditions.get() },
-                ),
-            ),
         )
         val welroNiaShellPresenter: Provider<WelroNiaShellPresenter> = scoped(WelroNiaShellPresenterProvider.create(
             WelroNiaShellInteractorProvider.create(
