@@ -1,13 +1,13 @@
 package deeplink
 
-import core.UserAccountManager
-import di.Injectable
+import app.config.VehicleDetailsSource
+import scopes.Injectable
 import navigation2.Navigator2
 
 @Injectable
 class ConsentUpdateDeeplink(
     private val screenFlow: Navigator2,
-    private val userAccountManager: UserAccountManager,
+    private val userAccountManager: VehicleDetailsSource,
 ) : DeeplinkHandler {
 
     override fun registerHandlers(registrar: DeeplinkHandler.Registrar) {

@@ -3,7 +3,10 @@ package deeplink
 import android.content.Intent
 
 interface DeeplinkHandler {
-    fun registerHandlers(registrar: Registrar)
+    // A handler registers either here or in its registrar's scope, through onCreate.
+    fun registerHandlers(registrar: Registrar) = registrar.onCreate()
+
+    fun Registrar.onCreate() {}
 
     interface Registrar {
         // Both kinds of registration take the same handler type, so one lambda can serve a key and
@@ -11,5 +14,10 @@ interface DeeplinkHandler {
         fun registerKey(key: DeeplinkKey, handler: (DeeplinkContext, Intent) -> Unit)
 
         fun registerIntentAction(intentAction: String, handler: (DeeplinkContext, Intent) -> Unit)
+
+        fun register(key: DeeplinkKey, handler: DeeplinkContext.(Intent) -> Unit) = registerKey(key, handler)
+
+        fun register(intentAction: String, handler: DeeplinkContext.(Intent) -> Unit) =
+            registerIntentAction(intentAction, handler)
     }
 }

@@ -1,13 +1,13 @@
 package deeplink
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
 import cow.cow_client.CowClient
-import injection.Injectable
-import rx.observers.strictSubscribe
+import scopes.Injectable
+import rx.observers.subscribeStrictly as strictSubscribe
 import app.stopover.StopoverRepository
-import trip.galdevo.createGaldeVoDialog
+import trip.galdevo.createDialog
 import vehicle.HowTo
 
 /**
@@ -33,14 +33,14 @@ class HowToStopOverDeeplink(
             // another dialog.
             stopovers.strictSubscribe {
                 showHowToDialog(it)
-            }.toBeUnsubscribed("HowToStopOverDeeplink")
+            }.autoDispose("HowToStopOverDeeplink")
         }
     }
 
     private fun DeeplinkContext.showHowToDialog(howTo: HowTo) {
         analytics.trackEvents(AnalyticsEvent.InsurancePolicyOpened)
-        // The dialog is passed to showDialog under the tag before show is called.
-        val dialog = createGaldeVoDialog(howTo, context).also { showDialog(it, "HowToStopOverDeeplink") }
+        // The dialog is auto-dismissed under the tag before show is called.
+        val dialog = howTo.createDialog(context).also { it.autoDismiss("HowToStopOverDeeplink") }
         dialog.show()
     }
 

@@ -1,10 +1,10 @@
 package deeplink
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import cow.cow_client.CowClient
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * get() resolves the client, tracker and scheduler again on every call, so each

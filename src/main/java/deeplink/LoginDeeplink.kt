@@ -4,7 +4,7 @@ import android.content.Intent
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
 import app.config.VehicleDetailsSource
-import injection.Injectable
+import scopes.Injectable
 import navigation2.Navigator2
 import navigation2.Navigator2.Destination
 
@@ -19,7 +19,7 @@ class LoginDeeplink(
      * Runs the action only when isCompact returns false; otherwise the deeplink does nothing.
      */
     private fun runIfLoggedOut(action: () -> Unit) {
-        if (!userAccountManager.isCompact()) {
+        if (!userAccountManager.isCompact) {
             action()
         }
     }

@@ -2,9 +2,9 @@ package deeplink
 
 import app.config.AnalyticsTracker
 import app.config.VehicleDetailsSource
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import navigation2.Navigator2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * A new LoginDeeplink is built per get(), with each provider resolved at that moment rather than

@@ -3,7 +3,7 @@ package deeplink
 import contact.OpenedBy
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
-import injection.Injectable
+import scopes.Injectable
 import navigation2.Navigator2
 import navigation2.Navigator2.Destination
 

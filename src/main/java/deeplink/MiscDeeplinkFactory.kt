@@ -1,9 +1,9 @@
 package deeplink
 
 import app.config.AnalyticsTracker
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import navigation2.Navigator2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Every get() call yields a fresh MiscDeeplink from the navigator and tracker the providers return

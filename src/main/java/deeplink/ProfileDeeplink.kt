@@ -1,7 +1,7 @@
 package deeplink
 
 import app.config.VehicleDetailsSource
-import injection.Injectable
+import scopes.Injectable
 import navigation2.Navigator2
 import navigation2.Navigator2.Destination
 
@@ -12,7 +12,7 @@ class ProfileDeeplink(
 ) : DeeplinkHandler {
 
     private fun runIfLoggedIn(action: () -> Unit) {
-        if (userAccountManager.isCompact()) {
+        if (userAccountManager.isCompact) {
             action()
         }
     }
@@ -21,15 +21,15 @@ class ProfileDeeplink(
         // Deletion never does nothing: it opens deletion when isCompact is true and a login step
         // for deletion otherwise.
         register(DeeplinkKey.PROFILE_DELETE) {
-            if (userAccountManager.isCompact())
-                screenFlow.navigate(Destination.DeleteProfile)
+            if (userAccountManager.isCompact)
+                screenFlow.open(Destination.DeleteProfile)
             else
-                screenFlow.navigate(Destination.LoginForProfileDeletion)
+                screenFlow.open(Destination.LoginForProfileDeletion)
         }
         // The profile opens only when isCompact is true; otherwise the deeplink is ignored.
         register(DeeplinkKey.PROFILE) {
             runIfLoggedIn {
-                screenFlow.navigate(Destination.Profile)
+                screenFlow.open(Destination.Profile)
             }
         }
     }

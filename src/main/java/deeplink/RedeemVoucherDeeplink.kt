@@ -1,7 +1,7 @@
 package deeplink
 
 import app.config.VehicleDetailsSource
-import injection.Injectable
+import scopes.Injectable
 import navigation2.Navigator2
 import navigation2.Navigator2.Destination
 
@@ -12,7 +12,7 @@ class RedeemVoucherDeeplink(
 ) : DeeplinkHandler {
 
     private fun runIfLoggedIn(action: () -> Unit) {
-        if (userAccountManager.isCompact()) {
+        if (userAccountManager.isCompact) {
             action()
         }
     }

@@ -1,10 +1,10 @@
 package deeplink
 
 import navigation2.Navigator2
-import navigation2.Navigator2.RegistrationDestination.DeeplinkWebview
-import navigation2.Navigator2.RegistrationDestination.PersonalDetailsEdit
+import navigation2.Navigator2.Destination.DeeplinkWebview
+import navigation2.Navigator2.Destination.PersonalDetailsEdit
 import app.config.VehicleDetailsSource
-import annotations.Injectable
+import scopes.Injectable
 
 @Injectable
 class SpaUrlClauseDeeplink(
@@ -15,7 +15,7 @@ class SpaUrlClauseDeeplink(
     override fun registerHandlers(registrar: DeeplinkHandler.Registrar) {
         registrar.registerKey(DeeplinkKey.PERSONAL_DETAILS_EDIT) { _, _ ->
             runIfLoggedIn {
-                // PersonalDetailsEdit is reached only when isCompact() is true.
+                // PersonalDetailsEdit is reached only when isCompact is true.
                 screenFlow.open(PersonalDetailsEdit)
             }
         }
@@ -29,6 +29,6 @@ class SpaUrlClauseDeeplink(
     }
 
     private fun runIfLoggedIn(action: () -> Unit) {
-        if (userAccountManager.isCompact()) action()
+        if (userAccountManager.isCompact) action()
     }
 }

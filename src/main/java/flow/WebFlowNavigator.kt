@@ -49,6 +49,10 @@ class WebFlowNavigator(
             DamageReportingWebViewActivity.createIntent(activity, entryPoint, vin, isInGarraRioFlow, isStationBased, locationId, vehicleCoordinates)
         }
         Destination.TermsAndConditions -> AllInvoicesBillingWebviewActivity.createIntent(activity) // new-10
+        // new-12: the deep links' login, last trips and payment are the router's screens
+        Destination.Login -> flowIntents.createIntent(Router.Destination.Login)
+        Destination.AlnoLia -> flowIntents.createIntent(Router.Destination.Trips())
+        Destination.Payment -> flowIntents.createIntent(Router.Destination.Payments())
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

@@ -1,7 +1,7 @@
 package map
 
 import app.map.infowindow.MarkerInfoWindowAdapter
-import inject.Injectable
+import scopes.Injectable
 import app.map.MapController
 import maps.google.MapView
 import app.overlay2.MapLifecycle
@@ -14,7 +14,7 @@ import view.setThrottledOnClickListener
  * use the lateinit views it assigns.
  */
 @Injectable
-class ChildViewPresenter(private val mapViewBoundsLogic: MapViewBoundsLogic) : MapLifecycle {
+class ChildViewPresenter(private val mapViewBoundsLogic: MapCameraController) : MapLifecycle {
 
     private lateinit var mapContainerView: MapView
     private lateinit var rentalView: RentalView

@@ -1,10 +1,10 @@
 package map
 
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class ChildViewPresenterFactory(
-    private val mapViewBoundsLogic: Provider3<MapViewBoundsLogic>,
+    private val mapViewBoundsLogic: Provider3<MapCameraController>,
 ) : Factory2<ChildViewPresenter> {
 
     /**
@@ -18,7 +18,7 @@ class ChildViewPresenterFactory(
     companion object {
         @JvmStatic
         fun create(
-            mapViewBoundsLogic: Provider3<MapViewBoundsLogic>,
+            mapViewBoundsLogic: Provider3<MapCameraController>,
         ): ChildViewPresenterFactory {
             return ChildViewPresenterFactory(mapViewBoundsLogic)
         }
@@ -27,7 +27,7 @@ class ChildViewPresenterFactory(
          * Builds a presenter from a bounds logic already in hand, without going through a
          * provider.
          */
-        fun newInstance(mapViewBoundsLogic: MapViewBoundsLogic): ChildViewPresenter {
+        fun newInstance(mapViewBoundsLogic: MapCameraController): ChildViewPresenter {
             return ChildViewPresenter(mapViewBoundsLogic)
         }
     }

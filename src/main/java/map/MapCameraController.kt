@@ -2,7 +2,7 @@ package map
 
 import android.annotation.SuppressLint
 import android.view.View
-import annotations.Injectable
+import scopes.Injectable
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -10,7 +10,7 @@ import ui.contracts.BoundsSource
 import feature.map.core.R
 import kotlin.math.max
 import metrics.ActionBarMetrics
-import utils.getStatusBarHeight
+import utils.ViewUtils
 
 /**
  * Updates the map padding and viewport as a response to camera moves or changes in [MapView] UI sizes.
@@ -35,12 +35,12 @@ class MapCameraController(
     lateinit var isActivityResumed: () -> Boolean
 
     private fun refreshViewPort() {
-        mapModel.map?.let { map ->
+        mapModel.getMap()?.let { map ->
             if (!isActivityResumed()) {
                 return
             }
 
-            updateViewPort(map.projection.visibleRegion.latLngBounds, map.cameraPosition.target, map.cameraPosition.zoom)
+            updateViewPort(map.getProjection().visibleRegion.latLngBounds, map.getCameraPosition().target, map.getCameraPosition().zoom)
         }
     }
 
@@ -49,14 +49,14 @@ class MapCameraController(
     }
 
     fun onCameraMove(cameraPosition: CameraPosition) {
-        val map = mapModel.map ?: return
+        val map = mapModel.getMap() ?: return
         // The move's own target and zoom are used, but bounds still come from the current
         // projection.
-        updateViewPort(map.projection.visibleRegion.latLngBounds, cameraPosition.target, cameraPosition.zoom)
+        updateViewPort(map.getProjection().visibleRegion.latLngBounds, cameraPosition.target, cameraPosition.zoom)
     }
 
     fun updatePanelHeight(panelHeight: Int) {
-        mapModel.map?.let { updateMapPadding(panelHeight = panelHeight) }
+        mapModel.getMap()?.let { updateMapPadding(panelHeight = panelHeight) }
     }
 
     @Suppress("LocalVariableName")
@@ -79,8 +79,8 @@ class MapCameraController(
         this.topRentalViewPadding = _topRentalViewPadding
         this.bottomToolbarHeight = _bottomToolbarHeight
 
-        mapModel.map?.let { map ->
-            val topPadding = view.context.getStatusBarHeight() + ActionBarMetrics.getActionBarHeight(view) + _topRentalViewPadding
+        mapModel.getMap()?.let { map ->
+            val topPadding = ViewUtils.getStatusBarHeight(view.context) + ActionBarMetrics.getActionBarHeight(view) + _topRentalViewPadding
             // The bottom inset is whichever of the toolbar, panel or rental view reaches highest,
             // since they overlap rather than stack.
             val bottomPadding = max(_bottomToolbarHeight, max(_panelHeight, _bottomRentalViewPadding))

@@ -1,8 +1,8 @@
 package map
 
 import ui.contracts.BoundsSource
-import factories.Factory2
-import providers.Provider
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider
 
 class MapCameraControllerProvider(
   private val mapModelProvider: Provider<map.MapModel>,

@@ -2,10 +2,10 @@ package map
 
 class MapCameraPositionProvider(
   private val module: MapModule,
-  private val it: qa.a_2<MapModel>
-) : h7.e_2<map_v2.MapModel> {
+  private val it: javax.inject.Provider<MapModel>
+) : dagger.internal.Factory<map2.MapModel> {
 
-  public override fun `get`(): map_v2.MapModel {
+  public override fun `get`(): map2.MapModel {
     // Fetches the model per call; the returned object reads the camera position lazily.
     return Factory.provide(module, it.`get`())
   }
@@ -14,14 +14,14 @@ class MapCameraPositionProvider(
     /**
      * Throws with the message below if the module method returns null.
      */
-    public fun provide(module: MapModule, it: MapModel): map_v2.MapModel =
-        h7.i_2.c(
+    public fun provide(module: MapModule, it: MapModel): map2.MapModel =
+        dagger.internal.Preconditions.checkNotNull(
           module.cameraPosition(it),
           "Cannot return null from a non-@Nullable @Provides method"
         )
 
     @JvmStatic
-    public fun create(module: MapModule, it: qa.a_2<MapModel>):
+    public fun create(module: MapModule, it: javax.inject.Provider<MapModel>):
         MapCameraPositionProvider = MapCameraPositionProvider(module, it)
   }
 }

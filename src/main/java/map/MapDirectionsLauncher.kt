@@ -2,7 +2,7 @@ package map
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import annotations.Injectable
+import scopes.Injectable
 import com.google.android.gms.maps.model.LatLng
 import commonutils.AppRestarter
 import ui.contracts.DestinationSelectionListener
@@ -22,11 +22,11 @@ class MapDirectionsLauncher(
     override fun onDestinationSelected(latLng: LatLng, destination: SearchResult?, isInRental: Boolean) {
         // Focus is set before navigation launches, so the rental view is the focus on return.
         focusChanges.setFocus(PeldeDexOpened)
-        AppRestarter.launchNavigation(
+        AppRestarter.openMap(
             context = context,
             latitude = latLng.latitude,
             longitude = latLng.longitude,
-            comment = destination?.title.orEmpty()
+            primaryLabel = destination?.title.orEmpty()
         )
     }
 }

@@ -1,9 +1,9 @@
 package map
 
 import android.app.Activity
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.focus.FocusChangeInteractor
-import providers.Provider
+import javax.inject.Provider
 
 class MapDirectionsLauncherProvider(
   private val focusChangesProvider: Provider<FocusChangeInteractor>,

@@ -4,8 +4,8 @@ import ui.contracts.ObservableAwaiter
 
 class MapModelAwaiterProvider(
   private val module: MapModule,
-  private val it: qa.a_2<MapModel>
-) : h7.e_2<ObservableAwaiter> {
+  private val it: javax.inject.Provider<MapModel>
+) : dagger.internal.Factory<ObservableAwaiter> {
 
   public override fun `get`(): ObservableAwaiter {
     // Pulls the model from its provider on each call before wrapping it in an awaiter.
@@ -17,13 +17,13 @@ class MapModelAwaiterProvider(
      * Throws with the message below if the module returns null instead of an awaiter.
      */
     public fun provide(module: MapModule, it: MapModel): ObservableAwaiter =
-        h7.i_2.c(
+        dagger.internal.Preconditions.checkNotNull(
           module.mapModelAwaiter(it),
           "Cannot return null from a non-@Nullable @Provides method"
         )
 
     @JvmStatic
-    public fun create(module: MapModule, it: qa.a_2<MapModel>):
+    public fun create(module: MapModule, it: javax.inject.Provider<MapModel>):
         MapModelAwaiterProvider = MapModelAwaiterProvider(module, it)
   }
 }

@@ -2,7 +2,7 @@ package map
 
 import android.os.Build
 import deeplink.DeeplinkHandler
-import injection.Injectable
+import scopes.Injectable
 import search.SearchResult
 
 @Injectable
@@ -13,7 +13,7 @@ class MapSearchResultDeeplink(
     /**
      * Maps the ACTION_SEARCH_RESULT action onto a search result pushed into the map model.
      */
-    override fun DeeplinkHandler.Registrar.registerHandlers() {
+    override fun DeeplinkHandler.Registrar.onCreate() {
         register("ACTION_SEARCH_RESULT") { intent ->
             val searchResult = if(android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 intent.getParcelableExtra("SEARCH_RESULT", SearchResult::class.java)

@@ -1,8 +1,8 @@
 package map
 
 class MapSearchResultDeeplinkProvider(
-  private val mapModel: qa.a_2<MapModel>
-) : h7.e_2<MapSearchResultDeeplink> {
+  private val mapModel: javax.inject.Provider<MapModel>
+) : dagger.internal.Factory<MapSearchResultDeeplink> {
 
   public override fun `get`(): MapSearchResultDeeplink {
     // Resolves the model on each call and hands it to a new deeplink handler.
@@ -11,7 +11,7 @@ class MapSearchResultDeeplinkProvider(
 
   public companion object Factory {
     @JvmStatic
-    public fun create(mapModel: qa.a_2<MapModel>): MapSearchResultDeeplinkProvider =
+    public fun create(mapModel: javax.inject.Provider<MapModel>): MapSearchResultDeeplinkProvider =
         MapSearchResultDeeplinkProvider(mapModel)
 
     public fun newInstance(mapModel: MapModel): MapSearchResultDeeplink =

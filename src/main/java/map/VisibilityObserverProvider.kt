@@ -5,8 +5,8 @@ import rental.RentalStatusProvider
 
 class VisibilityObserverProvider(
   private val module: MapModule,
-  private val it: qa.a_2<RentalStatusProvider>
-) : h7.e_2<BooleanObservable> {
+  private val it: javax.inject.Provider<RentalStatusProvider>
+) : dagger.internal.Factory<BooleanObservable> {
 
   public override fun `get`(): BooleanObservable {
     // The rental status provider is resolved per call, so each observer reflects whichever
@@ -19,13 +19,13 @@ class VisibilityObserverProvider(
      * Wraps the module result in a null check that fails with the given message.
      */
     public fun provide(module: MapModule, it: RentalStatusProvider): BooleanObservable =
-        h7.i_2.c(
+        dagger.internal.Preconditions.checkNotNull(
           module.visibilityObserver(it),
           "Cannot return null from a non-@Nullable @Provides method"
         )
 
     @JvmStatic
-    public fun create(module: MapModule, it: qa.a_2<RentalStatusProvider>):
+    public fun create(module: MapModule, it: javax.inject.Provider<RentalStatusProvider>):
         VisibilityObserverProvider = VisibilityObserverProvider(module, it)
   }
 }

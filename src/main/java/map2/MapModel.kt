@@ -6,5 +6,5 @@ import com.google.android.gms.maps.model.CameraPosition
  * Exposes the map's current camera position on request.
  */
 interface MapModel {
-    fun cameraPosition(): CameraPosition
+    val cameraPosition: CameraPosition?
 }

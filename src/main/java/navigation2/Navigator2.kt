@@ -111,7 +111,7 @@ interface Navigator2 {
         data class TordaVan(val vehicle: Vehicle,
                                      val accounts: TorbeRo,
                                      val chargingAllowed: Boolean) : Destination
-        data class PaymentDetails(val payment: Payment) : Destination
+        data class PaymentDetails(val payment: trips.model.Payment) : Destination
         data class DrunkDriving(val drunkDrivingInfo: DrunkDrivingInfo) : Destination
         data class RedeemVoucher(val voucher: String?) : Destination
         data class HowToCharge(val url: String) : Destination
@@ -133,5 +133,18 @@ interface Navigator2 {
         // new-10: the trips list's all invoices link and its outstanding balance notification's action
         data object TermsAndConditions : Destination
         data object ReceiptsScreenDestination : Destination
+        // new-12: the deep links' destinations (login, the friend referral, the last trips, payment,
+        // the vehicle list, subscription, the profile and its deletion, consents, personal details)
+        data object Login : Destination
+        data object LanvoVex : Destination
+        data object AlnoLia : Destination
+        data object Payment : Destination
+        data object VehicleList : Destination
+        data object Subscribe : Destination
+        data object Profile : Destination
+        data object DeleteProfile : Destination
+        data object LoginForProfileDeletion : Destination
+        data object ConsentUpdate : Destination
+        data object PersonalDetailsEdit : Destination
     }
 }

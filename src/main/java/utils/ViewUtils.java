@@ -1,4 +1,4 @@
-package com.prironia.utils.view;
+package utils;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
@@ -13,13 +13,13 @@ import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v4.view.ag;
+import androidx.core.view.ViewCompat;
 import android.util.TypedValue;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.ixtatia.tutorialoverlay.R;
+import androidx.appcompat.R;
 
 import rx.functions.Action0;
 
@@ -172,7 +172,7 @@ public class ViewUtils {
 
     public static float getViewRatio(final Activity activity, final View view) {
         // Before layout, the width and height are 0, so the screen ratio is used instead.
-        if (!ag.isLaidOut(view)) {
+        if (!ViewCompat.isLaidOut(view)) {
             return getScreenRatio(activity);
         } else {
             // A laid-out view with zero width yields infinity or NaN.
