@@ -2,18 +2,18 @@ package map
 
 import app.config.AccountNotificationSource
 import app.config.AppUpdateManager
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import feature.loyalty.box.LoyaltyRewardsInteractor
 import dalnotra.Refreshable
 import onboarding.reggie.ReggieOnBoardingSuccessNotificationInteractor
 import onboarding.reggie.ReggieOnboardingInteractor
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import app.radar.map.LoadingListener
 import reservation.prebooked.PrebookedReservationTimeoutTracker
 import app.map.state.PanelStateSource
 
 /**
- * Builds a HomeCardsState from nine providers, one per card source.
+ * Builds a NotificationStateProvider from nine providers, one per card source.
  */
 class HomeCardsProvider(
     private val overnightReservationInteractor: Provider3<PanelStateSource>,
@@ -25,13 +25,13 @@ class HomeCardsProvider(
     private val reggieOnBoardingInteractor: Provider3<ReggieOnboardingInteractor>,
     private val reggieOnBoardingSuccessNotificationInteractor: Provider3<ReggieOnBoardingSuccessNotificationInteractor>,
     private val loyaltyRewardsInteractor: Provider3<LoyaltyRewardsInteractor>
-) : Factory2<HomeCardsState> {
+) : Factory2<NotificationStateProvider> {
 
     /**
-     * Calls get on every provider each time, so each call builds a new HomeCardsState from
+     * Calls get on every provider each time, so each call builds a new NotificationStateProvider from
      * whatever the providers return at that moment.
      */
-    override fun get(): HomeCardsState {
+    override fun get(): NotificationStateProvider {
         return create(
             overnightReservationInteractor.get(),
             prebookedReservationDataInteractor.get(),
@@ -78,7 +78,7 @@ class HomeCardsProvider(
         )
 
         /**
-         * Arguments pass by position into HomeCardsState, so this order must match that
+         * Arguments pass by position into NotificationStateProvider, so this order must match that
          * constructor. Each parameter has a distinct type, so a reorder that breaks the match
          * fails to compile rather than silently swapping sources.
          */
@@ -92,7 +92,7 @@ class HomeCardsProvider(
             reggieOnBoardingInteractor: ReggieOnboardingInteractor,
             reggieOnBoardingSuccessNotificationInteractor: ReggieOnBoardingSuccessNotificationInteractor,
             loyaltyRewardsInteractor: LoyaltyRewardsInteractor
-        ): HomeCardsState = HomeCardsState(
+        ): NotificationStateProvider = NotificationStateProvider(
             overnightReservationInteractor,
             prebookedReservationDataInteractor,
             accountNotificationsProvider,

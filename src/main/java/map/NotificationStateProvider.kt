@@ -1,22 +1,23 @@
 package map
 
 import account.notifications.data.AccountNotification
+import account.notifications.data.AccountNotification.Companion.containsTypes
 import account.notifications.dto.AccountNotificationType
 import app.config.AccountNotificationSource
 import app.config.AppUpdateManager
 import app.map.state.PanelStateSource
 import app.notification.AppEvent
 import app.radar.map.LoadingListener
-import concurrency.Observable2
-import concurrency.ObservableSource
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.ObservableSource
 import feature.loyalty.box.LoyaltyRewardsInteractor
 import feature.loyalty.box.LoyaltyRewardsState
-import functions.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 import dalnotra.Refreshable
-import map.panel.ObriVel
+import map.panel.OvernightReservationWrapper as ObriVel
 import onboarding.reggie.ReggieOnBoardingSuccessNotificationInteractor
 import onboarding.reggie.ReggieOnboardingInteractor
-import inject.Injectable
+import scopes.Injectable
 import prebooking3.PrebookingData
 import reservation.model.SpecialReservation
 import reservation.prebooked.PrebookedReservationTimeoutTracker
@@ -72,8 +73,8 @@ class NotificationStateProvider(
         loyaltyNotificationInteractor: Refreshable
     ): ObservableSource<FeatureToggledNotificationsTypes> =
         Observable2.combineLatest(
-            radarHintModel.observeLoading().startWith(false),
-            loyaltyNotificationInteractor.isRefreshing().distinctUntilChanged().startWith(false),
+            radarHintModel.observeLoading().startWithItem(false),
+            loyaltyNotificationInteractor.isRefreshing().distinctUntilChanged().startWithItem(false),
             FeatureTogglesCombiner
         )
 
@@ -93,12 +94,12 @@ class NotificationStateProvider(
         Observable2.combineLatest(
             featureToggles.distinctUntilChanged(),
             overnightReservationInteractor.observe(),
-            prebookedReservationDataInteractor.getState(),
-            accountNotificationsProvider.observe().startWith(emptyList()).distinctUntilChanged(),
+            prebookedReservationDataInteractor.state,
+            accountNotificationsProvider.observe().startWithItem(emptyList()).distinctUntilChanged(),
             appUpdateInteractor.observe(),
             reggieOnBoardingInteractor.completed,
-            reggieOnBoardingSuccessNotificationInteractor.observeShowSuccessMessage(),
-            loyaltyRewardsInteractor.observeState(),
+            reggieOnBoardingSuccessNotificationInteractor.observeVisibility(),
+            loyaltyRewardsInteractor.state,
         ) { featureToggledNotifications, overnightWrapper, prebookedReservationData, showAccountNotification, appUpdateStatus, isUserBeingOnboarded, showOnBoardingSuccessMessage, loyaltyRewardsInteractor ->
             buildNotificationState(
                 featureToggledNotifications,
@@ -132,9 +133,9 @@ class NotificationStateProvider(
         }
 
         val freeFloatingPrebookedData =
-            prebookedReservationData.value?.freeFloatingData
+            prebookedReservationData.value?.freeFloatingPrebookingDataFreeFloating
         val stationPrebookedData =
-            prebookedReservationData.value?.stationData
+            prebookedReservationData.value?.stationBasedPrebookingData
 
         // Branch order is the priority order: the first matching condition wins, so moving a
         // branch changes which notification shows when several apply at once.
@@ -161,14 +162,12 @@ class NotificationStateProvider(
                 // its nested reservation exist.
                 AppEvent.NotificationEvent.ShowOvernightReservation(overnightWrapper.value!!)
             }
-            AccountNotification.containsAnyType(
-                showAccountNotification,
+            showAccountNotification.containsTypes(
                 AccountNotificationType.NOT_COLLECTIBLE
             ) -> {
                 AppEvent.NotificationEvent.Empty
             }
-            AccountNotification.containsAnyType(
-                showAccountNotification,
+            showAccountNotification.containsTypes(
                 AccountNotificationType.PIN_LOCKED
             ) -> {
                 AppEvent.NotificationEvent.Dismissed
@@ -184,7 +183,7 @@ class NotificationStateProvider(
             // The flag is true only when the rewards state is a tier state.
             featureToggledNotifications.isLoyalty -> {
                 AppEvent.NotificationEvent.LoyaltyProgramNotification(
-                    loyaltyRewardsInteractor is LoyaltyRewardsState.LoyaltyRewardsTierState
+                    loyaltyRewardsInteractor is LoyaltyRewardsState.Success
                 )
             }
             featureToggledNotifications.isRadarHintShown -> {

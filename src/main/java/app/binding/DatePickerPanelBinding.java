@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import feature.map.panel.MapPanelResources;
+import feature.map.panel.R;
 
 import map.panel.ui.altaVan.ui.datePicker.DateEditText;
 
@@ -98,13 +98,13 @@ public final class DatePickerPanelBinding implements ViewBinding {
         // Each lookup leaves the block with the id of the first missing view.
         missingId:
         {
-            id = MapPanelResources.ViewIds.date_picker_image;
+            id = R.id.date_picker_image;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.date_picker_list;
+            id = R.id.date_picker_list;
             RecyclerView list = ViewBindings.findChildViewById(rootView, id);
             if (list == null) {
                 break missingId;
@@ -115,7 +115,7 @@ public final class DatePickerPanelBinding implements ViewBinding {
             // else.
             LinearLayout root = (LinearLayout) rootView;
 
-            id = MapPanelResources.ViewIds.start_date;
+            id = R.id.start_date;
             // The start and end dates share the DateEditText type but have separate ids. Swapping
             // the ids would silently swap the fields, with no error.
             DateEditText startDate = ViewBindings.findChildViewById(rootView, id);
@@ -123,37 +123,37 @@ public final class DatePickerPanelBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.date_picker_title;
+            id = R.id.date_picker_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.date_picker_subtitle;
+            id = R.id.date_picker_subtitle;
             TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.date_picker_action_button;
+            id = R.id.date_picker_action_button;
             Button actionButton = ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.date_picker_frame;
+            id = R.id.date_picker_frame;
             FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
             if (frame == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.date_picker_layout;
+            id = R.id.date_picker_layout;
             ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
             if (layout == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.end_date;
+            id = R.id.end_date;
             DateEditText endDate = ViewBindings.findChildViewById(rootView, id);
             if (endDate == null) {
                 break missingId;
@@ -176,7 +176,7 @@ public final class DatePickerPanelBinding implements ViewBinding {
     ) {
         // Inflating unattached and then adding manually means bind always gets the panel root,
         // never the parent.
-        View root = inflater.inflate(MapPanelResources.layout.date_picker_panel, parent, false);
+        View root = inflater.inflate(R.layout.date_picker_panel, parent, false);
         // A null parent here throws when attachToParent is true.
         if (attachToParent) {
             parent.addView(root);

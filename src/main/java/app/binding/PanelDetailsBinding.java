@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import feature.map.panel.MapPanelResources;
+import feature.map.panel.R;
 
 import map.panel.ui.PanelHandView;
 
@@ -153,63 +153,63 @@ public final class PanelDetailsBinding implements ViewBinding {
     public static PanelDetailsBinding bind(@NonNull View view) {
         // Lookups run in a fixed order and stop at the first null, so the exception names only the
         // first missing id even when several are absent.
-        int i = MapPanelResources.id.details_group;
+        int i = R.id.details_group;
         Group group = (Group) ViewBindings.findChildViewById(view, i);
         if (group != null) {
-            i = MapPanelResources.id.details_first_separator;
+            i = R.id.details_first_separator;
             // The separators are looked up as plain View, so any view type with these ids is
             // accepted without a cast.
             View findChildViewById = ViewBindings.findChildViewById(view, i);
             if (findChildViewById != null) {
-                i = MapPanelResources.id.details_second_separator;
+                i = R.id.details_second_separator;
                 View findChildViewById2 = ViewBindings.findChildViewById(view, i);
                 if (findChildViewById2 != null) {
-                    i = MapPanelResources.id.details_loading_button;
+                    i = R.id.details_loading_button;
                     ButtonWithLoading buttonWithLoading = (ButtonWithLoading) ViewBindings.findChildViewById(view, i);
                     if (buttonWithLoading != null) {
-                        i = MapPanelResources.id.details_cancel_button;
+                        i = R.id.details_cancel_button;
                         Button button = (Button) ViewBindings.findChildViewById(view, i);
                         if (button != null) {
-                            i = MapPanelResources.id.details_header_separator;
+                            i = R.id.details_header_separator;
                             View findChildViewById3 = ViewBindings.findChildViewById(view, i);
                             if (findChildViewById3 != null) {
-                                i = MapPanelResources.id.details_footer_separator;
+                                i = R.id.details_footer_separator;
                                 View findChildViewById4 = ViewBindings.findChildViewById(view, i);
                                 if (findChildViewById4 != null) {
-                                    i = MapPanelResources.id.details_title;
+                                    i = R.id.details_title;
                                     TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView != null) {
-                                        i = MapPanelResources.id.details_subtitle;
+                                        i = R.id.details_subtitle;
                                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (textView2 != null) {
-                                            i = MapPanelResources.id.details_address;
+                                            i = R.id.details_address;
                                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                             if (textView3 != null) {
-                                                i = MapPanelResources.id.details_distance;
+                                                i = R.id.details_distance;
                                                 TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (textView4 != null) {
-                                                    i = MapPanelResources.id.details_duration;
+                                                    i = R.id.details_duration;
                                                     TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                                                     if (textView5 != null) {
-                                                        i = MapPanelResources.id.details_extra_group;
+                                                        i = R.id.details_extra_group;
                                                         Group group2 = (Group) ViewBindings.findChildViewById(view, i);
                                                         if (group2 != null) {
-                                                            i = MapPanelResources.id.details_note;
+                                                            i = R.id.details_note;
                                                             TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i);
                                                             if (textView6 != null) {
-                                                                i = MapPanelResources.id.details_action_button;
+                                                                i = R.id.details_action_button;
                                                                 Button button2 = (Button) ViewBindings.findChildViewById(view, i);
                                                                 if (button2 != null) {
-                                                                    i = MapPanelResources.id.details_primary_icon;
+                                                                    i = R.id.details_primary_icon;
                                                                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                     if (imageView != null) {
-                                                                        i = MapPanelResources.id.details_secondary_icon;
+                                                                        i = R.id.details_secondary_icon;
                                                                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                         if (imageView2 != null) {
-                                                                            i = MapPanelResources.id.details_tertiary_icon;
+                                                                            i = R.id.details_tertiary_icon;
                                                                             ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, i);
                                                                             if (imageView3 != null) {
-                                                                                i = MapPanelResources.id.details_start_guideline;
+                                                                                i = R.id.details_start_guideline;
                                                                                 Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, i);
                                                                                 if (guideline != null) {
                                                                                     // The root itself is cast here instead of being
@@ -218,31 +218,31 @@ public final class PanelDetailsBinding implements ViewBinding {
                                                                                     // ConstraintLayout throws ClassCastException, not
                                                                                     // the missing-view exception.
                                                                                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                                                                                    i = MapPanelResources.id.details_top_divider;
+                                                                                    i = R.id.details_top_divider;
                                                                                     Divider divider = (Divider) ViewBindings.findChildViewById(view, i);
                                                                                     if (divider != null) {
-                                                                                        i = MapPanelResources.id.details_header;
+                                                                                        i = R.id.details_header;
                                                                                         TextView textView7 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                         if (textView7 != null) {
                                                                                             // This id is shared with PanelLocationBinding, so
                                                                                             // both layouts must keep a PanelHandView under the
                                                                                             // same id.
-                                                                                            i = MapPanelResources.id.panel_hand;
+                                                                                            i = R.id.panel_hand;
                                                                                             PanelHandView panelHandView = (PanelHandView) ViewBindings.findChildViewById(view, i);
                                                                                             if (panelHandView != null) {
-                                                                                                i = MapPanelResources.id.details_bottom_divider;
+                                                                                                i = R.id.details_bottom_divider;
                                                                                                 Divider divider2 = (Divider) ViewBindings.findChildViewById(view, i);
                                                                                                 if (divider2 != null) {
-                                                                                                    i = MapPanelResources.id.details_end_guideline;
+                                                                                                    i = R.id.details_end_guideline;
                                                                                                     Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, i);
                                                                                                     if (guideline2 != null) {
-                                                                                                        i = MapPanelResources.id.details_footer;
+                                                                                                        i = R.id.details_footer;
                                                                                                         TextView textView8 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                         if (textView8 != null) {
-                                                                                                            i = MapPanelResources.id.details_footer_subtext;
+                                                                                                            i = R.id.details_footer_subtext;
                                                                                                             TextView textView9 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                             if (textView9 != null) {
-                                                                                                                i = MapPanelResources.id.details_footer_label;
+                                                                                                                i = R.id.details_footer_label;
                                                                                                                 TextView textView10 = (TextView) ViewBindings.findChildViewById(view, i);
                                                                                                                 if (textView10 != null) {
                                                                                                                     // The same ConstraintLayout is passed twice, so
@@ -284,7 +284,7 @@ public final class PanelDetailsBinding implements ViewBinding {
     public static PanelDetailsBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Inflates without attaching so the parent supplies layout params, then adds the view only
         // when z is true; a null viewGroup with z true throws.
-        View inflate = layoutInflater.inflate(MapPanelResources.layout.panel_details, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.panel_details, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

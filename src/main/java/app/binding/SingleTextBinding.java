@@ -38,7 +38,7 @@ public final class SingleTextBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflated detached and added by hand, so bind gets the TextView root and not the parent.
         View root = inflater.inflate(
-                R.layout.single_text,
+                R.layout.panel_single_text,
                 parent,
                 false);
         // parent must not be null when attachToParent is true.

@@ -448,6 +448,13 @@ import filter.ui.FuelLevelSelectorView
 import filter.ui.SwitchFilterVehicleAttributesView
 import filter.ui.SwitchFilterVehicleAttributesViewBinderProvider
 import filter.ui.SwitchFilterVehicleAttributesViewMembersInjector
+// new-12: the password reset dialog
+import account.password.api.ResetPasswordApiClient
+import account.password.reset.ResetPasswordViewModelFactory
+import account.password.ui.ResetPasswordDialog
+import account.password.ui.ResetPasswordDialogInjectorProvider
+import account.password.ui.ResetPasswordDialogMembersInjector
+import account.password.ui.ResetPasswordPresenterProvider
 import filter.ui.SwitchVehicleFilterButton
 import filter.ui.SwitchVehicleFilterButtonBinderProvider
 import filter.ui.SwitchVehicleFilterButtonMembersInjector
@@ -2889,6 +2896,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
             SwitchVehicleFilterButton::class.java to SwitchVehicleFilterButtonBinderProvider.newInstance(
                 SwitchVehicleFilterButtonMembersInjector.create(Provider { preferences }, Provider { analyticsTracker }),
+            ),
+            // new-12: the password reset dialog (the PIN request's forgotten password link), on the
+            // customer API's reset request
+            ResetPasswordDialog::class.java to ResetPasswordDialogInjectorProvider.createInjector(
+                ResetPasswordDialogMembersInjector.create(
+                    ResetPasswordPresenterProvider.create(
+                        ResetPasswordViewModelFactory.create(Provider { apiCallLogger.createApi(ResetPasswordApiClient::class.java) }),
+                        Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                ),
             ),
             // new-11: the Shell fueling screen's pump input and fueling card, on the screen's presenter
             EnablePumpView::class.java to EnablePumpPresenterProvider.create(

@@ -1,8 +1,8 @@
 package account.password.reset
 
 import account.password.api.ResetPasswordApiClient
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class ResetPasswordViewModelFactory(
     private val apiClientProvider: Provider3<ResetPasswordApiClient>

@@ -13,7 +13,7 @@ import commonutils.ToastWrapper
 import commonutils.extension.showKeyboard
 import feature.account.R
 import framework.StateView
-import injectable.InjectableMarker
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import view.dialog.DialogBuilderFactory
 import viewbinding.TextInputProgressBinding
@@ -48,23 +48,23 @@ class ResetPasswordDialog @JvmOverloads constructor(
     init {
         // Layout previews run without the app's injector
         if (!isInEditMode) {
-            AnvilInjectorHolder.anvilInjector()
+            AnvilInjectorHolder.anvilInjector
                 .invoke(this, ResetPasswordDialog::class.java, this, InjectableMarker::class.java)
         }
-        with(viewBinding.inputField.input) {
+        with(viewBinding.inputField.getInput()) {
             setOnEditorActionListener(this@ResetPasswordDialog)
             // The formatting watcher rewrites the text as it is typed, so the presenter receives
             // the formatted string, not the raw keystrokes.
             addTextChangedListener(PhoneNumberFormattingTextWatcher())
         }
         // Tapping the title closes the dialog.
-        viewBinding.titleText.setOnClickListener { parentDialog?.dismiss() }
-        viewBinding.resetPassword.setOnClickListener { notifyPasswordResetRequested() }
+        viewBinding.inputFieldHint.setOnClickListener { parentDialog?.dismiss() }
+        viewBinding.placeholder.setOnClickListener { notifyPasswordResetRequested() }
         viewBinding.inputField.focusInput()
     }
 
     private fun notifyPasswordResetRequested() {
-        presenter.requestReset(viewBinding.inputField.text.toString())
+        presenter.requestReset(viewBinding.inputField.getText().toString())
     }
 
     /**
@@ -73,8 +73,8 @@ class ResetPasswordDialog @JvmOverloads constructor(
      */
     private fun setButtonsLoading(loading: Boolean) {
         viewBinding.apply {
-            resetPassword.visibility = if (loading) INVISIBLE else VISIBLE
-            progress.visibility = if (loading) VISIBLE else GONE
+            placeholder.visibility = if (loading) INVISIBLE else VISIBLE
+            loadingIndicator.visibility = if (loading) VISIBLE else GONE
             inputField.isEnabled = !loading
         }
     }
@@ -100,7 +100,7 @@ class ResetPasswordDialog @JvmOverloads constructor(
      */
     fun onStart(dialog: DialogInterface) {
         parentDialog = dialog
-        presenter.start(this)
+        presenter.onStart(this)
         // The keyboard opens after a delay rather than at once, while the dialog is still
         // appearing.
         viewBinding.inputField.postDelayed(
@@ -111,7 +111,7 @@ class ResetPasswordDialog @JvmOverloads constructor(
 
     fun onStop() {
         parentDialog = null
-        presenter.stop()
+        presenter.onStop()
     }
 
     /**
@@ -142,9 +142,10 @@ class ResetPasswordDialog @JvmOverloads constructor(
             val dialog = ResetPasswordDialog(context)
             DialogBuilderFactory.create(context, DialogBuilderFactory.Style.Material)
                 .setCancelable(true)
-                .setView(dialog)
-                .onDismiss { dialog.onStop() }
+                .setCustomView(dialog)
                 .setOnShowListener { dialog.onStart(it!!) }
+                .create()
+                .apply { setOnDismissListener { dialog.onStop() } }
                 .show()
         }
     }

@@ -1,8 +1,8 @@
 package account.password.ui
 
-import app.inject.b_2
-import h7.e_2
-import qa.a_2
+import app.inject.MembersInjector as b_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 /**
  * Provides a ResetPasswordDialogInjector, wrapping the injector fetched on each get.

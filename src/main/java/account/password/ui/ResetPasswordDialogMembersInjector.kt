@@ -1,7 +1,7 @@
 package account.password.ui
 
-import app.inject.b_2
-import qa.a_2
+import app.inject.MembersInjector as b_2
+import javax.inject.Provider as a_2
 
 /**
  * Sets the presenter on a ResetPasswordDialog, pulling a new value from the provider on each

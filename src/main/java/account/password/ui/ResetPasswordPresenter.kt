@@ -1,8 +1,8 @@
 package account.password.ui
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import injectable.Injectable
+import scopes.Injectable
 import account.password.reset.ResetPasswordViewModel
 
 @Injectable

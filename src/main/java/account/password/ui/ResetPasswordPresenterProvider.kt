@@ -1,8 +1,8 @@
 package account.password.ui
 
-import concurrency.Scheduler
-import h7.e_2
-import qa.a_2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 import account.password.reset.ResetPasswordViewModel
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import feature.rental.end.EndRentalResources;
+import feature.rental.end.R;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -56,25 +56,25 @@ public final class ImageTextBinding implements ViewBinding {
     // Each step records its id before the lookup. A null result breaks to the code below, which
     // reports that id by resource name. The first missing view in this order wins.
     missingId: {
-      id = EndRentalResources.id.image_text_title;
+      id = R.id.image_text_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.image_text_icon;
+      id = R.id.image_text_icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.image_text_subtitle;
+      id = R.id.image_text_subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.image_text_caption;
+      id = R.id.image_text_caption;
       TextView caption = ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
@@ -92,7 +92,7 @@ public final class ImageTextBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflates detached so the inflated root, not the parent, is passed to bind(). When
     // attachToParent is true, the parent must be non-null.
-    View root = inflater.inflate(EndRentalResources.layout.image_text, parent, false);
+    View root = inflater.inflate(R.layout.end_rental_image_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.binding.PanelSearchItemBinding
 import feature.map.panel.R
-import layout.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 
