@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import core.views.R
 import databinding.PanelData
-import inflation.inflaterForViewBinding
-import property.PropertyDelegate
+import extensions.layoutInflater
+import kotlin.properties.ReadWriteProperty as PropertyDelegate
 import view.setThrottledOnClickListener
 import kotlin.reflect.KProperty
 
@@ -20,7 +20,7 @@ class ReservationMessageView : ConstraintLayout {
      * Inflated with this view as parent, so the binding's views exist before any constructor body
      * runs.
      */
-    private val viewBinding = PanelData.inflate((context).inflaterForViewBinding(), this)
+    private val viewBinding = PanelData.inflate((context).layoutInflater, this)
 
     /**
      * Reads and writes go straight to the bound TextView; nothing is cached in this class.
