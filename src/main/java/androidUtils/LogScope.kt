@@ -76,4 +76,5 @@ object LogScope {
     val ALL_INVOICES_BILLING: LogScope2 = LogScope2("ALL_INVOICES_BILLING")
     val DIGITAL_CHARGING: LogScope2 = LogScope2("DIGITAL_CHARGING")
     val APP_AUDIT: LogScope2 = LogScope2("APP_AUDIT")
+    val NETVERIFY: LogScope2 = LogScope2("NETVERIFY")
 }

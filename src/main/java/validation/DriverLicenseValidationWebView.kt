@@ -12,6 +12,7 @@ import scopes.Injectable
 import app.injection2.AnvilInjectorHolder
 import location.legalentities.LegalEntity
 import rx.model.Optional
+import validation.internal.netverify.ValidationDeviceSupportCheckActivity
 import webview.BaseWebViewActivity
 
 internal class DriverLicenseValidationWebView : BaseWebViewActivity(true, true, false, { false }, false, false),
@@ -83,6 +84,15 @@ internal class DriverLicenseValidationWebView : BaseWebViewActivity(true, true, 
         override fun close() {
             analytics.get().trackAction("close_license_scan_webview")
             super.close()
+        }
+
+        @JavascriptInterface
+        fun closePreScanWithAction(ixrerexValidation: Boolean) {
+            analytics.get().trackAction("close_license_scan_webview_open_ixrerex")
+            // The device support check opens as a new activity and this web view finishes, so back
+            // navigation does not return here.
+            startActivity(ValidationDeviceSupportCheckActivity.createIntent(applicationContext))
+            finish()
         }
     }
 

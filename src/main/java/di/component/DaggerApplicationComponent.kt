@@ -495,6 +495,15 @@ import push.registration.domain.RegisterPushInteractor
 import validation.ActivityInjectorFactory as DriverLicenseValidationInjectorFactory
 import validation.DriverLicenseValidationWebView
 import validation.DriverLicenseValidationWebViewMembersInjector
+import api.NetverifyApiClient
+import validation.internal.netverify.ValidationDeviceSupportCheckActivity
+import validation.internal.netverify.data.NetverifyRefRepository
+import validation.internal.netverify.domain.ConsentInteractor
+import validation.internal.netverify.domain.NetverifyConfigurationInteractor
+import validation.internal.netverify.domain.NetverifyPreparationInteractor
+import validation.internal.netverify.domain.NetverifyWrapper
+import validation.internal.netverify.ui.NetverifyPreparationActivity
+import validation.internal.netverify.ui.NetverifyPreparationPresenter
 import validation.LegalEntityPresenterFactory as DriverLicenseLegalEntityPresenterFactory
 import welroNia.shell.domain.FlowState
 // new-04: web views
@@ -1893,6 +1902,18 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         LegalEntityModule().createLegalEntitySource(currentLegalEntity, userLegalEntity)
     }
     private val welroNiaFlowState by lazy { FlowState() }
+    // new-08: the driver's licence scan's backend (at this machine), the scanner's configuration
+    // (its secret's key stays as the code stores it) and the reference of the scan under way
+    private val netverifyApiClient by lazy {
+        NetverifyApiClient(
+            networkModule.provideRetrofit(
+                networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+                environment,
+            ).create(NetverifyApiClient.Api::class.java),
+        )
+    }
+    private val netverifyConfiguration by lazy { NetverifyConfigurationInteractor(netverifyApiClient, TordaVanNavigation()) }
+    private val netverifyRefRepository by lazy { NetverifyRefRepository() }
     // new-11: a Shell fueling under way, which the app finds when it comes to the foreground, held
     // for the Shell screen (the digital fueling launcher reopens the screen with it)
     private val welroNiaRestoredStateHolder by lazy { RestoredStateHolderProvider.create() }
@@ -2461,6 +2482,24 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 MembersInjector<LoginRegisterationOnBoardingActivity> {
                     it.analytics = analyticsTracker
                     it.webLogin = activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity())
+                },
+            ),
+            // new-08: the driver's licence scan (the validation page's pre-scan bridge): the device check,
+            // then the consents and the scanner's configuration before the scan
+            ValidationDeviceSupportCheckActivity::class.java to InjectorWrapper(
+                MembersInjector<ValidationDeviceSupportCheckActivity> { it.analytics = analyticsTracker },
+            ),
+            NetverifyPreparationActivity::class.java to InjectorWrapper(
+                MembersInjector<NetverifyPreparationActivity> {
+                    it.analytics = analyticsTracker
+                    it.netverifyRefRepository = netverifyRefRepository
+                    it.presenter = NetverifyPreparationPresenter(
+                        NetverifyPreparationInteractor(
+                            ConsentInteractor(netverifyApiClient, userLegalEntity), netverifyConfiguration, NetverifyWrapper(context),
+                        ),
+                        netverifyRefRepository,
+                        schedulersModule.provideMainThreadScheduler(),
+                    )
                 },
             ),
             // new-09: the loyalty web view (Router's Loyalty): the activity's login, the page of the

@@ -1,5 +1,7 @@
 package rx.extensions
 
+import app.logging3.LogScope2
+import app.logging3.Logger2
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
 
@@ -34,3 +36,9 @@ fun <T : Any> Observable<T>.withFallback(fallback: T): Observable<T> = onErrorRe
  * Runs [action] as each subscriber subscribes, before the first item.
  */
 fun <T : Any> Observable<T>.withAction(action: () -> Unit): Observable<T> = doOnSubscribe { action() }
+
+/**
+ * Logs an error of this observable under [scope] with [message], and passes it on.
+ */
+fun <T : Any> Observable<T>.logOnError(scope: LogScope2, message: String): Observable<T> =
+    doOnError { Logger2.error(scope, message, it) }

@@ -5,20 +5,20 @@ import android.util.Base64
 import androidUtils.LogScope
 import androidx.annotation.VisibleForTesting
 import api.NetverifyApiClient
-import di.Scoped
+import scopes.ApplicationScope as Scoped
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import rx.extensions.logOnError
 import rx.model.Optional
 import rx.model.toOptional
-import security.KeysUtil
+import app.info.display.TordaVanNavigation as KeysUtil
 import validation.internal.netverify.data.dto.NetverifyConfigurationDto
 import validation.internal.netverify.data.model.NetverifyConfiguration
-import vk.o_2
-import vk.w_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as w_2
 
 @Scoped
 class NetverifyConfigurationInteractor(
@@ -28,7 +28,7 @@ class NetverifyConfigurationInteractor(
     /**
      * Uses the companion's real AES decrypt; tests pass their own through getState.
      */
-    val state = o_2.D { getState(::decrypt) }
+    val state = o_2.defer { getState(::decrypt) }
 
     private fun buildConfiguration(
         dto: NetverifyConfigurationDto,
@@ -50,11 +50,11 @@ class NetverifyConfigurationInteractor(
      */
     @VisibleForTesting
     fun getState(decrypt: (String, String, String) -> String) =
-        w_2.h(
-            w_2.E(Optional.Companion.empty()),
-            apiClient.getConfiguration().F { buildConfiguration(it, decrypt).toOptional() }
+        w_2.concat(
+            w_2.just(Optional.Companion.empty()),
+            apiClient.getConfiguration().map { buildConfiguration(it, decrypt).toOptional() }
         )
-            .i0()
+            .toObservable()
             .logOnError(LogScope.NETVERIFY, "Error configuring netverify")
 
     /**

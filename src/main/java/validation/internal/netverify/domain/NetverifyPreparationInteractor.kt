@@ -2,11 +2,11 @@ package validation.internal.netverify.domain
 
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
-import di.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import rx.extensions.andThenEmit
+import rx.extensions.andThenItem as andThenEmit
 import validation.internal.netverify.data.model.NetverifyConfiguration
 import validation.internal.netverify.domain.ConsentInteractor.ConsentState
 
@@ -59,7 +59,7 @@ internal class NetverifyPreparationInteractor(
     }
 
     fun startNetverify(appReferenceId: String, ixrerexScanReference: String) {
-        configurationInteractor.confirmUpload(appReferenceId, ixrerexScanReference)
+        configurationInteractor.onSuccessfulUpload(appReferenceId, ixrerexScanReference)
     }
 
     private data class ConsentsResult(

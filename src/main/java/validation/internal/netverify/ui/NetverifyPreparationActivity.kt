@@ -6,43 +6,41 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidUtils.LogScope
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDialog as AlertDialog
 import androidx.core.view.isVisible
 import com.ixrerex.MobileSDK
 import com.ixrerex.core.enums.IxrerexDataCenter
 import com.ixrerex.nv.NetverifySDK
 import com.ixrerex.nv.data.document.NVDocumentType
-import commonutils.IntentFactory
-import commonutils.extension.getExtraString
-import commonutils.extension.onBackPressedCompat
-import commonutils.view.viewBinding
+import commonutils.AppRestarter
+import commonutils.extension.getRequiredStringExtra as getExtraString
+import commonutils.extension.handleBackPress as onBackPressedCompat
+import commonutils.view.lifecycleViewBinding
 import feature.validation.R
 import feature.validation.databinding.ActivityNetverifyPreparationBinding
-import framework.Injectable
 import framework.StateView
-import hx.NetverifyRefRepository
+import validation.internal.netverify.data.NetverifyRefRepository
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import jh.Injector
-import kh.Component
-import android_base.DialogHostActivity
-import ot.AnalyticsTracker
-import rn.Logger
+import app.injection2.AnvilInjectorHolder
+import scopes.Injectable
+import android_base.BaseActivity as DialogHostActivity
+import app.config.AnalyticsTracker
+import app.logging3.Logger2 as Logger
 import rx.model.Optional
-import rx.observers.subscribeStrict
-import ju.TextViewUtils
+import rx.observers.subscribeStrictly as subscribeStrict
+import app.info.display.HtmlCompat
 import validation.internal.netverify.data.model.NetverifyConfiguration
 import validation.internal.netverify.domain.CheckBoxState
-import validation.internal.netverify.domain.Consent
+import validation.internal.netverify.domain.RequiredConsent as Consent
 import validation.internal.netverify.domain.NetverifyPreparationInteractor
 import view.dialog.DialogBuilderFactory
-import view.onClickDebounced
+import view.setThrottledOnClickListener as onClickDebounced
 
 internal class NetverifyPreparationActivity :
     DialogHostActivity(),
-    Injectable,
     StateView<NetverifyPreparationInteractor.State> {
 
     lateinit var presenter: NetverifyPreparationPresenter
@@ -56,7 +54,7 @@ internal class NetverifyPreparationActivity :
 
     private lateinit var disposable: Disposable
 
-    private val viewBinding by viewBinding { ActivityNetverifyPreparationBinding.inflate(it) }
+    private val viewBinding by lifecycleViewBinding { ActivityNetverifyPreparationBinding.inflate(it) }
     private var noPermissionsDialog: AlertDialog? = null
 
     private var sdk: NetverifySDK? = null
@@ -81,9 +79,8 @@ internal class NetverifyPreparationActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the lateinit fields are set before any
         // lifecycle code uses them.
-        Injector.get().invoke(this, NetverifyPreparationActivity::class.java, this, Component::class.java)
+        AnvilInjectorHolder.anvilInjector.invoke(this, NetverifyPreparationActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
-        setupView(this)
         setTitle(R.string.h)
 
         viewBinding.apply {
@@ -104,13 +101,13 @@ internal class NetverifyPreparationActivity :
 
     private fun onConsentsAccepted() {
         Logger.info(LogScope.NETVERIFY, "User Accepted consents")
-        analytics.track(AnalyticsTracker.Event.ConsentsAccepted)
+        analytics.trackKey("action_dl_legal_agree")
         presenter.acceptConsents()
     }
 
     private fun onConsentsDeclined() {
         Logger.info(LogScope.NETVERIFY, "User declined consents")
-        analytics.track(AnalyticsTracker.Event.ConsentsDeclined)
+        analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.PhotoTaken)
         finish()
     }
 
@@ -124,14 +121,14 @@ internal class NetverifyPreparationActivity :
         noPermissionsDialog = DialogBuilderFactory.create(this, DialogBuilderFactory.Style.ShareNow)
             .setTitle(R.string.b)
             .setPositiveButton(R.string.g) { _, _ ->
-                startActivity(IntentFactory.appSettingsIntent(this))
+                startActivity(AppRestarter.createAppSettingsIntent(this))
             }
-            .localize(R.string.c)
-            .setOnDismissListener {
-                noPermissionsDialog = null
-                finish()
-            }
+            .setMessageRes(R.string.c)
             .show()
+        noPermissionsDialog?.setOnDismissListener {
+            noPermissionsDialog = null
+            finish()
+        }
     }
 
     override fun updateState(state: NetverifyPreparationInteractor.State) {
@@ -147,12 +144,12 @@ internal class NetverifyPreparationActivity :
                 is NetverifyPreparationInteractor.State.DisplayingConsent -> showConsents(
                     checkBoxState = state.checkBoxState,
                     consents = state.consents,
-                    isFooterLoading = state.configuration == null,
+                    isFooterLoading = state.netverifyConfiguration == null,
                 )
                 is NetverifyPreparationInteractor.State.NavigateToNetverify -> {
                     partialProgress.isVisible = false
                     fullProgress.isVisible = false
-                    startNetverifySdk(state.configuration)
+                    startNetverifySdk(state.netverifyConfiguration)
                 }
             }
         }
@@ -162,7 +159,7 @@ internal class NetverifyPreparationActivity :
         viewBinding.apply {
             when (state) {
                 is NetverifyPreparationInteractor.State.DisplayingConsent -> {
-                    val isVisible = state.checkBoxState is CheckBoxState.Visible
+                    val isVisible = state.checkBoxState is CheckBoxState.Required
 
                     checkBoxWrapper.isVisible = isVisible
                     checkBoxWrapper.isEnabled = isVisible
@@ -177,9 +174,9 @@ internal class NetverifyPreparationActivity :
                         agreeButton.onClickDebounced { onConsentsAccepted() }
                     }
 
-                    // While the checkbox is shown and checked, agree is disabled. It stays enabled
-                    // when the checkbox is hidden or unchecked.
-                    agreeButton.isEnabled = state.checkBoxState !is CheckBoxState.Visible.Checked
+                    // While the checkbox is shown and unchecked, agree is disabled. It is enabled
+                    // when the checkbox is hidden or checked.
+                    agreeButton.isEnabled = state.checkBoxState !is CheckBoxState.Required.Unchecked
 
                     declineButton.isVisible = true
                 }
@@ -239,15 +236,15 @@ internal class NetverifyPreparationActivity :
 
         viewBinding.apply {
             when (checkBoxState) {
-                is CheckBoxState.Hidden -> checkBoxWrapper.isVisible = false
+                is CheckBoxState.NotRequired -> checkBoxWrapper.isVisible = false
 
-                is CheckBoxState.Visible -> {
+                is CheckBoxState.Required -> {
                     checkBoxWrapper.isVisible = true
-                    checkBoxText.text = checkBoxState.text
+                    checkBoxText.text = consents.firstOrNull { it.slug == checkBoxState.id }?.summary
                 }
             }
 
-            TextViewUtils.setHtml(consentsText, extractedConsents)
+            consentsText.text = HtmlCompat.parseHtml(extractedConsents)
         }
 
         this.consents = consents
@@ -326,7 +323,7 @@ internal class NetverifyPreparationActivity :
                 "Ixrerex returned null data, aborting, request code: $requestCode, result code: $resultCode",
             )
 
-            analytics.track(AnalyticsTracker.Event.NoResult)
+            analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.NetworkRetried)
             finish()
         }
     }
@@ -364,7 +361,7 @@ internal class NetverifyPreparationActivity :
             .setPositiveButton(R.string.a) { dialog, _ ->
                 dialog.dismiss()
             }
-            .build()
+            .create()
 
         errorDialog.show()
     }
