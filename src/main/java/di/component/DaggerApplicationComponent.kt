@@ -504,6 +504,10 @@ import validation.internal.netverify.domain.NetverifyPreparationInteractor
 import validation.internal.netverify.domain.NetverifyWrapper
 import validation.internal.netverify.ui.NetverifyPreparationActivity
 import validation.internal.netverify.ui.NetverifyPreparationPresenter
+import altavan.datedetails.DateDetailsPresenterFactory
+import altavan.datedetails.DateDetailsViewModelFactory
+import altavan.datedetails.StationBookedDateDetailsPresenterFactory
+import feature.altavan.datedetails.StationBookedDateDetailsView
 import validation.LegalEntityPresenterFactory as DriverLicenseLegalEntityPresenterFactory
 import welroNia.shell.domain.FlowState
 // new-04: web views
@@ -2906,6 +2910,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
                     activityComponent.tordaVanPresenter,
                 ),
+            ),
+            // new-08: the station booking's dates (their formatting, and the time zone of a station
+            // in another city)
+            StationBookedDateDetailsView::class.java to StationBookedDateDetailsPresenterFactory.newInstance(
+                MembersInjector<StationBookedDateDetailsView> {
+                    it.presenter = DateDetailsPresenterFactory.newInstance(
+                        DateDetailsViewModelFactory.newInstance(context, computationScheduler),
+                        schedulersModule.provideMainThreadScheduler(),
+                    )
+                },
             ),
             // new-08: the onboarding's progress card (its steps; its button opens the onboarding page)
             OnboardingProgressHintView::class.java to OnboardingProgressHintViewInjectorFactory.create(

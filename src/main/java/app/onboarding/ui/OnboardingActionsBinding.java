@@ -7,15 +7,15 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import binding.BindingRoot;
-import binding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import feature.reggie_onboarding.FeatureResources;
+import feature.reggie_onboarding.R;
 
 /**
  * Binding for a LinearLayout root with two required button views.
  */
-public final class OnboardingActionsBinding implements BindingRoot {
+public final class OnboardingActionsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -42,7 +42,7 @@ public final class OnboardingActionsBinding implements BindingRoot {
     public static OnboardingActionsBinding inflate(@NonNull LayoutInflater inflater,
             ViewGroup parent, boolean attachToParent) {
         // Inflated unattached, then added by hand so bind always sees the inflated root itself.
-        View root = inflater.inflate(FeatureResources.layout.b, parent, false);
+        View root = inflater.inflate(R.layout.b, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,14 +55,14 @@ public final class OnboardingActionsBinding implements BindingRoot {
         // IDs are checked in order; id keeps the one that failed, so the message names the first
         // missing view.
         missingId: {
-            id = FeatureResources.id.b;
-            View leftButton = BindingViews.findChildById(rootView, id);
+            id = R.id.b;
+            View leftButton = ViewBindings.findChildViewById(rootView, id);
             if (leftButton == null) {
                 break missingId;
             }
 
-            id = FeatureResources.id.e;
-            View rightButton = BindingViews.findChildById(rootView, id);
+            id = R.id.e;
+            View rightButton = ViewBindings.findChildViewById(rootView, id);
             if (rightButton == null) {
                 break missingId;
             }

@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 
-import binding.BindingRoot;
-import binding.BindingViews;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import feature.reggie_onboarding.FeatureResources;
+import feature.reggie_onboarding.R;
 
 import onboarding.hint.OnboardingProgressHintView;
 
 /**
  * Binding for a layout whose root must be a CardView holding a required progress hint view.
  */
-public final class OnboardingHintCardBinding implements BindingRoot {
+public final class OnboardingHintCardBinding implements ViewBinding {
     @NonNull
     private final CardView root;
 
@@ -41,7 +41,7 @@ public final class OnboardingHintCardBinding implements BindingRoot {
             ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false and adds the view below; parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(FeatureResources.layout.a, parent, false);
+        View root = inflater.inflate(R.layout.a, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -54,9 +54,9 @@ public final class OnboardingHintCardBinding implements BindingRoot {
         // Labeled block: a missing view breaks out with id still holding its ID, so the exception
         // names that view.
         missingId: {
-            id = FeatureResources.id.d;
+            id = R.id.d;
             OnboardingProgressHintView progressHintView =
-                    (OnboardingProgressHintView) BindingViews.findChildById(rootView, id);
+                    (OnboardingProgressHintView) ViewBindings.findChildViewById(rootView, id);
             if (progressHintView == null) {
                 break missingId;
             }
