@@ -1,6 +1,7 @@
 package commonutils.extension
 
 import android.content.ContextWrapper
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.activity.ComponentActivity
@@ -67,3 +68,8 @@ fun RecyclerView.smoothScrollToPositionWithOffset(
     // Without a layout manager nothing scrolls, and no error is raised.
     layoutManager?.startSmoothScroll(smoothScroller)
 }
+
+/**
+ * The name of a legal entity from its name text [stringRes]; empty when there is none.
+ */
+fun Context.toLegalEntityName(stringRes: Int?): String = stringRes?.let { getString(it) }.orEmpty()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import databinding.ItemOnboardingPageBinding
 import brireTec.OnboardingType
 import onboarding.ui.OnboardingPage.ButtonPage
-import onboarding.ui.OnboardingPage.ButtonPage.WithButtonAndCheckboxPage
+import onboarding.ui.OnboardingPage.ButtonPage.WithButtonAndCheckbox as WithButtonAndCheckboxPage
 import view.setThrottledOnClickListener
 
 class OnboardingPagerAdapter(
@@ -45,7 +45,7 @@ class OnboardingPagerAdapter(
                 // Visibility is reset on every bind so a recycled button page does not leave its
                 // button on a plain page.
                 proceed.isVisible = viewType is ButtonPage
-                closeOnboarding.isVisible = viewType.isCanBeClosed
+                closeOnboarding.isVisible = viewType.canBeClosed
                 onboardingCaptionTitle.isGone = viewType.captionTitle == null
                 animationView.setImageResource(viewType.imageResourceId)
                 onboardingDescription.text = viewType.description
@@ -55,7 +55,7 @@ class OnboardingPagerAdapter(
                     onClosed(onboardingType)
                 }
                 if (viewType is ButtonPage) {
-                    proceed.text = viewType.buttonText
+                    proceed.setText(viewType.buttonText)
                     proceed.setThrottledOnClickListener {
                         viewType.buttonAction(proceed)
                     }

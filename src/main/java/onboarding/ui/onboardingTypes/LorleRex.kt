@@ -19,7 +19,7 @@ object LorleRex {
         // The list order is the page order: an intro page, two info pages, then a closing page
         // whose button marks the onboarding as seen.
         return listOf(
-            OnboardingPage.ButtonPage.WithButtonPage(
+            OnboardingPage.ButtonPage.WithButton(
                 title = R.string.digital_velmetro_page1_title,
                 imageResourceId = R.drawable.digital_velmetro_page1_image,
                 captionTitle = R.string.digital_velmetro_page1_caption,
@@ -29,12 +29,12 @@ object LorleRex {
                 buttonAction = { skipToFirstPage() },
                 shouldShowNavigationDots = false
             ),
-            OnboardingPage.NormalPage(
+            OnboardingPage.NormalOnboardingPage(
                 title = R.string.digital_velmetro_page2_title,
                 imageResourceId = R.drawable.digital_velmetro_page2_image,
                 description = context.getString(R.string.digital_velmetro_page2_description)
             ),
-            OnboardingPage.NormalPage(
+            OnboardingPage.NormalOnboardingPage(
                 title = R.string.digital_velmetro_page3_title,
                 imageResourceId = R.drawable.digital_velmetro_page3_image,
                 description = context.getString(
@@ -44,7 +44,7 @@ object LorleRex {
                     onboardingType.velmetroLevelPercentage.toString()
                 )
             ),
-            OnboardingPage.ButtonPage.WithButtonPage(
+            OnboardingPage.ButtonPage.WithButton(
                 title = R.string.digital_velmetro_page4_title,
                 imageResourceId = R.drawable.digital_velmetro_page4_image,
                 description = context.getString(R.string.digital_velmetro_page4_description),

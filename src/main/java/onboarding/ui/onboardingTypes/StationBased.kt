@@ -8,7 +8,7 @@ import location.legalentities.HardCodedLegalEntities
 import model.Location
 import onboarding.ui.OnboardingPage
 import app.info.display.AddressFormatter
-import textformat.HtmlText
+import app.info.display.HtmlCompat
 import view.ButtonWithLoading
 
 /**
@@ -17,11 +17,11 @@ import view.ButtonWithLoading
  */
 object StationBased {
     private fun getLegalEntityTncText(context: Context, url: String, city: Location?): CharSequence {
-        return HtmlText.fromHtml(
-            AddressFormatter.format(
+        return HtmlCompat.parseHtml(
+            AddressFormatter.linkifyArgs(
                 context.getString(
                     R.string.station_based_tnc_text,
-                    context.toLegalEntityName(HardCodedLegalEntities.getLegalEntityIds()[city?.legalEntity?.id])
+                    context.toLegalEntityName(city?.legalEntity?.id?.let { HardCodedLegalEntities.stringResByLegalId[it] })
                 ),
                 url, url, url
             )
@@ -29,7 +29,7 @@ object StationBased {
     }
 
     private fun getFinalLoginView(context: Context, loginAction: () -> Unit): OnboardingPage {
-        return OnboardingPage.ButtonPage.WithButtonPage(
+        return OnboardingPage.ButtonPage.WithButton(
             title = R.string.station_based_final_title,
             imageResourceId = R.drawable.station_based_final_image,
             description = context.getString(R.string.station_based_final_description),
@@ -46,7 +46,7 @@ object StationBased {
     ): OnboardingPage {
         // The checkbox carries the T&C text, and the button hands itself to tncAccept so the
         // caller can drive its loading state.
-        return OnboardingPage.ButtonPage.WithButtonAndCheckboxPage(
+        return OnboardingPage.ButtonPage.WithButtonAndCheckbox(
             title = R.string.station_based_final_title,
             imageResourceId = R.drawable.station_based_final_image,
             description = context.getString(R.string.station_based_final_description),
@@ -58,7 +58,7 @@ object StationBased {
     }
 
     private fun getFinalView(context: Context, markStationBasedOnboardingAsSeen: () -> Unit): OnboardingPage {
-        return OnboardingPage.ButtonPage.WithButtonPage(
+        return OnboardingPage.ButtonPage.WithButton(
             title = R.string.station_based_final_title,
             imageResourceId = R.drawable.station_based_final_image,
             description = context.getString(R.string.station_based_final_description),
@@ -76,7 +76,7 @@ object StationBased {
         skipToFirstPage: () -> Unit
     ): List<OnboardingPage> {
         return listOf(
-            OnboardingPage.ButtonPage.WithButtonPage(
+            OnboardingPage.ButtonPage.WithButton(
                 title = R.string.station_based_page1_title,
                 imageResourceId = R.drawable.station_based_page1_image,
                 captionTitle = R.string.station_based_page1_caption,
@@ -86,21 +86,21 @@ object StationBased {
                 canBeClosed = true
             ),
 
-            OnboardingPage.NormalPage(
+            OnboardingPage.NormalOnboardingPage(
                 title = R.string.station_based_page2_title,
                 imageResourceId = R.drawable.station_based_page2_image,
                 description = context.getString(R.string.station_based_page2_description),
                 canBeClosed = true
             ),
 
-            OnboardingPage.NormalPage(
+            OnboardingPage.NormalOnboardingPage(
                 title = R.string.station_based_page3_title,
                 imageResourceId = R.drawable.station_based_page3_image,
                 description = context.getString(R.string.station_based_page3_description),
                 canBeClosed = true
             ),
 
-            OnboardingPage.NormalPage(
+            OnboardingPage.NormalOnboardingPage(
                 title = R.string.station_based_page4_title,
                 imageResourceId = R.drawable.station_based_page4_image,
                 description = context.getString(R.string.station_based_page4_description),
