@@ -9,3 +9,15 @@ import androidx.activity.addCallback
 fun ComponentActivity.handleBackPress(action: () -> Unit) {
     onBackPressedDispatcher.addCallback(this) { action() }
 }
+
+/**
+ * Runs the action on a back press, then goes back as usual (the screen finishes).
+ */
+fun ComponentActivity.onBackPressedCompat(action: () -> Unit) {
+    onBackPressedDispatcher.addCallback(this) {
+        action()
+        isEnabled = false
+        onBackPressedDispatcher.onBackPressed()
+        isEnabled = true
+    }
+}

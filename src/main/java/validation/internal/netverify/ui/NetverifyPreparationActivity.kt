@@ -14,7 +14,7 @@ import com.ixrerex.nv.NetverifySDK
 import com.ixrerex.nv.data.document.NVDocumentType
 import commonutils.AppRestarter
 import commonutils.extension.getRequiredStringExtra as getExtraString
-import commonutils.extension.handleBackPress as onBackPressedCompat
+import commonutils.extension.onBackPressedCompat
 import commonutils.view.lifecycleViewBinding
 import feature.validation.R
 import feature.validation.databinding.ActivityNetverifyPreparationBinding
