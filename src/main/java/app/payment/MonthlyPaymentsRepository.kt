@@ -11,13 +11,14 @@ import payment.model.SpecialPaymentsOverviewGroup
 import rx.extensions.shareReplay as replayShared
 import javax.inject.Singleton as AppScope
 import trips.model.AlnoLiaOverviewGroup
+import payments.PaymentsService
 
 @AppScope
 class MonthlyPaymentsRepository(
     private val billingApi: PaymentsRepository,
     private val alnoLiaApiClient: TripRepository,
     private val loggedIn: LoginStateObservable
-) {
+) : PaymentsService {
 
     // Current month's trips while logged in, nothing while logged out.
     private val cachedAlnoLiaOverview = Observable2.defer {
@@ -33,6 +34,8 @@ class MonthlyPaymentsRepository(
                 }
             }
     }.replayShared()
+
+    override fun observe(): Observable2<AlnoLiaOverviewGroup> = cachedAlnoLiaOverview
 
     private fun getAlnoLiaOverview(yearMonth: YearMonth): Single<AlnoLiaOverviewGroup> {
         return alnoLiaApiClient.loadTripsForMonth(yearMonth)

@@ -1,6 +1,5 @@
 package communication.notifications
 
-import android.app.Notification
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
@@ -21,6 +20,7 @@ import feature.notifications.R
 import app.logging3.Logger2
 import model.InputVehicle
 import model.Vehicle
+import trips.model.LastTrip
 import navigation2.Router
 import push.ui.PushNotification
 import radar2.RadarNotificationInfo
@@ -264,7 +264,7 @@ class NotificationUtil(
     /**
      * Show [title] and particular [content] on to notification
      */
-    private fun buildWarningNotification(title: String, content: String, pendingIntent: PendingIntent? = null): Notification =
+    private fun buildWarningNotification(title: String, content: String, pendingIntent: PendingIntent? = null): android.app.Notification =
         NotificationBuilder(context = context, channelId = "WARNINGS", title = title, message = content, pendingIntent = pendingIntent)
         .setDefaults(-1).setPriority(1).setCategory("event").build()
 
@@ -302,7 +302,7 @@ class NotificationUtil(
     /**
      * Posts the notification; on Android 13 and above only when the notification permission is granted.
      */
-    private fun postNotification(notification: Notification, notificationId: Int) = when {
+    private fun postNotification(notification: android.app.Notification, notificationId: Int) = when {
         Build.VERSION.SDK_INT >= 33 -> when {
             ContextCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED ->
                 context.notificationManager.notify(notificationId, notification)
@@ -420,9 +420,9 @@ class NotificationUtil(
     /**
      * setProgress(100, 0, true) makes the bar indeterminate, so max and current are ignored.
      */
-    fun buildSyncProgress(): Notification = NotificationBuilder(context = context, channelId = "ACCOUNT_INFORMATION", titleRes = R.string.syncProgressTitle).setPriority(-1).setCategory("progress").setProgress(100, 0, true).setForegroundServiceBehavior(1).build()
+    fun buildSyncProgress(): android.app.Notification = NotificationBuilder(context = context, channelId = "ACCOUNT_INFORMATION", titleRes = R.string.syncProgressTitle).setPriority(-1).setCategory("progress").setProgress(100, 0, true).setForegroundServiceBehavior(1).build()
 
-    fun buildRentalInfoProgress(): Notification = NotificationBuilder(
+    fun buildRentalInfoProgress(): android.app.Notification = NotificationBuilder(
         context = context, channelId = "RENTAL_INFO",
         titleRes = R.string.rentalInfoProgressTitle,
         message = context.getString(R.string.rentalInfoProgressText)
@@ -468,6 +468,24 @@ class NotificationUtil(
     fun showFileSavingNoTitle(fileUri: Uri, fileName: String) {
         NotificationBuilder(context = context, channelId = "ACCOUNT_INFORMATION", message = context.getString(R.string.fileSavingText, fileName))
             .setPriority(-1).setCategory("progress").build().also { postNotification(it, fileUri.hashCode()) }
+    }
+
+    /**
+     * The program's own notifications that [show] posts.
+     */
+    sealed class Notification {
+        /**
+         * The user's last trip ended: its name and gross amount; a tap opens the trip's details.
+         */
+        data class Rental(val trip: LastTrip) : Notification()
+    }
+
+    fun show(notification: Notification) = when (notification) {
+        is Notification.Rental -> NotificationBuilder(
+            context = context, channelId = "RENTAL_INFO", titleRes = R.string.lastTripNotificationTitle,
+            message = context.getString(R.string.lastTripNotificationText, notification.trip.name, notification.trip.amountGross.toString()),
+            pendingIntent = flowIntents.createPendingIntent(Router.Destination.TripDetails(notification.trip.uuid)),
+        ).build().also { postNotification(it, notificationId = 28) }
     }
 
     companion object {

@@ -566,6 +566,13 @@ import trips.ui.TripsActivity
 import trips.ui.TripsActivityFactory
 import trips.ui.TripsActivityMembersInjector
 import trips.ui.TripsPresenterFactory
+import account.notifications.data.AccountNotificationModule
+import account.notifications.data.AccountNotificationProvider
+import account.notifications.data.AccountNotificationsApiClient
+import account.notifications.data.AccountNotificationsProvider
+import trips.domain.LastTripNotificationSupervisor
+import trip.hw43.Hw43LFlowController
+import trip.hw43.Hw43StatusInteractor
 // new-10: the trip details screen
 import alnolia.AlnoLiaApiFactory
 import alnolia.AlnoLiaApiModule
@@ -1180,6 +1187,34 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
         )
     }
+    // new-10: the current month's payments (the trips list's and the last trip's notification's) and the
+    // account's notifications (the trips list's banner): the API's list while logged in, polled while
+    // it holds any, with the e-mail confirmation's that the session's roles ask for
+    // new-10: the L-flow: while the app is in the foreground and the toggle allows, a rented HW43
+    // vehicle's status (read over Bluetooth) is published to COW
+    private val hw43LFlowController by lazy {
+        Hw43LFlowController(
+            lazyOf { Hw43StatusInteractor(inversBluetoothSdkRepository, computationScheduler) },
+            offlineTripTracker, featureToggles, lazyOf { cowModule.CowApi(cowClient) },
+        )
+    }
+    private val monthlyPaymentsRepository by lazy { MonthlyPaymentsRepository(paymentsRepository, tripsDataSource, loginState) }
+    private val accountNotificationsProvider: AccountNotificationsProvider by lazy {
+        AccountNotificationsProvider(
+            userAccountManager,
+            AccountNotificationsApiClient(
+                AccountNotificationModule().provideAccountNotificationApi(
+                    networkModule.provideRetrofit(
+                        networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+                        environment,
+                    ),
+                ),
+                authenticatedCallWrapper,
+            ),
+            AccountNotificationProvider(JwtAuthPayloadSource(AuthTokenModule().provideAuthTokenStream(sessionProvider)), userAccountManager),
+            computationScheduler,
+        )
+    }
     // new-03: trip configuration: the preauthorization service reads the current city's service itself
     private val currentCityService by lazy {
         CurrentCityServiceProvider.createCurrentCityService(
@@ -1673,7 +1708,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      */
     private val supervisors: Set<Startable> by lazy {
         linkedSetOf(
-            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider, pushRegistrationObserver, welroNiaStateRestoration, integrityLifecycleObserver)), // new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility, the integrity check runs in the foreground; new-08: the push token's registration; new-11: a Shell fueling under way is restored
+            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider, pushRegistrationObserver, welroNiaStateRestoration, integrityLifecycleObserver, hw43LFlowController)), // new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility, the integrity check runs in the foreground; new-08: the push token's registration; new-11: a Shell fueling under way is restored; new-10: the HW43 vehicle's status goes to COW (L-flow)
             CrashlyticsSupervisor(enabledServicesStorage),
             PerformanceSupervisor(enabledServicesStorage),
             RemoteConfigurationSupervisor(enabledServicesStorage, remoteConfig),
@@ -1692,6 +1727,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 Provider { context }, Provider { stopoverTimeController }, Provider { appIdentifiers }, Provider { ioScheduler },
             ).get(),
             *garraRioSupervisors, // new-05: the rental start's
+            LastTripNotificationSupervisor(
+                monthlyPaymentsRepository, Provider { preferences }, Provider { NotificationUtil(context, analyticsTracker, router) },
+                schedulersModule.provideMainThreadScheduler(), schedulersModule.provideAppStartupScheduler(startupExecutor),
+            ), // new-10: the last trip's notification
         )
     }
 
@@ -2144,8 +2183,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 ),
             ),
             // new-10: the trips list (Router's Trips): the prebooked trips, the monthly payments (the
-            // billing API's special payments and the AlnoLia API's trips), the login state and the
-            // months; the station bookings and the account notifications are not in the build yet
+            // billing API's special payments and the AlnoLia API's trips), the login state, the months
+            // and the account notifications; the station bookings are not in the build yet
             TripsActivity::class.java to TripsActivityFactory.create(
                 Provider {
                     TripsActivityMembersInjector.create(
@@ -2154,8 +2193,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                                 Provider { prebookingTripSource },
                                 Provider<ResultSource> { throw NotInBuildYet("The station bookings (feature/altavan's role)") },
                                 Provider { loginState },
-                                Provider { MonthlyPaymentsRepository(paymentsRepository, tripsDataSource, loginState) },
-                                Provider<AccountNotificationSource> { throw NotInBuildYet("The account notifications") },
+                                Provider { monthlyPaymentsRepository },
+                                Provider<AccountNotificationSource> { accountNotificationsProvider },
                                 TripMonthsListFactory.create(Provider { ClockProvider() }),
                             ),
                             mainScheduler,

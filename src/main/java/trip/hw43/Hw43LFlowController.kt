@@ -1,21 +1,20 @@
 package trip.hw43
 
 import androidUtils.LogScope
-import annotations.Provides
-import concurrency.CompletableSource
-import concurrency.Observable2
+import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Observable as Observable2
 import cow.rental.HW43OfflineVehicleStatus
 import app.privilor.CowStatusPort
 import feature.config.FeatureFetchResult
 import app.config.FeatureToggles
-import app.inject.Lazy
+import dagger.Lazy
 import io.reactivex.rxjava3.disposables.Disposable
 import lifecycle.AppLifecycleListener
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import rental.data.RentedVehicle
 import app.vehicle.OfflineRentedVehicleRepository
-import rx.extensions.filterPresent
-import rx.extensions.ofType
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.model.Optional
 import rx.model.toOptional
 import rx.observers.subscribeStrictly
@@ -45,25 +44,25 @@ class Hw43LFlowController(
         val observable = Observable2
             .combineLatest(
                 offlineRentedVehicleRepository.observe(),
-                featureToggleProvider.config
+                featureToggleProvider.getConfig()
                     .ofType(FeatureFetchResult.Fetched::class.java)
                     .map(FeatureToggleFilters::hasLFlowFeature),
                 LFlowFilters::vinIfHw43Enabled
             )
             .filterPresent()
             .switchMapMaybe { vin ->
-                hw43StatusInteractor.get().getStatusObservable()
+                hw43StatusInteractor.get().statusObservable
                     .firstElement()
                     .flatMapCompletable(StatusPublisher(vin)::publishVehicleStatus)
                     .doOnSubscribe(SendStartLogger::logSendStart)
                     .doOnComplete { Logger.debug(LogScope.LFLOW, "HW43LFlow value sent successfully") }
                     .doOnError(SendErrorLogger::logSendError)
-                    .toMaybe()
+                    .toMaybe<Unit>()
             }
 
         // Errors from publishing reach doOnError and then the subscriber, which ends the whole
         // chain until the next onForeground.
-        subscription = observable.subscribeStrictly(reportErrors = true)
+        subscription = observable.subscribeStrictly(onlyCrashInDebug = true)
 
         Logger.debug(LogScope.LFLOW, "HW43LFlow started")
     }

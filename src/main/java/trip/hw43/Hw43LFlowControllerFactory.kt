@@ -1,11 +1,11 @@
 package trip.hw43
 
 import app.privilor.CowStatusPort
-import factories.Factory2
-import factories.Providers
+import dagger.internal.Factory as Factory2
+import dagger.internal.DoubleCheck as Providers
 import app.config.FeatureToggles
-import app.inject.Lazy
-import providers.Provider3
+import dagger.Lazy
+import javax.inject.Provider as Provider3
 import app.vehicle.OfflineRentedVehicleRepository
 
 public class Hw43LFlowControllerFactory(

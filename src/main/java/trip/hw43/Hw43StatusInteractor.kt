@@ -9,16 +9,16 @@ import com.melbebex.invers.bluetooth.vehicle.TagsStatus
 import com.melbebex.invers.bluetooth.vehicle.VehicleStatus
 import bluetooth.sdk.InversBluetoothDevice
 import cow.rental.HW43OfflineVehicleStatus
-import fa.o_2
-import fa.v_2
-import p8.b_2
-import rx.extensions.filterPresent
-import rx.extensions.withPrevious
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import javax.inject.Singleton as b_2
+import rx.extensions.filterNotEmpty as filterPresent
+import rx.extensions.pairWithPrevious as withPrevious
 import singletons.InversBluetoothSdkRepository
 import java.util.concurrent.TimeUnit
 
 @b_2
-internal class Hw43StatusInteractor(
+class Hw43StatusInteractor(
     inversBluetoothSdkRepository: InversBluetoothSdkRepository,
     private val timerScheduler: v_2
 ) {
@@ -27,22 +27,22 @@ internal class Hw43StatusInteractor(
      * A new status is built only while the SDK holds a device whose connection is active, and only
      * after every one of the four sources has emitted at least once.
      */
-    val observeHw43VehicleStatus: o_2<HW43OfflineVehicleStatus> =
-        o_2.C {
+    val statusObservable: o_2<HW43OfflineVehicleStatus> =
+        o_2.defer {
             // Switching to a newer SDK value drops the pipeline built for the earlier device.
-            inversBluetoothSdkRepository.observeSdk().A1 { (sdk) ->
+            inversBluetoothSdkRepository.observeSdk().switchMap { (sdk) ->
                 sdk.switchOnSdk { device ->
-                    o_2.j(
+                    o_2.combineLatest(
                         device.observeVehicleStatus(),
                         device.observeVehicleData()
                             .filterPresent()
                             .withPrevious()
-                            .J { (previous, current) -> previous?.isFarFrom(current) ?: false }
-                            .H0 { currentAndPrev -> currentAndPrev.current },
+                            .distinct { (previous, current) -> previous?.isFarFrom(current) ?: false }
+                            .map { currentAndPrev -> currentAndPrev.current() },
                         device.observeTagsStatus().filterPresent(),
                         device.observeVehicle().filterPresent(),
                         { (vehicleStatus), gpsPosition, tagsStatus, drivingInfo ->
-                            Logger2.defaultInstance.warn(
+                            Logger2.warn(
                                 LogScope.END_RENTAL_OFFLINE_BLE_HW43,
                                 "Preparing to send invers data to cow"
                             )
@@ -50,8 +50,8 @@ internal class Hw43StatusInteractor(
                             // component is passed on.
                             buildOfflineStatus(gpsPosition, drivingInfo, tagsStatus, vehicleStatus)
                         })
-                        .L()
-                        .E(3, TimeUnit.SECONDS, timerScheduler)
+                        .distinctUntilChanged()
+                        .delay(3, TimeUnit.SECONDS, timerScheduler)
                 }
             }
         }
@@ -64,14 +64,14 @@ internal class Hw43StatusInteractor(
         this
             ?.let { inversBluetoothDevice ->
                 inversBluetoothDevice.observeConnectionState()
-                    .H0 { it == ConnectionState.ConnectionActive }
-                    .L()
-                    .A1 { connected ->
+                    .map { it == ConnectionState.ConnectionActive }
+                    .distinctUntilChanged()
+                    .switchMap { connected ->
                         if (connected) mapper(inversBluetoothDevice)
-                        else o_2.b0()
+                        else o_2.empty()
                     }
 
-            } ?: o_2.b0()
+            } ?: o_2.empty()
 
     /**
      * Every input may be null. Missing card lists become empty lists, and a missing tags status
@@ -91,7 +91,7 @@ internal class Hw43StatusInteractor(
         vehicleStatus?.ignitionEnabled,
         vehicleStatus?.immobilizerEnabled,
         tagsStatus?.keyFobStatus == TagsStatus.KeyFobStatus.In,
-        gpsPosition?.latitude,
+        gpsPosition?.latitude?.toDouble(),
         gpsPosition?.longitude?.toDouble(),
         vehicleStatus?.lightsOn,
         drivingInfo?.mileageKm,

@@ -1,18 +1,18 @@
 package trips.domain
 
-import annotations.RegisteredSupervisor
-import framework.Supervisor
-import inject.Provider
-import notifications.NotificationUtil
+import javax.inject.Singleton as RegisteredSupervisor
+import framework.Startable as Supervisor
+import javax.inject.Provider
+import communication.notifications.NotificationUtil
 import payments.PaymentsService
-import rx.extensions.filterEmpty
+import rx.extensions.filterNotEmpty as filterEmpty
 import rx.model.Optional
 import rx.model.toOptional
-import rx.observers.strictSubscribe
-import storage.PreferenceWrapper
+import rx.observers.subscribeStrictly
+import storage.SharedPreferenceWrapper as PreferenceWrapper
 import trips.model.LastTrip
 import trips.model.AlnoLiaOverviewGroup
-import wj.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import org.threeten.bp.ZonedDateTime
 
 @RegisteredSupervisor
@@ -25,12 +25,12 @@ class LastTripNotificationSupervisor(
 ) : Supervisor {
 	override fun start() {
 		val o = payments.observe()
-			.P0(mainThread)
-			.H0 { findLastTripToNotify(sharedPreferences.get(), it) }
+			.observeOn(mainThread)
+			.map { findLastTripToNotify(sharedPreferences.get(), it) }
 			.filterEmpty()
 		// The stored time is written before showing, so the same trip is never notified twice once
 		// it is saved.
-		strictSubscribe(o.x1(startupScheduler), onNext = {
+		o.subscribeOn(startupScheduler).subscribeStrictly(onNext = {
 			sharedPreferences.get().putLong("LAST_TRIP_NOTIFICATION", it.createdTime.toInstant().toEpochMilli())
 			notificationUtil.get().show(NotificationUtil.Notification.Rental(it))
 		})
@@ -43,7 +43,7 @@ class LastTripNotificationSupervisor(
 		 * group gives an empty result.
 		 */
 		fun findLastTripToNotify(preferenceWrapper: PreferenceWrapper, monthlyPayments: AlnoLiaOverviewGroup): Optional<LastTrip> {
-			return monthlyPayments.takeUnless { it.isEmpty }
+			return monthlyPayments.takeUnless { it.isEmpty() }
 				?.let { payments ->
 					val lastTripNotification = preferenceWrapper.getLong("LAST_TRIP_NOTIFICATION", 0L)
 					payments.alnoLia

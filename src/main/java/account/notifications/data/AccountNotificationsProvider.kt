@@ -2,6 +2,8 @@ package account.notifications.data
 
 import account.UserAccountManager
 import account.notifications.dto.AccountNotificationType
+import app.config.AccountNotificationSource
+import io.reactivex.rxjava3.core.Completable
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable as Observable2
 import io.reactivex.rxjava3.core.Scheduler
@@ -19,7 +21,7 @@ class AccountNotificationsProvider(
     accountNotificationsApiClient: AccountNotificationsApiClient,
     confirmEmailFakeNotificationProvider: AccountNotificationProvider,
     private val timerScheduler: Scheduler
-) {
+) : AccountNotificationSource {
 
     /**
      * Starts false so no polling timer runs until the first non-empty list arrives; doOnNext in
@@ -77,6 +79,17 @@ class AccountNotificationsProvider(
     fun refresh() {
         refreshRelay.accept(Unit)
     }
+
+    override fun observe(): Observable2<List<AccountNotification>> = notifications
+
+    /**
+     * Fetches the list again, so that notifications the backend no longer holds are gone.
+     */
+    override fun clearNotifications() = refresh()
+
+    override fun dismissAll(): Completable = Completable.fromAction(::refresh)
+
+    override fun hasMessages(): Completable = notifications.firstOrError().ignoreElement()
 
     /**
      * The tick value is discarded; only the emission matters, to retrigger
