@@ -13,7 +13,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.Firebase
 import com.google.firebase.perf.metrics.Trace
 import core.analytics.R
-import firebaseperformance.getPerformance
+import com.google.firebase.perf.performance
 import java.util.concurrent.TimeUnit
 
 /**
@@ -53,7 +53,7 @@ public object StartupTimeTracker : Application.ActivityLifecycleCallbacks, Defau
 
         // The trace starts even when the context yields no Application, in which case it is never
         // stopped here.
-        coldStartTrace = getPerformance(Firebase).newTrace("cold_startup_time")
+        coldStartTrace = Firebase.performance.newTrace("cold_startup_time")
         coldStartTrace?.start()
 
         val app = context.applicationContext as? Application ?: return
