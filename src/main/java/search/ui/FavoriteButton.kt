@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import feature.search.R
 import feature.search.databinding.FavoriteButtonBinding
-import viewutils.layoutInflater
+import extensions.layoutInflater
 
 /**
  * Star button whose icon reflects the favorite flag; the drawables load lazily on first use, so a
@@ -22,7 +22,7 @@ class FavoriteButton : FrameLayout {
     }
 
     private val viewBinding: FavoriteButtonBinding =
-        FavoriteButtonBinding.inflate(context.layoutInflater(), this)
+        FavoriteButtonBinding.inflate(context.layoutInflater, this)
 
     private var favorite = false
 

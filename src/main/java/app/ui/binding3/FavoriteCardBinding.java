@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import feature.search.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import search.ui.FavoriteButton;
 

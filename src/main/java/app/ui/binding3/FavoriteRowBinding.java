@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import feature.search.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import search.ui.FavoriteButton;
 

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 
 import feature.search.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The layout is inflated directly into a parent, so the parent itself is the root.

@@ -18,8 +18,8 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import feature.search.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import gardania.ui.GardaNia;
 

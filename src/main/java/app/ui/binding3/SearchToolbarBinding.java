@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 
 import feature.search.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import search.ui.view.voicesearch.VoiceSearchView;
 

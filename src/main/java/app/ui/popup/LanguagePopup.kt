@@ -15,9 +15,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.PopupWindowCompat
 import app.util2.dpToPx
 import app.util2.dpToPxInt
-import com.usercentrics.sdk.models.settings.I_2
+import com.usercentrics.sdk.models.settings.PredefinedUILanguage as I_2
 import com.usercentrics.sdk.ui.R
-import theme.ThemeData
+import theme.UCThemeData as ThemeData
 
 /**
  * The languages list must not be empty: addLanguageViews calls iterator.next() before any
@@ -55,7 +55,7 @@ internal class LanguagePopup(
         popupWindow.apply {
             // The content is rebuilt on every show, so each show gets fresh language views.
             contentView = createContentView()
-            width = dpToPxInt(200, context)
+            width = 200.dpToPxInt(context)
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             inputMethodMode = PopupWindow.INPUT_METHOD_FROM_FOCUSABLE
             softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED
@@ -65,7 +65,7 @@ internal class LanguagePopup(
             setOnDismissListener(this@LanguagePopup)
             // Elevation only casts a shadow when there is a background, which
             // setBackgroundDrawable below provides.
-            elevation = dpToPx(12.0f, context)
+            elevation = 12.0f.dpToPx(context)
 
             setBackgroundDrawable(createBackground())
         }
@@ -103,12 +103,12 @@ internal class LanguagePopup(
     }
 
     private fun createBackground(): Drawable = GradientDrawable().apply {
-        cornerRadius = dpToPx(4.0f, context)
+        cornerRadius = 4.0f.dpToPx(context)
 
-        val backgroundColor = theme.colorPalette.backgroundColor
+        val backgroundColor = theme.colorPalette.layerBackgroundColor
         // The background falls back to white when the theme gives no background color.
         setColor(backgroundColor ?: Color.WHITE)
-        setStroke(dpToPxInt(1, context), theme.colorPalette.strokeColor)
+        setStroke(1.dpToPxInt(context), theme.colorPalette.tabsBorderColor)
     }
 
     private fun dismissIfShowing() {
@@ -124,10 +124,10 @@ internal class LanguagePopup(
     private fun createLanguageView(language: I_2): TextView =
         TextView(context).apply {
             textSize = 16.0f
-            text = language.a()
-            tag = language.b()
+            text = language.name
+            tag = language.isoCode
 
-            theme.colorPalette.textColor?.let { textColor ->
+            theme.colorPalette.text100?.let { textColor ->
                 setTextColor(textColor)
             } ?: run {
                 // When the theme has no text color, the library's color resource is used instead.
@@ -149,8 +149,8 @@ internal class LanguagePopup(
      * These are getters, so the dp values (16 and 8) are converted again on every access.
      */
     private val verticalPadding: Int
-        get() = dpToPxInt(16, context)
+        get() = 16.dpToPxInt(context)
 
     private val horizontalPadding: Int
-        get() = dpToPxInt(8, context)
+        get() = 8.dpToPxInt(context)
 }
