@@ -573,6 +573,9 @@ import account.notifications.data.AccountNotificationsProvider
 import trips.domain.LastTripNotificationSupervisor
 import trip.hw43.Hw43LFlowController
 import trip.hw43.Hw43StatusInteractor
+import app.info.display.SpeechRecognizerChecker
+import search.ui.view.voicesearch.VoiceSearchPresenter
+import search.ui.view.voicesearch.VoiceSearchView
 // new-10: the trip details screen
 import alnolia.AlnoLiaApiFactory
 import alnolia.AlnoLiaApiModule
@@ -2835,6 +2838,14 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
          * Members injectors of the views, by class.
          */
         private val viewInjectors: Map<Class<*>, FragmentInjectorWrapper> = mapOf(
+            // new-10: the search toolbar's voice input: its button follows the query and whether the
+            // device recognizes speech
+            VoiceSearchView::class.java to FragmentInjectorWrapper(
+                MembersInjector<VoiceSearchView> {
+                    it.presenter = VoiceSearchPresenter(SpeechRecognizerChecker(context))
+                    it.analytics = analyticsTracker
+                },
+            ),
             // new-10: the trip details screen's map (camera updates, maps set up on the context) and
             // invoice link (the invoice is saved into the file the user chooses)
             TripDetailsMapView::class.java to TripDetailsMapViewInjectorFactory.createInjector(

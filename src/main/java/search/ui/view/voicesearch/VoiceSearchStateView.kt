@@ -1,6 +1,6 @@
-package com.prironia.search.ui.view.voicesearch
+package search.ui.view.voicesearch
 
-import sysalio.velbetia.sdk.lifecycle.StateReceiver
+import framework.StateView as StateReceiver
 
 /**
  * A view that shows either the voice search or the clear button, according to the latest query.

@@ -1,4 +1,4 @@
-package com.prironia.search.ui.view.voicesearch
+package search.ui.view.voicesearch
 
 import android.content.Context
 import android.text.Editable
@@ -6,13 +6,14 @@ import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import sysalio.velbetia.sdk.databinding.VoiceSearchViewBinding
-import sysalio.velbetia.sdk.injection.Injector
-import sysalio.velbetia.sdk.lifecycle.LifecycleListener2
-import sysalio.velbetia.sdk.lifecycle.LifecycleViewObserver
-import sysalio.velbetia.sdk.util.TextWatcherAdapter
-import sysalio.velbetia.sdk.util.layoutInflater
-import com.prironia.analytics.Analytics
+import feature.search.databinding.VoiceSearchViewBinding
+import app.injection2.AnvilInjectorHolder
+import lifecycle.LifecycleCallbacks as LifecycleListener2
+import lifecycle.LifecycleBinder
+import scopes.InjectableMarker
+import viewutils.TextWatcherAdapter
+import extensions.layoutInflater
+import app.config.AnalyticsTracker as Analytics
 import javax.inject.Inject
 
 class VoiceSearchView @JvmOverloads constructor(
@@ -32,9 +33,6 @@ class VoiceSearchView @JvmOverloads constructor(
     lateinit var presenter: VoiceSearchPresenter
 
     @Inject
-    lateinit var lifecycleViewObserver: LifecycleViewObserver
-
-    @Inject
     lateinit var analytics: Analytics
 
     private var userInteractionListener: VoiceSearchStateView.SearchQueryListener? = null
@@ -44,10 +42,10 @@ class VoiceSearchView @JvmOverloads constructor(
     init {
         orientation = HORIZONTAL
 
-        // Injection has to come before the observer call below, since lifecycleViewObserver is a
-        // lateinit set by it.
-        Injector.getApplicationComponent(this).injectVoiceSearchView(this)
-        lifecycleViewObserver.observe(this)
+        // Injection has to come before the lifecycle binding below, whose onStart uses the
+        // injected presenter.
+        AnvilInjectorHolder.injector(this, VoiceSearchView::class.java, this, InjectableMarker::class.java)
+        LifecycleBinder.bind(this, this)
 
         addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(editable: Editable) {
@@ -59,7 +57,7 @@ class VoiceSearchView @JvmOverloads constructor(
 
         viewBinding.voiceSearchButton.setOnClickListener {
             // Counted before the check, so a click with no voice action set is still tracked.
-            analytics.trackAction("search_result_clicked_voice_search")
+            analytics.trackKey("search_result_clicked_voice_search")
             searchWithVoice?.invoke()
         }
 

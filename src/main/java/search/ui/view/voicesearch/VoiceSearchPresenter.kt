@@ -1,8 +1,8 @@
-package com.prironia.search.ui.view.voicesearch
+package search.ui.view.voicesearch
 
-import sysalio.velbetia.sdk.device.DeviceCapabilities
-import sysalio.velbetia.sdk.j40.b
-import com.prironia.rx.observers.subscribeObservableStrictly
+import app.info.display.SpeechRecognizerChecker as DeviceCapabilities
+import io.reactivex.rxjava3.disposables.Disposable as b
+import rx.observers.subscribeStrictly as subscribeObservableStrictly
 import com.jakewharton.rxrelay3.PublishRelay
 
 /**
@@ -17,7 +17,7 @@ class VoiceSearchPresenter(private val deviceCapabilities: DeviceCapabilities) :
     // An empty query offers voice search if the device supports it; any other query can be cleared.
     private fun String?.toAction() = when {
         this.isNullOrBlank() ->
-            if (deviceCapabilities.isVoiceSearchAvailable()) VoiceSearchStateView.SearchAction.VOICE_SEARCH
+            if (deviceCapabilities.isSpeechRecognitionAvailable) VoiceSearchStateView.SearchAction.VOICE_SEARCH
             else VoiceSearchStateView.SearchAction.NO_ACTION
 
         else -> VoiceSearchStateView.SearchAction.CLEAR_SEARCH
