@@ -586,6 +586,16 @@ import trips.ui.TripsActivity
 import trips.ui.TripsActivityFactory
 import trips.ui.TripsActivityMembersInjector
 import trips.ui.TripsPresenterFactory
+import account.notifications.data.AccountNotificationModule
+import account.notifications.data.AccountNotificationProvider
+import account.notifications.data.AccountNotificationsApiClient
+import account.notifications.data.AccountNotificationsProvider
+import trips.domain.LastTripNotificationSupervisor
+import trip.hw43.Hw43LFlowController
+import trip.hw43.Hw43StatusInteractor
+import app.info.display.SpeechRecognizerChecker
+import search.ui.view.voicesearch.VoiceSearchPresenter
+import search.ui.view.voicesearch.VoiceSearchView
 // new-10: the trip details screen
 import alnolia.AlnoLiaApiFactory
 import alnolia.AlnoLiaApiModule
@@ -1200,6 +1210,34 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
         )
     }
+    // new-10: the current month's payments (the trips list's and the last trip's notification's) and the
+    // account's notifications (the trips list's banner): the API's list while logged in, polled while
+    // it holds any, with the e-mail confirmation's that the session's roles ask for
+    // new-10: the L-flow: while the app is in the foreground and the toggle allows, a rented HW43
+    // vehicle's status (read over Bluetooth) is published to COW
+    private val hw43LFlowController by lazy {
+        Hw43LFlowController(
+            lazyOf { Hw43StatusInteractor(inversBluetoothSdkRepository, computationScheduler) },
+            offlineTripTracker, featureToggles, lazyOf { cowModule.CowApi(cowClient) },
+        )
+    }
+    private val monthlyPaymentsRepository by lazy { MonthlyPaymentsRepository(paymentsRepository, tripsDataSource, loginState) }
+    private val accountNotificationsProvider: AccountNotificationsProvider by lazy {
+        AccountNotificationsProvider(
+            userAccountManager,
+            AccountNotificationsApiClient(
+                AccountNotificationModule().provideAccountNotificationApi(
+                    networkModule.provideRetrofit(
+                        networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+                        environment,
+                    ),
+                ),
+                authenticatedCallWrapper,
+            ),
+            AccountNotificationProvider(JwtAuthPayloadSource(AuthTokenModule().provideAuthTokenStream(sessionProvider)), userAccountManager),
+            computationScheduler,
+        )
+    }
     // new-03: trip configuration: the preauthorization service reads the current city's service itself
     private val currentCityService by lazy {
         CurrentCityServiceProvider.createCurrentCityService(
@@ -1693,7 +1731,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      */
     private val supervisors: Set<Startable> by lazy {
         linkedSetOf(
-            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider, pushRegistrationObserver, welroNiaStateRestoration, integrityLifecycleObserver)), // new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility, the integrity check runs in the foreground; new-08: the push token's registration; new-11: a Shell fueling under way is restored
+            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider, pushRegistrationObserver, welroNiaStateRestoration, integrityLifecycleObserver, hw43LFlowController)), // new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility, the integrity check runs in the foreground; new-08: the push token's registration; new-11: a Shell fueling under way is restored; new-10: the HW43 vehicle's status goes to COW (L-flow)
             CrashlyticsSupervisor(enabledServicesStorage),
             PerformanceSupervisor(enabledServicesStorage),
             RemoteConfigurationSupervisor(enabledServicesStorage, remoteConfig),
@@ -1712,6 +1750,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 Provider { context }, Provider { stopoverTimeController }, Provider { appIdentifiers }, Provider { ioScheduler },
             ).get(),
             *garraRioSupervisors, // new-05: the rental start's
+            LastTripNotificationSupervisor(
+                monthlyPaymentsRepository, Provider { preferences }, Provider { NotificationUtil(context, analyticsTracker, router) },
+                schedulersModule.provideMainThreadScheduler(), schedulersModule.provideAppStartupScheduler(startupExecutor),
+            ), // new-10: the last trip's notification
         )
     }
 
@@ -2176,8 +2218,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 ),
             ),
             // new-10: the trips list (Router's Trips): the prebooked trips, the monthly payments (the
-            // billing API's special payments and the AlnoLia API's trips), the login state and the
-            // months; the station bookings and the account notifications are not in the build yet
+            // billing API's special payments and the AlnoLia API's trips), the login state, the months
+            // and the account notifications; the station bookings are not in the build yet
             TripsActivity::class.java to TripsActivityFactory.create(
                 Provider {
                     TripsActivityMembersInjector.create(
@@ -2186,8 +2228,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                                 Provider { prebookingTripSource },
                                 Provider<ResultSource> { throw NotInBuildYet("The station bookings (feature/altavan's role)") },
                                 Provider { loginState },
-                                Provider { MonthlyPaymentsRepository(paymentsRepository, tripsDataSource, loginState) },
-                                Provider<AccountNotificationSource> { throw NotInBuildYet("The account notifications") },
+                                Provider { monthlyPaymentsRepository },
+                                Provider<AccountNotificationSource> { accountNotificationsProvider },
                                 TripMonthsListFactory.create(Provider { ClockProvider() }),
                             ),
                             mainScheduler,
@@ -2846,6 +2888,14 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
          * Members injectors of the views, by class.
          */
         private val viewInjectors: Map<Class<*>, FragmentInjectorWrapper> = mapOf(
+            // new-10: the search toolbar's voice input: its button follows the query and whether the
+            // device recognizes speech
+            VoiceSearchView::class.java to FragmentInjectorWrapper(
+                MembersInjector<VoiceSearchView> {
+                    it.presenter = VoiceSearchPresenter(SpeechRecognizerChecker(context))
+                    it.analytics = analyticsTracker
+                },
+            ),
             // new-10: the trip details screen's map (camera updates, maps set up on the context) and
             // invoice link (the invoice is saved into the file the user chooses)
             TripDetailsMapView::class.java to TripDetailsMapViewInjectorFactory.createInjector(
