@@ -2,10 +2,10 @@ package account
 
 import account.notifications.data.AccountNotificationsApiClient
 import app.location2.LocationListSource
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.LegalEntityVehicleCheck
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Returns a new VehicleStatusChecker on every get() call, built from the providers' current

@@ -6,15 +6,15 @@ import com.jakewharton.rxrelay3.PublishRelay
 import feature.account.R
 import view.dialog.DialogBuilderFactory
 
-@p8.a_2
+@dagger.Reusable
 class ValidationDialogCreator(private val activity: Activity) {
 
     /**
      * Shows a dialog offering to open the account screen; the result emits Ready only when the
      * user skips, and nothing when they open the account.
      */
-    fun notifyUserToRevalidate(): fa.w_2<AccountStatus.Ready> {
-        return fa.w_2.k {
+    fun notifyUserToRevalidate(): io.reactivex.rxjava3.core.Single<AccountStatus.Ready> {
+        return io.reactivex.rxjava3.core.Single.k {
             val profileSkippedSubject = PublishRelay.create<AccountStatus.Ready>()
             val dialog = DialogBuilderFactory
                 .create(activity, DialogBuilderFactory.Style.Material)

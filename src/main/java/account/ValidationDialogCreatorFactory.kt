@@ -1,8 +1,8 @@
 package account
 
 import android.app.Activity
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * The activity is resolved per get(), so each dialog creator binds to whichever activity the

@@ -7,7 +7,7 @@ import app.config.VehicleAccountSource
  */
 class VehicleQuoteModule {
 
-    @p8.a_2
+    @dagger.Reusable
     fun provideVehicleQuotes(it: VehicleStatusChecker) : VehicleAccountSource {
         return VehicleQuoteSourceImpl(it)
     }

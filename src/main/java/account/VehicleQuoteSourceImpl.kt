@@ -8,11 +8,11 @@ import model.Vehicle
  */
 class VehicleQuoteSourceImpl(private val checker: VehicleStatusChecker) : VehicleAccountSource {
 
-    override fun observeAccount(vehicle: Vehicle): fa.o_2<AccountStatus> {
+    override fun observeAccount(vehicle: Vehicle): io.reactivex.rxjava3.core.Observable<AccountStatus> {
         return checker.observeVehicleStatus(vehicle)
     }
 
-    override fun fetchAccount(vehicle: Vehicle): fa.w_2<AccountStatus> {
+    override fun fetchAccount(vehicle: Vehicle): io.reactivex.rxjava3.core.Single<AccountStatus> {
         return checker.checkAccountStatus(vehicle)
     }
 }

@@ -6,14 +6,14 @@ import account.notifications.dto.AccountNotificationType
 import androidUtils.LogScope
 import app.location2.LocationListSource
 import app.logging3.Logger2
-import concurrency.Observable2
-import concurrency.Scheduler
-import concurrency.Single
-import concurrency.SingleSource
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
 import app.config.LegalEntityVehicleCheck
-import functions.Consumer
-import functions.Function
-import inject.Injectable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import scopes.Injectable
 import model.Vehicle
 import java.util.concurrent.TimeUnit
 

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android_base.AppIdentifiers
+import account.lorleVio.ui.LorleVioWebViewActivity
 import authentication.ui.LoginWebviewActivity
 import feature.loyalty.webview.ui.LoyaltyWebviewActivity
 import navigation2.Router
@@ -45,6 +46,9 @@ class FlowController(
         is Destination.TripDetails -> TripDetailsActivity.createIntent(context, target.tripUuid) // new-10
         is Destination.Trips -> TripsActivity.createIntent(context).putExtra("activity_opens_analytics_key", target.analyticsEventKey) // new-10
         is Destination.DigitalPaymentSuccess -> DigitalPaymentSuccessActivity.newIntent(context, target.transactionId, target.provider) // new-11
+        is Destination.LorleVio -> Intent(context, LorleVioWebViewActivity::class.java).apply { // new-05
+            if (target.newOrClearTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        }
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

@@ -1,6 +1,6 @@
 package pin
 
-import di.Provides
+import dagger.Provides
 import retrofit2.Retrofit
 
 class PinRequestApiModule {

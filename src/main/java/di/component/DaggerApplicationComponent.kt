@@ -739,6 +739,30 @@ import trip.damages.reported.domain.TorreTixWebViewInteractorFactory
 import trip.damages.reported.ui.DamageReportingWebViewActivity
 import trip.damages.reported.ui.DamageReportingWebViewInjectorFactory
 import trip.damages.reported.ui.DamageReportingWebViewMembersInjector
+// new-05: the account screen and the screens it opens
+import account.lorleVio.ui.LorleVioActivityInjectorFactory
+import account.lorleVio.ui.LorleVioMembersInjector
+import account.lorleVio.ui.LorleVioPresenterFactory
+import account.lorleVio.ui.LorleVioWebViewActivity
+import app.lorlevio.LorleVioProvider
+import account.deletion.internal.domain.AccountDeletionViewModelFactory
+import account.deletion.internal.ui.AccountDeletionActivity
+import account.deletion.internal.ui.AccountDeletionActivityInjector
+import account.deletion.internal.ui.AccountDeletionModuleProvider
+import account.deletion.internal.ui.AccountDeletionPresenterProvider
+import account.notifications.data.AccountNotificationModule
+import account.notifications.data.AccountNotificationProvider
+import account.notifications.data.AccountNotificationsApiClient
+import account.notifications.data.AccountNotificationsProvider
+import account.pin.unlock.ui.UnlockAccountActivity
+import account.pin.unlock.ui.UnlockAccountActivityInjectorFactory
+import account.pin.unlock.ui.UnlockAccountActivityMembersInjector
+import account.pin.unlock.ui.UnlockAccountPresenterFactory
+import app.driverlicense.DriverLicenseStore
+import pin.PinRepository
+import pin.PinRequestApiModule
+import welsaza.AccountDeletionApiModule
+import welsaza.AccountWelsaZaRepository
 // new-05: the rental start's supervisors
 import app.platform.DiagnosticFlagsSource
 import app.rssi.DeviceRssiSource
@@ -1170,6 +1194,23 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val currentCity: CurrentLocationSource by lazy {
         CurrentCityProviderFactory.provideCurrentCityProvider(currentCityModule, currentCityService)
     }
+    // new-05: the account screen's sources: the account's notifications (the backend's, with the
+    // e-mail confirmation's), the PIN requests, on the authenticated backend
+    private val accountRetrofit by lazy {
+        networkModule.provideRetrofit(
+            networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+            environment,
+        )
+    }
+    private val accountNotificationsProvider by lazy {
+        AccountNotificationsProvider(
+            userAccountManager,
+            AccountNotificationsApiClient(AccountNotificationModule().provideAccountNotificationApi(accountRetrofit), authenticatedCallWrapper),
+            AccountNotificationProvider(JwtAuthPayloadSource(AuthTokenModule().provideAuthTokenStream(sessionProvider)), userAccountManager),
+            computationScheduler,
+        )
+    }
+    private val pinRepository by lazy { PinRepository(PinRequestApiModule().providePinRequestApi(accountRetrofit), authenticatedCallWrapper) }
     // new-10: the trips' data source: the trips and trip details of the AlnoLia API, with the build
     // series, the city list and the fuel refund toggle
     private val tripsDataSource by lazy {
@@ -2414,6 +2455,45 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                             mainScheduler,
                             Provider { RegistrationInteractor(CurrentLocationStorageFactory.newInstance(reactiveStorage), deepLinkResolver) },
                         ),
+                    )
+                },
+            ).get(),
+            // new-05: the outstanding balances page (Router's LorleVio), on the account's login
+            LorleVioWebViewActivity::class.java to LorleVioActivityInjectorFactory.create(
+                Provider {
+                    LorleVioMembersInjector.create(
+                        webAnalytics, appInfo, deepLinks, lazyMoshi, sessionBridge, tokenInjector,
+                        Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
+                        LorleVioPresenterFactory.create(Provider { LorleVioProvider(deepLinkResolver, userAccountManager) }, mainScheduler),
+                    )
+                },
+            ).get(),
+            // new-05: the account deletion (the account screen's delete button): the reasons, the
+            // deletion request, then the help page
+            AccountDeletionActivity::class.java to AccountDeletionModuleProvider.create(
+                Provider {
+                    AccountDeletionActivityInjector.create(
+                        AccountDeletionPresenterProvider.create(
+                            AccountDeletionViewModelFactory.create(
+                                Provider { userAccountManager },
+                                Provider { PersonalDataApiClient(ProfileDataApiModule().provideProfileDataApi(apiCallLogger), authenticatedCallWrapper, userAccountManager) },
+                                Provider { AccountWelsaZaRepository(LocaleHelper(context), AccountDeletionApiModule().provideReasonsApi(apiCallLogger)) },
+                            ),
+                            mainScheduler,
+                        ),
+                        Provider { analyticsTracker },
+                        Provider { appModule.provideLoginIntentFactory(context) },
+                    )
+                },
+            ).get(),
+            // new-05: the account unlock (the account screen's locked PIN notice): the driver's
+            // licence number unlocks the PIN
+            UnlockAccountActivity::class.java to UnlockAccountActivityInjectorFactory.create(
+                Provider {
+                    UnlockAccountActivityMembersInjector.create(
+                        UnlockAccountPresenterFactory.create(mainScheduler, Provider { DriverLicenseStore(pinRepository, accountNotificationsProvider, currentCity) }),
+                        Provider { webFlow },
+                        Provider { analyticsTracker },
                     )
                 },
             ).get(),

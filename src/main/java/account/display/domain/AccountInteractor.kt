@@ -9,6 +9,7 @@ import account.display.ui.AccountViewState
 import account.display.ui.AccountViewState.LoggedInState
 import account.display.ui.AccountViewState.LoggedOutState
 import account.notifications.data.AccountNotification
+import account.notifications.data.AccountNotification.Companion.containsTypes
 import account.notifications.data.AccountNotificationsProvider
 import account.notifications.data.DriverLicenseStatus
 import account.notifications.data.NotificationData
@@ -27,7 +28,7 @@ import app.config.FeatureToggles
 import emailverification.EmailVerificationRepository
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
-import logging.Logger
+import app.logging3.Logger2
 import onboarding.data.ReggieOnBoardingStepName
 import onboarding.reggie.ReggieOnboardingInteractor
 import rx.extensions.andThenItem
@@ -50,7 +51,7 @@ class AccountInteractor(
     companion object {
         private fun List<AccountNotification>.toActionTypes() = map { it.type }
 
-        private fun List<AccountNotification>.hasPinLocked() = AccountNotification.hasType(this, PIN_LOCKED)
+        private fun List<AccountNotification>.hasPinLocked() = containsTypes(PIN_LOCKED)
 
         /**
          * The PIN counts as locked if a PIN_LOCKED notification is in either list.
@@ -70,7 +71,7 @@ class AccountInteractor(
                 NotificationData(
                         actionableNotifications = emptyList(),
                         normalNotifications = emptyList(),
-                        requestRideStatus = driverLicenseStatus.value,
+                        driverLicenseStatus = driverLicenseStatus.value,
                         requestPinState = RequestPinState.HIDDEN
                 )
             }
@@ -78,7 +79,7 @@ class AccountInteractor(
                 NotificationData(
                         actionableNotifications = notificationsState.actionables,
                         normalNotifications = notificationsState.normal,
-                        requestRideStatus = driverLicenseStatus.value,
+                        driverLicenseStatus = driverLicenseStatus.value,
                         requestPinState = if (notificationsState.isPinLocked()) DISABLED else ENABLED
                 )
             }
@@ -168,7 +169,7 @@ class AccountInteractor(
         // Emits only once notifications are Ready, so no license request goes out while in
         // Loading. A failed lookup becomes an empty Optional instead of an error, so the
         // notification stream keeps running.
-        return driverLicenseApiClient.driverLicenseStatus
+        return driverLicenseApiClient.getDriverLicenseStatus()
                 .filter {
                     notificationsState is NotificationsState.Ready
                 }
@@ -212,7 +213,7 @@ class AccountInteractor(
     private fun buildAccountViewState(): Observable<AccountViewState> {
         val notificationsStream = observeNotifications()
 
-        val personalAccountStream = personalAccountDataProvider.personalData
+        val personalAccountStream = personalAccountDataProvider.getPersonalData()
 
         // No LoggedInState is emitted until notifications, personal data, the delete toggle and
         // onboarding data have all emitted at least once.
@@ -225,12 +226,12 @@ class AccountInteractor(
             val shouldShowDashCam = notifications.noNotificationMatches(shopOrOperatorCheckNeeded)
 
             AccountData.create(
-                    notifications = notifications,
+                    notificationData = notifications,
                     personalData = personalAccount,
-                    isDashCamEnabled = shouldShowDashCam,
-                    isDeleteAccountEnabled = isDeleteAccountEnabled,
-                    isDriverLicensePhotoUploaded = onBoardingData.isBeingOnBoarded == false || onBoardingData.addedDriverLicense,
-                    isPaymentProfileAdded = onBoardingData.isBeingOnBoarded == false || onBoardingData.addedPaymentProfile,
+                    canUploadDriverLicense = shouldShowDashCam,
+                    canDeleteAccount = isDeleteAccountEnabled,
+                    onBoardingDriverLicenseUploaded = onBoardingData.isBeingOnBoarded == false || onBoardingData.addedDriverLicense,
+                    onBoardingPaymentProfileAdded = onBoardingData.isBeingOnBoarded == false || onBoardingData.addedPaymentProfile,
             ).also { isMocked = false }
                     .let { LoggedInState(it) }
         }
@@ -269,7 +270,7 @@ class AccountInteractor(
     private fun logNotificationsStateChange(notificationState: NotificationsState.Ready) {
         // Logs only when at least one list is non-empty.
         if (notificationState.actionables.isNotEmpty() || notificationState.normal.isNotEmpty()) {
-            Logger.debug(LogScope.REVALIDATION, "Customer has notifications. " +
+            Logger2.debug(LogScope.REVALIDATION, "Customer has notifications. " +
                     "with actions: ${notificationState.actionables.toActionTypes()}, " +
                     "without actions: ${notificationState.normal.toActionTypes()}")
         }

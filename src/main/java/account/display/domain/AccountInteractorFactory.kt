@@ -13,14 +13,14 @@ import account.personal.PersonalDataRepository
  * get() is called.
  */
 class AccountInteractorFactory(
-  private val accountNotificationsProvider: qa.a_2<AccountNotificationsProvider>,
-  private val driverLicenseApiClient: qa.a_2<DriverLicenseStatusRepository>,
-  private val emailApiClient: qa.a_2<EmailVerificationRepository>,
-  private val personalAccountDataProvider: qa.a_2<PersonalDataRepository>,
-  private val featureToggles: qa.a_2<FeatureToggles>,
-  private val accountController: qa.a_2<UserAccountManager>,
-  private val reggieOnBoardingInteractor: qa.a_2<ReggieOnboardingInteractor>,
-) : h7.e_2<AccountInteractor> {
+  private val accountNotificationsProvider: javax.inject.Provider<AccountNotificationsProvider>,
+  private val driverLicenseApiClient: javax.inject.Provider<DriverLicenseStatusRepository>,
+  private val emailApiClient: javax.inject.Provider<EmailVerificationRepository>,
+  private val personalAccountDataProvider: javax.inject.Provider<PersonalDataRepository>,
+  private val featureToggles: javax.inject.Provider<FeatureToggles>,
+  private val accountController: javax.inject.Provider<UserAccountManager>,
+  private val reggieOnBoardingInteractor: javax.inject.Provider<ReggieOnboardingInteractor>,
+) : dagger.internal.Factory<AccountInteractor> {
   /**
    * Each call resolves every provider again and returns a new AccountInteractor, so callers that
    * need a shared instance must hold it themselves.
@@ -38,13 +38,13 @@ class AccountInteractorFactory(
   companion object {
     @JvmStatic
     fun create(
-      accountNotificationsProvider: qa.a_2<AccountNotificationsProvider>,
-      driverLicenseApiClient: qa.a_2<DriverLicenseStatusRepository>,
-      emailApiClient: qa.a_2<EmailVerificationRepository>,
-      personalAccountDataProvider: qa.a_2<PersonalDataRepository>,
-      featureToggles: qa.a_2<FeatureToggles>,
-      accountController: qa.a_2<UserAccountManager>,
-      reggieOnBoardingInteractor: qa.a_2<ReggieOnboardingInteractor>,
+      accountNotificationsProvider: javax.inject.Provider<AccountNotificationsProvider>,
+      driverLicenseApiClient: javax.inject.Provider<DriverLicenseStatusRepository>,
+      emailApiClient: javax.inject.Provider<EmailVerificationRepository>,
+      personalAccountDataProvider: javax.inject.Provider<PersonalDataRepository>,
+      featureToggles: javax.inject.Provider<FeatureToggles>,
+      accountController: javax.inject.Provider<UserAccountManager>,
+      reggieOnBoardingInteractor: javax.inject.Provider<ReggieOnboardingInteractor>,
     ) = AccountInteractorFactory(
         accountNotificationsProvider, driverLicenseApiClient, emailApiClient, personalAccountDataProvider,
         featureToggles, accountController, reggieOnBoardingInteractor

@@ -43,7 +43,7 @@ import common.design.compose.component.LoggedOutComposable
 import contact.OpenedBy
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
-import di.Injectable
+import scopes.Injectable
 import feature.account.R
 import app.injection2.AnvilInjectorHolder
 import javax.inject.Inject

@@ -1,8 +1,8 @@
 package account.display.ui
 
 class AccountActivityInjectorProvider(
-  private val injector: qa.a_2<g7.b_2<AccountActivity>>
-) : h7.e_2<AccountActivityInjector> {
+  private val injector: javax.inject.Provider<dagger.MembersInjector<AccountActivity>>
+) : dagger.internal.Factory<AccountActivityInjector> {
   /**
    * Resolves the injector on every call and returns a fresh wrapper each time.
    */
@@ -11,10 +11,10 @@ class AccountActivityInjectorProvider(
   companion object {
     @JvmStatic
     fun create(
-      injector: qa.a_2<g7.b_2<AccountActivity>>
+      injector: javax.inject.Provider<dagger.MembersInjector<AccountActivity>>
     ) = AccountActivityInjectorProvider(injector)
 
-    fun newInstance(injector: g7.b_2<AccountActivity>) =
+    fun newInstance(injector: dagger.MembersInjector<AccountActivity>) =
         AccountActivityInjector(injector)
   }
 }

@@ -12,12 +12,12 @@ import navigation2.Navigator2
  * the activity itself.
  */
 class AccountActivityMembersInjector(
-  private val diagnosticFlagsProvider: qa.a_2<DiagnosticFlagsProvider>,
-  private val accountPresenter: qa.a_2<AccountViewModel>,
-  private val userAccountManager: qa.a_2<UserAccountManager>,
-  private val analytics: qa.a_2<AnalyticsTracker>,
-  private val screenTracking: qa.a_2<Analytics>,
-  private val screenFlow: qa.a_2<Navigator2>) : g7.b_2<AccountActivity> {
+  private val diagnosticFlagsProvider: javax.inject.Provider<DiagnosticFlagsProvider>,
+  private val accountPresenter: javax.inject.Provider<AccountViewModel>,
+  private val userAccountManager: javax.inject.Provider<UserAccountManager>,
+  private val analytics: javax.inject.Provider<AnalyticsTracker>,
+  private val screenTracking: javax.inject.Provider<Analytics>,
+  private val screenFlow: javax.inject.Provider<Navigator2>) : dagger.MembersInjector<AccountActivity> {
   override fun injectMembers(instance: AccountActivity) {
     // The base class field is injected first, before this activity's own dependencies are set.
     BaseComposeActivityMembersInjector.injectDiagnosticFlagsProvider(instance, this.diagnosticFlagsProvider.get())
@@ -32,15 +32,15 @@ class AccountActivityMembersInjector(
 
   companion object {
     /**
-     * Lets callers obtain the injector through its g7.b_2 interface instead of the concrete class.
+     * Lets callers obtain the injector through its dagger.MembersInjector interface instead of the concrete class.
      */
     @JvmStatic
-    fun create(diagnosticFlagsProvider: qa.a_2<DiagnosticFlagsProvider>,
-                 accountPresenter: qa.a_2<AccountViewModel>,
-                 userAccountManager: qa.a_2<UserAccountManager>,
-                 analytics: qa.a_2<AnalyticsTracker>,
-                 screenTracking: qa.a_2<Analytics>,
-                 screenFlow: qa.a_2<Navigator2>): g7.b_2<AccountActivity> =
+    fun create(diagnosticFlagsProvider: javax.inject.Provider<DiagnosticFlagsProvider>,
+                 accountPresenter: javax.inject.Provider<AccountViewModel>,
+                 userAccountManager: javax.inject.Provider<UserAccountManager>,
+                 analytics: javax.inject.Provider<AnalyticsTracker>,
+                 screenTracking: javax.inject.Provider<Analytics>,
+                 screenFlow: javax.inject.Provider<Navigator2>): dagger.MembersInjector<AccountActivity> =
         AccountActivityMembersInjector(diagnosticFlagsProvider, accountPresenter, userAccountManager, analytics, screenTracking, screenFlow)
 
     /**

@@ -3,7 +3,7 @@ package account.display.ui
 import account.display.domain.AccountInteractor
 import account.display.domain.ResendEmailVerificationMessage
 import framework.compose.ComposeViewModel
-import injection.Injectable
+import scopes.Injectable
 
 /**
  * The initial view state comes from the interactor when the view model is built.
@@ -11,10 +11,10 @@ import injection.Injectable
 @Injectable
 class AccountViewModel(
   private val interactor: AccountInteractor,
-  mainThread: fa.v_2
-) : ComposeViewModel<AccountViewState>(interactor.getViewState(), mainThread) {
+  mainThread: io.reactivex.rxjava3.core.Scheduler
+) : ComposeViewModel<AccountViewState>(interactor.viewState, mainThread) {
 
-  val resendEmailVerificationMessages: fa.o_2<ResendEmailVerificationMessage> =
+  val resendEmailVerificationMessages: io.reactivex.rxjava3.core.Observable<ResendEmailVerificationMessage> =
       interactor.resendEmailResult
 
   /**
@@ -46,6 +46,6 @@ class AccountViewModel(
   }
 
   fun setLoading(b: Boolean) {
-    interactor.setMocked(b)
+    interactor.isMocked = b
   }
 }

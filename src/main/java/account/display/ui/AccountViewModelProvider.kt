@@ -7,9 +7,9 @@ import account.display.domain.AccountInteractor
  * lazily.
  */
 class AccountViewModelProvider(
-  private val interactor: qa.a_2<AccountInteractor>,
-  private val mainThread: qa.a_2<fa.v_2>
-) : h7.e_2<AccountViewModel> {
+  private val interactor: javax.inject.Provider<AccountInteractor>,
+  private val mainThread: javax.inject.Provider<io.reactivex.rxjava3.core.Scheduler>
+) : dagger.internal.Factory<AccountViewModel> {
   /**
    * Builds a new view model on every call; nothing is cached here.
    */
@@ -20,12 +20,12 @@ class AccountViewModelProvider(
   companion object {
     @JvmStatic
     fun create(
-      interactor: qa.a_2<AccountInteractor>,
-      mainThread: qa.a_2<fa.v_2>
+      interactor: javax.inject.Provider<AccountInteractor>,
+      mainThread: javax.inject.Provider<io.reactivex.rxjava3.core.Scheduler>
     ) =
         AccountViewModelProvider(interactor, mainThread)
 
-    fun newInstance(interactor: AccountInteractor, mainThread: fa.v_2) =
+    fun newInstance(interactor: AccountInteractor, mainThread: io.reactivex.rxjava3.core.Scheduler) =
         AccountViewModel(interactor, mainThread)
   }
 }

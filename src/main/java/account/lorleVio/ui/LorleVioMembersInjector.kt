@@ -4,7 +4,6 @@ import analytics3.AnalyticsTracker
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
-import app.inject.Lazy
 import app.webview.login.WebLogin
 import com.squareup.moshi.Moshi
 import app.inject.MembersInjector

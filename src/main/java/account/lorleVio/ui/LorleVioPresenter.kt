@@ -1,8 +1,8 @@
 package account.lorleVio.ui
 
 import app.lorlevio.LorleVioProvider
-import app.scope.Injectable
-import concurrency.Scheduler
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 
 /**

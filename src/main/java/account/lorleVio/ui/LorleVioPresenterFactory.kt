@@ -1,7 +1,7 @@
 package account.lorleVio.ui
 
 import app.lorlevio.LorleVioProvider
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import dagger.internal.Factory
 import javax.inject.Provider
 

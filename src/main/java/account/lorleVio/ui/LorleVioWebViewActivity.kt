@@ -2,8 +2,8 @@ package account.lorleVio.ui
 
 import android.net.Uri
 import android.os.Bundle
-import app.injection.inject
-import app.scope.Injectable
+import app.injection2.AnvilInjectorHolder.anvilInjector as inject
+import scopes.Injectable
 import framework.StateView
 import googlepay.GooglePayWebViewActivity
 import javax.inject.Inject
@@ -24,34 +24,34 @@ class LorleVioWebViewActivity : GooglePayWebViewActivity(true), StateView<LorleV
     /**
      * Accepts every URI, so no redirect is ever blocked by this screen.
      */
-    override val redirectionFilter: (Uri) -> Boolean
+    override val isAllowedRedirection: (Uri) -> Boolean
         get() = allowedRedirection
 
     override fun updateState(state: LorleVioState) {
         when (state) {
             is LorleVioState.ShowLorleVioUrl -> {
-                showContent()
+                showWebContent()
                 // Content is shown before loading, so the page replaces any error or loading
                 // state.
-                loadUrl(state.url)
+                fireUpWebView(state.url)
             }
-            LorleVioState.Dismissed -> dismiss()
+            LorleVioState.Dismissed -> finish()
         }
     }
 
-    override fun onRetry() = presenter.retry()
+    override fun onLoggedIn() = presenter.retry()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate and before the presenter is used, since
         // presenter is lateinit and reading it earlier throws.
         inject(this, LorleVioWebViewActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
         // Stopping the presenter first means no state arrives while the activity is tearing down.
-        presenter.stop()
+        presenter.onStop()
         super.onStop()
     }
 }

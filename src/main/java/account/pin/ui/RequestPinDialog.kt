@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import commonutils.ToastWrapper
 import commonutils.extension.KeyboardUtils
 import app.injection2.AnvilInjectorHolder
-import scope.InjectableMarker
+import scopes.InjectableMarker
 import view.dialog.DialogBuilderFactory
 import view.setThrottledOnClickListener
 import viewbinding.TextInputWithHintBinding

@@ -1,7 +1,7 @@
 package account.pin.ui
 
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Sets the presenter field on a dialog; each injection takes a new instance from the provider.

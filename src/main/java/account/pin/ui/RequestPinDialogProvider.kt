@@ -1,8 +1,8 @@
 package account.pin.ui
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a new injector delegate on each get, reading the injector from its provider at that

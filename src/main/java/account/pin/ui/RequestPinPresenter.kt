@@ -1,12 +1,12 @@
 package account.pin.ui
 
-import concurrency.Scheduler
-import concurrency.Single
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import feature.account.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import pin.PinRepository
 import rx.observers.subscribeStrictlySingle
-import scope.Injectable
+import scopes.Injectable
 
 /**
  * Holds one view at a time; view must be attached before any submit or hide call.

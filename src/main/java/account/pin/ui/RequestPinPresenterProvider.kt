@@ -1,9 +1,9 @@
 package account.pin.ui
 
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import pin.PinRepository
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Resolves both dependencies on every get, so each presenter gets whatever the providers supply

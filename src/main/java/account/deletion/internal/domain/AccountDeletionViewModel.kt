@@ -6,7 +6,7 @@ import accountdeletion.AccountDeletionStage
 import accountdeletion.AccountDeletionState
 import com.jakewharton.rxrelay3.PublishRelay
 import welsaza.AccountWelsaZaRepository
-import injection.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
@@ -33,7 +33,7 @@ import rx.model.toOptional
  * @see AccountDeletionState for information on the account deletion states.
  */
 @Injectable
-internal class AccountDeletionViewModel(
+class AccountDeletionViewModel(
     private val userAccountManager: UserAccountManager,
     private val profileDataApiClient: PersonalDataApiClient,
     bethApiClient: AccountWelsaZaRepository,

@@ -2,18 +2,18 @@ package account.deletion.internal.domain
 
 import account.UserAccountManager
 import welsaza.AccountWelsaZaRepository
-import h7.e_2
+import dagger.internal.Factory
 import account.personal.PersonalDataApiClient
-import qa.a_2
+import javax.inject.Provider
 
 /**
  * The providers are stored unresolved, and dependencies are fetched only when get() is called.
  */
 internal class AccountDeletionViewModelFactory(
-    private val userAccountManager: a_2<UserAccountManager>,
-    private val profileDataApiClient: a_2<PersonalDataApiClient>,
-    private val bethApiClient: a_2<AccountWelsaZaRepository>,
-) : e_2<AccountDeletionViewModel> {
+    private val userAccountManager: Provider<UserAccountManager>,
+    private val profileDataApiClient: Provider<PersonalDataApiClient>,
+    private val bethApiClient: Provider<AccountWelsaZaRepository>,
+) : Factory<AccountDeletionViewModel> {
 
     /**
      * Every call builds a new view model with freshly obtained dependencies. Each instance
@@ -33,9 +33,9 @@ internal class AccountDeletionViewModelFactory(
          */
         @JvmStatic
         fun create(
-            userAccountManager: a_2<UserAccountManager>,
-            profileDataApiClient: a_2<PersonalDataApiClient>,
-            bethApiClient: a_2<AccountWelsaZaRepository>,
+            userAccountManager: Provider<UserAccountManager>,
+            profileDataApiClient: Provider<PersonalDataApiClient>,
+            bethApiClient: Provider<AccountWelsaZaRepository>,
         ): AccountDeletionViewModelFactory {
             return AccountDeletionViewModelFactory(
                 userAccountManager = userAccountManager,

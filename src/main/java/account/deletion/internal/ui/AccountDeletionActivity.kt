@@ -19,14 +19,14 @@ import feature.account.R
 import feature.account.databinding.ActivityAccountDeletionBinding
 import framework.Marker2
 import framework.StateView
-import injection.anvilInjector
+import app.injection2.AnvilInjectorHolder.anvilInjector
 import app.logging3.Logger2
-import scope.Injectable
+import scopes.Injectable
 import view.hide
 import view.setThrottledOnClickListener
 import view.show
 import viewbinding.getCheckedIndex
-import viewbinding.viewBinding
+import bindingutils.viewBinding
 
 /**
  * Screen where the user picks a deletion reason and submits it; every state from the presenter
@@ -102,13 +102,13 @@ class AccountDeletionActivity : BaseActivity(), Marker2, StateView<AccountDeleti
             AccountDeletionStage.IdleStage -> {
                 binding.submitButton.isEnabled = false
             }
-            AccountDeletionStage.Active.StartStage -> {
+            AccountDeletionStage.ActiveStage.StartStage -> {
                 binding.submitButton.apply {
                     isEnabled = true
                     // The listener captures this state; its reasons list resolves the checked
                     // index, so it must match the order the buttons were added in.
                     setThrottledOnClickListener {
-                        analytics.trackEvents(AnalyticsTracker.Event.AppBackgrounded)
+                        analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.AppBackgrounded)
                         // When the state is not ReasonsLoaded or nothing is checked, reason is
                         // null and deleteAccount(null) is still called.
                         val reason = (state as? AccountDeletionState.ReasonsLoaded)?.reasons?.run {
@@ -124,13 +124,13 @@ class AccountDeletionActivity : BaseActivity(), Marker2, StateView<AccountDeleti
                     }
                 }
             }
-            AccountDeletionStage.Active.DoneStage -> {
+            AccountDeletionStage.ActiveStage.DoneStage -> {
                 binding.submitButton.apply {
                     setLoading()
                     setOnClickListener(null)
                 }
             }
-            AccountDeletionStage.Active.ReasonsStage -> {
+            AccountDeletionStage.ActiveStage.ReasonsStage -> {
                 // Stops the choice from changing once this stage is shown.
                 binding.reasonsList.children.filterIsInstance<RadioButton>().forEach { radioButton ->
                     radioButton.isClickable = false
@@ -142,13 +142,13 @@ class AccountDeletionActivity : BaseActivity(), Marker2, StateView<AccountDeleti
                     setOnClickListener(null)
                 }
             }
-            AccountDeletionStage.Active.ConfirmStage -> {
+            AccountDeletionStage.ActiveStage.ConfirmStage -> {
                 binding.submitButton.apply {
                     setOnClickListener(null)
                 }
                 // The button listener is cleared first, so no second submit can be sent while the
                 // next screen opens.
-                startActivity(mainIntents.intentFor(TripNavigator.Target.HelpTarget))
+                startActivity(mainIntents.intentFor(TripNavigator.TripTarget.HelpTarget))
             }
         }
     }
@@ -176,7 +176,7 @@ class AccountDeletionActivity : BaseActivity(), Marker2, StateView<AccountDeleti
 
             keepAccountButton.setThrottledOnClickListener {
                 finish()
-                analytics.trackEvents(AnalyticsTracker.Event.AppForegrounded)
+                analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.AppForegrounded)
             }
         }
     }
@@ -185,11 +185,11 @@ class AccountDeletionActivity : BaseActivity(), Marker2, StateView<AccountDeleti
         super.onStart()
         // The presenter only holds the view between onStart and onStop, so no state is delivered
         // while the activity is stopped.
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
         super.onStop()
     }
 

@@ -3,7 +3,7 @@ package account.deletion.internal.ui
 import app.config.AnalyticsTracker
 import app.config.TripNavigator
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Sets the activity's lateinit fields; updateState and the click listeners read them, so this must

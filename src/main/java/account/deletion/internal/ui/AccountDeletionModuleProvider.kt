@@ -2,7 +2,7 @@ package account.deletion.internal.ui
 
 import app.inject.MembersInjector
 import dagger.internal.Factory
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Factory that builds the module from a provided members injector.

@@ -2,9 +2,9 @@ package account.deletion.internal.ui
 
 import account.deletion.internal.domain.AccountDeletionViewModel
 import accountdeletion.AccountDeletionState
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import scope.Injectable
+import scopes.Injectable
 
 /**
  * Passes view actions to the view model and sends its state to the view on mainThread between

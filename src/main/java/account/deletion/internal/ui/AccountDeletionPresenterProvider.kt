@@ -1,9 +1,9 @@
 package account.deletion.internal.ui
 
 import account.deletion.internal.domain.AccountDeletionViewModel
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import dagger.internal.Factory
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Factory that makes a new presenter on every get call, with fresh values from both providers.

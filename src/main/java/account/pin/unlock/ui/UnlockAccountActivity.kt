@@ -8,19 +8,19 @@ import android.os.Handler
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android_base.BaseActivity
-import commonutils.extension.handleBackPressed
+import commonutils.extension.handleBackPress
 import contact.OpenedBy
 import app.config.AnalyticsTracker
 import databinding.ActivityUnlockPinBinding
 import app.driverlicense.LicenseState
 import feature.account.R
 import framework.StateView
-import injection.Injectable
+import scopes.Injectable
 import app.injection2.AnvilInjectorHolder
 import navigation2.Navigator2
 import view.dialog.DialogBuilderFactory
 import view.setThrottledOnClickListener
-import viewbinding.activityViewBinding
+import bindingutils.viewBinding as activityViewBinding
 
 class UnlockAccountActivity : BaseActivity(), StateView<LicenseState> {
   lateinit var presenter: UnlockAccountPresenter
@@ -38,7 +38,7 @@ class UnlockAccountActivity : BaseActivity(), StateView<LicenseState> {
     val binding = viewBinding
     // The keyboard Done action submits the raw text untrimmed, unlike the button, which trims
     // first.
-    binding.inputField.input.setOnEditorActionListener { view, actionId, event ->
+    binding.inputField.getInput().setOnEditorActionListener { view, actionId, event ->
       when {
         actionId == EditorInfo.IME_ACTION_DONE -> {
           presenter.submitDriverLicense(view.text.toString())
@@ -50,16 +50,16 @@ class UnlockAccountActivity : BaseActivity(), StateView<LicenseState> {
     }
     // Starts disabled; the text listener enables it only while the field is non-empty.
     binding.buttonUnlockAccount.isEnabled = false
-    binding.inputField.setOnTextChanged {
+    binding.inputField.onTextChanged = {
       binding.buttonUnlockAccount.isEnabled = it.isNullOrEmpty().not()
     }
     binding.buttonUnlockAccount.setThrottledOnClickListener {
       analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.VehicleMapOpened)
       // Trimmed text is submitted; a null text becomes the string "null" through toString.
-      presenter.submitDriverLicense(viewBinding.inputField.text?.trim().toString())
+      presenter.submitDriverLicense(viewBinding.inputField.getText()?.trim().toString())
     }
     // Back always reports RESULT_CANCELED so the caller can tell a cancel from a success.
-    handleBackPressed {
+    handleBackPress {
       setResult(Activity.RESULT_CANCELED)
       finish()
     }
@@ -67,14 +67,14 @@ class UnlockAccountActivity : BaseActivity(), StateView<LicenseState> {
 
   override fun onStart() {
     super.onStart()
-    presenter.start(this)
+    presenter.onStart(this)
   }
 
   override fun onStop() {
     // Drops any pending delayed finish so a stopped activity is not finished and given a result
     // later.
     mainHandler.removeCallbacksAndMessages(null)
-    presenter.stop()
+    presenter.onStop()
     super.onStop()
   }
 
@@ -116,7 +116,7 @@ class UnlockAccountActivity : BaseActivity(), StateView<LicenseState> {
     resetPinInput()
     val builder = DialogBuilderFactory.create(
         this,
-        DialogBuilderFactory.Style.Material.Default,
+        DialogBuilderFactory.Style.Material,
     )
     builder.setTitle(R.string.call_customer_center_title)
     builder.setMessageRes(R.string.call_customer_center_message)
@@ -132,8 +132,8 @@ class UnlockAccountActivity : BaseActivity(), StateView<LicenseState> {
 
   private fun resetPinInput() {
     with(viewBinding) {
-      inputField.input.text?.clear()
-      inputField.input.isEnabled = true
+      inputField.getInput().text?.clear()
+      inputField.getInput().isEnabled = true
       inputField.showError(R.string.unlock_account_error)
       buttonUnlockAccount.setIdle()
     }
@@ -146,8 +146,8 @@ class UnlockAccountActivity : BaseActivity(), StateView<LicenseState> {
     val binding = viewBinding
     setUpContactButton()
     with(binding) {
-      inputField.input.text?.clear()
-      inputField.input.isEnabled = true
+      inputField.getInput().text?.clear()
+      inputField.getInput().isEnabled = true
       inputField.hideError()
       buttonUnlockAccount.setIdle()
     }

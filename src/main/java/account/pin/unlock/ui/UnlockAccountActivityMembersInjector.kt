@@ -3,7 +3,7 @@ package account.pin.unlock.ui
 import app.inject.MembersInjector
 import app.config.AnalyticsTracker
 import navigation2.Navigator2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Fills the three lateinit fields of the activity; each must be set before onCreate uses them.

@@ -2,8 +2,8 @@ package account.pin.unlock.ui
 
 import app.driverlicense.DriverLicenseStore
 import app.driverlicense.LicenseState
-import injection.Injectable
-import concurrency.Scheduler
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 
 /**
@@ -15,7 +15,7 @@ class UnlockAccountPresenter(
     scheduler: Scheduler,
     private val interactor: DriverLicenseStore,
 ) : SimpleStartStopPresenter<LicenseState>(
-    interactor.licenseState,
+    interactor.getLicenseState(),
     scheduler,
 ) {
   /**

@@ -1,9 +1,9 @@
 package account.pin.unlock.ui
 
 import app.driverlicense.DriverLicenseStore
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Creates a new presenter on every get, taking fresh values from both providers each time.
