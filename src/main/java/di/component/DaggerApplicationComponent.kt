@@ -769,6 +769,26 @@ import trip.damages.reported.domain.TorreTixWebViewInteractorFactory
 import trip.damages.reported.ui.DamageReportingWebViewActivity
 import trip.damages.reported.ui.DamageReportingWebViewInjectorFactory
 import trip.damages.reported.ui.DamageReportingWebViewMembersInjector
+// new-05: the account screen and the screens it opens
+import account.lorleVio.ui.LorleVioActivityInjectorFactory
+import account.lorleVio.ui.LorleVioMembersInjector
+import account.lorleVio.ui.LorleVioPresenterFactory
+import account.lorleVio.ui.LorleVioWebViewActivity
+import app.lorlevio.LorleVioProvider
+import account.deletion.internal.domain.AccountDeletionViewModelFactory
+import account.deletion.internal.ui.AccountDeletionActivity
+import account.deletion.internal.ui.AccountDeletionActivityInjector
+import account.deletion.internal.ui.AccountDeletionModuleProvider
+import account.deletion.internal.ui.AccountDeletionPresenterProvider
+import account.pin.unlock.ui.UnlockAccountActivity
+import account.pin.unlock.ui.UnlockAccountActivityInjectorFactory
+import account.pin.unlock.ui.UnlockAccountActivityMembersInjector
+import account.pin.unlock.ui.UnlockAccountPresenterFactory
+import app.driverlicense.DriverLicenseStore
+import pin.PinRepository
+import pin.PinRequestApiModule
+import welsaza.AccountDeletionApiModule
+import welsaza.AccountWelsaZaRepository
 // new-05: the rental start's supervisors
 import app.platform.DiagnosticFlagsSource
 import app.rssi.DeviceRssiSource
@@ -1200,6 +1220,23 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val currentCity: CurrentLocationSource by lazy {
         CurrentCityProviderFactory.provideCurrentCityProvider(currentCityModule, currentCityService)
     }
+    // new-05: the account screen's sources: the account's notifications (the backend's, with the
+    // e-mail confirmation's), the PIN requests, on the authenticated backend
+    private val accountRetrofit by lazy {
+        networkModule.provideRetrofit(
+            networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+            environment,
+        )
+    }
+    private val accountNotificationsProvider by lazy {
+        AccountNotificationsProvider(
+            userAccountManager,
+            AccountNotificationsApiClient(AccountNotificationModule().provideAccountNotificationApi(accountRetrofit), authenticatedCallWrapper),
+            AccountNotificationProvider(JwtAuthPayloadSource(AuthTokenModule().provideAuthTokenStream(sessionProvider)), userAccountManager),
+            computationScheduler,
+        )
+    }
+    private val pinRepository by lazy { PinRepository(PinRequestApiModule().providePinRequestApi(accountRetrofit), authenticatedCallWrapper) }
     // new-10: the trips' data source: the trips and trip details of the AlnoLia API, with the build
     // series, the city list and the fuel refund toggle
     private val tripsDataSource by lazy {
@@ -1210,32 +1247,15 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
         )
     }
-    // new-10: the current month's payments (the trips list's and the last trip's notification's) and the
-    // account's notifications (the trips list's banner): the API's list while logged in, polled while
-    // it holds any, with the e-mail confirmation's that the session's roles ask for
+    // new-10: the current month's payments (the trips list's and the last trip's notification's); the
+    // trips list's banner reads new-05's account notifications
+    private val monthlyPaymentsRepository by lazy { MonthlyPaymentsRepository(paymentsRepository, tripsDataSource, loginState) }
     // new-10: the L-flow: while the app is in the foreground and the toggle allows, a rented HW43
     // vehicle's status (read over Bluetooth) is published to COW
     private val hw43LFlowController by lazy {
         Hw43LFlowController(
             lazyOf { Hw43StatusInteractor(inversBluetoothSdkRepository, computationScheduler) },
             offlineTripTracker, featureToggles, lazyOf { cowModule.CowApi(cowClient) },
-        )
-    }
-    private val monthlyPaymentsRepository by lazy { MonthlyPaymentsRepository(paymentsRepository, tripsDataSource, loginState) }
-    private val accountNotificationsProvider: AccountNotificationsProvider by lazy {
-        AccountNotificationsProvider(
-            userAccountManager,
-            AccountNotificationsApiClient(
-                AccountNotificationModule().provideAccountNotificationApi(
-                    networkModule.provideRetrofit(
-                        networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
-                        environment,
-                    ),
-                ),
-                authenticatedCallWrapper,
-            ),
-            AccountNotificationProvider(JwtAuthPayloadSource(AuthTokenModule().provideAuthTokenStream(sessionProvider)), userAccountManager),
-            computationScheduler,
         )
     }
     // new-03: trip configuration: the preauthorization service reads the current city's service itself
@@ -2488,6 +2508,45 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                             mainScheduler,
                             Provider { RegistrationInteractor(CurrentLocationStorageFactory.newInstance(reactiveStorage), deepLinkResolver) },
                         ),
+                    )
+                },
+            ).get(),
+            // new-05: the outstanding balances page (Router's LorleVio), on the account's login
+            LorleVioWebViewActivity::class.java to LorleVioActivityInjectorFactory.create(
+                Provider {
+                    LorleVioMembersInjector.create(
+                        webAnalytics, appInfo, deepLinks, lazyMoshi, sessionBridge, tokenInjector,
+                        Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
+                        LorleVioPresenterFactory.create(Provider { LorleVioProvider(deepLinkResolver, userAccountManager) }, mainScheduler),
+                    )
+                },
+            ).get(),
+            // new-05: the account deletion (the account screen's delete button): the reasons, the
+            // deletion request, then the help page
+            AccountDeletionActivity::class.java to AccountDeletionModuleProvider.create(
+                Provider {
+                    AccountDeletionActivityInjector.create(
+                        AccountDeletionPresenterProvider.create(
+                            AccountDeletionViewModelFactory.create(
+                                Provider { userAccountManager },
+                                Provider { PersonalDataApiClient(ProfileDataApiModule().provideProfileDataApi(apiCallLogger), authenticatedCallWrapper, userAccountManager) },
+                                Provider { AccountWelsaZaRepository(LocaleHelper(context), AccountDeletionApiModule().provideReasonsApi(apiCallLogger)) },
+                            ),
+                            mainScheduler,
+                        ),
+                        Provider { analyticsTracker },
+                        Provider { appModule.provideLoginIntentFactory(context) },
+                    )
+                },
+            ).get(),
+            // new-05: the account unlock (the account screen's locked PIN notice): the driver's
+            // licence number unlocks the PIN
+            UnlockAccountActivity::class.java to UnlockAccountActivityInjectorFactory.create(
+                Provider {
+                    UnlockAccountActivityMembersInjector.create(
+                        UnlockAccountPresenterFactory.create(mainScheduler, Provider { DriverLicenseStore(pinRepository, accountNotificationsProvider, currentCity) }),
+                        Provider { webFlow },
+                        Provider { analyticsTracker },
                     )
                 },
             ).get(),
