@@ -49,6 +49,11 @@ class WebFlowNavigator(
             DamageReportingWebViewActivity.createIntent(activity, entryPoint, vin, isInGarraRioFlow, isStationBased, locationId, vehicleCoordinates)
         }
         Destination.TermsAndConditions -> AllInvoicesBillingWebviewActivity.createIntent(activity) // new-10
+        // new-11: the Q8 help page (the Q8 screen's help link) and its three pages
+        Destination.PlainDestinationX -> Intent(activity, welroNia.q8.help.Q8HelpActivity::class.java)
+        Destination.HowToUseTerminal -> welroNia.q8.help.Q8HowVelmetroTerminalWorksActivity.createIntent(activity)
+        Destination.HowFuelingWorks -> welroNia.q8.help.Q8HowFuelingWorksHelpActivity.createIntent(activity)
+        Destination.HowEarningCredit -> welroNia.q8.help.Q8HowEarnCreditsHelpActivity.createIntent(activity)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

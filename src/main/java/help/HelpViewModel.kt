@@ -6,7 +6,7 @@ import welroNia.q8.domain.Q8HelpInteractor
 import welroNia.q8.domain.Q8HelpState
 import framework.compose.ComposeViewModel
 import scopes.Injectable
-import navigation.Navigator
+import navigation2.Navigator2
 
 /**
  * Exposes the interactor's help state to Compose and routes navigation taps back to the same
@@ -16,7 +16,7 @@ import navigation.Navigator
 class HelpViewModel(
         private val interactor: Q8HelpInteractor,
         scheduler: Scheduler
-) : ComposeViewModel<Q8HelpState>(interactor.state(), scheduler, true),
+) : ComposeViewModel<Q8HelpState>(interactor.state, scheduler, true),
     NavigationHandler {
 
     /**
@@ -24,7 +24,7 @@ class HelpViewModel(
      */
     override fun navigationClicked(
         event: AnalyticsTracker.AnalyticsEvent?,
-        target: Navigator.Destination
-    ) = interactor.screenFlow(event, target)
+        target: Navigator2.Destination
+    ) = interactor.navigationClicked(event, target)
 
 }

@@ -1,7 +1,7 @@
 package help
 
 import app.config.AnalyticsTracker
-import navigation.Navigator
+import navigation2.Navigator2
 
 /**
  * Lets a screen report a navigation tap, with an optional analytics event, to whatever handles the
@@ -9,6 +9,6 @@ import navigation.Navigator
  */
 interface NavigationHandler {
 
-    fun navigationClicked(event: AnalyticsTracker.AnalyticsEvent? = null, target: Navigator.Destination)
+    fun navigationClicked(event: AnalyticsTracker.AnalyticsEvent? = null, target: Navigator2.Destination)
 
 }

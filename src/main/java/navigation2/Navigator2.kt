@@ -133,5 +133,9 @@ interface Navigator2 {
         // new-10: the trips list's all invoices link and its outstanding balance notification's action
         data object TermsAndConditions : Destination
         data object ReceiptsScreenDestination : Destination
+        // new-11: the Q8 help page's three pages
+        data object HowToUseTerminal : Destination
+        data object HowFuelingWorks : Destination
+        data object HowEarningCredit : Destination
     }
 }

@@ -28,9 +28,9 @@ import scopes.Injectable
 import map.panel.ui.gasstation.FuelingInfoForGasStationPanel
 import model.GasStation
 import provider.gasStation.data.GasStationDto.WelroNiaType
-import rx.extensions.unwrap
-import rx.observers.subscribeStrictlyMaybe
-import rx.observers.subscribeStrictlyObservable
+import rx.extensions.filterNotEmpty as unwrap
+import rx.observers.subscribeStrictly as subscribeStrictlyMaybe
+import rx.observers.subscribeStrictly as subscribeStrictlyObservable
 import toggle.data.Feature
 import webview.VelmetroRefundWebView
 
@@ -46,16 +46,16 @@ class WelroNiaLauncherImpl(
     private var resultLauncher: ActivityResultLauncher<Intent>? = null
 
     override fun showFuelingInfo(context: Context, fuelingInfo: FuelingInfoForGasStationPanel) {
-        o_2.g2(
+        o_2.zip(
             selectedGasStationRepository.observableGet().unwrap(),
-            featureToggles.observeEnabled(Feature.FUEL_REIMBURSEMENT_RENTAL_WEBVIEW).e0(),
+            featureToggles.observeEnabled(Feature.FUEL_REIMBURSEMENT_RENTAL_WEBVIEW).toObservable(),
         ) { selectedGasStation, shouldStartFuelRefundRentalWebView ->
             if (shouldStartFuelRefundRentalWebView) {
                 startRefundWebView(context)
             } else {
                 startSupportActivity(context, fuelingInfo, selectedGasStation)
             }
-        }.subscribeStrictlyObservable(ignoreErrors = true)
+        }.subscribeStrictlyObservable(onlyCrashInDebug = true)
     }
 
     private fun startSupportActivity(
@@ -122,8 +122,8 @@ class WelroNiaLauncherImpl(
     }
 
     override fun startWelroNia(context: Context) {
-        selectedGasStationRepository.observableGet().unwrap().g0()
-            .z(FlowSelector)
+        selectedGasStationRepository.observableGet().unwrap().firstElement()
+            .map(FlowSelector)
             .subscribeStrictlyMaybe {
                 val destination = when (it) {
                     FuelingFlow.ShellFlow -> WelroNiaShellActivity::class.java

@@ -651,6 +651,41 @@ import welroNia.support.presentation.WelroNiaSupportActivityMembersInjector
 import welroNia.support.presentation.WelroNiaSupportPresenterFactory
 import welronia.strings.WelroNiaStringsFactory
 import vehicle.fueling.WelroNiaSupportViewModelFactory
+// new-11: the Q8 fueling screen
+import welroNia.q8.WelroNiaQ8Activity
+import welroNia.q8.WelroNiaQ8ActivityMembersInjector
+import welroNia.q8.WelroNiaQ8ScopeProvider
+import welroNia.q8.domain.WelroNiaQ8InteractorFactory
+import welroNia.q8.mvi.WelroNiaQ8DispatcherFactory
+import welroNia.q8.mvi.WelroNiaQ8StoreProvider
+import welroNia.q8.mvi.creators.CountdownActionCreatorFactory
+import welroNia.q8.mvi.creators.FuelingPinActionCreator
+import welroNia.q8.mvi.creators.OfflineRentedVehicleActionCreator
+import welroNia.q8.mvi.creators.ShouldSkipActionCreator
+import welroNia.q8.mvi.creators.VoucherEventsActionCreator
+import welroNia.q8.mvi.creators.VoucherRequestActionCreator
+import welroNia.q8.mvi.creators.VoucherStatusActionCreatorFactory
+import welroNia.q8.presentation.WelroNiaQ8ViewModelFactory
+import app.fueling.di.FirstServiceProvider
+import app.fueling.q8.FuelingRepositoryFactory
+import app.fueling.q8.SkipInstructionStorageFactory
+// new-11: the Q8 help page and its three pages
+import app.observable.ObservableModule
+import help.HelpViewModelFactory
+import welroNia.q8.domain.Q8HelpInteractor
+import welroNia.q8.help.Q8HelpActivity
+import welroNia.q8.help.Q8HelpActivityMembersInjector
+import welroNia.q8.help.Q8HelpScreenFactory
+import welroNia.q8.help.Q8HowEarnCreditsActivityMembersInjector
+import welroNia.q8.help.Q8HowEarnCreditsHelpActivity
+import welroNia.q8.help.Q8HowEarnCreditsScreenFactory
+import welroNia.q8.help.Q8HowFuelingWorksActivityMembersInjector
+import welroNia.q8.help.Q8HowFuelingWorksHelpActivity
+import welroNia.q8.help.Q8HowFuelingWorksScreenFactory
+import welroNia.q8.help.HowVelmetroTerminalWorksActivityInjector
+import welroNia.q8.help.Q8HowVelmetroTerminalWorksActivity
+import welroNia.q8.help.Q8HowVelmetroTerminalWorksScreenFactory
+import zenreRex.ContactsVisibilityProvider
 import zenreRex.ZenreRexManagerFactory
 import zenreRex.ZenreRexRepositoryFactory
 import app.gasstation.PinShownActionProvider
@@ -2290,6 +2325,30 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-11: the Q8 fueling screen (the digital fueling launcher's Q8 flow), on its store
+            WelroNiaQ8Activity::class.java to WelroNiaQ8ScopeProvider.create(
+                Provider { WelroNiaQ8ActivityMembersInjector.create(Provider { diagnosticFlagsProvider }, Provider { welroNiaQ8ViewModel.get() }) },
+            ).get(),
+            // new-11: the Q8 help page (the Q8 screen's help link, Navigator2's PlainDestinationX) and
+            // its three pages, on the rented vehicle's reward and the support contacts' visibility
+            Q8HelpActivity::class.java to Q8HelpScreenFactory.create(
+                Provider { Q8HelpActivityMembersInjector.create(Provider { diagnosticFlagsProvider }, Provider { q8HelpViewModel.get() }) },
+            ).get(),
+            Q8HowFuelingWorksHelpActivity::class.java to Q8HowFuelingWorksScreenFactory.create(
+                Provider { Q8HowFuelingWorksActivityMembersInjector.create(Provider { diagnosticFlagsProvider }, Provider { q8HelpViewModel.get() }) },
+            ).get(),
+            Q8HowEarnCreditsHelpActivity::class.java to Q8HowEarnCreditsScreenFactory.create(
+                Provider {
+                    Q8HowEarnCreditsActivityMembersInjector.create(
+                        Provider { diagnosticFlagsProvider }, Provider { q8HelpViewModel.get() }, Provider { webFlow }, Provider { analyticsTracker },
+                    )
+                },
+            ).get(),
+            Q8HowVelmetroTerminalWorksActivity::class.java to Q8HowVelmetroTerminalWorksScreenFactory.create(
+                Provider {
+                    HowVelmetroTerminalWorksActivityInjector.create(Provider { diagnosticFlagsProvider }, Provider { webFlow }, Provider { analyticsTracker })
+                },
+            ).get(),
             // the special payment's details (a trips list row's payment), whose invoice download
             // asks for the file on the screen
             SpecialPaymentDetailsActivity::class.java to SpecialPaymentDetailsInjectorProvider.create(
@@ -2760,6 +2819,61 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
             Provider { schedulersModule.provideMainThreadScheduler() },
         ))
+
+        // new-11: the Q8 fueling screen's store, one per screen: the instructions' skip setting, the
+        // vehicle's messages on the code, the code of the selected gas station from the Q8 backend
+        // (once the engine is off), its countdown and status, the fuel card PIN and the ignition
+        private val q8SkipInstruction = SkipInstructionStorageFactory.create(Provider { reactiveStorage })
+        private val q8FuelingRepository = FuelingRepositoryFactory.create(
+            FirstServiceProvider.create(FuelingBackendModule(), Provider { apiCallLogger }),
+            Provider { userLocationStreams },
+            Provider { offlineTripTracker },
+        )
+        private val q8VoucherStatus = scoped(VoucherStatusActionCreatorFactory.create(q8FuelingRepository, Provider { networkStateSource }))
+        private val welroNiaQ8Store = scoped(WelroNiaQ8StoreProvider.create(
+            WelroNiaQ8DispatcherFactory.create(
+                Provider { ShouldSkipActionCreator(q8SkipInstruction.get()) },
+                Provider { VoucherEventsActionCreator(cowFacade) },
+                Provider {
+                    VoucherRequestActionCreator(
+                        q8FuelingRepository.get(),
+                        SelectedGasStationStorage(reactiveStorage),
+                        GasStationNavigationSource(
+                            RentalStateModule().createRentalState(
+                                rentedVehicleRepository, RentedVehicleLocator(rentedVehicleRepository, cityList, computationScheduler),
+                            ),
+                            SelectedGasStationStorage(reactiveStorage),
+                        ),
+                        ClockProvider(),
+                    )
+                },
+                CountdownActionCreatorFactory.create(Provider { ClockProvider() }, Provider { computationScheduler }),
+                q8VoucherStatus,
+                Provider { FuelingPinActionCreator(offlineTripTracker) },
+                Provider { OfflineRentedVehicleActionCreator(offlineTripTracker) },
+            ),
+            Provider { computationScheduler },
+        ))
+        private val q8HelpViewModel = HelpViewModelFactory.createFactory(
+            Provider {
+                Q8HelpInteractor(
+                    RentalStateModule().createRentalState(
+                        rentedVehicleRepository, RentedVehicleLocator(rentedVehicleRepository, cityList, computationScheduler),
+                    ),
+                    ObservableModule().createObservable(ContactsVisibilityProvider(currentCity, networkConnectivityProvider)),
+                    webFlow, analyticsTracker, schedulersModule.provideMainThreadScheduler(),
+                )
+            },
+            Provider { schedulersModule.provideMainThreadScheduler() },
+        )
+        private val welroNiaQ8ViewModel = WelroNiaQ8ViewModelFactory.create(
+            Provider { schedulersModule.provideMainThreadScheduler() },
+            WelroNiaQ8InteractorFactory.create(
+                q8SkipInstruction, q8VoucherStatus, welroNiaQ8Store, Provider { analyticsTracker },
+                Provider { auditReporter }, Provider { webFlow }, Provider { ioScheduler },
+            ),
+            welroNiaQ8Store,
+        )
 
         override val viewComponentBuilder = object : ViewComponent.Builder {
             override fun create(): ViewComponent = ViewComponentImpl(activityModule, this@ActivityComponentImpl)

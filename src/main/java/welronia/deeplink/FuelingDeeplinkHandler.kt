@@ -1,7 +1,7 @@
 package welroNia.deeplink
 
 import android_base.AppIdentifiers
-import app.inject.Lazy
+import dagger.Lazy
 import deeplink.DeeplinkHandler
 import welroNia.shell.presentation.showWelroNiaPaymentError
 import welroNia.shell.presentation.showWelroNiaTimeoutDialog
@@ -13,24 +13,24 @@ class FuelingDeeplinkHandler(
     private val pendingGasStationRepository: Lazy<StationActions>,
     private val appIdentifiers: AppIdentifiers
 ) : DeeplinkHandler {
-    override fun DeeplinkHandler.Registrar.registerHandlers() {
+    override fun registerHandlers(registrar: DeeplinkHandler.Registrar) = with(registrar) {
         // Intents without a station id extra are ignored rather than selecting anything.
-        registerIntentAction(appIdentifiers.actionSelectGasStation) { intent ->
-            val stationId = intent.getStringExtra(appIdentifiers.extraGasStationId)
+        registerIntentAction(appIdentifiers.INTENT_ACTION_SELECT_GAS_STATION) { _, intent ->
+            val stationId = intent.getStringExtra(appIdentifiers.INTENT_ACTION_EXTRA_GAS_STATION_ID)
                 ?: return@registerIntentAction
             // The lazy repository is only resolved when a selection intent actually carries an id.
             pendingGasStationRepository.get()
                 .selectStation(
-                    stationId = stationId,
+                    gasStationId = stationId,
                 )
         }
 
         // A missing timeout extra defaults to false, so the payment error dialog is shown.
-        registerIntentAction(appIdentifiers.actionShowWelroNiaFailure) { intent ->
-            if (intent.getBooleanExtra(appIdentifiers.extraWelroNiaFailedTimeout, false)) {
-                showWelroNiaTimeoutDialog(context)
+        registerIntentAction(appIdentifiers.INTENT_ACTION_SHOW_DIGITAL_FUELING_FAILURE) { deeplinkContext, intent ->
+            if (intent.getBooleanExtra(appIdentifiers.INTENT_ACTION_EXTRA_DIGITAL_FUELING_FAILED_DUE_TO_TIMEOUT, false)) {
+                showWelroNiaTimeoutDialog(deeplinkContext.context)
             } else {
-                showWelroNiaPaymentError(context)
+                showWelroNiaPaymentError(deeplinkContext.context)
             }
         }
     }

@@ -1,7 +1,7 @@
 package welroNia.deeplink
 
 import android_base.AppIdentifiers
-import app.inject.Lazy
+import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
 import javax.inject.Provider

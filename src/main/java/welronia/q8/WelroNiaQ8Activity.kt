@@ -11,21 +11,21 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import common.design.compose.elements.progressBar
-import common.design.compose.elements.progressBarColors
+import androidx.compose.ui.res.dimensionResource
+import common.design.compose.elements.ProgressBar
+import common.design.compose.elements.getProgressbarColors
 import common.design.compose.theme.AppColors
-import commonutils.extension.backButtonPressed
+import commonutils.extension.handleBackPress
 import welroNia.q8.domain.ExitOutcome
 import welroNia.q8.presentation.WelroNiaQ8ViewModel
-import welroNia.q8.presentation.engineWarningDialogHandler
-import welroNia.q8.presentation.errorsHandler
-import welroNia.q8.presentation.navigationHandler
+import welroNia.q8.presentation.EngineWarningDialogHandler
+import welroNia.q8.presentation.ErrorsHandler
+import welroNia.q8.presentation.NavigationHandler
 import welroNia.q8.presentation.view.Q8MainView
-import welroNia.q8.presentation.view.instructionsView
+import welroNia.q8.presentation.view.InstructionsView
 import feature.digital_fueling.R
 import app.injection2.AnvilInjectorHolder
 import app.logging3.Logger2
-import resources.DimenResources
 import scopes.Injectable
 
 /**
@@ -50,19 +50,19 @@ class WelroNiaQ8Activity : BaseComposeActivity() {
      * Stage content is drawn first; the three handlers are composed alongside it for navigation,
      * errors and engine warning dialogs.
      */
-    @Composable override fun MainContent(modifier: Modifier) {
+    @Composable override fun Content(modifier: Modifier) {
         Q8StagesWrapperView(modifier)
-        navigationHandler(context = this)
-        errorsHandler(context = this)
-        engineWarningDialogHandler(context = this)
+        NavigationHandler()
+        ErrorsHandler()
+        EngineWarningDialogHandler()
     }
 
     @Composable private fun Q8StagesWrapperView(
         modifier: Modifier = Modifier,
         stage: State<ExitOutcome?> = presenter.getMappedState(
-            transform = { it.stage },
+            stateMapper = { it.stage },
             // initial value taken from the current state, if there is one
-            initialTransform = { initialState -> initialState.value?.stage },
+            initialObjectMapper = { initialState -> initialState.value?.stage },
         )
     ) {
         // Cancelled shows a centred spinner, Timeout shows the instructions, and null or any other
@@ -72,23 +72,23 @@ class WelroNiaQ8Activity : BaseComposeActivity() {
                 modifier = modifier,
                 contentAlignment = Alignment.TopStart
             ) {
-                progressBar(
+                ProgressBar(
                     modifier = Modifier
-                        .size(DimenResources.dimensionResource(resource = R.dimen.progress_size))
+                        .size(dimensionResource(R.dimen.progress_size))
                         .align(Alignment.Center),
-                    colors = progressBarColors(color = AppColors.instance.primaryText)
+                    buttonColors = getProgressbarColors(contentColor = AppColors.primaryText)
                 )
             }
-            ExitOutcome.Timeout -> instructionsView(doNotShowChanged = { presenter.onDontShowAgainChanged(it) })
+            ExitOutcome.Timeout -> InstructionsView(buttonCallback = { presenter.onDontShowAgainChanged(it) })
             else -> Q8MainView(
                 modifier = modifier,
-                voucherRequestMode = presenter.getMappedState(
-                    transform = { it.voucherState },
-                    initialTransform = { initialState -> initialState.value?.voucherState },
+                state = presenter.getMappedState(
+                    stateMapper = { it.voucherState },
+                    initialObjectMapper = { initialState -> initialState.value?.voucherState },
                 ),
-                onConfirm = { presenter.onConfirm() },
-                onDismiss = { presenter.onDismiss() },
-                onBackPressed = { presenter.onBackPressed() },
+                onOpenHelpListener = { presenter.onConfirm() },
+                onShowPinClickListener = { presenter.onDismiss() },
+                codeRefreshCallback = { presenter.onBackPressed() },
             )
         }
     }
@@ -98,16 +98,14 @@ class WelroNiaQ8Activity : BaseComposeActivity() {
         // Must run after super.onCreate and before the toolbar and back callbacks can fire, since
         // both read presenter.
         AnvilInjectorHolder.anvilInjector(this, WelroNiaQ8Activity::class.java, this, Injectable::class.java)
-        setToolbar(
-            mutableStateOf(
-                ToolbarVisibility.Show(
-                    onClick = { presenter.onStop() },
-                )
-            ),
+        toolbarStateHolder = mutableStateOf(
+            ToolbarVisibility.Show(
+                onClick = { presenter.onStop() },
+            )
         )
         // Toolbar click and system back both end in presenter.onStop, so leaving the screen is
         // handled in one place.
-        backButtonPressed(callback = { presenter.onStop() })
+        handleBackPress { presenter.onStop() }
     }
 
     override fun onStart() {

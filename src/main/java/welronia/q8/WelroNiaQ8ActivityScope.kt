@@ -8,6 +8,6 @@ import app.injection2.InjectorWrapper
  */
 class WelroNiaQ8ActivityScope(
     injector: MembersInjector<WelroNiaQ8Activity>
-) : InjectorWrapper<WelroNiaQ8Activity>(
-    injector = injector
+) : InjectorWrapper(
+    membersInjector = injector
 )

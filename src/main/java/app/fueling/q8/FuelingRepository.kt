@@ -12,7 +12,7 @@ import retrofit2.HttpException
 import userLocation.UserLocationStreams
 import voucher.Voucher
 
-@p8.a_2
+@dagger.Reusable
 class FuelingRepository constructor(
     private val api: FuelingApi,
     private val userLocationProvider: UserLocationStreams,
@@ -62,8 +62,8 @@ class FuelingRepository constructor(
                         Logger2.error(LogScope.DIGITAL_FUELING_Q8, "Error of request: $it")
                     }
             }
-            .map<FuelingResult> {
-                FuelingResult.Success(
+            .map<Result2> {
+                Result2.Success(
                     Voucher(
                         it.createdAt,
                         it.expirationAt,
@@ -72,13 +72,13 @@ class FuelingRepository constructor(
                     )
                 )
             }
-            .cast(FuelingResult::class.java)
+            .cast(Result2::class.java)
             .onErrorReturn {
-                it.toFuelingResult()
+                it.toResult2()
             }
 
     // Decodes an HTTP error body into a typed error; anything else falls back to ErrorCode.Unknown.
-    private fun Throwable.toFuelingResult(): FuelingResult =
+    private fun Throwable.toResult2(): Result2 =
         runCatching {
             // Non-HTTP failures yield null here and fall through to ErrorCode.Unknown.
             val body = (this as? HttpException)?.response()?.errorBody()
@@ -88,9 +88,9 @@ class FuelingRepository constructor(
             }
             errorResponse?.let {
                 Logger2.warning(LogScope.DIGITAL_FUELING_Q8, "Voucher request error code: ${it.errorCode}")
-                FuelingResult.Error(ErrorCode.toErrorCode(it.errorCode), this)
+                Result2.Error(ErrorCode.fromCode(it.errorCode), this)
             }
-        }.getOrNull() ?: FuelingResult.Error(ErrorCode.Unknown, this)
+        }.getOrNull() ?: Result2.Error(ErrorCode.Unknown, this)
 
     companion object
 }

@@ -8,10 +8,10 @@ import app.vehicle.OfflineRentedVehicleRepository
  * values.
  */
 class FuelingRepositoryFactory(
-        private val apiProvider: qa.a_2<FuelingApi>,
-        private val userLocationProvider: qa.a_2<UserLocationStreams>,
-        private val offlineRentedVehicleRepositoryProvider: qa.a_2<OfflineRentedVehicleRepository>
-) : h7.e_2<FuelingRepository> {
+        private val apiProvider: javax.inject.Provider<FuelingApi>,
+        private val userLocationProvider: javax.inject.Provider<UserLocationStreams>,
+        private val offlineRentedVehicleRepositoryProvider: javax.inject.Provider<OfflineRentedVehicleRepository>
+) : dagger.internal.Factory<FuelingRepository> {
     override fun get() =
             createRepository(
                     apiProvider.get(),
@@ -23,9 +23,9 @@ class FuelingRepositoryFactory(
         // Static entry point that wraps the providers without resolving them yet.
         @JvmStatic
         fun create(
-                apiProvider: qa.a_2<FuelingApi>,
-                userLocationProvider: qa.a_2<UserLocationStreams>,
-                offlineRentedVehicleRepositoryProvider: qa.a_2<OfflineRentedVehicleRepository>
+                apiProvider: javax.inject.Provider<FuelingApi>,
+                userLocationProvider: javax.inject.Provider<UserLocationStreams>,
+                offlineRentedVehicleRepositoryProvider: javax.inject.Provider<OfflineRentedVehicleRepository>
         ): FuelingRepositoryFactory =
                 FuelingRepositoryFactory(
                         apiProvider,

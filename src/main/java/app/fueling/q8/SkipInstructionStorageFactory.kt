@@ -6,8 +6,8 @@ import storage.ReactiveStorage
  * Resolves the storage provider on every get call, so each call returns a new instance.
  */
 class SkipInstructionStorageFactory(
-        private val reactiveStorageProvider: qa.a_2<ReactiveStorage>
-) : h7.e_2<SkipInstructionStorage> {
+        private val reactiveStorageProvider: javax.inject.Provider<ReactiveStorage>
+) : dagger.internal.Factory<SkipInstructionStorage> {
     override fun get() =
             createStorage(
                     reactiveStorageProvider.get()
@@ -17,7 +17,7 @@ class SkipInstructionStorageFactory(
         // Static entry point that wraps the provider without resolving it.
         @JvmStatic
         fun create(
-                reactiveStorage: qa.a_2<ReactiveStorage>
+                reactiveStorage: javax.inject.Provider<ReactiveStorage>
         ): SkipInstructionStorageFactory =
                 SkipInstructionStorageFactory(
                         reactiveStorage

@@ -8,8 +8,7 @@ import app.config.LoyaltySource
 import scopes.Injectable
 import help.NavigationHandler
 import navigation2.Navigator2
-import rx.extensions.filterPresent
-import rx.extensions.mapNotNull
+import rx.extensions.filterNotEmpty as filterPresent
 
 @Injectable
 class Q8HelpInteractor(
@@ -27,7 +26,7 @@ class Q8HelpInteractor(
   val state = Observable2.combineLatest(
     rentedVehicle.observe()
       .filterPresent()
-      .mapNotNull { it.packageInfo },
+      .flatMapIterable { listOfNotNull(it.packageInfo) },
     faqStateProvider.observe(),
     { packageInfo, faqState ->
       Q8HelpState(
@@ -45,7 +44,7 @@ class Q8HelpInteractor(
    * A null event skips tracking; navigation always happens.
    */
   override fun navigationClicked(event: AnalyticsTracker.AnalyticsEvent?, target: Navigator2.Destination) {
-    event?.let(analytics::trackEvents)
+    event?.let { analytics.trackEvents(it) }
     screenFlow.open(target)
   }
 }

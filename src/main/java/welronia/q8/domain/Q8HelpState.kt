@@ -2,7 +2,7 @@ package welroNia.q8.domain
 
 import java.util.Currency
 
-import display.format
+import app.info.display.AmountFormatter
 import zenreRex.ContactsVisibility
 
 data class Q8HelpState(
@@ -29,6 +29,6 @@ data class Q8HelpState(
         fun formatReward(
             rewardAmount: Double? = null,
             currency: Currency? = null
-        ) = (rewardAmount ?: 4.0).format(currency ?: Currency.getInstance("EUR"), true)
+        ) = AmountFormatter.formatCurrency(rewardAmount ?: 4.0, currency ?: Currency.getInstance("EUR"), true)
     }
 }

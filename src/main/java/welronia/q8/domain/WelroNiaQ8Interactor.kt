@@ -13,7 +13,7 @@ import welroNia.q8.mvi.WelroNiaQ8Action
 import welroNia.q8.mvi.WelroNiaQ8Store
 import welroNia.q8.mvi.creators.VoucherStatusActionCreator
 import navigation2.Navigator2
-import rx.observers.subscribeStrictlyCompletable
+import rx.observers.subscribeStrictly as subscribeStrictlyCompletable
 
 /**
  * Turns UI callbacks into store actions, navigation and analytics; it keeps no state of its own
@@ -47,7 +47,7 @@ class WelroNiaQ8Interactor(
    * effects.
    */
   fun navigateToScreen() {
-    auditSupervisor.report(BaseAuditData.Screen.VelmetroHelp)
+    auditSupervisor.report(BaseAuditData.VelmetroHelp)
     screenFlow.open(Navigator2.Destination.PlainDestinationX)
   }
 

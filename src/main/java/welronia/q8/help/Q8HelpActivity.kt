@@ -11,8 +11,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
-import common.design.compose.elements.cardButton
-import common.design.compose.elements.navigationButton
+import common.design.compose.elements.CardButton
+import common.design.compose.elements.NavigationButton
 import scopes.Injectable
 import welroNia.q8.help.views.Routes
 import welroNia.q8.help.views.TopText
@@ -20,7 +20,7 @@ import zenreRex.ContactsVisibility
 import feature.digital_fueling.R
 import help.HelpViewModel
 import app.injection2.AnvilInjectorHolder
-import roles.ui.ScreenFlow
+import navigation2.Navigator2
 import java.util.Locale
 import javax.inject.Inject
 
@@ -30,22 +30,22 @@ class Q8HelpActivity : BaseComposeActivity() {
 
     @Composable
     @SuppressWarnings("LongMethod")
-    override fun MainContent(modifier: Modifier) {
-        val state by presenter.collectState()
+    override fun Content(modifier: Modifier) {
+        val state by presenter.getState()
         Column(modifier = modifier) {
             // The title string is lowercased with Locale.ROOT and only its first character is
             // uppercased, so "MORE OPTIONS" becomes "More options" on every device locale.
             val label = stringResource(R.string.more_options_title).lowercase(Locale.ROOT).replaceFirstChar { it.uppercaseChar() }
 
-            TopText(label = label)
+            TopText(titleText = label)
 
             // One navigation button per Routes entry, in declaration order; adding an entry to
             // Routes adds a button here with no other change.
             Routes.entries.forEach {
-                navigationButton(
+                NavigationButton(
                     modifier = Modifier,
-                    icon = it.icon,
-                    caption = stringResource(it.textId),
+                    IconImage = { it.icon(this) },
+                    text = stringResource(it.textId),
                     testTag = it.testTag.name,
                     onClick = {
                         presenter.navigationClicked(it.analyticsEvent, it.screenTarget)
@@ -60,15 +60,15 @@ class Q8HelpActivity : BaseComposeActivity() {
             val faqState = state?.faqState
 
             if (faqState is ContactsVisibility.Show) {
-                cardButton(
-                    title = stringResource(R.string.question_or_issue_title),
-                    subTitle = stringResource(R.string.question_or_issue_subtitle),
-                    image = R.drawable.myq8_logo,
-                    modifier = Modifier.clickable {
+                CardButton(
+                    titleText = stringResource(R.string.question_or_issue_title),
+                    buttonText = stringResource(R.string.question_or_issue_subtitle),
+                    imageRes = R.drawable.myq8_logo,
+                    onClick = {
                         // faqState is smart-cast to Show only inside the if, which is what makes
                         // location readable here; the FAQ target is keyed by that country code.
                         presenter.navigationClicked(
-                            screenTarget = ScreenFlow.Target.Faq(faqState.location.country.countryCode),
+                            target = Navigator2.Destination.Faq(faqState.location.country.countryCode),
                         )
                     },
                 )
@@ -82,6 +82,6 @@ class Q8HelpActivity : BaseComposeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fills the @Inject fields of this activity
-        AnvilInjectorHolder.injector()(this, Q8HelpActivity::class.java, this, Injectable::class.java)
+        AnvilInjectorHolder.anvilInjector(this, Q8HelpActivity::class.java, this, Injectable::class.java)
     }
 }

@@ -16,7 +16,7 @@ class Q8HelpActivityMembersInjector(
      * so base class members are ready before this class's own.
      */
     override fun injectMembers(instance: Q8HelpActivity) {
-        BaseComposeActivityMembersInjector.setDiagnosticFlagsProvider(instance, diagnosticFlagsProvider.get())
+        BaseComposeActivityMembersInjector.injectDiagnosticFlagsProvider(instance, diagnosticFlagsProvider.get())
         setPresenter(instance, presenter.get())
     }
 

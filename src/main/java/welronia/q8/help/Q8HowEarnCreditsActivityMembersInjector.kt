@@ -20,7 +20,7 @@ class Q8HowEarnCreditsActivityMembersInjector(
      * four set before it uses them.
      */
     override fun injectMembers(instance: Q8HowEarnCreditsHelpActivity) {
-        BaseComposeActivityMembersInjector.setDiagnosticFlagsProvider(instance, diagnosticFlagsProvider.get())
+        BaseComposeActivityMembersInjector.injectDiagnosticFlagsProvider(instance, diagnosticFlagsProvider.get())
         setPresenter(instance, presenter.get())
         setScreenFlow(instance, screenFlow.get())
         setAnalytics(instance, analytics.get())

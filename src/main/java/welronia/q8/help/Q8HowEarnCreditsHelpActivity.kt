@@ -10,8 +10,8 @@ import scopes.Injectable
 import welroNia.q8.help.views.EarnCredits
 import help.HelpViewModel
 import app.injection2.AnvilInjectorHolder
-import roles.Analytics
-import roles.ui.ScreenFlow
+import app.config.AnalyticsTracker
+import navigation2.Navigator2
 import javax.inject.Inject
 
 /**
@@ -23,26 +23,26 @@ class Q8HowEarnCreditsHelpActivity : BaseComposeActivity() {
     lateinit var presenter: HelpViewModel
 
     @Inject
-    lateinit var navigator: ScreenFlow
+    lateinit var screenFlow: Navigator2
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsTracker
 
     @SuppressWarnings("ArgumentList")
     @Composable
-    override fun MainContent(
+    override fun Content(
         modifier: Modifier,
     ) {
         // Nothing is shown until the help state is available
-        val state = presenter.collectState().value ?: return
+        val state = presenter.getState().value ?: return
 
         // Navigation from the content goes through the presenter's navigationClicked, which
         // records analytics as well as moving to the target.
         EarnCredits(
             modifier = modifier,
-            fuelToReimbursementMap = state.fuelLevelToReimbursement,
-            reimbursementCopyId = state.reimbursementAmount,
-            onClick = presenter::navigationClicked,
+            fuelLevelToReimbursement = state.fuelLevelToReimbursement,
+            reimbursementAmount = state.reimbursementAmount,
+            onNavigationClick = presenter::navigationClicked,
         )
     }
 
@@ -52,7 +52,7 @@ class Q8HowEarnCreditsHelpActivity : BaseComposeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fills the @Inject fields of this activity
-        AnvilInjectorHolder.injector()(this, Q8HowEarnCreditsHelpActivity::class.java, this, Injectable::class.java)
+        AnvilInjectorHolder.anvilInjector(this, Q8HowEarnCreditsHelpActivity::class.java, this, Injectable::class.java)
     }
 
     companion object {

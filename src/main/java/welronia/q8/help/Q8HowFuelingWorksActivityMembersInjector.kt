@@ -16,7 +16,7 @@ class Q8HowFuelingWorksActivityMembersInjector(
      * analytics tracker.
      */
     override fun injectMembers(instance: Q8HowFuelingWorksHelpActivity) {
-        BaseComposeActivityMembersInjector.setDiagnosticFlagsProvider(instance, diagnosticFlagsProvider.get())
+        BaseComposeActivityMembersInjector.injectDiagnosticFlagsProvider(instance, diagnosticFlagsProvider.get())
         setPresenter(instance, presenter.get())
     }
 

@@ -21,19 +21,19 @@ class Q8HowFuelingWorksHelpActivity : BaseComposeActivity() {
 
     @SuppressWarnings("ArgumentList")
     @Composable
-    override fun MainContent(
+    override fun Content(
         modifier: Modifier,
     ) {
         // Nothing is shown until the help state is available
-        val state = presenter.collectState().value ?: return
+        val state = presenter.getState().value ?: return
 
         // The content receives the same fuel-to-reimbursement data as the earn-credits screen, so
         // both screens show the same amounts.
         HowFuelingWorks(
             modifier = modifier,
-            fuelToReimbursementMap = state.fuelLevelToReimbursement,
-            reimbursementCopyId = state.reimbursementAmount,
-            onClick = presenter::navigationClicked,
+            fuelLevelToReimbursement = state.fuelLevelToReimbursement,
+            reimbursementAmount = state.reimbursementAmount,
+            onNavigationClick = presenter::navigationClicked,
         )
     }
 
@@ -43,7 +43,7 @@ class Q8HowFuelingWorksHelpActivity : BaseComposeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fills the @Inject fields of this activity
-        AnvilInjectorHolder.injector()(this, Q8HowFuelingWorksHelpActivity::class.java, this, Injectable::class.java)
+        AnvilInjectorHolder.anvilInjector(this, Q8HowFuelingWorksHelpActivity::class.java, this, Injectable::class.java)
     }
 
     companion object {

@@ -31,10 +31,10 @@ class Q8HowVelmetroTerminalWorksActivity : BaseComposeActivity() {
 
 
     @Composable
-    override fun MainContent(modifier: Modifier) {
+    override fun Content(modifier: Modifier) {
         HowTerminalWorks(
             modifier = modifier,
-            launch = { analyticsEvent, target ->
+            onNavigationClick = { analyticsEvent, target ->
                 analytics.trackEvents(analyticsEvent)
                 screenFlow.launch(target)
             }

@@ -19,10 +19,9 @@ sealed class WelroNiaQ8Action {
     data class NavigateToGasStation(val gasStationNavigationData: GasStationNavigationData) : WelroNiaQ8Action()
 
     /**
-     * Carries no data; it is one of the actions the reducer receives from the dispatcher's merged
-     * stream.
+     * Clears the error.
      */
-    object Idle : WelroNiaQ8Action()
+    object Refresh : WelroNiaQ8Action()
 
     /**
      * Carries no data; it is one of the actions the reducer receives from the dispatcher's merged
@@ -105,8 +104,8 @@ sealed class WelroNiaQ8Action {
         data class CodeUsed(val authPartnerCode: String) : VoucherAction()
 
         /**
-         * Declared here, but extends [WelroNiaQ8Action] directly rather than [VoucherAction].
+         * Shows the fuel card PIN.
          */
-        object Refresh : WelroNiaQ8Action()
+        object Idle : VoucherAction()
     }
 }

@@ -24,7 +24,7 @@ class WelroNiaQ8Dispatcher(
         fuelDataActionCreator: FuelingPinActionCreator,
         engineWarningActionCreator: OfflineRentedVehicleActionCreator
 ) : Epic<WelroNiaQ8State, WelroNiaQ8Action>(
-        actionCreators = listOf(
+        recursiveActionCreators = listOf(
                 initialActionCreator,
                 voucherEventsActionCreator,
                 voucherRequestActionCreator,

@@ -16,8 +16,8 @@ class WelroNiaQ8Store(
         computationScheduler: Scheduler
 ) : Store<WelroNiaQ8State, WelroNiaQ8Action>(
         initialState = WelroNiaQ8State(ExitOutcome.Cancelled),
-        actionsInput = dispatcher::mergedActions,
+        dispatcher = dispatcher::mergeActions,
         reducer = WelroNiaReducer::invoke,
         computationScheduler = computationScheduler,
-        tag = "DigitalFuelingQ8Store"
+        loggingTag = "DigitalFuelingQ8Store"
 )

@@ -1,6 +1,6 @@
 package welroNia.q8.mvi
 
-import welroNia.q8.domain.WelroNiaState
+import welroNia.q8.domain.WelroNiaQ8State
 import welroNia.q8.domain.ExitOutcome
 import welroNia.q8.domain.StationEvent
 
@@ -8,19 +8,19 @@ import welroNia.q8.domain.StationEvent
  * Pure reducer: every action yields a new state by copy and never mutates the current one, so the
  * same state and action always give the same result.
  */
-object WelroNiaReducer : (WelroNiaState, WelroNiaQ8Action) -> WelroNiaState {
-    override fun invoke(currentState: WelroNiaState, action: WelroNiaQ8Action): WelroNiaState {
+object WelroNiaReducer : (WelroNiaQ8State, WelroNiaQ8Action) -> WelroNiaQ8State {
+    override fun invoke(currentState: WelroNiaQ8State, action: WelroNiaQ8Action): WelroNiaQ8State {
         // Voucher and session actions go to their own reducers; any other action, besides the
         // engine change, falls through to the generic branch.
         return when (action) {
             is WelroNiaQ8Action.VoucherAction -> currentState.translateVoucherActionToState(action)
             is WelroNiaQ8Action.SessionAction -> currentState.translateSessionActionToState(action)
-            is WelroNiaQ8Action.EngineStateChanged -> currentState.copy(isEngineOn = action.engineOn)
+            is WelroNiaQ8Action.EngineStateChanged -> currentState.copy(isEngineOn = action.isEngineOn)
             else -> currentState.translateActionToState(action)
         }
     }
 
-    private fun WelroNiaState.translateVoucherActionToState(a: WelroNiaQ8Action.VoucherAction): WelroNiaState {
+    private fun WelroNiaQ8State.translateVoucherActionToState(a: WelroNiaQ8Action.VoucherAction): WelroNiaQ8State {
         return when (a) {
             is WelroNiaQ8Action.VoucherAction.Idle -> copy(voucherState = voucherState.copy(cardPinShowing = true))
             is WelroNiaQ8Action.VoucherAction.SetFuelData -> copy(
@@ -46,7 +46,7 @@ object WelroNiaReducer : (WelroNiaState, WelroNiaQ8Action) -> WelroNiaState {
         }
     }
 
-    private fun WelroNiaState.translateSessionActionToState(a: WelroNiaQ8Action.SessionAction): WelroNiaState {
+    private fun WelroNiaQ8State.translateSessionActionToState(a: WelroNiaQ8Action.SessionAction): WelroNiaQ8State {
         return when (a) {
             // A started session is treated as a completed exit, the same stage TimerStopped
             // produces.
@@ -58,7 +58,7 @@ object WelroNiaReducer : (WelroNiaState, WelroNiaQ8Action) -> WelroNiaState {
     /**
      * Every error branch also sets isLoading to false, which lets a held voucher be matched again.
      */
-    private fun WelroNiaState.translateActionToState(a: WelroNiaQ8Action): WelroNiaState {
+    private fun WelroNiaQ8State.translateActionToState(a: WelroNiaQ8Action): WelroNiaQ8State {
         return when (a) {
             is WelroNiaQ8Action.Initialize -> copy(stage = ExitOutcome.Exit())
             is WelroNiaQ8Action.Refresh -> copy(error = null)

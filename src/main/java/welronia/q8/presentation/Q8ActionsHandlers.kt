@@ -19,7 +19,7 @@ import provider.gasStation.data.GasStationDto
 
 @Composable
 internal fun WelroNiaQ8Activity.NavigationHandler() {
-    val screenState = presenter.collectAsState().value
+    val screenState = presenter.getState().value
     val stage = screenState?.stage
     // Keyed on stage so the navigation runs once per stage change and is not repeated on
     // recomposition while the stage stays the same.
@@ -38,7 +38,7 @@ internal fun WelroNiaQ8Activity.NavigationHandler() {
             is ExitOutcome.CodeUsed -> {
                 startActivity(
                     DigitalPaymentSuccessActivity
-                        .createIntent(this@NavigationHandler, stage.authPartnerCode, GasStationDto.WelroNiaType.Q8)
+                        .newIntent(this@NavigationHandler, stage.authPartnerCode, GasStationDto.WelroNiaType.Q8)
                 )
                 // Finishing after starting the success screen keeps this activity off the back
                 // stack, so back does not lead to a used code.
@@ -52,22 +52,22 @@ internal fun WelroNiaQ8Activity.NavigationHandler() {
 
 @Composable
 internal fun WelroNiaQ8Activity.ErrorsHandler() {
-    val screenState = presenter.collectAsState().value
+    val screenState = presenter.getState().value
     when (val error = screenState?.error) {
         StationEvent.Dismissed -> {
             // Retry requests a new auth code and resubscribes to status; the secondary button
             // exits through the presenter.
             CodeRequestErrorDialog(
                 retryCallback = {
-                    presenter.refreshAuthCodeAndSubscribeStatusState()
+                    presenter.onBackPressed()
                 },
-                exitCallback = { presenter.executeExit() }
+                exitCallback = { presenter.onStop() }
             )
         }
 
         is StationEvent.UserTooFarFromGasStation -> {
             TooFarFromGasStationErrorDialog(
-                navigateCallback = { presenter.executeNavigateToGasStation(error.navigationData) },
+                navigateCallback = { presenter.onGasStationSelected(error.navigationData) },
                 backToMapCallback = { finish() }
             )
         }
@@ -81,7 +81,7 @@ internal fun WelroNiaQ8Activity.ErrorsHandler() {
 
 @Composable
 internal fun WelroNiaQ8Activity.EngineWarningDialogHandler() {
-    val state = presenter.collectAsState().value
+    val state = presenter.getState().value
     state ?: return
 
     // Local visibility is kept with remember so the LaunchedEffect can see whether the warning was
@@ -98,7 +98,7 @@ internal fun WelroNiaQ8Activity.EngineWarningDialogHandler() {
             // The presenter is told only when the engine goes off while the warning is visible; a
             // null engine state or an already hidden dialog changes nothing.
             state.isEngineOn == false && isVisible -> {
-                presenter.executeEngineTurnedOff()
+                presenter.onStart()
                 false
             }
 
@@ -109,11 +109,11 @@ internal fun WelroNiaQ8Activity.EngineWarningDialogHandler() {
     if (isVisible) {
         BottomAlertDialog(
             title = stringResource(str.gas_station_fueling_turn_engine_off),
-            content = stringResource(str.gas_station_fueling_engine_off_message),
-            imageId = drawable.ic_engine_warning,
-            primaryButtonText = stringResource(str.gas_station_fueling_continue_fueling),
-            primaryButtonCallback = {
-                presenter.executeEngineTurnedOff()
+            message = stringResource(str.gas_station_fueling_engine_off_message),
+            imageResId = drawable.ic_engine_warning,
+            positiveButtonText = stringResource(str.gas_station_fueling_continue_fueling),
+            positiveButtonCallback = {
+                presenter.onStart()
                 isVisible = false
             },
         )
@@ -130,12 +130,12 @@ private fun CodeRequestErrorDialog(
 ) {
     BottomAlertDialog(
         title = stringResource(str.dialog_error_message_title_default),
-        content = stringResource(str.dialog_error_message_body_default),
-        imageId = drawable.dialog_no_gis,
-        primaryButtonText = stringResource(str.retry),
-        primaryButtonCallback = retryCallback,
-        secondaryButtonText = stringResource(str.dialog_error_secondary_button),
-        secondaryButtonCallback = exitCallback,
+        message = stringResource(str.dialog_error_message_body_default),
+        imageResId = drawable.dialog_no_gis,
+        positiveButtonText = stringResource(str.retry),
+        positiveButtonCallback = retryCallback,
+        negativeButtonText = stringResource(str.dialog_error_secondary_button),
+        negativeButtonCallback = exitCallback,
     )
 }
 
@@ -149,11 +149,11 @@ private fun TooFarFromGasStationErrorDialog(
 ) {
     BottomAlertDialog(
         title = stringResource(str.dialog_too_far_from_gas_station_title),
-        content = stringResource(str.dialog_too_far_from_gas_station_body),
-        imageId = drawable.ic_dialog_pin_me,
-        primaryButtonText = stringResource(str.dialog_too_far_from_gas_station_primary_button),
-        primaryButtonCallback = navigateCallback,
-        secondaryButtonText = stringResource(str.gopin),
-        secondaryButtonCallback = backToMapCallback,
+        message = stringResource(str.dialog_too_far_from_gas_station_body),
+        imageResId = drawable.ic_dialog_pin_me,
+        positiveButtonText = stringResource(str.dialog_too_far_from_gas_station_primary_button),
+        positiveButtonCallback = navigateCallback,
+        negativeButtonText = stringResource(str.gopin),
+        negativeButtonCallback = backToMapCallback,
     )
 }

@@ -3,7 +3,7 @@ package welroNia.q8.presentation
 import io.reactivex.rxjava3.core.Scheduler
 import welroNia.common.GasStationNavigationData
 import welroNia.q8.domain.WelroNiaQ8Interactor
-import welroNia.q8.domain.WelroNiaState
+import welroNia.q8.domain.WelroNiaQ8State
 import welroNia.q8.mvi.WelroNiaQ8Store
 import framework.compose.ComposeViewModel
 import scopes.Injectable
@@ -13,12 +13,12 @@ import scopes.Injectable
  * straight to the interactor, and the view model keeps no state of its own.
  */
 @Injectable
-internal class WelroNiaQ8ViewModel(
+class WelroNiaQ8ViewModel(
     mainThreadScheduler: Scheduler,
     private val interactor: WelroNiaQ8Interactor,
     store: WelroNiaQ8Store
-) : ComposeViewModel<WelroNiaState>(
-    store.getStates(),
+) : ComposeViewModel<WelroNiaQ8State>(
+    store.states,
     mainThreadScheduler
 ) {
 
@@ -38,7 +38,7 @@ internal class WelroNiaQ8ViewModel(
         interactor.navigateToScreen()
 
     fun onDontShowAgainChanged(isDontShowAgain: Boolean) =
-        interactor.onDontShowAgainChanged(isDontShowAgain)
+        interactor.navigateToMainScreen(isDontShowAgain)
 
     fun onBackPressed() =
         interactor.onRetry()

@@ -10,7 +10,7 @@ import javax.inject.Provider as Provider3
  * Resolves the scheduler, interactor and store lazily on each get(), so every call builds a
  * separate view model around whatever instances the providers return.
  */
-internal class WelroNiaQ8ViewModelFactory(
+class WelroNiaQ8ViewModelFactory(
     private val mainThreadScheduler: Provider3<Scheduler>,
     private val interactor: Provider3<WelroNiaQ8Interactor>,
     private val store: Provider3<WelroNiaQ8Store>

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
 import common.design.compose.theme.AppTheme
-import feature.digital_fueling.DigitalFuelingResources
+import feature.digital_fueling.R as DigitalFuelingResources
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 
@@ -25,7 +25,7 @@ internal object ComposableSingletonsNavigationViewsKt {
       painter = painterResource(DigitalFuelingResources.drawable.ic_navigation_fueling),
       contentDescription = null,
       modifier = modifier.size(dimensionResource(DigitalFuelingResources.dimen.navigation_icon_size)),
-      colorFilter = ColorFilter.tint(AppTheme.colors.iconTint),
+      colorFilter = ColorFilter.tint(AppTheme.colors.iconsTint),
     )
   }
 
@@ -34,7 +34,7 @@ internal object ComposableSingletonsNavigationViewsKt {
       painter = painterResource(DigitalFuelingResources.drawable.ic_navigation_terminal),
       contentDescription = null,
       modifier = modifier.size(dimensionResource(DigitalFuelingResources.dimen.navigation_icon_size)),
-      colorFilter = ColorFilter.tint(AppTheme.colors.iconTint),
+      colorFilter = ColorFilter.tint(AppTheme.colors.iconsTint),
     )
   }
 
@@ -49,7 +49,7 @@ internal object ComposableSingletonsNavigationViewsKt {
       modifier = modifier
         .size(dimensionResource(DigitalFuelingResources.dimen.navigation_icon_size))
         .padding(dimensionResource(DigitalFuelingResources.dimen.spacing_small)),
-      colorFilter = ColorFilter.tint(AppTheme.colors.iconTint),
+      colorFilter = ColorFilter.tint(AppTheme.colors.iconsTint),
     )
   }
 }

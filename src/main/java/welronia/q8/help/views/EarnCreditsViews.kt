@@ -11,11 +11,11 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import common.design.compose.elements.numeratedTextView
-import common.design.compose.elements.separator
+import common.design.compose.elements.NumeratedTextView
+import common.design.compose.elements.Separator as separator
 import common.design.compose.theme.AppTheme
 import app.config.AnalyticsTracker
-import feature.digital_fueling.DigitalFuelingResources
+import feature.digital_fueling.R as DigitalFuelingResources
 import navigation2.Navigator2
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -32,7 +32,7 @@ public fun EarnCredits(
   // The whole page scrolls as one column, so the header, illustration, card and bottom navigation
   // move together on small screens.
   Column(modifier = modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
-    HelpHeader(
+    TopText(
       stringResource(DigitalFuelingResources.string.earn_credits_title),
       stringResource(DigitalFuelingResources.string.earn_credits_description, fuelLevelToReimbursement,
           reimbursementAmount),
@@ -59,7 +59,7 @@ public fun EarnCredits(
         ),
       elevation = dimensionResource(DigitalFuelingResources.dimen.spacing_small),
       shape = RoundedCornerShape(dimensionResource(DigitalFuelingResources.dimen.spacing_medium)),
-      backgroundColor = AppTheme.colors.cardBackground,
+      backgroundColor = AppTheme.colors.surface,
     ) {
       // Inner spacing between steps comes from the arrangement, so the numbered items carry no
       // padding of their own.
@@ -74,18 +74,18 @@ public fun EarnCredits(
         verticalArrangement = Arrangement.spacedBy(
             dimensionResource(DigitalFuelingResources.dimen.card_content_spacing)),
       ) {
-        numeratedTextView(number = 1, text = stringResource(DigitalFuelingResources.string.earn_credits_step_1))
-        numeratedTextView(number = 2, text = stringResource(DigitalFuelingResources.string.earn_credits_step_2))
+        NumeratedTextView(number = 1, instructionText = stringResource(DigitalFuelingResources.string.earn_credits_step_1))
+        NumeratedTextView(number = 2, instructionText = stringResource(DigitalFuelingResources.string.earn_credits_step_2))
         // Step three reuses the reimbursement amount, so it must match the figure shown in the
         // description.
-        numeratedTextView(number = 3,
-            text = stringResource(DigitalFuelingResources.string.earn_credits_step_3, reimbursementAmount))
+        NumeratedTextView(number = 3,
+            instructionText = stringResource(DigitalFuelingResources.string.earn_credits_step_3, reimbursementAmount))
       }
     }
     separator()
     // Links to the two other help screens only; the current screen's route is left out of the
     // array.
-    HelpBottomNavigation(Modifier, onNavigationClick,
-        arrayOf(Routes.HOW_FUELING_WORKS, Routes.HOW_TO_USE_TERMINAL))
+    Q8HelpBottomNavigation(Modifier, onNavigationClick,
+        *arrayOf(Routes.HOW_FUELING_WORKS, Routes.HOW_TO_USE_TERMINAL))
   }
 }

@@ -19,10 +19,10 @@ fun TopText(
         text = titleText,
         modifier =
             Modifier.padding(
-                horizontal = dimensionResource(R.dimen.j),
-                vertical = dimensionResource(R.dimen.g),
+                horizontal = dimensionResource(R.dimen.q8_help_horizontal),
+                vertical = dimensionResource(R.dimen.q8_help_medium),
             ),
-        style = AppTheme.typography.headline0,
+        style = AppTheme.typography.title,
     )
     // The subtitle Text is emitted only when subtitleText is non-null. An empty string still
     // renders a padded, blank line.
@@ -31,9 +31,9 @@ fun TopText(
             text = it,
             modifier =
                 Modifier
-                    .padding(horizontal = dimensionResource(R.dimen.j))
-                    .padding(bottom = dimensionResource(R.dimen.j)),
-            style = AppTheme.typography.bodyMedium.regular,
+                    .padding(horizontal = dimensionResource(R.dimen.q8_help_horizontal))
+                    .padding(bottom = dimensionResource(R.dimen.q8_help_horizontal)),
+            style = AppTheme.typography.body.secondaryStyle,
         )
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import common.design.compose.elements.separator
+import common.design.compose.elements.Separator as separator
 import common.design.compose.theme.AppColors
 import common.design.compose.theme.AppTheme
 import app.config.AnalyticsTracker
@@ -40,15 +40,15 @@ fun HowFuelingWorks(
                 .verticalScroll(rememberScrollState()),
     ) {
         TopText(
-            titleText = stringResource(R.string.q),
-            subtitleText = stringResource(R.string.r),
+            titleText = stringResource(R.string.q8_help_fueling_title),
+            subtitleText = stringResource(R.string.q8_help_fueling_subtitle),
         )
         InstructionPages(fuelLevelToReimbursement, reimbursementAmount)
         // These two routes are the ones offered for onward navigation from this page.
-        HelpBottomNavigation(
+        Q8HelpBottomNavigation(
             modifier = Modifier,
             onNavigationClick = onNavigationClick,
-            routes = arrayOf(Routes.HOW_TO_USE_TERMINAL, Routes.HOW_EARNING_CREDIT),
+            routes = *arrayOf(Routes.HOW_TO_USE_TERMINAL, Routes.HOW_EARNING_CREDIT),
         )
     }
 }
@@ -62,11 +62,11 @@ private fun InstructionPages(
         InstructionView(
             modifier =
                 Modifier.padding(
-                    horizontal = dimensionResource(R.dimen.m),
+                    horizontal = dimensionResource(R.dimen.q8_help_page),
                 ),
-            step = index + 1,
-            text = stringResource(item.textId).toAnnotatedString(),
-            imageResource = item.image,
+            number = index + 1,
+            instructionText = stringResource(item.textId).toAnnotatedString(),
+            drawableResId = item.image,
         )
         // Only the final step is followed by the info box and a plain separator. Every earlier
         // step gets a separator with top padding instead.
@@ -74,8 +74,8 @@ private fun InstructionPages(
             Information(
                 Modifier
                     .padding(
-                        horizontal = dimensionResource(R.dimen.j),
-                        vertical = dimensionResource(R.dimen.l),
+                        horizontal = dimensionResource(R.dimen.q8_help_horizontal),
+                        vertical = dimensionResource(R.dimen.q8_help_large),
                     ),
                 fuelLevelToReimbursement,
                 reimbursementAmount,
@@ -85,7 +85,7 @@ private fun InstructionPages(
             separator(
                 modifier =
                     Modifier
-                        .padding(top = dimensionResource(R.dimen.j)),
+                        .padding(top = dimensionResource(R.dimen.q8_help_horizontal)),
             )
         }
     }
@@ -101,21 +101,21 @@ private fun Information(
         modifier =
             modifier
                 .background(
-                    color = AppColors.infoBackground,
+                    color = AppColors.errorSurface,
                     shape = RoundedCornerShape(
-                        dimensionResource(R.dimen.c),
+                        dimensionResource(R.dimen.q8_help_small),
                     ),
                 ),
     ) {
         // The icon is pinned to the top of the row so it stays level with the first line when the
         // text wraps.
         Image(
-            painter = painterResource(R.drawable.r),
+            painter = painterResource(R.drawable.q8_help_info),
             contentDescription = null,
             modifier =
                 Modifier
                     .padding(
-                        all = dimensionResource(R.dimen.h),
+                        all = dimensionResource(R.dimen.q8_help_icon_padding),
                     ).align(alignment = Alignment.Top),
         )
         // The string resource takes two format arguments in this order: an integer fuel level,
@@ -123,18 +123,18 @@ private fun Information(
         Text(
             text =
                 stringResource(
-                    R.string.w,
+                    R.string.q8_help_fueling_reward,
                     fuelLevelToReimbursement,
                     reimbursementAmount,
                 ),
             modifier =
                 Modifier
                     .padding(
-                        vertical = dimensionResource(R.dimen.c),
+                        vertical = dimensionResource(R.dimen.q8_help_small),
                     ).padding(
-                        end = dimensionResource(R.dimen.g),
+                        end = dimensionResource(R.dimen.q8_help_medium),
                     ),
-            style = AppTheme.typography.bodyXSmall.regular,
+            style = AppTheme.typography.footNote.primaryStyle,
         )
     }
 }
@@ -145,9 +145,9 @@ private fun Information(
  */
 private val instructionPages =
     listOf(
-        InstructionItem(R.string.u, R.drawable.t),
-        InstructionItem(R.string.x, R.drawable.k),
-        InstructionItem(R.string.v, R.drawable.l),
-        InstructionItem(R.string.t, R.drawable.m),
-        InstructionItem(R.string.s, R.drawable.n),
+        Q8InstructionPage(R.string.q8_help_fueling_step_1, R.drawable.q8_help_fueling_step_1),
+        Q8InstructionPage(R.string.q8_help_fueling_step_2, R.drawable.q8_help_fueling_step_2),
+        Q8InstructionPage(R.string.q8_help_fueling_step_3, R.drawable.q8_help_fueling_step_3),
+        Q8InstructionPage(R.string.q8_help_fueling_step_4, R.drawable.q8_help_fueling_step_4),
+        Q8InstructionPage(R.string.q8_help_fueling_step_5, R.drawable.q8_help_fueling_step_5),
     )

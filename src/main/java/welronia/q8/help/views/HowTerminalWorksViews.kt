@@ -12,11 +12,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 
-import common.design.compose.elements.Dividers
+import common.design.compose.elements.Separator as Dividers
 
 import feature.digital_fueling.R
 
-import navigation.Navigator.Destination
+import navigation2.Navigator2.Destination
 
 import utils.toAnnotatedString
 
@@ -36,16 +36,16 @@ fun HowTerminalWorks(
             .fillMaxSize()
             .verticalScroll(state = rememberScrollState())
     ) {
-        HeaderText(
-            titleText = stringResource(id = R.string.y),
-            titleDescription = stringResource(id = R.string.A)
+        TopText(
+            titleText = stringResource(id = R.string.q8_help_terminal_title),
+            subtitleText = stringResource(id = R.string.q8_help_terminal_step_1)
         )
         // Steps are numbered from 1 because the list index starts at 0; a divider follows every
         // step, including the last.
         instructions.forEachIndexed { index, instruction ->
             InstructionView(
                 Modifier.padding(
-                    horizontal = dimensionResource(R.dimen.m)
+                    horizontal = dimensionResource(R.dimen.q8_help_page)
                 ),
                 index + 1,
                 instructionText = stringResource(instruction.textId).toAnnotatedString(),
@@ -54,7 +54,7 @@ fun HowTerminalWorks(
             Dividers(
                 Modifier
                     .padding(
-                        top = dimensionResource(R.dimen.j)
+                        top = dimensionResource(R.dimen.q8_help_horizontal)
                     )
             )
 
@@ -69,8 +69,8 @@ fun HowTerminalWorks(
  * Order here is the order and numbering shown on screen.
  */
 private val instructions: List<Q8InstructionPage> = listOf(
-    Q8InstructionPage(R.string.A, R.drawable.q),
-    Q8InstructionPage(R.string.B, R.drawable.o),
-    Q8InstructionPage(R.string.C, R.drawable.n),
-    Q8InstructionPage(R.string.z, R.drawable.p)
+    Q8InstructionPage(R.string.q8_help_terminal_step_1, R.drawable.q8_help_terminal_step_1),
+    Q8InstructionPage(R.string.q8_help_terminal_step_2, R.drawable.q8_help_terminal_step_2),
+    Q8InstructionPage(R.string.q8_help_terminal_step_3, R.drawable.q8_help_terminal_step_3),
+    Q8InstructionPage(R.string.q8_help_terminal_step_4, R.drawable.q8_help_terminal_step_4)
 )

@@ -11,12 +11,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 
-import common.design.compose.elements.Optional
+import common.design.compose.elements.NavigationButton
 import common.design.compose.theme.AppTheme
 
 import feature.digital_fueling.R
 
-import navigation.Navigator.Destination
+import navigation2.Navigator2.Destination
 
 /**
  * Emits children straight into the caller's layout without a wrapper, so it must be called inside
@@ -29,34 +29,34 @@ fun Q8HelpBottomNavigation(
     vararg routes: Routes
 ) {
     Text(
-        text = stringResource(R.string.k),
-        style = AppTheme.typography.subtitle.regular,
+        text = stringResource(R.string.q8_help_more_title),
+        style = AppTheme.typography.subtitle.primaryStyle,
         modifier = Modifier
-            .padding(horizontal = dimensionResource(R.dimen.j))
-            .padding(top = dimensionResource(R.dimen.c))
+            .padding(horizontal = dimensionResource(R.dimen.q8_help_horizontal))
+            .padding(top = dimensionResource(R.dimen.q8_help_small))
     )
 
     Text(
-        text = stringResource(R.string.j),
-        style = AppTheme.typography.bodyText.regular,
+        text = stringResource(R.string.q8_help_more_subtitle),
+        style = AppTheme.typography.body.secondaryStyle,
         modifier = Modifier
-            .padding(horizontal = dimensionResource(R.dimen.j))
-            .padding(bottom = dimensionResource(R.dimen.l))
+            .padding(horizontal = dimensionResource(R.dimen.q8_help_horizontal))
+            .padding(bottom = dimensionResource(R.dimen.q8_help_large))
 
     )
 
     // One option per route in argument order; an empty vararg shows only the titles and the
     // spacing.
     routes.forEach { route ->
-        Optional(
+        NavigationButton(
             modifier = modifier,
-            icon = route.icon,
+            IconImage = { route.icon(this) },
             text = stringResource(route.textId),
             testTag = route.testTag.name,
-            onOptionalClick = { onNavigationClick(route.analyticsEvent, route.screenTarget) }
+            onClick = { onNavigationClick(route.analyticsEvent, route.screenTarget) }
         )
     }
 
     // Bottom spacing below the navigation buttons
-    Box(Modifier.Companion.size(dimensionResource(R.dimen.e)))
+    Box(Modifier.Companion.size(dimensionResource(R.dimen.q8_help_bottom)))
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 
-import common.design.compose.elements.InstructionNumberedDescription
+import common.design.compose.elements.NumeratedTextView
 
 import feature.digital_fueling.R
 
@@ -28,9 +28,9 @@ import utils.toAnnotatedString
 fun InstructionView(
     modifier: Modifier = Modifier.Companion,
     number: Int = 2,
-    instructionText: CharSequence = stringResource(R.string.x).toAnnotatedString(),
+    instructionText: CharSequence = stringResource(R.string.q8_help_fueling_step_2).toAnnotatedString(),
     @DrawableRes
-    drawableResId: Int = R.drawable.k) {
+    drawableResId: Int = R.drawable.q8_help_fueling_step_2) {
     Column(
         modifier.fillMaxWidth(),verticalArrangement = Arrangement.Center) {
         // The image is decorative, so accessibility services skip it.
@@ -40,13 +40,13 @@ fun InstructionView(
             modifier = Modifier.fillMaxWidth()
                 .align(Alignment.CenterHorizontally)
                 .padding(
-                    vertical = dimensionResource(R.dimen.k)
+                    vertical = dimensionResource(R.dimen.q8_help_image)
                 ),
             contentScale = ContentScale.FillWidth
         )
-        InstructionNumberedDescription(
+        NumeratedTextView(
             number = number,
-            text = instructionText
+            instructionText = instructionText
         )
 
     }

@@ -3,11 +3,11 @@ package welroNia.q8.mvi.creators
 import app.info.display.ClockProvider
 import io.reactivex.rxjava3.core.Observable as Observable2
 import io.reactivex.rxjava3.core.Scheduler
-import welroNia.q8.domain.WelroNiaState
+import welroNia.q8.domain.WelroNiaQ8State
 import welroNia.q8.domain.Q8VoucherViewState
 import welroNia.q8.mvi.WelroNiaQ8Action
 import scopes.Injectable
-import rx.extensions.unwrapOptional
+import rx.extensions.filterNotEmpty as unwrapOptional
 import rx.model.toOptional
 import java.util.concurrent.TimeUnit
 
@@ -15,13 +15,13 @@ import java.util.concurrent.TimeUnit
 class CountdownActionCreator(
     private val clockProvider: ClockProvider,
     private val scheduler: Scheduler
-) : (Observable2<WelroNiaState>) -> Observable2<WelroNiaQ8Action> {
+) : (Observable2<WelroNiaQ8State>) -> Observable2<WelroNiaQ8Action> {
 
     /**
      * Emits a timer tick per second for the latest voucher state that has a voucher. A new
      * distinct state restarts the interval, and repeated identical actions are dropped.
      */
-    override fun invoke(recursiveState: Observable2<WelroNiaState>): Observable2<WelroNiaQ8Action> {
+    override fun invoke(recursiveState: Observable2<WelroNiaQ8State>): Observable2<WelroNiaQ8Action> {
         return recursiveState
             .map { it.voucherState.toOptional() }
             .unwrapOptional()
@@ -33,7 +33,7 @@ class CountdownActionCreator(
                     .map {
                         // The clock is read on every tick rather than once per state, so the
                         // remaining time keeps moving while the state stays unchanged.
-                        val now = clockProvider.now()
+                        val now = clockProvider.millis()
                         // Any inactive, expired or loading voucher yields VoucherLoading instead
                         // of a time. The final distinctUntilChanged emits that only once until a
                         // timer value returns.

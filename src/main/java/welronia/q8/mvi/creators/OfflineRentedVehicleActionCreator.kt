@@ -2,20 +2,20 @@ package welroNia.q8.mvi.creators
 
 import app.vehicle.OfflineRentedVehicleRepository
 import io.reactivex.rxjava3.core.Observable as Observable2
-import welroNia.q8.domain.WelroNiaState
+import welroNia.q8.domain.WelroNiaQ8State
 import welroNia.q8.domain.ExitOutcome
 import welroNia.q8.mvi.WelroNiaQ8Action
 import welroNia.q8.mvi.WelroNiaQ8Action.EngineStateChanged
 import scopes.Injectable
 import rental.data.RentedVehicle
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 
 @Injectable
 class OfflineRentedVehicleActionCreator(
     private val offlineRentedVehicle: OfflineRentedVehicleRepository
-) : (Observable2<WelroNiaState>) -> Observable2<WelroNiaQ8Action> {
+) : (Observable2<WelroNiaQ8State>) -> Observable2<WelroNiaQ8Action> {
 
-    override fun invoke(recursiveState: Observable2<WelroNiaState>): Observable2<WelroNiaQ8Action> {
+    override fun invoke(recursiveState: Observable2<WelroNiaQ8State>): Observable2<WelroNiaQ8Action> {
         // Only present vehicles count, and only a change in ignition emits, so a repeated "on"
         // gives one action.
         val vehicleIgnition = offlineRentedVehicle.observe()
@@ -45,11 +45,11 @@ class OfflineRentedVehicleActionCreator(
         return ignitionIsOn
     }
 
-    private fun isDefaultState(state: WelroNiaState): Boolean {
+    private fun isDefaultState(state: WelroNiaQ8State): Boolean {
         return state.stage == ExitOutcome.Completed
     }
 
-    private fun hasNoVoucher(state: WelroNiaState): Boolean {
+    private fun hasNoVoucher(state: WelroNiaQ8State): Boolean {
         return state.voucherState.voucher == null
     }
 }

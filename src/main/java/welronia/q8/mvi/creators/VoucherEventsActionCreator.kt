@@ -3,34 +3,33 @@ package welroNia.q8.mvi.creators
 import cow.CowFacade
 import cow.communication.events.fromServer.PaymentCodeStatus
 import cow.welroNia.WelroNiaQ8Result
-import welroNia.q8.domain.WelroNiaState
+import welroNia.q8.domain.WelroNiaQ8State
 import welroNia.q8.domain.Q8VoucherViewState
 import welroNia.q8.mvi.WelroNiaQ8Action
 import io.reactivex.rxjava3.core.Observable as o_2
 import io.reactivex.rxjava3.functions.BiFunction as b_2
 import io.reactivex.rxjava3.functions.Function as l_2
 import io.reactivex.rxjava3.functions.Predicate as n_2
-import rx.extensions.select
-import rx.extensions.unwrapOptional
+import rx.extensions.filterNotEmpty as unwrapOptional
 import rx.model.Optional
 import rx.model.toOptional
 
-@p8.a_2
+@dagger.Reusable
 class VoucherEventsActionCreator(
     private val cowFacade: CowFacade
-) : (o_2<WelroNiaState>) -> o_2<WelroNiaQ8Action> {
+) : (o_2<WelroNiaQ8State>) -> o_2<WelroNiaQ8Action> {
     /**
      * Emits voucher actions only for server results whose code and partner code match the voucher
      * in the latest active state; all other results are dropped.
      */
-    override fun invoke(recursiveState: o_2<WelroNiaState>): o_2<WelroNiaQ8Action> {
-        val result = recursiveState.select { it.voucherState }
-            .e0(ActivePaymentCodePredicate)
-            .let { voucher -> cowFacade.welroNiaQ8Events().c2(voucher, PaymentCodeMatcher) }
+    override fun invoke(recursiveState: o_2<WelroNiaQ8State>): o_2<WelroNiaQ8Action> {
+        val result = recursiveState.map { it.voucherState }
+            .filter(ActivePaymentCodePredicate)
+            .let { voucher -> cowFacade.welroNiaQ8Events().withLatestFrom(voucher, PaymentCodeMatcher) }
             .unwrapOptional()
-            .H0(PaymentCodeStatusMapper)
+            .map(PaymentCodeStatusMapper)
             .unwrapOptional()
-            .e(WelroNiaQ8Action::class.java)
+            .cast(WelroNiaQ8Action::class.java)
         return result
     }
 

@@ -5,7 +5,7 @@ import scopes.Injectable
 import welroNia.common.GasStationNavigationData
 import welroNia.common.GasStationNavigationSource
 import welroNia.common.SelectedGasStationStorage
-import welroNia.q8.domain.WelroNiaState
+import welroNia.q8.domain.WelroNiaQ8State
 import welroNia.q8.domain.ErrorCode
 import welroNia.q8.domain.ExitOutcome
 import welroNia.q8.domain.Q8VoucherViewState
@@ -14,10 +14,10 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Predicate
 import model.GasStation
 import app.fueling.q8.FuelingRepository
-import q8api.VoucherResult
+import app.fueling.q8.Result2 as VoucherResult
 import io.reactivex.rxjava3.core.Observable
-import rx.extensions.mapNotNull
-import rx.extensions.unwrapOptional
+import rx.extensions.mapNotEmpty as mapNotNull
+import rx.extensions.filterNotEmpty as unwrapOptional
 import rx.model.Optional
 import rx.model.toOptional
 
@@ -30,9 +30,9 @@ class VoucherRequestActionCreator(
     private val selectedGasStationRepository: SelectedGasStationStorage,
     private val gasStationNavigationDataProvider: GasStationNavigationSource,
     private val clockProvider: ClockProvider
-) : (Observable<WelroNiaState>) -> Observable<WelroNiaQ8Action> {
+) : (Observable<WelroNiaQ8State>) -> Observable<WelroNiaQ8Action> {
 
-    override fun invoke(recursiveState: Observable<WelroNiaState>): Observable<WelroNiaQ8Action> {
+    override fun invoke(recursiveState: Observable<WelroNiaQ8State>): Observable<WelroNiaQ8Action> {
 
         // distinctUntilChanged on the voucher state means a new request starts only when that
         // state changes, and StageReadyFilter then lets it through only while isLoading is true.
@@ -48,7 +48,7 @@ class VoucherRequestActionCreator(
             .map(StationIdMapper)
             .unwrapOptional()
             .switchMap {
-                q8ApiClient.getVoucher(it)
+                q8ApiClient.fetchVoucherForStation(it)
             }
             .switchMap { voucherResult -> voucherResult.toVoucherAction() }
     }
@@ -69,28 +69,28 @@ class VoucherRequestActionCreator(
             is VoucherResult.Success -> Observable.just(
                 WelroNiaQ8Action.VoucherAction.CodeLoaded(
                     voucher = q8Voucher,
-                    remainingValidityTime = q8Voucher.remainingValidityTime(clockProvider.currentDateTime())
+                    timeLeft = q8Voucher.timeRemaining(clockProvider.millis())
                 )
             )
         }
     }
 
-    private object StatusIdleFilter : Predicate<WelroNiaState> {
-        override fun test(t: WelroNiaState): Boolean {
+    private object StatusIdleFilter : Predicate<WelroNiaQ8State> {
+        override fun test(t: WelroNiaQ8State): Boolean {
             return t.stage == ExitOutcome.Completed
         }
     }
 
-    private object NeedsVoucherFilter : Predicate<WelroNiaState> {
-        override fun test(t: WelroNiaState): Boolean {
+    private object NeedsVoucherFilter : Predicate<WelroNiaQ8State> {
+        override fun test(t: WelroNiaQ8State): Boolean {
             // A shown engine warning dialog is enough on its own; otherwise the engine must be
             // known to be off, so a null isEngineOn does not pass.
             return t.isEngineWarningDialogShown || t.isEngineOn == false
         }
     }
 
-    private object StageSelector : Function1<WelroNiaState, Q8VoucherViewState> {
-        override fun invoke(t: WelroNiaState): Q8VoucherViewState {
+    private object StageSelector : Function1<WelroNiaQ8State, Q8VoucherViewState> {
+        override fun invoke(t: WelroNiaQ8State): Q8VoucherViewState {
             return t.voucherState
         }
     }

@@ -6,15 +6,15 @@ import app.fueling.q8.FuelingRepository
 import com.jakewharton.rxrelay3.PublishRelay
 import io.reactivex.rxjava3.core.Observable as Observable2
 import welroNia.q8.data.models.Q8CodeStatus
-import welroNia.q8.domain.WelroNiaState
+import welroNia.q8.domain.WelroNiaQ8State
 import welroNia.q8.domain.Q8VoucherViewState
 import welroNia.q8.mvi.WelroNiaQ8Action
 import welroNia.q8.mvi.WelroNiaQ8Action.VoucherAction.CodeUsed
 import welroNia.q8.mvi.WelroNiaQ8Action.VoucherAction.VoucherLoading
 import app.logging3.Logger2
 import scopes.Injectable
-import rx.extensions.filterPresent
-import rx.extensions.mapNotNull
+import rx.extensions.filterNotEmpty as filterPresent
+import rx.extensions.mapNotEmpty as mapNotNull
 import rx.model.Optional
 import rx.model.toOptional
 
@@ -22,7 +22,7 @@ import rx.model.toOptional
 class VoucherStatusActionCreator(
     private val apiClient: FuelingRepository,
     private val networkConnection: EnabledStateSource
-) : (Observable2<WelroNiaState>) -> Observable2<WelroNiaQ8Action> {
+) : (Observable2<WelroNiaQ8State>) -> Observable2<WelroNiaQ8Action> {
 
     private val actionRelay = PublishRelay.create<Unit>()
 
@@ -37,7 +37,7 @@ class VoucherStatusActionCreator(
             Logger2.debug(LogScope.DIGITAL_FUELING_Q8, "Network connection failed, pending status request via API")
         }
 
-    override fun invoke(recursiveState: Observable2<WelroNiaState>): Observable2<WelroNiaQ8Action> {
+    override fun invoke(recursiveState: Observable2<WelroNiaQ8State>): Observable2<WelroNiaQ8Action> {
         // Both sources only start a request. The actual fetch waits below until the network
         // reports enabled.
         val voucherCode = Observable2.merge(networkRetryTrigger, actionRelay)
@@ -53,8 +53,8 @@ class VoucherStatusActionCreator(
             .withLatestFrom(recursiveState) { _, q8State -> q8State }
             .mapNotNull { viewState -> viewState.voucherState }
             .filter(::shouldRequestVoucher)
-            .mapNotNull { viewState ->
-                viewState.voucher?.authPartnerCode
+            .flatMapIterable { viewState ->
+                listOfNotNull(viewState.voucher?.authPartnerCode)
             }
 
         // Errors become UNKNOWN, which maps to no action, so a failed request emits nothing and
@@ -107,7 +107,7 @@ class VoucherStatusActionCreator(
      */
     private fun toOptionalVoucher(status: Q8CodeStatus, authPartnerCode: String): Optional<WelroNiaQ8Action.VoucherAction> {
         val action = when (status) {
-            Q8CodeStatus.USED -> CodeUsed(authCode = authPartnerCode)
+            Q8CodeStatus.USED -> CodeUsed(authPartnerCode = authPartnerCode)
             Q8CodeStatus.EXPIRED -> VoucherLoading
             Q8CodeStatus.ANNULLED -> VoucherLoading
             else -> null

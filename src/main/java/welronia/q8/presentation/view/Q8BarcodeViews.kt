@@ -23,14 +23,15 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.layout.onRemeasured
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import barcode.Code128Barcode
-import common.design.compose.elements.ShimmerBrush
+import common.design.compose.elements.shimmerBrush
+import common.design.compose.theme.AppColors
 import common.design.compose.theme.AppTheme
 import feature.digital_fueling.R
 import app.logging3.Logger2 as Logger
@@ -48,7 +49,7 @@ fun Barcode(
     // Remembered so the same lambda instance goes to onRemeasured on each recomposition and the
     // modifier stays equal.
     val onRemeasure = remember<(IntSize) -> Unit> { { intSize -> size = intSize } }
-    Box(modifier = modifier.onRemeasured(onRemeasure)) {
+    Box(modifier = modifier.onSizeChanged(onRemeasure)) {
         // Until the first measure reports a non-zero size there is no width to scale to, so the
         // shimmer placeholder shows instead.
         if (size.width > 0 && size.height > 0) {
@@ -62,7 +63,7 @@ fun Barcode(
             }
             // Logged under the END_RENTAL_SURVEY scope, so these messages appear there and not
             // under a barcode-specific scope.
-            Logger.d(LogScope.END_RENTAL_SURVEY, "Calculated width: $width, height: $height")
+            Logger.debug(LogScope.END_RENTAL_SURVEY, "Calculated width: $width, height: $height")
             BarcodeFilledView(
                 bitmap = barcode.scaled(width, height).asImageBitmap(),
                 code = value,
@@ -93,7 +94,7 @@ fun BarcodeFilledView(
         Text(
             text = code.toString(),
             modifier = Modifier.align(Alignment.CenterHorizontally),
-            style = AppTheme.typography.body,
+            style = AppTheme.typography.body.primaryStyle,
         )
     }
 }
@@ -108,7 +109,7 @@ fun BarcodeShimmerView(modifier: Modifier = Modifier) {
                 .align(Alignment.CenterHorizontally)
                 .size(width = 274.dp, height = 88.dp)
                 .background(
-                    brush = ShimmerBrush(),
+                    brush = shimmerBrush(baseColor = AppColors.lightSurface),
                     shape = RoundedCornerShape(dimensionResource(R.dimen.shimmer_corner_radius)),
                 ),
         )
@@ -118,7 +119,7 @@ fun BarcodeShimmerView(modifier: Modifier = Modifier) {
                 .align(Alignment.CenterHorizontally)
                 .size(width = 177.dp, height = 24.dp)
                 .background(
-                    brush = ShimmerBrush(),
+                    brush = shimmerBrush(baseColor = AppColors.lightSurface),
                     shape = RoundedCornerShape(dimensionResource(R.dimen.shimmer_corner_radius)),
                 ),
         )

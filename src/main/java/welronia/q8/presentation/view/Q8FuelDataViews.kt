@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
+import common.design.compose.theme.AppColors
 import common.design.compose.theme.AppTheme
 import feature.digital_fueling.R
 
@@ -31,7 +32,7 @@ fun Q8FuelDataView(
     ) {
         Text(
             text = stringResource(R.string.fuel_data_title),
-            style = AppTheme.typography.headline.medium,
+            style = AppTheme.typography.title,
         )
         // Children are spaced by fuel_item_spacing and centred as a group when they don't fill the
         // width; with the weighted label they always fill it.
@@ -46,7 +47,7 @@ fun Q8FuelDataView(
             Text(
                 modifier = Modifier.weight(1f).align(Alignment.CenterVertically),
                 text = stringResource(R.string.fuel_type_label),
-                style = AppTheme.typography.detail.regular,
+                style = AppTheme.typography.body.secondaryStyle,
             )
             // Fuel type shown as a rounded badge
             Text(
@@ -54,7 +55,7 @@ fun Q8FuelDataView(
                     .defaultMinSize(minWidth = dimensionResource(R.dimen.fuel_badge_min_width))
                     .align(Alignment.CenterVertically)
                     .background(
-                        AppTheme.colors.surfaceAccent,
+                        AppColors.surfaceTint,
                         RoundedCornerShape(dimensionResource(R.dimen.fuel_medium_spacing))
                     )
                     .padding(
@@ -62,7 +63,7 @@ fun Q8FuelDataView(
                         vertical = dimensionResource(R.dimen.fuel_item_spacing)
                     ),
                 text = fuelType,
-                style = AppTheme.typography.caption.strong,
+                style = AppTheme.typography.footNote.primaryStyle,
             )
         }
     }

@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import common.design.compose.theme.AppColors
 import common.design.compose.theme.AppTheme
 import feature.digital_fueling.R
 
@@ -38,7 +39,7 @@ fun Q8FuelPinView(
         // Thin full-width accent strip that separates this block from the content above it.
         Spacer(
             modifier = Modifier.fillMaxWidth().height(dimensionResource(R.dimen.fuel_small_spacing))
-                .background(AppTheme.colors.surfaceAccent)
+                .background(AppColors.surfaceTint)
         )
         Row(
             modifier = Modifier
@@ -65,11 +66,11 @@ fun Q8FuelPinView(
             ) {
                 Text(
                     text = stringResource(R.string.fuel_pin_title),
-                    style = AppTheme.typography.body.strong,
+                    style = AppTheme.typography.body.primaryStyle,
                 )
                 Text(
                     text = stringResource(R.string.fuel_pin_description),
-                    style = AppTheme.typography.detail.regular,
+                    style = AppTheme.typography.body.secondaryStyle,
                 )
             }
             // Shows the pin, or a prompt to reveal it while it is hidden
@@ -86,7 +87,7 @@ fun Q8FuelPinView(
                         text = pin,
                         modifier = Modifier.align(Alignment.CenterVertically)
                             .padding(horizontal = dimensionResource(R.dimen.fuel_medium_spacing)),
-                        style = AppTheme.typography.body.large,
+                        style = AppTheme.typography.subtitle.primaryStyle,
                     )
                 } else {
                     Image(
@@ -97,7 +98,7 @@ fun Q8FuelPinView(
                     Text(
                         text = stringResource(R.string.fuel_show_pin),
                         modifier = Modifier.align(Alignment.CenterVertically),
-                        style = AppTheme.typography.body.accent,
+                        style = AppTheme.typography.body.primaryStyle.copy(color = AppColors.primaryText),
                     )
                 }
             }

@@ -22,9 +22,9 @@ import androidx.compose.ui.res.stringResource
 
 import common.design.compose.elements.ButtonState
 import common.design.compose.elements.ButtonType
-import common.design.compose.elements.CheckBox
-import common.design.compose.elements.numeratedTextView
-import common.design.compose.elements.stateButton
+import common.design.compose.elements.NumeratedTextView
+import common.design.compose.elements.SNCheckBox
+import common.design.compose.elements.StateButton
 import common.design.compose.theme.AppTheme
 
 import feature.digital_fueling.R
@@ -76,14 +76,14 @@ fun InstructionsView(buttonCallback: (Boolean) -> Unit, modifier: Modifier = Mod
         // The checkbox state lives here so the button's lambda reads its current value at click
         // time, not the value from when it was composed.
         val isChecked = remember { mutableStateOf(false) }
-        CheckBox(
+        SNCheckBox(
           Modifier.padding(horizontal = dimensionResource(R.dimen.padding_medium)),
           R.string.instructions_checkbox,
           isChecked,
         )
         Spacer(Modifier.height(dimensionResource(R.dimen.padding_large)))
         val buttonText = stringResource(R.string.instructions_button)
-        stateButton(
+        StateButton(
           ButtonType.Primary,
           ButtonState.Default,
           { buttonCallback(isChecked.value) },
@@ -113,9 +113,9 @@ private fun InstructionsCard(title: Int, subtitle: Int, modifier: Modifier = Mod
     ) {
       Text(
         text = stringResource(title),
-        style = AppTheme.typography.heading.primary,
+        style = AppTheme.typography.title,
       )
-      val subtitleStyle = AppTheme.typography.body.secondary
+      val subtitleStyle = AppTheme.typography.body.secondaryStyle
       // The bottom padding spaces the subtitle from the first step, whose own vertical padding
       // adds to it.
       Text(
@@ -135,7 +135,7 @@ private fun InstructionsCard(title: Int, subtitle: Int, modifier: Modifier = Mod
         } else {
           Modifier.padding(vertical = dimensionResource(R.dimen.padding_small))
         }
-        numeratedTextView(stepModifier, stepNumber, text = stepText)
+        NumeratedTextView(stepModifier, stepNumber, instructionText = stepText)
         // Keeps index in step with the loop, so the next step is numbered one higher and lastIndex
         // still matches the final step.
         index = stepNumber

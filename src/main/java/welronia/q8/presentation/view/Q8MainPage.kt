@@ -49,13 +49,13 @@ fun Q8MainView(
             Text(
                 modifier = Modifier.weight(1.0F),
                 text = stringResource(R.string.q8_title),
-                style = AppTheme.typography.h6,
+                style = AppTheme.typography.title,
             )
 
             Text(
                 modifier = Modifier.clickable(onClick = onOpenHelpListener),
                 text = stringResource(R.string.q8_help),
-                style = AppTheme.typography.body2,
+                style = AppTheme.typography.body.primaryStyle,
             )
         }
 
@@ -63,7 +63,7 @@ fun Q8MainView(
 
         Text(
             text = stringResource(R.string.q8_description),
-            style = AppTheme.typography.caption,
+            style = AppTheme.typography.body.captionStyle,
         )
     }
 
@@ -76,7 +76,8 @@ fun Q8MainView(
         verticalArrangement = Arrangement.SpaceBetween,
     ) {
         // The voucher view is drawn even while there is no state yet
-        state.value.drawQ8VoucherView(
+        Q8VoucherView(
+            voucherState = state.value,
             modifier = Modifier.padding(dimensionResource(R.dimen.content_spacing)),
             codeRefreshCallback = codeRefreshCallback,
         )
@@ -90,19 +91,21 @@ fun Q8MainView(
         if (state.voucher != null && !state.isExpired) {
             // The weight lets the fuel data take the leftover height inside the scrolling column;
             // a null fuelType skips this view but still shows the PIN.
-            state.fuelType?.Q8FuelDataView(
+            state.fuelType?.let { Q8FuelDataView(
+                fuelType = it,
                 modifier = Modifier
                     .weight(1.0F)
                     .padding(
                         horizontal = dimensionResource(R.dimen.horizontal_padding),
                         vertical = dimensionResource(R.dimen.vertical_padding),
                     ),
-            )
+            ) }
 
-            state.cardPin?.Q8FuelPinView(
-                showCardPin = state.cardPinShowing,
-                onShowQ8PinCallback = onShowPinClickListener,
-            )
+            state.cardPin?.let { Q8FuelPinView(
+                pin = it,
+                isPinShowing = state.cardPinShowing,
+                showPinClickListener = onShowPinClickListener,
+            ) }
         }
     }
 }

@@ -19,8 +19,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import common.design.compose.elements.progressBar
-import common.design.compose.elements.progressBarColors
+import common.design.compose.elements.ProgressBar
+import common.design.compose.elements.getProgressbarColors
 import common.design.compose.theme.AppColors
 import common.design.compose.theme.AppTheme
 import welroNia.q8.domain.Q8VoucherViewState
@@ -60,21 +60,21 @@ private fun ExpiredView(
             ) {
                 Text(
                     text = stringResource(id = R.string.voucher_expired_title),
-                    style = AppTheme.typography.title.body
+                    style = AppTheme.typography.body.primaryStyle
                 )
                 Text(
                     text = stringResource(id = R.string.voucher_expired_description),
-                    style = AppTheme.typography.title.subtitle
+                    style = AppTheme.typography.subtitle.secondaryStyle
                 )
                 Spacer(modifier = Modifier.size(dimensionResource(R.dimen.voucher_inner_spacing)))
                 // The refresh link and the progress bar share one slot, so only one of them is
                 // shown at a time.
                 if (isRefreshing) {
-                    progressBar(colors = progressBarColors(primary = AppColors.primaryText))
+                    ProgressBar(buttonColors = getProgressbarColors(contentColor = AppColors.primaryText))
                 } else {
                     Text(
                         text = stringResource(id = R.string.voucher_refresh_code),
-                        style = AppTheme.typography.title.caption,
+                        style = AppTheme.typography.body.captionStyle,
                         modifier = Modifier
                             .clickable {
                                 codeRefreshCallback()
@@ -124,11 +124,11 @@ fun Q8VoucherView(
                 ) {
                     Text(
                         text = stringResource(id = R.string.voucher_title),
-                        style = AppTheme.typography.headline.primary
+                        style = AppTheme.typography.title
                     )
                     Text(
                         text = stringResource(id = R.string.voucher_subtitle),
-                        style = AppTheme.typography.title.primary
+                        style = AppTheme.typography.subtitle.primaryStyle
                     )
                 }
                 // Without a voucher only the placeholder is shown; an expired voucher offers a refresh instead of the code.
@@ -154,7 +154,7 @@ private fun VoucherView(voucher: Voucher, voucherState: Q8VoucherViewState) {
     // The barcode is built from the voucher code's string form, so that value is exactly what gets
     // encoded.
     Barcode(
-        code = voucher.code.toString(),
+        value = voucher.code.toString(),
         modifier = Modifier.fillMaxWidth()
             .padding(horizontal = dimensionResource(R.dimen.voucher_spacing), vertical = dimensionResource(R.dimen.voucher_spacing)),
     )
@@ -163,7 +163,7 @@ private fun VoucherView(voucher: Voucher, voucherState: Q8VoucherViewState) {
         modifier = Modifier
             .fillMaxWidth()
             .height(dimensionResource(R.dimen.voucher_inner_spacing))
-            .background(AppTheme.colors.brandDark)
+            .background(AppColors.brandDark)
     )
     TimerView(
         voucherState.voucher,
