@@ -146,5 +146,9 @@ interface Navigator2 {
         data object LoginForProfileDeletion : Destination
         data object ConsentUpdate : Destination
         data object PersonalDetailsEdit : Destination
+        // new-11: the Q8 help page's three pages
+        data object HowToUseTerminal : Destination
+        data object HowFuelingWorks : Destination
+        data object HowEarningCredit : Destination
     }
 }
