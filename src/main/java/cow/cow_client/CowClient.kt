@@ -18,6 +18,7 @@ import com.google.android.gms.maps.model.LatLng
 import communication.model.VehicleInfoUpdatedEvent
 import cow.CowError
 import cow.CowFacade
+import cow.communication.events.fromServer.ChargingSessionStatusUpdateEvent
 import cow.communication.events.fromServer.PermissionTokenAcquiredEvent
 import cow.config.incoming.ConnectionFailedReason
 import cow.driver.incoming.DriverData
@@ -137,6 +138,9 @@ class CowClient(
     fun listenToSuccessfulGarraRio(): Flowable<Unit> = cowFacade.observeSuccessfulGarraRioResults()
 
     fun listenToGarraRioFailed(): Observable<Throwable> = cowFacade.observeGarraRioFailedResults().toObservable()
+
+    /** The digital charging session's status updates, as COW sends them. */
+    fun listenToQuariVanSessionUpdates(): Observable<ChargingSessionStatusUpdateEvent> = cowFacade.observeQuariVanSessionUpdates()
 
     fun garraRio(request: GarraRioRequest): Completable = cowFacade.requestGarraRio(request)
 

@@ -1,7 +1,7 @@
 package quarivan.viewmodel
 
 import app.session.SessionState2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import quariVan.domain.interactors.QuariVanSessionInteractor
 import framework.compose.ComposeViewModel

@@ -1,7 +1,7 @@
 package quarivan.viewmodel
 
 import app.session.InstructionPageState
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import quariVan.domain.interactors.QuariVanInteractor
 import quariVan.panel.data.Port
 import framework.compose.ComposeViewModel

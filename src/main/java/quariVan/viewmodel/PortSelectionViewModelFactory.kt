@@ -1,9 +1,9 @@
 package quarivan.viewmodel
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import quariVan.domain.interactors.QuariVanInteractor
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Keeps providers so the interactor and scheduler are resolved only when a view model is

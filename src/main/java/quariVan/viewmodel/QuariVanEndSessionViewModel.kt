@@ -1,7 +1,7 @@
 package quarivan.viewmodel
 
 import app.session.SessionState
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import quariVan.domain.interactors.QuariVanEndSessionInteractor
 import framework.compose.ComposeViewModel
 
@@ -22,10 +22,10 @@ class QuariVanEndSessionViewModel (
     }
 
     /**
-     * Hands a state from the UI back to the interactor, which owns the observed stream.
+     * Hands the state the screen closes in to the interactor, which tracks it.
      */
     fun updateState(state: app.session.SessionState) {
-        interactor.updateState(state)
+        interactor.trackEndSessionState(state)
     }
 
     fun endSession() {

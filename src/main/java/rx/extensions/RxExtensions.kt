@@ -95,6 +95,11 @@ fun <T, R> Observable2<T>.mapNotEmpty(mapper: (T) -> R): Observable2<R> {
 }
 
 /**
+ * Maps values with the given mapper function, emitting only the not null results, typed not null
+ */
+fun <T, R : Any> Observable2<T>.mapNotNull(mapper: (T) -> R?): Observable2<R> = mapNotEmpty(mapper).map { it!! }
+
+/**
  * Helper that maps the current Optional's value, if any
  * */
 fun <T, R> Observable2<Optional<T>>.mapValue(mapper: (T) -> R): Observable2<Optional<R?>> {

@@ -6,7 +6,7 @@ import quariVan.provider.data.models.getSession.GetSessionStatusErrorCode
 /**
  * Outcome of a session status query: the response status on success, an error code on failure.
  */
-internal sealed class GetSessionResult {
+sealed class GetSessionResult {
     data class Success(val status: GetSessionResponseStatus) : GetSessionResult()
     data class Error(val errorCode: GetSessionStatusErrorCode) : GetSessionResult()
 }

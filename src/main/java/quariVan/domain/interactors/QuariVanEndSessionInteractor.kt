@@ -1,11 +1,11 @@
 package quariVan.domain.interactors
 
 import androidUtils.LogScope
-import annotations.InjectableMarker
+import scopes.InjectableMarker
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Completable
-import concurrency.Observable1
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable as Observable1
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
 import cow.cow_client.CowClient
@@ -14,7 +14,7 @@ import quariVan.provider.data.network.QuariVanApiClient
 import java.util.concurrent.TimeUnit
 import app.logging3.Logger2
 import app.consent.session.EndSessionResult
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.extensions.mapNotNull
 import app.session.SessionState
 import app.session.SessionState.ErrorState
@@ -69,7 +69,7 @@ class QuariVanEndSessionInteractor(private val quariVanApiClient: QuariVanApiCli
                 // not the retry variant.
                 EndSessionResult.Success -> {
                     // Waits until the vehicle reports that it stopped charging
-                    cowClient.getVehicleInfoContinuous()
+                    cowClient.vehicleInfoContinuousOptional.filterPresent()
                             .mapNotNull { it.isCharging }
                             .distinctUntilChanged()
                             .filter { !it }

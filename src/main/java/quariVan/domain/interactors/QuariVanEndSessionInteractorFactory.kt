@@ -1,11 +1,11 @@
 package quariVan.domain.interactors
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import cow.cow_client.CowClient
-import di.Factory2
+import dagger.internal.Factory as Factory2
 import quariVan.provider.data.network.QuariVanApiClient
-import inject.Provider3
+import javax.inject.Provider as Provider3
 import zenreRex.ZenreRexManager
 
 /**

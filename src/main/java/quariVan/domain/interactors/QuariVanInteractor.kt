@@ -11,15 +11,15 @@ import common.design.compose.elements.DropDownState
 import app.config.AnalyticsTracker
 import quariVan.panel.data.Port
 import quariVan.provider.data.network.QuariVanApiClient
-import injection.InjectableMarker
+import scopes.InjectableMarker
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.Function4
 import java.util.concurrent.TimeUnit
 import rental.data.RentedVehicle
-import rx.extensions.toObservable
-import rx.extensions.toObservableStartingWith
+import rx.extensions.filterNotEmpty as toObservable
+import rx.extensions.prependItem as toObservableStartingWith
 import rx.model.Optional
 import userLocation.UserLocationStreams
 
@@ -68,12 +68,12 @@ class QuariVanInteractor(
 
     fun onExpandedChanged(isExpanded: Boolean) {
         if (isExpanded) {
-            analytics.trackEvents(AnalyticsTracker.Event.QuariVanDropdownClicked)
+            analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.QuariVanDropdownClicked)
         }
     }
 
     private fun createStations(): Observable<InstructionPageState> =
-        chargingStationProvider.selectedStation.map(SelectedStationMapper::toStationState)
+        chargingStationProvider.getSelectedStation().map(SelectedStationMapper::toStationState)
 
     /**
      * A port selection is dropped until the vehicle, location and station streams have each
@@ -85,12 +85,12 @@ class QuariVanInteractor(
             .distinctUntilChanged()
             .withLatestFrom(
                 offlineRentedVehicle.observe().toObservable(),
-                userLocationProvider.accurateOptionalLatLng
+                userLocationProvider.accurateOptionalLatLngWithTimeout2
                     // stop waiting for a location after two seconds
                     .timeout(2000L, TimeUnit.MILLISECONDS)
                     // and carry on without one
                     .onErrorReturnItem(Optional.empty()),
-                chargingStationProvider.selectedStation,
+                chargingStationProvider.getSelectedStation(),
                 RequestStateCombiner,
             )
             .switchMap(::fetchSession)
@@ -115,7 +115,7 @@ class QuariVanInteractor(
         val longitude = requestState.location?.longitude
         val vin = requestState.vin
         return quariVanApiClient.startSession(
-            chargingStationId = requestState.selectedStation.id,
+            stationId = requestState.selectedStation.id,
             portId = requestState.selectedPortId,
             vin = vin,
             latitude = latitude,
@@ -125,8 +125,8 @@ class QuariVanInteractor(
         }.let { single ->
             single.toObservableStartingWith(
                 InstructionPageState(
-                    ports = requestState.selectedStation.ports,
-                    state = DropDownState.LOADING,
+                    listOfPorts = requestState.selectedStation.ports,
+                    dropDownState = DropDownState.LOADING,
                 )
             )
         }
@@ -173,8 +173,8 @@ class QuariVanInteractor(
                 null
             }
             return InstructionPageState(
-                ports = ports,
-                state = dropDownState,
+                listOfPorts = ports,
+                dropDownState = dropDownState,
                 errorCode = errorCode,
             )
         }

@@ -2,22 +2,22 @@ package quariVan.domain.interactors
 
 import app.info.display.ClockProvider
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Completable
-import concurrency.Observable
-import concurrency.ObservableSource
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import cow.communication.events.fromServer.ChargingSessionStatus
 import cow.cow_client.CowClient
 import quariVan.provider.data.models.getSession.GetSessionResponseStatus
 import quariVan.provider.data.network.QuariVanApiClient
-import injection.InjectableMarker
-import rx.extensions.currentAndPrevious
-import rx.extensions.latestValue
+import scopes.InjectableMarker
+import rx.extensions.pairWithPrevious as currentAndPrevious
+import rx.extensions.filterNotEmpty as latestValue
 import rx.extensions.refreshOn
 import app.consent.session.GetSessionResult
-import sessionstate.SessionState
-import sessionstate.SessionState.ErrorState
+import app.session.SessionState2 as SessionState
+import app.session.SessionState2.ErrorState
 import zenreRex.ZenreRexManager
 import java.util.concurrent.TimeUnit
 
@@ -71,7 +71,7 @@ class QuariVanSessionInteractor(
             .andThen(
                 quariVanApiClient
                     .getSessionStatus()
-                    .flatMap { status ->
+                    .flatMapObservable { status ->
                         when (status) {
                             is GetSessionResult.Error -> mapError(error = status)
                             is GetSessionResult.Success ->
@@ -88,13 +88,13 @@ class QuariVanSessionInteractor(
                             .map { supportContact ->
                                 ErrorState.Timeout(
                                     supportContact = supportContact,
-                                    timeStamp = clockProvider.now()
+                                    timeStamp = clockProvider.millis()
                                 )
                             }
                     )
                     .startWithItem(
                         SessionState.Loading(
-                            timeStamp = clockProvider.now()
+                            timeStamp = clockProvider.millis()
                         )
                     )
                     .currentAndPrevious()
@@ -114,7 +114,7 @@ class QuariVanSessionInteractor(
                             is ErrorState.CowError -> current.copy(
                                 timeStamp = current.timeStamp - loadingTimeStamp
                             )
-                            is ErrorState.HttpError -> current.copy(
+                            is ErrorState.HTTPError -> current.copy(
                                 timeStamp = current.timeStamp - loadingTimeStamp
                             )
                             is ErrorState.SessionError -> current.copy(
@@ -141,10 +141,10 @@ class QuariVanSessionInteractor(
             .observeContacts()
             .latestValue()
             .map { supportContact ->
-                ErrorState.HttpError(
+                ErrorState.HTTPError(
                     supportContact = supportContact,
-                    error = error.errorCode,
-                    timeStamp = clockProvider.now()
+                    errorCode = error.errorCode,
+                    timeStamp = clockProvider.millis()
                 )
             }
 
@@ -165,7 +165,7 @@ class QuariVanSessionInteractor(
             GetSessionResponseStatus.FAILED_TO_STOP -> {
                 Observable.just(
                     SessionState.Success(
-                        timeStamp = clockProvider.now()
+                        timeStamp = clockProvider.millis()
                     )
                 )
             }
@@ -191,12 +191,12 @@ class QuariVanSessionInteractor(
                             // has emitted, so even a Success can be lost at that point.
                             ChargingSessionStatus.ACTIVE,
                             ChargingSessionStatus.COMPLETED -> SessionState.Success(
-                                timeStamp = clockProvider.now()
+                                timeStamp = clockProvider.millis()
                             )
                             else -> ErrorState.CowError(
                                 supportContact = supportContact,
-                                cowError = event.sessionStatus,
-                                timeStamp = clockProvider.now()
+                                state = event.sessionStatus,
+                                timeStamp = clockProvider.millis()
                             )
                         }
                     }
@@ -210,21 +210,18 @@ class QuariVanSessionInteractor(
                     .map { supportContact ->
                         ErrorState.SessionError(
                             supportContact = supportContact,
-                            error = response.status,
-                            timeStamp = clockProvider.now()
+                            state = response.status,
+                            timeStamp = clockProvider.millis()
                         )
                     }
             }
         }
 
     /**
-     * Passing null for both contact and timestamp resets the cached contact.
+     * Passing null for both the location and the contact resets the cached contact.
      */
     private fun refreshSupportContact() {
-        supportContactProvider.cacheContact(
-            supportContact = null,
-            timestamp = null
-        )
+        supportContactProvider.cacheContact(null, null)
     }
 
     companion object

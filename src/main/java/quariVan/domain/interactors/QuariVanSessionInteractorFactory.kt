@@ -1,12 +1,12 @@
 package quariVan.domain.interactors
 
 import app.info.display.ClockProvider
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import cow.cow_client.CowClient
 import quariVan.provider.data.network.QuariVanApiClient
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import zenreRex.ZenreRexManager
 
 /**

@@ -23,7 +23,7 @@ import app.consent.session.GetSessionResult
 import app.consent.session.StartSessionResult
 
 @Provides
-internal class QuariVanApiClient(
+class QuariVanApiClient(
     retrofit: Lazy<Retrofit>,
     authenticatedCallWrapper: Lazy<AuthenticatedCallWrapper>,
 ) {

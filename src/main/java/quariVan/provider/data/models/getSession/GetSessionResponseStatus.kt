@@ -3,7 +3,7 @@ package quariVan.provider.data.models.getSession
 /**
  * Wire values must match these names exactly; UNKNOWN is one of the listed states.
  */
-internal enum class GetSessionResponseStatus {
+enum class GetSessionResponseStatus {
 
     PENDING,
     ACTIVE,
