@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import feature.map.panel.MapPanelResources;
+import feature.map.panel.R;
 
 import map.panel.ui.PanelHandView;
 import map.panel.ui.daltemex.ui.LocationInfoView;
@@ -54,21 +54,21 @@ public final class PanelLocationBinding implements ViewBinding {
     public static PanelLocationBinding bind(@NonNull View view) {
         // This id is shared with PanelDetailsBinding, so both layouts must use a PanelHandView for
         // it.
-        int i = MapPanelResources.id.panel_hand;
+        int i = R.id.panel_hand;
         PanelHandView panelHandView = (PanelHandView) ViewBindings.findChildViewById(view, i);
         if (panelHandView != null) {
-            i = MapPanelResources.id.location_title;
+            i = R.id.location_title;
             // Cast to AppCompatTextView, so the layout must declare this view as that class or a
             // subclass; a plain TextView would throw ClassCastException.
             AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, i);
             if (appCompatTextView != null) {
-                i = MapPanelResources.id.location_master_detail;
+                i = R.id.location_master_detail;
                 MasterDetailTextView masterDetailTextView = (MasterDetailTextView) ViewBindings.findChildViewById(view, i);
                 if (masterDetailTextView != null) {
-                    i = MapPanelResources.id.location_info;
+                    i = R.id.location_info;
                     LocationInfoView locationInfoView = (LocationInfoView) ViewBindings.findChildViewById(view, i);
                     if (locationInfoView != null) {
-                        i = MapPanelResources.id.location_navigation_info;
+                        i = R.id.location_navigation_info;
                         NavigationInfoView navigationInfoView = (NavigationInfoView) ViewBindings.findChildViewById(view, i);
                         if (navigationInfoView != null) {
                             // The root is cast directly; a root other than LinearLayout throws
@@ -87,7 +87,7 @@ public final class PanelLocationBinding implements ViewBinding {
     public static PanelLocationBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // The view is inflated detached and added only when z is true; then viewGroup must not be
         // null.
-        View inflate = layoutInflater.inflate(MapPanelResources.layout.panel_location, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.panel_location, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -473,6 +473,13 @@ import map.MapPresenterProvider
 import map.MapViewModelFactory
 import map.MapViewModule
 import map.MapViewPortModelProvider
+import map.panel.ui.daltemex.ui.LocationInfoPresenterFactory
+import map.panel.ui.daltemex.ui.LocationInfoView
+import map.panel.ui.daltemex.ui.LocationInfoViewMembersInjector
+import map.panel.ui.daltemex.ui.NavigationInfoPresenterFactory
+import map.panel.ui.daltemex.ui.NavigationInfoView
+import map.panel.ui.daltemex.ui.NavigationInfoViewMembersInjector
+import app.entrypoint.EntryPointListener
 // new-08: onboarding, privacy, driver's licence validation and push
 import app.legalentity.di.LegalEntityModule
 import core.location.legalentities.CurrentLegalEntityProvider
@@ -2905,6 +2912,17 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         ResetPasswordViewModelFactory.create(Provider { apiCallLogger.createApi(ResetPasswordApiClient::class.java) }),
                         Provider { schedulersModule.provideMainThreadScheduler() },
                     ),
+                ),
+            ),
+            // new-12: the location panel's rows: the location (its distance; a tap opens the maps app)
+            // and the in-car navigation, on the rental's actions (not in the build yet)
+            LocationInfoView::class.java to LocationInfoPresenterFactory.createPresenter(
+                LocationInfoViewMembersInjector.create(Provider { analyticsTracker }),
+            ),
+            NavigationInfoView::class.java to NavigationInfoPresenterFactory.createPresenter(
+                NavigationInfoViewMembersInjector.create(
+                    Provider<EntryPointListener> { throw NotInBuildYet("The rental's actions (trip/RentalActionsHandler.kt)") },
+                    focusChangeInteractors,
                 ),
             ),
             // new-11: the Shell fueling screen's pump input and fueling card, on the screen's presenter

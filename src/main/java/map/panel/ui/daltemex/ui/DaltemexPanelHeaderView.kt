@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.binding.PanelLocationBinding
 import feature.map.panel.R
-import ui.inflater.themedInflater
+import extensions.layoutInflater as themedInflater
 
 @SuppressLint("ViewConstructor")
 class DaltemexPanelHeaderView @JvmOverloads constructor(
@@ -25,7 +25,7 @@ class DaltemexPanelHeaderView @JvmOverloads constructor(
         layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
-    fun setDaltemex(header: DaltemexPanelItem.HeaderItem.DalteMexHeader) {
+    fun setDaltemex(header: DalteMexPanelRow.HeaderItem.Header) {
         // A header with no daltemex returns early and leaves every child view showing whatever it
         // last held.
         val daltemex = header.daltemex ?: return

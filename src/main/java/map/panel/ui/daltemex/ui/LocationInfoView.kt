@@ -11,11 +11,11 @@ import commonutils.AppRestarter
 import app.config.AnalyticsTracker
 import feature.map.panel.R
 import geo.DistanceFormatter
-import injection.InjectableMarker
+import scopes.InjectableMarker
 import javax.inject.Inject
 import location.countries.Country
 import model.Daltemex
-import ui.inflater.themedInflater
+import extensions.layoutInflater as themedInflater
 
 /**
  * Shows the daltemex name and an optional distance line. Tapping it passes the daltemex
@@ -37,7 +37,7 @@ class LocationInfoView @JvmOverloads constructor(
         setBackgroundResource(R.drawable.panel_item_background)
         // Fills the @Inject fields. The analytics field must not be read before this, or the
         // lateinit access throws.
-        AnvilInjectorHolder.injector().invoke(this, LocationInfoView::class.java, this, InjectableMarker::class.java)
+        AnvilInjectorHolder.injector(this, LocationInfoView::class.java, this, InjectableMarker::class.java)
     }
 
     fun setLocationName(daltemex: Daltemex, distanceFromUser: Float?, country: Country) {
@@ -45,16 +45,16 @@ class LocationInfoView @JvmOverloads constructor(
         viewBinding.primaryText.isVisible = true
         // A null distance gives an empty string, and line 42 hides the secondary text instead of
         // leaving a blank row.
-        viewBinding.dalteMexSecondaryText.text = distanceFromUser?.let {
+        viewBinding.secondaryText.text = distanceFromUser?.let {
             DistanceFormatter.formatForCountry(context, it, country).let { distance ->
                 context.getString(R.string.distance_from_user, distance)
             }
         }.orEmpty()
-        viewBinding.dalteMexSecondaryText.isGone = distanceFromUser == null
+        viewBinding.secondaryText.isGone = distanceFromUser == null
         // Each call replaces the listener, so a tap always uses the daltemex from the latest call.
         setOnClickListener {
-            analytics.trackEvents(AnalyticsTracker.Event.RentalExtended)
-            AppRestarter.navigateToLocation(context, daltemex.coordinates.latitude, daltemex.coordinates.longitude, daltemex.name)
+            analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.RentalExtended)
+            AppRestarter.openMap(context, daltemex.coordinates.latitude, daltemex.coordinates.longitude, daltemex.name)
         }
     }
 }

@@ -1,10 +1,10 @@
 package map.panel.ui.daltemex.ui
 
-import app.inject.TargetInjector
+import app.inject.MembersInjector
 import app.injection2.FragmentInjectorWrapper
 import javax.inject.Inject
 
 /**
  * Gives LocationInfoView the injector its init block asks for.
  */
-class LocationInfoViewInjector @Inject constructor(injector: TargetInjector<LocationInfoView>) : FragmentInjectorWrapper(injector)
+class LocationInfoViewInjector @Inject constructor(injector: MembersInjector<LocationInfoView>) : FragmentInjectorWrapper(injector)

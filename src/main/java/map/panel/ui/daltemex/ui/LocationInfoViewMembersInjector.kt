@@ -2,7 +2,7 @@ package map.panel.ui.daltemex.ui
 
 import app.inject.MembersInjector
 import app.config.AnalyticsTracker
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Only the analytics field is set here, and nothing in this class checks whether it was already

@@ -7,4 +7,4 @@ import app.injection2.FragmentInjectorWrapper
  * Adds no members of its own, so all injection behaviour comes from FragmentInjectorWrapper.
  */
 class NavigationInfoPresenter(injector: MembersInjector<NavigationInfoView>) :
-    FragmentInjectorWrapper<NavigationInfoView>(injector)
+    FragmentInjectorWrapper(injector)

@@ -1,8 +1,8 @@
 package map.panel.ui.daltemex.ui
 
 import app.inject.MembersInjector
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Every get() builds a new NavigationInfoPresenter, so callers never share one presenter through

@@ -9,7 +9,7 @@ import app.entrypoint.EntryPointListener
 import app.focus.FocusChangeInteractor
 import app.injection2.AnvilInjectorHolder
 import feature.map.panel.R
-import injection.InjectableMarker
+import scopes.InjectableMarker
 import javax.inject.Inject
 import model.Daltemex
 import view.setThrottledOnClickListener
@@ -30,13 +30,13 @@ class NavigationInfoView : RelativeLayout {
     constructor(context: Context) : super(context) {
         LayoutInflater.from(context).inflate(R.layout.view_navigation_info, this)
         setBackgroundResource(R.drawable.panel_item_background)
-        AnvilInjectorHolder.injector().invoke(this, NavigationInfoView::class.java, this, InjectableMarker::class.java)
+        AnvilInjectorHolder.injector(this, NavigationInfoView::class.java, this, InjectableMarker::class.java)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.view_navigation_info, this)
         setBackgroundResource(R.drawable.panel_item_background)
-        AnvilInjectorHolder.injector().invoke(this, NavigationInfoView::class.java, this, InjectableMarker::class.java)
+        AnvilInjectorHolder.injector(this, NavigationInfoView::class.java, this, InjectableMarker::class.java)
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
@@ -46,7 +46,7 @@ class NavigationInfoView : RelativeLayout {
     ) {
         LayoutInflater.from(context).inflate(R.layout.view_navigation_info, this)
         setBackgroundResource(R.drawable.panel_item_background)
-        AnvilInjectorHolder.injector().invoke(this, NavigationInfoView::class.java, this, InjectableMarker::class.java)
+        AnvilInjectorHolder.injector(this, NavigationInfoView::class.java, this, InjectableMarker::class.java)
     }
 
     /**

@@ -3,7 +3,7 @@ package map.panel.ui.daltemex.ui
 import app.entrypoint.EntryPointListener
 import app.focus.FocusChangeInteractor
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * The field named rentalActionsInteractor holds an EntryPointListener, not an interactor type, so
