@@ -15,6 +15,7 @@ import onboarding.webview.ui.ReggieOnboardingWebviewActivity
 import reservation.confirmation.ui.ReservationConfirmationActivity
 import payment.SpecialPaymentDetailsActivity
 import payment.profiles.ui.PaymentProfilesActivity
+import feature.altavan.PriviVanDetailsActivity
 import filter.ui.FiltersActivity
 import trips.allinvoices.ui.AllInvoicesBillingWebviewActivity
 import trips.model.SpecialPayment
@@ -49,6 +50,8 @@ class WebFlowNavigator(
             DamageReportingWebViewActivity.createIntent(activity, entryPoint, vin, isInGarraRioFlow, isStationBased, locationId, vehicleCoordinates)
         }
         Destination.TermsAndConditions -> AllInvoicesBillingWebviewActivity.createIntent(activity) // new-10
+        // new-09: a station booking's details (the trips list's upcoming station booking)
+        is Destination.PriviVanDetails -> PriviVanDetailsActivity.createIntent(activity, target.trip)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

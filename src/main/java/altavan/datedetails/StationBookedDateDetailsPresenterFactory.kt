@@ -1,9 +1,9 @@
 package altavan.datedetails
 
 import feature.altavan.datedetails.StationBookedDateDetailsView
-import app.inject.b_2
-import h7.e_2
-import qa.a_2
+import app.inject.MembersInjector as b_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 /**
  * Factory for creating the [StationBookedDateDetailsPresenter].

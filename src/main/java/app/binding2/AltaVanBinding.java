@@ -18,14 +18,14 @@ import feature.altavan.datedetails.StationBookedDateDetailsView;
 import feature.altavan.stationinfocard.StationDetailsCardComponentView;
 import feature.altavan.tripsummary.StationBookedRentalSummaryView;
 import feature.altavan.vehicledetails.ValvaTroView;
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the station_based_rental layout; every field is a child view that must exist,
  * or bind throws.
  */
-public final class AltaVanBinding implements a_2 {
+public final class AltaVanBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -108,55 +108,55 @@ public final class AltaVanBinding implements a_2 {
         // missing.
         missingId: {
             id = R.id.app_bar;
-            AppBarLayout appBar = b_2.a(rootView, id);
+            AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = R.id.booked_vehicle_details;
-            ValvaTroView vehicleDetails = b_2.a(rootView, id);
+            ValvaTroView vehicleDetails = ViewBindings.findChildViewById(rootView, id);
             if (vehicleDetails == null) {
                 break missingId;
             }
 
             id = R.id.header_title;
-            TextView titleText = b_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.fuel_info;
-            FuelInfoCardView fuelInfo = b_2.a(rootView, id);
+            FuelInfoCardView fuelInfo = ViewBindings.findChildViewById(rootView, id);
             if (fuelInfo == null) {
                 break missingId;
             }
 
             id = R.id.content_layout;
-            LinearLayout contentLayout = b_2.a(rootView, id);
+            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = R.id.booking_info;
-            PriviVanInfoCardView bookingInfo = b_2.a(rootView, id);
+            PriviVanInfoCardView bookingInfo = ViewBindings.findChildViewById(rootView, id);
             if (bookingInfo == null) {
                 break missingId;
             }
 
             id = R.id.date_details;
-            StationBookedDateDetailsView dateDetails = b_2.a(rootView, id);
+            StationBookedDateDetailsView dateDetails = ViewBindings.findChildViewById(rootView, id);
             if (dateDetails == null) {
                 break missingId;
             }
 
             id = R.id.station_details_card;
-            StationDetailsCardComponentView detailsCard = b_2.a(rootView, id);
+            StationDetailsCardComponentView detailsCard = ViewBindings.findChildViewById(rootView, id);
             if (detailsCard == null) {
                 break missingId;
             }
 
             id = R.id.rental_summary;
-            StationBookedRentalSummaryView rentalSummary = b_2.a(rootView, id);
+            StationBookedRentalSummaryView rentalSummary = ViewBindings.findChildViewById(rootView, id);
             if (rentalSummary == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import feature.stationBasedRental.StationBasedRentalResources;
+import feature.stationBasedRental.R;
 
 /**
  * Holds the views of one card info layout; every field is non-null once bind returns.
@@ -72,7 +72,7 @@ public final class CardInfoBinding implements ViewBinding {
        boolean attachToParent) {
       // Inflated unattached so parent only supplies layout params; parent must not be null when
       // attachToParent is true.
-      View root = inflater.inflate(StationBasedRentalResources.layout.card_info, parent, false);
+      View root = inflater.inflate(R.layout.card_info, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -84,28 +84,28 @@ public final class CardInfoBinding implements ViewBinding {
         // Each lookup throws at once with the name of the missing ID, so the first absent view in
         // this order is the one reported.
         int id;
-        id = StationBasedRentalResources.Ids.icon_image;
+        id = R.id.icon_image;
         ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
         if (iconImage == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        id = StationBasedRentalResources.Ids.title_text;
+        id = R.id.title_text;
         TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        id = StationBasedRentalResources.Ids.subtitle_text;
+        id = R.id.subtitle_text;
         TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
         if (subtitleText == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
 
-        id = StationBasedRentalResources.Ids.arrow_image;
+        id = R.id.arrow_image;
         ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
         if (arrowImage == null) {
             String missingId = rootView.getResources().getResourceName(id);
@@ -114,7 +114,7 @@ public final class CardInfoBinding implements ViewBinding {
 
         // The ID here is card_value_text, not value_text, so the value view does not share an ID
         // with the summary item layout.
-        id = StationBasedRentalResources.Ids.card_value_text;
+        id = R.id.card_value_text;
         TextView valueText = ViewBindings.findChildViewById(rootView, id);
         if (valueText == null) {
             String missingId = rootView.getResources().getResourceName(id);
@@ -124,7 +124,7 @@ public final class CardInfoBinding implements ViewBinding {
         // cardLayout is the root itself, not a child lookup, so rootView must be a
         // ConstraintLayout or this cast throws ClassCastException.
         ConstraintLayout cardLayout = (ConstraintLayout) rootView;
-        id = StationBasedRentalResources.Ids.action_text;
+        id = R.id.action_text;
         TextView actionText = ViewBindings.findChildViewById(rootView, id);
         if (actionText == null) {
             String missingId = rootView.getResources().getResourceName(id);

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import feature.stationBasedRental.StationBasedRentalResources;
+import feature.stationBasedRental.R;
 
 /**
  * Holds the views of one progress item layout, including the ProgressBar and the text on either
@@ -84,7 +84,7 @@ public final class ProgressItemBinding implements ViewBinding {
        boolean attachToParent) {
       // Inflated unattached so parent only supplies layout params; parent must not be null when
       // attachToParent is true.
-      View root = inflater.inflate(StationBasedRentalResources.layout.progress_item, parent, false);
+      View root = inflater.inflate(R.layout.progress_item, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -100,55 +100,55 @@ public final class ProgressItemBinding implements ViewBinding {
       missingId: {
         // The title uses the progress_title_text ID, so it does not share an ID with the card
         // title.
-        id = StationBasedRentalResources.Ids.progress_title_text;
+        id = R.id.progress_title_text;
         TextView titleText = ViewBindings.findChildViewById(rootView, id);
         if (titleText == null) {
           break missingId;
         }
 
-        id = StationBasedRentalResources.Ids.start_icon;
+        id = R.id.start_icon;
         ImageView startIcon = ViewBindings.findChildViewById(rootView, id);
         if (startIcon == null) {
           break missingId;
         }
 
-        id = StationBasedRentalResources.Ids.name_text;
+        id = R.id.name_text;
         TextView nameText = ViewBindings.findChildViewById(rootView, id);
         if (nameText == null) {
           break missingId;
         }
 
-        id = StationBasedRentalResources.Ids.address_text;
+        id = R.id.address_text;
         TextView addressText = ViewBindings.findChildViewById(rootView, id);
         if (addressText == null) {
           break missingId;
         }
 
-        id = StationBasedRentalResources.Ids.end_icon;
+        id = R.id.end_icon;
         ImageView endIcon = ViewBindings.findChildViewById(rootView, id);
         if (endIcon == null) {
           break missingId;
         }
 
-        id = StationBasedRentalResources.Ids.count_text;
+        id = R.id.count_text;
         TextView countText = ViewBindings.findChildViewById(rootView, id);
         if (countText == null) {
           break missingId;
         }
 
-        id = StationBasedRentalResources.Ids.progress_bar;
+        id = R.id.progress_bar;
         ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
         if (progressBar == null) {
           break missingId;
         }
 
-        id = StationBasedRentalResources.Ids.left_text;
+        id = R.id.left_text;
         TextView leftText = ViewBindings.findChildViewById(rootView, id);
         if (leftText == null) {
           break missingId;
         }
 
-        id = StationBasedRentalResources.Ids.right_text;
+        id = R.id.right_text;
         TextView rightText = ViewBindings.findChildViewById(rootView, id);
         if (rightText == null) {
           break missingId;

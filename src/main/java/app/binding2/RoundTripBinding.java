@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import feature.stationBasedRental.StationBasedRentalResources;
+import feature.stationBasedRental.R;
 
 import view.RoundTripConditionView;
 
@@ -97,7 +97,7 @@ public final class RoundTripBinding implements ViewBinding {
        boolean attachToParent) {
       // Inflated unattached so parent only supplies layout params; parent must not be null when
       // attachToParent is true.
-      View root = inflater.inflate(StationBasedRentalResources.layout.round_trip, parent, false);
+      View root = inflater.inflate(R.layout.round_trip, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -113,13 +113,13 @@ public final class RoundTripBinding implements ViewBinding {
       // id always holds the last ID tried, so a failed lookup reports exactly that view after the
       // block.
       missingId: {
-        id = StationBasedRentalResources.Ids.outbound_layout;
+        id = R.id.outbound_layout;
         LinearLayout outboundLayout = ViewBindings.findChildViewById(rootView, id);
         if (outboundLayout == null) {
           break missingId;
         }
 
-        id = StationBasedRentalResources.Ids.frame_container;
+        id = R.id.frame_container;
         FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
         if (frameContainer == null) {
           break missingId;
@@ -127,25 +127,25 @@ public final class RoundTripBinding implements ViewBinding {
 
         // A view with this ID that is not a RoundTripConditionView fails the generic return with
         // ClassCastException rather than taking the missing-view path.
-        id = StationBasedRentalResources.Ids.outbound_condition;
+        id = R.id.outbound_condition;
         RoundTripConditionView outboundCondition = ViewBindings.findChildViewById(rootView, id);
         if (outboundCondition == null) {
           break missingId;
         }
 
-        id = StationBasedRentalResources.Ids.return_condition;
+        id = R.id.return_condition;
         RoundTripConditionView returnCondition = ViewBindings.findChildViewById(rootView, id);
         if (returnCondition == null) {
           break missingId;
         }
 
-        id = StationBasedRentalResources.Ids.outbound_title;
+        id = R.id.outbound_title;
         TextView outboundTitle = ViewBindings.findChildViewById(rootView, id);
         if (outboundTitle == null) {
           break missingId;
         }
 
-        id = StationBasedRentalResources.Ids.return_title;
+        id = R.id.return_title;
         TextView returnTitle = ViewBindings.findChildViewById(rootView, id);
         if (returnTitle == null) {
           break missingId;
@@ -154,7 +154,7 @@ public final class RoundTripBinding implements ViewBinding {
         // summaryLayout is the root itself, not a child lookup; it and root refer to the same
         // view.
         LinearLayout summaryLayout = (LinearLayout) rootView;
-        id = StationBasedRentalResources.Ids.constraint_container;
+        id = R.id.constraint_container;
         ConstraintLayout constraintContainer = ViewBindings.findChildViewById(rootView, id);
         if (constraintContainer == null) {
           break missingId;
@@ -162,19 +162,19 @@ public final class RoundTripBinding implements ViewBinding {
 
         // The IDs carry a round_trip_ prefix, which keeps them apart from the icon, price and note
         // IDs of other layouts.
-        id = StationBasedRentalResources.Ids.round_trip_icon_image;
+        id = R.id.round_trip_icon_image;
         ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
         if (iconImage == null) {
           break missingId;
         }
 
-        id = StationBasedRentalResources.Ids.round_trip_price_text;
+        id = R.id.round_trip_price_text;
         TextView priceText = ViewBindings.findChildViewById(rootView, id);
         if (priceText == null) {
           break missingId;
         }
 
-        id = StationBasedRentalResources.Ids.round_trip_note_text;
+        id = R.id.round_trip_note_text;
         TextView noteText = ViewBindings.findChildViewById(rootView, id);
         if (noteText == null) {
           break missingId;

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.flexbox.FlexboxLayout;
 
 import feature.stationBasedRental.R;
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the station_based_info layout; infoContainer is a child ConstraintLayout,
  * separate from the root.
  */
-public final class StationBasedInfoBinding implements a_2 {
+public final class StationBasedInfoBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout root;
 
@@ -84,43 +84,43 @@ public final class StationBasedInfoBinding implements a_2 {
         // ones are not checked.
         missingId: {
             id = R.id.title;
-            TextView title = b_2.a(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.flexbox;
-            FlexboxLayout flexbox = b_2.a(rootView, id);
+            FlexboxLayout flexbox = ViewBindings.findChildViewById(rootView, id);
             if (flexbox == null) {
                 break missingId;
             }
 
             id = R.id.info_container;
-            ConstraintLayout infoContainer = b_2.a(rootView, id);
+            ConstraintLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
             if (infoContainer == null) {
                 break missingId;
             }
 
             id = R.id.label_one;
-            TextView labelOne = b_2.a(rootView, id);
+            TextView labelOne = ViewBindings.findChildViewById(rootView, id);
             if (labelOne == null) {
                 break missingId;
             }
 
             id = R.id.label_two;
-            TextView labelTwo = b_2.a(rootView, id);
+            TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
             if (labelTwo == null) {
                 break missingId;
             }
 
             id = R.id.label_three;
-            TextView labelThree = b_2.a(rootView, id);
+            TextView labelThree = ViewBindings.findChildViewById(rootView, id);
             if (labelThree == null) {
                 break missingId;
             }
 
             id = R.id.icon;
-            ImageView icon = b_2.a(rootView, id);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }

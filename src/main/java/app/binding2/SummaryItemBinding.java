@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import feature.stationBasedRental.StationBasedRentalResources;
+import feature.stationBasedRental.R;
 
 /**
  * Holds the views of one summary item layout, each looked up once by ID so callers avoid repeated
@@ -78,7 +78,7 @@ public final class SummaryItemBinding implements ViewBinding {
        boolean attachToParent) {
       // The view is inflated unattached so that parent supplies layout params, and attaching is
       // left to the flag below; parent must not be null when attachToParent is true.
-      View root = inflater.inflate(StationBasedRentalResources.layout.summary_item, parent, false);
+      View root = inflater.inflate(R.layout.summary_item, parent, false);
       if (attachToParent) {
         parent.addView(root);
       }
@@ -94,49 +94,49 @@ public final class SummaryItemBinding implements ViewBinding {
       // id always holds the last ID tried, so when a lookup fails the code after this block
       // reports exactly that view.
       missingId: {
-        id = StationBasedRentalResources.Ids.time_text;
+        id = R.id.time_text;
         TextView timeText = ViewBindings.findChildViewById(rootView, id);
         if (timeText == null) {
           break missingId;
         }
 
-        id = StationBasedRentalResources.Ids.price_text;
+        id = R.id.price_text;
         TextView priceText = ViewBindings.findChildViewById(rootView, id);
         if (priceText == null) {
           break missingId;
         }
 
-        id = StationBasedRentalResources.Ids.distance_text;
+        id = R.id.distance_text;
         TextView distanceText = ViewBindings.findChildViewById(rootView, id);
         if (distanceText == null) {
           break missingId;
         }
 
-        id = StationBasedRentalResources.Ids.status_text;
+        id = R.id.status_text;
         TextView statusText = ViewBindings.findChildViewById(rootView, id);
         if (statusText == null) {
           break missingId;
         }
 
-        id = StationBasedRentalResources.Ids.detail_container;
+        id = R.id.detail_container;
         FrameLayout detailContainer = ViewBindings.findChildViewById(rootView, id);
         if (detailContainer == null) {
           break missingId;
         }
 
-        id = StationBasedRentalResources.Ids.value_text;
+        id = R.id.value_text;
         TextView valueText = ViewBindings.findChildViewById(rootView, id);
         if (valueText == null) {
           break missingId;
         }
 
-        id = StationBasedRentalResources.Ids.label_text;
+        id = R.id.label_text;
         TextView labelText = ViewBindings.findChildViewById(rootView, id);
         if (labelText == null) {
           break missingId;
         }
 
-        id = StationBasedRentalResources.Ids.note_text;
+        id = R.id.note_text;
         TextView noteText = ViewBindings.findChildViewById(rootView, id);
         if (noteText == null) {
           break missingId;

@@ -1,7 +1,7 @@
 package app.galbedex
 
 import com.jakewharton.rxrelay3.PublishRelay
-import di.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import retrofit2.HttpException
 
@@ -17,7 +17,7 @@ class BookingStatusSource(
      */
     private val states = uuidRelay.switchMap {
         getInteractor().fetchBooking(it)
-            .g(Observable.just<BookingStatus>(BookingStatus.PendingState))
+            .andThen(Observable.just<BookingStatus>(BookingStatus.PendingState))
             .onErrorReturn {
                 // An HTTP 202 arrives as an error here but means the request was accepted, so it
                 // maps to pending rather than failed.
@@ -27,7 +27,7 @@ class BookingStatusSource(
                     BookingStatus.FailedState
                 }
             }
-            .s1(BookingStatus.ReadyState)
+            .startWithItem(BookingStatus.ReadyState)
     }
 
     fun requestBooking(uuid: String) {

@@ -12,8 +12,8 @@ import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function3
 import app.rental.di2.RentalStationRepository
 import provider.stations.data.RentalStationDto
-import rx.extensions.toObservable
-import rx.sharing.shareLatest
+import rx.extensions.prependItem
+import rx.extensions.shareLatest
 import privivan.PriviVanState
 import altavan.provider.stations.data.RentalPriviVan
 
@@ -44,18 +44,18 @@ class GalbeDexInteractor(
             //load all the stations
             val allStations = apiClient.getStations()
 
-            val appConfig = appConfigProvider.getConfig()
+            val appConfig = appConfigProvider.config
 
             // Emits only when all three sources succeed; an error in any one of them fails the
             // whole result.
             Single.zip(
                 upcomingBookings,
                 allStations,
-                appConfig.h0(),
+                appConfig.firstOrError(),
                 BookingsCombiner()
             )
                 .map(TripsStateMapper())
-                .toObservable(PriviVanState.Empty)
+                .prependItem(PriviVanState.Empty)
         }.shareLatest()
 
     /**
@@ -125,12 +125,12 @@ class GalbeDexInteractor(
                 freeCancellationUntilDate = dto.freeCancellationUntilDate,
                 noShowFeeAtDate = dto.noShowFeeAtDate,
                 vehicleImageUrl = dto.vehicleImageUrl,
-                additionalOptions = dto.additionalOptions.map { AdditionalOptionAppDtos.toAdditionalOptionsDto(it) },
+                additionalOptions = dto.additionalOptions.map { with(AdditionalOptionAppDtos) { it.toAdditionalOptionsDto() } },
                 optionIconBaseUrl = dto.optionIconBaseUrl,
                 seats = dto.seats,
                 transmission = dto.transmission,
                 engineType = dto.engineType,
-                automatic = dto.isAutomatic,
+                isAutomatic = dto.isAutomatic(),
                 locationId = dto.locationId,
                 location = appConfig.locations.first { it.id == dto.locationId },
                 cancellationFee = dto.cancellationFee,

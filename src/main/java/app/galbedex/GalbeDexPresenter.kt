@@ -1,6 +1,6 @@
 package app.galbedex
 
-import di.Injectable
+import scopes.Injectable
 import framework.SimpleStartStopPresenter
 import io.reactivex.rxjava3.core.Scheduler
 

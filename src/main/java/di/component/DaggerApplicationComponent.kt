@@ -784,6 +784,39 @@ import feature.altavan.bookstationcar.BookStationCarInjectorProvider
 import feature.altavan.bookstationcar.BookStationCarPresenterProvider
 import feature.altavan.bookstationcar.BookStationCarWebView
 import feature.altavan.bookstationcar.BookStationCarWebViewMembersInjector
+// new-09: the station booking details and its cards, the station bookings
+import app.galbedex.BookingStatusSourceProvider
+import app.galbedex.GalbeDexInteractor
+import app.galbedex.TripsPresenterProvider
+import app.rental.di2.RentalStationRepository
+import altavan.datedetails.DateDetailsPresenterFactory
+import altavan.datedetails.DateDetailsViewModelFactory
+import altavan.datedetails.StationBookedDateDetailsPresenterFactory
+import app.reservation5.ReservedVehicleInteractorProvider
+import app.reservation5.ReservedVehiclePresenterFactory
+import feature.altavan.FuelInfoCardInjector
+import feature.altavan.FuelInfoCardPresenterProvider
+import feature.altavan.FuelInfoCardView
+import feature.altavan.PriviVanDetailsActivity
+import feature.altavan.PriviVanDetailsActivityInjector
+import feature.altavan.PriviVanDetailsHolderProvider
+import feature.altavan.PriviVanInfoCardHolderProvider
+import feature.altavan.PriviVanInfoCardView
+import feature.altavan.datedetails.StationBookedDateDetailsView
+import feature.altavan.provider.domain.RentalStationService
+import feature.altavan.stationinfocard.StationDetailsCardComponentView
+import feature.altavan.stationinfocard.StationDetailsCardMembersInjector
+import feature.altavan.stationinfocard.StationDetailsCardPresenterFactory
+import feature.altavan.stationinfocard.StationDetailsCardViewInjectorFactory
+import feature.altavan.stationinfocard.StationDetailsViewModelFactory
+import feature.altavan.tripsummary.BookingSummaryViewModelFactory
+import feature.altavan.tripsummary.StationBookedRentalSummaryView
+import feature.altavan.tripsummary.SummaryViewInjectorFactory
+import feature.altavan.tripsummary.SummaryViewMembersInjector
+import feature.altavan.vehicledetails.ValvaTroView
+import app.valvatro.di.ValvaTroViewInjectorFactory
+import app.valvatro.di.ValvaTroViewMembersInjector
+import tripsummary.presenter.TripSummaryPresenterFactory
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -1912,6 +1945,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         PaymentProfilesStateProvider(lazyOf { vehicleSettingsSource }, PaymentProfilesProvider(lazyOf { paymentsRepository }, PaymentProfilesStorage(reactiveStorage)))
     }
     private val paymentProfilesSource by lazy { PaymentProfilesSource(paymentProfilesState) }
+    // new-09: the station service's bookings and stations, and the station bookings (the trips list's
+    // station-based role, roles.stationbased.ResultSource, comes from them through AltaVanModule)
+    private val rentalStationRepository by lazy {
+        RentalStationRepository(apiCallLogger.createApi(RentalStationService::class.java), apiCallLogger)
+    }
+    private val galbeDexInteractor by lazy { GalbeDexInteractor(rentalStationRepository, appConfigProvider) }
     private val balancesProvider by lazy { BalancesProvider(paymentsRepository, lazyOf { legalEntities }) }
     private val reggieOnboarding by lazy {
         val onboardingRetrofit = networkModule.provideRetrofit(
@@ -2526,6 +2565,20 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-09: the station booking details (Navigator2's PriviVanDetails, the trips list's station
+            // booking): cancelling asks the station service to cancel the booking
+            PriviVanDetailsActivity::class.java to PriviVanDetailsHolderProvider.create(
+                Provider {
+                    PriviVanDetailsActivityInjector.create(
+                        TripsPresenterProvider.create(
+                            BookingStatusSourceProvider.create(Provider { galbeDexInteractor }),
+                            mainScheduler,
+                        ),
+                        Provider { analyticsTracker },
+                        Provider { webFlow },
+                    )
+                },
+            ).get(),
             // new-12: the vehicle filters (Navigator2's VehicleFilter): the city's available filters,
             // the user's enabled ones and the map's vehicles that pass them
             FiltersActivity::class.java to FilterActivityInjectorFactory.create(
@@ -2890,6 +2943,52 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             SwitchVehicleFilterButton::class.java to SwitchVehicleFilterButtonBinderProvider.newInstance(
                 SwitchVehicleFilterButtonMembersInjector.create(Provider { preferences }, Provider { analyticsTracker }),
             ),
+            // new-09: the station booking details' cards: dates, summary (the user's payment profiles),
+            // station (the station service), vehicle, fuel and the info cards
+            StationBookedDateDetailsView::class.java to StationBookedDateDetailsPresenterFactory.create(
+                Provider {
+                    app.inject.MembersInjector<StationBookedDateDetailsView> {
+                        it.presenter = DateDetailsPresenterFactory.create(
+                            DateDetailsViewModelFactory.create(Provider { context }, Provider { computationScheduler }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ).get()
+                    }
+                },
+            ).get(),
+            StationBookedRentalSummaryView::class.java to SummaryViewInjectorFactory.create(
+                Provider {
+                    SummaryViewMembersInjector.create(
+                        TripSummaryPresenterFactory.create(
+                            BookingSummaryViewModelFactory.create(Provider { PaymentModule().createProfileSource(paymentProfilesState) }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        PaymentDetailsPresenterProvider.createProvider(Provider { activityModule.provideActivity() }).let { Provider<OfferVisitor>(it::get) },
+                    )
+                },
+            ).get(),
+            StationDetailsCardComponentView::class.java to StationDetailsCardViewInjectorFactory.create(
+                Provider {
+                    StationDetailsCardMembersInjector.create(
+                        StationDetailsCardPresenterFactory.create(
+                            StationDetailsViewModelFactory.create(Provider { rentalStationRepository }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
+            ValvaTroView::class.java to ValvaTroViewInjectorFactory.createInjector(
+                ValvaTroViewMembersInjector.create(
+                    ReservedVehiclePresenterFactory.newFactory(
+                        ReservedVehicleInteractorProvider.instance(), Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                ),
+            ),
+            PriviVanInfoCardView::class.java to PriviVanInfoCardHolderProvider.create(
+                Provider { app.inject.MembersInjector<PriviVanInfoCardView> {} },
+            ).get(),
+            FuelInfoCardView::class.java to FuelInfoCardPresenterProvider.create(
+                Provider { FuelInfoCardInjector.create(Provider { analyticsTracker }, Provider { deepLinkResolver }, Provider { LocaleHelper(context) }) },
+            ).get(),
             // new-11: the Shell fueling screen's pump input and fueling card, on the screen's presenter
             EnablePumpView::class.java to EnablePumpPresenterProvider.create(
                 Provider {

@@ -1,8 +1,8 @@
 package feature.altavan
 
 import app.galbedex.GalbeDexInteractor
-import concurrency.Observable2
-import injection.Injectable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import scopes.Injectable
 import roles.stationbased.ResultSource
 import privivan.PriviVanState
 
@@ -18,7 +18,7 @@ class AltaVanModule {
 			}
 
 			override fun observeResults(): Observable2<PriviVanState> {
-				return it.getTrips()
+				return it.trips
 			}
 
 		}

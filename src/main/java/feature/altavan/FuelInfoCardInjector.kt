@@ -4,7 +4,7 @@ import app.info.display.LocaleHelper
 import app.inject.MembersInjector
 import app.config.AnalyticsTracker
 import app.config.DeepLinkResolver
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class FuelInfoCardInjector(
 	private val analytics: Provider3<AnalyticsTracker>,

@@ -2,12 +2,12 @@ package feature.altavan
 
 import android.content.Context
 import android.util.AttributeSet
-import commonutils.extension.activity
+import commonutils.extension.findActivity
 import app.config.AnalyticsTracker
 import app.config.DeepLinkResolver
 import app.info.display.LocaleHelper
 import feature.stationBasedRental.R
-import injection.InjectableMarker
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import altavan.provider.stations.data.RentalPriviVan
 import vehicle.Engine
@@ -31,17 +31,17 @@ public class FuelInfoCardView @JvmOverloads constructor(
 
     public lateinit var localeProvider: LocaleHelper
 
-    private val chromeTabs = CustomTabLauncher(activity)
+    private val chromeTabs = CustomTabLauncher(context.findActivity())
 
     init {
         if (!isInEditMode) {
             // Injection is skipped in edit mode so the layout preview can render. The lateinit
             // fields then stay unset, and reading them there throws.
-            AnvilInjectorHolder.membersInjector(this, FuelInfoCardView::class.java, this, InjectableMarker::class.java)
+            AnvilInjectorHolder.anvilInjector(this, FuelInfoCardView::class.java, this, InjectableMarker::class.java)
         }
 
         outlineProvider = RoundedCornerOutlineProvider(
-            cornerRadius = R.dimen.info_card_corner_radius,
+            cornerRadiusResourceId = R.dimen.info_card_corner_radius,
         )
         elevation = resources.getDimension(R.dimen.info_card_elevation)
     }
@@ -70,10 +70,10 @@ public class FuelInfoCardView @JvmOverloads constructor(
                 // Opens the fueling info page for this booking and engine type in a custom tab.
                 // The throttled listener limits rapid repeated taps.
                 setThrottledOnClickListener {
-                    analytics.trackEvents(AnalyticsTracker.Event.VehicleSharedLink)
+                    analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.VehicleSharedLink)
                     chromeTabs.openUrl(
                         currentEnvironment.buildUrl(
-                            DeepLinkResolver.Destination.FuelingInfo2(
+                            DeepLinkResolver.Destination.FuelingInfo(
                                 booking,
                                 Engine.COMBUSTION
                             )
@@ -95,10 +95,10 @@ public class FuelInfoCardView @JvmOverloads constructor(
                     hasChevron = false,
                 )
                 setThrottledOnClickListener {
-                    analytics.trackEvents(AnalyticsTracker.Event.VehicleSharedLink)
+                    analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.VehicleSharedLink)
                     chromeTabs.openUrl(
                         currentEnvironment.buildUrl(
-                            DeepLinkResolver.Destination.FuelingInfo2(
+                            DeepLinkResolver.Destination.FuelingInfo(
                                 booking,
                                 Engine.ELECTRIC
                             )

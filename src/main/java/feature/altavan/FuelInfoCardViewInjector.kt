@@ -8,4 +8,4 @@ import app.injection2.FragmentInjectorWrapper
  */
 public class FuelInfoCardViewInjector(
     injector: MembersInjector<FuelInfoCardView>
-) : FragmentInjectorWrapper(injector = injector)
+) : FragmentInjectorWrapper(injector)

@@ -10,23 +10,23 @@ import android_base.BaseActivity
 import alvarix.vehicle.AdditionalOptionsDto
 import commonutils.ToastWrapper
 import app.config.AnalyticsTracker
-import datedetails.DateDetailsModel
-import display.formatAmount
-import display.formatRelativeZonedDateTimeShort
-import display.formatZonedTime
+import altavan.datedetails.StationDates as DateDetailsModel
+import app.info.display.AmountFormatter.formatCurrency as formatAmount
+import app.info.display.formatRelativeZonedDateTimeShort
+import app.info.display.formatZonedTime
 import feature.stationBasedRental.R
-import feature.stationBasedRental.databinding.ActivityStationBookingDetailsBinding
+import app.binding2.AltaVanBinding as ActivityStationBookingDetailsBinding
 import framework.StateView
-import injection.Injectable
+import scopes.Injectable
 import app.injection2.AnvilInjectorHolder
 import java.util.Currency
 import navigation2.Navigator2
-import reservation.fromStationBooking
+import app.reservation5.fromPriviVan as fromStationBooking
 import altavan.provider.stations.data.RentalPriviVan
 import app.galbedex.BookingStatus
 import app.galbedex.GalbeDexPresenter
 import view.setThrottledOnClickListener
-import viewbinding.binding
+import bindingutils.viewBinding as binding
 
 /**
  * Shows one booking passed in the intent. The presenter drives the cancel flow through
@@ -40,7 +40,7 @@ public class PriviVanDetailsActivity : BaseActivity(), StateView<BookingStatus> 
 
     public lateinit var screenFlow: Navigator2
 
-    private val viewBinding by binding(ActivityStationBookingDetailsBinding::inflate)
+    private val viewBinding by binding { ActivityStationBookingDetailsBinding.inflate(it) }
 
     public companion object {
         public fun createIntent(context: Context, station: RentalPriviVan): Intent {
@@ -55,7 +55,7 @@ public class PriviVanDetailsActivity : BaseActivity(), StateView<BookingStatus> 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Members are injected before super.onCreate, so they are already set while the base
         // class's onCreate runs.
-        AnvilInjectorHolder.membersInjector(
+        AnvilInjectorHolder.anvilInjector(
             this,
             PriviVanDetailsActivity::class.java,
             this,
@@ -64,7 +64,7 @@ public class PriviVanDetailsActivity : BaseActivity(), StateView<BookingStatus> 
 
         super.onCreate(savedInstanceState)
 
-        toolbar().setNavigationIcon(R.drawable.ic_close)
+        toolbar.setNavigationIcon(R.drawable.ic_close)
 
         // The typed lookup is only used above API 33
         val parcelableExtra: Parcelable? = if (Build.VERSION.SDK_INT > 33) {
@@ -81,8 +81,8 @@ public class PriviVanDetailsActivity : BaseActivity(), StateView<BookingStatus> 
         viewBinding.apply {
             dateDetails.setDates(
                 DateDetailsModel(
-                    bookedForDate = rentedStation.bookedForDate,
-                    bookedUntilDate = rentedStation.bookedUntilDate,
+                    startDate = rentedStation.bookedForDate,
+                    endDate = rentedStation.bookedUntilDate,
                     locationId = rentedStation.locationId,
                 ),
             )
@@ -92,8 +92,8 @@ public class PriviVanDetailsActivity : BaseActivity(), StateView<BookingStatus> 
                 rentedStation.locationId,
                 rentedStation.location.country
             )
-            detailsCard.setOnStationNavigationTappedListener {
-                analytics.trackEvents(AnalyticsTracker.Event.VoucherApplied)
+            detailsCard.onStationNavigationTappedListener = {
+                analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.VoucherApplied)
             }
             vehicleDetails.setVehicle(rentedStation.fromStationBooking())
             addCardViews(
@@ -103,8 +103,8 @@ public class PriviVanDetailsActivity : BaseActivity(), StateView<BookingStatus> 
             )
             // Cancelling asks the presenter to load the booking, and the outcome arrives later
             // through updateState.
-            rentalSummary.setOnCancelReservationListener {
-                analytics.trackEvents(AnalyticsTracker.Event.VehicleReturned)
+            rentalSummary.onCancelReservationListener = {
+                analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.VehicleReturned)
                 priviVanDetailsPresenter.loadBooking(rentedStation.id)
             }
             titleText.text = resources.getString(
@@ -112,8 +112,8 @@ public class PriviVanDetailsActivity : BaseActivity(), StateView<BookingStatus> 
                 rentedStation.freeCancellationUntilDate.formatRelativeZonedDateTimeShort(applicationContext),
                 rentedStation.freeCancellationUntilDate.formatZonedTime()
             )
-            needHelpCard.setThrottledOnClickListener {
-                analytics.trackEvents(AnalyticsTracker.Event.VehicleSwapped)
+            bookingInfo.setThrottledOnClickListener {
+                analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.VehicleSwapped)
                 screenFlow.open(Navigator2.Destination.Faq(rentedStation.location.country.countryCode))
             }
 
@@ -125,15 +125,15 @@ public class PriviVanDetailsActivity : BaseActivity(), StateView<BookingStatus> 
         super.onStart()
         // The presenter is bound to this view from onStart and released in onStop, before
         // super.onStop.
-        priviVanDetailsPresenter.start(this)
+        priviVanDetailsPresenter.onStart(this)
     }
 
     override fun onStop() {
-        priviVanDetailsPresenter.stop()
+        priviVanDetailsPresenter.onStop()
         super.onStop()
     }
 
-    override fun binding(): ActivityStationBookingDetailsBinding = viewBinding
+    override fun toolbarRequiredViewBinding(): ActivityStationBookingDetailsBinding = viewBinding
 
     /**
      * PendingState closes the screen. FailedState stops the cancel spinner and shows an error

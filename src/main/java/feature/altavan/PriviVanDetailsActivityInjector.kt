@@ -4,7 +4,7 @@ import app.inject.MembersInjector
 import app.galbedex.GalbeDexPresenter
 import app.config.AnalyticsTracker
 import navigation2.Navigator2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class PriviVanDetailsActivityInjector(
 	private val priviVanDetailsPresenter: Provider3<GalbeDexPresenter>,

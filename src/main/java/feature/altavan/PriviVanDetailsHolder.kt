@@ -8,4 +8,4 @@ import app.injection2.InjectorWrapper
  * through InjectorWrapper.
  */
 class PriviVanDetailsHolder(injector: MembersInjector<PriviVanDetailsActivity>) :
-	InjectorWrapper<PriviVanDetailsActivity>(injector)
+	InjectorWrapper(injector)

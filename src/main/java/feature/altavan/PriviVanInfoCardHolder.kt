@@ -7,4 +7,4 @@ import app.injection2.FragmentInjectorWrapper
  * Ties the view's members injector to the fragment-oriented wrapper instead of the activity one.
  */
 class PriviVanInfoCardHolder(injector: MembersInjector<PriviVanInfoCardView>) :
-	FragmentInjectorWrapper<PriviVanInfoCardView>(injector)
+	FragmentInjectorWrapper(injector)

@@ -1,8 +1,8 @@
 package feature.altavan
 
 import app.inject.MembersInjector
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Each get fetches the injector from its provider and wraps it in a new holder; nothing is cached

@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import feature.stationBasedRental.R
 import app.binding2.CardInfoBinding
-import injection.InjectableMarker
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import vehicle.loadImage
 import view.RoundedCornerOutlineProvider
-import viewbinding.layoutInflaterProvider
+import extensions.layoutInflater as layoutInflaterProvider
 
 /**
  * Base info card with a title, optional description, icon, coloured lozenge, highlighted extra
@@ -35,7 +35,7 @@ public open class PriviVanInfoCardView @JvmOverloads constructor(
 
     init {
         if (!isInEditMode) {
-            AnvilInjectorHolder.membersInjector(
+            AnvilInjectorHolder.anvilInjector(
                 this,
                 PriviVanInfoCardView::class.java,
                 this,
@@ -101,7 +101,7 @@ public open class PriviVanInfoCardView @JvmOverloads constructor(
         }
 
         outlineProvider = RoundedCornerOutlineProvider(
-            cornerRadius = R.dimen.info_card_corner_radius,
+            cornerRadiusResourceId = R.dimen.info_card_corner_radius,
         )
         elevation = resources.getDimension(R.dimen.info_card_elevation)
     }
@@ -126,7 +126,7 @@ public open class PriviVanInfoCardView @JvmOverloads constructor(
                 visibility = if (text.isBlank()) GONE else VISIBLE
             }
             // Both the URL, empty by default, and the resource id are handed to loadImage.
-            icon.loadImage(iconUrl, context, iconId)
+            iconImage.loadImage(iconUrl, context, iconId)
             valueText.apply {
                 text = lozengeText
                 visibility = if (lozengeText.isNullOrBlank()) {
@@ -139,7 +139,7 @@ public open class PriviVanInfoCardView @JvmOverloads constructor(
                 text = highlightedExtraText
                 visibility = if (text.isNotBlank()) VISIBLE else GONE
             }
-            iconImage.visibility = if (hasChevron) View.VISIBLE else View.GONE
+            arrowImage.visibility = if (hasChevron) View.VISIBLE else View.GONE
         }
     }
 

@@ -1,9 +1,9 @@
 package feature.altavan
 
 import app.galbedex.GalbeDexInteractor
-import factories.Checks
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Preconditions as Checks
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import roles.stationbased.ResultSource
 
 class StationBasedRoleProvider(

@@ -1,6 +1,6 @@
 package tripsummary.presenter
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import feature.altavan.tripsummary.BookingSummaryViewModel
 import framework.SimpleStartStopPresenter
 import altavan.provider.stations.data.RentalPriviVan
@@ -13,7 +13,7 @@ public class TripSummaryPresenter(
     private val viewModel: BookingSummaryViewModel,
     mainThreadScheduler: Scheduler
 ) : SimpleStartStopPresenter<TripSummaryState>(
-    viewModel.stateObservable(),
+    viewModel.stateObservable,
     mainThreadScheduler
 ) {
 

@@ -1,9 +1,9 @@
 package tripsummary.presenter
 
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import feature.altavan.tripsummary.BookingSummaryViewModel
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Resolves both providers on every get(), so each call yields a new presenter.

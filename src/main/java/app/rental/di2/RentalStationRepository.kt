@@ -1,13 +1,13 @@
 package app.rental.di2
 
 import app.config.ApiCallLogger
-import di.Injectable
+import scopes.Injectable
 import feature.altavan.provider.domain.RentalStationService
 import feature.altavan.stations.data.RentalPriviVanDto
 import provider.stations.data.RentalStationDto
 import provider.stations.data.StationCarAvailabilityDto
-import reactive.AsyncAction
-import reactive.AsyncValue
+import io.reactivex.rxjava3.core.Completable as AsyncAction
+import io.reactivex.rxjava3.core.Single as AsyncValue
 
 @Injectable
 class RentalStationRepository(
@@ -32,7 +32,7 @@ class RentalStationRepository(
      * The source hint names the client in logs; only the features list is returned.
      */
     fun getStations(): AsyncValue<List<RentalStationDto>> =
-        backend.hintSource(rentalStationsApi.getRentalStations(), "RentalStationsApiClient")
+        backend.logSingleHint(rentalStationsApi.getRentalStations(), "RentalStationsApiClient")
             .map { it.features }
 
     /**
@@ -46,7 +46,7 @@ class RentalStationRepository(
      * Initialized once, when the repository is constructed.
      */
     private val upcomingBookings =
-        backend.logSingle(rentalStationsApi.getUpcomingBookings(), "rentalStationsApi.getUpcomingBookings")
+        backend.logSingleTag(rentalStationsApi.getBookings(), "rentalStationsApi.getUpcomingBookings")
 
     fun cancelBooking(bookingUuid: String): AsyncAction = rentalStationsApi.cancelBooking(bookingUuid)
 }

@@ -1,9 +1,9 @@
 package app.rental.di2
 
 import app.config.ApiCallLogger
-import factories.DependencyFactory
+import dagger.internal.Factory as DependencyFactory
 import feature.altavan.provider.domain.RentalStationService
-import providers.DependencyProvider
+import javax.inject.Provider as DependencyProvider
 
 /**
  * Builds a new RentalStationRepository from two providers, resolved only when get() runs.

@@ -10,4 +10,4 @@ import app.injection2.FragmentInjectorWrapper
  */
 class ValvaTroViewInjector(
     injector: MembersInjector<ValvaTroView>,
-) : FragmentInjectorWrapper<ValvaTroView>(injector)
+) : FragmentInjectorWrapper(injector)

@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import commonutils.extension.setTextOrHide
-import E6.LayoutInflaterProvider
-import feature.stationBasedRental.StationBasedRentalResources
+import android.view.LayoutInflater as LayoutInflaterProvider
+import feature.stationBasedRental.R as StationBasedRentalResources
 import framework.StateView
 import app.injection2.AnvilInjectorHolder
-import O9.LifecycleBinder
-import O9.LifecycleCallbacks
-import p8.InjectableMarker
+import lifecycle.LifecycleBinder
+import lifecycle.LifecycleCallbacks
+import scopes.InjectableMarker
 import app.binding2.SummaryItemBinding
 import altavan.datedetails.DateDetailsPresenter
 import altavan.datedetails.DateDetailsState
@@ -34,27 +34,27 @@ class StationBookedDateDetailsView @JvmOverloads constructor(
      * soon as it is constructed.
      */
     private val viewBinding: SummaryItemBinding =
-        SummaryItemBinding.inflate(LayoutInflaterProvider.getLayoutInflater(context), this, true)
+        SummaryItemBinding.inflate(LayoutInflaterProvider.from(context), this, true)
 
     init {
         // Injection and lifecycle binding are skipped in the layout preview, where presenter stays
         // unset.
         if (!isInEditMode) {
-            AnvilInjectorHolder.getAnvilInjector()
+            AnvilInjectorHolder.anvilInjector
                 .invoke(this, StationBookedDateDetailsView::class.java, this, InjectableMarker::class.java)
             LifecycleBinder.bind(this, this)
         }
         // The outline provider rounds the corners so the elevation shadow follows the rounded
         // shape.
         outlineProvider = RoundedCornerOutlineProvider(
-            cornerRadius = StationBasedRentalResources.dimen.date_details_corner_radius
+            cornerRadiusResourceId = StationBasedRentalResources.dimen.date_details_corner_radius
         )
         elevation = resources.getDimension(StationBasedRentalResources.dimen.date_details_elevation)
     }
 
-    override fun onStart() = presenter.start(this)
+    override fun onStart() = presenter.onStart(this)
 
-    override fun onStop() = presenter.stop()
+    override fun onStop() = presenter.onStop()
 
     /**
      * Dates go through the presenter, which pushes the formatted result back via updateState.
@@ -76,8 +76,8 @@ class StationBookedDateDetailsView @JvmOverloads constructor(
             priceText.text = state.endDate
             distanceText.text = state.endTime
             timeText.text = state.duration
-            reservationDateWarning.visibility = if (state.showStartTripWarning) VISIBLE else GONE
-            locationTimeZoneText.setTextOrHide(statusText)
+            detailContainer.visibility = if (state.showStartTripWarning) VISIBLE else GONE
+            viewBinding.statusText.setTextOrHide(statusText)
         }
     }
 }

@@ -7,15 +7,15 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import commonutils.AppRestarter
 import app.binding2.RoundTripBinding
-import di.ViewScope
+import scopes.InjectableMarker as ViewScope
 import feature.stationBasedRental.R
 import framework.StateView
-import injection.injectDependencies
+import app.injection2.AnvilInjectorHolder.injector as injectDependencies
 import lifecycle.LifecycleCallbacks
-import lifecycle.bindLifecycle
+import lifecycle.LifecycleBinder.bind as bindLifecycle
 import location.countries.Country
 import provider.stations.data.RentalStation
-import ui.layoutInflater
+import extensions.layoutInflater
 import view.RoundedCornerOutlineProvider
 import view.setThrottledOnClickListener
 
@@ -46,7 +46,7 @@ class StationDetailsCardComponentView @JvmOverloads constructor(
 
         // The outline provider rounds the card corners and lets the elevation shadow follow that
         // shape.
-        outlineProvider = RoundedCornerOutlineProvider(cornerRadius = R.dimen.b)
+        outlineProvider = RoundedCornerOutlineProvider(cornerRadiusResourceId = R.dimen.b)
         elevation = resources.getDimension(R.dimen.a)
 
         viewBinding.summaryLayout.setBackgroundColor(ContextCompat.getColor(context, android.R.color.white))
@@ -70,18 +70,18 @@ class StationDetailsCardComponentView @JvmOverloads constructor(
                 returnTitle.isVisible = true
             }
 
-            outboundCondition.description = context.getString(R.string.h, station.displayName)
-            returnCondition.description =
-                context.getString(R.string.g, station.location.orEmpty())
+            outboundCondition.setDescription(context.getString(R.string.station_details_pickup, station.displayName))
+            returnCondition.setDescription(
+                context.getString(R.string.station_details_return, station.location.orEmpty()))
 
             // Replaces the previous click listener on each state, so the button always navigates
             // to the latest station.
-            btnDirections.setThrottledOnClickListener {
+            iconImage.setThrottledOnClickListener {
                 // The listener runs before navigation starts, so callers see the tap even if
                 // opening navigation fails.
                 onStationNavigationTappedListener.invoke()
 
-                AppRestarter.openNavigation(
+                AppRestarter.openMap(
                     context,
                     station.latLng.latitude,
                     station.latLng.longitude,
@@ -92,11 +92,11 @@ class StationDetailsCardComponentView @JvmOverloads constructor(
     }
 
     override fun onStart() {
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
     }
 
     /**

@@ -1,7 +1,7 @@
 package feature.altavan.stationinfocard
 
-import app.inject.b_2
-import qa.a_2
+import app.inject.MembersInjector as b_2
+import javax.inject.Provider as a_2
 
 /**
  * Fills the presenter field of the view; each injection gets a presenter from the provider.

@@ -1,8 +1,8 @@
 package feature.altavan.stationinfocard
 
-import app.inject.b_2
-import h7.e_2
-import qa.a_2
+import app.inject.MembersInjector as b_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 /**
  * Resolves the members injector lazily on each get call and wraps it in a new view injector.

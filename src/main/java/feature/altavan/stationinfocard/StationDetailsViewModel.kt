@@ -1,9 +1,9 @@
 package feature.altavan.stationinfocard
 
 import com.google.android.gms.maps.model.LatLng
-import com.jakewharton.rxrelay3.b_2
-import di.Injectable
-import fa.o_2
+import com.jakewharton.rxrelay3.BehaviorRelay as b_2
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Observable as o_2
 import location.countries.Country
 import provider.stations.data.RentalStation
 import app.rental.di2.RentalStationRepository
@@ -17,17 +17,17 @@ class StationDetailsViewModel(
      * Each submission carries the station id, location id and country together so the mapped state
      * can use all three.
      */
-    private val relay = b_2.l2<Triple<String, Long, Country>>()
+    private val relay = b_2.create<Triple<String, Long, Country>>()
 
     /** Emits changes to the state of the station card. */
     val states: o_2<StationInfoCardState> = relay
-        .E1 { (stationId, locationId, country) ->
-            rentalStationsApiClient.getStation(stationId).F { station ->
+        .switchMapSingle { (stationId, locationId, country) ->
+            rentalStationsApiClient.getStation(stationId).map { station ->
                 StationInfoCardState(
                     station = RentalStation(
                         id = station.id,
-                        displayName = station.properties.name,
-                        addressText = station.properties.location,
+                        name = station.properties.name,
+                        address = station.properties.location,
                         locationDetails = station.properties.details,
                         location = station.properties.address,
                         // coordinates are ordered longitude, latitude
@@ -35,7 +35,7 @@ class StationDetailsViewModel(
                             station.geometry.coordinates[1],
                             station.geometry.coordinates[0]
                         ),
-                        imeiOfLockedBike = locationId,
+                        locationId = locationId,
                         companyId = station.properties.companyId,
                         country = country
                     )

@@ -1,9 +1,9 @@
 package feature.altavan.tripsummary
 
-import app.info.display.format
+import app.info.display.AmountFormatter.formatCurrency as format
 import app.offers.model.PaymentProfileSource
-import com.jakewharton.rxrelay3.b_2
-import concurrency.Observable2
+import com.jakewharton.rxrelay3.BehaviorRelay as b_2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import payment.data.dto.icon
 import altavan.provider.stations.data.RentalPriviVan
 import tripsummary.presenter.TripSummaryState
@@ -30,7 +30,7 @@ class BookingSummaryViewModel(
                 tripPrice = format(booking.price, booking.currency),
                 paymentProfileName = paymentProfile.profileName,
                 paymentProfileIcon = paymentProfile.paymentType.icon(),
-                isCancellationChargesApply = ZonedDateTime.now().isAfter(booking.freeCancellationUntilDate),
+                cancellationChargesApply = ZonedDateTime.now().isAfter(booking.freeCancellationUntilDate),
                 cancellationTimeHint = ChronoUnit.HOURS.between(booking.freeCancellationUntilDate, booking.bookedForDate)
                     .toString(),
                 cancellationFee = format(booking.cancellationFee, booking.currency)

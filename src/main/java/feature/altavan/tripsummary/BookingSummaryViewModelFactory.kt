@@ -1,8 +1,8 @@
 package feature.altavan.tripsummary
 
 import app.offers.model.PaymentProfileSource
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Resolves the payment profile source lazily, only when a view model is requested.

@@ -9,13 +9,13 @@ import app.binding2.ProgressItemBinding
 import app.injection2.AnvilInjectorHolder
 import app.offers.model.OfferVisitor
 import app.offers.model.OfferVisitor.StationBasedOffer
-import E6.LayoutInflaterProvider
-import O9.LifecycleBinder
-import O9.LifecycleCallbacks
+import android.view.LayoutInflater as LayoutInflaterProvider
+import lifecycle.LifecycleBinder
+import lifecycle.LifecycleCallbacks
 import feature.stationBasedRental.R
 import framework.StateView
 import javax.inject.Inject
-import p8.InjectableMarker
+import scopes.InjectableMarker
 import altavan.provider.stations.data.RentalPriviVan
 import tripsummary.presenter.TripSummaryPresenter
 import tripsummary.presenter.TripSummaryState
@@ -51,7 +51,7 @@ constructor(
         // Injection and lifecycle binding are skipped in the layout editor, so presenter and
         // paymentDetailsOverlay stay uninitialized there and any use of them would throw.
         if (!isInEditMode) {
-            AnvilInjectorHolder.injector().invoke(
+            AnvilInjectorHolder.injector(
                 this,
                 StationBookedRentalSummaryView::class.java,
                 this,
@@ -64,7 +64,7 @@ constructor(
 
         // The outline provider gives the rounded corners their shape, and the elevation shadow
         // follows that outline.
-        outlineProvider = RoundedCornerOutlineProvider(borderRadius = R.dimen.station_summary_corner_radius)
+        outlineProvider = RoundedCornerOutlineProvider(cornerRadiusResourceId = R.dimen.station_summary_corner_radius)
         elevation = resources.getDimension(R.dimen.station_summary_elevation)
     }
 
@@ -84,7 +84,7 @@ constructor(
                 onCancelReservationListener.invoke()
             }
             .setNegativeButton(R.string.cancel_reservation_dialog_dismiss)
-            .create23()
+            .create()
 
         // The dialog was just created, so this check only guards against a builder that returns
         // one already showing.
@@ -109,39 +109,39 @@ constructor(
     }
 
     override fun onStart() {
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
     }
 
     // The click listener captures this booking, so a later call replaces it and the overlay always
     // shows the most recently submitted booking.
     fun setBooking(booking: RentalPriviVan) {
         presenter.submitBooking(booking)
-        viewBinding.totalPriceText.setThrottledOnClickListener {
+        viewBinding.rightText.setThrottledOnClickListener {
             showPaymentDetails(booking)
         }
     }
 
     // The progress indicator and the cancel button are never both visible.
     fun setCancelButtonLoading(loading: Boolean) {
-        viewBinding.progress.visibility = if (loading) View.VISIBLE else View.GONE
-        viewBinding.btnCancel.visibility = if (!loading) View.VISIBLE else View.GONE
+        viewBinding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
+        viewBinding.leftText.visibility = if (!loading) View.VISIBLE else View.GONE
     }
 
     override fun updateState(state: TripSummaryState) {
         viewBinding.countText.text = state.paymentProfileName
         viewBinding.addressText.text = state.mileageFee
-        viewBinding.totalPriceText.text = state.tripPrice
+        viewBinding.rightText.text = state.tripPrice
         viewBinding.endIcon.setImageResource(state.paymentProfileIcon)
 
         // The listener is rebound on each state so the dialog uses the latest fee flag, time hint
         // and fee.
-        viewBinding.btnCancel.setThrottledOnClickListener {
+        viewBinding.leftText.setThrottledOnClickListener {
             showCancellationDialog(
-                if (state.isCancellationChargesApply)
+                if (state.cancellationChargesApply)
                     R.string.cancel_reservation_message_with_fee
                 else
                     R.string.cancel_reservation_message_free,

@@ -1,8 +1,8 @@
 package feature.altavan.tripsummary
 
 import app.inject.MembersInjector
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * A new SummaryViewInjector is built on every get, using whatever injector the provider returns at

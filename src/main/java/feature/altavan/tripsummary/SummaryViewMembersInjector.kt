@@ -2,7 +2,7 @@ package feature.altavan.tripsummary
 
 import app.inject.MembersInjector
 import app.offers.model.OfferVisitor
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import tripsummary.presenter.TripSummaryPresenter
 
 /**

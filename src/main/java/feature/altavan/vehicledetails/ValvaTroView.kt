@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding2.StationBasedInfoBinding
-import di.InjectableMarker
+import scopes.InjectableMarker
 import extensions.layoutInflater
 import framework.StateView
-import injection.anvilInjector
+import app.injection2.AnvilInjectorHolder.anvilInjector
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
 import model.VehicleAttributes
@@ -22,26 +22,26 @@ import vehicle.loadImageWithDefault
  * Shows a station-reserved vehicle as pushed by the presenter; setVehicle only hands the vehicle
  * on, and the view redraws when updateState is called.
  */
-internal class ValvaTroView @JvmOverloads constructor(
+class ValvaTroView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr),
     LifecycleCallbacks,
     StateView<ReservedVehicleState> {
     lateinit var presenter: ReservedVehiclePresenter
-    private val viewBinding = StationBasedInfoBinding.inflate(context.layoutInflater(), this, true)
+    private val viewBinding = StationBasedInfoBinding.inflate(context.layoutInflater, this, true)
 
     init {
         // Layout previews skip injection and lifecycle binding, so presenter stays uninitialised
         // there and setVehicle, onStart or onStop would throw.
         if (!isInEditMode) {
             anvilInjector.invoke(this, ValvaTroView::class.java, this, InjectableMarker::class.java)
-            LifecycleBinder.late(this, this)
+            LifecycleBinder.bind(this, this)
         }
     }
 
     private fun fillReservationData(vehicle: StationReservedVehicle) = with(viewBinding) {
-        reservedVehicleImage.loadImageWithDefault(vehicle.imageUrl, context)
-        reservedLicencePlate.text = vehicle.licencePlate
+        icon.loadImageWithDefault(vehicle.imageUrl, context)
+        labelThree.text = vehicle.licencePlate
         labelTwo.text = vehicle.vehicleName
         labelOne.text = vehicle.brandName
     }
@@ -56,7 +56,7 @@ internal class ValvaTroView @JvmOverloads constructor(
         attributesFor.forEach {
             // Inflated without a parent, so the layout params come from the flexbox when addView
             // attaches the root.
-            IconTextBinding.inflate(flexbox.context.layoutInflater()).apply {
+            IconTextBinding.inflate(flexbox.context.layoutInflater).apply {
                 icon.setImageResource(it.iconDrawable)
                 label.text = it.attributeText
                 flexbox.addView(root)
@@ -71,11 +71,11 @@ internal class ValvaTroView @JvmOverloads constructor(
     }
 
     override fun onStart() {
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
     }
 
     fun setVehicle(vehicle: StationReservedVehicle) {
@@ -88,8 +88,8 @@ internal class ValvaTroView @JvmOverloads constructor(
         updateVehicleDetails(state.vehicle)
 
         when (state) {
-            is ReservedVehicleState.Ready -> viewBinding.reservedLicencePlate.visibility = View.VISIBLE
-            is ReservedVehicleState.Upcoming -> viewBinding.bookingConfirmedLabel.visibility = View.VISIBLE
+            is ReservedVehicleState.Ready -> viewBinding.labelThree.visibility = View.VISIBLE
+            is ReservedVehicleState.Upcoming -> viewBinding.title.visibility = View.VISIBLE
             else -> Unit
         }
     }

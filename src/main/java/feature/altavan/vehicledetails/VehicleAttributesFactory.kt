@@ -24,19 +24,19 @@ internal class VehicleAttributesFactory {
                             // fuelLevel is not changed between the two reads.
                             VehicleAttributes.fuelLevelAttributes(true, vehicle.fuelLevel!!)
                         }
-                        else -> VehicleAttributes.fromPowerType(context, true)
+                        else -> VehicleAttributes.run { context.fromPowerType(true) }
                     }
                 } else {
                     when {
                         vehicle.fuelLevel != null -> {
                             VehicleAttributes.fuelLevelAttributes(false, vehicle.fuelLevel!!)
                         }
-                        else -> VehicleAttributes.fromPowerType(context, false)
+                        else -> VehicleAttributes.run { context.fromPowerType(false) }
                     }
                 }
-            val transmissionAttributes = VehicleAttributes.transmissionAttributes(context, vehicle.automatic)
-            val seatsAttributes = VehicleAttributes.seatsAttributes(context, vehicle.seating)
-            return listOf(fuelAttributes, transmissionAttributes, seatsAttributes)
+            val transmissionAttributes = VehicleAttributes.run { context.transmissionAttributes(vehicle.isAutomatic) }
+            val seatsAttributes = VehicleAttributes.run { context.seatsAttributes(vehicle.seating) }
+            return listOfNotNull(fuelAttributes, transmissionAttributes, seatsAttributes)
         }
     }
 }

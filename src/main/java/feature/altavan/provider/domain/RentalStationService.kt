@@ -1,16 +1,16 @@
 package feature.altavan.provider.domain
 
-import fa.w_2
+import io.reactivex.rxjava3.core.Single as w_2
 import feature.altavan.stations.data.RentalPriviVanDto
 import provider.stations.data.RentalStationDto
 import provider.stations.data.RentalStationResponseDto
 import provider.stations.data.StationAvailabilityResponseDto
 import provider.stations.data.StationCarAvailabilityDto
-import ue.a_2
-import ue.f_2
-import ue.o_2
-import ue.p_2
-import ue.s_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Path as s_2
 
 /**
  * Paths are relative, so they resolve against the base URL of the client that creates this
@@ -37,5 +37,5 @@ interface RentalStationService {
      * carries no body.
      */
     @p_2("rental/stationservice/customer/booking/{bookingUuid}/cancel")
-    fun cancelBooking(@s_2("bookingUuid") bookingUuid: String): fa.a_2
+    fun cancelBooking(@s_2("bookingUuid") bookingUuid: String): io.reactivex.rxjava3.core.Completable
 }

@@ -60,11 +60,11 @@ data class AdditionalOptionAppDtos(
                 identifier = this.iconId,
                 id = this.iconId,
                 name = this.name,
-                titleTranslationKey = this.name,
-                price = this.price,
-                displayPrice = this.price.toString(),
+                translatedName = this.name,
+                value = this.price,
+                translatedValue = this.price.toString(),
                 description = this.description,
-                prerequisiteOptionIds = listOf()
+                tags = listOf()
             )
         }
     }
