@@ -3,7 +3,7 @@ package app.observable
 import zenreRex.ContactsVisibility
 import zenreRex.ContactsVisibilityProvider
 import app.config.LoyaltySource
-import di.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 
 /**
@@ -15,6 +15,6 @@ class ObservableModule {
     @Injectable
     fun createObservable(it: ContactsVisibilityProvider): LoyaltySource = object :
         LoyaltySource {
-        override fun observe(): Observable<ContactsVisibility> = it.observeVisibility()
+        override fun observe(): Observable<ContactsVisibility> = it.visibility
     }
 }

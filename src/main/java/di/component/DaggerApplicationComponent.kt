@@ -817,6 +817,20 @@ import feature.altavan.vehicledetails.ValvaTroView
 import app.valvatro.di.ValvaTroViewInjectorFactory
 import app.valvatro.di.ValvaTroViewMembersInjector
 import tripsummary.presenter.TripSummaryPresenterFactory
+// new-09: the rental help
+import app.observable.ObservableModule
+import app.rental.fuel.FuelingStateSource
+import app.rental.fuel.NoCardInCarReasonsStorage
+import trip.HowToInfoProviderImpl
+import trip.galdevo.GaldeVoActivity
+import trip.galdevo.GaldeVoActivityInjectorFactory
+import trip.galdevo.GaldeVoActivityMembersInjector
+import trip.galdevo.GaldeVoInteractorFactory
+import trip.galdevo.GaldeVoStateProviderFactory
+import trip.galdevo.GaldeVoViewModelFactory
+import trip.galdevo.HowToChargeVisibilityProviderFactory
+import trip.reconnect.HowToInfoProvider
+import zenreRex.ContactsVisibilityProvider
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -1951,6 +1965,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         RentalStationRepository(apiCallLogger.createApi(RentalStationService::class.java), apiCallLogger)
     }
     private val galbeDexInteractor by lazy { GalbeDexInteractor(rentalStationRepository, appConfigProvider) }
+    // new-09: the rented vehicle's city (the rental help's damage card and charging help)
+    private val rentedVehicleLocator by lazy { RentedVehicleLocator(rentedVehicleRepository, cityList, computationScheduler) }
     private val balancesProvider by lazy { BalancesProvider(paymentsRepository, lazyOf { legalEntities }) }
     private val reggieOnboarding by lazy {
         val onboardingRetrofit = networkModule.provideRetrofit(
@@ -2575,6 +2591,33 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                             mainScheduler,
                         ),
                         Provider { analyticsTracker },
+                        Provider { webFlow },
+                    )
+                },
+            ).get(),
+            // new-09: the rental help (opened by the cleanliness banner's help button, not in the build):
+            // the rented vehicle's how-tos (its fueling info, charging help), the FAQ and the damage card
+            GaldeVoActivity::class.java to GaldeVoActivityInjectorFactory.create(
+                Provider {
+                    GaldeVoActivityMembersInjector.create(
+                        Provider { diagnosticFlagsProvider },
+                        GaldeVoViewModelFactory.create(
+                            GaldeVoInteractorFactory.create(
+                                Provider { FuelingStateSource(cityList, staticFilesApi, rentedVehicleRepository, NoCardInCarReasonsStorage(reactiveStorage)) },
+                                Provider { offlineTripTracker },
+                                Provider { ObservableModule().createObservable(ContactsVisibilityProvider(currentCity, networkConnectivityProvider)) },
+                                GaldeVoStateProviderFactory.create(Provider { rentedVehicleLocator }, Provider { cowClient }, Provider { networkConnectivityProvider }),
+                                HowToChargeVisibilityProviderFactory.createFactory(
+                                    Provider { RentalStateModule().createRentalState(rentedVehicleRepository, rentedVehicleLocator) },
+                                    Provider { HowToInfoProviderImpl(HowToInfoProvider(deepLinkResolver)) },
+                                    Provider { computationScheduler },
+                                ),
+                                Provider { networkConnectivityProvider },
+                                Provider { webFlow },
+                                Provider { activityModule.provideActivity() },
+                            ),
+                            mainScheduler,
+                        ),
                         Provider { webFlow },
                     )
                 },

@@ -4,6 +4,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Scheduler
 import app.location2.LocationListSource
+import app.location.source.LocationSource
+import rx.extensions.filterNotEmpty
 import model.Location
 import rx.extensions.shareReplay
 import rx.model.Optional
@@ -14,7 +16,7 @@ class RentedVehicleLocator(
     private val rentedVehicleRepository: RentedVehicleRepository2,
     private val citiesProvider: LocationListSource,
     private val computationScheduler: Scheduler
-) {
+) : LocationSource {
 
     /**
      * The upstream chain is only built when this is first subscribed, and shareReplay lets every
@@ -23,6 +25,9 @@ class RentedVehicleLocator(
     val locationObservable: Observable<Optional<Location>> = Observable.defer {
         createObservable()
     }.shareReplay()
+
+    // new-09: the rented vehicle's city, once known (the rental help's damage card)
+    override fun observe(): Observable<Location?> = locationObservable.filterNotEmpty().map<Location?> { it }
 
     private fun createObservable(): ObservableSource<Optional<Location>> {
         return rentedVehicleRepository

@@ -9,15 +9,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import contact.OpenedBy
-import injection.Injectable
+import scopes.Injectable
 import app.injection2.AnvilInjectorHolder
-import navigation.ScreenFlow
-import navigation.ScreenFlow.Destination
+import navigation2.Navigator2 as ScreenFlow
+import navigation2.Navigator2.Destination
 import galdevo.GaldeVoState
 import galdevo.GaldeVoState.HowToState.Available
 import trip.damages.reported.domain.DamageReportingEntryPoint
 
-internal class GaldeVoActivity : BaseComposeActivity() {
+class GaldeVoActivity : BaseComposeActivity() {
 
     companion object {
         fun createIntent(context: Context): Intent {
@@ -39,13 +39,13 @@ internal class GaldeVoActivity : BaseComposeActivity() {
         )
 
         // The toolbar's back action closes the activity.
-        implementToolbarVisibility = mutableStateOf(ToolbarVisibility.Show(onClick = { finish() }))
+        toolbarStateHolder = mutableStateOf<ToolbarVisibility>(ToolbarVisibility.Show(onClick = { finish() }))
     }
 
     @Composable
-    override fun MainContent(modifier: Modifier) {
+    override fun Content(modifier: Modifier) {
         // Nothing is drawn until the presenter has produced a first state.
-        val galdeVo: GaldeVoState? = presenter.collectState().value
+        val galdeVo: GaldeVoState? = presenter.getState().value
 
         galdeVo ?: return
 
@@ -55,25 +55,26 @@ internal class GaldeVoActivity : BaseComposeActivity() {
             .map { it.key to it.value as Available }
             .toList()
 
-        galdeVoPage(
-            availableHowToCards = availableHowTos,
+        GaldeVoPage(
+            items = availableHowTos,
             faqState = galdeVo.faqState,
             reportDamagesState = galdeVo.reportDamagesState,
-            onCallHotlineClicked = { countryCode -> screenFlow.enterModal(Destination.Faq(countryCode)) },
-            onReportGeneralDamagesClicked = { vin, location, isStationBased ->
-                screenFlow.enterModal(
+            modifier = modifier,
+            faqAction = { countryCode -> screenFlow.open(Destination.Faq(countryCode)) },
+            reportDamageAction = { vin, location, isStationBased ->
+                screenFlow.open(
                     Destination.DamageReporting(
                         entryPoint = DamageReportingEntryPoint.RENTAL_HELP,
                         vin = vin,
-                        stationBased = isStationBased,
+                        isStationBased = isStationBased,
                         locationId = location.id.toInt(),
                         false,
                         null
                     )
                 )
             },
-            onContactUsClicked = {
-                screenFlow.enterModal(Destination.Contact(OpenedBy.CURRENT_RENTAL_HELP))
+            fabAction = {
+                screenFlow.open(Destination.Contact(OpenedBy.CURRENT_RENTAL_HELP))
             }
         )
     }

@@ -1,8 +1,8 @@
 package trip.galdevo
 
-import factories.Factory
+import dagger.internal.Factory
 import app.inject.MembersInjector
-import providers.Provider
+import javax.inject.Provider
 
 class GaldeVoActivityInjectorFactory(
     private val injector: Provider<MembersInjector<GaldeVoActivity>>

@@ -3,8 +3,8 @@ package trip.galdevo
 import android_base.compose.BaseComposeActivityMembersInjector
 import diagnostics.DiagnosticFlagsProvider
 import app.inject.MembersInjector
-import navigation.Navigator
-import providers.Provider
+import navigation2.Navigator2 as Navigator
+import javax.inject.Provider
 
 class GaldeVoActivityMembersInjector(
     private val diagnosticFlagsProvider: Provider<DiagnosticFlagsProvider>,
@@ -38,11 +38,11 @@ class GaldeVoActivityMembersInjector(
          * dependencies.
          */
         fun injectPresenter(instance: GaldeVoActivity, presenter: GaldeVoViewModel) {
-            instance.setPresenter(presenter)
+            instance.presenter = presenter
         }
 
         fun injectScreenFlow(instance: GaldeVoActivity, screenFlow: Navigator) {
-            instance.setScreenFlow(screenFlow)
+            instance.screenFlow = screenFlow
         }
     }
 }

@@ -12,9 +12,9 @@ import view.dialog.DialogBuilderFactory
  */
 fun HowTo.createDialog(context: Context): Dialog {
     return DialogBuilderFactory.create(context, DialogBuilderFactory.Style.ShareNow)
-        .also { builder -> imageUrl?.let { builder.setImage(it, R.drawable.image_placeholder) } }
+        .also { builder -> imageUrl?.let { builder.setImageUrl(it, R.drawable.image_placeholder) } }
         .setTitle(title)
         .setMessage(description)
         .setPositiveButton(R.string.dialog_button)
-        .build()
+        .create()
 }

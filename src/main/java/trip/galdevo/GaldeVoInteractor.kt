@@ -1,13 +1,13 @@
 package trip.galdevo
 
 import android.app.Activity
-import app.functional.Function
-import app.functional.Function3
-import app.inject.Injectable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function3
+import scopes.Injectable
 import app.station.api.StatusObservable
 import app.vehicle.OfflineRentedVehicleRepository
 import appconfig.HowToType
-import concurrency.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.config.EnabledStateSource
 import app.config.LoyaltySource
 import fueling.info.FuelingInfoState
@@ -56,12 +56,12 @@ class GaldeVoInteractor(
      */
     private fun observeEVHowTos(howToChargeVisibilityProvider: HowToChargeVisibilityProvider)
             : Observable<Map<RentalInfoCardType, GaldeVoState.HowToState>> = howToChargeVisibilityProvider
-            .getVisibility()
-            .startWith(HowToChargeState.Hidden)
+            .loadHelpInfo()
+            .startWithItem(VisibilityState.Hidden)
             .map {
                 when (it) {
-                    HowToChargeState.Hidden -> mapOf()
-                    is HowToChargeState.Visible -> {
+                    VisibilityState.Hidden -> mapOf()
+                    is VisibilityState.Visible -> {
                         mapOf(
                                 RentalInfoCardType.Charge to GaldeVoState.HowToState.Available {
                                     // The URLs come from the Visible value of this emission,
@@ -140,7 +140,7 @@ class GaldeVoInteractor(
                 // on as null, which makes the Fuel card unavailable unless the vehicle supports
                 // digital fueling.
                 val howToFuelInfo: FuelingInfoState? = when (fuelingState) {
-                    is FuelingInfoState.ShowInfo, is FuelingInfoState.NotAvailable -> fuelingState
+                    is FuelingInfoState.ShowFuelingInfo, is FuelingInfoState.NotAvailableFuelingInfo -> fuelingState
                     else -> null
                 }
                 return getHowTosForVehicle(activity, rentedVehicle, howToFuelInfo)
@@ -190,7 +190,7 @@ class GaldeVoInteractor(
                 it.type != HowToType.FIND_FUELING_CARD
             }?.forEach { howTo ->
                 cardTypes[howTo.type]?.apply {
-                    result[this] = GaldeVoState.HowToState.Available { createDialog(howTo, activity).show() }
+                    result[this] = GaldeVoState.HowToState.Available { howTo.createDialog(activity).show() }
                 }
             }
             // Without fueling info or digital fueling, the fuel card of a non-electric vehicle is unavailable.
@@ -236,6 +236,6 @@ class GaldeVoInteractor(
                         faqStateProvider.observe(),
                         reportDamagesStateProvider.getState(),
                         GaldeVoInteractor.VehicleInfoCombiner)
-                        .refCount()
+                        .share()
     }
 }

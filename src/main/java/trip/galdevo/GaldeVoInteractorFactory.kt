@@ -2,12 +2,12 @@ package trip.galdevo
 
 import android.app.Activity
 import app.config.LoyaltySource
-import config.NetworkConnection
-import factories.Factory
-import navigation.Navigator
-import providers.Provider
+import app.config.EnabledStateSource as NetworkConnection
+import dagger.internal.Factory
+import navigation2.Navigator2 as Navigator
+import javax.inject.Provider
 import app.vehicle.OfflineRentedVehicleRepository
-import station.FuelingInfoProvider
+import app.station.api.StatusObservable as FuelingInfoProvider
 
 /**
  * Holds providers, not instances, so each get() resolves every dependency again and builds a new

@@ -22,12 +22,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import common.design.compose.elements.cardButton
-import common.design.compose.elements.masterDetailTextView
+import common.design.compose.elements.CardButton as cardButton
+import common.design.compose.component.MasterDetailTextComposable
 import common.design.compose.theme.AppColors
 import common.design.compose.theme.AppTheme
 import zenreRex.ContactsVisibility
-import torretix.ReportDamagesState
+import reportdamages.ReportDamagesState
 import feature.rental.help.R
 import model.Location
 import galdevo.GaldeVoState
@@ -62,7 +62,7 @@ private fun BoxScope.CallSupportFAB(
         )
         Text(
             text = stringResource(R.string.call_support),
-            style = AppTheme.typography2.c2.regular
+            style = AppTheme.typography.footNote.primaryStyle
         )
     }
 }
@@ -106,7 +106,7 @@ private fun LazyListScope.FaqCard(
                 R.drawable.faq_icon,
                 Modifier.fillMaxWidth()
             ) {
-                faqAction(faqState.url)
+                faqAction(faqState.location.legalEntity.country.countryCode)
             }
         }
 }
@@ -121,15 +121,13 @@ private fun LazyListScope.ItemsList(
         items = list,
         key = { it.first.ordinal.toString() }
     ) { (type, howTo) ->
-        masterDetailTextView(
+        MasterDetailTextComposable(
             modifier = Modifier
                 .padding(horizontal = dimensionResource(R.dimen.item_padding)),
             title = stringResource(type.textResId),
-            iconRes = type.iconResId,
-            iconTint = AppTheme.colors.errorSurface,
-            showIcon = true,
-            showDetailIcon = true,
-            onClickListener = howTo.activateHowTo
+            iconId = type.iconResId,
+            hasChevron = true,
+            onClick = howTo.activateHowTo
         )
     }
 }

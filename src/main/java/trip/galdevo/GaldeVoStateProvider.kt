@@ -2,14 +2,15 @@ package trip.galdevo
 
 import android.annotation.SuppressLint
 import communication.model.VehicleInfoUpdatedEvent
-import concurrency.Observable
-import config.NetworkConnection
+import io.reactivex.rxjava3.core.Observable
+import app.config.EnabledStateSource as NetworkConnection
 import cow.cow_client.CowClient
-import functions.Function3
-import injection.Injectable
+import io.reactivex.rxjava3.functions.Function3
+import scopes.Injectable
 import app.location.source.LocationSource
-import locationstate.LocationState
+import reportdamages.ReportDamagesState as LocationState
 import model.Location
+import rx.extensions.filterNotEmpty
 import rx.extensions.shareReplay
 
 @Injectable
@@ -29,7 +30,7 @@ class GaldeVoStateProvider(
         // first, and distinctUntilChanged drops repeats.
         Observable.combineLatest(
             rentedVehicleLocationProvider.observe(),
-            cowClient.vehicleInfoContinuous,
+            cowClient.vehicleInfoContinuousOptional.filterNotEmpty(),
             networkConnection.enabledState(),
             LocationStateCombiner
         ).startWithItem(LocationState.NotRented).distinctUntilChanged()
@@ -46,7 +47,7 @@ class GaldeVoStateProvider(
 
         override fun apply(location: Location, vehicleInfo: VehicleInfoUpdatedEvent, isConnected: Boolean): LocationState {
             return if (isConnected) {
-                LocationState.Available(vehicleInfo.vin, location, vehicleInfo.isStationBased)
+                LocationState.Ready(vehicleInfo.vin, location, vehicleInfo.isStationBased())
             } else {
                 LocationState.NotRented
             }

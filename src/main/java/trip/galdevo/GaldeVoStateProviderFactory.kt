@@ -1,10 +1,10 @@
 package trip.galdevo
 
-import config.NetworkConnection
+import app.config.EnabledStateSource as NetworkConnection
 import cow.cow_client.CowClient
-import factories.Factory
+import dagger.internal.Factory
 import app.location.source.LocationSource
-import providers.Provider
+import javax.inject.Provider
 
 /**
  * Keeps the three providers unresolved until get() is called.

@@ -1,8 +1,8 @@
 package trip.galdevo
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.compose.ComposeViewModel
-import injection.Injectable
+import scopes.Injectable
 import galdevo.GaldeVoState
 
 /**

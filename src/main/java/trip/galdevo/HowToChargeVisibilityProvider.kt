@@ -4,12 +4,12 @@ import io.reactivex.rxjava3.core.Observable as Observable2
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.HelpInfoProvider
 import app.config.HowToProvider
-import functions.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 import dagger.Lazy
 import scopes.Injectable
 import model.Location
 import rental.data.RentedVehicle
-import rx.extensions.toObservable
+import rx.extensions.filterNotEmpty
 import rx.model.toOptional
 import trip.information.howto.data.ChargeInfoUrls
 import trip.galdevo.VisibilityState.Hidden
@@ -19,7 +19,7 @@ import vehicle.FuelType
 import app.vehicle.VehicleLocationSource
 
 @Injectable
-internal class HowToChargeVisibilityProvider(
+class HowToChargeVisibilityProvider(
     vehicle: Lazy<VehicleLocationSource>,
     chargingInfoUrlProvider: Lazy<HowToProvider>,
     private val computationScheduler: Scheduler
@@ -30,10 +30,10 @@ internal class HowToChargeVisibilityProvider(
      * emits from there rather than from the source's thread.
      */
     private val vehicleInfo = Observable2.defer {
-        vehicle.get().observe().toObservable().observeOn(computationScheduler)
+        vehicle.get().observe().filterNotEmpty().observeOn(computationScheduler)
     }
     private val customerChargingAllowed = Observable2.defer {
-        vehicle.get().location
+        vehicle.get().getLocation()
             .map { (location) -> location?.isCustomerChargingAllowed ?: false }
     }
     /**
@@ -43,7 +43,7 @@ internal class HowToChargeVisibilityProvider(
     val observable = Observable2.defer {
         buildVisibilityStream(
             vehicleInfoObservable = vehicleInfo,
-            rentalLocationObservable = vehicle.get().location.toObservable(),
+            rentalLocationObservable = vehicle.get().getLocation().filterNotEmpty(),
             isCustomerChargingAllowedObservable = customerChargingAllowed
         ) { location, buildSeries ->
             chargingInfoUrlProvider.get().buildHowTo(location, buildSeries)
@@ -67,7 +67,7 @@ internal class HowToChargeVisibilityProvider(
             isCustomerChargingAllowedObservable: Observable2<Boolean>,
             chargeInfoUrls: (Location, BuildSeries) -> ChargeInfoUrls
         ): Observable2<VisibilityState> {
-            val buildSeries = vehicleInfoObservable.map { it.buildSeries.toOptional() }.toObservable()
+            val buildSeries = vehicleInfoObservable.map { it.buildSeries.toOptional() }.filterNotEmpty()
             // URLs are rebuilt whenever either the location or the build series changes.
             val urls = Observable2.combineLatest(
                 rentalLocationObservable,

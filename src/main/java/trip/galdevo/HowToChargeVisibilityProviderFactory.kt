@@ -1,12 +1,12 @@
 package trip.galdevo
 
-import app.inject.Lazy
+import dagger.Lazy
 import app.vehicle.VehicleLocationSource
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.HowToProvider
-import factories.Factory2
-import factories.Providers
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.DoubleCheck as Providers
+import javax.inject.Provider as Provider3
 
 class HowToChargeVisibilityProviderFactory(
     private val vehicle: Provider3<VehicleLocationSource>,

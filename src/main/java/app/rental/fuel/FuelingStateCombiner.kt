@@ -1,7 +1,7 @@
 package app.rental.fuel
 
 import fueling.info.FuelingInfoState
-import ga.f_2
+import io.reactivex.rxjava3.functions.Function3 as f_2
 import model.Location
 import model.NoCardInCarReason
 import rental.data.RentedVehicle
@@ -10,7 +10,7 @@ import rx.model.Optional
 object FuelingStateCombiner :
     f_2<Optional<List<NoCardInCarReason>>, Optional<RentedVehicle>, List<Location>, FuelingInfoState> {
 
-    override fun a(
+    override fun apply(
         noCardsInCarReasons: Optional<List<NoCardInCarReason>>,
         rentedVehicle: Optional<RentedVehicle>,
         locations: List<Location>
@@ -19,12 +19,12 @@ object FuelingStateCombiner :
         val (vehicle) = rentedVehicle
         // Without a rented vehicle or a matching location there is nothing to show.
         vehicle ?: return FuelingInfoState.Empty
-        val location = locations.firstOrNull { it.id == vehicle.locationId } ?: return FuelingInfoState.Empty
+        val location = locations.firstOrNull { it.id == vehicle.locationId.toLong() } ?: return FuelingInfoState.Empty
         // Missing reasons count as none, so fueling info can still appear.
         val noCardsMessage = reasons.orEmpty().firstOrNull { it.countryCode == location.country.countryCode }
         // A reason for the vehicle's country wins over showing the PIN.
         if (noCardsMessage != null) {
-            return FuelingInfoState.NotAvailable(noCardsMessage.message)
+            return FuelingInfoState.NotAvailableFuelingInfo(noCardsMessage.message)
         }
         val fuelingPin = vehicle.fuelingPin
         // Info is shown only with a usable PIN; null or "" yields Empty.
@@ -33,12 +33,12 @@ object FuelingStateCombiner :
         }
         val info = trip.information.fueling.data.FuelingInfo(
             fuelType = vehicle.fuelType,
-            fuelLevel = vehicle.fuelLevel,
-            mileage = vehicle.mileageKm,
+            level = vehicle.fuelLevel,
+            mileageInKm = vehicle.mileageKm,
             pin = fuelingPin
         )
 
-        return FuelingInfoState.ShowInfo(location, info)
+        return FuelingInfoState.ShowFuelingInfo(location, info)
     }
 
 }

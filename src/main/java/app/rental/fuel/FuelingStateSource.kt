@@ -1,10 +1,11 @@
 package app.rental.fuel
 
 import app.location2.LocationListSource
+import app.station.api.StatusObservable
 import app.staticfiles.StaticFilesApi
-import di.Injectable
-import fa.o_2
-import fa.s_2
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.ObservableSource as s_2
 import fueling.info.FuelingInfoState
 import model.NoCardInCarReason
 import rental.data.RentedVehicleRepository2
@@ -17,9 +18,11 @@ class FuelingStateSource(
     private val staticFilesApi: StaticFilesApi,
     private val rentedVehicleRepository: RentedVehicleRepository2,
     private val noCardsInCarReasonsRepository: NoCardInCarReasonsStorage
-) {
+) : StatusObservable {
 
-    val state = o_2.C(this::createState)
+    val state = o_2.defer(this::createState)
+
+    override fun observe(): o_2<FuelingInfoState> = state
 
     /**
      * The cached value comes first, then the server result, which is also saved before it is
@@ -28,15 +31,15 @@ class FuelingStateSource(
     private fun fetchNoCardsInCarReasons(): o_2<Optional<List<NoCardInCarReason>>> {
         val fromServer = staticFilesApi
             .getCountryFuelInformation()
-            .t {
+            .doOnSuccess {
                 noCardsInCarReasonsRepository
                     .save(it.toOptional())
             }
-            .F(OptionalReasonsMapper)
-        val fromCache = noCardsInCarReasonsRepository.observe().h0()
+            .map(OptionalReasonsMapper)
+        val fromCache = noCardsInCarReasonsRepository.observe().firstOrError()
 
         // an error yields an empty value
-        return fromCache.i(fromServer).k0().W0(Optional.empty())
+        return fromCache.concatWith(fromServer).toObservable().onErrorReturnItem(Optional.empty())
     }
 
     /**
@@ -44,11 +47,11 @@ class FuelingStateSource(
      * value.
      */
     private fun createState(): s_2<FuelingInfoState> {
-        return o_2.k(
+        return o_2.combineLatest(
             fetchNoCardsInCarReasons(),
             rentedVehicleRepository.observe(),
             citiesProvider.observe(),
             FuelingStateCombiner
-        ).s1(FuelingInfoState.Idle)
+        ).startWithItem(FuelingInfoState.Idle)
     }
 }

@@ -3,13 +3,15 @@ package app.rental.fuel
 import app.location2.LocationListSource
 import app.staticfiles.StaticFilesApi
 import rental.data.RentedVehicleRepository2
+import javax.inject.Provider as a_2
+import dagger.internal.Factory as e_2
 
 class FuelingStateSourceProvider(
-	private val citiesProvider: qa.a_2<LocationListSource>,
-	private val staticFilesApi: qa.a_2<StaticFilesApi>,
-	private val rentedVehicleRepository: qa.a_2<RentedVehicleRepository2>,
-	private val noCardsInCarReasonsRepository: qa.a_2<NoCardInCarReasonsStorage>
-) : h7.e_2<FuelingStateSource> {
+	private val citiesProvider: a_2<LocationListSource>,
+	private val staticFilesApi: a_2<StaticFilesApi>,
+	private val rentedVehicleRepository: a_2<RentedVehicleRepository2>,
+	private val noCardsInCarReasonsRepository: a_2<NoCardInCarReasonsStorage>
+) : e_2<FuelingStateSource> {
 
 	// region provider methods
 	override fun get() = createInstance(
@@ -24,10 +26,10 @@ class FuelingStateSourceProvider(
 		// region factory methods
 		@JvmStatic
 		fun create(
-			citiesProvider: qa.a_2<LocationListSource>,
-			staticFilesApi: qa.a_2<StaticFilesApi>,
-			rentedVehicleRepository: qa.a_2<RentedVehicleRepository2>,
-			noCardsInCarReasonsRepository: qa.a_2<NoCardInCarReasonsStorage>
+			citiesProvider: a_2<LocationListSource>,
+			staticFilesApi: a_2<StaticFilesApi>,
+			rentedVehicleRepository: a_2<RentedVehicleRepository2>,
+			noCardsInCarReasonsRepository: a_2<NoCardInCarReasonsStorage>
 		) = FuelingStateSourceProvider(citiesProvider,
 			staticFilesApi,
 			rentedVehicleRepository,

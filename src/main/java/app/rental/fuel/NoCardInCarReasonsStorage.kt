@@ -1,7 +1,7 @@
 package app.rental.fuel
 
 import com.squareup.moshi.Types
-import di.Provides
+import javax.inject.Singleton as Provides
 import model.NoCardInCarReason
 import storage.ReactiveStorage
 import storage.ReactiveStorageValue

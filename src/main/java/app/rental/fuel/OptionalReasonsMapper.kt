@@ -1,6 +1,6 @@
 package app.rental.fuel
 
-import ga.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import model.NoCardInCarReason
 import rx.model.Optional
 import rx.model.toOptional
