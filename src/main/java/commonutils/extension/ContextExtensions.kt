@@ -67,3 +67,9 @@ fun RecyclerView.smoothScrollToPositionWithOffset(
     // Without a layout manager nothing scrolls, and no error is raised.
     layoutManager?.startSmoothScroll(smoothScroller)
 }
+
+/**
+ * The string of [stringRes], or null when there is none (new-09: the loyalty box's tier name).
+ */
+fun android.content.Context.getOptionalString(@androidx.annotation.StringRes stringRes: Int?): String? =
+    stringRes?.let(::getString)

@@ -817,7 +817,12 @@ import feature.altavan.vehicledetails.ValvaTroView
 import app.valvatro.di.ValvaTroViewInjectorFactory
 import app.valvatro.di.ValvaTroViewMembersInjector
 import tripsummary.presenter.TripSummaryPresenterFactory
-// new-09: the rental help
+// new-09: the rental help, the loyalty box
+import feature.loyalty.box.LoyaltyRewardsBox
+import feature.loyalty.box.LoyaltyRewardsBoxInjectorFactory
+import feature.loyalty.box.LoyaltyRewardsBoxMembersInjector
+import feature.loyalty.box.LoyaltyRewardsBoxPresenterFactory
+import feature.loyalty.box.LoyaltyRewardsBoxSettingsInteractorFactory
 import app.observable.ObservableModule
 import app.rental.fuel.FuelingStateSource
 import app.rental.fuel.NoCardInCarReasonsStorage
@@ -3031,6 +3036,20 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ).get(),
             FuelInfoCardView::class.java to FuelInfoCardPresenterProvider.create(
                 Provider { FuelInfoCardInjector.create(Provider { analyticsTracker }, Provider { deepLinkResolver }, Provider { LocaleHelper(context) }) },
+            ).get(),
+            // new-09: the loyalty box (shown by the map screen, not in the build): the user's loyalty tier
+            LoyaltyRewardsBox::class.java to LoyaltyRewardsBoxInjectorFactory.create(
+                Provider {
+                    LoyaltyRewardsBoxMembersInjector.create(
+                        LoyaltyRewardsBoxPresenterFactory.create(
+                            LoyaltyRewardsBoxSettingsInteractorFactory.create(Provider { dalnoTraStore }, Provider { featureToggles }, Provider { remoteConfig.get() }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { analyticsTracker },
+                        Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
+                        Provider { LocaleHelper(context) },
+                    )
+                },
             ).get(),
             // new-11: the Shell fueling screen's pump input and fueling card, on the screen's presenter
             EnablePumpView::class.java to EnablePumpPresenterProvider.create(

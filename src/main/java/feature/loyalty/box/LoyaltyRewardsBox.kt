@@ -17,7 +17,7 @@ import app.config.AnalyticsTracker
 import app.info.display.LocaleHelper
 import feature.loyalty.R
 import framework.StateView
-import injection.InjectableMarker
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
@@ -26,7 +26,7 @@ import navigation2.Navigator2
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
-import ui.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import view.RoundedCornerOutlineProvider
 import view.setThrottledOnClickListener
 
@@ -59,13 +59,13 @@ class LoyaltyRewardsBox @JvmOverloads constructor(
      */
     init {
         if (!isInEditMode) {
-            AnvilInjectorHolder.injector()
+            AnvilInjectorHolder.anvilInjector
                 .invoke(this, LoyaltyRewardsBox::class.java, this, InjectableMarker::class.java)
             LifecycleBinder.bind(this, this)
         }
 
         outlineProvider = RoundedCornerOutlineProvider(
-            radius = R.dimen.loyalty_rewards_corner_radius
+            cornerRadiusResourceId = R.dimen.loyalty_rewards_corner_radius
         )
         elevation = resources.getDimension(R.dimen.loyalty_rewards_elevation)
         // The box starts hidden. The change is applied on the next pre-draw, not at once, so a
@@ -73,14 +73,14 @@ class LoyaltyRewardsBox @JvmOverloads constructor(
         updateVisibility(false)
     }
 
-    override fun onStart() = presenter.attach(view = this)
+    override fun onStart() = presenter.onStart(view = this)
 
     override fun onPause() {
-        presenter.detach()
+        presenter.onStop()
     }
 
     override fun onStop() {
-        presenter.detach()
+        presenter.onStop()
     }
 
     /**
@@ -93,14 +93,14 @@ class LoyaltyRewardsBox @JvmOverloads constructor(
     }
 
     override fun updateState(state: LoyaltyRewardsState) {
-        val tierState = state as? LoyaltyRewardsState.LoyaltyRewardsTierState
-        val dto = tierState?.dto
-        state.representation.let { theme ->
+        val tierState = state as? LoyaltyRewardsState.Success
+        val dto = tierState?.tier
+        state.visuals.let { theme ->
             setThrottledOnClickListener {
-                if (state is LoyaltyRewardsState.LoyaltyRewardsVariantState) {
-                    analytics.sendEvent(AnalyticsTracker.Event.VehicleListRefreshed)
+                if (state is LoyaltyRewardsState.NonMember) {
+                    analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.VehicleListRefreshed)
                 } else {
-                    analytics.sendEvent(AnalyticsTracker.Event.TransmissionFilterSet)
+                    analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.TransmissionFilterSet)
                 }
                 screenFlow.launch(Navigator2.Destination.Loyalty())
             }
@@ -112,7 +112,7 @@ class LoyaltyRewardsBox @JvmOverloads constructor(
                     ContextCompat.getColor(context, theme.gradientEndColour)
                 )
             )
-            viewBinding.heartIconButton.run {
+            viewBinding.shapeImage.run {
                 // A separate drawable built from the same constant state lets the button and the
                 // box each own their bounds and callback. If there is no constant state, the one
                 // instance is reused.
@@ -155,13 +155,13 @@ class LoyaltyRewardsBox @JvmOverloads constructor(
                 viewBinding.fourthTextView.maxWidth = width
                 viewBinding.firstTextView.maxWidth = width
 
-                forceParentBounds(viewBinding.heartIconButton)
-                forceParentBounds(viewBinding.btnLoyaltyRewardsAction)
+                forceParentBounds(viewBinding.shapeImage)
+                forceParentBounds(viewBinding.frameContainer)
             }
 
             // This runs after the shared setup, so variant A replaces the body and action texts
             // set above.
-            if (state is LoyaltyRewardsState.LoyaltyRewardsVariantState && state.isVariantA) {
+            if (state is LoyaltyRewardsState.NonMember && state.isUiVariantA) {
                 applyVariantA()
             }
         }
@@ -172,10 +172,10 @@ class LoyaltyRewardsBox @JvmOverloads constructor(
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         )
-        testA.startToEnd = viewBinding.heartIconButton.id
+        testA.startToEnd = viewBinding.shapeImage.id
         testA.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         testA.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-        testA.bottomToTop = viewBinding.btnLoyaltyRewardsAction.id
+        testA.bottomToTop = viewBinding.frameContainer.id
         testA.topMargin = resources.getDimensionPixelSize(R.dimen.loyalty_rewards_corner_radius)
         testA.bottomMargin = resources.getDimensionPixelSize(R.dimen.loyalty_rewards_margin)
         testA.marginEnd = resources.getDimensionPixelSize(R.dimen.loyalty_rewards_margin)
@@ -196,7 +196,7 @@ class LoyaltyRewardsBox @JvmOverloads constructor(
         // ConstraintLayout, and thirdTextView in a LinearLayout. Any other parent type would
         // ignore or reject these params.
         viewBinding.linearContainer.layoutParams = testA
-        viewBinding.btnLoyaltyRewardsAction.layoutParams = testB
+        viewBinding.frameContainer.layoutParams = testB
         viewBinding.thirdTextView.layoutParams = testC
 
         viewBinding.firstTextView.text = context.resources.getString(R.string.loyalty_rewards_variant_body)
@@ -211,7 +211,7 @@ class LoyaltyRewardsBox @JvmOverloads constructor(
         date?.let {
             LocalDate.parse(it)
                 .format(DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT)
-                    .withLocale(localeProvider.currentLocale))
+                    .withLocale(localeProvider.getCurrentLocale()))
         }
 
     /**
@@ -227,8 +227,8 @@ class LoyaltyRewardsBox @JvmOverloads constructor(
      * the box.
      */
     private fun getMaxBodyWidth(): Int  = width - (
-            viewBinding.btnLoyaltyRewardsAction.width +
-                    viewBinding.heartIconButton.width +
+            viewBinding.frameContainer.width +
+                    viewBinding.shapeImage.width +
                     resources.getDimensionPixelSize(R.dimen.loyalty_rewards_body_spacing)
             )
 

@@ -8,4 +8,4 @@ import app.inject.MembersInjector
  */
 class LoyaltyRewardsBoxInjectorBase(
     injector: MembersInjector<LoyaltyRewardsBox>
-) : FragmentInjectorWrapper<LoyaltyRewardsBox>(injector)
+) : FragmentInjectorWrapper(injector)

@@ -1,18 +1,18 @@
 package feature.altavan.provider.domain
 
 import com.google.android.gms.maps.model.LatLng
-import fa.Observable
-import fa.Scheduler
-import ga.Function
-import ga.Function3
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function3
 import model.Location
-import p8.Provides
+import javax.inject.Singleton as Provides
 import provider.stations.data.RentalStation
 import rx.model.Optional
 import rx.model.toOptional
 import userLocation.UserLocationStreams
 import app.location2.CurrentLocationSource
-import Y6.DistanceCalculator
+import geo.DistanceCalculator
 
 /**
  * Emits the rental station of the current city that is closest to the user.

@@ -2,10 +2,10 @@ package feature.altavan.provider.domain
 
 import app.location2.CurrentLocationSource
 import com.google.android.gms.maps.model.LatLng
-import fa.o_2
-import fa.w_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as w_2
 import feature.config.FeatureToggles
-import ga.b_2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
 import model.Location
 import provider.stations.data.RentalStation
 import provider.stations.data.RentalStationDto
@@ -18,14 +18,14 @@ import toggle.data.Feature
  * One instance is meant to be shared, so the replayed station list below is computed once per
  * provider rather than once per subscriber.
  */
-@p8.b_2
+@javax.inject.Singleton
 class RentalStationProvider(
         private val currentCity: CurrentLocationSource,
         private val rentalStationsApi: RentalStationRepository,
         private val currentCityFeatureTogglesProvider: FeatureToggles
 ) {
-    fun getStationsForLocation(location: Location) = rentalStationsApi.stations
-            .F{
+    fun getStationsForLocation(location: Location) = rentalStationsApi.getStations()
+            .map{
                 convert(it, location)
             }
 
@@ -34,7 +34,7 @@ class RentalStationProvider(
      * the latest list at once.
      */
     private val sharedCurrentCityRentalStationsObservable by lazy{
-        rentalStationsApi.stations.A{
+        rentalStationsApi.getStations().flatMapObservable{
             stationsWhenRentalEnabled(it)
         }.replayLatest()
     }
@@ -56,9 +56,9 @@ class RentalStationProvider(
         // Only changes in whether the feature is present pass on, so unrelated toggle updates do
         // not redo the conversion.
         val hasRentalFeature = currentCityFeatureTogglesProvider.enabledFeatures
-                .H0{ it.contains(Feature.RENTAL_STATIONS) }
-                .L()
-        return o_2.l(
+                .map{ it.contains(Feature.RENTAL_STATIONS) }
+                .distinctUntilChanged()
+        return o_2.combineLatest(
                 currentCity.observeLastLocation(),
                 hasRentalFeature,
                 b_2 { optionalLoc, hasRental ->
@@ -68,7 +68,7 @@ class RentalStationProvider(
                     } else {
                         listOf<RentalStation>()
                     }
-                }).L()
+                }).distinctUntilChanged()
     }
 
     private companion object {
@@ -84,7 +84,7 @@ class RentalStationProvider(
                                 id = it.id,
                                 name = it.properties.name,
                                 location = it.properties.location,
-                                details = it.properties.details,
+                                locationDetails = it.properties.details,
                                 address = it.properties.address,
                                 latLng = LatLng(it.geometry.coordinates[1].toDouble(), it.geometry.coordinates[0].toDouble()),
                                 locationId = location.id,

@@ -2,8 +2,8 @@ package feature.altavan.provider.domain
 
 import app.location2.CurrentLocationSource
 import feature.config.FeatureToggles
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 import app.rental.di2.RentalStationRepository
 
 /**
