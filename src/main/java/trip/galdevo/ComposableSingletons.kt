@@ -1,20 +1,20 @@
 package trip.galdevo
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.height as p
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import zenreRex.ContactsVisibility
-import app.ui.resources.DimenResources
-import app.ui.resources.PainterResources
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.painterResource
 import common.design.compose.theme.AppTheme
 import feature.rental.help.R
-import help.HelpMenuState
+import reportdamages.ReportDamagesState as HelpMenuState
 import galdevo.GaldeVoState
-import trip.information.howto.PairFactory
+import tuples.PairFactory
 import trip.information.howto.data.RentalInfoCardType
 
 /**
@@ -23,10 +23,10 @@ import trip.information.howto.data.RentalInfoCardType
  */
 object ComposableSingletons {
     val lambda1: @Composable LazyItemScope.() -> Unit = {
-        Spacer(Modifier.p(DimenResources.dimensionResource(R.dimen.spacer_height)))
+        Spacer(Modifier.p(dimensionResource(R.dimen.spacer_height)))
     }
     val lambda2: @Composable () -> Unit = {
-        Icon(PainterResources.painterResource(R.drawable.icon), null)
+        Icon(painterResource(R.drawable.icon), null)
     }
     /**
      * Shows the help page with every card type, no support contacts and the default help menu
@@ -38,7 +38,7 @@ object ComposableSingletons {
             // Each card is paired with an Available state whose action does nothing.
             PairFactory.create(it, GaldeVoState.HowToState.Available {})
         }
-        galdeVoPage(list, ContactsVisibility.Unavailable, HelpMenuState.Default)
+        GaldeVoPage(list, ContactsVisibility.Unavailable, HelpMenuState.NotRented)
     }
     /**
      * Draws the help page on the theme background colour.
