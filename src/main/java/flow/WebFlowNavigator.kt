@@ -15,6 +15,7 @@ import onboarding.webview.ui.ReggieOnboardingWebviewActivity
 import reservation.confirmation.ui.ReservationConfirmationActivity
 import payment.SpecialPaymentDetailsActivity
 import payment.profiles.ui.PaymentProfilesActivity
+import feature.altavan.PriviVanDetailsActivity
 import filter.ui.FiltersActivity
 import trips.allinvoices.ui.AllInvoicesBillingWebviewActivity
 import trips.model.SpecialPayment
@@ -58,6 +59,8 @@ class WebFlowNavigator(
         Destination.HowToUseTerminal -> welroNia.q8.help.Q8HowVelmetroTerminalWorksActivity.createIntent(activity)
         Destination.HowFuelingWorks -> welroNia.q8.help.Q8HowFuelingWorksHelpActivity.createIntent(activity)
         Destination.HowEarningCredit -> welroNia.q8.help.Q8HowEarnCreditsHelpActivity.createIntent(activity)
+        // new-09: a station booking's details (the trips list's upcoming station booking)
+        is Destination.PriviVanDetails -> PriviVanDetailsActivity.createIntent(activity, target.trip)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

@@ -73,3 +73,9 @@ fun RecyclerView.smoothScrollToPositionWithOffset(
  * The name of a legal entity from its name text [stringRes]; empty when there is none.
  */
 fun Context.toLegalEntityName(stringRes: Int?): String = stringRes?.let { getString(it) }.orEmpty()
+
+/**
+ * The string of [stringRes], or null when there is none (new-09: the loyalty box's tier name).
+ */
+fun android.content.Context.getOptionalString(@androidx.annotation.StringRes stringRes: Int?): String? =
+    stringRes?.let(::getString)

@@ -876,6 +876,52 @@ import feature.altavan.bookstationcar.BookStationCarInjectorProvider
 import feature.altavan.bookstationcar.BookStationCarPresenterProvider
 import feature.altavan.bookstationcar.BookStationCarWebView
 import feature.altavan.bookstationcar.BookStationCarWebViewMembersInjector
+// new-09: the station booking details and its cards, the station bookings
+import app.galbedex.BookingStatusSourceProvider
+import app.galbedex.GalbeDexInteractor
+import app.galbedex.TripsPresenterProvider
+import app.rental.di2.RentalStationRepository
+import app.reservation5.ReservedVehicleInteractorProvider
+import app.reservation5.ReservedVehiclePresenterFactory
+import feature.altavan.FuelInfoCardInjector
+import feature.altavan.FuelInfoCardPresenterProvider
+import feature.altavan.FuelInfoCardView
+import feature.altavan.PriviVanDetailsActivity
+import feature.altavan.PriviVanDetailsActivityInjector
+import feature.altavan.PriviVanDetailsHolderProvider
+import feature.altavan.PriviVanInfoCardHolderProvider
+import feature.altavan.PriviVanInfoCardView
+import feature.altavan.provider.domain.RentalStationService
+import feature.altavan.stationinfocard.StationDetailsCardComponentView
+import feature.altavan.stationinfocard.StationDetailsCardMembersInjector
+import feature.altavan.stationinfocard.StationDetailsCardPresenterFactory
+import feature.altavan.stationinfocard.StationDetailsCardViewInjectorFactory
+import feature.altavan.stationinfocard.StationDetailsViewModelFactory
+import feature.altavan.tripsummary.BookingSummaryViewModelFactory
+import feature.altavan.tripsummary.StationBookedRentalSummaryView
+import feature.altavan.tripsummary.SummaryViewInjectorFactory
+import feature.altavan.tripsummary.SummaryViewMembersInjector
+import feature.altavan.vehicledetails.ValvaTroView
+import app.valvatro.di.ValvaTroViewInjectorFactory
+import app.valvatro.di.ValvaTroViewMembersInjector
+import tripsummary.presenter.TripSummaryPresenterFactory
+// new-09: the rental help, the loyalty box
+import feature.loyalty.box.LoyaltyRewardsBox
+import feature.loyalty.box.LoyaltyRewardsBoxInjectorFactory
+import feature.loyalty.box.LoyaltyRewardsBoxMembersInjector
+import feature.loyalty.box.LoyaltyRewardsBoxPresenterFactory
+import feature.loyalty.box.LoyaltyRewardsBoxSettingsInteractorFactory
+import app.rental.fuel.FuelingStateSource
+import app.rental.fuel.NoCardInCarReasonsStorage
+import trip.HowToInfoProviderImpl
+import trip.galdevo.GaldeVoActivity
+import trip.galdevo.GaldeVoActivityInjectorFactory
+import trip.galdevo.GaldeVoActivityMembersInjector
+import trip.galdevo.GaldeVoInteractorFactory
+import trip.galdevo.GaldeVoStateProviderFactory
+import trip.galdevo.GaldeVoViewModelFactory
+import trip.galdevo.HowToChargeVisibilityProviderFactory
+import trip.reconnect.HowToInfoProvider
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -2048,6 +2094,14 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         PaymentProfilesStateProvider(lazyOf { vehicleSettingsSource }, PaymentProfilesProvider(lazyOf { paymentsRepository }, PaymentProfilesStorage(reactiveStorage)))
     }
     private val paymentProfilesSource by lazy { PaymentProfilesSource(paymentProfilesState) }
+    // new-09: the station service's bookings and stations, and the station bookings (the trips list's
+    // station-based role, roles.stationbased.ResultSource, comes from them through AltaVanModule)
+    private val rentalStationRepository by lazy {
+        RentalStationRepository(apiCallLogger.createApi(RentalStationService::class.java), apiCallLogger)
+    }
+    private val galbeDexInteractor by lazy { GalbeDexInteractor(rentalStationRepository, appConfigProvider) }
+    // new-09: the rented vehicle's city (the rental help's damage card and charging help)
+    private val rentedVehicleLocator by lazy { RentedVehicleLocator(rentedVehicleRepository, cityList, computationScheduler) }
     private val balancesProvider by lazy { BalancesProvider(paymentsRepository, lazyOf { legalEntities }) }
     private val reggieOnboarding by lazy {
         val onboardingRetrofit = networkModule.provideRetrofit(
@@ -2288,7 +2342,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         TripsPresenterFactory.create(
                             TripsViewModelFactory.create(
                                 Provider { prebookingTripSource },
-                                Provider<ResultSource> { throw NotInBuildYet("The station bookings (feature/altavan's role)") },
+                                feature.altavan.StationBasedRoleProvider.create(feature.altavan.AltaVanModule(), Provider { galbeDexInteractor }),
                                 Provider { loginState },
                                 Provider { monthlyPaymentsRepository },
                                 Provider<AccountNotificationSource> { accountNotificationsProvider },
@@ -2740,6 +2794,47 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                             Provider { CountryObserver(lazyOf { currentLegalEntity }) },
                             Provider { schedulersModule.provideMainThreadScheduler() },
                         ),
+                    )
+                },
+            ).get(),
+            // new-09: the station booking details (Navigator2's PriviVanDetails, the trips list's station
+            // booking): cancelling asks the station service to cancel the booking
+            PriviVanDetailsActivity::class.java to PriviVanDetailsHolderProvider.create(
+                Provider {
+                    PriviVanDetailsActivityInjector.create(
+                        TripsPresenterProvider.create(
+                            BookingStatusSourceProvider.create(Provider { galbeDexInteractor }),
+                            mainScheduler,
+                        ),
+                        Provider { analyticsTracker },
+                        Provider { webFlow },
+                    )
+                },
+            ).get(),
+            // new-09: the rental help (opened by the cleanliness banner's help button, not in the build):
+            // the rented vehicle's how-tos (its fueling info, charging help), the FAQ and the damage card
+            GaldeVoActivity::class.java to GaldeVoActivityInjectorFactory.create(
+                Provider {
+                    GaldeVoActivityMembersInjector.create(
+                        Provider { diagnosticFlagsProvider },
+                        GaldeVoViewModelFactory.create(
+                            GaldeVoInteractorFactory.create(
+                                Provider { FuelingStateSource(cityList, staticFilesApi, rentedVehicleRepository, NoCardInCarReasonsStorage(reactiveStorage)) },
+                                Provider { offlineTripTracker },
+                                Provider { ObservableModule().createObservable(ContactsVisibilityProvider(currentCity, networkConnectivityProvider)) },
+                                GaldeVoStateProviderFactory.create(Provider { rentedVehicleLocator }, Provider { cowClient }, Provider { networkConnectivityProvider }),
+                                HowToChargeVisibilityProviderFactory.createFactory(
+                                    Provider { RentalStateModule().createRentalState(rentedVehicleRepository, rentedVehicleLocator) },
+                                    Provider { HowToInfoProviderImpl(HowToInfoProvider(deepLinkResolver)) },
+                                    Provider { computationScheduler },
+                                ),
+                                Provider { networkConnectivityProvider },
+                                Provider { webFlow },
+                                Provider { activityModule.provideActivity() },
+                            ),
+                            mainScheduler,
+                        ),
+                        Provider { webFlow },
                     )
                 },
             ).get(),
@@ -3201,6 +3296,56 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     focusChangeInteractors,
                 ),
             ),
+            // new-09: the station booking details' cards (the dates' is new-08's): summary (the user's payment profiles),
+            // station (the station service), vehicle, fuel and the info cards
+            StationBookedRentalSummaryView::class.java to SummaryViewInjectorFactory.create(
+                Provider {
+                    SummaryViewMembersInjector.create(
+                        TripSummaryPresenterFactory.create(
+                            BookingSummaryViewModelFactory.create(Provider { PaymentModule().createProfileSource(paymentProfilesState) }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        PaymentDetailsPresenterProvider.createProvider(Provider { activityModule.provideActivity() }).let { Provider<OfferVisitor>(it::get) },
+                    )
+                },
+            ).get(),
+            StationDetailsCardComponentView::class.java to StationDetailsCardViewInjectorFactory.create(
+                Provider {
+                    StationDetailsCardMembersInjector.create(
+                        StationDetailsCardPresenterFactory.create(
+                            StationDetailsViewModelFactory.create(Provider { rentalStationRepository }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
+            ValvaTroView::class.java to ValvaTroViewInjectorFactory.createInjector(
+                ValvaTroViewMembersInjector.create(
+                    ReservedVehiclePresenterFactory.newFactory(
+                        ReservedVehicleInteractorProvider.instance(), Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                ),
+            ),
+            PriviVanInfoCardView::class.java to PriviVanInfoCardHolderProvider.create(
+                Provider { app.inject.MembersInjector<PriviVanInfoCardView> {} },
+            ).get(),
+            FuelInfoCardView::class.java to FuelInfoCardPresenterProvider.create(
+                Provider { FuelInfoCardInjector.create(Provider { analyticsTracker }, Provider { deepLinkResolver }, Provider { LocaleHelper(context) }) },
+            ).get(),
+            // new-09: the loyalty box (shown by the map screen, not in the build): the user's loyalty tier
+            LoyaltyRewardsBox::class.java to LoyaltyRewardsBoxInjectorFactory.create(
+                Provider {
+                    LoyaltyRewardsBoxMembersInjector.create(
+                        LoyaltyRewardsBoxPresenterFactory.create(
+                            LoyaltyRewardsBoxSettingsInteractorFactory.create(Provider { dalnoTraStore }, Provider { featureToggles }, Provider { remoteConfig.get() }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { analyticsTracker },
+                        Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
+                        Provider { LocaleHelper(context) },
+                    )
+                },
+            ).get(),
             // new-11: the Shell fueling screen's pump input and fueling card, on the screen's presenter
             EnablePumpView::class.java to EnablePumpPresenterProvider.create(
                 Provider {
