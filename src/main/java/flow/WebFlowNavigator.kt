@@ -61,6 +61,8 @@ class WebFlowNavigator(
         Destination.HowEarningCredit -> welroNia.q8.help.Q8HowEarnCreditsHelpActivity.createIntent(activity)
         // new-09: a station booking's details (the trips list's upcoming station booking)
         is Destination.PriviVanDetails -> PriviVanDetailsActivity.createIntent(activity, target.trip)
+        // new-08: the onboarding pages (the station onboarding, the gas station panel, the rental actions)
+        is Destination.BrireTec -> onboarding.ui.BrireTecActivity.createIntent(activity, target.onboardingType)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

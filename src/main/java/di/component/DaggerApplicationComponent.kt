@@ -2117,6 +2117,28 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
+    // new-08: the onboarding pages (Navigator2's BrireTec): a station-based city's onboarding (its
+    // stations, the legal entity's terms, the legal entities whose onboarding was shown) and the
+    // digital velmetro's
+    private val onboardingLegalEntities by lazy {
+        val rentalStations = rental.station.di.RentalStationProviderFactory.provideRentalStationSource(
+            rental.station.di.RentalStationModule(),
+            feature.altavan.provider.domain.RentalStationProviderFactory.newRentalStationProvider(currentCity, rentalStationRepository, currentCityFeatureToggles),
+        )
+        app.onboarding.OnboardingLegalEntitiesInteractor(
+            app.onboarding.ShownOnboardingLegalEntitiesRepository(reactiveStorage),
+            TermsModule().provideChecker(
+                Terms(loginState, TermsRepository(TermsApiModule().provideTermsApi(apiCallLogger), apiCallLogger), AcceptedTermsStorage(reactiveStorage)),
+            ),
+            rentalStations, userAccountManager, deepLinkResolver, locations.CityLocationProvider(appConfigProvider), currentCity,
+        )
+    }
+    private val velmetroOnboardingState by lazy {
+        velmetro.onboarding.VelmetroOnboardingStateFactory.newInstance(
+            velmetro.onboarding.OnboardingStorageFactory.createStorage(reactiveStorage), currentCityFeatureToggles, driverStateObserver, rentedVehicleRepository,
+        )
+    }
+
     /**
      * Members injectors of the classes injected with the application's scope, by class.
      */
@@ -2794,6 +2816,19 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                             Provider { CountryObserver(lazyOf { currentLegalEntity }) },
                             Provider { schedulersModule.provideMainThreadScheduler() },
                         ),
+                    )
+                },
+            ).get(),
+            // new-08: the onboarding pages (Navigator2's BrireTec)
+            onboarding.ui.BrireTecActivity::class.java to onboarding.ui.BrireTecActivityInjector_Factory.create(
+                Provider {
+                    onboarding.ui.BrireTecActivity_MembersInjector.create(
+                        onboarding.ui.BrireTecPresenterFactory.newInstance(
+                            onboarding.ui.OnboardingInteractorFactory.newInstance(Provider { onboardingLegalEntities }, Provider { velmetroOnboardingState }, mainScheduler),
+                            mainScheduler,
+                        ),
+                        Provider { webFlow },
+                        Provider { analyticsTracker },
                     )
                 },
             ).get(),

@@ -36,17 +36,17 @@ class BrireTecActivity_MembersInjector(
         presenter: BrireTecPresenter) {
       // Static setters let the members be set one at a time, for example in tests, without
       // building the injector.
-      instance.setPresenter(presenter)
+      instance.presenter = presenter
     }
 
     @JvmStatic
     public fun injectScreenFlow(instance: BrireTecActivity, screenFlow: Navigator2) {
-      instance.setScreenFlow(screenFlow)
+      instance.screenFlow = screenFlow
     }
 
     @JvmStatic
     public fun injectAnalytics(instance: BrireTecActivity, analytics: AnalyticsTracker) {
-      instance.setAnalytics(analytics)
+      instance.analytics = analytics
     }
   }
 }

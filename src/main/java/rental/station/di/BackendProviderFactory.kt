@@ -2,9 +2,9 @@ package rental.station.di
 
 import app.config.ApiCallLogger
 import feature.altavan.provider.domain.RentalStationService
-import h7.e_2
-import h7.i_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import dagger.internal.Preconditions as i_2
+import javax.inject.Provider as a_2
 
 public class BackendProviderFactory(
   private val module: RentalStationModule,
@@ -22,11 +22,11 @@ public class BackendProviderFactory(
     public fun create(module: RentalStationModule, backend: a_2<ApiCallLogger>):
         BackendProviderFactory = BackendProviderFactory(module, backend)
 
-    // A null from provideRentalStationProvider is rejected by i_2.c with the message below, so
+    // A null from provideRentalStationProvider is rejected by i_2.checkNotNull with the message below, so
     // injected RentalStationService is never null.
     public fun provideRentalStationBackend(module: RentalStationModule,
         backend: ApiCallLogger): RentalStationService =
-        i_2.c(module.provideRentalStationProvider(backend),
+        i_2.checkNotNull(module.provideRentalStationProvider(backend),
             "Cannot return null from a non-@Nullable @Provides method")
   }
 }

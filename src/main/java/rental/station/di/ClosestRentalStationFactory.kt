@@ -1,9 +1,9 @@
 package rental.station.di
 
 import feature.altavan.provider.domain.ClosestRentalStationProvider
-import h7.e_2
-import h7.i_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import dagger.internal.Preconditions as i_2
+import javax.inject.Provider as a_2
 import roles.stationbased.SelectedStationSource
 
 public class ClosestRentalStationFactory(
@@ -22,11 +22,11 @@ public class ClosestRentalStationFactory(
     public fun create(module: RentalStationModule, provider: a_2<ClosestRentalStationProvider>):
         ClosestRentalStationFactory = ClosestRentalStationFactory(module, provider)
 
-    // Wraps the module call in i_2.c so that a null result fails here with the message below
+    // Wraps the module call in i_2.checkNotNull so that a null result fails here with the message below
     // instead of reaching injection sites.
     public fun provideClosestRentalStation(module: RentalStationModule,
         provider: ClosestRentalStationProvider): SelectedStationSource =
-        i_2.c(module.toClosestRentalStation(provider),
+        i_2.checkNotNull(module.toClosestRentalStation(provider),
             "Cannot return null from a non-@Nullable @Provides method")
   }
 }

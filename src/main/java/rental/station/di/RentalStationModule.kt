@@ -1,14 +1,14 @@
 package rental.station.di
 
 import app.config.ApiCallLogger
-import fa.o_2
-import fa.w_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as w_2
 import feature.altavan.provider.domain.ClosestRentalStationProvider
 import feature.altavan.provider.domain.RentalStationProvider
 import feature.altavan.provider.domain.RentalStationService
 import map.panel.ui.altaVan.domain.StationCarAvailabilityRequest
 import model.Location
-import p8.b_2
+import javax.inject.Singleton as b_2
 import provider.stations.data.RentalStation
 import roles.stationbased.RentalStationRepository
 import roles.stationbased.SelectedStationSource
@@ -76,7 +76,7 @@ class RentalStationModule {
         }
 
         override fun observe(): o_2<Optional<RentalStation>> {
-            return provider.closestRentalStation
+            return provider.getClosestRentalStation()
         }
     }
 }

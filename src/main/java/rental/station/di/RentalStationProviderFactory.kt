@@ -1,9 +1,9 @@
 package rental.station.di
 
 import feature.altavan.provider.domain.RentalStationProvider
-import h7.e_2
-import h7.i_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import dagger.internal.Preconditions as i_2
+import javax.inject.Provider as a_2
 import roles.stationbased.RentalStationRepository
 
 public class RentalStationProviderFactory(
@@ -21,11 +21,11 @@ public class RentalStationProviderFactory(
     public fun create(module: RentalStationModule, provider: a_2<RentalStationProvider>):
         RentalStationProviderFactory = RentalStationProviderFactory(module, provider)
 
-    // A null from toRentalStationSource is rejected by i_2.c with the message below rather than
+    // A null from toRentalStationSource is rejected by i_2.checkNotNull with the message below rather than
     // returned to callers.
     public fun provideRentalStationSource(module: RentalStationModule,
         provider: RentalStationProvider): RentalStationRepository =
-        i_2.c(module.toRentalStationSource(provider),
+        i_2.checkNotNull(module.toRentalStationSource(provider),
             "Cannot return null from a non-@Nullable @Provides method")
   }
 }
