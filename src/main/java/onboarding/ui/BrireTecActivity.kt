@@ -89,11 +89,12 @@ class BrireTecActivity : BaseActivity(), StateView<OnboardingEvent> {
                 )
             }
         }
+        // Pages shown again (after a login, the terms' page in the login's place) keep the page
+        // the user is on; an onboarding already seen goes straight to its last page, the terms
+        val currentPage = pager.currentItem
         pager.adapter = adapter
-        // An onboarding already seen goes straight to its last page, the terms
-        if (type is OnboardingType.StationBased && type.shouldSkipToTnC == true) {
-            pager.setCurrentItem(adapter.itemCount - 1, false)
-        }
+        val skipToTnC = type is OnboardingType.StationBased && type.shouldSkipToTnC == true
+        pager.setCurrentItem(if (skipToTnC) adapter.itemCount - 1 else currentPage, false)
     }
 
     // The first page's button leads to the pages that follow it
