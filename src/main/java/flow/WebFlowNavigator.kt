@@ -59,6 +59,9 @@ class WebFlowNavigator(
         Destination.HowToUseTerminal -> welroNia.q8.help.Q8HowVelmetroTerminalWorksActivity.createIntent(activity)
         Destination.HowFuelingWorks -> welroNia.q8.help.Q8HowFuelingWorksHelpActivity.createIntent(activity)
         Destination.HowEarningCredit -> welroNia.q8.help.Q8HowEarnCreditsHelpActivity.createIntent(activity)
+        // new-11: the rental help (the cleanliness banner's help button, the trip card's and the station
+        // booking card's help)
+        Destination.PlainDestinationZ -> trip.galdevo.GaldeVoActivity.createIntent(activity)
         // new-09: a station booking's details (the trips list's upcoming station booking)
         is Destination.PriviVanDetails -> PriviVanDetailsActivity.createIntent(activity, target.trip)
         else -> throw IllegalArgumentException("No screen in the build for $target")

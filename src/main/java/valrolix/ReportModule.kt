@@ -1,10 +1,10 @@
 package valrolix
 
 import android.annotation.SuppressLint
-import cleanlinessapi.CleanlinessApi
-import cleanlinessapi.FeatureToggleClient
+import api.CleanlinessApi
+import featuretoggle.FeatureToggleClient
 import app.config.ApiCallLogger
-import di.Provides
+import dagger.Provides
 
 @SuppressLint("MissingDoc")
 class ReportModule {

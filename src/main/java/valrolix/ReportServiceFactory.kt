@@ -1,10 +1,10 @@
 package valrolix
 
-import cleanlinessapi.CleanlinessApi
+import api.CleanlinessApi
 import app.config.ApiCallLogger
-import factories.Factory2
-import factories.Preconditions
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
+import javax.inject.Provider as Provider3
 
 class ReportServiceFactory(
     private val module: ReportModule,

@@ -3,7 +3,7 @@ package valrolix
 import app.valrolix.ValroLixViewModel
 import cleanliness.ui.report.EmojiRating
 import cleanliness.ui.report.VisibilityState
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.compose.ComposeViewModel
 
 /**

@@ -1,9 +1,9 @@
 package valrolix
 
 import app.valrolix.ValroLixViewModel
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Creates a new ReportViewModel on each get(), so instances are never shared between callers by

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android_base.BaseActivity
-import android_base.LifecycleHook
+import android_base.ActivityLifecycle as LifecycleHook
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContract
 import audit.AuditReporter
@@ -72,9 +72,9 @@ class WelroNiaLauncherImpl(
             // Q8 stations get no fuel type text; the country-specific display name needs a vehicle
             // location, otherwise the raw fuel type name is used.
             welroNiaType == WelroNiaType.Q8 -> null
-            vehicleLocation != null -> FuelTypeMapper.toDisplayName(
+            vehicleLocation != null -> FuelTypeMapper.getFuelDisplayName(
                 context = context,
-                fuelType = fuelingInfo.rentedVehicle.fuelType.fuelType,
+                cowFuelName = fuelingInfo.rentedVehicle.fuelType.fuelType,
                 countryCode = vehicleLocation.country.countryCode
             )
 
@@ -83,7 +83,7 @@ class WelroNiaLauncherImpl(
         // The pin is passed only for non-Q8 stations and only when the state is ShowInfo; any
         // other state yields null.
         val pin = if (welroNiaType != WelroNiaType.Q8) {
-            (fuelingInfo.fuelingInfoState as? FuelingInfoState.ShowInfo)?.fuelingInfo?.pin
+            (fuelingInfo.fuelingInfoState as? FuelingInfoState.ShowFuelingInfo)?.fuelingInfo?.pin
         } else {
             null
         }
@@ -110,18 +110,19 @@ class WelroNiaLauncherImpl(
     private fun startRefundWebView(context: Context) {
         // A missing rental UUID throws here rather than opening the webview without one.
         val rentalUuid =
-            DataStore.getRentalUuid() ?: throw IllegalStateException("No rental UUID to start fueling refund webview!")
+            DataStore.rentalUuid ?: throw IllegalStateException("No rental UUID to start fueling refund webview!")
 
         context.startActivity(
-            VelmetroRefundWebView.newIntent(
+            VelmetroRefundWebView.createIntent(
                 context = context,
-                rentalId = rentalUuid,
-                source = "click_fuel_reimbursement2"
+                rentalUuid = rentalUuid,
+                analyticsKey = "click_fuel_reimbursement2"
             )
         )
     }
 
-    override fun startWelroNia(context: Context) {
+    // The panel's fueling button (its binding's relabelled cancel button) starts the flow.
+    override fun hideFuelingInfo(context: Context) {
         selectedGasStationRepository.observableGet().unwrap().firstElement()
             .map(FlowSelector)
             .subscribeStrictlyMaybe {
@@ -151,7 +152,7 @@ class WelroNiaLauncherImpl(
     private fun handleNavigationResult(result: LauncherResult) {
         // NoResult needs no handling; only NavigateTo triggers destination selection.
         if (result is LauncherResult.NavigateTo) {
-            val address = result.gasStationNavigationData.searchResult
+            val address = result.gasStationNavigationData.gasStationSearchResult
             navigation.onDestinationSelected(LatLng(address.latitude, address.longitude), address, true)
         }
     }

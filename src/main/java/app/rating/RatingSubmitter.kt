@@ -3,7 +3,7 @@ package app.rating
 import api.CleanlinessApi
 import cleanliness.data.RatingDto
 import communication.net.AuthenticatedCallWrapper
-import inject.Injectable
+import scopes.Injectable
 
 @Injectable
 class RatingSubmitter(

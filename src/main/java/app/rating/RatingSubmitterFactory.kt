@@ -2,8 +2,8 @@ package app.rating
 
 import api.CleanlinessApi
 import communication.net.AuthenticatedCallWrapper
-import factory.Factory2
-import provider.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Each get builds a new RatingSubmitter from dependencies fetched from the providers at that

@@ -14,14 +14,14 @@ import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function3
 import navigation2.Navigator2
-import rating.RatingSubmitter
+import app.rating.RatingSubmitter
 import rental.data.LastRental
 import rental.data.RentedVehicle
 import rental.data.RentedVehicleRepository2
-import repository.FeatureToggleRepository
+import featuretoggle.FeatureToggleRepository
 import repository.LastRentalRepository
 import review.InAppReviewProvider
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty
 import rx.model.Optional
 import rx.model.toOptional
 import java.util.concurrent.TimeUnit
@@ -53,8 +53,8 @@ class ValroLixViewModel internal constructor(
 
     /** Emits `false`, then `true` once 4 minutes have passed */
     private fun timerObservable(): Observable<Boolean> =
-        Observable.V1(4, TimeUnit.MINUTES, timerScheduler)
-            .H0(TimerTickToTrue)
+        Observable.timer(4, TimeUnit.MINUTES, timerScheduler)
+            .map(TimerTickToTrue)
             .startWithItem(false)
 
     /** Reactive stream of UI state */
@@ -103,20 +103,20 @@ class ValroLixViewModel internal constructor(
         // Ratings are collected only while the rental is eligible. An ineligible rental yields
         // false, so nothing counts as submitted.
         return createEligibilityObservable()
-            .A1 { isEligible ->
+            .switchMap { isEligible ->
                 if (!isEligible) {
-                    return@A1 Observable.just(false)
+                    return@switchMap Observable.just(false)
                 }
 
                 // Each rating is paired with the latest rented vehicle. Ratings without a vehicle
                 // or build series are dropped before submission.
-                return@A1 ratingRelay
+                return@switchMap ratingRelay
                     .withLatestFrom(
                         currentRentedVehicle.observe(),
                         RatingDtoMapper(this)
                     )
-                    .filterPresent()
-                    .A1(RatingSubmissionMapper(this))
+                    .filterNotEmpty()
+                    .switchMap(RatingSubmissionMapper(this))
             }
             .startWithItem(false)
     }
@@ -134,7 +134,7 @@ class ValroLixViewModel internal constructor(
     private fun createEligibilityObservable(): Observable<Boolean> {
         // Re-evaluated whenever the rental, the last rated rental or the enabled locations change.
         // Repeated equal results are suppressed so downstream state is not rebuilt.
-        return Observable.k(
+        return Observable.combineLatest(
             currentRentedVehicle.observe(),
             lastRental.observableGet(),
             featureToggleRepository.observeEnabledLocations(),
@@ -154,13 +154,13 @@ class ValroLixViewModel internal constructor(
     private fun createStateStream(): ObservableSource<out VisibilityState> {
         // A new eligibility or submission result restarts the four-minute hide timer for the
         // resulting state.
-        return Observable.l(
+        return Observable.combineLatest(
             createEligibilityObservable(),
             createRatingSubmissionFlow(),
             StateCombiner
         )
             .distinctUntilChanged()
-            .A1(StateMapper(this))
+            .switchMap(StateMapper(this))
     }
 
     /**
@@ -210,9 +210,9 @@ class ValroLixViewModel internal constructor(
             // The widget shows only when the rental is eligible and nothing was submitted for it.
             // Either condition alone hides it.
             return if (!submitted && eligible) {
-                VisibilityState.ShowState
+                VisibilityState.Show
             } else {
-                VisibilityState.HideState
+                VisibilityState.Hide
             }
         }
     }
@@ -228,7 +228,7 @@ class ValroLixViewModel internal constructor(
             // Starts with the given state, then switches to HideState after four minutes on the
             // timer scheduler.
             return viewModel.timerObservable()
-                .H0(StateFallback(t))
+                .map(StateFallback(t))
         }
 
         private class StateFallback(private val state: VisibilityState) :
@@ -236,7 +236,7 @@ class ValroLixViewModel internal constructor(
             override fun apply(t: Boolean): VisibilityState {
                 // The timer's first item is false, so the state passes through until the tick
                 // arrives.
-                return if (t) VisibilityState.HideState else state
+                return if (t) VisibilityState.Hide else state
             }
         }
     }
@@ -272,9 +272,9 @@ class ValroLixViewModel internal constructor(
             // The vehicle's locationId is sent as stationId. The rating is the score from toScore,
             // for example CLEAN gives 5.
             return RatingDto(
-                stationId = vehicle.locationId,
+                locationId = vehicle.locationId,
                 vin = vehicle.vin,
-                buildSeriesId = s,
+                buildSeries = s,
                 rating = t1.toScore()
             ).toOptional()
         }
@@ -289,12 +289,12 @@ class ValroLixViewModel internal constructor(
         override fun apply(t: RatingDto): ObservableSource<out Boolean> {
             return viewModel.valroLixSender
                 .submitRating(t)
-                .r {
+                .doOnComplete {
                     // The in-app review provider receives the numeric score, not the EmojiRating.
                     viewModel.inAppReviewProvider.onRatingSelected(t.rating)
                 }
-                .g(Observable.just(true))
-                .W0(true)
+                .andThen(Observable.just(true))
+                .onErrorReturnItem(true)
         }
     }
 

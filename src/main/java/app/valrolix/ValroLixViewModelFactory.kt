@@ -5,9 +5,9 @@ import dagger.internal.Factory as Factory2
 import io.reactivex.rxjava3.core.Scheduler
 import navigation2.Navigator2
 import javax.inject.Provider as Provider3
-import rating.RatingSubmitter
+import app.rating.RatingSubmitter
 import rental.data.RentedVehicleRepository2
-import repository.FeatureToggleRepository
+import featuretoggle.FeatureToggleRepository
 import repository.LastRentalRepository
 import review.InAppReviewProvider
 

@@ -1,15 +1,15 @@
 package cleanliness.domain.toggle
 
-import annotations.Provides
-import app.inject.Lazy
+import dagger.Lazy
 import cleanliness.data.EnabledLocationDto
-import communication.net.withConnectivityTag
+import communication.net.withConnectivityTagSharedFlow
 import featuretoggle.FeatureToggleClient
 import featuretoggle.FeatureToggleRepository
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import lifecycle.AppLifecycleListener
-import rx.observers.subscribeFor
+import rx.observers.subscribeStrictly
+import javax.inject.Singleton as Provides
 
 /**
  * Interactor that, whenever the app comes to the foreground, fetches the locations where the
@@ -41,9 +41,9 @@ class CleanlinessFeatureToggleInteractor(
     override fun onForeground() {
         disposables.add(
             client.get()
-                .enabledLocations.withConnectivityTag("CleanlinessFeatureToggleApi.getEnabledLocation")
+                .enabledLocations.withConnectivityTagSharedFlow("CleanlinessFeatureToggleApi.getEnabledLocation")
                 .map(LocationIdMapper)
-                .subscribeFor(
+                .subscribeStrictly(
                     onSuccess = {
                         featureToggleRepository.get().updateEnabledLocations(it)
                     },

@@ -1,6 +1,6 @@
 package cleanliness.domain.toggle
 
-import app.inject.Lazy
+import dagger.Lazy
 import dagger.internal.Factory as Factory2
 import dagger.internal.DoubleCheck as Providers
 import featuretoggle.FeatureToggleClient

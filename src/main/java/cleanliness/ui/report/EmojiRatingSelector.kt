@@ -34,7 +34,7 @@ fun EmojiRatingSelector(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .background(AppTheme.colors.base.surface.background),
+            .background(AppTheme.colors.surface),
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -45,7 +45,7 @@ fun EmojiRatingSelector(
         ) {
             // The image alone is clickable; the label below it does not change the rating.
             Image(
-                painter = painterResource(id = R.drawable.f),
+                painter = painterResource(id = R.drawable.cleanliness_rating_dirty),
                 contentDescription = null,
                 modifier = Modifier.getForState(
                     selectedRating = EmojiRating.DIRTY,
@@ -53,16 +53,16 @@ fun EmojiRatingSelector(
                 )
             )
             Text(
-                text = stringResource(id = R.string.i),
-                color = AppTheme.colors.base.surface.content,
-                style = AppTheme.typography.body.regular
+                text = stringResource(id = R.string.cleanliness_rating_dirty),
+                color = AppTheme.colors.onPrimary,
+                style = AppTheme.typography.body.primaryStyle
             )
         }
         Column(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(
-                painter = painterResource(id = R.drawable.g),
+                painter = painterResource(id = R.drawable.cleanliness_rating_neutral),
                 contentDescription = null,
                 modifier = Modifier.getForState(
                     selectedRating = EmojiRating.NEUTRAL,
@@ -70,16 +70,16 @@ fun EmojiRatingSelector(
                 )
             )
             Text(
-                text = stringResource(id = R.string.j),
-                color = AppTheme.colors.base.surface.content,
-                style = AppTheme.typography.body.regular
+                text = stringResource(id = R.string.cleanliness_rating_neutral),
+                color = AppTheme.colors.onPrimary,
+                style = AppTheme.typography.body.primaryStyle
             )
         }
         Column(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(
-                painter = painterResource(id = R.drawable.e),
+                painter = painterResource(id = R.drawable.cleanliness_rating_clean),
                 contentDescription = null,
                 modifier = Modifier.getForState(
                     selectedRating = EmojiRating.CLEAN,
@@ -87,9 +87,9 @@ fun EmojiRatingSelector(
                 )
             )
             Text(
-                text = stringResource(id = R.string.h),
-                color = AppTheme.colors.base.surface.content,
-                style = AppTheme.typography.body.regular
+                text = stringResource(id = R.string.cleanliness_rating_clean),
+                color = AppTheme.colors.onPrimary,
+                style = AppTheme.typography.body.primaryStyle
             )
         }
     }

@@ -3,7 +3,7 @@ package cleanliness.ui.report
 import valrolix.ReportViewModel
 import common.design.compose.elements.ButtonState
 import common.design.compose.elements.ButtonType
-import common.design.compose.elements.stateButton
+import common.design.compose.elements.StateButton
 import common.design.compose.theme.AppTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -38,17 +38,17 @@ fun ValroLixBanner(
     // screens using the same provider.
     val viewModel = viewModelProvider[ReportViewModel::class.java]
 
-    val dialogState by viewModel.collectViewState()
+    val dialogState by viewModel.getState()
 
     // The banner is only rendered while the view model asks for it to be shown
-    if (dialogState is VisibilityState.ShowState) {
+    if (dialogState is VisibilityState.Show) {
         // The callbacks are bound to the view model, so help, skip and submit go there rather than
         // being handled in the banner.
         ValroLixContent(
             modifier = modifier,
-            helpCallback = viewModel::openHelp,
-            skipCallback = viewModel::skip,
-            submitCallback = viewModel::submit,
+            helpCallback = viewModel::onCancel,
+            skipCallback = viewModel::onSubmit,
+            submitCallback = viewModel::onRatingSelected,
         )
     }
 }
@@ -67,7 +67,7 @@ private fun ValroLixContent(
     Surface(
         modifier = modifier,
         shape = RoundedCornerShape(dimensionResource(R.dimen.banner_small_spacing)),
-        color = AppTheme.colors.brand.main.background,
+        color = AppTheme.colors.componentStyles.cleanlinessRating.background,
         elevation = dimensionResource(R.dimen.banner_elevation)
     ) {
         Column(
@@ -87,9 +87,9 @@ private fun ValroLixContent(
             // its children to the start.
             Text(
                 text = stringResource(id = R.string.cleanliness_report_title),
-                color = AppTheme.colors.brand.main.content,
+                color = AppTheme.colors.componentStyles.cleanlinessRating.content,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.headline
+                style = AppTheme.typography.title
             )
 
             // The selector receives the MutableState itself so it can write the chosen rating.
@@ -111,14 +111,14 @@ private fun ValroLixContent(
             ) {
                 // Each button has weight 1, so the help button and the skip or submit button split
                 // the row width equally.
-                stateButton(
+                StateButton(
                     buttonType = ButtonType.TextButton,
                     modifier = Modifier
                         .padding(horizontal = dimensionResource(R.dimen.banner_small_spacing))
                         .weight(1.0f),
                     buttonState = ButtonState.Default,
-                    callback = helpCallback,
-                    label = stringResource(id = R.string.cleanliness_report_help),
+                    onClick = helpCallback,
+                    buttonText = stringResource(id = R.string.cleanliness_report_help),
                     buttonColors = getButtonColors()
                 )
 
@@ -127,29 +127,29 @@ private fun ValroLixContent(
                 // offered with EmojiRating.NONE.
                 when (selectedRating.value) {
                     EmojiRating.NONE -> {
-                        stateButton(
+                        StateButton(
                             buttonType = ButtonType.TextButton,
                             modifier = Modifier
                                 .padding(horizontal = dimensionResource(R.dimen.banner_small_spacing))
                                 .weight(1.0f),
                             buttonState = ButtonState.Default,
-                            callback = skipCallback,
-                            label = stringResource(id = R.string.cleanliness_report_skip),
+                            onClick = skipCallback,
+                            buttonText = stringResource(id = R.string.cleanliness_report_skip),
                             buttonColors = getButtonColors()
                         )
                     }
 
                     else -> {
-                        stateButton(
+                        StateButton(
                             buttonType = ButtonType.TextButton,
                             modifier = Modifier
                                 .padding(horizontal = dimensionResource(R.dimen.banner_small_spacing))
                                 .weight(1.0f),
                             buttonState = ButtonState.Default,
-                            callback = {
+                            onClick = {
                                 submitCallback(selectedRating.value)
                             },
-                            label = stringResource(id = R.string.cleanliness_report_submit),
+                            buttonText = stringResource(id = R.string.cleanliness_report_submit),
                             buttonColors = getButtonColors()
                         )
                     }
@@ -173,14 +173,14 @@ private fun getButtonColors() =
         ): State<Color> {
             // rememberUpdatedState keeps the returned State current if the theme colors change
             // between recompositions.
-            return rememberUpdatedState(AppTheme.colors.brand.main.background)
+            return rememberUpdatedState(AppTheme.colors.componentStyles.cleanlinessRating.background)
         }
 
         @Composable
         override fun contentColor(
             enabled: Boolean
         ): State<Color> {
-            return rememberUpdatedState(AppTheme.colors.brand.main.content)
+            return rememberUpdatedState(AppTheme.colors.componentStyles.cleanlinessRating.content)
 
         }
     }
