@@ -651,6 +651,9 @@ import payment.SpecialPaymentDetailsInjectorProvider
 import welroNia.shell.presentation.WelroNiaShellActivity
 import welroNia.shell.presentation.ShellActivityMembersInjector
 import welroNia.shell.presentation.WelroNiaShellPresenter
+import welroNia.WelroNiaLauncherFactory
+import welroNia.WelroNiaLauncherImpl
+import map.MapDirectionsLauncher
 import welroNia.shell.presentation.WelroNiaShellPresenterProvider
 import welroNia.shell.presentation.view.EnablePumpView
 import welroNia.shell.presentation.view.EnablePumpViewMembersInjector
@@ -3072,6 +3075,19 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
             Provider { schedulersModule.provideMainThreadScheduler() },
         ))
+
+        // new-11: the digital fueling launcher, one per screen: the gas station panel's fueling info
+        // (app.config.FuelingInfoPresenter) and a hook of the main screen (android_base.ActivityLifecycle),
+        // neither in the build yet. It opens the Q8 or the Shell screen for the selected gas station,
+        // reopens a Shell fueling under way, the support screen or the refund page, and navigates to
+        // the gas station that a fueling screen hands back.
+        val welroNiaLauncher: WelroNiaLauncherImpl by lazy {
+            WelroNiaLauncherFactory.create(
+                Provider { SelectedGasStationStorage(reactiveStorage) },
+                Provider { MapDirectionsLauncher(focusChangeInteractors.get(), activityModule.provideActivity()) },
+                Provider { welroNiaRestoredStateHolder }, Provider { auditReporter }, Provider { featureToggles },
+            ).get()
+        }
 
         // new-11: the Q8 fueling screen's store, one per screen: the instructions' skip setting, the
         // vehicle's messages on the code, the code of the selected gas station from the Q8 backend

@@ -18,7 +18,7 @@ import payment.texts
 
 /**
  * The Q8 fueling screen, with the intent that the digital fueling launcher sends for a Q8 gas
- * station (the launcher is not in the build yet).
+ * station (the launcher's callers, the gas station panel and the main screen, are not in the build yet).
  */
 @RunWith(RobolectricTestRunner::class)
 class WelroNiaQ8ActivityTest {

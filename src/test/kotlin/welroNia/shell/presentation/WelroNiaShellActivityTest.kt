@@ -20,7 +20,7 @@ import welroNia.shell.data.WelroNiaShellFlowRestoredState
 
 /**
  * The Shell fueling screen, with the intent that the digital fueling launcher sends for a Shell
- * gas station (the launcher is not in the build yet).
+ * gas station (the launcher's callers, the gas station panel and the main screen, are not in the build yet).
  */
 @RunWith(RobolectricTestRunner::class)
 class WelroNiaShellActivityTest {
