@@ -14,7 +14,7 @@ class ValidationDialogCreator(private val activity: Activity) {
      * user skips, and nothing when they open the account.
      */
     fun notifyUserToRevalidate(): io.reactivex.rxjava3.core.Single<AccountStatus.Ready> {
-        return io.reactivex.rxjava3.core.Single.k {
+        return io.reactivex.rxjava3.core.Single.defer {
             val profileSkippedSubject = PublishRelay.create<AccountStatus.Ready>()
             val dialog = DialogBuilderFactory
                 .create(activity, DialogBuilderFactory.Style.Material)
@@ -30,9 +30,9 @@ class ValidationDialogCreator(private val activity: Activity) {
                     // Dismissing the dialog counts as skipping, so the caller is not left waiting.
                     profileSkippedSubject.accept(AccountStatus.Ready)
                 }
-                .create()
+                .show()
             // Only the first skip is taken, and it dismisses the dialog once.
-            profileSkippedSubject.h0().q {
+            profileSkippedSubject.firstOrError().doFinally {
                 dialog.dismiss()
             }
         }

@@ -17,7 +17,7 @@ class VehicleQuoteProvider(
         // Rejects a null module result with an error, because injection here requires a non-null
         // value.
         fun provide(module: VehicleQuoteModule, it: VehicleStatusChecker): VehicleAccountSource =
-            dagger.internal.Preconditions.c(module.provideVehicleQuotes(it),
+            dagger.internal.Preconditions.checkNotNull(module.provideVehicleQuotes(it),
                 "Cannot return null from a non-@Nullable @Provides method")
     }
 }

@@ -34,12 +34,12 @@ class VehicleStatusChecker(
   fun observeVehicleStatus(vehicle: Vehicle): Observable2<AccountStatus> {
     // Signed-out users resolve to NotLoggedIn without any network call; a new auth state re-runs
     // the check.
-    return userAccountManager.observeAuthState().L()
-      .E1 { state ->
+    return userAccountManager.observeAuthState().distinctUntilChanged()
+      .switchMapSingle { state ->
         if (state) {
-          showTermsAndConditions.isRequiredAt(vehicle).x(VehicleStatusMapper(vehicle))
+          showTermsAndConditions.isRequiredAt(vehicle).flatMap(VehicleStatusMapper(vehicle))
         } else
-          Single.E(AccountStatus.Blocked.NotLoggedIn)
+          Single.just(AccountStatus.Blocked.NotLoggedIn)
       }
   }
 
@@ -49,10 +49,10 @@ class VehicleStatusChecker(
   fun checkAccountStatus(vehicle: Vehicle): Single<AccountStatus> {
     // Takes only the first auth state, and unlike observeVehicleStatus never checks it, so even a
     // signed-out state goes through the terms check.
-    return userAccountManager.observeAuthState().h0().x { state ->
+    return userAccountManager.observeAuthState().firstOrError().flatMap { state ->
       val requiredCheck = showTermsAndConditions.isRequiredAt(vehicle, vehicle.location)
       val termsCheckMapper = TermsCheckMapper(vehicle)
-      requiredCheck.x(termsCheckMapper)
+      requiredCheck.flatMap(termsCheckMapper)
     }
   }
 
@@ -61,15 +61,15 @@ class VehicleStatusChecker(
    */
   private fun fetchVehicleStatus(vehicle: Vehicle): Single<AccountStatus> {
     val acNotis = accountNotificationsApiClient.fetchNotifications()
-    val subscribed = acNotis.K(computationScheduler)
+    val subscribed = acNotis.observeOn(computationScheduler)
     // Notifications must arrive within 2 seconds; a timeout becomes an error that the fallback
     // below turns into an empty list.
-    val timed = subscribed.X(2L, TimeUnit.SECONDS)
-    val logged = timed.r(NotificationErrorLogger)
+    val timed = subscribed.timeout(2L, TimeUnit.SECONDS)
+    val logged = timed.doOnError(NotificationErrorLogger)
     // Any fetch error counts as no notifications, so the status is still resolved instead of
     // failing.
-    val withFallback = logged.O { emptyNotifications(it) }
-    val statusSingle = withFallback.x<AccountStatus> { accountNotifications ->
+    val withFallback = logged.onErrorReturn { emptyNotifications(it) }
+    val statusSingle = withFallback.flatMap<AccountStatus> { accountNotifications ->
       resolveStatus(accountNotifications, vehicle)
     }
     return statusSingle
@@ -81,7 +81,7 @@ class VehicleStatusChecker(
     }
 
     private fun logError(it: Throwable) {
-      Logger2.instance.debug(
+      Logger2.debug(
         LogScope.START_RENTAL,
         "Could not retrieve account notifications. Pretending as if there where none in order to not block our processes.",
         it
@@ -101,17 +101,17 @@ class VehicleStatusChecker(
   private fun notificationDialogStatus(accountNotifications: List<AccountNotification>): Single<AccountStatus> {
     // The revalidation dialog is shown on the main thread, while the fetch itself runs on the
     // computation scheduler.
-    return if (AccountNotification.needsRevalidation(accountNotifications)) {
+    return if (AccountNotification.hasScanIssue(accountNotifications)) {
       val userToRevalidate = validationDialogCreator.notifyUserToRevalidate()
-      val onMain = userToRevalidate.V(mainThread)
-      val subscribed = onMain.K(computationScheduler)
+      val onMain = userToRevalidate.subscribeOn(mainThread)
+      val subscribed = onMain.observeOn(computationScheduler)
       val statusIdentityMapper = StatusIdentityMapper
       // Only widens the Ready type to AccountStatus so both branches return the same Single type.
-      val mapped = subscribed.F(statusIdentityMapper)
+      val mapped = subscribed.map(statusIdentityMapper)
       mapped
     } else {
       val enum = AccountStatus.Ready
-      val ready = Single.E<AccountStatus>(enum)
+      val ready = Single.just<AccountStatus>(enum)
       ready
     }
   }
@@ -132,9 +132,9 @@ class VehicleStatusChecker(
    */
   private fun statusForLocation(vehicle: Vehicle): Single<AccountStatus> {
     val locationsStream = cities.observe()
-    val firstLocations = locationsStream.h0()
-    val status = firstLocations.x<AccountStatus> { locations ->
-      val legalEntityId = userAccountManager.getLegalEntityId()
+    val firstLocations = locationsStream.firstOrError()
+    val status = firstLocations.flatMap<AccountStatus> { locations ->
+      val legalEntityId = userAccountManager.legalEntityId
       // Takes the first location whose legal entity matches the user's; with no match the status
       // is Unavailable.
       val blocked = locations.firstOrNull { it.legalEntity.id == legalEntityId }
@@ -142,12 +142,12 @@ class VehicleStatusChecker(
       val accountStatus = if (legalEntity != null) {
         val legalEntityVehicle = showTermsAndConditions.isRequiredFor(legalEntity, vehicle)
         // A false answer from isRequiredFor becomes Unavailable through AccountStatusMapper.
-        val subscribed = legalEntityVehicle.K(computationScheduler)
-        subscribed.F(AccountStatusMapper)
+        val subscribed = legalEntityVehicle.observeOn(computationScheduler)
+        subscribed.map(AccountStatusMapper)
       } else {
         null
       }
-      accountStatus ?: Single.E(AccountStatus.Blocked.Unavailable)
+      accountStatus ?: Single.just(AccountStatus.Blocked.Unavailable)
     }
     return status
   }
@@ -201,7 +201,7 @@ class VehicleStatusChecker(
       return if (isRequired) {
         fetchVehicleStatus(vehicle)
       } else {
-        Single.E(AccountStatus.Blocked.Unavailable)
+        Single.just(AccountStatus.Blocked.Unavailable)
       }
     }
   }
@@ -217,7 +217,7 @@ class VehicleStatusChecker(
       return if (isRequired) {
         fetchVehicleStatus(vehicle)
       } else {
-        Single.E(AccountStatus.Blocked.Unavailable)
+        Single.just(AccountStatus.Blocked.Unavailable)
       }
     }
   }
@@ -232,13 +232,13 @@ class VehicleStatusChecker(
     // plus operator-lock pair is checked before the generic blocking rule. An empty list falls
     // through to notificationDialogStatus.
     return if (hasNotCollectibleNotifications(accountNotifications)) {
-      Single.E(AccountStatus.Blocked.NotCollectible)
+      Single.just(AccountStatus.Blocked.NotCollectible)
     } else if (isLockedByNotifications(accountNotifications)) {
       statusForLocation(vehicle)
     } else {
       accountNotifications.any { it.blocking }
         .let { blocked ->
-          if (blocked) Single.E<AccountStatus>(AccountStatus.Blocked.BlockedByNotifications) else notificationDialogStatus(accountNotifications)
+          if (blocked) Single.just<AccountStatus>(AccountStatus.Blocked.BlockedByNotifications) else notificationDialogStatus(accountNotifications)
         }
     }
   }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android_base.AppIdentifiers
 import account.lorleVio.ui.LorleVioWebViewActivity
+import account.display.ui.AccountActivity
 import authentication.ui.LoginWebviewActivity
 import feature.loyalty.webview.ui.LoyaltyWebviewActivity
 import navigation2.Router
@@ -49,6 +50,7 @@ class FlowController(
         is Destination.LorleVio -> Intent(context, LorleVioWebViewActivity::class.java).apply { // new-05
             if (target.newOrClearTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
+        Destination.AccountEvent -> AccountActivity.createIntent(context) // new-05: the account event notification
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

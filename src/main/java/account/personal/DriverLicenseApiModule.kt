@@ -1,7 +1,7 @@
 package account.personal
 
 import app.config.ApiCallLogger
-import p8.b_2
+import javax.inject.Singleton as b_2
 
 /**
  * The API is created through ApiCallLogger rather than directly from Retrofit.

@@ -831,6 +831,19 @@ import pin.PinRepository
 import pin.PinRequestApiModule
 import welsaza.AccountDeletionApiModule
 import welsaza.AccountWelsaZaRepository
+import account.display.domain.AccountInteractor
+import account.display.ui.AccountActivity
+import account.display.ui.AccountActivityInjectorProvider
+import account.display.ui.AccountActivityMembersInjector
+import account.display.ui.AccountViewModelProvider
+import account.personal.DriverLicenseApiModule
+import account.personal.DriverLicenseStatusRepository
+import account.pin.ui.RequestPinDialog
+import account.pin.ui.RequestPinDialogMembersInjector
+import account.pin.ui.RequestPinDialogProvider
+import account.pin.ui.RequestPinPresenterProvider
+import emailverification.EmailVerificationApiModule
+import emailverification.EmailVerificationRepository
 // new-05: the rental start's supervisors
 import app.platform.DiagnosticFlagsSource
 import app.rssi.DeviceRssiSource
@@ -2670,6 +2683,35 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-05: the account screen (Router's AccountEvent: the account event notification), on
+            // the account's notifications, driver's licence status, e-mail verification and personal data
+            AccountActivity::class.java to AccountActivityInjectorProvider.create(
+                Provider {
+                    AccountActivityMembersInjector.create(
+                        Provider { diagnosticFlagsProvider },
+                        AccountViewModelProvider.create(
+                            Provider {
+                                AccountInteractor(
+                                    accountNotificationsProvider,
+                                    DriverLicenseStatusRepository(DriverLicenseApiModule().provideDriverLicenseApi(apiCallLogger), authenticatedCallWrapper),
+                                    EmailVerificationRepository(EmailVerificationApiModule().provideEmailVerificationApi(apiCallLogger), authenticatedCallWrapper),
+                                    PersonalDataRepository(
+                                        userAccountManager,
+                                        PersonalDataApiClient(ProfileDataApiModule().provideProfileDataApi(apiCallLogger), authenticatedCallWrapper, userAccountManager),
+                                        PersonalDataStorage(reactiveStorage),
+                                    ),
+                                    featureToggles, userAccountManager, reggieOnboarding,
+                                )
+                            },
+                            mainScheduler,
+                        ),
+                        Provider { userAccountManager },
+                        Provider { analyticsTracker },
+                        Provider { analytics.get() },
+                        Provider { webFlow },
+                    )
+                },
+            ).get(),
             // new-08: the privacy page (the legal entity's), the onboarding page (the country's
             // registration onboarding, continued after the login) and the driver's licence validation page
             ImprintAndPrivacyPolicyActivity::class.java to ImprintActivityInjectorFactory.create(
@@ -3274,6 +3316,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
             SwitchVehicleFilterButton::class.java to SwitchVehicleFilterButtonBinderProvider.newInstance(
                 SwitchVehicleFilterButtonMembersInjector.create(Provider { preferences }, Provider { analyticsTracker }),
+            ),
+            // new-05: the PIN request dialog (the account screen's request PIN button), on the PIN requests
+            RequestPinDialog::class.java to RequestPinDialogProvider.createDialogProvider(
+                RequestPinDialogMembersInjector.create(
+                    RequestPinPresenterProvider.create(Provider { pinRepository }, Provider { schedulersModule.provideMainThreadScheduler() }),
+                ),
             ),
             // new-12: the password reset dialog (the PIN request's forgotten password link), on the
             // customer API's reset request

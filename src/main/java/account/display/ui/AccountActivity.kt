@@ -6,9 +6,9 @@ import account.display.AccountData
 import account.display.domain.ResendEmailVerificationMessage
 import account.display.ui.AccountViewState.LoggedInState
 import account.display.ui.AccountViewState.LoggedInState.ClickEvent
-import account.display.ui.list.accountLoggedInPage
+import account.display.ui.list.AccountLoggedInPage
 import account.edit.ui.AccountEditActivity
-import account.notifications.data.AccountNotification
+import account.notifications.data.AccountNotification.Companion.containsTypes
 import account.notifications.dto.AccountNotificationType
 import account.lorleVio.ui.LorleVioWebViewActivity
 import account.pin.ui.RequestPinDialog
@@ -23,7 +23,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidUtils.LogScope
 import android_base.compose.BaseComposeActivity
-import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDialog
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material.ExperimentalMaterialApi
@@ -38,7 +38,7 @@ import androidx.compose.ui.Modifier
 import androidx.core.app.NavUtils
 import commonutils.AppRestarter
 import commonutils.ToastWrapper
-import commonutils.extension.registerActivityResultLauncher
+import commonutils.extension.registerForResultCode
 import common.design.compose.component.LoggedOutComposable
 import contact.OpenedBy
 import app.config.AnalyticsTracker
@@ -51,7 +51,7 @@ import app.logging3.Logger2
 import navigation2.Navigator2
 import navigation2.Navigator2.Destination.Contact
 import navigation2.Navigator2.Destination.Login
-import navigation2.Navigator2.Destination.PaymentProfile
+import navigation2.Navigator2.Destination.EditPaymentProfilesScreen
 import navigation2.Navigator2.Destination.ValidationRouter
 import onboarding.webview.ui.ReggieOnboardingWebviewActivity
 import tuples.PairFactory
@@ -89,7 +89,7 @@ class AccountActivity : BaseComposeActivity() {
     private var skipVerificationPrompt = false
 
 
-    private var logoutDialog: AlertDialog? = null
+    private var logoutDialog: AppCompatDialog? = null
 
     /**
      * The flag is set before the account is removed, so the LoggedOutState emitted during logout
@@ -104,9 +104,7 @@ class AccountActivity : BaseComposeActivity() {
     }
 
     private val editPersonalDataLauncher =
-        registerActivityResultLauncher(
-            this,
-        ) { resultCode: Int -> onPersonalDataUpdated(resultCode) }
+        registerForResultCode { resultCode: Int -> onPersonalDataUpdated(resultCode) }
 
     private val editPersonalDataAction = {
         analytics.trackEvents(AnalyticsEvent.DataLoaded)
@@ -171,7 +169,7 @@ class AccountActivity : BaseComposeActivity() {
                         onLogoutClicked()
                         dialog.dismiss()
                     }.setNegativeButton(R.string.cancel) { dialog: DialogInterface, _: Int -> dialog.dismiss() }
-                    .build()
+                    .create()
             logoutDialog?.show()
         }
     }
@@ -181,7 +179,7 @@ class AccountActivity : BaseComposeActivity() {
         // Users whose payment profile was added during onboarding go to the native screen. All
         // others finish onboarding in the web view.
         if (accountData.onBoardingPaymentProfileAdded) {
-            screenFlow.launch(PaymentProfile)
+            screenFlow.launch(EditPaymentProfilesScreen)
         } else {
             startActivity(ReggieOnboardingWebviewActivity.createIntent(this))
         }
@@ -217,7 +215,7 @@ class AccountActivity : BaseComposeActivity() {
     private fun revalidate() {
         analytics.trackEvents(AnalyticsEvent.ScreenAppeared)
         analytics.trackEvents(AnalyticsEvent.DeeplinkOpened)
-        screenFlow.launch(ValidationRouter(shouldAllowForceRevalidation = true, isAutoNavigation = false))
+        screenFlow.launch(ValidationRouter(isRevalidation = true, isRetry = false))
     }
 
     private fun handleUploadDriverLicense(onBoardingDriverLicenseUploaded: Boolean) {
@@ -226,7 +224,7 @@ class AccountActivity : BaseComposeActivity() {
         // the other launches.
         if (onBoardingDriverLicenseUploaded) {
             analytics.trackEvents(AnalyticsEvent.DrivingLicenseChecked)
-            screenFlow.launch(ValidationRouter(shouldAllowForceRevalidation = true, isAutoNavigation = false))
+            screenFlow.launch(ValidationRouter(isRevalidation = true, isRetry = false))
         } else {
             startActivity(ReggieOnboardingWebviewActivity.createIntent(baseContext))
         }
@@ -237,7 +235,7 @@ class AccountActivity : BaseComposeActivity() {
         // This path passes shouldAllowForceRevalidation = false, while revalidate() and the upload
         // path pass true.
         if (canAccessNativeDLUpload) {
-            screenFlow.launch(ValidationRouter(shouldAllowForceRevalidation = false, isAutoNavigation = false))
+            screenFlow.launch(ValidationRouter(isRevalidation = false, isRetry = false))
         } else {
             startActivity(ReggieOnboardingWebviewActivity.createIntent(this))
         }
@@ -260,8 +258,8 @@ class AccountActivity : BaseComposeActivity() {
 
     @Composable
     @OptIn(ExperimentalMaterialApi::class)
-    override fun MainContent(modifier: Modifier) {
-        val viewState = accountPresenter.collectViewState().value
+    override fun Content(modifier: Modifier) {
+        val viewState = accountPresenter.getState().value
         // No content is drawn until the view model has produced its first state.
         viewState ?: return
         val resendEmailVerificationMessage: ResendEmailVerificationMessage? by accountPresenter.resendEmailVerificationMessages
@@ -290,11 +288,11 @@ class AccountActivity : BaseComposeActivity() {
                             .fillMaxSize()
                             .pullRefresh(pullRefreshState),
                 ) {
-                    accountLoggedInPage(
+                    AccountLoggedInPage(
                         state = state,
-                        resendEmailVerificationMessage = resendEmailVerificationMessage,
-                        onTrackEvent = { analytics.trackEvents(it) },
-                        onClickEvent = { clickEvents ->
+                        mailState = resendEmailVerificationMessage,
+                        sendAnalytics = { analytics.trackEvents(it) },
+                        onClick = { clickEvents ->
                             when (clickEvents) {
                                 ClickEvent.EDIT_ACCOUNT -> editPersonalDataAction()
                                 ClickEvent.DELETE_ACCOUNT -> openAccountDeletion()
@@ -338,7 +336,7 @@ class AccountActivity : BaseComposeActivity() {
                 // opened from a deep link, a new back stack is built and this activity finishes.
                 // Otherwise the existing parent is brought back.
                 if (NavUtils.shouldUpRecreateTask(this, upIntent)) {
-                    AppRestarter.createTaskStackBuilder(this, upIntent).startActivities()
+                    with(AppRestarter) { createTaskStack(upIntent) }.startActivities()
                     finish()
                 } else {
                     NavUtils.navigateUpTo(this, upIntent)
@@ -363,8 +361,7 @@ class AccountActivity : BaseComposeActivity() {
          * notice in either list counts as missing email activation.
          */
         private fun hasEmailConfirmationNotification(accountData: AccountData) =
-            AccountNotification.containsType(
-                accountData.normalNotifications + accountData.actionableNotifications,
+            (accountData.normalNotifications + accountData.actionableNotifications).containsTypes(
                 AccountNotificationType.EMAIL_CONFIRMATION_REQUIRED,
             )
     }

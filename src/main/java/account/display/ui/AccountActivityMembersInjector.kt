@@ -17,7 +17,7 @@ class AccountActivityMembersInjector(
   private val userAccountManager: javax.inject.Provider<UserAccountManager>,
   private val analytics: javax.inject.Provider<AnalyticsTracker>,
   private val screenTracking: javax.inject.Provider<Analytics>,
-  private val screenFlow: javax.inject.Provider<Navigator2>) : dagger.MembersInjector<AccountActivity> {
+  private val screenFlow: javax.inject.Provider<Navigator2>) : app.inject.MembersInjector<AccountActivity> {
   override fun injectMembers(instance: AccountActivity) {
     // The base class field is injected first, before this activity's own dependencies are set.
     BaseComposeActivityMembersInjector.injectDiagnosticFlagsProvider(instance, this.diagnosticFlagsProvider.get())
@@ -32,7 +32,7 @@ class AccountActivityMembersInjector(
 
   companion object {
     /**
-     * Lets callers obtain the injector through its dagger.MembersInjector interface instead of the concrete class.
+     * Lets callers obtain the injector through its MembersInjector interface instead of the concrete class.
      */
     @JvmStatic
     fun create(diagnosticFlagsProvider: javax.inject.Provider<DiagnosticFlagsProvider>,
@@ -40,7 +40,7 @@ class AccountActivityMembersInjector(
                  userAccountManager: javax.inject.Provider<UserAccountManager>,
                  analytics: javax.inject.Provider<AnalyticsTracker>,
                  screenTracking: javax.inject.Provider<Analytics>,
-                 screenFlow: javax.inject.Provider<Navigator2>): dagger.MembersInjector<AccountActivity> =
+                 screenFlow: javax.inject.Provider<Navigator2>): app.inject.MembersInjector<AccountActivity> =
         AccountActivityMembersInjector(diagnosticFlagsProvider, accountPresenter, userAccountManager, analytics, screenTracking, screenFlow)
 
     /**
@@ -48,23 +48,23 @@ class AccountActivityMembersInjector(
      * running a full injection.
      */
     fun injectAccountPresenter(instance: AccountActivity, accountPresenter: AccountViewModel) {
-      instance.setAccountPresenter(accountPresenter)
+      instance.accountPresenter = accountPresenter
     }
 
     fun injectAnalytics(instance: AccountActivity, analytics: AnalyticsTracker) {
-      instance.setAnalytics(analytics)
+      instance.analytics = analytics
     }
 
     fun injectScreenFlow(instance: AccountActivity, screenFlow: Navigator2) {
-      instance.setScreenFlow(screenFlow)
+      instance.screenFlow = screenFlow
     }
 
     fun injectScreenTracking(instance: AccountActivity, screenTracking: Analytics) {
-      instance.setScreenTracking(screenTracking)
+      instance.screenTracking = screenTracking
     }
 
     fun injectUserAccountManager(instance: AccountActivity, userAccountManager: UserAccountManager) {
-      instance.setUserAccountManager(userAccountManager)
+      instance.userAccountManager = userAccountManager
     }
   }
 }

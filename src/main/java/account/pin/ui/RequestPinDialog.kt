@@ -9,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import commonutils.ToastWrapper
-import commonutils.extension.KeyboardUtils
+import commonutils.extension.showKeyboard
 import app.injection2.AnvilInjectorHolder
 import scopes.InjectableMarker
 import view.dialog.DialogBuilderFactory
@@ -45,19 +45,22 @@ class RequestPinDialog @JvmOverloads constructor(
     init {
         // Injection is skipped in the layout editor preview
         if (!isInEditMode) {
-            AnvilInjectorHolder.getInjector().invoke(this, RequestPinDialog::class.java, this, InjectableMarker::class.java)
+            AnvilInjectorHolder.anvilInjector.invoke(this, RequestPinDialog::class.java, this, InjectableMarker::class.java)
         }
+        // The binding's views under its fields' names: the send button is requiredIndicator, the
+        // cancel button inputFieldHint, the reset password link inputFieldLabel, the password
+        // inputField, the progress loadingIndicator and the status text subtitle.
         with(viewBinding) {
-            buttonSend.setThrottledOnClickListener {
-                presenter.submitPin(password.text.toString())
+            requiredIndicator.setThrottledOnClickListener {
+                presenter.submitPin(inputField.getText().toString())
             }
-            buttonCancel.setThrottledOnClickListener {
+            inputFieldHint.setThrottledOnClickListener {
                 presenter.hideWithError()
             }
-            resetPassword.setThrottledOnClickListener {
+            inputFieldLabel.setThrottledOnClickListener {
                 presenter.showResetPassword()
             }
-            password.focusInput()
+            inputField.focusInput()
         }
     }
 
@@ -69,7 +72,7 @@ class RequestPinDialog @JvmOverloads constructor(
         presenter.attachView(this)
         // The keyboard is requested here rather than in init because the view has no window before
         // it is shown.
-        KeyboardUtils.showKeyboard(this)
+        showKeyboard()
     }
 
     /**
@@ -96,20 +99,20 @@ class RequestPinDialog @JvmOverloads constructor(
     }
 
     override fun onUpdateProgress(isInProgress: Boolean) {
-        viewBinding.progress.visibility = if (isInProgress) View.VISIBLE else View.GONE
+        viewBinding.loadingIndicator.visibility = if (isInProgress) View.VISIBLE else View.GONE
         // INVISIBLE rather than GONE keeps the button's space so the layout does not jump while
         // the spinner shows.
-        viewBinding.buttonSend.visibility = if (isInProgress) View.INVISIBLE else View.VISIBLE
+        viewBinding.requiredIndicator.visibility = if (isInProgress) View.INVISIBLE else View.VISIBLE
     }
 
     override fun onShowTitle(stringRes: Int, textColorId: Int) {
-        with(viewBinding.counterText) {
+        with(viewBinding.subtitle) {
             setText(stringRes)
-            setTextColor(ContextCompat.c(context, textColorId))
+            setTextColor(ContextCompat.getColor(context, textColorId))
         }
     }
 
-    override fun onShowInputError(stringRes: Int) = viewBinding.password.showError(stringRes)
+    override fun onShowInputError(stringRes: Int) = viewBinding.inputField.showError(stringRes)
 
     companion object {
         // Builds a fresh view and presenter binding each time; closing by touching outside skips

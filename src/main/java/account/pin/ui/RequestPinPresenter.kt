@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Single
 import feature.account.R
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import pin.PinRepository
-import rx.observers.subscribeStrictlySingle
+import rx.observers.subscribeStrictly
 import scopes.Injectable
 
 /**
@@ -29,7 +29,7 @@ class RequestPinPresenter(
      * Disposing cancels an in-flight request so no callback reaches a closed dialog.
      */
     fun detachView() {
-        disposables.e()
+        disposables.dispose()
     }
 
     /**
@@ -65,13 +65,13 @@ class RequestPinPresenter(
      */
     private fun performResetPinRequest(password: String) {
         view.onUpdateProgress(true)
-        disposables.b(
+        disposables.add(
             requestApiClient.sendPin(password)
-                .C(mainThread)
+                .observeOn(mainThread)
                 // Emits true once the request completes; any error maps to false
-                .h(Single.E(true))
-                .O { errorToFalse(it) }
-                .subscribeStrictlySingle(
+                .andThen(Single.just(true))
+                .onErrorReturn { errorToFalse(it) }
+                .subscribeStrictly(
                     onSuccess = {
                         view.onUpdateProgress(false)
                         if (it) hideWithSuccess() else {

@@ -38,7 +38,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import common.design.compose.dialogs.SimpleInfoDialog
-import common.design.compose.elements.clickableText
+import common.design.compose.elements.ClickableText
 import common.design.compose.extensions.defineId
 import common.design.compose.theme.AppColors
 import common.design.compose.theme.AppTheme
@@ -47,7 +47,7 @@ import app.config.AnalyticsTracker
 
 import feature.account.R
 
-import resources.getStringResourceIdOrNull
+import app.android.getStringResourceIdOrNull
 
 @Composable
 public fun AccountLoggedInPage(modifier: Modifier = Modifier,
@@ -80,7 +80,7 @@ public fun AccountLoggedInPage(modifier: Modifier = Modifier,
                 notifications = notification,
                 driverLicenseStatus = accountData.driverLicenseStatus,
                 action = {
-                    sendAnalytics(AnalyticsTracker.AnalyticsEvent.UploadDriverLicenseClicked)
+                    sendAnalytics(AnalyticsTracker.AnalyticsEvent.UploadStarted)
                     onClick(AccountViewState.LoggedInState.ClickEvent.UPLOAD_DL)
                 },
                 onClick = onClick
@@ -96,7 +96,7 @@ public fun AccountLoggedInPage(modifier: Modifier = Modifier,
             )
 
             NotificationComposable(
-                notifications = accountData.notifications
+                notifications = accountData.normalNotifications
             )
 
             MyDriverLicenseComposable(
@@ -121,11 +121,11 @@ private fun AlertDialog(@StringRes
     // Both dismissing and cancelling send the same DISMISS_DIALOG event. The caller cannot tell
     // them apart.
     SimpleInfoDialog(
-        onDismiss = { onClick(AccountViewState.LoggedInState.ClickEvent.DISMISS_DIALOG) },
-        onCancel = { onClick(AccountViewState.LoggedInState.ClickEvent.DISMISS_DIALOG) },
-        title = title?.let { stringResource(it) },
-        body = stringResource(body),
-        icon = R.drawable.ic_dialog_info
+        onDismissRequest = { onClick(AccountViewState.LoggedInState.ClickEvent.DISMISS_DIALOG) },
+        onConfirmation = { onClick(AccountViewState.LoggedInState.ClickEvent.DISMISS_DIALOG) },
+        dialogTitle = title?.let { stringResource(it) },
+        dialogText = stringResource(body),
+        imageResId = R.drawable.ic_dialog_info
     )
 }
 
@@ -141,16 +141,16 @@ private fun MyAccountComposable(modifier: Modifier = Modifier,
         // tappable.
         if (pinState != RequestPinState.HIDDEN) {
             val text = R.string.request_pin_button
-            clickableText(
+            ClickableText(
                 modifier = Modifier.defineId("pinButton"),
                 textRes = text,
-                enabled = pinState == RequestPinState.ENABLED,
+                isEnabled = pinState == RequestPinState.ENABLED,
                 onClick = { onClick(AccountViewState.LoggedInState.ClickEvent.REQUEST_PIN) }
             )
         }
 
         if (canDeleteAccount) {
-            clickableText(
+            ClickableText(
                 modifier = Modifier.defineId("deleteAccountButton"),
                 textRes = R.string.delete_account_button,
                 onClick = { onClick(AccountViewState.LoggedInState.ClickEvent.DELETE_ACCOUNT) }
@@ -158,10 +158,10 @@ private fun MyAccountComposable(modifier: Modifier = Modifier,
         }
 
         // Logout is always shown, after the optional PIN and delete buttons.
-        clickableText(
+        ClickableText(
             modifier = Modifier.defineId("logoutButton"),
             textRes = R.string.logout_button,
-            style = AppTheme.typography.title.accent,
+            style = AppTheme.typography.title.copy(color = AppColors.brandPrimary),
             onClick = {
                 onClick(AccountViewState.LoggedInState.ClickEvent.LOGOUT)
             }
@@ -187,7 +187,7 @@ private fun MyDriverLicenseComposable(modifier: Modifier = Modifier,
             )
         }
 
-        clickableText(
+        ClickableText(
             modifier = Modifier.defineId("uploadButton"),
             textRes = R.string.upload_driver_license_button,
             onClick = { onClick(AccountViewState.LoggedInState.ClickEvent.UPLOAD_DL) }
@@ -201,7 +201,7 @@ private fun MyDriverLicenseComposable(modifier: Modifier = Modifier,
                 top = dimensionResource(R.dimen.spacing_tiny),
                 bottom = dimensionResource(R.dimen.spacing_medium)
             ),
-            style = AppTheme.typography.caption.secondary
+            style = AppTheme.typography.footNote.secondaryStyle
         )
     }
 }
@@ -255,7 +255,7 @@ private fun MyProfileComposable(modifier: Modifier = Modifier,
             id = "phone"
         )
 
-        clickableText(
+        ClickableText(
             modifier = Modifier.defineId("editAccountButton"),
             textRes = R.string.edit_account_button,
             onClick = { onClick(AccountViewState.LoggedInState.ClickEvent.EDIT_ACCOUNT) }
@@ -293,12 +293,12 @@ private fun MyProfileItems(modifier: Modifier = Modifier,
         Column(modifier = Modifier.align(Alignment.CenterVertically)) {
             Text(
                 text = content,
-                style = AppTheme.typography.body.regular,
+                style = AppTheme.typography.body.primaryStyle,
                 modifier = Modifier.defineId("topTextProfile$id")
             )
             Text(
                 text = footNote,
-                style = AppTheme.typography.caption.secondary,
+                style = AppTheme.typography.footNote.secondaryStyle,
                 modifier = Modifier.defineId("bottomTextProfile$id")
             )
         }
@@ -315,7 +315,7 @@ private fun NotificationActionComposable(modifier: Modifier = Modifier,
                                          @StringRes
                                          rightButtonText: Int? = null,
                                          rightButtonAction: (() -> Unit)? = null,
-                                         backgroundColor: Color = AppTheme.colors.notificationBackground) {
+                                         backgroundColor: Color = AppColors.surfaceTint) {
     ColumnNotificationComposable(modifier, backgroundColor) {
         title?.let {
             Text(
@@ -323,7 +323,7 @@ private fun NotificationActionComposable(modifier: Modifier = Modifier,
                 modifier = Modifier
                     .padding(bottom = dimensionResource(R.dimen.spacing_small))
                     .defineId("notificationTitle"),
-                style = AppTheme.typography.headline.copy(color = AppColors.notificationContent)
+                style = AppTheme.typography.title.copy(color = AppColors.brandDark)
             )
         }
         NotificationDescriptionComposable(description = description)
@@ -339,27 +339,24 @@ private fun NotificationActionComposable(modifier: Modifier = Modifier,
                 Spacer(Modifier.fillMaxWidth().weight(1f))
 
                 if (leftButtonText != null) {
-                    clickableText(
+                    ClickableText(
                         modifier = Modifier
                             .padding(start = dimensionResource(R.dimen.spacing_medium))
                             .defineId("notificationLeftButton")
                             .fillMaxWidth(0.5f),
                         textRes = leftButtonText,
-                        style = AppTheme.typography.button.emphasized,
-                        secondary = true,
+                        style = AppTheme.typography.button.primaryStyle,
                         onClick = { leftButtonAction?.invoke() }
                     )
                 }
 
                 rightButtonText?.let {
-                    clickableText(
+                    ClickableText(
                         modifier = Modifier
                             .padding(start = dimensionResource(R.dimen.spacing_medium))
                             .defineId("notificationRightButton"),
                         textRes = it,
-                        style = AppTheme.typography.button.emphasized,
-                        secondary = true,
-                        outlined = false,
+                        style = AppTheme.typography.button.primaryStyle,
                         onClick = { rightButtonAction?.invoke() }
                     )
                 }
@@ -370,7 +367,7 @@ private fun NotificationActionComposable(modifier: Modifier = Modifier,
 
 @Composable
 private fun NotificationComposable(modifier: Modifier = Modifier,
-                                   backgroundColor: Color = AppTheme.colors.notificationBackground,
+                                   backgroundColor: Color = AppColors.surfaceTint,
                                    notifications: List<AccountNotification>) {
     // An empty list shows nothing, not even the rounded background.
     if (notifications.isNotEmpty()) {
@@ -402,11 +399,11 @@ private fun NotificationDescriptionComposable(modifier: Modifier = Modifier,
             modifier = Modifier
                 .size(dimensionResource(R.dimen.notification_icon_size))
                 .defineId("notificationIcon"),
-            tint = AppColors.notificationContent
+            tint = AppColors.brandDark
         )
         Text(
             text = description,
-            style = AppTheme.typography.body.regular.copy(color = AppColors.notificationContent),
+            style = AppTheme.typography.body.primaryStyle.copy(color = AppColors.brandDark),
             modifier = Modifier
                 .padding(
                     top = dimensionResource(R.dimen.spacing_small),
@@ -494,14 +491,14 @@ private fun CategoryTitleComposable(modifier: Modifier = Modifier,
                 end = dimensionResource(R.dimen.spacing_large),
                 bottom = dimensionResource(R.dimen.spacing_small)
             ),
-        style = AppTheme.typography.title.primary
+        style = AppTheme.typography.title
     )
 }
 
 @Composable
 private fun ColumnNotificationComposable(
     modifier: Modifier = Modifier,
-    backgroundColor: Color = AppTheme.colors.notificationBackground,
+    backgroundColor: Color = AppColors.surfaceTint,
     content: @Composable ColumnScope.() -> Unit) {
     // The outer padding is applied before clip and background, so it is margin outside the rounded
     // box. The second padding is inner spacing inside the coloured area.
