@@ -4,7 +4,7 @@ import android.content.Context;
 
 import biometrics.ScanningError;
 
-import feature.rental.start.RentalStartResources;
+import feature.rental.start.R;
 
 /**
  * Maps a scanning error to the text shown to the user.
@@ -30,10 +30,10 @@ public class PermissionMessageProvider {
             return error.getMessage();
         }
 
-        if(error.isKeyInvalidated()){
-            return context.getString(RentalStartResources.string.a);
+        if(error.getKeyInvalidated()){
+            return context.getString(R.string.rental_start_key_invalidated);
         }
 
-        return this.context.getString(RentalStartResources.string.b);
+        return this.context.getString(R.string.rental_start_scanning_failed);
     }
 }

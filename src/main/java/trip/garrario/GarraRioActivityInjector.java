@@ -1,7 +1,5 @@
 package trip.garrario;
 
-import app.inject.MembersInjector;
-
 import privacy.permissions.ActivityPermissionCallbackInteractor;
 
 import app.config.AnalyticsTracker;
@@ -15,7 +13,7 @@ import cow.messages.PermissionMessageProvider;
 /**
  * Static setters, each assigning one dependency directly to a field of GarraRioActivity.
  */
-public final class GarraRioActivityInjector implements MembersInjector<GarraRioActivity> {
+public final class GarraRioActivityInjector {
 
   /**
    * No null checks are made, so a null argument is stored as given. Each call replaces any earlier
