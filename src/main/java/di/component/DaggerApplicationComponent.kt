@@ -811,6 +811,8 @@ import trip.damages.reported.domain.TorreTixWebViewInteractorFactory
 import trip.damages.reported.ui.DamageReportingWebViewActivity
 import trip.damages.reported.ui.DamageReportingWebViewInjectorFactory
 import trip.damages.reported.ui.DamageReportingWebViewMembersInjector
+import trip.damages.reported.ui.TorreTixPresenter
+import trip.damages.reported.ui.WebViewReportedDamagesActivity
 // new-05: the account screen and the screens it opens
 import account.lorleVio.ui.LorleVioActivityInjectorFactory
 import account.lorleVio.ui.LorleVioMembersInjector
@@ -2783,6 +2785,22 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-09: the reported damages page (started by trip.damages.reported.domain.TorreTixLaunchInteractor):
+            // the base web view's members, the camera and the damage report's outcome
+            WebViewReportedDamagesActivity::class.java to InjectorWrapper(
+                MembersInjector<WebViewReportedDamagesActivity> {
+                    webViewMembers<WebViewReportedDamagesActivity>().get().injectMembers(it)
+                    it.imageCaptureInteractor = ImageCaptureInteractorProvider.create(
+                        Provider { activityModule.provideComponentActivity() }, ImageFilesProviderFactory.create(Provider { context }),
+                    ).get()
+                    it.presenter = TorreTixPresenter(
+                        TorreTixWebViewInteractorFactory.create(
+                            Provider { torreTixStorage }, Provider { analyticsTracker }, Provider { userLocationStreams },
+                            Provider { computationScheduler }, Provider { ioScheduler },
+                        ).get(),
+                    )
+                },
+            ),
             // the station car booking page: the country of the current city's legal entity
             BookStationCarWebView::class.java to BookStationCarInjectorProvider.create(
                 Provider {

@@ -10,5 +10,5 @@ data class WebViewVehicleInfo(
     @Json(name = "gpsAccuracy") val gpsAccuracyMeters: Int?,
     @Json(name = "locationId") val locationId: String,
     @Json(name = "isStationBased") val isStationBased: Boolean,
-    @Json(name = "entryPoint") val entryPoint: String
+    @Json(name = "entryPoint") val entryPoint: String? = null
 )

@@ -8,13 +8,13 @@ import java.util.concurrent.TimeUnit
 import model.Location
 import rx.model.Optional
 import rx.model.toOptional
-import rx.observers.subscribeStrict
+import rx.observers.subscribeStrictly
 import trip.damages.reported.ui.WebViewReportedDamagesActivity
-import userLocation.UserLocationProvider
-import wj.a0_2
-import wj.v_2
-import wj.w_2
-import xj.l_2
+import userLocation.UserLocationStreams as UserLocationProvider
+import io.reactivex.rxjava3.core.SingleSource as a0_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Single as w_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 @Injectable
 class TorreTixLaunchInteractor(
@@ -33,8 +33,8 @@ class TorreTixLaunchInteractor(
     ) {
         // The activity is started on mainScheduler, after the location lookup or timeout.
         fetchWebViewLaunch(vehicleCoordinates)
-            .K(mainScheduler)
-            .subscribeStrict { torreTixLaunchParameters ->
+            .observeOn(mainScheduler)
+            .subscribeStrictly { torreTixLaunchParameters ->
                 activity.startActivity(
                     WebViewReportedDamagesActivity.createIntent(
                         activity,
@@ -50,7 +50,7 @@ class TorreTixLaunchInteractor(
     }
     private fun fetchWebViewLaunch(vehicleCoordinates: LatLng?): w_2<WebViewLaunchParameters> {
         // Deferred so the location request starts only when the result is subscribed to.
-        return w_2.k {
+        return w_2.defer {
             createLaunchParametersObservable(vehicleCoordinates)
         }
     }
@@ -62,14 +62,14 @@ class TorreTixLaunchInteractor(
     private fun createLaunchParametersObservable(lng: LatLng?): a0_2<WebViewLaunchParameters> {
         if (lng == null) {
             //No coordinates, fetch nothing!
-            return w_2.E(WebViewLaunchParameters(null, null))
+            return w_2.just(WebViewLaunchParameters(null, null))
         }
 
         // Limit the waiting time here
-        return userLocationProvider.observeLocation()
-            .F(LocationOptionalMapper)
-            .Z(1L, TimeUnit.SECONDS, timeoutScheduler, w_2.E(Optional.empty()))
-            .F(LaunchParametersMapper(lng))
+        return userLocationProvider.firstLocation
+            .map(LocationOptionalMapper)
+            .timeout(1L, TimeUnit.SECONDS, timeoutScheduler, w_2.just(Optional.empty()))
+            .map(LaunchParametersMapper(lng))
     }
 
     private data class WebViewLaunchParameters(
@@ -94,7 +94,7 @@ class TorreTixLaunchInteractor(
         override fun apply(optional: Optional<android.location.Location>): WebViewLaunchParameters {
             val (loc) = optional
             val distance = loc?.run {
-                DistanceCalculator.distanceMeters(
+                DistanceCalculator.distanceBetween(
                     LatLng(latitude, longitude), latLng
                 )
             }

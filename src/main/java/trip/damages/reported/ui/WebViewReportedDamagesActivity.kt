@@ -8,23 +8,20 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
 import scopes.Injectable
 import commonutils.ToastWrapper
-import commonutils.extension.requireStringExtra
+import commonutils.extension.getRequiredStringExtra as requireStringExtra
 import feature.trip.damages.R
 import files.ImageCaptureInteractor
-import injection.ActivityInjector
-import store.TripStore
+import app.config.DeepLinkResolver
+import app.injection2.AnvilInjectorHolder
 import trip.damages.reported.data.DamageReportedWebViewState
 import trip.damages.reported.data.WebViewVehicleInfo
-import trip.damages.reported.domain.telSchemeUrlHandler
-import trip.garrario.GarraRioState
-import trip.garrario.GarraRioStateProvider
-import weburl.TripWebUrl
+import trip.damages.reported.domain.createTelSchemeUrlHandler as telSchemeUrlHandler
+import trip.garrario.GarraRioState2 as GarraRioState
+import trip.garrario.GarraRioStateSource as GarraRioStateProvider
 import webview.BaseWebViewActivity
-import wj.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
-class WebViewReportedDamagesActivity : BaseWebViewActivity(
-    showLoadingIndicator = true, supportsZoom = false
-), GarraRioStateProvider {
+class WebViewReportedDamagesActivity : BaseWebViewActivity(), GarraRioStateProvider {
     private val isInGarraRioFlow by lazy { intent.getBooleanExtra(START_IN_RENTAL_FLOW_KEY, false) }
     private val vin by lazy { intent.requireStringExtra(VIN_KEY) }
     /**
@@ -38,11 +35,9 @@ class WebViewReportedDamagesActivity : BaseWebViewActivity(
 
     lateinit var presenter: TorreTixPresenter
 
-    lateinit var tripStore: TripStore
-
     lateinit var imageCaptureInteractor: ImageCaptureInteractor
 
-    override fun onShowFileChooser(onFilesChosen: (Array<Uri>) -> Unit, fileChooserParams: WebChromeClient.FileChooserParams): Boolean {
+    override fun handleFileChooser(onFilesChosen: (Array<Uri>) -> Unit, fileChooserParams: WebChromeClient.FileChooserParams): Boolean {
         // Only single-file image capture requests are handled here; anything else returns false
         // and falls back to the base chooser behaviour.
         if (
@@ -57,9 +52,9 @@ class WebViewReportedDamagesActivity : BaseWebViewActivity(
         // left waiting on a pending chooser.
         imageCaptureInteractor
             .captureImage(
-                imageCaptureSuccessCallback = { onFilesChosen(arrayOf(it)) },
-                imageCaptureDeclinedCallback = { onFilesChosen(emptyArray()) },
-                imageCaptureFailedCallback = {
+                onCaptured = { onFilesChosen(arrayOf(it)) },
+                onCaptureCancelled = { onFilesChosen(emptyArray()) },
+                onCameraPermissionMissing = {
                     ToastWrapper.show(this, R.string.image_capture_failed)
                     onFilesChosen(emptyArray())
                 }
@@ -68,43 +63,35 @@ class WebViewReportedDamagesActivity : BaseWebViewActivity(
         return true
     }
 
+    override val isRentalReady = true
 
-    private val allowsBackNavigation = true
-    private val toolbarVisible = true
-
-    override fun allowsBackNavigationEnabled(): Boolean {
-        return allowsBackNavigation
-    }
+    override val isOpenLinksInternally = true
 
     /**
-     * In the start rental flow the state is Waiting on a value that is already true.
+     * In the start rental flow the state is Active on a value that is already true.
      */
-    override fun getGarraRioState(): GarraRioState =
-        if (isInGarraRioFlow) GarraRioState.Waiting(o_2.E0(true)) else GarraRioState.NotRequired
+    override val rentalState: GarraRioState
+        get() = if (isInGarraRioFlow) GarraRioState.Active(o_2.just(true)) else GarraRioState.IdleState
 
     private val javascriptBridge = WebViewReportedDamagesJavascriptBridge()
-    override fun createJavascriptBridge(): JavascriptBridge {
+    override fun createJsBridge(): JsBridge {
         return javascriptBridge
     }
 
     /**
      * The presenter is cleared before the base class closes the web view.
      */
-    override fun onCloseWebView() {
+    override fun closeWebView() {
         presenter.clear()
-        super.onCloseWebView()
-    }
-
-    override fun isToolbarVisible(): Boolean {
-        return toolbarVisible
+        super.closeWebView()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so presenter and the other lateinit fields are set
         // before the base class or lifecycle callbacks use them.
-        ActivityInjector.get().invoke(this, WebViewReportedDamagesActivity::class.java, this, Injectable::class.java)
+        AnvilInjectorHolder.injector(this, WebViewReportedDamagesActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
-        loadUrl(urlResolver.resolve(TripWebUrl.Damages.REPORTED))
+        fireUpWebView(currentEnvironment.buildUrl(DeepLinkResolver.Destination.Dashboard))
     }
 
     /**
@@ -126,11 +113,11 @@ class WebViewReportedDamagesActivity : BaseWebViewActivity(
         super.onStop()
     }
 
-    override fun getCustomUrlHandling(): CustomUrlHandling {
+    override fun customUrlHandling(): CustomUrlHandling {
         return telSchemeUrlHandler(this)
     }
 
-    inner class WebViewReportedDamagesJavascriptBridge : JavascriptBridge() {
+    inner class WebViewReportedDamagesJavascriptBridge : JsBridge() {
         /**
          * Called to get the data needed in the Web
          */
