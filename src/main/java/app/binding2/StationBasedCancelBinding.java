@@ -14,14 +14,14 @@ import feature.altavan.datedetails.StationBookedDateDetailsView;
 import feature.altavan.stationinfocard.StationDetailsCardComponentView;
 import feature.altavan.tordavan.cancelation.ui.StationBasedBookingCancelView;
 import feature.altavan.vehicledetails.ValvaTroView;
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the station_based_cancel layout; bookingInfo and extraBookingInfo are two
  * separate cards of the same type.
  */
-public final class StationBasedCancelBinding implements a_2 {
+public final class StationBasedCancelBinding implements ViewBinding {
     @NonNull
     private final ScrollView root;
 
@@ -89,7 +89,7 @@ public final class StationBasedCancelBinding implements a_2 {
         // ones are not checked.
         missingId: {
             id = R.id.cancel_view;
-            StationBasedBookingCancelView cancelView = b_2.a(rootView, id);
+            StationBasedBookingCancelView cancelView = ViewBindings.findChildViewById(rootView, id);
             if (cancelView == null) {
                 break missingId;
             }
@@ -97,37 +97,37 @@ public final class StationBasedCancelBinding implements a_2 {
             // Looked up by cancel_booking_info; extraBookingInfo below uses its own ID, so the two
             // cards are never swapped.
             id = R.id.cancel_booking_info;
-            PriviVanInfoCardView bookingInfo = b_2.a(rootView, id);
+            PriviVanInfoCardView bookingInfo = ViewBindings.findChildViewById(rootView, id);
             if (bookingInfo == null) {
                 break missingId;
             }
 
             id = R.id.content;
-            LinearLayout content = b_2.a(rootView, id);
+            LinearLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
             id = R.id.extra_booking_info;
-            PriviVanInfoCardView extraBookingInfo = b_2.a(rootView, id);
+            PriviVanInfoCardView extraBookingInfo = ViewBindings.findChildViewById(rootView, id);
             if (extraBookingInfo == null) {
                 break missingId;
             }
 
             id = R.id.date_details;
-            StationBookedDateDetailsView dateDetails = b_2.a(rootView, id);
+            StationBookedDateDetailsView dateDetails = ViewBindings.findChildViewById(rootView, id);
             if (dateDetails == null) {
                 break missingId;
             }
 
             id = R.id.details_card;
-            StationDetailsCardComponentView detailsCard = b_2.a(rootView, id);
+            StationDetailsCardComponentView detailsCard = ViewBindings.findChildViewById(rootView, id);
             if (detailsCard == null) {
                 break missingId;
             }
 
             id = R.id.vehicle_details;
-            ValvaTroView vehicleDetails = b_2.a(rootView, id);
+            ValvaTroView vehicleDetails = ViewBindings.findChildViewById(rootView, id);
             if (vehicleDetails == null) {
                 break missingId;
             }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import feature.stationBasedRental.R;
-import R0.a_2;
-import R0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the title_bar layout, whose root doubles as the container field.
  */
-public final class TitleBarBinding implements a_2 {
+public final class TitleBarBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -57,7 +57,7 @@ public final class TitleBarBinding implements a_2 {
         // id keeps the looked-up ID so the error below can name the missing view.
         missingId: {
             id = R.id.title_text;
-            TextView titleText = b_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -888,6 +888,14 @@ import app.reservation5.ReservedVehiclePresenterFactory
 import feature.altavan.FuelInfoCardInjector
 import feature.altavan.FuelInfoCardPresenterProvider
 import feature.altavan.FuelInfoCardView
+import feature.altavan.tordavan.TordaVanStationBasedView
+import feature.altavan.tordavan.TordaVanStationBasedViewMembersInjector
+import feature.altavan.tordavan.TordaVanStationBasedViewModuleProvider
+import feature.altavan.tordavan.cancelation.ui.CancelViewInjectorProvider
+import feature.altavan.tordavan.cancelation.ui.CancelViewMembersInjector
+import feature.altavan.tordavan.cancelation.ui.StationBasedBookingCancelView
+import reservation.cancel.CancellationPresenterProvider
+import app.reservation.cancel.ReservationCancelModelProvider
 import feature.altavan.PriviVanDetailsActivity
 import feature.altavan.PriviVanDetailsActivityInjector
 import feature.altavan.PriviVanDetailsHolderProvider
@@ -3349,6 +3357,27 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ).get(),
             FuelInfoCardView::class.java to FuelInfoCardPresenterProvider.create(
                 Provider { FuelInfoCardInjector.create(Provider { analyticsTracker }, Provider { deepLinkResolver }, Provider { LocaleHelper(context) }) },
+            ).get(),
+            // new-09: the offers screen's station-based card (rental/tordavan's TordaVanView, not in the build) and its
+            // cancel view: the add-ons' icons, the help card (Navigator2's PlainDestinationZ), the reservation's cancellation
+            TordaVanStationBasedView::class.java to TordaVanStationBasedViewModuleProvider.create(
+                Provider {
+                    TordaVanStationBasedViewMembersInjector.create(
+                        Provider { analyticsTracker }, Provider { deepLinkResolver },
+                        Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
+                    )
+                },
+            ).get(),
+            StationBasedBookingCancelView::class.java to CancelViewInjectorProvider.create(
+                Provider {
+                    CancelViewMembersInjector.create(
+                        CancellationPresenterProvider.create(
+                            ReservationCancelModelProvider.create(Provider { reservationActions }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { analyticsTracker }, Provider { activityModule.provideActivity() },
+                    )
+                },
             ).get(),
             // new-09: the loyalty box (shown by the map screen, not in the build): the user's loyalty tier
             LoyaltyRewardsBox::class.java to LoyaltyRewardsBoxInjectorFactory.create(

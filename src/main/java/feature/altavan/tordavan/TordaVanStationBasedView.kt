@@ -10,19 +10,19 @@ import app.binding2.StationBasedCancelBinding
 import alvarix.vehicle.AdditionalOptionsDto
 import app.config.AnalyticsTracker
 import app.config.DeepLinkResolver
-import datedetails.DateDetails
+import altavan.datedetails.StationDates as DateDetails
 import datetime.toZone
 import datetime.toZonedDateTime
-import app.info.display.AddressFormatter
-import feature.stationBasedRental.StationBasedRentalResources
+import app.info.display.AddressFormatter.formatPricePerKm
+import feature.stationBasedRental.R as StationBasedRentalResources
 import feature.altavan.PriviVanInfoCardView
 import app.injection2.AnvilInjectorHolder
-import layout.layoutInflaterProvider
+import extensions.layoutInflater as layoutInflaterProvider
 import model.Vehicle
 import navigation2.Navigator2
 import reservation.model.SpecialReservation
-import scope.InjectableMarker
-import vehicleinfo.fromVehicle
+import scopes.InjectableMarker
+import app.reservation5.fromVehicle
 import view.setThrottledOnClickListener
 
 /**
@@ -42,7 +42,7 @@ constructor(
 ) {
     // Inflated attached to this view, so the binding's children exist before init runs injection.
     private val viewBinding = StationBasedCancelBinding.inflate(
-        context.layoutInflaterProvider(),
+        context.layoutInflaterProvider,
         this,
         true
     )
@@ -57,7 +57,7 @@ constructor(
 
     init {
         // Fills the lateinit members through the feature's injector
-        AnvilInjectorHolder.injector().invoke(
+        AnvilInjectorHolder.injector(
             this,
             TordaVanStationBasedView::class.java,
             this,
@@ -87,9 +87,9 @@ constructor(
                 // A null identifier gives no icon URL; the card is still added with its title.
                 setUpView(
                     title = it.translatedName,
-                    image2 = it.identifier?.let { identifier ->
+                    iconUrl = it.identifier?.let { identifier ->
                         environment.buildUrl(
-                            DeepLinkResolver.Destination.Icon2(
+                            DeepLinkResolver.Destination.Icon(
                                 identifier
                             )
                         )
@@ -122,7 +122,7 @@ constructor(
         with(viewBinding) {
             cancelView.setVehicle(vehicle)
             detailsCard.setStationId(stationId, location.id, vehicle.location.country)
-            detailsCard.setOnStationNavigationTappedListener {
+            detailsCard.onStationNavigationTappedListener = {
                 analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.StatusBannerDismissed)
             }
             vehicleDetails.setVehicle(vehicle.fromVehicle())
@@ -130,10 +130,9 @@ constructor(
             // Without a currency code the over-mileage lozenge is left untouched.
             specialReservation.vehiclePackageInfo.currencyCode?.let {
                 extraBookingInfo.updateLozenge(
-                    AddressFormatter.format(
-                        context,
+                    context.formatPricePerKm(
                         specialReservation.vehiclePackageInfo.overMileagePrice,
-                        currency = it
+                        it
                     )
                 )
             }
@@ -141,9 +140,9 @@ constructor(
             addAdditionalOptions(specialReservation.vehiclePackageInfo.additionalOptions)
 
             // Throttled so quick repeated taps don't launch the screen more than once.
-            helpCard.setThrottledOnClickListener {
+            bookingInfo.setThrottledOnClickListener {
                 analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.StepBackClicked)
-                screenFlow.launch(Navigator2.Screen.PlainDestinationZ)
+                screenFlow.launch(Navigator2.Destination.PlainDestinationZ)
             }
         }
     }

@@ -2,9 +2,9 @@ package feature.altavan.tordavan
 
 import app.config.AnalyticsTracker
 import app.config.DeepLinkResolver
-import inject.InstanceInjector
+import app.inject.MembersInjector as InstanceInjector
 import navigation2.Navigator2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Sets the view's three lateinit members from providers; each get() runs on every injectMembers

@@ -1,6 +1,6 @@
 package feature.altavan.tordavan
 
-import inject.InstanceInjector
+import app.inject.MembersInjector as InstanceInjector
 import app.injection2.FragmentInjectorWrapper
 
 /**

@@ -1,8 +1,8 @@
 package feature.altavan.tordavan
 
-import factories.Factory2
-import inject.InstanceInjector
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import app.inject.MembersInjector as InstanceInjector
+import javax.inject.Provider as Provider3
 
 /**
  * Builds the module lazily; each get() resolves the injector provider again and returns a new

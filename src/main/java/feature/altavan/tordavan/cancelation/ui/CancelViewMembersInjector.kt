@@ -3,7 +3,7 @@ package feature.altavan.tordavan.cancelation.ui
 import android.app.Activity
 import reservation.cancel.CancellationPresenter
 import app.config.AnalyticsTracker
-import app.inject.Lazy
+import dagger.Lazy
 import app.inject.MembersInjector
 import dagger.internal.DoubleCheck
 import javax.inject.Provider

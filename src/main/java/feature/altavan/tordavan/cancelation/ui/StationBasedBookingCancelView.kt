@@ -9,15 +9,15 @@ import app.reservation.cancel.ReservationCancelModel
 import reservation.cancel.CancellationPresenter
 import app.config.AnalyticsTracker
 import cow.reservation.ReservationCancellation
-import app.inject.Lazy
+import dagger.Lazy
 import extensions.layoutInflater
 import feature.stationBasedRental.R
 import framework.StateView
-import injection.viewInjector
+import app.injection2.AnvilInjectorHolder.injector as viewInjector
 import lifecycle.LifecycleCallbacks
-import lifecycle.bindLifecycle
+import lifecycle.LifecycleBinder.bind as bindLifecycle
 import model.Vehicle
-import scope.InjectableMarker
+import scopes.InjectableMarker
 import view.dialog.DialogBuilderFactory
 import view.setThrottledOnClickListener
 
@@ -28,7 +28,7 @@ import view.setThrottledOnClickListener
 class StationBasedBookingCancelView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr),
-    StateView<ReservationCancelModel.State.Idle>, LifecycleCallbacks {
+    StateView<ReservationCancelModel.Companion.Idle>, LifecycleCallbacks {
 
     private val viewBinding = TitleBarBinding.inflate(context.layoutInflater, this, true)
 
@@ -44,17 +44,17 @@ class StationBasedBookingCancelView @JvmOverloads constructor(
      * Built eagerly at construction, but the positive button reads analytics, presenter and
      * vehicle only when tapped, so all three must be set by then.
      */
-    private val cancellationConfirmationDialog = DialogBuilderFactory.getDialogBuilder(
+    private val cancellationConfirmationDialog = DialogBuilderFactory.create(
         context, DialogBuilderFactory.Style.ShareNowBottomDialog
     )
         .setTitle(R.string.station_cancel_rental_confirm_title)
-        .setMessage(R.string.station_cancel_rental_confirm_message)
-        .setImage(
+        .setMessageRes(R.string.station_cancel_rental_confirm_message)
+        .setImageRes(
             R.drawable.ic_station_cancel
         )
         .setPositiveButton(R.string.station_yes_func) { _, _ ->
             analytics.get().trackEvents(
-                AnalyticsTracker.Event.CancelReservationConfirmed
+                AnalyticsTracker.AnalyticsEvent.ReservationCancelled
             )
             // Throws if setVehicle was never called, since vehicle is lateinit.
             presenter.cancelReservation(
@@ -77,8 +77,8 @@ class StationBasedBookingCancelView @JvmOverloads constructor(
         viewBinding.container.clipToOutline = true
         viewBinding.container.setBackgroundResource(R.drawable.background_station)
 
-        viewBinding.cancelReservationButton.setThrottledOnClickListener {
-            analytics.get().trackEvents(AnalyticsTracker.Event.CancelReservationClicked)
+        viewBinding.titleText.setThrottledOnClickListener {
+            analytics.get().trackEvents(AnalyticsTracker.AnalyticsEvent.PriviVanCancel)
             // Guards against stacking a second dialog if the button is clicked again while the
             // first is still open.
             if (!cancellationConfirmationDialog.isShowing) {
@@ -87,14 +87,14 @@ class StationBasedBookingCancelView @JvmOverloads constructor(
         }
     }
 
-    override fun onStart() = presenter.start(this)
+    override fun onStart() = presenter.onStart(this)
 
-    override fun onStop() = presenter.stop()
+    override fun onStop() = presenter.onStop()
 
     /**
      * Any idle state ends the screen; the state's contents are ignored.
      */
-    override fun updateState(state: ReservationCancelModel.State.Idle) {
+    override fun updateState(state: ReservationCancelModel.Companion.Idle) {
         activity.finish()
     }
 
