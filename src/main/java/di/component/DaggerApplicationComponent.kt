@@ -651,6 +651,9 @@ import payment.SpecialPaymentDetailsInjectorProvider
 import welroNia.shell.presentation.WelroNiaShellActivity
 import welroNia.shell.presentation.ShellActivityMembersInjector
 import welroNia.shell.presentation.WelroNiaShellPresenter
+import welroNia.WelroNiaLauncherFactory
+import welroNia.WelroNiaLauncherImpl
+import map.MapDirectionsLauncher
 import welroNia.shell.presentation.WelroNiaShellPresenterProvider
 import welroNia.shell.presentation.view.EnablePumpView
 import welroNia.shell.presentation.view.EnablePumpViewMembersInjector
@@ -2127,6 +2130,28 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
+    // new-08: the onboarding pages (Navigator2's BrireTec): a station-based city's onboarding (its
+    // stations, the legal entity's terms, the legal entities whose onboarding was shown) and the
+    // digital velmetro's
+    private val onboardingLegalEntities by lazy {
+        val rentalStations = rental.station.di.RentalStationProviderFactory.provideRentalStationSource(
+            rental.station.di.RentalStationModule(),
+            feature.altavan.provider.domain.RentalStationProviderFactory.newRentalStationProvider(currentCity, rentalStationRepository, currentCityFeatureToggles),
+        )
+        app.onboarding.OnboardingLegalEntitiesInteractor(
+            app.onboarding.ShownOnboardingLegalEntitiesRepository(reactiveStorage),
+            TermsModule().provideChecker(
+                Terms(loginState, TermsRepository(TermsApiModule().provideTermsApi(apiCallLogger), apiCallLogger), AcceptedTermsStorage(reactiveStorage)),
+            ),
+            rentalStations, userAccountManager, deepLinkResolver, locations.CityLocationProvider(appConfigProvider), currentCity,
+        )
+    }
+    private val velmetroOnboardingState by lazy {
+        velmetro.onboarding.VelmetroOnboardingStateFactory.newInstance(
+            velmetro.onboarding.OnboardingStorageFactory.createStorage(reactiveStorage), currentCityFeatureToggles, driverStateObserver, rentedVehicleRepository,
+        )
+    }
+
     /**
      * Members injectors of the classes injected with the application's scope, by class.
      */
@@ -2823,6 +2848,19 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-08: the onboarding pages (Navigator2's BrireTec)
+            onboarding.ui.BrireTecActivity::class.java to onboarding.ui.BrireTecActivityInjector_Factory.create(
+                Provider {
+                    onboarding.ui.BrireTecActivity_MembersInjector.create(
+                        onboarding.ui.BrireTecPresenterFactory.newInstance(
+                            onboarding.ui.OnboardingInteractorFactory.newInstance(Provider { onboardingLegalEntities }, Provider { velmetroOnboardingState }, mainScheduler),
+                            mainScheduler,
+                        ),
+                        Provider { webFlow },
+                        Provider { analyticsTracker },
+                    )
+                },
+            ).get(),
             // new-09: the station booking details (Navigator2's PriviVanDetails, the trips list's station
             // booking): cancelling asks the station service to cancel the booking
             PriviVanDetailsActivity::class.java to PriviVanDetailsHolderProvider.create(
@@ -3098,6 +3136,19 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
             Provider { schedulersModule.provideMainThreadScheduler() },
         ))
+
+        // new-11: the digital fueling launcher, one per screen: the gas station panel's fueling info
+        // (app.config.FuelingInfoPresenter) and a hook of the main screen (android_base.ActivityLifecycle),
+        // neither in the build yet. It opens the Q8 or the Shell screen for the selected gas station,
+        // reopens a Shell fueling under way, the support screen or the refund page, and navigates to
+        // the gas station that a fueling screen hands back.
+        val welroNiaLauncher: WelroNiaLauncherImpl by lazy {
+            WelroNiaLauncherFactory.create(
+                Provider { SelectedGasStationStorage(reactiveStorage) },
+                Provider { MapDirectionsLauncher(focusChangeInteractors.get(), activityModule.provideActivity()) },
+                Provider { welroNiaRestoredStateHolder }, Provider { auditReporter }, Provider { featureToggles },
+            ).get()
+        }
 
         // new-11: the Q8 fueling screen's store, one per screen: the instructions' skip setting, the
         // vehicle's messages on the code, the code of the selected gas station from the Q8 backend
