@@ -3137,6 +3137,15 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { schedulersModule.provideMainThreadScheduler() },
         ))
 
+        // new-09: the station onboarding, a hook of the map screen (not in the build yet): opens the onboarding
+        // pages (Navigator2's BrireTec) when the current city's station-based legal entity needs them
+        val stationOnboardingPresenter by lazy {
+            feature.altavan.onboarding.ui.StationOnboardingPresenterFactory.create(
+                Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
+                Provider { onboardingLegalEntities }, Provider { schedulersModule.provideMainThreadScheduler() },
+            ).get()
+        }
+
         // new-11: the digital fueling launcher, one per screen: the gas station panel's fueling info
         // (app.config.FuelingInfoPresenter) and a hook of the main screen (android_base.ActivityLifecycle),
         // neither in the build yet. It opens the Q8 or the Shell screen for the selected gas station,

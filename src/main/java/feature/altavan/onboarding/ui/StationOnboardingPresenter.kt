@@ -1,15 +1,15 @@
 package feature.altavan.onboarding.ui
 
 import android_base.BaseActivity
-import android_base.LifecycleHook
+import android_base.ActivityLifecycle.LifecycleHookBase as LifecycleHook
 import androidx.lifecycle.Lifecycle
-import fa.Scheduler
-import Oe.Navigator2
-import p8.Injectable
+import io.reactivex.rxjava3.core.Scheduler
+import navigation2.Navigator2
+import scopes.Injectable
 import rx.extensions.mapNotNull
 import rx.observers.subscribeStrictly
-import Xc.OnboardingLegalEntitiesInteractor
-import Xc.OnboardingState
+import app.onboarding.OnboardingLegalEntitiesInteractor
+import app.onboarding.OnboardingState
 
 /**
  * Opens the generic onboarding screen whenever the interactor reports that onboarding is required.
@@ -19,7 +19,7 @@ class StationOnboardingPresenter(
     private val screenFlow: Navigator2,
     private val interactor: OnboardingLegalEntitiesInteractor,
     private val mainThreadScheduler: Scheduler
-) : LifecycleHook.Base() {
+) : LifecycleHook() {
 
     override fun onCreate(context: BaseActivity) {
         // Drops any subscriptions still held from an earlier run before a new start.
@@ -27,13 +27,11 @@ class StationOnboardingPresenter(
     }
 
     override fun onStart(context: BaseActivity) {
-        autoDispose(
-            interactor.state
-                .mapNotNull { it as? OnboardingState.Required }
-                .observeOn(mainThreadScheduler)
-                .subscribeStrictly { navigateIfResumed(context, it) },
-            "onStart"
-        )
+        interactor.state
+            .mapNotNull { it as? OnboardingState.OnboardingRequired }
+            .observeOn(mainThreadScheduler)
+            .subscribeStrictly { navigateIfResumed(context, it) }
+            .autoDispose("onStart")
     }
 
     private fun isResumed(context: BaseActivity) =
@@ -43,7 +41,7 @@ class StationOnboardingPresenter(
      * Navigation happens only while the activity is at least resumed; a Required state that
      * arrives earlier is ignored, not queued.
      */
-    private fun navigateIfResumed(context: BaseActivity, onboarding: OnboardingState.Required) {
+    private fun navigateIfResumed(context: BaseActivity, onboarding: OnboardingState.OnboardingRequired) {
         if (isResumed(context)) {
             screenFlow.launch(Navigator2.Destination.BrireTec(onboarding.toStationBased()))
         }

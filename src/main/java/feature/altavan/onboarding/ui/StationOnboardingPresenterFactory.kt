@@ -1,10 +1,10 @@
 package feature.altavan.onboarding.ui
 
-import fa.Scheduler
-import h7.Factory
-import Oe.Navigator2
-import qa.Provider
-import Xc.OnboardingLegalEntitiesInteractor
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import navigation2.Navigator2
+import javax.inject.Provider
+import app.onboarding.OnboardingLegalEntitiesInteractor
 
 /**
  * Builds the presenter from providers, so every dependency is fetched fresh on each get call.
