@@ -814,6 +814,8 @@ import trip.damages.reported.domain.TorreTixWebViewInteractorFactory
 import trip.damages.reported.ui.DamageReportingWebViewActivity
 import trip.damages.reported.ui.DamageReportingWebViewInjectorFactory
 import trip.damages.reported.ui.DamageReportingWebViewMembersInjector
+import trip.damages.reported.ui.TorreTixPresenter
+import trip.damages.reported.ui.WebViewReportedDamagesActivity
 // new-05: the account screen and the screens it opens
 import account.lorleVio.ui.LorleVioActivityInjectorFactory
 import account.lorleVio.ui.LorleVioMembersInjector
@@ -902,6 +904,14 @@ import app.reservation5.ReservedVehiclePresenterFactory
 import feature.altavan.FuelInfoCardInjector
 import feature.altavan.FuelInfoCardPresenterProvider
 import feature.altavan.FuelInfoCardView
+import feature.altavan.tordavan.TordaVanStationBasedView
+import feature.altavan.tordavan.TordaVanStationBasedViewMembersInjector
+import feature.altavan.tordavan.TordaVanStationBasedViewModuleProvider
+import feature.altavan.tordavan.cancelation.ui.CancelViewInjectorProvider
+import feature.altavan.tordavan.cancelation.ui.CancelViewMembersInjector
+import feature.altavan.tordavan.cancelation.ui.StationBasedBookingCancelView
+import reservation.cancel.CancellationPresenterProvider
+import app.reservation.cancel.ReservationCancelModelProvider
 import feature.altavan.PriviVanDetailsActivity
 import feature.altavan.PriviVanDetailsActivityInjector
 import feature.altavan.PriviVanDetailsHolderProvider
@@ -2850,6 +2860,22 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-09: the reported damages page (started by trip.damages.reported.domain.TorreTixLaunchInteractor):
+            // the base web view's members, the camera and the damage report's outcome
+            WebViewReportedDamagesActivity::class.java to InjectorWrapper(
+                MembersInjector<WebViewReportedDamagesActivity> {
+                    webViewMembers<WebViewReportedDamagesActivity>().get().injectMembers(it)
+                    it.imageCaptureInteractor = ImageCaptureInteractorProvider.create(
+                        Provider { activityModule.provideComponentActivity() }, ImageFilesProviderFactory.create(Provider { context }),
+                    ).get()
+                    it.presenter = TorreTixPresenter(
+                        TorreTixWebViewInteractorFactory.create(
+                            Provider { torreTixStorage }, Provider { analyticsTracker }, Provider { userLocationStreams },
+                            Provider { computationScheduler }, Provider { ioScheduler },
+                        ).get(),
+                    )
+                },
+            ),
             // the station car booking page: the country of the current city's legal entity
             BookStationCarWebView::class.java to BookStationCarInjectorProvider.create(
                 Provider {
@@ -3153,6 +3179,15 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { schedulersModule.provideMainThreadScheduler() },
         ))
 
+        // new-09: the station onboarding, a hook of the map screen (not in the build yet): opens the onboarding
+        // pages (Navigator2's BrireTec) when the current city's station-based legal entity needs them
+        val stationOnboardingPresenter by lazy {
+            feature.altavan.onboarding.ui.StationOnboardingPresenterFactory.create(
+                Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
+                Provider { onboardingLegalEntities }, Provider { schedulersModule.provideMainThreadScheduler() },
+            ).get()
+        }
+
         // new-11: the digital fueling launcher, one per screen: the gas station panel's fueling info
         // (app.config.FuelingInfoPresenter) and a hook of the main screen (android_base.ActivityLifecycle),
         // neither in the build yet. It opens the Q8 or the Shell screen for the selected gas station,
@@ -3430,6 +3465,27 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ).get(),
             FuelInfoCardView::class.java to FuelInfoCardPresenterProvider.create(
                 Provider { FuelInfoCardInjector.create(Provider { analyticsTracker }, Provider { deepLinkResolver }, Provider { LocaleHelper(context) }) },
+            ).get(),
+            // new-09: the offers screen's station-based card (rental/tordavan's TordaVanView, not in the build) and its
+            // cancel view: the add-ons' icons, the help card (Navigator2's PlainDestinationZ), the reservation's cancellation
+            TordaVanStationBasedView::class.java to TordaVanStationBasedViewModuleProvider.create(
+                Provider {
+                    TordaVanStationBasedViewMembersInjector.create(
+                        Provider { analyticsTracker }, Provider { deepLinkResolver },
+                        Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
+                    )
+                },
+            ).get(),
+            StationBasedBookingCancelView::class.java to CancelViewInjectorProvider.create(
+                Provider {
+                    CancelViewMembersInjector.create(
+                        CancellationPresenterProvider.create(
+                            ReservationCancelModelProvider.create(Provider { reservationActions }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { analyticsTracker }, Provider { activityModule.provideActivity() },
+                    )
+                },
             ).get(),
             // new-09: the loyalty box (shown by the map screen, not in the build): the user's loyalty tier
             LoyaltyRewardsBox::class.java to LoyaltyRewardsBoxInjectorFactory.create(
