@@ -31,7 +31,10 @@ class DigitalPaymentSuccessActivityTest {
         Robolectric.buildActivity(DigitalPaymentSuccessActivity::class.java, intent).create()
 
         val storage = ReactiveStorage(SharedPreferenceWrapper(application), moshi, Schedulers.trampoline())
-        val saved = LorleRexSuccessStateRepository(storage).observableGet().blockingFirst().value
+        // the screen writes on the storage's background scheduler: wait for it (up to 5 s)
+        val repository = LorleRexSuccessStateRepository(storage)
+        val saved = generateSequence { repository.observableGet().blockingFirst().value }
+            .take(250).onEach { if (it == null) Thread.sleep(20) }.firstOrNull { it != null }
         assertEquals(LorleRexSuccessState("tx-42", "Q8"), saved)
     }
 }
