@@ -17,9 +17,9 @@ import model.SupportContact
 import app.session.SessionState2
 import java.util.concurrent.TimeUnit
 
-object `ComposableSingletons$QuariVanStatusPageKt` {
+object ComposableSingletons {
     val lambda1: @Composable AnimatedVisibilityScope.() -> Unit = {
-        showLoadingContainer()
+        LoadingContainer()
     }
 
     // Shows the status page and switches to the next session state every three seconds.

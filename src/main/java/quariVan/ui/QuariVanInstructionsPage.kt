@@ -22,8 +22,8 @@ import common.design.compose.elements.ButtonState
 import common.design.compose.elements.ButtonType
 import common.design.compose.elements.DropDownSelector
 import common.design.compose.elements.DropDownState
-import common.design.compose.elements.numeratedTextView
-import common.design.compose.elements.stateButton
+import common.design.compose.elements.NumeratedTextView
+import common.design.compose.elements.StateButton
 import common.design.compose.extensions.defineId
 import common.design.compose.theme.AppTheme
 
@@ -81,12 +81,12 @@ internal fun QuariVanInstructionPage(
 
         // The button's enabled state follows only the dropdown state, so it is enabled exactly
         // when that state is SUCCESS, whether or not a port has been picked.
-        stateButton(
-            type = ButtonType.Primary,
-            buttonstate = ButtonState.Default,
+        StateButton(
+            buttonType = ButtonType.Primary,
+            buttonState = ButtonState.Default,
             onClick = onStartChargingClicked,
-            buttonidentifier = Modifier.defineId("digital_charging_start_charging_button"),
-            buttoncontent = stringResource(id = R.string.start_charging) ,
+            modifier = Modifier.defineId("digital_charging_start_charging_button"),
+            buttonText = stringResource(id = R.string.start_charging),
             isEnabled = dropDownState == DropDownState.SUCCESS
         )
     }
@@ -106,7 +106,7 @@ private fun Header() {
     Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.header_spacing)))
     Text(
         text = stringResource(id = R.string.digital_charging_header2),
-        style = AppTheme.typography.paragraph.regular
+        style = AppTheme.typography.body.primaryStyle
     )
 }
 
@@ -188,16 +188,16 @@ private fun Step1(
     ) {
         // The step number is passed explicitly, so reordering steps means updating these numbers
         // by hand.
-        numeratedTextView(
+        NumeratedTextView(
             number = 1,
-            numberStyle = AppTheme.typography.title,
-            text = stringResource(id = R.string.digital_charging_step_1),
-            textStyle = AppTheme.typography.headline.medium
+            numberTextStyle = AppTheme.typography.title,
+            instructionText = stringResource(id = R.string.digital_charging_step_1),
+            instructionTextStyle = AppTheme.typography.subtitle.primaryStyle
         )
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.content_spacing)))
         Text(
             text = stringResource(id = R.string.digital_charging_instruction_subtitle),
-            style = AppTheme.typography.paragraph.regular
+            style = AppTheme.typography.body.primaryStyle
         )
 
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.dropdown_spacing)))
@@ -208,15 +208,15 @@ private fun Step1(
         // error message at all.
         DropDownSelector(
             items = listOfPorts.sortedBy { it.name },
-            dropDownState = dropDownState,
-            item = selectedPort,
-            emptyState = stringResource(id = R.string.port_no_ports_available),
-            loadingState = stringResource(id = R.string.port_loading_state),
-            initialState = stringResource(id = R.string.port_initial_state),
-            errorState = if (errorCode == null) null else stringResource(id = R.string.selected_port_no_ports_manufacturer),
-            onItemChange = onSelectedPortChanged,
+            state = dropDownState,
+            selectedItemState = selectedPort,
+            successText = if (listOfPorts.isEmpty()) stringResource(id = R.string.port_no_ports_available) else null,
+            loadingText = stringResource(id = R.string.port_loading_state),
+            selectorText = stringResource(id = R.string.port_initial_state),
+            errorText = if (errorCode == null) null else stringResource(id = R.string.selected_port_no_ports_manufacturer),
+            onValueChanged = onSelectedPortChanged,
             // While loading, the dropdown keeps its current expansion state
-            onDropDownExpanded = { currentlyExpanded, expanded ->
+            onExpandedChange = { currentlyExpanded, expanded ->
                 if (dropDownState == DropDownState.LOADING) {
                     // While loading, the current expansion is returned unchanged, so taps neither
                     // open nor close the list and the parent is never told of an expansion change.
@@ -247,16 +247,16 @@ private fun Step2(
     Column(
         modifier = modifier.alpha(1f),
     ) {
-        numeratedTextView(
+        NumeratedTextView(
             number = 2,
-            numberStyle = AppTheme.typography.title,
-            text = stringResource(id = R.string.digital_charging_step_2),
-            textStyle = AppTheme.typography.headline.medium
+            numberTextStyle = AppTheme.typography.title,
+            instructionText = stringResource(id = R.string.digital_charging_step_2),
+            instructionTextStyle = AppTheme.typography.subtitle.primaryStyle
         )
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.content_spacing)))
         Text(
             text = stringResource(id = R.string.digital_charging_step_2_content),
-            style = AppTheme.typography.paragraph.regular
+            style = AppTheme.typography.body.primaryStyle
         )
     }
 }

@@ -1,9 +1,9 @@
 package quariVan.ui
 
-import app.config.AnalyticsEvent.Action.QuariVanStartError
-import app.config.AnalyticsEvent.Action.QuariVanStartHelp
-import app.config.AnalyticsEvent.Action.QuariVanStartRetry
-import app.config.AnalyticsEvent.Action.QuariVanStartSuccess
+import app.config.AnalyticsTracker.AnalyticsEvent.QuariVanStartError
+import app.config.AnalyticsTracker.AnalyticsEvent.QuariVanStartHelp
+import app.config.AnalyticsTracker.AnalyticsEvent.QuariVanStartRetry
+import app.config.AnalyticsTracker.AnalyticsEvent.QuariVanStartSuccess
 import android.view.Window
 import android_base.compose.BaseContent
 import android_base.compose.ToolbarVisibility
@@ -26,7 +26,7 @@ import androidx.navigation.compose.rememberNavController
 import common.design.compose.elements.DropDownState
 import commonutils.AppRestarter
 import feature.digital_charging.R
-import session.SessionState
+import app.session.SessionState2 as SessionState
 import quarivan.viewmodel.ChargingStatusViewModel
 import quarivan.viewmodel.PortSelectionViewModel
 
@@ -43,16 +43,16 @@ internal fun QuariVanPage(
     val toolbarVisibilityState = remember {
         // The first screen starts with a toolbar whose back action closes the flow. The status
         // destination later overwrites this shared state.
-        mutableStateOf<ToolbarVisibility>(ToolbarVisibility.Show(backActionClick = finishAction))
+        mutableStateOf<ToolbarVisibility>(ToolbarVisibility.Show(onClick = finishAction))
     }
     // Dark theme needs both the caller's permission and the system setting. It is captured once,
     // so a later system change does not update it on this page.
     val darkThemeState = remember { mutableStateOf(isDarkThemeAllowed && isSystemDarkTheme) }
 
     BaseContent(
-        toolbarVisibilityState = toolbarVisibilityState,
+        toolBarState = toolbarVisibilityState,
         window = window,
-        isDarkThemeState = darkThemeState
+        darkThemeState = darkThemeState
     ) {
 
         // Forward moves slide in from the right; pops slide both screens to the right, so back
@@ -84,13 +84,13 @@ internal fun QuariVanPage(
                     viewModelProvider.get(PortSelectionViewModel::class.java)
                 val uiState by portSelectionViewModel.getState()
 
-                QuariVanInstructionsPage(
-                    ports = uiState?.ports ?: emptyList(),
+                QuariVanInstructionPage(
+                    listOfPorts = uiState?.listOfPorts ?: emptyList(),
                     modifier = modifier,
                     dropDownState = uiState?.dropDownState ?: DropDownState.IDLE,
-                    onStateChange = portSelectionViewModel::trackDropDownExpandedEvent,
-                    onDialogSelect = portSelectionViewModel::startSession,
-                    onConnectToChargerClick = {
+                    onDropDownExpanded = portSelectionViewModel::setExpanded,
+                    onSelectedPortChanged = portSelectionViewModel::selectPort,
+                    onStartChargingClicked = {
                         navigationController.navigate("status")
                     },
                     errorCode = uiState?.errorCode
@@ -118,8 +118,8 @@ internal fun QuariVanPage(
                 // returning to the instructions.
                 toolbarVisibilityState.value = if (currentState is SessionState.ErrorState) {
                     ToolbarVisibility.Show(
-                        backArrowResId = R.drawable.ic_error_back,
-                        backActionClick = {
+                        icon = R.drawable.ic_error_back,
+                        onClick = {
                             chargingStatusViewModel.handleEvent(
                                 QuariVanStartError(currentState.timeStamp)
                             )
@@ -135,19 +135,19 @@ internal fun QuariVanPage(
                 val context = LocalContext.current
                 QuariVanStatusPage(
                     state = state ?: SessionState.Loading(0L),
-                    onTryAgainClick = {
+                    retryClicked = {
                         chargingStatusViewModel.handleEvent(
                             QuariVanStartRetry(state?.timeStamp ?: 0L)
                         )
-                        chargingStatusViewModel.stopCharging()
+                        chargingStatusViewModel.refresh()
                     },
-                    onDoneClick = {
+                    finishClicked = {
                         chargingStatusViewModel.handleEvent(
                             QuariVanStartSuccess(state?.timeStamp ?: 0L)
                         )
                         finishAction()
                     },
-                    onRequestHelpClick = {
+                    needHelpClicked = {
                         (state as? SessionState.ErrorState)?.let { errorState ->
                             chargingStatusViewModel.handleEvent(
                                 QuariVanStartHelp(errorState.timeStamp)
@@ -155,7 +155,7 @@ internal fun QuariVanPage(
                             // With no phone number in the support contact, the help tap is still
                             // recorded but no call is started.
                             errorState.supportContact.phone?.let { phoneNumber ->
-                                AppRestarter.callSupport(context = context, phoneNumber = phoneNumber)
+                                AppRestarter.dialPhone(context = context, phoneNumber = phoneNumber)
                             }
                         }
                     }

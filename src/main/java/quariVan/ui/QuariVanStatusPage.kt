@@ -31,11 +31,11 @@ import androidx.compose.ui.text.style.TextAlign
 import common.design.R
 import common.design.compose.elements.ButtonState
 import common.design.compose.elements.ButtonType
-import common.design.compose.elements.stateButton
+import common.design.compose.elements.StateButton
 import common.design.compose.extensions.defineId
 import common.design.compose.theme.AppColors
 import common.design.compose.theme.AppTheme
-import session.SessionState
+import app.session.SessionState2 as SessionState
 
 /**
  * Shows the charging session result for the given state; each callback is only reachable from the
@@ -125,39 +125,38 @@ private fun ErrorContainer(
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.spacing_content)))
             Text(
                 text = stringResource(id = R.string.digital_charging_error_message),
-                style = AppTheme.typography.body.regular,
+                style = AppTheme.typography.body.primaryStyle,
                 textAlign = TextAlign.Center
             )
         }
         // The defineId tags are lookup keys for these buttons; renaming them breaks anything that
         // finds the buttons by id.
-        stateButton(
-            type = ButtonType.Secondary,
-            state = ButtonState.Default,
+        StateButton(
+            buttonType = ButtonType.Secondary,
+            buttonState = ButtonState.Default,
             onClick = retryClicked,
             modifier = Modifier.defineId("digital_charging_status_retry_button"),
-            text = stringResource(id = R.string.button_retry),
-            fullWidth = true,
-            wrapContent = false
+            buttonText = stringResource(id = R.string.button_retry),
+            fillMaxWidth = true
         )
         Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.spacing_content)))
-        stateButton(
-            type = ButtonType.TextButton,
-            state = ButtonState.Default,
+        StateButton(
+            buttonType = ButtonType.TextButton,
+            buttonState = ButtonState.Default,
             onClick = needHelpClicked,
             modifier = Modifier.defineId("digital_charging_status_call_support_button"),
-            text = stringResource(id = R.string.button_call_support),
-            contentPadding = PaddingValues(
+            buttonText = stringResource(id = R.string.button_call_support),
+            textPaddingValues = PaddingValues(
                 horizontal = dimensionResource(id = R.dimen.padding_content),
                 vertical = dimensionResource(id = R.dimen.padding_page_horizontal)
             ),
-            wrapContent = true
+            fillMaxWidth = false
         )
     }
 }
 
 @Composable
-private fun LoadingContainer(modifier: Modifier = Modifier) {
+internal fun LoadingContainer(modifier: Modifier = Modifier) {
     Column(
         modifier = modifier.fillMaxSize(),
         verticalArrangement = Arrangement.Center
@@ -201,11 +200,11 @@ private fun LoadingContainer(modifier: Modifier = Modifier) {
                     modifier = Modifier
                         .padding(dimensionResource(id = R.dimen.spacing_content))
                         .size(dimensionResource(id = R.dimen.bullet_size))
-                        .background(AppTheme.colors.overlay, CircleShape)
+                        .background(AppTheme.colors.divider, CircleShape)
                 )
                 Text(
                     text = stringResource(id = R.string.digital_charging_loading_step_first),
-                    style = AppTheme.typography.body.regular
+                    style = AppTheme.typography.body.primaryStyle
                 )
             }
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.spacing_content)))
@@ -218,11 +217,11 @@ private fun LoadingContainer(modifier: Modifier = Modifier) {
                     modifier = Modifier
                         .padding(dimensionResource(id = R.dimen.spacing_content))
                         .size(dimensionResource(id = R.dimen.bullet_size))
-                        .background(AppTheme.colors.overlay, CircleShape)
+                        .background(AppTheme.colors.divider, CircleShape)
                 )
                 Text(
                     text = stringResource(id = R.string.digital_charging_loading_step_second),
-                    style = AppTheme.typography.body.regular
+                    style = AppTheme.typography.body.primaryStyle
                 )
             }
         }
@@ -263,19 +262,19 @@ private fun SuccessContainer(
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.spacing_section)))
             Text(
                 text = stringResource(id = R.string.digital_charging_success_message),
-                style = AppTheme.typography.body.regular,
+                style = AppTheme.typography.body.primaryStyle,
                 textAlign = TextAlign.Center
             )
         }
 
-        // Unlike the error buttons, this one passes neither fullWidth nor wrapContent, so its
-        // width comes from stateButton's defaults.
-        stateButton(
-            type = ButtonType.Primary,
-            state = ButtonState.Default,
+        // Unlike the error buttons, this one passes no fillMaxWidth, so its width comes from
+        // StateButton's default.
+        StateButton(
+            buttonType = ButtonType.Primary,
+            buttonState = ButtonState.Default,
             onClick = finishClicked,
             modifier = Modifier.defineId("digital_charging_status_done_button"),
-            text = stringResource(id = R.string.button_done)
+            buttonText = stringResource(id = R.string.button_done)
         )
     }
 }

@@ -30,17 +30,17 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.ViewModelProvider
-import chargingstation.ChargingStationState
-import common.design.compose.elements.AppButton
+import app.charging.StationState as ChargingStationState
+import app.config.AnalyticsTracker.AnalyticsEvent
+import common.design.compose.elements.StateButton
 import common.design.compose.elements.ButtonState
 import common.design.compose.elements.ButtonType
 import common.design.compose.elements.shimmerBrush
-import common.design.compose.extensions.withTestTag
+import common.design.compose.extensions.defineId
 import common.design.compose.theme.AppColors
 import common.design.compose.theme.AppTheme
-import commonutils.NavigationUtils
+import commonutils.AppRestarter
 import feature.digital_charging.R
-import roles.Analytics
 
 @Composable
 fun UpdateChargingStationPanel(
@@ -50,7 +50,7 @@ fun UpdateChargingStationPanel(
     setPeekHeight: (Int) -> Unit,
 ) {
     val viewModel = viewModelProvider.get(ChargingStationViewModel::class.java)
-    val state by viewModel.observeState()
+    val state by viewModel.getState()
 
     // A null state hides the panel through the elvis branch below, so the panel is never left
     // showing without data.
@@ -61,7 +61,7 @@ fun UpdateChargingStationPanel(
         setPeekHeight(panelSize.height + dimensionResource(R.dimen.panel_peek_offset).value.toInt())
 
         when (panelState) {
-            is ChargingStationState.StationInfo -> {
+            is ChargingStationState.Show -> {
                 // Writing the measured size into remembered state feeds the peek height computed
                 // above on the next recomposition.
                 Column(modifier = Modifier.onSizeChanged { panelSize = it }) {
@@ -69,8 +69,8 @@ fun UpdateChargingStationPanel(
                         state = panelState,
                         modifier = Modifier,
                         hidePanel = { hidePanel() },
-                        trackingAction = viewModel::trackAnalytics,
-                        navigateToHowTo = viewModel::navigateToHowToCharge,
+                        trackingAction = viewModel::handleEvent,
+                        navigateToHowTo = viewModel::openChargingUrl,
                         startCharging = viewModel::startCharging
                     )
                 }
@@ -90,7 +90,7 @@ fun UpdateChargingStationPanel(
                 // The error content is measured as well, which keeps panelSize current for the
                 // shared peek call above.
                 Column(modifier = Modifier.onSizeChanged { panelSize = it }) {
-                    ShowChargingStationErrorState(requestStation = { viewModel.requestStation() })
+                    ShowChargingStationErrorState(requestStation = { viewModel.refresh() })
                 }
 
                 collapsePanel()
@@ -119,10 +119,10 @@ fun UpdateChargingStationPanel(
 
 @Composable
 private fun ShowChargingStationInfo(
-    state: ChargingStationState.StationInfo,
+    state: ChargingStationState.Show,
     modifier: Modifier = Modifier,
     hidePanel: () -> Unit,
-    trackingAction: (Analytics.Event) -> Unit,
+    trackingAction: (AnalyticsEvent) -> Unit,
     navigateToHowTo: (String) -> Unit,
     startCharging: () -> Unit
 ) {
@@ -147,7 +147,7 @@ private fun ShowChargingStationInfo(
         ) {
             Text(
                 text = state.stationName,
-                style = AppTheme.typography.heading.large,
+                style = AppTheme.typography.title,
                 modifier = Modifier.padding(
                     end = dimensionResource(R.dimen.spacing_default),
                     top = dimensionResource(R.dimen.spacing_default),
@@ -161,12 +161,12 @@ private fun ShowChargingStationInfo(
                     Text(
                         text = state.stationAddress,
                         modifier = Modifier,
-                        style = AppTheme.typography.body.regular
+                        style = AppTheme.typography.body.primaryStyle
                     )
                     Text(
                         text = state.city,
                         modifier = Modifier,
-                        style = AppTheme.typography.body.small
+                        style = AppTheme.typography.footNote.primaryStyle
                     )
                 }
                 Spacer(modifier = Modifier.weight(1f))
@@ -216,13 +216,13 @@ private fun ShowChargingStationInfo(
                         .clickable {
                             // The analytics event is sent before navigating, so it is recorded
                             // even if navigation leaves the screen.
-                            trackingAction(Analytics.Event.HowToChargeClicked)
+                            trackingAction(AnalyticsEvent.ChargingStationHowToChargeClicked)
                             navigateToHowTo(it)
                         }
                 ) {
                     Text(
                         text = stringResource(R.string.how_to_charge),
-                        style = AppTheme.typography.label.link
+                        style = AppTheme.typography.body.primaryStyle.copy(color = AppTheme.colors.onLink)
                     )
 
                     Image(
@@ -240,30 +240,30 @@ private fun ShowChargingStationInfo(
                 modifier = Modifier.padding(top = dimensionResource(R.dimen.spacing_default))
             ) {
                 // Cancel only tracks the event and hides the panel. No charging action is started.
-                AppButton(
-                    state = ButtonState.Default,
-                    type = ButtonType.Outlined,
-                    text = stringResource(R.string.cancel),
+                StateButton(
+                    buttonState = ButtonState.Default,
+                    buttonType = ButtonType.Outlined,
+                    buttonText = stringResource(R.string.cancel),
                     modifier = modifier.weight(1f)
                         .padding(end = dimensionResource(R.dimen.spacing_small))
-                        .withTestTag("digital_charging_panel_cancel"),
+                        .defineId("digital_charging_panel_cancel"),
                     isEnabled = true,
                     onClick = {
-                        trackingAction(Analytics.Event.CancelClicked)
+                        trackingAction(AnalyticsEvent.CancelQuariVanClicked)
                         hidePanel()
                     }
                 )
                 // Cancel has weight 1 and start has weight 2, so the start button takes two thirds
                 // of the row.
-                AppButton(
-                    state = ButtonState.Default,
-                    type = ButtonType.Primary,
-                    text = stringResource(R.string.start_charging),
+                StateButton(
+                    buttonState = ButtonState.Default,
+                    buttonType = ButtonType.Primary,
+                    buttonText = stringResource(R.string.start_charging),
                     modifier = Modifier.weight(2f)
-                        .withTestTag("digital_charging_panel_start"),
+                        .defineId("digital_charging_panel_start"),
                     isEnabled = isChargingAvailable,
                     onClick = {
-                        trackingAction(Analytics.Event.StartChargingClicked)
+                        trackingAction(AnalyticsEvent.StartChargingClicked)
                         startCharging()
                     }
                 )
@@ -274,27 +274,27 @@ private fun ShowChargingStationInfo(
 
 @Composable
 private fun NavigateButton(
-    stationInfo: ChargingStationState.StationInfo,
-    trackingAction: (Analytics.Event) -> Unit
+    stationInfo: ChargingStationState.Show,
+    trackingAction: (AnalyticsEvent) -> Unit
 ) {
     val context = LocalContext.current
 
     Surface(
         modifier = Modifier
             .clickable {
-                trackingAction(Analytics.Event.NavigateClicked)
+                trackingAction(AnalyticsEvent.NavigateToQuariVanStationClicked)
                 // The station's coordinates and name are handed to the external navigation helper,
                 // and the context is captured from composition for that call.
-                NavigationUtils.navigateTo(
+                AppRestarter.openMap(
                     context,
                     stationInfo.coordinates.latitude,
                     stationInfo.coordinates.longitude,
                     stationInfo.stationName
                 )
             }
-            .withTestTag("digital_charging_panel_navigate"),
+            .defineId("digital_charging_panel_navigate"),
         shape = RoundedCornerShape(dimensionResource(R.dimen.spacing_medium)),
-        color = AppColors.surface,
+        color = AppTheme.colors.surface,
         elevation = dimensionResource(R.dimen.navigate_button_elevation)
     ) {
         Image(
@@ -321,10 +321,10 @@ private fun ShowLoadingState(
                 end = dimensionResource(R.dimen.spacing_default)
             )
         ) {
-            AppButton(
-                state = ButtonState.Default,
-                type = ButtonType.Outlined,
-                text = stringResource(R.string.cancel),
+            StateButton(
+                buttonState = ButtonState.Default,
+                buttonType = ButtonType.Outlined,
+                buttonText = stringResource(R.string.cancel),
                 modifier = modifier.weight(1f)
                     .padding(end = dimensionResource(R.dimen.spacing_small)),
                 isEnabled = true,
@@ -332,10 +332,10 @@ private fun ShowLoadingState(
             )
             // The disabled start button and no-op click keep the loading layout matching the
             // station info layout without allowing a charge to start.
-            AppButton(
-                state = ButtonState.Default,
-                type = ButtonType.Primary,
-                text = stringResource(R.string.start_charging),
+            StateButton(
+                buttonState = ButtonState.Default,
+                buttonType = ButtonType.Primary,
+                buttonText = stringResource(R.string.start_charging),
                 modifier = modifier.weight(2f),
                 isEnabled = false,
                 onClick = {}
@@ -414,10 +414,10 @@ private fun ShowChargingStationErrorState(
 
             // Retry asks the view model to request the station again. The resulting state change
             // swaps this content for the loading or info branch.
-            AppButton(
-                state = ButtonState.Default,
-                type = ButtonType.Primary,
-                text = stringResource(R.string.retry),
+            StateButton(
+                buttonState = ButtonState.Default,
+                buttonType = ButtonType.Primary,
+                buttonText = stringResource(R.string.retry),
                 modifier = modifier
                     .padding(
                         top = dimensionResource(R.dimen.spacing_default),

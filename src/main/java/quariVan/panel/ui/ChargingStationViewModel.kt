@@ -1,6 +1,6 @@
 package quariVan.panel.ui
 
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import app.config.AnalyticsTracker
 import framework.compose.ComposeViewModel
 import charginginteractor.ChargingStationInteractor
@@ -22,6 +22,10 @@ class ChargingStationViewModel(
 
     fun refresh() {
         interactor.refresh()
+    }
+
+    fun startCharging() {
+        interactor.startCharging()
     }
 
     fun stop() {

@@ -1,9 +1,9 @@
 package quariVan.panel.ui
 
 import charginginteractor.ChargingStationInteractor
-import fa.v_2
-import h7.e_2
-import qa.a_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 /**
  * Supplies view models on demand, taking dependencies from providers at each get() call.

@@ -34,7 +34,7 @@ val panelContent: @Composable () -> Unit = {
                 ),
             style = AppTheme.typography
                 .body
-                .regular
+                .primaryStyle
         )
         // Decorative icon: null contentDescription keeps it out of accessibility readout. Width
         // and height use one dimension, so it stays square, centred vertically against the title.
