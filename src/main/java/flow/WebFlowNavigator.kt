@@ -45,6 +45,9 @@ class WebFlowNavigator(
         Destination.OnboardPaymentProfilesScreen -> ReggieOnboardingWebviewActivity.createIntent(activity)
         // new-12: the vehicle filters, which the navigation overlay's filter button opens
         Destination.VehicleFilter -> FiltersActivity.createIntent(activity)
+        // new-12: the digital charging's start (the charging station panel) and end (the rental's actions)
+        Destination.QuariVan -> AppScreenFlow.createIntent(activity, AppScreenFlow.Flow.QuariVan)
+        Destination.StopQuariVan -> AppScreenFlow.createIntent(activity, AppScreenFlow.Flow.StopQuariVan)
         // new-09: the damage reporting page (the vehicle panel, the trip configuration, the rental help)
         is Destination.DamageReporting -> with(target) {
             DamageReportingWebViewActivity.createIntent(activity, entryPoint, vin, isInGarraRioFlow, isStationBased, locationId, vehicleCoordinates)
@@ -69,6 +72,7 @@ class WebFlowNavigator(
 
     override fun open(target: Destination) = when (target) {
         is Destination.ChromeTab -> chromeTabs.get().openUrl(target.uri)
+        is Destination.HowToCharge -> chromeTabs.get().openUrl(target.url) // new-12: the charging station's how-to page
         else -> launch(target)
     }
 

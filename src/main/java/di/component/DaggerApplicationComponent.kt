@@ -434,6 +434,14 @@ import app.cities.LocationRepositoryFactory
 import app.featureflag.FeatureToggleStoreProvider
 import app.featureflag.WhiteListStore
 import app.location2.CurrentLocationSource
+// new-12: the digital charging's screen
+import flow.AppScreenFlow
+import quariVan.domain.interactors.QuariVanEndSessionInteractorFactory
+import quariVan.domain.interactors.QuariVanInteractorFactory
+import quariVan.domain.interactors.QuariVanSessionInteractorFactory
+import quarivan.viewmodel.ChargingStatusViewModel
+import quarivan.viewmodel.PortSelectionViewModel
+import quarivan.viewmodel.QuariVanEndSessionViewModel
 // new-12: the vehicle filters
 import filter.domain.AvailableFiltersProvider
 import filter.domain.CityFilterProvider
@@ -1586,23 +1594,26 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     private val chargingStations by lazy {
         ChargingStationObserver(
-            NearbyChargingStationsController(
-                userLocationStreams,
-                offlineTripTracker,
-                QuariVanApiClient(
-                    lazyOf {
-                        networkModule.provideRetrofit(
-                            networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
-                            environment,
-                        )
-                    },
-                    lazyOf { authenticatedCallWrapper },
-                ),
-                computationScheduler,
-            ),
+            nearbyChargingStations,
             SelectedChargingStationStorage(reactiveStorage),
             chargingRequest,
         )
+    }
+    // new-12: the charging stations' API and the stations near the rented vehicle, one for the trip
+    // state and the digital charging (which starts on the selected station)
+    private val quariVanApiClient by lazy {
+        QuariVanApiClient(
+            lazyOf {
+                networkModule.provideRetrofit(
+                    networkModule.provideAuthenticatedOkHttpClient(httpCache, AuthTokenInterceptor(sessionProvider), userAgentInterceptor),
+                    environment,
+                )
+            },
+            lazyOf { authenticatedCallWrapper },
+        )
+    }
+    private val nearbyChargingStations by lazy {
+        NearbyChargingStationsController(userLocationStreams, offlineTripTracker, quariVanApiClient, computationScheduler)
     }
     private val focusChangeInteractors = MapStateFactory.create(
         Provider { MarkerClickStream() },
@@ -2857,7 +2868,46 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-12: the digital charging's start and end (Navigator2's QuariVan and StopQuariVan)
+            AppScreenFlow::class.java to InjectorWrapper(
+                app.inject.MembersInjector<AppScreenFlow> { it.viewModelFactory = activityModule.provideViewModelFactory(quariVanViewModels) },
+            ),
         )
+
+        // new-12: the digital charging's view models: the port choice (starting a session on the
+        // selected station), the session's status and its end, with the city's support contact
+        private val quariVanViewModels by lazy {
+            val supportContacts = ZenreRexManagerFactory.create(
+                Provider { currentCity }, ZenreRexRepositoryFactory.create(Provider { reactiveStorage }),
+                Provider { staticFilesApi }, Provider { networkConnectivityProvider }, Provider { computationScheduler },
+            ).get()
+            mapOf<Class<*>, Provider<ComposeMarker>>(
+                PortSelectionViewModel::class.java to Provider {
+                    PortSelectionViewModel(
+                        QuariVanInteractorFactory.createInteractor(
+                            quariVanApiClient, offlineTripTracker, userLocationStreams, analyticsTracker, nearbyChargingStations, ioScheduler,
+                        ),
+                        schedulersModule.provideMainThreadScheduler(),
+                    )
+                },
+                ChargingStatusViewModel::class.java to Provider {
+                    ChargingStatusViewModel(
+                        QuariVanSessionInteractorFactory.createInteractor(
+                            quariVanApiClient, cowClient, supportContacts, computationScheduler, ClockProvider(), analyticsTracker,
+                        ),
+                        schedulersModule.provideMainThreadScheduler(),
+                    )
+                },
+                QuariVanEndSessionViewModel::class.java to Provider {
+                    QuariVanEndSessionViewModel(
+                        QuariVanEndSessionInteractorFactory.createInteractor(
+                            quariVanApiClient, analyticsTracker, supportContacts, cowClient, ioScheduler, computationScheduler,
+                        ),
+                        schedulersModule.provideMainThreadScheduler(),
+                    )
+                },
+            )
+        }
 
         // new-04: web views: the members injector of a web view screen that has only the base's members
         private fun <T : BaseWebViewActivity> webViewMembers() = Provider {
