@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import feature.map.panel.MapPanelResources;
+import feature.map.panel.R;
 
 import map.panel.ui.daltemex.customViews.DalteMexSearchHeaderCustomView;
 import map.panel.ui.daltemex.ui.DaltemexPanelHeaderView;
@@ -44,16 +44,16 @@ public final class PanelDaltemexBinding implements ViewBinding {
 
     @NonNull
     public static PanelDaltemexBinding bind(@NonNull View view) {
-        int i = MapPanelResources.id.daltemex_header;
+        int i = R.id.daltemex_header;
         DaltemexPanelHeaderView daltemexPanelHeaderView = (DaltemexPanelHeaderView) ViewBindings.findChildViewById(view, i);
         if (daltemexPanelHeaderView != null) {
-            i = MapPanelResources.id.daltemex_result_list;
+            i = R.id.daltemex_result_list;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
             if (recyclerView != null) {
                 // The root is cast after the first two lookups succeed; a wrong root type throws
                 // ClassCastException, not the missing-view exception.
                 NestedScrollView nestedScrollView = (NestedScrollView) view;
-                i = MapPanelResources.id.daltemex_search_header;
+                i = R.id.daltemex_search_header;
                 DalteMexSearchHeaderCustomView dalteMexSearchHeaderCustomView = (DalteMexSearchHeaderCustomView) ViewBindings.findChildViewById(view, i);
                 if (dalteMexSearchHeaderCustomView != null) {
                     // The same NestedScrollView is passed as both root and scrollView, so the two
@@ -69,7 +69,7 @@ public final class PanelDaltemexBinding implements ViewBinding {
     @NonNull
     public static PanelDaltemexBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // When z is true the view is attached to viewGroup, which must then be non-null.
-        View inflate = layoutInflater.inflate(MapPanelResources.layout.panel_daltemex, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.panel_daltemex, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

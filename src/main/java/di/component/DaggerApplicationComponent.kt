@@ -434,6 +434,12 @@ import app.cities.LocationRepositoryFactory
 import app.featureflag.FeatureToggleStoreProvider
 import app.featureflag.WhiteListStore
 import app.location2.CurrentLocationSource
+// new-12: the daltemex panel's search header
+import map.panel.ui.daltemex.customViews.DalteMexPopupWindowFactory
+import map.panel.ui.daltemex.customViews.DalteMexSearchHeaderCustomView
+import map.panel.ui.daltemex.customViews.DalteMexSearchHeaderInjectorFactoryProvider
+import map.panel.ui.daltemex.customViews.DalteMexSearchHeaderMembersInjector
+import map.panel.ui.daltemex.customViews.DelegatingPopupWindowFactory
 // new-12: the digital charging's screen
 import flow.AppScreenFlow
 import quariVan.domain.interactors.QuariVanEndSessionInteractorFactory
@@ -2971,7 +2977,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             permissionCallback,
             toastWrapper,
         ))
-        private val gpsController = Provider<GpsController> { userLocationAccess.get() }
+        val gpsController = Provider<GpsController> { userLocationAccess.get() }
         // new-01: map panel reset and selection: the activity's rental button state (the reserved
         // vehicle panel animates it, the Bluetooth controller resets it to idle)
         private val rentalButtonAnimationInteractor by lazy { RentalButtonAnimationInteractor() }
@@ -3335,6 +3341,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     ),
                 ),
             ),
+            // new-12: the daltemex panel's search header, whose filter popup asks to enable the location
+            // for the distance filter
+            DalteMexSearchHeaderCustomView::class.java to DalteMexSearchHeaderInjectorFactoryProvider.create(
+                Provider {
+                    DalteMexSearchHeaderMembersInjector.create(
+                        DelegatingPopupWindowFactory.create(DalteMexPopupWindowFactory.create(activityComponent.gpsController)),
+                        Provider { analyticsTracker },
+                    )
+                },
+            ).get(),
             // new-12: the location panel's rows: the location (its distance; a tap opens the maps app)
             // and the in-car navigation, on the rental's actions (not in the build yet)
             LocationInfoView::class.java to LocationInfoPresenterFactory.createPresenter(

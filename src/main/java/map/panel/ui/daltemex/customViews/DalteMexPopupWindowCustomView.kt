@@ -11,7 +11,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import feature.map.panel.R
-import inflater.LayoutInflaterProvider
+import extensions.layoutInflater
 import rental.offline.factories.DalteMexFilterType
 import view.setThrottledOnClickListener
 
@@ -25,7 +25,7 @@ class DalteMexPopupWindowCustomView @AssistedInject constructor(
 ) : PopupWindow(context) {
 
     private val appContext = context
-    private val binding = PanelIncentiveBinding.inflate(LayoutInflaterProvider.from(context), null, false)
+    private val binding = PanelIncentiveBinding.inflate(context.layoutInflater, null, false)
     private var typeSelectedListener: ((DalteMexFilterType) -> Unit)? = null
 
     init {
@@ -45,9 +45,9 @@ class DalteMexPopupWindowCustomView @AssistedInject constructor(
      * Only one filter should look selected, so every highlight is removed before another is set.
      */
     fun clearBackgrounds() {
-        binding.filterByFuel.background = null
-        binding.filterByDistance.background = null
-        binding.filterByLicensePlate.background = null
+        binding.firstText.background = null
+        binding.secondText.background = null
+        binding.thirdText.background = null
     }
 
     // The distance filter is applied from the location access callback.
@@ -55,7 +55,7 @@ class DalteMexPopupWindowCustomView @AssistedInject constructor(
         // The distance filter is applied only once the location callback runs, not directly on
         // click.
         userLocationAccess.enable {
-            applyFilter(binding.filterByDistance, DalteMexFilterType.Distance)
+            applyFilter(binding.secondText, DalteMexFilterType.Distance)
         }
     }
 
@@ -74,9 +74,9 @@ class DalteMexPopupWindowCustomView @AssistedInject constructor(
         if (!isTheSamePanel) clearBackgrounds()
         // The listener is replaced on each call, so only the latest caller receives selections.
         typeSelectedListener = onTypeSelected
-        setFilterAndClearSelection(binding.filterByFuel, DalteMexFilterType.Fuel)
-        setFilterAndClearSelection(binding.filterByLicensePlate, DalteMexFilterType.LicensePlate)
-        binding.filterByDistance.run {
+        setFilterAndClearSelection(binding.firstText, DalteMexFilterType.Fuel)
+        setFilterAndClearSelection(binding.thirdText, DalteMexFilterType.NumberPlate)
+        binding.secondText.run {
             setThrottledOnClickListener {
                 requestPermission()
                 // The popup closes straight away; the highlight and callback come later from the

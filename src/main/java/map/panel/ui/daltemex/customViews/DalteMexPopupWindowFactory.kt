@@ -2,7 +2,7 @@ package map.panel.ui.daltemex.customViews
 
 import android.content.Context
 import app.location.source.GpsController
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Holds a provider so the location controller is fetched when a view is built, not when the

@@ -10,10 +10,11 @@ import app.binding.PanelSearchBarBinding
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
 import app.injection2.AnvilInjectorHolder
-import commonutils.extension.KeyboardUtils
-import di.InjectableMarker
+import commonutils.extension.hideKeyboard
+import commonutils.extension.showKeyboard
+import scopes.InjectableMarker
 import feature.map.panel.R
-import inflater.LayoutInflaterProvider
+import extensions.layoutInflater
 import javax.inject.Inject
 import rental.offline.factories.DalteMexFilterType
 import view.setThrottledOnClickListener
@@ -38,7 +39,7 @@ class DalteMexSearchHeaderCustomView @JvmOverloads constructor(
         private const val ALPHA_FADE_OUT = 0f
     }
 
-    val viewBinding = PanelSearchBarBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+    val viewBinding = PanelSearchBarBinding.inflate(context.layoutInflater, this, true)
 
     @Inject
     lateinit var popupCustomViewFactory: DalteMexPopupWindowCustomView.PopupCustomViewFactory
@@ -57,7 +58,7 @@ class DalteMexSearchHeaderCustomView @JvmOverloads constructor(
         )
         // The layout editor cannot run injection, so it is skipped in edit mode.
         if (!isInEditMode) {
-            AnvilInjectorHolder.anvilInjector().invoke(
+            AnvilInjectorHolder.injector(
                 this,
                 DalteMexSearchHeaderCustomView::class.java,
                 this,
@@ -80,11 +81,11 @@ class DalteMexSearchHeaderCustomView @JvmOverloads constructor(
             if (isEnabled) R.drawable.ic_search_enabled else R.drawable.ic_search_disabled
         val backDrawable = if (isEnabled) R.drawable.ic_filter_enabled else R.drawable.ic_filter_disabled
         viewBinding.apply {
-            dalteMexSearchEditText.isEnabled = isEnabled
-            dalteMexCancelSearch.isEnabled = isEnabled
-            dalteMexSearch.isEnabled = isEnabled
+            searchInput.isEnabled = isEnabled
+            headerText.isEnabled = isEnabled
+            clearImage.isEnabled = isEnabled
             backImage.isEnabled = isEnabled
-            dalteMexSearch.setImageResource(clearDrawable)
+            clearImage.setImageResource(clearDrawable)
             backImage.setImageResource(backDrawable)
         }
     }
@@ -97,12 +98,12 @@ class DalteMexSearchHeaderCustomView @JvmOverloads constructor(
 
     private fun handleKeyBoard(shouldShowKeyboard: Boolean) {
         if (shouldShowKeyboard) {
-            KeyboardUtils.showKeyboard(this)
-            viewBinding.dalteMexSearchEditText.requestFocus()
+            showKeyboard()
+            viewBinding.searchInput.requestFocus()
         } else {
-            KeyboardUtils.hideKeyboard(this)
+            hideKeyboard()
             // Closing the search also clears the typed query.
-            viewBinding.dalteMexSearchEditText.setText("")
+            viewBinding.searchInput.setText("")
         }
         expandPanel?.invoke()
     }
@@ -111,9 +112,9 @@ class DalteMexSearchHeaderCustomView @JvmOverloads constructor(
         // Only the disabled case is handled here; when filtering is allowed, the current search
         // state is left untouched.
         if (!shouldEnableFilter) {
-            viewBinding.dalteMexCancelSearch.visibility = View.GONE
-            viewBinding.dalteMexSearchEditText.setText("")
-            viewBinding.dalteMexSearchEditText.visibility = View.GONE
+            viewBinding.headerText.visibility = View.GONE
+            viewBinding.searchInput.setText("")
+            viewBinding.searchInput.visibility = View.GONE
             viewBinding.contentLayout.visibility = View.GONE
             // Progress 0 puts the motion layout back at its start state without animating.
             viewBinding.motionContainer.setInterpolatedProgress(0f)
@@ -121,14 +122,14 @@ class DalteMexSearchHeaderCustomView @JvmOverloads constructor(
     }
 
     private fun setupView() {
-        viewBinding.dalteMexSearch.setThrottledOnClickListener {
+        viewBinding.clearImage.setThrottledOnClickListener {
             toggleSearchVisibility(isHidden = true)
-            viewBinding.dalteMexSearchEditText.requestFocus()
+            viewBinding.searchInput.requestFocus()
             analytics.trackEvents(AnalyticsEvent.QrCodeScanned)
             viewBinding.motionContainer.transitionToEnd()
         }
 
-        viewBinding.dalteMexCancelSearch.setThrottledOnClickListener {
+        viewBinding.headerText.setThrottledOnClickListener {
             popupCustomView.clearBackgrounds()
             toggleSearchVisibility(isHidden = false)
             viewBinding.motionContainer.transitionToStart()
@@ -146,13 +147,13 @@ class DalteMexSearchHeaderCustomView @JvmOverloads constructor(
     private fun toggleSearchVisibility(isHidden: Boolean) {
         // The fade is started before visibility is set, so hiding makes the view gone at once
         // while the alpha animation is still running.
-        viewBinding.dalteMexCancelSearch
+        viewBinding.headerText
             .animate()
             .alpha(if (isHidden) ALPHA_FADE_IN else ALPHA_FADE_OUT)
 
         viewBinding.apply {
-            dalteMexSearchEditText.isVisible = isHidden
-            dalteMexCancelSearch.isVisible = isHidden
+            searchInput.isVisible = isHidden
+            headerText.isVisible = isHidden
         }
 
         handleKeyBoard(isHidden)
@@ -166,10 +167,10 @@ class DalteMexSearchHeaderCustomView @JvmOverloads constructor(
         analytics.trackEvents(AnalyticsEvent.PlanSelected)
 
         when (panelSpotFilterType) {
-            is DalteMexFilterType.LicensePlate -> analytics.trackEvents(AnalyticsEvent.RefundRequested)
+            is DalteMexFilterType.NumberPlate -> analytics.trackEvents(AnalyticsEvent.RefundRequested)
             is DalteMexFilterType.Distance -> analytics.trackEvents(AnalyticsEvent.RatingSubmitted)
             is DalteMexFilterType.Fuel -> analytics.trackEvents(AnalyticsEvent.ReceiptShared)
-            DalteMexFilterType.None -> Unit
+            DalteMexFilterType.Default -> Unit
         }
     }
 
@@ -194,12 +195,12 @@ class DalteMexSearchHeaderCustomView @JvmOverloads constructor(
         expandListener: () -> Unit
     ) {
         expandPanel = expandListener
-        viewBinding.dalteMexSearchEditText.run {
+        viewBinding.searchInput.run {
             // A different panel starts fresh, and listeners are told no filter is applied.
             if (!isTheSamePanel) {
                 resetView()
                 setText("")
-                onTypeSelected.invoke(DalteMexFilterType.None)
+                onTypeSelected.invoke(DalteMexFilterType.Default)
             } else if (text?.isNotEmpty() == true) {
                 // Setting the same text again re-applies it and puts the cursor at the end.
                 setText(text.toString())

@@ -2,7 +2,7 @@ package map.panel.ui.daltemex.customViews
 
 import app.inject.MembersInjector
 import app.config.AnalyticsTracker
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 @Suppress("MemberVisibilityCanBePrivate")
 internal class DalteMexSearchHeaderMembersInjector (private val popupCustomViewFactoryProvider: Provider3<DalteMexPopupWindowCustomView.PopupCustomViewFactory>, private val analyticsProvider: Provider3<AnalyticsTracker>) : MembersInjector<DalteMexSearchHeaderCustomView> {

@@ -1,8 +1,8 @@
 package map.panel.ui.daltemex.customViews
 
 import android.content.Context
-import factories.InstanceFactory
-import providers.Provider3
+import dagger.internal.InstanceFactory
+import javax.inject.Provider as Provider3
 
 /**
  * Popup view factory that hands view creation over to a [DalteMexPopupWindowFactory].
