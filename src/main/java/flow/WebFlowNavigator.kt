@@ -57,6 +57,8 @@ class WebFlowNavigator(
         Destination.Login -> flowIntents.createIntent(Router.Destination.Login)
         Destination.AlnoLia -> flowIntents.createIntent(Router.Destination.Trips())
         Destination.Payment -> flowIntents.createIntent(Router.Destination.Payments())
+        // new-12: the account screen, where the station rental's date picker sends an incomplete account
+        Destination.CompleteAccount -> flowIntents.createIntent(Router.Destination.AccountEvent)
         // new-11: the Q8 help page (the Q8 screen's help link) and its three pages
         Destination.PlainDestinationX -> Intent(activity, welroNia.q8.help.Q8HelpActivity::class.java)
         Destination.HowToUseTerminal -> welroNia.q8.help.Q8HowVelmetroTerminalWorksActivity.createIntent(activity)

@@ -150,5 +150,7 @@ interface Navigator2 {
         data object HowToUseTerminal : Destination
         data object HowFuelingWorks : Destination
         data object HowEarningCredit : Destination
+        // new-12: the account screen, to complete the account (the station rental's date picker)
+        data object CompleteAccount : Destination
     }
 }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import feature.map.panel.MapPanelResources;
+import feature.map.panel.R;
 
 import map.panel.ui.altaVan.ui.RentalStationBottomSheet;
 import map.panel.ui.altaVan.ui.datePicker.RentalStationDatePicker;
@@ -124,7 +124,7 @@ public final class RentalStationDetailBinding implements ViewBinding {
         // Each lookup leaves the block with the id of the first missing view.
         missingId:
         {
-            id = MapPanelResources.ViewIds.rental_date_picker;
+            id = R.id.rental_date_picker;
             // Lookups search the root's descendants only. A match of the wrong class throws
             // ClassCastException rather than going through the missing-view path.
             RentalStationDatePicker datePicker = ViewBindings.findChildViewById(rootView, id);
@@ -132,49 +132,49 @@ public final class RentalStationDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.rental_title;
+            id = R.id.rental_title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.rental_section1;
+            id = R.id.rental_section1;
             LinearLayout section1 = ViewBindings.findChildViewById(rootView, id);
             if (section1 == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.rental_label1;
+            id = R.id.rental_label1;
             TextView label1 = ViewBindings.findChildViewById(rootView, id);
             if (label1 == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.rental_value1;
+            id = R.id.rental_value1;
             TextView value1 = ViewBindings.findChildViewById(rootView, id);
             if (value1 == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.rental_section2;
+            id = R.id.rental_section2;
             LinearLayout section2 = ViewBindings.findChildViewById(rootView, id);
             if (section2 == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.rental_label2;
+            id = R.id.rental_label2;
             TextView label2 = ViewBindings.findChildViewById(rootView, id);
             if (label2 == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.rental_section3;
+            id = R.id.rental_section3;
             LinearLayout section3 = ViewBindings.findChildViewById(rootView, id);
             if (section3 == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.rental_bottom_sheet;
+            id = R.id.rental_bottom_sheet;
             RentalStationBottomSheet bottomSheet = ViewBindings.findChildViewById(rootView, id);
             if (bottomSheet == null) {
                 break missingId;
@@ -187,31 +187,31 @@ public final class RentalStationDetailBinding implements ViewBinding {
 
             // The lookups after the root cast still follow field order, so the reported id is
             // always the earliest absent view in that order.
-            id = MapPanelResources.ViewIds.rental_footer;
+            id = R.id.rental_footer;
             TextView footer = ViewBindings.findChildViewById(rootView, id);
             if (footer == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.rental_content_layout;
+            id = R.id.rental_content_layout;
             RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.rental_constraint_layout;
+            id = R.id.rental_constraint_layout;
             ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.rental_icon;
+            id = R.id.rental_icon;
             ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon == null) {
                 break missingId;
             }
 
-            id = MapPanelResources.ViewIds.rental_note;
+            id = R.id.rental_note;
             TextView note = ViewBindings.findChildViewById(rootView, id);
             if (note == null) {
                 break missingId;
@@ -234,7 +234,7 @@ public final class RentalStationDetailBinding implements ViewBinding {
     ) {
         // Always inflated with attachToParent false, so the returned view is this layout's
         // ScrollView. It is attached manually below when requested.
-        View root = inflater.inflate(MapPanelResources.layout.rental_station_detail, parent, false);
+        View root = inflater.inflate(R.layout.rental_station_detail, parent, false);
         // The caller must supply a non-null parent when attachToParent is true, otherwise addView
         // throws.
         if (attachToParent) {

@@ -468,6 +468,13 @@ import account.password.reset.ResetPasswordViewModelFactory
 import account.password.ui.ResetPasswordDialog
 import account.password.ui.ResetPasswordDialogInjectorProvider
 import account.password.ui.ResetPasswordDialogMembersInjector
+// new-12: the station rental's date picker
+import app.config.PickerPresenter
+import map.panel.ui.altaVan.domain.RentalStationDatePickerViewModelFactory
+import map.panel.ui.altaVan.ui.datePicker.RentalStationDatePicker
+import map.panel.ui.altaVan.ui.datePicker.RentalStationDatePickerMembersInjector
+import map.panel.ui.altaVan.ui.datePicker.RentalStationDatePickerPresenterFactory
+import map.panel.ui.altaVan.ui.datePicker.RentalStationDatePickerScreenFactory
 import account.password.ui.ResetPasswordPresenterProvider
 import filter.ui.SwitchVehicleFilterButton
 import filter.ui.SwitchVehicleFilterButtonBinderProvider
@@ -3485,6 +3492,24 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-12: the station rental's date picker (the station details' dates), on the account's
+            // notifications (an incomplete account is sent to the account screen); its date and time
+            // dialog (radar/injection/DatePickerModule.kt) is not in the build
+            RentalStationDatePicker::class.java to RentalStationDatePickerScreenFactory.newInstance(
+                RentalStationDatePickerMembersInjector.create(
+                    RentalStationDatePickerPresenterFactory.create(
+                        RentalStationDatePickerViewModelFactory.create(Provider { accountNotificationsProvider }, Provider { analyticsTracker }),
+                        Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                    Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
+                    Provider<PickerPresenter> {
+                        object : PickerPresenter {
+                            override fun showDatePicker(spec: PickerPresenter.Spec, onDatePicked: (org.threeten.bp.ZonedDateTime) -> Unit) =
+                                throw NotInBuildYet("The date and time dialog (radar/injection/DatePickerModule.kt)")
+                        }
+                    },
+                ),
+            ),
             // new-12: the location panel's rows: the location (its distance; a tap opens the maps app)
             // and the in-car navigation, on the rental's actions (not in the build yet)
             LocationInfoView::class.java to LocationInfoPresenterFactory.createPresenter(

@@ -5,29 +5,28 @@ import account.notifications.dto.AccountNotificationType
 import com.jakewharton.rxrelay3.PublishRelay
 import app.config.AccountNotificationSource
 import app.config.AnalyticsTracker
-import app.config.AnalyticsTracker.Event.TimelineOpened
-import app.config.AnalyticsTracker.Event.ToggleFavorite
-import app.config.AnalyticsTracker.Event.TripSummaryOpened
-import app.config.AnalyticsTracker.Event.UnlockConfirmed
-import app.config.AnalyticsTracker.Event.UpdateDismissed
-import app.config.AnalyticsTracker.Event.UploadStarted
-import app.config.AnalyticsTracker.Event.UsageTracked
-import app.config.AnalyticsTracker.Event.VehicleAdded
-import app.config.AnalyticsTracker.Event.VehicleRemoved
+import app.config.AnalyticsTracker.AnalyticsEvent.TimelineOpened
+import app.config.AnalyticsTracker.AnalyticsEvent.ToggleFavorite
+import app.config.AnalyticsTracker.AnalyticsEvent.TripSummaryOpened
+import app.config.AnalyticsTracker.AnalyticsEvent.UnlockConfirmed
+import app.config.AnalyticsTracker.AnalyticsEvent.UpdateDismissed
+import app.config.AnalyticsTracker.AnalyticsEvent.UploadStarted
+import app.config.AnalyticsTracker.AnalyticsEvent.UsageTracked
+import app.config.AnalyticsTracker.AnalyticsEvent.VehicleAdded
+import app.config.AnalyticsTracker.AnalyticsEvent.VehicleRemoved
 import io.reactivex.rxjava3.core.Observable
-import map.panel.ui.altaVan.domain.DatePickerEvent.AccountEvent
+import map.panel.ui.altaVan.domain.DatePickerEvent.Account
 import map.panel.ui.altaVan.domain.DatePickerEvent.CancelEvent
 import map.panel.ui.altaVan.domain.DatePickerEvent.ConfirmEvent
-import map.panel.ui.altaVan.domain.DatePickerEvent.EndDateEvent
-import map.panel.ui.altaVan.domain.DatePickerEvent.PreselectStartDateEvent
+import map.panel.ui.altaVan.domain.DatePickerEvent.EndDate
+import map.panel.ui.altaVan.domain.DatePickerEvent.PreselectStartDate
 import map.panel.ui.altaVan.domain.DatePickerEvent.ResetEvent
-import map.panel.ui.altaVan.domain.DatePickerEvent.StartDateEvent
+import map.panel.ui.altaVan.domain.DatePickerEvent.StartDate
 import map.panel.ui.altaVan.domain.QueryDateTime.QueryEndDateTime
 import map.panel.ui.altaVan.domain.QueryDateTime.QueryNone
 import map.panel.ui.altaVan.domain.QueryDateTime.QueryStartDateTime
 import org.threeten.bp.ZonedDateTime
 
-@p8.d_2
 class RentalStationDatePickerViewModel(
     accountNotificationsProvider: AccountNotificationSource,
     private val analytics: AnalyticsTracker,
@@ -70,16 +69,16 @@ class RentalStationDatePickerViewModel(
     private fun getEarliestStart(): ZonedDateTime = now().plusMinutes(5)
 
     fun onDateSelected(date: ZonedDateTime) {
-        changes.accept(EndDateEvent(date))
+        changes.accept(EndDate(date))
     }
 
     fun onSlotSelected(date: ZonedDateTime, position: Int) {
-        changes.accept(PreselectStartDateEvent(date))
+        changes.accept(PreselectStartDate(date))
         trackPosition(position)
     }
 
     fun onReturnDateSelected(date: ZonedDateTime) {
-        changes.accept(StartDateEvent(date))
+        changes.accept(StartDate(date))
     }
 
     fun onResetClick() {
@@ -124,10 +123,10 @@ class RentalStationDatePickerViewModel(
 
     private fun notificationChanges(
         accountNotificationsProvider: AccountNotificationSource,
-    ): Observable<AccountEvent> = accountNotificationsProvider
+    ): Observable<Account> = accountNotificationsProvider
         .observe()
         .map { notifications ->
-            AccountEvent(hasBlockingNotifications(notifications))
+            Account(hasBlockingNotifications(notifications))
         }
 
     private fun recalculate(state: RentalStationDatePickerState): RentalStationDatePickerState =
@@ -146,16 +145,16 @@ class RentalStationDatePickerViewModel(
         }
         val queryDateTime: QueryDateTime = when (event) {
             // A null result returns without emitting, so only Reset and Confirm produce a query.
-            CancelEvent, is EndDateEvent, is PreselectStartDateEvent, is StartDateEvent, is AccountEvent -> null
+            CancelEvent, is EndDate, is PreselectStartDate, is StartDate, is Account -> null
             // Offers end times of at least start plus the buffer, stepping by bufferMinutes.
             ResetEvent -> QueryEndDateTime(
-                startDateTime = computeEndDate(state),
-                lastEndDate = getStartDate(state).plusMinutes(bufferMinutes),
-                durationStepMinutes = bufferMinutes,
+                presetDate = computeEndDate(state),
+                minDateTime = getStartDate(state).plusMinutes(bufferMinutes),
+                minDurationMinutes = bufferMinutes,
             )
             ConfirmEvent -> QueryStartDateTime(
-                startDateTime = getStartDate(state),
-                currentTime = getEarliestStart()
+                presetDate = getStartDate(state),
+                minDateTime = getEarliestStart()
             )
         } ?: return
         effectsRelay.accept(queryDateTime)
@@ -180,14 +179,14 @@ class RentalStationDatePickerViewModel(
             // emit again.
             CancelEvent -> RentalStationDatePickerState()
             ConfirmEvent, ResetEvent -> state
-            is AccountEvent -> state.copy(accountIncomplete = change.incomplete)
-            is EndDateEvent -> state.copy(endDate = change.date).let(::recalculate)
-            is PreselectStartDateEvent -> if (state.accountIncomplete) {
+            is Account -> state.copy(accountIncomplete = change.incomplete)
+            is EndDate -> state.copy(endDate = change.it).let(::recalculate)
+            is PreselectStartDate -> if (state.accountIncomplete) {
                 state
             } else {
-                state.copy(startDate = change.date).let(::recalculate)
+                state.copy(startDate = change.it).let(::recalculate)
             }
-            is StartDateEvent -> state.copy(startDate = change.date).let(::recalculate)
+            is StartDate -> state.copy(startDate = change.it).let(::recalculate)
         }
         trackStateChanges(state, newState)
         return newState

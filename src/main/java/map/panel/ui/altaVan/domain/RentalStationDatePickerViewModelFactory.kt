@@ -2,8 +2,8 @@ package map.panel.ui.altaVan.domain
 
 import app.config.AccountNotificationSource
 import app.config.AnalyticsTracker
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Holds providers rather than instances, so each get call fetches fresh dependencies for a new

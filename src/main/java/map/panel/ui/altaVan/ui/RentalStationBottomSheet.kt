@@ -7,10 +7,10 @@ import androidx.core.view.isVisible
 import app.binding.StationPanelBinding
 import extensions.layoutInflater
 import map.panel.ui.altaVan.ui.BottomSheetState.ActionState
-import map.panel.ui.altaVan.ui.BottomSheetState.ActionState.ErrorState
-import map.panel.ui.altaVan.ui.BottomSheetState.ActionState.IdleState
+import map.panel.ui.altaVan.ui.BottomSheetState.ActionState.Error
+import map.panel.ui.altaVan.ui.BottomSheetState.ActionState.Idle
 import map.panel.ui.altaVan.ui.BottomSheetState.ActionState.LoadingState
-import map.panel.ui.altaVan.ui.BottomSheetState.AlertState
+import map.panel.ui.altaVan.ui.BottomSheetState.Alert
 import map.panel.ui.altaVan.ui.BottomSheetState.DismissedState
 import view.setThrottledOnClickListener
 
@@ -27,8 +27,8 @@ class RentalStationBottomSheet @JvmOverloads constructor(
      * Hides both the button and the alert container; the sheet view itself stays visible.
      */
     private fun hideBottomSheet() {
-        viewBinding.showAllCarsButton.isVisible = false
-        viewBinding.errorMessageContainer.isVisible = false
+        viewBinding.loadingButton.isVisible = false
+        viewBinding.layout.isVisible = false
     }
 
     /**
@@ -37,21 +37,21 @@ class RentalStationBottomSheet @JvmOverloads constructor(
      */
     private fun setBottomSheetAlerting(onAlertClick: (() -> Unit)? = null) = with(viewBinding) {
         if (onAlertClick != null) {
-            arrowRightButton.isVisible = true
-            errorMessageContainer.isClickable = true
-            errorMessageContainer.setThrottledOnClickListener { onAlertClick() }
+            image.isVisible = true
+            layout.isClickable = true
+            layout.setThrottledOnClickListener { onAlertClick() }
         } else {
-            arrowRightButton.isVisible = false
-            errorMessageContainer.isClickable = false
+            image.isVisible = false
+            layout.isClickable = false
         }
     }
 
     /**
      * The button is hidden first, so an alert and the button are never shown together.
      */
-    private fun showAlert(type: AlertState) = with(viewBinding) {
-        showAllCarsButton.isVisible = false
-        errorMessageContainer.isVisible = true
+    private fun showAlert(type: Alert) = with(viewBinding) {
+        loadingButton.isVisible = false
+        layout.isVisible = true
         secondImage.setImageResource(type.icon.alertIcon)
         titleText.setText(type.mainText)
         subtitleText.setText(type.subText)
@@ -59,34 +59,34 @@ class RentalStationBottomSheet @JvmOverloads constructor(
     }
 
     private fun showButton(type: ActionState) = with(viewBinding) {
-        errorMessageContainer.isVisible = false
-        showAllCarsButton.isVisible = true
+        layout.isVisible = false
+        loadingButton.isVisible = true
         // A loading button ignores taps. The listener from the previous idle or error state stays
         // attached.
-        showAllCarsButton.isClickable = type !is LoadingState
+        loadingButton.isClickable = type !is LoadingState
         // The when is exhaustive over ActionState, so adding a subtype fails compilation here
         // until it is handled.
         when (type) {
             LoadingState -> showLoadingState()
-            is IdleState -> showIdleButtonState(type)
-            is ErrorState -> showErrorState(type)
+            is Idle -> showIdleButtonState(type)
+            is Error -> showErrorState(type)
         }
     }
 
-    private fun showErrorState(type: ErrorState) = with(viewBinding.showAllCarsButton) {
+    private fun showErrorState(type: Error) = with(viewBinding.loadingButton) {
         setFailure()
         setTextFailure(type.errorText)
         setThrottledOnClickListener { type.onErrorButtonClick() }
     }
 
-    private fun showIdleButtonState(type: IdleState) = with(viewBinding.showAllCarsButton) {
+    private fun showIdleButtonState(type: Idle) = with(viewBinding.loadingButton) {
         setIdle()
         setText(type.text)
         setThrottledOnClickListener { type.onButtonClick() }
     }
 
     private fun showLoadingState() {
-        viewBinding.showAllCarsButton.setLoading()
+        viewBinding.loadingButton.setLoading()
     }
 
     /**
@@ -95,7 +95,7 @@ class RentalStationBottomSheet @JvmOverloads constructor(
      */
     fun updateBottomSheet(type: BottomSheetState) {
         when (type) {
-            is AlertState -> showAlert(type)
+            is Alert -> showAlert(type)
             is ActionState -> showButton(type)
             is DismissedState -> hideBottomSheet()
         }

@@ -10,8 +10,8 @@ import app.binding.TextPanelBinding
 import datetime.isToday
 import datetime.isTomorrow
 import feature.map.panel.R
-import layout.LayoutInflaterProvider
-import layout.context
+import android.view.LayoutInflater as LayoutInflaterProvider
+import commonutils.view.context
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.temporal.ChronoUnit
 import view.setThrottledOnClickListener
@@ -100,8 +100,8 @@ internal class DatePickerCarouselAdapter : RecyclerView.Adapter<DatePickerCarous
                 val formattedItem = when {
                     // The local time prints as e.g. "10:15", because seconds and nanos are
                     // truncated to zero first.
-                    item.isToday -> itemView.context.getString(R.string.today) + ", ${truncatedTime.toLocalTime()}"
-                    item.isTomorrow -> itemView.context.getString(R.string.tomorrow) + ", ${truncatedTime.toLocalTime()}"
+                    item.isToday() -> itemView.context.getString(R.string.today) + ", ${truncatedTime.toLocalTime()}"
+                    item.isTomorrow() -> itemView.context.getString(R.string.tomorrow) + ", ${truncatedTime.toLocalTime()}"
                     else -> truncatedTime.toLocalDateTime().toString()
                 }
                 return formattedItem

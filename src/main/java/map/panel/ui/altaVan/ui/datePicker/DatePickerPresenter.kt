@@ -1,8 +1,8 @@
 package map.panel.ui.altaVan.ui.datePicker
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.action.SimpleStartStopActionPresenter
-import injectable.InjectableMarker
+import scopes.InjectableMarker
 import map.panel.ui.altaVan.domain.QueryDateTime
 import map.panel.ui.altaVan.domain.RentalStationDatePickerState
 import map.panel.ui.altaVan.domain.RentalStationDatePickerViewModel
@@ -17,9 +17,9 @@ class DatePickerPresenter(
     viewmodel: RentalStationDatePickerViewModel,
     mainThread: Scheduler,
 ) : SimpleStartStopActionPresenter<RentalStationDatePickerState, QueryDateTime>(
-    model = viewmodel.e(),
-    actionFlow = viewmodel.c(),
-    mainThread = mainThread,
+    stateObservable = viewmodel.state,
+    actionsObservable = viewmodel.effects,
+    scheduler = mainThread,
 ) {
     /**
      * Kept so the callbacks below can forward user input after construction.
@@ -31,33 +31,33 @@ class DatePickerPresenter(
      * stream, not a return value.
      */
     fun onEndDateSelected(date: ZonedDateTime) {
-        viewModel.h(date)
+        viewModel.onDateSelected(date)
     }
 
     /**
      * The carousel position is passed along with the preset date.
      */
     fun onPresetSelected(date: ZonedDateTime, position: Int) {
-        viewModel.i(date, position)
+        viewModel.onSlotSelected(date, position)
     }
 
     fun onStartDateSelected(date: ZonedDateTime) {
-        viewModel.j(date)
+        viewModel.onReturnDateSelected(date)
     }
 
     fun onEndDateClicked() {
-        viewModel.m()
+        viewModel.onResetClick()
     }
 
     fun onStartDateClicked() {
-        viewModel.n()
+        viewModel.onContinueClick()
     }
 
     fun reset() {
-        viewModel.p()
+        viewModel.onReset()
     }
 
     fun setMinimalRentDuration(it: Long?) {
-        viewModel.q(it)
+        viewModel.setDurationMinutes(it)
     }
 }

@@ -7,14 +7,14 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import app.binding.DatePickerPanelBinding
 import app.config.PickerPresenter
-import feature.map.panel.MapPanelResources
+import feature.map.panel.R
 import framework.action.PresenterView
-import inflation.layoutInflater
-import injectable.InjectableMarker
-import injection.membersInjector
+import extensions.layoutInflater
+import scopes.InjectableMarker
+import app.injection2.AnvilInjectorHolder
 import javax.inject.Inject
 import lifecycle.LifecycleCallbacks
-import lifecycle.bindToLifecycle
+import lifecycle.LifecycleBinder
 import map.panel.ui.altaVan.domain.QueryDateTime
 import map.panel.ui.altaVan.domain.RentalStationDatePickerState
 import navigation2.Navigator2
@@ -47,52 +47,52 @@ class RentalStationDatePicker @JvmOverloads constructor(
 
         // Field injection is skipped in the layout editor.
         if (!isInEditMode) {
-            membersInjector(this@RentalStationDatePicker, RentalStationDatePicker::class.java, this@RentalStationDatePicker, InjectableMarker::class.java)
-            bindToLifecycle(this@RentalStationDatePicker)
+            AnvilInjectorHolder.injector(this@RentalStationDatePicker, RentalStationDatePicker::class.java, this@RentalStationDatePicker, InjectableMarker::class.java)
+            LifecycleBinder.bind(this@RentalStationDatePicker, this@RentalStationDatePicker)
         }
 
-        dateCarousel.adapter = adapter
-        titleText.setText(MapPanelResources.string.date_picker_title_start)
-        planningSubtitle.setText(MapPanelResources.string.date_picker_planning_subtitle)
-        planningSubtitle.isVisible = true
-        endDateEditText.setLabel(MapPanelResources.string.date_picker_end_label)
-        startDateEditText.setLabel(MapPanelResources.string.date_picker_start_label)
+        list.adapter = adapter
+        titleText.setText(R.string.date_picker_title_start)
+        subtitleText.setText(R.string.date_picker_planning_subtitle)
+        subtitleText.isVisible = true
+        endDate.setLabel(R.string.date_picker_end_label)
+        startDate.setLabel(R.string.date_picker_start_label)
 
         // Listeners call the presenter, which only reports back to this view between onStart and
         // onStop.
         with(presenter) {
-            adapter.onPrefilledDateClick = { position, preset ->
+            adapter.setOnSelectPrefilledDate { position, preset ->
                 onPresetSelected(preset, position)
             }
-            adapter.onSelectStartDateManually = {
+            adapter.setOnSelectStartDateManually {
                 onStartDateClicked()
             }
 
-            returnDateButton.setThrottledOnClickListener { onEndDateClicked() }
-            startDateEditText.setThrottledOnClickListener { onStartDateClicked() }
-            endDateEditText.setThrottledOnClickListener { onEndDateClicked() }
+            actionButton.setThrottledOnClickListener { onEndDateClicked() }
+            startDate.setThrottledOnClickListener { onStartDateClicked() }
+            endDate.setThrottledOnClickListener { onEndDateClicked() }
         }
     }
 
     private fun selectEndDate(action: QueryDateTime.QueryEndDateTime) {
-        val spec = PickerPresenter.PickerSpec(
-            minuteIntervals = MINUTE_INTERVALS,
-            presetTime = action.presetDate,
-            minDateLimit = PickerPresenter.DateLimit(
-                firstSelectableDate = action.minDateTime,
-                errorMessage = context.getString(MapPanelResources.string.date_picker_end_date_min_error, action.minDurationMinutes.toString())
+        val spec = PickerPresenter.Spec(
+            minuteInterval = MINUTE_INTERVALS,
+            initial = action.presetDate,
+            minimum = PickerPresenter.Limit(
+                limit = action.minDateTime,
+                hint = context.getString(R.string.date_picker_end_date_min_error, action.minDurationMinutes.toString())
             )
         )
         dateTimeSelection.showDatePicker(spec, presenter::onEndDateSelected)
     }
 
     private fun selectStartDate(action: QueryDateTime.QueryStartDateTime) {
-        val spec = PickerPresenter.PickerSpec(
-            minuteIntervals = MINUTE_INTERVALS,
-            presetTime = action.presetDate,
-            minDateLimit = PickerPresenter.DateLimit(
-                firstSelectableDate = action.minDateTime,
-                errorMessage = context.getString(MapPanelResources.string.date_picker_start_date_min_error)
+        val spec = PickerPresenter.Spec(
+            minuteInterval = MINUTE_INTERVALS,
+            initial = action.presetDate,
+            minimum = PickerPresenter.Limit(
+                limit = action.minDateTime,
+                hint = context.getString(R.string.date_picker_start_date_min_error)
             )
         )
         dateTimeSelection.showDatePicker(spec, presenter::onStartDateSelected)
@@ -103,14 +103,14 @@ class RentalStationDatePicker @JvmOverloads constructor(
         // ignored until it is dismissed.
         if (incompleteAccountDialog != null) return
         incompleteAccountDialog = DialogBuilderFactory.create(context, DialogBuilderFactory.Style.Material)
-            .setTitle(MapPanelResources.string.account_not_fully_set_title)
-            .setMessage(MapPanelResources.string.account_not_fully_set_message)
-            .setPositiveButton(MapPanelResources.string.account_not_fully_set_action) { _, _ ->
-                screenFlow.launch(navigation2.Navigator2.Destination.CompleteAccount)
+            .setTitle(R.string.account_not_fully_set_title)
+            .setMessageRes(R.string.account_not_fully_set_message)
+            .setPositiveButton(R.string.account_not_fully_set_action) { _, _ ->
+                screenFlow.launch(Navigator2.Destination.CompleteAccount)
             }
-            .setNegativeButton(MapPanelResources.string.account_not_fully_set_cancel)
-            .setOnDismissListener { incompleteAccountDialog = null }
+            .setNegativeButton(R.string.account_not_fully_set_cancel)
             .show()
+            .apply { setOnDismissListener { incompleteAccountDialog = null } }
     }
 
     /**
@@ -132,25 +132,25 @@ class RentalStationDatePicker @JvmOverloads constructor(
         viewBinding.apply {
             updateListener(state)
 
-            dateCarousel.isVisible = stageOf(state) == Stage.Carousel
+            list.isVisible = stageOf(state) == Stage.Carousel
 
-            endDateEditText.isVisible = stageOf(state) == Stage.GotBoth
-            endDateEditText.setErrorBackground(!state.endDateValid)
+            endDate.isVisible = stageOf(state) == Stage.GotBoth
+            endDate.setErrorBackground(!state.endDateValid)
             // With no end date the field still shows a time, the current one, but it is hidden
             // unless both dates are set.
-            endDateEditText.setTimeText(state.endDate ?: ZonedDateTime.now())
-            planningSubtitle.isVisible = stageOf(state) == Stage.Carousel
-            returnDateButton.isVisible = stageOf(state) == Stage.GotStart
-            selectedDate.isVisible = stageOf(state) != Stage.Carousel
-            startDateEditText.isVisible = stageOf(state) != Stage.Carousel
-            startDateEditText.setErrorBackground(!state.startDateValid)
-            startDateEditText.setTimeText(state.startDate ?: ZonedDateTime.now())
+            endDate.setTimeText(state.endDate ?: ZonedDateTime.now())
+            subtitleText.isVisible = stageOf(state) == Stage.Carousel
+            actionButton.isVisible = stageOf(state) == Stage.GotStart
+            frame.isVisible = stageOf(state) != Stage.Carousel
+            startDate.isVisible = stageOf(state) != Stage.Carousel
+            startDate.setErrorBackground(!state.startDateValid)
+            startDate.setTimeText(state.startDate ?: ZonedDateTime.now())
 
             titleText.setText(
                 when (stageOf(state)) {
-                    Stage.Carousel -> MapPanelResources.string.date_picker_title_start
-                    Stage.GotStart -> MapPanelResources.string.date_picker_title_end
-                    Stage.GotBoth -> MapPanelResources.string.date_picker_title_summary
+                    Stage.Carousel -> R.string.date_picker_title_start
+                    Stage.GotStart -> R.string.date_picker_title_end
+                    Stage.GotBoth -> R.string.date_picker_title_summary
                 }
             )
         }

@@ -1,6 +1,6 @@
 package map.panel.ui.altaVan.ui.datePicker
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import dagger.internal.Factory
 import javax.inject.Provider
 import map.panel.ui.altaVan.domain.RentalStationDatePickerViewModel
