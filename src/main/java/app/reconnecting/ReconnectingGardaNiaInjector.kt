@@ -1,7 +1,7 @@
 package app.reconnecting
 
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import trip.end.ui.reconnecting.ReconnectingGardaNia
 
 /**
@@ -24,7 +24,7 @@ public class ReconnectingGardaNiaInjector(
          * Sets the given presenter through setPresenter.
          */
         public fun injectPresenter(instance: ReconnectingGardaNia, presenter: ReconnectingPresenter) {
-            instance.setPresenter(presenter)
+            instance.presenter = presenter
         }
     }
 }

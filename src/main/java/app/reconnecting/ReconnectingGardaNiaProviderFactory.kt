@@ -2,10 +2,10 @@ package app.reconnecting
 
 import app.vehicle.OfflineRentedVehicleRepository
 import app.vehicle.RentedVehicleModel
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.FeatureToggles
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import trip.end.ui.reconnecting.ReconnectingStateStream
 
 /**

@@ -1,7 +1,7 @@
 package app.reconnecting
 
-import annotations.Injectable
-import concurrency.Scheduler
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import trip.end.ui.reconnecting.ReconnectingState
 import trip.end.ui.reconnecting.ReconnectingStateStream

@@ -468,6 +468,15 @@ import account.password.reset.ResetPasswordViewModelFactory
 import account.password.ui.ResetPasswordDialog
 import account.password.ui.ResetPasswordDialogInjectorProvider
 import account.password.ui.ResetPasswordDialogMembersInjector
+// new-12: the end of rental screen's views (criteria, reconnecting message)
+import app.reconnecting.ReconnectingGardaNiaInjector
+import app.reconnecting.ReconnectingGardaNiaInjectorProvider
+import app.reconnecting.ReconnectingGardaNiaProviderFactory
+import app.reconnecting.ReconnectingPresenterFactory
+import trip.end.ui.reconnecting.ReconnectingGardaNia
+import trip.end.ui.views.SyveFenCriteriaView
+import trip.end.ui.views.SyveFenCriteriaViewCreator
+import trip.end.ui.views.SyveFenCriteriaViewInjector
 // new-12: the station rental's date picker
 import app.config.PickerPresenter
 import map.panel.ui.altaVan.domain.RentalStationDatePickerViewModelFactory
@@ -3521,6 +3530,27 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     focusChangeInteractors,
                 ),
             ),
+            // new-12: the end of rental screen's views: the criteria (their how-to dialogs, the charging page)
+            // and the reconnecting message on the rented vehicle's reconnect state
+            SyveFenCriteriaView::class.java to SyveFenCriteriaViewCreator(
+                SyveFenCriteriaViewInjector.create(
+                    Provider { analyticsTracker },
+                    Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
+                ),
+            ),
+            ReconnectingGardaNia::class.java to ReconnectingGardaNiaInjectorProvider.create(
+                Provider {
+                    ReconnectingGardaNiaInjector.create(
+                        ReconnectingPresenterFactory.create(
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                            ReconnectingGardaNiaProviderFactory.create(
+                                Provider { ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles, ClockProvider()) },
+                                Provider { featureToggles }, Provider { offlineTripTracker }, Provider { computationScheduler },
+                            ),
+                        ),
+                    )
+                },
+            ).get(),
             // new-09: the station booking details' cards (the dates' is new-08's): summary (the user's payment profiles),
             // station (the station service), vehicle, fuel and the info cards
             StationBookedRentalSummaryView::class.java to SummaryViewInjectorFactory.create(

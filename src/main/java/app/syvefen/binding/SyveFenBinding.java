@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import feature.rental.end.EndRentalResources;
+import feature.rental.end.R;
 
 import gardania.ui.GardaNia;
 
@@ -80,43 +80,43 @@ public final class SyveFenBinding implements ViewBinding {
     // view that was missing. When several views are missing, the lookup order decides which one is
     // reported.
     missingId: {
-      id = EndRentalResources.id.end_rental_control_view;
+      id = R.id.end_rental_control_view;
       SyveFenControlView controlView = ViewBindings.findChildViewById(rootView, id);
       if (controlView == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.end_rental_criteria_view;
+      id = R.id.end_rental_criteria_view;
       SyveFenCriteriaView criteriaView = ViewBindings.findChildViewById(rootView, id);
       if (criteriaView == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.reconnecting_sticky_message;
+      id = R.id.reconnecting_sticky_message;
       ReconnectingGardaNia reconnectingMessage = ViewBindings.findChildViewById(rootView, id);
       if (reconnectingMessage == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.sticky_message;
+      id = R.id.sticky_message;
       GardaNia gardaNia = ViewBindings.findChildViewById(rootView, id);
       if (gardaNia == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.status_bar_toolbar;
+      id = R.id.status_bar_toolbar;
       StatusBarToolbar statusBarToolbar = ViewBindings.findChildViewById(rootView, id);
       if (statusBarToolbar == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = EndRentalResources.id.compose_view;
+      id = R.id.compose_view;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
@@ -144,7 +144,7 @@ public final class SyveFenBinding implements ViewBinding {
       boolean attachToParent) {
     // Always inflates with attach false and adds the view manually, so the returned view is the
     // inflated root rather than the parent.
-    View root = inflater.inflate(EndRentalResources.layout.end_rental, parent, false);
+    View root = inflater.inflate(R.layout.end_rental, parent, false);
     // The parent must be non-null when attachToParent is true, or addView throws
     // NullPointerException.
     if (attachToParent) {

@@ -9,8 +9,7 @@ import app.syvefen.binding.CheckboxRowBinding
 import cow.rental.SyveFenCriteriaId
 import syvefen.criteria.SyveFenCriteriaItem.HardCriteria
 import feature.rental.end.R
-import ui.binding.contextOf
-import ui.binding.layoutInflater
+import extensions.layoutInflater
 import utils.toSpannable
 import vehicle.loadImage
 import view.setThrottledOnClickListener
@@ -48,28 +47,28 @@ class SyveFenHardCriteriaAdapter :
             onInfoCriteriaClicked: ((SyveFenCriteriaId) -> Unit)?,
         ) {
             // set the base properties of this item
-            viewBinding.softCriteriaCheckBox.visibility = View.GONE
+            viewBinding.checkbox.visibility = View.GONE
             viewBinding.caption.text = state.title.toSpannable()
             // The hardtick drawable is passed to loadImage along with the icon URL. Its role as
             // fallback or placeholder is set inside loadImage.
-            viewBinding.criteriaIcon.loadImage(state.iconUrl, viewBinding.contextOf(), R.drawable.rental_hardtick_icon_end)
+            viewBinding.icon.loadImage(state.iconUrl, viewBinding.root.context, R.drawable.rental_hardtick_icon_end)
 
             val subtitle = state.subtitle
             // Both branches set visibility because views are recycled. Leaving out the GONE branch
             // would show an old subtitle.
             if (subtitle != null) {
-                viewBinding.criteriaSubtitle.text = subtitle.toSpannable()
-                viewBinding.criteriaSubtitle.visibility = View.VISIBLE
+                viewBinding.subtitle.text = subtitle.toSpannable()
+                viewBinding.subtitle.visibility = View.VISIBLE
             } else {
-                viewBinding.criteriaSubtitle.visibility = View.GONE
+                viewBinding.subtitle.visibility = View.GONE
             }
 
             // set the buttons
             val needToShowLearnMore = state.hasHowTo && state.isVehicleCheck
-            viewBinding.criteriaLearnMore.visibility = if (needToShowLearnMore) View.VISIBLE else View.GONE
+            viewBinding.title.visibility = if (needToShowLearnMore) View.VISIBLE else View.GONE
             // The listener is attached even when the hint is hidden. The guard inside keeps the id
             // from being reported for rows that don't qualify.
-            viewBinding.criteriaLearnMoreClickZone.setThrottledOnClickListener {
+            viewBinding.root.setThrottledOnClickListener {
                 if (needToShowLearnMore) {
                     onInfoCriteriaClicked?.invoke(state.id)
                 }

@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.syvefen.binding.CheckboxRowBinding
 import syvefen.criteria.SyveFenCriteriaItem.SoftCriteria
 import feature.rental.end.R
-import ui.binding.contextOf
-import ui.binding.layoutInflater
+import extensions.layoutInflater
 import utils.toSpannable
 import vehicle.loadImage
 import view.setThrottledOnClickListener
@@ -40,31 +39,31 @@ class SyveFenSoftCriteriaAdapter :
         ) {
             // set the base properties of this item
             viewBinding.caption.text = state.title.toSpannable()
-            viewBinding.criteriaIcon.loadImage(state.iconUrl, viewBinding.contextOf(), R.drawable.rental_hardtick_icon_end)
+            viewBinding.icon.loadImage(state.iconUrl, viewBinding.root.context, R.drawable.rental_hardtick_icon_end)
 
             // subtitle and checked state
             val subtitle = state.subtitle
             if (subtitle != null) {
-                viewBinding.criteriaSubtitle.text = subtitle.toSpannable()
-                viewBinding.criteriaSubtitle.visibility = View.VISIBLE
+                viewBinding.subtitle.text = subtitle.toSpannable()
+                viewBinding.subtitle.visibility = View.VISIBLE
             } else {
-                viewBinding.criteriaSubtitle.visibility = View.GONE
+                viewBinding.subtitle.visibility = View.GONE
             }
             // Checked state is set here and set again in the apply block below.
-            viewBinding.softCriteriaCheckBox.isChecked = state.isChecked
+            viewBinding.checkbox.isChecked = state.isChecked
 
             // the click zone toggles the checkbox and reports its new state
-            viewBinding.criteriaCheckboxClickZone.setThrottledOnClickListener {
+            viewBinding.root.setThrottledOnClickListener {
                 // Disabled rows ignore taps entirely. The checkbox is toggled locally first, and
                 // its new value is then reported, so the view changes before any state round trip.
                 if (state.isCheckboxEnabled) {
-                    viewBinding.softCriteriaCheckBox.isChecked = !viewBinding.softCriteriaCheckBox.isChecked
-                    checkBoxClicked?.invoke(state, viewBinding.softCriteriaCheckBox.isChecked)
+                    viewBinding.checkbox.isChecked = !viewBinding.checkbox.isChecked
+                    checkBoxClicked?.invoke(state, viewBinding.checkbox.isChecked)
                 }
             }
 
             // checkbox property state updates
-            viewBinding.softCriteriaCheckBox.apply {
+            viewBinding.checkbox.apply {
                 visibility = View.VISIBLE
                 isEnabled = state.isCheckboxEnabled
                 isChecked = state.isChecked

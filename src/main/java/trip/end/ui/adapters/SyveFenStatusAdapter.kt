@@ -12,8 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import binding.BindingContext
-import binding.LayoutInflaterProvider
+import extensions.layoutInflater
 import app.syvefen.binding.ImageTextBinding
 import app.info.display.DurationFormatter
 import app.info.display.MultiUnitDuration
@@ -61,7 +60,7 @@ class SyveFenStatusAdapter : ListAdapter<StatusRow, SyveFenStatusAdapter.SyveFen
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SyveFenStatusViewHolder {
-        val binding = ImageTextBinding.inflate(LayoutInflaterProvider.layoutInflater(parent.context), parent, false)
+        val binding = ImageTextBinding.inflate(parent.context.layoutInflater, parent, false)
         // View types are RowTypes ordinals, so reordering the enum changes the numbers but stays
         // consistent with getItemViewType. Any other value throws.
         return when (viewType) {
@@ -110,7 +109,7 @@ class SyveFenStatusAdapter : ListAdapter<StatusRow, SyveFenStatusAdapter.SyveFen
          * recycled from a Green or Red row keeps that text color.
          */
         protected fun setCounterStatus(counterStatus: CounterStatus) {
-            val ctx = BindingContext.context(viewBinding)
+            val ctx = viewBinding.root.context
             val (back, text) = when (counterStatus) {
                 CounterStatus.Green -> {
                     Pair(
@@ -150,10 +149,10 @@ class SyveFenStatusAdapter : ListAdapter<StatusRow, SyveFenStatusAdapter.SyveFen
         class RentalTimeViewHolder(viewBinding: ImageTextBinding) :
                 SyveFenStatusViewHolder(viewBinding) {
             init {
-                viewBinding.iconImageView.setImageResource(R.drawable.ic_rental_time)
-                viewBinding.iconImageView.visibility = View.VISIBLE
+                viewBinding.icon.setImageResource(R.drawable.ic_rental_time)
+                viewBinding.icon.visibility = View.VISIBLE
                 viewBinding.title.setText(
-                        BindingContext.context(viewBinding).resources.getString(R.string.rental_time_title)
+                        viewBinding.root.context.resources.getString(R.string.rental_time_title)
                 )
             }
 
@@ -190,8 +189,8 @@ class SyveFenStatusAdapter : ListAdapter<StatusRow, SyveFenStatusAdapter.SyveFen
                     currency: Currency?,
                     lateReturnFee: Double? = null,
             ) {
-                val ctx = BindingContext.context(viewBinding)
-                val tm = DurationFormatter.instance.formatDuration(ctx, duration)
+                val ctx = viewBinding.root.context
+                val tm = DurationFormatter.formatDuration(ctx, duration)
                 // Bold is set on every overdue bind because bindRentalTime does not reset the
                 // typeface. It uses a bold span instead.
                 viewBinding.subtitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
@@ -199,8 +198,8 @@ class SyveFenStatusAdapter : ListAdapter<StatusRow, SyveFenStatusAdapter.SyveFen
                     //non overdue
                     setCounterStatus(CounterStatus.Green)
                     viewBinding.subtitle.text = ctx.getString(R.string.rental_time_left, tm)
-                    viewBinding.subtitleTextView.text = ctx.getText(R.string.rental_time_return_hint)
-                    viewBinding.subtitleTextView.visibility = View.VISIBLE
+                    viewBinding.caption.text = ctx.getText(R.string.rental_time_return_hint)
+                    viewBinding.caption.visibility = View.VISIBLE
                 } else {
                     //overdue
                     if (lateReturnFee == null) {
@@ -225,10 +224,10 @@ class SyveFenStatusAdapter : ListAdapter<StatusRow, SyveFenStatusAdapter.SyveFen
                                     R.string.rental_overdue_price, "$overtimePrice${currency.symbol}"
                             ).toSpannable()
                         }
-                        viewBinding.subtitleTextView.setText(caption, TextView.BufferType.SPANNABLE)
-                        viewBinding.subtitleTextView.visibility = View.VISIBLE
+                        viewBinding.caption.setText(caption, TextView.BufferType.SPANNABLE)
+                        viewBinding.caption.visibility = View.VISIBLE
                     } else {
-                        viewBinding.subtitleTextView.visibility = View.GONE
+                        viewBinding.caption.visibility = View.GONE
                     }
                 }
             }
@@ -240,8 +239,8 @@ class SyveFenStatusAdapter : ListAdapter<StatusRow, SyveFenStatusAdapter.SyveFen
             private fun bindRentalTime(duration: MultiUnitDuration, price: Double?, currency: Currency?) {
                 //blue
                 val caption = SpannableStringBuilder()
-                val ctx = BindingContext.context(viewBinding)
-                val rentalDuration = DurationFormatter.instance.formatDuration(ctx, duration)
+                val ctx = viewBinding.root.context
+                val rentalDuration = DurationFormatter.formatDuration(ctx, duration)
                 val label = SpannableString(rentalDuration)
                 label.setSpan(
                         StyleSpan(Typeface.BOLD), 0, label.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -254,7 +253,7 @@ class SyveFenStatusAdapter : ListAdapter<StatusRow, SyveFenStatusAdapter.SyveFen
                 viewBinding.subtitle.setText(caption, TextView.BufferType.SPANNABLE)
                 // The hint line is hidden, so a recycled overdue caption never shows under a plain
                 // rental-time row.
-                viewBinding.subtitleTextView.visibility = View.GONE
+                viewBinding.caption.visibility = View.GONE
             }
         }
 
@@ -273,7 +272,7 @@ class SyveFenStatusAdapter : ListAdapter<StatusRow, SyveFenStatusAdapter.SyveFen
                 if (reserve > (row.minLevel ?: 0.0)) {
                     //Lots of units left
                     setCounterStatus(CounterStatus.Green)
-                    viewBinding.subtitleTextView.visibility = View.GONE
+                    viewBinding.caption.visibility = View.GONE
                 } else {
                     //Not enough units left
                     setCounterStatus(CounterStatus.Red)
@@ -287,18 +286,18 @@ class SyveFenStatusAdapter : ListAdapter<StatusRow, SyveFenStatusAdapter.SyveFen
                     if (fuelLeft != null && recommendedShift != null && currency != null) {
                         val left = "${fuelLeft.toInt()}"
                         val price = "$recommendedShift${currency.symbol}"
-                        val friendlyMessage = BindingContext.context(viewBinding).getString(
+                        val friendlyMessage = viewBinding.root.context.getString(
                                 R.string.low_level_fee_message, left, price
                         ).toSpannable()
-                        viewBinding.subtitleTextView.visibility = View.VISIBLE
-                        viewBinding.subtitleTextView.setText(friendlyMessage, TextView.BufferType.SPANNABLE)
+                        viewBinding.caption.visibility = View.VISIBLE
+                        viewBinding.caption.setText(friendlyMessage, TextView.BufferType.SPANNABLE)
                     }
                 }
 
                 when (row.fuelType) {
                     FuelType.ELECTRIC -> {
-                        viewBinding.iconImageView.setImageResource(R.drawable.ic_charge_level)
-                        viewBinding.title.text = BindingContext.context(viewBinding).resources.getString(
+                        viewBinding.icon.setImageResource(R.drawable.ic_charge_level)
+                        viewBinding.title.text = viewBinding.root.context.resources.getString(
                            R.string.charge_level_title
                         )
                         // This uses row.level directly, not reserve, so a null level displays as
@@ -306,8 +305,8 @@ class SyveFenStatusAdapter : ListAdapter<StatusRow, SyveFenStatusAdapter.SyveFen
                         viewBinding.subtitle.text = "${row.level}%"
                     }
                     else -> {
-                        viewBinding.iconImageView.setImageResource(R.drawable.ic_fuel_level)
-                        viewBinding.title.text = BindingContext.context(viewBinding).resources.getString(
+                        viewBinding.icon.setImageResource(R.drawable.ic_fuel_level)
+                        viewBinding.title.text = viewBinding.root.context.resources.getString(
                             R.string.fuel_level_title
                         )
                         viewBinding.subtitle.text = "${row.level}%"

@@ -3,11 +3,11 @@ package trip.end.ui.reconnecting
 import android.content.Context
 import android.util.AttributeSet
 import framework.StateView
-import inject.InjectableMarker
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import java.util.Locale
 import lifecycle.LifecycleCallbacks
-import lifecycle.bindLifecycle
+import lifecycle.LifecycleBinder.bind as bindLifecycle
 import app.reconnecting.ReconnectingPresenter
 import gardania.ui.GardaNiaView
 
@@ -25,7 +25,7 @@ class ReconnectingGardaNia @JvmOverloads constructor(
         // uninitialized. onStart must not run there.
         if (!isInEditMode) {
             AnvilInjectorHolder.injector(this, ReconnectingGardaNia::class.java, this, InjectableMarker::class.java)
-            bindLifecycle(this)
+            bindLifecycle(this, this)
         }
     }
 
@@ -33,11 +33,11 @@ class ReconnectingGardaNia @JvmOverloads constructor(
      * Relies on the injector having set presenter in init. Otherwise the lateinit access throws.
      */
     override fun onStart() {
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
     }
 
     override fun updateState(state: ReconnectingState) {

@@ -1,14 +1,14 @@
 package trip.end.ui.reconnecting
 
 import app.config.FeatureToggles
-import inject.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import trip.reconnect.ReconnectState
 import app.vehicle.OfflineRentedVehicleRepository
 import app.vehicle.RentedVehicleModel
 import rx.extensions.CurrentAndPrevious
-import rx.extensions.currentAndPrevious
+import rx.extensions.pairWithPrevious
 import toggle.data.Feature
 import trip.end.ui.reconnecting.ReconnectingState.ConnectingState
 import trip.end.ui.reconnecting.ReconnectingState.HiddenState
@@ -33,7 +33,7 @@ class ReconnectingStateStream(
     val stateObservable: Observable<ReconnectingState> =
         Observable.combineLatest(
             offlineRentedVehicleRepository.observe(),
-            featureTogglesProvider.observeEnabled(Feature.OFFLINE_END_RENTAL_FOR_HW43)
+            featureTogglesProvider.observeEnabled(Feature.OFFLINE_END_RENTAL_FOR_HW43).toObservable()
         ) { offlineRentedVehicle, offlineSyveFenHW43Enabled ->
             Pair(offlineRentedVehicle, offlineSyveFenHW43Enabled)
         }.switchMap { (offlineRentedVehicle, offlineSyveFenHW43Enabled) ->
@@ -57,15 +57,15 @@ class ReconnectingStateStream(
             // If another state arrives within the five seconds, switchMap drops the pending timer,
             // so only the latest transition decides what is shown.
             return connectionStateObservable
-                .currentAndPrevious()
+                .pairWithPrevious()
                 .switchMap { currentAndPrevious ->
                     if (isConnectionLossTransition(currentAndPrevious)) {
                         // Shows the reconnected message for five seconds before the current state
                         Observable.timer(5000, TimeUnit.MILLISECONDS, timerScheduler)
-                            .map { convertState(currentAndPrevious.current) }
+                            .map { convertState(currentAndPrevious.current()) }
                             .startWithItem(ReconnectedState)
                     } else {
-                        Observable.just(convertState(currentAndPrevious.current))
+                        Observable.just(convertState(currentAndPrevious.current()))
                     }
                 }
         }
@@ -77,8 +77,8 @@ class ReconnectingStateStream(
         // True only when the previous state was Reconnecting or ActiveState and the current one is
         // neither. The first emission has no previous, so it is never a loss transition.
         private fun isConnectionLossTransition(reconnectStateCurrentAndPrevious: CurrentAndPrevious<out ReconnectState>): Boolean {
-            val previous = reconnectStateCurrentAndPrevious.previous
-            return !isConnectionEvent(reconnectStateCurrentAndPrevious.current) && previous != null && isConnectionEvent(
+            val previous = reconnectStateCurrentAndPrevious.previous()
+            return !isConnectionEvent(reconnectStateCurrentAndPrevious.current()) && previous != null && isConnectionEvent(
                 previous
             )
         }

@@ -16,7 +16,7 @@ import framework.DifferRule
 import framework.DifferRule.ExpressionRule
 import framework.DifferRule.Fields
 import framework.DifferRulesProvider
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import trip.end.domain.redux.SyveFenCriteriaState
 import trip.end.domain.redux.SyveFenCriteriaState.SyveFenCriteriaStage
 import view.setThrottledOnClickListener
@@ -39,24 +39,24 @@ class SyveFenControlView @JvmOverloads constructor(
     override val differRules: List<DifferRule<SyveFenCriteriaState>> = listOf(
         // ✅ Контролируем видимость корневого бэккарты END Rental
         ExpressionRule(
-            expression = {
+            observedExpression = {
                 val isTimeNotExpired = it.rentalData?.any { data -> data is TimeStatusRow } == true
-                if (isTimeNotExpired && it.stage == SyveFenCriteriaStage.IDLE && !it.isReadyToEnd) {
+                if (isTimeNotExpired && it.stage == SyveFenCriteriaStage.IDLE && !it.isReadyToEnd()) {
                     // The card is hidden only while a TimeStatusRow is present, the stage is IDLE
                     // and ending is not yet allowed; every other combination shows it.
                     return@ExpressionRule false
                 }
                 true
             },
-            action = { _, isVisible ->
+            resultingAction = { _, isVisible ->
                 Logger.debug(scope = LogScope.END_RENTAL, "Differ: SyveFenControlView: root view visibility changed: $isVisible")
                 binding.root.isVisible = isVisible
             }
         ),
         // ✅ Контролируем видимость кнопки продолжения аренды
         Fields(
-            fields = listOf(SyveFenCriteriaState::rentalData),
-            action = {
+            observedFields = listOf(SyveFenCriteriaState::rentalData),
+            resultingAction = {
                 Logger.debug(
                     scope = LogScope.END_RENTAL, "Differ: SyveFenControlView: auto-end allowance changed"
                 )
@@ -64,48 +64,48 @@ class SyveFenControlView @JvmOverloads constructor(
                 val isTimeNotExpired =
                     it.rentalData?.any { data -> data is TimeStatusRow } == true
 
-                binding.continueRentalButton.isGone = isTimeNotExpired || !isAllowedToAutoEnd
+                binding.actionButton.isGone = isTimeNotExpired || !isAllowedToAutoEnd
             }
         ),
         // ✅ Контролируем стейт Загрузка/Завершение аренды
         Fields(
-            fields = listOf(SyveFenCriteriaState::stage, SyveFenCriteriaState::reason),
-            action = {
+            observedFields = listOf(SyveFenCriteriaState::stage, SyveFenCriteriaState::reason),
+            resultingAction = {
                 Logger.debug(
                     scope = LogScope.END_RENTAL,
                     "Differ: SyveFenControlView: stage or reason changed: stage: ${it.stage}, reason: ${it.reason}"
                 )
                 binding.apply {
                     // Stage handling here and the enabled rule below both write
-                    // syveFenButton.isEnabled; in both, the button is enabled only when
+                    // loadingButton.isEnabled; in both, the button is enabled only when
                     // isReadyToEnd is true, and the stage branches also lock the continue button
                     // while ending or done.
                     when (it.stage) {
                         // Offline ending shows the same loading state as online ending.
                         SyveFenCriteriaStage.ENDING, SyveFenCriteriaStage.ENDING_OFFLINE -> {
                             //Показываем стейт загрузки
-                            syveFenButton.setLoadingAndClearSuccess()
-                            syveFenButton.isEnabled = false
-                            continueRentalButton.isEnabled = false
-                            titleTextView.text = context.resources.getString(R.string.end_rental_end)
-                            titleTextView.isVisible = true
+                            loadingButton.setLoadingAndClearSuccess()
+                            loadingButton.isEnabled = false
+                            actionButton.isEnabled = false
+                            label.text = context.resources.getString(R.string.end_rental_end)
+                            label.isVisible = true
                         }
-                        // DONE does not touch syveFenButton.isEnabled; the enabled rule below
+                        // DONE does not touch loadingButton.isEnabled; the enabled rule below
                         // already keeps it false outside IDLE.
                         SyveFenCriteriaStage.DONE -> {
                             //Показываем стейт успеха
-                            syveFenButton.setSuccess()
-                            titleTextView.text = context.resources.getString(R.string.end_rental_done)
-                            continueRentalButton.isEnabled = false
-                            titleTextView.isVisible = true
+                            loadingButton.setSuccess()
+                            label.text = context.resources.getString(R.string.end_rental_done)
+                            actionButton.isEnabled = false
+                            label.isVisible = true
                         }
                         else -> {
                             // Any stage other than ending or done counts as idle here, so the end
                             // button follows isReadyToEnd.
-                            syveFenButton.setIdle()
-                            syveFenButton.isEnabled = it.isReadyToEnd
-                            continueRentalButton.isEnabled = true
-                            titleTextView.isVisible = false
+                            loadingButton.setIdle()
+                            loadingButton.isEnabled = it.isReadyToEnd()
+                            actionButton.isEnabled = true
+                            label.isVisible = false
                         }
                     }
 
@@ -114,13 +114,13 @@ class SyveFenControlView @JvmOverloads constructor(
         ),
         // ✅ Контролируем стейт активности кнопки END Rental
         ExpressionRule(
-            expression = { it.isReadyToEnd && it.stage == SyveFenCriteriaStage.IDLE },
-            action = { _, isEnabled ->
+            observedExpression = { it.isReadyToEnd() && it.stage == SyveFenCriteriaStage.IDLE },
+            resultingAction = { _, isEnabled ->
                 Logger.debug(
                     scope = LogScope.END_RENTAL,
                     "Differ: SyveFenControlView: ending possibility changed: $isEnabled"
                 )
-                binding.syveFenButton.isEnabled = isEnabled
+                binding.loadingButton.isEnabled = isEnabled
             }
         )
     )
@@ -143,13 +143,13 @@ class SyveFenControlView @JvmOverloads constructor(
 
     fun setOnSyveFenClickListener(action: () -> Unit) {
         // Throttled so rapid taps do not trigger repeated end requests.
-        binding.syveFenButton.setThrottledOnClickListener() {
+        binding.loadingButton.setThrottledOnClickListener() {
             action()
         }
     }
 
     fun setOnResumeRentalClickListener(action: () -> Unit) {
-        binding.continueRentalButton.setThrottledOnClickListener() {
+        binding.actionButton.setThrottledOnClickListener() {
             action()
         }
     }

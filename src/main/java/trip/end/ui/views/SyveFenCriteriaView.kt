@@ -5,20 +5,20 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidUtils.LogScope
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.AppCompatDialog as v_2
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.syvefen.binding.SyveFenDetailsBinding
-import app.inflater.layoutInflater
-import app.injection.InjectableMarker
+import extensions.layoutInflater
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import app.logging3.Logger2
 import appconfig.HowToType
 import app.config.AnalyticsTracker
-import app.config.AnalyticsTracker.Event.GeocodeResultShown
-import app.config.AnalyticsTracker.Event.InsuranceDetailsOpened
-import app.config.AnalyticsTracker.Event.InvoiceDownloaded
+import app.config.AnalyticsTracker.AnalyticsEvent.GeocodeResultShown
+import app.config.AnalyticsTracker.AnalyticsEvent.InsuranceDetailsOpened
+import app.config.AnalyticsTracker.AnalyticsEvent.InvoiceDownloaded
 import cow.rental.SyveFenCriteriaId
 import syvefen.criteria.SyveFenCriteriaItem
 import framework.DifferRule
@@ -28,7 +28,7 @@ import trip.end.domain.redux.SyveFenCriteriaState
 import trip.end.ui.adapters.SyveFenHardCriteriaAdapter
 import trip.end.ui.adapters.SyveFenSoftCriteriaAdapter
 import trip.end.ui.adapters.SyveFenStatusAdapter
-import trip.galdevo.createGaldeVoDialog
+import trip.galdevo.createDialog
 import vehicle.BuildSeries
 import view.dialog.HomeAreaInfoDialogs
 import view.setThrottledOnClickListener
@@ -78,7 +78,7 @@ class SyveFenCriteriaView @JvmOverloads constructor(
             adapter = rentalStatusAdapter
             layoutManager = LinearLayoutManager(context)
         }
-        with(viewBinding.hardCriteriasRecyclerView) {
+        with(viewBinding.firstList) {
             adapter = syveFenHardCriteriaAdapter
             layoutManager = LinearLayoutManager(context)
         }
@@ -96,17 +96,17 @@ class SyveFenCriteriaView @JvmOverloads constructor(
     override val differRules: List<DifferRule<SyveFenCriteriaState>> = listOf(
         DifferRule.Fields<SyveFenCriteriaState>(
             {
-                Logger2.logDebug(LogScope.END_RENTAL, "Differ: SyveFenCriteriaView: rentalData changed")
+                Logger2.debug(LogScope.END_RENTAL, "Differ: SyveFenCriteriaView: rentalData changed")
                 // Null rentalData counts as non-empty here, so the card is shown for null and
                 // hidden only for an empty list.
-                viewBinding.rentalStatusCardView.isVisible = it.rentalData?.isEmpty() != true
+                viewBinding.thirdCard.isVisible = it.rentalData?.isEmpty() != true
                 rentalStatusAdapter.submitList(it.rentalData)
             },
             listOf(SyveFenCriteriaState::rentalData)
         ),
         DifferRule.Fields<SyveFenCriteriaState>(
             {
-                Logger2.logDebug(
+                Logger2.debug(
                     LogScope.END_RENTAL,
                     "Differ: SyveFenCriteriaView: criteria, stage, buildSeries or howToChargeUrl changed"
                 )
@@ -195,16 +195,16 @@ class SyveFenCriteriaView @JvmOverloads constructor(
 
         val hardCriteria = criteria.filterIsInstance<SyveFenCriteriaItem.HardCriteria>()
         // once shown, the hard criteria card stays visible
-        if (!viewBinding.hardCriteriasCardView.isVisible) {
-            viewBinding.hardCriteriasCardView.isVisible = hardCriteria.isNotEmpty()
+        if (!viewBinding.firstCard.isVisible) {
+            viewBinding.firstCard.isVisible = hardCriteria.isNotEmpty()
         }
-        viewBinding.hardCriteriasSubtitle.isGone = hardCriteria.isEmpty()
-        viewBinding.hardCriteriasRecyclerView.isGone = hardCriteria.isEmpty()
-        viewBinding.hardCriteriasOk.isVisible = hardCriteria.isEmpty()
+        viewBinding.firstTitle.isGone = hardCriteria.isEmpty()
+        viewBinding.firstList.isGone = hardCriteria.isEmpty()
+        viewBinding.firstValue.isVisible = hardCriteria.isEmpty()
         syveFenHardCriteriaAdapter.submitList(hardCriteria)
 
         val softCriteria = criteria.filterIsInstance<SyveFenCriteriaItem.SoftCriteria>()
-        viewBinding.softCriteriasCardView.isGone = softCriteria.isEmpty()
+        viewBinding.fourthCard.isGone = softCriteria.isEmpty()
         syveFenSoftCriteriaAdapter.submitList(
             softCriteria.map { it.apply { isCheckboxEnabled = areCheckBoxesEnabled } }
         )
@@ -224,7 +224,7 @@ class SyveFenCriteriaView @JvmOverloads constructor(
         homeAreaInfoDialog =
             HomeAreaInfoDialogs.createDialog(
                 context = context,
-                onViewMapListener = onViewMapClickListener,
+                onPositiveButtonClicked = onViewMapClickListener,
             )
         homeAreaInfoDialog?.show()
     }
@@ -247,7 +247,7 @@ class SyveFenCriteriaView @JvmOverloads constructor(
             ?: buildSeries?.howTo?.firstOrNull { it.type == fallbackHowToType })
             ?.let { howTo ->
                 analyticsTrackAction?.invoke()
-                howToDialog = createGaldeVoDialog(howTo, context)
+                howToDialog = howTo.createDialog(context)
                 howToDialog?.show()
             }
     }
@@ -256,7 +256,7 @@ class SyveFenCriteriaView @JvmOverloads constructor(
      * Clicks are throttled so repeated taps do not open the help screen several times.
      */
     fun setOnOpenHelpScreenListener(listener: () -> Unit) =
-        viewBinding.needHelpTextView.setThrottledOnClickListener(listener)
+        viewBinding.footerText.setThrottledOnClickListener(throttledOnClick = listener)
 
     fun setOnSoftCriteriaClickListener(listener: (SyveFenCriteriaItem.SoftCriteria, Boolean) -> Unit) {
         syveFenSoftCriteriaAdapter.setOnCheckBoxClickListener(listener)
@@ -267,6 +267,6 @@ class SyveFenCriteriaView @JvmOverloads constructor(
     }
 
     fun showLostFoundCardView(isVisible: Boolean) {
-        viewBinding.lostCard.isVisible = isVisible
+        viewBinding.secondCard.isVisible = isVisible
     }
 }

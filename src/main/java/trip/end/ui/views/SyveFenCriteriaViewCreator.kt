@@ -9,4 +9,4 @@ import app.injection2.FragmentInjectorWrapper
  */
 class SyveFenCriteriaViewCreator(
     injector: MembersInjector<SyveFenCriteriaView>
-) : FragmentInjectorWrapper<SyveFenCriteriaView>(injector)
+) : FragmentInjectorWrapper(injector)

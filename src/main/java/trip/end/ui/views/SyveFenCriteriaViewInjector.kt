@@ -3,7 +3,7 @@ package trip.end.ui.views
 import app.config.AnalyticsTracker
 import app.inject.MembersInjector
 import navigation2.Navigator2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Sets analytics and navigation on the view, each fetched from its provider when injection runs.
@@ -36,9 +36,7 @@ class SyveFenCriteriaViewInjector(
             instance: SyveFenCriteriaView,
             screenFlow: Navigator2
         ) {
-            // Navigation goes through setScreenFlow rather than a direct field write, so whatever
-            // that setter does also runs during injection.
-            instance.setScreenFlow(screenFlow)
+                        instance.screenFlow = screenFlow
         }
     }
 
