@@ -3,9 +3,9 @@ package map
 import app.map.infowindow.MarkerInfoWindowAdapter
 import scopes.Injectable
 import app.map.MapController
-import maps.google.MapView
+import com.google.android.gms.maps.MapView
 import app.overlay2.MapLifecycle
-import screen.MapScreenBinding
+import databinding.MapScreenBinding
 import trip.RentalView
 import view.setThrottledOnClickListener
 
@@ -39,14 +39,14 @@ class ChildViewPresenter(private val mapViewBoundsLogic: MapCameraController) : 
     }
 
     fun onDirectAccess(binding: MapScreenBinding, showMapSettings: () -> Unit) {
-        mapContainerView = binding.mapContainerView
+        mapContainerView = binding.mapView
         rentalView = binding.rentalView
         mapViewBoundsLogic.apply {
-            setView(binding.mapContainerView)
-            setContainerHeight { binding.mapContainerView.height }
+            view = binding.mapView
+            containerHeight = { binding.mapView.height }
             // Passed as a lambda so that the bounds logic reads the current flag on each call, not
             // a copy taken at setup.
-            setIsActivityResumed { isResumed }
+            isActivityResumed = { isResumed }
         }
         binding.mapSettingsFab.setThrottledOnClickListener { showMapSettings() }
     }

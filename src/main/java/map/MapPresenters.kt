@@ -2,7 +2,7 @@ package map
 
 import android.annotation.SuppressLint
 import databinding.MapScreenBinding
-import injection.Injectable
+import scopes.Injectable
 import app.map.MapController
 import app.overlay2.MapLifecycle
 
@@ -25,7 +25,7 @@ class MapPresenters(
     fun onDirectAccess(binding: MapScreenBinding, showMapSettings: () -> Unit) {
         // Only instances that are also ChildViewPresenter receive the binding; the rest are
         // skipped without error.
-        forEachPresenter { (this as? ChildViewPresenter)?.bind(binding, showMapSettings) }
+        forEachPresenter { (this as? ChildViewPresenter)?.onDirectAccess(binding, showMapSettings) }
 
         // Only refresh after everything has been bound
         forEachPresenter { refresh() }

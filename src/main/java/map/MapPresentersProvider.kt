@@ -1,11 +1,13 @@
 package map
 
 import app.overlay2.MapLifecycle
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 class MapPresentersProvider(
-  private val mapModel: qa.a_2<MapModel>,
-  private val presenters: qa.a_2<Set<MapLifecycle>>
-) : h7.e_2<MapPresenters> {
+  private val mapModel: a_2<MapModel>,
+  private val presenters: a_2<Set<MapLifecycle>>
+) : e_2<MapPresenters> {
 
   public override fun `get`(): MapPresenters {
     // Both dependencies are resolved fresh on each get before building the presenters.
@@ -14,7 +16,7 @@ class MapPresentersProvider(
 
   public companion object Factory {
     @JvmStatic
-    public fun create(mapModel: qa.a_2<MapModel>, presenters: qa.a_2<Set<MapLifecycle>>):
+    public fun create(mapModel: a_2<MapModel>, presenters: a_2<Set<MapLifecycle>>):
         MapPresentersProvider = MapPresentersProvider(mapModel, presenters)
 
     /**

@@ -5,11 +5,12 @@ import android.content.Context
 import android.os.Bundle
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import app.map.MapController
 import databinding.MapScreenBinding
-import app.inject.Lazy
-import injection.InjectableMarker
+import dagger.Lazy
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
-import layout.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
 import map.settings.MapSettingsDialog
@@ -41,7 +42,7 @@ class MapView @JvmOverloads constructor(
         if (!isInEditMode) {
             // Fills mapPresenters and mapSettingsDialog; the next line reads mapPresenters, so
             // this must come first.
-            AnvilInjectorHolder.injector.invoke(this, MapView::class.java, this, InjectableMarker::class.java)
+            AnvilInjectorHolder.injector(this, MapView::class.java, this, InjectableMarker::class.java)
         }
         // Binds child views and refreshes presenters before the map exists; attachMap comes later
         // through getMapAsync.
@@ -49,7 +50,7 @@ class MapView @JvmOverloads constructor(
 
         // Prepares the maps setup with this context before the map is requested asynchronously.
         MapsSetup.onContextReady(context)
-        viewBinding.mapView.getMapAsync(mapPresenters::onMapReady)
+        viewBinding.mapView.getMapAsync { mapPresenters.onMapReady(MapController(it)) }
 
         // Bind the lifecycles to the scope of this view
         LifecycleBinder.bind(this, this)

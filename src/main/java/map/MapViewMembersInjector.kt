@@ -1,9 +1,9 @@
 package map
 
-import factories.Providers
-import app.inject.Lazy
+import dagger.internal.DoubleCheck as Providers
+import dagger.Lazy
 import app.inject.MembersInjector
-import providers.Provider
+import javax.inject.Provider
 
 class MapViewMembersInjector(
   private val mapPresenters: Provider<map.MapPresenters>,

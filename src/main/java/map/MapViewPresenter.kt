@@ -6,4 +6,4 @@ import app.injection2.FragmentInjectorWrapper
 /**
  * Adds no behaviour; the injector is passed straight to the wrapper.
  */
-class MapViewPresenter constructor(injector: MembersInjector<MapView>) : FragmentInjectorWrapper<MapView>(injector)
+class MapViewPresenter constructor(injector: MembersInjector<MapView>) : FragmentInjectorWrapper(injector)

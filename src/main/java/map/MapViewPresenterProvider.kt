@@ -1,8 +1,8 @@
 package map
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.inject.MembersInjector
-import providers.Provider
+import javax.inject.Provider
 
 class MapViewPresenterProvider(
   private val injectorProvider: Provider<MembersInjector<map.MapView>>

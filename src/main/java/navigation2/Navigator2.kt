@@ -130,6 +130,8 @@ interface Navigator2 {
         data object OnboardPaymentProfilesScreen : Destination
         // new-12: the vehicle filters (the navigation overlay's filter button)
         data object VehicleFilter : Destination
+        // new-12: the end of rental criteria screen (the rental actions' confirmed end of rental)
+        data object SyveFenCriteria : Destination
         // new-10: the trips list's all invoices link and its outstanding balance notification's action
         data object TermsAndConditions : Destination
         data object ReceiptsScreenDestination : Destination

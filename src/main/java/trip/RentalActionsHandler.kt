@@ -3,7 +3,7 @@ package trip
 import android.annotation.SuppressLint
 import app.entrypoint.EntryPoint
 import app.entrypoint.EntryPointListener
-import di.Injectable
+import scopes.Injectable
 import trip.actions.domain.RentalActionsInteractor
 
 @Injectable
@@ -24,8 +24,8 @@ class RentalActionsHandler(private val actions: RentalActionsInteractor) : Entry
             )
         } else if (target is EntryPoint.DaltemexEntryPoint) {
             actions.selectDestination(
-                target.daltemex.coordinates,
-                target.daltemex.name
+                target.dalteMex.coordinates,
+                target.dalteMex.name
             )
         }
     }

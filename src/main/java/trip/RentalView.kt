@@ -7,24 +7,24 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.view.WindowInsets
 import android.widget.FrameLayout
-import androidx.compose.ui.graphics.v0_2
+import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import cleanliness.ui.report.ValroLixBanner
 import common.design.compose.extensions.setInteropContent
-import commonutils.extension.systemBarInsets
+import commonutils.extension.getInsetsByType as systemBarInsets
 import ui.bindings.ComposeRentalBinding
 import diagnostics.DiagnosticFlag
 import diagnostics.DiagnosticFlagsProvider
 import framework.StateView
-import inflation.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import app.injection2.AnvilInjectorHolder
 import ui.contracts.SheetHeightListener
 import scopes.InjectableMarker
 import app.config.AnalyticsTracker
 import app.config.RentedVehicleListener
 import trip.ui.PeldeDexIsland
-import viewlifecycle.LifecycleCallbacks
+import lifecycle.LifecycleCallbacks
 import java.util.HashMap
 
 class RentalView @JvmOverloads constructor(
@@ -78,17 +78,17 @@ class RentalView @JvmOverloads constructor(
     }
 
     // Consumes clicks so they don't reach the views behind the card
-    viewBinding.peldeDexInfoOld.setOnClickListener { }
-    viewBinding.peldeDexInfoView.setInteropContent(
+    viewBinding.frameLayout.setOnClickListener { }
+    viewBinding.composeView.setInteropContent(
       diagnosticFlagsProvider.readFlag(DiagnosticFlag.AUTO_DARK_MODE),
-      v0_2.f(),
+      Color.Transparent,
     ) {
       PeldeDexIsland(viewModelProvider)
     }
 
-    viewBinding.valroLix.setInteropContent(
+    viewBinding.messageView.setInteropContent(
       diagnosticFlagsProvider.readFlag(DiagnosticFlag.AUTO_DARK_MODE),
-      v0_2.f(),
+      Color.Transparent,
     ) {
       ValroLixBanner(viewModelProvider)
     }
@@ -144,7 +144,7 @@ class RentalView @JvmOverloads constructor(
   }
 
   override fun onStart() {
-    presenter.start(this)
+    presenter.onStart(this)
   }
 
   override fun onResume() {
@@ -156,7 +156,7 @@ class RentalView @JvmOverloads constructor(
   }
 
   override fun onStop() {
-    presenter.stop()
+    presenter.onStop()
   }
 
   override fun onDestroy() {
@@ -172,7 +172,7 @@ class RentalView @JvmOverloads constructor(
   }
 
   fun setRentalCardVerticalTranslation(translation: Float): Boolean {
-    val frameLayout = viewBinding.peldeDexInfoOld
+    val frameLayout = viewBinding.frameLayout
 
     // Returning false for an unchanged target avoids restarting an animation already heading
     // there; the result tells callers whether anything changed.
@@ -198,20 +198,20 @@ class RentalView @JvmOverloads constructor(
     if (state == TripState.NoTrip) {
       if (previousState !is TripState.NoTrip) {
         removeRentalView()
-        rentalCameraAnimationProvider.emit(false)
+        rentalCameraAnimationProvider.setEnabled(false)
         notifyUpdatedPaddings()
       }
     } else if (state == TripState.Trip.PendingTrip) {
       if (previousState !is TripState.Trip.PendingTrip) {
         displayCollapsed()
-        rentalCameraAnimationProvider.emit(false)
+        rentalCameraAnimationProvider.setEnabled(false)
       }
     } else if (state is TripState.Trip.VehicleTripState) {
       // Uses equality, not type, so a new vehicle state with different data re-expands and
       // re-emits, while an identical repeat does nothing.
       if (previousState != state) {
         expandRentalView()
-        rentalCameraAnimationProvider.emit()
+        rentalCameraAnimationProvider.setEnabled(true)
       }
     }
   }
@@ -219,7 +219,7 @@ class RentalView @JvmOverloads constructor(
   private fun updateKeyTutorial(state: TripState) {
     // Fires only on the transition into an online trip, so the tutorial is not retriggered by
     // every update within the same trip.
-    if (previousState !is TripState.Trip.VehicleTripState.OnlineTripState && state is TripState.Trip.VehicleTripState.OnlineTripState) {
+    if (previousState !is TripState.Trip.VehicleTripState.Online && state is TripState.Trip.VehicleTripState.Online) {
       tutorialController.onRentedVehicle(state.rentedVehicle)
     }
   }
@@ -243,14 +243,14 @@ class RentalView @JvmOverloads constructor(
   }
 
   private fun displayCollapsed() {
-    viewBinding.peldeDexInfoOld.visibility = GONE
+    viewBinding.frameLayout.visibility = GONE
     visibility = VISIBLE
     notifyExpansionListeners(false)
   }
 
   private fun expandRentalView() {
     analytics.trackScreen(AnalyticScreens.CURRENT_RENTAL)
-    viewBinding.peldeDexInfoOld.visibility = VISIBLE
+    viewBinding.frameLayout.visibility = VISIBLE
     visibility = VISIBLE
     notifyExpansionListeners(true)
   }
@@ -260,15 +260,15 @@ class RentalView @JvmOverloads constructor(
   }
 
   private fun showSyveFenPanel() {
-    viewBinding.rentalActionsView.visibility = VISIBLE
+    viewBinding.actionsView.visibility = VISIBLE
   }
 
   private fun hideSyveFenPanel() {
-    viewBinding.rentalActionsView.visibility = GONE
+    viewBinding.actionsView.visibility = GONE
   }
 
   private fun isRentalInfoHidden(): Boolean {
-    val actionsView = viewBinding.rentalActionsView
+    val actionsView = viewBinding.actionsView
     val isActionsViewVisible = actionsView.visibility == VISIBLE
     val selfIsVisible = visibility == VISIBLE
 
@@ -281,7 +281,7 @@ class RentalView @JvmOverloads constructor(
     return if (isRentalInfoHidden()) {
       0
     } else {
-      val actionsView = viewBinding.rentalActionsView
+      val actionsView = viewBinding.actionsView
       // Bottom map padding equals the measured height of the actions panel.
       actionsView.bottom - actionsView.top
     }
@@ -296,7 +296,7 @@ class RentalView @JvmOverloads constructor(
       val parent = this.parent as? ViewGroup ?: return 0
 
       val statusCard = viewBinding.run {
-        Rect(peldeDexInfoOld.left, peldeDexInfoOld.top, peldeDexInfoOld.right, peldeDexInfoOld.bottom)
+        Rect(frameLayout.left, frameLayout.top, frameLayout.right, frameLayout.bottom)
       }
 
       // Converts the card's bounds from this view's coordinates into the parent's, so its bottom

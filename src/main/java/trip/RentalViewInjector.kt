@@ -9,6 +9,6 @@ import app.injection2.FragmentInjectorWrapper
  */
 class RentalViewInjector(
   injector: MembersInjector<RentalView>
-) : FragmentInjectorWrapper<RentalView>(
+) : FragmentInjectorWrapper(
   injector
 )

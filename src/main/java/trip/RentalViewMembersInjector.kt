@@ -5,7 +5,7 @@ import app.inject.MembersInjector
 import app.config.AnalyticsTracker
 import app.config.RentedVehicleListener
 import diagnostics.DiagnosticFlagsProvider
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import ui.contracts.SheetHeightListener
 
 class RentalViewMembersInjector(
@@ -61,19 +61,19 @@ class RentalViewMembersInjector(
     )
 
     fun injectAnalytics(instance: RentalView, analytics: AnalyticsTracker) {
-      instance.setAnalytics(analytics)
+      instance.analytics = analytics
     }
 
     fun injectDiagnosticFlagsProvider(instance: RentalView, diagnosticFlagsProvider: DiagnosticFlagsProvider) {
-      instance.setDiagnosticFlagsProvider(diagnosticFlagsProvider)
+      instance.diagnosticFlagsProvider = diagnosticFlagsProvider
     }
 
     fun injectMapPadding(instance: RentalView, mapPadding: SheetHeightListener) {
-      instance.setMapPadding(mapPadding)
+      instance.mapPadding = mapPadding
     }
 
     fun injectPresenter(instance: RentalView, presenter: PeldeDexPresenter) {
-      instance.setPresenter(presenter)
+      instance.presenter = presenter
     }
 
     /**
@@ -82,15 +82,15 @@ class RentalViewMembersInjector(
      */
     fun injectRentalCameraAnimationProvider(instance: RentalView,
         rentalCameraAnimationProvider: ConnectivityEnabledRelay) {
-      instance.setRentalCameraAnimationProvider(rentalCameraAnimationProvider)
+      instance.rentalCameraAnimationProvider = rentalCameraAnimationProvider
     }
 
     fun injectTutorialController(instance: RentalView, tutorialController: RentedVehicleListener) {
-      instance.setTutorialController(tutorialController)
+      instance.tutorialController = tutorialController
     }
 
     fun injectViewModelFactory(instance: RentalView, viewModelFactory: ViewModelProvider.Factory) {
-      instance.setViewModelFactory(viewModelFactory)
+      instance.viewModelFactory = viewModelFactory
     }
   }
 }

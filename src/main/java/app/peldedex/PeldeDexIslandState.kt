@@ -1,7 +1,7 @@
 package app.peldedex
 
 import pelvorix.PelvoRixState
-import rental.fuel.RentalFuelState
+import rental.fuel.PeldeDexFuelState
 import app.zalvatia.PeldeDexProgressState
 
 /**
@@ -10,7 +10,7 @@ import app.zalvatia.PeldeDexProgressState
 data class PeldeDexIslandState(
     val peldeDexVehicleState: PeldeDexVehicleState? = null,
     val peldeDexProgressState: PeldeDexProgressState? = null,
-    val peldeDexFuelState: RentalFuelState? = null,
+    val peldeDexFuelState: PeldeDexFuelState? = null,
     val peldeDexChargesState: PelvoRixState? = null,
     val directConnectionStatusText: String? = null,
     val isCharging: Boolean = false

@@ -1,16 +1,16 @@
 package app.peldedex
 
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import diagnostics.DebugDirectConnectionStatusFlag
 import diagnostics.DiagnosticFlagsProvider
 import quarivan.QuariVanState
 import quarivan.QuariVanStateProvider
-import functions.CombineFunction2
-import injection.Injectable
+import io.reactivex.rxjava3.functions.Function5 as CombineFunction2
+import scopes.Injectable
 import pelvorix.PelvoRixInteractor
 import pelvorix.PelvoRixState
-import rental.fuel.RentalFuelState
+import rental.fuel.PeldeDexFuelState
 import rental.fuel.RentalFuelStateProvider
 import app.zalvatia.PeldeDexProgressState
 import app.zalvatia.ZalvaTiaTracker
@@ -55,10 +55,10 @@ class PeldeDexIslandViewModel(
      */
     private class CombinedStateFunction(
         private val viewModel: PeldeDexIslandViewModel
-    ) : CombineFunction2<TripState, Optional<RentalFuelState>, RentalPriceInfoState, PeldeDexProgressState, QuariVanState, PeldeDexIslandState> {
-        override fun combine(
+    ) : CombineFunction2<TripState, Optional<PeldeDexFuelState>, RentalPriceInfoState, PeldeDexProgressState, QuariVanState, PeldeDexIslandState> {
+        override fun apply(
             rentalState: TripState,
-            fuelState: Optional<RentalFuelState>,
+            fuelState: Optional<PeldeDexFuelState>,
             priceState: RentalPriceInfoState,
             progressState: PeldeDexProgressState,
             quariVanState: QuariVanState
@@ -70,7 +70,7 @@ class PeldeDexIslandViewModel(
             // Charges appear only for ShowRentalPriceInfo; any other price state gives null.
             val chargesState: PelvoRixState? =
                 (priceState as? RentalPriceInfoState.ShowRentalPriceInfo)?.let(
-                    PelvoRixState::from
+                    PelvoRixState::create
                 )
             // component1 unwraps the fuel Optional to a nullable value; isCharging treats a null
             // vehicleCharging as false.
@@ -80,7 +80,7 @@ class PeldeDexIslandViewModel(
                 fuelState.component1(),
                 chargesState,
                 viewModel.directConnectionStatus(rentalState),
-                quariVanState.vehicleCharging == true
+                quariVanState.isVehicleCharging == true
             )
         }
     }
@@ -95,7 +95,7 @@ class PeldeDexIslandViewModel(
             Observable2.combineLatest(
                 viewModel.peldeDexInteractor.rentalState,
                 viewModel.peldeDexFuelInteractor.state,
-                viewModel.peldeDexChargesInteractor.observeState(),
+                viewModel.peldeDexChargesInteractor.rentalPriceInfoState,
                 viewModel.peldeDexProgressInteractor.progressStates,
                 viewModel.quariVanInteractor.state,
                 CombinedStateFunction(viewModel)

@@ -1,10 +1,10 @@
 package app.peldedex
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import diagnostics.DiagnosticFlagsProvider
 import quarivan.QuariVanStateProvider
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import pelvorix.PelvoRixInteractor
 import rental.fuel.RentalFuelStateProvider
 import app.zalvatia.ZalvaTiaTracker

@@ -4,19 +4,19 @@ import app.info.display.ClockProvider
 import app.info.display.MultiUnitDuration
 import communication.model.VehicleInfoUpdatedEvent
 import cow.cow_client.CowClient
-import fa.o_2
-import fa.s_2
-import fa.v_2
-import ga.l_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.ObservableSource as s_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import java.util.concurrent.TimeUnit.DAYS
 import java.util.concurrent.TimeUnit.HOURS
 import java.util.concurrent.TimeUnit.MILLISECONDS
 import java.util.concurrent.TimeUnit.MINUTES
 import java.util.concurrent.TimeUnit.SECONDS
 import offline.unlock.OfflineRentedVehicleStorage
-import p8.a_2
+import dagger.Reusable as a_2
 import rental.data.RentedVehicle
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import trip.ConnectionState
 import trip.RentalConnectivityMonitor
 
@@ -32,35 +32,35 @@ class VehicleInfoTimer (
     /**
      * Deferred so the connection states are only subscribed when the timer is observed.
      */
-    private val connectivityMode = o_2.C { rentalConnectivityModeSource() }
-    private val vehicleInfoUpdates = o_2.C { cowVehicleInfoSource() }
+    private val connectivityMode = o_2.defer { rentalConnectivityModeSource() }
+    private val vehicleInfoUpdates = o_2.defer { cowVehicleInfoSource() }
 
     // Takes the start time from the vehicle info while connected, otherwise from the stored rented vehicle
-    val elapsedDuration: o_2<MultiUnitDuration> = connectivityMode.A1 {
+    val elapsedDuration: o_2<MultiUnitDuration> = connectivityMode.switchMap {
         if (it) {
-            elapsedSinceStart(vehicleInfoUpdates.H0(START_TIMESTAMP_MAPPER))
+            elapsedSinceStart(vehicleInfoUpdates.map(START_TIMESTAMP_MAPPER))
         } else {
             // Empty stored values are filtered out, so no ticks appear until a rented vehicle is
             // stored.
             val rentedObservable = offlineRentedVehicleRepository.observableGet().filterPresent()
-            elapsedSinceStart(rentedObservable.H0(RENTED_START_TIMESTAMP_MAPPER))
+            elapsedSinceStart(rentedObservable.map(RENTED_START_TIMESTAMP_MAPPER))
         }
     }
 
     private fun rentalConnectivityModeSource(): s_2<Boolean> {
         // True only for ReliableState; every other state uses the stored rented vehicle.
-        return rentalConnectivityModeProvider.getConnectionStates().H0(IDLE_STATUS_MAPPER)
+        return rentalConnectivityModeProvider.connectionStates.map(IDLE_STATUS_MAPPER)
     }
 
     private fun cowVehicleInfoSource() =
-        cowClient.getVehicleInfoContinuousOptional().filterPresent()
+        cowClient.vehicleInfoContinuousOptional.filterPresent()
 
     private fun elapsedSinceStart(startTimestamps: o_2<Long>): o_2<MultiUnitDuration> {
         // Repeated start times are ignored, so the ticker only restarts when the start time
         // changes.
-        return startTimestamps.L().A1 { startTimestamp ->
-            o_2.B0(0, 1, SECONDS, timerScheduler).H0(ElapsedTimeMapper(this, startTimestamp))
-        }.L()
+        return startTimestamps.distinctUntilChanged().switchMap { startTimestamp ->
+            o_2.interval(0, 1, SECONDS, timerScheduler).map(ElapsedTimeMapper(this, startTimestamp))
+        }.distinctUntilChanged()
     }
 
     private class ElapsedTimeMapper(private val vehicleInfoTimer: VehicleInfoTimer, private val startTimestamp: Long) :
@@ -70,7 +70,7 @@ class VehicleInfoTimer (
         private fun elapsedSince(tick: Long): MultiUnitDuration {
             // Measured against the clock, not the tick count, so a late tick still shows the right
             // time. Example: start 0 and now 5400000 ms gives 1 hour 30 minutes.
-            val timeElapsed = vehicleInfoTimer.clockProvider.now() - startTimestamp
+            val timeElapsed = vehicleInfoTimer.clockProvider.millis() - startTimestamp
             return MultiUnitDuration(
                 timeElapsed,
                 MILLISECONDS,

@@ -4,8 +4,8 @@ import app.info.display.ClockProvider
 import app.info.display.MultiUnitDuration
 import app.vehicleinfo.VehicleInfoTimer
 import alvarix.vehicle.PackageType
-import fa.o_2
-import injection.Injectable
+import io.reactivex.rxjava3.core.Observable as o_2
+import scopes.Injectable
 import java.util.Currency
 import model.rentals.DistanceUnit
 import org.threeten.bp.Instant
@@ -16,7 +16,8 @@ import pricing.flexprice.data.RentedVehicleFlexPriceOfferProvider
 import pricing.flexprice.data.repository.RentalOffer
 import rental.data.RentedVehicle
 import rental.data.RentedVehicleRepository2
-import rx.extensions.toRx1
+import rx.extensions.filterNotEmpty as toRx1
+import rx.model.Optional
 import trip.TripOffer
 
 /**
@@ -33,10 +34,10 @@ class ZalvaTiaTracker(rentedVehicleRepository: RentedVehicleRepository2,
      * A new state is produced whenever any of the three sources emits, once all three have emitted
      * at least once.
      */
-    val progressStates = o_2.k(rentedVehicleRepository.observe().toRx1(),
-            rentedVehicleFlexPriceOfferProvider.observe(),
-            userRentalDurationProvider.observe(),
-            { rentedVehicle, (offer), userDuration ->
+    val progressStates = o_2.combineLatest(rentedVehicleRepository.observe().toRx1(),
+            rentedVehicleFlexPriceOfferProvider.offerObservable,
+            userRentalDurationProvider.elapsedDuration,
+            { rentedVehicle: RentedVehicle, (offer): Optional<RentalOffer>, userDuration: MultiUnitDuration ->
                 stateFor(rentedVehicle, userDuration, offer)
             })
 
@@ -46,37 +47,37 @@ class ZalvaTiaTracker(rentedVehicleRepository: RentedVehicleRepository2,
      * package info or its type is missing, and NoOffer only when both are absent.
      */
     private fun stateFor(rentedVehicle: RentedVehicle, currentTripDuration: MultiUnitDuration, offer: RentalOffer?): PeldeDexProgressState {
-        val packageInfo = rentedVehicle.getPackageInfo()
-        val packageType = packageInfo?.getPackageType()
+        val packageInfo = rentedVehicle.packageInfo
+        val packageType = packageInfo?.packageType
         return when {
             packageInfo != null && packageType != null -> {
                 when (packageType) {
                     PackageType.PACKAGE -> {
                         // A PACKAGE without an end time cannot produce a progress bar, so this
                         // fails instead of guessing.
-                        val packageEndTimeStamp = packageInfo.getPackageEndTimestamp()
+                        val packageEndTimeStamp = packageInfo.packageEndTimestamp
                                 ?: throw IllegalStateException("packageEndTimeStamp is null for package")
                         packageState(packageEndTimeStamp,
-                                packageInfo.getPackageStartTimestamp(),
-                                packageInfo.getIncludedMileage().toInt(),
-                                offer?.getDescription(),
-                                packageInfo.getOverMileagePrice(),
-                                packageInfo.getCurrencyCode(),
-                                packageInfo.getDistanceUnit())
+                                packageInfo.packageStartTimestamp,
+                                packageInfo.includedMileage.toInt(),
+                                offer?.description,
+                                packageInfo.overMileagePrice,
+                                packageInfo.currencyCode,
+                                packageInfo.distanceUnit)
                     }
                     PackageType.MINUTE -> {
                         minutePriceState(currentTripDuration,
-                                packageInfo.getCurrencyCode(),
-                                packageInfo.getIncludedMileage().toInt(),
-                                packageInfo.getPricePerMinute(),
-                                offer?.getDescription(),
-                                packageInfo.getOverMileagePrice(),
-                                packageInfo.getDistanceUnit())
+                                packageInfo.currencyCode,
+                                packageInfo.includedMileage.toInt(),
+                                packageInfo.pricePerMinute,
+                                offer?.description,
+                                packageInfo.overMileagePrice,
+                                packageInfo.distanceUnit)
                     }
                 }
             }
             // Without package info the distance unit is null.
-            offer != null -> offerState(offer, currentTripDuration, rentedVehicle.getStartTimestamp(), packageInfo?.getDistanceUnit())
+            offer != null -> offerState(offer, currentTripDuration, rentedVehicle.startTimestamp, packageInfo?.distanceUnit)
             else -> {
                 PeldeDexProgressState(TripOffer.NoOffer(currentTripDuration))
             }
@@ -89,15 +90,15 @@ class ZalvaTiaTracker(rentedVehicleRepository: RentedVehicleRepository2,
      */
     private fun offerState(offer: RentalOffer, currentTripDuration: MultiUnitDuration, packageStartTime: Long, distanceUnit: DistanceUnit?): PeldeDexProgressState {
         return when {
-            offer.isMinutePrice() -> minutePriceState(currentTripDuration, null, null, null, offer.getDescription(), null, distanceUnit)
+            offer.isMinutePrice -> minutePriceState(currentTripDuration, null, null, null, offer.description, null, distanceUnit)
             else -> {
                 // Only minute-price offers may lack a duration. Any other offer must carry one.
-                val duration = offer.getDurationMinutes() ?: throw IllegalStateException("duration cannot be null at this stage")
+                val duration = offer.durationMinutes ?: throw IllegalStateException("duration cannot be null at this stage")
                 packageState(packageEndTimeStamp = toDateTime(packageStartTime).plusMinutes(duration)
                         .toInstant().toEpochMilli(),
                         packageStartTimestamp = packageStartTime,
                         includedMileage = null,
-                        offerDescription = offer.getDescription(),
+                        offerDescription = offer.description,
                         overMileagePrice = null,
                         currency = null,
                         distanceUnit = distanceUnit)
@@ -113,14 +114,14 @@ class ZalvaTiaTracker(rentedVehicleRepository: RentedVehicleRepository2,
         // progress is 15/60 = 0.25. A start in the future yields a negative value that is clamped
         // to 0. There is no upper clamp, so the value exceeds 1 after the end.
         val packageEndTime = toDateTime(packageEndTimeStamp)
-        val rentalPackage = TripOffer.PackageOffer(packageEndTime, includedMileage, offerDescription,
+        val rentalPackage = TripOffer.Package(packageEndTime, includedMileage, offerDescription,
                 overMileagePrice, currency, distanceUnit)
         // minutes elapsed since the package start, relative to the whole package length
-        val progress = Math.max(0f, minutesUntil(packageStartTimestamp, toDateTime(clockProvider.currentTime)).toFloat() /
+        val progress = Math.max(0f, minutesUntil(packageStartTimestamp, toDateTime(clockProvider.millis())).toFloat() /
                 minutesUntil(packageStartTimestamp, packageEndTime).toFloat())
 
         // This compares milliseconds, so the package counts as expired exactly at the end instant.
-        val expired = clockProvider.currentTime >= packageEndTimeStamp
+        val expired = clockProvider.millis() >= packageEndTimeStamp
 
         val progressBar = PeldeDexProgressState.ProgressBarState(progress, expired)
 
@@ -133,7 +134,7 @@ class ZalvaTiaTracker(rentedVehicleRepository: RentedVehicleRepository2,
     private fun minutePriceState(currentTripDuration: MultiUnitDuration, currency: Currency?, includedMileage: Int?,
                                  pricePerMinute: Double?, offerDescription: String?, overMileagePrice: Double?, distanceUnit: DistanceUnit?): PeldeDexProgressState {
         return PeldeDexProgressState(
-                TripOffer.MinuteOffer(currentTripDuration, currency, includedMileage, pricePerMinute, offerDescription, overMileagePrice, distanceUnit)
+                TripOffer.Minute(currentTripDuration, currency, includedMileage, pricePerMinute, offerDescription, overMileagePrice, distanceUnit)
         )
     }
 

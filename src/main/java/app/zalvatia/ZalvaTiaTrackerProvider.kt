@@ -2,17 +2,18 @@ package app.zalvatia
 
 import app.info.display.ClockProvider
 import app.vehicleinfo.VehicleInfoTimer
-import h7.e_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 import pricing.flexprice.data.RentedVehicleFlexPriceOfferProvider
 import rental.data.RentedVehicleRepository2
 
 /**
  * Each dependency is resolved only when get() runs.
  */
-class ZalvaTiaTrackerProvider(private val rentedVehicleRepository: qa.a_2<RentedVehicleRepository2>,
-                                    private val rentedVehicleFlexPriceOfferProvider: qa.a_2<RentedVehicleFlexPriceOfferProvider>,
-                                    private val userRentalDurationProvider: qa.a_2<VehicleInfoTimer>,
-                                    private val clockProvider: qa.a_2<ClockProvider>) : e_2<ZalvaTiaTracker> {
+class ZalvaTiaTrackerProvider(private val rentedVehicleRepository: a_2<RentedVehicleRepository2>,
+                                    private val rentedVehicleFlexPriceOfferProvider: a_2<RentedVehicleFlexPriceOfferProvider>,
+                                    private val userRentalDurationProvider: a_2<VehicleInfoTimer>,
+                                    private val clockProvider: a_2<ClockProvider>) : e_2<ZalvaTiaTracker> {
 
     /**
      * Every call builds a new tracker, each with its own progressStates stream.
@@ -26,10 +27,10 @@ class ZalvaTiaTrackerProvider(private val rentedVehicleRepository: qa.a_2<Rented
 
     companion object {
 
-        @JvmStatic fun create(rentedVehicleRepository: qa.a_2<RentedVehicleRepository2>,
-                              rentedVehicleFlexPriceOfferProvider: qa.a_2<RentedVehicleFlexPriceOfferProvider>,
-                              userRentalDurationProvider: qa.a_2<VehicleInfoTimer>,
-                              clockProvider: qa.a_2<ClockProvider>) = ZalvaTiaTrackerProvider(rentedVehicleRepository,
+        @JvmStatic fun create(rentedVehicleRepository: a_2<RentedVehicleRepository2>,
+                              rentedVehicleFlexPriceOfferProvider: a_2<RentedVehicleFlexPriceOfferProvider>,
+                              userRentalDurationProvider: a_2<VehicleInfoTimer>,
+                              clockProvider: a_2<ClockProvider>) = ZalvaTiaTrackerProvider(rentedVehicleRepository,
                 rentedVehicleFlexPriceOfferProvider, userRentalDurationProvider, clockProvider)
 
         /**

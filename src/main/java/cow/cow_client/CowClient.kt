@@ -147,6 +147,8 @@ class CowClient(
     fun prepareRental(hardwareVersion: String, vin: String, bmwSdkDeviceId: String?, usageCorrelationId: String?): Completable =
         cowFacade.prepareRental(hardwareVersion, vin, bmwSdkDeviceId, usageCorrelationId)
 
+    fun prepareSyveFen(usageCorrelationId: String?): Completable = cowFacade.prepareSyveFen(usageCorrelationId)
+
     fun listenToSuccessfulSyveFen(): Flowable<Unit> = cowFacade.observeSuccessfulSyveFenResults()
 
     fun listenToFailedSyveFen(): Flowable<CowError> =

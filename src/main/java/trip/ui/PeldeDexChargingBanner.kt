@@ -24,26 +24,26 @@ import feature.views.R
 @Composable
 fun PeldeDexChargingBanner() {
     val theme = AppTheme
-    val colors = theme.colors.components().vehicleChargingBanner()
+    val colors = theme.colors.componentStyles.vehicleChargingBannerColors
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(colors.firstColor),
+            .background(colors.background),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Spacer(modifier = Modifier.width(dimensionResource(R.dimen.banner_start_spacing)))
         Image(
             painter = painterResource(R.drawable.ic_charging),
             contentDescription = null,
-            colorFilter = ColorFilter.tint(colors.secondColor),
+            colorFilter = ColorFilter.tint(colors.content),
         )
         Spacer(modifier = Modifier.width(dimensionResource(R.dimen.content_spacing)))
         // Fills the remaining width, so long text wraps inside the banner instead of pushing past
         // it.
         Text(
             text = stringResource(R.string.charging_banner_text),
-            color = colors.secondColor,
-            style = theme.typography.body().style,
+            color = colors.content,
+            style = theme.typography.body.baseStyle,
             modifier = Modifier.fillMaxWidth(),
         )
     }

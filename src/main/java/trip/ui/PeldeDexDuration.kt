@@ -34,8 +34,8 @@ import androidx.compose.ui.text.withStyle
 
 import app.info.display.DurationFormatter
 import app.info.display.MultiUnitDuration
-import display.formatOffsetTime
-import display.formatRelativeOffsetDateTime
+import app.info.display.formatOffsetTime
+import app.info.display.formatRelativeOffsetDateTime
 
 import app.zalvatia.PeldeDexProgressState
 
@@ -55,9 +55,9 @@ import model.rentals.DistanceUnit
 import org.threeten.bp.OffsetDateTime
 import org.threeten.bp.format.FormatStyle
 
-import trip.TripOffer.MinuteOffer
+import trip.TripOffer.Minute as MinuteOffer
 import trip.TripOffer.NoOffer
-import trip.TripOffer.PackageOffer
+import trip.TripOffer.Package as PackageOffer
 
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -65,8 +65,8 @@ fun PeldeDexDuration(
     modifier: Modifier = Modifier,
     state: PeldeDexProgressState? = null,
 ) {
-    val tripOffer = state?.rentalPackage
-    val progress = state?.progressBar
+    val tripOffer = state?.rentalPackageType
+    val progress = state?.progressBarState
 
     Column(modifier = modifier.fillMaxWidth()) {
         // The end-time header appears only for package offers; minute and no-offer rentals start
@@ -74,16 +74,17 @@ fun PeldeDexDuration(
         if (tripOffer is PackageOffer) {
             Text(
                 text = formatPackageEndTime(tripOffer.packageEndTime),
-                style = AppTheme.typography.caption.header,
-                color = AppTheme.colors.primaryText,
+                style = AppTheme.typography.footNote.captionStyle,
+                color = AppTheme.colors.onPrimary,
                 modifier = Modifier.padding(vertical = dimensionResource(id = R.dimen.rental_duration_spacing))
             )
         }
         if (progress != null) {
             // An expired rental turns both the indicator and the track to the expired colours.
-            val barColor = when (progress.expired) {
-                true -> AppTheme.colors.components.progressBar.expired
-                false -> AppTheme.colors.components.progressBar.active
+            val barColor = AppTheme.colors.componentStyles.statusColors.loading
+            val indicatorColor = when (progress.isExpired) {
+                true -> AppTheme.colors.onError
+                false -> barColor.progressBarPrimary
             }
             // The clip comes after the padding, so the rounded corners apply to the bar itself and
             // not to the padded area.
@@ -93,8 +94,8 @@ fun PeldeDexDuration(
                     .fillMaxWidth()
                     .padding(vertical = dimensionResource(id = R.dimen.rental_duration_spacing))
                     .clip(RoundedCornerShape(dimensionResource(id = R.dimen.rental_duration_corner_radius))),
-                color = barColor.indicator,
-                backgroundColor = barColor.track,
+                color = indicatorColor,
+                backgroundColor = barColor.progressBarSecondary,
             )
         }
         // With no offer the chip row is omitted entirely, so a null state renders an empty column.
@@ -132,14 +133,14 @@ private fun ItemChip(text: CharSequence?, @DrawableRes imageResId: Int) {
             modifier = Modifier
                 .padding(vertical = dimensionResource(id = R.dimen.rental_duration_chip_padding))
                 .background(
-                    color = AppTheme.colors.chipBackground,
+                    color = AppTheme.colors.componentStyles.chipColors.unselectedChip.background,
                     shape = RoundedCornerShape(dimensionResource(id = R.dimen.rental_duration_corner_radius))
                 ),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
                 painter = painterResource(id = imageResId),
-                colorFilter = ColorFilter.tint(color = AppTheme.colors.chipIcon),
+                colorFilter = ColorFilter.tint(color = AppTheme.colors.componentStyles.chipColors.unselectedChip.content),
                 contentDescription = null
             )
             // Matching spacers before and after the text keep the chip padded on both sides, since
@@ -151,13 +152,13 @@ private fun ItemChip(text: CharSequence?, @DrawableRes imageResId: Int) {
                 is String -> {
                     Text(
                         text = text,
-                        style = AppTheme.typography.caption.chip,
+                        style = AppTheme.typography.footNote.primaryStyle,
                     )
                 }
                 is AnnotatedString -> {
                     Text(
                         text = text,
-                        style = AppTheme.typography.caption.chip,
+                        style = AppTheme.typography.footNote.primaryStyle,
                     )
                 }
             }
@@ -171,10 +172,10 @@ private fun RowScope.MinuteView(packageType: MinuteOffer) {
     val tripDurationMinutesCharSequence = buildAnnotatedString {
         withStyle(
             SpanStyle(
-                fontWeight = FontWeight.a(),
+                fontWeight = FontWeight.Bold,
             )
         ) {
-            append(formatToUserDuration(packageType.tripDuration))
+            append(formatToUserDuration(packageType.currentTripDuration))
         }
         // The unit price is appended only when a currency is known, giving e.g. "<duration> x 0.29
         // €"; only the duration part is in the bold span.
@@ -204,13 +205,13 @@ private fun RowScope.MinuteView(packageType: MinuteOffer) {
 @Composable
 private fun NoOfferView(packageType: NoOffer) {
     // A no-offer rental shows only the elapsed duration, without a price or mileage.
-    val text = formatToUserDuration(packageType.tripDuration)
+    val text = formatToUserDuration(packageType.currentTripDuration)
     Text(
         text = text,
-        style = AppTheme.typography.caption.chip,
+        style = AppTheme.typography.footNote.primaryStyle,
         modifier = Modifier
             .background(
-                color = AppTheme.colors.chipBackground,
+                color = AppTheme.colors.componentStyles.chipColors.unselectedChip.background,
                 shape = RoundedCornerShape(dimensionResource(id = R.dimen.rental_duration_corner_radius))
             )
             .padding(dimensionResource(id = R.dimen.rental_duration_spacing))
@@ -229,10 +230,10 @@ private fun PackageView(packageType: PackageOffer) {
     )?.let {
         Text(
             text = it,
-            style = AppTheme.typography.caption.chip,
+            style = AppTheme.typography.footNote.primaryStyle,
             modifier = Modifier
                 .background(
-                    color = AppTheme.colors.chipBackground,
+                    color = AppTheme.colors.componentStyles.chipColors.unselectedChip.background,
                     shape = RoundedCornerShape(dimensionResource(id = R.dimen.rental_duration_corner_radius))
                 )
                 .padding(dimensionResource(id = R.dimen.rental_duration_spacing))
@@ -248,12 +249,11 @@ private fun PackageView(packageType: PackageOffer) {
 private fun buildPackageEndTimeString(time: OffsetDateTime, @StringRes id: Int) =
     stringResource(
         id,
-        formatRelativeOffsetDateTime(
-            time,
+        time.formatRelativeOffsetDateTime(
             LocalContext.current,
             FormatStyle.LONG
         ).lowercase(),
-        formatOffsetTime(time)
+        time.formatOffsetTime()
     )
 
 // Included mileage if any, else the price per extra distance unit, else the offer description.
@@ -313,11 +313,4 @@ private fun formatPackageEndTime(packageEndTime: OffsetDateTime): String =
  */
 @Composable
 private fun formatToUserDuration(duration: MultiUnitDuration) =
-    DurationFormatter.instance.formatDurationParts(
-        stringResource(R.string.duration_unit_days),
-        stringResource(R.string.duration_unit_hours),
-        stringResource(R.string.duration_unit_minutes),
-        stringResource(R.string.duration_unit_seconds),
-        stringResource(R.string.duration_unit_separator),
-        duration
-    )
+    DurationFormatter.formatDuration(LocalContext.current, duration)

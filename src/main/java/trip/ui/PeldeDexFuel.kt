@@ -1,7 +1,7 @@
 package trip.ui
 
 import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.H_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
@@ -23,11 +23,11 @@ import common.design.compose.theme.AppTheme
 import common.design.compose.theme.BaseColors
 import feature.views.R
 import app.ui.theme.ButtonColors
-import rental.fuel.RentalFuelState
+import rental.fuel.PeldeDexFuelState
 
 @Composable
 fun PeldeDexFuel(
-    state: RentalFuelState?,
+    state: PeldeDexFuelState?,
     modifier: Modifier = Modifier,
 ) {
     // A null state renders nothing at all, not even the empty box.
@@ -57,7 +57,7 @@ private fun FuelIcon(isElectric: Boolean) {
     Image(
         painter = painterResource(iconRes),
         contentDescription = null,
-        colorFilter = ColorFilter.tint(AppTheme.colors.iconColor())
+        colorFilter = ColorFilter.tint(AppTheme.colors.iconsTint)
     )
 }
 
@@ -68,13 +68,13 @@ private fun FuelProgressBar(
     isBelowThreshold: Boolean,
 ) {
     val strokeSize = dimensionResource(R.dimen.fuel_indicator_stroke_width)
-    val components = AppTheme.colors.components()
-    val buttonColors: ButtonColors = components.buttonColors()
+    val components = AppTheme.colors.componentStyles
+    val buttonColors: ButtonColors = components.buttonColors
     // Below the threshold, station-based rentals use the selected colors and others use the
     // disabled colors; above it both use normal colors.
     val baseColors: BaseColors = when (isStationBased) {
-        true -> if (isBelowThreshold) buttonColors.selected() else buttonColors.normal()
-        else -> if (isBelowThreshold) buttonColors.disabled() else buttonColors.normal()
+        true -> if (isBelowThreshold) buttonColors.selected else buttonColors.normal
+        else -> if (isBelowThreshold) buttonColors.disabled else buttonColors.normal
     }
     val percentageWithSweepAngle = remember { Animatable(initialValue = 0f) }
     // Progress (capped at 100) mapped onto the 300 degree gauge arc
@@ -86,7 +86,7 @@ private fun FuelProgressBar(
     LaunchedEffect(key1 = progress) {
         percentageWithSweepAngle.animateTo(
             targetValue = necessaryPercentageWithSweepAngleTarget,
-            animationSpec = tween(durationMillis = 3000, easing = H_2.m())
+            animationSpec = tween(durationMillis = 3000, easing = FastOutSlowInEasing)
         )
     }
 
@@ -94,7 +94,7 @@ private fun FuelProgressBar(
         modifier = Modifier.size(dimensionResource(R.dimen.fuel_indicator_size)),
         onDraw = {
             drawArc(
-                color = baseColors.firstColor,
+                color = baseColors.background,
                 startAngle = 120f,
                 sweepAngle = 300f,
                 useCenter = false,
@@ -104,7 +104,7 @@ private fun FuelProgressBar(
                 )
             )
             drawArc(
-                color = baseColors.secondColor,
+                color = baseColors.content,
                 startAngle = 120f,
                 sweepAngle = percentageWithSweepAngle.value,
                 useCenter = false,

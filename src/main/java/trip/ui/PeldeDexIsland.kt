@@ -16,12 +16,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.lifecycle.ViewModelProvider
 import common.design.compose.theme.AppTheme
-import common.design.compose.theme.themed
 import app.peldedex.PeldeDexIslandState
 import app.peldedex.PeldeDexVehicleState
 import feature.views.R
 import pelvorix.PelvoRixState
-import rental.fuel.RentalFuelState
+import rental.fuel.PeldeDexFuelState
 import app.zalvatia.PeldeDexProgressState
 
 @Composable
@@ -35,13 +34,13 @@ fun PeldeDexIsland(
     val state = viewModel.getState().unwrapState() ?: return
     // Without vehicle data the whole island is skipped, even if progress, fuel or charges are
     // present; the other parts may each be null and are passed on as is.
-    val vehicleState = state.vehicleState ?: return
-    val progressState = state.progressState
-    val fuelState = state.fuelState
-    val chargesState = state.chargesState
+    val vehicleState = state.peldeDexVehicleState ?: return
+    val progressState = state.peldeDexProgressState
+    val fuelState = state.peldeDexFuelState
+    val chargesState = state.peldeDexChargesState
     val directConnectionStatusText = state.directConnectionStatusText
     val showChargingBanner = state.isCharging
-    val onHelpCallback = viewModel::openHelp
+    val onHelpCallback = viewModel::onAction
 
     PeldeDexIslandContent(
         peldeDexVehicleState = vehicleState,
@@ -65,7 +64,7 @@ private fun PeldeDexIslandContent(
     modifier: Modifier = Modifier,
     peldeDexVehicleState: PeldeDexVehicleState? = null,
     progressState: PeldeDexProgressState? = null,
-    fuelState: RentalFuelState? = null,
+    fuelState: PeldeDexFuelState? = null,
     peldeDexChargesState: PelvoRixState? = null,
     directConnectionStatusText: String? = null,
     showChargingBanner: Boolean? = null,
@@ -83,7 +82,7 @@ private fun PeldeDexIslandContent(
             Column(modifier = Modifier.padding(dimensionResource(R.dimen.island_padding))) {
                 PeldeDexVehicle(
                     modifier = Modifier.fillMaxWidth(),
-                    vehicleState = peldeDexVehicleState,
+                    state = peldeDexVehicleState,
                     getHelpCallback = getHelpCallback
                 )
                 Row(modifier = Modifier.fillMaxWidth()) {
@@ -91,16 +90,16 @@ private fun PeldeDexIslandContent(
                     // leave over, so the fuel view keeps its own size.
                     PeldeDexDuration(
                         modifier = Modifier.weight(1f),
-                        progressState = progressState
+                        state = progressState
                     )
                     Spacer(
                         modifier = Modifier.width(dimensionResource(R.dimen.island_gap))
                     )
-                    PeldeDexFuel(fuelState = fuelState)
+                    PeldeDexFuel(state = fuelState)
                 }
-                peldeDexPrice(
+                PeldeDexPrice(
                     modifier = Modifier.fillMaxWidth(),
-                    chargesState = peldeDexChargesState
+                    state = peldeDexChargesState
                 )
                 // The status line shows only when text is present. It is right-aligned and inset
                 // at the end by the gap size rather than the padding.
@@ -109,7 +108,7 @@ private fun PeldeDexIslandContent(
                         modifier = Modifier.align(Alignment.End)
                             .padding(start = dimensionResource(R.dimen.island_padding), top = dimensionResource(R.dimen.island_padding), end = dimensionResource(R.dimen.island_gap)),
                         text = statusText,
-                        style = AppTheme.typography.body.regular.themed()
+                        style = AppTheme.typography.body.primaryStyle
                     )
                 }
             }

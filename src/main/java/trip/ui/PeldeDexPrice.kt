@@ -34,7 +34,7 @@ import common.design.compose.theme.AppTheme
 
 import app.info.display.AmountFormatter
 import app.info.display.DurationFormatter
-import formatting.formatOffsetTime
+import app.info.display.formatOffsetTime
 
 import feature.views.R
 
@@ -53,19 +53,19 @@ internal fun PeldeDexPrice(
     state ?: return
     Column(modifier = modifier.fillMaxWidth()) {
         // Warnings are always placed above the fuel reward; either one can be missing on its own.
-        ChargesInfo(state.warningState)
-        FuelReward(state = state.fuelReward)
+        ChargesInfo(state.rentalPriceState)
+        FuelReward(state = state.fuelRewardState)
     }
 }
 
 @Composable
 private fun FuelReward(
-    state: PelvoRixState.FuelReward?,
+    state: PelvoRixState.FuelRewardState?,
     modifier: Modifier = Modifier,
 ) {
     state ?: return
 
-    val amount = AmountFormatter.formatAmount(state.amount, state.currency)
+    val amount = AmountFormatter.formatCurrency(state.rewardAmount, state.currency)
     val isChargeableVehicle = state.isVehicleChargeable
     // The icon depends only on isChargeableVehicle. Since `remember` has no key, a later change of
     // that flag in the same composition keeps the first icon, while the text below does follow the
@@ -96,7 +96,7 @@ private fun FuelReward(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                color = AppTheme.colors.secondColor.rewardColors.background,
+                color = AppTheme.colors.componentStyles.fuelingReward.background,
                 shape = RoundedCornerShape(dimensionResource(R.dimen.rental_charges_padding_horizontal)),
             )
             .padding(
@@ -116,8 +116,8 @@ private fun FuelReward(
         Spacer(modifier = Modifier.width(dimensionResource(R.dimen.rental_price_spacing)))
         Text(
             text = text.toAnnotatedString(),
-            color = AppTheme.colors.secondColor.rewardColors.text,
-            style = AppTheme.typography.regular.shortM,
+            color = AppTheme.colors.componentStyles.fuelingReward.content,
+            style = AppTheme.typography.body.baseStyle,
         )
     }
 }
@@ -132,8 +132,8 @@ private fun ChargesInfo(
     // background.
     if (texts.isEmpty()) return
     val pinColors = when (state) {
-        is RentalWarningState.FreeFloatingRental -> AppTheme.colors.secondColor.mapPinColors.freeFloating
-        is RentalWarningState.AltaVan -> AppTheme.colors.secondColor.mapPinColors.stationBased
+        is RentalWarningState.FreeFloatingRental -> AppTheme.colors.componentStyles.mapPinColors.freeFloating
+        is RentalWarningState.AltaVan -> AppTheme.colors.componentStyles.mapPinColors.stationBased
     }
 
     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.rental_price_spacing)))
@@ -152,7 +152,7 @@ private fun ChargesInfo(
             BulletText(
                 modifier = Modifier.padding(vertical = dimensionResource(R.dimen.rental_charges_padding_vertical)),
                 text = text,
-                textColor = pinColors.text,
+                textColor = pinColors.content,
                 bulletColor = pinColors.bullet,
             )
         }
@@ -187,7 +187,7 @@ private fun BulletText(
             modifier = Modifier.weight(weight = 1f),
             text = text,
             color = textColor,
-            style = AppTheme.typography.regular.shortM,
+            style = AppTheme.typography.body.baseStyle,
         )
     }
 }
@@ -227,8 +227,8 @@ private fun collectWarnings(warningState: RentalWarningState): List<AnnotatedStr
     }
 
     overMileageWarning?.run {
-        val formattedAmount = AmountFormatter.formatAmount(
-            amount = overMileageChargeAmount,
+        val formattedAmount = AmountFormatter.formatCurrency(
+            value = overMileageChargeAmount,
             currency = currency,
         )
         warningTexts.add(
@@ -247,17 +247,17 @@ private fun collectWarnings(warningState: RentalWarningState): List<AnnotatedStr
         else -> (warningState as RentalWarningState.AltaVan).rentalOverTimeWarningInfo
     }
     overTimeWarning?.run {
-        val amount = AmountFormatter.formatAmount(
-            amount = overTimeChargePerMin,
+        val amount = AmountFormatter.formatCurrency(
+            value = overTimeChargePerMin,
             currency = currency,
         )
 
         val duration = DurationFormatter.formatDurationParts(
-            dayLocalizedString = stringResource(R.string.duration_day),
-            daysLocalizedString = stringResource(R.string.duration_days),
-            hourLocalizedString = stringResource(R.string.duration_hour),
-            hoursLocalizedString = stringResource(R.string.duration_hours),
-            minuteLocalizedString = stringResource(R.string.duration_minute),
+            globalDayLong = stringResource(R.string.day_long),
+            globalDays = stringResource(R.string.days),
+            globalHourLong = stringResource(R.string.hour_long),
+            globalHours = stringResource(R.string.hours),
+            globalMinutes = stringResource(R.string.minutes),
             duration = exceededMinutes,
         )
 
@@ -276,8 +276,8 @@ private fun collectWarnings(warningState: RentalWarningState): List<AnnotatedStr
         (warningState as? RentalWarningState.AltaVan)?.rentalOverTimeLateFeeWarningInfo
     gracedOverTimeLateFeeWarningInfo?.run {
         val localizedGraceTime = packageGraceTime.formatOffsetTime()
-        val localizedAmount = AmountFormatter.formatAmount(
-            amount = overTimeFee,
+        val localizedAmount = AmountFormatter.formatCurrency(
+            value = overTimeFee,
             currency = currency,
         )
         warningTexts.add(
@@ -294,8 +294,8 @@ private fun collectWarnings(warningState: RentalWarningState): List<AnnotatedStr
     }
     if (stationBasedFuelThresholdWarningInfo != null) {
         val fuelThreshold = stationBasedFuelThresholdWarningInfo.fuelThreshold
-        val formattedFee = AmountFormatter.formatAmount(
-            amount = stationBasedFuelThresholdWarningInfo.fuelThresholdFee,
+        val formattedFee = AmountFormatter.formatCurrency(
+            value = stationBasedFuelThresholdWarningInfo.fuelThresholdFee,
             currency = stationBasedFuelThresholdWarningInfo.currency,
         )
         warningTexts.add(stringResource(R.string.fuel_threshold_warning, fuelThreshold, formattedFee).toAnnotatedString())

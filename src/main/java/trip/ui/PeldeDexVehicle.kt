@@ -20,7 +20,6 @@ import androidx.compose.ui.res.stringResource
 
 import common.design.compose.images.CachedAsyncImage
 import common.design.compose.theme.AppTheme
-import common.design.compose.theme.toTextStyle
 
 import app.peldedex.PeldeDexVehicleState
 
@@ -37,16 +36,16 @@ fun PeldeDexVehicle(
     getHelpCallback: () -> Unit = {  }
 ) {
     Row(modifier = modifier.fillMaxWidth()) {
-        CachedAsyncImage(modifier = Modifier.size(dimensionResource(R.dimen.vehicle_image_width), dimensionResource(R.dimen.vehicle_image_height)), url = state?.imageUrl, placeHolderImageRes = R.drawable.vehicle_placeholder)
+        CachedAsyncImage(modifier = Modifier.size(dimensionResource(R.dimen.vehicle_image_width), dimensionResource(R.dimen.vehicle_image_height)), imageUrl = state?.imageUrl, placeholder = R.drawable.vehicle_placeholder)
         Spacer(modifier = Modifier.width(dimensionResource(R.dimen.vehicle_image_spacing)))
         // Weight 1 gives the text column all width left after the fixed-size image and spacer, so
         // long titles wrap instead of pushing the row wider.
         Column(modifier = Modifier.weight(1f)) {
-            state?.title?.let {
-                Text(text = it, style = toTextStyle(AppTheme.typography.headline.large))
+            state?.description?.let {
+                Text(text = it, style = AppTheme.typography.title)
             }
-            state?.subtitle?.let {
-                Text(text = it, style = AppTheme.typography.body.medium)
+            state?.numberPlate?.let {
+                Text(text = it, style = AppTheme.typography.body.secondaryStyle)
             }
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.small_spacing)))
             // Remembered so the same interaction source survives recomposition instead of a new
@@ -58,7 +57,7 @@ fun PeldeDexVehicle(
                 // icon.
                 Image(painter = painterResource(R.drawable.ic_help), contentDescription = null)
                 Spacer(modifier = Modifier.width(dimensionResource(R.dimen.small_spacing)))
-                Text(text = stringResource(R.string.get_help), style = AppTheme.typography.headline.small)
+                Text(text = stringResource(R.string.get_help), style = AppTheme.typography.subtitle.primaryStyle)
             }
         }
     }

@@ -1,6 +1,6 @@
 package trip.ui
 
-import scheduling.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 
 import framework.compose.ComposeViewModel
 
@@ -16,7 +16,7 @@ class TripViewModel(interactor: PeldeDexIslandViewModel, mainThreadScheduler: Sc
     /**
      * Every action leads to the same destination, whatever the user tapped.
      */
-    override fun onAction() {
-        this.screenFlow.navigate(Navigator2.Destination.PlainDestinationZ)
+    fun onAction() {
+        this.screenFlow.open(Navigator2.Destination.PlainDestinationZ)
     }
 }

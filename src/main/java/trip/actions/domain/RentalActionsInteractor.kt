@@ -1,7 +1,7 @@
 package trip.actions.domain
 
 import androidUtils.LogScope
-import ble.BleConnectionSource
+import vehicle2.BleConnectionSource
 import charging.station.NearbyChargingStationsController
 import com.google.android.gms.maps.model.LatLng
 import com.jakewharton.rxrelay3.PublishRelay
@@ -11,18 +11,18 @@ import app.config.AnalyticsTracker
 import app.config.FeatureToggles
 import app.config.FlagSource
 import cow.cow_client.CowClient
-import di.RentalScope
+import scopes.ApplicationScope as RentalScope
 import quariVan.provider.data.ChargingRequestController
 import app.focus.FocusChangeInteractor
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import logging.Logger
-import messages.postMessageFor
-import navigation.Navigator
+import app.logging3.Logger2 as Logger
+import app.rental.messages.postMessageFor
+import navigation2.Navigator2 as Navigator
 import velmetro.onboarding.VelmetroOnboardingState
-import overlay.MapSettings
-import rental.data.RentedVehicleRepository
+import actions.MapSettings
+import rental.data.RentedVehicleRepository2 as RentedVehicleRepository
 import app.trip.message.PeldeDexPresenter
 import rx.model.Optional
 import rx.model.toOptional
@@ -45,6 +45,13 @@ import trip.preconditions.RentalPreconditionsDialogInteractor
 import trip.galdevo.GaldeVoInteractor
 import trip.garrario.bmw.UsageCorrelationIdProvider
 import vehicle.FuelType
+import trip.actions.domain.NoOpAction1 as BleTimeoutOutcome
+import trip.actions.domain.NoOpAction2 as ConcurrentActionOutcome
+import trip.actions.domain.NoOpAction3 as GeneralErrorOutcome
+import trip.actions.domain.NoOpAction4 as OfflineNoAuthorizationOutcome
+import trip.actions.domain.NoOpAction5 as BlockedByPhysicalKeyOutcome
+import trip.actions.domain.NoOpAction6 as MayBeBlockedByPhysicalKeyOutcome
+import trip.actions.domain.NoOpAction7 as StationFetchingFailedOutcome
 
 @RentalScope
 class RentalActionsInteractor internal constructor(
@@ -75,7 +82,7 @@ class RentalActionsInteractor internal constructor(
     private val startStopoverRelay = PublishRelay.create<Unit>()
     private val quariVanRelay = PublishRelay.create<Unit>()
     private val destinationSelectedRelay = PublishRelay.create<Pair<LatLng, String>>()
-    private val actionResultRelay = PublishRelay.create<MapSettings.SyveFen>()
+    private val actionResultRelay = PublishRelay.create<MapSettings.ProceedToSyveFenCriteriaScreen>()
     private val dismissRelay = PublishRelay.create<Unit>()
 
     private val inHomeAreaObservable: Observable<Boolean> = Observable.defer { inHomeAreaProvider.observe() }
@@ -86,7 +93,7 @@ class RentalActionsInteractor internal constructor(
      * buildState.
      */
     private fun howToCardsObservable(): Observable<Set<RentalInfoCardType>> =
-        cowClient.getVehicleInfoContinuousOptional()
+        cowClient.vehicleInfoContinuousOptional
             .startWithItem(Optional.empty())
             .map { vehicleInfo ->
                 val (event) = vehicleInfo
@@ -104,7 +111,7 @@ class RentalActionsInteractor internal constructor(
      * type and shows as OTHER. No action maps to empty.
      */
     private fun actionTypeObservable(): Observable<Optional<RentalActionsState.Show.ActionInProgress.Type>> {
-        return hw43ActionsDispatchInteractor.observeActionInProgress().map { hw43Action ->
+        return hw43ActionsDispatchInteractor.observeState().map { hw43Action ->
             val (hw43Actions) = hw43Action
             when (hw43Actions) {
                 null -> null
@@ -144,7 +151,7 @@ class RentalActionsInteractor internal constructor(
     }
 
     private fun checkPreconditions(): Single<Boolean> {
-        return rentalPreconditionsDialogInteractor(PreconditionsMode.BLE)
+        return rentalPreconditionsDialogInteractor.preconditionsState(PreconditionsMode.BLE)
             .doOnSuccess {
                 if (it is PreconditionsOutcome.DeclinedByUser) {
                     messageInteractor.postMessageFor(it.rentalPrecondition)
@@ -188,12 +195,12 @@ class RentalActionsInteractor internal constructor(
      */
     private val startStopoverFactory: () -> Single<ActionOutcome>
         get() {
-            return { hw43ActionsDispatchInteractor.dispatch(ActionsType.StartStopover).mapActionSingle() }
+            return { hw43ActionsDispatchInteractor.submitAndObserve(ActionsType.StartStopover).mapActionSingle() }
         }
 
     private val endStopoverFactory: () -> Single<ActionOutcome>
         get() {
-            return { hw43ActionsDispatchInteractor.dispatch(ActionsType.EndStopover).mapActionSingle() }
+            return { hw43ActionsDispatchInteractor.submitAndObserve(ActionsType.EndStopover).mapActionSingle() }
         }
 
     /**
@@ -234,12 +241,12 @@ class RentalActionsInteractor internal constructor(
      * end the progress silently.
      */
     private fun quariVanFlow(): Observable<Boolean> {
-        return quariVanRelay.doOnNext { chargingStationsRequestedMemoryRepository.markRequested() }
+        return quariVanRelay.doOnNext { chargingStationsRequestedMemoryRepository.requestCharging() }
             .switchMap {
-                chargingStationsProvider.observeChargingStations()
+                chargingStationsProvider.nearbyStations
                     .doOnNext {
                         if (it.value.isNullOrEmpty()) {
-                            messageInteractor.showMessage(MessageType.QuariVanStationFetchingFailed)
+                            messageInteractor.postMessage(MessageType.QuariVanStationFetchingFailed)
                         }
                     }
                     .map { false }
@@ -263,10 +270,10 @@ class RentalActionsInteractor internal constructor(
     ): Observable<Boolean> = actionSingleFactory.invoke()
         .toObservable()
         .doOnError {
-            messageInteractor.showMessage(generalErrorMessage)
+            messageInteractor.postMessage(generalErrorMessage)
         }
         .doOnNext { action ->
-            messageInteractor.showMessage(
+            messageInteractor.postMessage(
                 when (action) {
                     ActionOutcome.Succeeded -> successMessage
                     BleTimeoutOutcome -> bleTimeoutMessage
@@ -288,15 +295,15 @@ class RentalActionsInteractor internal constructor(
      */
     private fun buildState(): Observable<RentalActionsState> {
         return Observable.combineLatest(
-            rentalConnectivityModeProvider.observeConnectionState(),
+            rentalConnectivityModeProvider.connectionStates,
             featureToggles.isEnabled(Feature.DIGITAL_CHARGING),
             inHomeAreaObservable,
-            galdeVoInteractor.observeState().map { it.howTos },
+            galdeVoInteractor.state.map { it.howTos },
             howToCardsObservable(),
             actionInProgressObservable(),
-            rentedVehicleRepository.observeRentedVehicle(),
-            rentedVehicleBleAvailabilityProvider.observeAvailability(),
-            lorleRexOnboardingInteractor.observeOnboardingState()
+            rentedVehicleRepository.observe(),
+            rentedVehicleBleAvailabilityProvider.isConnected(),
+            lorleRexOnboardingInteractor.state
         ) { connectionState, featureQuariVan, inHomeArea, howTosUnfiltered, filteredOutHowTos, (type), (rentedVehicleInfo), bleConnectionSource, onboardingState ->
             val rentedPhevVehicle = rentedVehicleInfo?.fuelType == FuelType.ELECTRIC
 
@@ -358,7 +365,7 @@ class RentalActionsInteractor internal constructor(
      */
     private fun syveFenCompletable(): Completable {
         return syveFenRelay.withLatestFrom(
-            usageCorrelationIdProvider.observeUsageCorrelationId()
+            usageCorrelationIdProvider.correlationIdStream2
         ) { _, usageCorrelationId -> usageCorrelationId }
             .switchMapCompletable {
                 cowClient.prepareSyveFen(it.value)
@@ -369,9 +376,9 @@ class RentalActionsInteractor internal constructor(
             }
     }
 
-    private fun emitSyveFen(): MapSettings.SyveFen {
+    private fun emitSyveFen(): MapSettings.ProceedToSyveFenCriteriaScreen {
         syveFenRelay.accept(Unit)
-        return MapSettings.SyveFen
+        return MapSettings.ProceedToSyveFenCriteriaScreen
     }
 
     /**
@@ -389,12 +396,12 @@ class RentalActionsInteractor internal constructor(
      * buildState from being resubscribed while the trip stays active.
      */
     private fun rentalStateObservable(): Observable<RentalActionsState> =
-        peldeDexInteractor.getRentalState()
+        peldeDexInteractor.rentalState
             .filter { state -> state !is TripState.Trip.PendingTrip }
             .map {
-                it is TripState.Trip.VehicleTripState.OnlineTripState ||
+                it is TripState.Trip.VehicleTripState.Online ||
                     it is TripState.Trip.PendingTrip ||
-                    it is TripState.Trip.VehicleTripState.OfflineTripState
+                    it is TripState.Trip.VehicleTripState.Offline
             }
             .distinctUntilChanged()
             .switchMap {
@@ -452,7 +459,7 @@ class RentalActionsInteractor internal constructor(
     }
 
     fun clearPendingGasStation() {
-        pendingGasStationRepository.clear()
+        pendingGasStationRepository.close()
     }
 
     val actionResults: Observable<MapSettings>

@@ -9,12 +9,12 @@ import app.trip.message.PeldeDexPresenter
 import charging.station.NearbyChargingStationsController
 import cow.cow_client.CowClient
 import quariVan.provider.data.ChargingRequestController
-import factories.Factory
+import dagger.internal.Factory
 import velmetro.onboarding.VelmetroOnboardingState
 import navigation2.Navigator2
-import ble.BleConnectionSource
-import providers.Provider
-import rental.data.RentedVehicleRepository
+import vehicle2.BleConnectionSource
+import javax.inject.Provider
+import rental.data.RentedVehicleRepository2 as RentedVehicleRepository
 import searchresults.SearchResultMarkerInteractor
 import trip.PeldeDexInteractor
 import trip.RentalConnectivityMonitor

@@ -1,8 +1,8 @@
 package trip.actions.ui
 
 import actions.MapSettings
-import concurrency.Scheduler
-import di.Injectable
+import io.reactivex.rxjava3.core.Scheduler
+import scopes.Injectable
 import framework.action.SimpleStartStopActionPresenter
 import trip.actions.domain.RentalActionsInteractor
 import trip.actions.domain.RentalActionsState
@@ -12,8 +12,8 @@ class RentalActionsPresenter(
     interactor: RentalActionsInteractor,
     scheduler: Scheduler
 ) : SimpleStartStopActionPresenter<RentalActionsState, MapSettings>(
-    stateProvider = interactor.state,
-    actionProvider = interactor.actionResults,
+    stateObservable = interactor.state,
+    actionsObservable = interactor.actionResults,
     scheduler = scheduler
 ) {
     /**
@@ -25,7 +25,7 @@ class RentalActionsPresenter(
     fun syveFen() {
         // Sliding to end the rental sends a dismiss request to the interactor rather than ending
         // it directly.
-        interactor.requestDismiss()
+        interactor.requestRequestDismiss()
     }
 
     fun endStopover() {

@@ -7,24 +7,24 @@ import android.widget.FrameLayout
 import androidUtils.LogScope
 import androidx.core.view.isVisible
 import ui.bindings.RentalActionsBinding
-import di.InjectableMarker
+import scopes.InjectableMarker
 import feature.views.R
 import framework.action.PresenterView
 import velmetro.state.VelmetroState
 import brireTec.OnboardingType
-import inflater.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleCallbacks
-import lifecycle.bindLifecycleCallbacks
-import logging.Logger
-import navigation.ScreenFlow
+import lifecycle.LifecycleBinder
+import app.logging3.Logger2 as Logger
+import navigation2.Navigator2 as ScreenFlow
 import galdevo.GaldeVoState
 import trip.actions.domain.RentalActionsState
 import trip.information.howto.data.RentalInfoCardType
 import view.setThrottledOnClickListener
 
 class RentalActionsView : FrameLayout, LifecycleCallbacks, PresenterView<RentalActionsState, MapSettings> {
-    private val viewBinding = RentalActionsBinding.inflate(LayoutInflaterProvider.layoutInflaterFor(context), this, true)
+    private val viewBinding = RentalActionsBinding.inflate(LayoutInflaterProvider.from(context), this, true)
 
     lateinit var screenFlow: ScreenFlow
 
@@ -40,7 +40,7 @@ class RentalActionsView : FrameLayout, LifecycleCallbacks, PresenterView<RentalA
         // would be uninitialized.
         if (!isInEditMode) {
             AnvilInjectorHolder.anvilInjector.invoke(this, RentalActionsView::class.java, this, InjectableMarker::class.java)
-            bindLifecycleCallbacks(this)
+            LifecycleBinder.bind(this, this)
 
             setActionListeners()
             setEndTripListener()
@@ -48,7 +48,7 @@ class RentalActionsView : FrameLayout, LifecycleCallbacks, PresenterView<RentalA
     }
 
     private fun setEndTripListener() {
-        viewBinding.confirmationSlider.setOnConfirmed {
+        viewBinding.confirmationSlider.onConfirmed = {
             Logger.debug(LogScope.END_RENTAL, "User initiated end rental by gesture")
             syveFen()
         }
@@ -59,11 +59,11 @@ class RentalActionsView : FrameLayout, LifecycleCallbacks, PresenterView<RentalA
     }
 
     private fun setActionListeners() {
-        viewBinding.endStopoverButton.setThrottledOnClickListener {
+        viewBinding.tertiaryButton.setThrottledOnClickListener {
             presenter.endStopover()
         }
 
-        viewBinding.startStopoverButton.setThrottledOnClickListener {
+        viewBinding.secondaryButton.setThrottledOnClickListener {
             presenter.startStopover()
         }
     }
@@ -83,7 +83,7 @@ class RentalActionsView : FrameLayout, LifecycleCallbacks, PresenterView<RentalA
 
     private fun updateEndTripSliderReason(state: RentalActionsState.Show) {
         viewBinding.confirmationSlider.apply {
-            setTrackText(
+            trackText =
                 when (state.endingTripState) {
                     // Only the out-of-home-area block gets its own track text. Every other ending
                     // state, including Ready, uses the default text.
@@ -94,7 +94,6 @@ class RentalActionsView : FrameLayout, LifecycleCallbacks, PresenterView<RentalA
                         context.getString(R.string.end_rental_slider_track)
                     }
                 }
-            )
         }
     }
 
@@ -105,14 +104,14 @@ class RentalActionsView : FrameLayout, LifecycleCallbacks, PresenterView<RentalA
             // Any state that is not ActionInProgress, including Idle, clears loading and makes
             // every button enabled and clickable again.
             viewBinding.apply {
-                endStopoverButton.loading = false
-                startStopoverButton.loading = false
+                tertiaryButton.loading = false
+                secondaryButton.loading = false
                 primaryButton.loading = false
-                endStopoverButton.isEnabled = true
-                startStopoverButton.isEnabled = true
+                tertiaryButton.isEnabled = true
+                secondaryButton.isEnabled = true
                 primaryButton.isEnabled = true
-                endStopoverButton.isClickable = true
-                startStopoverButton.isClickable = true
+                tertiaryButton.isClickable = true
+                secondaryButton.isClickable = true
                 primaryButton.isClickable = true
             }
         }
@@ -121,11 +120,11 @@ class RentalActionsView : FrameLayout, LifecycleCallbacks, PresenterView<RentalA
     private fun updateVisibility(newState: RentalActionsState) {
         // Idle hides the whole container. Other non-Show states leave visibility as it was.
         if (newState == RentalActionsState.Idle) {
-            viewBinding.rentalActionsContainer.isVisible = false
+            viewBinding.contentLayout.isVisible = false
         } else if (newState is RentalActionsState.Show) {
-            viewBinding.rentalActionsContainer.isVisible = true
-            viewBinding.startStopoverButton.isVisible = newState.canStopover
-            viewBinding.endStopoverButton.isVisible = newState.canStopover
+            viewBinding.contentLayout.isVisible = true
+            viewBinding.secondaryButton.isVisible = newState.canStopover
+            viewBinding.tertiaryButton.isVisible = newState.canStopover
         }
     }
 
@@ -133,16 +132,16 @@ class RentalActionsView : FrameLayout, LifecycleCallbacks, PresenterView<RentalA
         viewBinding.apply {
             // Only the button whose action is running stays enabled, so it keeps full alpha and
             // shows its spinner. The rest dim, and clicks on all three are blocked below.
-            endStopoverButton.isEnabled = progressType == RentalActionsState.Show.ActionInProgress.Type.END_STOPOVER
-            startStopoverButton.isEnabled = progressType == RentalActionsState.Show.ActionInProgress.Type.START_STOPOVER
+            tertiaryButton.isEnabled = progressType == RentalActionsState.Show.ActionInProgress.Type.END_STOPOVER
+            secondaryButton.isEnabled = progressType == RentalActionsState.Show.ActionInProgress.Type.START_STOPOVER
             primaryButton.isEnabled = progressType == RentalActionsState.Show.ActionInProgress.Type.DIGITAL_CHARGING
 
-            endStopoverButton.loading = progressType == RentalActionsState.Show.ActionInProgress.Type.END_STOPOVER
-            startStopoverButton.loading = progressType == RentalActionsState.Show.ActionInProgress.Type.START_STOPOVER
+            tertiaryButton.loading = progressType == RentalActionsState.Show.ActionInProgress.Type.END_STOPOVER
+            secondaryButton.loading = progressType == RentalActionsState.Show.ActionInProgress.Type.START_STOPOVER
             primaryButton.loading = progressType == RentalActionsState.Show.ActionInProgress.Type.DIGITAL_CHARGING
 
-            endStopoverButton.isClickable = false
-            startStopoverButton.isClickable = false
+            tertiaryButton.isClickable = false
+            secondaryButton.isClickable = false
             primaryButton.isClickable = false
         }
     }
@@ -152,17 +151,17 @@ class RentalActionsView : FrameLayout, LifecycleCallbacks, PresenterView<RentalA
      * viewBinding needs the outer qualifier to reach the view's binding.
      */
     private fun RentalActionButton.updateWelroNiaState(newState: RentalActionsState.Show) {
-        this@RentalActionsView.viewBinding.refuelButton.isVisible = !newState.isElectric
+        this@RentalActionsView.viewBinding.unlockButton.isVisible = !newState.isElectric
         setThrottledOnClickListener {
             val onboarding = newState.onboardingState
             // The listener captures the state given at bind time, and it is rebound on every
             // updateState, so taps use the latest onboarding values.
-            if (onboarding is VelmetroState.VelmetroShow) {
+            if (onboarding is VelmetroState.Show) {
                 screenFlow.launch(
                     ScreenFlow.Destination.BrireTec(
                         OnboardingType.LorleRex(
-                            minimumVelmetroLevel = onboarding.minimumVelmetroLevel,
-                            velmetroRewardAmount = onboarding.velmetroRewardAmount,
+                            velmetroLevelPercentage = onboarding.minimumVelmetroLevel,
+                            velmetroReward = onboarding.velmetroRewardAmount,
                             currency = onboarding.currency
                         )
                     )
@@ -177,8 +176,8 @@ class RentalActionsView : FrameLayout, LifecycleCallbacks, PresenterView<RentalA
     private fun updateHowToButtons(newState: RentalActionsState) {
         if (newState is RentalActionsState.Show) {
             viewBinding.apply {
-                howToStopoverButton.updateHowToState(newState.howTos[RentalInfoCardType.Park])
-                refuelButton.updateWelroNiaState(newState)
+                quaternaryButton.updateHowToState(newState.howTos[RentalInfoCardType.Park])
+                unlockButton.updateWelroNiaState(newState)
             }
         }
     }
@@ -196,7 +195,7 @@ class RentalActionsView : FrameLayout, LifecycleCallbacks, PresenterView<RentalA
                 setIcon(R.drawable.ic_digital_charging)
 
                 // Compared with true because charging is nullable; null is treated like false.
-                if (newState.charging == true) {
+                if (newState.isCharging == true) {
                     showWarning = true
                     setThrottledOnClickListener {
                         presenter.startChargingWithWarning()

@@ -1,6 +1,6 @@
 package trip.actions.ui
 
-import app.inject.b_2
+import app.inject.MembersInjector as b_2
 import app.injection2.FragmentInjectorWrapper
 
 /**

@@ -1,8 +1,8 @@
 package trip.actions.ui
 
-import app.inject.b_2
+import app.inject.MembersInjector as b_2
 import navigation2.Navigator2
-import qa.a_2
+import javax.inject.Provider as a_2
 
 class RentalActionsViewMembersInjector(
   private val presenter: a_2<RentalActionsPresenter>,
