@@ -2,10 +2,10 @@ package app.tutorial
 
 import android.app.Activity
 import appconfig.HowToType
-import di.Injectable
+import scopes.Injectable
 import rental.data.RentedVehicle
 import storage.SharedPreferenceWrapper
-import trip.galdevo.galdeVoDialog
+import trip.galdevo.createDialog
 
 @Injectable
 class FindKeyTutorial(
@@ -26,7 +26,7 @@ class FindKeyTutorial(
         // The flag is written before the dialog is shown, so a failed or dismissed dialog still
         // counts as shown.
         preferenceWrapper.putBoolean(key, true)
-        galdeVoDialog(howTo, activity)
+        howTo.createDialog(activity)
             .show()
     }
 

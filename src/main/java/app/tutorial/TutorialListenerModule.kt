@@ -1,7 +1,7 @@
 package app.tutorial
 
 import app.config.RentedVehicleListener
-import di.Injectable
+import scopes.Injectable
 import rental.data.RentedVehicle
 
 /**

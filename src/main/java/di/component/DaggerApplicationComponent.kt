@@ -478,6 +478,52 @@ import map.panel.ui.altaVan.ui.datePicker.RentalStationDatePickerScreenFactory
 import account.password.ui.ResetPasswordPresenterProvider
 import filter.ui.SwitchVehicleFilterButton
 import filter.ui.SwitchVehicleFilterButtonBinderProvider
+// new-12: the main screen's map view and its rental island
+import map.MapModelProvider
+import map.MapCameraController
+import app.rental.di.VehicleMapModule
+import rental.domain.RentalMapBoundsFactory
+import trip.CurrentTripModule
+import map.settings.MapSettingsDialogFactory
+import map.settings.MapSettingsPresenter
+import map.settings.MapSettingsViewModel
+import trip.ui.TripViewModel
+import app.peldedex.PeldeDexIslandViewModel
+import rental.fuel.RentalFuelStateProvider
+import pelvorix.PelvoRixInteractor
+import app.zalvatia.ZalvaTiaTracker
+import pricing.flexprice.data.RentedVehicleFlexPriceOfferProvider
+import app.pricing.RentedVehicleFlexPricingStore
+import app.vehicleinfo.VehicleInfoTimer
+import quarivan.QuariVanStateProvider
+import valrolix.ReportViewModel
+import app.valrolix.ValroLixViewModelFactory
+import featuretoggle.FeatureToggleRepository
+import repository.LastRentalRepository
+import app.rating.RatingSubmitter
+import api.CleanlinessApi
+import trip.actions.domain.RentalActionsInteractorFactory
+import cow.cow_client.delegate.InHomeAreaDelegate
+import searchresults.SearchResultMarkerInteractor
+import map.MapView
+import map.MapViewPresenterProvider
+import map.MapViewMembersInjector
+import map.MapPresentersProvider
+import map.ChildViewPresenterFactory
+import app.overlay2.MapLifecycle
+import trip.RentalView
+import trip.RentalViewInjectorProvider
+import trip.RentalViewMembersInjector
+import trip.ConnectivityEnabledRelay
+import app.tutorial.TutorialListenerModule
+import app.tutorial.FindKeyTutorial
+import map.MapModule
+import trip.actions.ui.RentalActionsView
+import trip.actions.ui.RentalActionsViewInjectorFactory
+import trip.actions.ui.RentalActionsViewMembersInjector
+import trip.actions.ui.RentalActionsPresenterFactory
+import trip.RentalActionsHandlerProvider
+import trip.PeldeDexPresenterFactory as PeldeDexPresenterFactory2
 import filter.ui.SwitchVehicleFilterButtonMembersInjector
 import core.location.cities.CurrentCitySelectorProvider
 import core.location.cities.CurrentCityServiceProvider
@@ -1314,15 +1360,21 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val hw43ActionsDispatchInteractor by lazy { Hw43ActionsDispatchInteractor(context) }
     private val cowConnectionAttemptStateInteractor by lazy { CowConnectionAttemptStateInteractor() }
     private val networkStateSource by lazy { NetworkObservableFactory().createStateSource(networkConnectivityProvider) }
-    private val rentalConnectivitySource by lazy {
-        CowStateSourceImpl(
+    // new-12: the rental's camera animation switch (the rental island turns it on while a vehicle is rented)
+    private val rentalCameraAnimation by lazy { ConnectivityEnabledRelay() }
+    // new-12: the monitor itself is also the rental actions' and the trip card's timer's
+    private val rentalConnectivityMonitor by lazy {
             RentalConnectivityMonitor(
                 lazyOf { mapZoomedOutState }, // current city and feature toggles
                 lazyOf { cowConnectionAttemptStateInteractor },
                 lazyOf { networkStateSource },
                 auditReporter,
                 computationScheduler,
-            ),
+            )
+    }
+    private val rentalConnectivitySource by lazy {
+        CowStateSourceImpl(
+            rentalConnectivityMonitor,
         )
     }
     // current city and feature toggles: the toggles fetched from the app API for the current city
@@ -3108,9 +3160,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             permissionChecker,
             Provider { computationScheduler },
         ))
-        val rentalPreconditions: Provider<RentalPreconditionsCoordinator> = scoped(RentalPreconditionsProvider2.create(
-            missingRentalPreconditions,
-            scoped(DialogInteractorProvider.create(
+        // new-12: the preconditions dialog is also the rental actions'
+        private val rentalPreconditionsDialog = scoped(DialogInteractorProvider.create(
                 gpsController,
                 missingRentalPreconditions,
                 bluetoothController,
@@ -3119,19 +3170,26 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 toastWrapper,
                 Provider { schedulersModule.provideMainThreadScheduler() },
                 Provider { Handler(Looper.getMainLooper()) },
-            )),
+            ))
+        val rentalPreconditions: Provider<RentalPreconditionsCoordinator> = scoped(RentalPreconditionsProvider2.create(
+            missingRentalPreconditions,
+            rentalPreconditionsDialog,
             Provider { cowPreconditions },
             Provider<CompletableAction> { bmwSdkRepository },
         ))
 
         // new-01: the rental message line (trip.ui.peldeDexMessages.PeldeDexMessageView), which
         // registers the Bluetooth and location state receivers
-        val peldeDexMessagePresenter: Provider<PeldeDexMessagePresenter> = scoped(PeldeDexMessagePresenterFactory.create(
+        // new-12: the messages are also the rental actions' (their outcomes)
+        private val rentalMessages = scoped(
             PeldeDexPresenterFactory.create(
                 Provider<PeldeDexInteractor> { tripState },
                 Provider { BmwDestinationModule().provideSendDestinationAction(selectedDestinationExecutionResultRepository) }, // new-05: the one its supervisor reads
                 Provider { computationScheduler },
             ),
+        )
+        val peldeDexMessagePresenter: Provider<PeldeDexMessagePresenter> = scoped(PeldeDexMessagePresenterFactory.create(
+            rentalMessages,
             Provider { schedulersModule.provideMainThreadScheduler() },
         ))
 
@@ -3318,6 +3376,109 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
             welroNiaQ8Store,
         )
+
+        // new-12: the main screen's map (its model and camera controller, which keeps the map's
+        // padding, and the map settings dialog, one for the screen) and its rental island: the trip
+        // card's and the cleanliness banner's view models and the rental's actions
+        val mapModel by lazy { MapModelProvider.createMapModel() }
+        val mapCameraController by lazy {
+            MapCameraController(
+                mapModel,
+                VehicleMapModule().provideMapBoundsSource(
+                    RentalMapBoundsFactory.createInstance(
+                        cowClient, rentalConnectivitySource, CurrentTripModule().provideCurrentTrip(tripState), userLocationStreams,
+                        schedulersModule.provideMainThreadScheduler(),
+                    ),
+                ),
+                mapViewPortModel,
+            )
+        }
+        val mapSettingsDialog = Provider {
+            MapSettingsDialogFactory.newDialog(
+                activityModule.provideActivity(),
+                MapSettingsPresenter(MapSettingsViewModel(settingsInteractor(), offlineTripTracker), schedulersModule.provideMainThreadScheduler()),
+            )
+        }
+        val rentalIslandViewModels = Provider {
+            activityModule.provideViewModelFactory(
+                mapOf(
+                    TripViewModel::class.java to Provider<ComposeMarker> {
+                        TripViewModel(
+                            PeldeDexIslandViewModel(
+                                tripState,
+                                RentalFuelStateProvider(rentedVehicleRepository, computationScheduler),
+                                PelvoRixInteractor(rentedVehicleRepository, ClockProvider(), computationScheduler),
+                                ZalvaTiaTracker(
+                                    rentedVehicleRepository,
+                                    RentedVehicleFlexPriceOfferProvider(
+                                        RentalStateModule().createRentalState(rentedVehicleRepository, rentedVehicleLocator),
+                                        RentedVehicleFlexPricingStore(reactiveStorage),
+                                    ),
+                                    VehicleInfoTimer(rentalConnectivityMonitor, ClockProvider(), OfflineRentedVehicleStorage(reactiveStorage), cowClient, computationScheduler),
+                                    ClockProvider(),
+                                ),
+                                diagnosticFlagsProvider,
+                                QuariVanStateProvider(cowClient, currentCityFeatureToggles),
+                                ioScheduler,
+                            ),
+                            schedulersModule.provideMainThreadScheduler(),
+                            webFlow,
+                        )
+                    },
+                    ReportViewModel::class.java to Provider<ComposeMarker> {
+                        ReportViewModel(
+                            ValroLixViewModelFactory.newViewModel(
+                                FeatureToggleRepository(), LastRentalRepository(reactiveStorage),
+                                RatingSubmitter(apiCallLogger.createApi(CleanlinessApi::class.java), authenticatedCallWrapper),
+                                rentedVehicleRepository, InAppReviewProvider(preferences, cowFacade, ioScheduler), webFlow, analyticsTracker,
+                                computationScheduler,
+                            ),
+                            schedulersModule.provideMainThreadScheduler(),
+                        )
+                    },
+                ),
+            )
+        }
+        val rentalActions by lazy {
+            RentalActionsInteractorFactory.createInteractor(
+                pendingGasStationRepository = map.selection.GasStationModule().provideListener(pendingGasStationRepository),
+                galdeVoInteractor = GaldeVoInteractorFactory.create(
+                    Provider { FuelingStateSource(cityList, staticFilesApi, rentedVehicleRepository, NoCardInCarReasonsStorage(reactiveStorage)) },
+                    Provider { offlineTripTracker },
+                    Provider { ObservableModule().createObservable(ContactsVisibilityProvider(currentCity, networkConnectivityProvider)) },
+                    GaldeVoStateProviderFactory.create(Provider { rentedVehicleLocator }, Provider { cowClient }, Provider { networkConnectivityProvider }),
+                    HowToChargeVisibilityProviderFactory.createFactory(
+                        Provider { RentalStateModule().createRentalState(rentedVehicleRepository, rentedVehicleLocator) },
+                        Provider { HowToInfoProviderImpl(HowToInfoProvider(deepLinkResolver)) },
+                        Provider { computationScheduler },
+                    ),
+                    Provider { networkConnectivityProvider },
+                    Provider { webFlow },
+                    Provider { activityModule.provideActivity() },
+                ).get(),
+                rentalConnectivityModeProvider = rentalConnectivityMonitor,
+                rentedVehicleRepository = rentedVehicleRepository,
+                peldeDexInteractor = tripState,
+                inHomeAreaProvider = InHomeAreaDelegate(cowClient, computationScheduler),
+                messageInteractor = rentalMessages.get(),
+                rentalPreconditionsDialogInteractor = rentalPreconditionsDialog.get(),
+                cowClient = cowClient,
+                usageCorrelationIdProvider = usageCorrelationIdProvider,
+                focusChangeInteractor = focusChangeInteractors.get(),
+                searchInteractor = SearchResultMarkerInteractor(),
+                rentedVehicleBleAvailabilityProvider = RentedVehicleAvailabilityFactory().createAvailability(
+                    Hw43RentedVehicleBleAvailabilityProvider(RentedVehicleInfoProvider(offlineTripTracker), BleLocationIdsProvider(Provider { cityList })),
+                    hw43VehicleConnectionManagerRepository,
+                ),
+                hw43ActionsDispatchInteractor = hw43ActionsDispatchInteractor,
+                lorleRexOnboardingInteractor = velmetroOnboardingState,
+                featureToggles = featureToggles,
+                chargingStationsRequestedMemoryRepository = chargingRequest,
+                chargingStationsProvider = nearbyChargingStations,
+                analytics = analyticsTracker,
+                screenFlow = webFlow,
+            )
+        }
 
         override val viewComponentBuilder = object : ViewComponent.Builder {
             override fun create(): ViewComponent = ViewComponentImpl(activityModule, this@ActivityComponentImpl)
@@ -3510,14 +3671,47 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     },
                 ),
             ),
+            // new-12: the main screen's map view (its presenters: the child views' and the map
+            // settings dialog) and its rental island (the trip card, the cleanliness banner and the
+            // rental's actions)
+            MapView::class.java to MapViewPresenterProvider.create(
+                Provider {
+                    MapViewMembersInjector.create(
+                        MapPresentersProvider.create(
+                            Provider { activityComponent.mapModel },
+                            Provider { setOf<MapLifecycle>(ChildViewPresenterFactory.newInstance(activityComponent.mapCameraController)) },
+                        ),
+                        activityComponent.mapSettingsDialog,
+                    )
+                },
+            ).get(),
+            RentalView::class.java to RentalViewInjectorProvider.create(
+                Provider {
+                    RentalViewMembersInjector.create(
+                        PeldeDexPresenterFactory2.create(Provider<PeldeDexInteractor> { tripState }, Provider { schedulersModule.provideMainThreadScheduler() }),
+                        Provider { rentalCameraAnimation },
+                        Provider { analyticsTracker },
+                        Provider { TutorialListenerModule().createListener(FindKeyTutorial(activityModule.provideActivity(), preferences)) },
+                        Provider { diagnosticFlagsProvider },
+                        Provider { MapModule().mapBoundsController(activityComponent.mapCameraController) },
+                        activityComponent.rentalIslandViewModels,
+                    )
+                },
+            ).get(),
+            RentalActionsView::class.java to RentalActionsViewInjectorFactory.createInjector(
+                RentalActionsViewMembersInjector.create(
+                    RentalActionsPresenterFactory.create(Provider { activityComponent.rentalActions }, Provider { schedulersModule.provideMainThreadScheduler() }),
+                    Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
+                ),
+            ),
             // new-12: the location panel's rows: the location (its distance; a tap opens the maps app)
-            // and the in-car navigation, on the rental's actions (not in the build yet)
+            // and the in-car navigation, on the rental's actions
             LocationInfoView::class.java to LocationInfoPresenterFactory.createPresenter(
                 LocationInfoViewMembersInjector.create(Provider { analyticsTracker }),
             ),
             NavigationInfoView::class.java to NavigationInfoPresenterFactory.createPresenter(
                 NavigationInfoViewMembersInjector.create(
-                    Provider<EntryPointListener> { throw NotInBuildYet("The rental's actions (trip/RentalActionsHandler.kt)") },
+                    RentalActionsHandlerProvider.create(Provider { activityComponent.rentalActions }).let { Provider<EntryPointListener>(it::get) },
                     focusChangeInteractors,
                 ),
             ),

@@ -1,8 +1,8 @@
 package app.rental.di
 
-import h7.e_2
-import h7.i_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import dagger.internal.Preconditions as i_2
+import javax.inject.Provider as a_2
 import rental.domain.RentalMapBounds
 import ui.contracts.BoundsSource
 
@@ -23,7 +23,7 @@ class MapBoundsSourceProvider (
 
                 // The source goes through i_2.c with this message, so a null from the module is
                 // rejected here.
-                return i_2.c(
+                return i_2.checkNotNull(
                     module.provideMapBoundsSource(bounds),
                     "Cannot return null from a non-@Nullable @Provides method"
                 )

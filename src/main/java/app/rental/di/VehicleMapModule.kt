@@ -1,10 +1,10 @@
 package app.rental.di
 
-import app.vehicle.interaction.OpenVehicleInteractor
+import vehicle2.OpenVehicleInteractor
 import com.google.android.gms.maps.model.LatLngBounds
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import model.Vehicle
-import p8.a_2
+import dagger.Reusable as a_2
 import rental.domain.RentalMapBounds
 import rental.domain.VehicleRentalCoordinator
 import ui.contracts.BoundsSource
@@ -24,7 +24,7 @@ class VehicleMapModule() {
     private class VehicleSelectionListener (
         private val coordinator: VehicleRentalCoordinator
     ) : OpenVehicleInteractor {
-        override fun openVehicle(vehicle: Vehicle) {
+        override fun updateVehicle(vehicle: Vehicle) {
             // The second argument is always true for a vehicle opened through this listener.
             coordinator.focusVehicle(vehicle, true)
         }
@@ -39,7 +39,7 @@ class VehicleMapModule() {
         }
 
         override fun observe(): o_2<LatLngBounds> {
-            return bounds.getBounds()
+            return bounds.bounds
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.rental.di
 
-import app.vehicle.interaction.OpenVehicleInteractor
-import h7.e_2
-import h7.i_2
-import qa.a_2
+import vehicle2.OpenVehicleInteractor
+import dagger.internal.Factory as e_2
+import dagger.internal.Preconditions as i_2
+import javax.inject.Provider as a_2
 import rental.domain.VehicleRentalCoordinator
 
 class VehicleSelectionListenerProvider (
@@ -26,7 +26,7 @@ class VehicleSelectionListenerProvider (
 
             // The listener goes through i_2.c with this message, so a null from the module is
             // rejected here.
-            return i_2.c(
+            return i_2.checkNotNull(
                 module.provideVehicleSelectionListener(coordinator),
                 "Cannot return null from a non-@Nullable @Provides method"
             )

@@ -2,12 +2,11 @@ package cow.cow_client.delegate
 
 import android.annotation.SuppressLint
 import app.config.FlagSource
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
 import cow.rental.SyveFenCriteriaId
 import java.util.concurrent.TimeUnit
-import rx.extensions.toV2Observable
 
 @SuppressLint("MissingDoc")
 class InHomeAreaDelegate(
@@ -25,7 +24,7 @@ class InHomeAreaDelegate(
                 // Re-reads the end rental criteria shortly after each vehicle info update
                 cow.vehicleInfoContinuousOptional
                     .delay(1, TimeUnit.SECONDS, timerScheduler)
-                    .flatMap {
+                    .flatMapSingle {
                         // Maps before taking the first value, which gives the same single lookup
                         // per delayed vehicle info update.
                         cow.syveFenCriteria
@@ -37,6 +36,5 @@ class InHomeAreaDelegate(
                     .startWithItem(true)
                     .distinctUntilChanged()
             }
-            .toV2Observable()
     }
 }
