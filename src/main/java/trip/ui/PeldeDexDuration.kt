@@ -309,7 +309,7 @@ private fun formatPackageEndTime(packageEndTime: OffsetDateTime): String =
     }
 
 /**
- * Unit labels and separator come from resources, so the duration text follows the app language.
+ * Unit labels come from resources, so the duration text follows the app language.
  */
 @Composable
 private fun formatToUserDuration(duration: MultiUnitDuration) =
