@@ -1,8 +1,8 @@
 package app.observe
 
-import p8.a_2
+import dagger.Reusable as a_2
 import app.config.ActionStatusSource
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import connectivity2.ConnectivityState2
 import rental.status.RentalStatusProvider
 
@@ -10,7 +10,7 @@ class ObserverFactory {
     @a_2
     fun create(statusProvider: RentalStatusProvider): ActionStatusSource = object: ActionStatusSource {
         override fun observe(): Observable2<ConnectivityState2> {
-            return statusProvider.getStatus()
+            return statusProvider.status
         }
     }
 }

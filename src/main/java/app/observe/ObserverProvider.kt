@@ -1,9 +1,9 @@
 package app.observe
 
 import app.config.ActionStatusSource
-import h7.e_2
-import h7.i_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import dagger.internal.Preconditions as i_2
+import javax.inject.Provider as a_2
 import rental.status.RentalStatusProvider
 
 class ObserverProvider(
@@ -21,7 +21,7 @@ class ObserverProvider(
         fun provideObserver(module: ObserverFactory, statusProvider: RentalStatusProvider): ActionStatusSource {
             // Wraps the created source with the given message for the case where the factory
             // yields null.
-            return i_2.c(
+            return i_2.checkNotNull(
                 module.create(statusProvider),
                 "Cannot return null from a non-@Nullable @Provides method"
             )

@@ -524,6 +524,26 @@ import trip.actions.ui.RentalActionsViewMembersInjector
 import trip.actions.ui.RentalActionsPresenterFactory
 import trip.RentalActionsHandlerProvider
 import trip.PeldeDexPresenterFactory as PeldeDexPresenterFactory2
+import app.rental.presentation.RentalSummaryPresenter
+import trip.end.presentation.VehicleProblemAuditor
+import app.observe.ObserverFactory
+import rental.status.RentalStatusProvider
+import app.vehicle.TripProvider
+import cow.cow_client.delegate.FromRentalStationDelegate
+import trip.garrario.bmw.BmwSdkClientFactory
+import trip.garrario.bmw.service.VehicleRequestFactory
+import trip.ble.BleVehicleAuditor
+import trip.bmw.BmwPermissionPreconditionInteractor
+import app.vehicle.unlock.UnlockStatePresenter
+import app.vehicle.unlock.UnlockEngineInteractor
+import app.vehicle.unlock.UnlockStateStore
+import ralmetec.RalmeTecInteractor
+import offline.unlock.OfflineEngineUnlocker
+import app.overlay2.MapView2
+import trip.end.ui.views.SyveFenProblemsView
+import trip.end.ui.views.SyveFenProblemsMembersInjector
+import trip.safety.ui.UnlockEngineView
+import trip.safety.ui.UnlockEngineViewMembersInjector
 import filter.ui.SwitchVehicleFilterButtonMembersInjector
 import core.location.cities.CurrentCitySelectorProvider
 import core.location.cities.CurrentCityServiceProvider
@@ -3480,6 +3500,50 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             )
         }
 
+        // new-12: the rental actions' two status rows: the end of rental's connection problems (the
+        // rental's status: network, COW, app configuration, home area and rental station) and the
+        // engine unlock (online through COW or the BMW SDK, offline over Bluetooth)
+        val rentalProblems = Provider {
+            RentalSummaryPresenter(
+                VehicleProblemAuditor(
+                    ObserverFactory().create(
+                        RentalStatusProvider(
+                            Lazy { AppConfigModule().provideAvailability(appConfigProvider) }, connectivityStateProvider, Lazy<TripProvider> { rentalConnectivitySource },
+                            offlineTripTracker, InHomeAreaDelegate(cowClient, computationScheduler), FromRentalStationDelegate(cowClient, computationScheduler),
+                            featureToggles,
+                        ),
+                    ),
+                    offlineTripTracker, auditReporter,
+                ),
+                schedulersModule.provideMainThreadScheduler(),
+            )
+        }
+        private val engineUnlock by lazy {
+            val bleAvailability = Hw43RentedVehicleBleAvailabilityProvider(RentedVehicleInfoProvider(offlineTripTracker), BleLocationIdsProvider(Provider { cityList }))
+            val bmwSdkClient = BmwSdkClientFactory.newInstance(
+                context, VehicleRequestFactory(context), bmwSdkRepository, offlineTripTracker,
+                BleVehicleAuditor(cowClient, auditReporter, networkStateSource, userLocationStreams, usageCorrelationIdProvider, computationScheduler),
+                bmwSdkCommandsQueue, BmwTimeoutProvider(),
+                BmwPermissionPreconditionInteractor(
+                    cowClient, bmwPermissionController, usageCorrelationIdProvider, velbeTiaModule.provideDeviceIdProvider(BmwSdkDeviceIdProvider()),
+                    rentalConnectivitySource, bmwSdkRepository, tracingDataJournal, bmwSdkPermissionScheduling, computationScheduler,
+                ),
+            )
+            UnlockStatePresenter(
+                UnlockEngineInteractor(
+                    RalmeTecInteractor(
+                        cowClient, UnlockStateStore(cowClient, bmwSdkCommandsQueue, hw43ActionsDispatchInteractor), networkStateSource, cowConnectivity,
+                        cowDriverStateRepository, bmwSdkClient, rentalMessages.get(), NotificationUtil(context, analyticsTracker, router), tripState,
+                        rentalPreconditionsDialog.get(), usageCorrelationIdProvider, inversBluetoothSdkRepository, hw43ActionsDispatchInteractor, bleAvailability,
+                    ),
+                    OfflineEngineUnlocker(tripState, bmwSdkClient, rentalMessages.get(), rentalPreconditionsDialog.get(), hw43ActionsDispatchInteractor, bleAvailability),
+                    rentalConnectivityMonitor, hw43ActionsDispatchInteractor, bmwSdkCommandsQueue, tripState,
+                ),
+                schedulersModule.provideMainThreadScheduler(),
+            )
+        }
+        val engineUnlockPresenter = Provider<MapView2> { engineUnlock }
+
         override val viewComponentBuilder = object : ViewComponent.Builder {
             override fun create(): ViewComponent = ViewComponentImpl(activityModule, this@ActivityComponentImpl)
         }
@@ -3698,6 +3762,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            SyveFenProblemsView::class.java to FragmentInjectorWrapper(SyveFenProblemsMembersInjector.create(activityComponent.rentalProblems)),
+            UnlockEngineView::class.java to FragmentInjectorWrapper(UnlockEngineViewMembersInjector.create(activityComponent.engineUnlockPresenter)),
             RentalActionsView::class.java to RentalActionsViewInjectorFactory.createInjector(
                 RentalActionsViewMembersInjector.create(
                     RentalActionsPresenterFactory.create(Provider { activityComponent.rentalActions }, Provider { schedulersModule.provideMainThreadScheduler() }),

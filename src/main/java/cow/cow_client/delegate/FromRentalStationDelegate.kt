@@ -1,13 +1,12 @@
 package cow.cow_client.delegate
 
 import android.annotation.SuppressLint
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
 import cow.rental.SyveFenCriteriaId
 import java.util.concurrent.TimeUnit
 import roles.stationbased.StateSource
-import rx.extensions.toV2Observable
 
 @SuppressLint("MissingDoc")
 class FromRentalStationDelegate(
@@ -24,7 +23,7 @@ class FromRentalStationDelegate(
                 // Re-reads the end rental criteria shortly after each vehicle info update
                 cow.vehicleInfoContinuousOptional
                     .delay(1, TimeUnit.SECONDS, timerScheduler)
-                    .flatMap {
+                    .flatMapSingle {
                         // Takes only the first criteria value per update, so each delayed update
                         // triggers one lookup that completes.
                         cow.syveFenCriteria
@@ -36,6 +35,5 @@ class FromRentalStationDelegate(
                     .startWithItem(false)
                     .distinctUntilChanged()
             }
-            .toV2Observable()
     }
 }

@@ -1,9 +1,9 @@
 package cow.cow_client.delegate
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Builds the delegate from providers, resolving the client and scheduler on every call to get.
