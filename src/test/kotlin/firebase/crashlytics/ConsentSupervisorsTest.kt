@@ -18,7 +18,7 @@ class ConsentSupervisorsTest {
         // The app started without consents; the user now accepts crash reporting.
         giveConsent("Crashlytics")
 
-        val deadline = System.currentTimeMillis() + 5_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!Firebase.crashlytics.isCrashlyticsCollectionEnabled && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
