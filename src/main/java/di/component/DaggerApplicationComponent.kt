@@ -2452,6 +2452,24 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         private val preferenceWrapper = Provider { preferences }
         private val mainScheduler = Provider { schedulersModule.provideMainThreadScheduler() }
 
+        // the stopover's interactor, for its screen and the rental's actions
+        private val galdeVoInteractorFactory by lazy {
+            GaldeVoInteractorFactory.create(
+                Provider { FuelingStateSource(cityList, staticFilesApi, rentedVehicleRepository, NoCardInCarReasonsStorage(reactiveStorage)) },
+                Provider { offlineTripTracker },
+                Provider { ObservableModule().createObservable(ContactsVisibilityProvider(currentCity, networkConnectivityProvider)) },
+                GaldeVoStateProviderFactory.create(Provider { rentedVehicleLocator }, Provider { cowClient }, Provider { networkConnectivityProvider }),
+                HowToChargeVisibilityProviderFactory.createFactory(
+                    Provider { RentalStateModule().createRentalState(rentedVehicleRepository, rentedVehicleLocator) },
+                    Provider { HowToInfoProviderImpl(HowToInfoProvider(deepLinkResolver)) },
+                    Provider { computationScheduler },
+                ),
+                Provider { networkConnectivityProvider },
+                Provider { webFlow },
+                Provider { activityModule.provideActivity() },
+            )
+        }
+
         /**
          * Members injectors of the screens, by class.
          */
@@ -3029,20 +3047,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     GaldeVoActivityMembersInjector.create(
                         Provider { diagnosticFlagsProvider },
                         GaldeVoViewModelFactory.create(
-                            GaldeVoInteractorFactory.create(
-                                Provider { FuelingStateSource(cityList, staticFilesApi, rentedVehicleRepository, NoCardInCarReasonsStorage(reactiveStorage)) },
-                                Provider { offlineTripTracker },
-                                Provider { ObservableModule().createObservable(ContactsVisibilityProvider(currentCity, networkConnectivityProvider)) },
-                                GaldeVoStateProviderFactory.create(Provider { rentedVehicleLocator }, Provider { cowClient }, Provider { networkConnectivityProvider }),
-                                HowToChargeVisibilityProviderFactory.createFactory(
-                                    Provider { RentalStateModule().createRentalState(rentedVehicleRepository, rentedVehicleLocator) },
-                                    Provider { HowToInfoProviderImpl(HowToInfoProvider(deepLinkResolver)) },
-                                    Provider { computationScheduler },
-                                ),
-                                Provider { networkConnectivityProvider },
-                                Provider { webFlow },
-                                Provider { activityModule.provideActivity() },
-                            ),
+                            galdeVoInteractorFactory,
                             mainScheduler,
                         ),
                         Provider { webFlow },
@@ -3471,20 +3476,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         val rentalActions by lazy {
             RentalActionsInteractorFactory.createInteractor(
                 pendingGasStationRepository = map.selection.GasStationModule().provideListener(pendingGasStationRepository),
-                galdeVoInteractor = GaldeVoInteractorFactory.create(
-                    Provider { FuelingStateSource(cityList, staticFilesApi, rentedVehicleRepository, NoCardInCarReasonsStorage(reactiveStorage)) },
-                    Provider { offlineTripTracker },
-                    Provider { ObservableModule().createObservable(ContactsVisibilityProvider(currentCity, networkConnectivityProvider)) },
-                    GaldeVoStateProviderFactory.create(Provider { rentedVehicleLocator }, Provider { cowClient }, Provider { networkConnectivityProvider }),
-                    HowToChargeVisibilityProviderFactory.createFactory(
-                        Provider { RentalStateModule().createRentalState(rentedVehicleRepository, rentedVehicleLocator) },
-                        Provider { HowToInfoProviderImpl(HowToInfoProvider(deepLinkResolver)) },
-                        Provider { computationScheduler },
-                    ),
-                    Provider { networkConnectivityProvider },
-                    Provider { webFlow },
-                    Provider { activityModule.provideActivity() },
-                ).get(),
+                galdeVoInteractor = galdeVoInteractorFactory.get(),
                 rentalConnectivityModeProvider = rentalConnectivityMonitor,
                 rentedVehicleRepository = rentedVehicleRepository,
                 peldeDexInteractor = tripState,
