@@ -3473,6 +3473,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 ),
             )
         }
+        // the rented vehicle's Bluetooth availability, for the rental's actions and the engine unlock
+        private val hw43BleAvailability by lazy { Hw43RentedVehicleBleAvailabilityProvider(RentedVehicleInfoProvider(offlineTripTracker), BleLocationIdsProvider(Provider { cityList })) }
         val rentalActions by lazy {
             RentalActionsInteractorFactory.createInteractor(
                 pendingGasStationRepository = map.selection.GasStationModule().provideListener(pendingGasStationRepository),
@@ -3488,7 +3490,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 focusChangeInteractor = focusChangeInteractors.get(),
                 searchInteractor = SearchResultMarkerInteractor(),
                 rentedVehicleBleAvailabilityProvider = RentedVehicleAvailabilityFactory().createAvailability(
-                    Hw43RentedVehicleBleAvailabilityProvider(RentedVehicleInfoProvider(offlineTripTracker), BleLocationIdsProvider(Provider { cityList })),
+                    hw43BleAvailability,
                     hw43VehicleConnectionManagerRepository,
                 ),
                 hw43ActionsDispatchInteractor = hw43ActionsDispatchInteractor,
@@ -3520,7 +3522,6 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             )
         }
         private val engineUnlock by lazy {
-            val bleAvailability = Hw43RentedVehicleBleAvailabilityProvider(RentedVehicleInfoProvider(offlineTripTracker), BleLocationIdsProvider(Provider { cityList }))
             val bmwSdkClient = BmwSdkClientFactory.newInstance(
                 context, VehicleRequestFactory(context), bmwSdkRepository, offlineTripTracker,
                 BleVehicleAuditor(cowClient, auditReporter, networkStateSource, userLocationStreams, usageCorrelationIdProvider, computationScheduler),
@@ -3535,9 +3536,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     RalmeTecInteractor(
                         cowClient, UnlockStateStore(cowClient, bmwSdkCommandsQueue, hw43ActionsDispatchInteractor), networkStateSource, cowConnectivity,
                         cowDriverStateRepository, bmwSdkClient, rentalMessages.get(), NotificationUtil(context, analyticsTracker, router), tripState,
-                        rentalPreconditionsDialog.get(), usageCorrelationIdProvider, inversBluetoothSdkRepository, hw43ActionsDispatchInteractor, bleAvailability,
+                        rentalPreconditionsDialog.get(), usageCorrelationIdProvider, inversBluetoothSdkRepository, hw43ActionsDispatchInteractor, hw43BleAvailability,
                     ),
-                    OfflineEngineUnlocker(tripState, bmwSdkClient, rentalMessages.get(), rentalPreconditionsDialog.get(), hw43ActionsDispatchInteractor, bleAvailability),
+                    OfflineEngineUnlocker(tripState, bmwSdkClient, rentalMessages.get(), rentalPreconditionsDialog.get(), hw43ActionsDispatchInteractor, hw43BleAvailability),
                     rentalConnectivityMonitor, hw43ActionsDispatchInteractor, bmwSdkCommandsQueue, tripState,
                 ),
                 schedulersModule.provideMainThreadScheduler(),
