@@ -45,6 +45,8 @@ class WebFlowNavigator(
         Destination.OnboardPaymentProfilesScreen -> ReggieOnboardingWebviewActivity.createIntent(activity)
         // new-12: the vehicle filters, which the navigation overlay's filter button opens
         Destination.VehicleFilter -> FiltersActivity.createIntent(activity)
+        // new-14: the address search, which the navigation overlay's search field opens
+        is Destination.Search -> search.ui.SearchActivity(activity, target.isFromRental)
         // new-12: the digital charging's start (the charging station panel) and end (the rental's actions)
         Destination.QuariVan -> AppScreenFlow.createIntent(activity, AppScreenFlow.Flow.QuariVan)
         Destination.StopQuariVan -> AppScreenFlow.createIntent(activity, AppScreenFlow.Flow.StopQuariVan)

@@ -2,7 +2,7 @@ package account.personal
 
 import app.config.ApiCallLogger
 import dagger.internal.Preconditions
-import qa.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Factory that builds a DriverLicenseApi from the module and a lazily supplied ApiCallLogger.

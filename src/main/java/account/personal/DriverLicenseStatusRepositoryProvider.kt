@@ -1,7 +1,7 @@
 package account.personal
 
 import communication.net.AuthenticatedCallWrapper
-import qa.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Factory that resolves both dependencies from their providers on each get call.

@@ -11,7 +11,7 @@ class PersonalDataApiClientFactory(
     private val profileDataApi: Provider<ProfileDataApi>,
     private val authenticatedCallWrapper: Provider<AuthenticatedCallWrapper>,
     private val userAccountManager: Provider<UserAccountManager>,
-) : account.personal.Factory<PersonalDataApiClient> {
+) : dagger.internal.Factory<PersonalDataApiClient> {
 
     /**
      * Builds a new client on each call.

@@ -10,7 +10,7 @@ class PersonalDataRepositoryFactory(
     private val userAccountManager: Provider<UserAccountManager>,
     private val profileDataApiClient: Provider<PersonalDataApiClient>,
     private val accountRepository: Provider<PersonalDataStorage>,
-) : account.personal.Factory<PersonalDataRepository> {
+) : dagger.internal.Factory<PersonalDataRepository> {
 
     /**
      * Builds a new repository on every call; sharing an instance is left to the caller's scoping.

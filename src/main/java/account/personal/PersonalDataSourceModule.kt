@@ -10,8 +10,7 @@ class PersonalDataSourceModule {
      */
     fun providePersonalDataSource(apiClient: PersonalDataApiClient): PersonalDataProvider =
         object : PersonalDataProvider {
-            override fun getPersonalData(): PersonalData {
-                return apiClient.fetchPersonalDataBlocking()
-            }
+            override val personalData: PersonalData
+                get() = apiClient.fetchPersonalDataBlocking()
         }
 }

@@ -10,7 +10,7 @@ import javax.inject.Provider
 class PersonalDataSourceProvider(
     private val module: PersonalDataSourceModule,
     private val apiClient: Provider<PersonalDataApiClient>,
-) : account.personal.Factory<PersonalDataProvider> {
+) : dagger.internal.Factory<PersonalDataProvider> {
 
     /**
      * Each call builds a fresh provider wrapping the current client.

@@ -1,6 +1,6 @@
 package account.personal
 
-import qa.a_2
+import javax.inject.Provider as a_2
 import storage.ReactiveStorage
 
 /**

@@ -10,7 +10,7 @@ import javax.inject.Provider
 class ProfileDataApiProvider(
     private val module: ProfileDataApiModule,
     private val backend: Provider<ApiCallLogger>,
-) : account.personal.Factory<ProfileDataApi> {
+) : dagger.internal.Factory<ProfileDataApi> {
 
     /**
      * Delegates to the module through the null check.

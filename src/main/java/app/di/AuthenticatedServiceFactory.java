@@ -4,33 +4,33 @@ import app.config.ApiCallLogger;
 
 import communication.net.AuthenticatedCallWrapper;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
 /**
  * Provider-backed factory for the ApiCallLogger built by NetworkModule.
  */
-public final class AuthenticatedServiceFactory implements Factory2<ApiCallLogger> {
+public final class AuthenticatedServiceFactory implements Factory<ApiCallLogger> {
   private final NetworkModule module;
 
-  private final Provider3<Retrofit> retrofitProvider;
+  private final Provider<Retrofit> retrofitProvider;
 
   /**
    * Two Retrofit providers are kept separate and passed in this order, so swapping them changes
    * which instance fills each module parameter.
    */
-  private final Provider3<Retrofit> retrofitProvider2;
+  private final Provider<Retrofit> retrofitProvider2;
 
-  private final Provider3<AuthenticatedCallWrapper> callWrapperProvider;
+  private final Provider<AuthenticatedCallWrapper> callWrapperProvider;
 
   public AuthenticatedServiceFactory(NetworkModule module,
-                                     Provider3<Retrofit> retrofitProvider,
-                                     Provider3<Retrofit> retrofitProvider2,
-                                     Provider3<AuthenticatedCallWrapper> callWrapperProvider) {
+                                     Provider<Retrofit> retrofitProvider,
+                                     Provider<Retrofit> retrofitProvider2,
+                                     Provider<AuthenticatedCallWrapper> callWrapperProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
     this.retrofitProvider2 = retrofitProvider2;
@@ -47,9 +47,9 @@ public final class AuthenticatedServiceFactory implements Factory2<ApiCallLogger
   }
 
   public static AuthenticatedServiceFactory provide(NetworkModule module,
-                                                    Provider3<Retrofit> retrofitProvider,
-                                                    Provider3<Retrofit> retrofitProvider2,
-                                                    Provider3<AuthenticatedCallWrapper> provider3) {
+                                                    Provider<Retrofit> retrofitProvider,
+                                                    Provider<Retrofit> retrofitProvider2,
+                                                    Provider<AuthenticatedCallWrapper> provider3) {
     return new AuthenticatedServiceFactory(module, retrofitProvider, retrofitProvider2, provider3);
   }
 

@@ -1,35 +1,35 @@
 package app.di;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
-import okhttp3.c_2;
+import okhttp3.Cache;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
- * Builds the client from c_2 alone through provideGoogleOkHttpClient.
+ * Builds the client from Cache alone through provideGoogleOkHttpClient.
  */
-public final class BaseServiceClientFactory implements Factory2<OkHttpClient> {
+public final class BaseServiceClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
 
-  private final Provider3<c_2> clientProvider;
+  private final Provider<Cache> clientProvider;
 
-  public BaseServiceClientFactory(NetworkModule module, Provider3<c_2> clientProvider) {
+  public BaseServiceClientFactory(NetworkModule module, Provider<Cache> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
 
   public static BaseServiceClientFactory create(NetworkModule module,
-                                                Provider3<c_2> clientProvider) {
+                                                Provider<Cache> clientProvider) {
     return new BaseServiceClientFactory(module, clientProvider);
   }
 
   /**
    * A null result from the module fails immediately through checkNotNull.
    */
-  public static OkHttpClient provide(NetworkModule module, c_2 clientProvider) {
+  public static OkHttpClient provide(NetworkModule module, Cache clientProvider) {
     return Preconditions.checkNotNull(module.provideGoogleOkHttpClient(clientProvider));
   }
 

@@ -3,42 +3,42 @@ package app.di;
 import communication.client.components.interceptor.KeycloakInterceptor;
 import communication.client.components.interceptor.UserAgentInterceptor;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
-import okhttp3.c_2;
+import okhttp3.Cache;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Same as InterceptedClientFactory, but it uses a KeycloakInterceptor and
  * provideKeycloakOkHttpClient.
  */
-public final class GatewayInterceptedClientFactory implements Factory2<OkHttpClient> {
+public final class GatewayInterceptedClientFactory implements Factory<OkHttpClient> {
     private final NetworkModule module;
 
-    private final Provider3<c_2> clientProvider;
+    private final Provider<Cache> clientProvider;
 
-    private final Provider3<KeycloakInterceptor> interceptorProvider;
+    private final Provider<KeycloakInterceptor> interceptorProvider;
 
     /**
      * Despite its name, this provider supplies the UserAgentInterceptor.
      */
-    private final Provider3<UserAgentInterceptor> loggingInterceptorProvider;
+    private final Provider<UserAgentInterceptor> loggingInterceptorProvider;
 
-    public GatewayInterceptedClientFactory(NetworkModule module, Provider3<c_2> clientProvider,
-                                           Provider3<KeycloakInterceptor> interceptorProvider,
-                                           Provider3<UserAgentInterceptor> loggingInterceptorProvider) {
+    public GatewayInterceptedClientFactory(NetworkModule module, Provider<Cache> clientProvider,
+                                           Provider<KeycloakInterceptor> interceptorProvider,
+                                           Provider<UserAgentInterceptor> loggingInterceptorProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
         this.interceptorProvider = interceptorProvider;
         this.loggingInterceptorProvider = loggingInterceptorProvider;
     }
 
-    public static GatewayInterceptedClientFactory create(NetworkModule module, Provider3<c_2> clientProvider,
-                                                         Provider3<KeycloakInterceptor> interceptorProvider,
-                                                         Provider3<UserAgentInterceptor> loggingInterceptorProvider) {
+    public static GatewayInterceptedClientFactory create(NetworkModule module, Provider<Cache> clientProvider,
+                                                         Provider<KeycloakInterceptor> interceptorProvider,
+                                                         Provider<UserAgentInterceptor> loggingInterceptorProvider) {
         return new GatewayInterceptedClientFactory(module, clientProvider, interceptorProvider, loggingInterceptorProvider);
     }
 
@@ -46,7 +46,7 @@ public final class GatewayInterceptedClientFactory implements Factory2<OkHttpCli
      * Arguments go to provideKeycloakOkHttpClient in this order, and a null result fails through
      * checkNotNull.
      */
-    public static OkHttpClient provide(NetworkModule module, c_2 clientProvider,
+    public static OkHttpClient provide(NetworkModule module, Cache clientProvider,
                                        KeycloakInterceptor interceptorProvider,
                                        UserAgentInterceptor loggingInterceptorProvider) {
         return Preconditions.checkNotNull(module.provideKeycloakOkHttpClient(clientProvider, interceptorProvider, loggingInterceptorProvider));

@@ -3,41 +3,41 @@ package app.di;
 import communication.client.components.interceptor.AuthTokenInterceptor;
 import communication.client.components.interceptor.UserAgentInterceptor;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
-import okhttp3.c_2;
+import okhttp3.Cache;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
- * Builds the OkHttpClient from the shared c_2, an AuthTokenInterceptor and a UserAgentInterceptor.
+ * Builds the OkHttpClient from the shared Cache, an AuthTokenInterceptor and a UserAgentInterceptor.
  */
-public final class InterceptedClientFactory implements Factory2<OkHttpClient> {
+public final class InterceptedClientFactory implements Factory<OkHttpClient> {
     private final NetworkModule module;
 
-    private final Provider3<c_2> clientProvider;
+    private final Provider<Cache> clientProvider;
 
-    private final Provider3<AuthTokenInterceptor> interceptorProvider;
+    private final Provider<AuthTokenInterceptor> interceptorProvider;
 
     /**
      * Despite its name, this provider supplies the UserAgentInterceptor.
      */
-    private final Provider3<UserAgentInterceptor> loggingInterceptorProvider;
+    private final Provider<UserAgentInterceptor> loggingInterceptorProvider;
 
-    public InterceptedClientFactory(NetworkModule module, Provider3<c_2> clientProvider,
-                                    Provider3<AuthTokenInterceptor> interceptorProvider,
-                                    Provider3<UserAgentInterceptor> loggingInterceptorProvider) {
+    public InterceptedClientFactory(NetworkModule module, Provider<Cache> clientProvider,
+                                    Provider<AuthTokenInterceptor> interceptorProvider,
+                                    Provider<UserAgentInterceptor> loggingInterceptorProvider) {
         this.module = module;
         this.clientProvider = clientProvider;
         this.interceptorProvider = interceptorProvider;
         this.loggingInterceptorProvider = loggingInterceptorProvider;
     }
 
-    public static InterceptedClientFactory create(NetworkModule module, Provider3<c_2> clientProvider,
-                                                  Provider3<AuthTokenInterceptor> interceptorProvider,
-                                                  Provider3<UserAgentInterceptor> loggingInterceptorProvider) {
+    public static InterceptedClientFactory create(NetworkModule module, Provider<Cache> clientProvider,
+                                                  Provider<AuthTokenInterceptor> interceptorProvider,
+                                                  Provider<UserAgentInterceptor> loggingInterceptorProvider) {
         return new InterceptedClientFactory(module, clientProvider, interceptorProvider, loggingInterceptorProvider);
     }
 
@@ -45,7 +45,7 @@ public final class InterceptedClientFactory implements Factory2<OkHttpClient> {
      * Arguments go to provideAuthenticatedOkHttpClient in this fixed order, and a null result
      * fails through checkNotNull.
      */
-    public static OkHttpClient provide(NetworkModule module, c_2 clientProvider,
+    public static OkHttpClient provide(NetworkModule module, Cache clientProvider,
                                        AuthTokenInterceptor interceptorProvider,
                                        UserAgentInterceptor loggingInterceptorProvider) {
         return Preconditions.checkNotNull(module.provideAuthenticatedOkHttpClient(clientProvider, interceptorProvider, loggingInterceptorProvider));

@@ -2,41 +2,41 @@ package app.di;
 
 import communication.client.components.interceptor.UserAgentInterceptor;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
-import okhttp3.c_2;
+import okhttp3.Cache;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
- * Builds the client from c_2 plus only the UserAgentInterceptor, with no auth interceptor added
+ * Builds the client from Cache plus only the UserAgentInterceptor, with no auth interceptor added
  * here.
  */
-public final class LoggedClientFactory implements Factory2<OkHttpClient> {
+public final class LoggedClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
 
-  private final Provider3<c_2> clientProvider;
+  private final Provider<Cache> clientProvider;
 
-  private final Provider3<UserAgentInterceptor> loggingInterceptorProvider;
+  private final Provider<UserAgentInterceptor> loggingInterceptorProvider;
 
-  public LoggedClientFactory(NetworkModule module, Provider3<c_2> clientProvider,
-                             Provider3<UserAgentInterceptor> loggingInterceptorProvider) {
+  public LoggedClientFactory(NetworkModule module, Provider<Cache> clientProvider,
+                             Provider<UserAgentInterceptor> loggingInterceptorProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.loggingInterceptorProvider = loggingInterceptorProvider;
   }
 
-  public static LoggedClientFactory create(NetworkModule module, Provider3<c_2> clientProvider,
-                                           Provider3<UserAgentInterceptor> loggingInterceptorProvider) {
+  public static LoggedClientFactory create(NetworkModule module, Provider<Cache> clientProvider,
+                                           Provider<UserAgentInterceptor> loggingInterceptorProvider) {
     return new LoggedClientFactory(module, clientProvider, loggingInterceptorProvider);
   }
 
   /**
    * Delegates to provideOkHttpClient, and a null result fails through checkNotNull.
    */
-  public static OkHttpClient provide(NetworkModule module, c_2 clientProvider,
+  public static OkHttpClient provide(NetworkModule module, Cache clientProvider,
                                      UserAgentInterceptor loggingInterceptorProvider) {
     return Preconditions.checkNotNull(module.provideOkHttpClient(clientProvider, loggingInterceptorProvider));
   }

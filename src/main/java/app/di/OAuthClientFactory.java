@@ -3,41 +3,41 @@ package app.di;
 import communication.client.components.interceptor.OAuthConsumerInterceptor;
 import communication.client.components.interceptor.UserAgentInterceptor;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
-import okhttp3.c_2;
+import okhttp3.Cache;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
- * Builds the client from c_2, an OAuthConsumerInterceptor and a UserAgentInterceptor.
+ * Builds the client from Cache, an OAuthConsumerInterceptor and a UserAgentInterceptor.
  */
-public final class OAuthClientFactory implements Factory2<OkHttpClient> {
+public final class OAuthClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
 
-  private final Provider3<c_2> clientProvider;
+  private final Provider<Cache> clientProvider;
 
-  private final Provider3<OAuthConsumerInterceptor> oAuthInterceptorProvider;
+  private final Provider<OAuthConsumerInterceptor> oAuthInterceptorProvider;
 
   /**
    * Despite its name, this provider supplies the UserAgentInterceptor.
    */
-  private final Provider3<UserAgentInterceptor> loggingInterceptorProvider;
+  private final Provider<UserAgentInterceptor> loggingInterceptorProvider;
 
-  public OAuthClientFactory(NetworkModule module, Provider3<c_2> clientProvider,
-                            Provider3<OAuthConsumerInterceptor> oAuthInterceptorProvider,
-                            Provider3<UserAgentInterceptor> loggingInterceptorProvider) {
+  public OAuthClientFactory(NetworkModule module, Provider<Cache> clientProvider,
+                            Provider<OAuthConsumerInterceptor> oAuthInterceptorProvider,
+                            Provider<UserAgentInterceptor> loggingInterceptorProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
     this.oAuthInterceptorProvider = oAuthInterceptorProvider;
     this.loggingInterceptorProvider = loggingInterceptorProvider;
   }
 
-  public static OAuthClientFactory create(NetworkModule module, Provider3<c_2> clientProvider,
-                                          Provider3<OAuthConsumerInterceptor> oAuthInterceptorProvider,
-                                          Provider3<UserAgentInterceptor> loggingInterceptorProvider) {
+  public static OAuthClientFactory create(NetworkModule module, Provider<Cache> clientProvider,
+                                          Provider<OAuthConsumerInterceptor> oAuthInterceptorProvider,
+                                          Provider<UserAgentInterceptor> loggingInterceptorProvider) {
     return new OAuthClientFactory(module, clientProvider, oAuthInterceptorProvider, loggingInterceptorProvider);
   }
 
@@ -45,7 +45,7 @@ public final class OAuthClientFactory implements Factory2<OkHttpClient> {
    * Arguments go to provideOAuthOkHttpClient in this order, and a null result fails through
    * checkNotNull.
    */
-  public static OkHttpClient provide(NetworkModule module, c_2 clientProvider,
+  public static OkHttpClient provide(NetworkModule module, Cache clientProvider,
                                      OAuthConsumerInterceptor oAuthInterceptorProvider,
                                      UserAgentInterceptor loggingInterceptorProvider) {
     return Preconditions.checkNotNull(module.provideOAuthOkHttpClient(clientProvider, oAuthInterceptorProvider, loggingInterceptorProvider));

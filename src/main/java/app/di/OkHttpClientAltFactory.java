@@ -2,35 +2,35 @@ package app.di;
 
 import android.content.Context;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import okhttp3.c_2;
+import okhttp3.Cache;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
  * Same shape as OkHttpClientFactory, but it calls provideHttpCacheCopy instead.
  */
-public final class OkHttpClientAltFactory implements Factory2<c_2> {
+public final class OkHttpClientAltFactory implements Factory<Cache> {
     private final NetworkModule module;
 
-    private final Provider3<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public OkHttpClientAltFactory(NetworkModule module, Provider3<Context> contextProvider) {
+    public OkHttpClientAltFactory(NetworkModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
     public static OkHttpClientAltFactory create(NetworkModule module,
-                                                Provider3<Context> contextProvider) {
+                                                Provider<Context> contextProvider) {
         return new OkHttpClientAltFactory(module, contextProvider);
     }
 
     /**
      * Fails fast through checkNotNull if the module returns null.
      */
-    public static c_2 provide(NetworkModule instance, Context context) {
+    public static Cache provide(NetworkModule instance, Context context) {
         return Preconditions.checkNotNull(instance.provideHttpCacheCopy(context));
     }
 
@@ -38,7 +38,7 @@ public final class OkHttpClientAltFactory implements Factory2<c_2> {
      * Each call asks the context provider again and calls the module again.
      */
     @Override
-    public c_2 get() {
+    public Cache get() {
         return provide(module, contextProvider.get());
     }
 }

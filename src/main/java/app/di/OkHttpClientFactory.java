@@ -2,42 +2,42 @@ package app.di;
 
 import android.content.Context;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import okhttp3.c_2;
+import okhttp3.Cache;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 /**
- * Yields the c_2 made by provideHttpCache from the module.
+ * Yields the Cache made by provideHttpCache from the module.
  */
-public final class OkHttpClientFactory implements Factory2<c_2> {
+public final class OkHttpClientFactory implements Factory<Cache> {
   private final NetworkModule module;
 
-  private final Provider3<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public OkHttpClientFactory(NetworkModule module, Provider3<Context> contextProvider) {
+  public OkHttpClientFactory(NetworkModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static OkHttpClientFactory create(NetworkModule module,
-                                           Provider3<Context> contextProvider) {
+                                           Provider<Context> contextProvider) {
     return new OkHttpClientFactory(module, contextProvider);
   }
 
   /**
    * The checkNotNull turns a null from the module into an immediate failure.
    */
-  public static c_2 provide(NetworkModule instance, Context context) {
+  public static Cache provide(NetworkModule instance, Context context) {
     return Preconditions.checkNotNull(instance.provideHttpCache(context));
   }
 
   /**
    * A new module call happens on each get.
    */
-  @Override public c_2 get() {
+  @Override public Cache get() {
     return provide(module, contextProvider.get());
   }
 }

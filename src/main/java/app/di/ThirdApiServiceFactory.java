@@ -1,39 +1,39 @@
 package app.di;
 
-import app.weblinks.Environment2;
+import app.weblinks.Environment;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import okhttp3.OkHttpClient;
 
-import providers.Provider3;
+import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
 /**
  * Same shape as ApiServiceFactory, but it calls provideRetrofitWithEnvironment.
  */
-public final class ThirdApiServiceFactory implements Factory2<Retrofit> {
+public final class ThirdApiServiceFactory implements Factory<Retrofit> {
     private final NetworkModule module;
 
-    private final Provider3<OkHttpClient> okHttpProvider;
+    private final Provider<OkHttpClient> okHttpProvider;
 
     /**
-     * Despite its name, this provider supplies an Environment2.
+     * Despite its name, this provider supplies an Environment.
      */
-    private final Provider3<Environment2> converterProvider;
+    private final Provider<Environment> converterProvider;
 
 
-    public ThirdApiServiceFactory(NetworkModule module, Provider3<OkHttpClient> okHttpProvider,
-                                  Provider3<Environment2> converterProvider) {
+    public ThirdApiServiceFactory(NetworkModule module, Provider<OkHttpClient> okHttpProvider,
+                                  Provider<Environment> converterProvider) {
         this.module = module;
         this.okHttpProvider = okHttpProvider;
         this.converterProvider = converterProvider;
     }
 
-    public static ThirdApiServiceFactory create(NetworkModule module, Provider3<OkHttpClient> okHttpProvider,
-                                                Provider3<Environment2> converterProvider) {
+    public static ThirdApiServiceFactory create(NetworkModule module, Provider<OkHttpClient> okHttpProvider,
+                                                Provider<Environment> converterProvider) {
         return new ThirdApiServiceFactory(module, okHttpProvider, converterProvider);
     }
 
@@ -41,7 +41,7 @@ public final class ThirdApiServiceFactory implements Factory2<Retrofit> {
      * A null result fails through checkNotNull, and the OkHttpClient used depends on the bound
      * provider.
      */
-    public static Retrofit provide(NetworkModule instance, OkHttpClient okHttpProvider, Environment2 converterFactory) {
+    public static Retrofit provide(NetworkModule instance, OkHttpClient okHttpProvider, Environment converterFactory) {
         return Preconditions.checkNotNull(instance.provideRetrofitWithEnvironment(okHttpProvider, converterFactory));
     }
 

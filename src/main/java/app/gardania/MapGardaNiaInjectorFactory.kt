@@ -1,9 +1,9 @@
 package app.gardania
 
 import app.inject.MembersInjector
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import map.problemmessage.ui.MapGardaNia
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Produces a fresh wrapper per get(), resolving the members injector from its provider each time.

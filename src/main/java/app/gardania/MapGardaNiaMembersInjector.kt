@@ -2,7 +2,7 @@ package app.gardania
 
 import app.inject.MembersInjector
 import map.problemmessage.ui.MapGardaNia
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class MapGardaNiaMembersInjector(
         private val presenterProvider: Provider3<MapGardaNiaPresenter>

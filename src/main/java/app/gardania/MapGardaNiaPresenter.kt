@@ -1,7 +1,7 @@
 package app.gardania
 
-import app.injection2.Injectable
-import concurrency.Scheduler
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Scheduler
 import connectivity2.ConnectivityState2
 import framework.SimpleStartStopPresenter
 import rental.status.RentalStatusProvider

@@ -1,6 +1,7 @@
 package app.lists
 
-import fa.o_2
+import app.lists.SearchResultRefresher as ListRefresher
+import io.reactivex.rxjava3.core.Observable as o_2
 import kotlin.math.min
 import search.data.repository.FavoritesRepository
 import search.data.repository.toFavorite
@@ -14,26 +15,26 @@ class FavoritesListSource(
      * consecutive equal states are dropped.
      */
     fun observeFavoritesState(): o_2<FavoritesState> =
-            favoritesRepository.favorites
-                    .A1 { staleFavoritableItems ->
+            favoritesRepository.getFavorites()
+                    .switchMap { staleFavoritableItems ->
                         val staleFavoriteItems = staleFavoritableItems.map { it.item }
 
                         // A refresh that does not succeed falls back to the unrefreshed favorites
                         // instead of emitting nothing.
                         listRefresher.refresh(staleFavoriteItems)
-                                .H0<FavoritesState> { state ->
+                                .map<FavoritesState> { state ->
                                     when (state) {
-                                        is ListRefresher.State.Refreshed -> {
+                                        is ListRefresher.RefreshResult.Success -> {
                                             // Refreshed items lose their favorite flag, so it is
                                             // copied back from the stale list by position.
                                             val refreshedFavorites = zipWithFavorites(state.items, staleFavoritableItems)
                                             FavoritesState.FreshItems(refreshedFavorites)
                                         }
-                                        is ListRefresher.State.NotRefreshed -> FavoritesState.StaleItems(staleFavoritableItems)
+                                        is ListRefresher.RefreshResult.Loading -> FavoritesState.StaleItems(staleFavoritableItems)
                                     }
                                 }
                     }
-                    .L()
+                    .distinctUntilChanged()
 
     /**
      * Fresh means the items came from a successful refresh; stale means they are the repository's
@@ -58,7 +59,7 @@ class FavoritesListSource(
 
                 val itemLhs = iteratorLhs.next()
                 val itemRhs = iteratorRhs.next()
-                result.add(itemLhs.toFavorite(itemRhs.isFavorite))
+                result.add(itemLhs.toFavorite(itemRhs.isFavorite()))
             }
             return result
         }

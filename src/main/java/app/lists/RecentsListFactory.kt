@@ -1,7 +1,8 @@
 package app.lists
 
-import h7.e_2
-import qa.a_2
+import app.lists.SearchResultRefresher as ListRefresher
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 import search.data.repository.RecentsRepository
 
 /**

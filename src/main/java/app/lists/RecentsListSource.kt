@@ -1,6 +1,7 @@
 package app.lists
 
-import fa.o_2
+import app.lists.SearchResultRefresher as ListRefresher
+import io.reactivex.rxjava3.core.Observable as o_2
 import search.data.repository.RecentsRepository
 
 class RecentsListSource internal constructor(
@@ -13,17 +14,17 @@ class RecentsListSource internal constructor(
      */
     fun observeRecentsState(): o_2<RecentsState> {
         return recentsRepository.observeRecents()
-                .A1 { staleItems ->
+                .switchMap { staleItems ->
                     listRefresher.refresh(staleItems)
-                            .H0<RecentsState> { state ->
+                            .map<RecentsState> { state ->
                                 when (state) {
-                                    is ListRefresher.State.Refreshed -> RecentsState.FreshItems(state.items)
-                                    is ListRefresher.State.NotRefreshed -> RecentsState.StaleItems(staleItems)
+                                    is ListRefresher.RefreshResult.Success -> RecentsState.FreshItems(state.items)
+                                    is ListRefresher.RefreshResult.Loading -> RecentsState.StaleItems(staleItems)
                                 }
 
                             }
                 }
-                .L()
+                .distinctUntilChanged()
     }
 
     sealed class RecentsState {

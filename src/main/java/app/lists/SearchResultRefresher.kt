@@ -1,11 +1,10 @@
 package app.lists
 
-import app.functional.Function
+import io.reactivex.rxjava3.functions.Function
 import app.daltemex.DaltemexVehicleCombiner
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import model.Daltemex
-import rx.extensions.startingWith
 import rx.func.ExponentialRetry
 
 class SearchResultRefresher(private val daltemexProvider: DaltemexVehicleCombiner,
@@ -15,15 +14,15 @@ class SearchResultRefresher(private val daltemexProvider: DaltemexVehicleCombine
 				// startingWith sits before retryWhen, so every retry emits Loading again before
 				// fresh results.
 				return loadRefreshedItems(items)
-						.startingWith(RefreshResult.Loading)
-						.retryWhen(ExponentialRetry.create("Failed to refresh list of search results.", timerScheduler))
+						.startWithItem(RefreshResult.Loading)
+						.retryWhen(ExponentialRetry.retryAll("Failed to refresh list of search results.", timerScheduler))
 		}
 
 		private fun loadRefreshedItems(items: List<Any>): Observable2<RefreshResult> {
 				// Grouping into a set lets distinctUntilChanged skip updates that only reorder or
 				// repeat the same parkspots.
 				return daltemexProvider
-						.getParkspots()
+						.parkspots
 						.map(FreshDaltemexSetMapper)
 						.distinctUntilChanged()
 						.map(SearchItemsMapper(items, this))

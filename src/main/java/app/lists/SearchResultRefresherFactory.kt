@@ -1,9 +1,9 @@
 package app.lists
 
 import app.daltemex.DaltemexVehicleCombiner
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class SearchResultRefresherFactory(private val daltemexProvider: Provider3<DaltemexVehicleCombiner>,
 																	 private val timerScheduler: Provider3<Scheduler>) : Factory2<SearchResultRefresher> {

@@ -3,16 +3,16 @@ package app.lordetix
 import app.privilor.DriverStateObserver
 import app.reservation.di.ReservationTypeCountdownInteractor
 import com.jakewharton.rxrelay3.BehaviorRelay
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import connectivity.NetworkConnectivityProvider
 import cow.driver.incoming.DriverState
 import cow.driver.incoming.DriverStateUtil
-import functions.CombineFunction5
-import functions.Function
+import io.reactivex.rxjava3.functions.Function5 as CombineFunction5
+import io.reactivex.rxjava3.functions.Function
 import map.countdown.CountdownState
 import map.countdown.CountdownState.Hide
-import map.countdown.CountdownState.Reservation2
-import reservationtype.ReservationStateCountdown
+import map.countdown.CountdownState.Reservation as Reservation2
+import app.reservation4.ReservationState as ReservationStateCountdown
 import ui.contracts.BooleanStateSource
 
 /**
@@ -36,9 +36,9 @@ abstract class CountdownViewModelBase(
         // false so it never holds the stream back.
         combinedState = Observable2.combineLatest(
             networkConnectivityProvider.connectedState,
-            reservationTypeCountdownInteractor.observeReservationType(),
+            reservationTypeCountdownInteractor.statusStream,
             cowDriverStateRepository.observeDriverState().map(RentalStateMapper),
-            mapModel.observeEnabled().first(),
+            mapModel.observeEnabled().take(1),
             pausedRelay,
             CountdownStateCombiner
         )
@@ -67,7 +67,7 @@ abstract class CountdownViewModelBase(
             return if (connected && !paused!! && !mapEnabled && !rentalState && reservedVehicle?.reservation != null) {
                 if (reservationStateCountdown is ReservationStateCountdown.VehicleReservation)
                     Reservation2.NormalReservation(reservedVehicle)
-                else if (reservationStateCountdown is ReservationStateCountdown.Chargeable.PaidReservation)
+                else if (reservationStateCountdown is ReservationStateCountdown.BillableReservation.PaidReservation)
                     // maximumDurationInMin is divided by 60 before toInt, so 150 minutes becomes 2
                     // (integer hours, remainder dropped), while elapsed time stays in minutes.
                     Reservation2.ChargeableReservation.PaidReservation(
@@ -75,7 +75,7 @@ abstract class CountdownViewModelBase(
                         (reservationStateCountdown.maximumDurationInMin / 60).toInt(),
                         reservedVehicle
                     )
-                else if (reservationStateCountdown is ReservationStateCountdown.Chargeable.NonPaidReservation)
+                else if (reservationStateCountdown is ReservationStateCountdown.BillableReservation.NonPaidReservation)
                     Reservation2.ChargeableReservation.NonPaidReservation(reservedVehicle)
                 else
                     throw NoWhenBranchMatchedException()

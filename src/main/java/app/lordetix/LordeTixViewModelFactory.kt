@@ -3,8 +3,8 @@ package app.lordetix
 import app.privilor.DriverStateObserver
 import app.reservation.di.ReservationTypeCountdownInteractor
 import connectivity.NetworkConnectivityProvider
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import ui.contracts.BooleanStateSource
 
 /**

@@ -3,8 +3,8 @@ package device.auth
 import security.storage2.DeviceAuthorizationStore
 import com.melbebex.invers.bluetooth.security.DeviceAuthorizationData
 import device.CloudboxxLogTag
-import logging.LogSource
-import logging.Logger
+import app.logging3.LogScope2 as LogSource
+import app.logging3.Logger2 as Logger
 
 /**
  * Keeps authorization data only in process memory, so every entry is lost when the app process
@@ -25,7 +25,7 @@ class InMemoryDeviceAuthStorage : DeviceAuthorizationStore {
     authData[key] = data
   }
 
-  override fun keys(): Set<String> {
+  override fun getKeys(): Set<String> {
     // Returns the live key view of the map, so later puts and removes show through it.
     return authData.keys
   }

@@ -21,11 +21,11 @@ class SynchronizedDeviceAuthStorage(private val storage: DeviceAuthorizationStor
     }
   }
 
-  override fun keys(): Set<String> {
+  override fun getKeys(): Set<String> {
     // Only the call itself is locked; a live set returned by the wrapped store can still change
     // afterwards.
     return synchronized(lock) {
-      storage.keys()
+      storage.getKeys()
     }
   }
 

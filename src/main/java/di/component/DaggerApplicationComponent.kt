@@ -1044,6 +1044,41 @@ import trip.galdevo.GaldeVoStateProviderFactory
 import trip.galdevo.GaldeVoViewModelFactory
 import trip.galdevo.HowToChargeVisibilityProviderFactory
 import trip.reconnect.HowToInfoProvider
+// new-14: the address search screen, the reservation countdown, the map's connection message
+import app.config.AddressSearchService
+import app.geocode.AddressPlaceSource
+import app.lists.FavoritesListSource
+import app.lists.RecentsListSource
+import app.lists.SearchResultRefresher
+import app.search.AddressSearch
+import app.search.DaltemexSearch
+import app.search.GeocoderSearch
+import app.search.VehicleSearcher
+import camera.CameraMoveRelay
+import flow.AppScreenHandler
+import search.combined.HomeSearchDataSource
+import search.combined.SearchInteractor
+import search.combined.UnifiedSearcher
+import search.data.repository.FavoritesRepository
+import search.data.repository.RecentsRepository
+import search.ui.SearchActivity
+import search.ui.SearchActivityInjectorFactory
+import search.ui.SearchActivityMembersInjector
+import search.ui.SearchPresenterFactory
+import app.gardania.MapGardaNiaInjectorFactory
+import app.gardania.MapGardaNiaMembersInjector
+import app.gardania.MapGardaNiaPresenterFactory
+import app.lordetix.LordeTixViewModelFactory
+import app.lordetix.ReservationTypeViewModelFactory
+import map.countdown.CountdownFloatingButton
+import map.countdown.CountdownFloatingButtonMembersInjector
+import map.countdown.CountdownFloatingButtonPresenterFactory
+import map.countdown.ReservationPanelMembersInjector
+import map.countdown.ReservationPanelPresenterHolderFactory
+import map.countdown.ReservationPanelRoundedCountDown
+import map.countdown.ReservationRoundedCountDownPresenterFactory
+import map.countdown.RoundedCountDownPresenterFactory
+import map.problemmessage.ui.MapGardaNia
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -2008,6 +2043,48 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         provider.vehicle.VehiclesPresenter(currentCity, cowModule.CowConnection(cowConnectivity), cowModule.CowVehicles(cowClient), computationScheduler)
 
     override val appIdentifiers: AppIdentifiers by lazy { AppIdentifiers() }
+
+    // new-14: the address search: the map camera's move requests (to the chosen place), the stored
+    // favourites and recent searches, the user's home address (the personal data's address, geocoded
+    // once) and the searches of vehicles, parking spots, places and the home address
+    private val cameraMoveRelay by lazy { CameraMoveRelay() }
+    private val favoritesRepository by lazy { FavoritesRepository(reactiveStorage) }
+    private val recentsRepository by lazy { RecentsRepository(reactiveStorage) }
+    private val geocoderRepository: AddressSearchService by lazy {
+        val geocoderModule = GeocoderModule()
+        geocoderModule.createRepository(
+            geocoderModule.createGeocoderClient(GeocodingModule().provideGoogleGeocodingApi(networkModule.provideGoogleOkHttpClient(httpCache)), ioScheduler),
+            analyticsTracker,
+            networkConnectivityProvider,
+        )
+    }
+    private val homeAddress by lazy {
+        AddressPlaceSource(
+            geocoderRepository,
+            PersonalDataModule().providePersonalDataRepository(
+                PersonalDataRepository(
+                    userAccountManager,
+                    PersonalDataApiClient(ProfileDataApiModule().provideProfileDataApi(apiCallLogger), authenticatedCallWrapper, userAccountManager),
+                    PersonalDataStorage(reactiveStorage),
+                ),
+                PersonalDataStorage(reactiveStorage),
+            ),
+        )
+    }
+    private val searchInteractor = Provider {
+        val listRefresher = SearchResultRefresher(parkspots, computationScheduler)
+        SearchInteractor(
+            UnifiedSearcher(
+                VehicleSearcher(nearestVehicles), DaltemexSearch(parkspots), GeocoderSearch(geocoderRepository, userLocationStreams, computationScheduler),
+                AddressSearch(context, homeAddress), favoritesRepository, ioScheduler,
+            ),
+            HomeSearchDataSource(
+                nearestVehicles, RecentsListSource(recentsRepository, listRefresher), favoritesRepository,
+                FavoritesListSource(favoritesRepository, listRefresher), homeAddress, ioScheduler,
+            ),
+            favoritesRepository, recentsRepository, cameraMoveRelay, computationScheduler,
+        )
+    }
 
     private val jsonFileLogbookWriter by lazy {
         JsonLogbookWriter(JsonLogFileProvider(context), diagnosticFlagsProvider, moshi, backgroundHandler)
@@ -3073,6 +3150,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-14: the address search (Navigator2's Search): its results, the map's focus and the main
+            // screen's handler of a chosen vehicle or place
+            SearchActivity::class.java to SearchActivityInjectorFactory.createInjector(
+                SearchActivityMembersInjector.create(
+                    SearchPresenterFactory.create(searchInteractor, Provider { analyticsTracker }, mainScheduler),
+                    Provider { analyticsTracker },
+                    Provider { focusChangeSource },
+                    Provider { AppScreenHandler(activityModule.provideActivity(), appIdentifiers) },
+                ),
+            ),
             // new-12: the digital charging's start and end (Navigator2's QuariVan and StopQuariVan)
             AppScreenFlow::class.java to InjectorWrapper(
                 app.inject.MembersInjector<AppScreenFlow> { it.viewModelFactory = activityModule.provideViewModelFactory(quariVanViewModels) },
@@ -3509,13 +3596,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         val rentalProblems = Provider {
             RentalSummaryPresenter(
                 VehicleProblemAuditor(
-                    ObserverFactory().create(
-                        RentalStatusProvider(
-                            Lazy { AppConfigModule().provideAvailability(appConfigProvider) }, connectivityStateProvider, Lazy<TripProvider> { rentalConnectivitySource },
-                            offlineTripTracker, InHomeAreaDelegate(cowClient, computationScheduler), FromRentalStationDelegate(cowClient, computationScheduler),
-                            featureToggles,
-                        ),
-                    ),
+                    ObserverFactory().create(rentalStatus),
                     offlineTripTracker, auditReporter,
                 ),
                 schedulersModule.provideMainThreadScheduler(),
@@ -3545,6 +3626,15 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             )
         }
         val engineUnlockPresenter = Provider<MapView2> { engineUnlock }
+        // new-14: the rental's status (network, COW, app configuration, home area and rental station),
+        // also the map's connection message's
+        val rentalStatus by lazy {
+            RentalStatusProvider(
+                Lazy { AppConfigModule().provideAvailability(appConfigProvider) }, connectivityStateProvider, Lazy<TripProvider> { rentalConnectivitySource },
+                offlineTripTracker, InHomeAreaDelegate(cowClient, computationScheduler), FromRentalStationDelegate(cowClient, computationScheduler),
+                featureToggles,
+            )
+        }
 
         override val viewComponentBuilder = object : ViewComponent.Builder {
             override fun create(): ViewComponent = ViewComponentImpl(activityModule, this@ActivityComponentImpl)
@@ -3884,6 +3974,40 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-14: the reservation countdown (the map's floating button, whose tap focuses the reserved
+            // vehicle, and the reservation panel's ring): the reservation's kind and time, shown while
+            // online and not renting, with the map not zoomed out
+            CountdownFloatingButton::class.java to CountdownFloatingButtonPresenterFactory.newInstance(
+                CountdownFloatingButtonMembersInjector.create(
+                    focusChangeInteractors,
+                    ReservationRoundedCountDownPresenterFactory.create(
+                        ReservationTypeViewModelFactory.create(
+                            Provider { reservationTypeCountdownInteractor }, Provider { driverStateObserver },
+                            Provider { mapZoomedOutState }, Provider { networkConnectivityProvider },
+                        ),
+                        Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                ),
+            ),
+            ReservationPanelRoundedCountDown::class.java to ReservationPanelPresenterHolderFactory.newInstance(
+                ReservationPanelMembersInjector.create(
+                    RoundedCountDownPresenterFactory.create(
+                        LordeTixViewModelFactory.create(
+                            Provider { reservationTypeCountdownInteractor }, Provider { driverStateObserver },
+                            Provider { mapZoomedOutState }, Provider { networkConnectivityProvider },
+                        ),
+                        Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                ),
+            ),
+            // new-14: the map's connection message, on the rental's status
+            MapGardaNia::class.java to MapGardaNiaInjectorFactory.newInjector(
+                MapGardaNiaMembersInjector.newFactory(
+                    MapGardaNiaPresenterFactory.newFactory(
+                        Provider { activityComponent.rentalStatus }, Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                ),
+            ),
             FuelingInProgressView::class.java to FuelingInProgressPresenterProvider.create(
                 Provider { FuelingInProgressViewMembersInjector.create(Provider<RestorationCallbacks> { activityComponent.welroNiaShellPresenter.get() }) },
             ).get(),

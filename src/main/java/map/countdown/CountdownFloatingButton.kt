@@ -11,7 +11,7 @@ import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
 import map.focus.VehicleSelected
-import scope.InjectableMarker
+import scopes.InjectableMarker
 
 /**
  * This button is shown only while there is a reservation and the map also asks for it. Both flags
@@ -47,8 +47,7 @@ class CountdownFloatingButton @JvmOverloads constructor(
         // In the layout editor, injection and lifecycle binding are skipped, so presenter and
         // focusChangeInteractor stay uninitialised.
         if (!isInEditMode) {
-            AnvilInjectorHolder.injector()
-                .invoke(this, CountdownFloatingButton::class.java, this, InjectableMarker::class.java)
+            AnvilInjectorHolder.injector(this, CountdownFloatingButton::class.java, this, InjectableMarker::class.java)
 
             LifecycleBinder.bind(this, this)
         }
@@ -74,11 +73,11 @@ class CountdownFloatingButton @JvmOverloads constructor(
     }
 
     override fun onStart() {
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
     }
 
     override fun updateState(state: CountdownState) {
@@ -87,7 +86,7 @@ class CountdownFloatingButton @JvmOverloads constructor(
         super.updateState(state)
         when (state) {
             CountdownState.Hide -> hasReservation = false
-            is CountdownState.Reserved -> {
+            is CountdownState.Reservation -> {
                 hasReservation = true
                 // The listener is replaced on every Reserved state, so a click focuses the vehicle
                 // from the latest state.

@@ -2,7 +2,7 @@ package map.countdown
 
 import app.focus.FocusChangeInteractor
 import app.inject.MembersInjector
-import provider.Provider
+import javax.inject.Provider
 
 /**
  * This fills the button's lateinit fields. Each provider is read on every injectMembers call, so

@@ -1,8 +1,8 @@
 package map.countdown
 
 import app.inject.MembersInjector
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Despite its name, this factory builds a CountdownInjectorFactory, not a presenter; each get()

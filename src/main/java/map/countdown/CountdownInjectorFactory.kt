@@ -8,4 +8,4 @@ import app.injection2.FragmentInjectorWrapper
  * injector.
  */
 class CountdownInjectorFactory(injector: MembersInjector<CountdownFloatingButton>):
-    FragmentInjectorWrapper<CountdownFloatingButton>(injector)
+    FragmentInjectorWrapper(injector)

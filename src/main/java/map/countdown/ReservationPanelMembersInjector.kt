@@ -1,7 +1,7 @@
 package map.countdown
 
 import app.inject.MembersInjector
-import providers.Provider
+import javax.inject.Provider
 
 class ReservationPanelMembersInjector(private val presenter: Provider<RoundedCountDownPresenter>) : MembersInjector<ReservationPanelRoundedCountDown> {
     /**

@@ -1,8 +1,8 @@
 package map.countdown
 
 import app.inject.MembersInjector
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class ReservationPanelPresenterHolderFactory(private val injector: Provider<MembersInjector<ReservationPanelRoundedCountDown>>) : Factory<ReservationPanelPresenterHolder> {
     /**

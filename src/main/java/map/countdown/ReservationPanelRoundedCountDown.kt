@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import ui.binding.ProgressCardBinding
 import framework.StateView
-import inflater.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
-import scope.InjectableMarker
+import scopes.InjectableMarker
 
 /**
  * This is the reservation panel's countdown view. It is injected and bound to the lifecycle like
@@ -27,19 +27,18 @@ open class ReservationPanelRoundedCountDown @JvmOverloads constructor(
 
     init {
         if (!isInEditMode) {
-            AnvilInjectorHolder.injector()
-                .invoke(this, ReservationPanelRoundedCountDown::class.java, this, InjectableMarker::class.java)
+            AnvilInjectorHolder.injector(this, ReservationPanelRoundedCountDown::class.java, this, InjectableMarker::class.java)
 
             LifecycleBinder.bind(this, this)
         }
     }
 
     override fun onStart() {
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
     }
 
     /**
@@ -48,7 +47,7 @@ open class ReservationPanelRoundedCountDown @JvmOverloads constructor(
      */
     override fun updateState(state: CountdownState) {
         when {
-            state is CountdownState.Reserved -> {
+            state is CountdownState.Reservation -> {
                 visibility = VISIBLE
                 handleReservedState(state)
             }

@@ -1,9 +1,9 @@
 package map.countdown
 
 import app.lordetix.ReservationTypeViewModel
-import concurrency.Scheduler
-import factories.Factory
-import providers.Provider
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class ReservationRoundedCountDownPresenterFactory(private val reservationRoundedCountDownInteractor: Provider<ReservationTypeViewModel>,
                                                   private val mainThread: Provider<Scheduler>) : Factory<ReservationRoundedCountDownPresenter> {

@@ -1,20 +1,20 @@
 package map.countdown
 
-import app.injection.Injectable
+import scopes.Injectable
 import app.lordetix.LordeTixViewModel
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import framework.StateView
 
 @Injectable
 class RoundedCountDownPresenter(private val reservationRoundedCountDownInteractor: LordeTixViewModel,
-                                private val mainThread: Scheduler) : SimpleStartStopPresenter<CountdownState>(reservationRoundedCountDownInteractor.states, mainThread) {
+                                private val mainThread: Scheduler) : SimpleStartStopPresenter<CountdownState>(reservationRoundedCountDownInteractor.countdownStates, mainThread) {
     /**
      * Starting the base presenter first subscribes the view on the main thread scheduler before
      * the view model resumes emitting.
      */
-    override fun start(view: StateView<CountdownState>) {
-        super.start(view)
+    override fun onStart(view: StateView<CountdownState>) {
+        super.onStart(view)
         startCountdown()
     }
 
@@ -22,8 +22,8 @@ class RoundedCountDownPresenter(private val reservationRoundedCountDownInteracto
      * Stop mirrors start: unsubscribe, then pause the countdown so it does not keep running off
      * screen.
      */
-    override fun stop() {
-        super.stop()
+    override fun onStop() {
+        super.onStop()
         stopCountdown()
     }
 

@@ -1,9 +1,9 @@
 package map.countdown
 
 import app.lordetix.LordeTixViewModel
-import concurrency.Scheduler
-import factories.Factory
-import providers.Provider
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class RoundedCountDownPresenterFactory(private val reservationRoundedCountDownInteractor: Provider<LordeTixViewModel>,
                                        private val mainThread: Provider<Scheduler>) : Factory<RoundedCountDownPresenter> {

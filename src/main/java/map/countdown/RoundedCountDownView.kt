@@ -6,14 +6,14 @@ import android.os.Build
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import blink.cancelIfStarted
-import blink.createBlinkAnimator
-import blink.startIfNotStarted
+import map.animations.blink.cancelIfStarted
+import map.animations.blink.createBlinkAnimator
+import map.animations.blink.startIfNotStarted
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import ui.binding.ProgressCardBinding
 import feature.map.countdown.R
 import framework.StateView
-import inflater.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import kotlin.math.abs
 import reservation.model.ReservedVehicle
 
@@ -28,7 +28,7 @@ open class RoundedCountDownView @JvmOverloads constructor(
      * This is created lazily on first use, which is either a paid state starting it or a normal
      * state cancelling it.
      */
-    private val progressAnimation: ObjectAnimator by lazy { viewBinding.reservationProgress.createBlinkAnimator() }
+    private val progressAnimation: ObjectAnimator by lazy { viewBinding.progress.createBlinkAnimator() }
 
     companion object {
         private const val FILLED_PROGRESS = 0
@@ -63,9 +63,9 @@ open class RoundedCountDownView @JvmOverloads constructor(
         }
         // The animated setProgress overload needs API 24. Older versions set the value directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            viewBinding.reservationProgress.setProgress(interpolatedProgress, true)
+            viewBinding.progress.setProgress(interpolatedProgress, true)
         } else {
-            viewBinding.reservationProgress.progress = interpolatedProgress
+            viewBinding.progress.progress = interpolatedProgress
         }
         viewBinding.subtitle.text = minutes
     }
@@ -76,7 +76,7 @@ open class RoundedCountDownView @JvmOverloads constructor(
 
         viewBinding.subtitle.setTextColor(textColor)
         viewBinding.title.setTextColor(textColor)
-        viewBinding.reservationProgress.setProgressBarColor(progressBarColor)
+        viewBinding.progress.setProgressBarColor(progressBarColor)
     }
 
     /**
@@ -110,7 +110,7 @@ open class RoundedCountDownView @JvmOverloads constructor(
 
     }
     private fun toPaidRolloverReservation(
-            rolloverReservation: CountdownState.Reserved.ChargeableReservation.PaidReservation
+            rolloverReservation: CountdownState.Reservation.ChargeableReservation.PaidReservation
     ) {
         val progressBarColorRes = R.color.countdown_text
         val textColorRes: Int = R.color.countdown_paid
@@ -125,24 +125,24 @@ open class RoundedCountDownView @JvmOverloads constructor(
     }
 
     init {
-        viewBinding.reservationProgress.progress = FILLED_PROGRESS
+        viewBinding.progress.progress = FILLED_PROGRESS
     }
 
 
-    protected fun handleReservedState(state: CountdownState.Reserved) {
+    protected fun handleReservedState(state: CountdownState.Reservation) {
         when (state) {
-            is CountdownState.Reserved.NormalReservation,
-            is CountdownState.Reserved.ChargeableReservation.NonPaidReservation
+            is CountdownState.Reservation.NormalReservation,
+            is CountdownState.Reservation.ChargeableReservation.NonPaidReservation
             -> state.reservedVehicle.toNormalReservation()
 
-            is CountdownState.Reserved.ChargeableReservation.PaidReservation
+            is CountdownState.Reservation.ChargeableReservation.PaidReservation
             -> toPaidRolloverReservation(state)
         }
     }
 
     override fun updateState(state: CountdownState) {
         when {
-            state is CountdownState.Reserved -> {
+            state is CountdownState.Reservation -> {
                 visibility = VISIBLE
                 handleReservedState(state)
             }

@@ -7,9 +7,9 @@ import app.lists.RecentsListSource
 import app.lists.RecentsListSource.RecentsState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
-import app.functional.Function
-import app.functional.Function4
-import p8.b_2
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function4
+import javax.inject.Singleton as b_2
 import provider.vehicle.VehicleWithDistance
 import rx.model.Optional
 import search.data.repository.FavoritesRepository
@@ -42,7 +42,7 @@ class HomeSearchDataSource(
    */
   fun observeResults(): Observable<Result> {
     // Starting with an empty list lets results appear before any vehicles arrive.
-    val nearestVehicles = nearestVehiclesProvider.allVehicles
+    val nearestVehicles = nearestVehiclesProvider.getAllVehicles()
       .startWithItem(listOf())
       .emptyOnError()
 

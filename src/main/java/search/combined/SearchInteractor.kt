@@ -1,15 +1,15 @@
 package search.combined
 
-import app.functional.BiFunction
-import app.functional.Function
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 import camera.CameraMoveRelay
 import com.google.android.gms.maps.model.LatLng
-import concurrency.Observable2
-import concurrency.Scheduler
-import di.Injectable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
+import scopes.Injectable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
-import rx.observers.subscribeStrictlyCompletable
+import rx.observers.subscribeStrictly as subscribeStrictlyCompletable
 import search.SearchResult
 import search.data.repository.FavoritesRepository
 import search.data.repository.RecentsRepository
@@ -82,20 +82,20 @@ class SearchInteractor(
 
     fun recordRecent(item: Any) {
         // Only Favoritable items are recorded. Anything else is ignored.
-        if (item !is FavoritesRepository.Favoritable) return
+        if (item !is FavoritesRepository.Favoritable<*>) return
         recentsRepository
-            .addRecent(item.getItem())
+            .addRecent(item.item)
             .subscribeStrictlyCompletable()
     }
 
     fun toggleFavorite(item: Any) {
-        if (item !is FavoritesRepository.Favoritable) return
-        val listItem = item.getItem()
+        if (item !is FavoritesRepository.Favoritable<*>) return
+        val listItem = item.item
         // The home address cannot be toggled as a favorite
         if (listItem is Place && listItem.homeAddress) return
         // firstOrError reads the favorite state once, so the toggle runs a single add or remove.
         // It does not react again to its own change.
-        favoritesRepository.observeIsFavorite(listItem)
+        favoritesRepository.isFavorite(listItem)
             .firstOrError()
             .flatMapCompletable { isFavorite ->
                 if (isFavorite) favoritesRepository.removeFavorite(listItem)

@@ -1,9 +1,9 @@
 package search.combined
 
 import camera.CameraMoveRelay
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import search.data.repository.FavoritesRepository
 import search.data.repository.RecentsRepository
 

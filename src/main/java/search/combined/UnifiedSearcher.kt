@@ -1,8 +1,8 @@
 package search.combined
 
-import concurrency.Observable2
-import concurrency.Scheduler
-import di.Injectable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
+import scopes.Injectable
 import model.Daltemex
 import provider.vehicle.VehicleWithDistance
 import rx.model.Optional
@@ -31,7 +31,7 @@ class UnifiedSearcher constructor(
         val homeAddress: Place? = null
     )
 
-    private val <T> Observable2<List<T>>.favorites: Observable2<List<Favoritable<T>>>
+    private val <T : Any> Observable2<List<T>>.favorites: Observable2<List<Favoritable<T>>>
         get() {
             /**
              * switchMap drops the favorites lookup for a stale result list whenever the search
@@ -82,7 +82,7 @@ class UnifiedSearcher constructor(
         // value. Because every source swallows its errors, one failing search cannot fail the
         // whole stream.
         return Observable2
-            .combine(
+            .combineLatest(
                 vehicleSearchResults,
                 daltemexSearchResults,
                 placeSearchResults,

@@ -1,8 +1,8 @@
 package search.combined
 
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import search.data.repository.FavoritesRepository
 import app.search.AddressSearch
 import app.search.GeocoderSearch

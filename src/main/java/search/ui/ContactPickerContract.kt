@@ -6,13 +6,13 @@ import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal
-import contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Picks a postal address from contacts and returns it as "street postcode city", or null when
  * nothing was picked.
  */
-class ContactPickerContract(private val contentResolver: ContentResolver) : ActivityResultContract<Unit, String?>() {
+class ContactPickerContract(private val contentResolver: ContentResolver) : ActivityResultContract<Unit?, String?>() {
 
     override fun createIntent(context: Context, input: Unit?): Intent {
         val intent = Intent(Intent.ACTION_PICK)

@@ -12,19 +12,19 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.recyclerview.widget.RecyclerView
-import app.components.Injectable
-import app.injection2.anvilInjector
+import scopes.Injectable
+import app.injection2.AnvilInjectorHolder.anvilInjector
 import app.systemservices.inputMethodManager
 import android_base.BaseActivity
-import commonutils.extension.finishActivity
-import commonutils.extension.hideSoftKeyboard
-import commonutils.extension.registerSearchResultLauncher
-import commonutils.extension.setActivityTransition
+import commonutils.extension.closeScreen as finishActivity
+import commonutils.extension.hideKeyboard as hideSoftKeyboard
+import commonutils.extension.registerForResult as registerSearchResultLauncher
+import commonutils.extension.applyEnterTransition as setActivityTransition
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
 import feature.search.R
-import feature.search.databinding.ActivitySearchBinding
-import feature.search.databinding.SearchMergedBinding
+import app.ui.binding3.SearchLayoutBinding as ActivitySearchBinding
+import app.ui.binding3.SearchToolbarBinding as SearchMergedBinding
 import javax.inject.Inject
 import map.focus.NoFocus
 import map.focus.DaltemexSelected
@@ -37,9 +37,9 @@ import search.data.repository.FavoritesRepository
 import search.ui.adapter.SearchResultAdapter
 import ui.contracts.FocusChangeSource
 import view.setThrottledOnClickListener
-import viewutils.OnScrollListenerAdapter
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener as OnScrollListenerAdapter
 import viewutils.TextWatcherAdapter
-import viewutils.viewBinding
+import bindingutils.viewBinding
 
 class SearchActivity : BaseActivity(), SearchView, SearchResultAdapter.ResultListener2 {
     companion object IntentFactory {
@@ -102,13 +102,13 @@ class SearchActivity : BaseActivity(), SearchView, SearchResultAdapter.ResultLis
             presenter.setSuggestionsFilter(isUserInRental || isFromTordaVan)
             analytics.trackScreen(AnalyticScreens.ADDRESS_SEARCH)
 
-            mergedView.voiceSearch.addTextChangedListener(object : TextWatcherAdapter() {
+            mergedView.voiceSearchView.addTextChangedListener(object : TextWatcherAdapter() {
                 override fun afterTextChanged(editable: Editable) {
                     listener?.onQueryChanged(editable.toString())
                 }
             })
 
-            mergedView.voiceSearch.setSearchWithVoiceAction {
+            mergedView.voiceSearchView.setSearchWithVoiceAction {
                 launchVoiceSearch()
             }
 
@@ -118,16 +118,16 @@ class SearchActivity : BaseActivity(), SearchView, SearchResultAdapter.ResultLis
             resultList.addOnScrollListener(object : OnScrollListenerAdapter() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        mergedView.voiceSearch.hideSoftKeyboard()
+                        mergedView.voiceSearchView.hideSoftKeyboard()
                     }
                 }
             })
 
-            chooseFromContacts.setThrottledOnClickListener {
+            button.setThrottledOnClickListener {
                 launchContactPicker()
             }
 
-            toolbar.setNavigationOnClickListener { onNavigationClick(it) }
+            mergedView.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
 
             setActivityTransition(R.transition.search_enter)
         }
@@ -148,7 +148,7 @@ class SearchActivity : BaseActivity(), SearchView, SearchResultAdapter.ResultLis
     }
 
     override fun updateState(state: SearchView.SearchState) {
-        adapter.submitResults(state.resultsToList())
+        adapter.submitResults(state.toAdapterItem())
         updateProgress(state.loading)
         updateVisibility(state)
     }
@@ -159,7 +159,7 @@ class SearchActivity : BaseActivity(), SearchView, SearchResultAdapter.ResultLis
     private fun updateVisibility(state: SearchView.SearchState) {
         with(viewBinding) {
             resultList.isGone = state.showEmptyView
-            emptyView.isGone = !state.showEmptyView
+            imageView.isGone = !state.showEmptyView
         }
     }
 
@@ -168,7 +168,7 @@ class SearchActivity : BaseActivity(), SearchView, SearchResultAdapter.ResultLis
      * while loading.
      */
     private fun updateProgress(areResultsLoading: Boolean) {
-        val progress = viewBinding.progressContainer.progress
+        val progress = viewBinding.emptyState.progressBar
         progress.isInvisible = !areResultsLoading
     }
 
@@ -183,7 +183,7 @@ class SearchActivity : BaseActivity(), SearchView, SearchResultAdapter.ResultLis
     private fun handleSearchResult(resultCode: Int, data: Intent?) {
         if (data == null) return
         val result = getSpokenText(data, resultCode)
-        result?.let { mergedView.voiceSearch.setSearchText(it) }
+        result?.let { mergedView.voiceSearchView.setSearchText(it) }
     }
 
     /**
@@ -191,13 +191,13 @@ class SearchActivity : BaseActivity(), SearchView, SearchResultAdapter.ResultLis
      */
     private fun handleSelectedContact(address: String?) {
         if (address != null) {
-            analytics.track(AnalyticsEvent.FilterReset)
-            mergedView.voiceSearch.setSearchText(address)
+            analytics.trackEvents(AnalyticsEvent.FilterReset)
+            mergedView.voiceSearchView.setSearchText(address)
         }
     }
 
     private fun hideKeyboard() {
-        val searchInput = mergedView.voiceSearch.viewBinding.searchInput
+        val searchInput = mergedView.voiceSearchView.viewBinding.searchInput
         inputMethodManager.hideSoftInputFromWindow(searchInput.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
     }
 
@@ -207,7 +207,7 @@ class SearchActivity : BaseActivity(), SearchView, SearchResultAdapter.ResultLis
     }
 
     private fun launchContactPicker() {
-        analytics.track(AnalyticsEvent.ChargingStationListOpened)
+        analytics.trackEvents(AnalyticsEvent.ChargingStationListOpened)
         contactPickerLauncher.launch(null)
     }
 
@@ -232,9 +232,9 @@ class SearchActivity : BaseActivity(), SearchView, SearchResultAdapter.ResultLis
      * The Favoritable check only picks the analytics event; the click is forwarded for every item.
      */
     override fun onItemSelected(item: Any) {
-        if (item is FavoritesRepository.Favoritable) {
-            if (item.hasFavorite()) analytics.track(AnalyticsEvent.SplashShown)
-            else analytics.track(AnalyticsEvent.ModalDismissed)
+        if (item is FavoritesRepository.Favoritable<*>) {
+            if (item.hasFavorite()) analytics.trackEvents(AnalyticsEvent.SplashShown)
+            else analytics.trackEvents(AnalyticsEvent.ModalDismissed)
         }
         listener?.onItemClick(item)
     }
@@ -244,8 +244,8 @@ class SearchActivity : BaseActivity(), SearchView, SearchResultAdapter.ResultLis
      */
     override fun onItemOpened(item: Any) {
         if (item is VehicleWithDistance) {
-            analytics.track(AnalyticsEvent.NavigationStarted)
-        } else if (item is FavoritesRepository.Favoritable) {
+            analytics.trackEvents(AnalyticsEvent.NavigationStarted)
+        } else if (item is FavoritesRepository.Favoritable<*>) {
             item.hasFavorite()
         }
         listener?.onFavoriteClick(item)
@@ -264,7 +264,7 @@ class SearchActivity : BaseActivity(), SearchView, SearchResultAdapter.ResultLis
             }
         } else {
             val searchResult = item.toSearchResult()
-            presenter.setResult(searchResult)
+            presenter.updateSearchResultCamera(searchResult)
             // From trip configuration the result goes back to the caller as RESULT_OK, which
             // showResult then hands back by finishing; elsewhere the main flow shows it.
             if (isFromTordaVan) {

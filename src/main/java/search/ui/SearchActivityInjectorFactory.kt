@@ -1,8 +1,8 @@
 package search.ui
 
-import factories.Factory
+import dagger.internal.Factory
 import app.inject.MembersInjector
-import providers.Provider
+import javax.inject.Provider
 
 /**
  * The Provider is read on each get, so each call wraps whatever injector it gives then.

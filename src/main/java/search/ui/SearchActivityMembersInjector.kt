@@ -4,7 +4,7 @@ import app.config.AnalyticsTracker
 import ui.contracts.FocusChangeSource
 import app.inject.MembersInjector
 import navigation2.ScreenHandler
-import providers.Provider
+import javax.inject.Provider
 
 /**
  * Sets the activity's fields from Providers, reading each Provider once per injectMembers call.
@@ -30,19 +30,19 @@ class SearchActivityMembersInjector(
          * The static inject helpers let one field be set without building the whole injector.
          */
         fun injectAnalytics(instance: SearchActivity, analytics: AnalyticsTracker) {
-            instance.setAnalytics(analytics)
+            instance.analytics = analytics
         }
 
         fun injectFocusChangeInteractor(instance: SearchActivity, focusChangeInteractor: FocusChangeSource) {
-            instance.setFocusChangeInteractor(focusChangeInteractor)
+            instance.focusChangeInteractor = focusChangeInteractor
         }
 
         fun injectMainFlow(instance: SearchActivity, mainFlow: ScreenHandler) {
-            instance.setMainFlow(mainFlow)
+            instance.mainFlow = mainFlow
         }
 
         fun injectPresenter(instance: SearchActivity, presenter: SearchPresenter) {
-            instance.setPresenter(presenter)
+            instance.presenter = presenter
         }
     }
 

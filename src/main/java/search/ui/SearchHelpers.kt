@@ -29,31 +29,31 @@ internal fun getSpokenText(intent: Intent, resultCode: Int) =
 internal fun Any.toSearchResult(): SearchResult = when (this) {
     is Place -> SearchResult(
         title = firstLine,
-        subTitle = addressParts,
+        addressParts = addressParts,
         latitude = geoLocation.latitude,
         longitude = geoLocation.longitude,
-        isHomeaddress = true,
+        showMarker = true,
     )
 
     is Daltemex -> SearchResult(
         title = name,
-        subTitle = null,
+        addressParts = null,
         latitude = coordinates.latitude,
         longitude = coordinates.longitude,
-        isHomeaddress = false,
+        showMarker = false,
     )
 
     else -> throw IllegalArgumentException("Unknown result type $this")
 }
 
 /**
- * Field names differ: nearestVehicles goes to foundVehicles and foundVehicles to foundCars.
+ * The state's lists without its two flags.
  */
 internal fun SearchView.SearchState.toAdapterItem() = SearchResults(
     foundPlaces = foundPlaces,
-    showEmptyView = showEmptyView,
-    foundVehicles = nearestVehicles,
-    foundCars = foundVehicles,
+    foundParkspots = foundParkspots,
+    nearestVehicles = nearestVehicles,
+    foundVehicles = foundVehicles,
     recentSearches = recentSearches,
     favorites = favorites,
 )

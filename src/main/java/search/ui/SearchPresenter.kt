@@ -2,18 +2,18 @@ package search.ui
 
 import search.combined.SearchInteractor
 import search.combined.SearchPresenterContract
-import combined.SuggestionsGroup.DefaultSuggestions
-import search.combined.UnifiedSearcher.SearchResult2
-import concurrency.Observable
-import concurrency.Scheduler
+import search.combined.HomeSearchDataSource.Result as DefaultSuggestions
+import search.combined.UnifiedSearcher.Result as SearchResult2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
-import di.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import model.Daltemex
 import provider.vehicle.VehicleWithDistance
-import rx.observers.subscribeStrictlyObservable
+import rx.observers.subscribeStrictly as subscribeStrictlyObservable
 import search.SearchResult
 import search.data.repository.FavoritesRepository.Favoritable
 import search.data.repository.toFavorite
@@ -35,11 +35,11 @@ class SearchPresenter(
     private val disposables = CompositeDisposable()
 
     override fun onItemClick(item: Any) {
-        searchInteractor.onItemClick(item)
+        searchInteractor.toggleFavorite(item)
     }
 
     override fun onFavoriteClick(item: Any) {
-        searchInteractor.onFavoriteClick(item)
+        searchInteractor.recordRecent(item)
         // Runs after the interactor call and before the view update; unknown item types record
         // nothing.
         recordAnalytics(item)
@@ -49,35 +49,35 @@ class SearchPresenter(
         view.showResult(place)
     }
 
-    override fun onResultSelected(searchResult: SearchResult, shouldAnimate: Boolean, shouldKeepZoom: Boolean) {
-        searchInteractor.onResultSelected(searchResult, shouldAnimate, shouldKeepZoom)
+    override fun updateSearchResultCamera(searchResult: SearchResult, shouldAnimate: Boolean, shouldKeepZoom: Boolean) {
+        searchInteractor.updateSearchResultCamera(searchResult, shouldAnimate, shouldKeepZoom)
     }
 
     override fun onQueryChanged(query: String) {
         searchInteractor.onQueryChanged(query)
     }
 
-    override fun setSuggestionsFilter(shouldFilter: Boolean) {
-        searchInteractor.setSuggestionsFilter(shouldFilter)
+    fun setSuggestionsFilter(shouldFilter: Boolean) {
+        searchInteractor.setFilterEnabled(shouldFilter)
     }
 
     /**
      * Must run before any click callback, since onFavoriteClick reads the lateinit view and throws
      * if it was never set.
      */
-    override fun attachView(view: SearchView) {
+    fun attachView(view: SearchView) {
         this.view = view
         view.setSearchListener(this)
         // The subscription is owned by disposables and ends in detachView.
-        disposables.b(subscribeToState(view))
+        disposables.add(subscribeToState(view))
     }
 
     /**
      * Disposables are cleared rather than disposed, so a later attachView can add a new
      * subscription.
      */
-    override fun detachView() {
-        disposables.e()
+    fun detachView() {
+        disposables.clear()
     }
 
     private fun subscribeToState(view: SearchView): Disposable {
@@ -85,14 +85,14 @@ class SearchPresenter(
         // again on every change. Vehicles and parkspots are hidden while the native app is alive;
         // defaults show only in search mode and found results only outside it.
         val combinedSource = Observable.combineLatest(
-            searchInteractor.observeDefaultSuggestions(),
-            searchInteractor.observeSearchSuggestions(),
-            searchInteractor.observeInSearch(),
-            searchInteractor.observeInMap(),
-            searchInteractor.observeNativeAppAlive()
+            searchInteractor.observeRecommendations(),
+            searchInteractor.observeSearchResults(),
+            searchInteractor.observeQueryEmpty(),
+            searchInteractor.observeSearchEnabled(),
+            searchInteractor.observeFilterEnabled()
         ) { defaults: DefaultSuggestions, searchSuggestions: SearchResult2, isInSearch: Boolean, isInMap: Boolean, isNativeAppAlive: Boolean ->
             SearchView.SearchState(
-                nearestVehicles = defaults.vehicles.filterIfVisible(isInSearch && !isNativeAppAlive),
+                nearestVehicles = defaults.nearestVehicles.filterIfVisible(isInSearch && !isNativeAppAlive),
                 recentSearches = defaults.recentSearches.filterIfVisible(isInSearch),
                 favorites = defaults.favorites.sortFavorites().withHomeAddress(defaults.homeAddress).filterIfVisible(isInSearch),
                 foundVehicles = searchSuggestions.vehicles.filterIfVisible(isInSearch.not() && !isNativeAppAlive),
@@ -103,7 +103,7 @@ class SearchPresenter(
                     showDefaultSuggestions = isInSearch,
                     searchSuggestions = searchSuggestions
                 ) && !isInMap,
-                showInMap = isInMap
+                loading = isInMap
             )
         }
 

@@ -1,10 +1,10 @@
 package search.ui
 
 import search.combined.SearchInteractor
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds SearchPresenter from Providers, reading each dependency anew on every get.

@@ -6,7 +6,7 @@ import provider.vehicle.VehicleWithDistance
 import search.data.repository.FavoritesRepository
 import search.model.Place
 
-interface SearchView : StateView<SearchState> {
+interface SearchView : StateView<SearchView.SearchState> {
 
     fun setSearchListener(listener: SearchListener)
 

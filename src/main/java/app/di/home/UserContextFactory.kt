@@ -6,8 +6,8 @@ import app.cities.LocationRepository
 import app.config.DeepLinkResolver
 import core.location.cities.CurrentCityService
 import country.CountryObserver
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a new PrebookingViewModel from six providers; nothing is cached here, so each get call

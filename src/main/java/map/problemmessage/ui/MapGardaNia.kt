@@ -6,20 +6,20 @@ import android.view.ViewGroup
 import android.view.WindowInsets
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.Insets
-import commonutils.extension.systemInsets
-import connectivity.ConnectivityState
-import connectivity.ConnectivityState.ConnectionIssue
-import connectivity.ConnectivityState.ConnectionIssue.FixedIssue
-import connectivity.ConnectivityState.ConnectionIssue.RentalConnectionIssue
-import connectivity.ConnectivityState.ConnectionIssue.RentalConnectionIssue.AirplaneModeOn
-import connectivity.ConnectivityState.ConnectionIssue.RentalConnectionIssue.LoadIssue
-import connectivity.ConnectivityState.ConnectionIssue.RentalConnectionIssue.LoadIssue.UnableToLoadAllCities
-import connectivity.ConnectivityState.ConnectionIssue.RentalConnectionIssue.LoadIssue.UnreliableConnection
-import connectivity.ConnectivityState.ConnectionIssue.RentalConnectionIssue.NoInternet
-import connectivity.ConnectivityState.UnspecifiedState
+import commonutils.extension.getInsetsByType as systemInsets
+import connectivity2.ConnectivityState2 as ConnectivityState
+import connectivity2.ConnectivityState2.ConnectionIssue
+import connectivity2.ConnectivityState2.ConnectionIssue.FixedIssue
+import connectivity2.ConnectivityState2.ConnectionIssue.RentalConnectionIssue
+import connectivity2.ConnectivityState2.ConnectionIssue.RentalConnectionIssue.AirplaneModeOn
+import connectivity2.ConnectivityState2.ConnectionIssue.RentalConnectionIssue.LoadIssue
+import connectivity2.ConnectivityState2.ConnectionIssue.RentalConnectionIssue.LoadIssue.UnableToLoadAllCities
+import connectivity2.ConnectivityState2.ConnectionIssue.RentalConnectionIssue.LoadIssue.UnreliableConnection
+import connectivity2.ConnectivityState2.ConnectionIssue.RentalConnectionIssue.NoInternet
+import connectivity2.ConnectivityState2.UnspecifiedState
 import feature.views.R
 import framework.StateView
-import injection.InjectableMarker
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
@@ -45,7 +45,7 @@ class MapGardaNia @JvmOverloads constructor(
         if (!isInEditMode) {
             // Skipped in edit mode so the layout preview renders without injection or lifecycle
             // binding.
-            AnvilInjectorHolder.injector.invoke(this, MapGardaNia::class.java, this, InjectableMarker::class.java)
+            AnvilInjectorHolder.injector(this, MapGardaNia::class.java, this, InjectableMarker::class.java)
             LifecycleBinder.bind(this, this)
         }
     }
@@ -64,7 +64,7 @@ class MapGardaNia @JvmOverloads constructor(
                 // During a rental these issues are hidden here, but the second when below still
                 // calls show for them, so the final visibility depends on what show and hide do
                 // together.
-                when (state.isInRental) {
+                when (state.isInRental()) {
                     false -> {
                         // Only the background colour is set here; the message text is chosen in
                         // the next when.
@@ -86,10 +86,8 @@ class MapGardaNia @JvmOverloads constructor(
                 }
             }
             is NoInternet -> show(R.string.sticky_message_no_internet)
-            // Maintenance and ProviderError both hide the message, matching the FixedIssue branch
-            // above.
-            FixedIssue.Maintenance -> hide()
-            FixedIssue.ProviderError -> hide()
+            // Every fixed issue hides the message, matching the FixedIssue branch above.
+            is FixedIssue -> hide()
         }
     }
 
@@ -135,10 +133,10 @@ class MapGardaNia @JvmOverloads constructor(
     override fun onStart() {
         // The presenter is bound to the start/stop lifecycle; without this no state updates
         // arrive.
-        mapGardaNiaPresenter.start(this)
+        mapGardaNiaPresenter.onStart(this)
     }
 
     override fun onStop() {
-        mapGardaNiaPresenter.stop()
+        mapGardaNiaPresenter.onStop()
     }
 }

@@ -1,14 +1,14 @@
 package search.data.repository
 
 import commonutils.Identifiable
-import fa.a_2
-import fa.o_2
-import ga.l_2
-import p8.b_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import javax.inject.Singleton as b_2
 import rx.model.Optional
 import rx.model.toOptional
 import storage.ReactiveStorage
-import storage.serialization.toTypedItem
+import serialization.toTypedItem
 
 @b_2
 class FavoritesRepository(
@@ -28,15 +28,15 @@ class FavoritesRepository(
 
     fun <T : Any> markFavorites(items: List<T>) : o_2<List<Favoritable<T>>> =
         getFavorites()
-            .H0(FavoritableMapper(items))
+            .map(FavoritableMapper(items))
 
     fun getFavorites() : o_2<List<Favoritable<*>>> =
-        userStorage.readObject(KEY, Favorites::class.java)
-            .H0(FavoritesItemsExtractor)
+        userStorage.observeObject(KEY, Favorites::class.java)
+            .map(FavoritesItemsExtractor)
 
     fun isFavorite(item: Any) : o_2<Boolean> =
-        userStorage.readObject(KEY, Favorites::class.java)
-            .H0(ContainsItemPredicate(item))
+        userStorage.observeObject(KEY, Favorites::class.java)
+            .map(ContainsItemPredicate(item))
 
 
     fun removeFavorite(item: Any) : a_2 =
@@ -53,7 +53,7 @@ class FavoritesRepository(
         override fun apply(t: List<Favoritable<*>>): List<Favoritable<T>> {
             // Stored items are collected once, so each checked item costs a set lookup instead of
             // a list scan.
-            val set = t.map { it.getItem() }.toSet()
+            val set = t.map { it.item }.toSet()
             return items.map {
                 // Identifiable items are matched by identifier, all others by equality
                 it.toFavorite(
@@ -86,13 +86,12 @@ class FavoritesRepository(
     }
 
     @Suppress("unused")
-    data class Favoritable<T : Any>(private val favorite: Boolean, private val item: T) {
+    data class Favoritable<T : Any>(private val favorite: Boolean, val item: T) {
         fun isFavorite() = favorite
         /**
          * Same result as isFavorite under another name.
          */
         fun hasFavorite() = isFavorite()
-        fun getItem() = item
     }
 
 
@@ -100,7 +99,7 @@ class FavoritesRepository(
     companion object {
         private const val KEY = "FAVORITES"
 
-        fun buildAddFavoriteFunction(item: Any): (Optional<Favorites>) -> Optional<Favorites> = { optionalStored ->
+        fun buildAddFavoriteFunction(item: Any): (Optional<out Favorites>) -> Optional<out Favorites> = { optionalStored ->
             val value = optionalStored.value
             when {
                 value == null -> Favorites(listOf(item.toTypedItem()))
@@ -110,7 +109,7 @@ class FavoritesRepository(
             }.toOptional()
         }
 
-        fun buildRemoveFavoriteFunction(item: Any): (Optional<Favorites>) -> Optional<Favorites> = { optionalStored ->
+        fun buildRemoveFavoriteFunction(item: Any): (Optional<out Favorites>) -> Optional<out Favorites> = { optionalStored ->
             val value = optionalStored.value
             when {
                 // With nothing stored, removing writes an empty list instead of leaving the key

@@ -1,10 +1,9 @@
 package search.data.repository
 
-import fa.a_2
-import fa.o_2
-import ga.l_2
-import kotlin.collections.p_2
-import p8.b_2
+import io.reactivex.rxjava3.core.Completable as a_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import javax.inject.Singleton as b_2
 import rx.model.Optional
 import rx.model.toOptional
 import serialization.toTypedItem
@@ -26,19 +25,18 @@ class RecentsRepository(private val userStorage: ReactiveStorage) {
     }
 
     fun observeRecents(): o_2<List<Any>> {
-        return userStorage.readObject(
+        return userStorage.observeObject(
             "RECENTS",
             RecentsSearchDto::class.java
         )
-            .H0(RecentsItemsMapper)
+            .map(RecentsItemsMapper)
     }
 
     private object RecentsItemsMapper : l_2<Optional<RecentsSearchDto>, List<Any>> {
         fun mapToItems(opt: Optional<RecentsSearchDto>): List<Any> {
             val (dto) = opt
-            // A missing DTO or null list yields an empty list; p_2.I0 is applied before unwrapping
-            // each stored item.
-            return dto?.recentItems?.let { p_2.I0(it) }?.map { it.item }.orEmpty()
+            // A missing DTO or null list yields an empty list; the newest item comes first.
+            return dto?.recentItems?.reversed()?.map { it.item }.orEmpty()
         }
 
         override fun apply(opt: Optional<RecentsSearchDto>): List<Any> {
@@ -48,12 +46,12 @@ class RecentsRepository(private val userStorage: ReactiveStorage) {
 
     companion object {
         // Appends the item unless it is already stored, keeping only the last maxCapacity entries.
-        fun buildCommitFunction(item: Any, maxCapacity: Int = 2): (Optional<RecentsSearchDto>) -> Optional<RecentsSearchDto> {
+        fun buildCommitFunction(item: Any, maxCapacity: Int = 2): (Optional<out RecentsSearchDto>) -> Optional<out RecentsSearchDto> {
             // Already-stored items return the DTO unchanged, so re-adding one never moves it to
             // the end.
             return { stored ->
                 val dto = stored.value
-                if (dto == null) {
+                (if (dto == null) {
                     RecentsSearchDto(recentItems = listOf(item.toTypedItem()))
                 } else if (item.toTypedItem() in dto.recentItems) {
                     dto
@@ -61,7 +59,7 @@ class RecentsRepository(private val userStorage: ReactiveStorage) {
                     // With maxCapacity 2, stored [a, b] plus c becomes [b, c]; the oldest entries
                     // drop first.
                     RecentsSearchDto(recentItems = (dto.recentItems + item.toTypedItem()).takeLast(maxCapacity))
-                }.toOptional()
+                }).toOptional()
             }
         }
     }

@@ -11,7 +11,7 @@ import core.views.R
 import geo.DistanceFormatter
 import model.Vehicle
 import panel.ui.formatFuelStatus
-import ui.inflater.themedInflater
+import extensions.layoutInflater as themedInflater
 import vehicle.loadImageWithDefault
 import views.binding.VehicleListItemBinding
 
@@ -47,7 +47,7 @@ class VehicleListItem @JvmOverloads constructor(
             reservedIndicator.isVisible = isReservedVehicle
             reservationIcon.isVisible = isReservedVehicle
             if (reservation == null) {
-                fuelLevel.text = formatFuelStatus(vehicle, resources)
+                fuelLevel.text = vehicle.formatFuelStatus(resources)
             } else {
                 // elapsedRolloverTime is preferred when present. Otherwise remaining minutes are
                 // used, so 12 becomes "12".

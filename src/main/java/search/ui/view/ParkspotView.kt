@@ -1,15 +1,15 @@
-package com.prironia.search.ui.view
+package search.ui.view
 
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import sysalio.velbetia.sdk.databinding.ViewDaltemexBinding
-import sysalio.velbetia.sdk.extensions.layoutInflater
-import com.prironia.R
-import com.prironia.model.Daltemex
+import app.ui.binding3.FavoriteCardBinding as ViewDaltemexBinding
+import extensions.layoutInflater
+import feature.search.R
+import model.Daltemex
 
-internal class DaltemexView : FrameLayout {
+class ParkspotView : FrameLayout {
 
     private val viewBinding: ViewDaltemexBinding
 
@@ -42,9 +42,9 @@ internal class DaltemexView : FrameLayout {
     }
 
     fun setDaltemex(daltemex: Daltemex) {
-        viewBinding.nameText.text = daltemex.name
+        viewBinding.titleView.text = daltemex.name
 
-        with(viewBinding.usageText) {
+        with(viewBinding.subtitleView) {
             // Without a total capacity the usage line is hidden, yet its text is still set with
             // the cars-only format so it stays current if made visible later.
             visibility = if (daltemex.totalCapacity != null) View.VISIBLE else View.GONE

@@ -1,15 +1,15 @@
-package com.prironia.search.ui.view
+package search.ui.view
 
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import sysalio.velbetia.sdk.databinding.ViewPlaceBinding
-import sysalio.velbetia.sdk.extensions.layoutInflater
-import com.prironia.R
-import com.prironia.search.model.Place
+import app.ui.binding3.FavoriteRowBinding as ViewPlaceBinding
+import extensions.layoutInflater
+import feature.search.R
+import search.model.Place
 
-internal class PlaceView : FrameLayout {
+class PlaceView : FrameLayout {
 
     private val viewBinding: ViewPlaceBinding
 
@@ -38,7 +38,7 @@ internal class PlaceView : FrameLayout {
     }
 
     private fun updateIcon(showHomeIcon: Boolean) {
-        viewBinding.iconImage.setImageResource(if (showHomeIcon) R.drawable.ic_home_24 else R.drawable.ic_place_24)
+        viewBinding.iconView.setImageResource(if (showHomeIcon) R.drawable.ic_home_24 else R.drawable.ic_place_24)
     }
 
     fun setFavorite(isFavorite: Boolean) {
@@ -50,10 +50,10 @@ internal class PlaceView : FrameLayout {
     }
 
     fun setPlace(place: Place) {
-        viewBinding.firstLineText.text = place.firstLine
+        viewBinding.titleView.text = place.firstLine
         // A missing second line is shown as empty text, which also clears text left over from a
         // previous place when the view is reused.
-        viewBinding.secondLineText.text = place.secondLine ?: ""
+        viewBinding.subtitleView.text = place.secondLine ?: ""
     }
 
     /**
