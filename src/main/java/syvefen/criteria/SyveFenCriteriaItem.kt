@@ -14,6 +14,7 @@ sealed class SyveFenCriteriaItem {
     abstract val iconUrl: String
     abstract val hasHowTo: Boolean
     abstract val isChecked: Boolean
+    abstract val rawId: String?
 
     // The same criterion of another list: criteria are told apart by id and title.
     fun matchesItem(other: SyveFenCriteriaItem): Boolean = id == other.id && title == other.title
@@ -27,6 +28,7 @@ sealed class SyveFenCriteriaItem {
         override val hasHowTo: Boolean,
         val overwritable: Boolean,
         override val isChecked: Boolean = false,
+        override val rawId: String? = null,
     ) : SyveFenCriteriaItem() {
         // The checks whose help the screen has: the home area, the gear, key, brake and cards'
         // how-to and the charging page.
@@ -41,6 +43,7 @@ sealed class SyveFenCriteriaItem {
         override val iconUrl: String,
         override val hasHowTo: Boolean,
         override val isChecked: Boolean = false,
+        override val rawId: String? = null,
     ) : SyveFenCriteriaItem() {
         var isCheckboxEnabled: Boolean = true
     }

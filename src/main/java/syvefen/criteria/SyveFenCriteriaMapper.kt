@@ -8,10 +8,10 @@ object SyveFenCriteriaMapper {
     fun toCriteria(criteria: SyveFenCriteria): SyveFenCriteriaItem = with(criteria) {
         when (type) {
             SyveFenCriteriaType.HARD -> SyveFenCriteriaItem.HardCriteria(
-                id, title, secondaryTitle, subtitle, iconUrl, hasHowTo, overwritable
+                id, title, secondaryTitle, subtitle, iconUrl, hasHowTo, overwritable, rawId = rawId
             )
             SyveFenCriteriaType.SOFT -> SyveFenCriteriaItem.SoftCriteria(
-                id, title, secondaryTitle, subtitle, iconUrl, hasHowTo
+                id, title, secondaryTitle, subtitle, iconUrl, hasHowTo, rawId = rawId
             )
         }
     }

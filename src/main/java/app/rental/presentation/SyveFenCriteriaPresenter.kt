@@ -1,11 +1,11 @@
 package app.rental.presentation
 
-import concurrency.Scheduler
-import di.Injectable
+import io.reactivex.rxjava3.core.Scheduler
+import scopes.Injectable
 import syvefen.criteria.SyveFenCriteriaItem
 import framework.StartStopDifferPresenter
 import trip.end.domain.redux.SyveFenCriteriaState
-import trip.end.presentation.SyveFenPresenter
+import trip.end.presentation.SyveFenCriteriaPresenter as SyveFenPresenter
 
 /**
  * Every call is forwarded to the interactor, whose criteria state stream drives this presenter on
@@ -16,7 +16,7 @@ class SyveFenCriteriaPresenter(
   private val interactor: SyveFenPresenter,
   mainThread: Scheduler
 ) : StartStopDifferPresenter<SyveFenCriteriaState>(
-    source = interactor.getCriteriaState(),
+    stateObservable = interactor.getCriteriaState(),
     scheduler = mainThread
 ) {
   /**

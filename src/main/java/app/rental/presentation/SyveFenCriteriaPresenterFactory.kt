@@ -1,9 +1,9 @@
 package app.rental.presentation
 
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
-import trip.end.presentation.SyveFenPresenter
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
+import trip.end.presentation.SyveFenCriteriaPresenter as SyveFenPresenter
 
 /**
  * Providers are resolved on each get, so every call builds a new presenter.

@@ -23,18 +23,18 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import rx.extensions.andThenItem
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.func.ExponentialRetry
 import rx.model.Optional
 import toggle.data.Feature
-import trip.end.domain.SyveFenStates.SyveFenOutcome
-import trip.end.domain.SyveFenStates.SyveFenOutcome.SyveFenCompleted
-import trip.end.domain.SyveFenStates.SyveFenOutcome.SyveFenError
-import trip.end.domain.SyveFenStates.SyveFenOutcome.SyveFenError.SyveFenServerFailure
-import trip.end.domain.SyveFenStates.SyveFenOutcome.SyveFenError.OfflineSyveFenError
-import trip.end.domain.SyveFenStates.SyveFenSignal
+import trip.end.domain.CriteriaAction.SyveFenOutcome
+import trip.end.domain.CriteriaAction.SyveFenOutcome.SyveFenCompleted
+import trip.end.domain.CriteriaAction.SyveFenOutcome.SyveFenError
+import trip.end.domain.CriteriaAction.SyveFenOutcome.SyveFenError.FailedToSyveFenFromServer as SyveFenServerFailure
+import trip.end.domain.CriteriaAction.SyveFenOutcome.SyveFenError.OfflineSyveFenError
+import trip.end.domain.CriteriaAction.SyveFenSignal
 import trip.hw43.ActionsType
 import trip.hw43.BluetoothTimeoutException
 import trip.hw43.Hw43ActionsInteractor
@@ -80,7 +80,7 @@ class SyveFenCowInteractor(
      */
     private fun <T : Any> retryWhenVehicleNotConnected(controlledSource: Observable<T>) =
         controlledSource.retryWhen(
-            ExponentialRetry.create(
+            ExponentialRetry.onlyForThrowable(
                 "Vehicle not connected",
                 VehicleNotConnectedException::class.java,
                 timerScheduler
@@ -106,9 +106,9 @@ class SyveFenCowInteractor(
     ): Observable<HW43OfflineVehicleStatus> = controlledSource.onErrorResumeNext {
         // Any status failure, whatever its cause, is reported as VEHICLE_NOT_READY.
         val errorHolder = newCowError(CowError.Group.TECHNICAL_ERROR, CowError.Detail.VEHICLE_NOT_READY)
-        val syveFenError = OfflineSyveFenError.VehicleStatusFailure(
+        val syveFenError = OfflineSyveFenError.FailedToGetVehicleStatus(
             message = "Couldn't get vehicle status via invers ${it.message}",
-            errorHolder = errorHolder
+            error = errorHolder
         )
         Observable.error(OfflineSyveFenException(syveFenError))
     }
@@ -156,9 +156,9 @@ class SyveFenCowInteractor(
             )
             Completable.error(
                 OfflineSyveFenException(
-                    OfflineSyveFenError.DoorLockFailure(
+                    OfflineSyveFenError.FailedToLockVehicle(
                         message = "Failed to lock doors and/or engine ${error.message}",
-                        errorHolder = errorHolder
+                        error = errorHolder
                     )
                 )
             )
@@ -167,7 +167,7 @@ class SyveFenCowInteractor(
     /**
      * Provide user location via invers and SyveFen operation.
      */
-    private fun syveFenWithVehicleStatus(syveFenWithVehicleStatusEnd: String): Observable<SyveFenOutcome> =
+    private fun syveFenWithVehicleStatus(syveFenWithVehicleStatusEnd: String?): Observable<SyveFenOutcome> =
         fallbackOnStatusError(hw43StatusInteractor.statusObservable)
             .switchMapSingle {
                 // switchMapSingle cancels the pending offline end call whenever a newer vehicle
@@ -179,7 +179,7 @@ class SyveFenCowInteractor(
      * The stopover commands must complete before the connection state is observed; a failure there
      * becomes OfflineSyveFenException and is turned into an outcome by mapOfflineErrors.
      */
-    private fun waitForBleConnection(inversBluetoothSdk: InversBluetoothDevice, correlationId: String): Observable<SyveFenOutcome> =
+    private fun waitForBleConnection(inversBluetoothSdk: InversBluetoothDevice, correlationId: String?): Observable<SyveFenOutcome> =
         offlineEndFlow.andThen(
             inversBluetoothSdk.observeConnectionState()
                 .timeout(INVERS_BLE_CONNECTION_TIMEOUT, TimeUnit.SECONDS, timerScheduler)
@@ -215,9 +215,9 @@ class SyveFenCowInteractor(
                     "Communication with Invers has timed out"
                 )
                 Observable.just(
-                    OfflineSyveFenError.BleTimeoutOfflineFailure(
+                    OfflineSyveFenError.BleTimeoutWhenEndingRentalOffline(
                         message = "Invers SDK has timed out because it has exceeded ($INVERS_BLE_CONNECTION_TIMEOUT seconds)",
-                        errorHolder = errorHolder
+                        error = errorHolder
                     )
                 )
             }
@@ -236,12 +236,12 @@ class SyveFenCowInteractor(
 
     private fun reportOfflineFailure(
         outcome: SyveFenOutcome,
-        usageCorrelationId: String
+        usageCorrelationId: String?
     ): Observable<SyveFenOutcome> = when (outcome) {
         is OfflineSyveFenError -> {
             // The failure is reported to CoW first; the outcome is emitted only after that call
             // completes, so a failed report replaces the outcome with its error.
-            cowClient.sendOfflineSyveFenFailure(
+            cowClient.cowFacade.sendOfflineSyveFenFailure(
                 outcome.message,
                 usageCorrelationId,
                 INVERS_OFFLINE_HARDWARE_VERSION
@@ -332,21 +332,21 @@ class SyveFenCowInteractor(
     ): SyveFenSignal = when (rentalFailureEvent.error.detail) {
         // An illegal driver state cancels the rental rather than reporting a failure.
         CowError.Detail.ILLEGAL_DRIVER_STATE -> SyveFenSignal.RentalCancelled
-        else -> SyveFenSignal.SyveFenResult.SyveFenResultFailure(rentalFailureEvent.error)
+        else -> SyveFenSignal.SyveFenResult.FailedToSyveFenFromServer(rentalFailureEvent.error)
     }
 
     private fun syveFenWithUserLocation(
         vehicleStatus: HW43OfflineVehicleStatus,
-        usageCorrelationId: String
+        usageCorrelationId: String?
     ): Single<SyveFenOutcome> = userLocationProvider
-        .location()
+        .firstOptionalLocation
         // Location can't block forever, if there is no location we should end-rental
         // anyway.
         .timeout(LOCATION_TIMEOUT, TimeUnit.SECONDS, timerScheduler)
         .onErrorReturn { Optional.empty() }
         .flatMap { (location) ->
             Logger.debug(LogScope.END_RENTAL_OFFLINE_BLE_HW43, "Sending user location $location")
-            cowClient.syveFenOffline(
+            cowClient.cowFacade.requestSyveFenOffline(
                 vehicleStatus.copy(
                     latitude = location?.latitude,
                     longitude = location?.longitude,
@@ -371,7 +371,7 @@ class SyveFenCowInteractor(
      */
     fun syveFenWithCorrelationId(): Observable<SyveFenOutcome> =
         usageCorrelationIdProvider.getCorrelationIdOnce().flatMapObservable { (correlationId) ->
-            inversBluetoothSdkRepository.observe().filterPresent()
+            inversBluetoothSdkRepository.observeSdk().filterPresent()
                 .switchMap { waitForBleConnection(it, correlationId) }
                 .let { mapOfflineErrors(it) }
                 .switchMap { reportOfflineFailure(it, correlationId) }
@@ -384,7 +384,7 @@ class SyveFenCowInteractor(
         // the request with the new pair until firstOrError takes the first signal.
         val syveFenState = Observable.combineLatest(
             observeHardwareVersion(),
-            currentCityFeatureTogglesProvider.featureEnabled(Feature.OFFLINE_END_RENTAL_FOR_HW43)
+            currentCityFeatureTogglesProvider.observeEnabled(Feature.OFFLINE_END_RENTAL_FOR_HW43)
         ) { hardwareVersion, isFeatureToggleEnabled ->
             hardwareVersion to isFeatureToggleEnabled
         }
@@ -401,7 +401,7 @@ class SyveFenCowInteractor(
                         // The whole request, including the CoW reconnection retry, is repeated on
                         // VehicleNotConnectedException.
                         retryWhenVehicleNotConnected(
-                            cowClient.syveFen(usageCorrelationId.value, hardwareVersion)
+                            cowClient.cowFacade.requestSyveFen(usageCorrelationId.value, hardwareVersion)
                                 .toObservable()
                                 // Retry once CoW is connected again.
                                 .retryWhen(RetryWhenCowConnected.create(cowConnectivity.distinctState))
@@ -429,7 +429,7 @@ class SyveFenCowInteractor(
         return rentedVehicle.observe().filterPresent()
             .switchMap { vehicle ->
                 retryWhenVehicleNotConnected(
-                    cowClient.startMobileVCS(
+                    cowClient.cowFacade.startMobileVCS(
                         vehicle.vin,
                         vehicle.coordinates?.latitude ?: 0.0,
                         vehicle.coordinates?.longitude ?: 0.0,

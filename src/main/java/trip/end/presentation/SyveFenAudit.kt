@@ -1,6 +1,6 @@
 package trip.end.presentation
 
-import annotations.Injectable
+import scopes.Injectable
 import audit.AuditReporter
 import core.audit.rental.ERCAuditAction
 import core.audit.rental.ERCAuditItem
@@ -26,24 +26,24 @@ class SyveFenAudit(
         val action = ERCAuditItem.Wrapper(auditItems, locationId)
         // Local copy lets the nullable field smart-cast in the check below.
         val vin = vin
-        if (action.map.isNullOrEmpty().not() && vin != null) {
-            auditSupervisor.report(ERCAuditAction.HelpAction(action, vin))
+        if (action.getMap().isNullOrEmpty().not() && vin != null) {
+            auditSupervisor.report(ERCAuditAction.Help(action, vin))
         }
     }
 
     fun sendUpdateAudit() {
         val action = ERCAuditItem.Wrapper(auditItems, locationId)
         val vin = vin
-        if (action.map.isNullOrEmpty().not() && vin != null) {
-            auditSupervisor.report(ERCAuditAction.MobileVcsAction(action, vin))
+        if (action.getMap().isNullOrEmpty().not() && vin != null) {
+            auditSupervisor.report(ERCAuditAction.MobileVCS(action, vin))
         }
     }
 
     fun sendEndAudit() {
         val action = ERCAuditItem.Wrapper(auditItems, locationId)
         val vin = vin
-        if (action.map.isNullOrEmpty().not() && vin != null) {
-            auditSupervisor.report(ERCAuditAction.TryAgainAction(action, vin))
+        if (action.getMap().isNullOrEmpty().not() && vin != null) {
+            auditSupervisor.report(ERCAuditAction.TryAgain(action, vin))
         }
     }
 
@@ -59,7 +59,7 @@ class SyveFenAudit(
      * item matches.
      */
     fun setCriteriaChecked(criteria: SyveFenCriteriaItem, isChecked: Boolean) {
-        auditItems?.find { criteria.matchesItem(it) }?.setChecked(isChecked)
+        auditItems?.find { it.id == criteria.id && it.title == criteria.title }?.isChecked = isChecked
     }
 
     companion object {
@@ -73,14 +73,14 @@ class SyveFenAudit(
             // Hard criteria carry no checked flag, so only soft items look up the old list.
             return  newErcList.map { ercItem ->
                 when(ercItem) {
-                    is SyveFenCriteriaItem.HardCriteria -> ERCAuditItem.HardAuditItem(
+                    is SyveFenCriteriaItem.HardCriteria -> ERCAuditItem.Hard(
                         id = ercItem.id,
                         title = ercItem.title
                     )
-                    is SyveFenCriteriaItem.SoftCriteria -> ERCAuditItem.SoftAuditItem(
+                    is SyveFenCriteriaItem.SoftCriteria -> ERCAuditItem.Soft(
                         id = ercItem.id,
                         title = ercItem.title,
-                        checked = oldAuditDataList?.filterIsInstance<ERCAuditItem.SoftAuditItem>()
+                        isChecked = oldAuditDataList?.filterIsInstance<ERCAuditItem.Soft>()
                             ?.find { it.id == ercItem.id }?.isChecked ?: ercItem.isChecked,
                     )
                 }

@@ -1,8 +1,8 @@
 package trip.end.presentation
 
 import audit.AuditReporter
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Factory that resolves its AuditReporter on every get() call.

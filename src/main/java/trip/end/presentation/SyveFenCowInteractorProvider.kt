@@ -3,11 +3,11 @@ package trip.end.presentation
 import cow.communication.topicfactory.TopicFactoryDataRepository
 import cow.cow_client.CowClient
 import cow.lifecycle.CowConnectivity
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import feature.config.FeatureToggles
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import singletons.InversBluetoothSdkRepository
 import trip.end.domain.SyveFenCowInteractor
 import trip.hw43.Hw43ActionsInteractor

@@ -4,13 +4,14 @@ import app.focus.FocusChangeInteractor
 import contact.OpenedBy
 import app.config.AnalyticsTracker
 import syvefen.criteria.SyveFenCriteriaItem
-import fa.o_2
-import fa.s_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.ObservableSource as s_2
 import feature.config.FeatureToggles
 import map.focus.NoFocus
-import navigation.Navigator
-import rx.observers.subscribeStrictlyObservable
-import settings.domain.Settings
+import navigation2.Navigator2 as Navigator
+import navigation2.Router
+import rx.observers.subscribeStrictly as subscribeStrictlyObservable
+import settings.domain.DefaultBooleanPreference
 import storage.SharedPreferenceWrapper
 import toggle.data.Feature
 import trip.end.domain.redux.SyveFenAction
@@ -20,7 +21,7 @@ import trip.end.domain.redux.SyveFenReducer
 import trip.end.domain.redux.actions.SyveFenEligibilityMapper
 import trip.end.domain.redux.actions.UpdateCriteriaActionCreator
 
-@p8.a_2
+@dagger.Reusable
 class SyveFenCriteriaPresenter(
     private val updateCriteriaActionCreator: UpdateCriteriaActionCreator,
     private val finishRentalActionCreator: SyveFenEligibilityMapper,
@@ -38,7 +39,7 @@ class SyveFenCriteriaPresenter(
      * every caller, so loadCriteriaState is reached only through it.
      */
     private val criteriaStateObservable: o_2<SyveFenCriteriaState> = o_2
-        .C {
+        .defer {
             loadCriteriaState()
         }
 
@@ -47,17 +48,17 @@ class SyveFenCriteriaPresenter(
      * change the mode.
      */
     fun closeCriteria() {
-        dispatcher.dispatch(SyveFenAction.ChangeVcsMode(false))
+        dispatcher.dispatch(SyveFenAction.ChangeVCSMode(false))
     }
 
     fun setCriteriaChecked(criteria: SyveFenCriteriaItem, isChecked: Boolean) {
-        updateCriteriaActionCreator.updateCriteria(criteria, isChecked)
+        updateCriteriaActionCreator.onCriteriaChecked(criteria, isChecked)
     }
 
     fun getCriteriaState(): o_2<SyveFenCriteriaState> = criteriaStateObservable
 
     private fun loadCriteriaState(): s_2<SyveFenCriteriaState> =
-        store.getStates()
+        store.states
 
     fun finishRental() {
         finishRentalActionCreator.triggerCheck()
@@ -75,10 +76,10 @@ class SyveFenCriteriaPresenter(
         analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.RefreshRequested)
         // With ignoreErrors set, a failure from either toggle or the store is dropped, and nothing
         // is dispatched or opened.
-        o_2.k(
+        o_2.combineLatest(
             featureTogglesProvider.observeEnabled(Feature.MOBILE_VCS),
             featureTogglesProvider.observeEnabled(Feature.MOBILE_VCS_FORCE),
-            store.getStates()
+            store.states
         ) { mobileVcsEnabled: Boolean, mobileVcsForced: Boolean, state: SyveFenCriteriaState ->
             val allCriteriaOverwritable =
                 state.criteria?.filterIsInstance<SyveFenCriteriaItem.HardCriteria>()
@@ -100,11 +101,11 @@ class SyveFenCriteriaPresenter(
                     // The update audit goes out before the mode switch in both check-mode
                     // branches; the fallback sends the start audit instead.
                     syveFenAuditInteractor.sendUpdateAudit()
-                    dispatcher.dispatch(SyveFenAction.ChangeVcsMode(true))
+                    dispatcher.dispatch(SyveFenAction.ChangeVCSMode(true))
                 }
                 mobileVcsEnabled && allCriteriaOverwritable -> {
                     syveFenAuditInteractor.sendUpdateAudit()
-                    dispatcher.dispatch(SyveFenAction.ChangeVcsMode(true))
+                    dispatcher.dispatch(SyveFenAction.ChangeVCSMode(true))
                 }
                 else -> {
                     syveFenAuditInteractor.sendStartAudit()
@@ -112,8 +113,8 @@ class SyveFenCriteriaPresenter(
                 }
             }
         }
-            .F1(1L)
-            .subscribeStrictlyObservable(ignoreErrors = true)
+            .take(1L)
+            .subscribeStrictlyObservable(onErrorAction = {})
     }
 
     fun openMobileVcs() {
@@ -133,8 +134,8 @@ class SyveFenCriteriaPresenter(
      * Opens the map first, then stores the layer flag as true. This method never clears it.
      */
     fun enableHomeAreaLayer() {
-        screenFlow.open(Navigator.Destination.Map)
-        sharedPreferenceWrapper.putBoolean(Settings.DefaultBooleanPreference.LAYERS_HOMEAREA.key, true)
+        screenFlow.registerTarget(Router.Destination.Main())
+        sharedPreferenceWrapper.putBoolean(DefaultBooleanPreference.LAYERS_HOMEAREA.key, true)
     }
 
     fun trackScreenView() {

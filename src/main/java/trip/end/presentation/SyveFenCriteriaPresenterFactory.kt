@@ -3,7 +3,7 @@ package trip.end.presentation
 import app.focus.FocusChangeInteractor
 import app.config.AnalyticsTracker
 import feature.config.FeatureToggles
-import navigation.Navigator
+import navigation2.Navigator2 as Navigator
 import storage.SharedPreferenceWrapper
 import trip.end.domain.redux.SyveFenCriteriaStore
 import trip.end.domain.redux.SyveFenReducer
@@ -15,18 +15,18 @@ import trip.end.domain.redux.actions.UpdateCriteriaActionCreator
  * presenter from whatever the providers return at that moment.
  */
 class SyveFenCriteriaPresenterFactory(
-    private val updateCriteriaActionCreator: qa.a_2<UpdateCriteriaActionCreator>,
-    private val finishRentalActionCreator: qa.a_2<SyveFenEligibilityMapper>,
-    private val syveFenAuditInteractor: qa.a_2<SyveFenAudit>,
-    private val store: qa.a_2<SyveFenCriteriaStore>,
-    private val dispatcher: qa.a_2<SyveFenReducer>,
-    private val analytics: qa.a_2<AnalyticsTracker>,
-    private val mapFocusChangeInteractor: qa.a_2<FocusChangeInteractor>,
-    private val sharedPreferenceWrapper: qa.a_2<SharedPreferenceWrapper>,
-    private val screenFlow: qa.a_2<Navigator>,
-    private val featureTogglesProvider: qa.a_2<FeatureToggles>
+    private val updateCriteriaActionCreator: javax.inject.Provider<UpdateCriteriaActionCreator>,
+    private val finishRentalActionCreator: javax.inject.Provider<SyveFenEligibilityMapper>,
+    private val syveFenAuditInteractor: javax.inject.Provider<SyveFenAudit>,
+    private val store: javax.inject.Provider<SyveFenCriteriaStore>,
+    private val dispatcher: javax.inject.Provider<SyveFenReducer>,
+    private val analytics: javax.inject.Provider<AnalyticsTracker>,
+    private val mapFocusChangeInteractor: javax.inject.Provider<FocusChangeInteractor>,
+    private val sharedPreferenceWrapper: javax.inject.Provider<SharedPreferenceWrapper>,
+    private val screenFlow: javax.inject.Provider<Navigator>,
+    private val featureTogglesProvider: javax.inject.Provider<FeatureToggles>
 
-) : h7.e_2<SyveFenCriteriaPresenter> {
+) : dagger.internal.Factory<SyveFenCriteriaPresenter> {
     /**
      * Arguments are passed positionally and must follow createPresenter's parameter order. Each
      * one has a distinct type, so a swap fails to compile, but keep the order aligned anyway.
@@ -50,16 +50,16 @@ class SyveFenCriteriaPresenterFactory(
         // JvmStatic lets Java callers reach create directly instead of through Companion.
         @JvmStatic
         fun create(
-            updateCriteriaActionCreator: qa.a_2<UpdateCriteriaActionCreator>,
-            finishRentalActionCreator: qa.a_2<SyveFenEligibilityMapper>,
-            syveFenAuditInteractor: qa.a_2<SyveFenAudit>,
-            store: qa.a_2<SyveFenCriteriaStore>,
-            dispatcher: qa.a_2<SyveFenReducer>,
-            analytics: qa.a_2<AnalyticsTracker>,
-            mapFocusChangeInteractor: qa.a_2<FocusChangeInteractor>,
-            sharedPreferenceWrapper: qa.a_2<SharedPreferenceWrapper>,
-            screenFlow: qa.a_2<Navigator>,
-            featureTogglesProvider: qa.a_2<FeatureToggles>
+            updateCriteriaActionCreator: javax.inject.Provider<UpdateCriteriaActionCreator>,
+            finishRentalActionCreator: javax.inject.Provider<SyveFenEligibilityMapper>,
+            syveFenAuditInteractor: javax.inject.Provider<SyveFenAudit>,
+            store: javax.inject.Provider<SyveFenCriteriaStore>,
+            dispatcher: javax.inject.Provider<SyveFenReducer>,
+            analytics: javax.inject.Provider<AnalyticsTracker>,
+            mapFocusChangeInteractor: javax.inject.Provider<FocusChangeInteractor>,
+            sharedPreferenceWrapper: javax.inject.Provider<SharedPreferenceWrapper>,
+            screenFlow: javax.inject.Provider<Navigator>,
+            featureTogglesProvider: javax.inject.Provider<FeatureToggles>
 
         ) = SyveFenCriteriaPresenterFactory(
             updateCriteriaActionCreator,

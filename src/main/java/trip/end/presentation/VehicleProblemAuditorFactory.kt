@@ -8,10 +8,10 @@ import app.config.ActionStatusSource
  * Resolves all three providers on every get, so each call creates a new auditor.
  */
 class VehicleProblemAuditorFactory(
-    private val problemMessagesInteractor: qa.a_2<ActionStatusSource>,
-    private val rentedVehicleRepository: qa.a_2<OfflineRentedVehicleRepository>,
-    private val auditSupervisor: qa.a_2<AuditReporter>
-) : h7.e_2<VehicleProblemAuditor> {
+    private val problemMessagesInteractor: javax.inject.Provider<ActionStatusSource>,
+    private val rentedVehicleRepository: javax.inject.Provider<OfflineRentedVehicleRepository>,
+    private val auditSupervisor: javax.inject.Provider<AuditReporter>
+) : dagger.internal.Factory<VehicleProblemAuditor> {
     override fun get(): VehicleProblemAuditor =
         createPresenter(
             problemMessagesInteractor.get(),
@@ -22,9 +22,9 @@ class VehicleProblemAuditorFactory(
     companion object {
         @JvmStatic
         fun create(
-            problemMessagesInteractor: qa.a_2<ActionStatusSource>,
-            rentedVehicleRepository: qa.a_2<OfflineRentedVehicleRepository>,
-            auditSupervisor: qa.a_2<AuditReporter>
+            problemMessagesInteractor: javax.inject.Provider<ActionStatusSource>,
+            rentedVehicleRepository: javax.inject.Provider<OfflineRentedVehicleRepository>,
+            auditSupervisor: javax.inject.Provider<AuditReporter>
         ) = VehicleProblemAuditorFactory(
             problemMessagesInteractor,
             rentedVehicleRepository,

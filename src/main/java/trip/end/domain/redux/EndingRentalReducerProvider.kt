@@ -1,7 +1,7 @@
 package trip.end.domain.redux
 
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import trip.end.domain.redux.actions.BluetoothSyveFenStateAction
 import trip.end.domain.redux.actions.ConnectionStateSideEffect
 import trip.end.domain.redux.actions.SyveFenCriteriaActions
@@ -14,7 +14,7 @@ import trip.end.domain.redux.actions.LoadSupportContactAction
 import trip.end.domain.redux.actions.LoggedInStateProvider
 import trip.end.domain.redux.actions.LostFoundMessageAction
 import trip.end.domain.redux.actions.RentalEndedActionCreator
-import trip.end.domain.redux.actions.RentedVehicleStateSupplier
+import trip.end.domain.redux.actions.UpdateVehicleConnectivityActionCreator as RentedVehicleStateSupplier
 import trip.end.domain.redux.actions.UpdateCriteriaActionCreator
 import trip.end.domain.redux.actions.UpdateVehicleConnectivitySideEffect
 

@@ -45,7 +45,7 @@ sealed class SyveFenAction {
     /**
      * Represents the HW4.3 vehicle end rental state
      */
-    data class Hw43SyveFenStateUpdate(val state: SyveFenCriteriaState.SyveFenState?) : SyveFenAction()
+    data class Hw43SyveFenStateUpdate(val state: SyveFenCriteriaState.Hw43SyveFenState?) : SyveFenAction()
 
     /**
      * Carries the updated status rows of the rental data

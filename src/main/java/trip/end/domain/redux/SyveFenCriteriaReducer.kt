@@ -2,10 +2,13 @@ package trip.end.domain.redux
 
 import androidUtils.LogScope
 import app.logging3.Logger2
-import commonutils.extension.replaceMatching
+import commonutils.extension.replaceWhere as replaceMatching
 import syvefen.criteria.SyveFenCriteriaItem.HardCriteria
 import syvefen.criteria.SyveFenCriteriaItem.SoftCriteria
 import trip.end.domain.redux.SyveFenAction.*
+import trip.end.domain.redux.VehicleIsReachable as VehicleIsReachableFailure
+import trip.end.domain.redux.OfflineSyveFenFailedFromServer as OfflineSyveFenFailed
+import trip.end.domain.redux.MobileVCSFailed as MobileVcsFailed
 import trip.end.domain.redux.SyveFenCriteriaState.PeldeDexState
 import trip.end.domain.redux.SyveFenCriteriaState.PeldeDexState.FAILURE
 import trip.end.domain.redux.SyveFenCriteriaState.PeldeDexState.SUCCESS
@@ -60,7 +63,7 @@ object SyveFenCriteriaReducer :
                 // start unchecked, as do all items when no criteria were held.
                 when (it) {
                   is HardCriteria ->
-                    it.copyWith(isChecked = currentState.criteria?.firstOrNull{ c -> c.matchesItem(it) }?.isChecked ?: false,)
+                    it.copy(isChecked = currentState.criteria?.firstOrNull{ c -> c.matchesItem(it) }?.isChecked ?: false,)
                   is SoftCriteria ->
                     it.copy(isChecked = currentState.criteria?.firstOrNull{ c -> c.matchesItem(it) }?.isChecked ?: false)
                 }
@@ -106,7 +109,7 @@ object SyveFenCriteriaReducer :
         }
         currentState.copy(
           stage = newStage,
-          connectionState = criteriaAction.connectionState
+          vehicleConnectionState = criteriaAction.connectionState
         )
       }
 
@@ -117,7 +120,7 @@ object SyveFenCriteriaReducer :
           ?.firstOrNull { it.matchesItem(criteriaAction.criteria) }
           ?.let {
             val updatedItem = when (it) {
-              is HardCriteria -> it.copyWith(isChecked = criteriaAction.isChecked)
+              is HardCriteria -> it.copy(isChecked = criteriaAction.isChecked)
               is SoftCriteria -> it.copy(isChecked = criteriaAction.isChecked)
             }
             currentState.copy(
@@ -147,16 +150,16 @@ object SyveFenCriteriaReducer :
         )
       }
 
-      is RentalDataStateUpdate -> currentState.copy(rentalData = criteriaAction.statusRows)
+      is RentalDataStateUpdate -> currentState.copy(rentalData = criteriaAction.StatusRentalDataStore)
       is LostFoundCardVisibilityUpdate -> currentState.copy(showLostFoundCard = criteriaAction.isVisible)
       is MobileVcsFailed -> currentState.copy(
         stage = IDLE,
         peldeDexState = FAILURE,
         reason = criteriaAction.error
       )
-      is ChangeVcsMode -> currentState.copy(vcsEnabled = criteriaAction.isEnabled)
+      is ChangeVCSMode -> currentState.copy(isVCSMode = criteriaAction.isEnabled)
       is Hw43SyveFenStateUpdate -> currentState.copy(
-        state = criteriaAction.state
+        hw43State = criteriaAction.state
       )
       is SupportContactUpdate -> currentState.copy(
         supportContact = criteriaAction.supportContact

@@ -1,6 +1,6 @@
 package trip.end.domain.redux
 
-import di.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Scheduler
 import store.Store
 
@@ -12,10 +12,10 @@ import store.Store
 class SyveFenCriteriaStore(
     syveFenDispatcher: SyveFenReducer,
     private val computationScheduler: Scheduler
-) : Store<SyveFenCriteriaState, SyveFenCriteriaAction>(
+) : Store<SyveFenCriteriaState, SyveFenAction>(
     initialState = SyveFenCriteriaState(),
-    extraEffects = syveFenDispatcher::mergedActions,
-    domainReducer = SyveFenCriteriaReducer::invoke,
-    scheduler = computationScheduler,
-    toStringName = "SyveFenCriteriaStore"
+    dispatcher = syveFenDispatcher::mergeActions,
+    reducer = SyveFenCriteriaReducer::invoke,
+    computationScheduler = computationScheduler,
+    loggingTag = "SyveFenCriteriaStore"
 )

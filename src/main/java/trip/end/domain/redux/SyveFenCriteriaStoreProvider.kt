@@ -1,8 +1,8 @@
 package trip.end.domain.redux
 
-import concurrency.Scheduler
-import trip.end.domain.redux.Factory
-import providers.Provider
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Builds a new store on each get call instead of returning one shared instance.

@@ -1,13 +1,13 @@
 package trip.end.domain.redux
 
-import injection.Injectable
+import scopes.Injectable
 import store.Epic
 import trip.end.domain.redux.actions.ConnectionStateSideEffect
 import trip.end.domain.redux.actions.SyveFenCriteriaActions
 import trip.end.domain.redux.actions.SyveFenCriteriaEpic
 import trip.end.domain.redux.actions.SyveFenEligibilityMapper
 import trip.end.domain.redux.actions.SyveFenSideEffect
-import trip.end.domain.redux.actions.EndingRentalOfflineActionCreator
+import trip.end.domain.redux.actions.SyveFenSideEffect2 as EndingRentalOfflineActionCreator
 import trip.end.domain.redux.actions.EndingRentalOnlineActionCreator
 import trip.end.domain.redux.actions.BluetoothSyveFenStateAction
 import trip.end.domain.redux.actions.LoadSupportContactAction
@@ -44,7 +44,7 @@ class SyveFenReducer(
     vcsActionCreator: SyveFenSideEffect,
     getSupportContactActionCreator: LoadSupportContactAction,
 ) : Epic<SyveFenCriteriaState, SyveFenAction>(
-    preProcessors = listOf(
+    actionCreators = listOf(
         rentalEndedActionCreator,
         updateVehicleConnectivityActionCreator,
         userLoggedOutActionCreator,
@@ -54,7 +54,7 @@ class SyveFenReducer(
         lostFoundCardViewActionCreator,
         getSupportContactActionCreator
     ),
-    epics = listOf(
+    recursiveActionCreators = listOf(
         endingRentalOnlineActionCreator,
         endingRentalOfflineActionCreator,
         updateCriteriaActionCreator,

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
-import common.design.compose.theme.ThemeColors
+import common.design.compose.theme.AppColors as ThemeColors
 import feature.rental.end.R
 
 /**

@@ -8,4 +8,4 @@ import app.injection2.FragmentInjectorWrapper
  */
 class SyveFenControlViewCreator(
     injector: MembersInjector<SyveFenControlView>
-) : FragmentInjectorWrapper<SyveFenControlView>(injector)
+) : FragmentInjectorWrapper(injector)

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidUtils.LogScope
-import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDialog as AlertDialog
 import androidx.compose.runtime.rxjava3.subscribeAsState
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.view.isVisible
@@ -16,31 +16,31 @@ import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import common.design.compose.theme.ShareNowTheme
 import commonutils.AppRestarter
-import commonutils.extension.withActivity
+import commonutils.extension.handleBackPress as withActivity
 import app.config.AnalyticsTracker
 import app.config.FeatureToggles
 import feature.rental.end.R
-import feature.rental.end.databinding.ActivityErcBinding
+import app.syvefen.binding.SyveFenBinding as ActivityErcBinding
 import framework.DifferRule
 import framework.DifferRulesProvider
-import injection.injector
+import app.injection2.AnvilInjectorHolder
 import javax.inject.Inject
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import model.SupportContact
 import navigation2.Navigator2
 import app.rental.presentation.SyveFenCriteriaPresenter
-import scope.ActivityScope
-import trip.end.data.EndRentalCriteriaItemState
+import scopes.Injectable
+import syvefen.criteria.SyveFenCriteriaItem as EndRentalCriteriaItemState
 import trip.end.domain.redux.SyveFenCriteriaState
 import trip.end.domain.redux.SyveFenCriteriaStore
 import view.dialog.DialogBuilderFactory
-import viewbinding.viewBindings
+import bindingutils.viewBinding
 
 class SyveFenCriteriaActivity :
     BaseActivity(),
     DifferRulesProvider<SyveFenCriteriaState> {
 
-    private val viewBinding by viewBindings(ActivityErcBinding::inflate)
+    private val viewBinding by viewBinding { ActivityErcBinding.inflate(it) }
 
     @Inject lateinit var presenter: SyveFenCriteriaPresenter
 
@@ -80,7 +80,7 @@ class SyveFenCriteriaActivity :
         ),
         DifferRule.Fields(
             { state: SyveFenCriteriaState ->
-                viewBinding.syveFenCriteriaView.showLostFoundCardView(state.showLostFoundCard)
+                viewBinding.criteriaView.showLostFoundCardView(state.showLostFoundCard)
             },
             listOf(SyveFenCriteriaState::showLostFoundCard)
         ),
@@ -90,9 +90,9 @@ class SyveFenCriteriaActivity :
                 with(viewBinding) {
                     // Exactly one of the VCS content and the regular criteria and control views is
                     // visible at a time.
-                    vcsContentView.isVisible = isVcs
-                    syveFenCriteriaView.isVisible = !isVcs
-                    syveFenControlView.isVisible = !isVcs
+                    composeView.isVisible = isVcs
+                    criteriaView.isVisible = !isVcs
+                    controlView.isVisible = !isVcs
                 }
                 if (isVcs) analytics.trackScreen(AnalyticScreens.MOBILE_VCS)
             },
@@ -100,11 +100,11 @@ class SyveFenCriteriaActivity :
         ),
         DifferRule.ExpressionRule(
             // Blocked when a hard criterion can't be overwritten or a reason is given
-            predicate = { state: SyveFenCriteriaState ->
+            observedExpression = { state: SyveFenCriteriaState ->
                 state.criteria?.filterIsInstance<EndRentalCriteriaItemState.HardCriteria>()
-                    ?.any { !it.isOverwritable } == true || state.reason != null
+                    ?.any { !it.overwritable } == true || state.reason != null
             },
-            reaction = { state: SyveFenCriteriaState, isBlocked: Boolean ->
+            resultingAction = { state: SyveFenCriteriaState, isBlocked: Boolean ->
                 if (state.isVCSMode && isBlocked) {
                     showVCSErrorDialog(state.supportContact)
                 } else {
@@ -121,21 +121,21 @@ class SyveFenCriteriaActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate so injected fields are set before any
         // base-class or differ code reads them.
-        injector().invoke(this, SyveFenCriteriaActivity::class.java, this, ActivityScope::class.java)
+        AnvilInjectorHolder.injector(this, SyveFenCriteriaActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
-        viewBinding.syveFenCriteriaView.setOnViewMapClickListener {
+        viewBinding.criteriaView.setOnViewMapClickListener {
             presenter.onSelectAll()
         }
-        viewBinding.syveFenCriteriaView.setOnSoftCriteriaClickListener { criteria, isChecked ->
-            presenter.criteriaChecked(criteria, isChecked)
+        viewBinding.criteriaView.setOnSoftCriteriaClickListener { criteria, isChecked ->
+            presenter.setCriteriaChecked(criteria, isChecked)
         }
-        viewBinding.syveFenCriteriaView.setOnOpenHelpScreenListener {
+        viewBinding.criteriaView.setOnOpenHelpScreenListener {
             presenter.onShowDetails()
         }
-        viewBinding.syveFenControlView.setOnSyveFenClickListener {
+        viewBinding.controlView.setOnSyveFenClickListener {
             presenter.onContinue()
         }
-        viewBinding.syveFenControlView.setOnResumeRentalClickListener {
+        viewBinding.controlView.setOnResumeRentalClickListener {
             finish()
         }
         errorDialog.setOnRetrySyveFenClickListener {
@@ -144,7 +144,7 @@ class SyveFenCriteriaActivity :
             presenter.onResetFilter()
             presenter.onContinue()
         }
-        viewBinding.vcsContentView.apply {
+        viewBinding.composeView.apply {
             // Keeps the Compose content alive until the view tree's lifecycle is destroyed, not
             // when the view is detached, so the subscribed store state survives detach and
             // reattach.
@@ -153,9 +153,9 @@ class SyveFenCriteriaActivity :
                 ShareNowTheme {
                     VCSPage(
                         state = store.states.subscribeAsState(store.initialState).value,
-                        onCriteriaCheckedChanged = presenter::criteriaChecked,
-                        onNavigateUp = presenter::onVCSRequested,
-                        onCriteriaHelp = presenter::openVCSContactUs
+                        onErcCheckedCallback = presenter::setCriteriaChecked,
+                        onStartVcsCallback = presenter::onBack,
+                        onCallUsCallback = presenter::onCriteriaHelp
                     )
                 }
             }
@@ -167,14 +167,14 @@ class SyveFenCriteriaActivity :
         super.onStart()
         // Presenter is bound on every start and released in onStop, pairing its lifetime with the
         // visible period of the screen.
-        presenter.start(this, viewBinding.syveFenCriteriaView, viewBinding.syveFenControlView, errorDialog)
+        presenter.onStart(this, viewBinding.criteriaView, viewBinding.controlView, errorDialog)
         Logger.info(LogScope.SCREEN, "End rental screen is opened")
     }
 
     override fun onStop() {
         // Stopping the presenter before super.onStop detaches it while the views are still in
         // their stopped-but-valid state.
-        presenter.stop()
+        presenter.onStop()
         super.onStop()
     }
 
@@ -188,7 +188,7 @@ class SyveFenCriteriaActivity :
             vcsErrorDialog = null
         }
 
-        vcsErrorDialog = DialogBuilderFactory.createShareNowDialog(this, DialogBuilderFactory.Style.ShareNowBottomDialog)
+        vcsErrorDialog = DialogBuilderFactory.create(this, DialogBuilderFactory.Style.ShareNowBottomDialog)
             .setTitle(R.string.car_zone_mandatory_end_booking_title)
             .setMessageRes(R.string.car_zone_mandatory_end_booking_msg)
             .setImageRes(R.drawable.ic_mobile_vcs)

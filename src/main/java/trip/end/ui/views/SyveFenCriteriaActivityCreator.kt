@@ -8,4 +8,4 @@ import app.injection2.InjectorWrapper
  */
 class SyveFenCriteriaActivityCreator(
     injector: MembersInjector<SyveFenCriteriaActivity>
-) : InjectorWrapper<SyveFenCriteriaActivity>(injector)
+) : InjectorWrapper(injector)

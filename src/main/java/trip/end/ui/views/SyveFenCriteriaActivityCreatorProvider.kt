@@ -1,8 +1,8 @@
 package trip.end.ui.views
 
 import app.inject.MembersInjector
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Factory that builds a new creator each time get is called; the injector provider is resolved

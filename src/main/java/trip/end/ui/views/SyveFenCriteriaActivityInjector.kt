@@ -5,7 +5,7 @@ import app.config.FeatureToggles
 import app.inject.MembersInjector
 import navigation2.Navigator2
 import app.rental.presentation.SyveFenCriteriaPresenter
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import trip.end.domain.redux.SyveFenCriteriaStore
 
 /**
@@ -63,7 +63,7 @@ class SyveFenCriteriaActivityInjector(
             instance: SyveFenCriteriaActivity,
             featureToggles: FeatureToggles
         ) {
-            instance.featureToggles = featureToggles
+            instance.vcsHelper = featureToggles
         }
 
 

@@ -1,8 +1,8 @@
 package trip.end.ui.views
 
 import app.inject.MembersInjector
-import trip.end.ui.views.Factory
-import qa.a_2
+import dagger.internal.Factory
+import javax.inject.Provider as a_2
 
 /**
  * Factory that builds a new SyveFenCriteriaViewCreator on each get, resolving the members

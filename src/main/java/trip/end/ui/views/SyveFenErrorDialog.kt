@@ -1,8 +1,7 @@
 package trip.end.ui.views
 
 import android.app.Activity
-import bindingutils.layoutInflater
-import bindingutils.setContentView
+import extensions.layoutInflater
 import cow.CowError
 import cow.CowError.Detail.BLE_TOO_FAR_AWAY
 import cow.CowError.Detail.DOOR_LOCK_FAILED_DOORS_OPEN
@@ -17,19 +16,19 @@ import app.syvefen.binding.CardButtonBinding
 import feature.rental.end.R
 import framework.DifferRule
 import framework.DifferRulesProvider
-import injection.Injectable
-import logging.LogScope
-import logging.Logger
+import scopes.Injectable
+import app.logging3.LogScope2 as LogScope
+import app.logging3.Logger2 as Logger
 import trip.end.domain.redux.SyveFenCriteriaState
 import trip.end.domain.redux.SyveFenCriteriaState.PeldeDexState
 import view.dialog.BaseDialog
 import view.setThrottledOnClickListener
 
 @Injectable
-internal class SyveFenErrorDialog(activity: Activity) : BaseDialog(activity),
+class SyveFenErrorDialog(activity: Activity) : BaseDialog(activity),
     DifferRulesProvider<SyveFenCriteriaState> {
 
-    private val binding = setContentView(CardButtonBinding.inflate(context.layoutInflater))
+    private val binding = CardButtonBinding.inflate(context.layoutInflater).also { setContentView(it.root) }
 
     /**
      * Re-evaluated only when reason changes; a change in peldeDexState alone does not show or
@@ -44,7 +43,7 @@ internal class SyveFenErrorDialog(activity: Activity) : BaseDialog(activity),
                 // Shown for an error or when the user got disconnected
                 (hasErrorToDisplay || !isNotLocallyEndedRental).also {
                     Logger.verbose(LogScope("AAAAA"), "TEST: $it")
-                }.takeIf { it && !isShowing && !state.isVcsMode }?.run {
+                }.takeIf { it && !isShowing && !state.isVCSMode }?.run {
                     show()
                     // Receives the not-disconnected flag, so its parameter reads true whenever the
                     // state is anything but USER_DISCONNECTED.
@@ -63,31 +62,31 @@ internal class SyveFenErrorDialog(activity: Activity) : BaseDialog(activity),
     private fun bindError(error: CowError?, isUserConnected: Boolean) {
         // The open-doors detail takes priority in the subtitle over the connection flag.
         val subtitle = if (error?.detail == DOOR_LOCK_FAILED_DOORS_OPEN) {
-            context.getString(R.string.o)
+            context.getString(R.string.end_rental_error_doors_open_message)
         } else if (isUserConnected) {
-            context.getString(R.string.f)
-        } else context.getString(R.string.k)
+            context.getString(R.string.end_rental_error_retry_message)
+        } else context.getString(R.string.end_rental_error_disconnected_message)
 
         val mainIcon = if (error?.detail == DOOR_LOCK_FAILED_DOORS_OPEN) {
-            R.drawable.d
-        } else R.drawable.a
+            R.drawable.ic_end_rental_doors_open
+        } else R.drawable.ic_end_rental_error
 
         // A specific detail wins over the group; with neither matching, including a null error,
         // the title falls back on the connection flag.
         val title = when (error?.detail) {
-            DOOR_LOCK_FAILED_DOORS_OPEN -> context.getString(R.string.n)
-            VEHICLE_NOT_READY -> context.getString(R.string.D)
-            OUT_OF_BUSINESS_AREA -> context.getString(R.string.c)
-            VEHICLE_BLOCKED_BY_PHYSICAL_KEY -> context.getString(R.string.G)
-            TRANSMISSION_LEFT_IN_WRONG_POSITION -> context.getString(R.string.F)
-            BLE_TOO_FAR_AWAY -> context.getString(R.string.a)
+            DOOR_LOCK_FAILED_DOORS_OPEN -> context.getString(R.string.end_rental_error_doors_open_title)
+            VEHICLE_NOT_READY -> context.getString(R.string.end_rental_error_vehicle_not_ready_title)
+            OUT_OF_BUSINESS_AREA -> context.getString(R.string.end_rental_error_out_of_area_title)
+            VEHICLE_BLOCKED_BY_PHYSICAL_KEY -> context.getString(R.string.end_rental_error_key_title)
+            TRANSMISSION_LEFT_IN_WRONG_POSITION -> context.getString(R.string.end_rental_error_gear_title)
+            BLE_TOO_FAR_AWAY -> context.getString(R.string.end_rental_error_too_far_title)
             else -> when (error?.group) {
-                VEHICLE_FAILURE -> context.getString(R.string.C)
-                USAGE_FAILURE -> context.getString(R.string.p)
+                VEHICLE_FAILURE -> context.getString(R.string.end_rental_error_vehicle_title)
+                USAGE_FAILURE -> context.getString(R.string.end_rental_error_usage_title)
                 else -> if (isUserConnected) {
-                    context.getString(R.string.B)
+                    context.getString(R.string.end_rental_error_title)
                 } else {
-                    context.getString(R.string.d)
+                    context.getString(R.string.end_rental_error_disconnected_title)
                 }
             }
         }
@@ -103,7 +102,7 @@ internal class SyveFenErrorDialog(activity: Activity) : BaseDialog(activity),
      * The dialog dismisses itself after running the retry action.
      */
     fun setOnRetrySyveFenClickListener(action: () -> Unit) =
-        with(binding.errorRetryButton) {
+        with(binding.actionButton) {
             setThrottledOnClickListener {
                 action()
                 dismiss()

@@ -1,8 +1,8 @@
 package trip.end.ui.views
 
 import android.app.Activity
-import trip.end.ui.views.Factory
-import qa.a_2
+import dagger.internal.Factory
+import javax.inject.Provider as a_2
 
 /**
  * Factory producing a fresh SyveFenErrorDialog per get, bound to the activity the provider

@@ -30,7 +30,7 @@ import view.setThrottledOnClickListener
  * Notifies the user about a connectivity issue during end rental by setting
  * the title matching the state; a click hands the state to the presenter.
  */
-internal class SyveFenProblemsView @JvmOverloads constructor(
+class SyveFenProblemsView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.style.TextAlign
 
 import common.design.compose.elements.ButtonState
 import common.design.compose.elements.ButtonType
-import common.design.compose.elements.stateButton
+import common.design.compose.elements.StateButton
 import common.design.compose.theme.AppTheme
 import feature.rental.end.R
 
@@ -41,29 +41,29 @@ fun VCSBottomView(
             modifier = modifier
                 .fillMaxWidth()
                 .padding(
-                    vertical = dimensionResource(R.dimen.vl)
+                    vertical = dimensionResource(R.dimen.vcs_panel_padding)
                 )) {
             // Horizontal padding keeps the centred heading off the panel edges, since the column
             // itself pads only vertically.
             Text(
                 text = stringResource(R.string.vcs_turn_off_in_trip_immobilizer),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.headings.title2_29,
+                style = AppTheme.typography.title,
                 modifier = modifier
-                    .padding(horizontal = dimensionResource(R.dimen.vl))
+                    .padding(horizontal = dimensionResource(R.dimen.vcs_panel_padding))
             )
             // No label while the button shows its success state
-            stateButton(
+            StateButton(
                 modifier = modifier
                     .fillMaxWidth()
                     .padding(horizontal = dimensionResource(R.dimen.content_spacing)),
                 buttonState = buttonState,
-                text = if (buttonState == ButtonState.Success) null else stringResource(
+                buttonText = if (buttonState == ButtonState.Success) null else stringResource(
                     R.string.vcs_turn_off_in_trip_immobilizer_button
                 ),
-                button = ButtonType.Primary,
+                buttonType = ButtonType.Primary,
                 onClick = onConfirmClickCallback,
-                enabled = isButtonEnabled
+                isEnabled = isButtonEnabled
             )
         }
     }

@@ -24,10 +24,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import common.design.compose.elements.AppCheckBox
+import common.design.compose.elements.SNCheckBox
+import androidx.compose.ui.text.font.FontWeight
 import common.design.compose.elements.ButtonState
 import common.design.compose.elements.ButtonType
-import common.design.compose.elements.stateButton
+import common.design.compose.elements.StateButton
 import common.design.compose.theme.AppColors
 import common.design.compose.theme.AppTheme
 import feature.rental.end.R
@@ -47,7 +48,7 @@ fun VCSCriteriaView(
     Surface(
         modifier = modifier.padding(vertical = dimensionResource(R.dimen.spacing_small)),
         shape = RoundedCornerShape(dimensionResource(R.dimen.spacing_medium)),
-        color = AppTheme.colors.brandDark,
+        color = AppColors.brandDark,
         border = null,
         elevation = dimensionResource(R.dimen.card_elevation),
     ) {
@@ -80,24 +81,24 @@ fun VCSCriteriaView(
             ) {
                 Text(
                     text = title.toAnnotatedString(),
-                    style = AppTheme.typography.primaryText.bold,
+                    style = AppTheme.typography.body.primaryStyle.copy(fontWeight = FontWeight.Bold),
                 )
                 // A null subtitle drops the second line entirely, while an empty string still adds
                 // a Text with no content.
                 if (subtitle != null) {
                     Text(
                         text = subtitle.toAnnotatedString(),
-                        style = AppTheme.typography.secondaryText.regular,
+                        style = AppTheme.typography.footNote.secondaryStyle,
                     )
                 }
             }
             // With isCheckBoxVisible false no checkbox is drawn, so checkedCallback never fires
             // and isChecked stays as the caller set it.
             if (isCheckBoxVisible) {
-                AppCheckBox(
+                SNCheckBox(
                     isChecked = isChecked,
-                    checkBoxState = isCheckBoxEnabled,
-                    onCheckedChange = checkedCallback
+                    isEnabled = isCheckBoxEnabled,
+                    checkCallback = checkedCallback
                 )
             }
         }
@@ -139,18 +140,17 @@ fun VCSContactUsView(
                 Text(
                     modifier = Modifier.padding(start = dimensionResource(R.dimen.spacing_medium)),
                     text = stringResource(R.string.contact_us_title),
-                    style = AppTheme.typography.primaryText.bold,
+                    style = AppTheme.typography.body.primaryStyle.copy(fontWeight = FontWeight.Bold),
                 )
                 // The button is placed without a modifier or icon, so its size and inner padding
                 // come from stateButton's defaults.
-                stateButton(
-                    type = ButtonType.TextButton,
+                StateButton(
+                    buttonType = ButtonType.TextButton,
                     buttonState = ButtonState.Default,
                     onClick = { contactUsCallback() },
                     modifier = Modifier,
-                    text = stringResource(R.string.contact_us_button),
-                    icon = {},
-                    horizontalArrangement = Arrangement.Start,
+                    buttonText = stringResource(R.string.contact_us_button),
+                    imagesArrangement = Arrangement.Start,
                 )
             }
             Image(

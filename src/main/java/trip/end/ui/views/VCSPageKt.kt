@@ -32,20 +32,20 @@ fun VCSPage(
 ) {
 
     Column(
-        modifier = modifier.padding(top = dimensionResource(id = R.dimen.e)),
-        verticalArrangement = Arrangement.e,
+        modifier = modifier.padding(top = dimensionResource(id = R.dimen.vcs_page_top_padding)),
+        verticalArrangement = Arrangement.SpaceBetween,
     ) {
         // weight with fill false lets the list shrink to its content while leaving room for the
         // bottom view.
         Column(
             modifier
-                .padding(horizontal = dimensionResource(id = R.dimen.g))
+                .padding(horizontal = dimensionResource(id = R.dimen.vcs_page_horizontal_padding))
                 .weight(1f, false),
         ) {
-            Text(text = stringResource(id = R.string.A), style = AppTheme.typography.f)
-            Spacer(modifier = Modifier.size(dimensionResource(id = R.dimen.c)))
-            Text(text = stringResource(id = R.string.u), style = AppTheme.typography.a.f)
-            Spacer(modifier = Modifier.size(dimensionResource(id = R.dimen.g)))
+            Text(text = stringResource(id = R.string.vcs_title), style = AppTheme.typography.title)
+            Spacer(modifier = Modifier.size(dimensionResource(id = R.dimen.vcs_page_spacing)))
+            Text(text = stringResource(id = R.string.vcs_subtitle), style = AppTheme.typography.body.primaryStyle)
+            Spacer(modifier = Modifier.size(dimensionResource(id = R.dimen.vcs_page_horizontal_padding)))
             // sortedWith is stable, so within the hard group and the soft group the incoming order
             // is kept; a null criteria list renders only the contact entry.
             val list =
@@ -61,7 +61,7 @@ fun VCSPage(
                     // flag.
                     val isOverwritable =
                         when (it) {
-                            is SyveFenCriteriaItem.HardCriteria -> it.isOverwritable
+                            is SyveFenCriteriaItem.HardCriteria -> it.overwritable
                             is SyveFenCriteriaItem.SoftCriteria -> true
                         }
                     // Checkboxes lock once ending has started or finished, so the user cannot
@@ -92,19 +92,19 @@ fun VCSPage(
                         title = title,
                         subtitle = subtitle,
                         isChecked = isChecked,
-                        isEnabled = enabledState,
-                        isOverwritable = isOverwritable,
-                        onCheckedCallback = { isChecked -> onErcCheckedCallback(it, isChecked) },
+                        isCheckBoxEnabled = enabledState,
+                        isCheckBoxVisible = isOverwritable,
+                        checkedCallback = { isChecked -> onErcCheckedCallback(it, isChecked) },
                     )
                 }
 
                 item(key = "Contact_US") {
                     VCSContactUsView(
                         modifier = modifier.padding(
-                            top = dimensionResource(id = R.dimen.c),
-                            bottom = dimensionResource(id = R.dimen.h),
+                            top = dimensionResource(id = R.dimen.vcs_page_spacing),
+                            bottom = dimensionResource(id = R.dimen.vcs_page_bottom_padding),
                         ),
-                        onCallUsCallback = onCallUsCallback,
+                        contactUsCallback = onCallUsCallback,
                     )
                 }
             }
@@ -128,9 +128,9 @@ fun VCSPage(
             state.criteria?.all { it.isChecked == true } == true && buttonState == ButtonState.Default
 
         VCSBottomView(
-            isEnabled = isEnabled,
+            isButtonEnabled = isEnabled,
             buttonState = buttonState,
-            onStartVcsCallback = onStartVcsCallback,
+            onConfirmClickCallback = onStartVcsCallback,
         )
     }
 }

@@ -1,9 +1,9 @@
 package trip.end.domain.redux.actions
 
 import bluetooth.sdk.InversBluetoothDevice
-import concurrency.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.connection.state.ConnectionState
-import injection.Injectable
+import scopes.Injectable
 import rx.model.Optional
 import rx.model.toOptional
 import singletons.InversBluetoothSdkRepository
@@ -38,7 +38,7 @@ class BluetoothSyveFenStateAction(
     }
 
     override fun invoke(): Observable<SyveFenAction> {
-        return inversBluetoothSdkRepository.observeDevice()
+        return inversBluetoothSdkRepository.observeSdk()
             .switchMap { device ->
                 device.component1()?.observeVehicleState()?.map { it.toOptional() }
                     ?: Observable.just<Optional<Hw43SyveFenState>>(Optional.empty<Hw43SyveFenState>())

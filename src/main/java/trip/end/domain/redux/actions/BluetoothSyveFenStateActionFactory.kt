@@ -1,7 +1,7 @@
 package trip.end.domain.redux.actions
 
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import singletons.InversBluetoothSdkRepository
 
 class BluetoothSyveFenStateActionFactory(

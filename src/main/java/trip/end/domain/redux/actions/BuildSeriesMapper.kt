@@ -4,7 +4,7 @@ import communication.model.VehicleInfoUpdatedEvent
 import vehicle.BuildSeries
 
 internal object BuildSeriesMapper :
-    ga.l_2<VehicleInfoUpdatedEvent, BuildSeries> {
+    io.reactivex.rxjava3.functions.Function<VehicleInfoUpdatedEvent, BuildSeries> {
 
     /**
      * Returns the event's build series as is, using no other event data.

@@ -1,9 +1,9 @@
 package trip.end.domain.redux.actions
 
-import concurrency.Observable
-import functions.Function
-import functions.Predicate
-import injection.Injectable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
+import scopes.Injectable
 import trip.ConnectionState
 import trip.RentalConnectivityMonitor
 import trip.end.domain.redux.SyveFenAction

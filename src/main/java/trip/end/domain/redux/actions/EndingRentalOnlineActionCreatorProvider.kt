@@ -1,8 +1,8 @@
 package trip.end.domain.redux.actions
 
 import audit.AuditReporter
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import review.InAppReviewProvider
 import trip.end.domain.SyveFenCowInteractor
 import trip.garrario.bmw.UsageCorrelationIdProvider

@@ -1,8 +1,8 @@
 package trip.end.domain.redux.actions
 
-import core.FeatureToggles
+import app.config.FeatureToggles
 
-class FeatureToggleStateProvider(private val featureToggles: qa.a_2<FeatureToggles>) : h7.e_2<LostFoundMessageAction> {
+class FeatureToggleStateProvider(private val featureToggles: javax.inject.Provider<FeatureToggles>) : dagger.internal.Factory<LostFoundMessageAction> {
 
   /**
    * Reads featureToggles on every call, so each get() builds a new LostFoundMessageAction.
@@ -15,7 +15,7 @@ class FeatureToggleStateProvider(private val featureToggles: qa.a_2<FeatureToggl
 
     @JvmStatic
     fun create(
-      featureToggles: qa.a_2<FeatureToggles>
+      featureToggles: javax.inject.Provider<FeatureToggles>
     ): FeatureToggleStateProvider {
       return FeatureToggleStateProvider(featureToggles)
     }

@@ -3,7 +3,7 @@ package trip.end.domain.redux.actions
 import cow.driver.incoming.DriverState
 
 internal object IdleDriverStateFilter :
-    ga.n_2<DriverState> {
+    io.reactivex.rxjava3.functions.Predicate<DriverState> {
 
     /**
      * Only the exact IDLE value passes; every other state returns false.

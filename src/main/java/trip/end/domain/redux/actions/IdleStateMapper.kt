@@ -4,7 +4,7 @@ import cow.driver.incoming.DriverState
 import trip.end.domain.redux.SyveFenAction
 
 internal object IdleStateMapper :
-    ga.l_2<DriverState, SyveFenAction.ScreenOpened> {
+    io.reactivex.rxjava3.functions.Function<DriverState, SyveFenAction.ScreenOpened> {
 
     /**
      * The driver state is ignored; every input gives the same ScreenOpened.

@@ -9,7 +9,7 @@ import review.InAppReviewProvider
 /**
  * Holds one provider per dependency and builds a new RentalEndedActionCreator on every get().
  */
-class IdleStateResetSupplierProvider(private val cowDriverStateRepositoryProvider: qa.a_2<CowDriverStateRepository>, private val offlineRentedVehicleRepositoryProvider: qa.a_2<OfflineRentedVehicleStorage>, private val offlineDriverStateRepositoryProvider: qa.a_2<OfflineDriverStateRepository>, private val inAppReviewProviderProvider: qa.a_2<InAppReviewProvider>, private val rentalOfferRepositoryProvider: qa.a_2<RentedVehicleFlexPricingStore>) : h7.e_2<RentalEndedActionCreator> {
+class IdleStateResetSupplierProvider(private val cowDriverStateRepositoryProvider: javax.inject.Provider<CowDriverStateRepository>, private val offlineRentedVehicleRepositoryProvider: javax.inject.Provider<OfflineRentedVehicleStorage>, private val offlineDriverStateRepositoryProvider: javax.inject.Provider<OfflineDriverStateRepository>, private val inAppReviewProviderProvider: javax.inject.Provider<InAppReviewProvider>, private val rentalOfferRepositoryProvider: javax.inject.Provider<RentedVehicleFlexPricingStore>) : dagger.internal.Factory<RentalEndedActionCreator> {
 
   /**
    * All five providers are resolved on each call, in field order, before construction.
@@ -32,11 +32,11 @@ class IdleStateResetSupplierProvider(private val cowDriverStateRepositoryProvide
      */
     @JvmStatic
     fun create(
-      cowDriverStateRepositoryProvider: qa.a_2<CowDriverStateRepository>,
-      offlineRentedVehicleRepositoryProvider: qa.a_2<OfflineRentedVehicleStorage>,
-      offlineDriverStateRepositoryProvider: qa.a_2<OfflineDriverStateRepository>,
-      inAppReviewProviderProvider: qa.a_2<InAppReviewProvider>,
-      rentalOfferRepositoryProvider: qa.a_2<RentedVehicleFlexPricingStore>
+      cowDriverStateRepositoryProvider: javax.inject.Provider<CowDriverStateRepository>,
+      offlineRentedVehicleRepositoryProvider: javax.inject.Provider<OfflineRentedVehicleStorage>,
+      offlineDriverStateRepositoryProvider: javax.inject.Provider<OfflineDriverStateRepository>,
+      inAppReviewProviderProvider: javax.inject.Provider<InAppReviewProvider>,
+      rentalOfferRepositoryProvider: javax.inject.Provider<RentedVehicleFlexPricingStore>
     ): IdleStateResetSupplierProvider {
       return IdleStateResetSupplierProvider(cowDriverStateRepositoryProvider, offlineRentedVehicleRepositoryProvider, offlineDriverStateRepositoryProvider, inAppReviewProviderProvider, rentalOfferRepositoryProvider)
     }

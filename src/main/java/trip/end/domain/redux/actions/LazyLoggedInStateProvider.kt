@@ -1,7 +1,7 @@
 package trip.end.domain.redux.actions
 
 import account.UserAccountManager
-import app.inject.Lazy
+import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
 import javax.inject.Provider

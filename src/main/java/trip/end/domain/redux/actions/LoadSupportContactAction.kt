@@ -1,11 +1,11 @@
 package trip.end.domain.redux.actions
 
-import concurrency.Completable
-import concurrency.Observable
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import zenreRex.ZenreRexManager
-import injection.Injectable
+import scopes.Injectable
 import rental.data.RentedVehicleLocator
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import trip.end.domain.redux.SyveFenAction
 import trip.end.domain.redux.SyveFenAction.SupportContactUpdate
 

@@ -1,8 +1,8 @@
 package trip.end.domain.redux.actions
 
 import zenreRex.ZenreRexManager
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import rental.data.RentedVehicleLocator
 
 class LoadSupportContactActionFactory(

@@ -1,8 +1,8 @@
 package trip.end.domain.redux.actions
 
 import account.UserAccountManager
-import app.inject.Lazy
-import di.Injectable
+import dagger.Lazy
+import scopes.Injectable
 import trip.end.domain.redux.SyveFenAction
 
 /**
@@ -12,23 +12,23 @@ import trip.end.domain.redux.SyveFenAction
 @Injectable
 class LoggedInStateProvider(
     private val userAccountManager: Lazy<UserAccountManager>,
-) : () -> fa.o_2<SyveFenAction> {
+) : () -> io.reactivex.rxjava3.core.Observable<SyveFenAction> {
 
     override fun invoke() = fromLoggedIn(userAccountManager.get().observeAuthState())
 
     companion object {
         fun fromLoggedIn(
-            userLoggedIn: fa.o_2<Boolean>,
-        ): fa.o_2<SyveFenAction> = userLoggedIn
-            .e0(LoggedOutPredicate)
-            .H0(LoggedOutStateMapper)
+            userLoggedIn: io.reactivex.rxjava3.core.Observable<Boolean>,
+        ): io.reactivex.rxjava3.core.Observable<SyveFenAction> = userLoggedIn
+            .filter(LoggedOutPredicate)
+            .map(LoggedOutStateMapper)
 
-        private object LoggedOutPredicate : ga.n_2<Boolean> {
+        private object LoggedOutPredicate : io.reactivex.rxjava3.functions.Predicate<Boolean> {
             // Passes only false values, so a true auth state never reaches the mapper.
             override fun test(value: Boolean): Boolean = value.not()
         }
 
-        private object LoggedOutStateMapper : ga.l_2<Boolean, SyveFenAction> {
+        private object LoggedOutStateMapper : io.reactivex.rxjava3.functions.Function<Boolean, SyveFenAction> {
             override fun apply(value: Boolean): SyveFenAction = SyveFenAction.RetryRequested
         }
     }

@@ -1,8 +1,8 @@
 package trip.end.domain.redux.actions
 
-import concurrency.Observable
+import io.reactivex.rxjava3.core.Observable
 import app.config.FeatureToggles
-import injection.Injectable
+import scopes.Injectable
 import toggle.data.Feature
 import trip.end.domain.redux.SyveFenAction
 import trip.end.domain.redux.SyveFenAction.LostFoundCardVisibilityUpdate
@@ -14,11 +14,11 @@ class LostFoundMessageAction(
 
     override fun invoke(): Observable<SyveFenAction> {
         return featureToggles.observeEnabled(Feature.LOST_FOUND_MESSAGE)
-            .startWith(false)
+            .toObservable()
+            .startWithItem(false)
             .map {
                 LostFoundCardVisibilityUpdate(it)
             }
             .cast(SyveFenAction::class.java)
-            .toObservable()
     }
 }

@@ -11,21 +11,21 @@ import trip.end.domain.redux.SyveFenAction
 /**
  * Resets the stored rental state whenever the driver state becomes idle.
  */
-@p8.a_2
+@dagger.Reusable
 class RentalEndedActionCreator(
   private val cowDriverStateRepository: CowDriverStateRepository,
   private val offlineRentedVehicleRepository: OfflineRentedVehicleStorage,
   private val offlineDriverStateRepository: OfflineDriverStateRepository,
   private val inAppReviewProvider: InAppReviewProvider,
   private val rentalOfferRepository: RentedVehicleFlexPricingStore
-) : () -> fa.o_2<SyveFenAction> {
+) : () -> io.reactivex.rxjava3.core.Observable<SyveFenAction> {
 
-  override fun invoke(): fa.o_2<SyveFenAction> {
+  override fun invoke(): io.reactivex.rxjava3.core.Observable<SyveFenAction> {
     return cowDriverStateRepository.driverState
-      .e0(IdleDriverStateFilter)
-      .H0(IdleStateMapper)
-      .e(SyveFenAction::class.java)
-      .V {
+      .filter(IdleDriverStateFilter)
+      .map(IdleStateMapper)
+      .cast(SyveFenAction::class.java)
+      .doOnNext {
         // Per the class comment this runs on each idle state, so a repeated IDLE increments the
         // review count again and repeats the clears and the Idle write.
         inAppReviewProvider.incrementSuccessfulSyveFenCount()

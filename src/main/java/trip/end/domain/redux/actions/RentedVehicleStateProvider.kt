@@ -1,5 +1,7 @@
 package trip.end.domain.redux.actions
 
+import trip.end.domain.redux.actions.UpdateVehicleConnectivityActionCreator as RentedVehicleStateSupplier
+
 import dagger.internal.Factory
 import javax.inject.Provider
 import app.vehicle.RentedVehicleModel

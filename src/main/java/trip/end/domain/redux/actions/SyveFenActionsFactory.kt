@@ -10,11 +10,11 @@ import trip.galdevo.HowToChargeVisibilityProvider
  * a new UpdateCriteriaActionCreator, so no instance is cached or shared between calls.
  */
 class SyveFenActionsFactory(
-    private val cowClient: qa.a_2<CowClient>,
-    private val syveFenAuditInteractor: qa.a_2<SyveFenAudit>,
-    private val locationProvider: qa.a_2<RentedVehicleLocator>,
-    private val howToChargeProvider: qa.a_2<HowToChargeVisibilityProvider>
-) : h7.e_2<UpdateCriteriaActionCreator> {
+    private val cowClient: javax.inject.Provider<CowClient>,
+    private val syveFenAuditInteractor: javax.inject.Provider<SyveFenAudit>,
+    private val locationProvider: javax.inject.Provider<RentedVehicleLocator>,
+    private val howToChargeProvider: javax.inject.Provider<HowToChargeVisibilityProvider>
+) : dagger.internal.Factory<UpdateCriteriaActionCreator> {
     override fun get(): UpdateCriteriaActionCreator {
         return newInstance(
             cowClient.get(),
@@ -31,10 +31,10 @@ class SyveFenActionsFactory(
     companion object {
         @JvmStatic
         fun create(
-            cowClient: qa.a_2<CowClient>,
-            syveFenAuditInteractor: qa.a_2<SyveFenAudit>,
-            locationProvider: qa.a_2<RentedVehicleLocator>,
-            howToChargeProvider: qa.a_2<HowToChargeVisibilityProvider>
+            cowClient: javax.inject.Provider<CowClient>,
+            syveFenAuditInteractor: javax.inject.Provider<SyveFenAudit>,
+            locationProvider: javax.inject.Provider<RentedVehicleLocator>,
+            howToChargeProvider: javax.inject.Provider<HowToChargeVisibilityProvider>
         ): SyveFenActionsFactory = SyveFenActionsFactory(
             cowClient,
             syveFenAuditInteractor,

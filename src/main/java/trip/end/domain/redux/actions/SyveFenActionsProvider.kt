@@ -1,8 +1,8 @@
 package trip.end.domain.redux.actions
 
-import concurrency.Scheduler
-import trip.end.domain.redux.actions.Factory
-import providers.Provider
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Defers taking a scheduler from the provider until get is called, so each get builds a new

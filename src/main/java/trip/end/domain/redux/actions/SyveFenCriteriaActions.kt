@@ -1,14 +1,14 @@
 package trip.end.domain.redux.actions
 
 import app.info.display.MultiUnitDuration
-import concurrency.Observable
-import concurrency.ObservableSource
-import concurrency.Scheduler
-import di.Injectable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
+import scopes.Injectable
 import syvefen.criteria.RentalDurationProvider
 import syvefen.criteria.StatusRow
 import java.util.concurrent.TimeUnit
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.model.Optional
 import rx.model.toOptional
 import trip.end.domain.redux.SyveFenAction
@@ -18,8 +18,6 @@ import trip.end.domain.redux.SyveFenCriteriaState
 class SyveFenCriteriaActions(
     private val timeScheduler: Scheduler,
 ) : (Observable<SyveFenCriteriaState>) -> Observable<SyveFenAction> {
-
-    companion object
 
     // pull out all model data that needs periodic refresh
     override fun invoke(recursiveState: Observable<SyveFenCriteriaState>): Observable<SyveFenAction> {
@@ -40,7 +38,7 @@ class SyveFenCriteriaActions(
     private fun computeDuration(data: List<StatusRow>): MultiUnitDuration? =
         data.filterIsInstance<RentalDurationProvider>()
             .firstOrNull()
-            ?.getDuration()
+            ?.duration
 
 
     // maps each poll tick to the current rental data of the state

@@ -3,16 +3,16 @@ package trip.end.domain.redux.actions
 import alvarix.vehicle.PackageType
 import alvarix.vehicle.VehiclePackageInfoDto
 import syvefen.criteria.StatusRow
-import fa.o_2
-import fa.v_2
-import ga.b_2
-import ga.l_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import java.util.concurrent.TimeUnit
 import kotlin.math.ceil
 import kotlin.math.min
 import offline.unlock.OfflineRentedVehicleStorage
 import rental.data.RentedVehicle
-import rx.extensions.toObservable
+import rx.extensions.filterNotEmpty as toObservable
 import app.info.display.ClockProvider
 import app.info.display.MultiUnitDuration
 import trip.end.domain.redux.SyveFenAction
@@ -22,7 +22,7 @@ import vehicle.FuelType
 /**
  * Before we end, need to check requirements
  */
-@p8.a_2
+@dagger.Reusable
 class SyveFenCriteriaEpic(
     private val rentedVehicleRepository: OfflineRentedVehicleStorage,
     private val clockProvider: ClockProvider,
@@ -32,44 +32,44 @@ class SyveFenCriteriaEpic(
     /**
      * Deferred so the clock is read when a subscriber arrives, not when the epic is built.
      */
-    private fun remainingTimeObservable(): o_2<Long> = o_2.C { buildRemainingTime() }
+    private fun remainingTimeObservable(): o_2<Long> = o_2.defer { buildRemainingTime() }
 
     private fun vehicleDataObservable(): o_2<VehicleData> {
         return rentedVehicleRepository.observableGet()
             .toObservable()
-            .H0(VehicleDataMapper.instance)
-            .L()
+            .map(VehicleDataMapper.instance)
+            .distinctUntilChanged()
     }
 
     override fun invoke(recursiveState: o_2<SyveFenCriteriaState>): o_2<SyveFenAction> {
         // Output is recomputed whenever either the timer or the stored vehicle changes; repeated
         // identical row lists are passed through L before being mapped to a state update.
-        return o_2.l(
+        return o_2.combineLatest(
             remainingTimeObservable(),
             vehicleDataObservable(),
             CriteriaCombiner.instance
         )
-            .L()
-            .H0(CriteriaStateMapper.instance)
+            .distinctUntilChanged()
+            .map(CriteriaStateMapper.instance)
     }
 
     // Emits the current time right away and then at every full minute
     private fun buildRemainingTime(): o_2<Long> {
-        val now = clockProvider.now()
+        val now = clockProvider.millis()
         // Rounds up to the next whole minute, e.g. now = 90,500 ms gives ceil(1.508) = 2, so
         // 120,000 ms and a first tick after 29,500 ms. When now is already on a minute boundary
         // the first tick delay is 0.
         val nextMinute = ceil(now / 60000.0) * 1000 * 60
         val firstTick = (nextMinute - now).toLong()
 
-        return o_2.B0(
+        return o_2.interval(
             firstTick,
             TimeUnit.MINUTES.toMillis(1),
             TimeUnit.MILLISECONDS,
             timerScheduler
         )
-            .H0 { clockProvider.now() }
-            .s1(now)
+            .map { clockProvider.millis() }
+            .startWithItem(now)
     }
 
     private data class VehicleData(
@@ -154,11 +154,11 @@ class SyveFenCriteriaEpic(
                         StatusRow.OverdueStatusRow.RentalExtensionRow(
                             hasEnded = hasEnded(now, packageEndTimestamp),
                             isNearEnd = isWithinReturnWindow(now, packageEndTimestamp, vehicleData.startTimestamp),
-                            packageDuration = duration,
+                            duration = duration,
                             packageStartTimestamp = packageInfo.packageStartTimestamp,
                             packageEndTimestamp = packageEndTimestamp,
-                            pricePerMinute = packageInfo.overtimePricePerMinute,
-                            currencyCode = packageInfo.currencyCode
+                            overtimePrice = packageInfo.overtimePricePerMinute,
+                            currency = packageInfo.currencyCode
                         )
                     )
                 }

@@ -8,10 +8,10 @@ import app.info.display.ClockProvider
  * a new epic per call.
  */
 class SyveFenCriteriaEpicFactory(
-    private val rentedVehicleRepository: qa.a_2<OfflineRentedVehicleStorage>,
-    private val clockProvider: qa.a_2<ClockProvider>,
-    private val timerScheduler: qa.a_2<fa.v_2>
-) : h7.e_2<SyveFenCriteriaEpic> {
+    private val rentedVehicleRepository: javax.inject.Provider<OfflineRentedVehicleStorage>,
+    private val clockProvider: javax.inject.Provider<ClockProvider>,
+    private val timerScheduler: javax.inject.Provider<io.reactivex.rxjava3.core.Scheduler>
+) : dagger.internal.Factory<SyveFenCriteriaEpic> {
     /**
      * The scheduler is injected so the minute ticks can run on a scheduler chosen by the caller.
      */
@@ -26,9 +26,9 @@ class SyveFenCriteriaEpicFactory(
     companion object {
         @JvmStatic
         fun create(
-            rentedVehicleRepository: qa.a_2<OfflineRentedVehicleStorage>,
-            clockProvider: qa.a_2<ClockProvider>,
-            timerScheduler: qa.a_2<fa.v_2>
+            rentedVehicleRepository: javax.inject.Provider<OfflineRentedVehicleStorage>,
+            clockProvider: javax.inject.Provider<ClockProvider>,
+            timerScheduler: javax.inject.Provider<io.reactivex.rxjava3.core.Scheduler>
         ): SyveFenCriteriaEpicFactory {
             return SyveFenCriteriaEpicFactory(
                 rentedVehicleRepository,
@@ -44,7 +44,7 @@ class SyveFenCriteriaEpicFactory(
         fun newInstance(
             rentedVehicleRepository: OfflineRentedVehicleStorage,
             clockProvider: ClockProvider,
-            timerScheduler: fa.v_2
+            timerScheduler: io.reactivex.rxjava3.core.Scheduler
         ): SyveFenCriteriaEpic {
             return SyveFenCriteriaEpic(
                 rentedVehicleRepository, clockProvider, timerScheduler

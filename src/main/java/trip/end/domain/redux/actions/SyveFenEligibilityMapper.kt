@@ -2,12 +2,12 @@ package trip.end.domain.redux.actions
 
 import androidUtils.LogScope
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable
+import io.reactivex.rxjava3.core.Observable
 import syvefen.criteria.SyveFenCriteriaItem.HardCriteria
 import syvefen.criteria.SyveFenCriteriaItem.SoftCriteria
 import syvefen.criteria.StatusRow.OverdueStatusRow
-import injection.Injectable
-import logging.Logger
+import scopes.Injectable
+import app.logging3.Logger2 as Logger
 import trip.end.domain.redux.SyveFenAction
 import trip.end.domain.redux.SyveFenAction.ScreenClosed
 import trip.end.domain.redux.SyveFenCriteriaState
@@ -48,7 +48,7 @@ class SyveFenEligibilityMapper : (Observable<SyveFenCriteriaState>) -> Observabl
                         return false
                     }
                     // In VCS mode every other check can pass and the result is still false.
-                    if (state.isVcsMode.not()) {
+                    if (state.isVCSMode.not()) {
                         return true
                     }
                 }

@@ -1,6 +1,6 @@
 package trip.end.domain.redux.actions
 
-import factories.Factory
+import dagger.internal.Factory
 
 /**
  * Singleton factory that still hands out a fresh mapper, and with it a fresh relay, on every

@@ -1,8 +1,8 @@
 package trip.end.domain.redux.actions
 
-import concurrency.Observable
-import functions.Function
-import injection.Injectable
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
+import scopes.Injectable
 import mapping.toEndRentalAction
 import trip.end.domain.CriteriaAction
 import trip.end.domain.SyveFenCowInteractor

@@ -8,49 +8,50 @@ import syvefen.criteria.SyveFenCriteriaItem
 import syvefen.criteria.SyveFenCriteriaMapper
 import model.Location
 import rental.data.RentedVehicleLocator
-import rx.extensions.RxExtensions
+import rx.extensions.filterNotEmpty
+import io.reactivex.rxjava3.functions.Function5
 import rx.model.Optional
 import trip.end.domain.redux.SyveFenAction
 import trip.end.domain.redux.SyveFenCriteriaState
 import trip.end.presentation.SyveFenAudit
-import trip.galdevo.HowToChargeState
+import trip.galdevo.VisibilityState
 import trip.galdevo.HowToChargeVisibilityProvider
 import vehicle.BuildSeries
 
-@p8.a_2
+@dagger.Reusable
 class UpdateCriteriaActionCreator(
     private val cowClient: CowClient,
     private val syveFenAuditInteractor: SyveFenAudit,
     locationProvider: RentedVehicleLocator,
     howToChargeProvider: HowToChargeVisibilityProvider
-) : (fa.o_2<SyveFenCriteriaState>) -> fa.o_2<SyveFenAction> {
+) : (io.reactivex.rxjava3.core.Observable<SyveFenCriteriaState>) -> io.reactivex.rxjava3.core.Observable<SyveFenAction> {
 
     /**
      * PublishRelay does not replay, so clicks sent before actionStream is subscribed are lost.
      */
-    private val criteriaRelay = PublishRelay.l2<Pair<SyveFenCriteriaItem, Boolean>>()
+    private val criteriaRelay = PublishRelay.create<Pair<SyveFenCriteriaItem, Boolean>>()
 
-    private val buildSeriesStream: fa.o_2<BuildSeries> = fa.o_2.C { buildSeries }
-    private val vinStream: fa.o_2<String> = fa.o_2.C { vin }
+    private val buildSeriesStream: io.reactivex.rxjava3.core.Observable<BuildSeries> = io.reactivex.rxjava3.core.Observable.defer { buildSeries }
+    private val vinStream: io.reactivex.rxjava3.core.Observable<String> = io.reactivex.rxjava3.core.Observable.defer { vin }
 
-    private val combinedState: fa.o_2<SyveFenAction.CriteriaUpdated> =
-        fa.o_2.i(
+    private val combinedState: io.reactivex.rxjava3.core.Observable<SyveFenAction.CriteriaUpdated> =
+        io.reactivex.rxjava3.core.Observable.combineLatest(
             cowClient.syveFenCriteria
-                .H0 { criteriaList -> buildCriteriaItems(criteriaList) }
-                .L(),
+                .map { criteriaList -> buildCriteriaItems(criteriaList) }
+                .distinctUntilChanged(),
             buildSeriesStream,
             vinStream,
-            howToChargeProvider.visibility,
+            howToChargeProvider.loadHelpInfo(),
             locationProvider.locationObservable,
-            ga.h_2 { criteriaItemList: List<SyveFenCriteriaItem>, buildSeries: BuildSeries, vin: String, howToChargeState: HowToChargeState, (location): Optional<Location> ->
+            Function5 { criteriaItemList: List<SyveFenCriteriaItem>, buildSeries: BuildSeries, vin: String, howToChargeState: VisibilityState, (location): Optional<Location> ->
                 syveFenAuditInteractor.updateAuditData(criteriaItemList, vin, location?.id)
                 // chargeUrl stays null unless the how-to-charge state is Visible.
-                val chargeUrl = (howToChargeState as? HowToChargeState.Visible)?.chargeUrl
+                val chargeUrl = (howToChargeState as? VisibilityState.Visible)?.chargeUrl
                 SyveFenAction.CriteriaUpdated(criteriaItemList, buildSeries, vin, chargeUrl)
             }
         )
 
-    private val criteriaCheckedActions: fa.o_2<SyveFenAction.CriteriaClicked> = criteriaRelay.H0 {
+    private val criteriaCheckedActions: io.reactivex.rxjava3.core.Observable<SyveFenAction.CriteriaClicked> = criteriaRelay.map {
         val criteria = it.first
         val checked = it.second
         // The audit records every click before its action is built.
@@ -58,7 +59,7 @@ class UpdateCriteriaActionCreator(
         SyveFenAction.CriteriaClicked(criteria, checked)
     }
 
-    private val actionStream = fa.o_2.I0(
+    private val actionStream = io.reactivex.rxjava3.core.Observable.merge(
         criteriaCheckedActions,
         combinedState
     )
@@ -66,7 +67,7 @@ class UpdateCriteriaActionCreator(
     /**
      * Every call returns the same stream, built once with this instance.
      */
-    override fun invoke(recursiveState: fa.o_2<SyveFenCriteriaState>): fa.o_2<SyveFenAction> {
+    override fun invoke(recursiveState: io.reactivex.rxjava3.core.Observable<SyveFenCriteriaState>): io.reactivex.rxjava3.core.Observable<SyveFenAction> {
         return actionStream
     }
 
@@ -77,15 +78,15 @@ class UpdateCriteriaActionCreator(
     /**
      * A getter, so each access builds a new chain from getVehicleInfoContinuousOptional.
      */
-    private val buildSeries: fa.s_2<BuildSeries>
-        get() = RxExtensions.filterNotEmpty(cowClient.getVehicleInfoContinuousOptional())
-            .H0(BuildSeriesMapper)
-            .L()
+    private val buildSeries: io.reactivex.rxjava3.core.ObservableSource<BuildSeries>
+        get() = cowClient.vehicleInfoContinuousOptional.filterNotEmpty()
+            .map(BuildSeriesMapper)
+            .distinctUntilChanged()
 
-    private val vin: fa.s_2<String>
-        get() = RxExtensions.filterNotEmpty(cowClient.getVehicleInfoContinuousOptional())
-            .H0(VinMapper)
-            .L()
+    private val vin: io.reactivex.rxjava3.core.ObservableSource<String>
+        get() = cowClient.vehicleInfoContinuousOptional.filterNotEmpty()
+            .map(VinMapper)
+            .distinctUntilChanged()
 
     // Hard criteria are listed before soft ones; other criteria types are left out.
     fun buildCriteriaItems(unfilteredCriteriaList: List<SyveFenCriteria>): List<SyveFenCriteriaItem> {

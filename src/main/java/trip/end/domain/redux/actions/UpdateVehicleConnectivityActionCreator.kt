@@ -1,8 +1,8 @@
 package trip.end.domain.redux.actions
 
 import app.vehicle.RentedVehicleModel
-import concurrency.Observable
-import di.Injectable
+import io.reactivex.rxjava3.core.Observable
+import scopes.Injectable
 import trip.end.domain.redux.SyveFenAction
 import trip.reconnect.ReconnectState
 

@@ -2,11 +2,12 @@ package trip.end.domain.redux.actions
 
 import app.vehicle.RentedVehicleModel
 import communication.model.VehicleInfoUpdatedEvent
-import concurrency.Observable
-import concurrency.ObservableSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import cow.cow_client.CowClient
-import functions.Function
-import injection.Injectable
+import io.reactivex.rxjava3.functions.Function
+import scopes.Injectable
+import rx.extensions.filterNotEmpty
 import trip.end.domain.redux.SyveFenAction
 
 @Injectable
@@ -20,7 +21,7 @@ class UpdateVehicleConnectivitySideEffect(private val cowClient: CowClient,
      */
     override fun invoke(): Observable<SyveFenAction> =
             factory.switchOnConnectivity(
-                    cowClient.vehicleInfoContinuous
+                    cowClient.vehicleInfoContinuousOptional.filterNotEmpty()
                             .map(ConnectedToServerMapper),
                     { rentedVehicleModel.start() },
                     { rentedVehicleModel.stop() })

@@ -3,7 +3,7 @@ package trip.end.domain.redux.actions
 import communication.model.VehicleInfoUpdatedEvent
 
 internal object VinMapper :
-    ga.l_2<VehicleInfoUpdatedEvent, String> {
+    io.reactivex.rxjava3.functions.Function<VehicleInfoUpdatedEvent, String> {
 
     /**
      * Returns the event's vin unchanged, with no validation or formatting.
