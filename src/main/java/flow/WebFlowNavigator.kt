@@ -47,6 +47,8 @@ class WebFlowNavigator(
         Destination.VehicleFilter -> FiltersActivity.createIntent(activity)
         // new-14: the address search, which the navigation overlay's search field opens
         is Destination.Search -> search.ui.SearchActivity(activity, target.isFromRental)
+        // new-14: the end of rental screen, where the rental actions' end button leads
+        Destination.SyveFenCriteria -> trip.end.ui.views.SyveFenCriteriaActivity.createIntent(activity)
         // new-12: the digital charging's start (the charging station panel) and end (the rental's actions)
         Destination.QuariVan -> AppScreenFlow.createIntent(activity, AppScreenFlow.Flow.QuariVan)
         Destination.StopQuariVan -> AppScreenFlow.createIntent(activity, AppScreenFlow.Flow.StopQuariVan)

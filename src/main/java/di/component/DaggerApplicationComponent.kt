@@ -1079,6 +1079,30 @@ import map.countdown.ReservationPanelRoundedCountDown
 import map.countdown.ReservationRoundedCountDownPresenterFactory
 import map.countdown.RoundedCountDownPresenterFactory
 import map.problemmessage.ui.MapGardaNia
+import app.rental.presentation.SyveFenCriteriaPresenter
+import trip.end.domain.SyveFenCowInteractor
+import trip.end.domain.redux.SyveFenCriteriaStore
+import trip.end.domain.redux.SyveFenReducer
+import trip.end.domain.redux.actions.BluetoothSyveFenStateAction
+import trip.end.domain.redux.actions.ConnectionStateSideEffect
+import trip.end.domain.redux.actions.EndingRentalOnlineActionCreator
+import trip.end.domain.redux.actions.LoadSupportContactAction
+import trip.end.domain.redux.actions.LoggedInStateProvider
+import trip.end.domain.redux.actions.LostFoundMessageAction
+import trip.end.domain.redux.actions.RentalEndedActionCreator
+import trip.end.domain.redux.actions.SyveFenCriteriaActions
+import trip.end.domain.redux.actions.SyveFenCriteriaEpic
+import trip.end.domain.redux.actions.SyveFenEligibilityMapper
+import trip.end.domain.redux.actions.SyveFenSideEffect
+import trip.end.domain.redux.actions.SyveFenSideEffect2
+import trip.end.domain.redux.actions.UpdateCriteriaActionCreator
+import trip.end.domain.redux.actions.UpdateVehicleConnectivityActionCreator
+import trip.end.domain.redux.actions.UpdateVehicleConnectivitySideEffect
+import trip.end.presentation.SyveFenAudit
+import trip.end.ui.views.SyveFenCriteriaActivity
+import trip.end.ui.views.SyveFenCriteriaActivityCreator
+import trip.end.ui.views.SyveFenCriteriaActivityInjector
+import trip.end.ui.views.SyveFenErrorDialog
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -3160,6 +3184,27 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { AppScreenHandler(activityModule.provideActivity(), appIdentifiers) },
                 ),
             ),
+            // new-14: the end of rental screen (Navigator2's SyveFenCriteria, the rental actions' end): its
+            // store, its presenter on the store (the criteria's checks and audit, the map's focus, the
+            // home area layer, the contact page) and its error dialog
+            SyveFenCriteriaActivity::class.java to SyveFenCriteriaActivityCreator(
+                SyveFenCriteriaActivityInjector.create(
+                    Provider {
+                        SyveFenCriteriaPresenter(
+                            trip.end.presentation.SyveFenCriteriaPresenter(
+                                syveFenCriteriaUpdates, syveFenEligibility, syveFenAudit, syveFenStore, syveFenReducer, analyticsTracker,
+                                focusChangeInteractors.get(), preferences, webFlow, currentCityFeatureToggles,
+                            ),
+                            schedulersModule.provideMainThreadScheduler(),
+                        )
+                    },
+                    Provider { SyveFenErrorDialog(activityModule.provideActivity()) },
+                    Provider { featureToggles },
+                    Provider { syveFenStore },
+                    Provider { analyticsTracker },
+                    Provider { webFlow },
+                ),
+            ),
             // new-12: the digital charging's start and end (Navigator2's QuariVan and StopQuariVan)
             AppScreenFlow::class.java to InjectorWrapper(
                 app.inject.MembersInjector<AppScreenFlow> { it.viewModelFactory = activityModule.provideViewModelFactory(quariVanViewModels) },
@@ -3626,6 +3671,61 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             )
         }
         val engineUnlockPresenter = Provider<MapView2> { engineUnlock }
+        // new-14: the end of rental screen's store: the criteria from COW (with their audit and the
+        // how-to-charge page), the rented vehicle's reconnection, the rental's status rows, the
+        // driver's state (the rental's end), the login, the Bluetooth vehicle's state, the lost and
+        // found card, the support contact, and the ends: online, offline over Bluetooth (HW43) and by
+        // the mobile vehicle check
+        private val syveFenAudit by lazy { SyveFenAudit(auditReporter) }
+        private val syveFenEligibility by lazy { SyveFenEligibilityMapper() }
+        private val syveFenCriteriaUpdates by lazy {
+            UpdateCriteriaActionCreator(
+                cowClient, syveFenAudit, rentedVehicleLocator,
+                HowToChargeVisibilityProviderFactory.createFactory(
+                    Provider { RentalStateModule().createRentalState(rentedVehicleRepository, rentedVehicleLocator) },
+                    Provider { HowToInfoProviderImpl(HowToInfoProvider(deepLinkResolver)) },
+                    Provider { computationScheduler },
+                ).get(),
+            )
+        }
+        private val syveFenReducer by lazy {
+            val cowInteractor = SyveFenCowInteractor(
+                cowClient, cowConnectivity, usageCorrelationIdProvider, app.di3.CowFacadeModule().provideTopicFactoryDataRepository(reactiveStorage),
+                inversBluetoothSdkRepository, hw43ActionsInteractor, Hw43StatusInteractor(inversBluetoothSdkRepository, computationScheduler),
+                currentCityFeatureToggles, analyticsTracker, userLocationStreams,
+                RentalStateModule().createRentalState(rentedVehicleRepository, rentedVehicleLocator), computationScheduler,
+            )
+            val inAppReview = InAppReviewProvider(preferences, cowFacade, ioScheduler)
+            val reconnectTracker = ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles, ClockProvider())
+            SyveFenReducer(
+                EndingRentalOnlineActionCreator(auditReporter, usageCorrelationIdProvider, cowInteractor, inAppReview),
+                SyveFenSideEffect2(cowInteractor),
+                syveFenEligibility,
+                RentalEndedActionCreator(
+                    cowDriverStateRepository, OfflineRentedVehicleStorage(reactiveStorage), OfflineDriverStateRepository(reactiveStorage),
+                    inAppReview, RentedVehicleFlexPricingStore(reactiveStorage),
+                ),
+                syveFenCriteriaUpdates,
+                UpdateVehicleConnectivityActionCreator(reconnectTracker),
+                SyveFenCriteriaEpic(OfflineRentedVehicleStorage(reactiveStorage), ClockProvider(), computationScheduler),
+                SyveFenCriteriaActions(computationScheduler),
+                LoggedInStateProvider(Lazy { userAccountManager }),
+                ConnectionStateSideEffect(rentalConnectivityMonitor),
+                UpdateVehicleConnectivitySideEffect(cowClient, reconnectTracker),
+                BluetoothSyveFenStateAction(inversBluetoothSdkRepository),
+                LostFoundMessageAction(featureToggles),
+                SyveFenSideEffect(cowInteractor, computationScheduler),
+                LoadSupportContactAction(
+                    ZenreRexManagerFactory.create(
+                        Provider { currentCity }, ZenreRexRepositoryFactory.create(Provider { reactiveStorage }),
+                        Provider { staticFilesApi }, Provider { networkConnectivityProvider }, Provider { computationScheduler },
+                    ).get(),
+                    rentedVehicleLocator,
+                ),
+            )
+        }
+        private val syveFenStore by lazy { SyveFenCriteriaStore(syveFenReducer, computationScheduler) }
+
         // new-14: the rental's status (network, COW, app configuration, home area and rental station),
         // also the map's connection message's
         val rentalStatus by lazy {
