@@ -4,7 +4,7 @@
 // address at it. The service publishes the messages of its data folder and nothing else: the file
 // DATA/mqtt/TOPIC holds the message of TOPIC, kept by the broker (retained) so that a client that
 // subscribes to the topic gets it. Topics that end in ".GZ" carry their message gzipped, as the
-// app reads them.
+// app reads them. What the app publishes (its requests) is kept in `received`, unanswered.
 package backend
 
 import ch.qos.logback.classic.Level
@@ -12,6 +12,8 @@ import ch.qos.logback.classic.Logger
 import io.moquette.BrokerConstants
 import io.moquette.broker.Server
 import io.moquette.broker.config.MemoryConfig
+import io.moquette.interception.AbstractInterceptHandler
+import io.moquette.interception.messages.InterceptPublishMessage
 import io.netty.buffer.Unpooled
 import io.netty.channel.ChannelHandler
 import io.netty.channel.ChannelHandlerContext
@@ -23,11 +25,15 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.util.Optional
 import java.util.Properties
+import java.util.concurrent.LinkedBlockingQueue
 import java.util.zip.GZIPOutputStream
 import org.slf4j.LoggerFactory
 
 class CowStandIn(private val data: File) {
     private val broker = Server()
+
+    /** The messages that the app publishes to the service, as topic and text, in the order they came. */
+    val received = LinkedBlockingQueue<Pair<String, String>>()
 
     fun start() = apply {
         // The broker's own debug and info log stays out of the app's log.
@@ -45,6 +51,14 @@ class CowStandIn(private val data: File) {
         }))
         val acceptor = Server::class.java.getDeclaredField("acceptor").apply { isAccessible = true }.get(broker)
         acceptor.javaClass.getDeclaredField("metrics").apply { isAccessible = true }.set(acceptor, Optional.of(LongClientIds))
+        broker.addInterceptHandler(object : AbstractInterceptHandler() {
+            override fun getID() = "cow-stand-in"
+            override fun onSessionLoopError(error: Throwable) = Unit
+            override fun onPublish(message: InterceptPublishMessage) {
+                received += message.topicName to message.payload.toString(Charsets.UTF_8)
+                super.onPublish(message)
+            }
+        })
         val folder = File(data, "mqtt")
         folder.walkTopDown().filter(File::isFile).forEach { file ->
             val topic = file.relativeTo(folder).invariantSeparatorsPath

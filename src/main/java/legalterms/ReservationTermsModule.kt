@@ -2,8 +2,8 @@ package legalterms
 
 import app.config.LegalEntityVehicleCheck
 import app.config.VehicleObserver
-import concurrency.Observable2
-import injection.Injectable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import scopes.Injectable
 import location.legalentities.LegalEntity
 import model.Location
 import model.Vehicle

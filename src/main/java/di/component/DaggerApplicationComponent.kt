@@ -28,7 +28,6 @@ import analytics.JavaHeapMemoryUsageSupervisor
 import analytics.appsflyer.AppsFlyerEmailWrapper
 import commonutils.memory.MemoryUsageProvider
 import firebase.analytics.UserAnalyticsPropertiesSuperVisor
-import app.vehicle.AvailabilitySource
 import cow.accounts.data.repository.CowAccountsRepository
 import cow.cow_listener.CowActivityLifecycleSupervisor
 import cow.cow_listener.CowApplicationLifecyclePresenter
@@ -1044,6 +1043,21 @@ import trip.galdevo.GaldeVoStateProviderFactory
 import trip.galdevo.GaldeVoViewModelFactory
 import trip.galdevo.HowToChargeVisibilityProviderFactory
 import trip.reconnect.HowToInfoProvider
+// issue 32: the account's vehicle checks (the reservation actions'), the rental start's flag (COW's listener's)
+import account.AccountScreenPresenterFactory
+import account.ValidationDialogCreatorFactory
+import account.VehicleQuoteModule
+import account.VehicleQuoteProvider
+import android.app.Activity
+import android_base.ActivityEvent
+import cow.lifecycle.PendingGarraRioSupervisor
+import legalterms.LegalRequestsCheckerProvider
+import legalterms.ReservationTermsModule
+import rental.domain.VehicleSelectionHolderFactory
+import terms.domain.LegalRequestsExecutorFactory
+import trip.RentalStartFlagSourceFactory
+import trip.RentalStartProvider
+import trip.TripModule
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -1069,7 +1083,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val consentStatusChecker by lazy { ConsentStatusChecker(enabledServicesStorage) }
     private val secretKeyProvider by lazy { SecurityModule().provideSecurityStorage(context) }
     private val foregroundStateProvider by lazy { ForegroundStateProvider() }
-    private val activityLifecycleDispatcher by lazy { ActivityLifecycleDispatcher(application) }
+    private val activityLifecycleDispatcher by lazy { ActivityLifecycleDispatcher(application).also { it.addListener(::followScreenInFront) } } // issue 32
     private val environment by lazy { EnvironmentProvider.provideEnvironment(EnvironmentModule()) }
     private val velbeTiaModule = VelbeTiaModule()
     private val velbeTiaInitializedStatusRepository = VelbeTiaInitializedStatusRepository()
@@ -1329,7 +1343,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             reservation.reserve.state.actionCreators.ReservationStateActionCreator(),
             reservation.reserve.state.actionCreators.ReservationActionCreator(
                 context, cowClient, dagger.Lazy { userLocationStreams }, vehicles,
-                dagger.Lazy<app.config.VehicleAccountSource> { throw NotInBuildYet("The account's vehicle checks (account.VehicleQuoteModule)") },
+                dagger.Lazy { vehicleAccountSource.get() }, // issue 32: the checks, with the screen in front at each request
                 app.reservation.di.ReservationRolloverStateInteractor(featureToggles, reservationApiClient, computationScheduler),
             ),
             reservation.reserve.state.actionCreators.CancelReservationActionCreator(
@@ -1345,6 +1359,39 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             reservation.reserve.state.ReservationStore(middleware, reservation.vehicle.ReserveStateHandler(rentalOffersCache), computationScheduler),
             requestCreator,
             cancellationCreator,
+        )
+    }
+    // issue 32: the account's vehicle checks (VehicleQuoteModule on the status checker), which a
+    // reservation request reads: the user's terms for the vehicle's city (ReservationTermsModule on
+    // the legal requests' executor), the account's notifications and the revalidation; their
+    // dialogs show in the screen in front when the checks are read (the last started screen that
+    // is not destroyed), with the vehicle whose terms are asked for in the pending terms holder
+    @Volatile private var screenInFront: Activity? = null
+    private fun followScreenInFront(activity: Activity, event: ActivityEvent) {
+        if (event == ActivityEvent.Started) screenInFront = activity
+        else if (event == ActivityEvent.Destroyed && screenInFront === activity) screenInFront = null
+    }
+    private val terms by lazy {
+        Terms(loginState, TermsRepository(TermsApiModule().provideTermsApi(apiCallLogger), apiCallLogger), AcceptedTermsStorage(reactiveStorage))
+    }
+    private val pendingTncVehicle by lazy { VehicleSelectionHolderFactory.newHolder() }
+    private val vehicleAccountSource by lazy {
+        val screen = Provider<Activity> { checkNotNull(screenInFront) { "No screen is started" } }
+        val mainThread = Provider { schedulersModule.provideMainThreadScheduler() }
+        VehicleQuoteProvider.create(
+            VehicleQuoteModule(),
+            AccountScreenPresenterFactory.create(
+                LegalRequestsCheckerProvider.create(
+                    ReservationTermsModule(),
+                    LegalRequestsExecutorFactory.create(
+                        screen, Provider { terms }, Provider { deepLinkResolver }, Provider { pendingTncVehicle }, mainThread,
+                        Provider { schedulersModule.provideNewThreadScheduler() },
+                    ),
+                ),
+                ValidationDialogCreatorFactory.createFactory(screen),
+                Provider { accountNotificationsApiClient }, Provider { userAccountManager }, Provider { cityList }, mainThread,
+                Provider { computationScheduler },
+            ),
         )
     }
     // new-03: reservation snackbar: the reserved vehicle's countdown (its reservation type and
@@ -1444,10 +1491,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             environment,
         )
     }
+    private val accountNotificationsApiClient by lazy {
+        AccountNotificationsApiClient(AccountNotificationModule().provideAccountNotificationApi(accountRetrofit), authenticatedCallWrapper)
+    }
     private val accountNotificationsProvider by lazy {
         AccountNotificationsProvider(
             userAccountManager,
-            AccountNotificationsApiClient(AccountNotificationModule().provideAccountNotificationApi(accountRetrofit), authenticatedCallWrapper),
+            accountNotificationsApiClient,
             AccountNotificationProvider(JwtAuthPayloadSource(AuthTokenModule().provideAuthTokenStream(sessionProvider)), userAccountManager),
             computationScheduler,
         )
@@ -1559,7 +1609,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 InAppReviewProvider(preferences, cowFacade, ioScheduler),
                 cowAccountsRepository, // new-03: the one the driver accounts read
                 cowDriverStateRepository,
-                Lazy<AvailabilitySource> { throw NotInBuildYet("The rental start's flag (trip/RentalStartFlagSourceImpl.kt)") },
+                lazyOf { rentalStartFlag }, // issue 32
                 topicFactoryDataRepositoryWrapper,
                 refreshableAuthTokenProvider,
                 cowConnectionAttemptStateInteractor,
@@ -1981,6 +2031,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             inversBluetoothSdkProvisioningSupervisor, // shared-02: hw43provision
             auditReporter, // cow facade
             CowActivityLifecycleSupervisor(activityLifecycleDispatcher, cowApplicationLifecyclePresenter), // the start: COW's connection
+            PendingGarraRioSupervisor(activityLifecycleDispatcher, lazyOf { rentalStartFlag }, schedulersModule.provideMainThreadScheduler()), // issue 32
             userAnalyticsProperties, // the start
             JavaHeapMemoryUsageSupervisor(
                 lazyOf { MemoryUsageProvider() }, activityLifecycleDispatcher, analytics, currentCityFeatureToggles, computationScheduler,
@@ -2052,9 +2103,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 networkConnectivityProvider,
             ),
             geocodingModule.provideReverseGeocodingApi(googleClient),
-            TermsModule().provideChecker(
-                Terms(loginState, TermsRepository(TermsApiModule().provideTermsApi(apiCallLogger), apiCallLogger), AcceptedTermsStorage(reactiveStorage)),
-            ),
+            TermsModule().provideChecker(terms),
             loginState,
             VehicleModule().provideRentabilityCheck(
                 RentabilityCheckProvider(
@@ -2258,9 +2307,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
         app.onboarding.OnboardingLegalEntitiesInteractor(
             app.onboarding.ShownOnboardingLegalEntitiesRepository(reactiveStorage),
-            TermsModule().provideChecker(
-                Terms(loginState, TermsRepository(TermsApiModule().provideTermsApi(apiCallLogger), apiCallLogger), AcceptedTermsStorage(reactiveStorage)),
-            ),
+            TermsModule().provideChecker(terms),
             rentalStations, userAccountManager, deepLinkResolver, locations.CityLocationProvider(appConfigProvider), currentCity,
         )
     }
@@ -2322,8 +2369,17 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val connectionStateStore by lazy { ConnectionStateStore() }
     private val selectedDestinationExecutionResultRepository by lazy { SelectedDestinationExecutionResultRepository() }
     private val mockedData by lazy { DiagnosticFlagsSource(diagnosticFlagsProvider) }
+    private val garraRioFlow by lazy { GarraRioFlowFactory.provideFlow(GarraRioFlowModule(), userInGarraRioFlowProvider) }
+    // issue 32: the rental start's flag (TripModule on GarraRioFlowMonitor): while COW holds the
+    // driver's rental start pending, whether the user is in the start rental flow or the app is in
+    // the foreground outside it; COW's listener and the pending rental start supervisor read it
+    private val rentalStartFlag by lazy {
+        RentalStartFlagSourceFactory.provideInstance(
+            TripModule(), RentalStartProvider.newInstance(lazyOf { cowDriverStateRepository }, lazyOf { garraRioFlow }),
+        )
+    }
     private val garraRioSupervisors: Array<Startable> by lazy {
-        val flow = GarraRioFlowFactory.provideFlow(GarraRioFlowModule(), userInGarraRioFlowProvider)
+        val flow = garraRioFlow
         val rentedVehicle = offlineTripTracker
         val bleConnection = lazyOf {
             RentedVehicleAvailabilityFactory().createAvailability(

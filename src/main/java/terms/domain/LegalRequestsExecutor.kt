@@ -3,12 +3,12 @@ package terms.domain
 import android.app.Activity
 import android.content.Context
 import android.text.Spanned
-import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDialog
 import com.jakewharton.rxrelay3.PublishRelay
 import vehicle.panel.api.VehicleFullApi
 import app.config.DeepLinkResolver
 import feature.tnc.R
-import injection.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import legal2.LegalTextLinkifier
@@ -42,7 +42,7 @@ class LegalRequestsExecutor(
         ): Spanned {
             // Throws IllegalStateException when the entity id has no terms text resource, so every
             // shown entity needs an entry in the table.
-            val termsResId = HardCodedLegalEntities.termsTextResources[legalEntity.id] ?: error("T&C text no found.")
+            val termsResId = HardCodedLegalEntities.stringResByLegalId[legalEntity.id] ?: error("T&C text no found.")
             val termsText = context.getString(termsResId)
             val message = context.getString(R.string.tnc_message, termsText)
 
@@ -55,7 +55,7 @@ class LegalRequestsExecutor(
         }
     }
 
-    private var dialog: AlertDialog? = null
+    private var dialog: AppCompatDialog? = null
 
     private var lastState: DialogState? = null
 
@@ -70,7 +70,7 @@ class LegalRequestsExecutor(
         location: Location
     ): Single<Boolean> =
         termsInteractor
-            .isTermsAccepted(location.legalEntity.id)
+            .isAccepted(location.legalEntity.id)
             .flatMap { isAccepted ->
                 if (isAccepted) {
                     // Already accepted, so no dialog and no call to accept again.
@@ -138,26 +138,26 @@ class LegalRequestsExecutor(
                 setTitle(R.string.tnc_title)
                 setMessage(state.message)
                 // Back press or outside tap counts as a decline.
-                setOnCancelListener {
+                setNegativeButtonAction {
                     pendingTncVehicleRepository.clear()
                     stateRelay.accept(state to false)
                 }
                 setPositiveButton(
-                    textResId = R.string.tnc_accept,
+                    stringId = R.string.tnc_accept,
                     listener = { _, _ ->
                         pendingTncVehicleRepository.clear()
                         stateRelay.accept(state to true)
                     }
                 )
                 setNegativeButton(
-                    textResId = R.string.tnc_decline,
+                    stringId = R.string.tnc_decline,
                     listener = { _, _ ->
                         pendingTncVehicleRepository.clear()
                         stateRelay.accept(state to false)
                     }
                 )
             }
-        dialog = builder.build()
+        dialog = builder.create()
         dialog?.show()
         // Recorded after show so the next call with an equal state reuses this dialog.
         lastState = state
