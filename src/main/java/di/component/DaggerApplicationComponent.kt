@@ -2369,10 +2369,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val connectionStateStore by lazy { ConnectionStateStore() }
     private val selectedDestinationExecutionResultRepository by lazy { SelectedDestinationExecutionResultRepository() }
     private val mockedData by lazy { DiagnosticFlagsSource(diagnosticFlagsProvider) }
+    // issue 32: the start rental flow's state (for the rental start's supervisors and its flag) and
+    // the rental start's flag (TripModule on GarraRioFlowMonitor): set while COW holds the driver's
+    // rental start pending and the app is in the foreground with no start rental screen showing it
+    // (or one waits for the vehicle's preparation); COW's listener and the pending rental start
+    // supervisor read it
     private val garraRioFlow by lazy { GarraRioFlowFactory.provideFlow(GarraRioFlowModule(), userInGarraRioFlowProvider) }
-    // issue 32: the rental start's flag (TripModule on GarraRioFlowMonitor): while COW holds the
-    // driver's rental start pending, whether the user is in the start rental flow or the app is in
-    // the foreground outside it; COW's listener and the pending rental start supervisor read it
     private val rentalStartFlag by lazy {
         RentalStartFlagSourceFactory.provideInstance(
             TripModule(), RentalStartProvider.newInstance(lazyOf { cowDriverStateRepository }, lazyOf { garraRioFlow }),
