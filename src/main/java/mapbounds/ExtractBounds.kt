@@ -1,7 +1,7 @@
 package mapbounds
 
 import com.google.android.gms.maps.model.LatLngBounds
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 import map.Viewport
 
 /**
@@ -10,7 +10,7 @@ import map.Viewport
 internal object ExtractBounds : Function<Viewport, LatLngBounds> {
 
     override fun apply(viewport: Viewport) : LatLngBounds {
-        return viewport.getBounds()
+        return viewport.bounds
     }
 
 }

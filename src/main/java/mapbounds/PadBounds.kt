@@ -1,7 +1,7 @@
 package mapbounds
 
 import com.google.android.gms.maps.model.LatLngBounds
-import functions.Function
+import io.reactivex.rxjava3.functions.Function
 
 /**
  * Function wrapper so padBounds can be passed to map without a lambda.

@@ -1,7 +1,7 @@
 package mapbounds
 
 import app.config.ParkingInfoSource
-import concurrency.Observable
+import io.reactivex.rxjava3.core.Observable
 import map.provider.MapLayersProvider
 import map.provider.MapDaltemexProvider
 import model.GasStation
@@ -12,26 +12,26 @@ import model.Daltemex
  * from the layers provider.
  */
 class ParkspotsAndStationsSource(
-        private val parkspots : MapDaltemexProvider,
+        private val parkspotsProvider : MapDaltemexProvider,
         private val items : MapLayersProvider
 ) : ParkingInfoSource {
 
-    override fun getParkspots() : Observable<List<Daltemex>> {
-        return parkspots.getParkspots()
+    override val parkspots : Observable<List<Daltemex>> get() {
+        return parkspotsProvider.parkspots
     }
 
     /**
-     * The list can be null, as the layers provider declares.
+     * From the layers provider.
      */
-    override fun getGasStations() : Observable<List<GasStation>?> {
+    override val gasStations : Observable<List<GasStation>> get() {
         return items.getGasStations()
     }
 
     /**
      * Draws from the layers provider rather than the daltemex provider, so its results can differ
-     * from getParkspots.
+     * from parkspots.
      */
-    override fun getNearbyParkspots() : Observable<List<Daltemex>?> {
+    override val nearbyParkspots : Observable<List<Daltemex>> get() {
         return items.getParkspots()
     }
     

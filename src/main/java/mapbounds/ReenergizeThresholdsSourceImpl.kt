@@ -1,7 +1,7 @@
 package mapbounds
 
 import app.config.ReenergizeThresholdsProvider
-import concurrency.Observable
+import io.reactivex.rxjava3.core.Observable
 import map.marker.vehicle.data.ReenergizeThresholds
 import map.marker.vehicle.domain.VehicleMarkerStore
 import rx.model.Optional
@@ -11,6 +11,6 @@ import rx.model.Optional
  */
 class ReenergizeThresholdsSourceImpl(private val vehicleMarkerStore: VehicleMarkerStore) : ReenergizeThresholdsProvider {
     override fun loadThresholds(): Observable<Optional<ReenergizeThresholds>> {
-        return vehicleMarkerStore.reenergizeThresholds()
+        return vehicleMarkerStore.observeThresholds()
     }
 }

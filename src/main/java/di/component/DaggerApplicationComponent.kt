@@ -1044,6 +1044,27 @@ import trip.galdevo.GaldeVoStateProviderFactory
 import trip.galdevo.GaldeVoViewModelFactory
 import trip.galdevo.HowToChargeVisibilityProviderFactory
 import trip.reconnect.HowToInfoProvider
+// new-13: the map's marker layers
+import app.zone.di.ZoneAdapters
+import app.zones.ZoneListProvider
+import app.zones.ZonesRepository
+import zone.homearea.data.api.ZoneRepository
+import trip.TripModule
+import app.route.presentation.DisplayedRouteState
+import routestate.RouteStateHolder
+import map.provider.MapDaltemexProvider
+import map.provider.MapLayersProvider
+import map.provider.GasStationProvider2
+import map.settings2.MapSettingsModule
+import mapbounds.MapBounds
+import mapbounds.MapModule as MapBoundsModule
+import map.marker.domain.MarkerComposers
+import map.marker.domain.MarkerPresenterFactory
+import map.marker.vehicle.domain.MapVehicleStream
+import map.marker.vehicle.domain.MarkerVehicleProvider
+import map.marker.vehicle.domain.VehicleIconCache
+import map.marker.vehicle.domain.VehicleMarkerLoader
+import map.marker.vehicle.domain.VehicleMarkerStore
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -1908,6 +1929,35 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
     private val mapVehicles: VehicleProvider2 by lazy { VehicleModule().provideVehicleSource(vehicleProvider) }
+
+    // new-13: the map's marker layers: the map's state (zoomed out, bounds), its parkspots and layers
+    // (gas stations, charging stations, zones), the vehicles it shows, their icons and composers
+    private val mapState by lazy { MapViewModelFactory.provideMapViewModel(MapViewModule(), mapViewPortModel) }
+    private val mapBounds by lazy { MapBounds(computationScheduler, mapState) }
+    private val mapDaltemex by lazy { MapDaltemexProvider(parkspots, mapBounds, mapState) }
+    private val mapLayers by lazy {
+        val zones = ZoneListProvider(
+            networkConnectivityProvider, ZonesRepository(reactiveStorage),
+            ZoneRepository(computationScheduler, networkModule.provideRetrofit(networkModule.provideOkHttpClient(httpCache, userAgentInterceptor), environment)),
+            currentCity,
+        )
+        MapLayersProvider(
+            MapSettingsModule().provideMapSettings(settingsPreferenceStore),
+            GasStationProvider2(offlineTripTracker, provider.gasStation.GasStationModule().provideGasStationRepository(gasStationProvider), parkspots, mapState),
+            mapDaltemex, ZoneAdapters().provideZoneList(zones), currentCity, TripModule().provideFuelTypeSource(PeldeDexFuelTypeRepository()),
+            nearbyChargingStations, chargingRequest,
+        )
+    }
+    private val mapParkingInfo by lazy { MapBoundsModule().provideParkspots(mapDaltemex, mapLayers) }
+    private val displayedRoute by lazy { DisplayedRouteState(RouteStateHolder()) }
+    private val markerVehicles by lazy {
+        MarkerVehicleProvider(
+            MapVehicleStream(mapVehicles, mapParkingInfo, mapBounds, mapState, focusChangeInteractors.get(), diagnosticFlagsProvider, computationScheduler),
+            focusChangeInteractors.get(), vehicleFilters, displayedRoute, VehicleMarkerStore(currentCity), offlineTripTracker, vehicleSettingsSource,
+        )
+    }
+    private val vehicleIconCache by lazy { VehicleIconCache() }
+    private val markerComposers by lazy { MarkerComposers(context, MapsModule().provideMarkerIconMapper(GeocoderSettingsModule()), appModule.provideAppInfo()) }
     private val nearestVehicles by lazy {
         VehicleModule().provideVehicleStatus(provider.vehicle.NearestVehiclesProvider(vehicleProvider, userLocationStreams, computationScheduler))
     }
@@ -3415,6 +3465,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         // padding, and the map settings dialog, one for the screen) and its rental island: the trip
         // card's and the cleanliness banner's view models and the rental's actions
         val mapModel by lazy { MapModelProvider.createMapModel() }
+        // new-13: the presenters that put the marker layers on the activity's map
+        val markerPresenters by lazy { MarkerPresenterFactory(mapModel, schedulersModule.provideMainThreadScheduler()) }
         val mapCameraController by lazy {
             MapCameraController(
                 mapModel,
@@ -3745,7 +3797,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     MapViewMembersInjector.create(
                         MapPresentersProvider.create(
                             Provider { activityComponent.mapModel },
-                            Provider { setOf<MapLifecycle>(ChildViewPresenterFactory.newInstance(activityComponent.mapCameraController)) },
+                            Provider {
+                                setOf<MapLifecycle>(
+                                    ChildViewPresenterFactory.newInstance(activityComponent.mapCameraController),
+                                    // new-13: the map's marker layers
+                                    activityComponent.markerPresenters.createLifecycleObserver(VehicleMarkerLoader(markerVehicles, markerComposers, vehicleIconCache)),
+                                )
+                            },
                         ),
                         activityComponent.mapSettingsDialog,
                     )

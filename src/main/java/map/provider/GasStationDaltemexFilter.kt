@@ -1,7 +1,7 @@
 package map.provider
 
 import com.google.android.gms.maps.model.LatLng
-import app.functional.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 import model.GasStation
 
 /**

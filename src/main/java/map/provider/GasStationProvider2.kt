@@ -1,15 +1,15 @@
 package map.provider
 
 import com.google.android.gms.maps.model.LatLng
-import concurrency.Observable2
-import concurrency.Single
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
 import ui.contracts.MapStateSource
 import map.Viewport
 import model.GasStation
 import app.daltemex.DaltemexVehicleCombiner
 import app.vehicle.OfflineRentedVehicleRepository
 import rx.extensions.shareReplay
-import scope.Injectable
+import scopes.Injectable
 import app.station.api.GasStationRepository
 import kotlin.math.max
 
@@ -69,11 +69,11 @@ class GasStationProvider2(
      */
     private fun fetchGasStations(viewport: Viewport): Single<List<GasStation>> = viewport.bounds.let {
         gasStationProvider.findInArea(
-                topLeftLatitude = it.southwest.latitude,
-                bottomRightLatitude = it.northeast.latitude,
-                topLeftLongitude = it.southwest.longitude,
-                bottomRightLongitude = it.northeast.longitude,
-                mapMargin = viewport.viewportMargin
+                minLatitude = it.southwest.latitude,
+                maxLatitude = it.northeast.latitude,
+                minLongitude = it.southwest.longitude,
+                maxLongitude = it.northeast.longitude,
+                geoPadding = viewport.viewportMargin
         )
     }
 

@@ -1,6 +1,6 @@
 package map.provider
 
-import app.functional.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 import rental.data.RentedVehicle
 import rx.model.Optional
 import vehicle.FuelType

@@ -1,13 +1,13 @@
 package map.provider
 
 import com.google.android.gms.maps.model.LatLngBounds
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import ui.contracts.MapStateSource
 import geo.isInBounds
 import mapbounds.MapBounds
 import model.Daltemex
 import app.daltemex.DaltemexVehicleCombiner
-import scope.Injectable
+import scopes.Injectable
 
 @Injectable
 class MapDaltemexProvider(
@@ -23,7 +23,7 @@ class MapDaltemexProvider(
     val parkspots: Observable2<List<Daltemex>> = mapViewPortModel.observeEnabled()
             .switchMap {
                 if (it) Observable2.just(emptyList<Daltemex>())
-                else Observable2.combineLatest(daltemexProvider.parkspots, boundsProvider.bounds) { parkspots: List<Daltemex>, bounds: LatLngBounds ->
+                else Observable2.combineLatest(daltemexProvider.parkspots, boundsProvider.getBounds()) { parkspots: List<Daltemex>, bounds: LatLngBounds ->
                     filterByBounds(parkspots, bounds)
                 }
             }

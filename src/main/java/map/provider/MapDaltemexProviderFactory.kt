@@ -1,10 +1,10 @@
 package map.provider
 
-import map.provider.Factory
+import dagger.internal.Factory
 import mapbounds.MapBounds
 import ui.contracts.MapStateSource
 import app.daltemex.DaltemexVehicleCombiner
-import providers.Provider
+import javax.inject.Provider
 
 /**
  * Factory for MapDaltemexProvider. Each get() resolves all three Providers again and returns a new

@@ -2,16 +2,16 @@ package map.provider
 
 import charging.station.NearbyChargingStationsController
 import app.location2.CurrentLocationSource
-import di.Injectable
+import scopes.Injectable
 import quariVan.provider.data.ChargingRequestController
-import functions.BiFunction
-import functions.Function
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 import model.ChargingStation
 import model.GasStation
 import model.Location
 import model.Daltemex
-import reactive.Observable
-import reactive.ObservableSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import roles.map.MapSettings
 import rx.model.Optional
 import app.station.api.FuelTypeSource
@@ -26,7 +26,7 @@ import app.zone.ZonesProvider
 @Injectable
 class MapLayersProvider(
     settingsProvider: MapSettings,
-    gasStationProvider: RentalMapData,
+    gasStationProvider: GasStationProvider2,
     dalteMexProvider: MapDaltemexProvider,
     zonesProvider: ZonesProvider,
     currentCityProvider: CurrentLocationSource,
@@ -51,7 +51,7 @@ class MapLayersProvider(
                 currentFuelTypeObservable
             )
         // While the gas layer is off, an empty list is emitted in place of station data.
-        gasStations = gasStationsSettingObservable.switchOnSetting(gasStationProvider.observeGasStations())
+        gasStations = gasStationsSettingObservable.switchOnSetting(gasStationProvider.gasStations)
 
         val chargingStationsSettingObservable =
             chargingStationsEnabled(
@@ -67,8 +67,8 @@ class MapLayersProvider(
                 currentCityProvider.observeNewLocation()
             )
 
-        val allParkspotsObservable = dalteMexProvider.observeAllParkspots()
-        val parkspotsWithoutChargingStations = dalteMexProvider.observeParkspotsWithoutChargingStations()
+        val allParkspotsObservable = dalteMexProvider.parkspots
+        val parkspotsWithoutChargingStations = dalteMexProvider.usableParkspots
 
         // Parkspots are never emptied. Charging decides only which daltemex list is shown: all of
         // them when allowed, otherwise those without charging stations.
@@ -78,12 +78,12 @@ class MapLayersProvider(
         )
 
         val chargingRequested =
-            chargingStationsRequestedMemoryRepository.getChargingRequested()
+            chargingStationsRequestedMemoryRepository.chargingRequested
 
         // An absent nearby-station result becomes an empty list. Nothing is emitted until a
         // charging request value arrives.
         chargingStations =
-            chargingRequested.switchOnSetting(chargingStationsProvider.getNearbyStations().map(OptionalListUnwrapper))
+            chargingRequested.switchOnSetting(chargingStationsProvider.nearbyStations.map(OptionalListUnwrapper))
     }
 
     private fun <T> Observable<Boolean>.selectParkspots(

@@ -2,10 +2,10 @@ package map.provider
 
 import charging.station.NearbyChargingStationsController
 import quariVan.provider.data.ChargingRequestController
-import factories.Factory
+import dagger.internal.Factory
 import app.station.api.FuelTypeSource
 import app.location2.CurrentLocationSource
-import providers.Provider
+import javax.inject.Provider
 import roles.map.MapSettings
 import app.zone.ZonesProvider
 
@@ -15,7 +15,7 @@ import app.zone.ZonesProvider
  */
 class MapPresenterFactory(
     private val settingsProvider: Provider<MapSettings>,
-    private val gasStationProvider: Provider<GasStationProvider>,
+    private val gasStationProvider: Provider<GasStationProvider2>,
     private val dalteMexProvider: Provider<MapDaltemexProvider>,
     private val zonesProvider: Provider<ZonesProvider>,
     private val currentCityProvider: Provider<CurrentLocationSource>,
@@ -54,7 +54,7 @@ class MapPresenterFactory(
         @JvmStatic
         fun create(
             settingsProvider: Provider<MapSettings>,
-            gasStationProvider: Provider<GasStationProvider>,
+            gasStationProvider: Provider<GasStationProvider2>,
             dalteMexProvider: Provider<MapDaltemexProvider>,
             zonesProvider: Provider<ZonesProvider>,
             currentCityProvider: Provider<CurrentLocationSource>,
@@ -80,7 +80,7 @@ class MapPresenterFactory(
          */
         fun createPresenter(
             settingsProvider: MapSettings,
-            gasStationProvider: GasStationProvider,
+            gasStationProvider: GasStationProvider2,
             dalteMexProvider: MapDaltemexProvider,
             zonesProvider: ZonesProvider,
             currentCityProvider: CurrentLocationSource,

@@ -1,22 +1,22 @@
 package map.provider
 
-import map.provider.Factory
+import dagger.internal.Factory
 import ui.contracts.MapStateSource
 import app.daltemex.DaltemexVehicleCombiner
-import providers.Provider
+import javax.inject.Provider
 import app.vehicle.OfflineRentedVehicleRepository
 import app.station.api.GasStationRepository
 
 /**
  * Factory that defers creating its four dependencies until get() runs. Each call resolves every
- * Provider again and builds a new RentalMapData, so instances are never shared between calls.
+ * Provider again and builds a new GasStationProvider2, so instances are never shared between calls.
  */
 class RentalMapDataProvider(
     private val rentedVehicleRepository: Provider<OfflineRentedVehicleRepository>,
     private val gasStationProvider: Provider<GasStationRepository>,
     private val daltemexProvider: Provider<DaltemexVehicleCombiner>,
     private val mapViewPortModel: Provider<MapStateSource>
-) : Factory<RentalMapData> {
+) : Factory<GasStationProvider2> {
     companion object {
 
         /**
@@ -39,7 +39,7 @@ class RentalMapDataProvider(
         }
 
         /**
-         * Builds RentalMapData directly from already-resolved dependencies; the arguments are
+         * Builds GasStationProvider2 directly from already-resolved dependencies; the arguments are
          * passed in the same order the constructor declares them.
          */
         fun createRentalMapData(
@@ -47,8 +47,8 @@ class RentalMapDataProvider(
             gasStationProvider: GasStationRepository,
             daltemexProvider: DaltemexVehicleCombiner,
             mapViewPortModel: MapStateSource
-        ): RentalMapData {
-            return RentalMapData(
+        ): GasStationProvider2 {
+            return GasStationProvider2(
                 rentedVehicleRepository,
                 gasStationProvider,
                 daltemexProvider,
@@ -60,7 +60,7 @@ class RentalMapDataProvider(
     /**
      * Calls get() on each Provider in argument order, then builds the result.
      */
-    override fun get(): RentalMapData {
+    override fun get(): GasStationProvider2 {
         return createRentalMapData(
             rentedVehicleRepository.get(),
             gasStationProvider.get(),

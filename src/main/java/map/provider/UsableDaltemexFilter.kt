@@ -1,6 +1,6 @@
 package map.provider
 
-import app.functional.Function
+import io.reactivex.rxjava3.functions.Function
 import model.Daltemex
 
 /**

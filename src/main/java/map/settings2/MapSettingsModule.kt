@@ -1,10 +1,10 @@
 package map.settings2
 
-import concurrency.Observable2
-import injection.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton as Provides
 import roles.map.MapSettings
 import settings.domain.PreferenceStore
-import settings.domain.Settings.DefaultBooleanPreference
+import settings.domain.DefaultBooleanPreference
 
 class MapSettingsModule {
 

@@ -1,8 +1,8 @@
 package map.settings2
 
-import factories.Factory2
-import factories.Preconditions
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
+import javax.inject.Provider as Provider3
 import roles.map.MapSettings
 import settings.domain.PreferenceStore
 

@@ -12,7 +12,7 @@ import feature.map.marker.R
 import map.marker.domain.BitmapCache
 import map.marker.domain.ResourceDescriptorComposer
 import rental.data.RentedVehicle
-import w.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import kotlin.math.min
 
 class VehicleMarkerRenderer(
@@ -33,7 +33,7 @@ class VehicleMarkerRenderer(
 
         // Falls back to the bundled bike image when no cached pin image is available
         val rentedVehicleProfileImage = (rentedVehicleProfileImageUrl?.let { resources?.get(it) }
-                ?: a_2.b(context, R.drawable.standard_bike)!!.toBitmap())
+                ?: AppCompatResources.getDrawable(context, R.drawable.standard_bike)!!.toBitmap())
 
         // ARGB_8888 keeps the transparent areas of the layered pins.
         val layeredPinImage = Bitmap.createBitmap(

@@ -4,6 +4,7 @@ import app.map.MapController
 import com.google.android.gms.maps.model.Marker
 import map.marker.model.MarkerUpdate
 import java.util.LinkedHashMap
+import unnamed.logDebug
 
 /**
  * Keeps the markers it placed, keyed by update key, so later updates can remove them by that key.
@@ -24,7 +25,7 @@ class ApplyMarkerUpdate() {
             }
         }
         for ((key, v) in update.toAdd) {
-            val marker = map.addMarker2(v)
+            val marker = map.addMarker(v)
             // The tag carries the key back from click handlers that only see the Marker.
             marker.tag = key
             onAdd(key, marker)

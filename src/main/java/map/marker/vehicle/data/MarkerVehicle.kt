@@ -10,9 +10,9 @@ import model.Vehicle
 data class MarkerVehicle(
     val vehicle: Vehicle,
     val selected: Boolean,
-    val rentable: Boolean,
-    val reserved: Boolean,
-    val highlighted: Boolean,
+    val isRentable: Boolean,
+    val isReserved: Boolean,
+    val isHighlighted: Boolean,
     val zIndex: Float,
     val distance: CaptionInfo?,
     val reenergizeIncentive: ReenergizeIncentive,

@@ -5,12 +5,12 @@ import app.config.ParkingInfoSource
 import ui.contracts.MapStateSource
 import diagnostics.DiagnosticFlagsProvider
 import diagnostics.ShowStationBasedVehiclesFlag
-import fa.o_2
-import fa.s_2
-import fa.v_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.ObservableSource as s_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import app.focus.FocusChangeInteractor
-import app.functional.b_2
-import app.functional.l_2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
+import io.reactivex.rxjava3.functions.Function as l_2
 import geo.isInBounds
 import map.focus.PeldeDexOpened
 import mapbounds.MapBounds
@@ -28,7 +28,7 @@ import vehicle2.VehicleProvider2
  * - whether a rental is focused
  * - whether the map overview is visible
  */
-@p8.a_2
+@dagger.Reusable
 class MapVehicleStream(
     private val vehicleProvider: VehicleProvider2,
     private val mapDaltemexProvider: ParkingInfoSource,
@@ -38,24 +38,24 @@ class MapVehicleStream(
     private val diagnosticFlagsProvider: DiagnosticFlagsProvider,
     private val computation: v_2
 ) {
-    val vehicles: o_2<List<Vehicle>> = o_2.C {
+    val vehicles: o_2<List<Vehicle>> = o_2.defer {
         // The lambda yields true only for PeldeDexOpened; every other focus change counts as
         // not focused.
-        val rentalOpened = focusChangeInteractor.focusChanges.H0 { it == PeldeDexOpened }
-        val overviewVisible = mapViewPortModel.observeOverviewVisible()
+        val rentalOpened = focusChangeInteractor.getFocusChanges().map { it == PeldeDexOpened }
+        val overviewVisible = mapViewPortModel.observeEnabled()
         // When overview is shown or a rental is focused, we switch to a different source
-        val isOverviewOrRentalsFocusedChanged = o_2.l(
+        val isOverviewOrRentalsFocusedChanged = o_2.combineLatest(
             rentalOpened,
             overviewVisible
         ) { rental, overview -> rental || overview }
-            .L()
+            .distinctUntilChanged()
 
         isOverviewOrRentalsFocusedChanged
-            .P0(computation)
+            .observeOn(computation)
             // Switch to a source that produces the appropriate vehicle list for the current focus state
-            .A1(FocusGatedVehicles(this))
+            .switchMap(FocusGatedVehicles(this))
             // Starts with an empty list
-            .s1(emptyList<Vehicle>())
+            .startWithItem(emptyList<Vehicle>())
     }
 
     /**
@@ -66,7 +66,7 @@ class MapVehicleStream(
         // Only show vehicles currently inside the visible bounds.
         // Reserved vehicles are always shown.
         return vehicles.filter { vehicle ->
-            vehicle.reservation != null || isInBounds(vehicle.coordinates, bounds)
+            vehicle.reservation != null || vehicle.coordinates.isInBounds(bounds)
         }
     }
 
@@ -97,16 +97,16 @@ class MapVehicleStream(
         boundsProvider: MapBounds
     ): o_2<List<Vehicle>> {
         // Combine "all vehicles" with the visible map bounds, then apply station filtering.
-        return o_2.l(
+        return o_2.combineLatest(
             vehicleProvider.observe(),
-            boundsProvider.bounds,
+            boundsProvider.getBounds(),
             { vehicles, bounds -> filterVehiclesInBounds(vehicles, bounds) }
-        ).H0 { vehicles ->
+        ).map { vehicles ->
             vehicles.filter {
                 // Reserved vehicles are always shown.
                 // Station-based vehicles are hidden unless the diagnostics flag enables them.
                 it.reservation != null ||
-                    !it.isStationBased() ||
+                    !it.isStationBased ||
                     diagnosticFlagsProvider.readFlag(ShowStationBasedVehiclesFlag)
             }
         }
@@ -125,16 +125,16 @@ class MapVehicleStream(
         override fun apply(rentalFocusedOrOverviewVisible: Boolean): s_2<out List<Vehicle>> {
             return if (rentalFocusedOrOverviewVisible) {
                 // When a rental is focused or the overview is visible, no vehicles are shown.
-                o_2.E0(emptyList())
+                o_2.just(emptyList())
             } else {
                 // Otherwise show vehicles in bounds, minus those parked at one of the current parkspots.
-                o_2.l(
+                o_2.combineLatest(
                     buildVehicleStreamFor(
                         stream,
                         getVehicleProvider(stream),
                         getBoundsProvider(stream)
                     ),
-                    getMapDaltemexProvider(stream).parkspots.s1(emptyList()),
+                    getMapDaltemexProvider(stream).parkspots.startWithItem(emptyList()),
                     ChargingStationFilter(stream)
                 )
             }

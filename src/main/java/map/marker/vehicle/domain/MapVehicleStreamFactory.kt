@@ -3,11 +3,11 @@ package map.marker.vehicle.domain
 import app.config.ParkingInfoSource
 import ui.contracts.MapStateSource
 import diagnostics.DiagnosticFlagsProvider
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import app.focus.FocusChangeInteractor
-import h7.e_2
+import dagger.internal.Factory as e_2
 import mapbounds.MapBounds
-import qa.a_2
+import javax.inject.Provider as a_2
 import vehicle2.VehicleProvider2
 
 /**

@@ -2,10 +2,10 @@ package map.marker.vehicle.domain
 
 import app.config.FilterSource
 import app.config.VehicleSettingsSource
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import filter.domain.VehicleFilters
 import app.focus.FocusChangeInteractor
-import app.functional.i_2
+import io.reactivex.rxjava3.functions.Function7 as i_2
 import map.marker.vehicle.data.MarkerVehicle
 import map.marker.vehicle.data.ReenergizeThresholds
 import markers.MapMarker
@@ -21,7 +21,7 @@ import rx.model.Optional
  * Combines multiple live-updating sources (vehicles, filtering, selection, focus, reenergizing thresholds,
  * offline rentals, etc.) into a single observable model list.
  */
-@p8.a_2
+@dagger.Reusable
 class MarkerVehicleProvider(
     private val mapVehicleProvider: MapVehicleStream,
     private val focusChangeInteractor: FocusChangeInteractor,
@@ -31,7 +31,7 @@ class MarkerVehicleProvider(
     private val offlineRentedVehicle: OfflineRentedVehicleRepository,
     private val userAccountManager: VehicleSettingsSource
 ) {
-    val vehicleMarkers: o_2<List<MarkerVehicle>> = o_2.C { buildMarkers(this) }
+    val vehicleMarkers: o_2<List<MarkerVehicle>> = o_2.defer { buildMarkers(this) }
 
     /**
      * The combiner holds no state, so its constructor is private and the single shared instance
@@ -47,7 +47,7 @@ class MarkerVehicleProvider(
             Boolean,
             List<MarkerVehicle>
         > {
-        override fun a(
+        override fun apply(
             vehicles: List<Vehicle>,
             selectedVehicle: Optional<Vehicle>,
             filters: VehicleFilters,
@@ -89,7 +89,7 @@ class MarkerVehicleProvider(
                 // only reserved vehicles that are not station-based remain.
                 val markerDisplayEnabled =
                     // Reserved station-based vehicles are not rendered.
-                    !(reservation && vehicle.isStationBased()) &&
+                    !(reservation && vehicle.isStationBased) &&
                         // While an offline rental update is pending, only reserved vehicles are rendered.
                         !(hasPendingOfflineRental && !reservation)
 
@@ -153,11 +153,11 @@ class MarkerVehicleProvider(
          * compile but feed the wrong values.
          */
         private fun buildMarkers(provider: MarkerVehicleProvider): o_2<List<MarkerVehicle>> =
-            o_2.h(
+            o_2.combineLatest(
                 provider.mapVehicleProvider.vehicles,
-                selectedVehicles(provider.focusChangeInteractor.focusChanges),
+                provider.focusChangeInteractor.getFocusChanges().selectedVehicles(),
                 provider.enabledFiltersProvider.observe(),
-                distinctDetails(provider.distanceToSelectionProvider.routeObservable),
+                provider.distanceToSelectionProvider.routeObservable.distinctDetails(),
                 provider.observeReenergizingThresholds.observeThresholds(),
                 provider.userAccountManager.observeEnabled(),
                 provider.offlineRentedVehicle.hasPendingUpdate(),

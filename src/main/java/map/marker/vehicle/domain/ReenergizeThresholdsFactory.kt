@@ -1,18 +1,20 @@
 package map.marker.vehicle.domain
 
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 import app.location2.CurrentLocationSource
 
 /**
  * Each get() builds a new VehicleMarkerStore around the current CurrentLocationSource.
  */
 class ReenergizeThresholdsFactory(
-    private val currentCityProvider: qa.a_2<CurrentLocationSource>,
-) : h7.e_2<VehicleMarkerStore> {
+    private val currentCityProvider: a_2<CurrentLocationSource>,
+) : e_2<VehicleMarkerStore> {
     override fun get(): VehicleMarkerStore = createThresholds(currentCityProvider.get())
 
     companion object {
         @JvmStatic
-        fun create(currentCityProvider: qa.a_2<CurrentLocationSource>) = ReenergizeThresholdsFactory(
+        fun create(currentCityProvider: a_2<CurrentLocationSource>) = ReenergizeThresholdsFactory(
             currentCityProvider
         )
 

@@ -1,5 +1,6 @@
 package map.marker.vehicle.domain
 
+import io.reactivex.rxjava3.core.Observable as o_2
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import app.config.VehicleSettingsSource
@@ -12,7 +13,7 @@ import rental.data.RentedVehicle
 import rx.model.Optional
 import rx.model.toOptional
 
-@p8.a_2
+@dagger.Reusable
 class RentedVehicleMarkerInteractor(
     private val userAccountManager: VehicleSettingsSource,
     private val bitmapDescriptorComposerProvider: MarkerComposers,
@@ -22,20 +23,20 @@ class RentedVehicleMarkerInteractor(
     AbstractMarkerLoader<RentedVehicle, ResourceDescriptorComposer<RentedVehicle, BitmapCache>, BitmapCache>() {
 
     // A1 is switchMap
-    override fun observeModels(): fa.o_2<List<RentedVehicle>> {
+    override fun observeModels(): o_2<List<RentedVehicle>> {
         // While the setting is off, a single empty list is emitted, which removes rented-vehicle
         // markers. switchMap drops the previous observe() stream each time the flag changes.
-        return userAccountManager.observeEnabled().A1 {
+        return userAccountManager.observeEnabled().switchMap {
             when {
                 it -> cowClient.observe()
-                else -> fa.o_2.E0(emptyList())
+                else -> o_2.just(emptyList())
             }
         }
     }
 
     // H0 is map
-    override fun observeResources(): fa.o_2<Optional<BitmapCache>> =
-        buildSeriesIconCacheRepository.observeIcons().H0 {
+    override fun observeResources(): o_2<Optional<BitmapCache>> =
+        buildSeriesIconCacheRepository.observeIcons().map {
             it.toOptional()
         }
 
@@ -60,7 +61,7 @@ class RentedVehicleMarkerInteractor(
     /**
      * Rented vehicles are drawn with the route composer.
      */
-    override fun provideComposer(): ResourceDescriptorComposer<RentedVehicle, BitmapCache> =
+    override fun createComposer(): ResourceDescriptorComposer<RentedVehicle, BitmapCache> =
         bitmapDescriptorComposerProvider.routeComposer
 
     companion object

@@ -1,5 +1,7 @@
 package map.marker.vehicle.domain
 
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 import app.config.VehicleSettingsSource
 import map.marker.domain.MarkerComposers
 import app.privilor.RentedVehiclesObserver
@@ -8,11 +10,11 @@ import app.privilor.RentedVehiclesObserver
  * Each get() calls get() on every dependency and builds a new RentedVehicleMarkerInteractor.
  */
 class RentedVehicleMarkersFactory(
-    private val userAccountManager: qa.a_2<VehicleSettingsSource>,
-    private val bitmapDescriptorComposerProvider: qa.a_2<MarkerComposers>,
-    private val buildSeriesIconCacheRepository: qa.a_2<VehicleIconCache>,
-    private val cowClient: qa.a_2<RentedVehiclesObserver>,
-) : h7.e_2<RentedVehicleMarkerInteractor> {
+    private val userAccountManager: a_2<VehicleSettingsSource>,
+    private val bitmapDescriptorComposerProvider: a_2<MarkerComposers>,
+    private val buildSeriesIconCacheRepository: a_2<VehicleIconCache>,
+    private val cowClient: a_2<RentedVehiclesObserver>,
+) : e_2<RentedVehicleMarkerInteractor> {
     /**
      * The order must match RentedVehicleMarkerInteractor's constructor. Every parameter has a
      * distinct type, so a swap fails to compile.
@@ -29,10 +31,10 @@ class RentedVehicleMarkersFactory(
         // Lets Java callers use this as a static method.
         @JvmStatic
         fun create(
-            userAccountManager: qa.a_2<VehicleSettingsSource>,
-            bitmapDescriptorComposerProvider: qa.a_2<MarkerComposers>,
-            buildSeriesIconCacheRepository: qa.a_2<VehicleIconCache>,
-            cowClient: qa.a_2<RentedVehiclesObserver>,
+            userAccountManager: a_2<VehicleSettingsSource>,
+            bitmapDescriptorComposerProvider: a_2<MarkerComposers>,
+            buildSeriesIconCacheRepository: a_2<VehicleIconCache>,
+            cowClient: a_2<RentedVehiclesObserver>,
         ): RentedVehicleMarkersFactory =
             RentedVehicleMarkersFactory(
                 userAccountManager,

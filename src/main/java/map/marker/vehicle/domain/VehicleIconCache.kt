@@ -1,8 +1,8 @@
 package map.marker.vehicle.domain
 
 import com.jakewharton.rxrelay3.BehaviorRelay
-import concurrency.Observable2
-import inject.Provides
+import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton as Provides
 import map.marker.domain.BitmapCache
 
 /**

@@ -1,6 +1,6 @@
 package map.marker.vehicle.domain
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 
 object VehicleIconCacheProvider : Factory2<VehicleIconCache> {
     @JvmStatic

@@ -2,13 +2,13 @@ package map.marker.vehicle.domain
 
 import android.content.Context
 import androidUtils.LogScope
-import concurrency.Observable2
-import concurrency.Scheduler
-import concurrency.Single
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import app.config.StringListSource
 import app.config.UnitSignalSource
 import imageloading.BitmapLoader
-import inject.Provides
+import javax.inject.Singleton as Provides
 import io.reactivex.rxjava3.disposables.Disposable
 import lifecycle.AppLifecycleListener
 import app.logging3.Logger2

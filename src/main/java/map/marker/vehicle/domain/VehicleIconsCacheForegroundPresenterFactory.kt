@@ -1,12 +1,12 @@
 package map.marker.vehicle.domain
 
 import android.content.Context
-import concurrency.Scheduler
-import core.AppConfigRepository
-import core.NetworkConnectivityProvider
-import map.marker.vehicle.domain.Factory
+import io.reactivex.rxjava3.core.Scheduler
+import app.config.StringListSource as AppConfigRepository
+import app.config.UnitSignalSource as NetworkConnectivityProvider
+import dagger.internal.Factory
 import imageloading.BitmapLoader
-import providers.Provider
+import javax.inject.Provider
 
 /**
  * Builds a new presenter on every get(). Each dependency is resolved through its own Provider at

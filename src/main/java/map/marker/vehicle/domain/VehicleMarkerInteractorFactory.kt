@@ -1,5 +1,7 @@
 package map.marker.vehicle.domain
 
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 import app.config.FilterSource
 import app.config.VehicleSettingsSource
 import app.focus.FocusChangeInteractor
@@ -11,14 +13,14 @@ import app.route.presentation.DisplayedRouteState
  * are not shared between calls.
  */
 class VehicleMarkerInteractorFactory(
-    private val mapVehicleProvider: qa.a_2<MapVehicleStream>,
-    private val focusChangeInteractor: qa.a_2<FocusChangeInteractor>,
-    private val enabledFiltersProvider: qa.a_2<FilterSource>,
-    private val distanceToSelectionProvider: qa.a_2<DisplayedRouteState>,
-    private val observeReenergizingThresholds: qa.a_2<VehicleMarkerStore>,
-    private val offlineRentedVehicle: qa.a_2<OfflineRentedVehicleRepository>,
-    private val userAccountManager: qa.a_2<VehicleSettingsSource>,
-) : h7.e_2<MarkerVehicleProvider> {
+    private val mapVehicleProvider: a_2<MapVehicleStream>,
+    private val focusChangeInteractor: a_2<FocusChangeInteractor>,
+    private val enabledFiltersProvider: a_2<FilterSource>,
+    private val distanceToSelectionProvider: a_2<DisplayedRouteState>,
+    private val observeReenergizingThresholds: a_2<VehicleMarkerStore>,
+    private val offlineRentedVehicle: a_2<OfflineRentedVehicleRepository>,
+    private val userAccountManager: a_2<VehicleSettingsSource>,
+) : e_2<MarkerVehicleProvider> {
     /**
      * Arguments are passed by position and must stay in MarkerVehicleProvider's constructor order.
      * Each parameter has a distinct type, so a swap fails to compile.
@@ -38,13 +40,13 @@ class VehicleMarkerInteractorFactory(
         // Lets Java callers use this as a static method, without going through Companion.
         @JvmStatic
         fun create(
-            mapVehicleProvider: qa.a_2<MapVehicleStream>,
-            focusChangeInteractor: qa.a_2<FocusChangeInteractor>,
-            enabledFiltersProvider: qa.a_2<FilterSource>,
-            distanceToSelectionProvider: qa.a_2<DisplayedRouteState>,
-            observeReenergizingThresholds: qa.a_2<VehicleMarkerStore>,
-            offlineRentedVehicle: qa.a_2<OfflineRentedVehicleRepository>,
-            userAccountManager: qa.a_2<VehicleSettingsSource>,
+            mapVehicleProvider: a_2<MapVehicleStream>,
+            focusChangeInteractor: a_2<FocusChangeInteractor>,
+            enabledFiltersProvider: a_2<FilterSource>,
+            distanceToSelectionProvider: a_2<DisplayedRouteState>,
+            observeReenergizingThresholds: a_2<VehicleMarkerStore>,
+            offlineRentedVehicle: a_2<OfflineRentedVehicleRepository>,
+            userAccountManager: a_2<VehicleSettingsSource>,
         ): VehicleMarkerInteractorFactory = VehicleMarkerInteractorFactory(
             mapVehicleProvider,
             focusChangeInteractor,

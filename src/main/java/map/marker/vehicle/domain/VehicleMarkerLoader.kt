@@ -1,9 +1,9 @@
 package map.marker.vehicle.domain
 
 import com.google.android.gms.maps.model.MarkerOptions
-import concurrency.Observable
-import di.Injectable
-import functions.Function
+import io.reactivex.rxjava3.core.Observable
+import scopes.Injectable
+import io.reactivex.rxjava3.functions.Function
 import map.marker.domain.AbstractMarkerLoader
 import map.marker.domain.BitmapAndDescriptorComposer
 import map.marker.domain.BitmapCache
@@ -22,7 +22,7 @@ class VehicleMarkerLoader(
     /**
      * The marker list follows the vehicle stream, and each emission delivers a complete list.
      */
-    override fun observeModels(): Observable<List<MarkerVehicle>> = markerVehicleProvider.observeVehicles()
+    override fun observeModels(): Observable<List<MarkerVehicle>> = markerVehicleProvider.vehicleMarkers
 
     /**
      * Icons are wrapped in Optional so the stream carries the same resource type the base loader
@@ -57,7 +57,7 @@ class VehicleMarkerLoader(
     /**
      * All vehicle markers share the traffic composer.
      */
-    override fun getComposer(): BitmapAndDescriptorComposer<MarkerVehicle, BitmapCache> =
+    override fun createComposer(): BitmapAndDescriptorComposer<MarkerVehicle, BitmapCache> =
         composerProvider.trafficComposer
 
     /**

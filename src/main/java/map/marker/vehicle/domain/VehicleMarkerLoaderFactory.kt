@@ -1,8 +1,8 @@
 package map.marker.vehicle.domain
 
-import map.marker.vehicle.domain.Factory
+import dagger.internal.Factory
 import map.marker.domain.MarkerComposers
-import providers.Provider
+import javax.inject.Provider
 
 /**
  * Creates a fresh loader on every get(), resolving the three providers in constructor order.

@@ -1,25 +1,26 @@
 package map.marker.vehicle.domain
 
+import io.reactivex.rxjava3.core.Observable as o_2
 import app.location2.CurrentLocationSource
 import location.cities.data.dto.ReenergizeThresholdsDto
 import map.marker.vehicle.data.ReenergizeThresholds
 import rx.model.Optional
 import rx.model.toOptional
 
-@p8.a_2
+@dagger.Reusable
 class VehicleMarkerStore(private val currentCityProvider: CurrentLocationSource) {
     // H0 is map, L is distinctUntilChanged
-    fun observeThresholds(): fa.o_2<Optional<ReenergizeThresholds>> {
+    fun observeThresholds(): o_2<Optional<ReenergizeThresholds>> {
         // A location without thresholds maps to an empty Optional, not null. Repeated equal values
         // are dropped.
         return currentCityProvider.observeNewLocation()
-                .H0 {
+                .map {
                     it.reenergizeThresholds
                         ?.toThresholds()
                         .toOptional()
                 }
-                .s1(Optional.empty<ReenergizeThresholds>())
-                .L()
+                .startWithItem(Optional.empty<ReenergizeThresholds>())
+                .distinctUntilChanged()
     }
 
     private companion object {

@@ -1,5 +1,6 @@
 package map.marker.vehicle.domain
 
+import io.reactivex.rxjava3.core.Observable as o_2
 import map.focus.FocusChange
 import map.focus.VehicleSelected
 import markers.MapMarker
@@ -11,20 +12,20 @@ import rx.model.toOptional
  * Maps each marker to its caption details, or to an empty Optional when there is no marker or it
  * is not a CaptionInfo. Repeated equal values are dropped.
  */
-fun fa.o_2<Optional<MapMarker>>.distinctDetails(): fa.o_2<Optional<MapMarker.CaptionInfo>> = distinctDetailsOf()
+fun o_2<Optional<MapMarker>>.distinctDetails(): o_2<Optional<MapMarker.CaptionInfo>> = distinctDetailsOf()
 
-fun fa.o_2<FocusChange>.selectedVehicles(): fa.o_2<Optional<Vehicle>> = selectedVehicleOf()
+fun o_2<FocusChange>.selectedVehicles(): o_2<Optional<Vehicle>> = selectedVehicleOf()
 
 // H0 is map, L is distinctUntilChanged
-private fun fa.o_2<Optional<MapMarker>>.distinctDetailsOf(): fa.o_2<Optional<MapMarker.CaptionInfo>> = H0 {
+private fun o_2<Optional<MapMarker>>.distinctDetailsOf(): o_2<Optional<MapMarker.CaptionInfo>> = map {
     (it.value as? MapMarker.CaptionInfo).toOptional()
 }
-    .L()
+    .distinctUntilChanged()
 
 /**
  * Any focus change other than VehicleSelected becomes an empty Optional. Repeats are not dropped
  * here.
  */
-private fun fa.o_2<FocusChange>.selectedVehicleOf() = H0 {
+private fun o_2<FocusChange>.selectedVehicleOf() = map {
     (it as? VehicleSelected)?.vehicle.toOptional()
 }

@@ -2,7 +2,7 @@ package map.marker.vehicle.ui
 
 import location.countries.Country
 import map.marker.domain.BitmapCache
-import map.marker.render.getPinResourceId
+import map.marker.render.pinResId
 import map.marker.render.isSelected
 import map.marker.vehicle.data.MarkerVehicle
 import map.marker.vehicle.data.ReenergizeThresholds
@@ -40,11 +40,11 @@ data class VehicleMarkerDrawingState(
          * null and the default pin is drawn.
          */
         fun create(markerVehicle: MarkerVehicle, resources: BitmapCache?) = VehicleMarkerDrawingState(
-            getPinResourceId(markerVehicle),
+            markerVehicle.pinResId,
             distanceDrawingState = markerVehicle.distance?.let {
                 DistanceDrawingState(
                     it.minutes,
-                    it.distanceMeters,
+                    it.distanceMeters.toFloat(),
                     country = markerVehicle.vehicle.location.country,
                     drawAsLightBlue = markerVehicle.isReserved,
                     drawAsSelected = markerVehicle.isSelected && markerVehicle.isRentable

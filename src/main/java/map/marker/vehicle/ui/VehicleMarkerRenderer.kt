@@ -13,7 +13,7 @@ import androidx.core.graphics.drawable.toBitmap
 import caption.CaptionRenderer
 import app.config.BitmapMarkerFactory
 import app.config.DeviceInfoProvider
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import feature.map.marker.R
 import geo.DistanceFormatter
 import map.marker.domain.BitmapAndBitmapDescriptor
@@ -37,7 +37,7 @@ class VehicleMarkerRenderer(
             CaptionRenderer.render(
                 context = context,
                 it.captionMinutes,
-                DistanceFormatter.instance.formatForCountry(
+                DistanceFormatter.formatForCountry(
                     context = context,
                     it.captionDistanceMeters,
                     it.country
@@ -90,7 +90,7 @@ class VehicleMarkerRenderer(
 
 
         val pinImage = vehicleMarkerDrawingState.logoResourceKey?.let { resources?.get(it) }
-            ?: DrawableLoader.load(context, R.drawable.marker_default_pin)!!.toBitmap()
+            ?: DrawableLoader.getDrawable(context, R.drawable.marker_default_pin)!!.toBitmap()
 
         // Only on an emulator, station-based vehicles get an orange SRC_ATOP tint that recolors
         // the pin's opaque pixels and keeps its transparency.
@@ -126,7 +126,7 @@ class VehicleMarkerRenderer(
             }
 
             reenergizeResId?.let {
-                DrawableLoader.load(context, it)?.toBitmap()
+                DrawableLoader.getDrawable(context, it)?.toBitmap()
             }
         }
 

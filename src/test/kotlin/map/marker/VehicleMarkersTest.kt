@@ -1,0 +1,116 @@
+package map.marker
+
+import activity.HelpActivity
+import app.injection2.ComponentHolder
+import app.map.MapController
+import appconfig.AllBuildSeries
+import appconfig.AppConfig
+import appconfig.AppConfigStorage
+import application.startApplication
+import backend.CowStandIn
+import backend.RestStandIn
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.internal.maps.zzah
+import com.google.android.gms.internal.maps.zzi
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MarkerOptions
+import communication.serialization.internal.moshi
+import di.component.DaggerApplicationComponent
+import di.component.activityComponent
+import io.reactivex.rxjava3.schedulers.Schedulers
+import locationstorage.CurrentLocationStorage
+import map.MapView
+import model.testVehicle
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import storage.ReactiveStorage
+import storage.SharedPreferenceWrapper
+import java.lang.reflect.Proxy
+import java.time.Duration
+import java.util.Collections
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class VehicleMarkersTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private fun vehicle(vin: String, latitude: Double) =
+        """{"id":"$vin","plate":"M-AB 1","buildSeries":"i3","fuelType":"ELECTRIC","hardwareVersion":"HW43","locationId":"1",""" +
+            """"fuellevel":80,"geoCoordinate":{"latitude":$latitude,"longitude":11.5}}"""
+
+    /** An interface's instance whose calls go to [answer], with the return type's default value for null. */
+    private inline fun <reified T> instance(crossinline answer: (String, Array<Any?>) -> Any?): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
+            answer(method.name, args ?: emptyArray()) ?: when (method.returnType) {
+                java.lang.Boolean.TYPE -> false
+                java.lang.Float.TYPE -> 0f
+                java.lang.Integer.TYPE, java.lang.Long.TYPE, java.lang.Double.TYPE -> 0
+                else -> null
+            }
+        } as T
+
+    @Test
+    fun `the current city's two vehicles from COW become two markers on the map view`() {
+        folder.root.resolve("mqtt/C2G/S2C/1").apply { mkdirs() }.run {
+            resolve("VEHICLELIST.GZ").writeText(
+                """{"eventType":"CONNECTED_VEHICLES","locationId":1,"connectedVehicles":[""" +
+                    vehicle("WBY0000000000001", 48.10) + "," + vehicle("WBY0000000000002", 48.12) + "]}",
+            )
+            resolve("STATION_BASED_VEHICLELIST.GZ").writeText("""{"eventType":"STATION_BASED_CONNECTED_VEHICLES","locationId":1,"connectedVehicles":[]}""")
+        }
+        // The feature toggles, which the city list waits for: the vehicles' hardware is enabled.
+        folder.root.resolve("rest/GET/app/rental/appdata/v1/external").apply { mkdirs() }.resolve("featuretoggles.json").writeText("[\"HW43\"]")
+        val rest = RestStandIn(folder.root).start()
+        val cow = CowStandIn(folder.root).start()
+        try {
+            val storage = ReactiveStorage(SharedPreferenceWrapper(RuntimeEnvironment.getApplication()), moshi, Schedulers.trampoline())
+            val city = testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883")
+            AppConfigStorage(storage).put(AppConfig(AllBuildSeries(listOf(testVehicle().buildSeries)), listOf(city)))
+            CurrentLocationStorage(storage).completablePut(city).blockingAwait()
+            startApplication()
+            ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
+
+
+            // The main screen's map view on a started screen (which connects COW).
+            val controller = Robolectric.buildActivity(HelpActivity::class.java).create()
+            controller.get().activityComponent()
+            val mapView = MapView(controller.get())
+            controller.get().setContentView(mapView)
+            controller.start().resume()
+            // The Maps SDK's map, which Google's renderer backs on a device: here one that keeps the
+            // markers added to it, ready as the SDK calls back.
+            val markers = Collections.synchronizedList(mutableListOf<MarkerOptions>())
+            BitmapDescriptorFactory.zza(instance<zzi> { _, args -> ObjectWrapper.wrap(args.firstOrNull() ?: Unit) })
+            val googleMap = GoogleMap(instance<IGoogleMapDelegate> { name, args ->
+                if (name == "addMarker") instance<zzah> { _, _ -> null }.also { markers += args[0] as MarkerOptions } else null
+            })
+            mapView.mapPresenters.onMapReady(MapController(googleMap))
+            // The camera shows the city, zoomed in.
+            (ComponentHolder.root as DaggerApplicationComponent).mapViewport
+                .update(LatLngBounds(LatLng(48.0, 11.4), LatLng(48.2, 11.6)), LatLng(48.1, 11.5), 15f)
+
+            val end = System.currentTimeMillis() + 30_000
+            while (markers.size < 2 && System.currentTimeMillis() < end) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+                Thread.sleep(10)
+            }
+            assertEquals(setOf(LatLng(48.10, 11.5), LatLng(48.12, 11.5)), markers.map { it.position }.toSet())
+        } finally {
+            cow.stop()
+            rest.stop()
+        }
+    }
+}
