@@ -4,11 +4,11 @@ import account.PersonalData
 import app.config.AddressSearchService
 import app.config.PersonalDataRepository
 import com.google.android.gms.maps.model.LatLng
-import fa.Observable
-import fa.Single
-import ga.Function
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.functions.Function
 import geocoder.SearchResult
-import p8.Reusable
+import dagger.Reusable
 import rx.model.Optional
 import rx.model.toOptional
 import search.model.Place
@@ -26,7 +26,7 @@ class AddressPlaceSource(private val geocoder: AddressSearchService,
             personalDataProvider
                     .observe()
                     .switchMapSingle { resolvePlace(it) }
-                    .startWith(Optional.empty())
+                    .startWithItem(Optional.empty())
                     .distinctUntilChanged()
 
 

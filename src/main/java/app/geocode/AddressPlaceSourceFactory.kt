@@ -2,8 +2,8 @@ package app.geocode
 
 import app.config.AddressSearchService
 import app.config.PersonalDataRepository
-import app.geocode.Factory
-import qa.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Each get() builds a new AddressPlaceSource from freshly fetched dependencies.

@@ -24,8 +24,8 @@ fun withAddressLatLng(data: PersonalData, latLng: LatLng) =
  * Throws IllegalStateException when coordinates are missing, so call only after they are resolved.
  */
 fun PersonalData.toPlace(): Place =
-        Place(AddressFormatter.firstLine(userAddress),
-                AddressFormatter.secondLine(userAddress),
+        Place(AddressFormatter.extractFirstPart(userAddress),
+                AddressFormatter.extractSecondPart(userAddress),
                 null,
                 addressLatLng ?: error("Address coordinates must not be null"),
                 true)

@@ -4,7 +4,7 @@ import android.content.Context
 
 import app.geocode.AddressPlaceSource
 
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
 import feature.search.R
 
@@ -15,7 +15,7 @@ import rx.model.toOptional
 
 import search.model.Place
 
-@p8.b_2
+@javax.inject.Singleton
 open class AddressSearch internal constructor(
     private val context: Context,
     private val homeAddressProvider: AddressPlaceSource,
@@ -52,7 +52,7 @@ open class AddressSearch internal constructor(
      */
     fun searchAddresses(query: String): o_2<Optional<Place>> = homeAddressProvider
         .observePlaces()
-        .H0 {
+        .map {
             matchAddress(it.value, query).toOptional()
         }
 }

@@ -4,9 +4,9 @@ import android.content.Context
 
 import app.geocode.AddressPlaceSource
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 
-import qa.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Builds AddressSearch from providers of the context and address source.

@@ -4,9 +4,9 @@ import app.daltemex.DaltemexVehicleCombiner
 
 import commonutils.extension.matchesQuery
 
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
-import ga.l_2
+import io.reactivex.rxjava3.functions.Function as l_2
 
 import java.util.Locale
 
@@ -21,8 +21,8 @@ class DaltemexSearch(
     fun searchParkspots(query: String): o_2<List<Daltemex>> {
         return daltemexProvider
             .parkspots
-            .H0(NameMatchFilter(query))
-            .L()
+            .map(NameMatchFilter(query))
+            .distinctUntilChanged()
     }
 
     /**

@@ -2,9 +2,9 @@ package app.search
 
 import app.daltemex.DaltemexVehicleCombiner
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 
-import qa.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Builds DaltemexSearch from a provider of the combiner.

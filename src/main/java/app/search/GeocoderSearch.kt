@@ -1,13 +1,13 @@
 package app.search
 
-import app.location.DistanceCalculator
+import geo.DistanceCalculator
 
 import com.google.android.gms.maps.model.LatLng
 
 import app.config.AddressSearchService
 
-import fa.v_2
-import fa.w_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Single as w_2
 
 import geocoder.SearchResult
 
@@ -29,12 +29,12 @@ class GeocoderSearch internal constructor(
      * Queries shorter than 4 characters return an empty list without contacting the geocoder.
      */
     fun searchPlaces(query: String): w_2<List<Place>> = if (query.isEmpty() || query.length < MIN_QUERY_LENGTH)
-        w_2.E(emptyList())
+        w_2.just(emptyList())
     else
-        w_2.j0(
-            userLocationProvider.getFirstOptionalLatLng()
-                .Y(50L, TimeUnit.MILLISECONDS, scheduler)
-                .P(Optional.empty()),
+        w_2.zip(
+            userLocationProvider.firstOptionalLatLng
+                .timeout(50L, TimeUnit.MILLISECONDS, scheduler)
+                .onErrorReturnItem(Optional.empty()),
             requestGeocode(query),
             { (userLatLng), results -> sortedPlaces(userLatLng, results) },
         )

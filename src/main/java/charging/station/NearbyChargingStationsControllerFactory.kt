@@ -2,9 +2,9 @@ package charging.station
 
 import app.vehicle.OfflineRentedVehicleRepository
 import quariVan.provider.data.network.QuariVanApiClient
-import fa.v_2
-import h7.e_2
-import qa.a_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 import userLocation.UserLocationStreams
 
 /**

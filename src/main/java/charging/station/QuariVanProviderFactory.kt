@@ -5,8 +5,8 @@ import app.config.AnalyticsTracker
 import app.config.FeatureToggles
 import chargingstation2.SelectedChargingStationStorage
 import quariVan.provider.data.ChargingRequestController
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 /**
  * Each get() resolves all four providers again and returns a new ChargingRequestController, so

@@ -59,3 +59,8 @@ fun CharSequence.repeatWithSeparator(
  * [text] [times] times, joined by [separator] (new-06: the hidden digits of a payment profile).
  */
 fun repeatJoined(text: String, times: Int, separator: String): String = List(times) { text }.joinToString(separator)
+
+/**
+ * Whether this text matches a search [query]: it holds the query (both as the caller cased them).
+ */
+fun String.matchesQuery(query: String): Boolean = contains(query)

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import com.google.android.gms.maps.model.BitmapDescriptor
 import app.config.BitmapMarkerFactory
 import databinding.MarkerLayoutBinding
-import di.Injectable
+import scopes.Injectable
 import feature.map.marker.R
 import geo.DistanceFormatter
 import map.marker.domain.DescriptorComposer

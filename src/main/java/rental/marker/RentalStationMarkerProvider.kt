@@ -1,8 +1,8 @@
 package rental.marker
 
 import com.google.android.gms.maps.model.MarkerOptions
-import concurrency.Observable2
-import di.Injectable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import scopes.Injectable
 import map.marker.domain.BaseMarkerComposer
 import map.marker.domain.DescriptorComposer
 import map.marker.domain.MarkerComposers

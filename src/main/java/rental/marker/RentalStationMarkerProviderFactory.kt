@@ -1,8 +1,8 @@
 package rental.marker
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import map.marker.domain.MarkerComposers
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Creates RentalStationMarkerProvider instances, resolving dependencies from their providers on

@@ -1,11 +1,11 @@
 package rental.marker
 
 import com.google.android.gms.maps.model.LatLng
-import concurrency.Observable2
-import di.Injectable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import scopes.Injectable
 import app.focus.FocusChangeInteractor
-import functions.Function
-import functions.Function4
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function4
 import geometry.distance
 import map.focus.PeldeDexOpened
 import map.focus.FocusChange

@@ -1,8 +1,8 @@
 package rental.marker
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.focus.FocusChangeInteractor
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import roles.stationbased.RentalStationRepository
 import userLocation.UserLocationStreams
 

@@ -11,7 +11,7 @@ import map.marker.vehicle.domain.VehicleMarkerLoader
 import mapmarker.LocationMarkers
 import rental.marker.RentalStationMarkerProvider
 import searchresults.SearchResultMarkerInteractor
-import injection.Injectable
+import scopes.Injectable
 
 @Injectable
 class MarkerPresenterView(

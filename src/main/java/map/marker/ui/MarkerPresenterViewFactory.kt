@@ -1,6 +1,6 @@
 package map.marker.ui
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import map.marker.chargingStation.domain.ChargingStationMarkerFactory
 import map.marker.domain.MarkerPresenterFactory
 import map.marker.gasstation.domain.GasStationMarkers
@@ -8,7 +8,7 @@ import map.marker.daltemex.domain.DaltemexMarkerOptionsProvider
 import map.marker.vehicle.domain.RentedVehicleMarkerInteractor
 import map.marker.vehicle.domain.VehicleMarkerLoader
 import mapmarker.LocationMarkers
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import rental.marker.RentalStationMarkerProvider
 import searchresults.SearchResultMarkerInteractor
 

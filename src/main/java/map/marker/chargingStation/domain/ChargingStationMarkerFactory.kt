@@ -2,12 +2,12 @@ package map.marker.chargingStation.domain
 
 import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.MarkerOptions
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import map.marker.domain.BaseMarkerComposer
 import map.marker.domain.DescriptorComposer
 import map.marker.domain.MarkerComposers
 import markers.ChargingStationMarkerModel
-import p8.a_2
+import dagger.Reusable as a_2
 
 /**
  * Turns the provider's marker models into Google Maps marker options, with one composer drawing

@@ -3,14 +3,14 @@ package map.marker.chargingStation.domain
 import map.cluster2.ClusterStore
 import map.cluster2.ClusterStoreFactory
 import clustering.ItemWithPosition
-import fa.o_2
-import fa.v_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import app.focus.FocusChangeInteractor
 import map.focus.ChargingStationSelected
 import map.provider.MapLayersProvider
 import markers.ChargingStationMarkerModel
 import model.ChargingStation
-import p8.a_2
+import dagger.Reusable as a_2
 import rx.extensions.shareLatest
 import rx.extensions.shareReplay
 import rx.model.toOptional
@@ -37,8 +37,8 @@ internal class MarkerChargingStationProvider(
      * Shared with replay, so all subscribers use one pipeline and a late subscriber still receives
      * marker output already emitted.
      */
-    val markers = o_2.C { createMarkerSource(toggleableMapDataProvider) }
-        .L()
+    val markers = o_2.defer { createMarkerSource(toggleableMapDataProvider) }
+        .distinctUntilChanged()
         .shareReplay()
 
     /**
@@ -46,7 +46,7 @@ internal class MarkerChargingStationProvider(
      * elsewhere clears the selected highlight.
      */
     private val selectedChargingStation = focusChangeInteractor.getFocusChanges()
-            .H0 { focusChange -> (focusChange as? ChargingStationSelected)?.chargingStation.toOptional() }
+            .map { focusChange -> (focusChange as? ChargingStationSelected)?.chargingStation.toOptional() }
             .shareLatest()
 
     /**
@@ -54,7 +54,7 @@ internal class MarkerChargingStationProvider(
      * list; the kind decides between clustered and plain output.
      */
     private fun createMarkerSource(toggleableMapDataProvider: MapLayersProvider): o_2<List<ChargingStationMarkerModel>> {
-        return o_2.j(
+        return o_2.combineLatest(
             toggleableMapDataProvider.getZones(),
             selectedChargingStation,
             mapViewPortModel.observeMapPosition(),
@@ -62,9 +62,9 @@ internal class MarkerChargingStationProvider(
         ) { chargingStations, selectedChargingStation, mapPosition, isEnabled ->
             ChargingStationUpdatedData(chargingStations, selectedChargingStation, ChargingStationUpdatedData.kindOf(mapPosition, isEnabled))
         }
-            .L()
-            .P0(computationScheduler)
-            .H0 { updatedData: ChargingStationUpdatedData<ChargingStation> ->
+            .distinctUntilChanged()
+            .observeOn(computationScheduler)
+            .map { updatedData: ChargingStationUpdatedData<ChargingStation> ->
                 return@H0 when (val kind = updatedData.kind) {
                     is ChargingStationUpdatedData.Kind.Clustered -> {
                         // Station positions are added to the shared store on each clustered update

@@ -1,10 +1,10 @@
 package map.marker.chargingStation.domain
 
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import app.focus.FocusChangeInteractor
-import h7.e_2
+import dagger.internal.Factory as e_2
 import map.provider.MapLayersProvider
-import qa.a_2
+import javax.inject.Provider as a_2
 import ui.contracts.MapStateSource
 
 /**

@@ -2,11 +2,11 @@ package map.marker.daltemex.domain
 
 import map.cluster.ClusterItem
 import com.google.android.gms.maps.model.MarkerOptions
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import map.marker.domain.BaseMarkerComposer
 import map.marker.domain.DescriptorComposer
 import map.marker.domain.MarkerComposers
-import p8.a_2
+import dagger.Reusable as a_2
 
 /**
  * Turns daltemex cluster items into map MarkerOptions, drawing icons through the shared daltemex

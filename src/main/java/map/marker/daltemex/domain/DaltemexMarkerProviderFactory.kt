@@ -1,8 +1,8 @@
 package map.marker.daltemex.domain
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 import map.marker.domain.MarkerComposers
-import qa.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Builds a DaltemexMarkerOptionsProvider from two lazily supplied dependencies.

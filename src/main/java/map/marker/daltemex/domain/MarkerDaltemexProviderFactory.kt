@@ -3,10 +3,10 @@ package map.marker.daltemex.domain
 import android.content.Context
 import app.config.FilterSource
 import app.config.ParkingInfoSource
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import app.focus.FocusChangeInteractor
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 import ui.contracts.MapStateSource
 
 /**

@@ -6,7 +6,7 @@ import map.marker.domain.DescriptorComposer
 import map.marker.domain.MarkerComposers
 import map.markers.MapItem
 
-@p8.a_2
+@dagger.Reusable
 class GasStationMarkers(
         private val markerGasStationProvider: MarkerGasStationProvider,
         private val composerProvider: MarkerComposers

@@ -1,8 +1,8 @@
 package map.marker.gasstation.domain
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 import map.marker.domain.MarkerComposers
-import qa.a_2
+import javax.inject.Provider as a_2
 
 class GasStationMarkersFactory(private val markerGasStationProvider: a_2<MarkerGasStationProvider>,
                                private val composerProvider: a_2<MarkerComposers>

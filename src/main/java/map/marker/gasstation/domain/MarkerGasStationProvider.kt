@@ -4,8 +4,8 @@ import map.cluster2.ClusterStoreFactory
 import clustering.ItemWithPosition
 import ui.contracts.MapStateSource
 import app.config.ParkingInfoSource
-import fa.o_2
-import fa.v_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import app.focus.FocusChangeInteractor
 import map.focus.GasStationSelected
 import map.markers.MapItem
@@ -16,7 +16,7 @@ import rx.model.toOptional
 import stations.ChargingStationUpdatedData
 import stations.ChargingStationUpdatedData.UpdateType
 
-@p8.a_2
+@dagger.Reusable
 class MarkerGasStationProvider(
         private val gasStationProvider: ParkingInfoSource,
         private val focusChangeInteractor: FocusChangeInteractor,
@@ -31,7 +31,7 @@ class MarkerGasStationProvider(
     private val clusterer by lazy { ClusterStoreFactory.createCache<GasStation>(true) }
 
     // Built on first subscription, repeated lists dropped, then shared through replayLatest
-    private val stations: o_2<List<MapItem>> = o_2.C { buildStations() }.L().replayLatest()
+    private val stations: o_2<List<MapItem>> = o_2.defer { buildStations() }.distinctUntilChanged().replayLatest()
 
     fun markerStations(): o_2<List<MapItem>> = stations
 
@@ -39,7 +39,7 @@ class MarkerGasStationProvider(
      * Nothing is emitted until all four sources have produced a value; after that, a change in any
      * one of them rebuilds the marker list.
      */
-    private fun buildStations() = o_2.j(
+    private fun buildStations() = o_2.combineLatest(
             gasStationProvider.gasStations(),
             focusedStationStream(),
             mapViewPortModel.observeMapPosition(),
@@ -48,9 +48,9 @@ class MarkerGasStationProvider(
         ChargingStationUpdatedData(gasStations, gasStation, ChargingStationUpdatedData.of(viewport, isEnabled))
     }
             // repeated states are dropped and the marker work runs on the computation scheduler
-            .L()
-            .P0(computationScheduler)
-            .H0 { data ->
+            .distinctUntilChanged()
+            .observeOn(computationScheduler)
+            .map { data ->
                 when (val updateType = data.updateType) {
                     // Without clustering, every station becomes its own marker, and a station is
                     // marked selected when it equals the focused station.
@@ -75,7 +75,7 @@ class MarkerGasStationProvider(
      * Any focus change that is not a gas station selection emits an empty Optional, which clears
      * the selected station.
      */
-    private fun focusedStationStream(): o_2<Optional<GasStation>> = focusChangeInteractor.focusChanges().H0 {
+    private fun focusedStationStream(): o_2<Optional<GasStation>> = focusChangeInteractor.focusChanges().map {
         when (it) {
             is GasStationSelected -> it.gasStation.toOptional()
             else -> null.toOptional()

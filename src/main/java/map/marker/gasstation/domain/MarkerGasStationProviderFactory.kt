@@ -2,10 +2,10 @@ package map.marker.gasstation.domain
 
 import ui.contracts.MapStateSource
 import app.config.ParkingInfoSource
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import app.focus.FocusChangeInteractor
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 class MarkerGasStationProviderFactory(
         private val gasStationProvider: a_2<ParkingInfoSource>,

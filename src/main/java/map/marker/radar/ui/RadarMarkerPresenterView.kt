@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.Marker
 import feature.map.marker.R
-import inject.Injectable
+import scopes.Injectable
 import map.marker.domain.MarkerPresenter
 import map.marker.domain.MarkerPresenterFactory
 import map.marker.domain.MarkerUpdateListener

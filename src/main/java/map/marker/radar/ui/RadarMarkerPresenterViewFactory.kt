@@ -1,9 +1,9 @@
 package map.marker.radar.ui
 
 import android.content.Context
-import factories.Factory
+import dagger.internal.Factory
 import map.marker.domain.MarkerPresenterFactory
-import providers.Provider
+import javax.inject.Provider
 import app.radar.markers.RadarMarkerLayer
 
 class RadarMarkerPresenterViewFactory(
