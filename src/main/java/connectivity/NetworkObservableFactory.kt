@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.core.Observable as Observable2
 import app.config.EnabledStateSource
 import app.config.UnitSignalSource
 import javax.inject.Singleton as Provides
+import rx.extensions.CurrentAndPrevious
 import rx.extensions.pairWithPrevious
 
 class NetworkObservableFactory {
@@ -20,10 +21,10 @@ class NetworkObservableFactory {
         return object : UnitSignalSource {
             override fun observe(): Observable2<Unit> {
                 return networkConnectivityProvider.connectedState.pairWithPrevious()
-                    .filter { (previous, current) ->
+                    .filter {
                         //Filters only those events where the current event is true
                         //also the previous state was false
-                        previous == false && current
+                        it == CurrentAndPrevious(previousEmission = false, currentEmission = true)
                     }
                     .map { }
             }

@@ -34,7 +34,7 @@ class ServerDataStartTest {
     @Test
     fun `the start loads the app configuration and its cities from the servers' data once it holds them`() {
         val data = folder.root
-        val rest = RestStandIn(data).start()
+        val rest = whenPortFree { RestStandIn(data).start() }
         try {
             startApplication()
             val root = ComponentHolder.root as DaggerApplicationComponent

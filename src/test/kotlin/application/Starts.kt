@@ -54,3 +54,19 @@ fun <T : Any> firstWithin(seconds: Long, items: Observable<T>): T? {
     first.dispose()
     return first.values().firstOrNull()
 }
+
+/**
+ * Starts a server's stand-in once its fixed port on this machine is free: the test classes run in
+ * parallel JVMs, and another one may hold the port for its own test.
+ */
+fun <T> whenPortFree(start: () -> T): T {
+    val end = System.currentTimeMillis() + 180_000
+    while (true) {
+        try {
+            return start()
+        } catch (e: Exception) {
+            if (generateSequence<Throwable>(e) { it.cause }.none { it is java.net.BindException } || System.currentTimeMillis() > end) throw e
+            Thread.sleep(500)
+        }
+    }
+}

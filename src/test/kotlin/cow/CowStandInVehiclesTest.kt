@@ -1,5 +1,6 @@
 package cow
 
+import application.whenPortFree
 import activity.HelpActivity
 import appconfig.AllBuildSeries
 import appconfig.AppConfig
@@ -44,7 +45,7 @@ class CowStandInVehiclesTest {
             resolve("VEHICLELIST.GZ").writeText(vehicleList("CONNECTED_VEHICLES", "WBY0000000000001"))
             resolve("STATION_BASED_VEHICLELIST.GZ").writeText(vehicleList("STATION_BASED_CONNECTED_VEHICLES", null))
         }
-        val cow = CowStandIn(data).start()
+        val cow = whenPortFree { CowStandIn(data).start() }
         try {
             // As the app left them when it last ran: the app configuration and the current city,
             // whose MQTT address is the stand-in's.

@@ -2,7 +2,7 @@ package cow.cow_client
 
 import communication.api.authenticated.DeviceIdProvider
 
-import app.inject.Lazy
+import dagger.Lazy
 
 import cow.CowFacade
 import cow.lifecycle.CowAnalytics
@@ -12,14 +12,14 @@ import cow.lifecycle.application.CowPreconditions
 
 import app.config.BuildSeriesSource
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 
 import diagnostics.DiagnosticFlagsProvider
 
-import factories.Factory2
-import factories.Providers
+import dagger.internal.Factory as Factory2
+import dagger.internal.DoubleCheck as Providers
 
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 import shared.KeycloakAnalytics
 
@@ -68,7 +68,7 @@ class CowClient_Factory(cowFacade: Provider3<CowFacade>, cowPreconditions: Provi
          */
         @JvmStatic
         fun newInstance(cowFacade: CowFacade, cowPreconditions: CowPreconditions, cowDriverStateRepository: CowDriverStateRepository, cowConnectivity: CowConnectivity, cowAnalytics: CowAnalytics, garraRioLogger: Lazy<GarraRioLogger>, diagnosticFlagsProvider: DiagnosticFlagsProvider, buildSeriesCatalog: BuildSeriesSource, keycloakAnalytics: KeycloakAnalytics, deviceIdProvider: DeviceIdProvider, newThreadScheduler: Scheduler, computationScheduler: Scheduler, mainThreadScheduler: Scheduler): CowClient {
-            return CowClient(cowFacade, cowPreconditions, cowDriverStateRepository, cowConnectivity, cowAnalytics, garraRioLogger, diagnosticFlagsProvider, buildSeriesCatalog, keycloakAnalytics, deviceIdProvider, newThreadScheduler, computationScheduler, mainThreadScheduler)
+            return CowClient(cowFacade, cowPreconditions, diagnosticFlagsProvider, buildSeriesCatalog, cowConnectivity, deviceIdProvider)
         }
     }
 

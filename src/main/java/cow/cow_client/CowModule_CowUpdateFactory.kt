@@ -1,16 +1,16 @@
 package cow.cow_client
 
 import cow.lifecycle.CowConnectivity
-import factories.Factory2
-import factories.Preconditions
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
 import app.privilor.ReadyAwaiter
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Factory for the ReadyAwaiter that module.CowUpdate builds; get() makes a new one on each call
  * and pulls a fresh CowConnectivity from the provider every time.
  */
-class CowModule_CowUpdateFactory(
+internal class CowModule_CowUpdateFactory(
     private val module: CowModule,
     private val it: Provider3<CowConnectivity>,
 ) : Factory2<ReadyAwaiter> {

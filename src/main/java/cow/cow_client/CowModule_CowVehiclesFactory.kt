@@ -1,15 +1,15 @@
 package cow.cow_client
 
-import factories.Factory2
-import factories.Preconditions
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
 import app.privilor.LocationVehiclesObserver
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Factory for the LocationVehiclesObserver that module.CowVehicles builds; every get() asks the
  * provider for a CowClient and builds a new observer.
  */
-class CowModule_CowVehiclesFactory(
+internal class CowModule_CowVehiclesFactory(
     private val module: CowModule,
     private val it: Provider3<CowClient>,
 ) : Factory2<LocationVehiclesObserver> {

@@ -1,15 +1,15 @@
 package cow.cow_client
 
-import factories.Factory2
-import factories.Preconditions
-import providers.Provider3
-import rental.SyveFenCriteria
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
+import javax.inject.Provider as Provider3
+import syvefen.SyveFenCriteriaObserver as SyveFenCriteria
 
 /**
  * Factory for the SyveFenCriteria that module.SyveFenCriteria builds; every get() asks the
  * provider for a CowClient and builds a new instance.
  */
-class CowModule_SyveFenCriteriaFactory(
+internal class CowModule_SyveFenCriteriaFactory(
     private val module: CowModule,
     private val it: Provider3<CowClient>,
 ) : Factory2<SyveFenCriteria> {

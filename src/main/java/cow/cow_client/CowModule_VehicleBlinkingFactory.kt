@@ -1,15 +1,15 @@
 package cow.cow_client
 
-import factories.Factory2
-import factories.Preconditions
-import providers.Provider3
-import vehicle.VehicleBlinker
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
+import javax.inject.Provider as Provider3
+import vehicle2.CowClient2 as VehicleBlinker
 
 /**
  * Factory for the VehicleBlinker that module.VehicleBlinking builds; every get() asks the provider
  * for a CowClient and builds a new instance.
  */
-class CowModule_VehicleBlinkingFactory(
+internal class CowModule_VehicleBlinkingFactory(
     private val module: CowModule,
     private val it: Provider3<CowClient>,
 ) : Factory2<VehicleBlinker> {

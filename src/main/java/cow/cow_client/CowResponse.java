@@ -1,6 +1,6 @@
 package cow.cow_client;
 
-import concurrency.Single;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * Holds either a success body or an error, never both; isSuccessful tells which one is meaningful.

@@ -1,7 +1,7 @@
 package cow.cow_client
 
 import com.jakewharton.rxrelay3.ReplayRelay
-import scope.Scoped
+import javax.inject.Singleton as Scoped
 import app.config.AnalyticsTracker
 
 private const val BUFFER_TO_LOG_EVENTS_MILLIS = 1000

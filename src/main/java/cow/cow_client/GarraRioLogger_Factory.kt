@@ -1,7 +1,7 @@
 package cow.cow_client
 
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import app.config.AnalyticsTracker
 
 /**

@@ -1065,6 +1065,10 @@ import map.marker.vehicle.domain.MarkerVehicleProvider
 import map.marker.vehicle.domain.VehicleIconCache
 import map.marker.vehicle.domain.VehicleMarkerLoader
 import map.marker.vehicle.domain.VehicleMarkerStore
+import map.marker.vehicle.domain.VehicleIconsCacheForegroundPresenter
+import imageloading.BitmapLoader
+import cow.cow_client.offline_driver_state.OfflineDriverStateForegroundPresenter
+import cow.cow_client.offline_driver_state.CacheableOfflineDriverStateProvider
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -1957,6 +1961,20 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
     private val vehicleIconCache by lazy { VehicleIconCache() }
+    // new-13: the build series' pin images of the vehicles' markers, loaded in the foreground (again
+    // when the network changes), and the driver state and rented vehicle kept for offline use
+    private val vehicleIconsLoader by lazy {
+        VehicleIconsCacheForegroundPresenter(
+            context, NetworkObservableFactory().createChangeObservable(networkConnectivityProvider),
+            AppConfigModule().providePinImageUrls(AppConfigStorage(reactiveStorage)), vehicleIconCache, BitmapLoader(), computationScheduler,
+        )
+    }
+    private val offlineDriverStatePresenter by lazy {
+        OfflineDriverStateForegroundPresenter(
+            lazyOf { cowClient }, lazyOf { userAccountManager }, lazyOf { CacheableOfflineDriverStateProvider(cowClient, cowDriverStateRepository) },
+            lazyOf { OfflineDriverStateRepository(reactiveStorage) }, lazyOf { offlineTripTracker }, FeedbackRepository(reactiveStorage), lazyOf { ioScheduler },
+        )
+    }
     private val markerComposers by lazy { MarkerComposers(context, MapsModule().provideMarkerIconMapper(GeocoderSettingsModule()), appModule.provideAppInfo()) }
     private val nearestVehicles by lazy {
         VehicleModule().provideVehicleStatus(provider.vehicle.NearestVehiclesProvider(vehicleProvider, userLocationStreams, computationScheduler))
@@ -2020,7 +2038,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      */
     private val supervisors: Set<Startable> by lazy {
         linkedSetOf(
-            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider, pushRegistrationObserver, welroNiaStateRestoration, integrityLifecycleObserver, hw43LFlowController)), // new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility, the integrity check runs in the foreground; new-08: the push token's registration; new-11: a Shell fueling under way is restored; new-10: the HW43 vehicle's status goes to COW (L-flow)
+            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider, pushRegistrationObserver, welroNiaStateRestoration, integrityLifecycleObserver, hw43LFlowController, vehicleIconsLoader, offlineDriverStatePresenter)), // new-13: the vehicles' pin images load, the offline driver state and rented vehicle are kept, in the foreground; new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility, the integrity check runs in the foreground; new-08: the push token's registration; new-11: a Shell fueling under way is restored; new-10: the HW43 vehicle's status goes to COW (L-flow)
             CrashlyticsSupervisor(enabledServicesStorage),
             PerformanceSupervisor(enabledServicesStorage),
             RemoteConfigurationSupervisor(enabledServicesStorage, remoteConfig),

@@ -1,5 +1,6 @@
 package map.marker
 
+import application.whenPortFree
 import activity.HelpActivity
 import app.injection2.ComponentHolder
 import app.map.MapController
@@ -73,8 +74,8 @@ class VehicleMarkersTest {
         }
         // The feature toggles, which the city list waits for: the vehicles' hardware is enabled.
         folder.root.resolve("rest/GET/app/rental/appdata/v1/external").apply { mkdirs() }.resolve("featuretoggles.json").writeText("[\"HW43\"]")
-        val rest = RestStandIn(folder.root).start()
-        val cow = CowStandIn(folder.root).start()
+        val rest = whenPortFree { RestStandIn(folder.root).start() }
+        val cow = whenPortFree { CowStandIn(folder.root).start() }
         try {
             val storage = ReactiveStorage(SharedPreferenceWrapper(RuntimeEnvironment.getApplication()), moshi, Schedulers.trampoline())
             val city = testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883")

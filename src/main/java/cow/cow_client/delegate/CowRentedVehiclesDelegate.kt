@@ -4,13 +4,13 @@ import app.privilor.DriverStateObserver
 import app.privilor.RentedVehiclesObserver
 import communication.model.VehicleInfoUpdatedEvent
 import communication.net.RetryWhenCowConnected
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import cow.cow_client.CowClient
 import cow.driver.incoming.DriverState
 import cow.driver.incoming.DriverStateUtil
 import cow.lifecycle.CowConnectivity
-import di.Provides
-import functions.BiFunction
+import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.functions.BiFunction
 import rental.data.RentedVehicle
 import rx.model.Optional
 

@@ -3,8 +3,8 @@ package cow.cow_client.delegate
 import app.privilor.DriverStateObserver
 import cow.cow_client.CowClient
 import cow.lifecycle.CowConnectivity
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Builds the delegate from providers, resolving each dependency on every call to get.

@@ -1,21 +1,21 @@
 package cow.cow_client.offline_driver_state
 
 import account.UserAccountManager
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
 import cow.offlinedriverstate.OfflineDriverState
-import feedback.FeedbackRepository
-import app.inject.Lazy
+import velmetro.FeedbackRepository
+import dagger.Lazy
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import lifecycle.AppLifecycleListener
-import provision.Provides
+import javax.inject.Singleton as Provides
 import rental.data.RentedVehicle
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.model.Optional
 import rx.model.toOptional
-import rx.observers.subscribe
+import rx.observers.subscribeStrictly as subscribe
 import app.vehicle.OfflineRentedVehicleRepository
 
 /**
@@ -82,7 +82,7 @@ class OfflineDriverStateForegroundPresenter(
         // Writes run on the io scheduler; feedback is cleared on every Idle emission, not only on
         // a change to Idle.
         return observeDriverStateUpdate.subscribe(
-            onSuccess = {
+            onNext = {
                 offlineDriverStateRepository.get().putModel(it)
                 if (it is OfflineDriverState.Idle) feedbackRepository.clear()
             }
@@ -107,7 +107,7 @@ class OfflineDriverStateForegroundPresenter(
         }.distinctUntilChanged()
         // Saves it.value, which is null when the Optional is empty, clearing the stored vehicle.
         return updateRentedVehicle.subscribe(
-            onSuccess = { offlineRentedVehicleRepository.get().saveRentedVehicle(it.value) }
+            onNext = { offlineRentedVehicleRepository.get().saveRentedVehicle(it.value) }
         )
     }
 }

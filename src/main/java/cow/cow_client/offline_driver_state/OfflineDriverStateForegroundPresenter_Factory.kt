@@ -1,13 +1,13 @@
 package cow.cow_client.offline_driver_state
 
 import account.UserAccountManager
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
-import factories.Factory
-import factories.LazyProviders
-import feedback.FeedbackRepository
-import app.inject.Lazy
-import providers.Provider
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck as LazyProviders
+import velmetro.FeedbackRepository
+import dagger.Lazy
+import javax.inject.Provider
 import app.vehicle.OfflineRentedVehicleRepository
 
 /**

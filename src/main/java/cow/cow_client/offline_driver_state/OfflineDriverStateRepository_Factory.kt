@@ -1,7 +1,7 @@
 package cow.cow_client.offline_driver_state
 
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 /**

@@ -1,5 +1,6 @@
 package validation.internal.netverify.ui
 
+import application.whenPortFree
 import android.Manifest
 import android.os.Looper
 import android.util.Base64
@@ -52,7 +53,7 @@ class NetverifyPreparationActivityTest {
         folder.root.write("rest/GET/app/netverify/configuration.json",
             """{"apiKey":"key","apiVector":"${Base64.encodeToString(iv, Base64.NO_WRAP)}","apiReference":"${encrypted("secret", iv)}",
                "callbackUrl":"https://127.0.0.1/callback","merchantIdScanReference":"ref-1"}""")
-        val rest = RestStandIn(folder.root).start()
+        val rest = whenPortFree { RestStandIn(folder.root).start() }
         try {
             val application = RuntimeEnvironment.getApplication()
             shadowOf(application).grantPermissions(Manifest.permission.CAMERA)
