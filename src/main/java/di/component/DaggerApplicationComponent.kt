@@ -1102,6 +1102,30 @@ import trip.end.ui.views.SyveFenCriteriaActivity
 import trip.end.ui.views.SyveFenCriteriaActivityCreator
 import trip.end.ui.views.SyveFenCriteriaActivityInjector
 import trip.end.ui.views.SyveFenErrorDialog
+// new-13: the map's marker layers
+import app.zone.di.ZoneAdapters
+import app.zones.ZoneListProvider
+import app.zones.ZonesRepository
+import zone.homearea.data.api.ZoneRepository
+import app.route.presentation.DisplayedRouteState
+import routestate.RouteStateHolder
+import map.provider.MapDaltemexProvider
+import map.provider.MapLayersProvider
+import map.provider.GasStationProvider2
+import map.settings2.MapSettingsModule
+import mapbounds.MapBounds
+import mapbounds.MapModule as MapBoundsModule
+import map.marker.domain.MarkerComposers
+import map.marker.domain.MarkerPresenterFactory
+import map.marker.vehicle.domain.MapVehicleStream
+import map.marker.vehicle.domain.MarkerVehicleProvider
+import map.marker.vehicle.domain.VehicleIconCache
+import map.marker.vehicle.domain.VehicleMarkerLoader
+import map.marker.vehicle.domain.VehicleMarkerStore
+import map.marker.vehicle.domain.VehicleIconsCacheForegroundPresenter
+import imageloading.BitmapLoader
+import cow.cow_client.offline_driver_state.OfflineDriverStateForegroundPresenter
+import cow.cow_client.offline_driver_state.CacheableOfflineDriverStateProvider
 // issue 32: the account's vehicle checks (the reservation actions'), the rental start's flag (COW's listener's)
 import account.AccountScreenPresenterFactory
 import account.ValidationDialogCreatorFactory
@@ -2017,6 +2041,49 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
     private val mapVehicles: VehicleProvider2 by lazy { VehicleModule().provideVehicleSource(vehicleProvider) }
+
+    // new-13: the map's marker layers: the map's state (zoomed out, bounds), its parkspots and layers
+    // (gas stations, charging stations, zones), the vehicles it shows, their icons and composers
+    private val mapState by lazy { MapViewModelFactory.provideMapViewModel(MapViewModule(), mapViewPortModel) }
+    private val mapBounds by lazy { MapBounds(computationScheduler, mapState) }
+    private val mapDaltemex by lazy { MapDaltemexProvider(parkspots, mapBounds, mapState) }
+    private val mapLayers by lazy {
+        val zones = ZoneListProvider(
+            networkConnectivityProvider, ZonesRepository(reactiveStorage),
+            ZoneRepository(computationScheduler, networkModule.provideRetrofit(networkModule.provideOkHttpClient(httpCache, userAgentInterceptor), environment)),
+            currentCity,
+        )
+        MapLayersProvider(
+            MapSettingsModule().provideMapSettings(settingsPreferenceStore),
+            GasStationProvider2(offlineTripTracker, provider.gasStation.GasStationModule().provideGasStationRepository(gasStationProvider), parkspots, mapState),
+            mapDaltemex, ZoneAdapters().provideZoneList(zones), currentCity, TripModule().provideFuelTypeSource(PeldeDexFuelTypeRepository()),
+            nearbyChargingStations, chargingRequest,
+        )
+    }
+    private val mapParkingInfo by lazy { MapBoundsModule().provideParkspots(mapDaltemex, mapLayers) }
+    private val displayedRoute by lazy { DisplayedRouteState(RouteStateHolder()) }
+    private val markerVehicles by lazy {
+        MarkerVehicleProvider(
+            MapVehicleStream(mapVehicles, mapParkingInfo, mapBounds, mapState, focusChangeInteractors.get(), diagnosticFlagsProvider, computationScheduler),
+            focusChangeInteractors.get(), vehicleFilters, displayedRoute, VehicleMarkerStore(currentCity), offlineTripTracker, vehicleSettingsSource,
+        )
+    }
+    private val vehicleIconCache by lazy { VehicleIconCache() }
+    // new-13: the build series' pin images of the vehicles' markers, loaded in the foreground (again
+    // when the network changes), and the driver state and rented vehicle kept for offline use
+    private val vehicleIconsLoader by lazy {
+        VehicleIconsCacheForegroundPresenter(
+            context, NetworkObservableFactory().createChangeObservable(networkConnectivityProvider),
+            AppConfigModule().providePinImageUrls(AppConfigStorage(reactiveStorage)), vehicleIconCache, BitmapLoader(), computationScheduler,
+        )
+    }
+    private val offlineDriverStatePresenter by lazy {
+        OfflineDriverStateForegroundPresenter(
+            lazyOf { cowClient }, lazyOf { userAccountManager }, lazyOf { CacheableOfflineDriverStateProvider(cowClient, cowDriverStateRepository) },
+            lazyOf { OfflineDriverStateRepository(reactiveStorage) }, lazyOf { offlineTripTracker }, FeedbackRepository(reactiveStorage), lazyOf { ioScheduler },
+        )
+    }
+    private val markerComposers by lazy { MarkerComposers(context, MapsModule().provideMarkerIconMapper(GeocoderSettingsModule()), appModule.provideAppInfo()) }
     private val nearestVehicles by lazy {
         VehicleModule().provideVehicleStatus(provider.vehicle.NearestVehiclesProvider(vehicleProvider, userLocationStreams, computationScheduler))
     }
@@ -2079,7 +2146,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      */
     private val supervisors: Set<Startable> by lazy {
         linkedSetOf(
-            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider, pushRegistrationObserver, welroNiaStateRestoration, integrityLifecycleObserver, hw43LFlowController)), // new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility, the integrity check runs in the foreground; new-08: the push token's registration; new-11: a Shell fueling under way is restored; new-10: the HW43 vehicle's status goes to COW (L-flow)
+            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider, pushRegistrationObserver, welroNiaStateRestoration, integrityLifecycleObserver, hw43LFlowController, vehicleIconsLoader, offlineDriverStatePresenter)), // new-13: the vehicles' pin images load, the offline driver state and rented vehicle are kept, in the foreground; new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility, the integrity check runs in the foreground; new-08: the push token's registration; new-11: a Shell fueling under way is restored; new-10: the HW43 vehicle's status goes to COW (L-flow)
             CrashlyticsSupervisor(enabledServicesStorage),
             PerformanceSupervisor(enabledServicesStorage),
             RemoteConfigurationSupervisor(enabledServicesStorage, remoteConfig),
@@ -3605,6 +3672,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         // padding, and the map settings dialog, one for the screen) and its rental island: the trip
         // card's and the cleanliness banner's view models and the rental's actions
         val mapModel by lazy { MapModelProvider.createMapModel() }
+        // new-13: the presenters that put the marker layers on the activity's map
+        val markerPresenters by lazy { MarkerPresenterFactory(mapModel, schedulersModule.provideMainThreadScheduler()) }
         val mapCameraController by lazy {
             MapCameraController(
                 mapModel,
@@ -3993,7 +4062,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     MapViewMembersInjector.create(
                         MapPresentersProvider.create(
                             Provider { activityComponent.mapModel },
-                            Provider { setOf<MapLifecycle>(ChildViewPresenterFactory.newInstance(activityComponent.mapCameraController)) },
+                            Provider {
+                                setOf<MapLifecycle>(
+                                    ChildViewPresenterFactory.newInstance(activityComponent.mapCameraController),
+                                    // new-13: the map's marker layers
+                                    activityComponent.markerPresenters.createLifecycleObserver(VehicleMarkerLoader(markerVehicles, markerComposers, vehicleIconCache)),
+                                )
+                            },
                         ),
                         activityComponent.mapSettingsDialog,
                     )
