@@ -23,6 +23,7 @@ import cow.communication.events.fromServer.PermissionTokenAcquiredEvent
 import cow.config.incoming.ConnectionFailedReason
 import cow.driver.incoming.DriverData
 import cow.driver.incoming.DriverState
+import cow.lifecycle.CowDriverStateRepository
 import cow.lifecycle.application.CowPreconditions
 import cow.reservation.CowReservation
 import cow.reservation.ExtendReservationFailedException
@@ -53,6 +54,7 @@ import rx.model.Result
 class CowClient(
     internal val cowFacade: CowFacade,
     private val cowPreconditions: CowPreconditions,
+    internal val cowDriverStateRepository: CowDriverStateRepository,
     internal val diagnosticFlagsProvider: DiagnosticFlagsProvider,
     internal val buildSeriesCatalog: BuildSeriesSource,
     private val cowConnectivity: CowConnectivity,
@@ -142,7 +144,7 @@ class CowClient(
     /** The digital charging session's status updates, as COW sends them. */
     fun listenToQuariVanSessionUpdates(): Observable<ChargingSessionStatusUpdateEvent> = cowFacade.observeQuariVanSessionUpdates()
 
-    fun garraRio(request: GarraRioRequest): Completable = cowFacade.requestGarraRio(request)
+    fun garraRio(request: GarraRioRequest): Completable = cowFacade.requestGarraRio(request).doOnError(CowClientGarraRio12(this))
 
     fun prepareRental(hardwareVersion: String, vin: String, bmwSdkDeviceId: String?, usageCorrelationId: String?): Completable =
         cowFacade.prepareRental(hardwareVersion, vin, bmwSdkDeviceId, usageCorrelationId)

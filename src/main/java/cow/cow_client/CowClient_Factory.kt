@@ -68,7 +68,7 @@ class CowClient_Factory(cowFacade: Provider3<CowFacade>, cowPreconditions: Provi
          */
         @JvmStatic
         fun newInstance(cowFacade: CowFacade, cowPreconditions: CowPreconditions, cowDriverStateRepository: CowDriverStateRepository, cowConnectivity: CowConnectivity, cowAnalytics: CowAnalytics, garraRioLogger: Lazy<GarraRioLogger>, diagnosticFlagsProvider: DiagnosticFlagsProvider, buildSeriesCatalog: BuildSeriesSource, keycloakAnalytics: KeycloakAnalytics, deviceIdProvider: DeviceIdProvider, newThreadScheduler: Scheduler, computationScheduler: Scheduler, mainThreadScheduler: Scheduler): CowClient {
-            return CowClient(cowFacade, cowPreconditions, diagnosticFlagsProvider, buildSeriesCatalog, cowConnectivity, deviceIdProvider)
+            return CowClient(cowFacade, cowPreconditions, cowDriverStateRepository, diagnosticFlagsProvider, buildSeriesCatalog, cowConnectivity, deviceIdProvider)
         }
     }
 

@@ -1373,7 +1373,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     private val cowClient by lazy {
         cow.cow_client.CowClient(
-            cowFacade, cowPreconditions, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository),
+            cowFacade, cowPreconditions, cowDriverStateRepository, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository),
             cowConnectivity, DeviceIdProvider(lazyOf { hashedDeviceIdentifierProvider }, appModule.provideAppInfo()), // new-01: COW module
         )
     }
@@ -1664,7 +1664,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     // preconditions' COW check and BMW SDK status, which the rental message line's bindings share
     private val loginState by lazy { AccountStatusAdapter(userAccountManager) }
     private val cowConnectivity by lazy { CowConnectivity() }
-    private val cowDriverStateRepository by lazy {
+    val cowDriverStateRepository by lazy {
         CowDriverStateRepository(
             cowAnalytics,
             lazyOf { ReservationRepository2(reactiveStorage) },

@@ -60,9 +60,9 @@ class CowVehiclesTest {
         facade.start(CowEnvironment("test", 1L, "ssl://127.0.0.1:8883", false, "1.0", null, null, "en"))
         val buildSeries = BuildSeriesRepository().apply { setBuildSeries(AllBuildSeries(listOf(testVehicle().buildSeries))) }
         // The vehicle lists wait for none of COW's request preconditions (login and session), which the client only holds.
-        val preconditions = (ComponentHolder.root as DaggerApplicationComponent).cowPreconditions
+        val root = ComponentHolder.root as DaggerApplicationComponent
         return CowClient(
-            facade, preconditions, DiagnosticFlagsProvider(preferences), BuildSeriesModule().provideBuildSeriesHandle(buildSeries),
+            facade, root.cowPreconditions, root.cowDriverStateRepository, DiagnosticFlagsProvider(preferences), BuildSeriesModule().provideBuildSeriesHandle(buildSeries),
             CowConnectivity(), DeviceIdProvider({ error("no device id is read") }, AppModule(context).provideAppInfo()),
         )
     }
