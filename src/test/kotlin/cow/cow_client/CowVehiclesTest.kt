@@ -11,7 +11,12 @@ import communication.api.authenticated.DeviceIdProvider
 import cow.CowComponent
 import cow.client.ConnectionEvents
 import cow.client.MessagingClient
+import cow.driver.incoming.DriverState
 import cow.lifecycle.CowConnectivity
+import cow.rental.GarraRioFailedException
+import cow.rental.GarraRioRequest
+import cow.rental.PreauthorizationFlowResult
+import cow.rental.PreauthorizationFlowResultType
 import di.component.DaggerApplicationComponent
 import diagnostics.DiagnosticFlagsProvider
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -57,7 +62,7 @@ class CowVehiclesTest {
             context, module.provideTopicFactoryDataRepository(ReactiveStorage(preferences, lazy { Moshi.Builder().build() }, Schedulers.trampoline())),
             Schedulers.trampoline(),
         )
-        facade.start(CowEnvironment("test", 1L, "ssl://127.0.0.1:8883", false, "1.0", null, null, "en"))
+        facade.start(CowEnvironment("test", 1L, "ssl://127.0.0.1:8883", false, "1.0", "jwt", "driver-1", "en"))
         val buildSeries = BuildSeriesRepository().apply { setBuildSeries(AllBuildSeries(listOf(testVehicle().buildSeries))) }
         // The vehicle lists wait for none of COW's request preconditions (login and session), which the client only holds.
         val root = ComponentHolder.root as DaggerApplicationComponent
@@ -94,5 +99,24 @@ class CowVehiclesTest {
         val lists = observed.values().map { list -> list.map { it.vin } }
         assertEquals(listOf(listOf("WBY0000000000001"), listOf("WBY0000000000002")), lists)
         assertEquals(city, observed.values().last().single().location)
+    }
+
+    @Test
+    fun `a rental start that COW refuses sets the driver state back to idle`() {
+        val cowClient = cowClient()
+        val driverStates = (ComponentHolder.root as DaggerApplicationComponent).cowDriverStateRepository
+        driverStates.onDriverStateChanged(DriverState.STARTRENTALPENDING)
+        val states = driverStates.driverState.test()
+
+        val start = cowClient.garraRio(
+            GarraRioRequest(
+                "1234", "WBY0000000000001", 1L, null, emptySet(), "HW43", permissionTokenRequired = false, costCenter = null,
+                preAuthResult = PreauthorizationFlowResult(PreauthorizationFlowResultType.Success, null),
+            ),
+        ).test()
+        client.messages.accept("""{"eventType":"RENT_START_FAILED","errors":[]}""")
+
+        start.assertError(GarraRioFailedException::class.java)
+        assertEquals(DriverState.IDLE, states.values().last())
     }
 }
