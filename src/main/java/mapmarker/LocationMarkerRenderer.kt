@@ -8,7 +8,7 @@ import android.graphics.drawable.LayerDrawable
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.BitmapDescriptor
 import app.config.BitmapMarkerFactory
-import feature.map.marker.DrawableIds
+import feature.map.marker.R as DrawableIds
 import map.marker.domain.DescriptorComposer
 import model.Location
 import userLocation.HardCodedCities
@@ -29,7 +29,7 @@ class LocationMarkerRenderer(
 
     private fun pickDrawable(location: Location): Drawable? {
         // The location id is narrowed to Int, so ids beyond the Int range wrap before the lookup.
-        return if (location.id.toInt() in HardCodedCities.highlightedCityIds()) hardCodedDrawable else defaultDrawable
+        return if (location.id.toInt() in HardCodedCities.cityIdsByLocationId) hardCodedDrawable else defaultDrawable
     }
 
     override fun compose(model: Location): BitmapDescriptor {
@@ -61,9 +61,9 @@ class LocationMarkerRenderer(
     }
 
     companion object {
-        // Icon of a known city, or the default icon for any other location
+        // Icon of a known city, or the default icon for any other location (and a city without an icon)
         private fun locationToBitmap(locationId: Int): Int {
-            return HardCodedCities.cityMarkerIcons()[locationId] ?: DrawableIds.drawable.marker_icon_default
+            return HardCodedCities.cityIconsByLocationId[locationId]?.takeIf { it != 0 } ?: DrawableIds.drawable.marker_icon_default
         }
     }
 }

@@ -15,11 +15,11 @@ class LocationMarkers(
     private val mapLocationProvider: MapLocationProvider,
     private val composerProvider: MarkerComposers
 ) : BaseMarkerComposer<Location, DescriptorComposer<Location>>() {
-    protected override fun locationsSource(): Observable2<List<Location>> {
+    protected override fun observeModels(): Observable2<List<Location>> {
         return mapLocationProvider.getLocations()
     }
 
-    protected override fun buildOptions(
+    protected override fun createMarkerOptions(
         location: Location,
         composer: DescriptorComposer<Location>
     ): MarkerOptions {
@@ -30,6 +30,6 @@ class LocationMarkers(
             .title(location.name)
     }
 
-    protected override fun composer(): DescriptorComposer<Location> =
-        composerProvider.getChargerComposer()
+    protected override fun createComposer(): DescriptorComposer<Location> =
+        composerProvider.chargerComposer
 }

@@ -1103,6 +1103,8 @@ import trip.end.ui.views.SyveFenCriteriaActivityCreator
 import trip.end.ui.views.SyveFenCriteriaActivityInjector
 import trip.end.ui.views.SyveFenErrorDialog
 // new-13: the map's marker layers
+import mapmarker.LocationMarkers
+import mapmarker.MapLocationProvider
 import app.zone.di.ZoneAdapters
 import app.zones.ZoneListProvider
 import app.zones.ZonesRepository
@@ -4067,6 +4069,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                                     ChildViewPresenterFactory.newInstance(activityComponent.mapCameraController),
                                     // new-13: the map's marker layers
                                     activityComponent.markerPresenters.createLifecycleObserver(VehicleMarkerLoader(markerVehicles, markerComposers, vehicleIconCache)),
+                                    activityComponent.markerPresenters.createLifecycleObserver(LocationMarkers(MapLocationProvider(offlineTripTracker, cityList, mapState), markerComposers)),
                                 )
                             },
                         ),

@@ -64,7 +64,7 @@ class VehicleMarkersTest {
         } as T
 
     @Test
-    fun `the current city's two vehicles from COW become two markers on the map view`() {
+    fun `the current city's two vehicles from COW become two markers on the map view, and the city one when zoomed out`() {
         folder.root.resolve("mqtt/C2G/S2C/1").apply { mkdirs() }.run {
             resolve("VEHICLELIST.GZ").writeText(
                 """{"eventType":"CONNECTED_VEHICLES","locationId":1,"connectedVehicles":[""" +
@@ -109,6 +109,15 @@ class VehicleMarkersTest {
                 Thread.sleep(10)
             }
             assertEquals(setOf(LatLng(48.10, 11.5), LatLng(48.12, 11.5)), markers.map { it.position }.toSet())
+
+            // Zoomed out, the cities are shown: the city's marker, at its centre.
+            (ComponentHolder.root as DaggerApplicationComponent).mapViewport
+                .update(LatLngBounds(LatLng(47.0, 10.0), LatLng(49.0, 13.0)), LatLng(48.1, 11.5), 8f)
+            while (markers.none { it.title == city.name } && System.currentTimeMillis() < end) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+                Thread.sleep(10)
+            }
+            assertEquals(LatLng(48.1, 11.5), markers.single { it.title == city.name }.position)
         } finally {
             cow.stop()
             rest.stop()

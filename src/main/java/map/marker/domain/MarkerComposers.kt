@@ -5,6 +5,7 @@ import app.config.BitmapMarkerFactory
 import app.config.DeviceInfoProvider
 import map.marker.render.VehicleMarkerRenderer as RentedVehicleMarkerRenderer
 import map.marker.vehicle.ui.VehicleMarkerRenderer
+import mapmarker.LocationMarkerRenderer
 
 /**
  * The composers that draw the icons of the map's marker layers, each made once, on the first
@@ -20,4 +21,7 @@ class MarkerComposers(
 
     /** The rented vehicle's marker. */
     val routeComposer by lazy { RentedVehicleMarkerRenderer(context, bitmapDescriptorFactory) }
+
+    /** The cities' markers. */
+    val chargerComposer by lazy { LocationMarkerRenderer(context, bitmapDescriptorFactory) }
 }
