@@ -1103,6 +1103,8 @@ import trip.end.ui.views.SyveFenCriteriaActivityCreator
 import trip.end.ui.views.SyveFenCriteriaActivityInjector
 import trip.end.ui.views.SyveFenErrorDialog
 // new-13: the map's marker layers
+import map.marker.daltemex.domain.DaltemexMarkerOptionsProvider
+import map.marker.daltemex.domain.MarkerDaltemexProvider
 import mapmarker.LocationMarkers
 import mapmarker.MapLocationProvider
 import app.zone.di.ZoneAdapters
@@ -4070,6 +4072,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                                     // new-13: the map's marker layers
                                     activityComponent.markerPresenters.createLifecycleObserver(VehicleMarkerLoader(markerVehicles, markerComposers, vehicleIconCache)),
                                     activityComponent.markerPresenters.createLifecycleObserver(LocationMarkers(MapLocationProvider(offlineTripTracker, cityList, mapState), markerComposers)),
+                                    activityComponent.markerPresenters.createLifecycleObserver(
+                                        DaltemexMarkerOptionsProvider(
+                                            MarkerDaltemexProvider(context, mapState, mapParkingInfo, focusChangeInteractors.get(), vehicleFilters, computationScheduler),
+                                            markerComposers,
+                                        ),
+                                    ),
                                 )
                             },
                         ),

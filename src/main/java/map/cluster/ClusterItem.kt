@@ -3,7 +3,7 @@ package map.cluster
 import com.google.android.gms.maps.model.LatLng
 import model.Daltemex
 
-interface ClusterItem {
+sealed interface ClusterItem {
     val position: LatLng
     val highlighted: Boolean
     /**

@@ -23,7 +23,9 @@ import communication.serialization.internal.moshi
 import di.component.DaggerApplicationComponent
 import di.component.activityComponent
 import io.reactivex.rxjava3.schedulers.Schedulers
+import app.daltemex.DaltemexRepository
 import locationstorage.CurrentLocationStorage
+import model.Daltemex
 import map.MapView
 import model.testVehicle
 import org.junit.Assert.assertEquals
@@ -64,7 +66,7 @@ class VehicleMarkersTest {
         } as T
 
     @Test
-    fun `the current city's two vehicles from COW become two markers on the map view, and the city one when zoomed out`() {
+    fun `the current city's two vehicles from COW and its parkspot become markers on the map view, and the city one when zoomed out`() {
         folder.root.resolve("mqtt/C2G/S2C/1").apply { mkdirs() }.run {
             resolve("VEHICLELIST.GZ").writeText(
                 """{"eventType":"CONNECTED_VEHICLES","locationId":1,"connectedVehicles":[""" +
@@ -81,6 +83,8 @@ class VehicleMarkersTest {
             val city = testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883")
             AppConfigStorage(storage).put(AppConfig(AllBuildSeries(listOf(testVehicle().buildSeries)), listOf(city)))
             CurrentLocationStorage(storage).completablePut(city).blockingAwait()
+            // The city's parkspot, as the app keeps it from the backend.
+            DaltemexRepository(storage).saveParkspots(1, listOf(Daltemex("p1", "Garage", LatLng(48.11, 11.52), 10, 2, false))).blockingAwait()
             startApplication()
             ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
 
@@ -99,20 +103,21 @@ class VehicleMarkersTest {
                 if (name == "addMarker") instance<zzah> { _, _ -> null }.also { markers += args[0] as MarkerOptions } else null
             })
             mapView.mapPresenters.onMapReady(MapController(googleMap))
-            // The camera shows the city, zoomed in.
-            (ComponentHolder.root as DaggerApplicationComponent).mapViewport
-                .update(LatLngBounds(LatLng(48.0, 11.4), LatLng(48.2, 11.6)), LatLng(48.1, 11.5), 15f)
+            // The camera shows the city, zoomed in, and moves a little (the parkspots follow the
+            // bounds of the moves after the zoom).
+            val viewport = (ComponentHolder.root as DaggerApplicationComponent).mapViewport
+            viewport.update(LatLngBounds(LatLng(48.0, 11.4), LatLng(48.2, 11.6)), LatLng(48.1, 11.5), 15f)
+            viewport.update(LatLngBounds(LatLng(48.0, 11.41), LatLng(48.2, 11.61)), LatLng(48.1, 11.51), 15f)
 
             val end = System.currentTimeMillis() + 30_000
-            while (markers.size < 2 && System.currentTimeMillis() < end) {
+            while (markers.size < 3 && System.currentTimeMillis() < end) {
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
                 Thread.sleep(10)
             }
-            assertEquals(setOf(LatLng(48.10, 11.5), LatLng(48.12, 11.5)), markers.map { it.position }.toSet())
+            assertEquals(setOf(LatLng(48.10, 11.5), LatLng(48.12, 11.5), LatLng(48.11, 11.52)), markers.map { it.position }.toSet())
 
             // Zoomed out, the cities are shown: the city's marker, at its centre.
-            (ComponentHolder.root as DaggerApplicationComponent).mapViewport
-                .update(LatLngBounds(LatLng(47.0, 10.0), LatLng(49.0, 13.0)), LatLng(48.1, 11.5), 8f)
+            viewport.update(LatLngBounds(LatLng(47.0, 10.0), LatLng(49.0, 13.0)), LatLng(48.1, 11.5), 8f)
             while (markers.none { it.title == city.name } && System.currentTimeMillis() < end) {
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
                 Thread.sleep(10)

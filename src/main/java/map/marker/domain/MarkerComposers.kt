@@ -5,6 +5,7 @@ import app.config.BitmapMarkerFactory
 import app.config.DeviceInfoProvider
 import map.marker.render.VehicleMarkerRenderer as RentedVehicleMarkerRenderer
 import map.marker.vehicle.ui.VehicleMarkerRenderer
+import map.marker.daltemex.ui.DaltemexBitmapDescriptorComposer
 import mapmarker.LocationMarkerRenderer
 
 /**
@@ -24,4 +25,7 @@ class MarkerComposers(
 
     /** The cities' markers. */
     val chargerComposer by lazy { LocationMarkerRenderer(context, bitmapDescriptorFactory) }
+
+    /** The parkspots' markers and the charging stations' clusters. */
+    val daltemexComposer by lazy { DaltemexBitmapDescriptorComposer(context, bitmapDescriptorFactory) }
 }

@@ -18,9 +18,9 @@ class DaltemexMarkerOptionsProvider(
         private val composerProvider: MarkerComposers
 ) : BaseMarkerComposer<ClusterItem, DescriptorComposer<ClusterItem>>() {
 
-	override fun provideComposer(): DescriptorComposer<ClusterItem> = composerProvider.daltemexComposer
+	override fun createComposer(): DescriptorComposer<ClusterItem> = composerProvider.daltemexComposer
 
-	override fun observeModels(): o_2<List<ClusterItem>> = markerDaltemexProvider.getMarkers()
+	override fun observeModels(): o_2<List<ClusterItem>> = markerDaltemexProvider.markers
 
 	/**
 	 * The anchor is a fraction of the icon size, so the pin tip sits on the position; changing the

@@ -20,7 +20,7 @@ import map.focus.FocusChange
 import map.focus.DaltemexSelected
 import map.focus.VehicleOnDaltemexSelected
 import ui.contracts.MapStateSource
-import markers.ClusterItem
+import map.cluster.ClusterItem
 import model.Daltemex
 import rx.model.Optional
 import rx.model.toOptional
@@ -38,7 +38,7 @@ public class MarkerDaltemexProvider(
      * Created on first use by the mapper, which runs on the computation scheduler, and then reused
      * for every later emission.
      */
-    private val clustering: ViewportClusterStore<ClusterItem.DaltemexItem.ChargePoleMarker> by lazy {
+    private val clustering: ViewportClusterStore<ClusterItem.DaltemexItem.ChargePole> by lazy {
         ClusterStoreFactory.createViewportCache(context, true)
     }
 
@@ -52,7 +52,7 @@ public class MarkerDaltemexProvider(
         // Emits nothing until every source has emitted once; afterwards any change in parkspots,
         // focus, filters or viewport recombines all four.
         return Observable.combineLatest(
-            mapDaltemexInteractorMap.getNearbyParkspots(),
+            mapDaltemexInteractorMap.nearbyParkspots,
             mapFocusToDaltemex(focusChangeInteractor.getFocusChanges()),
             enabledFiltersProvider.observe(),
             mapViewPortModel.observeMapPosition(),
@@ -127,10 +127,10 @@ public class MarkerDaltemexProvider(
                         if (cluster.size == 1) {
                             cluster.items.first()
                         } else {
-                            ClusterItem.ClusteredChargingStation(
-                                position = LatLng(cluster.position.latitude, cluster.position.longitude),
-                                clusterSize = cluster.size,
-                                containsHighlightedSpots = cluster.items.any { it.isHighlighted }
+                            ClusterItem.ClusteredChargingStations(
+                                coordinate = LatLng(cluster.position.latitude, cluster.position.longitude),
+                                count = cluster.size,
+                                highlighted = cluster.items.any { it.highlighted }
                             )
                         }
                     }
@@ -150,7 +150,7 @@ public class MarkerDaltemexProvider(
             parkspots: Collection<Daltemex>,
             filters: VehicleFilters,
             selectedDaltemex: Daltemex?
-        ): Collection<ItemWithPosition<ClusterItem.DaltemexItem.ChargePoleMarker>> = parkspots.mapNotNull { daltemex ->
+        ): Collection<ItemWithPosition<ClusterItem.DaltemexItem.ChargePole>> = parkspots.mapNotNull { daltemex ->
             createClusterMarker(daltemex, filters, selectedDaltemex)?.let { marker ->
                 ItemWithPosition(marker, marker.position)
             }
@@ -160,10 +160,10 @@ public class MarkerDaltemexProvider(
             daltemex: Daltemex,
             filters: VehicleFilters,
             selectedDaltemex: Daltemex?
-        ): ClusterItem.DaltemexItem.ChargePoleMarker? {
+        ): ClusterItem.DaltemexItem.ChargePole? {
             // Non-charge-pole parkspots build an ActualMarker, so the cast yields null and they
             // are dropped from clustering.
-            return buildMarker(daltemex, filters, selectedDaltemex) as? ClusterItem.DaltemexItem.ChargePoleMarker
+            return buildMarker(daltemex, filters, selectedDaltemex) as? ClusterItem.DaltemexItem.ChargePole
         }
 
         private fun buildMarker(daltemex: Daltemex, filters: VehicleFilters, selectedDaltemex: Daltemex?): ClusterItem {
@@ -172,17 +172,17 @@ public class MarkerDaltemexProvider(
             val zIndex = daltemex.getZIndex(filters)
             val isHighlighted = daltemex.hasPassingVehicle(filters)
             return if (daltemex.chargingPole) {
-                ClusterItem.DaltemexItem.ChargePoleMarker(
+                ClusterItem.DaltemexItem.ChargePole(
                     daltemex = daltemex,
-                    isSelected = selectedDaltemex == daltemex,
-                    isHighlighted = isHighlighted,
+                    selected = selectedDaltemex == daltemex,
+                    highlighted = isHighlighted,
                     zIndex = zIndex
                 )
             } else {
-                ClusterItem.DaltemexItem.ActualMarker(
+                ClusterItem.DaltemexItem.Actual(
                     daltemex = daltemex,
-                    isSelected = selectedDaltemex == daltemex,
-                    isHighlighted = isHighlighted,
+                    selected = selectedDaltemex == daltemex,
+                    highlighted = isHighlighted,
                     zIndex = zIndex
                 )
             }

@@ -114,12 +114,12 @@ class DaltemexBitmapDescriptorComposer(private val context: Context, private val
 	override fun compose(model: ClusterItem): BitmapDescriptor {
 
 		// Only daltemex items can be selected; clustered charging stations always draw unselected.
-		val isSelected = (model as? ClusterItem.DaltemexItem)?.isSelected ?: false
-		val isHighlighted = model.isHighlighted
+		val isSelected = (model as? ClusterItem.DaltemexItem)?.selected ?: false
+		val isHighlighted = model.highlighted
 		val iconType = when (model) {
-			is ClusterItem.DaltemexItem.ActualMarker -> MarkerState.IconType.Parking
-			is ClusterItem.DaltemexItem.ChargePoleMarker -> MarkerState.IconType.Charge
-			is ClusterItem.ClusteredChargingStation -> MarkerState.IconType.Charges
+			is ClusterItem.DaltemexItem.Actual -> MarkerState.IconType.Parking
+			is ClusterItem.DaltemexItem.ChargePole -> MarkerState.IconType.Charge
+			is ClusterItem.ClusteredChargingStations -> MarkerState.IconType.Charges
 		}
 		// A missing, zero or negative count draws no badge; counts above 999 show as "999+", which
 		// also caps the number of distinct cached states.
