@@ -3,19 +3,19 @@ package activity
 import android.annotation.SuppressLint
 import android.content.Intent
 import android_base.BaseActivity
-import android_base.LifecycleHook
-import androidx.core.app.c_2
+import android_base.ActivityLifecycle as LifecycleHook
+import androidx.core.app.ActivityOptionsCompat as c_2
 import app.config.IntentHandler
 import app.focus.FocusChangeInteractor
-import app.overlay2.OverlayContainer
+import app.overlay2.NavigationOverlayContainer.SettingsLauncher as OverlayContainer
 import com.bumptech.glide.Glide
 import com.bumptech.glide.MemoryCategory
-import app.inject.a_2
-import map2.CameraAction
+import javax.inject.Provider as a_2
+import app.location.permission.LocationPermissionStateStore as CameraAction
 import navigation2.PermissionCallback
 import navigation2.Router
 import scopes.Injectable
-import u.b_2
+import androidx.activity.result.ActivityResultLauncher as b_2
 
 /**
  * Fans Activity lifecycle callbacks out to every injected LifecycleHook and owns the overlay
@@ -44,9 +44,9 @@ class MainActivityDelegate(
     }
 
     fun launchNavOverlay(context: BaseActivity) {
-        navOverlayLauncher.b(
+        navOverlayLauncher.launch(
             flowIntents.createIntent(Router.Destination.NavOverlay),
-            c_2.a(context)
+            c_2.makeSceneTransitionAnimation(context)
         )
     }
 
@@ -54,18 +54,18 @@ class MainActivityDelegate(
         clients.forEach { it.onCreate(context) }
         // Registration must happen in onCreate, before the activity is started, so the launcher is
         // ready by the time launchNavOverlay runs.
-        navOverlayLauncher = OverlayContainer.registerLauncher(context) { showMapSettingsDialog() }
+        navOverlayLauncher = OverlayContainer.registerSettingsLauncher(context) { showMapSettingsDialog() }
     }
 
     fun clearImageCache() {
-        glide.b()
+        glide.clearMemory()
     }
 
     fun onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
         permissionsDialog.onPermissionsResult(requestCode, grantResults)
-        // The camera is notified after the permission callback so that it sees the updated grant
-        // state.
-        cameraActions.get().onPermissionsChanged()
+        // The map's location state is read again after the permission callback, so that it sees
+        // the updated grant state.
+        cameraActions.get().refresh()
     }
 
     fun onResume(context: BaseActivity) {

@@ -21,15 +21,14 @@ class NoPlayServicesActivity : BaseActivity(), Marker2 {
   override fun onCreate(savedInstanceState: Bundle?) {
     // Injection runs before super.onCreate so that analytics is set before any lifecycle code can
     // use it.
-    AnvilInjectorHolder.injector().invoke(this, NoPlayServicesActivity::class.java, this, Injectable::class.java)
+    AnvilInjectorHolder.injector(this, NoPlayServicesActivity::class.java, this, Injectable::class.java)
     super.onCreate(savedInstanceState)
-    setContentView(R.layout.b)
+    setContentView(R.layout.activity_no_play_services)
     trackEventOnce {
-      analytics.trackEvents(AnalyticsTracker.Event.OpenInMapsClicked)
+      analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.OpenInMapsClicked)
     }
 
-    setTitle(R.string.a)
-    setUpTitleBar(titleBar())
+    setTitle(R.string.no_play_services_title)
   }
 
   companion object {

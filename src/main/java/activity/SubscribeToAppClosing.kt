@@ -1,13 +1,13 @@
 package activity
 
 import android_base.BaseActivity
-import android_base.LifecycleHook
+import android_base.ActivityLifecycle as LifecycleHook
 import app.focus.FocusChangeInteractor
-import fa.v_2
-import ga.n_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.functions.Predicate as n_2
 import map.focus.CloseApp
 import map.focus.FocusChange
-import rx.observers.subscribeStrictlyObservable
+import rx.observers.subscribeStrictly as subscribeStrictlyObservable
 import scopes.Injectable
 
 /**
@@ -28,14 +28,12 @@ class SubscribeToAppClosing(
   }
 
   override fun onStart(context: BaseActivity) {
-    autoDispose(
-        focusChangeInteractor
-            .focusChanges
-            .e0(CloseAppFilter)
-            .P0(mainThread)
-            .subscribeStrictlyObservable { context.finish() },
-        "onStart"
-    )
+    focusChangeInteractor
+        .getFocusChanges()
+        .filter(CloseAppFilter)
+        .observeOn(mainThread)
+        .subscribeStrictlyObservable { context.finish() }
+        .autoDispose("onStart")
   }
 
   private object CloseAppFilter : n_2<FocusChange> {

@@ -9,6 +9,9 @@ interface ActivityLifecycle {
 
     fun onStart(context: BaseActivity): Unit = Unit
 
+    // the main screen: its delegate hands its hooks the screen's resume too
+    fun onResume(context: BaseActivity): Unit = Unit
+
     fun onStop(context: BaseActivity): Unit = Unit
 
     fun onDestroy(context: BaseActivity): Unit = Unit

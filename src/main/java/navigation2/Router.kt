@@ -125,5 +125,7 @@ interface Router {
         object CreditCardWarning : Destination
         object RequestLogs : Destination
         object FileOpen : Destination
+        // main screen: the navigation overlay that its delegate opens over the map
+        object NavOverlay : Destination
     }
 }

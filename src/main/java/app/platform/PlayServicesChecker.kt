@@ -3,10 +3,10 @@ package app.platform
 import activity.NoPlayServicesActivity
 import android.app.Dialog
 import android_base.BaseActivity
-import android_base.LifecycleHook
+import android_base.ActivityLifecycle as LifecycleHook
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
-import inject.Injectable
+import scopes.Injectable
 
 @Injectable
 class PlayServicesChecker : LifecycleHook {

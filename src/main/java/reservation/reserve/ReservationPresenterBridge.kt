@@ -1,10 +1,10 @@
 package reservation.reserve
 
 import android_base.BaseActivity
-import android_base.LifecycleHook
+import android_base.ActivityLifecycle as LifecycleHook
 import android_base.MainActivityDialogs
 import feature.reservations.reserve.R
-import injection.Injectable
+import scopes.Injectable
 import navigation2.Navigator2
 import reservation.reserve.ui.ReservationPresenter
 import reservation.ui.ReservationActions
@@ -18,29 +18,28 @@ import app.webview.login.WebLogin
     private val screenFlow: Navigator2,
 ) : LifecycleHook {
 
-    override fun onDestroy(context: BaseActivity) {
-        reservationPresenter.onStop()
-    }
+    // The presenter follows the screen from its start to its stop, as the main screen's
+    // reservation presenter did.
     override fun onStart(context: BaseActivity) {
-        super.onStart(context)
+        reservationPresenter.onStart()
     }
     override fun onStop(context: BaseActivity) {
-        reservationPresenter.onStart()
+        reservationPresenter.onStop()
     }
     override fun onCreate(context: BaseActivity) {
         // Set up here, before the view is attached, because onSecondaryAction uses the lateinit
         // launcher. Calling it before onCreate throws.
         loginForReservationLauncher = webLogin.launch { didLogIn -> showLoginRequiredMessage(didLogIn, context) }
-        reservationPresenter.setView(object : ReservationActions {
-            override fun showIncompleteAccount() {
+        reservationPresenter.view = object : ReservationActions {
+            override fun onPrimaryAction() {
                 dialogs.showIncompleteAccountDialog {
-                    screenFlow.to(Navigator2.Destination.CompleteAccount)
+                    screenFlow.open(Navigator2.Destination.CompleteAccount)
                 }
             }
             override fun onSecondaryAction() {
                 loginForReservationLauncher.proceed()
             }
-        })
+        }
     }
 
     private lateinit var loginForReservationLauncher: WebLogin.LoginLauncher

@@ -1,9 +1,9 @@
 package reservation.reserve
 
 import android_base.MainActivityDialogs
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import navigation2.Navigator2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import reservation.reserve.ui.ReservationPresenter
 import app.webview.login.WebLogin
 

@@ -2,17 +2,17 @@ package reservation.reserve.ui
 
 import reservation.actions.NearestVehicleMonitor
 import android.content.Intent
-import annotations.Injectable
-import concurrency.Observable2
-import concurrency.Scheduler
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import deeplink.DeeplinkHandler
-import functions.BiFunction
+import io.reactivex.rxjava3.functions.BiFunction
 import app.location3.CountrySource
 import location.countries.Country
 import provider.vehicle.VehicleWithDistance
-import rx.extensions.filterNotNull
-import rx.observers.strictSubscribe
+import rx.extensions.filterNotEmpty as filterNotNull
+import rx.observers.subscribeStrictly as strictSubscribe
 import tuples.PairFactory
 
 @Injectable
@@ -26,7 +26,7 @@ class ReserveDeeplink(
 
     override fun DeeplinkHandler.Registrar.onCreate() {
         register("ACTION_RESERVE") { _: Intent ->
-            analytics.trackEvents(AnalyticsTracker.Event.TooltipDismissed)
+            analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.TooltipDismissed)
 
             // combineLatest waits for a first vehicle and a non-null country, and then emits again
             // whenever either changes, so several confirmation dialogs may open in turn.
@@ -39,9 +39,8 @@ class ReserveDeeplink(
             )
                 .observeOn(mainThread)
 
-            addDisposable(vehicleWithCountry
+            vehicleWithCountry
                 .strictSubscribe {
-                    addDialog(
                         ReserveDeeplinkConfirmation.show(
                             context,
                             it.first,
@@ -50,9 +49,8 @@ class ReserveDeeplink(
                             // Only confirmation reserves the vehicle; otherwise the deeplink does
                             // no more than show the dialog.
                             reservationPresenter.selectVehicle(it.first.vehicle)
-                        }, "ReserveDeeplinkConfirmation"
-                    )
-                }, "ReserveDeeplinkConfirmation")
+                        }.autoDismiss("ReserveDeeplinkConfirmation")
+                }.autoDispose("ReserveDeeplinkConfirmation")
             // The refresh is requested after subscribing, so a vehicle it produces is not missed
             // by the combined stream.
             reserveClosestVehicleInteractor.refresh()

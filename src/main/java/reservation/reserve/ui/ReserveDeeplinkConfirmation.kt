@@ -2,7 +2,7 @@ package reservation.reserve.ui
 
 import android.app.Activity
 import android.view.LayoutInflater
-import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDialog as AlertDialog
 import databinding.DeeplinkConfirmationBinding
 import feature.reservations.reserve.R
 import geo.DistanceFormatter
@@ -26,7 +26,7 @@ internal object ReserveDeeplinkConfirmation {
         // into the message string.
         binding.message.text = context.getString(
             R.string.reserve_deeplink_confirmation_message,
-            DistanceFormatter.instance.formatForCountry(context, it.distance, country)
+            DistanceFormatter.formatForCountry(context, it.distance, country)
         )
 
         val confirmation = DialogBuilderFactory.create(context, DialogBuilderFactory.Style.Material)

@@ -2,7 +2,7 @@ package reservation.reserve.ui
 
 import app.config.AnalyticsTracker
 import app.location3.CountrySource
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import dagger.internal.Factory
 import javax.inject.Provider
 import reservation.actions.NearestVehicleMonitor
