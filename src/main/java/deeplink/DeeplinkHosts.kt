@@ -20,8 +20,9 @@ internal fun Intent.hasPathPrefix(path: String) = pathStartsWith(this, path)
 private fun isAppHost(uri: Uri) = APP_HOSTS.contains(uri.host)
 
 /**
- * A missing data URI or path yields false. The prefix check is plain string matching, so "/a" also
- * matches "/ab".
+ * A missing data URI or path yields false. The path is matched where the part occurs in it, as the
+ * main screen matched its links: a link's path starts with "/", and "profile/delete" holds both
+ * "profile" and "delete".
  */
 private fun pathStartsWith(intent: Intent, path: String) =
-    intent.data?.path?.startsWith(path) ?: false
+    intent.data?.path?.contains(path) ?: false

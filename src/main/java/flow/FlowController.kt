@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android_base.AppIdentifiers
+import activity.MainActivity
 import account.lorleVio.ui.LorleVioWebViewActivity
 import account.display.ui.AccountActivity
 import authentication.ui.LoginWebviewActivity
@@ -51,6 +52,16 @@ class FlowController(
             if (target.newOrClearTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
         Destination.AccountEvent -> AccountActivity.createIntent(context) // new-05: the account event notification
+        // main screen: the main screen and its actions (the notifications' and the screens' that go back to the map)
+        is Destination.Main -> Intent(context, MainActivity::class.java).apply { if (target.clearTop) addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
+        Destination.Warning, Destination.Alert, Destination.Trouble -> createIntent(Destination.Main())
+        is Destination.ShowInputVehicle -> MainActivity.createShowVehicleIntent(context, appIdentifiers, target.vehicle).apply {
+            if (target.clearTop) addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        }
+        is Destination.SelectGasStation -> MainActivity.createSelectGasStationIntent(context, appIdentifiers, target.id)
+        is Destination.WelroNiaFailed -> MainActivity.createWelroNiaFailureIntent(context, appIdentifiers, target.timeoutFailure)
+        Destination.RequestLogs -> MainActivity.createShowRequestLogsIntent(context)
+        Destination.CreditCardWarning -> createIntent(Destination.Payments()) // main screen: the expired credit card's notification
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

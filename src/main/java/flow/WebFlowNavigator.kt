@@ -71,6 +71,15 @@ class WebFlowNavigator(
         is Destination.PriviVanDetails -> PriviVanDetailsActivity.createIntent(activity, target.trip)
         // new-08: the onboarding pages (the station onboarding, the gas station panel, the rental actions)
         is Destination.BrireTec -> onboarding.ui.BrireTecActivity.createIntent(activity, target.onboardingType)
+        // main screen: the deep links' screens: loyalty, registration, the profile, its deletion (after a
+        // login when logged out), personal details and web pages of the app's host
+        is Destination.Loyalty -> flowIntents.createIntent(Router.Destination.Loyalty(target.url))
+        is Destination.Registration -> authentication.ui.RegistrationWebviewActivity.createIntent(activity, target.payload)
+        Destination.Profile -> flowIntents.createIntent(Router.Destination.AccountEvent)
+        Destination.DeleteProfile -> account.deletion.internal.ui.AccountDeletionActivity.createIntent(activity)
+        Destination.LoginForProfileDeletion -> flowIntents.createIntent(Router.Destination.Login)
+        Destination.PersonalDetailsEdit -> account.edit.ui.AccountEditActivity.createIntent(activity)
+        is Destination.DeeplinkWebview -> webview.GeneralPurposeDeeplinkWebview.newIntent(activity, target.url)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

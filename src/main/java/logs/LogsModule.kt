@@ -3,7 +3,7 @@ package logs
 import app.deeplink.DeepLinkProvider
 import app.info.display.DeviceInfo
 import android.net.Uri
-import annotation.Provides
+import dagger.Provides
 import app.config.DeviceInfoProvider
 import app.config.VehicleDetailsSource
 import log.domain.LogsToTextZipper
@@ -36,15 +36,15 @@ class LogsModule {
 
     override fun getLink(): String {
       // A null display name is replaced with "No user" so the report always has a name.
-      val name = userAccountManager.getDisplayName()
-      return deviceUtils.buildReport(userName = name ?: "No user")
+      val name = userAccountManager.displayName
+      return deviceUtils.buildReport(username = name ?: "No user")
     }
 
     // Completion is delivered through the callback, not as a return value.
-    override fun resolveLink(onComplete: (Uri) -> Unit) {
+    override fun resolveLink(onComplete: (Uri?) -> Unit) {
       zipper.zipLogs(
         authority = authority,
-        onCompleted = onComplete
+        onComplete = onComplete
       )
     }
   }

@@ -13,7 +13,7 @@ interface DeepLinkProvider {
     fun getLink(): String
 
     /**
-     * Resolves the link and passes the result to [onComplete].
+     * Resolves the link and passes the result to [onComplete], null when it could not be resolved.
      */
-    fun resolveLink(onComplete: (Uri) -> Unit)
+    fun resolveLink(onComplete: (Uri?) -> Unit)
 }

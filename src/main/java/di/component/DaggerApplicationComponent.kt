@@ -1044,6 +1044,41 @@ import trip.galdevo.GaldeVoStateProviderFactory
 import trip.galdevo.GaldeVoViewModelFactory
 import trip.galdevo.HowToChargeVisibilityProviderFactory
 import trip.reconnect.HowToInfoProvider
+// main screen: the main screen, its delegate with its hooks and deep links
+import activity.MainActivity
+import activity.MainActivity_MembersInjector
+import activity.MainActivityDelegate
+import activity.NoPlayServicesActivity
+import activity.SubscribeToAppClosing
+import android_base.MainActivityDialogs
+import app.platform.PlayServicesChecker
+import com.bumptech.glide.Glide
+import deeplink.AccountDeletionConfirmationDeeplink
+import deeplink.ChromeTabDeeplink
+import deeplink.ConsentUpdateDeeplink
+import deeplink.Deeplinks
+import deeplink.HowToStopOverDeeplink
+import deeplink.LoginDeeplink
+import deeplink.MiscDeeplink
+import deeplink.ProfileDeeplink
+import deeplink.RedeemVoucherDeeplink
+import deeplink.RegistrationDeeplink
+import deeplink.RequestLogDeeplink
+import deeplink.ShowVehicleDeeplink
+import deeplink.SpaUrlClauseDeeplink
+import feedbackaction.LocationFeedbackActionFactory
+import legal.consents.ui.ConsentsDelegate
+import location.feedback.CurrentLocationFeedbackSender
+import location.feedback.FeedbackSender
+import logs.LogsModule
+import map.MapSearchResultDeeplink
+import app.location.permission.LocationPermissionObserver
+import reservation.reserve.ReservationPresenterBridge
+import reservation.reserve.ui.RateTheAppPresenter
+import reservation.reserve.ui.ReservationPresenter
+import reservation.reserve.ui.ReserveDeeplink
+import review.InAppReviewInteractor
+import welroNia.deeplink.FuelingDeeplinkHandler
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -2008,6 +2043,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         provider.vehicle.VehiclesPresenter(currentCity, cowModule.CowConnection(cowConnectivity), cowModule.CowVehicles(cowClient), computationScheduler)
 
     override val appIdentifiers: AppIdentifiers by lazy { AppIdentifiers() }
+
+    // main screen: the location permission's state, read again on a permission's answer (the
+    // permission callback and the main screen's delegate)
+    private val locationPermissionStateStore by lazy { LocationPermissionStateStore(BlePermissionChecker(context)) }
 
     private val jsonFileLogbookWriter by lazy {
         JsonLogbookWriter(JsonLogFileProvider(context), diagnosticFlagsProvider, moshi, backgroundHandler)
@@ -3077,7 +3116,82 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             AppScreenFlow::class.java to InjectorWrapper(
                 app.inject.MembersInjector<AppScreenFlow> { it.viewModelFactory = activityModule.provideViewModelFactory(quariVanViewModels) },
             ),
+            // main screen: the main screen (the launcher; Router's Main and the main screen's other
+            // destinations), on its delegate (below), and the screen that the Play services check opens
+            MainActivity::class.java to InjectorWrapper(MainActivity_MembersInjector.create(Provider { mainActivityDelegate })),
+            NoPlayServicesActivity::class.java to InjectorWrapper(
+                app.inject.MembersInjector<NoPlayServicesActivity> { it.analytics = analyticsTracker },
+            ),
         )
+
+        // main screen: the main screen's delegate: the hooks of the screen (closing the app on the
+        // focus' close, the Play services check, the reservation presenter, the consent banner, the
+        // in-app review, the location permission request, the station onboarding, the digital
+        // fueling launcher), run on its lifecycle, and its deep links, which handle its intents
+        private val mainActivityDelegate by lazy {
+            val activity = activityModule.provideBaseActivity()
+            val accountInfo = AccountModule().provideAccountInfo(userAccountManager)
+            val reservationPresenter = ReservationPresenter(
+                activity, analyticsTracker, RateTheAppPresenter(activity, preferences, webFlow), reservationActions,
+                Lazy { reservedVehicleStorage }, Lazy { focusChangeSource }, Lazy { rentalOffersCache }, mainScheduler.get(),
+            )
+            val feedback = LocationFeedbackActionFactory().createAction(
+                CurrentLocationFeedbackSender(
+                    currentCity,
+                    FeedbackSender(
+                        activity,
+                        LogsModule().provideLogsExporter(
+                            LogsToTextZipper(
+                                context, LogEntryReader(JsonLogFileProvider(context), moshi, ioScheduler), jsonFileLogbookWriter,
+                                ioScheduler, mainScheduler.get(),
+                            ),
+                            DeviceInfo(context, appModule.provideAppInfo()), accountInfo, appModule.provideAppInfo(),
+                        ),
+                    ),
+                    computationScheduler, mainScheduler.get(),
+                ),
+            )
+            val deeplinks = Deeplinks(
+                setOf(
+                    AccountDeletionConfirmationDeeplink(),
+                    ChromeTabDeeplink(Lazy { webFlow }),
+                    ConsentUpdateDeeplink(webFlow, accountInfo),
+                    HowToStopOverDeeplink(cowClient, analyticsTracker, mainScheduler.get()),
+                    LoginDeeplink(analyticsTracker, webFlow, accountInfo),
+                    MiscDeeplink(webFlow, analyticsTracker),
+                    ProfileDeeplink(accountInfo, webFlow),
+                    RedeemVoucherDeeplink(accountInfo, webFlow),
+                    RegistrationDeeplink(accountInfo, analyticsTracker, webFlow),
+                    RequestLogDeeplink(auditReporter, feedback),
+                    ShowVehicleDeeplink(analyticsTracker, Lazy { vehicleLocationStore }, notificationRouter.get(), appIdentifiers),
+                    SpaUrlClauseDeeplink(webFlow, accountInfo),
+                    FuelingDeeplinkHandler(Lazy { map.selection.GasStationModule().provideListener(pendingGasStationRepository) }, appIdentifiers),
+                    MapSearchResultDeeplink(mapModel),
+                    ReserveDeeplink(
+                        analyticsTracker, reservation.actions.NearestVehicleMonitor(Lazy { nearestVehicles }), reservationPresenter,
+                        CountryObserver(lazyOf { currentLegalEntity }), mainScheduler.get(),
+                    ),
+                ),
+                appModule.provideErrorReporter(), activity, analyticsTracker,
+            )
+            MainActivityDelegate(
+                setOf(
+                    SubscribeToAppClosing(focusChangeInteractors.get(), mainScheduler.get()),
+                    PlayServicesChecker(),
+                    ReservationPresenterBridge(
+                        activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()), reservationPresenter,
+                        MainActivityDialogs(activity), webFlow,
+                    ),
+                    ConsentsDelegate(activity, LocaleHelper(context), enabledServicesStorage, diagnosticFlagsProvider),
+                    InAppReviewInteractor(analyticsTracker, preferences, InAppReviewProvider(preferences, cowFacade, ioScheduler)),
+                    LocationPermissionObserver(preferences, Lazy { runtimePermissions.get() }),
+                    stationOnboardingPresenter,
+                    welroNiaLauncher,
+                ),
+                Glide.get(context), router, permissionCallback.get(), Provider { locationPermissionStateStore }, deeplinks,
+                focusChangeInteractors.get(),
+            )
+        }
 
         // new-12: the digital charging's view models: the port choice (starting a session on the
         // selected station), the session's status and its end, with the city's support contact
@@ -3164,7 +3278,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 ActivityPermissionCallbackInteractorFactory.create(
                     Provider { activityModule.provideActivity() },
                     runtimePermissions,
-                    Provider { LocationPermissionStateStore(permissionChecker.get()) },
+                    Provider { locationPermissionStateStore }, // main screen: the one the delegate refreshes
                     Provider<PreconditionsInteractor> { rentalPreconditions.get() },
                 ),
             ),
