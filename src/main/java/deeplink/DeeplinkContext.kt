@@ -16,8 +16,9 @@ interface DeeplinkContext {
         with(context) { this@autoDispose.autoDispose(tag) }
     }
 
+    // The activity is this context's: inside the dialog's extension, a bare `context` is the dialog's.
     fun Dialog.autoDismiss(tag: String) {
-        with(context) { this@autoDismiss.autoDismiss(tag) }
+        with(this@DeeplinkContext.context) { this@autoDismiss.autoDismiss(tag) }
     }
 
 }

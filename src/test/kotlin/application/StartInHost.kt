@@ -1,6 +1,11 @@
 package application
 
+import activity.MainActivity
 import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.work.WorkManager
 import backend.CowStandIn
 import backend.RestStandIn
@@ -14,15 +19,20 @@ import de.sysalio.odm.techonlysdk.FakeAndroidKeyStore
 import logbook.LogbookLogLevel
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import java.io.File
 
 /**
  * Starts the program in its host (Robolectric) and prints what the start did: its log, then the
- * state it leaves behind. Run it with `mvn -B -q test -Dtest=StartInHost`; with
- * `-Dbackend.data=DIR` it first starts the servers' stand-ins (stubs/backend) on that data folder and
- * prints what the start loaded from them: the app configuration, the cities and the current city.
+ * state it leaves behind; then opens the main screen from the launcher intent and prints what it
+ * shows. Run it with `mvn -B -q test -Dtest=StartInHost`; with `-Dbackend.data=DIR` it first starts
+ * the servers' stand-ins (stubs/backend) on that data folder and prints what the start loaded from
+ * them: the app configuration, the cities and the current city, and the vehicles of the main
+ * screen's map.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -51,11 +61,34 @@ class StartInHost {
             application.getSystemService(NotificationManager::class.java)!!.notificationChannels.joinToString { it.id })
         println("crash handler: ${Thread.getDefaultUncaughtExceptionHandler()?.javaClass?.name}")
         println("vehicle SDK initialized: ${dependencies.velbeTiaInitializedStatusRepository.observeInitialized().blockingGet()}")
+        if (data != null) printLoaded(ComponentHolder.root as DaggerApplicationComponent)
+        printMainScreen(application)
         if (data != null) {
-            printLoaded(ComponentHolder.root as DaggerApplicationComponent)
+            // The main screen's start connects COW, which sends the current city's vehicles.
+            val vehicles = firstWithin(30, (ComponentHolder.root as DaggerApplicationComponent).mapVehicleSource.observe().filter { it.isNotEmpty() })
+            println("vehicles on the map: " + (vehicles?.joinToString { "${it.vin} (${it.numberPlate}, ${it.buildSeries.buildSeriesId}, " +
+                "fuel ${it.fuelLevel}%) at ${it.coordinates.latitude},${it.coordinates.longitude}" } ?: "none"))
             rest?.stop()
             cow?.stop()
         }
+    }
+
+    /** Opens the main screen from the launcher intent, as Android does after the start, and prints what it shows. */
+    private fun printMainScreen(application: Application) {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(application.packageName)
+        val screen = application.packageManager.queryIntentActivities(launcher, 0).single().activityInfo.name
+        launcher.setClassName(application, screen)
+        val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        println("main screen: $screen, resumed: ${activity.lifecycle.currentState}")
+        fun View.describe(depth: Int): List<String> = listOf("  ".repeat(depth) + javaClass.name +
+            (if (id != View.NO_ID) " (${resources.getResourceEntryName(id)})" else "")) +
+            ((this as? ViewGroup)?.let { group -> (0 until group.childCount).map(group::getChildAt).filter { it.visibility == View.VISIBLE }
+                .flatMap { it.describe(depth + 1) } } ?: emptyList())
+        println("its views:\n" + activity.findViewById<View>(android.R.id.content)!!.describe(1).joinToString("\n"))
+        println("dialogs shown: " + (ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.javaClass.name }.ifEmpty { listOf("none") }))
+        println("screens it opened: " + (generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className ?: it.action }
+            .toList().ifEmpty { listOf("none") }))
     }
 
     /** What the start loaded from the servers' stand-ins; what it did not load within a while is "none". */

@@ -2041,6 +2041,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     val mapViewport get() = mapViewPortModel
     val currentCityVehicles get() =
         provider.vehicle.VehiclesPresenter(currentCity, cowModule.CowConnection(cowConnectivity), cowModule.CowVehicles(cowClient), computationScheduler)
+    // main screen: the vehicles that the main screen's map holds (what the start command prints)
+    val mapVehicleSource get() = mapVehicles
 
     override val appIdentifiers: AppIdentifiers by lazy { AppIdentifiers() }
 
