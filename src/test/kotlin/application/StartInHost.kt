@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.work.WorkManager
 import backend.CowStandIn
 import backend.RestStandIn
@@ -86,7 +87,10 @@ class StartInHost {
             ((this as? ViewGroup)?.let { group -> (0 until group.childCount).map(group::getChildAt).filter { it.visibility == View.VISIBLE }
                 .flatMap { it.describe(depth + 1) } } ?: emptyList())
         println("its views:\n" + activity.findViewById<View>(android.R.id.content)!!.describe(1).joinToString("\n"))
-        println("dialogs shown: " + (ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.javaClass.name }.ifEmpty { listOf("none") }))
+        fun View.texts(): List<CharSequence> = listOfNotNull((this as? TextView)?.text?.takeIf { it.isNotEmpty() }) +
+            ((this as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { group.getChildAt(it).texts() } } ?: emptyList())
+        println("dialogs shown: " + (ShadowDialog.getShownDialogs().filter { it.isShowing }.map { "${it.javaClass.name} ${it.window!!.decorView.texts()}" }
+            .ifEmpty { listOf("none") }))
         println("screens it opened: " + (generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className ?: it.action }
             .toList().ifEmpty { listOf("none") }))
     }
