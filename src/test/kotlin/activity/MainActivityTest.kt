@@ -31,6 +31,5 @@ class MainActivityTest {
         assertNotNull(map.findViewById(feature.map.view.R.id.mapSettingsFab))
         // The location permission hook asked for the permission once the screen started.
         assertTrue(SharedPreferenceWrapper(application).getBoolean("LOCATION_PERMISSION_REQUEST_SHOWN", false))
-        println("started: " + shadowOf(screen).nextStartedActivity + ", finishing: " + screen.isFinishing)
     }
 }

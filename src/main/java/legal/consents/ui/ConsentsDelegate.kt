@@ -30,7 +30,8 @@ class ConsentsDelegate(
         private val tag = LogScope2("USERCENTRICS")
     }
 
-    override fun onDestroy(context: BaseActivity) {
+    // The consents are checked when the main screen is created, as its older version did.
+    override fun onCreate(context: BaseActivity) {
         // Runs only while the analytics diagnostic flag is set, and then passes onlyIfNeeded as
         // true.
         if (diagnosticFlagsProvider.readFlag(AnalyticsEnabledFlag)) {
