@@ -1093,6 +1093,7 @@ import reservation.reserve.ui.ReservationPresenter
 import reservation.reserve.ui.ReserveDeeplink
 import review.InAppReviewInteractor
 import welroNia.deeplink.FuelingDeeplinkHandler
+import radar.push.ServerRadarResult
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -2016,14 +2017,28 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             lazyOf { filter.domain.AvailableFiltersProvider(lazyOf { filter.domain.CityFilterProvider(currentCity) }) },
         )
     }
-    private val radars: RadarSource by lazy {
-        val localRadars = app.jalterel.LocalJalteRel(reactiveStorage)
-        val pushModule = PushModule()
-        val radarRepository = RadarRepository(
-            RadarApiModule().provideRadarApi(apiCallLogger),
-            pushModule.provideTokenRepository(pushTokenRepository),
+    // main screen: the radars' local store, backend and the creators of their changes are members,
+    // which the radars' actions (the main screen's radar result) share with the radars' store
+    private val localRadars by lazy { app.jalterel.LocalJalteRel(reactiveStorage) }
+    private val radarRepository by lazy {
+        RadarRepository(RadarApiModule().provideRadarApi(apiCallLogger), PushModule().provideTokenRepository(pushTokenRepository))
+    }
+    private val oneTimeRadarEvents by lazy { radar.domain.onetimeevents.OneTimeRadarEventsInteractor() }
+    private val saveRadarsToServer by lazy {
+        radar.domain.state.actioncreators.SaveToServerActionCreator(
+            localRadars, radarRepository, hashedDeviceIdentifierProvider, oneTimeRadarEvents, computationScheduler, analyticsTracker,
         )
-        val oneTimeRadarEvents = radar.domain.onetimeevents.OneTimeRadarEventsInteractor()
+    }
+    private val deleteRadarsFromServer by lazy { radar.domain.state.actioncreators.DeleteFromServerActionCreator(radarRepository, computationScheduler) }
+    private val updateRadars by lazy {
+        radar.domain.state.actioncreators.UpdateRadarActionCreator(radarRepository, oneTimeRadarEvents, vehicleFilters, computationScheduler)
+    }
+    private val radarActions by lazy {
+        app.radar.presentation.RadarActions(saveRadarsToServer, deleteRadarsFromServer, updateRadars, refreshRadarsActionCreator)
+    }
+    // the radar push's message that a notification hands to the main screen (the push worker's)
+    private val pendingRadarMessage by lazy { PendingRadarMessage() }
+    private val radars: RadarSource by lazy {
         radar.panel.RadarListModule().provideRadarListSource(
             app.radar.presentation.RadarStateHolder(
                 radar.domain.state.RadarStore(
@@ -2031,12 +2046,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         refreshRadarsActionCreator,
                         radar.domain.state.actioncreators.LocalRadarRefreshActionCreator(localRadars),
                         radar.domain.state.actioncreators.CreateLocalRadarActionCreator(userLocationStreams, preferences, computationScheduler),
-                        radar.domain.state.actioncreators.SaveToServerActionCreator(
-                            localRadars, radarRepository, hashedDeviceIdentifierProvider, oneTimeRadarEvents, computationScheduler, analyticsTracker,
-                        ),
-                        radar.domain.state.actioncreators.DeleteFromServerActionCreator(radarRepository, computationScheduler),
+                        saveRadarsToServer,
+                        deleteRadarsFromServer,
                         radar.domain.state.actioncreators.DeleteExpiredRadarActionCreator(computationScheduler),
-                        radar.domain.state.actioncreators.UpdateRadarActionCreator(radarRepository, oneTimeRadarEvents, vehicleFilters, computationScheduler),
+                        updateRadars,
                         radar.panel.RadarErrorMapper(),
                     ),
                     app.radar.handlers.LocalRadarActionHandler(localRadars),
@@ -2161,7 +2174,6 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      * WorkManager's configuration: the program's workers are created through their factories.
      */
     private val workerFactory by lazy {
-        val pendingRadarMessage = PendingRadarMessage()
         AppWorkerFactory(
             reservationWorkerFactory, // reservation
             RadarPushWorkerFactoryAdapter(
@@ -3247,6 +3259,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     LocationPermissionObserver(preferences, Lazy { runtimePermissions.get() }),
                     stationOnboardingPresenter,
                     welroNiaLauncher,
+                    ServerRadarResult(
+                        activity, notificationRouter.get(), Lazy { radarActions }, Lazy { pendingRadarMessage }, webFlow, appIdentifiers,
+                    ),
                 ),
                 Glide.get(context), router, permissionCallback.get(), Provider { locationPermissionStateStore }, deeplinks,
                 focusChangeInteractors.get(),
