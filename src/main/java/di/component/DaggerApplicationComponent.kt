@@ -1043,6 +1043,89 @@ import trip.galdevo.GaldeVoStateProviderFactory
 import trip.galdevo.GaldeVoViewModelFactory
 import trip.galdevo.HowToChargeVisibilityProviderFactory
 import trip.reconnect.HowToInfoProvider
+// new-14: the address search screen, the reservation countdown, the map's connection message
+import app.config.AddressSearchService
+import app.geocode.AddressPlaceSource
+import app.lists.FavoritesListSource
+import app.lists.RecentsListSource
+import app.lists.SearchResultRefresher
+import app.search.AddressSearch
+import app.search.DaltemexSearch
+import app.search.GeocoderSearch
+import app.search.VehicleSearcher
+import camera.CameraMoveRelay
+import flow.AppScreenHandler
+import search.combined.HomeSearchDataSource
+import search.combined.SearchInteractor
+import search.combined.UnifiedSearcher
+import search.data.repository.FavoritesRepository
+import search.data.repository.RecentsRepository
+import search.ui.SearchActivity
+import search.ui.SearchActivityInjectorFactory
+import search.ui.SearchActivityMembersInjector
+import search.ui.SearchPresenterFactory
+import app.gardania.MapGardaNiaInjectorFactory
+import app.gardania.MapGardaNiaMembersInjector
+import app.gardania.MapGardaNiaPresenterFactory
+import app.lordetix.LordeTixViewModelFactory
+import app.lordetix.ReservationTypeViewModelFactory
+import map.countdown.CountdownFloatingButton
+import map.countdown.CountdownFloatingButtonMembersInjector
+import map.countdown.CountdownFloatingButtonPresenterFactory
+import map.countdown.ReservationPanelMembersInjector
+import map.countdown.ReservationPanelPresenterHolderFactory
+import map.countdown.ReservationPanelRoundedCountDown
+import map.countdown.ReservationRoundedCountDownPresenterFactory
+import map.countdown.RoundedCountDownPresenterFactory
+import map.problemmessage.ui.MapGardaNia
+import app.rental.presentation.SyveFenCriteriaPresenter
+import trip.end.domain.SyveFenCowInteractor
+import trip.end.domain.redux.SyveFenCriteriaStore
+import trip.end.domain.redux.SyveFenReducer
+import trip.end.domain.redux.actions.BluetoothSyveFenStateAction
+import trip.end.domain.redux.actions.ConnectionStateSideEffect
+import trip.end.domain.redux.actions.EndingRentalOnlineActionCreator
+import trip.end.domain.redux.actions.LoadSupportContactAction
+import trip.end.domain.redux.actions.LoggedInStateProvider
+import trip.end.domain.redux.actions.LostFoundMessageAction
+import trip.end.domain.redux.actions.RentalEndedActionCreator
+import trip.end.domain.redux.actions.SyveFenCriteriaActions
+import trip.end.domain.redux.actions.SyveFenCriteriaEpic
+import trip.end.domain.redux.actions.SyveFenEligibilityMapper
+import trip.end.domain.redux.actions.SyveFenSideEffect
+import trip.end.domain.redux.actions.SyveFenSideEffect2
+import trip.end.domain.redux.actions.UpdateCriteriaActionCreator
+import trip.end.domain.redux.actions.UpdateVehicleConnectivityActionCreator
+import trip.end.domain.redux.actions.UpdateVehicleConnectivitySideEffect
+import trip.end.presentation.SyveFenAudit
+import trip.end.ui.views.SyveFenCriteriaActivity
+import trip.end.ui.views.SyveFenCriteriaActivityCreator
+import trip.end.ui.views.SyveFenCriteriaActivityInjector
+import trip.end.ui.views.SyveFenErrorDialog
+// new-13: the map's marker layers
+import app.zone.di.ZoneAdapters
+import app.zones.ZoneListProvider
+import app.zones.ZonesRepository
+import zone.homearea.data.api.ZoneRepository
+import app.route.presentation.DisplayedRouteState
+import routestate.RouteStateHolder
+import map.provider.MapDaltemexProvider
+import map.provider.MapLayersProvider
+import map.provider.GasStationProvider2
+import map.settings2.MapSettingsModule
+import mapbounds.MapBounds
+import mapbounds.MapModule as MapBoundsModule
+import map.marker.domain.MarkerComposers
+import map.marker.domain.MarkerPresenterFactory
+import map.marker.vehicle.domain.MapVehicleStream
+import map.marker.vehicle.domain.MarkerVehicleProvider
+import map.marker.vehicle.domain.VehicleIconCache
+import map.marker.vehicle.domain.VehicleMarkerLoader
+import map.marker.vehicle.domain.VehicleMarkerStore
+import map.marker.vehicle.domain.VehicleIconsCacheForegroundPresenter
+import imageloading.BitmapLoader
+import cow.cow_client.offline_driver_state.OfflineDriverStateForegroundPresenter
+import cow.cow_client.offline_driver_state.CacheableOfflineDriverStateProvider
 // issue 32: the account's vehicle checks (the reservation actions'), the rental start's flag (COW's listener's)
 import account.AccountScreenPresenterFactory
 import account.ValidationDialogCreatorFactory
@@ -1994,6 +2077,49 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
     private val mapVehicles: VehicleProvider2 by lazy { VehicleModule().provideVehicleSource(vehicleProvider) }
+
+    // new-13: the map's marker layers: the map's state (zoomed out, bounds), its parkspots and layers
+    // (gas stations, charging stations, zones), the vehicles it shows, their icons and composers
+    private val mapState by lazy { MapViewModelFactory.provideMapViewModel(MapViewModule(), mapViewPortModel) }
+    private val mapBounds by lazy { MapBounds(computationScheduler, mapState) }
+    private val mapDaltemex by lazy { MapDaltemexProvider(parkspots, mapBounds, mapState) }
+    private val mapLayers by lazy {
+        val zones = ZoneListProvider(
+            networkConnectivityProvider, ZonesRepository(reactiveStorage),
+            ZoneRepository(computationScheduler, networkModule.provideRetrofit(networkModule.provideOkHttpClient(httpCache, userAgentInterceptor), environment)),
+            currentCity,
+        )
+        MapLayersProvider(
+            MapSettingsModule().provideMapSettings(settingsPreferenceStore),
+            GasStationProvider2(offlineTripTracker, provider.gasStation.GasStationModule().provideGasStationRepository(gasStationProvider), parkspots, mapState),
+            mapDaltemex, ZoneAdapters().provideZoneList(zones), currentCity, TripModule().provideFuelTypeSource(PeldeDexFuelTypeRepository()),
+            nearbyChargingStations, chargingRequest,
+        )
+    }
+    private val mapParkingInfo by lazy { MapBoundsModule().provideParkspots(mapDaltemex, mapLayers) }
+    private val displayedRoute by lazy { DisplayedRouteState(RouteStateHolder()) }
+    private val markerVehicles by lazy {
+        MarkerVehicleProvider(
+            MapVehicleStream(mapVehicles, mapParkingInfo, mapBounds, mapState, focusChangeInteractors.get(), diagnosticFlagsProvider, computationScheduler),
+            focusChangeInteractors.get(), vehicleFilters, displayedRoute, VehicleMarkerStore(currentCity), offlineTripTracker, vehicleSettingsSource,
+        )
+    }
+    private val vehicleIconCache by lazy { VehicleIconCache() }
+    // new-13: the build series' pin images of the vehicles' markers, loaded in the foreground (again
+    // when the network changes), and the driver state and rented vehicle kept for offline use
+    private val vehicleIconsLoader by lazy {
+        VehicleIconsCacheForegroundPresenter(
+            context, NetworkObservableFactory().createChangeObservable(networkConnectivityProvider),
+            AppConfigModule().providePinImageUrls(AppConfigStorage(reactiveStorage)), vehicleIconCache, BitmapLoader(), computationScheduler,
+        )
+    }
+    private val offlineDriverStatePresenter by lazy {
+        OfflineDriverStateForegroundPresenter(
+            lazyOf { cowClient }, lazyOf { userAccountManager }, lazyOf { CacheableOfflineDriverStateProvider(cowClient, cowDriverStateRepository) },
+            lazyOf { OfflineDriverStateRepository(reactiveStorage) }, lazyOf { offlineTripTracker }, FeedbackRepository(reactiveStorage), lazyOf { ioScheduler },
+        )
+    }
+    private val markerComposers by lazy { MarkerComposers(context, MapsModule().provideMarkerIconMapper(GeocoderSettingsModule()), appModule.provideAppInfo()) }
     private val nearestVehicles by lazy {
         VehicleModule().provideVehicleStatus(provider.vehicle.NearestVehiclesProvider(vehicleProvider, userLocationStreams, computationScheduler))
     }
@@ -2068,7 +2194,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      */
     private val supervisors: Set<Startable> by lazy {
         linkedSetOf(
-            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider, pushRegistrationObserver, welroNiaStateRestoration, integrityLifecycleObserver, hw43LFlowController)), // new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility, the integrity check runs in the foreground; new-08: the push token's registration; new-11: a Shell fueling under way is restored; new-10: the HW43 vehicle's status goes to COW (L-flow)
+            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider, pushRegistrationObserver, welroNiaStateRestoration, integrityLifecycleObserver, hw43LFlowController, vehicleIconsLoader, offlineDriverStatePresenter)), // new-13: the vehicles' pin images load, the offline driver state and rented vehicle are kept, in the foreground; new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility, the integrity check runs in the foreground; new-08: the push token's registration; new-11: a Shell fueling under way is restored; new-10: the HW43 vehicle's status goes to COW (L-flow)
             CrashlyticsSupervisor(enabledServicesStorage),
             PerformanceSupervisor(enabledServicesStorage),
             RemoteConfigurationSupervisor(enabledServicesStorage, remoteConfig),
@@ -2109,6 +2235,48 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     val mapVehicleSource get() = mapVehicles
 
     override val appIdentifiers: AppIdentifiers by lazy { AppIdentifiers() }
+
+    // new-14: the address search: the map camera's move requests (to the chosen place), the stored
+    // favourites and recent searches, the user's home address (the personal data's address, geocoded
+    // once) and the searches of vehicles, parking spots, places and the home address
+    private val cameraMoveRelay by lazy { CameraMoveRelay() }
+    private val favoritesRepository by lazy { FavoritesRepository(reactiveStorage) }
+    private val recentsRepository by lazy { RecentsRepository(reactiveStorage) }
+    private val geocoderRepository: AddressSearchService by lazy {
+        val geocoderModule = GeocoderModule()
+        geocoderModule.createRepository(
+            geocoderModule.createGeocoderClient(GeocodingModule().provideGoogleGeocodingApi(networkModule.provideGoogleOkHttpClient(httpCache)), ioScheduler),
+            analyticsTracker,
+            networkConnectivityProvider,
+        )
+    }
+    private val homeAddress by lazy {
+        AddressPlaceSource(
+            geocoderRepository,
+            PersonalDataModule().providePersonalDataRepository(
+                PersonalDataRepository(
+                    userAccountManager,
+                    PersonalDataApiClient(ProfileDataApiModule().provideProfileDataApi(apiCallLogger), authenticatedCallWrapper, userAccountManager),
+                    PersonalDataStorage(reactiveStorage),
+                ),
+                PersonalDataStorage(reactiveStorage),
+            ),
+        )
+    }
+    private val searchInteractor = Provider {
+        val listRefresher = SearchResultRefresher(parkspots, computationScheduler)
+        SearchInteractor(
+            UnifiedSearcher(
+                VehicleSearcher(nearestVehicles), DaltemexSearch(parkspots), GeocoderSearch(geocoderRepository, userLocationStreams, computationScheduler),
+                AddressSearch(context, homeAddress), favoritesRepository, ioScheduler,
+            ),
+            HomeSearchDataSource(
+                nearestVehicles, RecentsListSource(recentsRepository, listRefresher), favoritesRepository,
+                FavoritesListSource(favoritesRepository, listRefresher), homeAddress, ioScheduler,
+            ),
+            favoritesRepository, recentsRepository, cameraMoveRelay, computationScheduler,
+        )
+    }
 
     // main screen: the location permission's state, read again on a permission's answer (the
     // permission callback and the main screen's delegate)
@@ -3184,6 +3352,37 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-14: the address search (Navigator2's Search): its results, the map's focus and the main
+            // screen's handler of a chosen vehicle or place
+            SearchActivity::class.java to SearchActivityInjectorFactory.createInjector(
+                SearchActivityMembersInjector.create(
+                    SearchPresenterFactory.create(searchInteractor, Provider { analyticsTracker }, mainScheduler),
+                    Provider { analyticsTracker },
+                    Provider { focusChangeSource },
+                    Provider { AppScreenHandler(activityModule.provideActivity(), appIdentifiers) },
+                ),
+            ),
+            // new-14: the end of rental screen (Navigator2's SyveFenCriteria, the rental actions' end): its
+            // store, its presenter on the store (the criteria's checks and audit, the map's focus, the
+            // home area layer, the contact page) and its error dialog
+            SyveFenCriteriaActivity::class.java to SyveFenCriteriaActivityCreator(
+                SyveFenCriteriaActivityInjector.create(
+                    Provider {
+                        SyveFenCriteriaPresenter(
+                            trip.end.presentation.SyveFenCriteriaPresenter(
+                                syveFenCriteriaUpdates, syveFenEligibility, syveFenAudit, syveFenStore, syveFenReducer, analyticsTracker,
+                                focusChangeInteractors.get(), preferences, webFlow, currentCityFeatureToggles,
+                            ),
+                            schedulersModule.provideMainThreadScheduler(),
+                        )
+                    },
+                    Provider { SyveFenErrorDialog(activityModule.provideActivity()) },
+                    Provider { featureToggles },
+                    Provider { syveFenStore },
+                    Provider { analyticsTracker },
+                    Provider { webFlow },
+                ),
+            ),
             // new-12: the digital charging's start and end (Navigator2's QuariVan and StopQuariVan)
             AppScreenFlow::class.java to InjectorWrapper(
                 app.inject.MembersInjector<AppScreenFlow> { it.viewModelFactory = activityModule.provideViewModelFactory(quariVanViewModels) },
@@ -3604,6 +3803,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         // padding, and the map settings dialog, one for the screen) and its rental island: the trip
         // card's and the cleanliness banner's view models and the rental's actions
         val mapModel by lazy { MapModelProvider.createMapModel() }
+        // new-13: the presenters that put the marker layers on the activity's map
+        val markerPresenters by lazy { MarkerPresenterFactory(mapModel, schedulersModule.provideMainThreadScheduler()) }
         val mapCameraController by lazy {
             MapCameraController(
                 mapModel,
@@ -3698,13 +3899,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         val rentalProblems = Provider {
             RentalSummaryPresenter(
                 VehicleProblemAuditor(
-                    ObserverFactory().create(
-                        RentalStatusProvider(
-                            Lazy { AppConfigModule().provideAvailability(appConfigProvider) }, connectivityStateProvider, Lazy<TripProvider> { rentalConnectivitySource },
-                            offlineTripTracker, InHomeAreaDelegate(cowClient, computationScheduler), FromRentalStationDelegate(cowClient, computationScheduler),
-                            featureToggles,
-                        ),
-                    ),
+                    ObserverFactory().create(rentalStatus),
                     offlineTripTracker, auditReporter,
                 ),
                 schedulersModule.provideMainThreadScheduler(),
@@ -3734,6 +3929,70 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             )
         }
         val engineUnlockPresenter = Provider<MapView2> { engineUnlock }
+        // new-14: the end of rental screen's store: the criteria from COW (with their audit and the
+        // how-to-charge page), the rented vehicle's reconnection, the rental's status rows, the
+        // driver's state (the rental's end), the login, the Bluetooth vehicle's state, the lost and
+        // found card, the support contact, and the ends: online, offline over Bluetooth (HW43) and by
+        // the mobile vehicle check
+        private val syveFenAudit by lazy { SyveFenAudit(auditReporter) }
+        private val syveFenEligibility by lazy { SyveFenEligibilityMapper() }
+        private val syveFenCriteriaUpdates by lazy {
+            UpdateCriteriaActionCreator(
+                cowClient, syveFenAudit, rentedVehicleLocator,
+                HowToChargeVisibilityProviderFactory.createFactory(
+                    Provider { RentalStateModule().createRentalState(rentedVehicleRepository, rentedVehicleLocator) },
+                    Provider { HowToInfoProviderImpl(HowToInfoProvider(deepLinkResolver)) },
+                    Provider { computationScheduler },
+                ).get(),
+            )
+        }
+        private val syveFenReducer by lazy {
+            val cowInteractor = SyveFenCowInteractor(
+                cowClient, cowConnectivity, usageCorrelationIdProvider, app.di3.CowFacadeModule().provideTopicFactoryDataRepository(reactiveStorage),
+                inversBluetoothSdkRepository, hw43ActionsInteractor, Hw43StatusInteractor(inversBluetoothSdkRepository, computationScheduler),
+                currentCityFeatureToggles, analyticsTracker, userLocationStreams,
+                RentalStateModule().createRentalState(rentedVehicleRepository, rentedVehicleLocator), computationScheduler,
+            )
+            val inAppReview = InAppReviewProvider(preferences, cowFacade, ioScheduler)
+            val reconnectTracker = ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles, ClockProvider())
+            SyveFenReducer(
+                EndingRentalOnlineActionCreator(auditReporter, usageCorrelationIdProvider, cowInteractor, inAppReview),
+                SyveFenSideEffect2(cowInteractor),
+                syveFenEligibility,
+                RentalEndedActionCreator(
+                    cowDriverStateRepository, OfflineRentedVehicleStorage(reactiveStorage), OfflineDriverStateRepository(reactiveStorage),
+                    inAppReview, RentedVehicleFlexPricingStore(reactiveStorage),
+                ),
+                syveFenCriteriaUpdates,
+                UpdateVehicleConnectivityActionCreator(reconnectTracker),
+                SyveFenCriteriaEpic(OfflineRentedVehicleStorage(reactiveStorage), ClockProvider(), computationScheduler),
+                SyveFenCriteriaActions(computationScheduler),
+                LoggedInStateProvider(Lazy { userAccountManager }),
+                ConnectionStateSideEffect(rentalConnectivityMonitor),
+                UpdateVehicleConnectivitySideEffect(cowClient, reconnectTracker),
+                BluetoothSyveFenStateAction(inversBluetoothSdkRepository),
+                LostFoundMessageAction(featureToggles),
+                SyveFenSideEffect(cowInteractor, computationScheduler),
+                LoadSupportContactAction(
+                    ZenreRexManagerFactory.create(
+                        Provider { currentCity }, ZenreRexRepositoryFactory.create(Provider { reactiveStorage }),
+                        Provider { staticFilesApi }, Provider { networkConnectivityProvider }, Provider { computationScheduler },
+                    ).get(),
+                    rentedVehicleLocator,
+                ),
+            )
+        }
+        private val syveFenStore by lazy { SyveFenCriteriaStore(syveFenReducer, computationScheduler) }
+
+        // new-14: the rental's status (network, COW, app configuration, home area and rental station),
+        // also the map's connection message's
+        val rentalStatus by lazy {
+            RentalStatusProvider(
+                Lazy { AppConfigModule().provideAvailability(appConfigProvider) }, connectivityStateProvider, Lazy<TripProvider> { rentalConnectivitySource },
+                offlineTripTracker, InHomeAreaDelegate(cowClient, computationScheduler), FromRentalStationDelegate(cowClient, computationScheduler),
+                featureToggles,
+            )
+        }
 
         override val viewComponentBuilder = object : ViewComponent.Builder {
             override fun create(): ViewComponent = ViewComponentImpl(activityModule, this@ActivityComponentImpl)
@@ -3934,7 +4193,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     MapViewMembersInjector.create(
                         MapPresentersProvider.create(
                             Provider { activityComponent.mapModel },
-                            Provider { setOf<MapLifecycle>(ChildViewPresenterFactory.newInstance(activityComponent.mapCameraController)) },
+                            Provider {
+                                setOf<MapLifecycle>(
+                                    ChildViewPresenterFactory.newInstance(activityComponent.mapCameraController),
+                                    // new-13: the map's marker layers
+                                    activityComponent.markerPresenters.createLifecycleObserver(VehicleMarkerLoader(markerVehicles, markerComposers, vehicleIconCache)),
+                                )
+                            },
                         ),
                         activityComponent.mapSettingsDialog,
                     )
@@ -4073,6 +4338,40 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-14: the reservation countdown (the map's floating button, whose tap focuses the reserved
+            // vehicle, and the reservation panel's ring): the reservation's kind and time, shown while
+            // online and not renting, with the map not zoomed out
+            CountdownFloatingButton::class.java to CountdownFloatingButtonPresenterFactory.newInstance(
+                CountdownFloatingButtonMembersInjector.create(
+                    focusChangeInteractors,
+                    ReservationRoundedCountDownPresenterFactory.create(
+                        ReservationTypeViewModelFactory.create(
+                            Provider { reservationTypeCountdownInteractor }, Provider { driverStateObserver },
+                            Provider { mapZoomedOutState }, Provider { networkConnectivityProvider },
+                        ),
+                        Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                ),
+            ),
+            ReservationPanelRoundedCountDown::class.java to ReservationPanelPresenterHolderFactory.newInstance(
+                ReservationPanelMembersInjector.create(
+                    RoundedCountDownPresenterFactory.create(
+                        LordeTixViewModelFactory.create(
+                            Provider { reservationTypeCountdownInteractor }, Provider { driverStateObserver },
+                            Provider { mapZoomedOutState }, Provider { networkConnectivityProvider },
+                        ),
+                        Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                ),
+            ),
+            // new-14: the map's connection message, on the rental's status
+            MapGardaNia::class.java to MapGardaNiaInjectorFactory.newInjector(
+                MapGardaNiaMembersInjector.newFactory(
+                    MapGardaNiaPresenterFactory.newFactory(
+                        Provider { activityComponent.rentalStatus }, Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                ),
+            ),
             FuelingInProgressView::class.java to FuelingInProgressPresenterProvider.create(
                 Provider { FuelingInProgressViewMembersInjector.create(Provider<RestorationCallbacks> { activityComponent.welroNiaShellPresenter.get() }) },
             ).get(),

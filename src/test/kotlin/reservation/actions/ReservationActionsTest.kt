@@ -11,6 +11,7 @@ import app.injection2.ComponentHolder
 import app.terms.AcceptedTermsStorage
 import application.firstWithin
 import application.startApplication
+import application.whenPortFree
 import backend.CowStandIn
 import backend.RestStandIn
 import com.example.mobility.R
@@ -82,8 +83,8 @@ class ReservationActionsTest {
         )
         data.write("mqtt/C2G/S2C/1/VEHICLELIST.GZ", vehicleList("CONNECTED_VEHICLES", "WBY0000000000007"))
         data.write("mqtt/C2G/S2C/1/STATION_BASED_VEHICLELIST.GZ", vehicleList("STATION_BASED_CONNECTED_VEHICLES", null))
-        val rest = RestStandIn(data).start()
-        val cow = CowStandIn(data).start()
+        val rest = whenPortFree { RestStandIn(data).start() }
+        val cow = whenPortFree { CowStandIn(data).start() }
         try {
             // As the app left them when it last ran: the logged-in user's account, the current
             // city, and the user's accepted terms of its legal entity.
