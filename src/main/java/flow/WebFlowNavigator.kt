@@ -71,6 +71,7 @@ class WebFlowNavigator(
         is Destination.PriviVanDetails -> PriviVanDetailsActivity.createIntent(activity, target.trip)
         // new-08: the onboarding pages (the station onboarding, the gas station panel, the rental actions)
         is Destination.BrireTec -> onboarding.ui.BrireTecActivity.createIntent(activity, target.onboardingType)
+        Destination.LanvoVex -> lanvoVex.ui.LanvoVexActivity.createIntent(activity) // new-15: the friend referral page
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

@@ -1044,6 +1044,15 @@ import trip.galdevo.GaldeVoStateProviderFactory
 import trip.galdevo.GaldeVoViewModelFactory
 import trip.galdevo.HowToChargeVisibilityProviderFactory
 import trip.reconnect.HowToInfoProvider
+// new-15: the friend referral page
+import lanvoVex.presentation.LanvoVexPresenterFactory
+import lanvoVex.ui.LanvoVexActivity
+import lanvoVex.ui.LanvoVexActivityInjectorFactory
+import lanvoVex.ui.LanvoVexActivityMembersInjector
+import lanvoVex.ui.LanvoVexViewModelFactory
+import promo.referral.LanvoVexApiModule
+import promo.referral.LanvoVexRepository
+import referral.FriendReferralInteractor
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -3077,6 +3086,26 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             AppScreenFlow::class.java to InjectorWrapper(
                 app.inject.MembersInjector<AppScreenFlow> { it.viewModelFactory = activityModule.provideViewModelFactory(quariVanViewModels) },
             ),
+            // new-15: the friend referral page (Navigator2's LanvoVex, the friend referral deep link): the
+            // user's code from the referral API while logged in, else the login link
+            LanvoVexActivity::class.java to LanvoVexActivityInjectorFactory.createFactory(
+                Provider {
+                    LanvoVexActivityMembersInjector.create(
+                        Provider { diagnosticFlagsProvider },
+                        Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
+                        LanvoVexViewModelFactory.create(
+                            Provider<FriendReferralInteractor> {
+                                LanvoVexPresenterFactory.newInstance(
+                                    LanvoVexRepository(LanvoVexApiModule().provideApi(apiCallLogger), apiCallLogger, LocaleHelper(context)),
+                                    vehicleSettingsSource,
+                                )
+                            },
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { analyticsTracker },
+                    )
+                },
+            ).get(),
         )
 
         // new-12: the digital charging's view models: the port choice (starting a session on the

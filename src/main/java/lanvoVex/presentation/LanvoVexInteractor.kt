@@ -2,12 +2,14 @@ package lanvoVex.presentation
 
 import com.jakewharton.rxrelay3.PublishRelay
 import app.config.VehicleSettingsSource
-import di.Injectable
+import scopes.Injectable
 import lanvoVex.domain.ReferralTermsState
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import promo.referral.LanvoVexPromoCode
 import promo.referral.LanvoVexRepository
+import referral.FriendReferralInteractor
+import referral.FriendReferralState
 import rx.extensions.switchMapOnSignal
 
 /**
@@ -18,7 +20,7 @@ import rx.extensions.switchMapOnSignal
 class LanvoVexInteractor(
     private val lanvoVexApiClient: LanvoVexRepository,
     private val userAccountManager: VehicleSettingsSource
-) {
+) : FriendReferralInteractor {
 
     /**
      * PublishRelay replays nothing, so a refresh sent while nobody is subscribed is lost.
@@ -48,8 +50,22 @@ class LanvoVexInteractor(
     /**
      * When the setting is disabled this emits Hidden and never fetches a promo code.
      */
+    // The page's states: a logged-out user (Hidden) gets the login link, the shown code is the
+    // share message
+    override fun stateObservable(): Observable<FriendReferralState> = state.map {
+        when (it) {
+            LanvoVexState.Loading -> FriendReferralState.Loading
+            LanvoVexState.Hidden -> FriendReferralState.LoggedOut
+            is LanvoVexState.Show -> FriendReferralState.LoggedIn(it.termsState, it.termsUrl, it.sharingMessage, it.userBenefits, it.friendBenefits)
+        }
+    }
+
+    override fun setChecked(checked: Boolean) = onTermsChecked(checked)
+
+    override fun proceed() = refresh()
+
     private fun createTermsStream(): ObservableSource<LanvoVexState> = userAccountManager.observeEnabled()
-        .h0()
+        .firstOrError()
         .flatMapObservable { enabled -> if (enabled) createViewState() else Observable.just(LanvoVexState.Hidden) }
         .switchMapOnSignal(retryRelay)
 
@@ -57,9 +73,9 @@ class LanvoVexInteractor(
     private fun createViewState(): Observable<LanvoVexState> = Observable.concat(
         Observable.just(LanvoVexState.Loading),
         lanvoVexApiClient.fetchPromoCode()
-            .A { promo ->
+            .flatMapObservable { promo ->
                 termsRelay
-                    .q1(resolveTermsState(promo))
+                    .startWith(resolveTermsState(promo))
                     .map { terms -> LanvoVexState.Show(terms, promo.sharingMessage, promo.termsUrl, promo.userBenefits, promo.friendBenefits) }
             }
     )

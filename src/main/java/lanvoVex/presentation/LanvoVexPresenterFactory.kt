@@ -1,9 +1,9 @@
 package lanvoVex.presentation
 
 import app.config.VehicleSettingsSource
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import promo.referral.LanvoVexRepository
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class LanvoVexPresenterFactory(
   private val lanvoVexApiClient: Provider3<LanvoVexRepository>,

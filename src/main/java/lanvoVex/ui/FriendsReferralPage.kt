@@ -31,14 +31,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
-import common.design.compose.elements.AppCheckBox
 import common.design.compose.elements.ButtonState
 import common.design.compose.elements.ButtonType
-import common.design.compose.elements.clickableText
+import common.design.compose.elements.ClickableText
 import common.design.compose.elements.shimmerBrush
-import common.design.compose.elements.stateButton
+import common.design.compose.elements.SNCheckBox
+import common.design.compose.elements.StateButton
 import common.design.compose.theme.AppTheme
 import feature.friendreferral.R
 import lanvoVex.domain.ReferralTermsState
@@ -73,7 +74,7 @@ fun FriendsReferralPage(
                     .padding(
                         top = dimensionResource(id = R.dimen.spacing_large)
                     ),
-                style = AppTheme.getTypography().heading().bold()
+                style = AppTheme.typography.title
             )
             Text(
                 text = stringResource(id = R.string.referral_subtitle),
@@ -81,7 +82,7 @@ fun FriendsReferralPage(
                     .padding(
                         top = dimensionResource(id = R.dimen.spacing_medium)
                     ),
-                style = AppTheme.getTypography().subtitle().regular()
+                style = AppTheme.typography.subtitle.primaryStyle
             )
             Image(
                 painter = painterResource(id = R.drawable.referral_illustration),
@@ -109,7 +110,7 @@ fun FriendsReferralPage(
                 ) {
                     TnCs(state, onTermsChecked)
                 }
-                stateButton(
+                StateButton(
                     buttonType = ButtonType.Primary,
                     buttonState = ButtonState.Default,
                     onClick = {
@@ -122,7 +123,7 @@ fun FriendsReferralPage(
                         .padding(horizontal = dimensionResource(id = R.dimen.spacing_medium))
                         .padding(bottom = dimensionResource(id = R.dimen.spacing_medium))
                         .fillMaxWidth(),
-                    txt = stringResource(id = R.string.share_code_button),
+                    buttonText = stringResource(id = R.string.share_code_button),
                     isEnabled = (state as? FriendReferralState.LoggedIn)?.let {
                         // Only LoggedIn can enable sharing; AutomaticallyAccepted, Accepted and
                         // Hidden all enable it, only NotAccept blocks it. Loading always leaves
@@ -136,7 +137,7 @@ fun FriendsReferralPage(
                 text = stringResource(id = R.string.referral_footer),
                 modifier = Modifier
                     .padding(horizontal = dimensionResource(id = R.dimen.spacing_medium)),
-                style = AppTheme.getTypography().body().regular()
+                style = AppTheme.typography.body.primaryStyle
             )
         }
     } else {
@@ -217,7 +218,7 @@ private fun TnCsCheckBox(termsUri: Uri, accepted: Boolean, onTermsChecked: (chec
     Row(
         verticalAlignment = Alignment.CenterVertically
     ) {
-        AppCheckBox(isChecked = isChecked, onChecked = {
+        SNCheckBox(isChecked = isChecked, checkCallback = {
             onTermsChecked(it)
         })
         LegalText(stringResource(R.string.terms_checkbox_text), termsUri)
@@ -231,7 +232,7 @@ private fun TnCShimmer() {
     // disabled while loading.
     val isEnabled = mutableStateOf(false)
     Row {
-        AppCheckBox(isEnabled = isEnabled)
+        SNCheckBox(isEnabled = isEnabled)
         Box(
             modifier = Modifier
                 .align(Alignment.CenterVertically)
@@ -286,7 +287,7 @@ private fun LegalText(title: String, uri: Uri) {
 
     ClickableText(
         text = annotatedString,
-        style = AppTheme.getTypography().body().bold(),
+        style = AppTheme.typography.body.primaryStyle.copy(fontWeight = FontWeight.Bold),
         onClick = {
             annotatedString.getStringAnnotations(TAG, it, it)
                 .firstOrNull()?.let { range ->
@@ -315,7 +316,7 @@ private fun LanvoVexSectionItem(header: String, title: String, description: Stri
                     start = dimensionResource(id = R.dimen.spacing_medium),
                     end = dimensionResource(id = R.dimen.spacing_medium)
                 ),
-            style = AppTheme.getTypography().body().bold()
+            style = AppTheme.typography.body.primaryStyle.copy(fontWeight = FontWeight.Bold)
         )
         Spacer(Modifier.height(dimensionResource(R.dimen.spacing_medium)))
         Row(
@@ -334,7 +335,7 @@ private fun LanvoVexSectionItem(header: String, title: String, description: Stri
                         vertical = dimensionResource(id = R.dimen.spacing_xsmall)
                     ),
                 color = colorResource(id = R.color.benefit_chip_text),
-                style = AppTheme.getTypography().heading().bold()
+                style = AppTheme.typography.title
             )
             Text(
                 text = description,
@@ -342,7 +343,7 @@ private fun LanvoVexSectionItem(header: String, title: String, description: Stri
                     start = dimensionResource(R.dimen.spacing_small),
                     bottom = dimensionResource(R.dimen.spacing_medium)
                 ),
-                style = AppTheme.getTypography().body().regular()
+                style = AppTheme.typography.body.primaryStyle
             )
         }
     }
@@ -364,7 +365,7 @@ private fun LanvoVexSectionItemShimmer(header: String) {
                     start = dimensionResource(id = R.dimen.spacing_medium),
                     end = dimensionResource(id = R.dimen.spacing_medium)
                 ),
-            style = AppTheme.getTypography().body().bold()
+            style = AppTheme.typography.body.primaryStyle.copy(fontWeight = FontWeight.Bold)
         )
         Spacer(Modifier.height(dimensionResource(R.dimen.spacing_medium)))
         Row(
@@ -388,7 +389,7 @@ private fun LanvoVexSectionItemShimmer(header: String) {
                 // tint.
                 Box(
                     modifier = Modifier
-                        .background(shimmerBrush(colorsGradients = colorResource(id = R.color.benefit_chip_background)))
+                        .background(shimmerBrush(baseColor = colorResource(id = R.color.benefit_chip_background)))
                         .fillMaxSize()
                 )
             }
@@ -432,11 +433,10 @@ private fun LoggedOutView(
     onLoginClicked: () -> Unit
 ) {
     Box {
-        clickableText(
+        ClickableText(
             modifier = Modifier.align(Alignment.Center),
-            titleResId = R.string.login_button,
-            style = AppTheme.getTypography().link().medium(),
-            callback = { onLoginClicked() }
+            textRes = R.string.login_button,
+            onClick = { onLoginClicked() }
         )
     }
 }

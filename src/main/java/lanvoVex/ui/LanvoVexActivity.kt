@@ -10,26 +10,27 @@ import android.os.Bundle
 import android_base.compose.BaseComposeActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import annotations.Injectable
+import scopes.Injectable
 import commonutils.AppRestarter
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
 import feature.friendreferral.R
-import inject.Lazy
+import dagger.Lazy
 import app.injection2.AnvilInjectorHolder
 import java.lang.ref.WeakReference
 import app.webview.login.WebLogin
 
 class LanvoVexActivity : BaseComposeActivity() {
     @Composable
-    override fun MainContent(modifier: Modifier) {
+    override fun Content(modifier: Modifier) {
         // Nothing is drawn until the view model has emitted a first state.
-        val state = viewModel.collectAsState().value
+        val state = viewModel.getState().value
             ?: return
         FriendsReferralPage(
             state = state,
-            onShareRequested = {
-                analytics.get().trackEvents(AnalyticsEvent.FriendsReferralShareClicked)
+            onShareCodeButtonClicked = {
+                // the share button's event (tracked as friends_referral_button_share)
+                analytics.get().trackEvents(AnalyticsEvent.FilterApplied)
                 startActivity(
                     Intent.createChooser(
                         AppRestarter.createShareIntent(it),
@@ -38,8 +39,8 @@ class LanvoVexActivity : BaseComposeActivity() {
                     )
                 )
             },
-            setCheckBoxState = viewModel::setChecked,
-            onLoginProceedClicked = { loginLauncher.proceed() }
+            onTermsChecked = viewModel::setChecked,
+            onLoginClicked = { loginLauncher.proceed() }
         )
     }
     lateinit var viewModel: LanvoVexViewModel

@@ -9,4 +9,4 @@ import app.injection2.InjectorWrapper
 class LanvoVexActivityInjector(
     @Suppress("UnstableApiUsage") injector: MembersInjector<LanvoVexActivity>
 ) :
-    InjectorWrapper<LanvoVexActivity>(injector)
+    InjectorWrapper(injector)

@@ -1,8 +1,8 @@
 package lanvoVex.ui
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class LanvoVexActivityInjectorFactory(
     private val injector: Provider3<@JvmSuppressWildcards MembersInjector<LanvoVexActivity>>
@@ -11,7 +11,7 @@ class LanvoVexActivityInjectorFactory(
     /**
      * Each call pulls a fresh members injector from the provider.
      */
-    override operator fun get(): LanvoVexActivityInjector =
+    override fun get(): LanvoVexActivityInjector =
         createInjector(injector = injector.get())
     companion object {
         // Builds the wrapper directly from an already resolved members injector.

@@ -3,10 +3,10 @@ package lanvoVex.ui
 import android_base.compose.BaseComposeActivityMembersInjector
 import app.config.AnalyticsTracker
 import diagnostics.DiagnosticFlagsProvider
-import factories.Providers
-import inject.Lazy
+import dagger.internal.DoubleCheck as Providers
+import dagger.Lazy
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import app.webview.login.WebLogin
 
 class LanvoVexActivityMembersInjector(

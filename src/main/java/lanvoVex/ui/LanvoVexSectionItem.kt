@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import feature.friendreferral.R
-import inflater.layoutInflater
+import extensions.layoutInflater
 import referralbinding.LanvoVexSectionItemBinding
 
 /**

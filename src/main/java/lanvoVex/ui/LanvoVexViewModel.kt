@@ -1,7 +1,7 @@
 package lanvoVex.ui
 
-import annotations.Injectable
-import concurrency.Scheduler
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Scheduler
 import framework.compose.ComposeViewModel
 import referral.FriendReferralInteractor
 import referral.FriendReferralState
@@ -16,7 +16,7 @@ class LanvoVexViewModel(
     private val mainThread: Scheduler
 ) :
     ComposeViewModel<FriendReferralState>
-        (observable = lanvoVexInteractor.stateObservable(), computationContext = mainThread) {
+        (stateObservable = lanvoVexInteractor.stateObservable(), scheduler = mainThread) {
     private val interactor: FriendReferralInteractor = lanvoVexInteractor
     /**
      * The checkbox value is passed straight to the interactor.
