@@ -72,6 +72,8 @@ class WebFlowNavigator(
         // new-08: the onboarding pages (the station onboarding, the gas station panel, the rental actions)
         is Destination.BrireTec -> onboarding.ui.BrireTecActivity.createIntent(activity, target.onboardingType)
         Destination.LanvoVex -> lanvoVex.ui.LanvoVexActivity.createIntent(activity) // new-15: the friend referral page
+        // new-15: the drunk driving check (the vehicle panel's launcher, whose result it returns)
+        is Destination.DrunkDriving -> map.panel.ui.vehicle.drunkdriver.DrunkDrivingWebViewActivity.create(activity, target.drunkDrivingInfo)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

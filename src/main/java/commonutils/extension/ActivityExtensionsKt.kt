@@ -292,3 +292,11 @@ fun Activity.handleExistingReservation() {
     setResult(Activity.RESULT_OK)
     finish()
 }
+
+/**
+ * Colours the status and the navigation bar (0 clears them to transparent).
+ */
+fun Activity.setSystemBarsColor(statusBarColor: Int, navigationBarColor: Int) {
+    window.statusBarColor = statusBarColor
+    window.navigationBarColor = navigationBarColor
+}

@@ -1053,6 +1053,19 @@ import lanvoVex.ui.LanvoVexViewModelFactory
 import promo.referral.LanvoVexApiModule
 import promo.referral.LanvoVexRepository
 import referral.FriendReferralInteractor
+import credits.ui.webviews.HowToGetCreditActivity
+import credits.ui.webviews.HowToGetCreditActivityInjectorFactory
+import map.panel.ui.vehicle.drunkdriver.DrunkDrivingWebViewActivity
+import map.panel.ui.vehicle.drunkdriver.DrunkDrivingWebViewActivityInjectorFactory
+import map.panel.ui.vehicle.drunkdriver.DrunkDrivingWebViewActivityMembersInjector
+import app.navigation.overlay.NavigationOverlayStateFactory
+import map.panel.navigation.ui.NavigationOverlayActivity
+import map.panel.navigation.ui.NavigationOverlayActivityInjectorFactory
+import map.panel.navigation.ui.NavigationOverlayActivity_MembersInjector
+import map.panel.navigation.ui.NavigationOverlayPresenter_Factory
+import radar.injection.LocalRadarModule
+import map.panel.ui.altaVan.ui.RentalStationDetailsActivity
+import map.panel.ui.altaVan.ui.RentalStationDetailsFactory
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -1940,6 +1953,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             lazyOf { filter.domain.AvailableFiltersProvider(lazyOf { filter.domain.CityFilterProvider(currentCity) }) },
         )
     }
+    // new-15: the local radar's creation is also the navigation overlay's (a radar at the map's start point)
+    private val createLocalRadarActionCreator by lazy {
+        radar.domain.state.actioncreators.CreateLocalRadarActionCreator(userLocationStreams, preferences, computationScheduler)
+    }
     private val radars: RadarSource by lazy {
         val localRadars = app.jalterel.LocalJalteRel(reactiveStorage)
         val pushModule = PushModule()
@@ -1954,7 +1971,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     radar.domain.state.RadarEpic(
                         refreshRadarsActionCreator,
                         radar.domain.state.actioncreators.LocalRadarRefreshActionCreator(localRadars),
-                        radar.domain.state.actioncreators.CreateLocalRadarActionCreator(userLocationStreams, preferences, computationScheduler),
+                        createLocalRadarActionCreator,
                         radar.domain.state.actioncreators.SaveToServerActionCreator(
                             localRadars, radarRepository, hashedDeviceIdentifierProvider, oneTimeRadarEvents, computationScheduler, analyticsTracker,
                         ),
@@ -3105,6 +3122,41 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         Provider { analyticsTracker },
                     )
                 },
+            ).get(),
+            // new-15: the credit how-to pages (the credit records' how-to cards and help), the
+            // country's page of the chosen kind
+            HowToGetCreditActivity::class.java to HowToGetCreditActivityInjectorFactory.create(webViewMembers<HowToGetCreditActivity>()).get(),
+            // new-15: the drunk driving check (Navigator2's DrunkDriving, the vehicle panel's launcher)
+            DrunkDrivingWebViewActivity::class.java to DrunkDrivingWebViewActivityInjectorFactory.create(
+                Provider {
+                    DrunkDrivingWebViewActivityMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        Provider { analyticsTracker },
+                    )
+                },
+            ).get(),
+            // new-15: the navigation overlay over the map (the map's overlay button): the options that
+            // the city's toggles offer, the vehicle list while zoomed in, the filters' state
+            NavigationOverlayActivity::class.java to NavigationOverlayActivityInjectorFactory.create(
+                Provider {
+                    NavigationOverlayActivity_MembersInjector.create(
+                        NavigationOverlayPresenter_Factory.create(
+                            NavigationOverlayStateFactory.create(
+                                Provider { offlineTripTracker }, Provider { currentCity }, Provider { vehicleFilters }, Provider { featureToggles },
+                            ),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { preferences },
+                        Provider { LocalRadarModule().provideLocalRadarActions(createLocalRadarActionCreator) },
+                        Provider { analyticsTracker },
+                        Provider { webFlow },
+                    )
+                },
+            ).get(),
+            // new-15: a rental station's details (the station panel's info card); nothing is injected
+            RentalStationDetailsActivity::class.java to RentalStationDetailsFactory.create(
+                Provider { app.inject.MembersInjector<RentalStationDetailsActivity> { } },
             ).get(),
         )
 

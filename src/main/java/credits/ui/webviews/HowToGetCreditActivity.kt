@@ -6,10 +6,10 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import commonutils.extension.requireStringExtra
-import environment.Environment
+import commonutils.extension.getRequiredStringExtra
+import app.config.DeepLinkResolver
 import app.injection2.AnvilInjectorHolder
-import scope.Injectable
+import scopes.Injectable
 import webview.BaseWebViewActivity
 
 class HowToGetCreditActivity : BaseWebViewActivity(true) {
@@ -40,8 +40,7 @@ class HowToGetCreditActivity : BaseWebViewActivity(true) {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so members are set before the base activity uses
         // them.
-        AnvilInjectorHolder.getInjector()
-            .invoke(this, HowToGetCreditActivity::class.java, this, Injectable::class.java)
+        AnvilInjectorHolder.injector(this, HowToGetCreditActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
 
         // On API levels above Tiramisu the typed getParcelableExtra overload is used; at or below
@@ -51,8 +50,8 @@ class HowToGetCreditActivity : BaseWebViewActivity(true) {
                 intent.getParcelableExtra("EXTRA_WEBVIEW_TYPE", WebviewType::class.java)
             else intent.getParcelableExtra<WebviewType>("EXTRA_WEBVIEW_TYPE"))
                 ?: throw IllegalArgumentException("Missing parcelable with name EXTRA_WEBVIEW_TYPE in the intent")
-        val countryCode = intent.requireStringExtra("EXTRA_COUNTRY_CODE")
+        val countryCode = intent.getRequiredStringExtra("EXTRA_COUNTRY_CODE")
 
-        loadUrl(currentEnvironment.buildUrl(Environment.Destination.HowToGetCredit(countryCode, webviewType)))
+        fireUpWebView(currentEnvironment.buildUrl(DeepLinkResolver.Destination.HowToGetCredit(countryCode, webviewType)))
     }
 }

@@ -9,4 +9,4 @@ import app.injection2.InjectorWrapper
 class HowToGetCreditActivityInjector(
     injector: MembersInjector<HowToGetCreditActivity>,
 ) :
-    InjectorWrapper<HowToGetCreditActivity>(injector)
+    InjectorWrapper(injector)

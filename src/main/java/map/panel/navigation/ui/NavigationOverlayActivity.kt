@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -13,9 +14,9 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import feature.map.panel.databinding.ActivityNavigationOverlayBinding
 import app.config.AnalyticsTracker
-import injection.activityInjector
+import app.injection2.AnvilInjectorHolder
 import app.navigation.overlay.NavigationOverlayViewState
-import app.overlay2.OverlayContainer
+import app.overlay2.NavigationOverlayContainer.SettingsLauncher.setSettingsResult
 import app.radar.map.MapEventListener
 import android_base.BaseActivity
 import com.google.android.gms.maps.model.LatLng
@@ -24,13 +25,13 @@ import feature.map.panel.R
 import framework.StateView
 import javax.inject.Inject
 import navigation2.Navigator2
-import components.Injectable
+import scopes.Injectable
 import storage.SharedPreferenceWrapper
 import toggle.data.Feature
 import view.dialog.ConfirmationDialogs
 import view.setThrottledOnClickListener
 import viewutils.TransitionListenerAdapter
-import viewutils.viewBinding
+import bindingutils.viewBinding
 
 /**
  * Full-screen menu overlay over the map. Each option records an analytics event, routes through
@@ -78,7 +79,7 @@ class NavigationOverlayActivity : BaseActivity(), StateView<NavigationOverlayVie
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate so fields are ready before any base-class
         // setup touches them.
-        activityInjector().invoke(this, NavigationOverlayActivity::class.java, this, Injectable::class.java)
+        AnvilInjectorHolder.injector(this, NavigationOverlayActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
         setUpOverlayInsets()
         handleButtons()
@@ -86,11 +87,11 @@ class NavigationOverlayActivity : BaseActivity(), StateView<NavigationOverlayVie
 
     override fun onStart() {
         super.onStart()
-        presenter.attachView(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.detachView()
+        presenter.onStop()
         super.onStop()
     }
 
@@ -151,8 +152,8 @@ class NavigationOverlayActivity : BaseActivity(), StateView<NavigationOverlayVie
         analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.TripEnded)
         // Both coordinates must be stored. If either is missing the map click is skipped, but the
         // overlay still closes.
-        val latitude = sharedPreferenceWrapper.getDouble("INITIAL_LATITUDE")
-        val longitude = sharedPreferenceWrapper.getDouble("INITIAL_LONGITUDE")
+        val latitude = sharedPreferenceWrapper.getDouble("INITIAL_LATITUDE", Double.NaN).takeUnless { it.isNaN() }
+        val longitude = sharedPreferenceWrapper.getDouble("INITIAL_LONGITUDE", Double.NaN).takeUnless { it.isNaN() }
         if (latitude != null && longitude != null) {
             createLocalRadarActionCreator.onMapClick(LatLng(latitude, longitude))
         }
@@ -171,8 +172,9 @@ class NavigationOverlayActivity : BaseActivity(), StateView<NavigationOverlayVie
         closeOverlay()
     }
 
+    // the map screen, which opened the overlay for its result, shows its map settings
     private fun openMapOptions() {
-        OverlayContainer.settingsLauncher.launch(this)
+        setSettingsResult()
         closeOverlay()
     }
 
@@ -191,7 +193,7 @@ class NavigationOverlayActivity : BaseActivity(), StateView<NavigationOverlayVie
             context = this,
             title = null,
             message = getString(R.string.zoom_in_dialog_message),
-            positiveText = getString(R.string.zoom_in_dialog_confirm)
+            confirmationButtonStringId = R.string.zoom_in_dialog_confirm
         ).show()
         closeOverlay()
     }
@@ -230,7 +232,7 @@ class NavigationOverlayActivity : BaseActivity(), StateView<NavigationOverlayVie
         // Every child except the divider is shifted down by the inset's top, then the insets are
         // consumed so no further views receive them.
         ViewCompat.setOnApplyWindowInsetsListener(viewBinding.navigationOverlayMotionLayout) { view, windowInsets ->
-            val navInsets = windowInsets.getInsets(WindowInsetsCompat.Type.i())
+            val navInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars())
             (view as MotionLayout).children.filter { it.id != viewBinding.divider.id }.forEach { child ->
                 child.translationY = navInsets.top.toFloat()
             }
@@ -260,7 +262,7 @@ class NavigationOverlayActivity : BaseActivity(), StateView<NavigationOverlayVie
     // applies the change to every constraint set of the layout
     private fun MotionLayout.setConstraintVisibility(view: View) {
         constraintSetIds.forEach { constraintSet ->
-            getConstraintSet(constraintSet).V(view.id, 1)
+            getConstraintSet(constraintSet).setVisibilityMode(view.id, ConstraintSet.VISIBILITY_MODE_IGNORE)
         }
     }
 

@@ -3,7 +3,7 @@ package map.panel.navigation.ui
 import app.config.AnalyticsTracker
 import app.inject.MembersInjector
 import navigation2.Navigator2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import app.radar.map.MapEventListener
 import storage.SharedPreferenceWrapper
 
@@ -53,9 +53,7 @@ class NavigationOverlayActivity_MembersInjector(
             instance: NavigationOverlayActivity,
             createLocalRadarActionCreator: MapEventListener,
         ) {
-            // The provider named for a local radar action creator fills the activity's
-            // radarActionCreator field.
-            instance.radarActionCreator = createLocalRadarActionCreator
+            instance.createLocalRadarActionCreator = createLocalRadarActionCreator
         }
 
         fun injectAnalytics(

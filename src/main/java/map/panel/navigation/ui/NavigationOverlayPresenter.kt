@@ -1,8 +1,8 @@
 package map.panel.navigation.ui
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import injection.Injectable
+import scopes.Injectable
 import app.navigation.overlay.NavigationOverlayStateProvider
 import app.navigation.overlay.NavigationOverlayViewState
 
@@ -15,6 +15,6 @@ class NavigationOverlayPresenter(
     interactor: NavigationOverlayStateProvider,
     private val mainScheduler: Scheduler
 ) : SimpleStartStopPresenter<NavigationOverlayViewState>(
-    state = interactor.state,
-    mainScheduler = mainScheduler
+    stateObservable = interactor.state,
+    scheduler = mainScheduler
 )

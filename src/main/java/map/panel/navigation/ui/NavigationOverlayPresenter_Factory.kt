@@ -1,9 +1,9 @@
 package map.panel.navigation.ui
 
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import app.navigation.overlay.NavigationOverlayStateProvider
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a new presenter on every get(); nothing is cached, so each call yields a separate

@@ -9,23 +9,20 @@ import android_base.BaseActivity
 import androidx.core.view.isVisible
 import commonutils.AppRestarter
 import databinding.ActivityRentalStationDetailsBinding
-import extensions.bindingOf
-import extensions.context
-import feature.map.panel.MapPanelResources
+import bindingutils.viewBinding
+import commonutils.view.context
+import feature.map.panel.R
 import framework.Marker2
-import injection.Injectable
+import scopes.Injectable
 import app.injection2.AnvilInjectorHolder
 import provider.stations.data.RentalStation
 import view.setThrottledOnClickListener
 
 class RentalStationDetailsActivity : BaseActivity(), Marker2 {
 
-    private val viewBinding: ActivityRentalStationDetailsBinding by bindingOf {
-        ActivityRentalStationDetailsBinding.inflate(it)
-    }
+    private val viewBinding: ActivityRentalStationDetailsBinding by viewBinding(ActivityRentalStationDetailsBinding::inflate)
 
-    override val binding: ActivityRentalStationDetailsBinding
-        get() = viewBinding
+    override fun toolbarRequiredViewBinding(): ActivityRentalStationDetailsBinding = viewBinding
 
     /**
      * Callers must start this screen through createIntent so the station extra is present under
@@ -59,7 +56,7 @@ class RentalStationDetailsActivity : BaseActivity(), Marker2 {
             Injectable::class.java
         )
         super.onCreate(savedInstanceState)
-        toolbar.setNavigationIcon(MapPanelResources.drawable.i)
+        toolbar.setNavigationIcon(R.drawable.ic_close)
 
         // init the data
         val parcelable: Parcelable? = if (Build.VERSION.SDK_INT > 33) {
@@ -90,22 +87,22 @@ class RentalStationDetailsActivity : BaseActivity(), Marker2 {
         // Opens external navigation to the station coordinates, using the display name as the
         // label.
         viewBinding.stationLocationIcon.setThrottledOnClickListener {
-            AppRestarter.openNavigation(
+            AppRestarter.openMap(
                 context = viewBinding.context,
                 latitude = station.latLng.latitude,
                 longitude = station.latLng.longitude,
-                title = station.displayName
+                primaryLabel = station.displayName
             )
         }
 
         viewBinding.firstCondition.setDescription(
-            getString(MapPanelResources.string.L, station.displayName)
+            getString(R.string.mapcards_altavan_station_name_description, station.displayName)
         )
 
         viewBinding.secondCondition.run {
             val address = station.location
             setDescription(
-                getString(MapPanelResources.string.K, address ?: "")
+                getString(R.string.mapcards_altavan_station_description, address ?: "")
             )
         }
     }

@@ -7,4 +7,4 @@ import app.injection2.InjectorWrapper
  * Wraps the members injector for RentalStationDetailsActivity.
  */
 class RentalStationDetailsInjector(injector: MembersInjector<RentalStationDetailsActivity>) :
-    InjectorWrapper<RentalStationDetailsActivity>(injector)
+    InjectorWrapper(injector)

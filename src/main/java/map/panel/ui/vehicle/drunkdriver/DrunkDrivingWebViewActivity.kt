@@ -6,9 +6,9 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.webkit.JavascriptInterface
-import commonutils.extension.runWhenReady
-import core.AnalyticsTracker
-import di.Injectable
+import commonutils.extension.handleBackPress
+import app.config.AnalyticsTracker
+import scopes.Injectable
 import app.injection2.AnvilInjectorHolder
 import javax.inject.Inject
 import rental.data.DrunkDrivingInfo
@@ -19,7 +19,7 @@ import webview.BaseWebViewActivity
  * Shows the web page for the drunk driving check and returns 11, 12 or 13 as the activity result,
  * depending on what the page last reported.
  */
-class DrunkDrivingWebViewActivity : BaseWebViewActivity(isJavaScriptEnabled = true, isCloseButtonVisible = false) {
+class DrunkDrivingWebViewActivity : BaseWebViewActivity() {
 
     @Inject
     lateinit var appAnalytics: AnalyticsTracker
@@ -40,7 +40,7 @@ class DrunkDrivingWebViewActivity : BaseWebViewActivity(isJavaScriptEnabled = tr
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection has to happen before super.onCreate, because the base activity may use its
         // injected members while it sets up.
-        AnvilInjectorHolder.injector().invoke(this, DrunkDrivingWebViewActivity::class.java, this, Injectable::class.java)
+        AnvilInjectorHolder.injector(this, DrunkDrivingWebViewActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
         // The typed getParcelableExtra overload is only used above API 33. Older versions fall
         // back to the deprecated untyped call.
@@ -55,13 +55,13 @@ class DrunkDrivingWebViewActivity : BaseWebViewActivity(isJavaScriptEnabled = tr
         val drunkDrivingInfo = (parcelableExtra
             ?: throw IllegalArgumentException("Missing parcelable with name KEY_FOR_DRUNK_DRIVING_DATA in the intent")) as DrunkDrivingInfo
         this.drunkDrivingInfo = drunkDrivingInfo
-        loadUrl(drunkDrivingInfo.url)
-        // The activity closes with whatever resultCode holds at that moment, which is 13 unless
-        // the page called abort or proceed first.
-        runWhenReady { closeWithCode(resultCode) }
+        fireUpWebView(drunkDrivingInfo.url)
+        // A back press closes the activity with whatever resultCode holds at that moment, which is
+        // 13 unless the page called abort or proceed first.
+        handleBackPress { closeWithCode(resultCode) }
     }
 
-    override fun getOnSuccessfulLoad(): () -> Unit = createLoadingSuccessAction()
+    override val onSuccessfulLoad: () -> Unit = createLoadingSuccessAction()
 
     private fun createLoadingSuccessAction() = {
         if (!eventSent) {
@@ -83,7 +83,7 @@ class DrunkDrivingWebViewActivity : BaseWebViewActivity(isJavaScriptEnabled = tr
             put("drunk_driving_app_version", drunkDrivingInfo.appVersion)
             put("drunk_driving_user_uuid", drunkDrivingInfo.userUuid)
         }
-        appAnalytics.trackEvent(AnalyticsTracker.AnalyticsEvent.CustomEvent(eventName, params))
+        appAnalytics.trackEvents(AnalyticsTracker.AnalyticsEvent.CustomEvent(eventName, params))
     }
 
     /**

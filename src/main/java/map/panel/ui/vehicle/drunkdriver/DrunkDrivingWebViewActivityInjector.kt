@@ -8,4 +8,4 @@ import app.injection2.InjectorWrapper
  */
 public class DrunkDrivingWebViewActivityInjector(
   injector: MembersInjector<DrunkDrivingWebViewActivity>
-) : InjectorWrapper<DrunkDrivingWebViewActivity>(injector)
+) : InjectorWrapper(injector)

@@ -1,22 +1,21 @@
 package map.panel.ui.vehicle.drunkdriver
 
 import com.squareup.moshi.Moshi
-import core.AnalyticsTracker
+import app.config.AnalyticsTracker
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
 import app.inject.MembersInjector
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
-import util.Lazy
 import webview.BaseWebViewActivityMembersInjector
 import webview.WebViewAuthTokenInjector
 
 public class DrunkDrivingWebViewActivityMembersInjector(
-  private val analytics: Provider<analytics.AnalyticsTracker>,
+  private val analytics: Provider<analytics3.AnalyticsTracker>,
   private val appBuildConfig: Provider<DeviceInfoProvider>,
   private val currentEnvironment: Provider<DeepLinkResolver>,
-  private val moshi: Provider<Lazy<Moshi>>,
+  private val moshi: Provider<kotlin.Lazy<Moshi>>,
   private val usercentricsBridge: Provider<WebSessionBridge>,
   private val webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
   private val appAnalytics: Provider<AnalyticsTracker>
@@ -38,10 +37,10 @@ public class DrunkDrivingWebViewActivityMembersInjector(
   public companion object {
     @JvmStatic
     public fun create(
-      analytics: Provider<analytics.AnalyticsTracker>,
+      analytics: Provider<analytics3.AnalyticsTracker>,
       appBuildConfig: Provider<DeviceInfoProvider>,
       currentEnvironment: Provider<DeepLinkResolver>,
-      moshi: Provider<Lazy<Moshi>>,
+      moshi: Provider<kotlin.Lazy<Moshi>>,
       usercentricsBridge: Provider<WebSessionBridge>,
       webViewAuthTokenInjector: Provider<WebViewAuthTokenInjector>,
       appAnalytics: Provider<AnalyticsTracker>
