@@ -2,14 +2,14 @@ package di;
 
 import app.retry2.Base64Decoder;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Base64Decoder that ClientSource returns, through the same checkNotNull step as the
  * static provideClient.
  */
-public final class ClientProvider implements Factory2<Base64Decoder> {
+public final class ClientProvider implements Factory<Base64Decoder> {
     private final ClientSource source;
 
     public ClientProvider(ClientSource source) {

@@ -3,7 +3,7 @@ package di;
 import android.content.Context;
 
 import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Preconditions;
 
 /**
  * The static create and provideContext methods let callers build or resolve this without an

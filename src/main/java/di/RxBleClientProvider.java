@@ -5,7 +5,7 @@ import android.content.Context;
 import com.polidea.rxandroidble3.RxBleClient;
 
 import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Preconditions;
 import providers.Provider3;
 
 /**

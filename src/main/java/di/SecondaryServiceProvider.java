@@ -1,15 +1,15 @@
 package di;
 
-import concurrency.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns ServiceModule.getSecondaryScheduler. ServiceProvider returns getScheduler, so the two
  * must not be swapped.
  */
-public final class SecondaryServiceProvider implements Factory2<Scheduler> {
+public final class SecondaryServiceProvider implements Factory<Scheduler> {
     private final ServiceModule module;
 
     public SecondaryServiceProvider(ServiceModule module) {

@@ -1,12 +1,12 @@
 package di;
 
-import factories.Factory2;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the String from StringSource. get() and provideString share one checkNotNull step.
  */
-public final class StringProvider implements Factory2<String> {
+public final class StringProvider implements Factory<String> {
     private final StringSource source;
 
     public StringProvider(StringSource source) {

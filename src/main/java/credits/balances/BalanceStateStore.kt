@@ -1,10 +1,10 @@
 package credits.balances
 
-import app.di.Injectable
-import concurrency.Observable2
-import concurrency.functions.BiFunction
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.functions.BiFunction
 import credits.ui.records.HowToCardTypes
-import io.reactivex.rxjava3.subjects.a_2
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import model.Balance
 
 @Injectable
@@ -12,7 +12,7 @@ class BalanceStateStore(
     private val balancesProvider: BalancesProvider,
     private val howToEarnCreditsProvider: HowToEarnCreditsProvider
 ) {
-    private val legalEntityIdSubject = a_2.k2<Int>()
+    private val legalEntityIdSubject = BehaviorSubject.create<Int>()
     /**
      * switchMap drops the pending balance lookup when a new legal entity is selected.
      */

@@ -1,7 +1,7 @@
 package credits.balances
 
-import credits.balances.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class BalanceStateStoreFactory(
     private val balancesProvider: Provider<BalancesProvider>,

@@ -1,8 +1,8 @@
 package credits.balances
 
-import app.di.Injectable
+import scopes.Injectable
 import app.staticfiles.StaticFilesApi
-import concurrency.Single
+import io.reactivex.rxjava3.core.Single
 import app.config.ApiCallLogger
 import credits.data.dto.HowToEarnCreditMappingDto
 import credits.ui.records.HowToCardTypes
@@ -26,7 +26,7 @@ class HowToEarnCreditsProvider(
 
     companion object HowToEarnCreditsMapper {
         private fun loadHowToEarnCredits(staticFilesApi: StaticFilesApi, backend: ApiCallLogger) =
-            staticFilesApi.howToEarnCreditMapping.map {
+            staticFilesApi.getHowToEarnCreditMapping().map {
                 it.groupByLegalEntity()
             }.let {
                 backend.logSingleHint(

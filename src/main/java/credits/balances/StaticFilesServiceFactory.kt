@@ -8,9 +8,9 @@ import app.staticfiles.StaticFilesApi
  * HowToEarnCreditsProvider, so instances are never shared between calls.
  */
 class StaticFilesServiceFactory(
-    private val staticFilesApi: providers.Provider3<StaticFilesApi>,
-    private val backend: providers.Provider3<ApiCallLogger>
-) : factories.Factory2<HowToEarnCreditsProvider> {
+    private val staticFilesApi: javax.inject.Provider<StaticFilesApi>,
+    private val backend: javax.inject.Provider<ApiCallLogger>
+) : dagger.internal.Factory<HowToEarnCreditsProvider> {
     override fun get(): HowToEarnCreditsProvider = createService(
         staticFilesApi = staticFilesApi.get(),
         backend = backend.get())
@@ -18,8 +18,8 @@ class StaticFilesServiceFactory(
     companion object {
         @JvmStatic
         fun create(
-            staticFilesApi: providers.Provider3<StaticFilesApi>,
-            backend: providers.Provider3<ApiCallLogger>
+            staticFilesApi: javax.inject.Provider<StaticFilesApi>,
+            backend: javax.inject.Provider<ApiCallLogger>
         ): StaticFilesServiceFactory = StaticFilesServiceFactory(
             staticFilesApi = staticFilesApi,
             backend = backend)

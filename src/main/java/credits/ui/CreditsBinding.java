@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import feature.credits.CreditsResources;
+import feature.credits.R;
 
 /**
  * The layout's root is itself the TextView, so root and textView always refer to the same view.
@@ -39,7 +39,7 @@ public final class CreditsBinding implements ViewBinding {
     public static CreditsBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so the returned view is the inflated one and not the parent.
         // When attachToParent is true, parent must be non-null.
-        View view = inflater.inflate(CreditsResources.layout.credits, parent, false);
+        View view = inflater.inflate(R.layout.credits, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -6,13 +6,13 @@ import connectivity.NetworkConnectivityProvider
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import geocoder.google.GoogleGeocoderClient
-import qa.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Stores only providers, so building this factory does not touch the geocoder, locale or
  * connectivity.
  */
-public class CountryGeocoderRepositoryFactory(
+internal class CountryGeocoderRepositoryFactory(
   private val module: GeocoderModule,
   private val geocoder: a_2<GoogleGeocoderClient>,
   private val localeProvider: a_2<LocaleHelper>,

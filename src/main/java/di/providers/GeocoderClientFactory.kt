@@ -2,12 +2,12 @@ package di.providers
 
 import dagger.internal.Factory
 import dagger.internal.Preconditions
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import geocoder.google.GoogleGeocoderClient
 import geocoder.google.GoogleGeocodingApi
-import qa.a_2
+import javax.inject.Provider as a_2
 
-public class GeocoderClientFactory(
+internal class GeocoderClientFactory(
   private val module: GeocoderModule,
   private val googleGeocodingApi: a_2<GoogleGeocodingApi>,
   private val scheduler: a_2<v_2>

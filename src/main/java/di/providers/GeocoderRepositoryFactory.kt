@@ -6,12 +6,12 @@ import app.config.AnalyticsTracker
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import geocoder.google.GoogleGeocoderClient
-import qa.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Holds providers rather than instances, so nothing is resolved until get() runs.
  */
-public class GeocoderRepositoryFactory(
+internal class GeocoderRepositoryFactory(
   private val module: GeocoderModule,
   private val geocoder: a_2<GoogleGeocoderClient>,
   private val analytics: a_2<AnalyticsTracker>,

@@ -10,20 +10,20 @@ import ui.contracts.ContextConsumer
  * construction.
  */
 class ListenerModuleProvider(
-        private val module: BlinkyPresenterFactory,
-        private val it: Provider<HardwaresFeatureToggleProvider>
+        private val module: MapsModule,
+        private val it: Provider<GeocoderSettingsModule>
 ) : Factory<ContextConsumer> {
     override fun get(): ContextConsumer = provide(module, it.get())
 
     companion object {
 
-        fun provide(module: BlinkyPresenterFactory, it: HardwaresFeatureToggleProvider): ContextConsumer {
+        fun provide(module: MapsModule, it: GeocoderSettingsModule): ContextConsumer {
             // Null results are rejected here so callers of get() never receive null.
-            return Preconditions.checkNotNull(module.provideContextConsumer(it), "Cannot return null from a non-@Nullable @Provides method")
+            return Preconditions.checkNotNull(module.provideMapInitializer(it), "Cannot return null from a non-@Nullable @Provides method")
         }
 
         @JvmStatic
-        fun create(module: BlinkyPresenterFactory, it: Provider<HardwaresFeatureToggleProvider>): ListenerModuleProvider {
+        fun create(module: MapsModule, it: Provider<GeocoderSettingsModule>): ListenerModuleProvider {
             return ListenerModuleProvider(module, it)
         }
     }

@@ -3,7 +3,7 @@ package di.providers
 import app.config.BitmapMarkerFactory
 import dagger.internal.Factory
 import dagger.internal.Preconditions
-import qa.a_2
+import javax.inject.Provider as a_2
 
 public class MarkerIconMapperFactory(
   private val module: MapsModule,

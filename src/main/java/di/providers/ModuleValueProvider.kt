@@ -8,19 +8,19 @@ import map2.CameraUpdates
  * Dagger factory that hands out the module's camera updates; each get() calls the module again, so
  * any caching is up to the module.
  */
-class ModuleValueProvider(private val module: BlinkyPresenterFactory) : Factory<CameraUpdates> {
+class ModuleValueProvider(private val module: MapsModule) : Factory<CameraUpdates> {
 
     override fun get(): CameraUpdates = provide(module)
 
     companion object {
 
-        fun provide(module: BlinkyPresenterFactory): CameraUpdates {
+        fun provide(module: MapsModule): CameraUpdates {
             // A null from the module fails here with this message instead of reaching the
             // injection site.
             return Preconditions.checkNotNull(module.provideCameraUpdates(), "Cannot return null from a non-@Nullable @Provides method")
         }
 
         @JvmStatic
-        fun create(module: BlinkyPresenterFactory): ModuleValueProvider = ModuleValueProvider(module)
+        fun create(module: MapsModule): ModuleValueProvider = ModuleValueProvider(module)
     }
 }

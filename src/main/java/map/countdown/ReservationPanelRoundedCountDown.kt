@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import ui.binding.ProgressCardBinding
 import framework.StateView
-import inflater.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
-import scope.InjectableMarker
+import scopes.InjectableMarker
 
 /**
  * This is the reservation panel's countdown view. It is injected and bound to the lifecycle like

@@ -2,7 +2,7 @@ package map.countdown
 
 import app.injection.Injectable
 import app.lordetix.LordeTixViewModel
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import framework.StateView
 

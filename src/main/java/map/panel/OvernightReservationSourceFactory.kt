@@ -1,10 +1,10 @@
 package map.panel
 
-import factories.Factory2
-import factories.Preconditions
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
 import app.obrivel.ObriVelSource
 import app.map.state.PanelStateSource
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a PanelStateSource on each get() from the module and a ObriVelSource fetched from

@@ -2,8 +2,8 @@ package map.panel
 
 import analytics.AnalyticScreens
 import android_base.AutoDispose
-import annotations.Injectable
-import concurrency.Scheduler
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import map.MapViewBoundsLogic
 import map_panel_states.data.PanelExpansionState

@@ -1,11 +1,11 @@
 package map.panel
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import map.MapViewBoundsLogic
 import panel.state.PanelStateController
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Holds providers rather than instances, so each get() asks every provider again and builds a new

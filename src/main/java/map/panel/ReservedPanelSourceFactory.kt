@@ -1,10 +1,10 @@
 package map.panel
 
 import app.config.ReservedVehicleController
-import factories.Factory2
-import factories.Preconditions
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
 import map.panel.ui.vehicle.reserved.domain.ReservedVehicleInteractor
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a ReservedVehicleController on each get() from the module and an interactor fetched from

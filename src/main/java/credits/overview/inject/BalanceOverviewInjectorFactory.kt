@@ -2,8 +2,8 @@ package credits.overview.inject
 
 import app.inject.MembersInjector
 import credits.overview.ui.BalanceOverviewView
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class BalanceOverviewInjectorFactory(
     private val injector: Provider<MembersInjector<BalanceOverviewView>>

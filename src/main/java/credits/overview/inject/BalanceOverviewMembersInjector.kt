@@ -2,7 +2,7 @@ package credits.overview.inject
 
 import app.inject.MembersInjector
 import credits.overview.ui.BalanceOverviewView
-import providers.Provider
+import javax.inject.Provider
 
 class BalanceOverviewMembersInjector(
     private val presenter: Provider<BalancePresenter>

@@ -1,9 +1,9 @@
 package credits.overview.inject
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import credits.balance.CreditsOverviewViewModel
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class BalanceOverviewPresenterFactory(
     private val balanceOverviewInteractor: Provider<CreditsOverviewViewModel>,

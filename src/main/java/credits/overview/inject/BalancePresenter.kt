@@ -1,7 +1,7 @@
 package credits.overview.inject
 
-import annotations.Injectable
-import concurrency.Scheduler
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Scheduler
 import credits.balance.CreditsOverviewViewModel
 import credits.overview.ui.UiState
 import framework.SimpleStartStopPresenter

@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import credits.ui.CreditsBinding
-import feature.credits.CreditsResources
+import feature.credits.R as CreditsResources
 import framework.StateView
 import app.injection2.AnvilInjectorHolder
-import layout.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
-import presentation.BalancePresenter
-import scope.InjectableMarker
+import credits.overview.inject.BalancePresenter
+import scopes.InjectableMarker
 
 class BalanceOverviewView @JvmOverloads constructor(
     context: Context,
@@ -28,7 +28,7 @@ class BalanceOverviewView @JvmOverloads constructor(
      * Inflated attached to this view, so the text view is a child here and needs no further add.
      */
     private val viewBinding = CreditsBinding.inflate(
-        LayoutInflaterProvider.inflaterFor(context),
+        LayoutInflaterProvider.from(context),
         this,
         true
     )
@@ -38,7 +38,7 @@ class BalanceOverviewView @JvmOverloads constructor(
     init {
         // Injection runs in init, so presenter is set before any lifecycle callback reads the
         // lateinit field.
-        AnvilInjectorHolder.getAnvilInjector()
+        AnvilInjectorHolder.anvilInjector
             .invoke(this, BalanceOverviewView::class.java, this, InjectableMarker::class.java)
         // Binding ties onStart and onStop to the host lifecycle, so the presenter is attached only
         // while started.
@@ -46,11 +46,11 @@ class BalanceOverviewView @JvmOverloads constructor(
     }
 
     override fun onStart() {
-        presenter.attach(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.detach()
+        presenter.onStop()
     }
 
     override fun updateState(state: UiState) {

@@ -14,7 +14,7 @@ import databinding.EmbeddedBalancesBinding
 import di.EmbeddedBalancesComponent
 import feature.credits.R
 import framework.PresenterView
-import inflater.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import injection.ViewInjector
 import labels.LegalEntityLabels
 import lifecycle.LifecycleAware

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import creditbinding.BalanceRecordBarBinding
 import feature.credits.R
-import inflater.layoutInflater
+import extensions.layoutInflater
 import java.util.Currency
 import model.Amount
 import model.Record

@@ -7,10 +7,10 @@ import app.info.display.MultiUnitDuration
 import app.location3.CountrySource
 import app.map.target.RouteWithTarget
 import com.google.android.gms.maps.model.LatLng
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import geo.DistanceFormatter
 import location.countries.Country
-import inject.Injectable
+import scopes.Injectable
 import rx.extensions.toObservable
 import rx.model.Optional
 import rx.model.toOptional

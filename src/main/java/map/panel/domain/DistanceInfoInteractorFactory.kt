@@ -2,9 +2,9 @@ package map.panel.domain
 
 import android.content.Context
 import app.config.DigitalKeySource
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.location3.CountrySource
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import userLocation.UserLocationStreams
 
 /**

@@ -2,9 +2,9 @@ package map.panel.domain
 
 import app.focus.FocusChangeInteractor
 import app.daltemex.DaltemexVehicleCombiner
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.config.FilterSource
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a SelectedDaltemexInteractor, resolving its three providers lazily on each get().

@@ -1,11 +1,11 @@
 package map.panel.ui.account
 
 import android.annotation.SuppressLint
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import app.focus.FocusChangeInteractor
-import injection.Injectable
+import scopes.Injectable
 import dalnotra.Refreshable
 import map.NotificationStateProvider
 import map.focus.NoFocus

@@ -1,13 +1,13 @@
 package map.panel.ui.account
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.focus.FocusChangeInteractor
 import dalnotra.Refreshable
 import map.NotificationStateProvider
 import onboarding.OnBoardingSuccessNotificationInteractor
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import app.radar.map.LoadingListener
 import app.radar.map.MapEventListener
 

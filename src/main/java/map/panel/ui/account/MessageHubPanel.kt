@@ -11,8 +11,8 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import binding.LayoutInflaterProvider
-import binding.context
+import android.view.LayoutInflater as LayoutInflaterProvider
+import commonutils.view.context
 import commonutils.extension.activity
 import app.config.AnalyticsTracker
 import app.config.AppUpdateManager
@@ -24,10 +24,10 @@ import app.info.display.TimeZoneUtils
 import feature.map.panel.MapPanelResources
 import app.focus.FocusChangeInteractor
 import framework.StateView
-import injection.InjectableMarker
+import scopes.InjectableMarker
 import injector.InjectorHolder
 import lifecycle.LifecycleCallbacks
-import lifecycle.bindLifecycle
+import lifecycle.LifecycleBinder.bind as bindLifecycle
 import map.focus.VehicleSelected
 import map.panel.ObriVel
 import map_panel_states.data.PanelType

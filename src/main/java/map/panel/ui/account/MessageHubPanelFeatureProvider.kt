@@ -1,8 +1,8 @@
 package map.panel.ui.account
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import inject.Injector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class MessageHubPanelFeatureProvider(
     private val injector: Provider3<Injector<MessageHubPanel>>,

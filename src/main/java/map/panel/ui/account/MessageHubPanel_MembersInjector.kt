@@ -7,7 +7,7 @@ import app.inject.MembersInjector
 import app.info.display.LocaleHelper
 import navigation2.Navigator2
 import panel.state.PanelStateController
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import vehicle.OpenVehicleInteractor
 
 /**

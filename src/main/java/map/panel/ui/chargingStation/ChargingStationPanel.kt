@@ -12,7 +12,7 @@ import diagnostics.AutoDarkModeFlag
 import diagnostics.DiagnosticFlagsProvider
 import quariVan.panel.ui.updateChargingStationPanel
 import feature.map.panel.R
-import inflater.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import injectable.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import map_panel_states.data.PanelType

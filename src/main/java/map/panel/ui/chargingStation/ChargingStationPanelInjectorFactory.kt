@@ -1,8 +1,8 @@
 package map.panel.ui.chargingStation
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 public class ChargingStationPanelInjectorFactory(
   private val injector: Provider3<MembersInjector<ChargingStationPanel>>,

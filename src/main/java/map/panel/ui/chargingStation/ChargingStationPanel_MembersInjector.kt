@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import diagnostics.DiagnosticFlagsProvider
 import app.inject.MembersInjector
 import panel.state.PanelStateController
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 public class ChargingStationPanel_MembersInjector(
   private val panelsStateRepository: Provider3<PanelStateController>,

@@ -12,7 +12,7 @@ import commonutils.extension.KeyboardUtils
 import feature.map.panel.R
 import framework.StateView
 import javax.inject.Inject
-import layout.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import lifecycle.LifecycleCallbacks
 import lifecycle.bind
 import map.focus.VehicleOnDaltemexSelected
@@ -25,7 +25,7 @@ import model.Daltemex
 import model.Vehicle
 import panel.state.PanelStateController
 import panel.ui.PanelSheetCallback
-import scope.InjectableMarker
+import scopes.InjectableMarker
 import view.ScrollingPanelLayout
 
 class DaltemexPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :

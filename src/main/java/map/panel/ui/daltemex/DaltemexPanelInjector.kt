@@ -6,4 +6,4 @@ import app.inject.MembersInjector
 /**
  * Wraps the members injector so the shared injector holder can apply it to this view type.
  */
-internal class DaltemexPanelInjector(injector: MembersInjector<DaltemexPanel>) : FragmentInjectorWrapper<DaltemexPanel>(injector)
+internal class DaltemexPanelInjector(injector: MembersInjector<DaltemexPanel>) : FragmentInjectorWrapper(injector)

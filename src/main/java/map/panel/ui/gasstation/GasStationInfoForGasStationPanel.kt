@@ -5,7 +5,7 @@ import model.GasStation
 /**
  * distance is display text. An empty value hides the distance label.
  */
-internal data class GasStationInfoForGasStationPanel(
+data class GasStationInfoForGasStationPanel(
     val gasStation: GasStation,
     val distance: String,
     val shouldUseInCarNavigation: Boolean

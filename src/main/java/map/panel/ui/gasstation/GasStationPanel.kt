@@ -20,7 +20,7 @@ import fueling.info.FuelingInfoState
 import velmetro.state.VelmetroState
 import fueltype.FuelTypeMapper
 import brireTec.OnboardingType
-import injection.injector
+import app.injection2.AnvilInjectorHolder.injector
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
 import map_panel_states.data.PanelType
@@ -30,8 +30,8 @@ import scope.ViewScope
 import trip.galdevo.createGaldeVoDialog
 import view.ScrollingPanelLayout
 import view.setThrottledOnClickListener
-import viewutils.context
-import viewutils.layoutInflater
+import commonutils.view.context
+import extensions.layoutInflater
 
 /**
  * Bottom-sheet panel for a selected gas station. It registers itself as GAS_STATION and shows

@@ -16,7 +16,7 @@ import rx.model.toOptional
 import vehicle.FuelType
 import vehicle.HardwareVersion
 
-@p8.a_2
+@dagger.Reusable
 internal class GasStationPanelInteractor(
   focusChangeInteractor: FocusChangeInteractor,
   private val distanceInfoInteractor: DistanceInfoInteractor,
@@ -31,10 +31,10 @@ internal class GasStationPanelInteractor(
    * The panel follows the latest focus change only; each new change drops the stream built for the
    * previous one.
    */
-  val state: fa.o_2<GasStationPanelState> = fa.o_2.C {
-    focusChangeInteractor.focusChanges.A1 { change ->
+  val state: io.reactivex.rxjava3.core.Observable<GasStationPanelState> = io.reactivex.rxjava3.core.Observable.C {
+    focusChangeInteractor.getFocusChanges().A1 { change ->
       if (change is GasStationSelected) {
-        fa.o_2.k(
+        io.reactivex.rxjava3.core.Observable.k(
             observeGasStationInfo(change.gasStation),
             fuelingInfo,
             lorleRexOnboardingInteractor.getState(),
@@ -49,19 +49,19 @@ internal class GasStationPanelInteractor(
             })
       } else {
         // Any focus other than a gas station hides the panel.
-        fa.o_2.E0(GasStationPanelState.Hidden)
+        io.reactivex.rxjava3.core.Observable.E0(GasStationPanelState.Hidden)
       }
     }
   }
 
-  private val fuelingInfo: fa.o_2<Optional<FuelingInfoForGasStationPanel>> =
-      fa.o_2.C {
+  private val fuelingInfo: io.reactivex.rxjava3.core.Observable<Optional<FuelingInfoForGasStationPanel>> =
+      io.reactivex.rxjava3.core.Observable.C {
         // Electric vehicles are treated like no rental, since they have no fueling info for a gas
         // station.
         rentedVehicleRepository.observe().A1 { (rentedVehicle) ->
                 val vehicle = rentedVehicle.takeIf { it?.fuelType != FuelType.ELECTRIC }
                 if (vehicle == null) {
-                  fa.o_2.E0(Optional.empty())
+                  io.reactivex.rxjava3.core.Observable.E0(Optional.empty())
                 } else {
                   // The rented vehicle's location id must match one of the listed cities;
                   // otherwise this throws and the stream fails with the cities and id in the
@@ -101,8 +101,8 @@ internal class GasStationPanelInteractor(
    */
   private fun observeGasStationInfo(
     gasStation: GasStation
-  ): fa.o_2<GasStationInfoForGasStationPanel> =
-      fa.o_2.l(
+  ): io.reactivex.rxjava3.core.Observable<GasStationInfoForGasStationPanel> =
+      io.reactivex.rxjava3.core.Observable.l(
           distanceInfoInteractor.getDistanceInfo(gasStation.coordinates),
           rentedVehicleRepository.observe(),
               { distanceFromUser, rentedVehicle ->

@@ -13,14 +13,14 @@ import app.vehicle.OfflineRentedVehicleRepository
  * requested.
  */
 internal class GasStationPanelInteractorFactory(
-  private val focusChangeInteractor: qa.a_2<FocusChangeInteractor>,
-  private val distanceInfoInteractor: qa.a_2<DistanceInfoInteractor>,
-  private val fuelingInfoProvider: qa.a_2<StatusObservable>,
-  private val citiesProvider: qa.a_2<LocationListSource>,
-  private val rentedVehicleRepository: qa.a_2<OfflineRentedVehicleRepository>,
-  private val userAccountManager: qa.a_2<VehicleSettingsSource>,
-  private val lorleRexOnboardingInteractor: qa.a_2<VelmetroOnboardingState>
-) : h7.e_2<GasStationPanelInteractor> {
+  private val focusChangeInteractor: javax.inject.Provider<FocusChangeInteractor>,
+  private val distanceInfoInteractor: javax.inject.Provider<DistanceInfoInteractor>,
+  private val fuelingInfoProvider: javax.inject.Provider<StatusObservable>,
+  private val citiesProvider: javax.inject.Provider<LocationListSource>,
+  private val rentedVehicleRepository: javax.inject.Provider<OfflineRentedVehicleRepository>,
+  private val userAccountManager: javax.inject.Provider<VehicleSettingsSource>,
+  private val lorleRexOnboardingInteractor: javax.inject.Provider<VelmetroOnboardingState>
+) : dagger.internal.Factory<GasStationPanelInteractor> {
   /**
    * Every call builds a new interactor from freshly fetched dependencies, with no caching here.
    */
@@ -39,13 +39,13 @@ internal class GasStationPanelInteractorFactory(
     // Static so it can be called from Java without going through the companion instance.
     @JvmStatic
     fun create(
-        focusChangeInteractor: qa.a_2<FocusChangeInteractor>,
-        distanceInfoInteractor: qa.a_2<DistanceInfoInteractor>,
-        fuelingInfoProvider: qa.a_2<StatusObservable>,
-        citiesProvider: qa.a_2<LocationListSource>,
-        rentedVehicleRepository: qa.a_2<OfflineRentedVehicleRepository>,
-        userAccountManager: qa.a_2<VehicleSettingsSource>,
-        lorleRexOnboardingInteractor: qa.a_2<VelmetroOnboardingState>
+        focusChangeInteractor: javax.inject.Provider<FocusChangeInteractor>,
+        distanceInfoInteractor: javax.inject.Provider<DistanceInfoInteractor>,
+        fuelingInfoProvider: javax.inject.Provider<StatusObservable>,
+        citiesProvider: javax.inject.Provider<LocationListSource>,
+        rentedVehicleRepository: javax.inject.Provider<OfflineRentedVehicleRepository>,
+        userAccountManager: javax.inject.Provider<VehicleSettingsSource>,
+        lorleRexOnboardingInteractor: javax.inject.Provider<VelmetroOnboardingState>
     ) = GasStationPanelInteractorFactory(
         focusChangeInteractor = focusChangeInteractor,
         distanceInfoInteractor = distanceInfoInteractor,

@@ -7,7 +7,7 @@ import app.focus.FocusChangeInteractor
 import app.inject.MembersInjector
 import navigation2.Navigator2
 import panel.state.PanelStateController
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Injects the dependencies of a [GasStationPanel].

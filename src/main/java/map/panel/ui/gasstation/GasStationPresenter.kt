@@ -5,10 +5,10 @@ import framework.SimpleStartStopPresenter
 /**
  * State from the interactor is delivered on the main-thread scheduler given here.
  */
-@p8.a_2
+@dagger.Reusable
 internal class GasStationPresenter(
     gasStationPanelInteractor: GasStationPanelInteractor,
-    private val mainThread: fa.v_2
+    private val mainThread: io.reactivex.rxjava3.core.Scheduler
 ) : SimpleStartStopPresenter<GasStationPanelState>(
     stateRepository = gasStationPanelInteractor.state,
     scheduler = mainThread,

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import androidx.core.graphics.BlendModeCompat
-import app.layout.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import feature.map.vehiclepanel.R
 import ui.binding2.ProgressBinding
 

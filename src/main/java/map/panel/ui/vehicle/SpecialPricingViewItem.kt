@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import ui.binding2.VehicleInfoBinding
 import feature.map.vehiclepanel.R
-import platform.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import view.dialog.ConfirmationDialogs
 
 /**

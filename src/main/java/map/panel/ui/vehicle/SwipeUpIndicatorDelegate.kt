@@ -8,4 +8,4 @@ import app.injection2.FragmentInjectorWrapper
  */
 class SwipeUpIndicatorDelegate constructor(
     injector: MembersInjector<VehiclePanelSwipeUpIndicator>
-) : FragmentInjectorWrapper<VehiclePanelSwipeUpIndicator>(injector)
+) : FragmentInjectorWrapper(injector)

@@ -20,7 +20,7 @@ import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
 import platform.HardwaresFeatureToggleProvider
-import platform.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import presenter.VehicleIncentiveTooltipPresenter
 import view.setThrottledOnClickListener
 import app.config.WebViewBridge

@@ -19,8 +19,8 @@ import feature.map.vehiclepanel.R
 import framework.StateView
 import app.config.AnalyticsTracker
 import app.config.WebViewBridge
-import inflater.LayoutInflaterProvider
-import injection.injector
+import android.view.LayoutInflater as LayoutInflaterProvider
+import app.injection2.AnvilInjectorHolder.injector
 import injectionscope.InjectableMarker
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks

@@ -1,6 +1,6 @@
 package map.panel.ui.vehicle
 
-import app.inject.b_2
+import dagger.MembersInjector as b_2
 import app.injection2.FragmentInjectorWrapper
 
 /**
@@ -8,4 +8,4 @@ import app.injection2.FragmentInjectorWrapper
  * VehiclePanel.
  */
 class VehiclePanelController(injector: b_2<VehiclePanel>) :
-    FragmentInjectorWrapper<VehiclePanel>(injector)
+    FragmentInjectorWrapper(injector)

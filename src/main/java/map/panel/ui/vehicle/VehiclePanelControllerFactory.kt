@@ -1,8 +1,8 @@
 package map.panel.ui.vehicle
 
-import app.inject.b_2
-import h7.e_2
-import qa.a_2
+import dagger.MembersInjector as b_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 class VehiclePanelControllerFactory(
     private val injector: a_2<b_2<VehiclePanel>>

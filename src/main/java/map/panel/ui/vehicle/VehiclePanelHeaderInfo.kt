@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import ui.binding2.PackageSelectorBinding
 import model.Vehicle
-import platform.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 
 class VehiclePanelHeaderInfo @JvmOverloads constructor(
     context: Context,

@@ -7,7 +7,7 @@ import map.panel.ui.vehicle.domain.RentalButtonAnimationInteractor
 import navigation2.Navigator2
 import panel.state.PanelStateController
 import pricing.offers.selection.VehicleSelector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class VehiclePanelMembersInjector(
     private val vehiclePanelPresenter: Provider3<VehiclePanelPresenter>,

@@ -1,7 +1,7 @@
 package map.panel.ui.vehicle
 
-import annotations.Injectable
-import concurrency.Scheduler
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Scheduler
 import cow.reservation.ReservationCancellation
 import framework.SimpleStartStopPresenter
 import model.Vehicle

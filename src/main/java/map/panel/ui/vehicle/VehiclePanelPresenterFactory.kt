@@ -1,6 +1,6 @@
 package map.panel.ui.vehicle
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import dagger.internal.Factory
 import javax.inject.Provider
 

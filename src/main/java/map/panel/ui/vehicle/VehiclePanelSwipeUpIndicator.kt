@@ -10,7 +10,7 @@ import app.incentive.ChargeTipState
 import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
-import scope.InjectableMarker
+import scopes.InjectableMarker
 import presenter.VehiclePresenter
 
 class VehiclePanelSwipeUpIndicator @JvmOverloads constructor(

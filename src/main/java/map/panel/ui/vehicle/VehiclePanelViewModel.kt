@@ -11,13 +11,13 @@ import app.vehicle.LastFocusedVehicleRepository
 import app.vehicle.OpenVehicleInteractor
 import app.vehicle.VehicleProvider2
 import concurrency.Maybe
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import app.config.FeatureToggles
 import app.config.HowToProvider
 import app.config.VehicleSettingsSource
 import cow.driver.incoming.DriverStateUtil
 import cow.reservation.ReservationCancellation
-import di.Injectable
+import scopes.Injectable
 import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.AvailabilityState.Reservable.NoReservation
 import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.AvailabilityState.Reservable.WithReservation
 import map.panel.ui.vehicle.domain.DrunkDrivingInteractor
@@ -63,7 +63,7 @@ class VehiclePanelViewModel(
             .distinctUntilChanged()
     }
     private val focusedVehicleObservable: Observable2<Optional<Vehicle>> =
-        focusChangeInteractor.focusChanges.vehicleOptionals().mapVehicleOptional().distinctUntilChanged()
+        focusChangeInteractor.getFocusChanges().vehicleOptionals().mapVehicleOptional().distinctUntilChanged()
 
     private val vehicleObservable: Observable2<Optional<Vehicle>> = Observable2.defer {
         // flatMap keeps earlier inner streams alive; a refreshed vehicle from an old focus can

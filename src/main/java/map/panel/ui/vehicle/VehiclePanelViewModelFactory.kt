@@ -4,14 +4,14 @@ import app.config.FeatureToggles
 import app.config.HowToProvider
 import app.config.VehicleSettingsSource
 import app.focus.FocusChangeInteractor
-import h7.e_2
+import dagger.internal.Factory as e_2
 import map.panel.ui.vehicle.domain.DrunkDrivingInteractor
 import map.panel.ui.vehicle.domain.RentalButtonAnimationInteractor
 import map.panel.ui.vehicle.domain.ReservationInfoInteractor
 import app.privilor.DriverStateObserver
 import onboarding.reggie.ReggieOnboardingInteractor
 import pricing.offers.selection.OfferSelection
-import qa.a_2
+import javax.inject.Provider as a_2
 import reservation.actions.ReservationActions
 import vehicle.LastFocusedVehicleRepository
 import vehicle.OpenVehicleInteractor

@@ -1,10 +1,10 @@
 package map.panel.ui.altaVan.domain
 
-import fa.w_2
+import io.reactivex.rxjava3.core.Single as w_2
 import map.panel.ui.altaVan.domain.AvailabilityResult.Outcome
 import roles.stationbased.RentalStationRepository
 
-@p8.b_2
+@javax.inject.Singleton
 class RentalStationAvailabilityInteractor(
     private val provider: RentalStationRepository,
 ) {

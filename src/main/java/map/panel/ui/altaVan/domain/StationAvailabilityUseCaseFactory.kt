@@ -3,8 +3,8 @@ package map.panel.ui.altaVan.domain
 import roles.stationbased.RentalStationRepository
 
 class StationAvailabilityUseCaseFactory(
-    private val provider: qa.a_2<RentalStationRepository>,
-) : h7.e_2<RentalStationAvailabilityInteractor> {
+    private val provider: javax.inject.Provider<RentalStationRepository>,
+) : dagger.internal.Factory<RentalStationAvailabilityInteractor> {
     /**
      * Each call builds a new interactor and resolves the repository again.
      */
@@ -14,7 +14,7 @@ class StationAvailabilityUseCaseFactory(
     companion object {
         @JvmStatic
         fun create(
-            provider: qa.a_2<RentalStationRepository>,
+            provider: javax.inject.Provider<RentalStationRepository>,
         ): StationAvailabilityUseCaseFactory = StationAvailabilityUseCaseFactory(provider)
 
         // Builds an interactor directly from a repository the caller already holds.

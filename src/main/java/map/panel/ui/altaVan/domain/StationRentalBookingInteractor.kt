@@ -15,7 +15,7 @@ import org.threeten.bp.ZonedDateTime
 import rx.extensions.toObservableWithDefault
 import app.info.display.TimeZoneUtils
 
-@p8.a_2
+@dagger.Reusable
 class StationRentalBookingInteractor(
     private val focusChangeInteractor: FocusChangeInteractor,
     private val termsInteractor: LegalEntityStatusSource,
@@ -47,7 +47,7 @@ class StationRentalBookingInteractor(
         )
 
     private fun getFocusChanges(): Observable<FocusChange> =
-        focusChangeInteractor.focusChanges
+        focusChangeInteractor.getFocusChanges()
 
     /**
      * combineLatest emits only after focus, terms and stage have each emitted once; refreshRelay

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.view.isVisible
-import binding.context
-import binding.layoutInflater
+import commonutils.view.context
+import extensions.layoutInflater
 import commonutils.extension.findActivity
 import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
@@ -16,7 +16,7 @@ import brireTec.OnboardingType
 import injection.getAnvilInjector
 import javax.inject.Inject
 import lifecycle.LifecycleCallbacks
-import lifecycle.bindLifecycle
+import lifecycle.LifecycleBinder.bind as bindLifecycle
 import location.legalentities.LegalEntity
 import map.panel.ui.altaVan.domain.AvailabilityResult
 import map.panel.ui.altaVan.domain.AvailabilityResult.Available
@@ -36,7 +36,7 @@ import map_panel_states.data.PanelType
 import navigation2.Navigator2
 import panel.state.PanelStateController
 import roles.stationbased.LaunchStationBasedBooking
-import scope.InjectableMarker
+import scopes.InjectableMarker
 import panel.sheet.VelmetroSheetCallback
 import view.ScrollingPanelLayout
 import view.setThrottledOnClickListener

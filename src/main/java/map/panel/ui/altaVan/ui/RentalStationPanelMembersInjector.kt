@@ -4,7 +4,7 @@ import app.config.AnalyticsTracker
 import app.inject.MembersInjector
 import navigation2.Navigator2
 import panel.state.PanelStateController
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import roles.stationbased.LaunchStationBasedBooking
 
 /**

@@ -1,7 +1,7 @@
 package map.panel.ui.altaVan.ui
 
-import annotations.InjectableMarker
-import concurrency.Scheduler
+import scopes.InjectableMarker
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import map.panel.ui.altaVan.domain.RentalBookingState
 import map.panel.ui.altaVan.domain.StationRentalBookingInteractor

@@ -1,9 +1,9 @@
 package map.panel.ui.altaVan.ui
 
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import map.panel.ui.altaVan.domain.StationRentalBookingInteractor
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class RentalStationPresenterFactory(
     private val rentalStationPanelViewModel: Provider3<StationRentalBookingInteractor>,

@@ -1,8 +1,8 @@
 package map.panel.ui.daltemex.ui
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import annotations.Injectable
+import scopes.Injectable
 import rental.offline.factories.OfflineRentalInteractor
 import rental.offline.factories.DalteMexFilterType
 

@@ -5,11 +5,11 @@ import app.config.DeviceInfoProvider
 import app.focus.FocusChangeInteractor
 import com.jakewharton.rxrelay3.PublishRelay
 import concurrency.Completable
-import concurrency.Observable2
-import concurrency.Scheduler
-import concurrency.Single
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
 import cow.cow_client.CowClient
-import inject.Injectable
+import scopes.Injectable
 import java.util.concurrent.TimeUnit
 import map.focus.NoFocus
 import model.Vehicle

@@ -3,9 +3,9 @@ package map.panel.ui.vehicle.domain
 import account.UserAccountManager
 import app.config.DeviceInfoProvider
 import cow.cow_client.CowClient
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import app.focus.FocusChangeInteractor
-import qa.a_2
+import javax.inject.Provider as a_2
 import reservation.actions.ReservationActions
 import vehicleinteraction.OpenVehicleInteractor
 
@@ -24,7 +24,7 @@ class DrunkDrivingInteractorFactory(
     private val computationScheduler: a_2<v_2>,
     private val appBuildConfig: a_2<DeviceInfoProvider>,
     private val userAccountManager: a_2<UserAccountManager>,
-) : h7.e_2<DrunkDrivingInteractor> {
+) : dagger.internal.Factory<DrunkDrivingInteractor> {
 
     /**
      * Resolves every provider each time it is called and passes the results to createInteractor.

@@ -1,6 +1,6 @@
 package map.panel.ui.vehicle.domain
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 
 /**
  * A singleton factory, since the interactor takes no dependencies.

@@ -6,7 +6,7 @@ import app.config.VehicleSettingsSource
 import cow.driver.incoming.DriverState
 import cow.driver.incoming.DriverStateUtil
 import app.privilor.DriverStateObserver
-import di.Injectable
+import scopes.Injectable
 import app.info.display.AmountFormatter
 import display.formatZonedTime
 import app.focus.FocusChangeInteractor
@@ -56,7 +56,7 @@ class ReservationInfoInteractor constructor(
                                             reservationRolloverStateInteractor: ReservationRolloverStateInteractor): ObservableSource<ReservationInfoState> {
         // Each new non-station-based vehicle cancels the previous vehicle's lookup through
         // switchMap, so a slow response for an old vehicle cannot overwrite the current one.
-        return focusChangeInteractor.focusChanges.vehicleOptionals().filterPresent()
+        return focusChangeInteractor.getFocusChanges().vehicleOptionals().filterPresent()
             .filter(Predicate { it: Vehicle -> !it.isStationBased })
             .distinctUntilChanged()
             .switchMap(Function { vehicle: Vehicle ->

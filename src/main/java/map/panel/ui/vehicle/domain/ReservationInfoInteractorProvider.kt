@@ -4,9 +4,9 @@ import app.privilor.DriverStateObserver
 import app.focus.FocusChangeInteractor
 import app.reservation.di.ReservationRolloverStateInteractor
 import app.config.VehicleSettingsSource
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import onboarding.reggie.ReggieOnboardingInteractor
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Holds providers, not instances, so each dependency is resolved only when get() runs, never at

@@ -4,7 +4,7 @@ import app.config.HowToProvider
 import app.config.ReenergizeThresholdsProvider
 import app.config.VehicleSettingsSource
 import cow.lifecycle.CowDriverStateRepository
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import app.incentive.IncentiveTipsDismissed
 import app.incentive.NavigationTarget
 import map.marker.vehicle.data.ReenergizeThresholds
@@ -15,7 +15,7 @@ import rx.model.toOptional
 import vehicle.FuelType
 import vehicleinteraction.LastFocusedVehicleRepository
 
-@p8.a_2
+@dagger.Reusable
 class VehicleIncentiveTooltipInteractor(
     private val userAccountManager: VehicleSettingsSource,
     private val reenergizingIncentiveThresholdProvider: ReenergizeThresholdsProvider,

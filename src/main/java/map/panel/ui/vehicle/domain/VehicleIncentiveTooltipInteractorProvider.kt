@@ -5,8 +5,8 @@ import app.config.HowToProvider
 import app.config.ReenergizeThresholdsProvider
 import app.config.VehicleSettingsSource
 import cow.lifecycle.CowDriverStateRepository
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Wires six providers into the tooltip interactor. The dismissed-tips repository comes through a

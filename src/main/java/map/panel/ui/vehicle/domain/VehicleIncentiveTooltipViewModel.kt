@@ -1,9 +1,9 @@
 package map.panel.ui.vehicle.domain
 
-import annotations.Injectable
+import scopes.Injectable
 import app.incentive.ChargeTipState
 import app.incentive.NavigationTarget
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import concurrency.ObservableSource2
 import functions.MapFunction
 

@@ -1,8 +1,8 @@
 package map.panel.ui.vehicle.nonReserved
 
-import factories.Factory
+import dagger.internal.Factory
 import app.inject.MembersInjector
-import providers.Provider
+import javax.inject.Provider
 
 class NonReservedVehiclePanelScopeProvider(
     private val injector: Provider<MembersInjector<NonReservedVehiclePanelView>>,

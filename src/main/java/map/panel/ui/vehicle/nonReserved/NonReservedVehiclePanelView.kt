@@ -8,8 +8,8 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.view.isVisible
 import commonutils.extension.requireActivity
-import viewutils.context
-import viewutils.layoutInflater
+import commonutils.view.context
+import extensions.layoutInflater
 import feature.map.vehiclepanel.R
 import map.panel.ui.vehicle.BaseVehiclePanelView
 import map.panel.ui.vehicle.PanelReservationState

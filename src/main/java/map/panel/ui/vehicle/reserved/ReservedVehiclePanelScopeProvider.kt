@@ -1,8 +1,8 @@
 package map.panel.ui.vehicle.reserved
 
-import factories.Factory
+import dagger.internal.Factory
 import app.inject.MembersInjector
-import providers.Provider
+import javax.inject.Provider
 
 class ReservedVehiclePanelScopeProvider(
     private val injector: Provider<MembersInjector<ReservedVehiclePanelView>>,

@@ -8,9 +8,9 @@ import ui.binding2.VehicleReservedPanelBinding
 import commonutils.extension.findComponentActivity
 import cow.reservation.ReservationCancellation
 import feature.map.vehiclepanel.R
-import inflater.layoutInflater
+import extensions.layoutInflater
 import app.injection2.AnvilInjectorHolder
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import model.Vehicle
 import map.panel.ui.vehicle.BaseVehiclePanelView
 import map.panel.ui.vehicle.PanelReservationState

@@ -3,8 +3,8 @@ package credits.balance
 import credits.balances.BalancesProvider
 import app.config.VehicleSettingsSource
 import credits.overview.ui.UiState
-import fa.o_2
-import fa.w_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Single as w_2
 import app.legalentity.LegalEntityProvider
 import location.legalentities.LegalEntity
 import model.Balance
@@ -19,23 +19,23 @@ class CreditsOverviewViewModel(
 ) {
 
     private val balancesState: o_2<UiState> =
-        o_2.C {
+        o_2.defer {
             // The stream is rebuilt on every change of the enabled flag: when it is true, it
             // switches to the balance overview, and when it is false, it emits Hidden without
             // subscribing to balances.
             userAccountManager.observeEnabled()
-                .A1 { loggedIn ->
+                .switchMap { loggedIn ->
                     if (loggedIn) {
                         observeOverview(
-                            balances = balancesProvider.getBalances(),
+                            balances = balancesProvider.balances,
                             currentLegalEntity = currentLegalEntityProvider.observe()
                         )
                     } else {
-                        o_2.E0(UiState.Hidden)
+                        o_2.just(UiState.Hidden)
                     }
                 }
-                .s1(UiState.Hidden)
-                .L()
+                .startWithItem(UiState.Hidden)
+                .distinctUntilChanged()
         }
 
     val state: o_2<UiState>
@@ -63,7 +63,7 @@ class CreditsOverviewViewModel(
                             // Currency.getInstance throws for a code it does not recognise, so the
                             // country's currency code must be a valid ISO 4217 code.
                             val defaultCurrency = Currency.getInstance(currentLegalEntity.country.currencyCode)
-                            val defaultAmount = ofDouble(0.0, defaultCurrency)
+                            val defaultAmount = 0.0.ofDouble(defaultCurrency)
 
                             UiState.ShowBalance(defaultAmount)
                         }
@@ -79,11 +79,11 @@ class CreditsOverviewViewModel(
         ): o_2<UiState> {
             // Each balance list is combined with the current legal entity, and any error in the
             // chain is replaced by Hidden so that the stream does not fail.
-            return balances.A { list ->
-                currentLegalEntity.H0 { (legalEntity) ->
+            return balances.flatMapObservable { list ->
+                currentLegalEntity.map { (legalEntity) ->
                     buildOverviewState(legalEntity, list)
                 }
-            }.V0 { UiState.Hidden }
+            }.onErrorReturn { UiState.Hidden }
         }
     }
 }

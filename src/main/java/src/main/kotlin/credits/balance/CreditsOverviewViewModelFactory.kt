@@ -2,9 +2,9 @@ package credits.balance
 
 import credits.balances.BalancesProvider
 import app.config.VehicleSettingsSource
-import h7.e_2
+import dagger.internal.Factory as e_2
 import app.legalentity.LegalEntityProvider
-import qa.a_2
+import javax.inject.Provider as a_2
 
 class CreditsOverviewViewModelFactory(
     private val balancesProvider: a_2<BalancesProvider>,

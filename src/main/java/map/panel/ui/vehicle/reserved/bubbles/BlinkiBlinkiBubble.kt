@@ -9,11 +9,11 @@ import commonutils.extension.getActivity
 import feature.map.vehiclepanel.R
 import app.focus.FocusChangeInteractor
 import framework.action.PresenterView
-import injection.InjectableMarker
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import map.panel.ui.vehicle.reserved.domain.BlinkState
 import map.panel.ui.vehicle.reserved.domain.Status
 import map.panel.ui.vehicle.showBlinkLimitedDialog

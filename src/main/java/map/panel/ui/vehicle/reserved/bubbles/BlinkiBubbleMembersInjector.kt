@@ -2,7 +2,7 @@ package map.panel.ui.vehicle.reserved.bubbles
 
 import app.focus.FocusChangeInteractor
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Sets presenter and focusChangeInteractor on a BlinkiBlinkiBubble, taking each from its own

@@ -1,9 +1,9 @@
 package map.panel.ui.vehicle.reserved.bubbles
 
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import map.panel.ui.vehicle.reserved.domain.BlinkiInteractor
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a BlinkiBubblePresenter from two providers, resolved anew on each get.

@@ -1,8 +1,8 @@
 package map.panel.ui.vehicle.reserved.bubbles
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Each get resolves the injector again and builds a new provider around it.

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import ui.binding.ProgressCardBinding
-import inflater.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import feature.map.vehiclepanel.R
 
 public class BlinkiRoundedCountDown @JvmOverloads constructor(

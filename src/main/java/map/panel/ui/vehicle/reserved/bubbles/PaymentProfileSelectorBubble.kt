@@ -7,7 +7,7 @@ import feature.map.vehiclepanel.R
 import framework.StateView
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
-import injection.InjectableMarker
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import payment.profiles.domain.PaymentProfilePresenter
 import payment.profiles.domain.PaymentProfileState

@@ -2,7 +2,7 @@ package map.panel.ui.vehicle.reserved.bubbles
 
 import app.inject.MembersInjector
 import payment.profiles.domain.PaymentProfilePresenter
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Sets the payment profile presenter on a PaymentProfileSelectorBubble, taking it from a provider.

@@ -1,8 +1,8 @@
 package map.panel.ui.vehicle.reserved.bubbles
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Resolves a new members injector from the provider on each get and wraps it in a new provider.

@@ -1,9 +1,9 @@
 package map.panel.ui.vehicle.reserved.bubbles
 
 import app.map.state.PanelAction
-import app.inject.b_2
+import dagger.MembersInjector as b_2
 import presenter2.MainThreadPresenter
-import qa.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Fills the two fields of ReservationBubble from providers, fetching a fresh value from each

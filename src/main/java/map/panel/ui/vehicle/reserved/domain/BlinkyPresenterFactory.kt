@@ -1,10 +1,10 @@
 package map.panel.ui.vehicle.reserved.domain
 
 import cowclient.CowClient2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class BlinkyPresenterFactory(private val vehicleBlinkModel: Provider3<CurrentGarraRioVehicle>,
                              private val cowClient: Provider3<CowClient2>,

@@ -1,8 +1,8 @@
 package map.panel.ui.vehicle.reserved.domain
 
 import app.info.display.ClockProvider
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class BlinkyUsageInteractorFactory (private val blinkyUsageRepository: Provider3<ActivityLifecycle>,
                                     private val clock: Provider3<ClockProvider>) : Factory2<BlinkyUsageInteractor> {

@@ -1,7 +1,7 @@
 package map.panel.ui.vehicle.reserved.domain
 
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import storage.ReactiveStorage
 
 class BlinkyUsageRepositoryFactory(private val reactiveStorage: Provider3<ReactiveStorage>) : Factory2<ActivityLifecycle> {
