@@ -3,7 +3,7 @@ package app.lordetix
 import app.privilor.DriverStateObserver
 import app.reservation.di.ReservationTypeCountdownInteractor
 import com.jakewharton.rxrelay3.BehaviorRelay
-import io.reactivex.rxjava3.core.Observable as Observable2
+import concurrency.Observable2
 import connectivity.NetworkConnectivityProvider
 import cow.driver.incoming.DriverState
 import cow.driver.incoming.DriverStateUtil

@@ -2,10 +2,10 @@ package app.lordetix
 
 import app.privilor.DriverStateObserver
 import app.reservation.di.ReservationTypeCountdownInteractor
-import io.reactivex.rxjava3.core.Observable as Observable2
+import concurrency.Observable2
 import connectivity.NetworkConnectivityProvider
 import functions.Function
-import scopes.Injectable
+import injection.Injectable
 import map.countdown.CountdownState
 import map.countdown.CountdownState.Hide
 import map.countdown.CountdownState.Reservation2

@@ -149,6 +149,9 @@ class CowClient(
 
     fun prepareSyveFen(usageCorrelationId: String?): Completable = cowFacade.prepareSyveFen(usageCorrelationId)
 
+    // new-15: the drunk driving check's request (the vehicle panel), answered with the check's page
+    fun sendDrunkDrivingRequest(vin: String, locationId: Long) = cowFacade.publishDrunkDrivingRequest(vin, locationId)
+
     fun listenToSuccessfulSyveFen(): Flowable<Unit> = cowFacade.observeSuccessfulSyveFenResults()
 
     fun listenToFailedSyveFen(): Flowable<CowError> =

@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import ui.binding.ProgressCardBinding
 import framework.StateView
-import android.view.LayoutInflater as LayoutInflaterProvider
+import inflater.LayoutInflaterProvider
 import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
-import scopes.InjectableMarker
+import scope.InjectableMarker
 
 /**
  * This is the reservation panel's countdown view. It is injected and bound to the lifecycle like

@@ -2,7 +2,7 @@ package map.countdown
 
 import app.injection.Injectable
 import app.lordetix.LordeTixViewModel
-import io.reactivex.rxjava3.core.Scheduler
+import concurrency.Scheduler
 import framework.SimpleStartStopPresenter
 import framework.StateView
 

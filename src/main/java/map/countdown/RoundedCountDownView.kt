@@ -13,7 +13,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator
 import ui.binding.ProgressCardBinding
 import feature.map.countdown.R
 import framework.StateView
-import android.view.LayoutInflater as LayoutInflaterProvider
+import inflater.LayoutInflaterProvider
 import kotlin.math.abs
 import reservation.model.ReservedVehicle
 

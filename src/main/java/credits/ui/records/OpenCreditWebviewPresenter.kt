@@ -5,7 +5,7 @@ import di.ActivityComponent
 import interactors.OpenCreditWebviewInteractor
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
-import rx.observers.subscribeStrict
+import rx.observers.subscribeStrictly as subscribeStrict
 
 /**
  * Opens a credit webview for each country passed to selectCountry while started.

@@ -15,7 +15,7 @@ import rx.extensions.toObservable
 import rx.model.Optional
 import rx.model.toOptional
 import userLocation.UserLocationStreams
-import geometry.DistanceCalculator
+import geo.DistanceCalculator
 import java.util.concurrent.TimeUnit
 
 @Injectable

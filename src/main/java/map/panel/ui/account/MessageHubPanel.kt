@@ -29,7 +29,7 @@ import injector.InjectorHolder
 import lifecycle.LifecycleCallbacks
 import lifecycle.LifecycleBinder.bind as bindLifecycle
 import map.focus.VehicleSelected
-import map.panel.ObriVel
+import map.panel.OvernightReservationWrapper as ObriVel
 import map_panel_states.data.PanelType
 import model.Vehicle
 import navigation2.Navigator2
@@ -38,7 +38,7 @@ import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
 import panel.state.PanelStateController
 import panel.sheet.VelmetroSheetCallback
-import vehicle.OpenVehicleInteractor
+import vehicle2.OpenVehicleInteractor
 import view.ScrollingPanelLayout
 import java.util.Locale
 import java.util.concurrent.TimeUnit

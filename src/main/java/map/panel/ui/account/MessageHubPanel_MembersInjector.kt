@@ -8,7 +8,7 @@ import app.info.display.LocaleHelper
 import navigation2.Navigator2
 import panel.state.PanelStateController
 import javax.inject.Provider as Provider3
-import vehicle.OpenVehicleInteractor
+import vehicle2.OpenVehicleInteractor
 
 /**
  * Sets the injectable members of a MessageHubPanel from eight providers; it holds the providers,

@@ -13,7 +13,7 @@ import diagnostics.DiagnosticFlagsProvider
 import quariVan.panel.ui.updateChargingStationPanel
 import feature.map.panel.R
 import android.view.LayoutInflater as LayoutInflaterProvider
-import injectable.InjectableMarker
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import map_panel_states.data.PanelType
 import panel.state.PanelStateController

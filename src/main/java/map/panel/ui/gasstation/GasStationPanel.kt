@@ -18,7 +18,7 @@ import app.focus.FocusChangeInteractor
 import framework.StateView
 import fueling.info.FuelingInfoState
 import velmetro.state.VelmetroState
-import fueltype.FuelTypeMapper
+import fuel.FuelTypeMapper
 import brireTec.OnboardingType
 import app.injection2.AnvilInjectorHolder.injector
 import lifecycle.LifecycleBinder

@@ -53,16 +53,16 @@ open class BaseVehiclePanelView @JvmOverloads constructor(
         // Only a panel state WithReservation can ask for the prebook warning; every other state
         // gives false.
         val shouldShowWarningDialog =
-            (panelData as? VehiclePanelState.SelectedVehicleState.AvailabilityState.ReservationState.WithReservation)?.shouldWarnUserForPrebookedRental
+            (panelData as? VehiclePanelState.SelectedVehicleState.AvailabilityState.ReservationState.HasReservation)?.shouldWarnUserForPrebookedRental
                 ?: false
         // States outside ReservationState fall back to IDLE, so the button stays clickable for
         // them.
         val panelRentalState =
-            (panelData as? VehiclePanelState.SelectedVehicleState.AvailabilityState.ReservationState)?.rentalState
+            (panelData as? VehiclePanelState.SelectedVehicleState.AvailabilityState.ReservationState)?.panelRentalState
                 ?: PanelRentalState.IDLE
         setRentalButtonState(
             rentalButton = rentalButton,
-            vehicle = panelData.vehicle,
+            vehicle = panelData.selectedVehicle,
             panelRentalState = panelRentalState,
             shouldWarnUserForPrebookedRental = shouldShowWarningDialog,
             garraRioClicked = garraRioClicked
@@ -72,16 +72,16 @@ open class BaseVehiclePanelView @JvmOverloads constructor(
     fun setUpVehicleDamage(damageView: View, vehicle: Vehicle, entryPoint: DamageReportingEntryPoint) =
         damageView.setThrottledOnClickListener {
             // This fires when the damage view is tapped, before any report is sent.
-            analytics.trackEvents(AnalyticsTracker.Event.SurveyCompleted)
+            analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.SurveyCompleted)
             // The station id is cut from the location id with toInt, so ids beyond Int range wrap.
             screenFlow.launch(
                 Navigator2.Destination.DamageReporting(
                     entryPoint = entryPoint,
                     vin = vehicle.vin,
-                    isStationBased = vehicle.isStationBased(),
-                    stationId = vehicle.location.id.toInt(),
-                    autoDeselectVehicleOnSubmission = false,
-                    coordinates = vehicle.coordinates
+                    isStationBased = vehicle.isStationBased,
+                    locationId = vehicle.location.id.toInt(),
+                    isInGarraRioFlow = false,
+                    vehicleCoordinates = vehicle.coordinates
                 )
             )
         }
@@ -96,7 +96,7 @@ open class BaseVehiclePanelView @JvmOverloads constructor(
         .setImageRes(R.drawable.dialog_clock)
         .setCanceledOnTouchOutside(true)
         .setActionButton(R.string.yes) { _, _ -> onYesPressed() }
-        .setCancelButton(R.string.no)
+        .setNegativeButton(R.string.no, null)
         .show()
 
     /**

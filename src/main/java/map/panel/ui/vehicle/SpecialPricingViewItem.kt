@@ -26,25 +26,25 @@ class SpecialPricingViewItem @JvmOverloads constructor(
         // A blank amount hides the field instead of showing an empty line; whitespace-only counts
         // as blank.
         if (description.isBlank()) {
-            viewBinding.specialFeeAmount.isVisible = false
+            viewBinding.subtitleText.isVisible = false
         } else {
-            viewBinding.specialFeeAmount.isVisible = true
-            viewBinding.specialFeeAmount.text = description
+            viewBinding.subtitleText.isVisible = true
+            viewBinding.subtitleText.text = description
         }
     }
 
     private fun setDescription(description: String) {
         // Unlike amount and legal text, the description is always shown, even when empty.
-        viewBinding.specialFeeDescription.isVisible = true
-        viewBinding.specialFeeDescription.text = description
+        viewBinding.titleText.isVisible = true
+        viewBinding.titleText.text = description
     }
 
     private fun setInfo(infoReachable: Boolean) {
         when (infoReachable) {
             true -> {
-                viewBinding.specialFeeInfo.isVisible = true
+                viewBinding.iconImage.isVisible = true
                 // The dialog is built fresh on every tap, so repeated taps can stack dialogs.
-                viewBinding.specialFeeInfo.setOnClickListener {
+                viewBinding.iconImage.setOnClickListener {
                     ConfirmationDialogs.createConfirmationDialog(
                         context,
                         R.drawable.ic_special_fee_info,
@@ -56,7 +56,7 @@ class SpecialPricingViewItem @JvmOverloads constructor(
             }
 
             false -> {
-                viewBinding.specialFeeInfo.isVisible = false
+                viewBinding.iconImage.isVisible = false
             }
         }
     }
@@ -64,10 +64,10 @@ class SpecialPricingViewItem @JvmOverloads constructor(
     private fun setLegalText(legalText: String?) {
         // Null, empty and whitespace-only legal text all hide the field.
         if (legalText.isNullOrBlank()) {
-            viewBinding.specialFeeLegalText.isVisible = false
+            viewBinding.footerText.isVisible = false
         } else {
-            viewBinding.specialFeeLegalText.isVisible = true
-            viewBinding.specialFeeLegalText.text = legalText
+            viewBinding.footerText.isVisible = true
+            viewBinding.footerText.text = legalText
         }
     }
 

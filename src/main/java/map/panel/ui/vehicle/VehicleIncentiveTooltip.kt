@@ -12,7 +12,7 @@ import android.view.ViewOutlineProvider
 import android.widget.LinearLayout
 import ui.binding2.IncentiveTooltipBinding
 import commonutils.extension.viewContext
-import di.InjectableMarker
+import scopes.InjectableMarker
 import feature.map.vehiclepanel.R
 import framework.StateView
 import app.incentive.NavigationTarget

@@ -21,7 +21,7 @@ import app.config.AnalyticsTracker
 import app.config.WebViewBridge
 import android.view.LayoutInflater as LayoutInflaterProvider
 import app.injection2.AnvilInjectorHolder.injector
-import injectionscope.InjectableMarker
+import scopes.InjectableMarker
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
 import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.AvailabilityState.ReservationState
@@ -29,7 +29,7 @@ import map.panel.ui.vehicle.domain.RentalButtonAnimationInteractor
 import map_panel_states.data.PanelType
 import model.Vehicle
 import model.VehicleAttributes
-import navigation.ScreenFlow
+import navigation2.Navigator2 as ScreenFlow
 import pricing.offers.selection.VehicleSelector
 import panel.ui.PanelSheetCallback
 import panelsheet.parseSecondField

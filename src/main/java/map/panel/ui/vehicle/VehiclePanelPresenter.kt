@@ -15,8 +15,8 @@ import rental.data.DrunkDrivingResult
 class VehiclePanelPresenter(
     private val vehiclePanelViewModel: VehiclePanelViewModel,
     private val mainThread: Scheduler
-) : SimpleStartStopPresenter<VehiclePanelState>(
-    vehiclePanelViewModel.panelState,
+) : SimpleStartStopPresenter<VehiclePanelState2>(
+    vehiclePanelViewModel.getPanelState(),
     mainThread
 ) {
 

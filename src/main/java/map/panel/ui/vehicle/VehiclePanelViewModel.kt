@@ -7,10 +7,10 @@ import app.overlay.OverlayVisibility
 import app.reservation.state.ReservationInfoState
 import app.reservation.state.ReservationState
 import app.reservation4.RolloverDialogState
-import app.vehicle.LastFocusedVehicleRepository
-import app.vehicle.OpenVehicleInteractor
-import app.vehicle.VehicleProvider2
-import concurrency.Maybe
+import vehicle2.LastFocusedVehicleRepository
+import vehicle2.OpenVehicleInteractor
+import vehicle2.VehicleProvider2
+import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable as Observable2
 import app.config.FeatureToggles
 import app.config.HowToProvider
@@ -18,8 +18,8 @@ import app.config.VehicleSettingsSource
 import cow.driver.incoming.DriverStateUtil
 import cow.reservation.ReservationCancellation
 import scopes.Injectable
-import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.AvailabilityState.Reservable.NoReservation
-import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.AvailabilityState.Reservable.WithReservation
+import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.AvailabilityState.ReservationState.HasNoReservation as NoReservation
+import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.AvailabilityState.ReservationState.HasReservation as WithReservation
 import map.panel.ui.vehicle.domain.DrunkDrivingInteractor
 import map.panel.ui.vehicle.domain.RentalButtonAnimationInteractor
 import map.panel.ui.vehicle.domain.ReservationInfoInteractor
@@ -70,7 +70,7 @@ class VehiclePanelViewModel(
         // still emit and be recorded after focus moves on.
         focusedVehicleObservable.flatMap { vehicleOptional ->
             vehicleOptional.value?.let { createVehicleObservable(it) } ?: Observable2.just(vehicleOptional)
-        }.doOnNext { lastFocusedVehicleRepository.update(it) }
+        }.doOnNext { lastFocusedVehicleRepository.setSelectedVehicle(it) }
     }
 
     private val driverRentalObservable =
@@ -89,17 +89,17 @@ class VehiclePanelViewModel(
                 vehicleObservable,
                 lastFocusedVehiclePricingInteractor.observe(),
                 reservationInteractor.reservationStates,
-                rentalButtonAnimationInteractor.observePanelRentalState(),
+                rentalButtonAnimationInteractor.stateEvents,
                 userConditionsObservable,
                 reservationInfoInteractor.reservationInfo,
                 drunkDrivingWebviewEnabled,
-                drunkDrivingInteractor.observeState().startWith(DrunkDrivingState.Idle),
+                drunkDrivingInteractor.stateEvents.startWithItem(DrunkDrivingState.Idle),
         ::PanelInfo
         )
     }
 
     private val userConditionsObservable = Observable2.combineLatest(
-            userAccountManager.observeEnabled().startWith(false),
+            userAccountManager.observeEnabled().startWithItem(false),
             reggieOnBoardingInteractor.completed,
             driverRentalObservable,
             ::UserConditions
@@ -113,7 +113,7 @@ class VehiclePanelViewModel(
             focusedVehicleObservable,
             getPanelInfoObservable(),
             lastFocusedVehiclePricingInteractor,
-            chargeUrlProvider::urlsFor
+            chargeUrlProvider::getHowToForVehicle
     ).distinctUntilChanged()
 
     fun cancelReservation(
@@ -126,22 +126,22 @@ class VehiclePanelViewModel(
     fun getPanelState() = panelState
 
     fun onDrunkDrivingResult(drunkDrivingResult: DrunkDrivingResult) =
-        drunkDrivingInteractor.onResult(drunkDrivingResult)
+        drunkDrivingInteractor.publishResult(drunkDrivingResult)
 
-    fun onDrunkDrivingDismissed() = drunkDrivingInteractor.onDismissed()
+    fun onDrunkDrivingDismissed() = drunkDrivingInteractor.reset()
 
     fun reserveVehicle(vehicle: Vehicle, needToShowDrunkDriving: Boolean) =
         if (needToShowDrunkDriving) {
-            drunkDrivingInteractor.requestDrunkDrivingCheck(vehicle, DrunkDrivingRequestReason.RESERVATION)
+            drunkDrivingInteractor.checkDrunkDriving(vehicle, DrunkDrivingRequestReason.RESERVATION)
         } else {
             reservationInteractor.reserve(vehicle)
         }
 
     fun rentVehicle(vehicle: Vehicle, needToShowDrunkDriving: Boolean) =
         if (needToShowDrunkDriving) {
-            drunkDrivingInteractor.requestDrunkDrivingCheck(vehicle, DrunkDrivingRequestReason.RENTAL)
+            drunkDrivingInteractor.checkDrunkDriving(vehicle, DrunkDrivingRequestReason.RENTAL)
         } else {
-            openVehicleInteractor.open(vehicle)
+            openVehicleInteractor.updateVehicle(vehicle)
         }
 
     private fun getPanelInfoObservable(): Observable2<PanelInfo> {
@@ -189,7 +189,7 @@ class VehiclePanelViewModel(
 
         fun toPanelState(
             panelInfo: PanelInfo,
-            chargeInfoUrls: (Vehicle) -> ChargeInfoUrls
+            chargeInfoUrls: (Vehicle) -> ChargeInfoUrls?
         ): VehiclePanelState2 {
             val rentability = panelInfo.focusedVehicle.value?.rentability
             // rentability is read before this null check so it is null when nothing is focused;
@@ -201,14 +201,14 @@ class VehiclePanelViewModel(
                         // Logged-out users see only IntegrityBlocked for a flag requirement; any
                         // other requirement still maps to CanRent.
                         when (rentability) {
-                            is RentabilityRequirement.Requirement.FlagRequirement -> VehiclePanelState.RentalEligibility.IntegrityBlocked(focusedVehicle)
+                            is RentabilityRequirement.Requirement.FlagRequirement -> VehiclePanelState.RentalEligibility.UserBlockedForIntegrity(focusedVehicle)
                             else -> VehiclePanelState.RentalEligibility.CanRent(focusedVehicle)
                         }
                     }
                     panelInfo.userConditions.isDriverInRental ->
                         VehiclePanelState.SelectedVehicleState.InRental(focusedVehicle, chargeInfoUrls(focusedVehicle), panelInfo.pricing)
                     panelInfo.userConditions.isUserBeingOnboarded ->
-                        VehiclePanelState.SelectedVehicleState.AvailabilityState.UserOnboarding(focusedVehicle, chargeInfoUrls(focusedVehicle), panelInfo.pricing)
+                        VehiclePanelState.SelectedVehicleState.AvailabilityState.UserIsBeingOnboarded(focusedVehicle, chargeInfoUrls(focusedVehicle), panelInfo.pricing)
                     rentability is RentabilityRequirement.Requirement ->
                         VehiclePanelState.SelectedVehicleState.AvailabilityState.UserBlocked(focusedVehicle, chargeInfoUrls(focusedVehicle), panelInfo.pricing, rentability)
                     else -> buildPanelState(panelInfo, focusedVehicle, chargeInfoUrls)
@@ -219,7 +219,7 @@ class VehiclePanelViewModel(
         private fun buildPanelState(
             panelInfo: PanelInfo,
             focusedVehicle: Vehicle,
-            chargeInfoUrls: (Vehicle) -> ChargeInfoUrls
+            chargeInfoUrls: (Vehicle) -> ChargeInfoUrls?
         ) = with(panelInfo) {
             val reservationState = getPanelReservationState(reservationStatus, focusedVehicle, drunkDrivingState)
             val activeReservation = reservationStatus.activeReservation
@@ -228,27 +228,27 @@ class VehiclePanelViewModel(
                 // A reservation wrapper without a reservation object is treated like no
                 // reservation at all.
                 activeReservation == null || reservation == null -> NoReservation(
-                        vehicle = focusedVehicle,
+                        selectedVehicle = focusedVehicle,
                         howToChargeInfo = chargeInfoUrls(focusedVehicle),
                         pricing = pricing,
-                        reservationState = reservationState,
-                        rentalState = panelRentalState,
+                        panelReservationState = reservationState,
+                        panelRentalState = panelRentalState,
                         reservationInfo = reservationInfoState,
-                        rolloverDialogState = panelInfo.reservationInfoState.info?.rolloverDialogState ?: RolloverDialogState.Hide,
-                        needToShowDrunkDriving = needToShowDrunkDriving,
+                        reservationRolloverDialogState = panelInfo.reservationInfoState.info?.rolloverDialogState ?: RolloverDialogState.Hide,
+                        needToShowDrunkDrivingControl = needToShowDrunkDriving,
                         drunkDrivingInfo = getDrunkDrivingInfo(panelInfo.drunkDrivingState, needToShowDrunkDriving)
                 )
                 // Right after reserving, the panel shows the reserved vehicle as NoReservation and
                 // suppresses the drunk-driving prompt.
                 reservationState == PanelReservationState.JUST_RESERVED -> NoReservation(
-                        vehicle = activeReservation.vehicle,
+                        selectedVehicle = activeReservation.vehicle,
                         howToChargeInfo = chargeInfoUrls(activeReservation.vehicle),
                         pricing = pricing,
-                        reservationState = reservationState,
-                        rentalState = panelRentalState,
+                        panelReservationState = reservationState,
+                        panelRentalState = panelRentalState,
                         reservationInfo = reservationInfoState,
-                        rolloverDialogState = panelInfo.reservationInfoState.info?.rolloverDialogState ?: RolloverDialogState.Hide,
-                        needToShowDrunkDriving = false,
+                        reservationRolloverDialogState = panelInfo.reservationInfoState.info?.rolloverDialogState ?: RolloverDialogState.Hide,
+                        needToShowDrunkDrivingControl = false,
                         drunkDrivingInfo = null
                 )
                 else -> {
@@ -256,11 +256,11 @@ class VehiclePanelViewModel(
                     // when it equals the focused one.
                     val vehicle = if (activeReservation.vehicle == focusedVehicle) activeReservation.vehicle else focusedVehicle
                     WithReservation(
-                            vehicle = vehicle,
+                            selectedVehicle = vehicle,
                             howToChargeInfo = chargeInfoUrls(vehicle),
                             pricing = pricing,
-                            reservationState = reservationState,
-                            rentalState = panelRentalState,
+                            panelReservationState = reservationState,
+                            panelRentalState = panelRentalState,
                             reservationInfo = reservationInfoState,
                             reservation = reservation,
                             shouldWarnUserForPrebookedRental = vehicle.isPrebookedTokenChanged(reservation),
@@ -279,8 +279,8 @@ class VehiclePanelViewModel(
         }
 
         private fun getDrunkDrivingInfo(drunkDrivingState: DrunkDrivingState, needToShowDrunkDriving: Boolean) =
-                if (drunkDrivingState is DrunkDrivingState.NeedToShowWebView && needToShowDrunkDriving)
-                    drunkDrivingState.drunkDrivingInfo
+                if (drunkDrivingState is DrunkDrivingState.DrunkDrivingNeedToShowWebView && needToShowDrunkDriving)
+                    drunkDrivingState.dunkDrivingInfo
                 else null
 
         private fun getPanelReservationState(
@@ -291,14 +291,14 @@ class VehiclePanelViewModel(
             // First matching case wins: a successful-reservation event for this VIN beats
             // cancelling, active, and reserving states.
             return when {
-                (reservationStatus.singleEvent as? SingleEvent.SuccessfulReservation)?.vehicle
+                (reservationStatus.singleEvent as? SingleEvent.SuccessfulReservation)?.reservedVehicle
                     ?.let { it.vehicle.vin == focusedVehicle.vin } == true ->
                     PanelReservationState.JUST_RESERVED
-                reservationStatus.cancellationRequest?.vehicleAlias == focusedVehicle ->
+                reservationStatus.cancellationRequest?.vehicle == focusedVehicle ->
                     PanelReservationState.CANCELLING
                 reservationStatus.activeReservation?.vehicle == focusedVehicle ->
                     PanelReservationState.ACTIVE_RESERVATION
-                reservationStatus.reserveRequest?.vehicleAlias == focusedVehicle ->
+                reservationStatus.reserveRequest?.vehicle == focusedVehicle ->
                     PanelReservationState.RESERVING
                 else -> {
                     // Drunk-driving progress is shown only when the reservation state gives no
@@ -306,7 +306,7 @@ class VehiclePanelViewModel(
                     when (drunkDrivingState) {
                         DrunkDrivingState.DrunkDrivingInProgress ->
                             PanelReservationState.DRUNK_DRIVING_IN_PROGRESS
-                        is DrunkDrivingState.NeedToShowWebView ->
+                        is DrunkDrivingState.DrunkDrivingNeedToShowWebView ->
                             PanelReservationState.DRUNK_DRIVING_IN_PROGRESS
                         else ->
                             PanelReservationState.NON_ACTIVE_RESERVATION
@@ -319,7 +319,7 @@ class VehiclePanelViewModel(
             vehicleObservable: Observable2<Optional<Vehicle>>,
             panelInfoObservable: Observable2<PanelInfo>,
             vehiclePricingInteractor: OfferSelection,
-            chargeInfoUrls: (Vehicle) -> ChargeInfoUrls
+            chargeInfoUrls: (Vehicle) -> ChargeInfoUrls?
         ): Observable2<VehiclePanelState2> =
             Observable2.combineLatest(
                     vehicleObservable.distinctUntilChanged()
@@ -334,7 +334,7 @@ class VehiclePanelViewModel(
                                 panelInfoObservable.map { toPanelState(it, chargeInfoUrls) }
                             }
                         },
-                OverlayVisibility.observeVisibility()
+                OverlayVisibility.visibility
             ) { value: VehiclePanelState2, isOverlayVisible: Boolean -> value to isOverlayVisible }
                     // While the overlay is visible no panel state is emitted
                     .switchMapMaybe { (state, isOverlayVisible) ->
@@ -342,13 +342,13 @@ class VehiclePanelViewModel(
                             Maybe.empty<VehiclePanelState2>()
                         } else {
                             if (state is VehiclePanelState2.ShowVehiclePanel &&
-                                    (state.state as? NoReservation)?.reservationState == PanelReservationState.JUST_RESERVED
+                                    (state.panelData as? NoReservation)?.panelReservationState == PanelReservationState.JUST_RESERVED
                             ) {
                                 // Emitting a JUST_RESERVED panel turns the overlay on, so the
                                 // combined stream re-evaluates with isOverlayVisible true and
                                 // suppresses further panel states until the overlay is hidden
                                 // again.
-                                OverlayVisibility.setVisibility(true)
+                                OverlayVisibility.setVisible(true)
                             }
                             Maybe.just(state)
                         }
@@ -358,7 +358,7 @@ class VehiclePanelViewModel(
                         if (it is VehiclePanelState2.Hide) {
                             // Pricing selection is cleared only when a Hide actually passes the
                             // distinct filter, so repeated Hide values do not reset it twice.
-                            vehiclePricingInteractor.reset()
+                            vehiclePricingInteractor.refresh()
                         }
                     }
     }

@@ -13,9 +13,9 @@ import onboarding.reggie.ReggieOnboardingInteractor
 import pricing.offers.selection.OfferSelection
 import javax.inject.Provider as a_2
 import reservation.actions.ReservationActions
-import vehicle.LastFocusedVehicleRepository
-import vehicle.OpenVehicleInteractor
-import vehicle.VehicleProvider2
+import vehicle2.LastFocusedVehicleRepository
+import vehicle2.OpenVehicleInteractor
+import vehicle2.VehicleProvider2
 
 /**
  * Holds one provider per view model dependency and resolves them only when get() runs, so building

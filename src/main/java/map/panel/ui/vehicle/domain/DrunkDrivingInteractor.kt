@@ -4,7 +4,7 @@ import account.UserAccountManager
 import app.config.DeviceInfoProvider
 import app.focus.FocusChangeInteractor
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Completable
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable as Observable2
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
@@ -19,7 +19,7 @@ import rental.data.DrunkDrivingRequestReason
 import rental.data.DrunkDrivingResult
 import rental.data.DrunkDrivingState
 import rx.model.Optional
-import rx.observers.subscribeStrictlySingle
+import rx.observers.subscribeStrictly as subscribeStrictlySingle
 import vehicle2.OpenVehicleInteractor
 
 @Injectable
@@ -44,7 +44,7 @@ class DrunkDrivingInteractor(
 
         return cowClient
             .sendDrunkDrivingRequest(vehicle.vin, vehicle.location.id)
-            .map(DrunkDrivingUrlMapper())
+            .map(DrunkDrivingUrlMapper()::apply)
             .timeout(3, TimeUnit.SECONDS, computationScheduler)
             .onErrorReturn { emptyOptionOnFailure(it) }
             .flatMap { urlPerhaps ->
@@ -58,13 +58,13 @@ class DrunkDrivingInteractor(
                     Completable
                         .fromAction {
                             stateRelay.accept(
-                                DrunkDrivingState.NeedToShowWebView(
+                                DrunkDrivingState.DrunkDrivingNeedToShowWebView(
                                     DrunkDrivingInfo(
                                         url,
                                         userUuid,
                                         vehicle.vin,
                                         vehicle.location.id,
-                                        appBuildConfig.getAppVersion(),
+                                        appBuildConfig.appVersion,
                                         drunkDrivingRequestReason
                                     )
                                 )
@@ -79,7 +79,7 @@ class DrunkDrivingInteractor(
 
     fun checkDrunkDriving(vehicle: Vehicle, drunkDrivingRequestReason: DrunkDrivingRequestReason) {
         userAccountManager
-            .getUniqueUserNameStream()
+            .uniqueUserNameStream
             .firstOrError()
             .onErrorReturn { emptyOptionOnError(it) }
             .flatMap { uniqueNamePerhaps ->

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.core.Scheduler as v_2
 import app.focus.FocusChangeInteractor
 import javax.inject.Provider as a_2
 import reservation.actions.ReservationActions
-import vehicleinteraction.OpenVehicleInteractor
+import vehicle2.OpenVehicleInteractor
 
 /**
  * Keeps only providers and defers every lookup to get(), so no dependency is resolved when the

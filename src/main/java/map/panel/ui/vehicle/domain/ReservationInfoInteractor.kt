@@ -1,19 +1,19 @@
 package map.panel.ui.vehicle.domain
 
-import concurrency.Observable
-import concurrency.ObservableSource
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
 import app.config.VehicleSettingsSource
 import cow.driver.incoming.DriverState
 import cow.driver.incoming.DriverStateUtil
 import app.privilor.DriverStateObserver
 import scopes.Injectable
 import app.info.display.AmountFormatter
-import display.formatZonedTime
+import app.info.display.formatZonedTime
 import app.focus.FocusChangeInteractor
-import focus.vehicleOptionals
-import functions.Function
-import functions.Function3
-import functions.Predicate
+import app.focus.vehicleOptionals
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Function3
+import io.reactivex.rxjava3.functions.Predicate
 import model.Vehicle
 import onboarding.reggie.ReggieOnboardingInteractor
 import reservation.data.dto.ReservationInfoDto
@@ -22,7 +22,7 @@ import app.reservation.state.ReservationInfoState
 import app.reservation.di.ReservationRolloverStateInteractor
 import app.reservation4.ReservationRolloverInfoState
 import app.reservation4.RolloverDialogState
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import unnamed.logInfo
 import java.util.concurrent.TimeUnit
 
@@ -41,7 +41,7 @@ class ReservationInfoInteractor constructor(
      */
     private val reservationInfoVisible = Observable.combineLatest(
         userAccountManager.observeEnabled().startWithItem(false),
-        reggieOnBoardingInteractor.getCompleted().map(Function(Boolean::not)),
+        reggieOnBoardingInteractor.completed.map(Function(Boolean::not)),
         cowDriverStateRepository.observeDriverState().map(Function { it: DriverState -> !DriverStateUtil.isInRental(it) }),
         Function3 { visible: Boolean, notCompleted: Boolean, notInRental: Boolean ->
             visible && notCompleted && notInRental
@@ -63,7 +63,7 @@ class ReservationInfoInteractor constructor(
                 reservationInfoVisible
                     .filter(Predicate { visible: Boolean -> visible })
                     .switchMapSingle(Function { _: Boolean ->
-                        reservationRolloverStateInteractor.getRolloverInfoState(vehicle.vin)
+                        reservationRolloverStateInteractor.observeRolloverInfo(vehicle.vin)
                             .map(ToRolloverInfo())
                             .onErrorReturn { t ->
                                 logInfo { "ReservationInfoInteractor.getReservationInfo failed: ${t.message}" }
@@ -99,7 +99,7 @@ class ReservationInfoInteractor constructor(
                         TimeUnit.MILLISECONDS.toMinutes(reservationInfo.reservationExtensionOffer.duration).toString(),
                         reservationInfo.rolloverPricePerMinute?.let {
                             // Omitted when no rollover price per minute is present.
-                            AmountFormatter.formatAmount(it.toDouble(), reservationInfo.currency)
+                            AmountFormatter.formatCurrency(it.toDouble(), reservationInfo.currency)
                         },
                         state.rolloverDialogState,
                         state.rolloverDialogState is RolloverDialogState.Show
@@ -119,7 +119,7 @@ class ReservationInfoInteractor constructor(
          */
         private fun formatFreeTime(reservationInfoDto: ReservationInfoDto) =
             if (reservationInfoDto.isOverNightReservation)
-                reservationInfoDto.freeOvernightReservationUntil?.let { formatZonedTime(it) }
+                reservationInfoDto.freeOvernightReservationUntil?.let { it.formatZonedTime() }
             else
                 TimeUnit.MILLISECONDS.toMinutes(reservationInfoDto.freeReservationDuration).toString()
     }

@@ -13,7 +13,7 @@ import model.Vehicle
 import rx.model.Optional
 import rx.model.toOptional
 import vehicle.FuelType
-import vehicleinteraction.LastFocusedVehicleRepository
+import vehicle2.LastFocusedVehicleRepository
 
 @dagger.Reusable
 class VehicleIncentiveTooltipInteractor(

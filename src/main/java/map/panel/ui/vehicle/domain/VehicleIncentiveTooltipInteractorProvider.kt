@@ -1,6 +1,6 @@
 package map.panel.ui.vehicle.domain
 
-import vehiclefocus.LastFocusedVehicleRepository
+import vehicle2.LastFocusedVehicleRepository
 import app.config.HowToProvider
 import app.config.ReenergizeThresholdsProvider
 import app.config.VehicleSettingsSource

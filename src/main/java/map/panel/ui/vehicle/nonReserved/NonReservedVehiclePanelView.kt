@@ -22,8 +22,8 @@ import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.NotInRental.N
 import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.NotInRental.NoReservationOnboarding
 import model.Vehicle
 import navigation2.Navigator2
-import injection.anvilInjector
-import component.InjectableMarker
+import app.injection2.AnvilInjectorHolder.anvilInjector
+import scopes.InjectableMarker
 import app.config.AnalyticsTracker
 import app.reservation.state.ReservationInfo
 import app.reservation4.RolloverDialogState

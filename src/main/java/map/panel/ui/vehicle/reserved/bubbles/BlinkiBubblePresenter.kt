@@ -2,7 +2,7 @@ package map.panel.ui.vehicle.reserved.bubbles
 
 import io.reactivex.rxjava3.core.Scheduler
 import framework.action.SimpleStartStopActionPresenter
-import injectables.Injectable
+import scopes.Injectable
 import map.panel.ui.vehicle.reserved.domain.BlinkState
 import map.panel.ui.vehicle.reserved.domain.BlinkiInteractor
 import map.panel.ui.vehicle.reserved.domain.Status2

@@ -2,7 +2,7 @@ package map.panel.ui.vehicle.reserved.bubbles
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.appcompat.app.v_2
+import androidx.appcompat.app.AppCompatDialog as v_2
 import feature.map.vehiclepanel.R
 import framework.StateView
 import lifecycle.LifecycleBinder

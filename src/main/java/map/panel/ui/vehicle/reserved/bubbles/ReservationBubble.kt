@@ -10,7 +10,7 @@ import blink.startIfNotStarted
 import commonutils.extension.asActivity
 import feature.map.vehiclepanel.R
 import framework.StateView
-import injectables.InjectableMarker
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleCallbacks
 import lifecycle.lifecycleAware

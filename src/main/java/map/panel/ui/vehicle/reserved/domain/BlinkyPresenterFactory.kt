@@ -1,6 +1,6 @@
 package map.panel.ui.vehicle.reserved.domain
 
-import cowclient.CowClient2
+import vehicle2.CowClient2
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import dagger.internal.Factory as Factory2

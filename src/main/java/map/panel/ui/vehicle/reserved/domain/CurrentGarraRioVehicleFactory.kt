@@ -3,7 +3,7 @@ package map.panel.ui.vehicle.reserved.domain
 import dagger.internal.Factory as e_2
 import javax.inject.Provider as a_2
 import app.vehicle.GarraRioInteractor
-import vehicles.VehicleProvider
+import vehicle2.VehicleProvider2 as VehicleProvider
 
 /**
  * Defers resolving both dependencies until get(), so each call builds a fresh instance from the
