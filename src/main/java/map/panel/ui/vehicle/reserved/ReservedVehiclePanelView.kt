@@ -15,7 +15,7 @@ import model.Vehicle
 import map.panel.ui.vehicle.BaseVehiclePanelView
 import map.panel.ui.vehicle.PanelReservationState
 import map.panel.ui.vehicle.VehiclePanelState
-import outline.SeparatorOutlineProvider
+import outline.VehiclePanelOutlineProvider as SeparatorOutlineProvider
 import pricing.data.PrebookedOffer
 import pricing.domain.PriceDisplayState
 import reservation.cancellation.CancelReasonDialog
