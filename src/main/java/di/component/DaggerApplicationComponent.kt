@@ -1066,6 +1066,34 @@ import map.panel.navigation.ui.NavigationOverlayPresenter_Factory
 import radar.injection.LocalRadarModule
 import map.panel.ui.altaVan.ui.RentalStationDetailsActivity
 import map.panel.ui.altaVan.ui.RentalStationDetailsFactory
+import map.panel.ui.vehicle.BaseVehiclePanelMembersInjector
+import map.panel.ui.vehicle.BaseVehiclePanelView
+import map.panel.ui.vehicle.VehiclePanel
+import map.panel.ui.vehicle.VehiclePanelControllerFactory
+import map.panel.ui.vehicle.VehiclePanelMembersInjector
+import map.panel.ui.vehicle.VehiclePanelPresenterFactory
+import map.panel.ui.vehicle.VehiclePanelViewInjectorProvider
+import map.panel.ui.vehicle.VehiclePanelViewModelFactory
+import map.panel.ui.vehicle.domain.DrunkDrivingInteractorFactory
+import map.panel.ui.vehicle.domain.ReservationInfoInteractorProvider
+import map.panel.ui.vehicle.nonReserved.NonReservedVehiclePanelView
+import map.panel.ui.vehicle.reserved.ReservedVehiclePanelView
+import map.panel.ui.vehicle.reserved.bubbles.BlinkiBlinkiBubble
+import map.panel.ui.vehicle.reserved.bubbles.BlinkiBubbleMembersInjector
+import map.panel.ui.vehicle.reserved.bubbles.BlinkiBubblePresenterFactory
+import map.panel.ui.vehicle.reserved.bubbles.BlinkiBubbleProviderFactory
+import map.panel.ui.vehicle.reserved.bubbles.PaymentProfileSelectorBubble
+import map.panel.ui.vehicle.reserved.bubbles.PaymentProfileSelectorBubbleMembersInjector
+import map.panel.ui.vehicle.reserved.bubbles.PaymentProfileSelectorBubbleProviderFactory
+import map.panel.ui.vehicle.reserved.bubbles.ReservationBubble
+import map.panel.ui.vehicle.reserved.bubbles.ReservationBubbleInjector
+import map.panel.ui.vehicle.reserved.bubbles.ReservationBubbleProviderFactory
+import map.panel.ui.vehicle.reserved.domain.BlinkyPresenterFactory
+import map.panel.ui.vehicle.reserved.domain.BlinkyUsageInteractorFactory
+import map.panel.ui.vehicle.reserved.domain.BlinkyUsageRepositoryFactory
+import map.panel.ui.vehicle.reserved.domain.CurrentGarraRioVehicleFactory
+import pricing.offers.selection.VehicleSelector
+import vehicle2.OpenVehicleInteractor
 // new-14: the address search screen, the reservation countdown, the map's connection message
 import app.config.AddressSearchService
 import app.geocode.AddressPlaceSource
@@ -3347,7 +3375,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         val gpsController = Provider<GpsController> { userLocationAccess.get() }
         // new-01: map panel reset and selection: the activity's rental button state (the reserved
         // vehicle panel animates it, the Bluetooth controller resets it to idle)
-        private val rentalButtonAnimationInteractor by lazy { RentalButtonAnimationInteractor() }
+        val rentalButtonAnimationInteractor by lazy { RentalButtonAnimationInteractor() }
         private val bluetoothController = BluetoothControllerProvider.create(
             BluetoothModule(),
             scoped(BluetoothAdapterInteractorProvider.create(
@@ -3748,6 +3776,45 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
         )
 
+        // new-15: the vehicle panel's view model, its navigator (the damage reporting, the drunk
+        // driving check), its links (the how-to-charge page, in a custom tab) and its offers button
+        private val vehiclePanelScreenFlow by lazy {
+            activityModule.provideWebFlow(activityModule.provideActivity(), router, lazyOf { CustomTabLauncher(activityModule.provideActivity()) })
+        }
+        private val vehiclePanelWebViews = object : app.config.WebViewBridge {
+            override fun openLink(url: String, title: String) = vehiclePanelScreenFlow.open(navigation2.Navigator2.Destination.ChromeTab(url))
+            override fun closeWebView() = Unit
+        }
+        private val vehiclePanelOffers = object : VehicleSelector {
+            override fun getListener() = object : VehicleSelector.VehicleListener {
+                override fun onVehicleSelected(vehicle: model.Vehicle) =
+                    throw NotInBuildYet("The offers screen of a vehicle (rental.tordavan.ui.TordaVanActivity, with the vehicle's driver accounts)")
+            }
+        }
+        private val vehiclePanelViewModel = Provider {
+            val rentalButton = activityComponent.rentalButtonAnimationInteractor
+            val openVehicle = object : OpenVehicleInteractor {
+                override fun updateVehicle(vehicle: model.Vehicle) =
+                    throw NotInBuildYet("The rental start (rental.domain.VehicleRentalCoordinator, the start rental screen's)")
+            }
+            VehiclePanelViewModelFactory.create(
+                focusChangeInteractors,
+                DrunkDrivingInteractorFactory.create(
+                    Provider { cowClient }, Provider { schedulersModule.provideMainThreadScheduler() }, Provider { reservationActions },
+                    Provider { openVehicle }, Provider { rentalButton }, focusChangeInteractors, Provider { ioScheduler },
+                    Provider { computationScheduler }, Provider { appModule.provideAppInfo() }, Provider { userAccountManager },
+                ),
+                Provider { featureToggles }, Provider { reservationActions }, Provider { openVehicle }, Provider { vehicleSettingsSource },
+                Provider { offerSelection }, Provider { lastFocusedVehicleRepository }, Provider { rentalButton }, Provider { mapVehicles },
+                Provider { driverStateObserver }, Provider { HowToInfoProviderImpl(HowToInfoProvider(deepLinkResolver)) },
+                Provider { reggieOnboarding },
+                ReservationInfoInteractorProvider.create(
+                    focusChangeInteractors, Provider { vehicleSettingsSource }, Provider { reggieOnboarding }, Provider { driverStateObserver },
+                    Provider { app.reservation.di.ReservationRolloverStateInteractor(featureToggles, reservationApiClient, computationScheduler) },
+                ),
+            ).get()
+        }
+
         /**
          * Members injectors of the views, by class.
          */
@@ -4092,7 +4159,74 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             FuelingInProgressView::class.java to FuelingInProgressPresenterProvider.create(
                 Provider { FuelingInProgressViewMembersInjector.create(Provider<RestorationCallbacks> { activityComponent.welroNiaShellPresenter.get() }) },
             ).get(),
+            // new-15: the map's vehicle panel (the selected vehicle's: its view model follows the map's
+            // focus, the reservation, the offers' pricing and the drunk driving check) with its views
+            // without and with a reservation and the reserved panel's bubbles
+            VehiclePanel::class.java to VehiclePanelControllerFactory.create(
+                Provider {
+                    VehiclePanelMembersInjector.create(
+                        VehiclePanelPresenterFactory.create(vehiclePanelViewModel, Provider { schedulersModule.provideMainThreadScheduler() }),
+                        Provider { PanelStateController() },
+                        Provider { activityComponent.rentalButtonAnimationInteractor },
+                        Provider { vehiclePanelWebViews },
+                        Provider { analyticsTracker },
+                        Provider { vehiclePanelOffers },
+                        Provider { vehiclePanelScreenFlow },
+                    )
+                },
+            ).get(),
+            BaseVehiclePanelView::class.java to VehiclePanelViewInjectorProvider.create(
+                Provider { BaseVehiclePanelMembersInjector.create(Provider { analyticsTracker }, Provider { vehiclePanelScreenFlow }) },
+            ).get(),
+            NonReservedVehiclePanelView::class.java to FragmentInjectorWrapper(MembersInjector<NonReservedVehiclePanelView> { }),
+            ReservedVehiclePanelView::class.java to FragmentInjectorWrapper(MembersInjector<ReservedVehiclePanelView> { }),
+            ReservationBubble::class.java to ReservationBubbleProviderFactory.create(
+                Provider {
+                    ReservationBubbleInjector.create(
+                        Provider<PanelAction> {
+                            ValbeMexBottomDialogFactory.createDialog(
+                                activityModule.provideComponentActivity(),
+                                analyticsTracker,
+                                ValbeMexPresenterFactory.create(extendReservationViewModel, Provider { schedulersModule.provideMainThreadScheduler() }).get(),
+                            )
+                        },
+                        presenter2.MainThreadPresenterFactory.create(Provider { reservationTypeCountdownInteractor }, Provider { schedulersModule.provideMainThreadScheduler() }),
+                    )
+                },
+            ).get(),
+            BlinkiBlinkiBubble::class.java to BlinkiBubbleProviderFactory.create(
+                Provider {
+                    BlinkiBubbleMembersInjector.create(
+                        BlinkiBubblePresenterFactory.create(
+                            BlinkyPresenterFactory.create(
+                                CurrentGarraRioVehicleFactory.create(
+                                    Provider { GarraRioFlowFactory.provideFlow(GarraRioFlowModule(), userInGarraRioFlowProvider) }, Provider { mapVehicles },
+                                ),
+                                Provider { cowModule.VehicleBlinking(cowClient) },
+                                BlinkyUsageInteractorFactory.create(
+                                    BlinkyUsageRepositoryFactory.create(Provider { reactiveStorage }), Provider { ClockProvider() },
+                                ),
+                                Provider { analyticsTracker },
+                                Provider { computationScheduler },
+                            ),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        focusChangeInteractors,
+                    )
+                },
+            ).get(),
+            PaymentProfileSelectorBubble::class.java to PaymentProfileSelectorBubbleProviderFactory.create(
+                Provider {
+                    PaymentProfileSelectorBubbleMembersInjector.create(
+                        PaymentProfilePresenterFactory.create(
+                            PaymentProfileSelectionFactory.create(driverAccountSource, focusChangeInteractors, Provider { vehicleSettingsSource }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
         )
+
 
         override val viewDependencies = InjectorModule().provideInjector(viewInjectors)
     }

@@ -1,6 +1,6 @@
 package map.panel.ui.vehicle
 
-import activityresult.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import app.info.display.AddressFormatter
 import android.annotation.SuppressLint
 import android.content.Context
@@ -13,8 +13,9 @@ import androidx.core.content.ContextCompat
 import commonutils.AppRestarter
 import commonutils.ToastWrapper
 import commonutils.extension.copyToClipboard
-import commonutils.extension.hostActivity
-import commonutils.extension.registerResultLauncher
+import androidx.activity.ComponentActivity
+import commonutils.extension.findActivity
+import commonutils.extension.registerForResultCode as registerResultLauncher
 import feature.map.vehiclepanel.R
 import framework.StateView
 import app.config.AnalyticsTracker
@@ -26,13 +27,14 @@ import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
 import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.AvailabilityState.ReservationState
 import map.panel.ui.vehicle.domain.RentalButtonAnimationInteractor
+import map.panel.ui.vehicle.VehiclePanelState2 as VehiclePanelUiState
 import map_panel_states.data.PanelType
 import model.Vehicle
 import model.VehicleAttributes
 import navigation2.Navigator2 as ScreenFlow
 import pricing.offers.selection.VehicleSelector
 import panel.ui.PanelSheetCallback
-import panelsheet.parseSecondField
+import panel.ui.parseSecondField
 import panel.state.PanelStateController
 import ui.binding.IconTextBinding
 import pricing.data.DriverProtectionFee
@@ -69,8 +71,8 @@ class VehiclePanel @JvmOverloads constructor(context: Context, attrs: AttributeS
     private var needToShowDrunkDrivingControl = false
 
     private val viewBinding: VehicleScrollPanelBinding = VehicleScrollPanelBinding.inflate(LayoutInflaterProvider.from(context), this, true)
-    private val reservedStateView = viewBinding.reservedStateView
-    private val nonReservedStateView = viewBinding.nonReservedStateView
+    private val reservedStateView = viewBinding.reservedPanel
+    private val nonReservedStateView = viewBinding.nonReservedPanel
 
     /**
      * Registration needs an AppCompatActivity context; any other context fails construction
@@ -85,56 +87,55 @@ class VehiclePanel @JvmOverloads constructor(context: Context, attrs: AttributeS
         if (!isInEditMode) {
             // Injection must run before any lateinit field below is read; skipped in edit mode, so
             // the layout preview never touches the injected fields.
-            injector()
-                    .invoke(this, VehiclePanel::class.java, this, InjectableMarker::class.java)
+            injector(this, VehiclePanel::class.java, this, InjectableMarker::class.java)
             LifecycleBinder.bind(this, this)
             // The listener is read once here from the injected selector and shared by both state
             // views.
-            offerSelectionLauncher = offerSelection.listener
-            reservedStateView.setOpenOffers(offerSelectionLauncher::launch)
-            nonReservedStateView.setOpenOffers(offerSelectionLauncher::launch)
+            offerSelectionLauncher = offerSelection.getListener()
+            reservedStateView.openOffers = offerSelectionLauncher::onVehicleSelected
+            nonReservedStateView.openOffers = offerSelectionLauncher::onVehicleSelected
             val panelType = PanelType.VEHICLE
             // Height and peek height are passed as lambdas so the state controller reads the
             // current values each time instead of those at construction.
             panelsStateRepository.registerPanel(panelType, {height}, {peekHeight})
             setBottomSheetCallback(object : PanelSheetCallback(panelsStateRepository, panelType) {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
-                    viewBinding.reservedStateView.setReservedStateAnimation(slideOffset)
+                    viewBinding.reservedPanel.setReservedStateAnimation(slideOffset)
                 }
             })
             // Both callbacks read needToShowDrunkDrivingControl when invoked, not when registered,
             // so they see the value set by the latest setUpLoggedInPanelData.
-            nonReservedStateView.init(openVehiclePanel = { vehiclePanelPresenter.showVehiclePanel(it, needToShowDrunkDrivingControl) },
+            nonReservedStateView.init(onRequestReservation = { vehiclePanelPresenter.showVehiclePanel(it, needToShowDrunkDrivingControl) },
                                       onRequestRental = { vehicle ->
                                         run {
                                             vehiclePanelPresenter.updateVehiclePanel(vehicle, needToShowDrunkDrivingControl)
-                                            rentalButtonAnimationInteractor.setRentalState(RentalButtonAnimationInteractor.PanelRentalState.RENTING)
+                                            rentalButtonAnimationInteractor.setState(RentalButtonAnimationInteractor.PanelRentalState.RENTING)
                                         }
                                       })
-            reservedStateView.init(hostActivity(), onReservationCancellationRequested = { vehicle, reason ->
+            reservedStateView.init(context.findActivity() as ComponentActivity, onReservationCancelled = { vehicle, reason ->
                 run {
                     vehiclePanelPresenter.cancelReservation(vehicle, reason)
                 }
             }, onRequestRental = { vehicle ->
                 run {
                     vehiclePanelPresenter.updateVehiclePanel(vehicle, needToShowDrunkDrivingControl)
-                    rentalButtonAnimationInteractor.setRentalState(RentalButtonAnimationInteractor.PanelRentalState.RENTING)
+                    rentalButtonAnimationInteractor.setState(RentalButtonAnimationInteractor.PanelRentalState.RENTING)
                 }
             })
         }
     }
 
-    private fun addUpPricingDetailsItem(description: String, amount: String, legalDescription: String, showInfo: Boolean = false) {
+    private fun addUpPricingDetailsItem(description: String, amount: String, legalDescription: String?, showInfo: Boolean = false) {
         val pricingDetailsDetailItem = SpecialPricingViewItem(context)
         pricingDetailsDetailItem.setupView(description, amount, legalDescription, showInfo)
-        viewBinding.additionalPricingContent.addView(pricingDetailsDetailItem)
+        viewBinding.reservedLayout.addView(pricingDetailsDetailItem)
     }
 
     private fun launchDrunkDriverWebView(drunkDrivingInfo: DrunkDrivingInfo) {
         // The panel is dismissed before the web view opens; the result comes back through
         // onDrunkDrivingWebViewResult.
         vehiclePanelPresenter.dismiss()
-        launcher?.launch(screenFlow.createIntent(ScreenFlow.Screen.DrunkDriving(drunkDrivingInfo)))
+        launcher?.launch(screenFlow.createIntent(ScreenFlow.Destination.DrunkDriving(drunkDrivingInfo)))
     }
 
     /**
@@ -153,10 +154,10 @@ class VehiclePanel @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun removePricingDetails() {
-        viewBinding.additionalPricingContent.removeAllViews()
-        viewBinding.pricingDetailsDivider.visibility = View.GONE
-        viewBinding.pricingDetailsHeader.visibility = View.GONE
-        viewBinding.additionalPricingContent.visibility = View.GONE
+        viewBinding.reservedLayout.removeAllViews()
+        viewBinding.bottomDivider.visibility = View.GONE
+        viewBinding.footerText.visibility = View.GONE
+        viewBinding.reservedLayout.visibility = View.GONE
     }
 
     private fun resetInitialPanel() {
@@ -198,12 +199,12 @@ class VehiclePanel @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     private fun setUpAddressView(vehicle: Vehicle) {
         viewBinding.masterDetailText.apply {
-            setPrimaryText(AddressFormatter.format(vehicle.address))
-            setSecondaryText(parseSecondField(vehicle.address))
+            setPrimaryText(AddressFormatter.extractFirstPart(vehicle.address))
+            setSecondaryText(vehicle.address.parseSecondField())
             setOnClickListener {
-                analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.AnalyticsSdkWalletAdded)
+                analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.WalletAdded)
                 vehicle.coordinates.run {
-                    AppRestarter.openNavigation(context, latitude, longitude, vehicle.numberPlate)
+                    AppRestarter.openMap(context, latitude, longitude, vehicle.numberPlate)
                 }
             }
             // Returning true marks the long press as consumed so the click listener does not also
@@ -217,7 +218,7 @@ class VehiclePanel @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     private fun setUpLoggedInPanelData(panelData: VehiclePanelState.SelectedVehicleState, vehicle: Vehicle) {
-        if (panelData is ReservationState.NoReservation) {
+        if (panelData is ReservationState.HasNoReservation) {
             // Only the no-reservation state carries the drunk-driving flag; every other state
             // clears it, so a stale true never leaks into the next rental request.
             needToShowDrunkDrivingControl = panelData.isDrunkDrivingControlNeeded
@@ -233,31 +234,31 @@ class VehiclePanel @JvmOverloads constructor(context: Context, attrs: AttributeS
         val chargeUrl = panelData.howToChargeInfo
         (chargeUrl != null).let { isChargerInfo ->
             viewBinding.run {
-                extrasDivider.visibility = if (isChargerInfo) {
+                topDivider.visibility = if (isChargerInfo) {
                     View.VISIBLE
                 } else View.GONE
 
                 if (chargeUrl != null) {
-                    howToChargeHeader.visibility = View.VISIBLE
-                    howToChargeCard.run {
+                    firstCardText.visibility = View.VISIBLE
+                    firstCardButton.run {
                         visibility = View.VISIBLE
                         setThrottledOnClickListener {
                             webViews.openLink(
                                 chargeUrl.chargeUrl,
-                                hostActivity().getString(R.string.how_to_charge_title))
+                                context.getString(R.string.how_to_charge_title))
                         }
                     }
                 } else {
-                    howToChargeCard.visibility = View.GONE
-                    howToChargeHeader.visibility = View.GONE
+                    firstCardButton.visibility = View.GONE
+                    firstCardText.visibility = View.GONE
                 }
 
-                damagesHeader.visibility = View.VISIBLE
-                damagesCard.visibility = View.VISIBLE
+                secondCardText.visibility = View.VISIBLE
+                secondCardButton.visibility = View.VISIBLE
                 val damageReportingEntryPoint =
-                        if (panelData is ReservationState.WithReservation) DamageReportingEntryPoint.RESERVED_CARD
+                        if (panelData is ReservationState.HasReservation) DamageReportingEntryPoint.RESERVED_CARD
                         else DamageReportingEntryPoint.VEHICLE_PANEL
-                nonReservedStateView.setUpVehicleDamage(damagesCard, vehicle, damageReportingEntryPoint)
+                nonReservedStateView.setUpVehicleDamage(secondCardButton, vehicle, damageReportingEntryPoint)
             }
         }
     }
@@ -267,7 +268,7 @@ class VehiclePanel @JvmOverloads constructor(context: Context, attrs: AttributeS
             // Pills are rebuilt from scratch on every show so attributes of the previous vehicle
             // do not accumulate.
             removeAllViews()
-            for (pill in VehicleAttributes.toPillViews(context, vehicle)) {
+            for (pill in VehicleAttributes.run { context.toPillViews(vehicle) }) {
                 val binding = IconTextBinding.inflate(LayoutInflaterProvider.from(context))
                 binding.label.setText(pill.attributeText)
                 binding.icon.setImageResource(pill.iconDrawable)
@@ -316,7 +317,7 @@ class VehiclePanel @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun setUpReservedUnreservedState(panelData: VehiclePanelState) {
         // The reserved view is used only when the reservation belongs to this vehicle; a
         // reservation on another vehicle falls back to the non-reserved view.
-        if (panelData is ReservationState.WithReservation && panelData.isReservationMatching) {
+        if (panelData is ReservationState.HasReservation && panelData.isReservationMatching) {
             reservedStateView.setState(panelData)
             reservedStateView.visibility = VISIBLE
             nonReservedStateView.visibility = GONE
@@ -330,20 +331,20 @@ class VehiclePanel @JvmOverloads constructor(context: Context, attrs: AttributeS
     private fun setupPricingDetails(selectedRentalOffer: FlexPriceOffer) {
         // Clears old rows first because both setUp overloads append. If the offer has neither fee,
         // the content stays empty but the section visibility is left as it was.
-        viewBinding.additionalPricingContent.removeAllViews()
+        viewBinding.reservedLayout.removeAllViews()
         selectedRentalOffer.driverProtectionFee?.let { setUp(it) }
         selectedRentalOffer.specialZoneFees?.let { setUp(it) }
     }
 
     private fun showPricingDetails() {
-        viewBinding.pricingDetailsDivider.visibility = View.VISIBLE
-        viewBinding.pricingDetailsHeader.visibility = View.VISIBLE
-        viewBinding.additionalPricingContent.visibility = View.VISIBLE
+        viewBinding.bottomDivider.visibility = View.VISIBLE
+        viewBinding.footerText.visibility = View.VISIBLE
+        viewBinding.reservedLayout.visibility = View.VISIBLE
     }
 
     private fun showVehiclePanel(panelData: VehiclePanelState) {
         resetInitialPanel()
-        val vehicle = panelData.vehicle
+        val vehicle = panelData.selectedVehicle
 
         setUpPillsView(vehicle)
         setUpAddressView(vehicle)
@@ -351,7 +352,7 @@ class VehiclePanel @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         // Only a selected vehicle state shows the logged-in interactions block.
         val showOptions = panelData is VehiclePanelState.SelectedVehicleState
-        viewBinding.loggedInInteractions.visibility = if (showOptions) {
+        viewBinding.optionsLayout.visibility = if (showOptions) {
             View.VISIBLE
         } else {
             View.GONE
@@ -377,7 +378,7 @@ class VehiclePanel @JvmOverloads constructor(context: Context, attrs: AttributeS
 
         analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.OpenVehiclePanel(
             vehicle = vehicle,
-            suggestedState = state?.rentalOffers,
+            offers = state?.rentalOffers,
             isUserLoggedIn = isUserLoggedIn)
         )
     }
@@ -388,11 +389,11 @@ class VehiclePanel @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     override fun onStart() {
-        vehiclePanelPresenter.start(this)
+        vehiclePanelPresenter.onStart(this)
     }
 
     override fun onStop() {
-        vehiclePanelPresenter.stop()
+        vehiclePanelPresenter.onStop()
     }
 
     @SuppressLint("ClickableViewAccessibility")

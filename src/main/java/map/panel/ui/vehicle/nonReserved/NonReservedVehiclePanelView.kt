@@ -33,6 +33,7 @@ import pricing.domain.PriceDisplayState
 import provider.vehicle.RentabilityRequirement.Requirement
 import reservation.model.Reservation
 import reservation.rollover.ui.ReservationRolloverConfirmationDialog
+import reservation.rollover.ui.ReservationRolloverConfirmationDialog.Companion.handleState
 import ui.binding2.VehiclePanelBinding
 import view.setThrottledOnClickListener
 import vehicle.loadImageWithDefault
@@ -69,7 +70,7 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
         // Injection is skipped in the layout editor preview. analytics and screenFlow are used
         // only from click handlers, which never fire there.
         if (!isInEditMode) {
-            anvilInjector().invoke(this, NonReservedVehiclePanelView::class.java, this, InjectableMarker::class.java)
+            anvilInjector(this, NonReservedVehiclePanelView::class.java, this, InjectableMarker::class.java)
         }
 
         viewBinding.divider.outlineProvider = VehiclePanelOutlineProvider()
@@ -136,16 +137,15 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
         dialogState: RolloverDialogState,
         selectedVehicle: Vehicle
     ) {
-        ReservationRolloverConfirmationDialog.show(
-            dialogState = dialogState,
-            showConfirmation = { reservationRolloverInfo, reservationFreeMinutes ->
+        dialogState.handleState(
+            showAction = { reservationRolloverInfo, reservationFreeMinutes ->
                 showReservationRolloverDialog(
                     reservationRolloverInfo,
                     reservationFreeMinutes,
                     selectedVehicle
                 )
             },
-            onContinue = {
+            hideAction = {
                 reservationRolloverDialog.dismiss()
                 onRequestReservation(selectedVehicle)
             }
@@ -217,7 +217,7 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
                     }
                 }
                 paymentContainer.isVisible = true
-                setLoyaltyEntryPoint(isVisible = info.isLoyaltyInvitationShowing)
+                setLoyaltyEntryPoint(isVisible = info.isShowLoyaltyInvitation)
                 durationText.text = textResource
             } ?: { hideReservationInfo() }
         }
@@ -282,7 +282,7 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
 
     private fun setUserBlocked(reason: Requirement) {
         val blockMessage = when (reason) {
-            is Requirement.AgeRequirement -> context.getString(R.string.rental_restricted_age, reason.requiredAge.toString())
+            is Requirement.Age -> context.getString(R.string.rental_restricted_age, reason.requiredAge.toString())
             Requirement.FlagRequirement -> context.getString(R.string.rental_restricted_generic)
         }
 
@@ -321,10 +321,10 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
         // reverse of the path in handleReservationRolloverDialog.
         val dialog = reservationRolloverDialog
         reservationRolloverDialog
-            .showConfirmation(
+            .setupDialog(
                 reservationInfo = reservationInfo,
                 reservationFreeMinutes = reservationFreeMinutes,
-                onContinue = {
+                positiveAction = {
                     onRequestReservation(selectedVehicle)
                     dialog.dismiss()
                 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidUtils.LogScope
 import androidx.activity.ComponentActivity
 import ui.binding2.VehicleReservedPanelBinding
-import commonutils.extension.findComponentActivity
+import commonutils.extension.findActivity
 import cow.reservation.ReservationCancellation
 import feature.map.vehiclepanel.R
 import extensions.layoutInflater
@@ -22,7 +22,7 @@ import reservation.cancellation.CancelReasonDialog
 import reservation.model.SpecialReservation
 import scopes.InjectableMarker
 import trip.damages.reported.domain.DamageReportingEntryPoint
-import view.PackageDurationIcons
+import view.durationIcon
 import view.dialog.DialogBuilderFactory
 import view.setThrottledOnClickListener
 import vehicle.loadImageWithDefault
@@ -56,17 +56,17 @@ class ReservedVehiclePanelView @JvmOverloads constructor(
     init {
         // Injection runs in the constructor, so injected members can be used as soon as the view
         // exists.
-        AnvilInjectorHolder.anvilInjector()(this, ReservedVehiclePanelView::class.java, this, InjectableMarker::class.java)
+        AnvilInjectorHolder.anvilInjector(this, ReservedVehiclePanelView::class.java, this, InjectableMarker::class.java)
 
         viewBinding.separatorView.outlineProvider = SeparatorOutlineProvider()
     }
 
     private fun fillReservationData(vehicle: Vehicle) = with(viewBinding) {
-        reservedVehicleImage.loadImageWithDefault(vehicle.imageUrl, context)
+        iconImage.loadImageWithDefault(vehicle.imageUrl, context)
         tertiaryText.text = vehicle.numberPlate
         secondaryText.text = vehicle.buildSeries.vehicleName
         primaryText.text = vehicle.buildSeries.brandName
-        setUpVehicleDamage(reservedStateDamagesReport, vehicle, DamageReportingEntryPoint.RESERVED_TEXT)
+        setUpVehicleDamage(titleText, vehicle, DamageReportingEntryPoint.RESERVED_TEXT)
     }
 
     private fun openPackageSelectionScreen(selectedVehicle: Vehicle) {
@@ -95,7 +95,7 @@ class ReservedVehiclePanelView @JvmOverloads constructor(
             stopLoading()
             setText(formattedPrice, formattedTripLimit, offerName)
 
-            val icon = PackageDurationIcons.durationIcon(selectedOffer.durationMinutes)
+            val icon = durationIcon(selectedOffer.durationMinutes)
             setLeftImage(icon)
 
             addIconViews(selectedOffer)
@@ -123,9 +123,9 @@ class ReservedVehiclePanelView @JvmOverloads constructor(
             when (prebookedOffer) {
                 is PrebookedOffer.FullPrebookedOffer -> {
                     setText(
-                        price = prebookedOffer.formattedPrice,
-                        tripLimit = context.getString(R.string.prebook_bubble_secondary_text),
-                        packageName = resources.getString(R.string.prebook_bubble_title),
+                        mainText = prebookedOffer.formattedPrice,
+                        secondaryText = context.getString(R.string.prebook_bubble_secondary_text),
+                        bottomText = resources.getString(R.string.prebook_bubble_title),
                     )
                 }
                 is PrebookedOffer.SlimCowOffer -> {
@@ -163,7 +163,7 @@ class ReservedVehiclePanelView @JvmOverloads constructor(
         if (isPrebooked) {
             showPrebookedReservationDialog(
                 title = R.string.prebook_cancel_reservation_dialog_title,
-                message = context.getString(R.string.prebook_cancel_reservation_dialog_message)
+                body = context.getString(R.string.prebook_cancel_reservation_dialog_message)
             ) {
                 onReservationCancelled(vehicle, ReservationCancellation.WithoutReason)
             }
@@ -191,7 +191,7 @@ class ReservedVehiclePanelView @JvmOverloads constructor(
         // Built on the activity found from this view's context, not on the stored
         // componentActivity.
         CancelReasonDialog(
-            findComponentActivity(), vehicle, reasonsResourceIds
+            context.findActivity() as ComponentActivity, vehicle, reasonsResourceIds
         ) { reason -> onReservationCancelled(vehicle, reason) }.show()
     }
 
@@ -199,8 +199,8 @@ class ReservedVehiclePanelView @JvmOverloads constructor(
         vehicle: Vehicle,
         onReservationCancelled: (Vehicle, ReservationCancellation) -> Unit,
     ) {
-        DialogBuilderFactory.create(context, DialogBuilderFactory.Style.Material.Default)
-            .setMessage(R.string.cancel_reservation_dialog_message)
+        DialogBuilderFactory.create(context, DialogBuilderFactory.Style.Material)
+            .setMessageRes(R.string.cancel_reservation_dialog_message)
             .setPositiveButton(R.string.cancel_reservation_dialog_positive_answer) { _, _ ->
                 onReservationCancelled(vehicle, ReservationCancellation.WithoutReason)
             }
@@ -227,29 +227,29 @@ class ReservedVehiclePanelView @JvmOverloads constructor(
     }
 
     fun setState(
-        panelData: VehiclePanelState.SelectedVehicleState.AvailabilityState.ReservationState.WithReservation,
+        panelData: VehiclePanelState.SelectedVehicleState.AvailabilityState.ReservationState.HasReservation,
     ) {
-        fillReservationData(panelData.vehicle)
+        fillReservationData(panelData.selectedVehicle)
 
-        viewBinding.reservedStateGarraRioButton.setRentalButtonState(panelData, onRequestRental)
+        setRentalButtonState(viewBinding.rentalButton, panelData, onRequestRental)
 
         // For error and hidden states the bubble is left exactly as it was; it is not reset.
         when (val pricing = panelData.pricing) {
             is PriceDisplayState.Idle -> setPaymentBubbleLoading()
-            is PriceDisplayState.Display -> setPackageSelectorBubble(pricing, panelData.vehicle)
+            is PriceDisplayState.Display -> setPackageSelectorBubble(pricing, panelData.selectedVehicle)
             is PriceDisplayState.DisplayPrebooked -> showPrebookingPricingSelection(pricing)
             is PriceDisplayState.Error,
             is PriceDisplayState.ErrorTimedOut,
             PriceDisplayState.HidePrices -> Unit
         }
 
-        if (panelData.rentalState == PanelReservationState.ACTIVE_RESERVATION) {
+        if (panelData.panelReservationState == PanelReservationState.ACTIVE_RESERVATION) {
             showActiveReservationButton(
-                vehicle = panelData.vehicle,
+                vehicle = panelData.selectedVehicle,
                 isCancelReasonsEnabled = panelData.isCancelReasonsEnabled,
                 onReservationCancelled = { vehicle, reason -> onReservationCancelled(vehicle, reason) }
             )
-        } else if (panelData.rentalState == PanelReservationState.CANCELLING) {
+        } else if (panelData.panelReservationState == PanelReservationState.CANCELLING) {
             // CANCELLING shows loading on the button. Any other state leaves the button as it was
             // before.
             viewBinding.actionButton.setLoadingAndClearSuccess()

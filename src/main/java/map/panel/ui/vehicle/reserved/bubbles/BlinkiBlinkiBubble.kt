@@ -15,7 +15,7 @@ import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
 import app.logging3.Logger2 as Logger
 import map.panel.ui.vehicle.reserved.domain.BlinkState
-import map.panel.ui.vehicle.reserved.domain.Status
+import map.panel.ui.vehicle.reserved.domain.Status2 as Status
 import map.panel.ui.vehicle.showBlinkLimitedDialog
 import view.BaseVehiclePanelBubbleView
 
@@ -62,7 +62,7 @@ public class BlinkiBlinkiBubble @JvmOverloads constructor(
             // presenter to stop blinking.
             BlinkState.Unavailable -> showBlinkButton()
             is BlinkState.BlinkCooldownTime -> setBlinkProgress(state.progress)
-            is BlinkState.ErrorState -> logBlinkError(state.throwable)
+            is BlinkState.Error -> logBlinkError(state.throwable)
             BlinkState.Ready -> hideBlinkButton()
         }
     }

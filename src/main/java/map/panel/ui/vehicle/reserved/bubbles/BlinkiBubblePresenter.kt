@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import framework.action.SimpleStartStopActionPresenter
 import scopes.Injectable
 import map.panel.ui.vehicle.reserved.domain.BlinkState
-import map.panel.ui.vehicle.reserved.domain.BlinkiInteractor
+import map.panel.ui.vehicle.reserved.domain.BlinkyPresenter as BlinkiInteractor
 import map.panel.ui.vehicle.reserved.domain.Status2
 
 /**
@@ -16,15 +16,15 @@ class BlinkiBubblePresenter(
   private val blinkiInteractor: BlinkiInteractor,
   scheduler: Scheduler,
 ) : SimpleStartStopActionPresenter<BlinkState, Status2>(
-  blinkiInteractor.observeState(),
-  blinkiInteractor.actionHandler(),
+  blinkiInteractor.state,
+  blinkiInteractor.status,
   scheduler
 ) {
 
   /**
    * Stopping the blink is handed to the interactor, which owns that state.
    */
-  override fun stopBlinking() {
-    blinkiInteractor.stopBlinking()
+  fun stopBlinking() {
+    blinkiInteractor.trigger()
   }
 }

@@ -2,7 +2,7 @@ package map.panel.ui.vehicle.reserved.bubbles
 
 import io.reactivex.rxjava3.core.Scheduler
 import dagger.internal.Factory as Factory2
-import map.panel.ui.vehicle.reserved.domain.BlinkiInteractor
+import map.panel.ui.vehicle.reserved.domain.BlinkyPresenter as BlinkiInteractor
 import javax.inject.Provider as Provider3
 
 /**

@@ -20,23 +20,23 @@ public class BlinkiRoundedCountDown @JvmOverloads constructor(
     init {
         // Only the image is shown at first. The progress ring appears on the first setProgress
         // call below 100.
-        viewBinding.remainingMinLabel.visibility = View.GONE
-        viewBinding.remainingTime.visibility = View.GONE
-        viewBinding.blinkiImage.visibility = View.VISIBLE
-        viewBinding.reservationProgress.visibility = View.GONE
+        viewBinding.subtitle.visibility = View.GONE
+        viewBinding.title.visibility = View.GONE
+        viewBinding.icon.visibility = View.VISIBLE
+        viewBinding.progress.visibility = View.GONE
     }
 
     public fun setProgress(progress: Int) {
-        val color = ContextCompat.getColor(context, R.color.g04)
-        viewBinding.reservationProgress.setTrackColor(color)
+        val color = ContextCompat.getColor(context, R.color.blink_progress_track)
+        viewBinding.progress.setTrackColor(color)
         // At 100 the ring is hidden and reset to 0, so a later countdown animates up from empty
         // rather than down from full.
         if (progress == 100) {
-            viewBinding.reservationProgress.visibility = View.INVISIBLE
-            viewBinding.reservationProgress.setProgressCompat(0, true)
+            viewBinding.progress.visibility = View.INVISIBLE
+            viewBinding.progress.setProgressCompat(0, true)
         } else {
-            viewBinding.reservationProgress.visibility = View.VISIBLE
-            viewBinding.reservationProgress.setProgressCompat(progress, true)
+            viewBinding.progress.visibility = View.VISIBLE
+            viewBinding.progress.setProgressCompat(progress, true)
         }
     }
 }

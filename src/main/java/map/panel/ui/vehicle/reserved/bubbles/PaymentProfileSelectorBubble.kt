@@ -12,7 +12,7 @@ import app.injection2.AnvilInjectorHolder
 import payment.profiles.domain.PaymentProfilePresenter
 import payment.profiles.domain.PaymentProfileState
 import payment.ui.dialog.PaymentProfileSelectorDialog
-import ui.payment.PaymentIconMapper
+import ui.payment.iconRes
 import rental.accounts.data.model.Account
 import view.BaseVehiclePanelBubbleView
 import view.setThrottledOnClickListener
@@ -41,24 +41,24 @@ public class PaymentProfileSelectorBubble @JvmOverloads constructor(
     }
 
     override fun onStart() {
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
         // The dialog is dismissed before the presenter stops, so no selection can reach a stopped
         // presenter.
         paymentDialog?.dismiss()
-        presenter.stop()
+        presenter.onStop()
     }
 
     public override fun updateState(state: PaymentProfileState) {
         when (state) {
-            is PaymentProfileState.SingleProfile -> showSingleProfile(state.account)
-            is PaymentProfileState.ProfileList -> showMultiProfile(state.selection.selectedAccount, state.selection.accounts)
-            is PaymentProfileState.PrebookingProfile -> showPrebookedProfile(state.account)
+            is PaymentProfileState.ShowPaymentProfile -> showSingleProfile(state.account)
+            is PaymentProfileState.ShowPaymentProfileList -> showMultiProfile(state.accounts.selectedAccount, state.accounts.accounts)
+            is PaymentProfileState.ShowPrebookedPaymentProfile -> showPrebookedProfile(state.account)
             // Hidden changes nothing, so the bubble keeps whatever it last displayed.
             PaymentProfileState.Hidden -> Unit
-            PaymentProfileState.Loading2 -> setLoading()
+            PaymentProfileState.Loading -> setLoading()
         }
     }
 
@@ -66,7 +66,7 @@ public class PaymentProfileSelectorBubble @JvmOverloads constructor(
         // The single-profile case still opens the selector dialog, built with a one-item list.
         setDialogClickListener(listOf(account))
 
-        setLeftImage(PaymentIconMapper.iconRes(account.accountPaymentIcon))
+        setLeftImage(account.accountPaymentIcon.iconRes())
 
         setText(context.getString(R.string.payment_profile_title), null, account.description)
         setButtonEnabled(true)
@@ -76,7 +76,7 @@ public class PaymentProfileSelectorBubble @JvmOverloads constructor(
     private fun showMultiProfile(selectedAccount: Account, accounts: List<Account>) {
         setDialogClickListener(accounts)
 
-        setLeftImage(PaymentIconMapper.iconRes(selectedAccount.accountPaymentIcon))
+        setLeftImage(selectedAccount.accountPaymentIcon.iconRes())
 
         setText(context.getString(R.string.payment_profile_title), null, selectedAccount.description)
         setButtonEnabled(true)
@@ -87,7 +87,7 @@ public class PaymentProfileSelectorBubble @JvmOverloads constructor(
         // A prebooked profile cannot be changed. The button is disabled and no new dialog is
         // built, though a click listener set by an earlier state may still be attached.
         setButtonEnabled(false)
-        setLeftImage(PaymentIconMapper.iconRes(selectedAccount.accountPaymentIcon))
+        setLeftImage(selectedAccount.accountPaymentIcon.iconRes())
         setText(context.getString(R.string.payment_profile_title), null, selectedAccount.description)
         stopLoading()
     }

@@ -40,10 +40,10 @@ public class PricingSelectorBubble @JvmOverloads constructor(
         // The discount badge is set in both branches, so a reused bubble never keeps a badge from
         // a previous offer.
         if (selectedOffer.isOfferDiscounted) {
-            viewBinding.smallBadge.setImageResource(R.drawable.discount_badge)
-            viewBinding.smallBadge.visibility = View.VISIBLE
+            viewBinding.closeIcon.setImageResource(R.drawable.discount_badge)
+            viewBinding.closeIcon.visibility = View.VISIBLE
         } else {
-            viewBinding.smallBadge.visibility = View.GONE
+            viewBinding.closeIcon.visibility = View.GONE
         }
     }
 }

@@ -4,16 +4,16 @@ import app.map.state.PanelAction
 import android.content.Context
 import android.util.AttributeSet
 import android.view.WindowManager
-import blink.cancelIfStarted
-import blink.createBlinkAnimator
-import blink.startIfNotStarted
-import commonutils.extension.asActivity
+import map.animations.blink.cancelIfStarted
+import map.animations.blink.createBlinkAnimator
+import map.animations.blink.startIfNotStarted
+import commonutils.extension.findActivity
 import feature.map.vehiclepanel.R
 import framework.StateView
 import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleCallbacks
-import lifecycle.lifecycleAware
+import lifecycle.LifecycleBinder
 import map.countdown.ReservationPanelRoundedCountDown
 import presenter2.MainThreadPresenter
 import reservation.rollover.ui.showPriceDialog
@@ -23,7 +23,7 @@ import app.reservation4.ReservationState.BillableReservation.NonPaidReservation
 import app.reservation4.ReservationState.BillableReservation.PaidReservation
 import app.reservation4.ReservationState.VehicleReservation
 import app.reservation4.ReservationState.VehicleReservation.OvernightReservation
-import app.reservation4.ReservationState.VehicleReservation.SpecialReservation2
+import app.reservation4.ReservationState.VehicleReservation.SpecialReservation as SpecialReservation2
 import app.reservation4.ReservationState.VehicleReservation.SpontaneousReservation
 import app.reservation4.ReservationState.VehicleReservation.UnknownReservation
 import view.BaseVehiclePanelBubbleView
@@ -44,19 +44,19 @@ class ReservationBubble @JvmOverloads constructor(context: Context, attr: Attrib
      * Lazy, so the blink animator is only built once a billable state first needs it, and then
      * reused so start and cancel act on the same instance.
      */
-    private val bubbleRolloverAnimation by lazy { viewBinding.bubbleMainCardView.createBlinkAnimator() }
+    private val bubbleRolloverAnimation by lazy { viewBinding.root.createBlinkAnimator() }
 
     init {
         // Injection and lifecycle hooks are skipped in the layout editor, which leaves presenter
         // and extendReservation uninitialised there.
         if (!isInEditMode){
-            AnvilInjectorHolder.injector().invoke(this, ReservationBubble::class.java, this, InjectableMarker::class.java)
-            lifecycleAware(this)
+            AnvilInjectorHolder.injector(this, ReservationBubble::class.java, this, InjectableMarker::class.java)
+            LifecycleBinder.bind(this, this)
         }
         // The countdown is added before the first text is set, so the bubble always shows it
         // whatever state arrives later.
         addLeftView(ReservationPanelRoundedCountDown(context))
-        setText(context.getString(R.string.reservation_bubble_title), content = context.getString(R.string.reservation_bubble_extend))
+        setText(context.getString(R.string.reservation_bubble_title), bottomText = context.getString(R.string.reservation_bubble_extend))
     }
 
     /**
@@ -75,21 +75,21 @@ class ReservationBubble @JvmOverloads constructor(context: Context, attr: Attrib
     }
 
     override fun onStart() {
-        presenter start this
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
     }
 
     private fun handleReservationRollover(reservationState: BillableReservation) {
         // The dim-behind flag is cleared on the host activity's window, so this view must be
         // attached to an activity.
-        asActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        context.findActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         // Every billable state opens the price dialog on tap, replacing any extend listener set by
         // a normal state.
         setThrottledOnClickListener {
-            showPriceDialog(this, reservationState.pricePerMin, reservationState.currency, reservationState.maximumDuration)
+            showPriceDialog(reservationState.pricePerMin, reservationState.currency, reservationState.maximumDurationInHours)
         }
         when (reservationState) {
             is BillableReservation.NonPaidReservation -> {
@@ -103,8 +103,8 @@ class ReservationBubble @JvmOverloads constructor(context: Context, attr: Attrib
 
     private fun handlePaidReservation(reservationState: PaidReservation) {
         setText(
-            header = context.getString(R.string.reservation_bubble_paid_title),
-            content = context.getString(R.string.reservation_bubble_paid_price, reservationState.pricePerMin.toString(), reservationState.currency.symbol)
+            mainText = context.getString(R.string.reservation_bubble_paid_title),
+            bottomText = context.getString(R.string.reservation_bubble_paid_price, reservationState.pricePerMin.toString(), reservationState.currency.symbol)
         )
 
         // startIfNotStarted keeps repeated paid updates from restarting the blink midway.
@@ -118,7 +118,7 @@ class ReservationBubble @JvmOverloads constructor(context: Context, attr: Attrib
     private fun handleNonPaidReservation(reservationState: NonPaidReservation) {
         setText(
                 context.getString(R.string.reservation_bubble_title),
-                content = context.getString(R.string.reservation_bubble_non_paid_price, reservationState.pricePerMin.toString(), reservationState.currency.symbol)
+                bottomText = context.getString(R.string.reservation_bubble_non_paid_price, reservationState.pricePerMin.toString(), reservationState.currency.symbol)
         )
     }
 
@@ -128,7 +128,7 @@ class ReservationBubble @JvmOverloads constructor(context: Context, attr: Attrib
 
         val headerText = when (reservationState) {
             is OvernightReservation -> {
-                context.getString(R.string.reservation_bubble_overnight_title, reservationState.maximumDurationInHours)
+                context.getString(R.string.reservation_bubble_overnight_title, reservationState.reservedUntil)
             }
             is SpontaneousReservation, is SpecialReservation2 -> {
                 context.getString(R.string.reservation_bubble_title)
@@ -140,7 +140,7 @@ class ReservationBubble @JvmOverloads constructor(context: Context, attr: Attrib
         }
         // The click listener is removed when the reservation is not extendable, so a tap left over
         // from an earlier state does nothing.
-        if (reservationState.extendable) {
+        if (reservationState.isExtendable) {
             setThrottledOnClickListener {
                 extendReservation.dismiss()
             }
@@ -148,8 +148,8 @@ class ReservationBubble @JvmOverloads constructor(context: Context, attr: Attrib
             setOnClickListener(null)
         }
         setText(
-                header = headerText,
-                content = if (reservationState.extendable) context.getString(R.string.reservation_bubble_extend) else null
+                mainText = headerText,
+                bottomText = if (reservationState.isExtendable) context.getString(R.string.reservation_bubble_extend) else null
         )
     }
 }
