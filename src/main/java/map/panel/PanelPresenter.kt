@@ -5,7 +5,7 @@ import android_base.AutoDispose
 import scopes.Injectable
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
-import map.MapViewBoundsLogic
+import map.MapCameraController as MapViewBoundsLogic
 import map_panel_states.data.PanelExpansionState
 import map_panel_states.data.PanelType
 import app.overlay2.MapLifecycle
@@ -23,7 +23,7 @@ class PanelPresenter(
     private val mapViewBoundsLogic: MapViewBoundsLogic,
     private val analytics: AnalyticsTracker,
     private val mainThread: Scheduler,
-) : MapLifecycle, AutoDispose by AutoDispose.create() {
+) : MapLifecycle, AutoDispose by AutoDispose() {
 
     /**
      * Height values are moved onto mainThread before they reach mapViewBoundsLogic.
@@ -44,8 +44,8 @@ class PanelPresenter(
         .subscribeStrictly { state ->
             if (state is PanelState.ActivePanelState) {
                 when (state.expansionState) {
-                    PanelExpansionState.EXPANDED -> trackEnlargedPanel(state.panelType)
-                    PanelExpansionState.COLLAPSED -> trackSmallPanel(state.panelType)
+                    PanelExpansionState.EXPANDED -> trackEnlargedPanel(state.type)
+                    PanelExpansionState.COLLAPSED -> trackSmallPanel(state.type)
                     else -> Unit
                 }
             }
@@ -80,7 +80,7 @@ class PanelPresenter(
         subscribeToPanelHeight().autoDispose("PanelPresenter.subscribeToPanelHeight")
     }
 
-    override fun stop() {
+    override fun release() {
         disposeAll()
     }
 }

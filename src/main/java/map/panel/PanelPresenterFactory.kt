@@ -3,7 +3,7 @@ package map.panel
 import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
 import dagger.internal.Factory as Factory2
-import map.MapViewBoundsLogic
+import map.MapCameraController as MapViewBoundsLogic
 import panel.state.PanelStateController
 import javax.inject.Provider as Provider3
 

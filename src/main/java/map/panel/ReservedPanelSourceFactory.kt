@@ -3,7 +3,7 @@ package map.panel
 import app.config.ReservedVehicleController
 import dagger.internal.Factory as Factory2
 import dagger.internal.Preconditions
-import map.panel.ui.vehicle.reserved.domain.ReservedVehicleInteractor
+import map.panel.ui.vehicle.reserved.domain.BlinkyPresenter as ReservedVehicleInteractor
 import javax.inject.Provider as Provider3
 
 /**
