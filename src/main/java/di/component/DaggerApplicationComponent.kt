@@ -28,7 +28,6 @@ import analytics.JavaHeapMemoryUsageSupervisor
 import analytics.appsflyer.AppsFlyerEmailWrapper
 import commonutils.memory.MemoryUsageProvider
 import firebase.analytics.UserAnalyticsPropertiesSuperVisor
-import app.vehicle.AvailabilitySource
 import cow.accounts.data.repository.CowAccountsRepository
 import cow.cow_listener.CowActivityLifecycleSupervisor
 import cow.cow_listener.CowApplicationLifecyclePresenter
@@ -1129,6 +1128,45 @@ import map.countdown.ReservationPanelRoundedCountDown
 import map.countdown.ReservationRoundedCountDownPresenterFactory
 import map.countdown.RoundedCountDownPresenterFactory
 import map.problemmessage.ui.MapGardaNia
+import app.rental.presentation.SyveFenCriteriaPresenter
+import trip.end.domain.SyveFenCowInteractor
+import trip.end.domain.redux.SyveFenCriteriaStore
+import trip.end.domain.redux.SyveFenReducer
+import trip.end.domain.redux.actions.BluetoothSyveFenStateAction
+import trip.end.domain.redux.actions.ConnectionStateSideEffect
+import trip.end.domain.redux.actions.EndingRentalOnlineActionCreator
+import trip.end.domain.redux.actions.LoadSupportContactAction
+import trip.end.domain.redux.actions.LoggedInStateProvider
+import trip.end.domain.redux.actions.LostFoundMessageAction
+import trip.end.domain.redux.actions.RentalEndedActionCreator
+import trip.end.domain.redux.actions.SyveFenCriteriaActions
+import trip.end.domain.redux.actions.SyveFenCriteriaEpic
+import trip.end.domain.redux.actions.SyveFenEligibilityMapper
+import trip.end.domain.redux.actions.SyveFenSideEffect
+import trip.end.domain.redux.actions.SyveFenSideEffect2
+import trip.end.domain.redux.actions.UpdateCriteriaActionCreator
+import trip.end.domain.redux.actions.UpdateVehicleConnectivityActionCreator
+import trip.end.domain.redux.actions.UpdateVehicleConnectivitySideEffect
+import trip.end.presentation.SyveFenAudit
+import trip.end.ui.views.SyveFenCriteriaActivity
+import trip.end.ui.views.SyveFenCriteriaActivityCreator
+import trip.end.ui.views.SyveFenCriteriaActivityInjector
+import trip.end.ui.views.SyveFenErrorDialog
+// issue 32: the account's vehicle checks (the reservation actions'), the rental start's flag (COW's listener's)
+import account.AccountScreenPresenterFactory
+import account.ValidationDialogCreatorFactory
+import account.VehicleQuoteModule
+import account.VehicleQuoteProvider
+import android.app.Activity
+import android_base.ActivityEvent
+import cow.lifecycle.PendingGarraRioSupervisor
+import legalterms.LegalRequestsCheckerProvider
+import legalterms.ReservationTermsModule
+import rental.domain.VehicleSelectionHolderFactory
+import terms.domain.LegalRequestsExecutorFactory
+import trip.RentalStartFlagSourceFactory
+import trip.RentalStartProvider
+import trip.TripModule
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -1154,7 +1192,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val consentStatusChecker by lazy { ConsentStatusChecker(enabledServicesStorage) }
     private val secretKeyProvider by lazy { SecurityModule().provideSecurityStorage(context) }
     private val foregroundStateProvider by lazy { ForegroundStateProvider() }
-    private val activityLifecycleDispatcher by lazy { ActivityLifecycleDispatcher(application) }
+    private val activityLifecycleDispatcher by lazy { ActivityLifecycleDispatcher(application).also { it.addListener(::followScreenInFront) } } // issue 32
     private val environment by lazy { EnvironmentProvider.provideEnvironment(EnvironmentModule()) }
     private val velbeTiaModule = VelbeTiaModule()
     private val velbeTiaInitializedStatusRepository = VelbeTiaInitializedStatusRepository()
@@ -1414,7 +1452,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             reservation.reserve.state.actionCreators.ReservationStateActionCreator(),
             reservation.reserve.state.actionCreators.ReservationActionCreator(
                 context, cowClient, dagger.Lazy { userLocationStreams }, vehicles,
-                dagger.Lazy<app.config.VehicleAccountSource> { throw NotInBuildYet("The account's vehicle checks (account.VehicleQuoteModule)") },
+                dagger.Lazy { vehicleAccountSource.get() }, // issue 32: the checks, with the screen in front at each request
                 app.reservation.di.ReservationRolloverStateInteractor(featureToggles, reservationApiClient, computationScheduler),
             ),
             reservation.reserve.state.actionCreators.CancelReservationActionCreator(
@@ -1430,6 +1468,39 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             reservation.reserve.state.ReservationStore(middleware, reservation.vehicle.ReserveStateHandler(rentalOffersCache), computationScheduler),
             requestCreator,
             cancellationCreator,
+        )
+    }
+    // issue 32: the account's vehicle checks (VehicleQuoteModule on the status checker), which a
+    // reservation request reads: the user's terms for the vehicle's city (ReservationTermsModule on
+    // the legal requests' executor), the account's notifications and the revalidation; their
+    // dialogs show in the screen in front when the checks are read (the last started screen that
+    // is not destroyed), with the vehicle whose terms are asked for in the pending terms holder
+    @Volatile private var screenInFront: Activity? = null
+    private fun followScreenInFront(activity: Activity, event: ActivityEvent) {
+        if (event == ActivityEvent.Started) screenInFront = activity
+        else if (event == ActivityEvent.Destroyed && screenInFront === activity) screenInFront = null
+    }
+    private val terms by lazy {
+        Terms(loginState, TermsRepository(TermsApiModule().provideTermsApi(apiCallLogger), apiCallLogger), AcceptedTermsStorage(reactiveStorage))
+    }
+    private val pendingTncVehicle by lazy { VehicleSelectionHolderFactory.newHolder() }
+    private val vehicleAccountSource by lazy {
+        val screen = Provider<Activity> { checkNotNull(screenInFront) { "No screen is started" } }
+        val mainThread = Provider { schedulersModule.provideMainThreadScheduler() }
+        VehicleQuoteProvider.create(
+            VehicleQuoteModule(),
+            AccountScreenPresenterFactory.create(
+                LegalRequestsCheckerProvider.create(
+                    ReservationTermsModule(),
+                    LegalRequestsExecutorFactory.create(
+                        screen, Provider { terms }, Provider { deepLinkResolver }, Provider { pendingTncVehicle }, mainThread,
+                        Provider { schedulersModule.provideNewThreadScheduler() },
+                    ),
+                ),
+                ValidationDialogCreatorFactory.createFactory(screen),
+                Provider { accountNotificationsApiClient }, Provider { userAccountManager }, Provider { cityList }, mainThread,
+                Provider { computationScheduler },
+            ),
         )
     }
     // new-03: reservation snackbar: the reserved vehicle's countdown (its reservation type and
@@ -1529,10 +1600,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             environment,
         )
     }
+    private val accountNotificationsApiClient by lazy {
+        AccountNotificationsApiClient(AccountNotificationModule().provideAccountNotificationApi(accountRetrofit), authenticatedCallWrapper)
+    }
     private val accountNotificationsProvider by lazy {
         AccountNotificationsProvider(
             userAccountManager,
-            AccountNotificationsApiClient(AccountNotificationModule().provideAccountNotificationApi(accountRetrofit), authenticatedCallWrapper),
+            accountNotificationsApiClient,
             AccountNotificationProvider(JwtAuthPayloadSource(AuthTokenModule().provideAuthTokenStream(sessionProvider)), userAccountManager),
             computationScheduler,
         )
@@ -1644,7 +1718,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 InAppReviewProvider(preferences, cowFacade, ioScheduler),
                 cowAccountsRepository, // new-03: the one the driver accounts read
                 cowDriverStateRepository,
-                Lazy<AvailabilitySource> { throw NotInBuildYet("The rental start's flag (trip/RentalStartFlagSourceImpl.kt)") },
+                lazyOf { rentalStartFlag }, // issue 32
                 topicFactoryDataRepositoryWrapper,
                 refreshableAuthTokenProvider,
                 cowConnectionAttemptStateInteractor,
@@ -2070,6 +2144,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             inversBluetoothSdkProvisioningSupervisor, // shared-02: hw43provision
             auditReporter, // cow facade
             CowActivityLifecycleSupervisor(activityLifecycleDispatcher, cowApplicationLifecyclePresenter), // the start: COW's connection
+            PendingGarraRioSupervisor(activityLifecycleDispatcher, lazyOf { rentalStartFlag }, schedulersModule.provideMainThreadScheduler()), // issue 32
             userAnalyticsProperties, // the start
             JavaHeapMemoryUsageSupervisor(
                 lazyOf { MemoryUsageProvider() }, activityLifecycleDispatcher, analytics, currentCityFeatureToggles, computationScheduler,
@@ -2183,9 +2258,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 networkConnectivityProvider,
             ),
             geocodingModule.provideReverseGeocodingApi(googleClient),
-            TermsModule().provideChecker(
-                Terms(loginState, TermsRepository(TermsApiModule().provideTermsApi(apiCallLogger), apiCallLogger), AcceptedTermsStorage(reactiveStorage)),
-            ),
+            TermsModule().provideChecker(terms),
             loginState,
             VehicleModule().provideRentabilityCheck(
                 RentabilityCheckProvider(
@@ -2389,9 +2462,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
         app.onboarding.OnboardingLegalEntitiesInteractor(
             app.onboarding.ShownOnboardingLegalEntitiesRepository(reactiveStorage),
-            TermsModule().provideChecker(
-                Terms(loginState, TermsRepository(TermsApiModule().provideTermsApi(apiCallLogger), apiCallLogger), AcceptedTermsStorage(reactiveStorage)),
-            ),
+            TermsModule().provideChecker(terms),
             rentalStations, userAccountManager, deepLinkResolver, locations.CityLocationProvider(appConfigProvider), currentCity,
         )
     }
@@ -2453,8 +2524,19 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val connectionStateStore by lazy { ConnectionStateStore() }
     private val selectedDestinationExecutionResultRepository by lazy { SelectedDestinationExecutionResultRepository() }
     private val mockedData by lazy { DiagnosticFlagsSource(diagnosticFlagsProvider) }
+    // issue 32: the start rental flow's state (for the rental start's supervisors and its flag) and
+    // the rental start's flag (TripModule on GarraRioFlowMonitor): set while COW holds the driver's
+    // rental start pending and the app is in the foreground with no start rental screen showing it
+    // (or one waits for the vehicle's preparation); COW's listener and the pending rental start
+    // supervisor read it
+    private val garraRioFlow by lazy { GarraRioFlowFactory.provideFlow(GarraRioFlowModule(), userInGarraRioFlowProvider) }
+    private val rentalStartFlag by lazy {
+        RentalStartFlagSourceFactory.provideInstance(
+            TripModule(), RentalStartProvider.newInstance(lazyOf { cowDriverStateRepository }, lazyOf { garraRioFlow }),
+        )
+    }
     private val garraRioSupervisors: Array<Startable> by lazy {
-        val flow = GarraRioFlowFactory.provideFlow(GarraRioFlowModule(), userInGarraRioFlowProvider)
+        val flow = garraRioFlow
         val rentedVehicle = offlineTripTracker
         val bleConnection = lazyOf {
             RentedVehicleAvailabilityFactory().createAvailability(
@@ -3214,6 +3296,27 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { AppScreenHandler(activityModule.provideActivity(), appIdentifiers) },
                 ),
             ),
+            // new-14: the end of rental screen (Navigator2's SyveFenCriteria, the rental actions' end): its
+            // store, its presenter on the store (the criteria's checks and audit, the map's focus, the
+            // home area layer, the contact page) and its error dialog
+            SyveFenCriteriaActivity::class.java to SyveFenCriteriaActivityCreator(
+                SyveFenCriteriaActivityInjector.create(
+                    Provider {
+                        SyveFenCriteriaPresenter(
+                            trip.end.presentation.SyveFenCriteriaPresenter(
+                                syveFenCriteriaUpdates, syveFenEligibility, syveFenAudit, syveFenStore, syveFenReducer, analyticsTracker,
+                                focusChangeInteractors.get(), preferences, webFlow, currentCityFeatureToggles,
+                            ),
+                            schedulersModule.provideMainThreadScheduler(),
+                        )
+                    },
+                    Provider { SyveFenErrorDialog(activityModule.provideActivity()) },
+                    Provider { featureToggles },
+                    Provider { syveFenStore },
+                    Provider { analyticsTracker },
+                    Provider { webFlow },
+                ),
+            ),
             // new-12: the digital charging's start and end (Navigator2's QuariVan and StopQuariVan)
             AppScreenFlow::class.java to InjectorWrapper(
                 app.inject.MembersInjector<AppScreenFlow> { it.viewModelFactory = activityModule.provideViewModelFactory(quariVanViewModels) },
@@ -3735,6 +3838,61 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             )
         }
         val engineUnlockPresenter = Provider<MapView2> { engineUnlock }
+        // new-14: the end of rental screen's store: the criteria from COW (with their audit and the
+        // how-to-charge page), the rented vehicle's reconnection, the rental's status rows, the
+        // driver's state (the rental's end), the login, the Bluetooth vehicle's state, the lost and
+        // found card, the support contact, and the ends: online, offline over Bluetooth (HW43) and by
+        // the mobile vehicle check
+        private val syveFenAudit by lazy { SyveFenAudit(auditReporter) }
+        private val syveFenEligibility by lazy { SyveFenEligibilityMapper() }
+        private val syveFenCriteriaUpdates by lazy {
+            UpdateCriteriaActionCreator(
+                cowClient, syveFenAudit, rentedVehicleLocator,
+                HowToChargeVisibilityProviderFactory.createFactory(
+                    Provider { RentalStateModule().createRentalState(rentedVehicleRepository, rentedVehicleLocator) },
+                    Provider { HowToInfoProviderImpl(HowToInfoProvider(deepLinkResolver)) },
+                    Provider { computationScheduler },
+                ).get(),
+            )
+        }
+        private val syveFenReducer by lazy {
+            val cowInteractor = SyveFenCowInteractor(
+                cowClient, cowConnectivity, usageCorrelationIdProvider, app.di3.CowFacadeModule().provideTopicFactoryDataRepository(reactiveStorage),
+                inversBluetoothSdkRepository, hw43ActionsInteractor, Hw43StatusInteractor(inversBluetoothSdkRepository, computationScheduler),
+                currentCityFeatureToggles, analyticsTracker, userLocationStreams,
+                RentalStateModule().createRentalState(rentedVehicleRepository, rentedVehicleLocator), computationScheduler,
+            )
+            val inAppReview = InAppReviewProvider(preferences, cowFacade, ioScheduler)
+            val reconnectTracker = ReconnectTracker(computationScheduler, rentedVehicleRepository, featureToggles, ClockProvider())
+            SyveFenReducer(
+                EndingRentalOnlineActionCreator(auditReporter, usageCorrelationIdProvider, cowInteractor, inAppReview),
+                SyveFenSideEffect2(cowInteractor),
+                syveFenEligibility,
+                RentalEndedActionCreator(
+                    cowDriverStateRepository, OfflineRentedVehicleStorage(reactiveStorage), OfflineDriverStateRepository(reactiveStorage),
+                    inAppReview, RentedVehicleFlexPricingStore(reactiveStorage),
+                ),
+                syveFenCriteriaUpdates,
+                UpdateVehicleConnectivityActionCreator(reconnectTracker),
+                SyveFenCriteriaEpic(OfflineRentedVehicleStorage(reactiveStorage), ClockProvider(), computationScheduler),
+                SyveFenCriteriaActions(computationScheduler),
+                LoggedInStateProvider(Lazy { userAccountManager }),
+                ConnectionStateSideEffect(rentalConnectivityMonitor),
+                UpdateVehicleConnectivitySideEffect(cowClient, reconnectTracker),
+                BluetoothSyveFenStateAction(inversBluetoothSdkRepository),
+                LostFoundMessageAction(featureToggles),
+                SyveFenSideEffect(cowInteractor, computationScheduler),
+                LoadSupportContactAction(
+                    ZenreRexManagerFactory.create(
+                        Provider { currentCity }, ZenreRexRepositoryFactory.create(Provider { reactiveStorage }),
+                        Provider { staticFilesApi }, Provider { networkConnectivityProvider }, Provider { computationScheduler },
+                    ).get(),
+                    rentedVehicleLocator,
+                ),
+            )
+        }
+        private val syveFenStore by lazy { SyveFenCriteriaStore(syveFenReducer, computationScheduler) }
+
         // new-14: the rental's status (network, COW, app configuration, home area and rental station),
         // also the map's connection message's
         val rentalStatus by lazy {
