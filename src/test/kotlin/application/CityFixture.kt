@@ -1,0 +1,68 @@
+package application
+
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
+import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_VPN
+import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
+import com.example.mobility.R
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.util.Base64
+
+/** An unsigned JWT of the payload, as the sign-in service issues them (the app reads only the payload). */
+private fun jwt(payload: String) = "e30." + Base64.getUrlEncoder().encodeToString(payload.toByteArray()) + ".c2ln"
+
+private val refreshToken = jwt("""{"azp":"android"}""")
+
+private fun File.write(path: String, body: String) = resolve(path).apply { parentFile.mkdirs() }.writeText(body)
+
+private fun vehicleList(event: String, vin: String?) =
+    """{"eventType":"$event","locationId":1,"connectedVehicles":[""" + (vin?.let {
+        """{"id":"$it","plate":"M-AB 1","address":"Main street 1, 80331 City","buildSeries":"i3","fuelType":"ELECTRIC",""" +
+            """"hardwareVersion":"HW43","locationId":"1","fuellevel":80,"geoCoordinate":{"latitude":48.1,"longitude":11.5}}"""
+    } ?: "") + "]}"
+
+/**
+ * The servers' data: the app configuration with one city at the COW stand-in's address (its legal
+ * entity 10), no feature toggles, the sign-in service's token for the stored refresh token (a JWT of
+ * the driver's), and the city's vehicles that COW sends, the one of [vin].
+ */
+internal fun File.writeCityWithVehicle(vin: String) {
+    write(
+        "rest/GET/app/rental/appdata/v6/external/configurations.json",
+        """{"config":{"buildSeries":[{"buildSeriesId":"i3","brandName":"B","brandIconUrl":"i","pinImageUrl":"p","engineType":"ED",
+        "seating":4,"vehicleName":"i3","priority":1,"hardwareVersion":"HW43","imageUrl":"img","howTo":[],"blinkable":true,
+        "convertible":false,"cloudboxxCanBeBlockedByKey":false,"shouldRemapCloudboxxCentralLockStatus":false}]},
+        "locations":[{"locationId":1,"locationName":"City","isoCountry":"DE","vserverMqttUri":"ssl://127.0.0.1:8883",
+        "mapSection":{"center":{"latitude":48.1,"longitude":11.5}},"legalEntityId":10,"defaultLocationAlias":"city",
+        "locationAliases":["city"],"activeVehicleFilters":null,"reservationCancelReasons":null,"region":"eu",
+        "customerChargingAllowed":true,"currency":"EUR","rssi":0,"rewards":null,"timeZone":"Europe/Berlin",
+        "bleCommunicationSupportedForHW43Vehicles":false}]}""",
+    )
+    write("rest/GET/app/rental/appdata/v1/external/featuretoggles.json", "[]")
+    write("rest/GET/app/rental/appdata/v1/customer/whitelisting.json", "[]")
+    write(
+        "rest/POST/api/customer/auth/realms/c2gcustomer/protocol/openid-connect/token.json",
+        """{"access_token":"${jwt("""{"sub":"driver-1","uuid":"customer-1","legal_entity":10}""")}","expires_in":3600,"refresh_token":"$refreshToken"}""",
+    )
+    write("mqtt/C2G/S2C/1/VEHICLELIST.GZ", vehicleList("CONNECTED_VEHICLES", vin))
+    write("mqtt/C2G/S2C/1/STATION_BASED_VEHICLELIST.GZ", vehicleList("STATION_BASED_CONNECTED_VEHICLES", null))
+}
+
+/** As the app left it when it last ran: the logged-in user's account; and a validated network. */
+internal fun loggedInOnValidatedNetwork(context: Context) {
+    AccountManager.get(context).run {
+        val account = Account("driver", context.getString(R.string.account_type))
+        addAccountExplicitly(account, null, null)
+        setAuthToken(account, "refresh-token", refreshToken)
+    }
+    val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+    val capabilities = ShadowNetworkCapabilities.newInstance().also { caps ->
+        listOf(NET_CAPABILITY_INTERNET, NET_CAPABILITY_VALIDATED, NET_CAPABILITY_NOT_VPN).forEach { shadowOf(caps).addCapability(it) }
+    }
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+}
