@@ -1,22 +1,18 @@
 package presenter
 
 import app.incentive.NavigationTarget
-import concurrency.Scheduler
 import framework.SimpleStartStopPresenter
-import injection.Injectable
+import io.reactivex.rxjava3.core.Scheduler
 import map.panel.ui.vehicle.domain.VehicleIncentiveTooltipInteractor
 
-@Injectable
+/**
+ * The vehicle panel's incentive tooltip: the focused vehicle's incentive target on the main thread;
+ * closing the tooltip dismisses the tip for the vehicle's kind (electric or fuel).
+ */
 class VehicleIncentiveTooltipPresenter(
-    mainScheduler: Scheduler,
-    private val interactor : VehicleIncentiveTooltipInteractor
-) : SimpleStartStopPresenter<NavigationTarget>(interactor.state, mainScheduler) {
+    private val interactor: VehicleIncentiveTooltipInteractor,
+    mainThread: Scheduler,
+) : SimpleStartStopPresenter<NavigationTarget>(interactor.state, mainThread) {
 
-    /**
-     * The electric flag is passed straight to the interactor, which dismisses the tooltip.
-     */
-    fun setElectric(isElectric: Boolean) {
-        interactor.dismissTooltip(isElectric)
-    }
-
+    fun setElectric(electric: Boolean) = interactor.close(electric)
 }

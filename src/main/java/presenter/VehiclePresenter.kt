@@ -1,19 +1,14 @@
 package presenter
 
 import app.incentive.ChargeTipState
-import concurrency.Scheduler
 import framework.SimpleStartStopPresenter
-import injection.Injectable
+import io.reactivex.rxjava3.core.Scheduler
 import map.panel.ui.vehicle.domain.VehicleIncentiveTooltipViewModel
 
 /**
- * Shows the view model's charge tip state, delivered on the main scheduler.
+ * The vehicle panel's swipe-up indicator: whether the charge tip shows, on the main thread.
  */
-@Injectable
 class VehiclePresenter(
-  mainScheduler: Scheduler,
-  interactor: VehicleIncentiveTooltipViewModel
-) : SimpleStartStopPresenter<ChargeTipState>(
-  interactor.state,
-  mainScheduler
-)
+    viewModel: VehicleIncentiveTooltipViewModel,
+    mainThread: Scheduler,
+) : SimpleStartStopPresenter<ChargeTipState>(viewModel.state, mainThread)

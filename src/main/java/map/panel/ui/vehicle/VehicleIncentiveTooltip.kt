@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.LinearLayout
 import ui.binding2.IncentiveTooltipBinding
-import commonutils.extension.viewContext
 import scopes.InjectableMarker
 import feature.map.vehiclepanel.R
 import framework.StateView
@@ -62,7 +61,7 @@ class VehicleIncentiveTooltip @JvmOverloads constructor(
             }
 
             else ->
-                when (state is NavigationTarget.ExternalTarget.ExternalUrl) {
+                when (state is NavigationTarget.ExternalTarget.ForElectric) {
                     true -> {
                         { presenter.setElectric(true) }
                     }
@@ -72,7 +71,7 @@ class VehicleIncentiveTooltip @JvmOverloads constructor(
                     }
                 }
         }
-        viewBinding.closeIcon.setThrottledOnClickListener(onClick = closeOnClickListener)
+        viewBinding.leftIcon.setThrottledOnClickListener(throttledOnClick = closeOnClickListener)
     }
 
     private fun updateIcon(state: NavigationTarget) {
@@ -81,7 +80,7 @@ class VehicleIncentiveTooltip @JvmOverloads constructor(
                 // Non-ExternalTarget states leave the previous icon in place; the view is hidden
                 // then anyway.
                 when (state) {
-                    is NavigationTarget.ExternalTarget.ExternalUrl ->
+                    is NavigationTarget.ExternalTarget.ForElectric ->
                         viewBinding.rightIcon.setImageResource(R.drawable.ic_incentive_electric)
 
                     else ->
@@ -103,7 +102,7 @@ class VehicleIncentiveTooltip @JvmOverloads constructor(
             }
 
             else ->
-                when (state is NavigationTarget.ExternalTarget.ExternalUrl) {
+                when (state is NavigationTarget.ExternalTarget.ForElectric) {
                     true -> {
                         mainTextString = R.string.incentive_electric_title
                         supportText = R.string.incentive_electric_more
@@ -131,19 +130,19 @@ class VehicleIncentiveTooltip @JvmOverloads constructor(
                 )
                 stringBuilder.append(" ").append(supportCharSequence)
             }
-            viewBinding.incentiveText.text = stringBuilder
+            viewBinding.messageText.text = stringBuilder
         }
     }
 
     private fun updateTextClickListener(state: NavigationTarget) {
         // Only ExternalUrl opens a link; the cast is sound because this branch runs only when the
         // type check passed.
-        val textOnClickListener = when (state is NavigationTarget.ExternalTarget.ExternalUrl) {
+        val textOnClickListener = when (state is NavigationTarget.ExternalTarget.ForElectric) {
             true -> {
                 {
                     simpleWebViews.openLink(
-                        (state as NavigationTarget.ExternalTarget.ExternalUrl).url,
-                        this.viewContext().getString(R.string.incentive_web_title)
+                        (state as NavigationTarget.ExternalTarget.ForElectric).url,
+                        context.getString(R.string.incentive_web_title)
                     )
                 }
             }
@@ -152,7 +151,7 @@ class VehicleIncentiveTooltip @JvmOverloads constructor(
                 {}
             }
         }
-        viewBinding.incentiveText.setThrottledOnClickListener(onClick = textOnClickListener)
+        viewBinding.messageText.setThrottledOnClickListener(throttledOnClick = textOnClickListener)
     }
 
     private fun updateVisibility(state: NavigationTarget) {
@@ -176,18 +175,18 @@ class VehicleIncentiveTooltip @JvmOverloads constructor(
     }
 
     override fun onStart() {
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
     }
 
     /**
      * Clickability is forwarded to the card, not applied to this container.
      */
     override fun setClickable(clickable: Boolean) {
-        viewBinding.tooltipCard.isClickable = clickable
+        viewBinding.tooltipLayout.isClickable = clickable
     }
 
     override fun updateState(state: NavigationTarget) {
@@ -213,8 +212,8 @@ class VehicleIncentiveTooltip @JvmOverloads constructor(
         private fun buildRoundRectOutline(view: VehicleIncentiveTooltip) {
             val left = view.paddingStart.toFloat()
             val top = view.paddingTop.toFloat()
-            val right = left + view.viewBinding.tooltipCard.width
-            val bottom = top + view.viewBinding.tooltipCard.height
+            val right = left + view.viewBinding.tooltipLayout.width
+            val bottom = top + view.viewBinding.tooltipLayout.height
 
             path.addRoundRect(left, top, right, bottom, cornerRadius, cornerRadius, Path.Direction.CW)
         }
@@ -226,8 +225,8 @@ class VehicleIncentiveTooltip @JvmOverloads constructor(
         private fun buildArrowOutline(view: VehicleIncentiveTooltip) {
             val left = view.paddingStart.toFloat()
             val top = view.paddingTop.toFloat()
-            val width = view.viewBinding.tooltipCard.width.toFloat()
-            val height = view.viewBinding.tooltipCard.height.toFloat()
+            val width = view.viewBinding.tooltipLayout.width.toFloat()
+            val height = view.viewBinding.tooltipLayout.height.toFloat()
             val right = left + width
             val bottom = top + height
 

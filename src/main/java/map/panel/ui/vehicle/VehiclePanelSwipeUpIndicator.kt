@@ -29,7 +29,7 @@ class VehiclePanelSwipeUpIndicator @JvmOverloads constructor(
         setImageResource(R.drawable.ic_swipe_up_indicator)
         elevation = resources.getDimension(core.views.R.dimen.view_elevation)
         // Injects this view's members, then ties it to the lifecycle
-        AnvilInjectorHolder.getInjector().invoke(this, VehiclePanelSwipeUpIndicator::class.java, this, InjectableMarker::class.java)
+        AnvilInjectorHolder.injector(this, VehiclePanelSwipeUpIndicator::class.java, this, InjectableMarker::class.java)
         // Binding comes after injection so lifecycle callbacks never reach an unset presenter.
         LifecycleBinder.bind(this, this)
     }

@@ -4,8 +4,8 @@ import scopes.Injectable
 import app.incentive.ChargeTipState
 import app.incentive.NavigationTarget
 import io.reactivex.rxjava3.core.Observable as Observable2
-import concurrency.ObservableSource2
-import functions.MapFunction
+import io.reactivex.rxjava3.core.ObservableSource as ObservableSource2
+import io.reactivex.rxjava3.functions.Function as MapFunction
 
 @Injectable
 class VehicleIncentiveTooltipViewModel(
