@@ -84,6 +84,9 @@ class WebFlowNavigator(
         Destination.LoginForProfileDeletion -> flowIntents.createIntent(Router.Destination.Login)
         Destination.PersonalDetailsEdit -> account.edit.ui.AccountEditActivity.createIntent(activity)
         is Destination.DeeplinkWebview -> webview.GeneralPurposeDeeplinkWebview.newIntent(activity, target.url)
+        Destination.LanvoVex -> lanvoVex.ui.LanvoVexActivity.createIntent(activity) // new-15: the friend referral page
+        // new-15: the drunk driving check (the vehicle panel's launcher, whose result it returns)
+        is Destination.DrunkDriving -> map.panel.ui.vehicle.drunkdriver.DrunkDrivingWebViewActivity.create(activity, target.drunkDrivingInfo)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

@@ -1043,6 +1043,56 @@ import trip.galdevo.GaldeVoStateProviderFactory
 import trip.galdevo.GaldeVoViewModelFactory
 import trip.galdevo.HowToChargeVisibilityProviderFactory
 import trip.reconnect.HowToInfoProvider
+// new-15: the friend referral page
+import lanvoVex.presentation.LanvoVexPresenterFactory
+import lanvoVex.ui.LanvoVexActivity
+import lanvoVex.ui.LanvoVexActivityInjectorFactory
+import lanvoVex.ui.LanvoVexActivityMembersInjector
+import lanvoVex.ui.LanvoVexViewModelFactory
+import promo.referral.LanvoVexApiModule
+import promo.referral.LanvoVexRepository
+import referral.FriendReferralInteractor
+import credits.ui.webviews.HowToGetCreditActivity
+import credits.ui.webviews.HowToGetCreditActivityInjectorFactory
+import map.panel.ui.vehicle.drunkdriver.DrunkDrivingWebViewActivity
+import map.panel.ui.vehicle.drunkdriver.DrunkDrivingWebViewActivityInjectorFactory
+import map.panel.ui.vehicle.drunkdriver.DrunkDrivingWebViewActivityMembersInjector
+import app.navigation.overlay.NavigationOverlayStateFactory
+import map.panel.navigation.ui.NavigationOverlayActivity
+import map.panel.navigation.ui.NavigationOverlayActivityInjectorFactory
+import map.panel.navigation.ui.NavigationOverlayActivity_MembersInjector
+import map.panel.navigation.ui.NavigationOverlayPresenter_Factory
+import radar.injection.LocalRadarModule
+import map.panel.ui.altaVan.ui.RentalStationDetailsActivity
+import map.panel.ui.altaVan.ui.RentalStationDetailsFactory
+import map.panel.ui.vehicle.BaseVehiclePanelMembersInjector
+import map.panel.ui.vehicle.BaseVehiclePanelView
+import map.panel.ui.vehicle.VehiclePanel
+import map.panel.ui.vehicle.VehiclePanelControllerFactory
+import map.panel.ui.vehicle.VehiclePanelMembersInjector
+import map.panel.ui.vehicle.VehiclePanelPresenterFactory
+import map.panel.ui.vehicle.VehiclePanelViewInjectorProvider
+import map.panel.ui.vehicle.VehiclePanelViewModelFactory
+import map.panel.ui.vehicle.domain.DrunkDrivingInteractorFactory
+import map.panel.ui.vehicle.domain.ReservationInfoInteractorProvider
+import map.panel.ui.vehicle.nonReserved.NonReservedVehiclePanelView
+import map.panel.ui.vehicle.reserved.ReservedVehiclePanelView
+import map.panel.ui.vehicle.reserved.bubbles.BlinkiBlinkiBubble
+import map.panel.ui.vehicle.reserved.bubbles.BlinkiBubbleMembersInjector
+import map.panel.ui.vehicle.reserved.bubbles.BlinkiBubblePresenterFactory
+import map.panel.ui.vehicle.reserved.bubbles.BlinkiBubbleProviderFactory
+import map.panel.ui.vehicle.reserved.bubbles.PaymentProfileSelectorBubble
+import map.panel.ui.vehicle.reserved.bubbles.PaymentProfileSelectorBubbleMembersInjector
+import map.panel.ui.vehicle.reserved.bubbles.PaymentProfileSelectorBubbleProviderFactory
+import map.panel.ui.vehicle.reserved.bubbles.ReservationBubble
+import map.panel.ui.vehicle.reserved.bubbles.ReservationBubbleInjector
+import map.panel.ui.vehicle.reserved.bubbles.ReservationBubbleProviderFactory
+import map.panel.ui.vehicle.reserved.domain.BlinkyPresenterFactory
+import map.panel.ui.vehicle.reserved.domain.BlinkyUsageInteractorFactory
+import map.panel.ui.vehicle.reserved.domain.BlinkyUsageRepositoryFactory
+import map.panel.ui.vehicle.reserved.domain.CurrentGarraRioVehicleFactory
+import pricing.offers.selection.VehicleSelector
+import vehicle2.OpenVehicleInteractor
 // new-14: the address search screen, the reservation countdown, the map's connection message
 import app.config.AddressSearchService
 import app.geocode.AddressPlaceSource
@@ -2143,6 +2193,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             lazyOf { filter.domain.AvailableFiltersProvider(lazyOf { filter.domain.CityFilterProvider(currentCity) }) },
         )
     }
+    // new-15: the local radar's creation is also the navigation overlay's (a radar at the map's start point)
+    private val createLocalRadarActionCreator by lazy {
+        radar.domain.state.actioncreators.CreateLocalRadarActionCreator(userLocationStreams, preferences, computationScheduler)
+    }
     // main screen: the radars' local store, backend and the creators of their changes are members,
     // which the radars' actions (the main screen's radar result) share with the radars' store
     private val localRadars by lazy { app.jalterel.LocalJalteRel(reactiveStorage) }
@@ -2171,7 +2225,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     radar.domain.state.RadarEpic(
                         refreshRadarsActionCreator,
                         radar.domain.state.actioncreators.LocalRadarRefreshActionCreator(localRadars),
-                        radar.domain.state.actioncreators.CreateLocalRadarActionCreator(userLocationStreams, preferences, computationScheduler),
+                        createLocalRadarActionCreator,
                         saveRadarsToServer,
                         deleteRadarsFromServer,
                         radar.domain.state.actioncreators.DeleteExpiredRadarActionCreator(computationScheduler),
@@ -3393,6 +3447,61 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             NoPlayServicesActivity::class.java to InjectorWrapper(
                 app.inject.MembersInjector<NoPlayServicesActivity> { it.analytics = analyticsTracker },
             ),
+            // new-15: the friend referral page (Navigator2's LanvoVex, the friend referral deep link): the
+            // user's code from the referral API while logged in, else the login link
+            LanvoVexActivity::class.java to LanvoVexActivityInjectorFactory.createFactory(
+                Provider {
+                    LanvoVexActivityMembersInjector.create(
+                        Provider { diagnosticFlagsProvider },
+                        Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
+                        LanvoVexViewModelFactory.create(
+                            Provider<FriendReferralInteractor> {
+                                LanvoVexPresenterFactory.newInstance(
+                                    LanvoVexRepository(LanvoVexApiModule().provideApi(apiCallLogger), apiCallLogger, LocaleHelper(context)),
+                                    vehicleSettingsSource,
+                                )
+                            },
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { analyticsTracker },
+                    )
+                },
+            ).get(),
+            // new-15: the credit how-to pages (the credit records' how-to cards and help), the
+            // country's page of the chosen kind
+            HowToGetCreditActivity::class.java to HowToGetCreditActivityInjectorFactory.create(webViewMembers<HowToGetCreditActivity>()).get(),
+            // new-15: the drunk driving check (Navigator2's DrunkDriving, the vehicle panel's launcher)
+            DrunkDrivingWebViewActivity::class.java to DrunkDrivingWebViewActivityInjectorFactory.create(
+                Provider {
+                    DrunkDrivingWebViewActivityMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        Provider { analyticsTracker },
+                    )
+                },
+            ).get(),
+            // new-15: the navigation overlay over the map (the map's overlay button): the options that
+            // the city's toggles offer, the vehicle list while zoomed in, the filters' state
+            NavigationOverlayActivity::class.java to NavigationOverlayActivityInjectorFactory.create(
+                Provider {
+                    NavigationOverlayActivity_MembersInjector.create(
+                        NavigationOverlayPresenter_Factory.create(
+                            NavigationOverlayStateFactory.create(
+                                Provider { offlineTripTracker }, Provider { currentCity }, Provider { vehicleFilters }, Provider { featureToggles },
+                            ),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { preferences },
+                        Provider { LocalRadarModule().provideLocalRadarActions(createLocalRadarActionCreator) },
+                        Provider { analyticsTracker },
+                        Provider { webFlow },
+                    )
+                },
+            ).get(),
+            // new-15: a rental station's details (the station panel's info card); nothing is injected
+            RentalStationDetailsActivity::class.java to RentalStationDetailsFactory.create(
+                Provider { app.inject.MembersInjector<RentalStationDetailsActivity> { } },
+            ).get(),
         )
 
         // main screen: the main screen's delegate: the hooks of the screen (closing the app on the
@@ -3567,7 +3676,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         val gpsController = Provider<GpsController> { userLocationAccess.get() }
         // new-01: map panel reset and selection: the activity's rental button state (the reserved
         // vehicle panel animates it, the Bluetooth controller resets it to idle)
-        private val rentalButtonAnimationInteractor by lazy { RentalButtonAnimationInteractor() }
+        val rentalButtonAnimationInteractor by lazy { RentalButtonAnimationInteractor() }
         private val bluetoothController = BluetoothControllerProvider.create(
             BluetoothModule(),
             scoped(BluetoothAdapterInteractorProvider.create(
@@ -4025,6 +4134,45 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
         )
 
+        // new-15: the vehicle panel's view model, its navigator (the damage reporting, the drunk
+        // driving check), its links (the how-to-charge page, in a custom tab) and its offers button
+        private val vehiclePanelScreenFlow by lazy {
+            activityModule.provideWebFlow(activityModule.provideActivity(), router, lazyOf { CustomTabLauncher(activityModule.provideActivity()) })
+        }
+        private val vehiclePanelWebViews = object : app.config.WebViewBridge {
+            override fun openLink(url: String, title: String) = vehiclePanelScreenFlow.open(navigation2.Navigator2.Destination.ChromeTab(url))
+            override fun closeWebView() = Unit
+        }
+        private val vehiclePanelOffers = object : VehicleSelector {
+            override fun getListener() = object : VehicleSelector.VehicleListener {
+                override fun onVehicleSelected(vehicle: model.Vehicle) =
+                    throw NotInBuildYet("The offers screen of a vehicle (rental.tordavan.ui.TordaVanActivity, with the vehicle's driver accounts)")
+            }
+        }
+        private val vehiclePanelViewModel = Provider {
+            val rentalButton = activityComponent.rentalButtonAnimationInteractor
+            val openVehicle = object : OpenVehicleInteractor {
+                override fun updateVehicle(vehicle: model.Vehicle) =
+                    throw NotInBuildYet("The rental start (rental.domain.VehicleRentalCoordinator, the start rental screen's)")
+            }
+            VehiclePanelViewModelFactory.create(
+                focusChangeInteractors,
+                DrunkDrivingInteractorFactory.create(
+                    Provider { cowClient }, Provider { schedulersModule.provideMainThreadScheduler() }, Provider { reservationActions },
+                    Provider { openVehicle }, Provider { rentalButton }, focusChangeInteractors, Provider { ioScheduler },
+                    Provider { computationScheduler }, Provider { appModule.provideAppInfo() }, Provider { userAccountManager },
+                ),
+                Provider { featureToggles }, Provider { reservationActions }, Provider { openVehicle }, Provider { vehicleSettingsSource },
+                Provider { offerSelection }, Provider { lastFocusedVehicleRepository }, Provider { rentalButton }, Provider { mapVehicles },
+                Provider { driverStateObserver }, Provider { HowToInfoProviderImpl(HowToInfoProvider(deepLinkResolver)) },
+                Provider { reggieOnboarding },
+                ReservationInfoInteractorProvider.create(
+                    focusChangeInteractors, Provider { vehicleSettingsSource }, Provider { reggieOnboarding }, Provider { driverStateObserver },
+                    Provider { app.reservation.di.ReservationRolloverStateInteractor(featureToggles, reservationApiClient, computationScheduler) },
+                ),
+            ).get()
+        }
+
         /**
          * Members injectors of the views, by class.
          */
@@ -4375,7 +4523,74 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             FuelingInProgressView::class.java to FuelingInProgressPresenterProvider.create(
                 Provider { FuelingInProgressViewMembersInjector.create(Provider<RestorationCallbacks> { activityComponent.welroNiaShellPresenter.get() }) },
             ).get(),
+            // new-15: the map's vehicle panel (the selected vehicle's: its view model follows the map's
+            // focus, the reservation, the offers' pricing and the drunk driving check) with its views
+            // without and with a reservation and the reserved panel's bubbles
+            VehiclePanel::class.java to VehiclePanelControllerFactory.create(
+                Provider {
+                    VehiclePanelMembersInjector.create(
+                        VehiclePanelPresenterFactory.create(vehiclePanelViewModel, Provider { schedulersModule.provideMainThreadScheduler() }),
+                        Provider { PanelStateController() },
+                        Provider { activityComponent.rentalButtonAnimationInteractor },
+                        Provider { vehiclePanelWebViews },
+                        Provider { analyticsTracker },
+                        Provider { vehiclePanelOffers },
+                        Provider { vehiclePanelScreenFlow },
+                    )
+                },
+            ).get(),
+            BaseVehiclePanelView::class.java to VehiclePanelViewInjectorProvider.create(
+                Provider { BaseVehiclePanelMembersInjector.create(Provider { analyticsTracker }, Provider { vehiclePanelScreenFlow }) },
+            ).get(),
+            NonReservedVehiclePanelView::class.java to FragmentInjectorWrapper(MembersInjector<NonReservedVehiclePanelView> { }),
+            ReservedVehiclePanelView::class.java to FragmentInjectorWrapper(MembersInjector<ReservedVehiclePanelView> { }),
+            ReservationBubble::class.java to ReservationBubbleProviderFactory.create(
+                Provider {
+                    ReservationBubbleInjector.create(
+                        Provider<PanelAction> {
+                            ValbeMexBottomDialogFactory.createDialog(
+                                activityModule.provideComponentActivity(),
+                                analyticsTracker,
+                                ValbeMexPresenterFactory.create(extendReservationViewModel, Provider { schedulersModule.provideMainThreadScheduler() }).get(),
+                            )
+                        },
+                        presenter2.MainThreadPresenterFactory.create(Provider { reservationTypeCountdownInteractor }, Provider { schedulersModule.provideMainThreadScheduler() }),
+                    )
+                },
+            ).get(),
+            BlinkiBlinkiBubble::class.java to BlinkiBubbleProviderFactory.create(
+                Provider {
+                    BlinkiBubbleMembersInjector.create(
+                        BlinkiBubblePresenterFactory.create(
+                            BlinkyPresenterFactory.create(
+                                CurrentGarraRioVehicleFactory.create(
+                                    Provider { GarraRioFlowFactory.provideFlow(GarraRioFlowModule(), userInGarraRioFlowProvider) }, Provider { mapVehicles },
+                                ),
+                                Provider { cowModule.VehicleBlinking(cowClient) },
+                                BlinkyUsageInteractorFactory.create(
+                                    BlinkyUsageRepositoryFactory.create(Provider { reactiveStorage }), Provider { ClockProvider() },
+                                ),
+                                Provider { analyticsTracker },
+                                Provider { computationScheduler },
+                            ),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        focusChangeInteractors,
+                    )
+                },
+            ).get(),
+            PaymentProfileSelectorBubble::class.java to PaymentProfileSelectorBubbleProviderFactory.create(
+                Provider {
+                    PaymentProfileSelectorBubbleMembersInjector.create(
+                        PaymentProfilePresenterFactory.create(
+                            PaymentProfileSelectionFactory.create(driverAccountSource, focusChangeInteractors, Provider { vehicleSettingsSource }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
         )
+
 
         override val viewDependencies = InjectorModule().provideInjector(viewInjectors)
     }
