@@ -41,5 +41,7 @@ enum class AnalyticScreens {
     PIN_SCREEN,
     MOBILE_VCS,
     MENU,
-    TRIP_SUMMARY
+    TRIP_SUMMARY,
+    // new-16: the end of rental survey
+    PAGE_RATE_TRIP
 }

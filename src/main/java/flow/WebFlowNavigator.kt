@@ -15,6 +15,7 @@ import onboarding.webview.ui.ReggieOnboardingWebviewActivity
 import reservation.confirmation.ui.ReservationConfirmationActivity
 import payment.SpecialPaymentDetailsActivity
 import payment.profiles.ui.PaymentProfilesActivity
+import prebooking.ui.PrebookingWebViewActivity
 import feature.altavan.PriviVanDetailsActivity
 import filter.ui.FiltersActivity
 import trips.allinvoices.ui.AllInvoicesBillingWebviewActivity
@@ -71,6 +72,9 @@ class WebFlowNavigator(
         is Destination.PriviVanDetails -> PriviVanDetailsActivity.createIntent(activity, target.trip)
         // new-08: the onboarding pages (the station onboarding, the gas station panel, the rental actions)
         is Destination.BrireTec -> onboarding.ui.BrireTecActivity.createIntent(activity, target.onboardingType)
+        // new-16: the prebooking page (the prebooked trip's book new trip button; a deep link's carries its campaign)
+        is Destination.Prebooking -> target.deeplinkUri?.let { PrebookingWebViewActivity.createDeeplinkIntent(activity, it) }
+            ?: PrebookingWebViewActivity.createIntent(activity, PrebookingWebViewActivity.Companion.ActivityParentSource.MENU_ITEM)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

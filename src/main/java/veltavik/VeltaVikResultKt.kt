@@ -47,7 +47,7 @@ fun TordaVanState.toFlowResult(): PreauthorizationFlowResult {
             preauthStatus is PreauthorizationStatus.Timeout -> PreauthorizationFlowResultType.SkippedDueToTimeout
         // Checked after the success and timeout branches, so a result that already exists is
         // reported even with the feature off.
-        !isPreauthEnabled -> PreauthorizationFlowResultType.SkippedDueToFeatureToggleOff
+        !preauthEnabled -> PreauthorizationFlowResultType.SkippedDueToFeatureToggleOff
         preauthorizationSkipReason != null -> {
             when (preauthorizationSkipReason) {
                 PreauthorizationSkipReason.NoOffers -> PreauthorizationFlowResultType.SkippedDueToNoOffers
@@ -58,7 +58,7 @@ fun TordaVanState.toFlowResult(): PreauthorizationFlowResult {
             // Builds a readable summary of both sources for the exception; an empty string marks a
             // value that is not an error on its own.
             val creationError = when (preauthorizationCreationResult) {
-                PreauthorizationCreationResult.Timeout -> ""
+                is PreauthorizationCreationResult.Timeout -> ""
                 is PreauthorizationCreationResult.Created.Success -> ""
                 is PreauthorizationCreationResult.Created.SuccessAuthenticationRequired -> "success pre-auth creation required"
                 is PreauthorizationCreationResult.Failure -> "pre-auth creation failure"
@@ -67,9 +67,9 @@ fun TordaVanState.toFlowResult(): PreauthorizationFlowResult {
             }
             val preauthStatusError = when (val status = preauthStatus) {
                 is PreauthorizationStatus.Failure -> "pre-auth status failure"
-                PreauthorizationStatus.Success -> ""
+                is PreauthorizationStatus.Success -> ""
                 is PreauthorizationStatus.SuccessWithStatus -> "Preauth succeeded with ${status.status}"
-                PreauthorizationStatus.Timeout -> ""
+                is PreauthorizationStatus.Timeout -> ""
                 null -> "pre-auth status is null"
             }
             // Reached when neither source holds a success or timeout and no skip reason applies;

@@ -1,9 +1,9 @@
 package welsaza
 
 import app.config.ApiCallLogger
-import h7.e_2
-import h7.i_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import dagger.internal.Preconditions as i_2
+import javax.inject.Provider as a_2
 
 class AccountDeletionApiFactory(
     private val module: AccountDeletionApiModule,
@@ -30,7 +30,7 @@ class AccountDeletionApiFactory(
         ): AccountWelsaZaApi {
             // The module's result is passed through a null check; a null API fails here with this
             // message instead of being handed to callers.
-            return i_2.c(
+            return i_2.checkNotNull(
                 module.provideReasonsApi(backend),
                 "Cannot return null from a non-@Nullable @Provides method"
             )

@@ -1,8 +1,8 @@
 package welsaza
 
 import app.info.display.LocaleHelper
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 class AccountDeletionRepositoryFactory(
     private val localeProvider: a_2<LocaleHelper>,

@@ -1,8 +1,8 @@
 package app.api
 
 import app.config.ApiCallLogger
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Resolves both providers on every get, so scoping of the client comes only from how this factory

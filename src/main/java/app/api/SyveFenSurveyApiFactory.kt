@@ -1,9 +1,9 @@
 package app.api
 
 import app.config.ApiCallLogger
-import factories.Factory
-import factories.Preconditions
-import providers.Provider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 /**
  * Holds a module instance and defers only the logger to a provider.

@@ -1,6 +1,6 @@
 package app.api
 
-import annotations.Scoped
+import javax.inject.Singleton as Scoped
 import app.config.ApiCallLogger
 
 class SyveFenSurveyModule {

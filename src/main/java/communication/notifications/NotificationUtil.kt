@@ -300,6 +300,11 @@ class NotificationUtil(
     fun cancelAlertNotification() = notificationManager.cancel(9)
 
     /**
+     * new-16: the end of rental survey's notification (id 2), which its screen cancels once shown.
+     */
+    fun cancelSurveyNotification() = notificationManager.cancel(2)
+
+    /**
      * Posts the notification; on Android 13 and above only when the notification permission is granted.
      */
     private fun postNotification(notification: android.app.Notification, notificationId: Int) = when {

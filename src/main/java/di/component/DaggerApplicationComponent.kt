@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.Context
 import android_base.ActivityLifecycleDispatcher
 import android_base.AppIdentifiers
-import app.api.SyveFenSurveyApi
-import app.api.SyveFenSurveyApiClient
 import app.config.AnalyticsTracker
 import app.logs.RemoteAppLogsModule
 import app.logs.SendAppLogsWorkerFactory
@@ -930,7 +928,6 @@ import app.driverlicense.DriverLicenseStore
 import pin.PinRepository
 import pin.PinRequestApiModule
 import welsaza.AccountDeletionApiModule
-import welsaza.AccountWelsaZaRepository
 import account.display.domain.AccountInteractor
 import account.display.ui.AccountActivity
 import account.display.ui.AccountActivityInjectorProvider
@@ -1058,6 +1055,25 @@ import terms.domain.LegalRequestsExecutorFactory
 import trip.RentalStartFlagSourceFactory
 import trip.RentalStartProvider
 import trip.TripModule
+// new-16: menus, trip configuration, survey
+import account.deletion.external.AccountCancellationWebViewActivity
+import account.deletion.external.AccountCancellationWebViewActivityComponentFactory
+import app.api.SyveFenSurveyApiClientFactory
+import app.api.SyveFenSurveyApiFactory
+import app.api.SyveFenSurveyModule
+import app.cities.LocationRepository
+import survey.data.SyveFenSurveyTripDataDtoRepository_Factory
+import survey.domain.SyveFenSurveySupervisorFactory
+import survey.ui.SyveFenSurveyActivity
+import survey.ui.SyveFenSurveyPresenter
+import welsaza.AccountDeletionApiFactory
+import welsaza.AccountDeletionRepositoryFactory
+import app.di.home.PrebookingViewModel
+import core.location.cities.CurrentCityService
+import prebooking.ui.PrebookingActivityInjectorFactory
+import prebooking.ui.PrebookingPresenterFactory
+import prebooking.ui.PrebookingWebViewActivity
+import prebooking.ui.PrebookingWebViewActivityMembersInjector
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -2044,7 +2060,18 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 monthlyPaymentsRepository, Provider { preferences }, Provider { NotificationUtil(context, analyticsTracker, router) },
                 schedulersModule.provideMainThreadScheduler(), schedulersModule.provideAppStartupScheduler(startupExecutor),
             ), // new-10: the last trip's notification
+            syveFenSurveySupervisor, // new-16: the end of rental survey's trip data
         )
+    }
+
+    // new-16: menus, trip configuration, survey: the end of rental survey's supervisor: it keeps the
+    // rented vehicle's trip data (with its city's name) and sends the rating with it through the
+    // survey's worker
+    private val syveFenSurveySupervisor by lazy {
+        SyveFenSurveySupervisorFactory.create(
+            Provider { context }, SyveFenSurveyTripDataDtoRepository_Factory.create(Provider { reactiveStorage }), Provider { cowClient },
+            Provider { cityList as LocationRepository }, Provider { LocaleHelper(context) }, Provider { appIdentifiers }, Provider { ioScheduler },
+        ).get()
     }
 
     // new-16: servers' stand-ins: what the start command prints and the stand-ins' tests read (the
@@ -2154,7 +2181,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             SendSyveFenSurveyWorkerFactoryImpl(
                 SendSyveFenSurveyWorkerFactory(
                     Provider { appModule.provideErrorReporter() },
-                    Provider { SyveFenSurveyApiClient(apiCallLogger, apiCallLogger.createApi(SyveFenSurveyApi::class.java)) },
+                    SyveFenSurveyApiClientFactory.create(Provider { apiCallLogger }, SyveFenSurveyApiFactory.create(SyveFenSurveyModule(), Provider { apiCallLogger })), // new-16
                     Provider { analyticsTracker },
                 ),
             ),
@@ -2879,7 +2906,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                             AccountDeletionViewModelFactory.create(
                                 Provider { userAccountManager },
                                 Provider { PersonalDataApiClient(ProfileDataApiModule().provideProfileDataApi(apiCallLogger), authenticatedCallWrapper, userAccountManager) },
-                                Provider { AccountWelsaZaRepository(LocaleHelper(context), AccountDeletionApiModule().provideReasonsApi(apiCallLogger)) },
+                                AccountDeletionRepositoryFactory.create(
+                                    Provider { LocaleHelper(context) }, AccountDeletionApiFactory.create(AccountDeletionApiModule(), Provider { apiCallLogger }),
+                                ), // new-16: through the deletion's factories
                             ),
                             mainScheduler,
                         ),
@@ -3135,6 +3164,41 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             AppScreenFlow::class.java to InjectorWrapper(
                 app.inject.MembersInjector<AppScreenFlow> { it.viewModelFactory = activityModule.provideViewModelFactory(quariVanViewModels) },
             ),
+            // new-16: the account cancellation page (the menu's obligatory cancellation entry), on the
+            // web views' common members
+            AccountCancellationWebViewActivity::class.java to AccountCancellationWebViewActivityComponentFactory.create(webViewMembers()).get(),
+            // new-16: the end of rental survey: the login state, the survey's notification and its
+            // supervisor, which sends the rating (no members injector in the tree: its fields are set here)
+            SyveFenSurveyActivity::class.java to InjectorWrapper(
+                MembersInjector<SyveFenSurveyActivity> {
+                    it.presenter = SyveFenSurveyPresenter(
+                        analyticsTracker, loginState, NotificationUtil(context, analyticsTracker, router), syveFenSurveySupervisor, mainScheduler.get(),
+                    )
+                    it.screenFlow = webFlow
+                },
+            ),
+            // new-16: the prebooking page (Navigator2's Prebooking): the web views' common members, the
+            // activity's login and the page's view model (the customer, the current city or the
+            // default one, the country of the legal entity)
+            PrebookingWebViewActivity::class.java to PrebookingActivityInjectorFactory.create(
+                Provider {
+                    PrebookingWebViewActivityMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
+                        PrebookingPresenterFactory.create(
+                            Provider {
+                                PrebookingViewModel(
+                                    deepLinkResolver, JwtAuthPayloadSource(AuthTokenModule().provideAuthTokenStream(sessionProvider)),
+                                    currentCity as CurrentCityService, CountryObserver(lazyOf { currentLegalEntity }),
+                                    cityList as LocationRepository, userAccountManager,
+                                )
+                            },
+                            mainScheduler,
+                        ),
+                    )
+                },
+            ).get(),
         )
 
         // new-12: the digital charging's view models: the port choice (starting a session on the

@@ -7,4 +7,4 @@ import app.injection2.InjectorWrapper
  * Wraps the members injector so the activity can be injected by type.
  */
 class PrebookingActivityInjector(injector: MembersInjector<PrebookingWebViewActivity>) :
-    InjectorWrapper<PrebookingWebViewActivity>(injector)
+    InjectorWrapper(injector)

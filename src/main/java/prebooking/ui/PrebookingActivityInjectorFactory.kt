@@ -1,8 +1,8 @@
 package prebooking.ui
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Builds the activity injector wrapper from a provided members injector.

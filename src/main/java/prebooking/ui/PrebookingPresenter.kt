@@ -1,6 +1,6 @@
 package prebooking.ui
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.di.home.PrebookingViewModel
 import framework.SimpleStartStopPresenter
 
@@ -16,7 +16,7 @@ class PrebookingPresenter(
      * Hands the view to the view model so it can pull marketing data.
      */
     fun attachView(prebookingStateView: PrebookingView) {
-        interactor.setPrebookingStateView(prebookingStateView)
+        interactor.attachView(prebookingStateView)
     }
 
     /**

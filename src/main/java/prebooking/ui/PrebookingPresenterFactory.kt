@@ -1,9 +1,9 @@
 package prebooking.ui
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.di.home.PrebookingViewModel
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a presenter from fresh provider values on each get call.

@@ -1,7 +1,7 @@
 package prebooking.ui
 
 import framework.StateView
-import prebooking.MarketingCampaignData
+import prebooking4.MarketingCampaignData
 
 /**
  * State view interface for Prebooking

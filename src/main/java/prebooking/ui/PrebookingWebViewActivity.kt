@@ -7,10 +7,10 @@ import android.os.Build
 import android.os.Bundle
 import commonutils.ToastWrapper
 import feature.prebooking.R
-import injectable.Injectable
+import scopes.Injectable
 import app.injection2.AnvilInjectorHolder
 import javax.inject.Inject
-import prebooking.MarketingCampaignData
+import prebooking4.MarketingCampaignData
 import webview.AccountStatefulWebViewActivity
 
 /**
@@ -58,18 +58,17 @@ class PrebookingWebViewActivity : AccountStatefulWebViewActivity(), PrebookingVi
     override fun onCreate(savedInstanceState: Bundle?) {
         AnvilInjectorHolder.injector(this, PrebookingWebViewActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
-        initWebView()
         // Falls back to "N/A" when the intent was built without a tracking source.
         firedActivityTrackingKey = intent.getStringExtra(KEY_TRACKING) ?: "N/A"
         // The view must be attached before start so the view model can query marketing data.
         presenter.attachView(this)
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onDestroy() {
         // Stops the presenter before the activity is torn down so no state reaches a destroyed
         // screen.
-        presenter.stop()
+        presenter.onStop()
         super.onDestroy()
     }
 
@@ -94,7 +93,7 @@ class PrebookingWebViewActivity : AccountStatefulWebViewActivity(), PrebookingVi
         showWebContent()
         // Tracks the city on each shown web state, tagged with the source that opened this screen.
         analytics.get().trackCity(state.currentCityName, firedActivityTrackingKey)
-        loadFullURL(state.url.toString())
+        fireUpWebView(state.url.toString())
     }
 
     companion object {

@@ -5,11 +5,11 @@ import com.squareup.moshi.Moshi
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
-import deferred.Lazy
-import factories.Providers
+import kotlin.Lazy
+import dagger.internal.DoubleCheck as Providers
 import app.inject.MembersInjector
 import app.webview.login.WebLogin
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import webview.AccountStatefulWebViewActivityMembersInjector
 import webview.BaseWebViewActivityMembersInjector
 import webview.WebViewAuthTokenInjector

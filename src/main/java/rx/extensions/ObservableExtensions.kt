@@ -4,6 +4,7 @@ import app.logging3.LogScope2
 import app.logging3.Logger2
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.TimeUnit
+import rx.model.Optional
 
 /**
  * At most one item a [time] window: the first at once, then the latest of each window.
@@ -42,3 +43,10 @@ fun <T : Any> Observable<T>.withAction(action: () -> Unit): Observable<T> = doOn
  */
 fun <T : Any> Observable<T>.logOnError(scope: LogScope2, message: String): Observable<T> =
     doOnError { Logger2.error(scope, message, it) }
+
+/**
+ * The values of this stream while it holds one, else [fallback]'s (new-16: the prebooking page's
+ * city, the current one or the default).
+ */
+fun <T : Any> Observable<Optional<T>>.withFallback(fallback: Observable<T>): Observable<T> =
+    switchMap { it.value?.let { value -> Observable.just(value) } ?: fallback }

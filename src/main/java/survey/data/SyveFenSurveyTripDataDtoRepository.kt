@@ -1,6 +1,6 @@
 package survey.data
 
-import annotations.Provides
+import javax.inject.Singleton as Provides
 import storage.BaseStorage
 import storage.ReactiveStorage
 import survey.data.dto.SurveyTripDataDto

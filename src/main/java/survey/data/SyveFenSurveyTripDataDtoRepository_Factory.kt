@@ -1,7 +1,7 @@
 package survey.data
 
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import storage.ReactiveStorage
 
 /**

@@ -7,7 +7,7 @@ import app.cities.LocationRepository
 import communication.model.VehicleInfoUpdatedEvent
 import cow.DataStore
 import cow.cow_client.CowClient
-import di.Provides
+import javax.inject.Singleton as Provides
 import framework.Startable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.CompletableSource
@@ -17,12 +17,12 @@ import io.reactivex.rxjava3.functions.BiFunction
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.functions.Function
 import app.info.display.LocaleHelper
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import model.Location
-import rx.extensions.toFlowable
+import rx.extensions.filterNotEmpty as toFlowable
 import rx.model.Optional
 import rx.model.toOptional
-import rx.observers.subscribeStrictlyCompletable
+import rx.observers.subscribeStrictly as subscribeStrictlyCompletable
 import survey.data.SyveFenSurveyTripDataDtoRepository
 import survey.data.dto.SurveyTripDataDto
 
@@ -38,8 +38,8 @@ class SyveFenSurveySupervisor(
 ) : Startable {
 
     /**
-     * Reads the stored trip data once and hands it to a background job; the job is enqueued even
-     * when no trip data was ever saved, in which case trip fields arrive as null.
+     * Reads the stored trip data once and hands it to a background job; while no trip data was
+     * saved, the job waits for it.
      */
     fun submitSurvey(rating: Int, feedback: String?): Completable {
         return surveyTripDataRepository.observableGet()
@@ -77,8 +77,8 @@ class SyveFenSurveySupervisor(
                 rating,
                 feedback,
                 tripDataDto,
-                supervisor.localeProvider.defaultLocale,
-                supervisor.appIdentifiers.versionName,
+                supervisor.localeProvider.getDefaultLocale(),
+                supervisor.appIdentifiers.VERSION_NAME,
                 supervisor.context,
             )
             Logger.debug(LogScope.END_RENTAL_SURVEY, "Clear storage")
@@ -97,7 +97,7 @@ class SyveFenSurveySupervisor(
      * known locations.
      */
     override fun start() {
-        cowClient.getVehicleInfoContinuousOptional()
+        cowClient.vehicleInfoContinuousOptional
             .doOnSubscribe(StartLogger)
             .subscribeOn(scheduler)
             .withLatestFrom(citiesProvider.observe(), TripDataMapper)
@@ -108,7 +108,7 @@ class SyveFenSurveySupervisor(
                 Logger.debug(LogScope.END_RENTAL_SURVEY, "Saving tripDto: $newData")
                 surveyTripDataRepository.completablePut(newData)
             }
-            .subscribeStrictlyCompletable(onError = {
+            .subscribeStrictlyCompletable(onErrorAction = {
                 Logger.error(LogScope.END_RENTAL_SURVEY, "Something went wrong", it)
             })
     }

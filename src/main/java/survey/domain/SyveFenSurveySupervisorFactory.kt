@@ -4,10 +4,10 @@ import android.content.Context
 import android_base.AppIdentifiers
 import app.cities.LocationRepository
 import app.info.display.LocaleHelper
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
-import factories.ProviderFactory
-import providers.ValueProvider
+import dagger.internal.Factory as ProviderFactory
+import javax.inject.Provider as ValueProvider
 import survey.data.SyveFenSurveyTripDataDtoRepository
 
 /**

@@ -9,14 +9,15 @@ import android.view.View
 import android_base.BaseActivity
 import androidUtils.LogScope
 import commonutils.ToastWrapper
-import commonutils.extension.handleBackPress
+import commonutils.extension.onBackPressedCompat
 import commonutils.view.lifecycleViewBinding
 import feature.survey.R
-import im.Logger
-import lg.activityInjector
-import ls.ScreenFlow
-import mg.Injectable
-import mi.ActivitySyveFenSurveyBinding
+import app.logging3.Logger2 as Logger
+import app.injection2.AnvilInjectorHolder.anvilInjector as activityInjector
+import navigation2.Navigator2 as ScreenFlow
+import navigation2.Router
+import scopes.Injectable
+import databinding.ActivitySyveFenSurveyBinding
 
 internal class SyveFenSurveyActivity : BaseActivity(), SyveFenSurveyPresenter.View {
 
@@ -46,12 +47,12 @@ internal class SyveFenSurveyActivity : BaseActivity(), SyveFenSurveyPresenter.Vi
         }
 
         viewBinding.ratingLayout.homeButton.setOnClickListener {
-            screenFlow.navigateTo(ScreenFlow.ScreenDestination.Home)
+            screenFlow.registerTarget(Router.Destination.Home)
         }
 
         // Back navigation reports the rating as skipped to the presenter; it does not submit
         // anything.
-        handleBackPress(false) { presenter.onRatingSkipped() }
+        onBackPressedCompat { presenter.onRatingSkipped() }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

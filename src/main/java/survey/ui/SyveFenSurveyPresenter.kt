@@ -3,13 +3,13 @@ package survey.ui
 import analytics.AnalyticScreens
 import communication.notifications.NotificationUtil
 import io.reactivex.rxjava3.disposables.Disposable
-import mg.Injectable
-import rx.observers.strictSubscribe
-import rx.observers.strictSubscribeCompletable
+import scopes.Injectable
+import rx.observers.subscribeStrictly as strictSubscribe
+import rx.observers.subscribeStrictly as strictSubscribeCompletable
 import survey.domain.SyveFenSurveySupervisor
-import tr.Analytics
-import ur.LoggedInState
-import wj.MainThreadScheduler
+import app.config.AnalyticsTracker as Analytics
+import app.webview.login.LoginStateObservable as LoggedInState
+import io.reactivex.rxjava3.core.Scheduler as MainThreadScheduler
 
 @Injectable
 internal class SyveFenSurveyPresenter(
@@ -22,7 +22,7 @@ internal class SyveFenSurveyPresenter(
 
     private lateinit var view: View
 
-    private val disposables = io.reactivex.rxjava3.disposables.a_2()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     interface View {
         fun showLoading()
@@ -51,16 +51,16 @@ internal class SyveFenSurveyPresenter(
             .submitSurvey(ratingValue, feedback)
             .doOnSubscribe {
                 view.showSubmitError()
-                analytics.trackEvent(Analytics.AnalyticsEvent.RateTripSubmitted)
+                analytics.trackEvents(Analytics.AnalyticsEvent.SurveyCompleted)
             }
-            .C(mainThread)
+            .observeOn(mainThread)
             .strictSubscribeCompletable {
                 view.showSubmitSuccess()
             }
     }
 
     fun onRatingSkipped() {
-        analytics.trackEvent(Analytics.AnalyticsEvent.RateTripSkipped)
+        analytics.trackEvents(Analytics.AnalyticsEvent.SurveySkipped)
     }
 
     /**
@@ -74,10 +74,10 @@ internal class SyveFenSurveyPresenter(
         notificationUtil.cancelSurveyNotification()
 
         // The login-state subscription is held here so detach can end it.
-        disposables.b(subscribeToLoginState())
+        disposables.addAll(subscribeToLoginState())
     }
 
     fun detach() {
-        disposables.e()
+        disposables.dispose()
     }
 }

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import feature.account.R
-import injection.InjectorHolder
-import app.config.Destination
+import app.injection2.AnvilInjectorHolder as InjectorHolder
+import app.config.DeepLinkResolver.Destination
 import scopes.Injectable
 import webview.BaseWebViewActivity
 
-internal class AccountCancellationWebViewActivity : BaseWebViewActivity(isOnBackOverridden = true) {
+internal class AccountCancellationWebViewActivity : BaseWebViewActivity() {
 
     // Applies the top padding dimension to the page's first 'content' element.
     private fun updateContentPadding(): () -> Unit = {
@@ -20,7 +20,7 @@ internal class AccountCancellationWebViewActivity : BaseWebViewActivity(isOnBack
             .getDimensionPixelSize(R.dimen.account_cancellation_top_padding)
             .div(scale)
         val js = "document.getElementsByClassName('content')[0].style.paddingTop='${paddingTop}px'"
-        binding.webView.evaluateJavascript(js, null)
+        baseWebViewBinding.webView.evaluateJavascript(js, null)
 
     }
 
@@ -34,7 +34,7 @@ internal class AccountCancellationWebViewActivity : BaseWebViewActivity(isOnBack
     /**
      * Every redirect is allowed, so navigation never leaves this web view.
      */
-    override fun isAllowedRedirection(): (Uri) -> Boolean = {
+    override val isAllowedRedirection: (Uri) -> Boolean = {
 
         true
 
@@ -44,13 +44,13 @@ internal class AccountCancellationWebViewActivity : BaseWebViewActivity(isOnBack
 
         // Injection must come before super.onCreate so that the base class sees currentEnvironment
         // and its other dependencies.
-        InjectorHolder.injector().invoke(this, AccountCancellationWebViewActivity::class.java, this, Injectable::class.java)
+        InjectorHolder.anvilInjector.invoke(this, AccountCancellationWebViewActivity::class.java, this, Injectable::class.java)
 
         super.onCreate(savedInstanceState)
 
-        val initialUrl = currentEnvironment.urlFor(Destination.Web.AccountCancellation)
+        val initialUrl = currentEnvironment.buildUrl(Destination.Welcome)
 
-        load(initialUrl)
+        fireUpWebView(initialUrl)
 
     }
 

@@ -1,8 +1,8 @@
 package account.deletion.external
 
-import factories.InstanceFactory
-import inject.Injector
-import providers.InstanceProvider
+import dagger.internal.Factory as InstanceFactory
+import app.inject.MembersInjector as Injector
+import javax.inject.Provider as InstanceProvider
 
 internal class AccountCancellationWebViewActivityComponentFactory(
     private val injector: InstanceProvider<Injector<AccountCancellationWebViewActivity>>

@@ -5,7 +5,7 @@ import app.config.AccountNotificationSource
 import app.config.FeatureToggles
 import app.config.ReadyStateProvider
 import app.config.VehicleSettingsSource
-import app.inject.Lazy
+import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
 import javax.inject.Provider

@@ -4,7 +4,13 @@ import account.notifications.data.AccountNotification
 import account.notifications.dto.AccountNotificationType
 import banner.BannerState
 import banner.BannerVisibilityHolder
-import commonutils.extension.sameText
+import commonutils.extension.equalsIgnoreCase as sameText
+import account.notifications.data.AccountNotification.Companion.containsTypes
+import dagger.Lazy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.functions.BiFunction
+import io.reactivex.rxjava3.functions.Function
 import app.config.AccountNotificationSource
 import app.config.FeatureToggles
 import app.config.ReadyStateProvider
@@ -18,46 +24,46 @@ import menu.main.MenuState
 import rx.model.Optional
 import toggle.data.Feature
 
-@p8.a_2
+@dagger.Reusable
 class MainMenuViewModel(
-    accountNotificationsProvider: g7.a_2<AccountNotificationSource>,
-    userAccountManager: g7.a_2<VehicleSettingsSource>,
-    private val featureTogglesProvider: g7.a_2<FeatureToggles>,
-    lanvoVexToggleProvider: g7.a_2<ReadyStateProvider>,
-    loyaltyTierProvider: g7.a_2<DalnoTraSource>,
+    accountNotificationsProvider: Lazy<AccountNotificationSource>,
+    userAccountManager: Lazy<VehicleSettingsSource>,
+    private val featureTogglesProvider: Lazy<FeatureToggles>,
+    lanvoVexToggleProvider: Lazy<ReadyStateProvider>,
+    loyaltyTierProvider: Lazy<DalnoTraSource>,
     obligatoryCancellationInteractor: BannerVisibilityHolder
 ) {
     /**
      * Deferred so the notification source is only resolved when the menu state is subscribed.
      */
-    private val accountWarnings: fa.o_2<AccountWarningsState> =
-        fa.o_2.C { observeAccountWarnings(accountNotificationsProvider) }
+    private val accountWarnings: Observable<AccountWarningsState> =
+        Observable.defer { observeAccountWarnings(accountNotificationsProvider) }
     /**
      * Loyalty shows only when enabled (assumed true until known) and the loyalty feature is not
      * hidden.
      */
-    private val loyaltyVisible: fa.o_2<Boolean> =
-        fa.o_2.l(
-            userAccountManager.get().observeEnabled().s1(true),
-            isLoyaltyHidden().H0(BooleanNegator),
+    private val loyaltyVisible: Observable<Boolean> =
+        Observable.combineLatest(
+            userAccountManager.get().observeEnabled().startWithItem(true),
+            isLoyaltyHidden().map(BooleanNegator),
             BooleanAndCombiner
         )
     /**
      * Starts as UNKNOWN so the combined menu state can emit before the tier fetch returns.
      */
-    private val loyaltyTier: fa.o_2<LoyaltyMenuColours> =
+    private val loyaltyTier: Observable<LoyaltyMenuColours> =
         loyaltyTierProvider.get().fetch()
-            .H0(LoyaltyTierColourMapper)
-            .s1(LoyaltyMenuColours.UNKNOWN)
+            .map(LoyaltyTierColourMapper)
+            .startWithItem(LoyaltyMenuColours.UNKNOWN)
     /**
      * Careers and referral default to false, hiding those items until their sources report.
      */
-    private val showsCareers: fa.o_2<Boolean> =
-        featureTogglesProvider.get().isEnabled(Feature.CAREERS_PAGE).s1(false)
-    private val showsLanvoVex: fa.o_2<Boolean> =
-        lanvoVexToggleProvider.get().readyState().s1(false)
+    private val showsCareers: Observable<Boolean> =
+        featureTogglesProvider.get().isEnabled(Feature.CAREERS_PAGE).startWithItem(false)
+    private val showsLanvoVex: Observable<Boolean> =
+        lanvoVexToggleProvider.get().readyState().startWithItem(false)
     private val loyaltyState =
-        fa.o_2.l(
+        Observable.combineLatest(
             loyaltyVisible,
             loyaltyTier,
             MenuLoyaltyStateCombiner
@@ -78,25 +84,25 @@ class MainMenuViewModel(
     ): MenuState = MenuState(
         showAccountWarning = showMenuWarnings.showAccountWarning,
         profileText = profileText.value ?: "",
-        loyalty = loyaltyState,
-        referFriendsMenuItemPresent = showsLanvoVex,
+        menuLoyaltyState = loyaltyState,
+        showFriendsReferral = showsLanvoVex,
         userLoggedIn = userLoggedIn,
-        hasOutstandingTrips = showMenuWarnings.showTripsWarning,
-        hasPassSubscription = isPassSubscription,
-        careersPageEnabled = showCareers,
-        obligatoryCancellation = obligatoryCancellation
+        showTripsWarning = showMenuWarnings.showTripsWarning,
+        showPassSubscription = isPassSubscription,
+        showCareers = showCareers,
+        obligatoryCancellationState = obligatoryCancellation
     )
 
-    private fun isLoyaltyHidden(): fa.o_2<Boolean> =
-        featureTogglesProvider.get().config
-            .H0(LoyaltyHiddenMapper)
-            .s1(false)
+    private fun isLoyaltyHidden(): Observable<Boolean> =
+        featureTogglesProvider.get().getConfig()
+            .map(LoyaltyHiddenMapper)
+            .startWithItem(false)
 
     /**
      * Unlike other inputs, nickname, enabled state, pass toggle and banner visibility get no
      * starting value here, so no menu state appears until each has emitted.
      */
-    internal val menuState = fa.o_2.g(
+    internal val menuState = Observable.combineLatest(
         accountWarnings,
         userAccountManager.get().observeNickname(),
         loyaltyState,
@@ -108,11 +114,11 @@ class MainMenuViewModel(
         ::buildState
     )
 
-    private object BooleanAndCombiner : ga.b_2<Boolean, Boolean, Boolean> {
+    private object BooleanAndCombiner : BiFunction<Boolean, Boolean, Boolean> {
         override fun apply(p1: Boolean, p2: Boolean): Boolean = p1 && p2
     }
 
-    private object BooleanNegator : ga.l_2<Boolean, Boolean> {
+    private object BooleanNegator : Function<Boolean, Boolean> {
         override fun apply(value: Boolean): Boolean = !value
     }
 
@@ -120,21 +126,20 @@ class MainMenuViewModel(
      * Empty config counts as not hidden; fetched config hides loyalty when LOYALTY_PROGRAM is
      * absent.
      */
-    private object LoyaltyHiddenMapper : ga.l_2<FeatureFetchResult, Boolean> {
+    private object LoyaltyHiddenMapper : Function<FeatureFetchResult, Boolean> {
         override fun apply(value: FeatureFetchResult): Boolean = when (value) {
             is FeatureFetchResult.Fetched -> !value.toggles.contains(Feature.LOYALTY_PROGRAM)
             FeatureFetchResult.Empty -> false
         }
     }
 
-    private object AccountWarningsMapper : ga.l_2<List<AccountNotification>, AccountWarningsState> {
+    private object AccountWarningsMapper : Function<List<AccountNotification>, AccountWarningsState> {
         /**
          * NOT_COLLECTIBLE raises both warnings; any other notification raises only the account
          * warning; an empty list raises none.
          */
         override fun apply(notifications: List<AccountNotification>): AccountWarningsState {
-            return if (AccountNotification.containsType(
-                    notifications,
+            return if (notifications.containsTypes(
                     AccountNotificationType.NOT_COLLECTIBLE
                 )
             ) {
@@ -151,7 +156,7 @@ class MainMenuViewModel(
     )
 
     private object LoyaltyTierColourMapper :
-        ga.l_2<Optional<out LoyaltyMembershipStatus>, LoyaltyMenuColours> {
+        Function<Optional<out LoyaltyMembershipStatus>, LoyaltyMenuColours> {
         override fun apply(value: Optional<out LoyaltyMembershipStatus>): LoyaltyMenuColours {
             // Destructures the optional's wrapped status, which may be null.
             val (previous) = value
@@ -174,17 +179,17 @@ class MainMenuViewModel(
         }
     }
 
-    private object MenuLoyaltyStateCombiner : ga.b_2<Boolean, LoyaltyMenuColours, MenuLoyaltyState> {
+    private object MenuLoyaltyStateCombiner : BiFunction<Boolean, LoyaltyMenuColours, MenuLoyaltyState> {
         override fun apply(shouldShowLoyalty: Boolean, colours: LoyaltyMenuColours): MenuLoyaltyState {
             // Hidden loyalty uses UNKNOWN colours, yet hasMembership still reflects the real tier.
             val someColours = if (shouldShowLoyalty) colours else LoyaltyMenuColours.UNKNOWN
             return MenuLoyaltyState(
-                shouldShow = shouldShowLoyalty,
-                hasMembership = colours != LoyaltyMenuColours.UNKNOWN,
+                showLoyaltyProgram = shouldShowLoyalty,
+                isKnownTier = colours != LoyaltyMenuColours.UNKNOWN,
                 lightStatusBarIcons = someColours.lightStatusBarIcons,
-                gradientStartColour = someColours.gradientStartColour,
-                gradientEndColour = someColours.gradientEndColour,
-                primaryForegroundColour = someColours.primaryForegroundColour
+                gradiantStart = someColours.gradientStartColour,
+                gradiantEnd = someColours.gradientEndColour,
+                foregroundColour = someColours.primaryForegroundColour
             )
         }
     }
@@ -193,9 +198,9 @@ class MainMenuViewModel(
         /**
          * Emits the empty warning state first so the menu is not held back by notifications.
          */
-        private fun observeAccountWarnings(accountNotificationsProvider: g7.a_2<AccountNotificationSource>): fa.s_2<AccountWarningsState> =
+        private fun observeAccountWarnings(accountNotificationsProvider: Lazy<AccountNotificationSource>): ObservableSource<AccountWarningsState> =
             accountNotificationsProvider.get().observe()
-                .H0(AccountWarningsMapper)
-                .s1(AccountWarningsState())
+                .map(AccountWarningsMapper)
+                .startWithItem(AccountWarningsState())
     }
 }

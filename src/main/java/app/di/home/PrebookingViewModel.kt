@@ -11,9 +11,9 @@ import country.CountryObserver
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import model.Location
-import prebooking.ui.PrebookingState
+import prebooking.ui.PrebookingState2 as PrebookingState
 import prebooking.ui.PrebookingView
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.extensions.refreshOn
 import rx.extensions.withFallback
 import rx.model.Optional
@@ -41,7 +41,7 @@ class PrebookingViewModel constructor(
      * true auth value.
      */
     val viewState = userAccountManager.observeAuthState()
-        .h0()
+        .firstOrError()
         .flatMapObservable { authenticated -> if (authenticated) combineViewState() else Observable.just(PrebookingState.Loading) }
         .refreshOn(refreshRelay)
 
@@ -67,7 +67,7 @@ class PrebookingViewModel constructor(
             .combineLatest(
                 customerId,
                 currentCityProvider
-                    .observeCurrentCity()
+                    .observeCurrentLocation()
                     .withFallback(cityLocation),
                 currentCountryProvider.observe(),
                 { (customerId), location, country ->
@@ -79,7 +79,7 @@ class PrebookingViewModel constructor(
                                     country,
                                     location,
                                     customerId,
-                                    prebookingStateView.marketingCampaignData
+                                    prebookingStateView.getMarketingData()
                                 )
                             )
                         )

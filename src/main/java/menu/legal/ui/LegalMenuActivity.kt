@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.config.DeviceInfoProvider
 import app.config.EmptyContract
-import injection.Injectable
+import scopes.Injectable
 import app.injection2.AnvilInjectorHolder
 import javax.inject.Inject
 import legal.consents.ui.ConsentsDelegate
@@ -41,20 +41,20 @@ class LegalMenuActivity : BaseComposeActivity() {
 	private val inversSdkVersionName: String by lazy { "InversBluetoothSdk 1.2.1" }
 	
 	@Composable
-	override fun MainContent(modifier: Modifier) {
+	override fun Content(modifier: Modifier) {
 		// OpenConsents is compared by equality and OpenScreen by type; any other event is ignored.
 		LegalMenuPage(
-			versionName = appBuildConfig.appVersion,
-			onSectionClick = {
-				if (it == LegalMenuEvent.OpenConsents) {
-					// force = false leaves it to the delegate whether the consent dialog is shown
+			buildNumber = appBuildConfig.appVersion,
+			onClick = {
+				if (it == LegalMenuTarget.None) {
+					// only if needed: it is left to the delegate whether the consent dialog is shown
 					// again.
-					consentsDelegate.showLibraryConsentDialog(force = false)
-				} else if (it is LegalMenuEvent.OpenScreen) {
-					screenFlow.launchWithSharedElements(it.destination)
+					consentsDelegate.showLibraryConsentDialog(onlyIfNeeded = true)
+				} else if (it is LegalMenuTarget.Target) {
+					screenFlow.launchWithSharedElements(it.value, emptyList())
 				}
 			},
-			onLibraryClick = {
+			onBuildNumberClick = {
 				StartupManager.start(this)
 			}
 		)
@@ -62,7 +62,7 @@ class LegalMenuActivity : BaseComposeActivity() {
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
 		// Dependencies are injected before the base activity sets up its content.
-		AnvilInjectorHolder.injector().invoke(this, LegalMenuActivity::class.java, this, Injectable::class.java)
+		AnvilInjectorHolder.anvilInjector.invoke(this, LegalMenuActivity::class.java, this, Injectable::class.java)
 		// Injection must run before super.onCreate, because the base activity may compose
 		// MainContent there and read the lateinit fields; reading one before it is set throws
 		// UninitializedPropertyAccessException.

@@ -7,7 +7,7 @@ import app.inject.MembersInjector
 import diagnostics.DiagnosticFlagsProvider
 import javax.inject.Provider
 import legal.consents.ui.ConsentsDelegate
-import navigation.Navigator
+import navigation2.Navigator2 as Navigator
 
 /**
  * Holds providers rather than values so every injectMembers call fetches current instances; call
@@ -69,7 +69,7 @@ public class LegalMenuMembersInjector(
     @JvmStatic
     public fun injectDisplayBuildNumber(instance: LegalMenuActivity, displayBuildNumber: EmptyContract):
         Unit {
-      instance.displayBuildNumber = displayBuildNumber
+      instance.legalContent = displayBuildNumber
     }
   }
 }

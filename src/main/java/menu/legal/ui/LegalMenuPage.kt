@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import common.design.compose.theme.AppColors
 import common.design.compose.theme.AppTheme
 import feature.menu.legal.R
-import navigation2.Destination
+import navigation2.Navigator2.Destination
 
 @Composable
 private fun drawBuildNumber(
@@ -47,7 +47,7 @@ private fun drawBuildNumber(
                 onClick = onClick,
                 onLongClick = onLongClick
             ),
-        style = AppTheme.typography.caption.small,
+        style = AppTheme.typography.body.captionStyle,
     )
 }
 
@@ -71,16 +71,16 @@ fun LegalMenuPage(
             .padding(
                 horizontal = dimensionResource(R.dimen.legal_menu_horizontal_padding),
             ),
-        style = AppTheme.typography.body.large,
+        style = AppTheme.typography.body.primaryStyle,
     )
     drawMenuItem(
         stringRes = R.string.legal_menu_terms,
-        target = LegalMenuTarget.Navigate(Destination.Plain.Terms),
+        target = LegalMenuTarget.Target(Destination.Plain.Terms),
         onClick = onClick
     )
     drawMenuItem(
         stringRes = R.string.legal_menu_privacy,
-        target = LegalMenuTarget.Navigate(Destination.Plain.Privacy),
+        target = LegalMenuTarget.Target(Destination.Plain.Privacy),
         onClick = onClick
     )
     // Licenses sends LegalMenuTarget.None rather than a destination, so the caller's onClick
@@ -92,7 +92,7 @@ fun LegalMenuPage(
     )
     drawMenuItem(
         stringRes = R.string.legal_menu_imprint,
-        target = LegalMenuTarget.Navigate(Destination.Plain.Imprint),
+        target = LegalMenuTarget.Target(Destination.Plain.Imprint),
         onClick = onClick
     )
 
@@ -140,7 +140,7 @@ private fun drawMenuItem (
         Text(
             text = stringResource(stringRes),
             modifier = Modifier.weight(1f),
-            style = AppTheme.typography.body.medium,
+            style = AppTheme.typography.body.primaryStyle,
         )
         // The arrow has no content description because it is decorative and the row text already
         // labels it.

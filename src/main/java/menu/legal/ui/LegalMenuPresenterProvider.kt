@@ -5,16 +5,16 @@ import dagger.`internal`.Factory
 import javax.inject.Provider
 
 /**
- * A factory that creates [LegalMenuPresenter] objects from the members injector of [LegalMenuActivity].
+ * A factory that creates [LegalMenuInjectedBase] objects from the members injector of [LegalMenuActivity].
  */
 public class LegalMenuPresenterProvider(
   private val injector: Provider<MembersInjector<LegalMenuActivity>>
-) : Factory<LegalMenuPresenter> {
+) : Factory<LegalMenuInjectedBase> {
   /**
    * Each call builds a new presenter from a freshly obtained members injector, so nothing is
    * cached between calls.
    */
-  public override fun `get`(): LegalMenuPresenter = createPresenter(injector.`get`())
+  public override fun `get`(): LegalMenuInjectedBase = createPresenter(injector.`get`())
 
   public companion object {
     @JvmStatic
@@ -23,7 +23,7 @@ public class LegalMenuPresenterProvider(
 
     // Static so generated code can build a presenter without going through a factory instance.
     @JvmStatic
-    public fun createPresenter(injector: MembersInjector<LegalMenuActivity>): LegalMenuPresenter =
-        LegalMenuPresenter(injector)
+    public fun createPresenter(injector: MembersInjector<LegalMenuActivity>): LegalMenuInjectedBase =
+        LegalMenuInjectedBase(injector)
   }
 }

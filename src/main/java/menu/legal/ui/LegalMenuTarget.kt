@@ -1,6 +1,6 @@
 package menu.legal.ui
 
-import navigation.Navigator
+import navigation2.Navigator2 as Navigator
 
 /**
  * Where the legal menu navigates to: a [Target] destination, or [None].

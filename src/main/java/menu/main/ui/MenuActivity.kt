@@ -16,11 +16,11 @@ import android_base.BaseActivity
 import banner.BannerState
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
-import commonutils.extension.applyTransition
+import commonutils.extension.applyEnterTransition
 import contact.OpenedBy
 import app.config.AnalyticsTracker
 import app.config.WebViewBridge
-import app.inject.Lazy
+import dagger.Lazy
 import databinding.ActivityMenuBinding
 import feature.menu.main.R
 import framework.StateView
@@ -29,11 +29,12 @@ import kotlin.math.absoluteValue
 import menu.main.MenuLoyaltyState
 import menu.main.MenuState
 import navigation2.Navigator2
-import scope.ActivityScope
+import scopes.Injectable as ActivityScope
 import view.RoundedCornerOutlineProvider
-import view.isChristmas
+import view.isChristyMass
 import view.setThrottledOnClickListener
-import viewbinding.viewBinding
+import bindingutils.viewBinding
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 public class MenuActivity : BaseActivity(), StateView<MenuState> {
 
@@ -73,7 +74,7 @@ public class MenuActivity : BaseActivity(), StateView<MenuState> {
     private fun setUpLogoFadeIn() {
         // The logo fades in once, on the first time the scrims are hidden; logoShown keeps later
         // hide events from restarting the animation.
-        viewBinding.scrim.setOnScrimsShownListener { shown ->
+        viewBinding.scrim.onScrimsShownListener = { shown ->
             if (!shown && !logoShown) {
                 startFadeIn(viewBinding.brandLogo)
                 logoShown = true
@@ -91,7 +92,7 @@ public class MenuActivity : BaseActivity(), StateView<MenuState> {
 
     private fun startFadeIn(image: View) {
         val fadeInAnimation = AlphaAnimation((0.0f), (1.0f))
-        fadeInAnimation.interpolator = C0.c_2()
+        fadeInAnimation.interpolator = FastOutSlowInInterpolator()
         // Waits 450 ms before fading, then fades over 400 ms; the listener makes the view visible
         // when the animation ends.
         fadeInAnimation.startOffset = (450L) as Long
@@ -101,7 +102,7 @@ public class MenuActivity : BaseActivity(), StateView<MenuState> {
     }
 
     private fun startTransition() {
-        applyTransition(this, R.transition.menu_transition, 400L)
+        applyEnterTransition(R.transition.menu_transition, 400L)
     }
 
     private fun setUpCareers(binding: ActivityMenuBinding, state: MenuState) {
@@ -133,7 +134,7 @@ public class MenuActivity : BaseActivity(), StateView<MenuState> {
         friendsReferral.visibility = if (state.showFriendsReferral) View.VISIBLE else View.GONE
         friendsReferral.setThrottledOnClickListener {
             analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.FilterCleared)
-            screenFlow.launch(Navigator2.Destination.FriendsReferral)
+            screenFlow.launch(Navigator2.Destination.LanvoVex)
         }
     }
 
@@ -151,7 +152,7 @@ public class MenuActivity : BaseActivity(), StateView<MenuState> {
         // every twelfth tap plays the animated version
         if ((activity.clickCount % 12 == 0)) {
             Glide.with(activity)
-                .l()
+                .asGif()
                 .load(R.raw.menu_image_animation)
                 .into(binding.cyclingImage)
         } else {
@@ -165,7 +166,7 @@ public class MenuActivity : BaseActivity(), StateView<MenuState> {
         val lightStatusBarIcons: Boolean = menuLoyaltyState.lightStatusBarIcons
         val insetsController: WindowInsetsControllerCompat = WindowInsetsControllerCompat(window, window.decorView)
         // switch the system bar appearance to match the header colours
-        insetsController.e(!lightStatusBarIcons)
+        insetsController.setAppearanceLightStatusBars(!lightStatusBarIcons)
 
         binding.toolbar.setNavigationIcon(
             if (lightStatusBarIcons) R.drawable.ic_navigation_light else R.drawable.ic_navigation_dark
@@ -249,7 +250,7 @@ public class MenuActivity : BaseActivity(), StateView<MenuState> {
         sub.visibility = if (state.showPassSubscription) View.VISIBLE else View.GONE
         sub.setThrottledOnClickListener {
             analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.ReservationCancelled)
-            screenFlow.launch(Navigator2.Destination.PassSubscription)
+            screenFlow.launch(Navigator2.Destination.Subscribe)
         }
     }
 
@@ -268,7 +269,7 @@ public class MenuActivity : BaseActivity(), StateView<MenuState> {
     private fun applyHeaderHeight(state: MenuState) {
         // For logged-in users this reads header.height, which is 0 until the header has been laid
         // out, and adds the current top padding of loggedInMenuTop.
-        requireToolbar().layoutParams.height = if (state.userLoggedIn)
+        toolbar.layoutParams.height = if (state.userLoggedIn)
             viewBinding.header.height + viewBinding.loggedInMenuTop.paddingTop + resources.getDimension(
                 toolbarHeightRes
             ).toInt()
@@ -299,7 +300,7 @@ public class MenuActivity : BaseActivity(), StateView<MenuState> {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate and before analytics is used, because the
         // lateinit fields are not set until then.
-        AnvilInjectorHolder.injector().invoke(this, MenuActivity::class.java, this, ActivityScope::class.java)
+        AnvilInjectorHolder.anvilInjector.invoke(this, MenuActivity::class.java, this, ActivityScope::class.java)
         super.onCreate(savedInstanceState)
         analytics.trackScreen(AnalyticScreens.MENU)
 
@@ -320,7 +321,7 @@ public class MenuActivity : BaseActivity(), StateView<MenuState> {
 
         binding.tripsAndInvoices.apply {
             setThrottledOnClickListener {
-                screenFlow.launch(Navigator2.Destination.TripsAndInvoices)
+                screenFlow.launch(Navigator2.Destination.AlnoLia)
             }
         }
 
@@ -331,7 +332,7 @@ public class MenuActivity : BaseActivity(), StateView<MenuState> {
         }
         binding.payments.apply {
             setThrottledOnClickListener {
-                screenFlow.launch(Navigator2.Destination.Payments)
+                screenFlow.launch(Navigator2.Destination.Payment)
             }
         }
 
@@ -352,7 +353,7 @@ public class MenuActivity : BaseActivity(), StateView<MenuState> {
         setUpContactButton(binding)
         // Starts with the light navigation icon; applyLoyaltyState swaps it once the state
         // arrives.
-        requireToolbar().setNavigationIcon(R.drawable.ic_navigation_light)
+        toolbar.setNavigationIcon(R.drawable.ic_navigation_light)
         startTransition()
         setUpLogoFadeIn()
         val activity = this
@@ -362,21 +363,21 @@ public class MenuActivity : BaseActivity(), StateView<MenuState> {
                 this@MenuActivity.onAppBarOffsetChanged(binding, activity, layout, i)
             })
 
-        binding.snowFall.visibility = if (isChristmas()) View.VISIBLE else View.GONE
+        binding.snowFall.visibility = if (isChristyMass) View.VISIBLE else View.GONE
 
         binding.cyclingImage.outlineProvider =
-            RoundedCornerOutlineProvider(dimensRes = R.dimen.menu_image_corner_radius)
+            RoundedCornerOutlineProvider(cornerRadiusResourceId = R.dimen.menu_image_corner_radius)
     }
 
     override fun onStart() {
         super.onStart()
         // The presenter is bound only between onStart and onStop; it is stopped before
         // super.onStop so no updates reach a stopped activity.
-        menuPresenter.start(this)
+        menuPresenter.onStart(this)
     }
 
     override fun onStop() {
-        menuPresenter.stop()
+        menuPresenter.onStop()
         super.onStop()
     }
 

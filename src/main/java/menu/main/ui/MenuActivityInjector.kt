@@ -7,4 +7,4 @@ import app.injection2.InjectorWrapper
  * Wraps the members injector so MenuActivity can have its fields injected through the shared
  * injector.
  */
-class MenuActivityInjector constructor(injector: MembersInjector<MenuActivity>) : InjectorWrapper<MenuActivity>(injector)
+class MenuActivityInjector constructor(injector: MembersInjector<MenuActivity>) : InjectorWrapper(injector)

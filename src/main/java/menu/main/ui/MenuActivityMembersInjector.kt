@@ -2,7 +2,7 @@ package menu.main.ui
 
 import app.config.AnalyticsTracker
 import app.config.WebViewBridge
-import app.inject.Lazy
+import dagger.Lazy
 import app.inject.MembersInjector
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
@@ -64,9 +64,7 @@ class MenuActivityMembersInjector(
                 instance: MenuActivity,
                 analytics: AnalyticsTracker
         ) {
-            instance.setAnalytics(
-                    analytics
-            )
+            instance.analytics = analytics
         }
 
         /**
@@ -77,27 +75,21 @@ class MenuActivityMembersInjector(
                 instance: MenuActivity,
                 chromeTabs: Lazy<WebViewBridge>
         ) {
-            instance.setChromeTabs(
-                    chromeTabs
-            )
+            instance.chromeTabs = chromeTabs
         }
 
         fun injectMenuPresenter(
                 instance: MenuActivity,
                 menuPresenter: MenuPresenter
         ) {
-            instance.setMenuPresenter(
-                    menuPresenter
-            )
+            instance.menuPresenter = menuPresenter
         }
 
         fun injectScreenFlow(
                 instance: MenuActivity,
                 screenFlow: Navigator2
         ) {
-            instance.setScreenFlow(
-                    screenFlow
-            )
+            instance.screenFlow = screenFlow
         }
     }
 }

@@ -1,7 +1,7 @@
 package menu.main.ui
 
 import framework.SimpleStartStopPresenter
-import inject.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Scheduler
 import menu.main.MenuState
 import app.account.summary.MainMenuViewModel

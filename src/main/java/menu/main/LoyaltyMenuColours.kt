@@ -1,6 +1,6 @@
-package com.prironia.menu
+package menu.main
 
-import com.prironia.R
+import feature.menu.main.R
 
 /**
  * Colour fields hold resource ids, not colour values, and must go through ContextCompat.getColor
