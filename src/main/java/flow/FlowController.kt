@@ -17,6 +17,7 @@ import reservation.reserve.ReservationRequestReceiver
 import settings.ui.SettingsActivity
 import payment.preauth.ui.PreAuth3DSecureActivity
 import payment.ui.PaymentsActivity
+import rental.tordavan.ui.view.PreauthorizationWebViewActivity
 import trips.invoicedownload.CannotOpenFileReceiver
 import trips.details.ui.TripDetailsActivity
 import trips.ui.TripsActivity
@@ -51,6 +52,7 @@ class FlowController(
             if (target.newOrClearTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
         Destination.AccountEvent -> AccountActivity.createIntent(context) // new-05: the account event notification
+        is Destination.Preauth -> PreauthorizationWebViewActivity.createIntent(context, target.url) // new-16: the trip configuration's preauthorization
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

@@ -75,6 +75,17 @@ class WebFlowNavigator(
         // new-16: the prebooking page (the prebooked trip's book new trip button; a deep link's carries its campaign)
         is Destination.Prebooking -> target.deeplinkUri?.let { PrebookingWebViewActivity.createDeeplinkIntent(activity, it) }
             ?: PrebookingWebViewActivity.createIntent(activity, PrebookingWebViewActivity.Companion.ActivityParentSource.MENU_ITEM)
+        // new-16: the menu (the map's user menu button) and its entries: the legal menu with its pages,
+        // the settings, login or registration (the onboarding), the account, the obligatory
+        // cancellation's page
+        Destination.PlainDestinationP -> menu.main.ui.MenuActivity.createIntent(activity)
+        Destination.Legal -> menu.legal.ui.LegalMenuActivity.newIntent(activity)
+        Destination.Plain.Terms -> legal.TncsWebViewActivity.createIntent(activity)
+        Destination.Plain.Privacy, Destination.Plain.Imprint -> Intent(activity, privacy.ui.ImprintAndPrivacyPolicyActivity::class.java)
+        Destination.Settings -> flowIntents.createIntent(Router.Destination.Settings)
+        Destination.LoginRegister -> flowIntents.createIntent(Router.Destination.Onboarding)
+        Destination.Profile -> flowIntents.createIntent(Router.Destination.AccountEvent)
+        Destination.ObligatoryCancellation -> account.deletion.external.AccountCancellationWebViewActivity.createIntent(activity)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

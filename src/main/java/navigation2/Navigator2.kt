@@ -154,5 +154,19 @@ interface Navigator2 {
         data object HowEarningCredit : Destination
         // new-12: the account screen, to complete the account (the station rental's date picker)
         data object CompleteAccount : Destination
+        // new-16: the menu's entries that no destination above names (the legal menu, the settings,
+        // login or registration, rent, the obligatory cancellation, also once dismissed) and the
+        // legal menu's pages
+        data object Legal : Destination
+        data object Settings : Destination
+        data object LoginRegister : Destination
+        data object Rent : Destination
+        data object ObligatoryCancellation : Destination
+        data object DismissedObligatoryCancellation : Destination
+        sealed interface Plain : Destination {
+            data object Terms : Plain
+            data object Privacy : Plain
+            data object Imprint : Plain
+        }
     }
 }

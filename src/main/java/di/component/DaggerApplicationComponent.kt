@@ -1074,6 +1074,26 @@ import prebooking.ui.PrebookingActivityInjectorFactory
 import prebooking.ui.PrebookingPresenterFactory
 import prebooking.ui.PrebookingWebViewActivity
 import prebooking.ui.PrebookingWebViewActivityMembersInjector
+import app.account.summary.AccountOverviewFactory
+import app.config.ReadyStateProvider
+import banner.BannerVisibilityFactory
+import legal.consents.ui.ConsentsDelegate
+import menu.legal.ui.LegalMenuActivity
+import menu.legal.ui.LegalMenuMembersInjector
+import menu.legal.ui.LegalMenuPresenterProvider
+import menu.main.ui.MenuActivity
+import menu.main.ui.MenuActivityMembersInjector
+import menu.main.ui.MenuInjectorFactory
+import menu.main.ui.MenuPresenterFactory
+import toggle.data.Feature
+import webview.WebViewModule
+import rental.ble.restart.ReservationTypeCountdown
+import rental.tordavan.ui.view.LordeTixBannerAndroidInjectorFactory
+import rental.tordavan.ui.view.LordeTixBannerInjector
+import rental.tordavan.ui.view.LordeTixBannerPresenterFactory
+import rental.tordavan.ui.view.LordeTixBannerView
+import rental.tordavan.ui.view.PreauthorizationWebViewActivity
+import rental.tordavan.ui.view.PreauthorizationWebViewAndroidInjectorFactory
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -2064,7 +2084,23 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
-    // new-16: menus, trip configuration, survey: the end of rental survey's supervisor: it keeps the
+    // new-16: menus, trip configuration, survey: the menu's state: the account's warnings and nickname,
+    // the loyalty tier, the friends referral, pass and careers toggles and the obligatory cancellation
+    // banner (the user's terms, the location and the German cities)
+    private val mainMenuViewModel by lazy {
+        AccountOverviewFactory.create(
+            Provider { accountNotificationsProvider }, Provider { vehicleSettingsSource }, Provider { featureToggles },
+            Provider { object : ReadyStateProvider { override fun readyState() = featureToggles.isEnabled(Feature.FRIENDS_REFERRAL) } },
+            Provider { dalnoTraSource },
+            BannerVisibilityFactory.create(
+                Provider { loginState }, Provider { CurrentCitySelectorFactory.provideCurrentCitySelector(currentCityModule, currentCitySelector) },
+                Provider { LocationPermissionStateStore(BlePermissionChecker(context)) }, Provider { userLocationStreams },
+                Provider { TermsModule().provideChecker(terms) }, Provider { AppConfigModule().ConfiguredCities(appConfigProvider) },
+            ),
+        ).get()
+    }
+
+    // new-16: the end of rental survey's supervisor: it keeps the
     // rented vehicle's trip data (with its city's name) and sends the rating with it through the
     // survey's worker
     private val syveFenSurveySupervisor by lazy {
@@ -3177,6 +3213,32 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     it.screenFlow = webFlow
                 },
             ),
+            // new-16: the menu (Navigator2's PlainDestinationP, the map's user menu button): its presenter on
+            // the menu's state, the activity's navigator and links (the careers page)
+            MenuActivity::class.java to MenuInjectorFactory.create(
+                Provider {
+                    MenuActivityMembersInjector.create(
+                        MenuPresenterFactory.create(Provider { mainMenuViewModel }, mainScheduler),
+                        Provider { analyticsTracker },
+                        Provider { WebViewModule().provideLinkOpener(activityModule.provideActivity(), lazyOf { CustomTabLauncher(activityModule.provideActivity()) }) },
+                        Provider { webFlow },
+                    )
+                },
+            ).get(),
+            // new-16: the legal menu (the menu's legal entry): its navigator, the consents dialog of its
+            // licenses entry and the app's version
+            LegalMenuActivity::class.java to LegalMenuPresenterProvider.create(
+                Provider {
+                    LegalMenuMembersInjector.create(
+                        Provider { diagnosticFlagsProvider }, Provider { webFlow },
+                        Provider { ConsentsDelegate(activityModule.provideComponentActivity(), LocaleHelper(context), enabledServicesStorage, diagnosticFlagsProvider) },
+                        Provider { appModule.provideAppInfo() }, Provider { activityModule.provideEmptyHandler() },
+                    )
+                },
+            ).get(),
+            // new-16: the trip configuration's preauthorization page (Router's Preauth), on the web views'
+            // common members
+            PreauthorizationWebViewActivity::class.java to PreauthorizationWebViewAndroidInjectorFactory.create(webViewMembers()).get(),
             // new-16: the prebooking page (Navigator2's Prebooking): the web views' common members, the
             // activity's login and the page's view model (the customer, the current city or the
             // default one, the country of the legal entity)
@@ -4008,6 +4070,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ).get(),
             FuelingInProgressView::class.java to FuelingInProgressPresenterProvider.create(
                 Provider { FuelingInProgressViewMembersInjector.create(Provider<RestorationCallbacks> { activityComponent.welroNiaShellPresenter.get() }) },
+            ).get(),
+            // new-16: the reservation's countdown banner, on the reservation type countdown
+            LordeTixBannerView::class.java to LordeTixBannerAndroidInjectorFactory.create(
+                Provider {
+                    LordeTixBannerInjector.create(
+                        LordeTixBannerPresenterFactory.create(
+                            Provider { ReservationTypeCountdown(reservationTypeCountdownInteractor) }, Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
             ).get(),
         )
 

@@ -1,6 +1,7 @@
 package menu.legal.ui
 
 import androidx.annotation.StringRes
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -26,6 +27,7 @@ import common.design.compose.theme.AppTheme
 import feature.menu.legal.R
 import navigation2.Navigator2.Destination
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun drawBuildNumber(
     modifier: Modifier = Modifier,

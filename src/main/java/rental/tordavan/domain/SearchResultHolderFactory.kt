@@ -1,11 +1,11 @@
 package rental.tordavan.domain
 
-import h7.e_2
+import dagger.internal.Factory
 
 /**
  * Each get() returns a new holder, so holders are not shared unless the injector scopes them.
  */
-object SearchResultHolderFactory: e_2<SearchResultHolder> {
+object SearchResultHolderFactory: Factory<SearchResultHolder> {
 
     override fun get(): SearchResultHolder =
         create()

@@ -3,9 +3,9 @@ package rental.tordavan.ui.view
 import rental.ble.restart.BleRestartPanelInteractor
 import vehicle.reservation.state.BleRestartStatus
 import vehicle.reservation.state.BleTroubleshootingState
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.action.SimpleStartStopActionPresenter
-import scope.InjectableMarker
+import scopes.InjectableMarker
 
 /**
  * Drives the BLE restart action from the interactor's combined state and restart status, delivered
@@ -24,11 +24,11 @@ class BleRestartPanelPresenter(
     /**
      * Start triggers a BLE restart, and stop only ends the blinking.
      */
-    override fun startInteractor() {
+    fun startInteractor() {
         interactor.restartBle()
     }
 
-    override fun stopInteractor() {
+    fun stopInteractor() {
         interactor.stopBlinking()
     }
 }

@@ -1,7 +1,7 @@
 package rental.tordavan.ui.view
 
 import rental.ble.restart.BleRestartPanelInteractor
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import dagger.internal.Factory
 import javax.inject.Provider
 

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import tordavan.binding.ProgressStatusBinding
 import commonutils.extension.findActivity
 import framework.action.PresenterView
-import injection.InjectableMarker
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import layout.animateProgress
 import layout.layoutInflater
@@ -28,7 +28,7 @@ class BleTroubleshootingView @JvmOverloads constructor(context: Context,
     attrs,
     defStyleAttr), LifecycleCallbacks, PresenterView<BleTroubleshootingState, BleRestartStatus> {
 
-    lateinit var presenter: BleTroubleshootingPresenter
+    lateinit var presenter: BleRestartPanelPresenter
 
     /**
      * Inflating with this view as parent attaches the layout as soon as the view is constructed,

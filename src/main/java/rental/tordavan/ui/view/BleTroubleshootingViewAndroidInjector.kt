@@ -5,4 +5,4 @@ import app.injection2.FragmentInjectorWrapper
 /**
  * Adapts the members injector to the fragment injection wrapper without adding behaviour.
  */
-class BleTroubleshootingViewAndroidInjector(injector: g7.b_2<BleTroubleshootingView>) : FragmentInjectorWrapper(injector)
+class BleTroubleshootingViewAndroidInjector(injector: app.inject.MembersInjector<BleTroubleshootingView>) : FragmentInjectorWrapper(injector)

@@ -3,7 +3,7 @@ package rental.tordavan.ui.view
 /**
  * Defers building the wrapper until get(), resolving the injector provider at that moment.
  */
-class BleTroubleshootingViewAndroidInjectorFactory(private val injectorProvider: qa.a_2<g7.b_2<BleTroubleshootingView>>): h7.e_2<BleTroubleshootingViewAndroidInjector> {
+class BleTroubleshootingViewAndroidInjectorFactory(private val injectorProvider: javax.inject.Provider<app.inject.MembersInjector<BleTroubleshootingView>>): dagger.internal.Factory<BleTroubleshootingViewAndroidInjector> {
   override fun get(): BleTroubleshootingViewAndroidInjector {
     // Each call yields a new wrapper instance.
     return newInstance(injectorProvider.get())
@@ -11,14 +11,14 @@ class BleTroubleshootingViewAndroidInjectorFactory(private val injectorProvider:
 
   companion object {
     @JvmStatic
-    fun create(injectorProvider: qa.a_2<g7.b_2<BleTroubleshootingView>>): BleTroubleshootingViewAndroidInjectorFactory {
+    fun create(injectorProvider: javax.inject.Provider<app.inject.MembersInjector<BleTroubleshootingView>>): BleTroubleshootingViewAndroidInjectorFactory {
       return BleTroubleshootingViewAndroidInjectorFactory(injectorProvider)
     }
 
     /**
      * Direct construction path that bypasses the provider.
      */
-    fun newInstance(injector: g7.b_2<BleTroubleshootingView>): BleTroubleshootingViewAndroidInjector {
+    fun newInstance(injector: app.inject.MembersInjector<BleTroubleshootingView>): BleTroubleshootingViewAndroidInjector {
       return BleTroubleshootingViewAndroidInjector(injector)
     }
   }

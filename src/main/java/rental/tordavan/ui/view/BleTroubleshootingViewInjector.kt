@@ -4,11 +4,11 @@ package rental.tordavan.ui.view
  * Fills the presenter field of an already constructed view, since the view itself is not created
  * through this graph.
  */
-class BleTroubleshootingViewInjector : g7.b_2<BleTroubleshootingView> {
+class BleTroubleshootingViewInjector : app.inject.MembersInjector<BleTroubleshootingView> {
 
-  private val presenterProvider: qa.a_2<BleTroubleshootingPresenter>
+  private val presenterProvider: javax.inject.Provider<BleRestartPanelPresenter>
 
-  constructor(presenterProvider: qa.a_2<BleTroubleshootingPresenter>) {
+  constructor(presenterProvider: javax.inject.Provider<BleRestartPanelPresenter>) {
     this.presenterProvider = presenterProvider
   }
 
@@ -21,11 +21,11 @@ class BleTroubleshootingViewInjector : g7.b_2<BleTroubleshootingView> {
   companion object {
 
     @JvmStatic
-    fun create(presenterProvider: qa.a_2<BleTroubleshootingPresenter>): g7.b_2<BleTroubleshootingView> {
+    fun create(presenterProvider: javax.inject.Provider<BleRestartPanelPresenter>): app.inject.MembersInjector<BleTroubleshootingView> {
       return BleTroubleshootingViewInjector(presenterProvider)
     }
 
-    fun injectPresenter(instance: BleTroubleshootingView, presenter: BleTroubleshootingPresenter) {
+    fun injectPresenter(instance: BleTroubleshootingView, presenter: BleRestartPanelPresenter) {
       instance.presenter = presenter
     }
   }

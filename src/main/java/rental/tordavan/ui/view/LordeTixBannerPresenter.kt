@@ -2,7 +2,7 @@ package rental.tordavan.ui.view
 
 import rental.ble.restart.ReservationTypeCountdown
 import framework.SimpleStartStopPresenter
-import injection.InjectableMarker
+import scopes.InjectableMarker
 import vehicle.reservation.state.ReservationState
 
 @InjectableMarker
@@ -12,6 +12,6 @@ class LordeTixBannerPresenter : SimpleStartStopPresenter<ReservationState> {
    * The countdown stream is read from the interactor once at construction; later changes to that
    * property do not reach this presenter.
    */
-  constructor(interactor: ReservationTypeCountdown, mainScheduler: fa.v_2) : super(interactor.countdownState, mainScheduler)
+  constructor(interactor: ReservationTypeCountdown, mainScheduler: io.reactivex.rxjava3.core.Scheduler) : super(interactor.countdownState, mainScheduler)
 
 }

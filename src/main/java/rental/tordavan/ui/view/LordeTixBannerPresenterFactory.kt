@@ -6,7 +6,7 @@ import rental.ble.restart.ReservationTypeCountdown
  * Both dependencies are resolved on every get(), so each presenter gets the interactor and
  * scheduler current at that moment.
  */
-class LordeTixBannerPresenterFactory(private val interactorProvider: qa.a_2<ReservationTypeCountdown>, private val mainSchedulerProvider: qa.a_2<fa.v_2>): h7.e_2<LordeTixBannerPresenter> {
+class LordeTixBannerPresenterFactory(private val interactorProvider: javax.inject.Provider<ReservationTypeCountdown>, private val mainSchedulerProvider: javax.inject.Provider<io.reactivex.rxjava3.core.Scheduler>): dagger.internal.Factory<LordeTixBannerPresenter> {
   override fun get(): LordeTixBannerPresenter {
     // Argument order must match the presenter constructor: interactor first, then scheduler.
     return newInstance(interactorProvider.get(), mainSchedulerProvider.get())
@@ -14,14 +14,14 @@ class LordeTixBannerPresenterFactory(private val interactorProvider: qa.a_2<Rese
 
   companion object {
     @JvmStatic
-    fun create(interactorProvider: qa.a_2<ReservationTypeCountdown>, mainSchedulerProvider: qa.a_2<fa.v_2>): LordeTixBannerPresenterFactory {
+    fun create(interactorProvider: javax.inject.Provider<ReservationTypeCountdown>, mainSchedulerProvider: javax.inject.Provider<io.reactivex.rxjava3.core.Scheduler>): LordeTixBannerPresenterFactory {
       return LordeTixBannerPresenterFactory(interactorProvider, mainSchedulerProvider)
     }
 
     /**
      * Direct construction path that bypasses the providers.
      */
-    fun newInstance(interactor: ReservationTypeCountdown, mainScheduler: fa.v_2): LordeTixBannerPresenter {
+    fun newInstance(interactor: ReservationTypeCountdown, mainScheduler: io.reactivex.rxjava3.core.Scheduler): LordeTixBannerPresenter {
       return LordeTixBannerPresenter(interactor, mainScheduler)
     }
   }

@@ -7,12 +7,12 @@ import android.widget.FrameLayout
 import tordavan.binding.TitleBinding
 import feature.trip.configuration.R
 import framework.StateView
-import app.checkbox.LayoutInflaterProvider
-import injectable.InjectableMarker
+import android.view.LayoutInflater as LayoutInflaterProvider
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import vehicle.reservation.state.ReservationState
-import viewlifecycle.LifecycleBinder
-import viewlifecycle.LifecycleCallbacks
+import lifecycle.LifecycleBinder
+import lifecycle.LifecycleCallbacks
 
 /**
  * Extension for FrameLayout, that allows to handle [ReservationState] updates.
@@ -28,7 +28,7 @@ class LordeTixBannerView @JvmOverloads constructor(
 
     private val viewBinding = TitleBinding.inflate(LayoutInflaterProvider.from(context), this, true)
 
-    lateinit var presenter: BleTroubleshootingPresenter
+    lateinit var presenter: LordeTixBannerPresenter
 
     init {
         // Layout previews skip injection and lifecycle binding. The presenter then stays unset, so
@@ -41,11 +41,11 @@ class LordeTixBannerView @JvmOverloads constructor(
     }
 
     override fun onStart() {
-        presenter.attach(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.detach()
+        presenter.onStop()
     }
 
     /**

@@ -3,16 +3,14 @@ package rental.tordavan.ui.view
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import concurrency.Observable2
-import injectable.Injectable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import scopes.Injectable
 import app.injection2.AnvilInjectorHolder
 import trip.garrario.GarraRioState2
 import trip.garrario.GarraRioStateSource
 import webview.BaseWebViewActivity
 
-class PreauthorizationWebViewActivity : BaseWebViewActivity(
-    enableCaching = true
-), GarraRioStateSource {
+class PreauthorizationWebViewActivity : BaseWebViewActivity(), GarraRioStateSource {
     override val isRentalReady: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,16 +24,16 @@ class PreauthorizationWebViewActivity : BaseWebViewActivity(
         // page.
         val url = intent.getStringExtra("WEBVIEW_URL") ?: return
 
-        loadUrl(url)
+        fireUpWebView(url)
     }
 
-    override val openLinksInternally: Boolean = true
+    override val isOpenLinksInternally: Boolean = true
 
     /**
      * Always reports a ready rental, so anything reading this source never waits.
      */
-    override fun rentalState(): GarraRioState2 =
-        GarraRioState2.FromObservable(Observable2.just(true))
+    override val rentalState: GarraRioState2 =
+        GarraRioState2.Active(Observable2.just(true))
 
     ///////////////////////////////////////////////////////////////////////////
     // Common builder

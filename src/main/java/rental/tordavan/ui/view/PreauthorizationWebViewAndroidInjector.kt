@@ -5,4 +5,4 @@ import app.injection2.InjectorWrapper
 /**
  * Activity counterpart of the fragment wrappers, built on the plain injector wrapper.
  */
-class PreauthorizationWebViewAndroidInjector(injector: g7.b_2<PreauthorizationWebViewActivity>) : InjectorWrapper(injector)
+class PreauthorizationWebViewAndroidInjector(injector: app.inject.MembersInjector<PreauthorizationWebViewActivity>) : InjectorWrapper(injector)
