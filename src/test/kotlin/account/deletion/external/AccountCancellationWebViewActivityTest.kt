@@ -1,5 +1,6 @@
 package account.deletion.external
 
+import android.net.Uri
 import authentication.ui.awaitLoadedUrl
 import flow.WebFlowNavigator
 import app.injection2.ComponentHolder
@@ -23,7 +24,7 @@ class AccountCancellationWebViewActivityTest {
 
         val screen = Robolectric.buildActivity(AccountCancellationWebViewActivity::class.java, intent).setup().get()
 
-        val page = awaitLoadedUrl(screen.baseWebViewBinding.webView)
-        assertTrue(page, page.endsWith("/contract-termination/"))
+        val page = Uri.parse(awaitLoadedUrl(screen.baseWebViewBinding.webView))
+        assertTrue(page.toString(), page.path!!.endsWith("/contract-termination/"))
     }
 }

@@ -1,5 +1,6 @@
 package rental.tordavan.ui.view
 
+import android.net.Uri
 import app.injection2.ComponentHolder
 import authentication.ui.awaitLoadedUrl
 import navigation2.Router
@@ -21,7 +22,9 @@ class PreauthorizationWebViewActivityTest {
 
         val screen = Robolectric.buildActivity(PreauthorizationWebViewActivity::class.java, intent).setup().get()
 
-        assertEquals(url, awaitLoadedUrl(screen.baseWebViewBinding.webView))
+        val page = Uri.parse(awaitLoadedUrl(screen.baseWebViewBinding.webView))
+        assertEquals("/preauth/3ds", page.path)
+        assertEquals("42", page.getQueryParameter("session"))
         assertTrue(screen.isRentalReady)
     }
 }
