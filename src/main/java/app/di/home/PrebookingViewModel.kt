@@ -15,7 +15,6 @@ import prebooking.ui.PrebookingState2 as PrebookingState
 import prebooking.ui.PrebookingView
 import rx.extensions.filterNotEmpty as filterPresent
 import rx.extensions.refreshOn
-import rx.extensions.withFallback
 import rx.model.Optional
 import rx.model.toOptional
 
@@ -67,8 +66,8 @@ class PrebookingViewModel constructor(
             .combineLatest(
                 customerId,
                 currentCityProvider
-                    .observeCurrentLocation()
-                    .withFallback(cityLocation),
+                    .observeNewLocation()
+                    .onErrorResumeWith(cityLocation),
                 currentCountryProvider.observe(),
                 { (customerId), location, country ->
                     if (customerId != null) {
