@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.Context
 import android_base.ActivityLifecycleDispatcher
 import android_base.AppIdentifiers
-import app.api.SyveFenSurveyApi
-import app.api.SyveFenSurveyApiClient
 import app.config.AnalyticsTracker
 import app.logs.RemoteAppLogsModule
 import app.logs.SendAppLogsWorkerFactory
@@ -930,7 +928,6 @@ import app.driverlicense.DriverLicenseStore
 import pin.PinRepository
 import pin.PinRequestApiModule
 import welsaza.AccountDeletionApiModule
-import welsaza.AccountWelsaZaRepository
 import account.display.domain.AccountInteractor
 import account.display.ui.AccountActivity
 import account.display.ui.AccountActivityInjectorProvider
@@ -1227,6 +1224,45 @@ import reservation.reserve.ui.ReserveDeeplink
 import review.InAppReviewInteractor
 import welroNia.deeplink.FuelingDeeplinkHandler
 import radar.push.ServerRadarResult
+// new-16: menus, trip configuration, survey
+import account.deletion.external.AccountCancellationWebViewActivity
+import account.deletion.external.AccountCancellationWebViewActivityComponentFactory
+import app.api.SyveFenSurveyApiClientFactory
+import app.api.SyveFenSurveyApiFactory
+import app.api.SyveFenSurveyModule
+import app.cities.LocationRepository
+import survey.data.SyveFenSurveyTripDataDtoRepository_Factory
+import survey.domain.SyveFenSurveySupervisorFactory
+import survey.ui.SyveFenSurveyActivity
+import survey.ui.SyveFenSurveyPresenter
+import welsaza.AccountDeletionApiFactory
+import welsaza.AccountDeletionRepositoryFactory
+import app.di.home.PrebookingViewModel
+import core.location.cities.CurrentCityService
+import prebooking.ui.PrebookingActivityInjectorFactory
+import prebooking.ui.PrebookingPresenterFactory
+import prebooking.ui.PrebookingWebViewActivity
+import prebooking.ui.PrebookingWebViewActivityMembersInjector
+import app.account.summary.AccountOverviewFactory
+import app.config.ReadyStateProvider
+import banner.BannerVisibilityFactory
+import legal.consents.ui.ConsentsDelegate
+import menu.legal.ui.LegalMenuActivity
+import menu.legal.ui.LegalMenuMembersInjector
+import menu.legal.ui.LegalMenuPresenterProvider
+import menu.main.ui.MenuActivity
+import menu.main.ui.MenuActivityMembersInjector
+import menu.main.ui.MenuInjectorFactory
+import menu.main.ui.MenuPresenterFactory
+import toggle.data.Feature
+import webview.WebViewModule
+import rental.ble.restart.ReservationTypeCountdown
+import rental.tordavan.ui.view.LordeTixBannerAndroidInjectorFactory
+import rental.tordavan.ui.view.LordeTixBannerInjector
+import rental.tordavan.ui.view.LordeTixBannerPresenterFactory
+import rental.tordavan.ui.view.LordeTixBannerView
+import rental.tordavan.ui.view.PreauthorizationWebViewActivity
+import rental.tordavan.ui.view.PreauthorizationWebViewAndroidInjectorFactory
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -2272,7 +2308,34 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 monthlyPaymentsRepository, Provider { preferences }, Provider { NotificationUtil(context, analyticsTracker, router) },
                 schedulersModule.provideMainThreadScheduler(), schedulersModule.provideAppStartupScheduler(startupExecutor),
             ), // new-10: the last trip's notification
+            syveFenSurveySupervisor, // new-16: the end of rental survey's trip data
         )
+    }
+
+    // new-16: menus, trip configuration, survey: the menu's state: the account's warnings and nickname,
+    // the loyalty tier, the friends referral, pass and careers toggles and the obligatory cancellation
+    // banner (the user's terms, the location and the German cities)
+    private val mainMenuViewModel by lazy {
+        AccountOverviewFactory.create(
+            Provider { accountNotificationsProvider }, Provider { vehicleSettingsSource }, Provider { featureToggles },
+            Provider { object : ReadyStateProvider { override fun readyState() = featureToggles.isEnabled(Feature.FRIENDS_REFERRAL) } },
+            Provider { dalnoTraSource },
+            BannerVisibilityFactory.create(
+                Provider { loginState }, Provider { CurrentCitySelectorFactory.provideCurrentCitySelector(currentCityModule, currentCitySelector) },
+                Provider { LocationPermissionStateStore(BlePermissionChecker(context)) }, Provider { userLocationStreams },
+                Provider { TermsModule().provideChecker(terms) }, Provider { AppConfigModule().ConfiguredCities(appConfigProvider) },
+            ),
+        ).get()
+    }
+
+    // new-16: the end of rental survey's supervisor: it keeps the
+    // rented vehicle's trip data (with its city's name) and sends the rating with it through the
+    // survey's worker
+    private val syveFenSurveySupervisor by lazy {
+        SyveFenSurveySupervisorFactory.create(
+            Provider { context }, SyveFenSurveyTripDataDtoRepository_Factory.create(Provider { reactiveStorage }), Provider { cowClient },
+            Provider { cityList as LocationRepository }, Provider { LocaleHelper(context) }, Provider { appIdentifiers }, Provider { ioScheduler },
+        ).get()
     }
 
     // new-16: servers' stand-ins: what the start command prints and the stand-ins' tests read (the
@@ -2429,7 +2492,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             SendSyveFenSurveyWorkerFactoryImpl(
                 SendSyveFenSurveyWorkerFactory(
                     Provider { appModule.provideErrorReporter() },
-                    Provider { SyveFenSurveyApiClient(apiCallLogger, apiCallLogger.createApi(SyveFenSurveyApi::class.java)) },
+                    SyveFenSurveyApiClientFactory.create(Provider { apiCallLogger }, SyveFenSurveyApiFactory.create(SyveFenSurveyModule(), Provider { apiCallLogger })), // new-16
                     Provider { analyticsTracker },
                 ),
             ),
@@ -3154,7 +3217,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                             AccountDeletionViewModelFactory.create(
                                 Provider { userAccountManager },
                                 Provider { PersonalDataApiClient(ProfileDataApiModule().provideProfileDataApi(apiCallLogger), authenticatedCallWrapper, userAccountManager) },
-                                Provider { AccountWelsaZaRepository(LocaleHelper(context), AccountDeletionApiModule().provideReasonsApi(apiCallLogger)) },
+                                AccountDeletionRepositoryFactory.create(
+                                    Provider { LocaleHelper(context) }, AccountDeletionApiFactory.create(AccountDeletionApiModule(), Provider { apiCallLogger }),
+                                ), // new-16: through the deletion's factories
                             ),
                             mainScheduler,
                         ),
@@ -3501,6 +3566,67 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             // new-15: a rental station's details (the station panel's info card); nothing is injected
             RentalStationDetailsActivity::class.java to RentalStationDetailsFactory.create(
                 Provider { app.inject.MembersInjector<RentalStationDetailsActivity> { } },
+            ).get(),
+            // new-16: the account cancellation page (the menu's obligatory cancellation entry), on the
+            // web views' common members
+            AccountCancellationWebViewActivity::class.java to AccountCancellationWebViewActivityComponentFactory.create(webViewMembers()).get(),
+            // new-16: the end of rental survey: the login state, the survey's notification and its
+            // supervisor, which sends the rating (no members injector in the tree: its fields are set here)
+            SyveFenSurveyActivity::class.java to InjectorWrapper(
+                MembersInjector<SyveFenSurveyActivity> {
+                    it.presenter = SyveFenSurveyPresenter(
+                        analyticsTracker, loginState, NotificationUtil(context, analyticsTracker, router), syveFenSurveySupervisor, mainScheduler.get(),
+                    )
+                    it.screenFlow = webFlow
+                },
+            ),
+            // new-16: the menu (Navigator2's PlainDestinationP, the map's user menu button): its presenter on
+            // the menu's state, the activity's navigator and links (the careers page)
+            MenuActivity::class.java to MenuInjectorFactory.create(
+                Provider {
+                    MenuActivityMembersInjector.create(
+                        MenuPresenterFactory.create(Provider { mainMenuViewModel }, mainScheduler),
+                        Provider { analyticsTracker },
+                        Provider { WebViewModule().provideLinkOpener(activityModule.provideActivity(), lazyOf { CustomTabLauncher(activityModule.provideActivity()) }) },
+                        Provider { webFlow },
+                    )
+                },
+            ).get(),
+            // new-16: the legal menu (the menu's legal entry): its navigator, the consents dialog of its
+            // licenses entry and the app's version
+            LegalMenuActivity::class.java to LegalMenuPresenterProvider.create(
+                Provider {
+                    LegalMenuMembersInjector.create(
+                        Provider { diagnosticFlagsProvider }, Provider { webFlow },
+                        Provider { ConsentsDelegate(activityModule.provideComponentActivity(), LocaleHelper(context), enabledServicesStorage, diagnosticFlagsProvider) },
+                        Provider { appModule.provideAppInfo() }, Provider { activityModule.provideEmptyHandler() },
+                    )
+                },
+            ).get(),
+            // new-16: the trip configuration's preauthorization page (Router's Preauth), on the web views'
+            // common members
+            PreauthorizationWebViewActivity::class.java to PreauthorizationWebViewAndroidInjectorFactory.create(webViewMembers()).get(),
+            // new-16: the prebooking page (Navigator2's Prebooking): the web views' common members, the
+            // activity's login and the page's view model (the customer, the current city or the
+            // default one, the country of the legal entity)
+            PrebookingWebViewActivity::class.java to PrebookingActivityInjectorFactory.create(
+                Provider {
+                    PrebookingWebViewActivityMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
+                        PrebookingPresenterFactory.create(
+                            Provider {
+                                PrebookingViewModel(
+                                    deepLinkResolver, JwtAuthPayloadSource(AuthTokenModule().provideAuthTokenStream(sessionProvider)),
+                                    currentCity as CurrentCityService, CountryObserver(lazyOf { currentLegalEntity }),
+                                    cityList as LocationRepository, userAccountManager,
+                                )
+                            },
+                            mainScheduler,
+                        ),
+                    )
+                },
             ).get(),
         )
 
@@ -4585,6 +4711,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         PaymentProfilePresenterFactory.create(
                             PaymentProfileSelectionFactory.create(driverAccountSource, focusChangeInteractors, Provider { vehicleSettingsSource }),
                             Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
+            // new-16: the reservation's countdown banner, on the reservation type countdown
+            LordeTixBannerView::class.java to LordeTixBannerAndroidInjectorFactory.create(
+                Provider {
+                    LordeTixBannerInjector.create(
+                        LordeTixBannerPresenterFactory.create(
+                            Provider { ReservationTypeCountdown(reservationTypeCountdownInteractor) }, Provider { schedulersModule.provideMainThreadScheduler() },
                         ),
                     )
                 },
