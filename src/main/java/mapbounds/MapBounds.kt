@@ -2,10 +2,10 @@ package mapbounds
 
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import concurrency.Observable
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import ui.contracts.MapStateSource
-import inject.Injectable
+import scopes.Injectable
 import rx.extensions.shared
 
 @Injectable

@@ -1,9 +1,9 @@
 package mapbounds
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import ui.contracts.MapStateSource
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class MapBoundsFactory(
     private val computationScheduler : Provider<Scheduler>,

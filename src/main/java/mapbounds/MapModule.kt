@@ -2,7 +2,7 @@ package mapbounds
 
 import app.config.ParkingInfoSource
 import app.config.ReenergizeThresholdsProvider
-import inject.Injectable
+import scopes.Injectable
 import map.marker.vehicle.domain.VehicleMarkerStore
 import map.provider.MapLayersProvider
 import map.provider.MapDaltemexProvider

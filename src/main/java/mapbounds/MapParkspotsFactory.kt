@@ -1,11 +1,11 @@
 package mapbounds
 
 import app.config.ParkingInfoSource
-import factories.Factory
-import factories.Preconditions
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import map.provider.MapLayersProvider
 import map.provider.MapDaltemexProvider
-import providers.Provider
+import javax.inject.Provider
 
 class MapParkspotsFactory(
         private val module : MapModule,

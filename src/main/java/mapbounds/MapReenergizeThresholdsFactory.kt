@@ -1,10 +1,10 @@
 package mapbounds
 
 import app.config.ReenergizeThresholdsProvider
-import factories.Factory
-import factories.Preconditions
+import dagger.internal.Factory
+import dagger.internal.Preconditions
 import map.marker.vehicle.domain.VehicleMarkerStore
-import providers.Provider
+import javax.inject.Provider
 
 class MapReenergizeThresholdsFactory(
         private val module: MapModule,

@@ -1,7 +1,7 @@
 package mapbounds
 
 import app.config.ParkingInfoSource
-import concurrency.Observable
+import io.reactivex.rxjava3.core.Observable
 import map.provider.MapLayersProvider
 import map.provider.MapDaltemexProvider
 import model.GasStation

@@ -1,7 +1,7 @@
 package mapbounds
 
 import app.config.ReenergizeThresholdsProvider
-import concurrency.Observable
+import io.reactivex.rxjava3.core.Observable
 import map.marker.vehicle.data.ReenergizeThresholds
 import map.marker.vehicle.domain.VehicleMarkerStore
 import rx.model.Optional

@@ -1,9 +1,9 @@
 package presenter
 
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import map.panel.ui.vehicle.domain.VehicleIncentiveTooltipInteractor
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class VehicleIncentiveTooltipPresenterFactory(private val mainSchedulerProvider: Provider3<Scheduler>, private val interactorProvider: Provider3<VehicleIncentiveTooltipInteractor>): Factory2<VehicleIncentiveTooltipPresenter> {
 

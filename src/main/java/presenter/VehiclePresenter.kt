@@ -1,9 +1,9 @@
 package presenter
 
 import app.incentive.ChargeTipState
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import injection.Injectable
+import scopes.Injectable
 import map.panel.ui.vehicle.domain.VehicleIncentiveTooltipViewModel
 
 /**

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions
 
 class RemoteAppLogsApiProvider(
   private val module: RemoteAppLogsModule,
-  private val backend: qa.a_2<ApiCallLogger>
+  private val backend: javax.inject.Provider<ApiCallLogger>
 ) : Factory<RemoteAppLogsApi> {
   /**
    * Resolves the backend on every call, so each get builds a fresh API instance.
@@ -15,7 +15,7 @@ class RemoteAppLogsApiProvider(
 
   companion object {
     @JvmStatic
-    fun create(module: RemoteAppLogsModule, backend: qa.a_2<ApiCallLogger>):
+    fun create(module: RemoteAppLogsModule, backend: javax.inject.Provider<ApiCallLogger>):
         RemoteAppLogsApiProvider = RemoteAppLogsApiProvider(module, backend)
 
     // Dagger rejects a null result here because the provider method is not marked nullable.

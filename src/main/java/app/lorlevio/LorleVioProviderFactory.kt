@@ -2,8 +2,8 @@ package app.lorlevio
 
 import account.UserAccountManager
 import app.config.DeepLinkResolver
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Resolves both providers on every get(), so each call builds a new LorleVioProvider.

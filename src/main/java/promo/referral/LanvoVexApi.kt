@@ -1,6 +1,6 @@
 package promo.referral
 
-import fa.w_2
+import io.reactivex.rxjava3.core.Single as w_2
 import lanvoVex.data.PromoRequestBodyDto
 import lanvoVex.data.dto.LanvoVexResponseDto
 import retrofit2.http.Body

@@ -1,7 +1,7 @@
 package promo.referral
 
 import app.config.ApiCallLogger
-import p8.b_2
+import javax.inject.Singleton as b_2
 
 class LanvoVexApiModule {
 

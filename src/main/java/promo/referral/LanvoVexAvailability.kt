@@ -2,9 +2,9 @@ package promo.referral
 
 import app.offers.model.PaymentProfileSource
 import app.payment.profiles.PaymentProfilesState
-import core.FeatureToggles
-import fa.o_2
-import p8.b_2
+import app.config.FeatureToggles
+import io.reactivex.rxjava3.core.Observable as o_2
+import javax.inject.Singleton as b_2
 import payment.profiles.model.PaymentProfile
 import toggle.data.Feature
 
@@ -20,7 +20,7 @@ class LanvoVexAvailability(
      * This is true only while a valid payment profile exists and the referral toggle is enabled.
      */
     val eligibility: o_2<Boolean> =
-        o_2.l(
+        o_2.combineLatest(
             observeHasValidPaymentProfile(),
             featureTogglesProvider.isEnabled(Feature.FRIENDS_REFERRAL)
         ) { hasValidPaymentProfile, isFeatureEnabled ->
@@ -28,7 +28,7 @@ class LanvoVexAvailability(
         }
 
     private fun observeHasValidPaymentProfile(): o_2<Boolean> {
-        return paymentProfiles.observe().H0 {
+        return paymentProfiles.observe().map {
             when (it) {
                 // While profiles load, eligibility reads false, and a loaded empty list is false
                 // too.

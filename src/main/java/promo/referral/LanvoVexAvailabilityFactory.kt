@@ -1,7 +1,7 @@
 package promo.referral
 
 import app.offers.model.PaymentProfileSource
-import core.FeatureToggles
+import app.config.FeatureToggles
 import dagger.internal.Factory
 import javax.inject.Provider
 

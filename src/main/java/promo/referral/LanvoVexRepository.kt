@@ -2,11 +2,11 @@ package promo.referral
 
 import app.info.display.LocaleHelper
 import app.config.ApiCallLogger
-import fa.w_2
+import io.reactivex.rxjava3.core.Single as w_2
 import lanvoVex.data.PromoRequestBodyDto
 import lanvoVex.data.dto.BenefitDto
 import lanvoVex.data.dto.LanvoVexResponseDto
-import p8.b_2
+import javax.inject.Singleton as b_2
 import java.util.Locale
 
 @b_2
@@ -26,7 +26,7 @@ class LanvoVexRepository(
                 api.createReferralCode(PromoRequestBodyDto(lang)),
                 "FriendsReferralApiClient.requestLanvoVexCode"
             )
-            .F { it.toPromoCode() }
+            .map { it.toPromoCode() }
     }
 
     companion object {

@@ -2,11 +2,11 @@ package radar.injection
 
 import android.app.Activity
 import app.config.PickerPresenter
-import app.config.PickerPresenter.PickerSpec
+import app.config.PickerPresenter.Spec as PickerSpec
 import app.home.state.RadarHintVisibility
 import app.radar.map.LoadingListener
-import concurrency.Observable2
-import di.Injectable
+import io.reactivex.rxjava3.core.Observable as Observable2
+import scopes.Injectable
 import org.threeten.bp.ZonedDateTime
 import radar.panel.DateTimePicker
 
@@ -40,11 +40,11 @@ public class DatePickerModule {
             }
 
             override fun observeLoading(): Observable2<Boolean> {
-                return it.getVisibility()
+                return it.visibility
             }
 
             override fun hideLoading() {
-                it.hintTriggered()
+                it.triggerHint()
             }
         }
     }

@@ -2,9 +2,9 @@ package radar.injection
 
 import android.app.Activity
 import app.config.PickerPresenter
-import factories.Checks
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Preconditions as Checks
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Resolves the activity on every get(), so each call builds a new presenter.

@@ -1,9 +1,9 @@
 package radar.injection
 
 import app.radar.map.MapEventListener
-import factories.Checks
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Preconditions as Checks
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import radar.domain.state.actioncreators.CreateLocalRadarActionCreator
 
 /**

@@ -2,7 +2,7 @@ package radar.injection
 
 import app.radar.map.MapEventListener
 import com.google.android.gms.maps.model.LatLng
-import di.ProvidesMethod
+import javax.inject.Singleton as ProvidesMethod
 import radar.domain.state.actioncreators.CreateLocalRadarActionCreator
 
 public class LocalRadarModule {
@@ -11,11 +11,11 @@ public class LocalRadarModule {
         // A map click creates a radar at that point; dismissing requests creation without one.
         return object : MapEventListener {
             override fun onMapClick(latLng: LatLng) {
-                it.createAtPoint(latLng)
+                it.createAtLocation(latLng)
             }
 
             override fun onDismiss() {
-                it.requestCreate()
+                it.requestCreateAtUserLocation()
             }
         }
     }

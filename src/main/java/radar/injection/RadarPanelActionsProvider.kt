@@ -2,9 +2,9 @@ package radar.injection
 
 import app.radar.map.LoadingListener
 import app.home.state.RadarHintVisibility
-import factories.Checks
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Preconditions as Checks
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Uses the date picker module for its listener binding; resolves the hint visibility on every

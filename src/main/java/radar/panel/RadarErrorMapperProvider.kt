@@ -1,6 +1,6 @@
 package radar.panel
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 
 object RadarErrorMapperProvider : e_2<RadarErrorMapper> {
     /**

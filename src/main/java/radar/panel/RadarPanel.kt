@@ -6,16 +6,16 @@ import android.view.View
 import android.widget.SeekBar
 import panel.ui.PanelSheetCallback
 import com.google.android.gms.maps.model.LatLng
-import commonutils.MapIntents
+import commonutils.AppRestarter as MapIntents
 import commonutils.ToastWrapper
-import commonutils.extension.copy
-import datetime.formatOffsetDateTimeShort
+import commonutils.extension.copyToClipboard
+import app.info.display.formatZonedDateTimeShort
 import geo.DistanceFormatter
 import feature.radar.R
 import framework.StateView
 import framework.action.PresenterView
-import inflation.LayoutInflaterProvider
-import injection.InjectableMarker
+import android.view.LayoutInflater as LayoutInflaterProvider
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import location.countries.Country
 import map_panel_states.data.PanelType
@@ -24,16 +24,16 @@ import radar.Radar
 import radarbinding.RadarPanelBinding
 import app.radar.RadarDefaults
 import app.radar.presentation.RadarDialogState
-import radarstate.RadiusConverter
+import app.radar.presentation.RadarActions.RadiusRounder as RadiusConverter
 import storage.SharedPreferenceWrapper
 import app.config.AnalyticsTracker
 import view.ScrollingPanelLayout
-import viewlifecycle.LifecycleCallbacks
-import viewlifecycle.bindLifecycle
+import lifecycle.LifecycleBinder
+import lifecycle.LifecycleCallbacks
 import kotlin.math.ceil
 
 class RadarPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ScrollingPanelLayout(context, attrs),
-    LifecycleCallbacks, StateView<RadarDialogState>, PresenterView<RadarDialogState, RadarPanelContract.PanelEvent> {
+    LifecycleCallbacks, StateView<RadarDialogState>, PresenterView<RadarDialogState, RadarPanelViewModel.PanelEvent> {
 
     lateinit var panelsStateRepository: PanelStateController
 
@@ -47,8 +47,8 @@ class RadarPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     private val dateTimeSelectListener = View.OnClickListener { radarPanelPresenter.startRadar() }
 
-    private val min = context.resources.getInteger(R.integer.c)
-    private val max = context.resources.getInteger(R.integer.b)
+    private val min = context.resources.getInteger(R.integer.min_radius_distance)
+    private val max = context.resources.getInteger(R.integer.max_radius_distance)
     /**
      * Number of slider steps, each RadarDefaults.defaultDistance meters wide; with min 100, max
      * 1100 and a step of 100 this is 10.
@@ -61,8 +61,8 @@ class RadarPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     init {
         // Fills the lateinit dependencies above
-        AnvilInjectorHolder.injector().invoke(this, RadarPanel::class.java, this, InjectableMarker::class.java)
-        bindLifecycle(this, this)
+        AnvilInjectorHolder.injector(this, RadarPanel::class.java, this, InjectableMarker::class.java)
+        LifecycleBinder.bind(this, this)
 
         initializeRadiusSeekBar()
 
@@ -78,10 +78,10 @@ class RadarPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     private fun initializeRadiusSeekBar() {
         val savedRadius = SharedPreferenceWrapper(context)
-            .getInt("LAST_RADAR_RADIUS", resources.getInteger(R.integer.a))
+            .getInt("LAST_RADAR_RADIUS", resources.getInteger(R.integer.default_radius))
         // A saved radius outside [min, max] falls back to the default resource value instead of
         // being clamped.
-        val radius = if (savedRadius > max || min > savedRadius) resources.getInteger(R.integer.a) else savedRadius
+        val radius = if (savedRadius > max || min > savedRadius) resources.getInteger(R.integer.default_radius) else savedRadius
         // The top step is maxSliderProgress - 1, so with 10 steps the bar runs 0..9.
         viewBinding.radiusSeekBar.max = maxSliderProgress - 1
         viewBinding.radiusSeekBar.progress = metersToProgress(radius.toDouble())
@@ -108,11 +108,11 @@ class RadarPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
         viewBinding.radarFilterSwitch.isChecked = radar.vehicleFilters != null
         viewBinding.radarFilterSwitch.setOnCheckedChangeListener { _, isChecked ->
             radarPanelPresenter.showRadar(radar, isChecked)
-            analytics.trackEvents(AnalyticsTracker.Event.VehicleFiltersToggled(isChecked))
+            analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.VehicleFiltersToggled(isChecked))
         }
     }
 
-    private fun setRadar(radar: Radar, actionInProgress: Boolean, country: Country?) {
+    private fun setRadar(radar: Radar, actionInProgress: Boolean, country: Country) {
         val coords = radar.coordinates
         if (coords != lastLocation) {
             lastLocation = coords
@@ -121,21 +121,21 @@ class RadarPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
         viewBinding.validFromButton.setOnClickListener(dateTimeSelectListener)
 
         viewBinding.radiusText.text =
-            DistanceFormatter.formatForCountry(context, RadiusConverter.toDisplayRadius(radar.radius).toFloat(), country)
+            DistanceFormatter.formatForCountry(context, RadiusConverter.roundToStep(radar.radius).toFloat(), country)
 
         if (radar.local) {
             viewBinding.radarActionButton.setOnClickListener { radarPanelPresenter.stopRadar() }
-            viewBinding.radarActionButton.setText(R.string.d)
+            viewBinding.radarActionButton.setText(R.string.panel_radar_local_radar_button)
         } else {
             viewBinding.radarActionButton.setOnClickListener { radarPanelPresenter.hideRadar(radar) }
-            viewBinding.radarActionButton.setText(R.string.b)
+            viewBinding.radarActionButton.setText(R.string.panel_radar_select_button)
         }
         if (actionInProgress) viewBinding.radarActionButton.setLoading()
         else viewBinding.radarActionButton.setIdle()
         // Activated marks a radar that is not local, whose button hides it instead of stopping it.
         viewBinding.radarActionButton.isActivated = !radar.local
 
-        val dateTime = radar.validFrom.formatOffsetDateTimeShort(context)
+        val dateTime = radar.validFrom.formatZonedDateTimeShort(context)
         viewBinding.validFromButton.setPrimaryText(dateTime)
 
         // While the user is dragging the radius the bar is not reset from state, so the thumb does
@@ -157,7 +157,7 @@ class RadarPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
     }
 
-    private fun setRadarAddressButton(state: RadarDialogState.PanelUiState.Loaded) {
+    private fun setRadarAddressButton(state: RadarDialogState.VisibilityState.Show) {
         state.address?.let { setRadarAddress(it) } ?: setRadarAddress()
 
         viewBinding.radarAddressButton.setOnClickListener {
@@ -168,9 +168,9 @@ class RadarPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 "")
         }
         viewBinding.radarAddressButton.setOnLongClickListener {
-            context.copy("radar address",
+            context.copyToClipboard("radar address",
                 "${state.radar.coordinates.latitude}, ${state.radar.coordinates.longitude}")
-            ToastWrapper.show(context, R.string.g)
+            ToastWrapper.show(context, R.string.label_copied)
             true
         }
     }
@@ -181,7 +181,7 @@ class RadarPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
     }
 
-    private fun setRadiusChangeListener(radar: Radar, country: Country?) {
+    private fun setRadiusChangeListener(radar: Radar, country: Country) {
         viewBinding.radiusSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -190,7 +190,7 @@ class RadarPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 if (!fromUser) return
                 val meters = progressToMeters(progress)
                 viewBinding.radiusText.text =
-                    DistanceFormatter.formatForCountry(context, RadiusConverter.toDisplayRadius(meters).toFloat(), country)
+                    DistanceFormatter.formatForCountry(context, RadiusConverter.roundToStep(meters).toFloat(), country)
                 lastObservedRadius = meters
                 radarPanelPresenter.changeRadius(radar, meters)
             }
@@ -206,29 +206,29 @@ class RadarPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
     override fun onStart() {
         // Presenters are attached only between onStart and onStop; both are detached together in
         // onStop.
-        radarPanelPresenter.attachView(this)
-        radarPanelDateTimePickerPresenter.attachView(this)
+        radarPanelPresenter.start(this)
+        radarPanelDateTimePickerPresenter.start(this)
     }
 
     override fun onStop() {
-        radarPanelPresenter.detachView()
-        radarPanelDateTimePickerPresenter.detachView()
+        radarPanelPresenter.stop()
+        radarPanelDateTimePickerPresenter.stop()
     }
 
-    override fun executeAction(action: RadarPanelContract.PanelEvent) {
+    override fun executeAction(action: RadarPanelViewModel.PanelEvent) {
         when (action) {
-            is RadarPanelContract.PanelEvent.Failed -> ToastWrapper.show(context, R.string.c)
-            RadarPanelContract.PanelEvent.Dismissed -> { }
+            RadarPanelViewModel.PanelEvent.Failed -> ToastWrapper.show(context, R.string.panel_radar_get_radar_error)
+            RadarPanelViewModel.PanelEvent.Dismissed -> { }
         }
     }
 
     override fun updateState(state: RadarDialogState) {
         when (state) {
-            RadarDialogState.PanelUiState.Hidden -> {
+            RadarDialogState.VisibilityState.Hidden -> {
                 radar = null
                 hide()
             }
-            is RadarDialogState.PanelUiState.Loaded -> {
+            is RadarDialogState.VisibilityState.Show -> {
                 // Collapses only when going from no radar to a radar, so later updates keep the
                 // panel's current expansion.
                 if (radar == null) collapse()
@@ -237,7 +237,7 @@ class RadarPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 setRadarFilterSelection()
                 setRadar(state.radar, state.actionInProgress, state.country)
             }
-            RadarDialogState.PickValidFrom -> {
+            RadarDialogState.Closed -> {
                 DateTimePicker(context)
                     .show {
                         // The picker result is dropped if the radar was cleared while the picker
@@ -251,6 +251,6 @@ class RadarPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     private fun setRadarAddress() {
-        viewBinding.radarAddressButton.setPrimaryText(context.getString(R.string.e))
+        viewBinding.radarAddressButton.setPrimaryText(context.getString(R.string.adapter_string_unknown_address))
     }
 }

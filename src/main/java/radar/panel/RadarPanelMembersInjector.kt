@@ -3,7 +3,7 @@ package radar.panel
 import app.inject.MembersInjector
 import app.config.AnalyticsTracker
 import panel.state.PanelStateController
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Each field holds a provider, so dependencies are resolved at injection time rather than when

@@ -1,10 +1,10 @@
 package radar.panel
 
 import app.radar.presentation.RadarDialogState
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.action.SimpleStartStopActionPresenter
 import org.threeten.bp.OffsetDateTime
-import annotations.Injectable
+import scopes.Injectable
 import radar.Radar
 
 /**
@@ -16,9 +16,9 @@ class RadarPanelPresenter(
     radarPanelInteractor: RadarPanelViewModel,
     mainThread: Scheduler
 ) : SimpleStartStopActionPresenter<
-        RadarDialogState.PanelUiState,
+        RadarDialogState.VisibilityState,
         RadarPanelViewModel.PanelEvent>
-    (radarPanelInteractor.getPanelState(), radarPanelInteractor.getEvents(), mainThread) {
+    (radarPanelInteractor.panelState, radarPanelInteractor.events, mainThread) {
 
     /**
      * Kept as a field because the base constructor receives only the state and event streams, not

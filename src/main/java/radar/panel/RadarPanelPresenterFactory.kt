@@ -1,8 +1,8 @@
 package radar.panel
 
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class RadarPanelPresenterFactory(
     private val radarPanelInteractor: Provider3<RadarPanelViewModel>,

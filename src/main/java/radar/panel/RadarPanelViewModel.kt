@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
 import app.location3.CountrySource
-import di.Injectable
+import scopes.Injectable
 import app.focus.FocusChangeInteractor
 import app.config.AddressSearchService
 import io.reactivex.rxjava3.core.Observable
@@ -13,11 +13,11 @@ import location.countries.Country
 import map.focus.RadarSelected
 import org.threeten.bp.OffsetDateTime
 import app.radar.presentation.RadarActions
-import app.radar.presentation.RadarDialogState.PanelUiState
+import app.radar.presentation.RadarDialogState.VisibilityState as PanelUiState
 import app.radar.presentation.RadarStateHolder
-import presentation.getServerRadarsExcludingLocal
+import app.radar.presentation.serverRadarsExcludingLocal
 import radar.Radar
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.extensions.shareLatest
 import rx.model.Optional
 import rx.model.toOptional
@@ -66,7 +66,7 @@ class RadarPanelViewModel(
      */
     private val radarState: Observable<PanelState> = Observable.defer {
         focusChangeInteractor
-            .focusChanges
+            .getFocusChanges()
             .switchMap { focus ->
                 when (focus) {
                     is RadarSelected -> radarStateFor(focus.radar)
@@ -79,22 +79,22 @@ class RadarPanelViewModel(
     /**
      * distinctUntilChanged skips a new lookup when focus changes but the coordinates stay equal.
      */
-    private val address: Observable<Optional<String>> = focusChangeInteractor.focusChanges.map {
+    private val address: Observable<Optional<String>> = focusChangeInteractor.getFocusChanges().map {
         when (it) {
-            is RadarSelected -> toOptional(it.radar.coordinates)
+            is RadarSelected -> it.radar.coordinates.toOptional()
             else -> Optional.empty<LatLng>()
         }
     }.distinctUntilChanged()
         .switchMap { coordinates ->
             coordinates.value?.let { latLng ->
-                geocoder.reverseGeocode(latLng, tag = "Radar panel")
+                geocoder.reverseGeocode(latLng, trackingHint = "Radar panel")
                     .map {
                         // A missing result becomes an empty string, the same as a lookup error.
                         it.value?.formattedAddress.orEmpty()
                     }
                     .toObservable()
                     .onErrorReturn { "" }
-                    .map { toOptional(it) }
+                    .map { it.toOptional() }
                     .startWithItem(Optional.empty())
             } ?: Observable.just(Optional.empty<String>())
         }
@@ -108,7 +108,7 @@ class RadarPanelViewModel(
         .switchMapSingle { (radarState, actionInProgress) ->
             when {
                 radarState.error == null -> {
-                    val serverRadars = radarState.getServerRadarsExcludingLocal()
+                    val serverRadars = radarState.serverRadarsExcludingLocal
 
                     // Prefers the server copy equal to the focused radar, falling back to the
                     // focused one when none matches.
@@ -134,14 +134,14 @@ class RadarPanelViewModel(
         address: Optional<String>,
         country: Country
     ): PanelUiState = when (state) {
-        is PanelState.Show -> PanelUiState.Showing(
+        is PanelState.Show -> PanelUiState.Show(
             radar = state.radar,
             country = country,
             address = address.value,
             actionInProgress = state.actionInProgress
         )
         // Hidden maps to Dismissed regardless of address or country.
-        PanelState.Hidden -> PanelUiState.Dismissed
+        PanelState.Hidden -> PanelUiState.Hidden
     }
 
     fun applyFilters(radar: Radar, shouldApplyFilters: Boolean) {

@@ -2,10 +2,10 @@ package radar.panel
 
 import app.radar.presentation.RadarActions
 import app.radar.presentation.RadarDialogState
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import framework.action.SimpleStartStopActionPresenter
-import injection.Injectable
+import scopes.Injectable
 
 /**
  * Presenter whose start and stop are driven only by radar dismissals; the params stream never
@@ -15,8 +15,8 @@ import injection.Injectable
 class RadarPresenter(
     radarInteractor: RadarActions,
     mainThread: Scheduler
-) : SimpleStartStopActionPresenter<RadarDialogState.RadarContractState, RadarPanel.StartStopParams>(
-        dismisses = radarInteractor.observeDismissal(),
-        withParams = Observable2.never(),
-        mainThread = mainThread
+) : SimpleStartStopActionPresenter<RadarDialogState.Closed, Nothing>(
+        radarInteractor.observeDismissal(),
+        Observable2.never(),
+        mainThread
     )

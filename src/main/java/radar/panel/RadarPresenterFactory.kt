@@ -1,9 +1,9 @@
 package radar.panel
 
 import app.radar.presentation.RadarActions
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Resolves both providers on each get, so every call builds a fresh presenter.

@@ -9,7 +9,7 @@ import androidx.work.workDataOf
 import communication.serialization.internal.moshi
 import app.injection2.AnvilInjectorHolder
 import push.RadarPushMessage
-import scopes.ReceiverScope
+import javax.inject.Singleton as ReceiverScope
 
 /**
  * Receives radar push broadcasts while no activity has claimed them and hands the message to a
@@ -21,19 +21,19 @@ class BackgroundRadarReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         // injects appIdentifiers into this receiver
-        AnvilInjectorHolder.getInjector().invoke(this, BackgroundRadarReceiver::class.java, this, ReceiverScope::class.java)
+        AnvilInjectorHolder.injector(this, BackgroundRadarReceiver::class.java, this, ReceiverScope::class.java)
         // The typed getParcelableExtra overload is only used above TIRAMISU; at TIRAMISU and below
         // the deprecated untyped call is used.
         val radarPushMessage = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-            intent.getParcelableExtra(appIdentifiers.extraRadarMessage, RadarPushMessage::class.java)
+            intent.getParcelableExtra(appIdentifiers.EXTRA_RADAR, RadarPushMessage::class.java)
         } else {
             @Suppress("DEPRECATION")
-            intent.getParcelableExtra<RadarPushMessage>(appIdentifiers.extraRadarMessage)
+            intent.getParcelableExtra<RadarPushMessage>(appIdentifiers.EXTRA_RADAR)
         }
         // Work data holds only primitives and strings, so the parcelable message is carried across
         // as JSON; a missing extra serializes as null.
         val serializedRadarPushMessage = moshi.value.adapter(RadarPushMessage::class.java).toJson(radarPushMessage)
-        val workerData = workDataOf(appIdentifiers.extraRadarMessageSerialized to serializedRadarPushMessage)
+        val workerData = workDataOf(appIdentifiers.EXTRA_RADAR_SERIALIZED to serializedRadarPushMessage)
         RadarPushWorker.enqueue(workerData, context)
     }
 }

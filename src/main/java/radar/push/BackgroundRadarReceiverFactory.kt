@@ -1,7 +1,7 @@
 package radar.push
 
 import app.inject.MembersInjector
-import radar.push.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 
 class BackgroundRadarReceiverFactory(

@@ -1,6 +1,6 @@
 package radar.push
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 
 object PendingRadarMessageFactory : e_2<PendingRadarMessage> {
   override fun get(): PendingRadarMessage = createPendingRadarMessage()

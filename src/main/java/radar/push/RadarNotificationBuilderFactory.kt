@@ -5,9 +5,9 @@ import app.config.BuildSeriesLocationCheck
 import app.config.BuildSeriesSource
 import app.config.LegalEntityStatusSource
 import app.webview.login.LoginStateObservable
-import h7.e_2
+import dagger.internal.Factory as e_2
 import maps.MapsApi
-import qa.a_2
+import javax.inject.Provider as a_2
 
 class RadarNotificationBuilderFactory(
   private val geocoderProvider: a_2<AddressSearchService>,

@@ -8,20 +8,20 @@ import android.content.IntentFilter
 import android.os.Build
 import android_base.AppIdentifiers
 import android_base.BaseActivity
-import android_base.LifecycleHook
+import android_base.ActivityLifecycle as LifecycleHook
 import commonutils.ToastWrapper
 import dagger.Lazy
 import feature.radar.R
 import app.radar.presentation.RadarActions
 import model.InputVehicle
-import navigation2.Destination
+import navigation2.Router.Destination
 import navigation2.Navigator2
 import app.config.NotificationRouter
 import app.config.NotificationRouter.NotificationTopic.EmptyTopic
 import push.RadarPushMessage
 import push.VehicleFound
 import push.VehicleNotFound
-import receiver.registerReceiverCompat
+import app.android.registerReceiverCompat
 import scopes.Injectable
 
 /**
@@ -48,10 +48,10 @@ class ServerRadarResult(
                 notificationUtil.unsubscribe(EmptyTopic::class.java)
 
                 val radarPushMessage = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
-                    intent.getParcelableExtra(appIdentifiers.extraRadarMessage, RadarPushMessage::class.java)
+                    intent.getParcelableExtra(appIdentifiers.EXTRA_RADAR, RadarPushMessage::class.java)
                 } else {
                     @Suppress("DEPRECATION")
-                    intent.getParcelableExtra<RadarPushMessage>(appIdentifiers.extraRadarMessage)
+                    intent.getParcelableExtra<RadarPushMessage>(appIdentifiers.EXTRA_RADAR)
                 }
                 // Aborting the ordered broadcast keeps lower-priority receivers from also handling
                 // it while this activity is visible.
@@ -79,14 +79,14 @@ class ServerRadarResult(
         // receive events from a broadcast
         context.registerReceiverCompat(
             receiver = radarReceiver,
-            filter = createRadarIntentFilter(),
-            requiredPermission = appIdentifiers.permissionBroadcast,
+            intentFilter = createRadarIntentFilter(),
+            permission = appIdentifiers.PERMISSION_BROADCAST,
         )
     }
 
     private fun createRadarIntentFilter(): IntentFilter {
         val filter = IntentFilter()
-        filter.addAction(appIdentifiers.actionRadar)
+        filter.addAction(appIdentifiers.INTENT_ACTION_RADAR)
         return filter
     }
 
@@ -98,9 +98,9 @@ class ServerRadarResult(
             }
             is VehicleFound -> {
                 // Navigation to the vehicle screen is registered rather than performed directly;
-                // fromRadar marks its origin.
+                // the vehicle's origin (the radar) marks where it came from.
                 screenFlow.registerTarget(
-                    Destination.Screen.ShowInputVehicle(InputVehicle.fromVehicleFound(radarMessage), fromRadar = true)
+                    Destination.ShowInputVehicle(InputVehicle.fromPushMessage(radarMessage), clearTop = true)
                 )
                 radarInteractor.get().refreshServerRadars()
             }

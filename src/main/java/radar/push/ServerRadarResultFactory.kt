@@ -4,7 +4,7 @@ import android.app.Activity
 import android_base.AppIdentifiers
 import app.config.NotificationRouter
 import dagger.internal.DoubleCheck
-import radar.push.Factory
+import dagger.internal.Factory
 import javax.inject.Provider
 import navigation2.Navigator2
 import app.radar.presentation.RadarActions

@@ -1,9 +1,9 @@
 package app.rental.di
 
 import app.vehicle.VehicleLocationSource
-import h7.e_2
-import h7.i_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import dagger.internal.Preconditions as i_2
+import javax.inject.Provider as a_2
 import rental.data.RentedVehicleLocator
 import rental.data.RentedVehicleRepository2
 
@@ -28,7 +28,7 @@ class RentalStateProvider (
 
             // The created source goes through i_2.c with this message, so a null from the module
             // is rejected here rather than handed back.
-            return i_2.c(
+            return i_2.checkNotNull(
                 module.createRentalState(current, location),
                 "Cannot return null from a non-@Nullable @Provides method"
             )

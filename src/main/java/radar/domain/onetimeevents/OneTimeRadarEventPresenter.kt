@@ -1,8 +1,8 @@
 package radar.domain.onetimeevents
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import injection.Injectable
+import scopes.Injectable
 import app.radar.presentation.RadarFocusEvent
 
 /**
@@ -14,6 +14,6 @@ class OneTimeRadarEventPresenter(
     oneTimeRadarEventProvider: OneTimeRadarEventProvider,
     private val mainThread: Scheduler
 ) : SimpleStartStopPresenter<RadarFocusEvent>(
-    observable = oneTimeRadarEventProvider.getEvents(),
-    mainThread = mainThread
+    oneTimeRadarEventProvider.getEvents(),
+    mainThread
 )

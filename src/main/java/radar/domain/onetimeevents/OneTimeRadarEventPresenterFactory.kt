@@ -1,8 +1,8 @@
 package radar.domain.onetimeevents
 
-import concurrency.Scheduler
-import factories.Factory
-import providers.Provider
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Produces a new presenter per get(); both providers are resolved on each call.

@@ -1,23 +1,22 @@
 package radar.domain.onetimeevents
 
 import android.annotation.SuppressLint
-import dateformat.formatOffsetDateTimeShort
-import fa.j_2
-import fa.o_2
-import fa.v_2
-import fa.w_2
+import io.reactivex.rxjava3.core.Maybe as j_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.core.Single as w_2
 import app.focus.FocusChangeInteractor
-import inject.Injectable
+import scopes.Injectable
 import map.focus.FocusChange
 import map.focus.RadarSelected
 import radar.Radar
 import radar.domain.state.RadarStore
 import radar.domain.state.model.RadarState
 import app.radar.presentation.RadarFocusEvent
-import app.radar.RadarFocusState
+import app.radar.RadarWithFocus as RadarFocusState
 import app.jalterel.LastFocusedJalteRel
-import rx.extensions.filterPresent
-import rx.extensions.withPrevious
+import rx.extensions.filterNotEmpty as filterPresent
+import rx.extensions.pairWithPrevious
 import rx.model.Optional
 import rx.model.toOptional
 
@@ -31,9 +30,9 @@ class OneTimeRadarEventProvider(
 ) {
 
 	@SuppressLint("MissingDoc")
-	private val events: o_2<RadarFocusEvent> = o_2.C {
-		o_2.J0(
-			oneTimeRadarEventsInteractor.events,
+	private val events: o_2<RadarFocusEvent> = o_2.defer {
+		o_2.merge(
+			oneTimeRadarEventsInteractor.getEvents(),
 			gainedFocusEvents,
 			deleteEvents,
 		)
@@ -43,26 +42,26 @@ class OneTimeRadarEventProvider(
 	 * Each new local radar triggers a focus request; GainedFocus is emitted once that focus is
 	 * observed.
 	 */
-	private val gainedFocusEvents: o_2<RadarFocusEvent.GainedFocus> = o_2.C {
+	private val gainedFocusEvents: o_2<RadarFocusEvent.GainedFocus> = o_2.defer {
 		localRadarStream { radarStore.states }
-			.E1 { radar ->
+			.switchMapSingle { radar ->
 				requestFocusAndObserve(
 					radar = radar,
 					requestFocus = focusChangeInteractor::setFocus,
 					observeFocus = focusChangeInteractor::getFocusChanges,
 				)
 			}
-			.H0 { RadarFocusEvent.GainedFocus(it) }
+			.map { RadarFocusEvent.GainedFocus(it) }
 	}
 
 	/**
 	 * Pairs each local radar with the stored last-focused uuid, so a radar counts as focused only
 	 * if its uuid matches.
 	 */
-	private val deleteEvents: o_2<RadarFocusEvent.Cleared> = o_2.C {
-		o_2.l(
-			radarStore.states.H0 { it.localRadar.toOptional() },
-			lastFocusedLocalRadarRepository.observableGet().P0(computation)
+	private val deleteEvents: o_2<RadarFocusEvent.Cleared> = o_2.defer {
+		o_2.combineLatest(
+			radarStore.states.map { it.localRadar.toOptional() },
+			lastFocusedLocalRadarRepository.observableGet().observeOn(computation)
 		) { (localRadar), (lastFocusedLocalRadarUuid) ->
 			localRadar?.let { radar ->
 				RadarFocusState(
@@ -71,21 +70,21 @@ class OneTimeRadarEventProvider(
 				)
 			}.toOptional()
 		}
-			.D1 { (state) ->
+			.switchMapMaybe { (state) ->
 				if (state != null && state.hasBeenFocused) {
 					// The first focus change that is not a selection of this radar (a
 					// non-selection, or a selection of another non-local radar) ends this wait and
 					// yields one Cleared event.
 					focusChangeInteractor.getFocusChanges()
-						.H0 { change -> change !is RadarSelected || !change.radar.local && change.radar != state.radar }
-						.e0 { it }
-						.g0()
+						.map { change -> change !is RadarSelected || !change.radar.local && change.radar != state.radar }
+						.filter { it }
+						.firstElement()
 				} else {
 					// A radar never focused, or no local radar, produces no Cleared event.
-					j_2.p()
+					j_2.empty()
 				}
 			}
-			.H0 { RadarFocusEvent.Cleared }
+			.map { RadarFocusEvent.Cleared }
 	}
 
 	fun getEvents(): o_2<RadarFocusEvent> {
@@ -100,8 +99,8 @@ class OneTimeRadarEventProvider(
 		 */
 		fun localRadarStream(radarState: () -> o_2<RadarState>): o_2<Radar> {
 			return radarState()
-				.withPrevious()
-				.H0 { (previous, current) ->
+				.pairWithPrevious()
+				.map { (previous, current) ->
 					if (
 						current.localRadar != null
 						&& (previous == null || current.localRadar != previous.localRadar)
@@ -121,13 +120,13 @@ class OneTimeRadarEventProvider(
 		): w_2<Radar> {
 			// Focus is requested before observing, then the first focus change equal to this
 			// selection completes the result with its radar.
-			return w_2.E(RadarSelected(radar))
-				.t { requestFocus(it) }
-				.x { desiredFocus ->
+			return w_2.just(RadarSelected(radar))
+				.doOnSuccess { requestFocus(it) }
+				.flatMap { desiredFocus ->
 					observeFocus()
-						.e0 { it == desiredFocus }
-						.h0()
-						.F { desiredFocus.radar }
+						.filter { it == desiredFocus }
+						.firstOrError()
+						.map { desiredFocus.radar }
 				}
 		}
 	}

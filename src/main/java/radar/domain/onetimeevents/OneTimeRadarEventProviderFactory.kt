@@ -2,9 +2,9 @@ package radar.domain.onetimeevents
 
 import app.focus.FocusChangeInteractor
 import app.jalterel.LastFocusedJalteRel
-import concurrency.Scheduler
-import factories.Factory
-import providers.Provider
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 import radar.domain.state.RadarStore
 
 /**

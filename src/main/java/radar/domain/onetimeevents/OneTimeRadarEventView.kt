@@ -1,12 +1,12 @@
 package radar.domain.onetimeevents
 
 import android_base.BaseActivity
-import android_base.LifecycleHook
+import android_base.ActivityLifecycle as LifecycleHook
 import commonutils.ToastWrapper
-import dateformat.formatOffsetDateTimeShort
+import app.info.display.formatZonedDateTimeShort
 import feature.radar.R
 import framework.StateView
-import inject.Injectable
+import scopes.Injectable
 import radar.domain.state.RadarEpic
 import radar.domain.state.model.RadarAction
 import app.radar.presentation.RadarFocusEvent
@@ -25,7 +25,7 @@ class OneTimeRadarEventView(
 	 * between those callbacks.
 	 */
 	override fun onCreate(context: BaseActivity) {
-		oneTimeRadarEventPresenter.stop()
+		oneTimeRadarEventPresenter.onStop()
 	}
 
 	override fun updateState(state: RadarFocusEvent) {
@@ -39,16 +39,16 @@ class OneTimeRadarEventView(
 			is RadarFocusEvent.Dismissed -> ToastWrapper.show(context, R.string.radar_dismissed_message)
 			is RadarFocusEvent.LostFocus -> ToastWrapper.show(context, R.string.radar_lost_focus_message)
 			is RadarFocusEvent.NotifyRadarScheduled -> {
-				val validFrom: String = formatOffsetDateTimeShort(state.validFrom, context)
+				val validFrom: String = state.validFrom.formatZonedDateTimeShort(context)
 				// The label and the formatted start time are joined with a colon and no space.
 				val toastText = context.getString(R.string.radar_scheduled_label) + ":" + validFrom
-				ToastWrapper.show(context, toastText)
+				ToastWrapper.showShortText(context, toastText)
 			}
 		}
 	}
 
 	override fun onStop(context: BaseActivity) {
-		oneTimeRadarEventPresenter.start(this)
+		oneTimeRadarEventPresenter.onStart(this)
 	}
 
 }

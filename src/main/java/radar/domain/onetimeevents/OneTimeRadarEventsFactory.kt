@@ -2,8 +2,8 @@ package radar.domain.onetimeevents
 
 import android_base.BaseActivity
 import app.jalterel.LastFocusedJalteRel
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import radar.domain.state.RadarEpic
 
 /**

@@ -1,6 +1,6 @@
 package radar.domain.onetimeevents
 
-import factories.Factory
+import dagger.internal.Factory
 
 /**
  * Singleton object; create() hands back the same factory, but get() still builds a new interactor

@@ -1,7 +1,7 @@
 package radar.domain.state
 
 import dagger.internal.Factory
-import qa.a_2
+import javax.inject.Provider as a_2
 import radar.domain.state.actioncreators.CreateLocalRadarActionCreator
 import radar.domain.state.actioncreators.DeleteExpiredRadarActionCreator
 import radar.domain.state.actioncreators.DeleteFromServerActionCreator

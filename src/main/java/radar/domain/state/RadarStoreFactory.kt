@@ -1,11 +1,11 @@
 package radar.domain.state
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 import app.radar.handlers.LastRadarRadiusHandler
 import app.radar.handlers.LocalRadarActionHandler
 import app.radar.handlers.RadarAnalyticsTracker
 import io.reactivex.rxjava3.core.Scheduler
-import qa.a_2
+import javax.inject.Provider as a_2
 
 class RadarStoreFactory(
         private val radarDispatcher: a_2<RadarEpic>,

@@ -1,10 +1,10 @@
 package rental.offline.factories
 
 import com.google.android.gms.maps.model.LatLng
-import com.jakewharton.rxrelay3.b_2
+import com.jakewharton.rxrelay3.BehaviorRelay as b_2
 import app.location3.CountrySource
 import maps.geo.DistanceCalculator
-import inject.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import location.countries.Country
 import map.panel.domain.SelectedDaltemexInteractor

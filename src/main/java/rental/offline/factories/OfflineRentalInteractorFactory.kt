@@ -2,9 +2,9 @@ package rental.offline.factories
 
 import app.location3.CountrySource
 import app.vehicle.OfflineRentedVehicleRepository
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import map.panel.domain.SelectedDaltemexInteractor
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import userLocation.UserLocationStreams
 
 /**

@@ -1,8 +1,8 @@
 package radar.domain.state.actioncreators
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 import io.reactivex.rxjava3.core.Scheduler
-import qa.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Each get() resolves the scheduler again and returns a new creator.

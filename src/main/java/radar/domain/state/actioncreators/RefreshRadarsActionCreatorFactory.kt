@@ -1,7 +1,7 @@
 package radar.domain.state.actioncreators
 
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 import app.radar.api.RadarRepository
 
 /**

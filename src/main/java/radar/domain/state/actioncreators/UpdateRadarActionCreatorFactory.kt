@@ -1,9 +1,9 @@
 package radar.domain.state.actioncreators
 
 import app.config.FilterSource
-import h7.e_2
+import dagger.internal.Factory as e_2
 import io.reactivex.rxjava3.core.Scheduler
-import qa.a_2
+import javax.inject.Provider as a_2
 import radar.domain.onetimeevents.OneTimeRadarEventsInteractor
 import app.radar.api.RadarRepository
 
