@@ -477,7 +477,6 @@ import trip.end.ui.views.SyveFenCriteriaView
 import trip.end.ui.views.SyveFenCriteriaViewCreator
 import trip.end.ui.views.SyveFenCriteriaViewInjector
 // new-12: the station rental's date picker
-import app.config.PickerPresenter
 import map.panel.ui.altaVan.domain.RentalStationDatePickerViewModelFactory
 import map.panel.ui.altaVan.ui.datePicker.RentalStationDatePicker
 import map.panel.ui.altaVan.ui.datePicker.RentalStationDatePickerMembersInjector
@@ -1117,6 +1116,12 @@ import terms.domain.LegalRequestsExecutorFactory
 import trip.RentalStartFlagSourceFactory
 import trip.RentalStartProvider
 import trip.TripModule
+// new-17: the background radar receiver, the radar's date and time dialog
+import radar.injection.DatePickerModule
+import radar.injection.DatePickerProvider
+import radar.push.BackgroundRadarReceiver
+import radar.push.BackgroundRadarReceiverFactory
+import radar.push.BackgroundRadarReceiverMembersInjector
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -2432,6 +2437,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { appIdentifiers },
                 )
             },
+        ).get(),
+        // new-17: the background radar receiver hands the radar's push to the radar push worker
+        BackgroundRadarReceiver::class.java to BackgroundRadarReceiverFactory.create(
+            Provider { BackgroundRadarReceiverMembersInjector.create(Provider { appIdentifiers }) },
         ).get(),
     )
 
@@ -3968,8 +3977,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 },
             ).get(),
             // new-12: the station rental's date picker (the station details' dates), on the account's
-            // notifications (an incomplete account is sent to the account screen); its date and time
-            // dialog (radar/injection/DatePickerModule.kt) is not in the build
+            // notifications (an incomplete account is sent to the account screen); new-17: its date and
+            // time dialog is the radar's (radar/injection/DatePickerModule.kt)
             RentalStationDatePicker::class.java to RentalStationDatePickerScreenFactory.newInstance(
                 RentalStationDatePickerMembersInjector.create(
                     RentalStationDatePickerPresenterFactory.create(
@@ -3977,12 +3986,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         Provider { schedulersModule.provideMainThreadScheduler() },
                     ),
                     Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
-                    Provider<PickerPresenter> {
-                        object : PickerPresenter {
-                            override fun showDatePicker(spec: PickerPresenter.Spec, onDatePicked: (org.threeten.bp.ZonedDateTime) -> Unit) =
-                                throw NotInBuildYet("The date and time dialog (radar/injection/DatePickerModule.kt)")
-                        }
-                    },
+                    DatePickerProvider.create(DatePickerModule(), Provider { activityModule.provideActivity() }),
                 ),
             ),
             // new-12: the main screen's map view (its presenters: the child views' and the map
@@ -4177,11 +4181,6 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private inner class RentalComponentImpl(rentalModule: RentalModule) : RentalComponent {
         override fun inject(activity: GarraRioActivity) = Unit
     }
-
-    /**
-     * Thrown by a binding whose class is not in the build yet.
-     */
-    private class NotInBuildYet(what: String) : IllegalStateException("$what is not in the build yet")
 
     class Builder internal constructor() {
         private var appModule: AppModule? = null
