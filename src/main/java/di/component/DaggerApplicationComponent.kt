@@ -475,7 +475,6 @@ import trip.end.ui.views.SyveFenCriteriaView
 import trip.end.ui.views.SyveFenCriteriaViewCreator
 import trip.end.ui.views.SyveFenCriteriaViewInjector
 // new-12: the station rental's date picker
-import app.config.PickerPresenter
 import map.panel.ui.altaVan.domain.RentalStationDatePickerViewModelFactory
 import map.panel.ui.altaVan.ui.datePicker.RentalStationDatePicker
 import map.panel.ui.altaVan.ui.datePicker.RentalStationDatePickerMembersInjector
@@ -1263,6 +1262,12 @@ import rental.tordavan.ui.view.LordeTixBannerPresenterFactory
 import rental.tordavan.ui.view.LordeTixBannerView
 import rental.tordavan.ui.view.PreauthorizationWebViewActivity
 import rental.tordavan.ui.view.PreauthorizationWebViewAndroidInjectorFactory
+// new-17: the background radar receiver, the radar's date and time dialog
+import radar.injection.DatePickerModule
+import radar.injection.DatePickerProvider
+import radar.push.BackgroundRadarReceiver
+import radar.push.BackgroundRadarReceiverFactory
+import radar.push.BackgroundRadarReceiverMembersInjector
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -2669,6 +2674,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { appIdentifiers },
                 )
             },
+        ).get(),
+        // new-17: the background radar receiver hands the radar's push to the radar push worker
+        BackgroundRadarReceiver::class.java to BackgroundRadarReceiverFactory.create(
+            Provider { BackgroundRadarReceiverMembersInjector.create(Provider { appIdentifiers }) },
         ).get(),
     )
 
@@ -4442,8 +4451,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 },
             ).get(),
             // new-12: the station rental's date picker (the station details' dates), on the account's
-            // notifications (an incomplete account is sent to the account screen); its date and time
-            // dialog (radar/injection/DatePickerModule.kt) is not in the build
+            // notifications (an incomplete account is sent to the account screen); new-17: its date and
+            // time dialog is the radar's (radar/injection/DatePickerModule.kt)
             RentalStationDatePicker::class.java to RentalStationDatePickerScreenFactory.newInstance(
                 RentalStationDatePickerMembersInjector.create(
                     RentalStationDatePickerPresenterFactory.create(
@@ -4451,12 +4460,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         Provider { schedulersModule.provideMainThreadScheduler() },
                     ),
                     Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
-                    Provider<PickerPresenter> {
-                        object : PickerPresenter {
-                            override fun showDatePicker(spec: PickerPresenter.Spec, onDatePicked: (org.threeten.bp.ZonedDateTime) -> Unit) =
-                                throw NotInBuildYet("The date and time dialog (radar/injection/DatePickerModule.kt)")
-                        }
-                    },
+                    DatePickerProvider.create(DatePickerModule(), Provider { activityModule.provideActivity() }),
                 ),
             ),
             // new-12: the main screen's map view (its presenters: the child views' and the map
@@ -4734,11 +4738,6 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private inner class RentalComponentImpl(rentalModule: RentalModule) : RentalComponent {
         override fun inject(activity: GarraRioActivity) = Unit
     }
-
-    /**
-     * Thrown by a binding whose class is not in the build yet.
-     */
-    private class NotInBuildYet(what: String) : IllegalStateException("$what is not in the build yet")
 
     class Builder internal constructor() {
         private var appModule: AppModule? = null
