@@ -1245,7 +1245,6 @@ import prebooking.ui.PrebookingWebViewActivityMembersInjector
 import app.account.summary.AccountOverviewFactory
 import app.config.ReadyStateProvider
 import banner.BannerVisibilityFactory
-import legal.consents.ui.ConsentsDelegate
 import menu.legal.ui.LegalMenuActivity
 import menu.legal.ui.LegalMenuMembersInjector
 import menu.legal.ui.LegalMenuPresenterProvider
@@ -4738,6 +4737,11 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private inner class RentalComponentImpl(rentalModule: RentalModule) : RentalComponent {
         override fun inject(activity: GarraRioActivity) = Unit
     }
+
+    /**
+     * Thrown by a binding whose class is not in the build yet.
+     */
+    private class NotInBuildYet(what: String) : IllegalStateException("$what is not in the build yet")
 
     class Builder internal constructor() {
         private var appModule: AppModule? = null

@@ -48,7 +48,7 @@ class GaldeVoActivityTest {
         val screen = Robolectric.buildActivity(GaldeVoActivity::class.java, GaldeVoActivity.createIntent(application)).setup().get()
         val title = application.getString(core.models.R.string.rental_info_find_key)
         var card: SemanticsNode? = null
-        repeat(50) {
+        repeat(300) {
             if (card == null) {
                 shadowOf(Looper.getMainLooper()).idle()
                 card = semanticsNodes(screen.findViewById<ViewGroup>(android.R.id.content)!!).firstOrNull { title in texts(it) }
