@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.Context
 import android_base.ActivityLifecycleDispatcher
 import android_base.AppIdentifiers
-import app.api.SyveFenSurveyApi
-import app.api.SyveFenSurveyApiClient
 import app.config.AnalyticsTracker
 import app.logs.RemoteAppLogsModule
 import app.logs.SendAppLogsWorkerFactory
@@ -477,7 +475,6 @@ import trip.end.ui.views.SyveFenCriteriaView
 import trip.end.ui.views.SyveFenCriteriaViewCreator
 import trip.end.ui.views.SyveFenCriteriaViewInjector
 // new-12: the station rental's date picker
-import app.config.PickerPresenter
 import map.panel.ui.altaVan.domain.RentalStationDatePickerViewModelFactory
 import map.panel.ui.altaVan.ui.datePicker.RentalStationDatePicker
 import map.panel.ui.altaVan.ui.datePicker.RentalStationDatePickerMembersInjector
@@ -930,7 +927,6 @@ import app.driverlicense.DriverLicenseStore
 import pin.PinRepository
 import pin.PinRequestApiModule
 import welsaza.AccountDeletionApiModule
-import welsaza.AccountWelsaZaRepository
 import account.display.domain.AccountInteractor
 import account.display.ui.AccountActivity
 import account.display.ui.AccountActivityInjectorProvider
@@ -1043,6 +1039,56 @@ import trip.galdevo.GaldeVoStateProviderFactory
 import trip.galdevo.GaldeVoViewModelFactory
 import trip.galdevo.HowToChargeVisibilityProviderFactory
 import trip.reconnect.HowToInfoProvider
+// new-15: the friend referral page
+import lanvoVex.presentation.LanvoVexPresenterFactory
+import lanvoVex.ui.LanvoVexActivity
+import lanvoVex.ui.LanvoVexActivityInjectorFactory
+import lanvoVex.ui.LanvoVexActivityMembersInjector
+import lanvoVex.ui.LanvoVexViewModelFactory
+import promo.referral.LanvoVexApiModule
+import promo.referral.LanvoVexRepository
+import referral.FriendReferralInteractor
+import credits.ui.webviews.HowToGetCreditActivity
+import credits.ui.webviews.HowToGetCreditActivityInjectorFactory
+import map.panel.ui.vehicle.drunkdriver.DrunkDrivingWebViewActivity
+import map.panel.ui.vehicle.drunkdriver.DrunkDrivingWebViewActivityInjectorFactory
+import map.panel.ui.vehicle.drunkdriver.DrunkDrivingWebViewActivityMembersInjector
+import app.navigation.overlay.NavigationOverlayStateFactory
+import map.panel.navigation.ui.NavigationOverlayActivity
+import map.panel.navigation.ui.NavigationOverlayActivityInjectorFactory
+import map.panel.navigation.ui.NavigationOverlayActivity_MembersInjector
+import map.panel.navigation.ui.NavigationOverlayPresenter_Factory
+import radar.injection.LocalRadarModule
+import map.panel.ui.altaVan.ui.RentalStationDetailsActivity
+import map.panel.ui.altaVan.ui.RentalStationDetailsFactory
+import map.panel.ui.vehicle.BaseVehiclePanelMembersInjector
+import map.panel.ui.vehicle.BaseVehiclePanelView
+import map.panel.ui.vehicle.VehiclePanel
+import map.panel.ui.vehicle.VehiclePanelControllerFactory
+import map.panel.ui.vehicle.VehiclePanelMembersInjector
+import map.panel.ui.vehicle.VehiclePanelPresenterFactory
+import map.panel.ui.vehicle.VehiclePanelViewInjectorProvider
+import map.panel.ui.vehicle.VehiclePanelViewModelFactory
+import map.panel.ui.vehicle.domain.DrunkDrivingInteractorFactory
+import map.panel.ui.vehicle.domain.ReservationInfoInteractorProvider
+import map.panel.ui.vehicle.nonReserved.NonReservedVehiclePanelView
+import map.panel.ui.vehicle.reserved.ReservedVehiclePanelView
+import map.panel.ui.vehicle.reserved.bubbles.BlinkiBlinkiBubble
+import map.panel.ui.vehicle.reserved.bubbles.BlinkiBubbleMembersInjector
+import map.panel.ui.vehicle.reserved.bubbles.BlinkiBubblePresenterFactory
+import map.panel.ui.vehicle.reserved.bubbles.BlinkiBubbleProviderFactory
+import map.panel.ui.vehicle.reserved.bubbles.PaymentProfileSelectorBubble
+import map.panel.ui.vehicle.reserved.bubbles.PaymentProfileSelectorBubbleMembersInjector
+import map.panel.ui.vehicle.reserved.bubbles.PaymentProfileSelectorBubbleProviderFactory
+import map.panel.ui.vehicle.reserved.bubbles.ReservationBubble
+import map.panel.ui.vehicle.reserved.bubbles.ReservationBubbleInjector
+import map.panel.ui.vehicle.reserved.bubbles.ReservationBubbleProviderFactory
+import map.panel.ui.vehicle.reserved.domain.BlinkyPresenterFactory
+import map.panel.ui.vehicle.reserved.domain.BlinkyUsageInteractorFactory
+import map.panel.ui.vehicle.reserved.domain.BlinkyUsageRepositoryFactory
+import map.panel.ui.vehicle.reserved.domain.CurrentGarraRioVehicleFactory
+import pricing.offers.selection.VehicleSelector
+import vehicle2.OpenVehicleInteractor
 // new-14: the address search screen, the reservation countdown, the map's connection message
 import app.config.AddressSearchService
 import app.geocode.AddressPlaceSource
@@ -1145,6 +1191,86 @@ import terms.domain.LegalRequestsExecutorFactory
 import trip.RentalStartFlagSourceFactory
 import trip.RentalStartProvider
 import trip.TripModule
+// main screen: the main screen, its delegate with its hooks and deep links
+import activity.MainActivity
+import activity.MainActivity_MembersInjector
+import activity.MainActivityDelegate
+import activity.NoPlayServicesActivity
+import activity.SubscribeToAppClosing
+import android_base.MainActivityDialogs
+import app.platform.PlayServicesChecker
+import com.bumptech.glide.Glide
+import deeplink.AccountDeletionConfirmationDeeplink
+import deeplink.ChromeTabDeeplink
+import deeplink.ConsentUpdateDeeplink
+import deeplink.Deeplinks
+import deeplink.HowToStopOverDeeplink
+import deeplink.LoginDeeplink
+import deeplink.MiscDeeplink
+import deeplink.ProfileDeeplink
+import deeplink.RedeemVoucherDeeplink
+import deeplink.RegistrationDeeplink
+import deeplink.RequestLogDeeplink
+import deeplink.ShowVehicleDeeplink
+import deeplink.SpaUrlClauseDeeplink
+import feedbackaction.LocationFeedbackActionFactory
+import legal.consents.ui.ConsentsDelegate
+import location.feedback.CurrentLocationFeedbackSender
+import location.feedback.FeedbackSender
+import logs.LogsModule
+import map.MapSearchResultDeeplink
+import app.location.permission.LocationPermissionObserver
+import reservation.reserve.ReservationPresenterBridge
+import reservation.reserve.ui.RateTheAppPresenter
+import reservation.reserve.ui.ReservationPresenter
+import reservation.reserve.ui.ReserveDeeplink
+import review.InAppReviewInteractor
+import welroNia.deeplink.FuelingDeeplinkHandler
+import radar.push.ServerRadarResult
+// new-16: menus, trip configuration, survey
+import account.deletion.external.AccountCancellationWebViewActivity
+import account.deletion.external.AccountCancellationWebViewActivityComponentFactory
+import app.api.SyveFenSurveyApiClientFactory
+import app.api.SyveFenSurveyApiFactory
+import app.api.SyveFenSurveyModule
+import app.cities.LocationRepository
+import survey.data.SyveFenSurveyTripDataDtoRepository_Factory
+import survey.domain.SyveFenSurveySupervisorFactory
+import survey.ui.SyveFenSurveyActivity
+import survey.ui.SyveFenSurveyPresenter
+import welsaza.AccountDeletionApiFactory
+import welsaza.AccountDeletionRepositoryFactory
+import app.di.home.PrebookingViewModel
+import core.location.cities.CurrentCityService
+import prebooking.ui.PrebookingActivityInjectorFactory
+import prebooking.ui.PrebookingPresenterFactory
+import prebooking.ui.PrebookingWebViewActivity
+import prebooking.ui.PrebookingWebViewActivityMembersInjector
+import app.account.summary.AccountOverviewFactory
+import app.config.ReadyStateProvider
+import banner.BannerVisibilityFactory
+import menu.legal.ui.LegalMenuActivity
+import menu.legal.ui.LegalMenuMembersInjector
+import menu.legal.ui.LegalMenuPresenterProvider
+import menu.main.ui.MenuActivity
+import menu.main.ui.MenuActivityMembersInjector
+import menu.main.ui.MenuInjectorFactory
+import menu.main.ui.MenuPresenterFactory
+import toggle.data.Feature
+import webview.WebViewModule
+import rental.ble.restart.ReservationTypeCountdown
+import rental.tordavan.ui.view.LordeTixBannerAndroidInjectorFactory
+import rental.tordavan.ui.view.LordeTixBannerInjector
+import rental.tordavan.ui.view.LordeTixBannerPresenterFactory
+import rental.tordavan.ui.view.LordeTixBannerView
+import rental.tordavan.ui.view.PreauthorizationWebViewActivity
+import rental.tordavan.ui.view.PreauthorizationWebViewAndroidInjectorFactory
+// new-17: the background radar receiver, the radar's date and time dialog
+import radar.injection.DatePickerModule
+import radar.injection.DatePickerProvider
+import radar.push.BackgroundRadarReceiver
+import radar.push.BackgroundRadarReceiverFactory
+import radar.push.BackgroundRadarReceiverMembersInjector
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -2111,27 +2237,43 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             lazyOf { filter.domain.AvailableFiltersProvider(lazyOf { filter.domain.CityFilterProvider(currentCity) }) },
         )
     }
-    private val radars: RadarSource by lazy {
-        val localRadars = app.jalterel.LocalJalteRel(reactiveStorage)
-        val pushModule = PushModule()
-        val radarRepository = RadarRepository(
-            RadarApiModule().provideRadarApi(apiCallLogger),
-            pushModule.provideTokenRepository(pushTokenRepository),
+    // new-15: the local radar's creation is also the navigation overlay's (a radar at the map's start point)
+    private val createLocalRadarActionCreator by lazy {
+        radar.domain.state.actioncreators.CreateLocalRadarActionCreator(userLocationStreams, preferences, computationScheduler)
+    }
+    // main screen: the radars' local store, backend and the creators of their changes are members,
+    // which the radars' actions (the main screen's radar result) share with the radars' store
+    private val localRadars by lazy { app.jalterel.LocalJalteRel(reactiveStorage) }
+    private val radarRepository by lazy {
+        RadarRepository(RadarApiModule().provideRadarApi(apiCallLogger), PushModule().provideTokenRepository(pushTokenRepository))
+    }
+    private val oneTimeRadarEvents by lazy { radar.domain.onetimeevents.OneTimeRadarEventsInteractor() }
+    private val saveRadarsToServer by lazy {
+        radar.domain.state.actioncreators.SaveToServerActionCreator(
+            localRadars, radarRepository, hashedDeviceIdentifierProvider, oneTimeRadarEvents, computationScheduler, analyticsTracker,
         )
-        val oneTimeRadarEvents = radar.domain.onetimeevents.OneTimeRadarEventsInteractor()
+    }
+    private val deleteRadarsFromServer by lazy { radar.domain.state.actioncreators.DeleteFromServerActionCreator(radarRepository, computationScheduler) }
+    private val updateRadars by lazy {
+        radar.domain.state.actioncreators.UpdateRadarActionCreator(radarRepository, oneTimeRadarEvents, vehicleFilters, computationScheduler)
+    }
+    private val radarActions by lazy {
+        app.radar.presentation.RadarActions(saveRadarsToServer, deleteRadarsFromServer, updateRadars, refreshRadarsActionCreator)
+    }
+    // the radar push's message that a notification hands to the main screen (the push worker's)
+    private val pendingRadarMessage by lazy { PendingRadarMessage() }
+    private val radars: RadarSource by lazy {
         radar.panel.RadarListModule().provideRadarListSource(
             app.radar.presentation.RadarStateHolder(
                 radar.domain.state.RadarStore(
                     radar.domain.state.RadarEpic(
                         refreshRadarsActionCreator,
                         radar.domain.state.actioncreators.LocalRadarRefreshActionCreator(localRadars),
-                        radar.domain.state.actioncreators.CreateLocalRadarActionCreator(userLocationStreams, preferences, computationScheduler),
-                        radar.domain.state.actioncreators.SaveToServerActionCreator(
-                            localRadars, radarRepository, hashedDeviceIdentifierProvider, oneTimeRadarEvents, computationScheduler, analyticsTracker,
-                        ),
-                        radar.domain.state.actioncreators.DeleteFromServerActionCreator(radarRepository, computationScheduler),
+                        createLocalRadarActionCreator,
+                        saveRadarsToServer,
+                        deleteRadarsFromServer,
                         radar.domain.state.actioncreators.DeleteExpiredRadarActionCreator(computationScheduler),
-                        radar.domain.state.actioncreators.UpdateRadarActionCreator(radarRepository, oneTimeRadarEvents, vehicleFilters, computationScheduler),
+                        updateRadars,
                         radar.panel.RadarErrorMapper(),
                     ),
                     app.radar.handlers.LocalRadarActionHandler(localRadars),
@@ -2174,7 +2316,34 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 monthlyPaymentsRepository, Provider { preferences }, Provider { NotificationUtil(context, analyticsTracker, router) },
                 schedulersModule.provideMainThreadScheduler(), schedulersModule.provideAppStartupScheduler(startupExecutor),
             ), // new-10: the last trip's notification
+            syveFenSurveySupervisor, // new-16: the end of rental survey's trip data
         )
+    }
+
+    // new-16: menus, trip configuration, survey: the menu's state: the account's warnings and nickname,
+    // the loyalty tier, the friends referral, pass and careers toggles and the obligatory cancellation
+    // banner (the user's terms, the location and the German cities)
+    private val mainMenuViewModel by lazy {
+        AccountOverviewFactory.create(
+            Provider { accountNotificationsProvider }, Provider { vehicleSettingsSource }, Provider { featureToggles },
+            Provider { object : ReadyStateProvider { override fun readyState() = featureToggles.isEnabled(Feature.FRIENDS_REFERRAL) } },
+            Provider { dalnoTraSource },
+            BannerVisibilityFactory.create(
+                Provider { loginState }, Provider { CurrentCitySelectorFactory.provideCurrentCitySelector(currentCityModule, currentCitySelector) },
+                Provider { LocationPermissionStateStore(BlePermissionChecker(context)) }, Provider { userLocationStreams },
+                Provider { TermsModule().provideChecker(terms) }, Provider { AppConfigModule().ConfiguredCities(appConfigProvider) },
+            ),
+        ).get()
+    }
+
+    // new-16: the end of rental survey's supervisor: it keeps the
+    // rented vehicle's trip data (with its city's name) and sends the rating with it through the
+    // survey's worker
+    private val syveFenSurveySupervisor by lazy {
+        SyveFenSurveySupervisorFactory.create(
+            Provider { context }, SyveFenSurveyTripDataDtoRepository_Factory.create(Provider { reactiveStorage }), Provider { cowClient },
+            Provider { cityList as LocationRepository }, Provider { LocaleHelper(context) }, Provider { appIdentifiers }, Provider { ioScheduler },
+        ).get()
     }
 
     // new-16: servers' stand-ins: what the start command prints and the stand-ins' tests read (the
@@ -2187,6 +2356,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     val mapViewport get() = mapViewPortModel
     val currentCityVehicles get() =
         provider.vehicle.VehiclesPresenter(currentCity, cowModule.CowConnection(cowConnectivity), cowModule.CowVehicles(cowClient), computationScheduler)
+    // main screen: the vehicles that the main screen's map holds (what the start command prints)
+    val mapVehicleSource get() = mapVehicles
 
     override val appIdentifiers: AppIdentifiers by lazy { AppIdentifiers() }
 
@@ -2231,6 +2402,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             favoritesRepository, recentsRepository, cameraMoveRelay, computationScheduler,
         )
     }
+
+    // main screen: the location permission's state, read again on a permission's answer (the
+    // permission callback and the main screen's delegate)
+    private val locationPermissionStateStore by lazy { LocationPermissionStateStore(BlePermissionChecker(context)) }
 
     private val jsonFileLogbookWriter by lazy {
         JsonLogbookWriter(JsonLogFileProvider(context), diagnosticFlagsProvider, moshi, backgroundHandler)
@@ -2292,7 +2467,6 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      * WorkManager's configuration: the program's workers are created through their factories.
      */
     private val workerFactory by lazy {
-        val pendingRadarMessage = PendingRadarMessage()
         AppWorkerFactory(
             reservationWorkerFactory, // reservation
             RadarPushWorkerFactoryAdapter(
@@ -2326,7 +2500,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             SendSyveFenSurveyWorkerFactoryImpl(
                 SendSyveFenSurveyWorkerFactory(
                     Provider { appModule.provideErrorReporter() },
-                    Provider { SyveFenSurveyApiClient(apiCallLogger, apiCallLogger.createApi(SyveFenSurveyApi::class.java)) },
+                    SyveFenSurveyApiClientFactory.create(Provider { apiCallLogger }, SyveFenSurveyApiFactory.create(SyveFenSurveyModule(), Provider { apiCallLogger })), // new-16
                     Provider { analyticsTracker },
                 ),
             ),
@@ -2503,6 +2677,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { appIdentifiers },
                 )
             },
+        ).get(),
+        // new-17: the background radar receiver hands the radar's push to the radar push worker
+        BackgroundRadarReceiver::class.java to BackgroundRadarReceiverFactory.create(
+            Provider { BackgroundRadarReceiverMembersInjector.create(Provider { appIdentifiers }) },
         ).get(),
     )
 
@@ -3051,7 +3229,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                             AccountDeletionViewModelFactory.create(
                                 Provider { userAccountManager },
                                 Provider { PersonalDataApiClient(ProfileDataApiModule().provideProfileDataApi(apiCallLogger), authenticatedCallWrapper, userAccountManager) },
-                                Provider { AccountWelsaZaRepository(LocaleHelper(context), AccountDeletionApiModule().provideReasonsApi(apiCallLogger)) },
+                                AccountDeletionRepositoryFactory.create(
+                                    Provider { LocaleHelper(context) }, AccountDeletionApiFactory.create(AccountDeletionApiModule(), Provider { apiCallLogger }),
+                                ), // new-16: through the deletion's factories
                             ),
                             mainScheduler,
                         ),
@@ -3338,7 +3518,201 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             AppScreenFlow::class.java to InjectorWrapper(
                 app.inject.MembersInjector<AppScreenFlow> { it.viewModelFactory = activityModule.provideViewModelFactory(quariVanViewModels) },
             ),
+            // main screen: the main screen (the launcher; Router's Main and the main screen's other
+            // destinations), on its delegate (below), and the screen that the Play services check opens
+            MainActivity::class.java to InjectorWrapper(MainActivity_MembersInjector.create(Provider { mainActivityDelegate })),
+            NoPlayServicesActivity::class.java to InjectorWrapper(
+                app.inject.MembersInjector<NoPlayServicesActivity> { it.analytics = analyticsTracker },
+            ),
+            // new-15: the friend referral page (Navigator2's LanvoVex, the friend referral deep link): the
+            // user's code from the referral API while logged in, else the login link
+            LanvoVexActivity::class.java to LanvoVexActivityInjectorFactory.createFactory(
+                Provider {
+                    LanvoVexActivityMembersInjector.create(
+                        Provider { diagnosticFlagsProvider },
+                        Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
+                        LanvoVexViewModelFactory.create(
+                            Provider<FriendReferralInteractor> {
+                                LanvoVexPresenterFactory.newInstance(
+                                    LanvoVexRepository(LanvoVexApiModule().provideApi(apiCallLogger), apiCallLogger, LocaleHelper(context)),
+                                    vehicleSettingsSource,
+                                )
+                            },
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { analyticsTracker },
+                    )
+                },
+            ).get(),
+            // new-15: the credit how-to pages (the credit records' how-to cards and help), the
+            // country's page of the chosen kind
+            HowToGetCreditActivity::class.java to HowToGetCreditActivityInjectorFactory.create(webViewMembers<HowToGetCreditActivity>()).get(),
+            // new-15: the drunk driving check (Navigator2's DrunkDriving, the vehicle panel's launcher)
+            DrunkDrivingWebViewActivity::class.java to DrunkDrivingWebViewActivityInjectorFactory.create(
+                Provider {
+                    DrunkDrivingWebViewActivityMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        Provider { analyticsTracker },
+                    )
+                },
+            ).get(),
+            // new-15: the navigation overlay over the map (the map's overlay button): the options that
+            // the city's toggles offer, the vehicle list while zoomed in, the filters' state
+            NavigationOverlayActivity::class.java to NavigationOverlayActivityInjectorFactory.create(
+                Provider {
+                    NavigationOverlayActivity_MembersInjector.create(
+                        NavigationOverlayPresenter_Factory.create(
+                            NavigationOverlayStateFactory.create(
+                                Provider { offlineTripTracker }, Provider { currentCity }, Provider { vehicleFilters }, Provider { featureToggles },
+                            ),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { preferences },
+                        Provider { LocalRadarModule().provideLocalRadarActions(createLocalRadarActionCreator) },
+                        Provider { analyticsTracker },
+                        Provider { webFlow },
+                    )
+                },
+            ).get(),
+            // new-15: a rental station's details (the station panel's info card); nothing is injected
+            RentalStationDetailsActivity::class.java to RentalStationDetailsFactory.create(
+                Provider { app.inject.MembersInjector<RentalStationDetailsActivity> { } },
+            ).get(),
+            // new-16: the account cancellation page (the menu's obligatory cancellation entry), on the
+            // web views' common members
+            AccountCancellationWebViewActivity::class.java to AccountCancellationWebViewActivityComponentFactory.create(webViewMembers()).get(),
+            // new-16: the end of rental survey: the login state, the survey's notification and its
+            // supervisor, which sends the rating (no members injector in the tree: its fields are set here)
+            SyveFenSurveyActivity::class.java to InjectorWrapper(
+                MembersInjector<SyveFenSurveyActivity> {
+                    it.presenter = SyveFenSurveyPresenter(
+                        analyticsTracker, loginState, NotificationUtil(context, analyticsTracker, router), syveFenSurveySupervisor, mainScheduler.get(),
+                    )
+                    it.screenFlow = webFlow
+                },
+            ),
+            // new-16: the menu (Navigator2's PlainDestinationP, the map's user menu button): its presenter on
+            // the menu's state, the activity's navigator and links (the careers page)
+            MenuActivity::class.java to MenuInjectorFactory.create(
+                Provider {
+                    MenuActivityMembersInjector.create(
+                        MenuPresenterFactory.create(Provider { mainMenuViewModel }, mainScheduler),
+                        Provider { analyticsTracker },
+                        Provider { WebViewModule().provideLinkOpener(activityModule.provideActivity(), lazyOf { CustomTabLauncher(activityModule.provideActivity()) }) },
+                        Provider { webFlow },
+                    )
+                },
+            ).get(),
+            // new-16: the legal menu (the menu's legal entry): its navigator, the consents dialog of its
+            // licenses entry and the app's version
+            LegalMenuActivity::class.java to LegalMenuPresenterProvider.create(
+                Provider {
+                    LegalMenuMembersInjector.create(
+                        Provider { diagnosticFlagsProvider }, Provider { webFlow },
+                        Provider { ConsentsDelegate(activityModule.provideComponentActivity(), LocaleHelper(context), enabledServicesStorage, diagnosticFlagsProvider) },
+                        Provider { appModule.provideAppInfo() }, Provider { activityModule.provideEmptyHandler() },
+                    )
+                },
+            ).get(),
+            // new-16: the trip configuration's preauthorization page (Router's Preauth), on the web views'
+            // common members
+            PreauthorizationWebViewActivity::class.java to PreauthorizationWebViewAndroidInjectorFactory.create(webViewMembers()).get(),
+            // new-16: the prebooking page (Navigator2's Prebooking): the web views' common members, the
+            // activity's login and the page's view model (the customer, the current city or the
+            // default one, the country of the legal entity)
+            PrebookingWebViewActivity::class.java to PrebookingActivityInjectorFactory.create(
+                Provider {
+                    PrebookingWebViewActivityMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
+                        PrebookingPresenterFactory.create(
+                            Provider {
+                                PrebookingViewModel(
+                                    deepLinkResolver, JwtAuthPayloadSource(AuthTokenModule().provideAuthTokenStream(sessionProvider)),
+                                    currentCity as CurrentCityService, CountryObserver(lazyOf { currentLegalEntity }),
+                                    cityList as LocationRepository, userAccountManager,
+                                )
+                            },
+                            mainScheduler,
+                        ),
+                    )
+                },
+            ).get(),
         )
+
+        // main screen: the main screen's delegate: the hooks of the screen (closing the app on the
+        // focus' close, the Play services check, the reservation presenter, the consent banner, the
+        // in-app review, the location permission request, the station onboarding, the digital
+        // fueling launcher), run on its lifecycle, and its deep links, which handle its intents
+        private val mainActivityDelegate by lazy {
+            val activity = activityModule.provideBaseActivity()
+            val accountInfo = AccountModule().provideAccountInfo(userAccountManager)
+            val reservationPresenter = ReservationPresenter(
+                activity, analyticsTracker, RateTheAppPresenter(activity, preferences, webFlow), reservationActions,
+                Lazy { reservedVehicleStorage }, Lazy { focusChangeSource }, Lazy { rentalOffersCache }, mainScheduler.get(),
+            )
+            val feedback = LocationFeedbackActionFactory().createAction(
+                CurrentLocationFeedbackSender(
+                    currentCity,
+                    FeedbackSender(
+                        activity,
+                        LogsModule().provideLogsExporter(
+                            LogsToTextZipper(
+                                context, LogEntryReader(JsonLogFileProvider(context), moshi, ioScheduler), jsonFileLogbookWriter,
+                                ioScheduler, mainScheduler.get(),
+                            ),
+                            DeviceInfo(context, appModule.provideAppInfo()), accountInfo, appModule.provideAppInfo(),
+                        ),
+                    ),
+                    computationScheduler, mainScheduler.get(),
+                ),
+            )
+            val deeplinks = Deeplinks(
+                setOf(
+                    AccountDeletionConfirmationDeeplink(),
+                    ChromeTabDeeplink(Lazy { webFlow }),
+                    ConsentUpdateDeeplink(webFlow, accountInfo),
+                    HowToStopOverDeeplink(cowClient, analyticsTracker, mainScheduler.get()),
+                    LoginDeeplink(analyticsTracker, webFlow, accountInfo),
+                    MiscDeeplink(webFlow, analyticsTracker),
+                    ProfileDeeplink(accountInfo, webFlow),
+                    RedeemVoucherDeeplink(accountInfo, webFlow),
+                    RegistrationDeeplink(accountInfo, analyticsTracker, webFlow),
+                    RequestLogDeeplink(auditReporter, feedback),
+                    ShowVehicleDeeplink(analyticsTracker, Lazy { vehicleLocationStore }, notificationRouter.get(), appIdentifiers),
+                    SpaUrlClauseDeeplink(webFlow, accountInfo),
+                    FuelingDeeplinkHandler(Lazy { map.selection.GasStationModule().provideListener(pendingGasStationRepository) }, appIdentifiers),
+                    MapSearchResultDeeplink(mapModel),
+                    ReserveDeeplink(
+                        analyticsTracker, reservation.actions.NearestVehicleMonitor(Lazy { nearestVehicles }), reservationPresenter,
+                        CountryObserver(lazyOf { currentLegalEntity }), mainScheduler.get(),
+                    ),
+                ),
+                appModule.provideErrorReporter(), activity, analyticsTracker,
+            )
+            MainActivityDelegate(
+                setOf(
+                    SubscribeToAppClosing(focusChangeInteractors.get(), mainScheduler.get()),
+                    PlayServicesChecker(),
+                    ReservationPresenterBridge(
+                        activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()), reservationPresenter,
+                        MainActivityDialogs(activity), webFlow,
+                    ),
+                    ConsentsDelegate(activity, LocaleHelper(context), enabledServicesStorage, diagnosticFlagsProvider),
+                    InAppReviewInteractor(analyticsTracker, preferences, InAppReviewProvider(preferences, cowFacade, ioScheduler)),
+                    LocationPermissionObserver(preferences, Lazy { runtimePermissions.get() }),
+                    stationOnboardingPresenter,
+                    welroNiaLauncher,
+                    ServerRadarResult(
+                        activity, notificationRouter.get(), Lazy { radarActions }, Lazy { pendingRadarMessage }, webFlow, appIdentifiers,
+                    ),
+                ),
+                Glide.get(context), router, permissionCallback.get(), Provider { locationPermissionStateStore }, deeplinks,
+                focusChangeInteractors.get(),
+            )
+        }
 
         // new-12: the digital charging's view models: the port choice (starting a session on the
         // selected station), the session's status and its end, with the city's support contact
@@ -3425,7 +3799,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 ActivityPermissionCallbackInteractorFactory.create(
                     Provider { activityModule.provideActivity() },
                     runtimePermissions,
-                    Provider { LocationPermissionStateStore(permissionChecker.get()) },
+                    Provider { locationPermissionStateStore }, // main screen: the one the delegate refreshes
                     Provider<PreconditionsInteractor> { rentalPreconditions.get() },
                 ),
             ),
@@ -3440,7 +3814,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         val gpsController = Provider<GpsController> { userLocationAccess.get() }
         // new-01: map panel reset and selection: the activity's rental button state (the reserved
         // vehicle panel animates it, the Bluetooth controller resets it to idle)
-        private val rentalButtonAnimationInteractor by lazy { RentalButtonAnimationInteractor() }
+        val rentalButtonAnimationInteractor by lazy { RentalButtonAnimationInteractor() }
         private val bluetoothController = BluetoothControllerProvider.create(
             BluetoothModule(),
             scoped(BluetoothAdapterInteractorProvider.create(
@@ -3898,6 +4272,45 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
         )
 
+        // new-15: the vehicle panel's view model, its navigator (the damage reporting, the drunk
+        // driving check), its links (the how-to-charge page, in a custom tab) and its offers button
+        private val vehiclePanelScreenFlow by lazy {
+            activityModule.provideWebFlow(activityModule.provideActivity(), router, lazyOf { CustomTabLauncher(activityModule.provideActivity()) })
+        }
+        private val vehiclePanelWebViews = object : app.config.WebViewBridge {
+            override fun openLink(url: String, title: String) = vehiclePanelScreenFlow.open(navigation2.Navigator2.Destination.ChromeTab(url))
+            override fun closeWebView() = Unit
+        }
+        private val vehiclePanelOffers = object : VehicleSelector {
+            override fun getListener() = object : VehicleSelector.VehicleListener {
+                override fun onVehicleSelected(vehicle: model.Vehicle) =
+                    throw NotInBuildYet("The offers screen of a vehicle (rental.tordavan.ui.TordaVanActivity, with the vehicle's driver accounts)")
+            }
+        }
+        private val vehiclePanelViewModel = Provider {
+            val rentalButton = activityComponent.rentalButtonAnimationInteractor
+            val openVehicle = object : OpenVehicleInteractor {
+                override fun updateVehicle(vehicle: model.Vehicle) =
+                    throw NotInBuildYet("The rental start (rental.domain.VehicleRentalCoordinator, the start rental screen's)")
+            }
+            VehiclePanelViewModelFactory.create(
+                focusChangeInteractors,
+                DrunkDrivingInteractorFactory.create(
+                    Provider { cowClient }, Provider { schedulersModule.provideMainThreadScheduler() }, Provider { reservationActions },
+                    Provider { openVehicle }, Provider { rentalButton }, focusChangeInteractors, Provider { ioScheduler },
+                    Provider { computationScheduler }, Provider { appModule.provideAppInfo() }, Provider { userAccountManager },
+                ),
+                Provider { featureToggles }, Provider { reservationActions }, Provider { openVehicle }, Provider { vehicleSettingsSource },
+                Provider { offerSelection }, Provider { lastFocusedVehicleRepository }, Provider { rentalButton }, Provider { mapVehicles },
+                Provider { driverStateObserver }, Provider { HowToInfoProviderImpl(HowToInfoProvider(deepLinkResolver)) },
+                Provider { reggieOnboarding },
+                ReservationInfoInteractorProvider.create(
+                    focusChangeInteractors, Provider { vehicleSettingsSource }, Provider { reggieOnboarding }, Provider { driverStateObserver },
+                    Provider { app.reservation.di.ReservationRolloverStateInteractor(featureToggles, reservationApiClient, computationScheduler) },
+                ),
+            ).get()
+        }
+
         /**
          * Members injectors of the views, by class.
          */
@@ -4041,8 +4454,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 },
             ).get(),
             // new-12: the station rental's date picker (the station details' dates), on the account's
-            // notifications (an incomplete account is sent to the account screen); its date and time
-            // dialog (radar/injection/DatePickerModule.kt) is not in the build
+            // notifications (an incomplete account is sent to the account screen); new-17: its date and
+            // time dialog is the radar's (radar/injection/DatePickerModule.kt)
             RentalStationDatePicker::class.java to RentalStationDatePickerScreenFactory.newInstance(
                 RentalStationDatePickerMembersInjector.create(
                     RentalStationDatePickerPresenterFactory.create(
@@ -4050,12 +4463,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         Provider { schedulersModule.provideMainThreadScheduler() },
                     ),
                     Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
-                    Provider<PickerPresenter> {
-                        object : PickerPresenter {
-                            override fun showDatePicker(spec: PickerPresenter.Spec, onDatePicked: (org.threeten.bp.ZonedDateTime) -> Unit) =
-                                throw NotInBuildYet("The date and time dialog (radar/injection/DatePickerModule.kt)")
-                        }
-                    },
+                    DatePickerProvider.create(DatePickerModule(), Provider { activityModule.provideActivity() }),
                 ),
             ),
             // new-12: the main screen's map view (its presenters: the child views' and the map
@@ -4255,7 +4663,84 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             FuelingInProgressView::class.java to FuelingInProgressPresenterProvider.create(
                 Provider { FuelingInProgressViewMembersInjector.create(Provider<RestorationCallbacks> { activityComponent.welroNiaShellPresenter.get() }) },
             ).get(),
+            // new-15: the map's vehicle panel (the selected vehicle's: its view model follows the map's
+            // focus, the reservation, the offers' pricing and the drunk driving check) with its views
+            // without and with a reservation and the reserved panel's bubbles
+            VehiclePanel::class.java to VehiclePanelControllerFactory.create(
+                Provider {
+                    VehiclePanelMembersInjector.create(
+                        VehiclePanelPresenterFactory.create(vehiclePanelViewModel, Provider { schedulersModule.provideMainThreadScheduler() }),
+                        Provider { PanelStateController() },
+                        Provider { activityComponent.rentalButtonAnimationInteractor },
+                        Provider { vehiclePanelWebViews },
+                        Provider { analyticsTracker },
+                        Provider { vehiclePanelOffers },
+                        Provider { vehiclePanelScreenFlow },
+                    )
+                },
+            ).get(),
+            BaseVehiclePanelView::class.java to VehiclePanelViewInjectorProvider.create(
+                Provider { BaseVehiclePanelMembersInjector.create(Provider { analyticsTracker }, Provider { vehiclePanelScreenFlow }) },
+            ).get(),
+            NonReservedVehiclePanelView::class.java to FragmentInjectorWrapper(MembersInjector<NonReservedVehiclePanelView> { }),
+            ReservedVehiclePanelView::class.java to FragmentInjectorWrapper(MembersInjector<ReservedVehiclePanelView> { }),
+            ReservationBubble::class.java to ReservationBubbleProviderFactory.create(
+                Provider {
+                    ReservationBubbleInjector.create(
+                        Provider<PanelAction> {
+                            ValbeMexBottomDialogFactory.createDialog(
+                                activityModule.provideComponentActivity(),
+                                analyticsTracker,
+                                ValbeMexPresenterFactory.create(extendReservationViewModel, Provider { schedulersModule.provideMainThreadScheduler() }).get(),
+                            )
+                        },
+                        presenter2.MainThreadPresenterFactory.create(Provider { reservationTypeCountdownInteractor }, Provider { schedulersModule.provideMainThreadScheduler() }),
+                    )
+                },
+            ).get(),
+            BlinkiBlinkiBubble::class.java to BlinkiBubbleProviderFactory.create(
+                Provider {
+                    BlinkiBubbleMembersInjector.create(
+                        BlinkiBubblePresenterFactory.create(
+                            BlinkyPresenterFactory.create(
+                                CurrentGarraRioVehicleFactory.create(
+                                    Provider { GarraRioFlowFactory.provideFlow(GarraRioFlowModule(), userInGarraRioFlowProvider) }, Provider { mapVehicles },
+                                ),
+                                Provider { cowModule.VehicleBlinking(cowClient) },
+                                BlinkyUsageInteractorFactory.create(
+                                    BlinkyUsageRepositoryFactory.create(Provider { reactiveStorage }), Provider { ClockProvider() },
+                                ),
+                                Provider { analyticsTracker },
+                                Provider { computationScheduler },
+                            ),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        focusChangeInteractors,
+                    )
+                },
+            ).get(),
+            PaymentProfileSelectorBubble::class.java to PaymentProfileSelectorBubbleProviderFactory.create(
+                Provider {
+                    PaymentProfileSelectorBubbleMembersInjector.create(
+                        PaymentProfilePresenterFactory.create(
+                            PaymentProfileSelectionFactory.create(driverAccountSource, focusChangeInteractors, Provider { vehicleSettingsSource }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
+            // new-16: the reservation's countdown banner, on the reservation type countdown
+            LordeTixBannerView::class.java to LordeTixBannerAndroidInjectorFactory.create(
+                Provider {
+                    LordeTixBannerInjector.create(
+                        LordeTixBannerPresenterFactory.create(
+                            Provider { ReservationTypeCountdown(reservationTypeCountdownInteractor) }, Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
         )
+
 
         override val viewDependencies = InjectorModule().provideInjector(viewInjectors)
     }

@@ -1,6 +1,7 @@
 package menu.legal.ui
 
 import androidx.annotation.StringRes
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -24,8 +25,9 @@ import androidx.compose.ui.res.stringResource
 import common.design.compose.theme.AppColors
 import common.design.compose.theme.AppTheme
 import feature.menu.legal.R
-import navigation2.Destination
+import navigation2.Navigator2.Destination
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun drawBuildNumber(
     modifier: Modifier = Modifier,
@@ -47,7 +49,7 @@ private fun drawBuildNumber(
                 onClick = onClick,
                 onLongClick = onLongClick
             ),
-        style = AppTheme.typography.caption.small,
+        style = AppTheme.typography.body.captionStyle,
     )
 }
 
@@ -71,16 +73,16 @@ fun LegalMenuPage(
             .padding(
                 horizontal = dimensionResource(R.dimen.legal_menu_horizontal_padding),
             ),
-        style = AppTheme.typography.body.large,
+        style = AppTheme.typography.body.primaryStyle,
     )
     drawMenuItem(
         stringRes = R.string.legal_menu_terms,
-        target = LegalMenuTarget.Navigate(Destination.Plain.Terms),
+        target = LegalMenuTarget.Target(Destination.Plain.Terms),
         onClick = onClick
     )
     drawMenuItem(
         stringRes = R.string.legal_menu_privacy,
-        target = LegalMenuTarget.Navigate(Destination.Plain.Privacy),
+        target = LegalMenuTarget.Target(Destination.Plain.Privacy),
         onClick = onClick
     )
     // Licenses sends LegalMenuTarget.None rather than a destination, so the caller's onClick
@@ -92,7 +94,7 @@ fun LegalMenuPage(
     )
     drawMenuItem(
         stringRes = R.string.legal_menu_imprint,
-        target = LegalMenuTarget.Navigate(Destination.Plain.Imprint),
+        target = LegalMenuTarget.Target(Destination.Plain.Imprint),
         onClick = onClick
     )
 
@@ -140,7 +142,7 @@ private fun drawMenuItem (
         Text(
             text = stringResource(stringRes),
             modifier = Modifier.weight(1f),
-            style = AppTheme.typography.body.medium,
+            style = AppTheme.typography.body.primaryStyle,
         )
         // The arrow has no content description because it is decorative and the row text already
         // labels it.

@@ -7,8 +7,8 @@ import app.inject.MembersInjector
 import app.info.display.LocaleHelper
 import navigation2.Navigator2
 import panel.state.PanelStateController
-import providers.Provider3
-import vehicle.OpenVehicleInteractor
+import javax.inject.Provider as Provider3
+import vehicle2.OpenVehicleInteractor
 
 /**
  * Sets the injectable members of a MessageHubPanel from eight providers; it holds the providers,
