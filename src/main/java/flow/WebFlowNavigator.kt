@@ -78,6 +78,15 @@ class WebFlowNavigator(
         Destination.LanvoVex -> lanvoVex.ui.LanvoVexActivity.createIntent(activity) // new-15: the friend referral page
         // new-15: the drunk driving check (the vehicle panel's launcher, whose result it returns)
         is Destination.DrunkDriving -> map.panel.ui.vehicle.drunkdriver.DrunkDrivingWebViewActivity.create(activity, target.drunkDrivingInfo)
+        // main screen: the deep links' screens: loyalty, registration, the profile, its deletion (after a
+        // login when logged out), personal details and web pages of the app's host
+        is Destination.Loyalty -> flowIntents.createIntent(Router.Destination.Loyalty(target.url))
+        is Destination.Registration -> authentication.ui.RegistrationWebviewActivity.createIntent(activity, target.payload)
+        Destination.Profile -> flowIntents.createIntent(Router.Destination.AccountEvent)
+        Destination.DeleteProfile -> account.deletion.internal.ui.AccountDeletionActivity.createIntent(activity)
+        Destination.LoginForProfileDeletion -> flowIntents.createIntent(Router.Destination.Login)
+        Destination.PersonalDetailsEdit -> account.edit.ui.AccountEditActivity.createIntent(activity)
+        is Destination.DeeplinkWebview -> webview.GeneralPurposeDeeplinkWebview.newIntent(activity, target.url)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

@@ -1152,6 +1152,30 @@ import trip.end.ui.views.SyveFenCriteriaActivity
 import trip.end.ui.views.SyveFenCriteriaActivityCreator
 import trip.end.ui.views.SyveFenCriteriaActivityInjector
 import trip.end.ui.views.SyveFenErrorDialog
+// new-13: the map's marker layers
+import app.zone.di.ZoneAdapters
+import app.zones.ZoneListProvider
+import app.zones.ZonesRepository
+import zone.homearea.data.api.ZoneRepository
+import app.route.presentation.DisplayedRouteState
+import routestate.RouteStateHolder
+import map.provider.MapDaltemexProvider
+import map.provider.MapLayersProvider
+import map.provider.GasStationProvider2
+import map.settings2.MapSettingsModule
+import mapbounds.MapBounds
+import mapbounds.MapModule as MapBoundsModule
+import map.marker.domain.MarkerComposers
+import map.marker.domain.MarkerPresenterFactory
+import map.marker.vehicle.domain.MapVehicleStream
+import map.marker.vehicle.domain.MarkerVehicleProvider
+import map.marker.vehicle.domain.VehicleIconCache
+import map.marker.vehicle.domain.VehicleMarkerLoader
+import map.marker.vehicle.domain.VehicleMarkerStore
+import map.marker.vehicle.domain.VehicleIconsCacheForegroundPresenter
+import imageloading.BitmapLoader
+import cow.cow_client.offline_driver_state.OfflineDriverStateForegroundPresenter
+import cow.cow_client.offline_driver_state.CacheableOfflineDriverStateProvider
 // issue 32: the account's vehicle checks (the reservation actions'), the rental start's flag (COW's listener's)
 import account.AccountScreenPresenterFactory
 import account.ValidationDialogCreatorFactory
@@ -1167,6 +1191,42 @@ import terms.domain.LegalRequestsExecutorFactory
 import trip.RentalStartFlagSourceFactory
 import trip.RentalStartProvider
 import trip.TripModule
+// main screen: the main screen, its delegate with its hooks and deep links
+import activity.MainActivity
+import activity.MainActivity_MembersInjector
+import activity.MainActivityDelegate
+import activity.NoPlayServicesActivity
+import activity.SubscribeToAppClosing
+import android_base.MainActivityDialogs
+import app.platform.PlayServicesChecker
+import com.bumptech.glide.Glide
+import deeplink.AccountDeletionConfirmationDeeplink
+import deeplink.ChromeTabDeeplink
+import deeplink.ConsentUpdateDeeplink
+import deeplink.Deeplinks
+import deeplink.HowToStopOverDeeplink
+import deeplink.LoginDeeplink
+import deeplink.MiscDeeplink
+import deeplink.ProfileDeeplink
+import deeplink.RedeemVoucherDeeplink
+import deeplink.RegistrationDeeplink
+import deeplink.RequestLogDeeplink
+import deeplink.ShowVehicleDeeplink
+import deeplink.SpaUrlClauseDeeplink
+import feedbackaction.LocationFeedbackActionFactory
+import legal.consents.ui.ConsentsDelegate
+import location.feedback.CurrentLocationFeedbackSender
+import location.feedback.FeedbackSender
+import logs.LogsModule
+import map.MapSearchResultDeeplink
+import app.location.permission.LocationPermissionObserver
+import reservation.reserve.ReservationPresenterBridge
+import reservation.reserve.ui.RateTheAppPresenter
+import reservation.reserve.ui.ReservationPresenter
+import reservation.reserve.ui.ReserveDeeplink
+import review.InAppReviewInteractor
+import welroNia.deeplink.FuelingDeeplinkHandler
+import radar.push.ServerRadarResult
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -2067,6 +2127,49 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
     private val mapVehicles: VehicleProvider2 by lazy { VehicleModule().provideVehicleSource(vehicleProvider) }
+
+    // new-13: the map's marker layers: the map's state (zoomed out, bounds), its parkspots and layers
+    // (gas stations, charging stations, zones), the vehicles it shows, their icons and composers
+    private val mapState by lazy { MapViewModelFactory.provideMapViewModel(MapViewModule(), mapViewPortModel) }
+    private val mapBounds by lazy { MapBounds(computationScheduler, mapState) }
+    private val mapDaltemex by lazy { MapDaltemexProvider(parkspots, mapBounds, mapState) }
+    private val mapLayers by lazy {
+        val zones = ZoneListProvider(
+            networkConnectivityProvider, ZonesRepository(reactiveStorage),
+            ZoneRepository(computationScheduler, networkModule.provideRetrofit(networkModule.provideOkHttpClient(httpCache, userAgentInterceptor), environment)),
+            currentCity,
+        )
+        MapLayersProvider(
+            MapSettingsModule().provideMapSettings(settingsPreferenceStore),
+            GasStationProvider2(offlineTripTracker, provider.gasStation.GasStationModule().provideGasStationRepository(gasStationProvider), parkspots, mapState),
+            mapDaltemex, ZoneAdapters().provideZoneList(zones), currentCity, TripModule().provideFuelTypeSource(PeldeDexFuelTypeRepository()),
+            nearbyChargingStations, chargingRequest,
+        )
+    }
+    private val mapParkingInfo by lazy { MapBoundsModule().provideParkspots(mapDaltemex, mapLayers) }
+    private val displayedRoute by lazy { DisplayedRouteState(RouteStateHolder()) }
+    private val markerVehicles by lazy {
+        MarkerVehicleProvider(
+            MapVehicleStream(mapVehicles, mapParkingInfo, mapBounds, mapState, focusChangeInteractors.get(), diagnosticFlagsProvider, computationScheduler),
+            focusChangeInteractors.get(), vehicleFilters, displayedRoute, VehicleMarkerStore(currentCity), offlineTripTracker, vehicleSettingsSource,
+        )
+    }
+    private val vehicleIconCache by lazy { VehicleIconCache() }
+    // new-13: the build series' pin images of the vehicles' markers, loaded in the foreground (again
+    // when the network changes), and the driver state and rented vehicle kept for offline use
+    private val vehicleIconsLoader by lazy {
+        VehicleIconsCacheForegroundPresenter(
+            context, NetworkObservableFactory().createChangeObservable(networkConnectivityProvider),
+            AppConfigModule().providePinImageUrls(AppConfigStorage(reactiveStorage)), vehicleIconCache, BitmapLoader(), computationScheduler,
+        )
+    }
+    private val offlineDriverStatePresenter by lazy {
+        OfflineDriverStateForegroundPresenter(
+            lazyOf { cowClient }, lazyOf { userAccountManager }, lazyOf { CacheableOfflineDriverStateProvider(cowClient, cowDriverStateRepository) },
+            lazyOf { OfflineDriverStateRepository(reactiveStorage) }, lazyOf { offlineTripTracker }, FeedbackRepository(reactiveStorage), lazyOf { ioScheduler },
+        )
+    }
+    private val markerComposers by lazy { MarkerComposers(context, MapsModule().provideMarkerIconMapper(GeocoderSettingsModule()), appModule.provideAppInfo()) }
     private val nearestVehicles by lazy {
         VehicleModule().provideVehicleStatus(provider.vehicle.NearestVehiclesProvider(vehicleProvider, userLocationStreams, computationScheduler))
     }
@@ -2094,14 +2197,28 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val createLocalRadarActionCreator by lazy {
         radar.domain.state.actioncreators.CreateLocalRadarActionCreator(userLocationStreams, preferences, computationScheduler)
     }
-    private val radars: RadarSource by lazy {
-        val localRadars = app.jalterel.LocalJalteRel(reactiveStorage)
-        val pushModule = PushModule()
-        val radarRepository = RadarRepository(
-            RadarApiModule().provideRadarApi(apiCallLogger),
-            pushModule.provideTokenRepository(pushTokenRepository),
+    // main screen: the radars' local store, backend and the creators of their changes are members,
+    // which the radars' actions (the main screen's radar result) share with the radars' store
+    private val localRadars by lazy { app.jalterel.LocalJalteRel(reactiveStorage) }
+    private val radarRepository by lazy {
+        RadarRepository(RadarApiModule().provideRadarApi(apiCallLogger), PushModule().provideTokenRepository(pushTokenRepository))
+    }
+    private val oneTimeRadarEvents by lazy { radar.domain.onetimeevents.OneTimeRadarEventsInteractor() }
+    private val saveRadarsToServer by lazy {
+        radar.domain.state.actioncreators.SaveToServerActionCreator(
+            localRadars, radarRepository, hashedDeviceIdentifierProvider, oneTimeRadarEvents, computationScheduler, analyticsTracker,
         )
-        val oneTimeRadarEvents = radar.domain.onetimeevents.OneTimeRadarEventsInteractor()
+    }
+    private val deleteRadarsFromServer by lazy { radar.domain.state.actioncreators.DeleteFromServerActionCreator(radarRepository, computationScheduler) }
+    private val updateRadars by lazy {
+        radar.domain.state.actioncreators.UpdateRadarActionCreator(radarRepository, oneTimeRadarEvents, vehicleFilters, computationScheduler)
+    }
+    private val radarActions by lazy {
+        app.radar.presentation.RadarActions(saveRadarsToServer, deleteRadarsFromServer, updateRadars, refreshRadarsActionCreator)
+    }
+    // the radar push's message that a notification hands to the main screen (the push worker's)
+    private val pendingRadarMessage by lazy { PendingRadarMessage() }
+    private val radars: RadarSource by lazy {
         radar.panel.RadarListModule().provideRadarListSource(
             app.radar.presentation.RadarStateHolder(
                 radar.domain.state.RadarStore(
@@ -2109,12 +2226,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         refreshRadarsActionCreator,
                         radar.domain.state.actioncreators.LocalRadarRefreshActionCreator(localRadars),
                         createLocalRadarActionCreator,
-                        radar.domain.state.actioncreators.SaveToServerActionCreator(
-                            localRadars, radarRepository, hashedDeviceIdentifierProvider, oneTimeRadarEvents, computationScheduler, analyticsTracker,
-                        ),
-                        radar.domain.state.actioncreators.DeleteFromServerActionCreator(radarRepository, computationScheduler),
+                        saveRadarsToServer,
+                        deleteRadarsFromServer,
                         radar.domain.state.actioncreators.DeleteExpiredRadarActionCreator(computationScheduler),
-                        radar.domain.state.actioncreators.UpdateRadarActionCreator(radarRepository, oneTimeRadarEvents, vehicleFilters, computationScheduler),
+                        updateRadars,
                         radar.panel.RadarErrorMapper(),
                     ),
                     app.radar.handlers.LocalRadarActionHandler(localRadars),
@@ -2133,7 +2248,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      */
     private val supervisors: Set<Startable> by lazy {
         linkedSetOf(
-            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider, pushRegistrationObserver, welroNiaStateRestoration, integrityLifecycleObserver, hw43LFlowController)), // new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility, the integrity check runs in the foreground; new-08: the push token's registration; new-11: a Shell fueling under way is restored; new-10: the HW43 vehicle's status goes to COW (L-flow)
+            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider, pushRegistrationObserver, welroNiaStateRestoration, integrityLifecycleObserver, hw43LFlowController, vehicleIconsLoader, offlineDriverStatePresenter)), // new-13: the vehicles' pin images load, the offline driver state and rented vehicle are kept, in the foreground; new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility, the integrity check runs in the foreground; new-08: the push token's registration; new-11: a Shell fueling under way is restored; new-10: the HW43 vehicle's status goes to COW (L-flow)
             CrashlyticsSupervisor(enabledServicesStorage),
             PerformanceSupervisor(enabledServicesStorage),
             RemoteConfigurationSupervisor(enabledServicesStorage, remoteConfig),
@@ -2170,6 +2285,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     val mapViewport get() = mapViewPortModel
     val currentCityVehicles get() =
         provider.vehicle.VehiclesPresenter(currentCity, cowModule.CowConnection(cowConnectivity), cowModule.CowVehicles(cowClient), computationScheduler)
+    // main screen: the vehicles that the main screen's map holds (what the start command prints)
+    val mapVehicleSource get() = mapVehicles
 
     override val appIdentifiers: AppIdentifiers by lazy { AppIdentifiers() }
 
@@ -2214,6 +2331,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             favoritesRepository, recentsRepository, cameraMoveRelay, computationScheduler,
         )
     }
+
+    // main screen: the location permission's state, read again on a permission's answer (the
+    // permission callback and the main screen's delegate)
+    private val locationPermissionStateStore by lazy { LocationPermissionStateStore(BlePermissionChecker(context)) }
 
     private val jsonFileLogbookWriter by lazy {
         JsonLogbookWriter(JsonLogFileProvider(context), diagnosticFlagsProvider, moshi, backgroundHandler)
@@ -2275,7 +2396,6 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      * WorkManager's configuration: the program's workers are created through their factories.
      */
     private val workerFactory by lazy {
-        val pendingRadarMessage = PendingRadarMessage()
         AppWorkerFactory(
             reservationWorkerFactory, // reservation
             RadarPushWorkerFactoryAdapter(
@@ -3376,7 +3496,85 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             RentalStationDetailsActivity::class.java to RentalStationDetailsFactory.create(
                 Provider { app.inject.MembersInjector<RentalStationDetailsActivity> { } },
             ).get(),
+            // main screen: the main screen (the launcher; Router's Main and the main screen's other
+            // destinations), on its delegate (below), and the screen that the Play services check opens
+            MainActivity::class.java to InjectorWrapper(MainActivity_MembersInjector.create(Provider { mainActivityDelegate })),
+            NoPlayServicesActivity::class.java to InjectorWrapper(
+                app.inject.MembersInjector<NoPlayServicesActivity> { it.analytics = analyticsTracker },
+            ),
         )
+
+        // main screen: the main screen's delegate: the hooks of the screen (closing the app on the
+        // focus' close, the Play services check, the reservation presenter, the consent banner, the
+        // in-app review, the location permission request, the station onboarding, the digital
+        // fueling launcher), run on its lifecycle, and its deep links, which handle its intents
+        private val mainActivityDelegate by lazy {
+            val activity = activityModule.provideBaseActivity()
+            val accountInfo = AccountModule().provideAccountInfo(userAccountManager)
+            val reservationPresenter = ReservationPresenter(
+                activity, analyticsTracker, RateTheAppPresenter(activity, preferences, webFlow), reservationActions,
+                Lazy { reservedVehicleStorage }, Lazy { focusChangeSource }, Lazy { rentalOffersCache }, mainScheduler.get(),
+            )
+            val feedback = LocationFeedbackActionFactory().createAction(
+                CurrentLocationFeedbackSender(
+                    currentCity,
+                    FeedbackSender(
+                        activity,
+                        LogsModule().provideLogsExporter(
+                            LogsToTextZipper(
+                                context, LogEntryReader(JsonLogFileProvider(context), moshi, ioScheduler), jsonFileLogbookWriter,
+                                ioScheduler, mainScheduler.get(),
+                            ),
+                            DeviceInfo(context, appModule.provideAppInfo()), accountInfo, appModule.provideAppInfo(),
+                        ),
+                    ),
+                    computationScheduler, mainScheduler.get(),
+                ),
+            )
+            val deeplinks = Deeplinks(
+                setOf(
+                    AccountDeletionConfirmationDeeplink(),
+                    ChromeTabDeeplink(Lazy { webFlow }),
+                    ConsentUpdateDeeplink(webFlow, accountInfo),
+                    HowToStopOverDeeplink(cowClient, analyticsTracker, mainScheduler.get()),
+                    LoginDeeplink(analyticsTracker, webFlow, accountInfo),
+                    MiscDeeplink(webFlow, analyticsTracker),
+                    ProfileDeeplink(accountInfo, webFlow),
+                    RedeemVoucherDeeplink(accountInfo, webFlow),
+                    RegistrationDeeplink(accountInfo, analyticsTracker, webFlow),
+                    RequestLogDeeplink(auditReporter, feedback),
+                    ShowVehicleDeeplink(analyticsTracker, Lazy { vehicleLocationStore }, notificationRouter.get(), appIdentifiers),
+                    SpaUrlClauseDeeplink(webFlow, accountInfo),
+                    FuelingDeeplinkHandler(Lazy { map.selection.GasStationModule().provideListener(pendingGasStationRepository) }, appIdentifiers),
+                    MapSearchResultDeeplink(mapModel),
+                    ReserveDeeplink(
+                        analyticsTracker, reservation.actions.NearestVehicleMonitor(Lazy { nearestVehicles }), reservationPresenter,
+                        CountryObserver(lazyOf { currentLegalEntity }), mainScheduler.get(),
+                    ),
+                ),
+                appModule.provideErrorReporter(), activity, analyticsTracker,
+            )
+            MainActivityDelegate(
+                setOf(
+                    SubscribeToAppClosing(focusChangeInteractors.get(), mainScheduler.get()),
+                    PlayServicesChecker(),
+                    ReservationPresenterBridge(
+                        activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()), reservationPresenter,
+                        MainActivityDialogs(activity), webFlow,
+                    ),
+                    ConsentsDelegate(activity, LocaleHelper(context), enabledServicesStorage, diagnosticFlagsProvider),
+                    InAppReviewInteractor(analyticsTracker, preferences, InAppReviewProvider(preferences, cowFacade, ioScheduler)),
+                    LocationPermissionObserver(preferences, Lazy { runtimePermissions.get() }),
+                    stationOnboardingPresenter,
+                    welroNiaLauncher,
+                    ServerRadarResult(
+                        activity, notificationRouter.get(), Lazy { radarActions }, Lazy { pendingRadarMessage }, webFlow, appIdentifiers,
+                    ),
+                ),
+                Glide.get(context), router, permissionCallback.get(), Provider { locationPermissionStateStore }, deeplinks,
+                focusChangeInteractors.get(),
+            )
+        }
 
         // new-12: the digital charging's view models: the port choice (starting a session on the
         // selected station), the session's status and its end, with the city's support contact
@@ -3463,7 +3661,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 ActivityPermissionCallbackInteractorFactory.create(
                     Provider { activityModule.provideActivity() },
                     runtimePermissions,
-                    Provider { LocationPermissionStateStore(permissionChecker.get()) },
+                    Provider { locationPermissionStateStore }, // main screen: the one the delegate refreshes
                     Provider<PreconditionsInteractor> { rentalPreconditions.get() },
                 ),
             ),
@@ -3714,6 +3912,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         // padding, and the map settings dialog, one for the screen) and its rental island: the trip
         // card's and the cleanliness banner's view models and the rental's actions
         val mapModel by lazy { MapModelProvider.createMapModel() }
+        // new-13: the presenters that put the marker layers on the activity's map
+        val markerPresenters by lazy { MarkerPresenterFactory(mapModel, schedulersModule.provideMainThreadScheduler()) }
         val mapCameraController by lazy {
             MapCameraController(
                 mapModel,
@@ -4141,7 +4341,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     MapViewMembersInjector.create(
                         MapPresentersProvider.create(
                             Provider { activityComponent.mapModel },
-                            Provider { setOf<MapLifecycle>(ChildViewPresenterFactory.newInstance(activityComponent.mapCameraController)) },
+                            Provider {
+                                setOf<MapLifecycle>(
+                                    ChildViewPresenterFactory.newInstance(activityComponent.mapCameraController),
+                                    // new-13: the map's marker layers
+                                    activityComponent.markerPresenters.createLifecycleObserver(VehicleMarkerLoader(markerVehicles, markerComposers, vehicleIconCache)),
+                                )
+                            },
                         ),
                         activityComponent.mapSettingsDialog,
                     )

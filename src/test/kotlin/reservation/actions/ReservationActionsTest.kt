@@ -6,6 +6,7 @@ import app.terms.AcceptedTermsStorage
 import application.firstWithin
 import application.loggedInOnValidatedNetwork
 import application.startApplication
+import application.whenPortFree
 import application.writeCityWithVehicle
 import backend.CowStandIn
 import backend.RestStandIn
@@ -42,8 +43,8 @@ class ReservationActionsTest {
         // city's vehicles, one of them WBY0000000000007.
         val data = folder.root
         data.writeCityWithVehicle("WBY0000000000007")
-        val rest = RestStandIn(data).start()
-        val cow = CowStandIn(data).start()
+        val rest = whenPortFree { RestStandIn(data).start() }
+        val cow = whenPortFree { CowStandIn(data).start() }
         try {
             // As the app left them when it last ran: the logged-in user's account, the current
             // city, and the user's accepted terms of its legal entity; on a validated network.

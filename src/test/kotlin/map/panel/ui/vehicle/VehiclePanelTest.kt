@@ -9,6 +9,7 @@ import app.injection2.ComponentHolder
 import application.firstWithin
 import application.loggedInOnValidatedNetwork
 import application.startApplication
+import application.whenPortFree
 import application.writeCityWithVehicle
 import backend.CowStandIn
 import backend.RestStandIn
@@ -46,8 +47,8 @@ class VehiclePanelTest {
         // The servers' data: one city at the COW stand-in's address, and its vehicle.
         val data = folder.root
         data.writeCityWithVehicle("WBY0000000000007")
-        val rest = RestStandIn(data).start()
-        val cow = CowStandIn(data).start()
+        val rest = whenPortFree { RestStandIn(data).start() }
+        val cow = whenPortFree { CowStandIn(data).start() }
         try {
             // The logged-in user in the current city, on a validated network.
             val context = RuntimeEnvironment.getApplication()
