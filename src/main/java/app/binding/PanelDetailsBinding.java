@@ -113,11 +113,31 @@ public final class PanelDetailsBinding implements ViewBinding {
     @NonNull
     public final TextView footerLabel;
 
+    // new-15: the gas station panel's fueling views (its pin and how-to, the digital fueling actions),
+    // its distance and the padding below it
+    @NonNull
+    public final Group fuelingInfoGroup;
+
+    @NonNull
+    public final TextView fuelCardPin;
+
+    @NonNull
+    public final Group actionsGroup;
+
+    @NonNull
+    public final Button howToFuelButton;
+
+    @NonNull
+    public final TextView distanceToGasStation;
+
+    @NonNull
+    public final View bottomPaddingView;
+
     /**
      * Parameter order must match the call in bind exactly; many arguments share a type, so
      * swapping two TextViews or Views would compile and wire the wrong fields.
      */
-    private PanelDetailsBinding(@NonNull ConstraintLayout constraintLayout, @NonNull Group group, @NonNull View view, @NonNull View view2, @NonNull ButtonWithLoading buttonWithLoading, @NonNull Button button, @NonNull View view3, @NonNull View view4, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull Group group2, @NonNull TextView textView6, @NonNull Button button2, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull Guideline guideline, @NonNull ConstraintLayout constraintLayout2, @NonNull Divider divider, @NonNull TextView textView7, @NonNull PanelHandView panelHandView, @NonNull Divider divider2, @NonNull Guideline guideline2, @NonNull TextView textView8, @NonNull TextView textView9, @NonNull TextView textView10) {
+    private PanelDetailsBinding(@NonNull ConstraintLayout constraintLayout, @NonNull Group group, @NonNull View view, @NonNull View view2, @NonNull ButtonWithLoading buttonWithLoading, @NonNull Button button, @NonNull View view3, @NonNull View view4, @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView3, @NonNull TextView textView4, @NonNull TextView textView5, @NonNull Group group2, @NonNull TextView textView6, @NonNull Button button2, @NonNull ImageView imageView, @NonNull ImageView imageView2, @NonNull ImageView imageView3, @NonNull Guideline guideline, @NonNull ConstraintLayout constraintLayout2, @NonNull Divider divider, @NonNull TextView textView7, @NonNull PanelHandView panelHandView, @NonNull Divider divider2, @NonNull Guideline guideline2, @NonNull TextView textView8, @NonNull TextView textView9, @NonNull TextView textView10, @NonNull Group group3, @NonNull TextView textView11, @NonNull Group group4, @NonNull Button button3, @NonNull TextView textView12, @NonNull View view5) {
         this.rootLayout = constraintLayout;
         this.detailsGroup = group;
         this.firstSeparator = view;
@@ -147,6 +167,12 @@ public final class PanelDetailsBinding implements ViewBinding {
         this.footerText = textView8;
         this.footerSubtext = textView9;
         this.footerLabel = textView10;
+        this.fuelingInfoGroup = group3;
+        this.fuelCardPin = textView11;
+        this.actionsGroup = group4;
+        this.howToFuelButton = button3;
+        this.distanceToGasStation = textView12;
+        this.bottomPaddingView = view5;
     }
 
     @NonNull
@@ -248,7 +274,21 @@ public final class PanelDetailsBinding implements ViewBinding {
                                                                                                                     // The same ConstraintLayout is passed twice, so
                                                                                                                     // getRoot() and contentLayout always refer to one
                                                                                                                     // view.
-                                                                                                                    return new PanelDetailsBinding(constraintLayout, group, findChildViewById, findChildViewById2, buttonWithLoading, button, findChildViewById3, findChildViewById4, textView, textView2, textView3, textView4, textView5, group2, textView6, button2, imageView, imageView2, imageView3, guideline, constraintLayout, divider, textView7, panelHandView, divider2, guideline2, textView8, textView9, textView10);
+                                                                                                                    i = R.id.details_fueling_info_group;
+                                                                                                                    Group group3 = (Group) ViewBindings.findChildViewById(view, i);
+                                                                                                                    i = group3 == null ? i : R.id.details_fuel_card_pin;
+                                                                                                                    TextView textView11 = group3 == null ? null : (TextView) ViewBindings.findChildViewById(view, i);
+                                                                                                                    i = textView11 == null ? i : R.id.details_actions_group;
+                                                                                                                    Group group4 = textView11 == null ? null : (Group) ViewBindings.findChildViewById(view, i);
+                                                                                                                    i = group4 == null ? i : R.id.details_how_to_fuel_button;
+                                                                                                                    Button button3 = group4 == null ? null : (Button) ViewBindings.findChildViewById(view, i);
+                                                                                                                    i = button3 == null ? i : R.id.details_distance_to_gas_station;
+                                                                                                                    TextView textView12 = button3 == null ? null : (TextView) ViewBindings.findChildViewById(view, i);
+                                                                                                                    i = textView12 == null ? i : R.id.details_bottom_padding;
+                                                                                                                    View view5 = textView12 == null ? null : ViewBindings.findChildViewById(view, i);
+                                                                                                                    if (view5 != null) {
+                                                                                                                        return new PanelDetailsBinding(constraintLayout, group, findChildViewById, findChildViewById2, buttonWithLoading, button, findChildViewById3, findChildViewById4, textView, textView2, textView3, textView4, textView5, group2, textView6, button2, imageView, imageView2, imageView3, guideline, constraintLayout, divider, textView7, panelHandView, divider2, guideline2, textView8, textView9, textView10, group3, textView11, group4, button3, textView12, view5);
+                                                                                                                    }
                                                                                                                 }
                                                                                                             }
                                                                                                         }

@@ -1076,6 +1076,15 @@ import map.panel.ui.vehicle.VehiclePanelViewModelFactory
 import map.panel.ui.vehicle.domain.DrunkDrivingInteractorFactory
 import map.panel.ui.vehicle.domain.ReservationInfoInteractorProvider
 import map.panel.ui.vehicle.nonReserved.NonReservedVehiclePanelView
+import map.panel.ui.vehicle.nonReserved.NonReservedVehiclePanelScopeProvider
+import map.panel.ui.vehicle.reserved.ReservedVehiclePanelScopeProvider
+import map.panel.ui.gasstation.GasStationPanel
+import map.panel.ui.gasstation.GasStationPanelInteractorFactory
+import map.panel.ui.gasstation.GasStationPanelMembersInjector
+import map.panel.ui.gasstation.GasStationPanelScopeFactory
+import map.panel.ui.gasstation.GasStationPresenterFactory
+import map.panel.domain.DistanceInfoInteractorFactory
+import app.config.DigitalKeySource
 import map.panel.ui.vehicle.reserved.ReservedVehiclePanelView
 import map.panel.ui.vehicle.reserved.bubbles.BlinkiBlinkiBubble
 import map.panel.ui.vehicle.reserved.bubbles.BlinkiBubbleMembersInjector
@@ -2147,7 +2156,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
     private val mapParkingInfo by lazy { MapBoundsModule().provideParkspots(mapDaltemex, mapLayers) }
-    private val displayedRoute by lazy { DisplayedRouteState(RouteStateHolder()) }
+    // new-15: the displayed route is also the gas station panel's (its travel time and distance)
+    private val routeStateHolder by lazy { RouteStateHolder() }
+    private val displayedRoute by lazy { DisplayedRouteState(routeStateHolder) }
     private val markerVehicles by lazy {
         MarkerVehicleProvider(
             MapVehicleStream(mapVehicles, mapParkingInfo, mapBounds, mapState, focusChangeInteractors.get(), diagnosticFlagsProvider, computationScheduler),
@@ -4542,8 +4553,39 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             BaseVehiclePanelView::class.java to VehiclePanelViewInjectorProvider.create(
                 Provider { BaseVehiclePanelMembersInjector.create(Provider { analyticsTracker }, Provider { vehiclePanelScreenFlow }) },
             ).get(),
-            NonReservedVehiclePanelView::class.java to FragmentInjectorWrapper(MembersInjector<NonReservedVehiclePanelView> { }),
-            ReservedVehiclePanelView::class.java to FragmentInjectorWrapper(MembersInjector<ReservedVehiclePanelView> { }),
+            NonReservedVehiclePanelView::class.java to NonReservedVehiclePanelScopeProvider.createScope(MembersInjector<NonReservedVehiclePanelView> { }),
+            ReservedVehiclePanelView::class.java to ReservedVehiclePanelScopeProvider.createScope(MembersInjector<ReservedVehiclePanelView> { }),
+            // new-15: the gas station panel (the map's selected gas station): its distance or route, the
+            // rented vehicle's fueling info, the digital fueling launcher and the fuel card PIN's report
+            GasStationPanel::class.java to GasStationPanelScopeFactory.create(
+                Provider {
+                    GasStationPanelMembersInjector.create(
+                        GasStationPresenterFactory.create(
+                            GasStationPanelInteractorFactory.create(
+                                focusChangeInteractors,
+                                DistanceInfoInteractorFactory.create(
+                                    Provider { context }, Provider { userLocationStreams },
+                                    Provider<DigitalKeySource> { object : DigitalKeySource { override fun observe() = routeStateHolder.observe() } },
+                                    Provider { CountryObserver(lazyOf { currentLegalEntity }) },
+                                ),
+                                Provider { FuelingStateSource(cityList, staticFilesApi, rentedVehicleRepository, NoCardInCarReasonsStorage(reactiveStorage)) },
+                                Provider { cityList }, Provider { offlineTripTracker }, Provider { vehicleSettingsSource },
+                                Provider { velmetroOnboardingState },
+                            ),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { PanelStateController() },
+                        RentalActionsHandlerProvider.create(Provider { activityComponent.rentalActions }).let { Provider<EntryPointListener>(it::get) },
+                        focusChangeInteractors,
+                        PinShownActionProvider.create(
+                            app.gasstation.GasStationModule(),
+                            PinShownReporterProvider.create(Provider { cowModule.CowApi(cowClient) }, Provider { offlineTripTracker }),
+                        ),
+                        Provider { activityComponent.welroNiaLauncher },
+                        Provider { vehiclePanelScreenFlow },
+                    )
+                },
+            ).get(),
             ReservationBubble::class.java to ReservationBubbleProviderFactory.create(
                 Provider {
                     ReservationBubbleInjector.create(

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Observable as Observable2
 import geo.DistanceFormatter
 import location.countries.Country
 import scopes.Injectable
-import rx.extensions.toObservable
+import rx.extensions.filterNotEmpty as toObservable
 import rx.model.Optional
 import rx.model.toOptional
 import userLocation.UserLocationStreams
@@ -45,7 +45,7 @@ class DistanceInfoInteractor(
                         coordinatesA = target,
                         coordinatesB = user
                     )?.let {
-                        DistanceFormatter.instance.formatForCountry(context, it, currentCountry)
+                        DistanceFormatter.formatForCountry(context, it.toFloat(), currentCountry)
                     }
                 }
             )
@@ -62,7 +62,7 @@ class DistanceInfoInteractor(
                 TimeUnit.MINUTES,
                 listOf(TimeUnit.HOURS, TimeUnit.MINUTES)
             ).run {
-                DurationFormatter.format(context, this)
+                DurationFormatter.formatDuration(context, this)
             }
         }
 
@@ -97,14 +97,14 @@ class DistanceInfoInteractor(
             // Nothing is emitted until the route and country streams have each emitted once; the
             // user location starts empty so a missing fix never holds the text back.
             return Observable2.combineLatest(
-                userCoordinatesObservable.map { it.toOptional() }.startWith(Optional.empty()),
+                userCoordinatesObservable.map { it.toOptional() }.startWithItem(Optional.empty()),
                 routeObservable,
                 currentCountryObservable
             ) { (userLocation), (route), country ->
                 distanceInfoBuilder.invoke(
                     targetCoordinates, userLocation, route, country
                 )
-            }.startWith("")
+            }.startWithItem("")
                 .distinctUntilChanged()
         }
 

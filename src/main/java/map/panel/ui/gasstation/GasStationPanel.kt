@@ -9,7 +9,6 @@ import app.binding.PanelDetailsBinding
 import panel.ui.PanelSheetCallback
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import commonutils.AppRestarter
-import commonutils.extension.toContext
 import app.config.FuelingInfoPresenter
 import app.config.Refresher
 import app.entrypoint.EntryPoint
@@ -26,8 +25,8 @@ import lifecycle.LifecycleCallbacks
 import map_panel_states.data.PanelType
 import navigation2.Navigator2
 import panel.state.PanelStateController
-import scope.ViewScope
-import trip.galdevo.createGaldeVoDialog
+import scopes.InjectableMarker as ViewScope
+import trip.galdevo.createDialog
 import view.ScrollingPanelLayout
 import view.setThrottledOnClickListener
 import commonutils.view.context
@@ -70,15 +69,15 @@ internal class GasStationPanel @JvmOverloads constructor(context: Context, attrs
 
     init {
         // Fills the dependency properties declared above
-        injector().invoke(this, GasStationPanel::class.java, this, ViewScope::class.java)
+        injector(this, GasStationPanel::class.java, this, ViewScope::class.java)
         // Binding must come before the panel registers, so onStart and onStop drive presenter
         // start and stop.
         LifecycleBinder.bind(this, this)
 
         panelsStateRepository.registerPanel(
-            type = PanelType.GAS_STATION,
-            getActualHeight = { height },
-            getPeekHeight = { peekHeight }
+            panelType = PanelType.GAS_STATION,
+            heightFunction = { height },
+            peekHeightFunction = { peekHeight }
         )
 
         // The pin counts as shown only once the sheet settles expanded or collapsed. Intermediate
@@ -103,11 +102,11 @@ internal class GasStationPanel @JvmOverloads constructor(context: Context, attrs
     }
 
     override fun onStart() {
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
     }
 
     override fun updateState(state: GasStationPanelState) {
@@ -137,7 +136,7 @@ internal class GasStationPanel @JvmOverloads constructor(context: Context, attrs
 
     private fun checkIfLorleRexOnboardingNeedsToBeShown(state: GasStationPanelState.Show) {
         when (val showVelmetroState = state.lorleRexOnboardingState) {
-            is VelmetroState.VelmetroShow -> {
+            is VelmetroState.Show -> {
                 val onboardingType = OnboardingType.LorleRex(
                     showVelmetroState.minimumVelmetroLevel,
                     showVelmetroState.velmetroRewardAmount,
@@ -145,6 +144,7 @@ internal class GasStationPanel @JvmOverloads constructor(context: Context, attrs
                 )
                 screenFlow.launch(Navigator2.Destination.BrireTec(onboardingType))
             }
+            VelmetroState.IdleState -> {}
         }
     }
 
@@ -157,7 +157,7 @@ internal class GasStationPanel @JvmOverloads constructor(context: Context, attrs
             rentalActionsInteractor.handle(EntryPoint.GasStationEntryPoint(gasStation))
         } else {
             val context = context
-            AppRestarter.openNavigation(
+            AppRestarter.openMap(
                 context,
                 gasStation.coordinates.latitude,
                 gasStation.coordinates.longitude,
@@ -182,7 +182,7 @@ internal class GasStationPanel @JvmOverloads constructor(context: Context, attrs
     private fun setWelroNiaInfo(state: GasStationPanelState.Show) {
         viewBinding.headerSeparator.setOnClickListener {
             state.fuelingInfoForGasStationPanel?.let { fuelingInfo ->
-                welroNiaLauncher.showFuelingInfo(toContext(), fuelingInfo)
+                welroNiaLauncher.showFuelingInfo(context, fuelingInfo)
             }
         }
     }
@@ -193,9 +193,9 @@ internal class GasStationPanel @JvmOverloads constructor(context: Context, attrs
         val isFuelingSupported = state.isWelroNiaSupported
 
         // Extra info is shown only when digital fueling is not supported and the state is
-        // ShowInfo. A null fuelingInfo gives false.
+        // ShowFuelingInfo. A null fuelingInfo gives false.
         val isFuelingInfoExtraVisible = !isFuelingSupported && fuelingInfo?.fuelingInfoState.let {
-            it is FuelingInfoState.ShowInfo
+            it is FuelingInfoState.ShowFuelingInfo
         }
 
         val icon = getGasStationIcon(
@@ -209,9 +209,9 @@ internal class GasStationPanel @JvmOverloads constructor(context: Context, attrs
             fuelingInfoGroup.isVisible = isFuelingInfoExtraVisible
         }
 
-        // Everything below needs both fuelingInfo and a ShowInfo state. Otherwise the pin, fuel
+        // Everything below needs both fuelingInfo and a ShowFuelingInfo state. Otherwise the pin, fuel
         // text and how-to listener keep their previous values.
-        val fuelingInfoState = fuelingInfo?.fuelingInfoState as? FuelingInfoState.ShowInfo
+        val fuelingInfoState = fuelingInfo?.fuelingInfoState as? FuelingInfoState.ShowFuelingInfo
         if (fuelingInfo == null || fuelingInfoState == null) return
         val howTo = fuelingInfo.rentedVehicle.buildSeries?.howTo
             ?.find { it.type == HowToType.FUEL }
@@ -219,10 +219,7 @@ internal class GasStationPanel @JvmOverloads constructor(context: Context, attrs
         // With no FUEL how-to, the earlier listener on howToFuelButton stays in place.
         if (howTo != null) {
             viewBinding.howToFuelButton.setThrottledOnClickListener {
-                createGaldeVoDialog(
-                    item = howTo,
-                    context = viewBinding.context
-                ).show()
+                howTo.createDialog(viewBinding.context).show()
             }
         }
 
@@ -232,9 +229,9 @@ internal class GasStationPanel @JvmOverloads constructor(context: Context, attrs
             // With a known vehicle location, the fuel type is mapped for that country. Without
             // one, the raw fuel type string from the fueling info is shown.
             distanceText.text = fuelingInfo.vehicleLocation?.let {
-                FuelTypeMapper.mapFuelType(
+                FuelTypeMapper.getFuelDisplayName(
                     context = viewBinding.context,
-                    fuelTypeTag = fuelingInfo.rentedVehicle.fuelType.fuelType,
+                    cowFuelName = fuelingInfo.rentedVehicle.fuelType.fuelType,
                     countryCode = it.country.countryCode
                 )
             }
@@ -255,7 +252,7 @@ internal class GasStationPanel @JvmOverloads constructor(context: Context, attrs
                 navigateToGasStation(gasStationInfoForGasStationPanel)
             }
             cancelButton.setOnClickListener {
-                welroNiaLauncher.hideFuelingInfo(toContext())
+                welroNiaLauncher.hideFuelingInfo(context)
             }
         }
     }

@@ -1,6 +1,7 @@
 package map.panel.ui.gasstation
 
 import app.config.VehicleSettingsSource
+import io.reactivex.rxjava3.core.Observable
 import app.focus.FocusChangeInteractor
 import app.station.api.StatusObservable
 import app.location2.LocationListSource
@@ -31,13 +32,13 @@ internal class GasStationPanelInteractor(
    * The panel follows the latest focus change only; each new change drops the stream built for the
    * previous one.
    */
-  val state: io.reactivex.rxjava3.core.Observable<GasStationPanelState> = io.reactivex.rxjava3.core.Observable.C {
-    focusChangeInteractor.getFocusChanges().A1 { change ->
+  val state: Observable<GasStationPanelState> = Observable.defer {
+    focusChangeInteractor.getFocusChanges().switchMap { change ->
       if (change is GasStationSelected) {
-        io.reactivex.rxjava3.core.Observable.k(
+        Observable.combineLatest(
             observeGasStationInfo(change.gasStation),
             fuelingInfo,
-            lorleRexOnboardingInteractor.getState(),
+            lorleRexOnboardingInteractor.state,
             { gasStationInfo, fuelingInfo, lorleRexOnboardingState ->
               val isWelroNiaAvailable = isWelroNiaAvailable(
                   gasStationInfo.gasStation,
@@ -49,33 +50,33 @@ internal class GasStationPanelInteractor(
             })
       } else {
         // Any focus other than a gas station hides the panel.
-        io.reactivex.rxjava3.core.Observable.E0(GasStationPanelState.Hidden)
+        Observable.just(GasStationPanelState.Hidden)
       }
     }
   }
 
-  private val fuelingInfo: io.reactivex.rxjava3.core.Observable<Optional<FuelingInfoForGasStationPanel>> =
-      io.reactivex.rxjava3.core.Observable.C {
+  private val fuelingInfo: Observable<Optional<FuelingInfoForGasStationPanel>> =
+      Observable.defer {
         // Electric vehicles are treated like no rental, since they have no fueling info for a gas
         // station.
-        rentedVehicleRepository.observe().A1 { (rentedVehicle) ->
+        rentedVehicleRepository.observe().switchMap { (rentedVehicle) ->
                 val vehicle = rentedVehicle.takeIf { it?.fuelType != FuelType.ELECTRIC }
                 if (vehicle == null) {
-                  io.reactivex.rxjava3.core.Observable.E0(Optional.empty())
+                  Observable.just(Optional.empty())
                 } else {
                   // The rented vehicle's location id must match one of the listed cities;
                   // otherwise this throws and the stream fails with the cities and id in the
                   // message.
                   citiesProvider.observe()
-                      .A1 { cities ->
-                        val currentCity = cities.firstOrNull { it.id == vehicle.locationId }
-                            ?: error("nono ${kotlin.collections.p_2.k0(cities)} ${vehicle.locationId}")
+                      .switchMap { cities ->
+                        val currentCity = cities.firstOrNull { it.id == vehicle.locationId.toLong() }
+                            ?: error("nono ${cities.joinToString()} ${vehicle.locationId}")
                         // Each nested stream restarts when its parent emits, so a new city list or
                         // vehicle resubscribes to fueling state and the user label.
                         fuelingInfoProvider.observe()
-                            .A1 { fuelingState ->
+                            .switchMap { fuelingState ->
                               userAccountManager.observeLabel()
-                                  .H0 { (sanitizedCustomerUUID) ->
+                                  .map { (sanitizedCustomerUUID) ->
                                     if (sanitizedCustomerUUID != null) {
                                       FuelingInfoForGasStationPanel(
                                           fuelingState,
@@ -101,8 +102,8 @@ internal class GasStationPanelInteractor(
    */
   private fun observeGasStationInfo(
     gasStation: GasStation
-  ): io.reactivex.rxjava3.core.Observable<GasStationInfoForGasStationPanel> =
-      io.reactivex.rxjava3.core.Observable.l(
+  ): Observable<GasStationInfoForGasStationPanel> =
+      Observable.combineLatest(
           distanceInfoInteractor.getDistanceInfo(gasStation.coordinates),
           rentedVehicleRepository.observe(),
               { distanceFromUser, rentedVehicle ->

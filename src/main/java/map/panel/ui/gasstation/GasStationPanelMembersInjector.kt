@@ -12,7 +12,7 @@ import javax.inject.Provider as Provider3
 /**
  * Injects the dependencies of a [GasStationPanel].
  */
-class GasStationPanelMembersInjector(
+internal class GasStationPanelMembersInjector(
     private val presenter: Provider3<GasStationPresenter>,
     private val panelsStateRepository: Provider3<PanelStateController>,
     private val rentalActionsInteractor: Provider3<EntryPointListener>,

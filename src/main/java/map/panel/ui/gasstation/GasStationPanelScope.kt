@@ -6,6 +6,6 @@ import app.injection2.FragmentInjectorWrapper
 /**
  * Adds no behaviour; it gives the wrapped injector a type of its own for this panel.
  */
-class GasStationPanelScope(injector: MembersInjector<GasStationPanel>) :
+internal class GasStationPanelScope(injector: MembersInjector<GasStationPanel>) :
     FragmentInjectorWrapper(injector) {
 }

@@ -4,7 +4,7 @@ import dagger.internal.Factory as Factory2
 import app.inject.MembersInjector
 import javax.inject.Provider as Provider3
 
-class GasStationPanelScopeFactory(private val injector: Provider3<MembersInjector<GasStationPanel>>) :
+internal class GasStationPanelScopeFactory(private val injector: Provider3<MembersInjector<GasStationPanel>>) :
     Factory2<GasStationPanelScope> {
     /**
      * Each call reads the provider again and wraps the result in a new scope.

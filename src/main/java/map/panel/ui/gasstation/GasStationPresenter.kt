@@ -10,6 +10,6 @@ internal class GasStationPresenter(
     gasStationPanelInteractor: GasStationPanelInteractor,
     private val mainThread: io.reactivex.rxjava3.core.Scheduler
 ) : SimpleStartStopPresenter<GasStationPanelState>(
-    stateRepository = gasStationPanelInteractor.state,
+    stateObservable = gasStationPanelInteractor.state,
     scheduler = mainThread,
     false)

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import dagger.internal.Factory as Factory2
 import javax.inject.Provider as Provider3
 
-class GasStationPresenterFactory(
+internal class GasStationPresenterFactory(
     private val gasStationPanelInteractor: Provider3<GasStationPanelInteractor>,
     private val mainThread: Provider3<Scheduler>
 ) : Factory2<GasStationPresenter> {
