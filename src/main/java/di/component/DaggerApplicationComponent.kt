@@ -1079,6 +1079,18 @@ import map.panel.ui.vehicle.nonReserved.NonReservedVehiclePanelView
 import map.panel.ui.vehicle.nonReserved.NonReservedVehiclePanelScopeProvider
 import map.panel.ui.vehicle.reserved.ReservedVehiclePanelScopeProvider
 import map.panel.ui.gasstation.GasStationPanel
+import map.panel.ui.vehicle.IncentiveTooltipMembersInjector
+import map.panel.ui.vehicle.IncentiveTooltipPresenterProvider
+import map.panel.ui.vehicle.SwipeUpIndicatorDelegateFactory
+import map.panel.ui.vehicle.VehicleIncentiveTooltip
+import map.panel.ui.vehicle.VehiclePanelSwipeUpIndicator
+import map.panel.ui.vehicle.VehiclePanelSwipeUpIndicatorMembersInjector
+import map.panel.ui.vehicle.domain.IncentiveTipsDismissedRepositoryProvider
+import map.panel.ui.vehicle.domain.VehicleIncentiveTooltipInteractorProvider
+import map.panel.ui.vehicle.domain.VehicleIncentiveTooltipViewModelProvider
+import mapbounds.ReenergizeThresholdsSourceImpl
+import presenter.VehicleIncentiveTooltipPresenter
+import presenter.VehiclePresenter
 import map.panel.ui.gasstation.GasStationPanelInteractorFactory
 import map.panel.ui.gasstation.GasStationPanelMembersInjector
 import map.panel.ui.gasstation.GasStationPanelScopeFactory
@@ -4150,6 +4162,14 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         private val vehiclePanelScreenFlow by lazy {
             activityModule.provideWebFlow(activityModule.provideActivity(), router, lazyOf { CustomTabLauncher(activityModule.provideActivity()) })
         }
+        // new-15: the incentive tooltip's and the swipe-up indicator's interactor
+        private val vehicleIncentiveTooltipInteractor by lazy {
+            VehicleIncentiveTooltipInteractorProvider.newInstance(
+                vehicleSettingsSource, ReenergizeThresholdsSourceImpl(VehicleMarkerStore(currentCity)), lastFocusedVehicleRepository,
+                HowToInfoProviderImpl(HowToInfoProvider(deepLinkResolver)),
+                IncentiveTipsDismissedRepositoryProvider.newInstance(reactiveStorage), cowDriverStateRepository,
+            )
+        }
         private val vehiclePanelWebViews = object : app.config.WebViewBridge {
             override fun openLink(url: String, title: String) = vehiclePanelScreenFlow.open(navigation2.Navigator2.Destination.ChromeTab(url))
             override fun closeWebView() = Unit
@@ -4555,6 +4575,28 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ).get(),
             NonReservedVehiclePanelView::class.java to NonReservedVehiclePanelScopeProvider.createScope(MembersInjector<NonReservedVehiclePanelView> { }),
             ReservedVehiclePanelView::class.java to ReservedVehiclePanelScopeProvider.createScope(MembersInjector<ReservedVehiclePanelView> { }),
+            // new-15: the vehicle panel's incentive tooltip and swipe-up indicator: the focused vehicle's
+            // re-energizing incentive from the city's thresholds, unless its kind's tip was dismissed
+            VehicleIncentiveTooltip::class.java to IncentiveTooltipPresenterProvider.create(
+                Provider {
+                    IncentiveTooltipMembersInjector.create(
+                        Provider { VehicleIncentiveTooltipPresenter(vehicleIncentiveTooltipInteractor, schedulersModule.provideMainThreadScheduler()) },
+                        Provider { vehiclePanelWebViews },
+                    )
+                },
+            ).get(),
+            VehiclePanelSwipeUpIndicator::class.java to SwipeUpIndicatorDelegateFactory.create(
+                Provider {
+                    VehiclePanelSwipeUpIndicatorMembersInjector.create(
+                        Provider {
+                            VehiclePresenter(
+                                VehicleIncentiveTooltipViewModelProvider.newInstance(vehicleIncentiveTooltipInteractor),
+                                schedulersModule.provideMainThreadScheduler(),
+                            )
+                        },
+                    )
+                },
+            ).get(),
             // new-15: the gas station panel (the map's selected gas station): its distance or route, the
             // rented vehicle's fueling info, the digital fueling launcher and the fuel card PIN's report
             GasStationPanel::class.java to GasStationPanelScopeFactory.create(
