@@ -1,18 +1,22 @@
 package presenter
 
 import app.incentive.NavigationTarget
-import framework.SimpleStartStopPresenter
 import io.reactivex.rxjava3.core.Scheduler
+import framework.SimpleStartStopPresenter
+import scopes.Injectable
 import map.panel.ui.vehicle.domain.VehicleIncentiveTooltipInteractor
 
-/**
- * The vehicle panel's incentive tooltip: the focused vehicle's incentive target on the main thread;
- * closing the tooltip dismisses the tip for the vehicle's kind (electric or fuel).
- */
+@Injectable
 class VehicleIncentiveTooltipPresenter(
-    private val interactor: VehicleIncentiveTooltipInteractor,
-    mainThread: Scheduler,
-) : SimpleStartStopPresenter<NavigationTarget>(interactor.state, mainThread) {
+    mainScheduler: Scheduler,
+    private val interactor : VehicleIncentiveTooltipInteractor
+) : SimpleStartStopPresenter<NavigationTarget>(interactor.state, mainScheduler) {
 
-    fun setElectric(electric: Boolean) = interactor.close(electric)
+    /**
+     * The electric flag is passed straight to the interactor, which dismisses the tooltip.
+     */
+    fun setElectric(isElectric: Boolean) {
+        interactor.close(isElectric)
+    }
+
 }

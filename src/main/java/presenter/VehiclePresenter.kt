@@ -1,14 +1,19 @@
 package presenter
 
 import app.incentive.ChargeTipState
-import framework.SimpleStartStopPresenter
 import io.reactivex.rxjava3.core.Scheduler
+import framework.SimpleStartStopPresenter
+import scopes.Injectable
 import map.panel.ui.vehicle.domain.VehicleIncentiveTooltipViewModel
 
 /**
- * The vehicle panel's swipe-up indicator: whether the charge tip shows, on the main thread.
+ * Shows the view model's charge tip state, delivered on the main scheduler.
  */
+@Injectable
 class VehiclePresenter(
-    viewModel: VehicleIncentiveTooltipViewModel,
-    mainThread: Scheduler,
-) : SimpleStartStopPresenter<ChargeTipState>(viewModel.state, mainThread)
+  mainScheduler: Scheduler,
+  interactor: VehicleIncentiveTooltipViewModel
+) : SimpleStartStopPresenter<ChargeTipState>(
+  interactor.state,
+  mainScheduler
+)

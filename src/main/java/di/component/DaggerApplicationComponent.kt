@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.Context
 import android_base.ActivityLifecycleDispatcher
 import android_base.AppIdentifiers
-import app.api.SyveFenSurveyApi
-import app.api.SyveFenSurveyApiClient
 import app.config.AnalyticsTracker
 import app.logs.RemoteAppLogsModule
 import app.logs.SendAppLogsWorkerFactory
@@ -477,7 +475,6 @@ import trip.end.ui.views.SyveFenCriteriaView
 import trip.end.ui.views.SyveFenCriteriaViewCreator
 import trip.end.ui.views.SyveFenCriteriaViewInjector
 // new-12: the station rental's date picker
-import app.config.PickerPresenter
 import map.panel.ui.altaVan.domain.RentalStationDatePickerViewModelFactory
 import map.panel.ui.altaVan.ui.datePicker.RentalStationDatePicker
 import map.panel.ui.altaVan.ui.datePicker.RentalStationDatePickerMembersInjector
@@ -930,7 +927,6 @@ import app.driverlicense.DriverLicenseStore
 import pin.PinRepository
 import pin.PinRequestApiModule
 import welsaza.AccountDeletionApiModule
-import welsaza.AccountWelsaZaRepository
 import account.display.domain.AccountInteractor
 import account.display.ui.AccountActivity
 import account.display.ui.AccountActivityInjectorProvider
@@ -1248,6 +1244,50 @@ import reservation.reserve.ui.ReserveDeeplink
 import review.InAppReviewInteractor
 import welroNia.deeplink.FuelingDeeplinkHandler
 import radar.push.ServerRadarResult
+// new-16: menus, trip configuration, survey
+import account.deletion.external.AccountCancellationWebViewActivity
+import account.deletion.external.AccountCancellationWebViewActivityComponentFactory
+import app.api.SyveFenSurveyApiClientFactory
+import app.api.SyveFenSurveyApiFactory
+import app.api.SyveFenSurveyModule
+import app.cities.LocationRepository
+import survey.data.SyveFenSurveyTripDataDtoRepository_Factory
+import survey.domain.SyveFenSurveySupervisorFactory
+import survey.ui.SyveFenSurveyActivity
+import survey.ui.SyveFenSurveyPresenter
+import welsaza.AccountDeletionApiFactory
+import welsaza.AccountDeletionRepositoryFactory
+import app.di.home.PrebookingViewModel
+import core.location.cities.CurrentCityService
+import prebooking.ui.PrebookingActivityInjectorFactory
+import prebooking.ui.PrebookingPresenterFactory
+import prebooking.ui.PrebookingWebViewActivity
+import prebooking.ui.PrebookingWebViewActivityMembersInjector
+import app.account.summary.AccountOverviewFactory
+import app.config.ReadyStateProvider
+import banner.BannerVisibilityFactory
+import menu.legal.ui.LegalMenuActivity
+import menu.legal.ui.LegalMenuMembersInjector
+import menu.legal.ui.LegalMenuPresenterProvider
+import menu.main.ui.MenuActivity
+import menu.main.ui.MenuActivityMembersInjector
+import menu.main.ui.MenuInjectorFactory
+import menu.main.ui.MenuPresenterFactory
+import toggle.data.Feature
+import webview.WebViewModule
+import rental.ble.restart.ReservationTypeCountdown
+import rental.tordavan.ui.view.LordeTixBannerAndroidInjectorFactory
+import rental.tordavan.ui.view.LordeTixBannerInjector
+import rental.tordavan.ui.view.LordeTixBannerPresenterFactory
+import rental.tordavan.ui.view.LordeTixBannerView
+import rental.tordavan.ui.view.PreauthorizationWebViewActivity
+import rental.tordavan.ui.view.PreauthorizationWebViewAndroidInjectorFactory
+// new-17: the background radar receiver, the radar's date and time dialog
+import radar.injection.DatePickerModule
+import radar.injection.DatePickerProvider
+import radar.push.BackgroundRadarReceiver
+import radar.push.BackgroundRadarReceiverFactory
+import radar.push.BackgroundRadarReceiverMembersInjector
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -2295,7 +2335,34 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 monthlyPaymentsRepository, Provider { preferences }, Provider { NotificationUtil(context, analyticsTracker, router) },
                 schedulersModule.provideMainThreadScheduler(), schedulersModule.provideAppStartupScheduler(startupExecutor),
             ), // new-10: the last trip's notification
+            syveFenSurveySupervisor, // new-16: the end of rental survey's trip data
         )
+    }
+
+    // new-16: menus, trip configuration, survey: the menu's state: the account's warnings and nickname,
+    // the loyalty tier, the friends referral, pass and careers toggles and the obligatory cancellation
+    // banner (the user's terms, the location and the German cities)
+    private val mainMenuViewModel by lazy {
+        AccountOverviewFactory.create(
+            Provider { accountNotificationsProvider }, Provider { vehicleSettingsSource }, Provider { featureToggles },
+            Provider { object : ReadyStateProvider { override fun readyState() = featureToggles.isEnabled(Feature.FRIENDS_REFERRAL) } },
+            Provider { dalnoTraSource },
+            BannerVisibilityFactory.create(
+                Provider { loginState }, Provider { CurrentCitySelectorFactory.provideCurrentCitySelector(currentCityModule, currentCitySelector) },
+                Provider { LocationPermissionStateStore(BlePermissionChecker(context)) }, Provider { userLocationStreams },
+                Provider { TermsModule().provideChecker(terms) }, Provider { AppConfigModule().ConfiguredCities(appConfigProvider) },
+            ),
+        ).get()
+    }
+
+    // new-16: the end of rental survey's supervisor: it keeps the
+    // rented vehicle's trip data (with its city's name) and sends the rating with it through the
+    // survey's worker
+    private val syveFenSurveySupervisor by lazy {
+        SyveFenSurveySupervisorFactory.create(
+            Provider { context }, SyveFenSurveyTripDataDtoRepository_Factory.create(Provider { reactiveStorage }), Provider { cowClient },
+            Provider { cityList as LocationRepository }, Provider { LocaleHelper(context) }, Provider { appIdentifiers }, Provider { ioScheduler },
+        ).get()
     }
 
     // new-16: servers' stand-ins: what the start command prints and the stand-ins' tests read (the
@@ -2452,7 +2519,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             SendSyveFenSurveyWorkerFactoryImpl(
                 SendSyveFenSurveyWorkerFactory(
                     Provider { appModule.provideErrorReporter() },
-                    Provider { SyveFenSurveyApiClient(apiCallLogger, apiCallLogger.createApi(SyveFenSurveyApi::class.java)) },
+                    SyveFenSurveyApiClientFactory.create(Provider { apiCallLogger }, SyveFenSurveyApiFactory.create(SyveFenSurveyModule(), Provider { apiCallLogger })), // new-16
                     Provider { analyticsTracker },
                 ),
             ),
@@ -2629,6 +2696,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { appIdentifiers },
                 )
             },
+        ).get(),
+        // new-17: the background radar receiver hands the radar's push to the radar push worker
+        BackgroundRadarReceiver::class.java to BackgroundRadarReceiverFactory.create(
+            Provider { BackgroundRadarReceiverMembersInjector.create(Provider { appIdentifiers }) },
         ).get(),
     )
 
@@ -3177,7 +3248,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                             AccountDeletionViewModelFactory.create(
                                 Provider { userAccountManager },
                                 Provider { PersonalDataApiClient(ProfileDataApiModule().provideProfileDataApi(apiCallLogger), authenticatedCallWrapper, userAccountManager) },
-                                Provider { AccountWelsaZaRepository(LocaleHelper(context), AccountDeletionApiModule().provideReasonsApi(apiCallLogger)) },
+                                AccountDeletionRepositoryFactory.create(
+                                    Provider { LocaleHelper(context) }, AccountDeletionApiFactory.create(AccountDeletionApiModule(), Provider { apiCallLogger }),
+                                ), // new-16: through the deletion's factories
                             ),
                             mainScheduler,
                         ),
@@ -3464,6 +3537,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             AppScreenFlow::class.java to InjectorWrapper(
                 app.inject.MembersInjector<AppScreenFlow> { it.viewModelFactory = activityModule.provideViewModelFactory(quariVanViewModels) },
             ),
+            // main screen: the main screen (the launcher; Router's Main and the main screen's other
+            // destinations), on its delegate (below), and the screen that the Play services check opens
+            MainActivity::class.java to InjectorWrapper(MainActivity_MembersInjector.create(Provider { mainActivityDelegate })),
+            NoPlayServicesActivity::class.java to InjectorWrapper(
+                app.inject.MembersInjector<NoPlayServicesActivity> { it.analytics = analyticsTracker },
+            ),
             // new-15: the friend referral page (Navigator2's LanvoVex, the friend referral deep link): the
             // user's code from the referral API while logged in, else the login link
             LanvoVexActivity::class.java to LanvoVexActivityInjectorFactory.createFactory(
@@ -3519,12 +3598,67 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             RentalStationDetailsActivity::class.java to RentalStationDetailsFactory.create(
                 Provider { app.inject.MembersInjector<RentalStationDetailsActivity> { } },
             ).get(),
-            // main screen: the main screen (the launcher; Router's Main and the main screen's other
-            // destinations), on its delegate (below), and the screen that the Play services check opens
-            MainActivity::class.java to InjectorWrapper(MainActivity_MembersInjector.create(Provider { mainActivityDelegate })),
-            NoPlayServicesActivity::class.java to InjectorWrapper(
-                app.inject.MembersInjector<NoPlayServicesActivity> { it.analytics = analyticsTracker },
+            // new-16: the account cancellation page (the menu's obligatory cancellation entry), on the
+            // web views' common members
+            AccountCancellationWebViewActivity::class.java to AccountCancellationWebViewActivityComponentFactory.create(webViewMembers()).get(),
+            // new-16: the end of rental survey: the login state, the survey's notification and its
+            // supervisor, which sends the rating (no members injector in the tree: its fields are set here)
+            SyveFenSurveyActivity::class.java to InjectorWrapper(
+                MembersInjector<SyveFenSurveyActivity> {
+                    it.presenter = SyveFenSurveyPresenter(
+                        analyticsTracker, loginState, NotificationUtil(context, analyticsTracker, router), syveFenSurveySupervisor, mainScheduler.get(),
+                    )
+                    it.screenFlow = webFlow
+                },
             ),
+            // new-16: the menu (Navigator2's PlainDestinationP, the map's user menu button): its presenter on
+            // the menu's state, the activity's navigator and links (the careers page)
+            MenuActivity::class.java to MenuInjectorFactory.create(
+                Provider {
+                    MenuActivityMembersInjector.create(
+                        MenuPresenterFactory.create(Provider { mainMenuViewModel }, mainScheduler),
+                        Provider { analyticsTracker },
+                        Provider { WebViewModule().provideLinkOpener(activityModule.provideActivity(), lazyOf { CustomTabLauncher(activityModule.provideActivity()) }) },
+                        Provider { webFlow },
+                    )
+                },
+            ).get(),
+            // new-16: the legal menu (the menu's legal entry): its navigator, the consents dialog of its
+            // licenses entry and the app's version
+            LegalMenuActivity::class.java to LegalMenuPresenterProvider.create(
+                Provider {
+                    LegalMenuMembersInjector.create(
+                        Provider { diagnosticFlagsProvider }, Provider { webFlow },
+                        Provider { ConsentsDelegate(activityModule.provideComponentActivity(), LocaleHelper(context), enabledServicesStorage, diagnosticFlagsProvider) },
+                        Provider { appModule.provideAppInfo() }, Provider { activityModule.provideEmptyHandler() },
+                    )
+                },
+            ).get(),
+            // new-16: the trip configuration's preauthorization page (Router's Preauth), on the web views'
+            // common members
+            PreauthorizationWebViewActivity::class.java to PreauthorizationWebViewAndroidInjectorFactory.create(webViewMembers()).get(),
+            // new-16: the prebooking page (Navigator2's Prebooking): the web views' common members, the
+            // activity's login and the page's view model (the customer, the current city or the
+            // default one, the country of the legal entity)
+            PrebookingWebViewActivity::class.java to PrebookingActivityInjectorFactory.create(
+                Provider {
+                    PrebookingWebViewActivityMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
+                        PrebookingPresenterFactory.create(
+                            Provider {
+                                PrebookingViewModel(
+                                    deepLinkResolver, JwtAuthPayloadSource(AuthTokenModule().provideAuthTokenStream(sessionProvider)),
+                                    currentCity as CurrentCityService, CountryObserver(lazyOf { currentLegalEntity }),
+                                    cityList as LocationRepository, userAccountManager,
+                                )
+                            },
+                            mainScheduler,
+                        ),
+                    )
+                },
+            ).get(),
         )
 
         // main screen: the main screen's delegate: the hooks of the screen (closing the app on the
@@ -4347,8 +4481,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 },
             ).get(),
             // new-12: the station rental's date picker (the station details' dates), on the account's
-            // notifications (an incomplete account is sent to the account screen); its date and time
-            // dialog (radar/injection/DatePickerModule.kt) is not in the build
+            // notifications (an incomplete account is sent to the account screen); new-17: its date and
+            // time dialog is the radar's (radar/injection/DatePickerModule.kt)
             RentalStationDatePicker::class.java to RentalStationDatePickerScreenFactory.newInstance(
                 RentalStationDatePickerMembersInjector.create(
                     RentalStationDatePickerPresenterFactory.create(
@@ -4356,12 +4490,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         Provider { schedulersModule.provideMainThreadScheduler() },
                     ),
                     Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
-                    Provider<PickerPresenter> {
-                        object : PickerPresenter {
-                            override fun showDatePicker(spec: PickerPresenter.Spec, onDatePicked: (org.threeten.bp.ZonedDateTime) -> Unit) =
-                                throw NotInBuildYet("The date and time dialog (radar/injection/DatePickerModule.kt)")
-                        }
-                    },
+                    DatePickerProvider.create(DatePickerModule(), Provider { activityModule.provideActivity() }),
                 ),
             ),
             // new-12: the main screen's map view (its presenters: the child views' and the map
@@ -4580,7 +4709,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             VehicleIncentiveTooltip::class.java to IncentiveTooltipPresenterProvider.create(
                 Provider {
                     IncentiveTooltipMembersInjector.create(
-                        Provider { VehicleIncentiveTooltipPresenter(vehicleIncentiveTooltipInteractor, schedulersModule.provideMainThreadScheduler()) },
+                        Provider { VehicleIncentiveTooltipPresenter(schedulersModule.provideMainThreadScheduler(), vehicleIncentiveTooltipInteractor) },
                         Provider { vehiclePanelWebViews },
                     )
                 },
@@ -4590,8 +4719,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     VehiclePanelSwipeUpIndicatorMembersInjector.create(
                         Provider {
                             VehiclePresenter(
-                                VehicleIncentiveTooltipViewModelProvider.newInstance(vehicleIncentiveTooltipInteractor),
                                 schedulersModule.provideMainThreadScheduler(),
+                                VehicleIncentiveTooltipViewModelProvider.newInstance(vehicleIncentiveTooltipInteractor),
                             )
                         },
                     )
@@ -4669,6 +4798,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         PaymentProfilePresenterFactory.create(
                             PaymentProfileSelectionFactory.create(driverAccountSource, focusChangeInteractors, Provider { vehicleSettingsSource }),
                             Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
+            // new-16: the reservation's countdown banner, on the reservation type countdown
+            LordeTixBannerView::class.java to LordeTixBannerAndroidInjectorFactory.create(
+                Provider {
+                    LordeTixBannerInjector.create(
+                        LordeTixBannerPresenterFactory.create(
+                            Provider { ReservationTypeCountdown(reservationTypeCountdownInteractor) }, Provider { schedulersModule.provideMainThreadScheduler() },
                         ),
                     )
                 },
