@@ -1072,6 +1072,27 @@ import map.panel.ui.vehicle.VehiclePanelViewModelFactory
 import map.panel.ui.vehicle.domain.DrunkDrivingInteractorFactory
 import map.panel.ui.vehicle.domain.ReservationInfoInteractorProvider
 import map.panel.ui.vehicle.nonReserved.NonReservedVehiclePanelView
+import map.panel.ui.vehicle.nonReserved.NonReservedVehiclePanelScopeProvider
+import map.panel.ui.vehicle.reserved.ReservedVehiclePanelScopeProvider
+import map.panel.ui.gasstation.GasStationPanel
+import map.panel.ui.vehicle.IncentiveTooltipMembersInjector
+import map.panel.ui.vehicle.IncentiveTooltipPresenterProvider
+import map.panel.ui.vehicle.SwipeUpIndicatorDelegateFactory
+import map.panel.ui.vehicle.VehicleIncentiveTooltip
+import map.panel.ui.vehicle.VehiclePanelSwipeUpIndicator
+import map.panel.ui.vehicle.VehiclePanelSwipeUpIndicatorMembersInjector
+import map.panel.ui.vehicle.domain.IncentiveTipsDismissedRepositoryProvider
+import map.panel.ui.vehicle.domain.VehicleIncentiveTooltipInteractorProvider
+import map.panel.ui.vehicle.domain.VehicleIncentiveTooltipViewModelProvider
+import mapbounds.ReenergizeThresholdsSourceImpl
+import presenter.VehicleIncentiveTooltipPresenter
+import presenter.VehiclePresenter
+import map.panel.ui.gasstation.GasStationPanelInteractorFactory
+import map.panel.ui.gasstation.GasStationPanelMembersInjector
+import map.panel.ui.gasstation.GasStationPanelScopeFactory
+import map.panel.ui.gasstation.GasStationPresenterFactory
+import map.panel.domain.DistanceInfoInteractorFactory
+import app.config.DigitalKeySource
 import map.panel.ui.vehicle.reserved.ReservedVehiclePanelView
 import map.panel.ui.vehicle.reserved.bubbles.BlinkiBlinkiBubble
 import map.panel.ui.vehicle.reserved.bubbles.BlinkiBubbleMembersInjector
@@ -2187,7 +2208,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
     private val mapParkingInfo by lazy { MapBoundsModule().provideParkspots(mapDaltemex, mapLayers) }
-    private val displayedRoute by lazy { DisplayedRouteState(RouteStateHolder()) }
+    // new-15: the displayed route is also the gas station panel's (its travel time and distance)
+    private val routeStateHolder by lazy { RouteStateHolder() }
+    private val displayedRoute by lazy { DisplayedRouteState(routeStateHolder) }
     private val markerVehicles by lazy {
         MarkerVehicleProvider(
             MapVehicleStream(mapVehicles, mapParkingInfo, mapBounds, mapState, focusChangeInteractors.get(), diagnosticFlagsProvider, computationScheduler),
@@ -4273,6 +4296,14 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         private val vehiclePanelScreenFlow by lazy {
             activityModule.provideWebFlow(activityModule.provideActivity(), router, lazyOf { CustomTabLauncher(activityModule.provideActivity()) })
         }
+        // new-15: the incentive tooltip's and the swipe-up indicator's interactor
+        private val vehicleIncentiveTooltipInteractor by lazy {
+            VehicleIncentiveTooltipInteractorProvider.newInstance(
+                vehicleSettingsSource, ReenergizeThresholdsSourceImpl(VehicleMarkerStore(currentCity)), lastFocusedVehicleRepository,
+                HowToInfoProviderImpl(HowToInfoProvider(deepLinkResolver)),
+                IncentiveTipsDismissedRepositoryProvider.newInstance(reactiveStorage), cowDriverStateRepository,
+            )
+        }
         private val vehiclePanelWebViews = object : app.config.WebViewBridge {
             override fun openLink(url: String, title: String) = vehiclePanelScreenFlow.open(navigation2.Navigator2.Destination.ChromeTab(url))
             override fun closeWebView() = Unit
@@ -4671,8 +4702,61 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             BaseVehiclePanelView::class.java to VehiclePanelViewInjectorProvider.create(
                 Provider { BaseVehiclePanelMembersInjector.create(Provider { analyticsTracker }, Provider { vehiclePanelScreenFlow }) },
             ).get(),
-            NonReservedVehiclePanelView::class.java to FragmentInjectorWrapper(MembersInjector<NonReservedVehiclePanelView> { }),
-            ReservedVehiclePanelView::class.java to FragmentInjectorWrapper(MembersInjector<ReservedVehiclePanelView> { }),
+            NonReservedVehiclePanelView::class.java to NonReservedVehiclePanelScopeProvider.createScope(MembersInjector<NonReservedVehiclePanelView> { }),
+            ReservedVehiclePanelView::class.java to ReservedVehiclePanelScopeProvider.createScope(MembersInjector<ReservedVehiclePanelView> { }),
+            // new-15: the vehicle panel's incentive tooltip and swipe-up indicator: the focused vehicle's
+            // re-energizing incentive from the city's thresholds, unless its kind's tip was dismissed
+            VehicleIncentiveTooltip::class.java to IncentiveTooltipPresenterProvider.create(
+                Provider {
+                    IncentiveTooltipMembersInjector.create(
+                        Provider { VehicleIncentiveTooltipPresenter(schedulersModule.provideMainThreadScheduler(), vehicleIncentiveTooltipInteractor) },
+                        Provider { vehiclePanelWebViews },
+                    )
+                },
+            ).get(),
+            VehiclePanelSwipeUpIndicator::class.java to SwipeUpIndicatorDelegateFactory.create(
+                Provider {
+                    VehiclePanelSwipeUpIndicatorMembersInjector.create(
+                        Provider {
+                            VehiclePresenter(
+                                schedulersModule.provideMainThreadScheduler(),
+                                VehicleIncentiveTooltipViewModelProvider.newInstance(vehicleIncentiveTooltipInteractor),
+                            )
+                        },
+                    )
+                },
+            ).get(),
+            // new-15: the gas station panel (the map's selected gas station): its distance or route, the
+            // rented vehicle's fueling info, the digital fueling launcher and the fuel card PIN's report
+            GasStationPanel::class.java to GasStationPanelScopeFactory.create(
+                Provider {
+                    GasStationPanelMembersInjector.create(
+                        GasStationPresenterFactory.create(
+                            GasStationPanelInteractorFactory.create(
+                                focusChangeInteractors,
+                                DistanceInfoInteractorFactory.create(
+                                    Provider { context }, Provider { userLocationStreams },
+                                    Provider<DigitalKeySource> { object : DigitalKeySource { override fun observe() = routeStateHolder.observe() } },
+                                    Provider { CountryObserver(lazyOf { currentLegalEntity }) },
+                                ),
+                                Provider { FuelingStateSource(cityList, staticFilesApi, rentedVehicleRepository, NoCardInCarReasonsStorage(reactiveStorage)) },
+                                Provider { cityList }, Provider { offlineTripTracker }, Provider { vehicleSettingsSource },
+                                Provider { velmetroOnboardingState },
+                            ),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { PanelStateController() },
+                        RentalActionsHandlerProvider.create(Provider { activityComponent.rentalActions }).let { Provider<EntryPointListener>(it::get) },
+                        focusChangeInteractors,
+                        PinShownActionProvider.create(
+                            app.gasstation.GasStationModule(),
+                            PinShownReporterProvider.create(Provider { cowModule.CowApi(cowClient) }, Provider { offlineTripTracker }),
+                        ),
+                        Provider { activityComponent.welroNiaLauncher },
+                        Provider { vehiclePanelScreenFlow },
+                    )
+                },
+            ).get(),
             ReservationBubble::class.java to ReservationBubbleProviderFactory.create(
                 Provider {
                     ReservationBubbleInjector.create(
