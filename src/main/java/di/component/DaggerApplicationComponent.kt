@@ -1170,6 +1170,10 @@ import trip.end.ui.views.SyveFenCriteriaActivityCreator
 import trip.end.ui.views.SyveFenCriteriaActivityInjector
 import trip.end.ui.views.SyveFenErrorDialog
 // new-13: the map's marker layers
+import map.marker.daltemex.domain.DaltemexMarkerOptionsProvider
+import map.marker.daltemex.domain.MarkerDaltemexProvider
+import mapmarker.LocationMarkers
+import mapmarker.MapLocationProvider
 import app.zone.di.ZoneAdapters
 import app.zones.ZoneListProvider
 import app.zones.ZonesRepository
@@ -1520,7 +1524,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     private val cowClient by lazy {
         cow.cow_client.CowClient(
-            cowFacade, cowPreconditions, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository),
+            cowFacade, cowPreconditions, cowDriverStateRepository, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository),
             cowConnectivity, DeviceIdProvider(lazyOf { hashedDeviceIdentifierProvider }, appModule.provideAppInfo()), // new-01: COW module
         )
     }
@@ -1811,7 +1815,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     // preconditions' COW check and BMW SDK status, which the rental message line's bindings share
     private val loginState by lazy { AccountStatusAdapter(userAccountManager) }
     private val cowConnectivity by lazy { CowConnectivity() }
-    private val cowDriverStateRepository by lazy {
+    val cowDriverStateRepository by lazy {
         CowDriverStateRepository(
             cowAnalytics,
             lazyOf { ReservationRepository2(reactiveStorage) },
@@ -4506,6 +4510,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                                     ChildViewPresenterFactory.newInstance(activityComponent.mapCameraController),
                                     // new-13: the map's marker layers
                                     activityComponent.markerPresenters.createLifecycleObserver(VehicleMarkerLoader(markerVehicles, markerComposers, vehicleIconCache)),
+                                    activityComponent.markerPresenters.createLifecycleObserver(LocationMarkers(MapLocationProvider(offlineTripTracker, cityList, mapState), markerComposers)),
+                                    activityComponent.markerPresenters.createLifecycleObserver(
+                                        DaltemexMarkerOptionsProvider(
+                                            MarkerDaltemexProvider(context, mapState, mapParkingInfo, focusChangeInteractors.get(), vehicleFilters, computationScheduler),
+                                            markerComposers,
+                                        ),
+                                    ),
                                 )
                             },
                         ),
