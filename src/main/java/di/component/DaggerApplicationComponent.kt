@@ -1160,7 +1160,6 @@ import prebooking.ui.PrebookingWebViewActivityMembersInjector
 import app.account.summary.AccountOverviewFactory
 import app.config.ReadyStateProvider
 import banner.BannerVisibilityFactory
-import legal.consents.ui.ConsentsDelegate
 import menu.legal.ui.LegalMenuActivity
 import menu.legal.ui.LegalMenuMembersInjector
 import menu.legal.ui.LegalMenuPresenterProvider
@@ -1177,6 +1176,42 @@ import rental.tordavan.ui.view.LordeTixBannerPresenterFactory
 import rental.tordavan.ui.view.LordeTixBannerView
 import rental.tordavan.ui.view.PreauthorizationWebViewActivity
 import rental.tordavan.ui.view.PreauthorizationWebViewAndroidInjectorFactory
+// main screen: the main screen, its delegate with its hooks and deep links
+import activity.MainActivity
+import activity.MainActivity_MembersInjector
+import activity.MainActivityDelegate
+import activity.NoPlayServicesActivity
+import activity.SubscribeToAppClosing
+import android_base.MainActivityDialogs
+import app.platform.PlayServicesChecker
+import com.bumptech.glide.Glide
+import deeplink.AccountDeletionConfirmationDeeplink
+import deeplink.ChromeTabDeeplink
+import deeplink.ConsentUpdateDeeplink
+import deeplink.Deeplinks
+import deeplink.HowToStopOverDeeplink
+import deeplink.LoginDeeplink
+import deeplink.MiscDeeplink
+import deeplink.ProfileDeeplink
+import deeplink.RedeemVoucherDeeplink
+import deeplink.RegistrationDeeplink
+import deeplink.RequestLogDeeplink
+import deeplink.ShowVehicleDeeplink
+import deeplink.SpaUrlClauseDeeplink
+import feedbackaction.LocationFeedbackActionFactory
+import legal.consents.ui.ConsentsDelegate
+import location.feedback.CurrentLocationFeedbackSender
+import location.feedback.FeedbackSender
+import logs.LogsModule
+import map.MapSearchResultDeeplink
+import app.location.permission.LocationPermissionObserver
+import reservation.reserve.ReservationPresenterBridge
+import reservation.reserve.ui.RateTheAppPresenter
+import reservation.reserve.ui.ReservationPresenter
+import reservation.reserve.ui.ReserveDeeplink
+import review.InAppReviewInteractor
+import welroNia.deeplink.FuelingDeeplinkHandler
+import radar.push.ServerRadarResult
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -2143,14 +2178,28 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             lazyOf { filter.domain.AvailableFiltersProvider(lazyOf { filter.domain.CityFilterProvider(currentCity) }) },
         )
     }
-    private val radars: RadarSource by lazy {
-        val localRadars = app.jalterel.LocalJalteRel(reactiveStorage)
-        val pushModule = PushModule()
-        val radarRepository = RadarRepository(
-            RadarApiModule().provideRadarApi(apiCallLogger),
-            pushModule.provideTokenRepository(pushTokenRepository),
+    // main screen: the radars' local store, backend and the creators of their changes are members,
+    // which the radars' actions (the main screen's radar result) share with the radars' store
+    private val localRadars by lazy { app.jalterel.LocalJalteRel(reactiveStorage) }
+    private val radarRepository by lazy {
+        RadarRepository(RadarApiModule().provideRadarApi(apiCallLogger), PushModule().provideTokenRepository(pushTokenRepository))
+    }
+    private val oneTimeRadarEvents by lazy { radar.domain.onetimeevents.OneTimeRadarEventsInteractor() }
+    private val saveRadarsToServer by lazy {
+        radar.domain.state.actioncreators.SaveToServerActionCreator(
+            localRadars, radarRepository, hashedDeviceIdentifierProvider, oneTimeRadarEvents, computationScheduler, analyticsTracker,
         )
-        val oneTimeRadarEvents = radar.domain.onetimeevents.OneTimeRadarEventsInteractor()
+    }
+    private val deleteRadarsFromServer by lazy { radar.domain.state.actioncreators.DeleteFromServerActionCreator(radarRepository, computationScheduler) }
+    private val updateRadars by lazy {
+        radar.domain.state.actioncreators.UpdateRadarActionCreator(radarRepository, oneTimeRadarEvents, vehicleFilters, computationScheduler)
+    }
+    private val radarActions by lazy {
+        app.radar.presentation.RadarActions(saveRadarsToServer, deleteRadarsFromServer, updateRadars, refreshRadarsActionCreator)
+    }
+    // the radar push's message that a notification hands to the main screen (the push worker's)
+    private val pendingRadarMessage by lazy { PendingRadarMessage() }
+    private val radars: RadarSource by lazy {
         radar.panel.RadarListModule().provideRadarListSource(
             app.radar.presentation.RadarStateHolder(
                 radar.domain.state.RadarStore(
@@ -2158,12 +2207,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         refreshRadarsActionCreator,
                         radar.domain.state.actioncreators.LocalRadarRefreshActionCreator(localRadars),
                         radar.domain.state.actioncreators.CreateLocalRadarActionCreator(userLocationStreams, preferences, computationScheduler),
-                        radar.domain.state.actioncreators.SaveToServerActionCreator(
-                            localRadars, radarRepository, hashedDeviceIdentifierProvider, oneTimeRadarEvents, computationScheduler, analyticsTracker,
-                        ),
-                        radar.domain.state.actioncreators.DeleteFromServerActionCreator(radarRepository, computationScheduler),
+                        saveRadarsToServer,
+                        deleteRadarsFromServer,
                         radar.domain.state.actioncreators.DeleteExpiredRadarActionCreator(computationScheduler),
-                        radar.domain.state.actioncreators.UpdateRadarActionCreator(radarRepository, oneTimeRadarEvents, vehicleFilters, computationScheduler),
+                        updateRadars,
                         radar.panel.RadarErrorMapper(),
                     ),
                     app.radar.handlers.LocalRadarActionHandler(localRadars),
@@ -2246,6 +2293,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     val mapViewport get() = mapViewPortModel
     val currentCityVehicles get() =
         provider.vehicle.VehiclesPresenter(currentCity, cowModule.CowConnection(cowConnectivity), cowModule.CowVehicles(cowClient), computationScheduler)
+    // main screen: the vehicles that the main screen's map holds (what the start command prints)
+    val mapVehicleSource get() = mapVehicles
 
     override val appIdentifiers: AppIdentifiers by lazy { AppIdentifiers() }
 
@@ -2290,6 +2339,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             favoritesRepository, recentsRepository, cameraMoveRelay, computationScheduler,
         )
     }
+
+    // main screen: the location permission's state, read again on a permission's answer (the
+    // permission callback and the main screen's delegate)
+    private val locationPermissionStateStore by lazy { LocationPermissionStateStore(BlePermissionChecker(context)) }
 
     private val jsonFileLogbookWriter by lazy {
         JsonLogbookWriter(JsonLogFileProvider(context), diagnosticFlagsProvider, moshi, backgroundHandler)
@@ -2351,7 +2404,6 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      * WorkManager's configuration: the program's workers are created through their factories.
      */
     private val workerFactory by lazy {
-        val pendingRadarMessage = PendingRadarMessage()
         AppWorkerFactory(
             reservationWorkerFactory, // reservation
             RadarPushWorkerFactoryAdapter(
@@ -3460,7 +3512,85 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // main screen: the main screen (the launcher; Router's Main and the main screen's other
+            // destinations), on its delegate (below), and the screen that the Play services check opens
+            MainActivity::class.java to InjectorWrapper(MainActivity_MembersInjector.create(Provider { mainActivityDelegate })),
+            NoPlayServicesActivity::class.java to InjectorWrapper(
+                app.inject.MembersInjector<NoPlayServicesActivity> { it.analytics = analyticsTracker },
+            ),
         )
+
+        // main screen: the main screen's delegate: the hooks of the screen (closing the app on the
+        // focus' close, the Play services check, the reservation presenter, the consent banner, the
+        // in-app review, the location permission request, the station onboarding, the digital
+        // fueling launcher), run on its lifecycle, and its deep links, which handle its intents
+        private val mainActivityDelegate by lazy {
+            val activity = activityModule.provideBaseActivity()
+            val accountInfo = AccountModule().provideAccountInfo(userAccountManager)
+            val reservationPresenter = ReservationPresenter(
+                activity, analyticsTracker, RateTheAppPresenter(activity, preferences, webFlow), reservationActions,
+                Lazy { reservedVehicleStorage }, Lazy { focusChangeSource }, Lazy { rentalOffersCache }, mainScheduler.get(),
+            )
+            val feedback = LocationFeedbackActionFactory().createAction(
+                CurrentLocationFeedbackSender(
+                    currentCity,
+                    FeedbackSender(
+                        activity,
+                        LogsModule().provideLogsExporter(
+                            LogsToTextZipper(
+                                context, LogEntryReader(JsonLogFileProvider(context), moshi, ioScheduler), jsonFileLogbookWriter,
+                                ioScheduler, mainScheduler.get(),
+                            ),
+                            DeviceInfo(context, appModule.provideAppInfo()), accountInfo, appModule.provideAppInfo(),
+                        ),
+                    ),
+                    computationScheduler, mainScheduler.get(),
+                ),
+            )
+            val deeplinks = Deeplinks(
+                setOf(
+                    AccountDeletionConfirmationDeeplink(),
+                    ChromeTabDeeplink(Lazy { webFlow }),
+                    ConsentUpdateDeeplink(webFlow, accountInfo),
+                    HowToStopOverDeeplink(cowClient, analyticsTracker, mainScheduler.get()),
+                    LoginDeeplink(analyticsTracker, webFlow, accountInfo),
+                    MiscDeeplink(webFlow, analyticsTracker),
+                    ProfileDeeplink(accountInfo, webFlow),
+                    RedeemVoucherDeeplink(accountInfo, webFlow),
+                    RegistrationDeeplink(accountInfo, analyticsTracker, webFlow),
+                    RequestLogDeeplink(auditReporter, feedback),
+                    ShowVehicleDeeplink(analyticsTracker, Lazy { vehicleLocationStore }, notificationRouter.get(), appIdentifiers),
+                    SpaUrlClauseDeeplink(webFlow, accountInfo),
+                    FuelingDeeplinkHandler(Lazy { map.selection.GasStationModule().provideListener(pendingGasStationRepository) }, appIdentifiers),
+                    MapSearchResultDeeplink(mapModel),
+                    ReserveDeeplink(
+                        analyticsTracker, reservation.actions.NearestVehicleMonitor(Lazy { nearestVehicles }), reservationPresenter,
+                        CountryObserver(lazyOf { currentLegalEntity }), mainScheduler.get(),
+                    ),
+                ),
+                appModule.provideErrorReporter(), activity, analyticsTracker,
+            )
+            MainActivityDelegate(
+                setOf(
+                    SubscribeToAppClosing(focusChangeInteractors.get(), mainScheduler.get()),
+                    PlayServicesChecker(),
+                    ReservationPresenterBridge(
+                        activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()), reservationPresenter,
+                        MainActivityDialogs(activity), webFlow,
+                    ),
+                    ConsentsDelegate(activity, LocaleHelper(context), enabledServicesStorage, diagnosticFlagsProvider),
+                    InAppReviewInteractor(analyticsTracker, preferences, InAppReviewProvider(preferences, cowFacade, ioScheduler)),
+                    LocationPermissionObserver(preferences, Lazy { runtimePermissions.get() }),
+                    stationOnboardingPresenter,
+                    welroNiaLauncher,
+                    ServerRadarResult(
+                        activity, notificationRouter.get(), Lazy { radarActions }, Lazy { pendingRadarMessage }, webFlow, appIdentifiers,
+                    ),
+                ),
+                Glide.get(context), router, permissionCallback.get(), Provider { locationPermissionStateStore }, deeplinks,
+                focusChangeInteractors.get(),
+            )
+        }
 
         // new-12: the digital charging's view models: the port choice (starting a session on the
         // selected station), the session's status and its end, with the city's support contact
@@ -3547,7 +3677,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 ActivityPermissionCallbackInteractorFactory.create(
                     Provider { activityModule.provideActivity() },
                     runtimePermissions,
-                    Provider { LocationPermissionStateStore(permissionChecker.get()) },
+                    Provider { locationPermissionStateStore }, // main screen: the one the delegate refreshes
                     Provider<PreconditionsInteractor> { rentalPreconditions.get() },
                 ),
             ),
