@@ -1,6 +1,8 @@
 package commonutils.extension
 
 import android.content.Intent
+import android.os.Parcelable
+import androidx.core.content.IntentCompat
 
 /**
  * Retrieves a required string extra from the intent.
@@ -17,5 +19,15 @@ import android.content.Intent
  */
 fun Intent.getRequiredStringExtra(name: String): String =
     checkNotNull(getStringExtra(name)) {
+        "$name parameter not passed."
+    }
+
+/**
+ * Retrieves a required parcelable extra of type [T] from the intent.
+ *
+ * @throws IllegalStateException if the extra with the specified [name] is not passed.
+ */
+inline fun <reified T : Parcelable> Intent.parcelable(name: String): T =
+    checkNotNull(IntentCompat.getParcelableExtra(this, name, T::class.java)) {
         "$name parameter not passed."
     }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import feature.trip.configuration.R;
 
 /**
- * This class holds the views of loading_overlay: a progress bar and an image under a FrameLayout
+ * This class holds the views of loading_overlay: a progress bar and an success under a FrameLayout
  * root.
  */
 public final class LoadingOverlayBinding implements ViewBinding {
@@ -25,13 +25,13 @@ public final class LoadingOverlayBinding implements ViewBinding {
   public final ProgressBar progress;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView success;
 
   private LoadingOverlayBinding(@NonNull final FrameLayout rootView,
-      @NonNull final ProgressBar progress, @NonNull final ImageView image) {
+      @NonNull final ProgressBar progress, @NonNull final ImageView success) {
     this.rootView = rootView;
     this.progress = progress;
-    this.image = image;
+    this.success = success;
   }
 
   @Override
@@ -62,7 +62,7 @@ public final class LoadingOverlayBinding implements ViewBinding {
   public static LoadingOverlayBinding bind(@NonNull final View rootView) {
     // Each required child is looked up in turn; the first missing one breaks out with its id.
     int id;
-    // The progress view is checked before the image, so when both are missing the message names
+    // The progress view is checked before the success, so when both are missing the message names
     // the progress id.
     missingId: {
       id = R.id.progress;
@@ -72,13 +72,13 @@ public final class LoadingOverlayBinding implements ViewBinding {
       }
 
       id = R.id.image;
-      final ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
+      final ImageView success = ViewBindings.findChildViewById(rootView, id);
+      if (success == null) {
         break missingId;
       }
 
       // The root must be a FrameLayout; otherwise this cast throws.
-      return new LoadingOverlayBinding((FrameLayout) rootView, progress, image);
+      return new LoadingOverlayBinding((FrameLayout) rootView, progress, success);
     }
     final String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,19 +24,19 @@ public final class ProgressStatusBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView bleIcon;
 
   @NonNull
-  public final ConstraintLayout loadingLayout;
+  public final ConstraintLayout bleRestart;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar bleRestartProgress;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout blinky;
 
   @NonNull
-  public final ProgressBar secondaryProgress;
+  public final ProgressBar blinkyCountDown;
 
   @NonNull
   public final TextView titleText;
@@ -50,17 +50,17 @@ public final class ProgressStatusBinding implements ViewBinding {
   @NonNull
   public final TextView statusText;
 
-  private ProgressStatusBinding(@NonNull final View rootView, @NonNull final ImageView icon,
-      @NonNull final ConstraintLayout loadingLayout, @NonNull final ProgressBar progressBar,
-      @NonNull final ConstraintLayout contentLayout, @NonNull final ProgressBar secondaryProgress,
+  private ProgressStatusBinding(@NonNull final View rootView, @NonNull final ImageView bleIcon,
+      @NonNull final ConstraintLayout bleRestart, @NonNull final ProgressBar bleRestartProgress,
+      @NonNull final ConstraintLayout blinky, @NonNull final ProgressBar blinkyCountDown,
       @NonNull final TextView titleText, @NonNull final FrameLayout badgeContainer,
       @NonNull final ImageView statusIcon, @NonNull final TextView statusText) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.loadingLayout = loadingLayout;
-    this.progressBar = progressBar;
-    this.contentLayout = contentLayout;
-    this.secondaryProgress = secondaryProgress;
+    this.bleIcon = bleIcon;
+    this.bleRestart = bleRestart;
+    this.bleRestartProgress = bleRestartProgress;
+    this.blinky = blinky;
+    this.blinkyCountDown = blinkyCountDown;
     this.titleText = titleText;
     this.badgeContainer = badgeContainer;
     this.statusIcon = statusIcon;
@@ -97,32 +97,32 @@ public final class ProgressStatusBinding implements ViewBinding {
     // are absent.
     missingId: {
       id = R.id.icon;
-      final ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      final ImageView bleIcon = ViewBindings.findChildViewById(rootView, id);
+      if (bleIcon == null) {
         break missingId;
       }
 
       id = R.id.loadingLayout;
-      final ConstraintLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
-      if (loadingLayout == null) {
+      final ConstraintLayout bleRestart = ViewBindings.findChildViewById(rootView, id);
+      if (bleRestart == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      final ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      final ProgressBar bleRestartProgress = ViewBindings.findChildViewById(rootView, id);
+      if (bleRestartProgress == null) {
         break missingId;
       }
 
       id = R.id.contentLayout;
-      final ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      final ConstraintLayout blinky = ViewBindings.findChildViewById(rootView, id);
+      if (blinky == null) {
         break missingId;
       }
 
       id = R.id.secondaryProgress;
-      final ProgressBar secondaryProgress = ViewBindings.findChildViewById(rootView, id);
-      if (secondaryProgress == null) {
+      final ProgressBar blinkyCountDown = ViewBindings.findChildViewById(rootView, id);
+      if (blinkyCountDown == null) {
         break missingId;
       }
 
@@ -151,8 +151,8 @@ public final class ProgressStatusBinding implements ViewBinding {
       }
 
       // No cast is applied here, because the root stays whatever view was passed in.
-      return new ProgressStatusBinding(rootView, icon, loadingLayout, progressBar, contentLayout,
-          secondaryProgress, titleText, badgeContainer, statusIcon, statusText);
+      return new ProgressStatusBinding(rootView, bleIcon, bleRestart, bleRestartProgress, blinky,
+          blinkyCountDown, titleText, badgeContainer, statusIcon, statusText);
     }
     // This lookup reads the resources of the parent view, which share the application resources.
     final String missingId = rootView.getResources().getResourceName(id);

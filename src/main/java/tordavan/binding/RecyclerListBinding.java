@@ -20,16 +20,16 @@ public final class RecyclerListBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final RecyclerView firstList;
+  public final RecyclerView list;
 
   @NonNull
-  public final RecyclerView secondList;
+  public final RecyclerView loading;
 
-  private RecyclerListBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView firstList,
-      @NonNull RecyclerView secondList) {
+  private RecyclerListBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView list,
+      @NonNull RecyclerView loading) {
     this.rootView = rootView;
-    this.firstList = firstList;
-    this.secondList = secondList;
+    this.list = list;
+    this.loading = loading;
   }
 
   @Override
@@ -56,20 +56,20 @@ public final class RecyclerListBinding implements ViewBinding {
     // id is set before each lookup so that a break leaves it naming the list that was not found.
     missingId: {
       id = R.id.first_list;
-      RecyclerView firstList = ViewBindings.findChildViewById(rootView, id);
-      if (firstList == null) {
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
         break missingId;
       }
 
       id = R.id.second_list;
-      RecyclerView secondList = ViewBindings.findChildViewById(rootView, id);
-      if (secondList == null) {
+      RecyclerView loading = ViewBindings.findChildViewById(rootView, id);
+      if (loading == null) {
         break missingId;
       }
 
       // The root cast happens only after both lists are found; a root that is not a FrameLayout
       // throws ClassCastException here.
-      return new RecyclerListBinding((FrameLayout) rootView, firstList, secondList);
+      return new RecyclerListBinding((FrameLayout) rootView, list, loading);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

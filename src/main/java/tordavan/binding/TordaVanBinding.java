@@ -31,19 +31,19 @@ public final class TordaVanBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TordaVanListView tripList;
+  public final TordaVanListView packagesList;
 
   @NonNull
   public final PaymentSummaryView paymentSummary;
 
   @NonNull
-  public final ButtonWithLoading confirmButton;
+  public final ButtonWithLoading proceed;
 
   @NonNull
-  public final ReservationSnackbarCustomView snackbar;
+  public final ReservationSnackbarCustomView reservationSnackBar;
 
   @NonNull
-  public final TordaVanStationBasedView stationBasedView;
+  public final TordaVanStationBasedView stationVehicleDetails;
 
   @NonNull
   public final PaymentProfileSelectorView paymentProfileSelector;
@@ -55,24 +55,24 @@ public final class TordaVanBinding implements ViewBinding {
   public final TordaVanUpsellCoverageView upsellCoverage;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView warningText;
 
   private TordaVanBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TordaVanListView tripList, @NonNull PaymentSummaryView paymentSummary,
-      @NonNull ButtonWithLoading confirmButton, @NonNull ReservationSnackbarCustomView snackbar,
-      @NonNull TordaVanStationBasedView stationBasedView,
+      @NonNull TordaVanListView packagesList, @NonNull PaymentSummaryView paymentSummary,
+      @NonNull ButtonWithLoading proceed, @NonNull ReservationSnackbarCustomView reservationSnackBar,
+      @NonNull TordaVanStationBasedView stationVehicleDetails,
       @NonNull PaymentProfileSelectorView paymentProfileSelector, @NonNull LinearLayout extrasLayout,
-      @NonNull TordaVanUpsellCoverageView upsellCoverage, @NonNull TextView priceText) {
+      @NonNull TordaVanUpsellCoverageView upsellCoverage, @NonNull TextView warningText) {
     this.rootView = rootView;
-    this.tripList = tripList;
+    this.packagesList = packagesList;
     this.paymentSummary = paymentSummary;
-    this.confirmButton = confirmButton;
-    this.snackbar = snackbar;
-    this.stationBasedView = stationBasedView;
+    this.proceed = proceed;
+    this.reservationSnackBar = reservationSnackBar;
+    this.stationVehicleDetails = stationVehicleDetails;
     this.paymentProfileSelector = paymentProfileSelector;
     this.extrasLayout = extrasLayout;
     this.upsellCoverage = upsellCoverage;
-    this.priceText = priceText;
+    this.warningText = warningText;
   }
 
   @Override
@@ -102,8 +102,8 @@ public final class TordaVanBinding implements ViewBinding {
       id = R.id.trip_list;
       // findChildViewById returns the view typed by the assignment; a view with this ID but
       // another class fails with ClassCastException, not with the missing-view message.
-      TordaVanListView tripList = ViewBindings.findChildViewById(rootView, id);
-      if (tripList == null) {
+      TordaVanListView packagesList = ViewBindings.findChildViewById(rootView, id);
+      if (packagesList == null) {
         break missingId;
       }
 
@@ -114,20 +114,20 @@ public final class TordaVanBinding implements ViewBinding {
       }
 
       id = R.id.confirm_button;
-      ButtonWithLoading confirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (confirmButton == null) {
+      ButtonWithLoading proceed = ViewBindings.findChildViewById(rootView, id);
+      if (proceed == null) {
         break missingId;
       }
 
       id = R.id.snackbar;
-      ReservationSnackbarCustomView snackbar = ViewBindings.findChildViewById(rootView, id);
-      if (snackbar == null) {
+      ReservationSnackbarCustomView reservationSnackBar = ViewBindings.findChildViewById(rootView, id);
+      if (reservationSnackBar == null) {
         break missingId;
       }
 
       id = R.id.station_based_view;
-      TordaVanStationBasedView stationBasedView = ViewBindings.findChildViewById(rootView, id);
-      if (stationBasedView == null) {
+      TordaVanStationBasedView stationVehicleDetails = ViewBindings.findChildViewById(rootView, id);
+      if (stationVehicleDetails == null) {
         break missingId;
       }
 
@@ -150,16 +150,16 @@ public final class TordaVanBinding implements ViewBinding {
       }
 
       id = R.id.price_text;
-      TextView priceText = ViewBindings.findChildViewById(rootView, id);
-      if (priceText == null) {
+      TextView warningText = ViewBindings.findChildViewById(rootView, id);
+      if (warningText == null) {
         break missingId;
       }
 
       // The root is cast only after all nine children are found, so a non-ConstraintLayout root
       // with missing children reports the missing view first.
-      return new TordaVanBinding((ConstraintLayout) rootView, tripList, paymentSummary,
-          confirmButton, snackbar, stationBasedView, paymentProfileSelector, extrasLayout,
-          upsellCoverage, priceText);
+      return new TordaVanBinding((ConstraintLayout) rootView, packagesList, paymentSummary,
+          proceed, reservationSnackBar, stationVehicleDetails, paymentProfileSelector, extrasLayout,
+          upsellCoverage, warningText);
     }
     // getResourceName throws Resources.NotFoundException instead if the ID has no resource name in
     // these resources.

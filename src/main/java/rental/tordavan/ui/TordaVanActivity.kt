@@ -1,6 +1,6 @@
 package rental.tordavan.ui
 
-import activityresult.ResultBooleanContract
+import app.activityresult.StartForResultContract as ResultBooleanContract
 import analytics.AnalyticScreens
 import android.content.Context
 import android.content.Intent
@@ -11,8 +11,8 @@ import android_base.BaseActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import commonutils.extension.handleBackPress
-import concurrency.Observable2
-import databinding.ActivityTripConfigurationBinding
+import io.reactivex.rxjava3.core.Observable as Observable2
+import tordavan.binding.TordaVanHeaderBinding as ActivityTripConfigurationBinding
 import app.injection2.AnvilInjectorHolder
 import javax.inject.Inject
 import map.focus.VehicleSelected
@@ -25,12 +25,12 @@ import rental.accounts.data.model.TorbeRo
 import rental.tordavan.domain.TordaVanState
 import rental.tordavan.ui.view.TordaVanNavigation
 import app.vehicle.TripPartsListener
-import scope.Injectable
+import scopes.Injectable
 import app.config.AnalyticsTracker
 import trip.damages.reported.domain.DamageReportingEntryPoint
 import trip.garrario.GarraRioState2
 import trip.garrario.GarraRioStateSource
-import viewbinding.activityViewBinding
+import viewbinding.bindContentView as activityViewBinding
 
 /**
  * Activity for pre-rental trip configuration view.
@@ -96,7 +96,7 @@ class TordaVanActivity : BaseActivity(), GarraRioStateSource {
 
     override val rentalState: GarraRioState2
         get() {
-            return GarraRioState2.Started(Observable2.just(true))
+            return GarraRioState2.Active(Observable2.just(true))
         }
 
     private val unlockMoreOptionsLauncher: ActivityResultLauncher<Intent> =
@@ -116,7 +116,7 @@ class TordaVanActivity : BaseActivity(), GarraRioStateSource {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Members are injected before super.onCreate, so the injected fields are set before any
         // restored state or view setup can read them.
-        AnvilInjectorHolder.getAnvilInjector()
+        AnvilInjectorHolder.anvilInjector
             .invoke(this, TordaVanActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
 
@@ -157,14 +157,14 @@ class TordaVanActivity : BaseActivity(), GarraRioStateSource {
 
             initialize(state, ::handleViewEvent)
 
-            setUnlockMoreOptionsShown {
-                analytics.trackEvents(AnalyticsTracker.Event.SeatFilterOpened)
+            unlockMoreOptionsShown = {
+                analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.SeatFilterOpened)
                 // Replacing the callback with an empty one makes the shown event tracked only once
                 // per view setup.
-                setUnlockMoreOptionsShown {}
+                unlockMoreOptionsShown = {}
             }
-            setUnlockMoreOptionsTap {
-                analytics.trackEvents(AnalyticsTracker.Event.SearchResultsShown)
+            unlockMoreOptionsTap = {
+                analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.SearchResultsShown)
                 startActivity(PaymentsActivity.newIntent(this@TordaVanActivity))
                 // This screen finishes after opening payments, so returning does not land back on
                 // it.
@@ -193,7 +193,7 @@ class TordaVanActivity : BaseActivity(), GarraRioStateSource {
         super.onSaveInstanceState(outState)
         // Nothing is written when the view has no state, so a restore then reads null and skips
         // the restorer.
-        val stateForRestoration = viewBinding.configurationView.stateForRestoration
+        val stateForRestoration = viewBinding.configurationView.getStateForRestoration()
         if (stateForRestoration != null) {
             outState.putParcelable(SAVED_STATE, stateForRestoration)
         }
@@ -244,10 +244,10 @@ class TordaVanActivity : BaseActivity(), GarraRioStateSource {
                 val intent = screenFlow.createIntent(
                     Navigator2.Destination.DamageReporting(
                         entryPoint = DamageReportingEntryPoint.PRE_RENTAL,
-                        vehicleVin = vehicle.vin,
-                        vehicleIsNewMobility = vehicle.isStationBased(),
-                        currentLocation = vehicle.location.id.toInt(),
-                        torreTixByQr = false,
+                        vin = vehicle.vin,
+                        isStationBased = vehicle.isStationBased,
+                        locationId = vehicle.location.id.toInt(),
+                        isInGarraRioFlow = false,
                         vehicleCoordinates = vehicle.coordinates
                     )
                 )

@@ -5,7 +5,7 @@ import app.config.AnalyticsTracker
 import app.inject.MembersInjector
 import navigation2.Navigator2
 import navigation2.Router
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import app.vehicle.TripPartsListener
 
 /**

@@ -24,18 +24,17 @@ class TordaVanPresenter constructor(private val tordaVanInteractor: TordaVanView
     }
 
     /**
-     * Several presenter methods forward to interactor calls with different names; this one cancels
-     * the cost-center choice, and a rename here changes what the screen does.
+     * The cost center picker closed without a choice.
      */
-    fun refresh() {
+    fun clearCostCenter() {
         tordaVanInteractor.onCostCenterCancelled()
     }
 
-    fun retry() {
+    fun showHelp() {
         tordaVanInteractor.onEvDialogDismissed()
     }
 
-    fun openSettings() {
+    fun toggleLock() {
         tordaVanInteractor.onEvDialogConfirmed()
     }
 
@@ -47,26 +46,25 @@ class TordaVanPresenter constructor(private val tordaVanInteractor: TordaVanView
         tordaVanInteractor.onPreauthorizationConsent()
     }
 
-    fun cancelTrip() {
+    fun onPreauthorizationCanceled() {
         tordaVanInteractor.onPreauthorizationCancelled()
     }
 
-    fun showHelp() {
+    fun reportIssue() {
         tordaVanInteractor.refreshPreauthorizationStatus()
     }
 
     /**
-     * Despite the name, this advances the configuration flow rather than touching a lock.
+     * The proceed button (and the preauthorization dialog's continue) advances the configuration flow.
      */
-    fun toggleLock() {
+    fun submit() {
         tordaVanInteractor.proceed()
     }
 
     /**
-     * Goes forward with default choices, the same flow step as toggleLock but without the user's
-     * selections.
+     * Marks the configuration as proceeded when the rental starts.
      */
-    fun reportIssue() {
+    fun onRentalStarting() {
         tordaVanInteractor.proceedWithDefaults()
     }
 
@@ -95,9 +93,9 @@ class TordaVanPresenter constructor(private val tordaVanInteractor: TordaVanView
     }
 
     /**
-     * Sends the connection state to the interactor; nothing is submitted to the trip itself.
+     * The BLE fatal error was acknowledged: the last known connection state is reported again.
      */
-    fun submit() {
+    fun acknowledgeFatalError() {
         tordaVanInteractor.reportConnectionState()
     }
 }

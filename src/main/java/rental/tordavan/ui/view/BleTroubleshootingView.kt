@@ -11,7 +11,7 @@ import framework.action.PresenterView
 import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import layout.animateProgress
-import layout.layoutInflater
+import extensions.layoutInflater
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
 import map.panel.ui.vehicle.reserved.domain.BlinkState
@@ -48,8 +48,8 @@ class BleTroubleshootingView @JvmOverloads constructor(context: Context,
 
         // These listeners read presenter only when clicked, so registering them before injection
         // is allowed.
-        viewBinding.blinky.setThrottledOnClickListener { presenter.onBlinkyClicked() }
-        viewBinding.bleRestart.setThrottledOnClickListener { presenter.onBleRestartClicked() }
+        viewBinding.blinky.setThrottledOnClickListener { presenter.stopInteractor() }
+        viewBinding.bleRestart.setThrottledOnClickListener { presenter.startInteractor() }
     }
 
     private fun ProgressStatusBinding.updateBleRestartState(state: RestartState) {
@@ -94,6 +94,7 @@ class BleTroubleshootingView @JvmOverloads constructor(context: Context,
             BlinkState.Unavailable -> {
                 blinky.isVisible = true
             }
+            is BlinkState.Error -> Unit
         }
 
     }
@@ -108,7 +109,7 @@ class BleTroubleshootingView @JvmOverloads constructor(context: Context,
 
     override fun executeAction(action: BleRestartStatus) {
         when (action) {
-            BleRestartStatus.Unavailable -> findActivity().showBlinkLimitedDialog()
+            BleRestartStatus.Unavailable -> context.findActivity().showBlinkLimitedDialog()
         }
     }
 

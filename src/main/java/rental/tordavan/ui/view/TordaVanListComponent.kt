@@ -6,4 +6,4 @@ import app.inject.MembersInjector
 /**
  * Binds the list view's members injector to the fragment injector wrapper.
  */
-class TordaVanListComponent(injector: MembersInjector<TordaVanListView>) : FragmentInjectorWrapper<TordaVanListView>(injector)
+class TordaVanListComponent(injector: MembersInjector<TordaVanListView>) : FragmentInjectorWrapper(injector)

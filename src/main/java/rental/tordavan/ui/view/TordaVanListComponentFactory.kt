@@ -1,8 +1,8 @@
 package rental.tordavan.ui.view
 
 import app.inject.MembersInjector
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Hands out list components; each get builds a new component around an injector fetched from the

@@ -5,14 +5,14 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import tordavan.binding.RecyclerListBinding
-import inflater.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import app.injection2.AnvilInjectorHolder
 import legal2.LegalTextLinkifier
 import model.Vehicle
 import pricing.data.PrebookedOffer
 import pricing.data.RentalOffers
 import rental.tordavan.RecyclerScroller
-import scope.InjectableMarker
+import scopes.InjectableMarker
 
 /**
  * Shows trip packages using two lists: a loading list and a packages list. Exactly one of them is
@@ -41,28 +41,28 @@ class TordaVanListView : FrameLayout {
   private val packagesAdapter = TordaVanListAdapter()
 
   constructor(context: Context) : super(context) {
-    viewBinding = RecyclerListBinding.inflate(LayoutInflaterProvider.provide(context), this, true)
+    viewBinding = RecyclerListBinding.inflate(LayoutInflaterProvider.from(context), this, true)
     // Injection is skipped in the layout editor, so legalTextUtil stays unset there.
     if (!isInEditMode) {
-      AnvilInjectorHolder.injector().invoke(this, TordaVanListView::class.java, this, InjectableMarker::class.java)
+      AnvilInjectorHolder.anvilInjector.invoke(this, TordaVanListView::class.java, this, InjectableMarker::class.java)
     }
     viewBinding.loading.adapter = loadingAdapter
     viewBinding.list.adapter = packagesAdapter
   }
 
   constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-    viewBinding = RecyclerListBinding.inflate(LayoutInflaterProvider.provide(context), this, true)
+    viewBinding = RecyclerListBinding.inflate(LayoutInflaterProvider.from(context), this, true)
     if (!isInEditMode) {
-      AnvilInjectorHolder.injector().invoke(this, TordaVanListView::class.java, this, InjectableMarker::class.java)
+      AnvilInjectorHolder.anvilInjector.invoke(this, TordaVanListView::class.java, this, InjectableMarker::class.java)
     }
     viewBinding.loading.adapter = loadingAdapter
     viewBinding.list.adapter = packagesAdapter
   }
 
   constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-    viewBinding = RecyclerListBinding.inflate(LayoutInflaterProvider.provide(context), this, true)
+    viewBinding = RecyclerListBinding.inflate(LayoutInflaterProvider.from(context), this, true)
     if (!isInEditMode) {
-      AnvilInjectorHolder.injector().invoke(this, TordaVanListView::class.java, this, InjectableMarker::class.java)
+      AnvilInjectorHolder.anvilInjector.invoke(this, TordaVanListView::class.java, this, InjectableMarker::class.java)
     }
     viewBinding.loading.adapter = loadingAdapter
     viewBinding.list.adapter = packagesAdapter
@@ -94,7 +94,7 @@ class TordaVanListView : FrameLayout {
   fun handleOffersLoading() {
     viewBinding.list.isVisible = false
     viewBinding.loading.isVisible = true
-    loadingAdapter.showLoading()
+    loadingAdapter.showLoadingOffers()
   }
 
   fun handlePrebookedOffersAvailable(prebookedOffer: PrebookedOffer) {
@@ -115,11 +115,11 @@ class TordaVanListView : FrameLayout {
 
     // The callback captures these offers, so a selection always reports the offers it was shown
     // with.
-    packagesAdapter.updateOffers(newRentalOffers, selectedOfferInfoText) { event ->
+    packagesAdapter.updateFlexPriceOffers(newRentalOffers, selectedOfferInfoText) { event ->
       when (event) {
-        is PackageClickEvent.PackageSelected -> listener.onPackageSelected(event.offer, newRentalOffers)
-        is PackageClickEvent.UnlockMoreOptionsShown -> listener.onUnlockMoreOptionsShown()
-        is PackageClickEvent.UnlockMoreOptionsTap -> listener.onUnlockMoreOptionsTap()
+        is FlexPriceOfferAction.FlexPriceOfferSelected -> listener.onPackageSelected(event.id, newRentalOffers)
+        FlexPriceOfferAction.FlexPriceOfferDismissed -> listener.onUnlockMoreOptionsShown()
+        FlexPriceOfferAction.FlexPriceOfferConfirmed -> listener.onUnlockMoreOptionsTap()
       }
     }
     viewBinding.list.isVisible = true

@@ -2,7 +2,7 @@ package rental.tordavan.ui.view
 
 import app.inject.MembersInjector
 import legal2.LegalTextLinkifier
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Sets the legal text linkifier on a list view; a new instance is taken from the provider on every
@@ -22,7 +22,7 @@ class TordaVanListViewInjector(private val legalTextUtil: Provider3<LegalTextLin
          * work.
          */
         fun injectLegalTextUtil(instance: TordaVanListView, legalTextUtil: LegalTextLinkifier) {
-            instance.setLegalTextUtil(legalTextUtil)
+            instance.legalTextUtil = legalTextUtil
         }
     }
 }

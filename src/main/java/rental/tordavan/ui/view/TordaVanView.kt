@@ -7,22 +7,22 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.transition.TransitionManager
-import androidx.transition.d_2
-import commonutils.extension.hostActivity
-import commonutils.extension.hostIntent
+import androidx.transition.AutoTransition as d_2
+import commonutils.extension.getActivity as hostActivity
+import commonutils.extension.getActivityIntent as hostIntent
 import commonutils.extension.parcelable
-import component.TripConfigurationComponent
+import scopes.InjectableMarker
 import cow.rental.PreauthorizationFlowResult
 import cow.rental.PreauthorizationFlowResultType
 import tordavan.binding.LoadingOverlayBinding
 import tordavan.binding.TordaVanBinding
-import dialog.ContentPadding
-import ui.builders.DialogBuilder
+import ui.builders.ViewStyler
+import vehicle.panel.api.VehicleStateApi
 import feature.costcenterselection.CostCenterLauncher
 import feature.trip.configuration.R
 import framework.StateView
-import injection.injector
-import lifecycle.BindLifecycle
+import app.injection2.AnvilInjectorHolder
+import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
 import model.CostCenter
 import model.Vehicle
@@ -49,9 +49,9 @@ import unnamed.logInfo
 import vehicle.HardwareVersion
 import view.dialog.DialogBuilderFactory
 import view.dialog.DialogBuilderFactory.Style
-import view.onClickWithDebounce
-import viewext.bindingContext
-import viewext.inflater
+import view.setThrottledOnClickListener as onClickWithDebounce
+import bindingutils.bindingContext
+import extensions.layoutInflater
 
 class TordaVanView @JvmOverloads constructor(
       context: Context,
@@ -64,7 +64,7 @@ class TordaVanView @JvmOverloads constructor(
         hostIntent().getBooleanExtra("EXTRA_IS_CUSTOMER_CHARGING_ALLOWED", true)
     }
 
-    private val viewBinding = TordaVanBinding.inflate(context.inflater(), this, true)
+    private val viewBinding = TordaVanBinding.inflate(context.layoutInflater, this, true)
     // this view does not have a listener-interface, instead the host passes a callback for navigation to initialize()
     private var talmeRioNavigator: ((TordaVanNavigation) -> Unit)? = null
     private var didCloseWebViewActivity = false
@@ -83,12 +83,12 @@ class TordaVanView @JvmOverloads constructor(
     private var throttledPackagesLoadingUpdateRunnable: Runnable? = null
     private var proximityDialog: Dialog? = null
 
-    private val preauthStatusView: LoadingOverlayBinding by lazy { LoadingOverlayBinding.inflate(context.inflater()) }
+    private val preauthStatusView: LoadingOverlayBinding by lazy { LoadingOverlayBinding.inflate(context.layoutInflater) }
     private var preauthStatusDialog: Dialog? = null
     private var preauthStatusDialogButtonProceeds = false
     private var preauthConsentDialog: Dialog? = null
 
-    private val costCenterSelection: CostCenterLauncher = CostCenterLauncher.register(hostActivity()) { onCostCenterSelection(it) }
+    private val costCenterSelection: CostCenterLauncher = CostCenterLauncher.createLauncher(hostActivity()) { onCostCenterSelection(it) }
     private var costCenterSelectionTriggered: Boolean = false
     private var wasDamageReportingWebViewShownBefore: Boolean = false
     private var didReportPreauthRequested = true
@@ -105,8 +105,8 @@ class TordaVanView @JvmOverloads constructor(
     private var showingFatalErrorDialog = false
 
     init {
-        injector().invoke(this, TordaVanView::class.java, this, TripConfigurationComponent::class.java)
-        BindLifecycle(this, this)
+        AnvilInjectorHolder.anvilInjector.invoke(this, TordaVanView::class.java, this, InjectableMarker::class.java)
+        LifecycleBinder.bind(this, this)
     }
 
     private fun getBasePreauthStatusDialogBuilder(
@@ -114,7 +114,7 @@ class TordaVanView @JvmOverloads constructor(
             allowDismiss: Boolean,
             preauthAlreadyRequested: Boolean,
             buttonListener: () -> Unit
-    ): DialogBuilder? {
+    ): VehicleStateApi? {
         // The consent dialog shows the selected amount, the status dialog the amount already
         // requested; if the relevant amount is null no dialog can be built.
         val amount = (if (preauthAlreadyRequested) state.requestedPreauthorizationAmount else state.selectedPreauthorizationAmount)
@@ -128,8 +128,8 @@ class TordaVanView @JvmOverloads constructor(
             // when the dialog is dismissed in code, as in handlePreauthConsent once consent is no
             // longer awaited.
             if (allowDismiss) {
-                (it.setCancelable(true) as DialogBuilder)
-                        .setOnDismissListener {
+                it.setCancelable(true)
+                        .setPositiveButtonAction {
                             // If they click outside of the dialog to dismiss it, treat that the same as if they tapped the
                             // cancel button
                             presenter.onPreauthorizationCanceled()
@@ -171,11 +171,11 @@ class TordaVanView @JvmOverloads constructor(
                 id = prebookedOffer.offerJwt,
                 durationMinutes = durationInMinutes?.toLong(),
                 isMinutePrice = false,
-                selectedExtrasIds = emptySet(),
+                selectedExtras = emptySet(),
                 name = title,
                 description = subtitle,
                 isFallback = false,
-                isCalculationOnServer = true
+                isPrebooked = true
         )
         return rentalOffer
     }
@@ -192,12 +192,12 @@ class TordaVanView @JvmOverloads constructor(
         val rentalOffer = RentalOffer(
                 id = selectedOffers.id,
                 durationMinutes = selectedOffers.durationMinutes?.toLong(),
-                isMinutePrice = selectedOffers.isMinutePrice,
-                selectedExtrasIds = selectedOffers.selectedExtrasIds,
+                isMinutePrice = selectedOffers.isMinutePrice(),
+                selectedExtras = selectedOffers.selectedExtrasIds,
                 name = selectedOffers.name,
                 description = selectedOffers.description,
                 isFallback = selectedOffers.isFallback,
-                isCalculationOnServer = true
+                isPrebooked = false
         )
         return rentalOffer
     }
@@ -208,7 +208,7 @@ class TordaVanView @JvmOverloads constructor(
 
     private fun handleBleFatalError(state: TordaVanState) {
         // The flag is never reset, so the fatal error dialog appears at most once for this view.
-        if (state.showProximityFatalErrorDialog && !showingFatalErrorDialog) {
+        if (state.shouldShowProximityFatalErrorDialog && !showingFatalErrorDialog) {
             showingFatalErrorDialog = true
             DialogBuilderFactory.create(
                     hostActivity(),
@@ -458,14 +458,14 @@ class TordaVanView @JvmOverloads constructor(
     private fun handleProximityDialog(state: TordaVanState) {
         // The dialog is built only once; the positive button action clears the reference so a
         // later request can build a new one.
-        if (state.showProximityDialog && proximityDialog == null) {
+        if (state.shouldShowProximityDialog && proximityDialog == null) {
             proximityDialog = DialogBuilderFactory.create(
                     hostActivity(),
                     Style.ShareNowBottomDialog
             )
                     .setCancelable(false)
                     .setCanceledOnTouchOutside(false)
-                    .setHeaderRes(R.string.proximity_dialog_header)
+                    .setHeader(R.string.proximity_dialog_header)
                     .setTitle(R.string.proximity_dialog_title)
                     .setImageRes(R.drawable.proximity_dialog_image)
                     .setMessageRes(R.string.proximity_dialog_message)
@@ -473,7 +473,7 @@ class TordaVanView @JvmOverloads constructor(
                         if (state.vehicle.hardwareVersion == HardwareVersion.HW42) {
                             // Only this hardware version shows the troubleshooting content inside
                             // the dialog.
-                            it.styleView(bleTroubleshootingView, ContentPadding.Custom(0))
+                            it.styleView(bleTroubleshootingView, ViewStyler.ViewStyle(horizontalMarginPx = 0))
                         } else {
                             it
                         }
@@ -499,7 +499,7 @@ class TordaVanView @JvmOverloads constructor(
         proximityDialog?.let {
             DialogBuilderFactory
                     .createLens(it, Style.ShareNowBottomDialog)
-                    .positiveButton()
+                    .positiveButton
                     .setEnabled(state.proximityState.canProceed)
         }
     }
@@ -660,7 +660,7 @@ class TordaVanView @JvmOverloads constructor(
                 .setPositiveButton(R.string.preauth_continue) { _, _ ->
                     presenter.onPreauthorizationCanceled()
                 }
-                .setOnDismissListener {
+                .setPositiveButtonAction {
                     // If they click outside of the dialog to dismiss it, count it as a cancel, too
                     presenter.onPreauthorizationCanceled()
                 }
@@ -675,7 +675,7 @@ class TordaVanView @JvmOverloads constructor(
 
     private fun startGarraRio(
             vehicle: Vehicle,
-            selectedAccount: Account?,
+            selectedAccount: Account,
             rentalOffer: RentalOffer?,
             costCenter: CostCenter?,
             preauthorizationFlowResult: PreauthorizationFlowResult
@@ -685,11 +685,11 @@ class TordaVanView @JvmOverloads constructor(
                 TordaVanNavigation.NavigateToGarraRio(
                         tordaVan = TordaVan(
                                 vehicle = vehicle,
-                                accountToBeUsed = selectedAccount,
+                                account = selectedAccount,
                                 rentalOffer = rentalOffer,
                                 costCenter = costCenter
                         ),
-                        preauthorizationFlowResult = preauthorizationFlowResult
+                        veltaVikResult = preauthorizationFlowResult
                 )
         )
     }
@@ -727,8 +727,8 @@ class TordaVanView @JvmOverloads constructor(
             analytics.trackEvents(
                     AnalyticsEvent.PackageSelection(
                             offer = it,
-                            openedBy = OpenedBy.TRIP_CONFIGURATION,
-                            canSeeMenuItem = true
+                            source = OpenedBy.TRIP_CONFIGURATION,
+                            isAllowMinutePrice = true
                     )
             )
             analytics.trackEvents(AnalyticsEvent.SwitchSelectedOffer(it, state.vehicle))
@@ -752,7 +752,7 @@ class TordaVanView @JvmOverloads constructor(
         // The status dialog exists only when the state asks for dialog display and either a
         // preauth request is pending or success is being confirmed; in every other case it is
         // dismissed and dropped.
-        if (!state.preauthLoadingShouldBeDisplayedAsDialog || (!waitingForPreauth && !state.isConfirmingSuccess)) {
+        if (!state.preauthLoadingShouldBeDisplayedAsDialog || (!waitingForPreauth && !state.confirmingSuccess)) {
             preauthStatusDialog?.dismiss()
             preauthStatusDialog = null
             return
@@ -781,7 +781,7 @@ class TordaVanView @JvmOverloads constructor(
         when {
             // Success takes precedence over a still-pending request flag, switching the dialog to
             // its success content.
-            state.isConfirmingSuccess -> updatePreauthStatusDialog(false, preauthStatusDialog, dialogWasVisibleBeforeUpdate)
+            state.confirmingSuccess -> updatePreauthStatusDialog(false, preauthStatusDialog, dialogWasVisibleBeforeUpdate)
             waitingForPreauth -> updatePreauthStatusDialog(true, preauthStatusDialog, dialogWasVisibleBeforeUpdate)
         }
     }
@@ -797,7 +797,7 @@ class TordaVanView @JvmOverloads constructor(
         }
         preauthStatusView.progress.isVisible = inProgress
         preauthStatusView.success.isVisible = !inProgress
-        DialogBuilderFactory.createLens(preauthStatusDialog, Style.ShareNow).negativeButton()
+        DialogBuilderFactory.createLens(preauthStatusDialog, Style.ShareNow).negativeButton
                 .setText(if (inProgress) R.string.cancel else R.string.preauth_continue)
     }
 
@@ -845,11 +845,11 @@ class TordaVanView @JvmOverloads constructor(
     }
 
     override fun onStart() {
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
     }
 
     override fun updateState(state: TordaVanState) {
@@ -885,8 +885,8 @@ class TordaVanView @JvmOverloads constructor(
         }
 
         // Damage reporting is shown only once
-        handleDamageReportingScreen(state.showDamageReportingPreRental, state.vehicle)
-        this.handleShowEvChargeNotificationDialog(state.showEvDialog, state.vehicle.fuelLevel)
+        handleDamageReportingScreen(state.shouldShowDamageReportingPreRental, state.vehicle)
+        this.handleShowEvChargeNotificationDialog(state.shouldShowEvDialog, state.vehicle.fuelLevel)
         this.handleFinish(state.shouldFinish)
         this.handleCostCenterSelection(state)
         this.handleProximityDialog(state)

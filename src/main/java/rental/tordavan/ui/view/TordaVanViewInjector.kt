@@ -3,7 +3,7 @@ package rental.tordavan.ui.view
 import app.config.AnalyticsTracker
 import app.config.ErrorHandler
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import rental.tordavan.ui.TordaVanPresenter
 
 /**
