@@ -89,6 +89,8 @@ class WebFlowNavigator(
         Destination.Settings -> flowIntents.createIntent(Router.Destination.Settings)
         Destination.LoginRegister -> flowIntents.createIntent(Router.Destination.Onboarding)
         Destination.ObligatoryCancellation -> account.deletion.external.AccountCancellationWebViewActivity.createIntent(activity)
+        // new-16: the trip configuration screen (the rental button), which refocuses its vehicle on the map when left
+        is Destination.TordaVan -> rental.tordavan.ui.TordaVanActivity.createIntent(activity, target.vehicle, target.accounts, target.chargingAllowed, true)
         // main screen: the deep links' screens: loyalty, registration, the profile, its deletion (after a
         // login when logged out), personal details and web pages of the app's host
         is Destination.Loyalty -> flowIntents.createIntent(Router.Destination.Loyalty(target.url))

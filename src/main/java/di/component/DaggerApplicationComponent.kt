@@ -1176,6 +1176,27 @@ import rental.tordavan.ui.view.LordeTixBannerPresenterFactory
 import rental.tordavan.ui.view.LordeTixBannerView
 import rental.tordavan.ui.view.PreauthorizationWebViewActivity
 import rental.tordavan.ui.view.PreauthorizationWebViewAndroidInjectorFactory
+// new-16: the trip configuration screen
+import map.panel.ui.vehicle.reserved.domain.ActivityLifecycle as BlinkyUsageStorage
+import map.panel.ui.vehicle.reserved.domain.BlinkyPresenter
+import map.panel.ui.vehicle.reserved.domain.BlinkyUsageInteractor
+import map.panel.ui.vehicle.reserved.domain.CurrentGarraRioVehicle
+import rental.ble.restart.BleRestartInteractorFactory
+import rental.ble.restart.BleRestartPanelFactory
+import rental.domain.BleRestarterFactory
+import rental.tordavan.ui.TordaVanActivity
+import rental.tordavan.ui.TordaVanActivityInjector2
+import rental.tordavan.ui.TordaVanActivityInjectorFactory
+import rental.tordavan.ui.view.BleRestartPanelPresenterFactory
+import rental.tordavan.ui.view.BleTroubleshootingView
+import rental.tordavan.ui.view.BleTroubleshootingViewAndroidInjectorFactory
+import rental.tordavan.ui.view.BleTroubleshootingViewInjector
+import rental.tordavan.ui.view.TordaVanListComponentFactory
+import rental.tordavan.ui.view.TordaVanListView
+import rental.tordavan.ui.view.TordaVanListViewInjector
+import rental.tordavan.ui.view.TordaVanView
+import rental.tordavan.ui.view.TordaVanViewControllerFactory
+import rental.tordavan.ui.view.TordaVanViewInjector
 // main screen: the main screen, its delegate with its hooks and deep links
 import activity.MainActivity
 import activity.MainActivity_MembersInjector
@@ -3490,6 +3511,20 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             // new-16: the trip configuration's preauthorization page (Router's Preauth), on the web views'
             // common members
             PreauthorizationWebViewActivity::class.java to PreauthorizationWebViewAndroidInjectorFactory.create(webViewMembers()).get(),
+            // new-16: the trip configuration screen (Navigator2's TordaVan, the rental button): the map's
+            // focus, the rental flow's restorer, the intents of the preauthorization and rental start
+            TordaVanActivity::class.java to TordaVanActivityInjectorFactory.create(
+                Provider {
+                    TordaVanActivityInjector2.create(
+                        Provider { focusChangeSource },
+                        RestoreListenerFactory.create(
+                            GarraRioFlowModule(), Provider { LastFocusedVehicleRestorer(userInGarraRioFlowProvider, lastFocusedVehicleRepository) },
+                            Provider { userInGarraRioFlowProvider },
+                        ),
+                        Provider { analyticsTracker }, Provider { router }, Provider { webFlow },
+                    )
+                },
+            ).get(),
             // new-16: the prebooking page (Navigator2's Prebooking): the web views' common members, the
             // activity's login and the page's view model (the customer, the current city or the
             // default one, the country of the legal entity)
@@ -3693,7 +3728,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         // new-01: map panel reset and selection: the activity's rental button state (the reserved
         // vehicle panel animates it, the Bluetooth controller resets it to idle)
         private val rentalButtonAnimationInteractor by lazy { RentalButtonAnimationInteractor() }
-        private val bluetoothController = BluetoothControllerProvider.create(
+        val bluetoothController = BluetoothControllerProvider.create(
             BluetoothModule(),
             scoped(BluetoothAdapterInteractorProvider.create(
                 Provider { activityModule.provideComponentActivity() },
@@ -3780,7 +3815,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 Provider { computationScheduler },
             ),
         )
-        val tordaVanPresenter = TordaVanPresenterFactory.create(
+        // new-16: one presenter a screen, shared by the trip configuration view and its upsell coverage
+        val tordaVanPresenter = scoped(TordaVanPresenterFactory.create(
             TordaVanViewInteractorFactory.create(
                 driverAccountSource,
                 tordaVanOfferSelection,
@@ -3798,7 +3834,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 Provider { schedulersModule.provideMainThreadScheduler() },
             ),
             Provider { schedulersModule.provideMainThreadScheduler() },
-        )
+        ))
 
         // new-11: the Shell fueling screen's presenter, one per screen, shared with its views: its
         // store reserves the pump of the selected gas station (after the location preconditions)
@@ -4506,6 +4542,40 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     LordeTixBannerInjector.create(
                         LordeTixBannerPresenterFactory.create(
                             Provider { ReservationTypeCountdown(reservationTypeCountdownInteractor) }, Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
+            // new-16: the trip configuration's view (the screen's presenter), its offers list (the offers'
+            // legal text) and the BLE troubleshooting view of its proximity dialog (the Bluetooth restart
+            // and the vehicle's blink, limited by its stored usage)
+            TordaVanView::class.java to TordaVanViewControllerFactory.create(
+                Provider { TordaVanViewInjector.create(activityComponent.tordaVanPresenter, Provider { analyticsTracker }, Provider { appModule.provideErrorReporter() }) },
+            ).get(),
+            TordaVanListView::class.java to TordaVanListComponentFactory.create(
+                Provider { TordaVanListViewInjector.create(Provider { legalTextLinkifier }) },
+            ).get(),
+            BleTroubleshootingView::class.java to BleTroubleshootingViewAndroidInjectorFactory.create(
+                Provider {
+                    BleTroubleshootingViewInjector.create(
+                        BleRestartPanelPresenterFactory.create(
+                            Provider {
+                                BleRestartPanelFactory.newInstance(
+                                    BleRestartInteractorFactory.newInstance(
+                                        BleRestarterFactory.newBleRestarter(activityComponent.bluetoothController.get(), context, computationScheduler),
+                                        computationScheduler,
+                                    ),
+                                    PanelModule().provideReservedPanelSource(
+                                        BlinkyPresenter(
+                                            CurrentGarraRioVehicle(garraRioFlow, mapVehicles),
+                                            cowModule.VehicleBlinking(cowClient),
+                                            BlinkyUsageInteractor(BlinkyUsageStorage(reactiveStorage), ClockProvider()),
+                                            analyticsTracker, computationScheduler,
+                                        ),
+                                    ),
+                                )
+                            },
+                            Provider { schedulersModule.provideMainThreadScheduler() },
                         ),
                     )
                 },
