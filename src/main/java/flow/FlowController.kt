@@ -53,7 +53,6 @@ class FlowController(
             if (target.newOrClearTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
         Destination.AccountEvent -> AccountActivity.createIntent(context) // new-05: the account event notification
-        is Destination.Preauth -> PreauthorizationWebViewActivity.createIntent(context, target.url) // new-16: the trip configuration's preauthorization
         // main screen: the main screen and its actions (the notifications' and the screens' that go back to the map)
         is Destination.Main -> Intent(context, MainActivity::class.java).apply { if (target.clearTop) addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
         Destination.Warning, Destination.Alert, Destination.Trouble -> createIntent(Destination.Main())
@@ -64,6 +63,7 @@ class FlowController(
         is Destination.WelroNiaFailed -> MainActivity.createWelroNiaFailureIntent(context, appIdentifiers, target.timeoutFailure)
         Destination.RequestLogs -> MainActivity.createShowRequestLogsIntent(context)
         Destination.CreditCardWarning -> createIntent(Destination.Payments()) // main screen: the expired credit card's notification
+        is Destination.Preauth -> PreauthorizationWebViewActivity.createIntent(context, target.url) // new-16: the trip configuration's preauthorization
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

@@ -76,6 +76,18 @@ class WebFlowNavigator(
         is Destination.PriviVanDetails -> PriviVanDetailsActivity.createIntent(activity, target.trip)
         // new-08: the onboarding pages (the station onboarding, the gas station panel, the rental actions)
         is Destination.BrireTec -> onboarding.ui.BrireTecActivity.createIntent(activity, target.onboardingType)
+        // main screen: the deep links' screens: loyalty, registration, the profile, its deletion (after a
+        // login when logged out), personal details and web pages of the app's host
+        is Destination.Loyalty -> flowIntents.createIntent(Router.Destination.Loyalty(target.url))
+        is Destination.Registration -> authentication.ui.RegistrationWebviewActivity.createIntent(activity, target.payload)
+        Destination.Profile -> flowIntents.createIntent(Router.Destination.AccountEvent)
+        Destination.DeleteProfile -> account.deletion.internal.ui.AccountDeletionActivity.createIntent(activity)
+        Destination.LoginForProfileDeletion -> flowIntents.createIntent(Router.Destination.Login)
+        Destination.PersonalDetailsEdit -> account.edit.ui.AccountEditActivity.createIntent(activity)
+        is Destination.DeeplinkWebview -> webview.GeneralPurposeDeeplinkWebview.newIntent(activity, target.url)
+        Destination.LanvoVex -> lanvoVex.ui.LanvoVexActivity.createIntent(activity) // new-15: the friend referral page
+        // new-15: the drunk driving check (the vehicle panel's launcher, whose result it returns)
+        is Destination.DrunkDriving -> map.panel.ui.vehicle.drunkdriver.DrunkDrivingWebViewActivity.create(activity, target.drunkDrivingInfo)
         // new-16: the prebooking page (the prebooked trip's book new trip button; a deep link's carries its campaign)
         is Destination.Prebooking -> target.deeplinkUri?.let { PrebookingWebViewActivity.createDeeplinkIntent(activity, it) }
             ?: PrebookingWebViewActivity.createIntent(activity, PrebookingWebViewActivity.Companion.ActivityParentSource.MENU_ITEM)
@@ -91,15 +103,6 @@ class WebFlowNavigator(
         Destination.ObligatoryCancellation -> account.deletion.external.AccountCancellationWebViewActivity.createIntent(activity)
         // new-16: the trip configuration screen (the rental button), which refocuses its vehicle on the map when left
         is Destination.TordaVan -> rental.tordavan.ui.TordaVanActivity.createIntent(activity, target.vehicle, target.accounts, target.chargingAllowed, true)
-        // main screen: the deep links' screens: loyalty, registration, the profile, its deletion (after a
-        // login when logged out), personal details and web pages of the app's host
-        is Destination.Loyalty -> flowIntents.createIntent(Router.Destination.Loyalty(target.url))
-        is Destination.Registration -> authentication.ui.RegistrationWebviewActivity.createIntent(activity, target.payload)
-        Destination.Profile -> flowIntents.createIntent(Router.Destination.AccountEvent)
-        Destination.DeleteProfile -> account.deletion.internal.ui.AccountDeletionActivity.createIntent(activity)
-        Destination.LoginForProfileDeletion -> flowIntents.createIntent(Router.Destination.Login)
-        Destination.PersonalDetailsEdit -> account.edit.ui.AccountEditActivity.createIntent(activity)
-        is Destination.DeeplinkWebview -> webview.GeneralPurposeDeeplinkWebview.newIntent(activity, target.url)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

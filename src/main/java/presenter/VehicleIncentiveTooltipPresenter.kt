@@ -1,9 +1,9 @@
 package presenter
 
 import app.incentive.NavigationTarget
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import injection.Injectable
+import scopes.Injectable
 import map.panel.ui.vehicle.domain.VehicleIncentiveTooltipInteractor
 
 @Injectable
@@ -16,7 +16,7 @@ class VehicleIncentiveTooltipPresenter(
      * The electric flag is passed straight to the interactor, which dismisses the tooltip.
      */
     fun setElectric(isElectric: Boolean) {
-        interactor.dismissTooltip(isElectric)
+        interactor.close(isElectric)
     }
 
 }

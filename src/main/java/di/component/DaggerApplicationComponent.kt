@@ -475,7 +475,6 @@ import trip.end.ui.views.SyveFenCriteriaView
 import trip.end.ui.views.SyveFenCriteriaViewCreator
 import trip.end.ui.views.SyveFenCriteriaViewInjector
 // new-12: the station rental's date picker
-import app.config.PickerPresenter
 import map.panel.ui.altaVan.domain.RentalStationDatePickerViewModelFactory
 import map.panel.ui.altaVan.ui.datePicker.RentalStationDatePicker
 import map.panel.ui.altaVan.ui.datePicker.RentalStationDatePickerMembersInjector
@@ -1040,6 +1039,77 @@ import trip.galdevo.GaldeVoStateProviderFactory
 import trip.galdevo.GaldeVoViewModelFactory
 import trip.galdevo.HowToChargeVisibilityProviderFactory
 import trip.reconnect.HowToInfoProvider
+// new-15: the friend referral page
+import lanvoVex.presentation.LanvoVexPresenterFactory
+import lanvoVex.ui.LanvoVexActivity
+import lanvoVex.ui.LanvoVexActivityInjectorFactory
+import lanvoVex.ui.LanvoVexActivityMembersInjector
+import lanvoVex.ui.LanvoVexViewModelFactory
+import promo.referral.LanvoVexApiModule
+import promo.referral.LanvoVexRepository
+import referral.FriendReferralInteractor
+import credits.ui.webviews.HowToGetCreditActivity
+import credits.ui.webviews.HowToGetCreditActivityInjectorFactory
+import map.panel.ui.vehicle.drunkdriver.DrunkDrivingWebViewActivity
+import map.panel.ui.vehicle.drunkdriver.DrunkDrivingWebViewActivityInjectorFactory
+import map.panel.ui.vehicle.drunkdriver.DrunkDrivingWebViewActivityMembersInjector
+import app.navigation.overlay.NavigationOverlayStateFactory
+import map.panel.navigation.ui.NavigationOverlayActivity
+import map.panel.navigation.ui.NavigationOverlayActivityInjectorFactory
+import map.panel.navigation.ui.NavigationOverlayActivity_MembersInjector
+import map.panel.navigation.ui.NavigationOverlayPresenter_Factory
+import radar.injection.LocalRadarModule
+import map.panel.ui.altaVan.ui.RentalStationDetailsActivity
+import map.panel.ui.altaVan.ui.RentalStationDetailsFactory
+import map.panel.ui.vehicle.BaseVehiclePanelMembersInjector
+import map.panel.ui.vehicle.BaseVehiclePanelView
+import map.panel.ui.vehicle.VehiclePanel
+import map.panel.ui.vehicle.VehiclePanelControllerFactory
+import map.panel.ui.vehicle.VehiclePanelMembersInjector
+import map.panel.ui.vehicle.VehiclePanelPresenterFactory
+import map.panel.ui.vehicle.VehiclePanelViewInjectorProvider
+import map.panel.ui.vehicle.VehiclePanelViewModelFactory
+import map.panel.ui.vehicle.domain.DrunkDrivingInteractorFactory
+import map.panel.ui.vehicle.domain.ReservationInfoInteractorProvider
+import map.panel.ui.vehicle.nonReserved.NonReservedVehiclePanelView
+import map.panel.ui.vehicle.nonReserved.NonReservedVehiclePanelScopeProvider
+import map.panel.ui.vehicle.reserved.ReservedVehiclePanelScopeProvider
+import map.panel.ui.gasstation.GasStationPanel
+import map.panel.ui.vehicle.IncentiveTooltipMembersInjector
+import map.panel.ui.vehicle.IncentiveTooltipPresenterProvider
+import map.panel.ui.vehicle.SwipeUpIndicatorDelegateFactory
+import map.panel.ui.vehicle.VehicleIncentiveTooltip
+import map.panel.ui.vehicle.VehiclePanelSwipeUpIndicator
+import map.panel.ui.vehicle.VehiclePanelSwipeUpIndicatorMembersInjector
+import map.panel.ui.vehicle.domain.IncentiveTipsDismissedRepositoryProvider
+import map.panel.ui.vehicle.domain.VehicleIncentiveTooltipInteractorProvider
+import map.panel.ui.vehicle.domain.VehicleIncentiveTooltipViewModelProvider
+import mapbounds.ReenergizeThresholdsSourceImpl
+import presenter.VehicleIncentiveTooltipPresenter
+import presenter.VehiclePresenter
+import map.panel.ui.gasstation.GasStationPanelInteractorFactory
+import map.panel.ui.gasstation.GasStationPanelMembersInjector
+import map.panel.ui.gasstation.GasStationPanelScopeFactory
+import map.panel.ui.gasstation.GasStationPresenterFactory
+import map.panel.domain.DistanceInfoInteractorFactory
+import app.config.DigitalKeySource
+import map.panel.ui.vehicle.reserved.ReservedVehiclePanelView
+import map.panel.ui.vehicle.reserved.bubbles.BlinkiBlinkiBubble
+import map.panel.ui.vehicle.reserved.bubbles.BlinkiBubbleMembersInjector
+import map.panel.ui.vehicle.reserved.bubbles.BlinkiBubblePresenterFactory
+import map.panel.ui.vehicle.reserved.bubbles.BlinkiBubbleProviderFactory
+import map.panel.ui.vehicle.reserved.bubbles.PaymentProfileSelectorBubble
+import map.panel.ui.vehicle.reserved.bubbles.PaymentProfileSelectorBubbleMembersInjector
+import map.panel.ui.vehicle.reserved.bubbles.PaymentProfileSelectorBubbleProviderFactory
+import map.panel.ui.vehicle.reserved.bubbles.ReservationBubble
+import map.panel.ui.vehicle.reserved.bubbles.ReservationBubbleInjector
+import map.panel.ui.vehicle.reserved.bubbles.ReservationBubbleProviderFactory
+import map.panel.ui.vehicle.reserved.domain.BlinkyPresenterFactory
+import map.panel.ui.vehicle.reserved.domain.BlinkyUsageInteractorFactory
+import map.panel.ui.vehicle.reserved.domain.BlinkyUsageRepositoryFactory
+import map.panel.ui.vehicle.reserved.domain.CurrentGarraRioVehicleFactory
+import pricing.offers.selection.VehicleSelector
+import vehicle2.OpenVehicleInteractor
 // new-14: the address search screen, the reservation countdown, the map's connection message
 import app.config.AddressSearchService
 import app.geocode.AddressPlaceSource
@@ -1138,6 +1208,42 @@ import terms.domain.LegalRequestsExecutorFactory
 import trip.RentalStartFlagSourceFactory
 import trip.RentalStartProvider
 import trip.TripModule
+// main screen: the main screen, its delegate with its hooks and deep links
+import activity.MainActivity
+import activity.MainActivity_MembersInjector
+import activity.MainActivityDelegate
+import activity.NoPlayServicesActivity
+import activity.SubscribeToAppClosing
+import android_base.MainActivityDialogs
+import app.platform.PlayServicesChecker
+import com.bumptech.glide.Glide
+import deeplink.AccountDeletionConfirmationDeeplink
+import deeplink.ChromeTabDeeplink
+import deeplink.ConsentUpdateDeeplink
+import deeplink.Deeplinks
+import deeplink.HowToStopOverDeeplink
+import deeplink.LoginDeeplink
+import deeplink.MiscDeeplink
+import deeplink.ProfileDeeplink
+import deeplink.RedeemVoucherDeeplink
+import deeplink.RegistrationDeeplink
+import deeplink.RequestLogDeeplink
+import deeplink.ShowVehicleDeeplink
+import deeplink.SpaUrlClauseDeeplink
+import feedbackaction.LocationFeedbackActionFactory
+import legal.consents.ui.ConsentsDelegate
+import location.feedback.CurrentLocationFeedbackSender
+import location.feedback.FeedbackSender
+import logs.LogsModule
+import map.MapSearchResultDeeplink
+import app.location.permission.LocationPermissionObserver
+import reservation.reserve.ReservationPresenterBridge
+import reservation.reserve.ui.RateTheAppPresenter
+import reservation.reserve.ui.ReservationPresenter
+import reservation.reserve.ui.ReserveDeeplink
+import review.InAppReviewInteractor
+import welroNia.deeplink.FuelingDeeplinkHandler
+import radar.push.ServerRadarResult
 // new-16: menus, trip configuration, survey
 import account.deletion.external.AccountCancellationWebViewActivity
 import account.deletion.external.AccountCancellationWebViewActivityComponentFactory
@@ -1197,42 +1303,12 @@ import rental.tordavan.ui.view.TordaVanListViewInjector
 import rental.tordavan.ui.view.TordaVanView
 import rental.tordavan.ui.view.TordaVanViewControllerFactory
 import rental.tordavan.ui.view.TordaVanViewInjector
-// main screen: the main screen, its delegate with its hooks and deep links
-import activity.MainActivity
-import activity.MainActivity_MembersInjector
-import activity.MainActivityDelegate
-import activity.NoPlayServicesActivity
-import activity.SubscribeToAppClosing
-import android_base.MainActivityDialogs
-import app.platform.PlayServicesChecker
-import com.bumptech.glide.Glide
-import deeplink.AccountDeletionConfirmationDeeplink
-import deeplink.ChromeTabDeeplink
-import deeplink.ConsentUpdateDeeplink
-import deeplink.Deeplinks
-import deeplink.HowToStopOverDeeplink
-import deeplink.LoginDeeplink
-import deeplink.MiscDeeplink
-import deeplink.ProfileDeeplink
-import deeplink.RedeemVoucherDeeplink
-import deeplink.RegistrationDeeplink
-import deeplink.RequestLogDeeplink
-import deeplink.ShowVehicleDeeplink
-import deeplink.SpaUrlClauseDeeplink
-import feedbackaction.LocationFeedbackActionFactory
-import legal.consents.ui.ConsentsDelegate
-import location.feedback.CurrentLocationFeedbackSender
-import location.feedback.FeedbackSender
-import logs.LogsModule
-import map.MapSearchResultDeeplink
-import app.location.permission.LocationPermissionObserver
-import reservation.reserve.ReservationPresenterBridge
-import reservation.reserve.ui.RateTheAppPresenter
-import reservation.reserve.ui.ReservationPresenter
-import reservation.reserve.ui.ReserveDeeplink
-import review.InAppReviewInteractor
-import welroNia.deeplink.FuelingDeeplinkHandler
-import radar.push.ServerRadarResult
+// new-17: the background radar receiver, the radar's date and time dialog
+import radar.injection.DatePickerModule
+import radar.injection.DatePickerProvider
+import radar.push.BackgroundRadarReceiver
+import radar.push.BackgroundRadarReceiverFactory
+import radar.push.BackgroundRadarReceiverMembersInjector
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -2153,7 +2229,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
     private val mapParkingInfo by lazy { MapBoundsModule().provideParkspots(mapDaltemex, mapLayers) }
-    private val displayedRoute by lazy { DisplayedRouteState(RouteStateHolder()) }
+    // new-15: the displayed route is also the gas station panel's (its travel time and distance)
+    private val routeStateHolder by lazy { RouteStateHolder() }
+    private val displayedRoute by lazy { DisplayedRouteState(routeStateHolder) }
     private val markerVehicles by lazy {
         MarkerVehicleProvider(
             MapVehicleStream(mapVehicles, mapParkingInfo, mapBounds, mapState, focusChangeInteractors.get(), diagnosticFlagsProvider, computationScheduler),
@@ -2199,6 +2277,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             lazyOf { filter.domain.AvailableFiltersProvider(lazyOf { filter.domain.CityFilterProvider(currentCity) }) },
         )
     }
+    // new-15: the local radar's creation is also the navigation overlay's (a radar at the map's start point)
+    private val createLocalRadarActionCreator by lazy {
+        radar.domain.state.actioncreators.CreateLocalRadarActionCreator(userLocationStreams, preferences, computationScheduler)
+    }
     // main screen: the radars' local store, backend and the creators of their changes are members,
     // which the radars' actions (the main screen's radar result) share with the radars' store
     private val localRadars by lazy { app.jalterel.LocalJalteRel(reactiveStorage) }
@@ -2227,7 +2309,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     radar.domain.state.RadarEpic(
                         refreshRadarsActionCreator,
                         radar.domain.state.actioncreators.LocalRadarRefreshActionCreator(localRadars),
-                        radar.domain.state.actioncreators.CreateLocalRadarActionCreator(userLocationStreams, preferences, computationScheduler),
+                        createLocalRadarActionCreator,
                         saveRadarsToServer,
                         deleteRadarsFromServer,
                         radar.domain.state.actioncreators.DeleteExpiredRadarActionCreator(computationScheduler),
@@ -2635,6 +2717,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { appIdentifiers },
                 )
             },
+        ).get(),
+        // new-17: the background radar receiver hands the radar's push to the radar push worker
+        BackgroundRadarReceiver::class.java to BackgroundRadarReceiverFactory.create(
+            Provider { BackgroundRadarReceiverMembersInjector.create(Provider { appIdentifiers }) },
         ).get(),
     )
 
@@ -3472,6 +3558,67 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             AppScreenFlow::class.java to InjectorWrapper(
                 app.inject.MembersInjector<AppScreenFlow> { it.viewModelFactory = activityModule.provideViewModelFactory(quariVanViewModels) },
             ),
+            // main screen: the main screen (the launcher; Router's Main and the main screen's other
+            // destinations), on its delegate (below), and the screen that the Play services check opens
+            MainActivity::class.java to InjectorWrapper(MainActivity_MembersInjector.create(Provider { mainActivityDelegate })),
+            NoPlayServicesActivity::class.java to InjectorWrapper(
+                app.inject.MembersInjector<NoPlayServicesActivity> { it.analytics = analyticsTracker },
+            ),
+            // new-15: the friend referral page (Navigator2's LanvoVex, the friend referral deep link): the
+            // user's code from the referral API while logged in, else the login link
+            LanvoVexActivity::class.java to LanvoVexActivityInjectorFactory.createFactory(
+                Provider {
+                    LanvoVexActivityMembersInjector.create(
+                        Provider { diagnosticFlagsProvider },
+                        Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
+                        LanvoVexViewModelFactory.create(
+                            Provider<FriendReferralInteractor> {
+                                LanvoVexPresenterFactory.newInstance(
+                                    LanvoVexRepository(LanvoVexApiModule().provideApi(apiCallLogger), apiCallLogger, LocaleHelper(context)),
+                                    vehicleSettingsSource,
+                                )
+                            },
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { analyticsTracker },
+                    )
+                },
+            ).get(),
+            // new-15: the credit how-to pages (the credit records' how-to cards and help), the
+            // country's page of the chosen kind
+            HowToGetCreditActivity::class.java to HowToGetCreditActivityInjectorFactory.create(webViewMembers<HowToGetCreditActivity>()).get(),
+            // new-15: the drunk driving check (Navigator2's DrunkDriving, the vehicle panel's launcher)
+            DrunkDrivingWebViewActivity::class.java to DrunkDrivingWebViewActivityInjectorFactory.create(
+                Provider {
+                    DrunkDrivingWebViewActivityMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        Provider { analyticsTracker },
+                    )
+                },
+            ).get(),
+            // new-15: the navigation overlay over the map (the map's overlay button): the options that
+            // the city's toggles offer, the vehicle list while zoomed in, the filters' state
+            NavigationOverlayActivity::class.java to NavigationOverlayActivityInjectorFactory.create(
+                Provider {
+                    NavigationOverlayActivity_MembersInjector.create(
+                        NavigationOverlayPresenter_Factory.create(
+                            NavigationOverlayStateFactory.create(
+                                Provider { offlineTripTracker }, Provider { currentCity }, Provider { vehicleFilters }, Provider { featureToggles },
+                            ),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { preferences },
+                        Provider { LocalRadarModule().provideLocalRadarActions(createLocalRadarActionCreator) },
+                        Provider { analyticsTracker },
+                        Provider { webFlow },
+                    )
+                },
+            ).get(),
+            // new-15: a rental station's details (the station panel's info card); nothing is injected
+            RentalStationDetailsActivity::class.java to RentalStationDetailsFactory.create(
+                Provider { app.inject.MembersInjector<RentalStationDetailsActivity> { } },
+            ).get(),
             // new-16: the account cancellation page (the menu's obligatory cancellation entry), on the
             // web views' common members
             AccountCancellationWebViewActivity::class.java to AccountCancellationWebViewActivityComponentFactory.create(webViewMembers()).get(),
@@ -3547,12 +3694,6 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // main screen: the main screen (the launcher; Router's Main and the main screen's other
-            // destinations), on its delegate (below), and the screen that the Play services check opens
-            MainActivity::class.java to InjectorWrapper(MainActivity_MembersInjector.create(Provider { mainActivityDelegate })),
-            NoPlayServicesActivity::class.java to InjectorWrapper(
-                app.inject.MembersInjector<NoPlayServicesActivity> { it.analytics = analyticsTracker },
-            ),
         )
 
         // main screen: the main screen's delegate: the hooks of the screen (closing the app on the
@@ -3727,7 +3868,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         val gpsController = Provider<GpsController> { userLocationAccess.get() }
         // new-01: map panel reset and selection: the activity's rental button state (the reserved
         // vehicle panel animates it, the Bluetooth controller resets it to idle)
-        private val rentalButtonAnimationInteractor by lazy { RentalButtonAnimationInteractor() }
+        val rentalButtonAnimationInteractor by lazy { RentalButtonAnimationInteractor() }
         val bluetoothController = BluetoothControllerProvider.create(
             BluetoothModule(),
             scoped(BluetoothAdapterInteractorProvider.create(
@@ -4186,6 +4327,53 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
         )
 
+        // new-15: the vehicle panel's view model, its navigator (the damage reporting, the drunk
+        // driving check), its links (the how-to-charge page, in a custom tab) and its offers button
+        private val vehiclePanelScreenFlow by lazy {
+            activityModule.provideWebFlow(activityModule.provideActivity(), router, lazyOf { CustomTabLauncher(activityModule.provideActivity()) })
+        }
+        // new-15: the incentive tooltip's and the swipe-up indicator's interactor
+        private val vehicleIncentiveTooltipInteractor by lazy {
+            VehicleIncentiveTooltipInteractorProvider.newInstance(
+                vehicleSettingsSource, ReenergizeThresholdsSourceImpl(VehicleMarkerStore(currentCity)), lastFocusedVehicleRepository,
+                HowToInfoProviderImpl(HowToInfoProvider(deepLinkResolver)),
+                IncentiveTipsDismissedRepositoryProvider.newInstance(reactiveStorage), cowDriverStateRepository,
+            )
+        }
+        private val vehiclePanelWebViews = object : app.config.WebViewBridge {
+            override fun openLink(url: String, title: String) = vehiclePanelScreenFlow.open(navigation2.Navigator2.Destination.ChromeTab(url))
+            override fun closeWebView() = Unit
+        }
+        private val vehiclePanelOffers = object : VehicleSelector {
+            override fun getListener() = object : VehicleSelector.VehicleListener {
+                override fun onVehicleSelected(vehicle: model.Vehicle) =
+                    throw NotInBuildYet("The offers screen of a vehicle (rental.tordavan.ui.TordaVanActivity, with the vehicle's driver accounts)")
+            }
+        }
+        private val vehiclePanelViewModel = Provider {
+            val rentalButton = activityComponent.rentalButtonAnimationInteractor
+            val openVehicle = object : OpenVehicleInteractor {
+                override fun updateVehicle(vehicle: model.Vehicle) =
+                    throw NotInBuildYet("The rental start (rental.domain.VehicleRentalCoordinator, the start rental screen's)")
+            }
+            VehiclePanelViewModelFactory.create(
+                focusChangeInteractors,
+                DrunkDrivingInteractorFactory.create(
+                    Provider { cowClient }, Provider { schedulersModule.provideMainThreadScheduler() }, Provider { reservationActions },
+                    Provider { openVehicle }, Provider { rentalButton }, focusChangeInteractors, Provider { ioScheduler },
+                    Provider { computationScheduler }, Provider { appModule.provideAppInfo() }, Provider { userAccountManager },
+                ),
+                Provider { featureToggles }, Provider { reservationActions }, Provider { openVehicle }, Provider { vehicleSettingsSource },
+                Provider { offerSelection }, Provider { lastFocusedVehicleRepository }, Provider { rentalButton }, Provider { mapVehicles },
+                Provider { driverStateObserver }, Provider { HowToInfoProviderImpl(HowToInfoProvider(deepLinkResolver)) },
+                Provider { reggieOnboarding },
+                ReservationInfoInteractorProvider.create(
+                    focusChangeInteractors, Provider { vehicleSettingsSource }, Provider { reggieOnboarding }, Provider { driverStateObserver },
+                    Provider { app.reservation.di.ReservationRolloverStateInteractor(featureToggles, reservationApiClient, computationScheduler) },
+                ),
+            ).get()
+        }
+
         /**
          * Members injectors of the views, by class.
          */
@@ -4329,8 +4517,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 },
             ).get(),
             // new-12: the station rental's date picker (the station details' dates), on the account's
-            // notifications (an incomplete account is sent to the account screen); its date and time
-            // dialog (radar/injection/DatePickerModule.kt) is not in the build
+            // notifications (an incomplete account is sent to the account screen); new-17: its date and
+            // time dialog is the radar's (radar/injection/DatePickerModule.kt)
             RentalStationDatePicker::class.java to RentalStationDatePickerScreenFactory.newInstance(
                 RentalStationDatePickerMembersInjector.create(
                     RentalStationDatePickerPresenterFactory.create(
@@ -4338,12 +4526,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         Provider { schedulersModule.provideMainThreadScheduler() },
                     ),
                     Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
-                    Provider<PickerPresenter> {
-                        object : PickerPresenter {
-                            override fun showDatePicker(spec: PickerPresenter.Spec, onDatePicked: (org.threeten.bp.ZonedDateTime) -> Unit) =
-                                throw NotInBuildYet("The date and time dialog (radar/injection/DatePickerModule.kt)")
-                        }
-                    },
+                    DatePickerProvider.create(DatePickerModule(), Provider { activityModule.provideActivity() }),
                 ),
             ),
             // new-12: the main screen's map view (its presenters: the child views' and the map
@@ -4536,6 +4719,125 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             FuelingInProgressView::class.java to FuelingInProgressPresenterProvider.create(
                 Provider { FuelingInProgressViewMembersInjector.create(Provider<RestorationCallbacks> { activityComponent.welroNiaShellPresenter.get() }) },
             ).get(),
+            // new-15: the map's vehicle panel (the selected vehicle's: its view model follows the map's
+            // focus, the reservation, the offers' pricing and the drunk driving check) with its views
+            // without and with a reservation and the reserved panel's bubbles
+            VehiclePanel::class.java to VehiclePanelControllerFactory.create(
+                Provider {
+                    VehiclePanelMembersInjector.create(
+                        VehiclePanelPresenterFactory.create(vehiclePanelViewModel, Provider { schedulersModule.provideMainThreadScheduler() }),
+                        Provider { PanelStateController() },
+                        Provider { activityComponent.rentalButtonAnimationInteractor },
+                        Provider { vehiclePanelWebViews },
+                        Provider { analyticsTracker },
+                        Provider { vehiclePanelOffers },
+                        Provider { vehiclePanelScreenFlow },
+                    )
+                },
+            ).get(),
+            BaseVehiclePanelView::class.java to VehiclePanelViewInjectorProvider.create(
+                Provider { BaseVehiclePanelMembersInjector.create(Provider { analyticsTracker }, Provider { vehiclePanelScreenFlow }) },
+            ).get(),
+            NonReservedVehiclePanelView::class.java to NonReservedVehiclePanelScopeProvider.createScope(MembersInjector<NonReservedVehiclePanelView> { }),
+            ReservedVehiclePanelView::class.java to ReservedVehiclePanelScopeProvider.createScope(MembersInjector<ReservedVehiclePanelView> { }),
+            // new-15: the vehicle panel's incentive tooltip and swipe-up indicator: the focused vehicle's
+            // re-energizing incentive from the city's thresholds, unless its kind's tip was dismissed
+            VehicleIncentiveTooltip::class.java to IncentiveTooltipPresenterProvider.create(
+                Provider {
+                    IncentiveTooltipMembersInjector.create(
+                        Provider { VehicleIncentiveTooltipPresenter(schedulersModule.provideMainThreadScheduler(), vehicleIncentiveTooltipInteractor) },
+                        Provider { vehiclePanelWebViews },
+                    )
+                },
+            ).get(),
+            VehiclePanelSwipeUpIndicator::class.java to SwipeUpIndicatorDelegateFactory.create(
+                Provider {
+                    VehiclePanelSwipeUpIndicatorMembersInjector.create(
+                        Provider {
+                            VehiclePresenter(
+                                schedulersModule.provideMainThreadScheduler(),
+                                VehicleIncentiveTooltipViewModelProvider.newInstance(vehicleIncentiveTooltipInteractor),
+                            )
+                        },
+                    )
+                },
+            ).get(),
+            // new-15: the gas station panel (the map's selected gas station): its distance or route, the
+            // rented vehicle's fueling info, the digital fueling launcher and the fuel card PIN's report
+            GasStationPanel::class.java to GasStationPanelScopeFactory.create(
+                Provider {
+                    GasStationPanelMembersInjector.create(
+                        GasStationPresenterFactory.create(
+                            GasStationPanelInteractorFactory.create(
+                                focusChangeInteractors,
+                                DistanceInfoInteractorFactory.create(
+                                    Provider { context }, Provider { userLocationStreams },
+                                    Provider<DigitalKeySource> { object : DigitalKeySource { override fun observe() = routeStateHolder.observe() } },
+                                    Provider { CountryObserver(lazyOf { currentLegalEntity }) },
+                                ),
+                                Provider { FuelingStateSource(cityList, staticFilesApi, rentedVehicleRepository, NoCardInCarReasonsStorage(reactiveStorage)) },
+                                Provider { cityList }, Provider { offlineTripTracker }, Provider { vehicleSettingsSource },
+                                Provider { velmetroOnboardingState },
+                            ),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { PanelStateController() },
+                        RentalActionsHandlerProvider.create(Provider { activityComponent.rentalActions }).let { Provider<EntryPointListener>(it::get) },
+                        focusChangeInteractors,
+                        PinShownActionProvider.create(
+                            app.gasstation.GasStationModule(),
+                            PinShownReporterProvider.create(Provider { cowModule.CowApi(cowClient) }, Provider { offlineTripTracker }),
+                        ),
+                        Provider { activityComponent.welroNiaLauncher },
+                        Provider { vehiclePanelScreenFlow },
+                    )
+                },
+            ).get(),
+            ReservationBubble::class.java to ReservationBubbleProviderFactory.create(
+                Provider {
+                    ReservationBubbleInjector.create(
+                        Provider<PanelAction> {
+                            ValbeMexBottomDialogFactory.createDialog(
+                                activityModule.provideComponentActivity(),
+                                analyticsTracker,
+                                ValbeMexPresenterFactory.create(extendReservationViewModel, Provider { schedulersModule.provideMainThreadScheduler() }).get(),
+                            )
+                        },
+                        presenter2.MainThreadPresenterFactory.create(Provider { reservationTypeCountdownInteractor }, Provider { schedulersModule.provideMainThreadScheduler() }),
+                    )
+                },
+            ).get(),
+            BlinkiBlinkiBubble::class.java to BlinkiBubbleProviderFactory.create(
+                Provider {
+                    BlinkiBubbleMembersInjector.create(
+                        BlinkiBubblePresenterFactory.create(
+                            BlinkyPresenterFactory.create(
+                                CurrentGarraRioVehicleFactory.create(
+                                    Provider { GarraRioFlowFactory.provideFlow(GarraRioFlowModule(), userInGarraRioFlowProvider) }, Provider { mapVehicles },
+                                ),
+                                Provider { cowModule.VehicleBlinking(cowClient) },
+                                BlinkyUsageInteractorFactory.create(
+                                    BlinkyUsageRepositoryFactory.create(Provider { reactiveStorage }), Provider { ClockProvider() },
+                                ),
+                                Provider { analyticsTracker },
+                                Provider { computationScheduler },
+                            ),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        focusChangeInteractors,
+                    )
+                },
+            ).get(),
+            PaymentProfileSelectorBubble::class.java to PaymentProfileSelectorBubbleProviderFactory.create(
+                Provider {
+                    PaymentProfileSelectorBubbleMembersInjector.create(
+                        PaymentProfilePresenterFactory.create(
+                            PaymentProfileSelectionFactory.create(driverAccountSource, focusChangeInteractors, Provider { vehicleSettingsSource }),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                    )
+                },
+            ).get(),
             // new-16: the reservation's countdown banner, on the reservation type countdown
             LordeTixBannerView::class.java to LordeTixBannerAndroidInjectorFactory.create(
                 Provider {
@@ -4581,6 +4883,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 },
             ).get(),
         )
+
 
         override val viewDependencies = InjectorModule().provideInjector(viewInjectors)
     }

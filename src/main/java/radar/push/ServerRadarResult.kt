@@ -98,7 +98,7 @@ class ServerRadarResult(
             }
             is VehicleFound -> {
                 // Navigation to the vehicle screen is registered rather than performed directly;
-                // fromRadar marks its origin.
+                // the vehicle's origin (the radar) marks where it came from.
                 screenFlow.registerTarget(
                     Destination.ShowInputVehicle(InputVehicle.fromPushMessage(radarMessage), clearTop = true)
                 )

@@ -1,10 +1,10 @@
 package map.panel.ui.gasstation
 
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
-class GasStationPresenterFactory(
+internal class GasStationPresenterFactory(
     private val gasStationPanelInteractor: Provider3<GasStationPanelInteractor>,
     private val mainThread: Provider3<Scheduler>
 ) : Factory2<GasStationPresenter> {

@@ -7,23 +7,23 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.view.isVisible
-import commonutils.extension.requireActivity
-import viewutils.context
-import viewutils.layoutInflater
+import commonutils.extension.findActivity
+import commonutils.view.context
+import extensions.layoutInflater
 import feature.map.vehiclepanel.R
 import map.panel.ui.vehicle.BaseVehiclePanelView
 import map.panel.ui.vehicle.PanelReservationState
 import map.panel.ui.vehicle.VehiclePanelState
-import map.panel.ui.vehicle.VehiclePanelState.NotEligible.IntegrityBlocked
-import map.panel.ui.vehicle.VehiclePanelState.NotEligible.NonLoggedIn
+import map.panel.ui.vehicle.VehiclePanelState.RentalEligibility.UserBlockedForIntegrity as IntegrityBlocked
+import map.panel.ui.vehicle.VehiclePanelState.RentalEligibility.CanRent as NonLoggedIn
 import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.InRental
-import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.NotInRental.NoReservation
-import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.NotInRental.NoReservationBlocked
-import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.NotInRental.NoReservationOnboarding
+import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.AvailabilityState.ReservationState.HasNoReservation as NoReservation
+import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.AvailabilityState.UserBlocked as NoReservationBlocked
+import map.panel.ui.vehicle.VehiclePanelState.SelectedVehicleState.AvailabilityState.UserIsBeingOnboarded as NoReservationOnboarding
 import model.Vehicle
 import navigation2.Navigator2
-import injection.anvilInjector
-import component.InjectableMarker
+import app.injection2.AnvilInjectorHolder.anvilInjector
+import scopes.InjectableMarker
 import app.config.AnalyticsTracker
 import app.reservation.state.ReservationInfo
 import app.reservation4.RolloverDialogState
@@ -33,6 +33,7 @@ import pricing.domain.PriceDisplayState
 import provider.vehicle.RentabilityRequirement.Requirement
 import reservation.model.Reservation
 import reservation.rollover.ui.ReservationRolloverConfirmationDialog
+import reservation.rollover.ui.ReservationRolloverConfirmationDialog.Companion.handleState
 import ui.binding2.VehiclePanelBinding
 import view.setThrottledOnClickListener
 import vehicle.loadImageWithDefault
@@ -62,18 +63,18 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
      * needed. After that the same instance is reused for every dialog.
      */
     private val reservationRolloverDialog by lazy {
-        ReservationRolloverConfirmationDialog(requireActivity())
+        ReservationRolloverConfirmationDialog(context.findActivity())
     }
 
     init {
         // Injection is skipped in the layout editor preview. analytics and screenFlow are used
         // only from click handlers, which never fire there.
         if (!isInEditMode) {
-            anvilInjector().invoke(this, NonReservedVehiclePanelView::class.java, this, InjectableMarker::class.java)
+            anvilInjector(this, NonReservedVehiclePanelView::class.java, this, InjectableMarker::class.java)
         }
 
         viewBinding.divider.outlineProvider = VehiclePanelOutlineProvider()
-        viewBinding.loginRegisterButton.setThrottledOnClickListener {
+        viewBinding.priceText.setThrottledOnClickListener {
             analytics.trackEvents(
                 AnalyticsTracker.AnalyticsEvent.LogoutConfirmed
             )
@@ -84,10 +85,10 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
 
     private fun buttonsContainerVisibilityLoggedIn(viewBinding: VehiclePanelBinding) {
         with(viewBinding) {
-            rentalRestrictedContainer.isVisible = false
-            loggedInStartButtonContainer.isVisible = true
-            loggedOutStartButtonContainer.isVisible = false
-            onBoardingProgress.isVisible = false
+            mapContainer.isVisible = false
+            actionsLayout.isVisible = true
+            footerLayout.isVisible = false
+            onboardingHint.isVisible = false
         }
     }
 
@@ -97,36 +98,36 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
      */
     private fun buttonsContainerVisibilityLoggedOut(viewBinding: VehiclePanelBinding) {
         with(viewBinding) {
-            rentalRestrictedContainer.isVisible = false
-            loggedInStartButtonContainer.isVisible = false
-            loggedOutStartButtonContainer.isVisible = true
+            mapContainer.isVisible = false
+            actionsLayout.isVisible = false
+            footerLayout.isVisible = true
             paymentProfileSelector.isVisible = false
-            onBoardingProgress.isVisible = false
+            onboardingHint.isVisible = false
         }
     }
 
     private fun buttonsContainerVisibilityOnBoarding(viewBinding: VehiclePanelBinding) {
         with(viewBinding) {
-            rentalRestrictedContainer.isVisible = false
-            loggedInStartButtonContainer.isVisible = false
-            loggedOutStartButtonContainer.isVisible = false
-            onBoardingProgress.isVisible = true
+            mapContainer.isVisible = false
+            actionsLayout.isVisible = false
+            footerLayout.isVisible = false
+            onboardingHint.isVisible = true
         }
     }
 
     private fun buttonsContainerVisibilityRestricted(viewBinding: VehiclePanelBinding) {
         with(viewBinding) {
-            rentalRestrictedContainer.isVisible = true
-            loggedInStartButtonContainer.isVisible = false
-            loggedOutStartButtonContainer.isVisible = false
+            mapContainer.isVisible = true
+            actionsLayout.isVisible = false
+            footerLayout.isVisible = false
             paymentProfileSelector.isVisible = false
-            onBoardingProgress.isVisible = false
+            onboardingHint.isVisible = false
         }
     }
 
     private fun enableVehicleActions(enable: Boolean) {
         with(viewBinding) {
-            garraRioButton.isEnabled = enable
+            rentalButton.isEnabled = enable
             secondaryButton.isEnabled = enable
             headerInfo.isEnabled = enable
         }
@@ -136,16 +137,15 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
         dialogState: RolloverDialogState,
         selectedVehicle: Vehicle
     ) {
-        ReservationRolloverConfirmationDialog.show(
-            dialogState = dialogState,
-            showConfirmation = { reservationRolloverInfo, reservationFreeMinutes ->
+        dialogState.handleState(
+            showAction = { reservationRolloverInfo, reservationFreeMinutes ->
                 showReservationRolloverDialog(
                     reservationRolloverInfo,
                     reservationFreeMinutes,
                     selectedVehicle
                 )
             },
-            onContinue = {
+            hideAction = {
                 reservationRolloverDialog.dismiss()
                 onRequestReservation(selectedVehicle)
             }
@@ -153,7 +153,7 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
     }
 
     private fun hideReservationInfo() {
-        viewBinding.reservationInfoContainer.isVisible = false
+        viewBinding.paymentContainer.isVisible = false
     }
 
     private fun onReservationStarted(reservation: Reservation?) {
@@ -169,12 +169,12 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
 
     private fun setLoyaltyEntryPoint(isVisible: Boolean) {
         with(viewBinding) {
-            loyaltyInfo.isVisible = isVisible
-            loyaltyEntryPoint.isVisible = isVisible
+            subtitleText.isVisible = isVisible
+            statusText.isVisible = isVisible
             // When the entry point is hidden, its listener is removed, so a stale handler cannot
             // launch Loyalty.
             if (isVisible) {
-                loyaltyEntryPoint.setThrottledOnClickListener {
+                statusText.setThrottledOnClickListener {
                     analytics.trackEvents(
                         AnalyticsTracker.AnalyticsEvent.VehicleDetailOpened
                     )
@@ -183,7 +183,7 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
                     )
                 }
             } else {
-                loyaltyEntryPoint.setOnClickListener(null)
+                statusText.setOnClickListener(null)
             }
         }
     }
@@ -216,8 +216,8 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
                         )
                     }
                 }
-                reservationInfoContainer.isVisible = true
-                setLoyaltyEntryPoint(isVisible = info.isLoyaltyInvitationShowing)
+                paymentContainer.isVisible = true
+                setLoyaltyEntryPoint(isVisible = info.isShowLoyaltyInvitation)
                 durationText.text = textResource
             } ?: { hideReservationInfo() }
         }
@@ -282,7 +282,7 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
 
     private fun setUserBlocked(reason: Requirement) {
         val blockMessage = when (reason) {
-            is Requirement.AgeRequirement -> context.getString(R.string.rental_restricted_age, reason.requiredAge.toString())
+            is Requirement.Age -> context.getString(R.string.rental_restricted_age, reason.requiredAge.toString())
             Requirement.FlagRequirement -> context.getString(R.string.rental_restricted_generic)
         }
 
@@ -290,11 +290,11 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
         // buttonsContainerVisibilityRestricted, which additionally hides the payment selector and
         // onboarding progress.
         viewBinding.apply {
-            loggedInStartButtonContainer.isVisible = false
-            loggedOutStartButtonContainer.isVisible = false
-            rentalRestrictedContainer.isVisible = true
-            rentalRestrictedMessage.isVisible = true
-            rentalRestrictedMessage.text = blockMessage
+            actionsLayout.isVisible = false
+            footerLayout.isVisible = false
+            mapContainer.isVisible = true
+            titleText.isVisible = true
+            titleText.text = blockMessage
         }
     }
 
@@ -321,10 +321,10 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
         // reverse of the path in handleReservationRolloverDialog.
         val dialog = reservationRolloverDialog
         reservationRolloverDialog
-            .showConfirmation(
+            .setupDialog(
                 reservationInfo = reservationInfo,
                 reservationFreeMinutes = reservationFreeMinutes,
-                onContinue = {
+                positiveAction = {
                     onRequestReservation(selectedVehicle)
                     dialog.dismiss()
                 }
@@ -338,7 +338,7 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
      * branch shows it again.
      */
     fun setState(panelData: VehiclePanelState) {
-        setVehicleInfo(panelData.vehicle)
+        setVehicleInfo(panelData.selectedVehicle)
 
         // States that are not SelectedVehicleState carry no pricing, so prices are hidden for
         // them.
@@ -369,7 +369,7 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
 
                 is NoReservationBlocked -> {
                     buttonsContainerVisibilityRestricted(this)
-                    setUserBlocked(panelData.rentalState)
+                    setUserBlocked(panelData.reason)
                 }
 
                 is InRental -> {
@@ -383,7 +383,7 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
                     with(secondaryButton) {
                         // Reservation states not listed here leave the secondary button's enabled
                         // and loading state unchanged.
-                        when (panelData.reservationState) {
+                        when (panelData.panelReservationState) {
                             PanelReservationState.RESERVING -> {
                                 isEnabled = false
                                 setLoading()
@@ -396,7 +396,7 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
                             // The confirmation screen opens only when the vehicle has a
                             // reservation; a null reservation does nothing.
                             PanelReservationState.JUST_RESERVED -> {
-                                onReservationStarted(panelData.vehicle.reservation)
+                                onReservationStarted(panelData.selectedVehicle.reservation)
                             }
 
                             PanelReservationState.NON_ACTIVE_RESERVATION -> {
@@ -407,8 +407,10 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
                             else -> {}
                         }
                     }
-                    setReservationInfo(panelData.reservationInfo.value)
+                    setReservationInfo(panelData.reservationInfo.info)
                 }
+                // a reservation of another vehicle: the panel keeps what it shows
+                else -> Unit
             }
 
             // The listener is replaced on every call, so each click acts on the panelData from the
@@ -417,17 +419,17 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
             viewBinding.secondaryButton.setThrottledOnClickListener {
                 // onRequestReservation is lateinit, so init must run before this click, or the
                 // call throws UninitializedPropertyAccessException.
-                if (panelData is NoReservation.RolloverAvailable) {
+                if (panelData is NoReservation && panelData.reservationRolloverDialogState is RolloverDialogState.Show) {
                     handleReservationRolloverDialog(
-                        dialogState = panelData.rolloverDialogState,
-                        selectedVehicle = panelData.vehicle
+                        dialogState = panelData.reservationRolloverDialogState,
+                        selectedVehicle = panelData.selectedVehicle
                     )
                 } else {
-                    onRequestReservation.invoke(panelData.vehicle)
+                    onRequestReservation.invoke(panelData.selectedVehicle)
                 }
             }
 
-            viewBinding.garraRioButton.setRentalButtonState(panelData, onRequestRental)
+            setRentalButtonState(viewBinding.rentalButton, panelData, onRequestRental)
         }
     }
 
