@@ -101,6 +101,8 @@ class WebFlowNavigator(
         Destination.Settings -> flowIntents.createIntent(Router.Destination.Settings)
         Destination.LoginRegister -> flowIntents.createIntent(Router.Destination.Onboarding)
         Destination.ObligatoryCancellation -> account.deletion.external.AccountCancellationWebViewActivity.createIntent(activity)
+        // new-16: the trip configuration screen (the rental button), which refocuses its vehicle on the map when left
+        is Destination.TordaVan -> rental.tordavan.ui.TordaVanActivity.createIntent(activity, target.vehicle, target.accounts, target.chargingAllowed, true)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 
