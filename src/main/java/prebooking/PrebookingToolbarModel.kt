@@ -2,7 +2,7 @@ package prebooking
 
 import com.jakewharton.rxrelay3.PublishRelay
 import app.focus2.FocusState
-import inject.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import map.focus.RentalStationSelected
@@ -30,7 +30,7 @@ class PrebookingToolbarModel(private val prebookingInteractor: BooleanObservable
         .map(PrebookingStateMapper)
 
     // Each clear refreshes the pending state, then switches to its updates
-    private fun observeSelectionState() = clearRelay.V {  mapPendingInteractor.refresh() }
+    private fun observeSelectionState() = clearRelay.doOnNext {  mapPendingInteractor.refresh() }
         .switchMap { mapPendingInteractor.observe().map(SelectionStateMapper) }
 
     /**
@@ -50,10 +50,10 @@ class PrebookingToolbarModel(private val prebookingInteractor: BooleanObservable
     private object SelectionStateMapper : Function<FocusState, BottomToolbarState> {
         override fun apply(focusState: FocusState): BottomToolbarState = when(focusState) {
             is FocusState.NoFocus2 -> BottomToolbarState.HiddenState
-            is FocusState.VehicleFocus.OnPanelFocus ->
+            is FocusState.VehicleFocus.OnPanel ->
                 BottomToolbarState.FocusOnVehicleOrStation(VehicleSelected(focusState.vehicle))
 
-            is FocusState.VehicleFocus.DaltemexPanelFocus ->
+            is FocusState.VehicleFocus.OnDaltemexPanel ->
                 BottomToolbarState.FocusOnVehicleOrStation(
                     VehicleOnDaltemexSelected(
                         vehicle = focusState.vehicle,
@@ -61,7 +61,7 @@ class PrebookingToolbarModel(private val prebookingInteractor: BooleanObservable
                     )
                 )
 
-            is FocusState.RentalStationFocus ->
+            is FocusState.FocusRentalStation ->
                 BottomToolbarState.FocusOnVehicleOrStation(
                     RentalStationSelected(focusState.rentalStation)
                 )

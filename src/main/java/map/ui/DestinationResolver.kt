@@ -4,13 +4,13 @@ import com.google.android.gms.maps.model.LatLng
 import com.jakewharton.rxrelay3.PublishRelay
 import app.config.AddressSearchService
 import app.config.FeatureToggles
-import injection.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import search.mapping.SearchResultMapper
 import app.vehicle.OfflineRentedVehicleRepository
 import app.radar.map.MapEventListener
 import rx.model.Optional
+import search.mapping.toSearchResult
 import search.SearchResult
 import searchresults.SearchResultMarkerInteractor
 import toggle.data.Feature
@@ -64,7 +64,7 @@ class DestinationResolver(
     return geocoder.reverseGeocode(latLng, "Destination feature")
         .onErrorReturn { Optional.empty() }
         .map { (result) ->
-          val destination = result?.let { SearchResultMapper.toSearchResult(it, true) }
+          val destination = result?.toSearchResult(true)
 
           // if there is no search result, make a simple marker with lat/lng
           val marker = destination?.copy(latitude = latLng.latitude, longitude = latLng.longitude)

@@ -7,20 +7,20 @@ import app.injection2.AnvilInjectorHolder
 import app.location.source.GpsController
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import concurrency.Observable2
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import feature.map.ui.R
 import framework.StateView
-import injection.Injectable
-import injection.InjectableMarker
+import scopes.Injectable
+import scopes.InjectableMarker
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import lifecycle.LifecycleCallbacks
-import lifecycle.bindLifecycle
+import lifecycle.LifecycleBinder.bind as bindLifecycle
 import map.Viewport
 import map2.CameraAction
-import rx.observers.subscribeStrictFlowable
+import rx.observers.subscribeStrictly as subscribeStrictFlowable
 import ui.contracts.MapStateSource
 import userLocation.UserLocationStreams
 import kotlin.math.abs
@@ -78,7 +78,7 @@ class LocateMeButton @JvmOverloads constructor (context: Context, attrs: Attribu
     private val disposables = CompositeDisposable()
 
     fun onLocateMeClicked() {
-      analytics.trackEvents(AnalyticsTracker.Event.BookingConfirmed)
+      analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.BookingConfirmed)
       // The camera move runs as the callback of disableAsync, so it happens only once that call
       // completes.
       userLocationAccess.disableAsync { cameraView.moveToUserLocation() }

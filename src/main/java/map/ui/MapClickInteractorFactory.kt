@@ -4,8 +4,8 @@ import app.config.AddressSearchService
 import app.config.FeatureToggles
 import app.radar.map.MapEventListener
 import app.vehicle.OfflineRentedVehicleRepository
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import searchresults.SearchResultMarkerInteractor
 
 /**

@@ -4,17 +4,17 @@ import android.annotation.SuppressLint
 import android_base.AutoDispose
 import app.overlay2.MapLifecycle
 import com.google.android.gms.maps.model.LatLng
-import concurrency.Scheduler
-import injection.Injectable
+import io.reactivex.rxjava3.core.Scheduler
+import scopes.Injectable
 import ui.contracts.DestinationSelectionListener
-import rx.observers.subscribeStrict
+import rx.observers.subscribeStrictly as subscribeStrict
 
 @Injectable
 class MapClickPresenter(
   mapClickInteractor: DestinationResolver,
   mapNavigation: DestinationSelectionListener,
   mainThreadScheduler: Scheduler
-) : MapLifecycle, AutoDispose by AutoDispose.create() {
+) : MapLifecycle, AutoDispose by AutoDispose() {
 
   /**
    * Constructor parameters are copied to private fields so only this class holds them.
@@ -29,10 +29,11 @@ class MapClickPresenter(
         .subscribeStrict {
           // Events other than ShowNavigationDialog are ignored.
           when (it) {
-            is DestinationResolver.Event.ShowNavigationDialog -> {
+            is DestinationResolver.DestinationState.ShowNavigationDialog -> {
               // The final true is always passed for selections coming from a map click.
               mapNavigation.onDestinationSelected(it.latLng, it.destination, true)
             }
+            else -> Unit
           }
         }
         .autoDispose("MapClickPresenter.onStart")

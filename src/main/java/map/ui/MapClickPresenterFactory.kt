@@ -1,8 +1,8 @@
 package map.ui
 
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import ui.contracts.DestinationSelectionListener
 
 /**

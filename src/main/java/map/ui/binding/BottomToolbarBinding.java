@@ -1,7 +1,7 @@
 package map.ui.binding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import feature.map.ui.ResourceIds;
+import feature.map.ui.R;
 
 import map.ui.bottomToolbar.BottomToolbarButton;
 
@@ -40,10 +40,10 @@ public final class BottomToolbarBinding implements ViewBinding {
     @NonNull
     public static BottomToolbarBinding bind(@NonNull View view) {
         // i always holds the id being looked up, so the error names the first missing button.
-        int i = ResourceIds.id.first_button;
+        int i = R.id.first_button;
         BottomToolbarButton bottomToolbarButton = (BottomToolbarButton) ViewBindings.findChildViewById(view, i);
         if (bottomToolbarButton != null) {
-            i = ResourceIds.id.second_button;
+            i = R.id.second_button;
             BottomToolbarButton bottomToolbarButton2 = (BottomToolbarButton) ViewBindings.findChildViewById(view, i);
             if (bottomToolbarButton2 != null) {
                 return new BottomToolbarBinding((LinearLayout) view, bottomToolbarButton, bottomToolbarButton2);
@@ -62,7 +62,7 @@ public final class BottomToolbarBinding implements ViewBinding {
     ) {
         // Inflated detached; attaching is done separately below so bind always gets the new root.
         View inflate = layoutInflater.inflate(
-                ResourceIds.layout.bottom_toolbar,
+                R.layout.bottom_toolbar,
                 viewGroup,
                 false
         );

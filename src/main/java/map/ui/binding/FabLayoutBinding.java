@@ -1,7 +1,7 @@
 package map.ui.binding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import feature.map.ui.ResourceIds;
+import feature.map.ui.R;
 
 /**
  * Binds the FAB layout: a ConstraintLayout root with the button, its icon and a row of extra
@@ -49,13 +49,13 @@ public final class FabLayoutBinding implements ViewBinding {
     public static FabLayoutBinding bind(@NonNull View view) {
         // Views are looked up in order and i is updated before each lookup, so the message names
         // the first missing one.
-        int i = ResourceIds.id.fab;
+        int i = R.id.fab;
         FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(view, i);
         if (floatingActionButton != null) {
-            i = ResourceIds.id.fab_icon;
+            i = R.id.fab_icon;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
-                i = ResourceIds.id.extra_actions;
+                i = R.id.extra_actions;
                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout != null) {
                     return new FabLayoutBinding((ConstraintLayout) view, floatingActionButton, imageView, linearLayout);
@@ -75,7 +75,7 @@ public final class FabLayoutBinding implements ViewBinding {
     ) {
         // Inflated without attaching so the returned root is the inflated view, not the parent.
         View inflate = layoutInflater.inflate(
-                ResourceIds.layout.fab_layout,
+                R.layout.fab_layout,
                 viewGroup,
                 false
         );

@@ -1,7 +1,7 @@
 package map.ui.binding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import feature.map.ui.ResourceIds;
+import feature.map.ui.R;
 
 /**
  * Binds the labeled icon layout: a FrameLayout root with an image and a text label.
@@ -40,10 +40,10 @@ public final class LabeledIconBinding implements ViewBinding {
     @NonNull
     public static LabeledIconBinding bind(@NonNull View view) {
         // i tracks the current lookup so the exception names the view that was not found.
-        int i = ResourceIds.id.icon;
+        int i = R.id.icon;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = ResourceIds.id.label;
+            i = R.id.label;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 return new LabeledIconBinding((FrameLayout) view, imageView, textView);
@@ -62,7 +62,7 @@ public final class LabeledIconBinding implements ViewBinding {
     ) {
         // Never attached here; the parent is passed only for layout params.
         View inflate = layoutInflater.inflate(
-                ResourceIds.layout.labeled_icon,
+                R.layout.labeled_icon,
                 viewGroup,
                 false
         );

@@ -1,7 +1,7 @@
 package map.ui.binding;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import feature.map.ui.ResourceIds;
+import feature.map.ui.R;
 
 /**
  * Binds a FrameLayout root that holds one shapeable image.
@@ -34,7 +34,7 @@ public final class ShapedImageBinding implements ViewBinding {
 
     @NonNull
     public static ShapedImageBinding bind(@NonNull View view) {
-        int i = ResourceIds.id.image;
+        int i = R.id.image;
         // The root must contain this view, or bind throws with its resource name.
         ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
         if (shapeableImageView != null) {
@@ -51,7 +51,7 @@ public final class ShapedImageBinding implements ViewBinding {
     ) {
         // The parent supplies layout params only; attaching happens below when z is true.
         View inflate = layoutInflater.inflate(
-                ResourceIds.layout.shaped_image,
+                R.layout.shaped_image,
                 viewGroup,
                 false
         );

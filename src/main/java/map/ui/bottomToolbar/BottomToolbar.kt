@@ -7,7 +7,7 @@ import app.config.AnalyticsTracker
 import app.config.AnalyticsTracker.AnalyticsEvent
 import app.focus.FocusChangeInteractor
 import app.injection2.AnvilInjectorHolder
-import feature.map.ui.ResourceIds
+import feature.map.ui.R
 import framework.StateView
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
@@ -17,10 +17,10 @@ import map.ui.bottomToolbar.BottomToolbarState.FocusOnVehicleOrStation
 import map.ui.bottomToolbar.BottomToolbarState.HiddenState
 import map.ui.bottomToolbar.BottomToolbarState.IdleState
 import navigation2.Navigator2
-import navigation2.Navigator2.Screen.Prebooking
-import injection.InjectableMarker
+import navigation2.Navigator2.Destination.Prebooking
+import scopes.InjectableMarker
 import ui.contracts.SheetHeightListener
-import inflation.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import view.setThrottledOnClickListener
 
 public class BottomToolbar @JvmOverloads constructor(
@@ -57,11 +57,11 @@ public class BottomToolbar @JvmOverloads constructor(
   public lateinit var screenFlow: Navigator2
 
   init {
-    heightPixels = context.resources.getDimensionPixelSize(ResourceIds.dimen.bottom_toolbar_height)
+    heightPixels = context.resources.getDimensionPixelSize(R.dimen.bottom_toolbar_height)
     // Injection and lifecycle binding are skipped in the layout editor, so the lateinit fields
     // stay unset there.
     if (!isInEditMode) {
-      AnvilInjectorHolder.injector().invoke(this, BottomToolbar::class.java, this,
+      AnvilInjectorHolder.injector(this, BottomToolbar::class.java, this,
           InjectableMarker::class.java)
       LifecycleBinder.bind(this, this)
       // Reports the height after every layout pass, including the 0 set in IdleState, so the map
@@ -69,7 +69,7 @@ public class BottomToolbar @JvmOverloads constructor(
       viewTreeObserver.addOnGlobalLayoutListener({ mapPadding.setHeight(height) })
     }
 
-    viewBinding.mapViewItem.setThrottledOnClickListener {
+    viewBinding.firstButton.setThrottledOnClickListener {
       // Pressing drive while it is already selected clears the prebooking model through the
       // presenter.
       if (selectedButton == SelectedButton.DRIVE_SELECTED) {
@@ -79,7 +79,7 @@ public class BottomToolbar @JvmOverloads constructor(
       }
       analytics.trackEvents(AnalyticsEvent.ProfileOpened)
     }
-    viewBinding.prebookingItem.setThrottledOnClickListener {
+    viewBinding.secondButton.setThrottledOnClickListener {
       analytics.trackEvents(AnalyticsEvent.SearchCleared)
       // The button is highlighted before the prebooking screen opens.
       selectedButton = SelectedButton.PLAN_SELECTED
@@ -90,13 +90,13 @@ public class BottomToolbar @JvmOverloads constructor(
   private fun updateSelection(selectedButton: SelectedButton) {
     when (selectedButton) {
       SelectedButton.DRIVE_SELECTED -> {
-        viewBinding.mapViewItem.isSelected = true
-        viewBinding.prebookingItem.isSelected = false
+        viewBinding.firstButton.isSelected = true
+        viewBinding.secondButton.isSelected = false
       }
 
       SelectedButton.PLAN_SELECTED -> {
-        viewBinding.mapViewItem.isSelected = false
-        viewBinding.prebookingItem.isSelected = true
+        viewBinding.firstButton.isSelected = false
+        viewBinding.secondButton.isSelected = true
       }
 
       else -> {
@@ -121,13 +121,13 @@ public class BottomToolbar @JvmOverloads constructor(
   }
 
   override fun onStart() {
-    presenter.start(this)
+    presenter.onStart(this)
     // Highlights the button again on each start, so the view matches selectedButton.
     updateSelection(selectedButton)
   }
 
   override fun onStop() {
-    presenter.stop()
+    presenter.onStop()
   }
 
   override fun updateState(state: BottomToolbarState) {

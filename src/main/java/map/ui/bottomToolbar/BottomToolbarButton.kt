@@ -6,8 +6,8 @@ import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import android.text.style.UnderlineSpan
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import inflation.LayoutInflaterProvider
-import feature.map.ui.ResourceIds
+import android.view.LayoutInflater as LayoutInflaterProvider
+import feature.map.ui.R
 import map.ui.binding.LabeledIconBinding
 
 /**
@@ -21,12 +21,12 @@ public class BottomToolbarButton @JvmOverloads constructor(
   private val viewBinding: LabeledIconBinding = LabeledIconBinding.inflate(LayoutInflaterProvider.from(context), this, true)
 
   init {
-    val typedArray = context.theme.obtainStyledAttributes(attrs, ResourceIds.styleable.BottomToolbarButton, 0, 0)
+    val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.BottomToolbarButton, 0, 0)
     try {
-      val text = typedArray.getString(ResourceIds.styleable.BottomToolbarButton_label)
+      val text = typedArray.getString(R.styleable.BottomToolbarButton_label)
       // A missing icon resolves to 0, which hides the image view instead of setting an invalid
       // resource.
-      val icon = typedArray.getResourceId(ResourceIds.styleable.BottomToolbarButton_icon, 0)
+      val icon = typedArray.getResourceId(R.styleable.BottomToolbarButton_icon, 0)
 
       viewBinding.label.text = text
       if (icon == 0) {

@@ -1,8 +1,8 @@
 package map.ui.bottomToolbar
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import injection.Injectable
+import scopes.Injectable
 import prebooking.PrebookingToolbarModel
 
 /**

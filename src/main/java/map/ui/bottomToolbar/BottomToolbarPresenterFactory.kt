@@ -1,9 +1,9 @@
 package map.ui.bottomToolbar
 
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import prebooking.PrebookingToolbarModel
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Each get() builds a new BottomToolbarPresenter from freshly resolved providers.

@@ -4,7 +4,7 @@ import app.focus.FocusChangeInteractor
 import app.inject.MembersInjector
 import app.config.AnalyticsTracker
 import navigation2.Navigator2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import ui.contracts.SheetHeightListener
 
 /**

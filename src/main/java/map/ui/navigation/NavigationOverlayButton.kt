@@ -1,6 +1,6 @@
 package map.ui.navigation
 
-import inflater.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
 import android.content.Context
@@ -8,13 +8,13 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import app.injection2.AnvilInjectorHolder
-import app.overlay2.OverlayContainer
+import app.overlay2.NavigationOverlayContainer as OverlayContainer
 import commonutils.extension.findActivity
 import app.config.AnalyticsTracker
 import feature.map.ui.R
 import framework.StateView
 import map.ui.binding.FabLayoutBinding
-import marker.InjectableMarker
+import scopes.InjectableMarker
 import view.setThrottledOnClickListener
 import javax.inject.Inject
 
@@ -55,15 +55,15 @@ class NavigationOverlayButton @JvmOverloads constructor(
         }
 
         // Tracks the click, opens the overlay from the hosting activity and notifies the presenter
-        viewBinding.biscuitButton.setThrottledOnClickListener {
-            analytics.trackEvents(AnalyticsTracker.Event.MileageEdited)
-            OverlayContainer.settingsLauncher.launch(this.findActivity())
+        viewBinding.fab.setThrottledOnClickListener {
+            analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.MileageEdited)
+            OverlayContainer.SettingsLauncher.launchSettings(context.findActivity())
             presenter.onClick()
         }
 
         // Tapping the tutorial only notifies the presenter, without tracking or opening the
         // overlay.
-        viewBinding.tutorialView.setThrottledOnClickListener {
+        viewBinding.extraActions.setThrottledOnClickListener {
             presenter.onClick()
         }
 
@@ -75,13 +75,13 @@ class NavigationOverlayButton @JvmOverloads constructor(
     }
 
     private fun hideTutorial() {
-        viewBinding.fingerView.visibility = View.GONE
-        viewBinding.tutorialView.visibility = View.GONE
+        viewBinding.fabIcon.visibility = View.GONE
+        viewBinding.extraActions.visibility = View.GONE
     }
 
     private fun showTutorial() {
-        viewBinding.fingerView.visibility = View.VISIBLE
-        viewBinding.tutorialView.visibility = View.VISIBLE
+        viewBinding.fabIcon.visibility = View.VISIBLE
+        viewBinding.extraActions.visibility = View.VISIBLE
     }
 
     override fun onCreate() {
@@ -105,11 +105,11 @@ class NavigationOverlayButton @JvmOverloads constructor(
      * started.
      */
     override fun onStart() {
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
     }
 
     /**
@@ -119,12 +119,12 @@ class NavigationOverlayButton @JvmOverloads constructor(
     override fun updateState(state: NavigationState) {
         when (state) {
             NavigationState.HideButton -> {
-                viewBinding.biscuitButton.hide()
+                viewBinding.fab.hide()
                 hideTutorial()
             }
 
             is NavigationState.ShowButton -> {
-                viewBinding.biscuitButton.show()
+                viewBinding.fab.show()
                 if (state.isTutorialVisible) {
                     showTutorial()
                 } else {

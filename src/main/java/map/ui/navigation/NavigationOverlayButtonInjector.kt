@@ -8,4 +8,4 @@ import app.injection2.FragmentInjectorWrapper
  */
 class NavigationOverlayButtonInjector(
         injector: MembersInjector<NavigationOverlayButton>
-) : FragmentInjectorWrapper<NavigationOverlayButton>(injector)
+) : FragmentInjectorWrapper(injector)

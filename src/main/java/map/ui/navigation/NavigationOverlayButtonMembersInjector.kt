@@ -2,7 +2,7 @@ package map.ui.navigation
 
 import app.inject.MembersInjector
 import app.config.AnalyticsTracker
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Sets the presenter and analytics on a button through its setters.
@@ -38,11 +38,11 @@ class NavigationOverlayButtonMembersInjector(
          * Exposed so the setter can be called without a provider.
          */
         fun injectAnalytics(instance: NavigationOverlayButton, analytics: AnalyticsTracker) {
-            instance.setAnalytics(analytics)
+            instance.analytics = analytics
         }
 
         fun injectPresenter(instance: NavigationOverlayButton, presenter: NavigationPresenter) {
-            instance.setPresenter(presenter)
+            instance.presenter = presenter
         }
     }
 }

@@ -1,6 +1,6 @@
 package map.ui.navigation
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import javax.inject.Inject
 
@@ -11,7 +11,7 @@ import javax.inject.Inject
 class NavigationPresenter @Inject constructor(
     scheduler: Scheduler,
     private val viewModel: TutorialStateHolder,
-) : SimpleStartStopPresenter<NavigationState>(viewModel.getCombinedState(), scheduler) {
+) : SimpleStartStopPresenter<NavigationState>(viewModel.combinedState, scheduler) {
     // Reset tutorial state
     fun onClick() { viewModel.resetTutorial() }
 }

@@ -1,8 +1,8 @@
 package map.ui.navigation
 
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Builds NavigationPresenter from providers; each get() resolves both dependencies again and

@@ -1,13 +1,13 @@
 package map.ui.navigation
 
-import app.inject.Lazy
+import dagger.Lazy
 import app.location2.CurrentLocationSource
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable2
-import concurrency.ObservableSource
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.ObservableSource
 import cow.lifecycle.CowDriverStateRepository
-import functions.BiMapper
-import functions.Mapper
+import io.reactivex.rxjava3.functions.BiFunction as BiMapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import model.Location
 import rx.model.Optional
 import tutorial.NavigationTutorialSetting
@@ -38,7 +38,7 @@ class TutorialStateHolder(
      */
     val combinedState = Observable2.combineLatest(
         tutorialState,
-        cowDriverStateRepository.isDriverInRentalObservable(),
+        cowDriverStateRepository.isDriverInRentalObservable,
         StateMerger)
 
     /**

@@ -1,11 +1,11 @@
 package map.ui.navigation
 
-import app.inject.Lazy
+import dagger.Lazy
 import app.location2.CurrentLocationSource
 import cow.lifecycle.CowDriverStateRepository
-import factories.Factory2
-import factories.LazyProviders
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.DoubleCheck as LazyProviders
+import javax.inject.Provider as Provider3
 import tutorial.NavigationTutorialSetting
 
 /**

@@ -7,7 +7,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.injection2.AnvilInjectorHolder
 import feature.map.ui.R
 import navigation2.Navigator2
-import marker.InjectableMarker
+import scopes.InjectableMarker
 import view.setThrottledOnClickListener
 import javax.inject.Inject
 

@@ -8,4 +8,4 @@ import app.injection2.FragmentInjectorWrapper
  */
 class UserMenuButtonInjector(
         injector: MembersInjector<UserMenuButton>
-) : FragmentInjectorWrapper<UserMenuButton>(injector)
+) : FragmentInjectorWrapper(injector)

@@ -2,7 +2,7 @@ package map.ui.navigation
 
 import app.inject.MembersInjector
 import navigation2.Navigator2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class UserMenuButtonMembersInjector(
         private val screenFlowProvider: Provider3<Navigator2>
@@ -26,7 +26,7 @@ class UserMenuButtonMembersInjector(
          * Exposed so the navigator can be set without a provider.
          */
         fun injectScreenFlow(instance: UserMenuButton, screenFlow: Navigator2) {
-            instance.setScreenFlow(screenFlow)
+            instance.screenFlow = (screenFlow)
         }
     }
 }

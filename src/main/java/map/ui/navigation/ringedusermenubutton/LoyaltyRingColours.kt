@@ -1,6 +1,6 @@
 package map.ui.navigation.ringedusermenubutton
 
-import feature.map.ui.ResourceIds
+import feature.map.ui.R
 
 /**
  * Each entry's name is matched, ignoring case, against the member's tier text, so renaming an
@@ -11,23 +11,23 @@ enum class LoyaltyRingColours(
   val gradientEndColour: Int
 ) {
   BLUE(
-    gradientStartColour = ResourceIds.color.loyalty_ring_blue_start,
-    gradientEndColour = ResourceIds.color.loyalty_ring_blue_end
+    gradientStartColour = R.color.loyalty_ring_blue_start,
+    gradientEndColour = R.color.loyalty_ring_blue_end
   ),
 
   SILVER(
-    gradientStartColour = ResourceIds.color.loyalty_ring_silver_start,
-    gradientEndColour = ResourceIds.color.loyalty_ring_silver_end
+    gradientStartColour = R.color.loyalty_ring_silver_start,
+    gradientEndColour = R.color.loyalty_ring_silver_end
   ),
 
   GOLD(
-    gradientStartColour = ResourceIds.color.loyalty_ring_gold_start,
-    gradientEndColour = ResourceIds.color.loyalty_ring_gold_end
+    gradientStartColour = R.color.loyalty_ring_gold_start,
+    gradientEndColour = R.color.loyalty_ring_gold_end
   ),
 
   DIAMOND(
-    gradientStartColour = ResourceIds.color.loyalty_ring_diamond_start,
-    gradientEndColour = ResourceIds.color.loyalty_ring_diamond_end
+    gradientStartColour = R.color.loyalty_ring_diamond_start,
+    gradientEndColour = R.color.loyalty_ring_diamond_end
   ),
 
   /**

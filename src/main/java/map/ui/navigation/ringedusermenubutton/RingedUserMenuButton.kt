@@ -10,16 +10,15 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import map.ui.binding.ShapedImageBinding
 import app.config.AnalyticsTracker
-import di.ViewScope
-import feature.map.ui.ResourceIds
+import scopes.InjectableMarker as ViewScope
+import feature.map.ui.R
 import framework.StateView
 import app.injection2.AnvilInjectorHolder
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
 import map.ui.navigation.ringedusermenubutton.RingedUserMenuButtonState.Hidden
 import map.ui.navigation.ringedusermenubutton.RingedUserMenuButtonState.Success
-import ui.getLayoutInflater
-import view.animation.addEndAction
+import android.view.LayoutInflater
 
 class RingedUserMenuButton @JvmOverloads constructor(
   context: Context,
@@ -31,17 +30,17 @@ class RingedUserMenuButton @JvmOverloads constructor(
    * Inflated and attached in the constructor, before injection, so the layout also exists in edit
    * mode.
    */
-  private val viewBinding: ShapedImageBinding = ShapedImageBinding.inflate(getLayoutInflater(context), this, true)
+  private val viewBinding: ShapedImageBinding = ShapedImageBinding.inflate(LayoutInflater.from(context), this, true)
 
   init {
     // Edit mode skips injection and lifecycle binding, so presenter stays uninitialised and
     // onStart must not run there.
     if (!isInEditMode) {
-      AnvilInjectorHolder.injector.invoke(this, RingedUserMenuButton::class.java, this, ViewScope::class.java)
+      AnvilInjectorHolder.injector(this, RingedUserMenuButton::class.java, this, ViewScope::class.java)
       LifecycleBinder.bind(this, this)
     }
 
-    elevation = resources.getDimension(ResourceIds.dimen.user_menu_button_elevation)
+    elevation = resources.getDimension(R.dimen.user_menu_button_elevation)
   }
 
   lateinit var presenter: RingedUserMenuButtonPresenter
@@ -54,8 +53,8 @@ class RingedUserMenuButton @JvmOverloads constructor(
   /**
    * The presenter starts delivering states only between start and stop.
    */
-  override fun onStart(): Unit = presenter.start(this)
-  override fun onStop(): Unit = presenter.stop()
+  override fun onStart(): Unit = presenter.onStart(this)
+  override fun onStop(): Unit = presenter.onStop()
 
   override fun updateState(state: RingedUserMenuButtonState) {
     // Hidden maps to a null drawable, which clears the background once the fade-out ends.
@@ -72,9 +71,9 @@ class RingedUserMenuButton @JvmOverloads constructor(
     }
 
     // Fade out, swap the background, then fade back in.
-    animateFade(viewBinding.gradientBackground, VISIBILITY_ALPHA_HIDDEN) {
-      viewBinding.gradientBackground.setBackground(drawable)
-      animateFade(viewBinding.gradientBackground, VISIBILITY_ALPHA_VISIBLE)
+    animateFade(viewBinding.image, VISIBILITY_ALPHA_HIDDEN) {
+      viewBinding.image.setBackground(drawable)
+      animateFade(viewBinding.image, VISIBILITY_ALPHA_VISIBLE)
     }
   }
 
@@ -87,7 +86,7 @@ class RingedUserMenuButton @JvmOverloads constructor(
     viewPropertyAnimator.interpolator = LinearInterpolator()
     viewPropertyAnimator.duration = FADE_ANIM_DURATION
     viewPropertyAnimator.alpha(alpha)
-    viewPropertyAnimator.addEndAction { onAnimationEnd?.invoke() }
+    viewPropertyAnimator.withEndAction { onAnimationEnd?.invoke() }
     viewPropertyAnimator.start()
   }
 

@@ -6,5 +6,5 @@ import app.injection2.FragmentInjectorWrapper
  * Exposes the members injector for RingedUserMenuButton through the shared injector wrapper.
  */
 class RingedUserMenuButtonInjector(
-  injector: g7.b_2<RingedUserMenuButton>
+  injector: app.inject.MembersInjector<RingedUserMenuButton>
 ): FragmentInjectorWrapper(injector)

@@ -1,8 +1,8 @@
 package map.ui.navigation.ringedusermenubutton
 
 class RingedUserMenuButtonInjectorFactory(
-  private val injector: qa.a_2<g7.b_2<RingedUserMenuButton>>
-) : h7.e_2<RingedUserMenuButtonInjector> {
+  private val injector: javax.inject.Provider<app.inject.MembersInjector<RingedUserMenuButton>>
+) : dagger.internal.Factory<RingedUserMenuButtonInjector> {
 
   /**
    * Fetches the members injector on each call and wraps it.
@@ -13,11 +13,11 @@ class RingedUserMenuButtonInjectorFactory(
 
   companion object {
     @JvmStatic
-    fun create(injector: qa.a_2<g7.b_2<RingedUserMenuButton>>): RingedUserMenuButtonInjectorFactory {
+    fun create(injector: javax.inject.Provider<app.inject.MembersInjector<RingedUserMenuButton>>): RingedUserMenuButtonInjectorFactory {
       return RingedUserMenuButtonInjectorFactory(injector)
     }
 
-    fun newInjector(injector: g7.b_2<RingedUserMenuButton>): RingedUserMenuButtonInjector {
+    fun newInjector(injector: app.inject.MembersInjector<RingedUserMenuButton>): RingedUserMenuButtonInjector {
       return RingedUserMenuButtonInjector(injector)
     }
   }

@@ -3,9 +3,9 @@ package map.ui.navigation.ringedusermenubutton
 import app.config.AnalyticsTracker
 
 class RingedUserMenuButtonMembersInjector(
-  private val presenter: qa.a_2<RingedUserMenuButtonPresenter>,
-  private val analytics: qa.a_2<AnalyticsTracker>
-) : g7.b_2<RingedUserMenuButton> {
+  private val presenter: javax.inject.Provider<RingedUserMenuButtonPresenter>,
+  private val analytics: javax.inject.Provider<AnalyticsTracker>
+) : app.inject.MembersInjector<RingedUserMenuButton> {
 
   /**
    * Presenter is set before analytics; both must be set before onStart, which reads presenter.
@@ -19,9 +19,9 @@ class RingedUserMenuButtonMembersInjector(
 
     @JvmStatic
     fun create(
-      presenter: qa.a_2<RingedUserMenuButtonPresenter>,
-      analytics: qa.a_2<AnalyticsTracker>
-    ): g7.b_2<RingedUserMenuButton> {
+      presenter: javax.inject.Provider<RingedUserMenuButtonPresenter>,
+      analytics: javax.inject.Provider<AnalyticsTracker>
+    ): app.inject.MembersInjector<RingedUserMenuButton> {
       return RingedUserMenuButtonMembersInjector(presenter, analytics)
     }
 

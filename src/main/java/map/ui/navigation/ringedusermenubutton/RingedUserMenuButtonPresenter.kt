@@ -1,7 +1,7 @@
 package map.ui.navigation.ringedusermenubutton
 
-import di.Injectable
-import fa.v_2
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.SimpleStartStopPresenter
 
 /**

@@ -1,11 +1,11 @@
 package map.ui.navigation.ringedusermenubutton
 
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 
 class RingedUserMenuButtonPresenterFactory(
-  private val userMenuButtonViewModel: qa.a_2<UserMenuButtonViewModel>,
-  private val mainThreadScheduler: qa.a_2<v_2>
-) : h7.e_2<RingedUserMenuButtonPresenter> {
+  private val userMenuButtonViewModel: javax.inject.Provider<UserMenuButtonViewModel>,
+  private val mainThreadScheduler: javax.inject.Provider<v_2>
+) : dagger.internal.Factory<RingedUserMenuButtonPresenter> {
 
   /**
    * Each call builds a new presenter from freshly fetched providers.
@@ -20,8 +20,8 @@ class RingedUserMenuButtonPresenterFactory(
   companion object {
     @JvmStatic
     fun create(
-      userMenuButtonViewModel: qa.a_2<UserMenuButtonViewModel>,
-      mainThreadScheduler: qa.a_2<v_2>
+      userMenuButtonViewModel: javax.inject.Provider<UserMenuButtonViewModel>,
+      mainThreadScheduler: javax.inject.Provider<v_2>
     ): RingedUserMenuButtonPresenterFactory {
       return RingedUserMenuButtonPresenterFactory(
         userMenuButtonViewModel,

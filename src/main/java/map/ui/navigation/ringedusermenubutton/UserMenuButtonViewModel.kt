@@ -1,30 +1,30 @@
 package map.ui.navigation.ringedusermenubutton
 
-import commonutils.extension.isSameText
+import commonutils.extension.equalsIgnoreCase as isSameText
 import app.config.FeatureToggles
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import loyalty.data.LoyaltyMembershipStatus
 import dalnotra.DalnoTraSource
 import rx.model.Optional
 import toggle.data.Feature
 
 class UserMenuButtonViewModel(
-  featureTogglesProvider: g7.a_2<FeatureToggles>,
-  loyaltyTierProvider: g7.a_2<DalnoTraSource>
+  featureTogglesProvider: dagger.Lazy<FeatureToggles>,
+  loyaltyTierProvider: dagger.Lazy<DalnoTraSource>
 ) {
 
   /**
    * Combines the latest loyalty status with the loyalty feature flag; a new state is emitted
    * whenever either changes.
    */
-  val state: o_2<RingedUserMenuButtonState> = o_2.l(
+  val state: o_2<RingedUserMenuButtonState> = o_2.combineLatest(
     loyaltyTierProvider.get().fetch(),
     featureTogglesProvider.get().isEnabled(Feature.LOYALTY_PROGRAM),
     RingColourMapper
-  ).L()
+  ).distinctUntilChanged()
 
-  private object RingColourMapper : ga.b_2<Optional<LoyaltyMembershipStatus?>, Boolean, RingedUserMenuButtonState> {
-    override fun apply(status: Optional<LoyaltyMembershipStatus?>, loyaltyFlag: Boolean): RingedUserMenuButtonState {
+  private object RingColourMapper : io.reactivex.rxjava3.functions.BiFunction<Optional<LoyaltyMembershipStatus>, Boolean, RingedUserMenuButtonState> {
+    override fun apply(status: Optional<LoyaltyMembershipStatus>, loyaltyFlag: Boolean): RingedUserMenuButtonState {
       val membershipStatus = status.component1()
       // The ring shows only when the flag is on and the user is a Member; any other status, or an
       // empty Optional, gives Hidden.

@@ -4,9 +4,9 @@ import app.config.FeatureToggles
 import dalnotra.DalnoTraSource
 
 class UserMenuButtonViewModelFactory(
-  private val featureTogglesProvider: qa.a_2<FeatureToggles>,
-  private val loyaltyTierProvider: qa.a_2<DalnoTraSource>
-) : h7.e_2<UserMenuButtonViewModel> {
+  private val featureTogglesProvider: javax.inject.Provider<FeatureToggles>,
+  private val loyaltyTierProvider: javax.inject.Provider<DalnoTraSource>
+) : dagger.internal.Factory<UserMenuButtonViewModel> {
 
   /**
    * Providers are wrapped before being handed on, so the view model receives wrapped providers
@@ -14,16 +14,16 @@ class UserMenuButtonViewModelFactory(
    */
   override fun get(): UserMenuButtonViewModel {
     return newViewModel(
-        h7.d_2.b(featureTogglesProvider),
-        h7.d_2.b(loyaltyTierProvider)
+        dagger.internal.DoubleCheck.lazy(featureTogglesProvider),
+        dagger.internal.DoubleCheck.lazy(loyaltyTierProvider)
     )
   }
 
   companion object {
     @JvmStatic
     fun create(
-      featureTogglesProvider: qa.a_2<FeatureToggles>,
-      loyaltyTierProvider: qa.a_2<DalnoTraSource>
+      featureTogglesProvider: javax.inject.Provider<FeatureToggles>,
+      loyaltyTierProvider: javax.inject.Provider<DalnoTraSource>
     ): UserMenuButtonViewModelFactory {
       return UserMenuButtonViewModelFactory(
           featureTogglesProvider,
@@ -35,8 +35,8 @@ class UserMenuButtonViewModelFactory(
      * Shared construction path used by get and by direct callers.
      */
     fun newViewModel(
-      featureTogglesProvider: g7.a_2<FeatureToggles>,
-      loyaltyTierProvider: g7.a_2<DalnoTraSource>
+      featureTogglesProvider: dagger.Lazy<FeatureToggles>,
+      loyaltyTierProvider: dagger.Lazy<DalnoTraSource>
     ): UserMenuButtonViewModel {
       return UserMenuButtonViewModel(featureTogglesProvider, loyaltyTierProvider)
     }
