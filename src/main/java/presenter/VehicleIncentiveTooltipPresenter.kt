@@ -16,7 +16,7 @@ class VehicleIncentiveTooltipPresenter(
      * The electric flag is passed straight to the interactor, which dismisses the tooltip.
      */
     fun setElectric(isElectric: Boolean) {
-        interactor.dismissTooltip(isElectric)
+        interactor.close(isElectric)
     }
 
 }

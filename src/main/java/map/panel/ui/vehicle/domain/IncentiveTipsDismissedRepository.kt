@@ -1,7 +1,7 @@
 package map.panel.ui.vehicle.domain
 
 import app.incentive.IncentiveTipsDismissed
-import p8.a_2
+import dagger.Reusable as a_2
 import storage.BaseStorage
 import storage.ReactiveStorage
 

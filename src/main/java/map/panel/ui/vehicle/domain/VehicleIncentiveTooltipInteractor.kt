@@ -4,7 +4,7 @@ import app.config.HowToProvider
 import app.config.ReenergizeThresholdsProvider
 import app.config.VehicleSettingsSource
 import cow.lifecycle.CowDriverStateRepository
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import app.incentive.IncentiveTipsDismissed
 import app.incentive.NavigationTarget
 import map.marker.vehicle.data.ReenergizeThresholds
@@ -13,9 +13,9 @@ import model.Vehicle
 import rx.model.Optional
 import rx.model.toOptional
 import vehicle.FuelType
-import vehicleinteraction.LastFocusedVehicleRepository
+import vehicle2.LastFocusedVehicleRepository
 
-@p8.a_2
+@dagger.Reusable
 class VehicleIncentiveTooltipInteractor(
     private val userAccountManager: VehicleSettingsSource,
     private val reenergizingIncentiveThresholdProvider: ReenergizeThresholdsProvider,
@@ -40,13 +40,13 @@ class VehicleIncentiveTooltipInteractor(
     }
 
     val state: o_2<NavigationTarget> = o_2
-        .C {
-            cowDriverStateRepository.isDriverInRentalObservable()
-                .A1 { inRental ->
+        .defer {
+            cowDriverStateRepository.isDriverInRentalObservable
+                .switchMap { inRental ->
                     // No tooltip is shown while the driver is in a rental.
                     when {
-                        inRental -> o_2.E0(NavigationTarget.Unspecified)
-                        else -> o_2.j(
+                        inRental -> o_2.just(NavigationTarget.Unspecified)
+                        else -> o_2.combineLatest(
                             reenergizingIncentiveThresholdProvider.loadThresholds(),
                             lastFocusedVehicleRepository.observe(),
                             userAccountManager.observeEnabled(),
@@ -61,8 +61,8 @@ class VehicleIncentiveTooltipInteractor(
                                 else -> Optional.empty()
                             }
                         }
-                            .H0 { (tooltipState) ->
-                                if (tooltipState == null) return@H0 NavigationTarget.Unspecified
+                            .map { (tooltipState) ->
+                                if (tooltipState == null) return@map NavigationTarget.Unspecified
 
                                 // Tips may still be null here. That means nothing was ever
                                 // dismissed, so the check below treats it as not dismissed.
@@ -89,10 +89,10 @@ class VehicleIncentiveTooltipInteractor(
 
                                     else -> when (thresholds.resolveIncentive(vehicle, userLoggedIn)) {
 
-                                        ReenergizeIncentive.FUELING -> NavigationTarget.External.ExternalNone
+                                        ReenergizeIncentive.FUELING -> NavigationTarget.ExternalTarget.ExternalNone
                                         // The charging target carries a link resolved for this
                                         // specific vehicle. Fueling carries no link at all.
-                                        ReenergizeIncentive.CHARGING -> NavigationTarget.External.ExternalUrl(
+                                        ReenergizeIncentive.CHARGING -> NavigationTarget.ExternalTarget.ForElectric(
                                             url = chargingInfoUrlProvider.getLocationAlias(vehicle)
                                         )
 
@@ -105,7 +105,7 @@ class VehicleIncentiveTooltipInteractor(
                     }
                 }
         }
-        .L()
+        .distinctUntilChanged()
 
     /**
      * Records that the user dismissed the tip for one fuel kind. The other kind's flag stays as it

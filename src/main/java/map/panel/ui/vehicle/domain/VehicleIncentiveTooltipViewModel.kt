@@ -1,11 +1,11 @@
 package map.panel.ui.vehicle.domain
 
-import annotations.Injectable
+import scopes.Injectable
 import app.incentive.ChargeTipState
 import app.incentive.NavigationTarget
-import concurrency.Observable2
-import concurrency.ObservableSource2
-import functions.MapFunction
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.ObservableSource as ObservableSource2
+import io.reactivex.rxjava3.functions.Function as MapFunction
 
 @Injectable
 class VehicleIncentiveTooltipViewModel(
