@@ -3,14 +3,14 @@ package map.panel.domain
 import app.config.FilterSource
 import app.focus.FocusChangeInteractor
 import app.daltemex.DaltemexVehicleCombiner
-import concurrency.Observable2
+import io.reactivex.rxjava3.core.Observable as Observable2
 import filter.domain.VehicleFilters
 import map.focus.FocusChange
 import map.focus.DaltemexSelected
 import map.panel.ui.daltemex.ui.remoteVehicleOrderComparator
 import model.Daltemex
 import model.Vehicle
-import inject.Injectable
+import scopes.Injectable
 import rx.model.Optional
 import rx.model.toOptional
 
@@ -88,7 +88,7 @@ class SelectedDaltemexInteractor(
     fun getSelectedDaltemex(): Observable2<Optional<Daltemex>> {
         // Any focus change other than a daltemex selection clears the selection; repeats of the
         // same value are dropped.
-        val daltemexObservable = focusChangeInteractor.focusChanges
+        val daltemexObservable = focusChangeInteractor.getFocusChanges()
             .map { toDaltemexOptional(it) }
             .distinctUntilChanged()
 

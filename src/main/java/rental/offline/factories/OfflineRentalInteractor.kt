@@ -3,13 +3,13 @@ package rental.offline.factories
 import com.google.android.gms.maps.model.LatLng
 import com.jakewharton.rxrelay3.BehaviorRelay as b_2
 import app.location3.CountrySource
-import maps.geo.DistanceCalculator
+import geo.DistanceCalculator
 import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import location.countries.Country
 import map.panel.domain.SelectedDaltemexInteractor
-import map.panel.ui.daltemex.ui.DalteMexPanelRow.Header.DalteMexHeader
-import map.panel.ui.daltemex.ui.DalteMexPanelRow.Header.VehicleHeader
+import map.panel.ui.daltemex.ui.DalteMexPanelRow.HeaderItem.Header as DalteMexHeader
+import map.panel.ui.daltemex.ui.DalteMexPanelRow.HeaderItem.VehicleHeader
 import map.panel.ui.daltemex.ui.DalteMexPanelRow.DalteMexItem
 import map.panel.ui.daltemex.ui.DalteMexPanelRow.DalteMexItem.EmptyItem
 import map.panel.ui.daltemex.ui.DalteMexPanelRow.DalteMexItem.LoadingItem
@@ -41,7 +41,7 @@ class OfflineRentalInteractor(
     /**
      * defer waits until subscription before reading selectedDaltemex.
      */
-    private val daltemex = Observable.defer { selectedDaltemexInteractor.selectedDaltemex }.replayLatest()
+    private val daltemex = Observable.defer { selectedDaltemexInteractor.getSelectedDaltemex() }.replayLatest()
 
     /**
      * combineLatest waits for a first item from every source, so each source must emit at least
@@ -51,14 +51,14 @@ class OfflineRentalInteractor(
         Observable.combineLatest(
                 daltemex.pairWithPrevious(),
                 offlineRentedVehicleRepository.observe(),
-                userLocationProvider.getFirstOptionalLatLng().e0().startWithItem(Optional.empty()),
+                userLocationProvider.firstOptionalLatLng.toObservable().startWithItem(Optional.empty()),
                 currentCountryProvider.observe().filterNotEmpty(),
                 ::DalteMexData
             )
             .switchMap { dalteMexData ->
-                val daltemex = dalteMexData.dalteMex.current.value
+                val daltemex = dalteMexData.dalteMex.current().value
                 val vehicles = daltemex?.vehicles
-                val prevDalteMex = dalteMexData.dalteMex.previous?.value
+                val prevDalteMex = dalteMexData.dalteMex.previous()?.value
 
                 // No selected park spot means nothing else is built.
                 if (daltemex == null) {
@@ -82,7 +82,7 @@ class OfflineRentalInteractor(
                     observeResults.pairWithPrevious()
                         .distinctUntilChanged()
                         .map { vehiclesCurrentPrev ->
-                            DaltemexListFactory.createListState(daltemex, prevDalteMex, vehiclesCurrentPrev.current.value, vehiclesCurrentPrev.previous?.value, dalteMexData.userLocation.value)
+                            DaltemexListFactory.createListState(daltemex, prevDalteMex, vehiclesCurrentPrev.current().value, vehiclesCurrentPrev.previous()?.value, dalteMexData.userLocation.value)
                         }
                 )
             }
@@ -145,7 +145,7 @@ class OfflineRentalInteractor(
             rentedVehicle: RentedVehicle?,
             userLocation: LatLng?,
             currentCountry: Country
-        ): DalteMexPanelState.ShowHeadersState {
+        ): DalteMexPanelState.ShowDalteMexHeaders {
             val distanceMeters = userLocation?.distanceMeters(daltemex.coordinates)
             val dalteMexHeader = DalteMexHeader(
                 daltemex,
@@ -157,7 +157,7 @@ class OfflineRentalInteractor(
             val vehicleHeader =
                 VehicleHeader(daltemex.vehicles?.size ?: 0, daltemex.uuid, daltemex.uuid == prevDaltemex?.uuid)
 
-            return DalteMexPanelState.ShowHeadersState(
+            return DalteMexPanelState.ShowDalteMexHeaders(
                 dalteMexHeader,
                 vehicleHeader
             )
@@ -172,7 +172,7 @@ class OfflineRentalInteractor(
         ): DalteMexPanelState {
             // The flag is true only when there is neither a previous vehicle list nor a previous
             // park spot.
-            return DalteMexPanelState.ShowVehiclesState(buildVehicleItems(dalteMex, sortedVehicles, userLocation), prevVehicles == null && prevDaltemex == null)
+            return DalteMexPanelState.ShowParkVehicles(buildVehicleItems(dalteMex, sortedVehicles, userLocation), prevVehicles == null && prevDaltemex == null)
         }
 
         fun filterBySearchQuery(vehicles: List<Vehicle>, searchQuery: String): List<Vehicle> {

@@ -3,7 +3,6 @@ package map.panel.ui.daltemex.ui
 import filter.domain.VehicleFilters
 import java.util.Comparator
 import model.Vehicle
-import ordering.util.Ordering
 
 /**
  * ascending keeps the key as it is. descending negates it, so a vehicle passing the filters (1,
@@ -14,7 +13,7 @@ private fun ascending(comparableProvider: (Vehicle) -> Int) = { vehicle: Vehicle
 private fun descending(comparableProvider: (Vehicle) -> Int) = { vehicle: Vehicle -> -comparableProvider(vehicle) }
 
 // Vehicles passing the filters first, then by rank, priority and number plate.
-fun remoteVehicleOrderComparator(filterSet: VehicleFilters): Comparator<Vehicle> = Ordering.compareByAll(
+fun remoteVehicleOrderComparator(filterSet: VehicleFilters): Comparator<Vehicle> = compareBy<Vehicle>(
     descending { vehicle -> if (vehicle.isPassingFilters(filterSet)) 1 else 0 },
     ascending { vehicle -> vehicle.rank ?: Int.MAX_VALUE },
     { vehicle -> -vehicle.getPriority(filterSet) },
