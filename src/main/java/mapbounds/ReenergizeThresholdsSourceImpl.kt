@@ -11,6 +11,6 @@ import rx.model.Optional
  */
 class ReenergizeThresholdsSourceImpl(private val vehicleMarkerStore: VehicleMarkerStore) : ReenergizeThresholdsProvider {
     override fun loadThresholds(): Observable<Optional<ReenergizeThresholds>> {
-        return vehicleMarkerStore.reenergizeThresholds()
+        return vehicleMarkerStore.observeThresholds()
     }
 }

@@ -2,7 +2,7 @@ package radar.injection
 
 import app.radar.map.MapEventListener
 import com.google.android.gms.maps.model.LatLng
-import javax.inject.Singleton as ProvidesMethod
+import dagger.Provides as ProvidesMethod
 import radar.domain.state.actioncreators.CreateLocalRadarActionCreator
 
 public class LocalRadarModule {

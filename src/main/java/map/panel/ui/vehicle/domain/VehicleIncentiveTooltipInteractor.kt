@@ -45,7 +45,7 @@ class VehicleIncentiveTooltipInteractor(
                 .switchMap { inRental ->
                     // No tooltip is shown while the driver is in a rental.
                     when {
-                        inRental -> o_2.just(NavigationTarget.Unspecified)
+                        inRental -> o_2.just<NavigationTarget>(NavigationTarget.Unspecified)
                         else -> o_2.combineLatest(
                             reenergizingIncentiveThresholdProvider.loadThresholds(),
                             lastFocusedVehicleRepository.observe(),
