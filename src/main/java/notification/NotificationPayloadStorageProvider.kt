@@ -1,12 +1,12 @@
 package notification
 
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 class NotificationPayloadStorageProvider(
-  private val reactiveStorage: Provider3<ReactiveStorage>
-) : Factory2<NotificationPayloadStorage> {
+  private val reactiveStorage: Provider<ReactiveStorage>
+) : Factory<NotificationPayloadStorage> {
   /**
    * Each call builds a new storage instance; the reactive storage is resolved from the provider at
    * call time, not at construction.
@@ -17,7 +17,7 @@ class NotificationPayloadStorageProvider(
 
   companion object {
     @JvmStatic
-    fun create(reactiveStorage: Provider3<ReactiveStorage>):
+    fun create(reactiveStorage: Provider<ReactiveStorage>):
         NotificationPayloadStorageProvider {
       return NotificationPayloadStorageProvider(reactiveStorage)
     }

@@ -1,11 +1,11 @@
 package app.vehicleinfo
 
 import app.info.display.ClockProvider
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
-import factories.Factory2
+import dagger.internal.Factory
 import offline.unlock.OfflineRentedVehicleStorage
-import providers.Provider3
+import javax.inject.Provider
 import trip.RentalConnectivityMonitor
 
 /**
@@ -13,12 +13,12 @@ import trip.RentalConnectivityMonitor
  * provider at that moment.
  */
 class RentalTimerFactory(
-    private val rentalConnectivityModeProvider: Provider3<RentalConnectivityMonitor>,
-    private val clockProvider: Provider3<ClockProvider>,
-    private val offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleStorage>,
-    private val cowClient: Provider3<CowClient>,
-    private val timerScheduler: Provider3<Scheduler>
-) : Factory2<VehicleInfoTimer> {
+    private val rentalConnectivityModeProvider: Provider<RentalConnectivityMonitor>,
+    private val clockProvider: Provider<ClockProvider>,
+    private val offlineRentedVehicleRepository: Provider<OfflineRentedVehicleStorage>,
+    private val cowClient: Provider<CowClient>,
+    private val timerScheduler: Provider<Scheduler>
+) : Factory<VehicleInfoTimer> {
     /**
      * Each call pulls all five providers again, so a timer never shares dependencies cached by an
      * earlier call unless the providers themselves return shared instances.
@@ -30,11 +30,11 @@ class RentalTimerFactory(
     companion object {
         @JvmStatic
         fun create(
-            rentalConnectivityModeProvider: Provider3<RentalConnectivityMonitor>,
-            clockProvider: Provider3<ClockProvider>,
-            offlineRentedVehicleRepository: Provider3<OfflineRentedVehicleStorage>,
-            cowClient: Provider3<CowClient>,
-            timerScheduler: Provider3<Scheduler>
+            rentalConnectivityModeProvider: Provider<RentalConnectivityMonitor>,
+            clockProvider: Provider<ClockProvider>,
+            offlineRentedVehicleRepository: Provider<OfflineRentedVehicleStorage>,
+            cowClient: Provider<CowClient>,
+            timerScheduler: Provider<Scheduler>
         ): RentalTimerFactory {
             return RentalTimerFactory(
                 rentalConnectivityModeProvider,

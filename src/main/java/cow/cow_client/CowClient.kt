@@ -157,6 +157,10 @@ class CowClient(
     // A rental that COW ends on its own is the cancelled rental.
     fun listenToRentCancelled(): Flowable<Unit> = cowFacade.observeAutomaticallyEndedRentalResults()
 
+    // The rental's end, by the user's end rental request or by COW on its own.
+    fun listenToRentalEndByUserOrAutomatically(): Observable<Unit> =
+        listenToSuccessfulSyveFen().mergeWith(listenToRentCancelled()).toObservable()
+
     fun updateAuthToken(token: String?): Completable = Completable.fromAction { cowFacade.updateAuthToken(token) }
 
     fun reportAudit(

@@ -14,11 +14,11 @@ import cow.lifecycle.CowConnectionAttemptStateInteractor;
 import cow.lifecycle.CowConnectivity;
 import cow.lifecycle.CowDriverStateRepository;
 
-import app.inject.Lazy;
+import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
-import fa.v_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import javax.inject.Provider;
 
@@ -52,14 +52,14 @@ public final class CowListener_Factory implements Factory<CowListener> {
     private final Provider<AuditReporter> auditSupervisorProvider;
 
     /**
-     * Both scheduler providers share the type v_2, so only their position tells the main-thread
+     * Both scheduler providers share the type Scheduler, so only their position tells the main-thread
      * scheduler apart from the new-thread one; swapping them compiles without error.
      */
-    private final Provider<v_2> mainThreadSchedulerProvider;
+    private final Provider<Scheduler> mainThreadSchedulerProvider;
 
-    private final Provider<v_2> newThreadSchedulerProvider;
+    private final Provider<Scheduler> newThreadSchedulerProvider;
 
-    public CowListener_Factory(Provider<CowClient> cowClientProvider, Provider<CowAnalytics> cowAnalyticsProvider, Provider<CowConnectivity> cowConnectivityProvider, Provider<InAppReviewProvider> inAppReviewProvider, Provider<CowAccountsRepository> cowAccountsRepositoryProvider, Provider<CowDriverStateRepository> cowDriverStateRepositoryProvider, Provider<AvailabilitySource> rentalLifecycleProvider, Provider<TopicFactoryDataRepositoryWrapper> topicFactoryDataRepositoryWrapperProvider, Provider<RefreshableAuthTokenProvider> refreshableAuthTokenProvider, Provider<CowConnectionAttemptStateInteractor> cowConnectionAttemptStateInteractorProvider, Provider<AuditReporter> auditSupervisorProvider, Provider<v_2> mainThreadSchedulerProvider, Provider<v_2> newThreadSchedulerProvider) {
+    public CowListener_Factory(Provider<CowClient> cowClientProvider, Provider<CowAnalytics> cowAnalyticsProvider, Provider<CowConnectivity> cowConnectivityProvider, Provider<InAppReviewProvider> inAppReviewProvider, Provider<CowAccountsRepository> cowAccountsRepositoryProvider, Provider<CowDriverStateRepository> cowDriverStateRepositoryProvider, Provider<AvailabilitySource> rentalLifecycleProvider, Provider<TopicFactoryDataRepositoryWrapper> topicFactoryDataRepositoryWrapperProvider, Provider<RefreshableAuthTokenProvider> refreshableAuthTokenProvider, Provider<CowConnectionAttemptStateInteractor> cowConnectionAttemptStateInteractorProvider, Provider<AuditReporter> auditSupervisorProvider, Provider<Scheduler> mainThreadSchedulerProvider, Provider<Scheduler> newThreadSchedulerProvider) {
         this.cowClientProvider = cowClientProvider;
         this.cowAnalyticsProvider = cowAnalyticsProvider;
         this.cowConnectivityProvider = cowConnectivityProvider;
@@ -83,7 +83,7 @@ public final class CowListener_Factory implements Factory<CowListener> {
         return newInstance(cowClientProvider.get(), cowAnalyticsProvider.get(), cowConnectivityProvider.get(), inAppReviewProvider.get(), cowAccountsRepositoryProvider.get(), cowDriverStateRepositoryProvider.get(), DoubleCheck.lazy(rentalLifecycleProvider), topicFactoryDataRepositoryWrapperProvider.get(), refreshableAuthTokenProvider.get(), cowConnectionAttemptStateInteractorProvider.get(), auditSupervisorProvider.get(), mainThreadSchedulerProvider.get(), newThreadSchedulerProvider.get());
     }
 
-    public static CowListener_Factory create(Provider<CowClient> cowClientProvider, Provider<CowAnalytics> cowAnalyticsProvider, Provider<CowConnectivity> cowConnectivityProvider, Provider<InAppReviewProvider> inAppReviewProvider, Provider<CowAccountsRepository> cowAccountsRepositoryProvider, Provider<CowDriverStateRepository> cowDriverStateRepositoryProvider, Provider<AvailabilitySource> rentalLifecycleProvider, Provider<TopicFactoryDataRepositoryWrapper> topicFactoryDataRepositoryWrapperProvider, Provider<RefreshableAuthTokenProvider> refreshableAuthTokenProvider, Provider<CowConnectionAttemptStateInteractor> cowConnectionAttemptStateInteractorProvider, Provider<AuditReporter> auditSupervisorProvider, Provider<v_2> mainThreadSchedulerProvider, Provider<v_2> newThreadSchedulerProvider) {
+    public static CowListener_Factory create(Provider<CowClient> cowClientProvider, Provider<CowAnalytics> cowAnalyticsProvider, Provider<CowConnectivity> cowConnectivityProvider, Provider<InAppReviewProvider> inAppReviewProvider, Provider<CowAccountsRepository> cowAccountsRepositoryProvider, Provider<CowDriverStateRepository> cowDriverStateRepositoryProvider, Provider<AvailabilitySource> rentalLifecycleProvider, Provider<TopicFactoryDataRepositoryWrapper> topicFactoryDataRepositoryWrapperProvider, Provider<RefreshableAuthTokenProvider> refreshableAuthTokenProvider, Provider<CowConnectionAttemptStateInteractor> cowConnectionAttemptStateInteractorProvider, Provider<AuditReporter> auditSupervisorProvider, Provider<Scheduler> mainThreadSchedulerProvider, Provider<Scheduler> newThreadSchedulerProvider) {
         return new CowListener_Factory(cowClientProvider, cowAnalyticsProvider, cowConnectivityProvider, inAppReviewProvider, cowAccountsRepositoryProvider, cowDriverStateRepositoryProvider, rentalLifecycleProvider, topicFactoryDataRepositoryWrapperProvider, refreshableAuthTokenProvider, cowConnectionAttemptStateInteractorProvider, auditSupervisorProvider, mainThreadSchedulerProvider, newThreadSchedulerProvider);
     }
 
@@ -92,7 +92,7 @@ public final class CowListener_Factory implements Factory<CowListener> {
      * supply a Lazy, not a resolved value. The last two arguments are main then new-thread
      * schedulers in that order.
      */
-    public static CowListener newInstance(CowClient cowClient, CowAnalytics cowAnalytics, CowConnectivity cowConnectivity, InAppReviewProvider inAppReviewProvider, CowAccountsRepository cowAccountsRepository, CowDriverStateRepository cowDriverStateRepository, Lazy<AvailabilitySource> rentalLifecycle, TopicFactoryDataRepositoryWrapper topicFactoryDataRepositoryWrapper, RefreshableAuthTokenProvider refreshableAuthTokenProvider, CowConnectionAttemptStateInteractor cowConnectionAttemptStateInteractor, AuditReporter auditSupervisor, v_2 mainThreadScheduler, v_2 newThreadScheduler) {
+    public static CowListener newInstance(CowClient cowClient, CowAnalytics cowAnalytics, CowConnectivity cowConnectivity, InAppReviewProvider inAppReviewProvider, CowAccountsRepository cowAccountsRepository, CowDriverStateRepository cowDriverStateRepository, Lazy<AvailabilitySource> rentalLifecycle, TopicFactoryDataRepositoryWrapper topicFactoryDataRepositoryWrapper, RefreshableAuthTokenProvider refreshableAuthTokenProvider, CowConnectionAttemptStateInteractor cowConnectionAttemptStateInteractor, AuditReporter auditSupervisor, Scheduler mainThreadScheduler, Scheduler newThreadScheduler) {
         return new CowListener(cowClient, cowAnalytics, cowConnectivity, inAppReviewProvider, cowAccountsRepository, cowDriverStateRepository, rentalLifecycle, topicFactoryDataRepositoryWrapper, refreshableAuthTokenProvider, cowConnectionAttemptStateInteractor, auditSupervisor, mainThreadScheduler, newThreadScheduler);
     }
 }

@@ -1,8 +1,11 @@
 package trip.bmw
 
 import cow.cow_client.CowClient
-import bmwpermission.BmwSdkPermissionSchedulingProvider
-import tracing.TracingDataJournal
+import permission2.BmwSdkPermissionSchedulingProvider
+import event.log.TracingDataJournal
+import dagger.internal.Factory
+import io.reactivex.rxjava3.core.Scheduler
+import javax.inject.Provider
 import app.vehicle.TripProvider
 import trip.garrario.bmw.BmwPermissionController
 import trip.garrario.bmw.UsageCorrelationIdProvider
@@ -13,16 +16,16 @@ import trip.garrario.bmw.service.DeviceIdentifiable
  * each call resolves all nine again.
  */
 class BmwPermissionPreconditionInteractorFactory(
-    private val cowClient: qa.a_2<CowClient>,
-    private val bmwSdkPermissionInteractor: qa.a_2<BmwPermissionController>,
-    private val usageCorrelationIdProvider: qa.a_2<UsageCorrelationIdProvider>,
-    private val velbeTiaDeviceIdProvider: qa.a_2<DeviceIdentifiable>,
-    private val rentalConnectivityModeProvider: qa.a_2<TripProvider>,
-    private val bmwSdkRepository: qa.a_2<BmwSdkRepository>,
-    private val tracingDataJournal: qa.a_2<TracingDataJournal>,
-    private val bmwSdkPermissionSchedulingProvider: qa.a_2<BmwSdkPermissionSchedulingProvider>,
-    private val timeoutScheduler: qa.a_2<fa.v_2>
-) : h7.e_2<BmwPermissionPreconditionInteractor> {
+    private val cowClient: Provider<CowClient>,
+    private val bmwSdkPermissionInteractor: Provider<BmwPermissionController>,
+    private val usageCorrelationIdProvider: Provider<UsageCorrelationIdProvider>,
+    private val velbeTiaDeviceIdProvider: Provider<DeviceIdentifiable>,
+    private val rentalConnectivityModeProvider: Provider<TripProvider>,
+    private val bmwSdkRepository: Provider<BmwSdkRepository>,
+    private val tracingDataJournal: Provider<TracingDataJournal>,
+    private val bmwSdkPermissionSchedulingProvider: Provider<BmwSdkPermissionSchedulingProvider>,
+    private val timeoutScheduler: Provider<Scheduler>
+) : Factory<BmwPermissionPreconditionInteractor> {
 
     /**
      * Every call builds a new interactor; nothing is cached between calls.
@@ -44,15 +47,15 @@ class BmwPermissionPreconditionInteractorFactory(
     companion object {
         @JvmStatic
         fun create(
-            cowClient: qa.a_2<CowClient>,
-            bmwSdkPermissionInteractor: qa.a_2<BmwPermissionController>,
-            usageCorrelationIdProvider: qa.a_2<UsageCorrelationIdProvider>,
-            velbeTiaDeviceIdProvider: qa.a_2<DeviceIdentifiable>,
-            rentalConnectivityModeProvider: qa.a_2<TripProvider>,
-            bmwSdkRepository: qa.a_2<BmwSdkRepository>,
-            tracingDataJournal: qa.a_2<TracingDataJournal>,
-            bmwSdkPermissionSchedulingProvider: qa.a_2<BmwSdkPermissionSchedulingProvider>,
-            timeoutScheduler: qa.a_2<fa.v_2>
+            cowClient: Provider<CowClient>,
+            bmwSdkPermissionInteractor: Provider<BmwPermissionController>,
+            usageCorrelationIdProvider: Provider<UsageCorrelationIdProvider>,
+            velbeTiaDeviceIdProvider: Provider<DeviceIdentifiable>,
+            rentalConnectivityModeProvider: Provider<TripProvider>,
+            bmwSdkRepository: Provider<BmwSdkRepository>,
+            tracingDataJournal: Provider<TracingDataJournal>,
+            bmwSdkPermissionSchedulingProvider: Provider<BmwSdkPermissionSchedulingProvider>,
+            timeoutScheduler: Provider<Scheduler>
         ): BmwPermissionPreconditionInteractorFactory {
             // Keeps the providers unresolved; only the returned factory's get reads them.
             return BmwPermissionPreconditionInteractorFactory(
@@ -73,7 +76,7 @@ class BmwPermissionPreconditionInteractorFactory(
             bmwSdkRepository: BmwSdkRepository,
             tracingDataJournal: TracingDataJournal,
             bmwSdkPermissionSchedulingProvider: BmwSdkPermissionSchedulingProvider,
-            timeoutScheduler: fa.v_2
+            timeoutScheduler: Scheduler
         ): BmwPermissionPreconditionInteractor {
             // Arguments are passed by position, so their order must match the interactor's
             // constructor; swapping two of the same type would still compile.

@@ -4,15 +4,15 @@ import android.content.Context
 import androidUtils.LogScope
 import commonutils.ToastWrapper
 import de.sysalio.odm.techonlysdk.error.VelbeTiaException
-import fa.h_2
-import fa.v_2
+import io.reactivex.rxjava3.core.Flowable as h_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.Startable
-import app.inject.a_2
+import dagger.Lazy as a_2
 import java.util.concurrent.TimeUnit
 import app.logging3.Logger2
-import p8.b_2
-import rx.observers.subscribeStrictlyCompletable
-import scheduling.BmwSdkPermissionSchedulingProvider
+import javax.inject.Singleton as b_2
+import rx.observers.subscribeStrictly
+import permission2.BmwSdkPermissionSchedulingProvider
 import trip.garrario.bmw.BmwPermissionController
 import trip.garrario.bmw.GarraRioBmwExecutor
 import trip.garrario.bmw.VinHolder
@@ -40,10 +40,10 @@ class BmwSdkProvisioner(
         // Selects or deselects the SDK instance whenever the desired VIN changes
         desiredBmwSdkVinRepository
                 .observeVin()
-                .o1(velbeTiaInitializedStatusRepository.observeInitialized())
-                .L()
-                .P0(permissionSchedulingProvider.scheduler)
-                .V {
+                .skipUntil(velbeTiaInitializedStatusRepository.observeInitialized().toObservable())
+                .distinctUntilChanged()
+                .observeOn(permissionSchedulingProvider.scheduler)
+                .doOnNext {
                     // Runs before each new selection or deselection, so queued commands and the
                     // previous SDK never reach the next vehicle.
                     bmwSdkCommandsQueue.clearQueue()
@@ -51,38 +51,38 @@ class BmwSdkProvisioner(
                     // once select or deselect finishes.
                     bmwSdkRepository.getCurrentSdk()?.let { cleanupSdk(it) }
                 }
-                .C1 { (vin) ->
+                .switchMapCompletable { (vin) ->
                     if (vin != null) {
-                        Logger2.instance.d(LogScope.BMW_SDK_PROVISIONING, "Starting selecting vehicle for VIN $vin")
+                        Logger2.debug(LogScope.BMW_SDK_PROVISIONING, "Starting selecting vehicle for VIN $vin")
                         // The repository is updated only after the selector succeeds, so a failed
                         // select leaves the old value in place.
                         bmwSdkSelector.get().select(vin)
-                                .t { sdk ->
-                                    ToastWrapper.instance.show(context, "SDK instance for VIN ${sdk.vehicleId} is set", ToastWrapper.Scope.BMW_SDK_PROVISIONING)
+                                .doOnSuccess { sdk ->
+                                    ToastWrapper.show(context, "SDK instance for VIN ${sdk.vehicleId} is set", ToastWrapper.Scope.BMW_SDK_PROVISIONING)
                                     bmwSdkRepository.setSdk(sdk)
                                 }
-                                .D()
+                                .ignoreElement()
                     } else {
-                        Logger2.instance.d(LogScope.BMW_SDK_PROVISIONING, "Starting deselecting vehicle")
+                        Logger2.debug(LogScope.BMW_SDK_PROVISIONING, "Starting deselecting vehicle")
                         bmwSdkSelector.get().deselect()
-                                .u {
-                                    ToastWrapper.instance.show(context, "SDK instance is set to null", ToastWrapper.Scope.BMW_SDK_PROVISIONING)
+                                .doOnComplete {
+                                    ToastWrapper.show(context, "SDK instance is set to null", ToastWrapper.Scope.BMW_SDK_PROVISIONING)
                                     bmwSdkRepository.setSdk(null)
                                 }
                     }
                 }
-                .H { throwableSource ->
-                    throwableSource.f0 {
-                        Logger2.instance.e(LogScope.BMW_SDK, "Error while creating or clearing VelbeTia instance", it)
+                .retryWhen { throwableSource ->
+                    throwableSource.flatMap {
+                        Logger2.error(LogScope.BMW_SDK, "Error while creating or clearing VelbeTia instance", it)
                         if (it is VelbeTiaException) {
                             // Try to restart after a small amount of time
-                            h_2.j0(500, TimeUnit.MILLISECONDS, timeoutScheduler)
+                            h_2.timer(500, TimeUnit.MILLISECONDS, timeoutScheduler)
                         } else {
-                            h_2.u<Long>(it)
+                            h_2.error<Long>(it)
                         }
                     }
                 }
-                .subscribeStrictlyCompletable()
+                .subscribeStrictly()
     }
 
     /**
@@ -90,12 +90,12 @@ class BmwSdkProvisioner(
      * never breaks the chain.
      */
     private fun cleanupSdk(sdk: GarraRioBmwExecutor) {
-        Logger2.instance.d(LogScope.BMW_SDK_PROVISIONING, "Cleaning up old selected vehicle")
+        Logger2.debug(LogScope.BMW_SDK_PROVISIONING, "Cleaning up old selected vehicle")
         sdk.disconnect()
         try {
             bmwSdkPermissionInteractor.revokePermissionNow(sdk)
         } catch (exception: Exception) {
-            Logger2.instance.e(LogScope.BMW_SDK_PROVISIONING, "Failed to revoke permission during cleanup", exception)
+            Logger2.error(LogScope.BMW_SDK_PROVISIONING, "Failed to revoke permission during cleanup", exception)
         }
     }
 

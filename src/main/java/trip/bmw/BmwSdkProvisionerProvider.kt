@@ -1,11 +1,11 @@
 package trip.bmw
 
 import android.content.Context
-import fa.v_2
-import h7.d_2
-import h7.e_2
-import qa.a_2
-import scheduling.BmwSdkPermissionSchedulingProvider
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import dagger.internal.DoubleCheck as d_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
+import permission2.BmwSdkPermissionSchedulingProvider
 import trip.garrario.bmw.BmwPermissionController
 import trip.garrario.bmw.VinHolder
 import trip.garrario.bmw.service.BmwSdkCommandsQueue
@@ -32,7 +32,7 @@ class BmwSdkProvisionerProvider(
                 bmwSdkPermissionInteractor = bmwSdkPermissionInteractor.get(),
                 velbeTiaInitializedStatusRepository = velbeTiaInitializedStatusRepository.get(),
                 bmwSdkRepository = bmwSdkRepository.get(),
-                bmwSdkSelector = d_2.b(bmwSdkSelector),
+                bmwSdkSelector = d_2.lazy(bmwSdkSelector),
                 desiredBmwSdkVinRepository = desiredBmwSdkVinRepository.get(),
                 permissionSchedulingProvider = permissionSchedulingProvider.get(),
                 bmwSdkCommandsQueue = bmwSdkCommandsQueue.get(),
@@ -50,7 +50,7 @@ class BmwSdkProvisionerProvider(
                 bmwSdkPermissionInteractor: BmwPermissionController,
                 velbeTiaInitializedStatusRepository: VelbeTiaInitializedStatusRepository,
                 bmwSdkRepository: BmwSdkRepository,
-                bmwSdkSelector: g7.a_2<BmwSdkSelector>,
+                bmwSdkSelector: dagger.Lazy<BmwSdkSelector>,
                 desiredBmwSdkVinRepository: VinHolder,
                 permissionSchedulingProvider: BmwSdkPermissionSchedulingProvider,
                 bmwSdkCommandsQueue: BmwSdkCommandsQueue,

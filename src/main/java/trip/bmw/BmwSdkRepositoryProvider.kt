@@ -1,6 +1,6 @@
 package trip.bmw
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 
 /**
  * Each get builds a new repository; sharing one instance depends on how the provider is bound.

@@ -4,15 +4,15 @@ import androidUtils.LogScope
 import cow.cow_client.CowClient
 import cow.driver.incoming.DriverState
 import cow.lifecycle.CowDriverStateRepository
-import di.Provides
-import fa.Observable
-import fa.Scheduler
+import javax.inject.Singleton as Provides
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Scheduler
 import framework.Startable
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import app.webview.login.LoginStateObservable
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.model.toOptional
-import rx.observers.subscribeStrict
+import rx.observers.subscribeStrictly
 import trip.garrario.GarraRioState
 import trip.garrario.bmw.VinHolder
 import vehicle.HardwareVersion
@@ -69,7 +69,7 @@ class DeselectBmwVehicleSupervisor(
             .filterPresent()
             .mergeWith(observeCleanupTriggers())
             .subscribeOn(startupScheduler)
-            .subscribeStrict(isSubscribed = isSubscribed) { reason: SdkCleanupReason ->
+            .subscribeStrictly(isSubscribed) { reason: SdkCleanupReason ->
                 Logger.info(
                     LogScope.BMW_SDK_PROVISIONING,
                     "Request BMW SDK cleanup, reason: ${reason.name}",

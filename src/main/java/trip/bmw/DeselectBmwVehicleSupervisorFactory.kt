@@ -3,11 +3,11 @@ package trip.bmw
 import app.vehicle.OfflineRentedVehicleRepository
 import app.vehicle.GarraRioInteractor
 import app.webview.login.LoginStateObservable
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
 import cow.lifecycle.CowDriverStateRepository
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import trip.garrario.bmw.VinHolder
 
 /**

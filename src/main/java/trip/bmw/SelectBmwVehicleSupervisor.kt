@@ -1,16 +1,16 @@
 package trip.bmw
 
 import androidUtils.LogScope
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import framework.Startable
-import logging.Logger
+import app.logging3.Logger2 as Logger
 import app.vehicle.OfflineRentedVehicleRepository
 import app.vehicle.GarraRioInteractor
 import rental.data.RentedVehicle
-import rx.extensions.filterPresent
+import rx.extensions.filterNotEmpty as filterPresent
 import rx.model.Optional
 import rx.model.toOptional
-import rx.observers.subscribeStrict
+import rx.observers.subscribeStrictly
 import trip.garrario.GarraRioState
 import trip.garrario.bmw.VinHolder
 import vehicle.HardwareVersion
@@ -26,7 +26,7 @@ import vehicle.HardwareVersion
  * A rented vehicle takes precedence over the start rental flow; explicit requests are merged in
  * as they arrive.
  */
-@p8.b_2
+@javax.inject.Singleton
 class SelectBmwVehicleSupervisor(
     private val userInGarraRioFlowProvider: GarraRioInteractor,
     private val offlineRentedVehicleRepository: OfflineRentedVehicleRepository,
@@ -35,14 +35,14 @@ class SelectBmwVehicleSupervisor(
 ) : Startable {
 
     private fun explicitRequests() = explicitBmwSdkRequestInteractor.observeVins()
-        .H0 { ProvisioningRequest(it, SdkRequirementReason.EXPLICIT_PROVISIONING) }
+        .map { ProvisioningRequest(it, SdkRequirementReason.EXPLICIT_PROVISIONING) }
 
     /**
      * Only HW42 vehicles produce a request; no rented vehicle, or one of another hardware version,
      * maps to an empty Optional instead of being skipped.
      */
     private fun offlineRentalRequests() =
-        offlineRentedVehicleRepository.observe().H0 { (rentedVehicle) ->
+        offlineRentedVehicleRepository.observe().map { (rentedVehicle) ->
             val hw42VehicleOrNull: RentedVehicle? =
                 if (rentedVehicle != null && rentedVehicle.hardwareVersion == HardwareVersion.HW42) {
                     rentedVehicle
@@ -50,13 +50,13 @@ class SelectBmwVehicleSupervisor(
                     null
                 }
 
-            return@H0 hw42VehicleOrNull
+            return@map hw42VehicleOrNull
                 ?.let { vehicle -> ProvisioningRequest(vehicle.vin, SdkRequirementReason.IN_RENTAL) }
                 .toOptional()
         }
 
     private fun garraRioFlowRequests() = userInGarraRioFlowProvider.observe()
-        .H0 {
+        .map {
             val hw42RequestOrNull: ProvisioningRequest? =
                 if (it is GarraRioState.ActiveFlowState && it.vehicle.hardwareVersion == HardwareVersion.HW42) {
                     ProvisioningRequest(it.vehicle.vin, SdkRequirementReason.IN_START_RENTAL_FLOW)
@@ -64,14 +64,14 @@ class SelectBmwVehicleSupervisor(
                     null
                 }
 
-            return@H0 hw42RequestOrNull.toOptional()
+            return@map hw42RequestOrNull.toOptional()
         }
 
     override fun start() {
         // Each source emits an Optional for every upstream change, including an empty one, so the
         // latest-values combination can clear a request once its vehicle leaves the rental or the
         // flow.
-        val combinedRequests = o_2.l(
+        val combinedRequests = o_2.combineLatest(
             offlineRentalRequests(),
             garraRioFlowRequests()
         ) { inHw42RentalRequest, inGarraRioFlow ->
@@ -80,8 +80,8 @@ class SelectBmwVehicleSupervisor(
                 inGarraRioFlow = inGarraRioFlow
             )
         }
-            .L()
-            .H0 {
+            .distinctUntilChanged()
+            .map {
                 // A rented vehicle takes precedence over the start rental flow.
                 val rental = it.inHw42RentalRequest.value
                 val garraRio = it.inGarraRioFlow.value
@@ -95,15 +95,15 @@ class SelectBmwVehicleSupervisor(
         // Empty results are filtered out before the merge, so losing the rental or the flow never
         // clears the VIN; the holder keeps the last one that was set.
         combinedRequests.filterPresent()
-            .N0(explicitRequests())
-            .subscribeStrict { provisioningRequest ->
+            .mergeWith(explicitRequests())
+            .subscribeStrictly { provisioningRequest ->
                 Logger.info(
                     scope = LogScope.BMW_SDK_PROVISIONING,
                     message = "Requesting selection of VIN ${provisioningRequest.vin}, reason: ${provisioningRequest.reason.name}"
                 )
                 // Rental, flow and explicit requests all end here, so whichever arrived last
                 // decides the selected VIN.
-                desiredBmwSdkVinRepository.setVehicle(provisioningRequest.vin)
+                desiredBmwSdkVinRepository.setVin(provisioningRequest.vin)
             }
     }
 

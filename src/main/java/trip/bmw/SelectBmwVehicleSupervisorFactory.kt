@@ -2,8 +2,8 @@ package trip.bmw
 
 import app.vehicle.OfflineRentedVehicleRepository
 import app.vehicle.GarraRioInteractor
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import trip.garrario.bmw.VinHolder
 
 /**

@@ -1,9 +1,9 @@
 package map.route.ui
 
-import di.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.overlay2.MapLifecycle
-import rx.observers.subscribeStrict
+import rx.observers.subscribeStrictly
 import app.map.target.RouteTargetProvider
 
 /**
@@ -24,7 +24,7 @@ class RoutePresenter(
         // Each attach replaces the stored subscription, so a second attach without a detach leaves
         // the earlier one undisposed.
         this.disposable = calculatedRouteInteractor.observeRoute()
-            .subscribeStrict { }
+            .subscribeStrictly { }
     }
 
     override fun onDetach() {

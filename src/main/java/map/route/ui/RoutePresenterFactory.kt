@@ -1,7 +1,7 @@
 package map.route.ui
 
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import app.map.target.RouteTargetProvider
 
 class RoutePresenterFactory(
