@@ -1141,6 +1141,9 @@ import terms.domain.LegalRequestsExecutorFactory
 import trip.RentalStartFlagSourceFactory
 import trip.RentalStartProvider
 import trip.TripModule
+// new-18: the map view's route presenter
+import app.map.target.RouteTargetProvider
+import map.route.ui.RoutePresenterFactory
 // main screen: the main screen, its delegate with its hooks and deep links
 import activity.MainActivity
 import activity.MainActivity_MembersInjector
@@ -2097,7 +2100,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
     private val mapParkingInfo by lazy { MapBoundsModule().provideParkspots(mapDaltemex, mapLayers) }
-    private val displayedRoute by lazy { DisplayedRouteState(RouteStateHolder()) }
+    private val displayedRoute by lazy { DisplayedRouteState(routeStateHolder) }
+    // new-18: the route to the map's target (the rented vehicle, or the selected one), computed
+    // while the map view is shown and kept in the displayed route's state
+    private val routeStateHolder by lazy { RouteStateHolder() }
+    private val routeTargetProvider by lazy {
+        RouteTargetProvider(
+            focusChangeInteractors.get(), userLocationStreams, RentalStateModule().createRentalState(rentedVehicleRepository, rentedVehicleLocator),
+            driverStateObserver, routeStateHolder, TraceEventListener(),
+        )
+    }
     private val markerVehicles by lazy {
         MarkerVehicleProvider(
             MapVehicleStream(mapVehicles, mapParkingInfo, mapBounds, mapState, focusChangeInteractors.get(), diagnosticFlagsProvider, computationScheduler),
@@ -4198,6 +4210,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                                     ChildViewPresenterFactory.newInstance(activityComponent.mapCameraController),
                                     // new-13: the map's marker layers
                                     activityComponent.markerPresenters.createLifecycleObserver(VehicleMarkerLoader(markerVehicles, markerComposers, vehicleIconCache)),
+                                    // new-18: the route to the map's target
+                                    RoutePresenterFactory.createPresenter(routeTargetProvider),
                                 )
                             },
                         ),

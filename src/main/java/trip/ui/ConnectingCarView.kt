@@ -28,15 +28,15 @@ constructor(
 
     init {
         // Inflate the layout and assign it to the viewBinding variable
-        viewBinding = TwoImageBinding.inflate(context.layoutInflater(), this)
+        viewBinding = TwoImageBinding.inflate(context.layoutInflater, this)
         // Set the orientation of the LinearLayout to vertical
         orientation = VERTICAL
         // Set the layout parameters of the LinearLayout
         layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Set the visibility of the loading dots to visible
-        viewBinding.loadingDots.visibility = View.VISIBLE
+        viewBinding.secondImage.visibility = View.VISIBLE
         // Get the AnimationDrawable from the loading dots and start the animation
-        val frameAnimation = viewBinding.loadingDots.drawable as AnimationDrawable
+        val frameAnimation = viewBinding.secondImage.drawable as AnimationDrawable
         // The cast throws if the loading dots drawable is not an AnimationDrawable, and the dots
         // stay still until start() is called.
         frameAnimation.start()

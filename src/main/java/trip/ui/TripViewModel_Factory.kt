@@ -2,12 +2,12 @@ package trip.ui
 
 import navigation2.Navigator2
 
-import scheduling.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 
-import inject.Factory
+import dagger.internal.Factory
 
 import app.peldedex.PeldeDexIslandViewModel
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class TripViewModel_Factory(
     private val interactor: Provider3<PeldeDexIslandViewModel>,

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import databinding.VehicleInfoBinding
-import inflater.LayoutInflaterProvider
-import vehicle.VehicleImageLoader
-import view.setThrottledClickListener
+import android.view.LayoutInflater as LayoutInflaterProvider
+import vehicle.loadImage
+import view.setThrottledOnClickListener
 
 /**
  * Shows the rented vehicle's name, plate and image, plus a support action.
@@ -18,7 +18,7 @@ internal class VehicleInfoView
     defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val viewBinding: VehicleInfoBinding = VehicleInfoBinding.inflate(LayoutInflaterProvider.get(context), this, true)
+    private val viewBinding: VehicleInfoBinding = VehicleInfoBinding.inflate(LayoutInflaterProvider.from(context), this, true)
 
     fun setupRentedVehicleView(
         vehicleName: String?,
@@ -30,9 +30,9 @@ internal class VehicleInfoView
         // A null name keeps the previous text, whereas a null plate clears it.
         vehicleName?.let { viewBinding.vehicleName.text = it }
         viewBinding.numberPlate.text = numberPlate
-        VehicleImageLoader.load(viewBinding.carImage, vehicleImageUrl, context)
+        viewBinding.carImage.loadImage(vehicleImageUrl, context)
         viewBinding.actionText.text = supportText
         // The click is throttled, so rapid repeat taps do not fire clickAction again and again.
-        viewBinding.actionText.setThrottledClickListener { clickAction() }
+        viewBinding.actionText.setThrottledOnClickListener { clickAction() }
     }
 }
