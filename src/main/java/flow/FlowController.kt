@@ -18,6 +18,7 @@ import reservation.reserve.ReservationRequestReceiver
 import settings.ui.SettingsActivity
 import payment.preauth.ui.PreAuth3DSecureActivity
 import payment.ui.PaymentsActivity
+import rental.tordavan.ui.view.PreauthorizationWebViewActivity
 import trips.invoicedownload.CannotOpenFileReceiver
 import trips.details.ui.TripDetailsActivity
 import trips.ui.TripsActivity
@@ -62,6 +63,7 @@ class FlowController(
         is Destination.WelroNiaFailed -> MainActivity.createWelroNiaFailureIntent(context, appIdentifiers, target.timeoutFailure)
         Destination.RequestLogs -> MainActivity.createShowRequestLogsIntent(context)
         Destination.CreditCardWarning -> createIntent(Destination.Payments()) // main screen: the expired credit card's notification
+        is Destination.Preauth -> PreauthorizationWebViewActivity.createIntent(context, target.url) // new-16: the trip configuration's preauthorization
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

@@ -15,6 +15,7 @@ import onboarding.webview.ui.ReggieOnboardingWebviewActivity
 import reservation.confirmation.ui.ReservationConfirmationActivity
 import payment.SpecialPaymentDetailsActivity
 import payment.profiles.ui.PaymentProfilesActivity
+import prebooking.ui.PrebookingWebViewActivity
 import feature.altavan.PriviVanDetailsActivity
 import filter.ui.FiltersActivity
 import trips.allinvoices.ui.AllInvoicesBillingWebviewActivity
@@ -84,6 +85,22 @@ class WebFlowNavigator(
         Destination.LoginForProfileDeletion -> flowIntents.createIntent(Router.Destination.Login)
         Destination.PersonalDetailsEdit -> account.edit.ui.AccountEditActivity.createIntent(activity)
         is Destination.DeeplinkWebview -> webview.GeneralPurposeDeeplinkWebview.newIntent(activity, target.url)
+        Destination.LanvoVex -> lanvoVex.ui.LanvoVexActivity.createIntent(activity) // new-15: the friend referral page
+        // new-15: the drunk driving check (the vehicle panel's launcher, whose result it returns)
+        is Destination.DrunkDriving -> map.panel.ui.vehicle.drunkdriver.DrunkDrivingWebViewActivity.create(activity, target.drunkDrivingInfo)
+        // new-16: the prebooking page (the prebooked trip's book new trip button; a deep link's carries its campaign)
+        is Destination.Prebooking -> target.deeplinkUri?.let { PrebookingWebViewActivity.createDeeplinkIntent(activity, it) }
+            ?: PrebookingWebViewActivity.createIntent(activity, PrebookingWebViewActivity.Companion.ActivityParentSource.MENU_ITEM)
+        // new-16: the menu (the map's user menu button) and its entries: the legal menu with its pages,
+        // the settings, login or registration (the onboarding), the account, the obligatory
+        // cancellation's page
+        Destination.PlainDestinationP -> menu.main.ui.MenuActivity.createIntent(activity)
+        Destination.Legal -> menu.legal.ui.LegalMenuActivity.newIntent(activity)
+        Destination.Plain.Terms -> legal.TncsWebViewActivity.createIntent(activity)
+        Destination.Plain.Privacy, Destination.Plain.Imprint -> Intent(activity, privacy.ui.ImprintAndPrivacyPolicyActivity::class.java)
+        Destination.Settings -> flowIntents.createIntent(Router.Destination.Settings)
+        Destination.LoginRegister -> flowIntents.createIntent(Router.Destination.Onboarding)
+        Destination.ObligatoryCancellation -> account.deletion.external.AccountCancellationWebViewActivity.createIntent(activity)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

@@ -12,8 +12,8 @@ import diagnostics.AutoDarkModeFlag
 import diagnostics.DiagnosticFlagsProvider
 import quariVan.panel.ui.updateChargingStationPanel
 import feature.map.panel.R
-import inflater.LayoutInflaterProvider
-import injectable.InjectableMarker
+import android.view.LayoutInflater as LayoutInflaterProvider
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import map_panel_states.data.PanelType
 import panel.state.PanelStateController

@@ -1,7 +1,7 @@
 package map.panel.ui.vehicle
 
-import annotations.Injectable
-import concurrency.Scheduler
+import scopes.Injectable
+import io.reactivex.rxjava3.core.Scheduler
 import cow.reservation.ReservationCancellation
 import framework.SimpleStartStopPresenter
 import model.Vehicle
@@ -15,8 +15,8 @@ import rental.data.DrunkDrivingResult
 class VehiclePanelPresenter(
     private val vehiclePanelViewModel: VehiclePanelViewModel,
     private val mainThread: Scheduler
-) : SimpleStartStopPresenter<VehiclePanelState>(
-    vehiclePanelViewModel.panelState,
+) : SimpleStartStopPresenter<VehiclePanelState2>(
+    vehiclePanelViewModel.getPanelState(),
     mainThread
 ) {
 
