@@ -28,6 +28,14 @@ import java.util.concurrent.TimeUnit
 object AppRestarter {
 
     /**
+     * Restarts the app: its task is cleared and the launcher screen started anew.
+     */
+    fun restart(context: Context) {
+        val launcher = requireNotNull(context.packageManager.getLaunchIntentForPackage(context.packageName))
+        context.startActivity(Intent.makeRestartActivityTask(launcher.component))
+    }
+
+    /**
      * Send a phone call intent with the provided [phoneNumber].
      */
     fun dialPhone(context: Context, phoneNumber: String) {

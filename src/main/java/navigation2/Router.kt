@@ -127,5 +127,7 @@ interface Router {
         object FileOpen : Destination
         // main screen: the navigation overlay that its delegate opens over the map
         object NavOverlay : Destination
+        // new-19: the update screens, which the main screen opens (the update supervisor's, when COW asks for an update)
+        object UpdateApp : Destination
     }
 }

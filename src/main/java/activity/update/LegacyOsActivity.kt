@@ -13,7 +13,7 @@ class LegacyOsActivity : AppCompatActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setContentView(R.layout.a)
+    setContentView(R.layout.activity_legacy_os)
   }
 
   companion object {

@@ -1,7 +1,7 @@
 package activity.update
 
 import android_base.BaseActivity
-import android_base.LifecycleHook
+import android_base.ActivityLifecycle as LifecycleHook
 import android_base.MainActivityDialogs
 import app.info.display.AndroidSystem
 import deeplink.DeeplinkHandler
@@ -23,9 +23,9 @@ class LegacyOsPresenter(
   override fun onStart(context: BaseActivity) {
     // The flag is written after the dialog, so the dialog appears at most once per install on a
     // legacy OS.
-    if (!sharedPreferenceWrapper.getBoolean("LEGACY_OS_DIALOG_SHOWN") && !hasModernOs()) {
+    if (!sharedPreferenceWrapper.getBoolean("LEGACY_OS_DIALOG_SHOWN", false) && !hasModernOs()) {
       dialogs.showLegacyOsDialog()
-      sharedPreferenceWrapper.putBoolean("LEGACY_OS_DIALOG_SHOWN")
+      sharedPreferenceWrapper.putBoolean("LEGACY_OS_DIALOG_SHOWN", true)
     }
   }
 

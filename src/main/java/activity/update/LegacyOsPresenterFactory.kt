@@ -2,8 +2,8 @@ package activity.update
 
 import android_base.MainActivityDialogs
 import app.info.display.AndroidSystem
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import storage.SharedPreferenceWrapper
 
 /**
@@ -15,7 +15,7 @@ class LegacyOsPresenterFactory(
   private val androidSystemProvider: @JvmSuppressWildcards Provider3<AndroidSystem>,
   private val dialogsProvider: @JvmSuppressWildcards Provider3<MainActivityDialogs>
 ) : Factory2<LegacyOsPresenter> {
-  override operator fun get(): LegacyOsPresenter {
+  override fun get(): LegacyOsPresenter {
     return newInstance(sharedPreferenceWrapperProvider.get(),
         androidSystemProvider.get(),
         dialogsProvider.get())

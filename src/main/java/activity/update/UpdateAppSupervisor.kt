@@ -7,8 +7,8 @@ import androidx.core.app.ComponentActivity
 import app.privilor.ReadyAwaiter
 import framework.Startable
 import navigation2.Router
-import rx.observers.subscribeStrictlySingle
-import scopes.AppScope
+import rx.observers.subscribeStrictly as subscribeStrictlySingle
+import javax.inject.Singleton as AppScope
 
 @AppScope
 class UpdateAppSupervisor(
@@ -26,13 +26,13 @@ class UpdateAppSupervisor(
             if (activity is AutoDispose) {
               // Every Started event adds a new subscription. The activity's autoDispose owns its
               // lifetime, and activities without AutoDispose are skipped.
-              activity.autoDispose(
+              with(activity) {
                   cowConnectivity.await()
                       .subscribeStrictlySingle {
                         activity.startActivity(flowIntents.createIntent(Router.Destination.UpdateApp))
-                      },
-                  "handleUpdateEvent"
-              )
+                      }
+                      .autoDispose("handleUpdateEvent")
+              }
             }
           }
           else -> Unit

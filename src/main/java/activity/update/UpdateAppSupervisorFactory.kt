@@ -2,9 +2,9 @@ package activity.update
 
 import android_base.ActivityLifecycleDispatcher
 import app.privilor.ReadyAwaiter
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import navigation2.Router
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Builds an UpdateAppSupervisor from three providers, resolving each one afresh on every get()

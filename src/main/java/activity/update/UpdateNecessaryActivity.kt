@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import binding.inflate
+import bindingutils.viewBinding as inflate
 import commonutils.AppRestarter
 import feature.update.R
 import feature.update.databinding.ActivityUpdateNecessaryBinding

@@ -3,10 +3,10 @@ package app.authenticator
 import android.content.Context
 import app.config.PersonalDataProvider
 import app.config.TripNavigator
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import authentication.session.SessionTokenProvider
-import user.UserAccount
+import authenticator.AccountAuthenticator as UserAccount
 
 class AccountAuthenticatorFactory(
     private val context: Provider<Context>,

@@ -2,7 +2,7 @@ package app.authenticator
 
 import account.authentication.authenticator.AccountAuthenticatorService
 import app.inject.MembersInjector
-import providers.Provider
+import javax.inject.Provider
 
 class AccountAuthenticatorInjector(
     private val accountAuthenticator: Provider<AccountAuthenticator>)
@@ -24,7 +24,7 @@ class AccountAuthenticatorInjector(
          */
         fun injectAuthenticator(instance: AccountAuthenticatorService,
             accountAuthenticator: AccountAuthenticator) {
-            instance.setAccountAuthenticator(accountAuthenticator)
+            instance.accountAuthenticator = accountAuthenticator
         }
     }
 }

@@ -1187,6 +1187,16 @@ import terms.domain.LegalRequestsExecutorFactory
 import trip.RentalStartFlagSourceFactory
 import trip.RentalStartProvider
 import trip.TripModule
+// new-19: the account authenticator service
+import account.authentication.authenticator.AccountAuthenticatorService
+import account.personal.PersonalDataSourceModule
+import app.authenticator.AccountAuthenticatorFactory
+import app.authenticator.AccountAuthenticatorInjector
+// new-19: the update screens
+import activity.update.LegacyOsPresenterFactory
+import activity.update.UpdateAppSupervisorFactory
+import app.info.display.AndroidSystem
+import cow.cow_client.CowModule_CowUpdateFactory
 // main screen: the main screen, its delegate with its hooks and deep links
 import activity.MainActivity
 import activity.MainActivity_MembersInjector
@@ -2313,6 +2323,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 schedulersModule.provideMainThreadScheduler(), schedulersModule.provideAppStartupScheduler(startupExecutor),
             ), // new-10: the last trip's notification
             syveFenSurveySupervisor, // new-16: the end of rental survey's trip data
+            // new-19: the update screens, opened when COW asks for an update
+            UpdateAppSupervisorFactory.create(
+                Provider { activityLifecycleDispatcher }, CowModule_CowUpdateFactory.create(cowModule, Provider { cowConnectivity }), Provider { router },
+            ).get(),
         )
     }
 
@@ -2825,6 +2839,22 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-19: the account authenticator service hands the system the app's account authenticator
+            // (a new account's bundle from the sign-in's answer, the access token's renewal)
+            AccountAuthenticatorService::class.java to ActivityInjectorWrapper(
+                AccountAuthenticatorInjector.create(
+                    AccountAuthenticatorFactory.create(
+                        Provider { context },
+                        Provider {
+                            PersonalDataSourceModule().providePersonalDataSource(
+                                PersonalDataApiClient(ProfileDataApiModule().provideProfileDataApi(apiCallLogger), authenticatedCallWrapper, userAccountManager),
+                            )
+                        },
+                        Provider { sessionProvider }, Provider { AccountModule().provideAccountCreation(userAccountManager) },
+                        Provider { AccountManager(context) }, Provider { appModule.provideLoginIntentFactory(context) },
+                    ),
+                ),
+            ),
             // new-10: the invoice download service saves a trip's invoice into the file the user chose
             InvoiceDownloadService::class.java to InvoiceDownloadServiceInjectorFactory.create(
                 Provider {
@@ -3665,8 +3695,11 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     computationScheduler, mainScheduler.get(),
                 ),
             )
+            // new-19: the legacy OS check (a hook) and the update screens (a deep link action)
+            val legacyOsPresenter = LegacyOsPresenterFactory.newInstance(preferences, AndroidSystem(), MainActivityDialogs(activity))
             val deeplinks = Deeplinks(
                 setOf(
+                    legacyOsPresenter,
                     AccountDeletionConfirmationDeeplink(),
                     ChromeTabDeeplink(Lazy { webFlow }),
                     ConsentUpdateDeeplink(webFlow, accountInfo),
@@ -3691,6 +3724,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             MainActivityDelegate(
                 setOf(
                     SubscribeToAppClosing(focusChangeInteractors.get(), mainScheduler.get()),
+                    legacyOsPresenter, // new-19
                     PlayServicesChecker(),
                     ReservationPresenterBridge(
                         activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()), reservationPresenter,

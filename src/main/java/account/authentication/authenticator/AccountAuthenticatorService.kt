@@ -3,8 +3,8 @@ package account.authentication.authenticator
 import android.app.Service
 import android.content.Intent
 import android.os.IBinder
-import authenticator.AccountAuthenticator
-import injection.InjectorHolder
+import app.authenticator.AccountAuthenticator
+import app.injection2.AnvilInjectorHolder as InjectorHolder
 import scopes.ServiceScope
 
 class AccountAuthenticatorService : Service() {
@@ -16,7 +16,7 @@ class AccountAuthenticatorService : Service() {
 
     init {
         // Injects this service's dependencies as soon as it is constructed.
-        InjectorHolder.injector().invoke(this, AccountAuthenticatorService::class.java, this, ServiceScope::class.java)
+        InjectorHolder.anvilInjector.invoke(this, AccountAuthenticatorService::class.java, this, ServiceScope::class.java)
     }
 
     /**

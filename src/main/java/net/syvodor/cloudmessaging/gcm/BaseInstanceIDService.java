@@ -1,9 +1,9 @@
 package net.syvodor.cloudmessaging.gcm;
 
-import com.google.android.gms.iid.b_2;
+import com.google.android.gms.iid.InstanceIDListenerService;
 
 /**
  * Adds no behaviour of its own beyond the base class.
  */
-public class BaseInstanceIDService extends b_2 {
+public class BaseInstanceIDService extends InstanceIDListenerService {
 }

@@ -12,7 +12,7 @@ public class GcmBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent originalIntent) {
-        String messageType = com.google.android.gms.a.a_2.a(context).a(originalIntent);
+        String messageType = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(context).getMessageType(originalIntent);
 
         // only regular "gcm" messages are forwarded
         if ("gcm".equals(messageType)) {
