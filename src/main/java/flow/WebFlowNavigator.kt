@@ -58,6 +58,8 @@ class WebFlowNavigator(
             DamageReportingWebViewActivity.createIntent(activity, entryPoint, vin, isInGarraRioFlow, isStationBased, locationId, vehicleCoordinates)
         }
         Destination.TermsAndConditions -> AllInvoicesBillingWebviewActivity.createIntent(activity) // new-10
+        // new-19: the pass subscription page (the menu's pass subscription entry, the subscribe deep link)
+        Destination.Subscribe -> pass.ui.PassSubscriptionWebViewActivity.createIntent(activity)
         // new-12: the deep links' login, last trips and payment are the router's screens
         Destination.Login -> flowIntents.createIntent(Router.Destination.Login)
         Destination.AlnoLia -> flowIntents.createIntent(Router.Destination.Trips())

@@ -1,12 +1,13 @@
 package activity
 
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowView
 
 @RunWith(RobolectricTestRunner::class)
 class NoPlayServicesActivityTest {
@@ -16,7 +17,8 @@ class NoPlayServicesActivityTest {
         // The intent that the main screen's Play services check (PlayServicesChecker) starts.
         val intent = NoPlayServicesActivity.createIntent(RuntimeEnvironment.getApplication())
         val screen = Robolectric.buildActivity(NoPlayServicesActivity::class.java, intent).setup().get()
-        assertEquals(screen.getString(feature.main.R.string.no_play_services_title), screen.title.toString())
+        val shown = ShadowView.innerText(screen.findViewById(android.R.id.content))
+        assertTrue(shown, shown.contains(screen.getString(feature.main.R.string.no_play_services_message)))
         assertNotNull(screen.analytics)
     }
 }

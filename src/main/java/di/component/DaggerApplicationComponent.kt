@@ -1208,6 +1208,12 @@ import terms.domain.LegalRequestsExecutorFactory
 import trip.RentalStartFlagSourceFactory
 import trip.RentalStartProvider
 import trip.TripModule
+// new-19: the pass subscription page
+import pass.domain.PassSubscriptionInteractorFactory
+import pass.ui.PassSubscriptionPresenterFactory
+import pass.ui.PassSubscriptionWebViewActivity
+import pass.ui.PassSubscriptionWebViewActivityMembersInjector
+import pass.ui.PassSubscriptionWebViewInjectorFactory
 // new-19: the account authenticator service
 import account.authentication.authenticator.AccountAuthenticatorService
 import account.personal.PersonalDataSourceModule
@@ -3670,6 +3676,23 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             // new-16: the prebooking page (Navigator2's Prebooking): the web views' common members, the
             // activity's login and the page's view model (the customer, the current city or the
             // default one, the country of the legal entity)
+            // new-19: the pass subscription page (Navigator2's Subscribe): the web views' common members, the
+            // activity's login and the page's address (the user's country, else the current city's or the device's)
+            PassSubscriptionWebViewActivity::class.java to PassSubscriptionWebViewInjectorFactory.create(
+                Provider {
+                    PassSubscriptionWebViewActivityMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
+                        PassSubscriptionPresenterFactory.create(
+                            PassSubscriptionInteractorFactory.create(
+                                Provider { deepLinkResolver }, Provider { legalEntitySource }, Provider { currentCity }, Provider { loginState },
+                            ),
+                            mainScheduler,
+                        ),
+                    )
+                },
+            ).get(),
             PrebookingWebViewActivity::class.java to PrebookingActivityInjectorFactory.create(
                 Provider {
                     PrebookingWebViewActivityMembersInjector.create(

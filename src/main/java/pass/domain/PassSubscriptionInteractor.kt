@@ -1,12 +1,12 @@
 package pass.domain
 
 import com.jakewharton.rxrelay3.PublishRelay
-import concurrency.Observable
-import concurrency.Single
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
 import app.config.DeepLinkResolver
 import app.location2.CurrentLocationSource
-import app.inject.Lazy
-import injection.Injectable
+import dagger.Lazy
+import javax.inject.Singleton as Injectable
 import io.reactivex.rxjava3.kotlin.Maybes
 import app.legalentity.LegalEntityProvider
 import location.legalentities.LegalEntity
@@ -15,6 +15,7 @@ import model.Location
 import rx.extensions.defaultIfEmptyLazy
 import rx.extensions.switchIfEmptyLazy
 import rx.extensions.toMaybe
+import rx.extensions.toMaybeValue
 import rx.model.Optional
 import java.util.Locale
 
@@ -34,7 +35,7 @@ class PassSubscriptionInteractor(
 			currentLocation: () -> Single<Optional<Location>>,
 			deviceLanguage: () -> String,
 		): Single<String> = userLegalEntity()
-			.firstOrError().toMaybe()
+			.firstOrError().toMaybeValue()
 			.map { it.country.countryCode }
 			.switchIfEmptyLazy {
 				// Reached only when the legal entity stream's first value yields no country code;
@@ -76,7 +77,7 @@ class PassSubscriptionInteractor(
 		// resolved.
 		val locale = Locale.getDefault()
 
-		fun getUserLegalEntity() = userLegalEntityProvider.get().legalEntity
+		fun getUserLegalEntity() = userLegalEntityProvider.get().getLegalEntity()
 		fun getCurrentLocation() = currentCityRepository.get().observeCurrentLocation().firstOrError()
 		fun getDeviceCountry() = locale.country
 

@@ -2,12 +2,12 @@ package pass.domain
 
 import app.config.DeepLinkResolver
 import app.location2.CurrentLocationSource
-import factories.Factory
-import factories.Providers
-import app.inject.Lazy
+import dagger.internal.Factory
+import dagger.internal.DoubleCheck as Providers
+import dagger.Lazy
 import app.legalentity.LegalEntityProvider
 import app.webview.login.LoginStateObservable
-import providers.Provider
+import javax.inject.Provider
 
 class PassSubscriptionInteractorFactory(
 	private val environment: Provider<DeepLinkResolver>,

@@ -1,8 +1,8 @@
 package pass.ui
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
-import injection.Injectable
+import javax.inject.Singleton as Injectable
 import pass.domain.PassState
 import pass.domain.PassSubscriptionInteractor
 
@@ -10,7 +10,7 @@ import pass.domain.PassSubscriptionInteractor
 class PassSubscriptionPresenter(
     private val passSubscriptionInteractor: PassSubscriptionInteractor,
     private val mainThread: Scheduler,
-) : SimpleStartStopPresenter<PassState>(passSubscriptionInteractor.passState, mainThread, autoSubscribe = true) {
+) : SimpleStartStopPresenter<PassState>(passSubscriptionInteractor.passState, mainThread, allowCompletion = true) {
 
     fun retry() {
         passSubscriptionInteractor.refresh()

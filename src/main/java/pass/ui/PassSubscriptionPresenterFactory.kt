@@ -1,9 +1,9 @@
 package pass.ui
 
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import pass.domain.PassSubscriptionInteractor
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class PassSubscriptionPresenterFactory(
     private val passSubscriptionInteractor: Provider3<PassSubscriptionInteractor>,

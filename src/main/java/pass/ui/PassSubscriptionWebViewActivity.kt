@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Bundle
 import app.injection2.AnvilInjectorHolder
 import framework.StateView
-import injection.Injectable
+import scopes.Injectable
 import pass.domain.PassState
 import webview.AccountStatefulWebViewActivity
 
@@ -24,24 +24,24 @@ class PassSubscriptionWebViewActivity : AccountStatefulWebViewActivity(), StateV
     override fun updateState(state: PassState) {
         when (state) {
             PassState.Unavailable -> showLoggedOutState()
-            is PassState.OpenPassUrl -> loadUrl(state.url)
+            is PassState.OpenPassUrl -> fireUpWebView(state.url)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AnvilInjectorHolder.anvilInjector()
+        AnvilInjectorHolder.anvilInjector
             .invoke(this, PassSubscriptionWebViewActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
     }
 
     override fun onStart() {
         super.onStart()
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
         super.onStop()
-        presenter.stop()
+        presenter.onStop()
     }
 
     companion object {

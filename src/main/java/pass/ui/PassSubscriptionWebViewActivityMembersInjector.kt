@@ -7,9 +7,9 @@ import com.squareup.moshi.Moshi
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
-import deferred.Lazy
-import factories.Providers
-import providers.Provider3
+import kotlin.Lazy
+import dagger.internal.DoubleCheck as Providers
+import javax.inject.Provider as Provider3
 import webview.AccountStatefulWebViewActivityMembersInjector
 import webview.BaseWebViewActivityMembersInjector
 import webview.WebViewAuthTokenInjector

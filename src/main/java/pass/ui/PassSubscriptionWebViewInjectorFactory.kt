@@ -1,8 +1,8 @@
 package pass.ui
 
 import app.inject.MembersInjector
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class PassSubscriptionWebViewInjectorFactory(
     private val injector: Provider3<MembersInjector<PassSubscriptionWebViewActivity>>,

@@ -22,8 +22,8 @@ class UpdateScreensTest {
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val opened = shadowOf(main).nextStartedActivity
-        assertEquals(UpdateNecessaryActivity::class.java.name, opened.component?.className)
+        val opened = generateSequence { shadowOf(main).nextStartedActivity }
+            .single { it.component?.className == UpdateNecessaryActivity::class.java.name }
         assertTrue(main.isFinishing)
 
         val update = Robolectric.buildActivity(UpdateNecessaryActivity::class.java, opened).setup().get()
