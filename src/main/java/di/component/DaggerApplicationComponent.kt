@@ -1215,6 +1215,22 @@ import trip.TripModule
 // new-18: the map view's route presenter
 import app.map.target.RouteTargetProvider
 import map.route.ui.RoutePresenterFactory
+// new-19: the pass subscription page
+import pass.domain.PassSubscriptionInteractorFactory
+import pass.ui.PassSubscriptionPresenterFactory
+import pass.ui.PassSubscriptionWebViewActivity
+import pass.ui.PassSubscriptionWebViewActivityMembersInjector
+import pass.ui.PassSubscriptionWebViewInjectorFactory
+// new-19: the account authenticator service
+import account.authentication.authenticator.AccountAuthenticatorService
+import account.personal.PersonalDataSourceModule
+import app.authenticator.AccountAuthenticatorFactory
+import app.authenticator.AccountAuthenticatorInjector
+// new-19: the update screens
+import activity.update.LegacyOsPresenterFactory
+import activity.update.UpdateAppSupervisorFactory
+import app.info.display.AndroidSystem
+import cow.cow_client.CowModule_CowUpdateFactory
 // main screen: the main screen, its delegate with its hooks and deep links
 import activity.MainActivity
 import activity.MainActivity_MembersInjector
@@ -2372,6 +2388,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 schedulersModule.provideMainThreadScheduler(), schedulersModule.provideAppStartupScheduler(startupExecutor),
             ), // new-10: the last trip's notification
             syveFenSurveySupervisor, // new-16: the end of rental survey's trip data
+            // new-19: the update screens, opened when COW asks for an update
+            UpdateAppSupervisorFactory.create(
+                Provider { activityLifecycleDispatcher }, CowModule_CowUpdateFactory.create(cowModule, Provider { cowConnectivity }), Provider { router },
+            ).get(),
         )
     }
 
@@ -2884,6 +2904,22 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-19: the account authenticator service hands the system the app's account authenticator
+            // (a new account's bundle from the sign-in's answer, the access token's renewal)
+            AccountAuthenticatorService::class.java to ActivityInjectorWrapper(
+                AccountAuthenticatorInjector.create(
+                    AccountAuthenticatorFactory.create(
+                        Provider { context },
+                        Provider {
+                            PersonalDataSourceModule().providePersonalDataSource(
+                                PersonalDataApiClient(ProfileDataApiModule().provideProfileDataApi(apiCallLogger), authenticatedCallWrapper, userAccountManager),
+                            )
+                        },
+                        Provider { sessionProvider }, Provider { AccountModule().provideAccountCreation(userAccountManager) },
+                        Provider { AccountManager(context) }, Provider { appModule.provideLoginIntentFactory(context) },
+                    ),
+                ),
+            ),
             // new-10: the invoice download service saves a trip's invoice into the file the user chose
             InvoiceDownloadService::class.java to InvoiceDownloadServiceInjectorFactory.create(
                 Provider {
@@ -3690,6 +3726,23 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             // new-16: the prebooking page (Navigator2's Prebooking): the web views' common members, the
             // activity's login and the page's view model (the customer, the current city or the
             // default one, the country of the legal entity)
+            // new-19: the pass subscription page (Navigator2's Subscribe): the web views' common members, the
+            // activity's login and the page's address (the user's country, else the current city's or the device's)
+            PassSubscriptionWebViewActivity::class.java to PassSubscriptionWebViewInjectorFactory.create(
+                Provider {
+                    PassSubscriptionWebViewActivityMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        Provider { activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()) },
+                        PassSubscriptionPresenterFactory.create(
+                            PassSubscriptionInteractorFactory.create(
+                                Provider { deepLinkResolver }, Provider { legalEntitySource }, Provider { currentCity }, Provider { loginState },
+                            ),
+                            mainScheduler,
+                        ),
+                    )
+                },
+            ).get(),
             PrebookingWebViewActivity::class.java to PrebookingActivityInjectorFactory.create(
                 Provider {
                     PrebookingWebViewActivityMembersInjector.create(
@@ -3738,8 +3791,11 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     computationScheduler, mainScheduler.get(),
                 ),
             )
+            // new-19: the legacy OS check (a hook) and the update screens (a deep link action)
+            val legacyOsPresenter = LegacyOsPresenterFactory.newInstance(preferences, AndroidSystem(), MainActivityDialogs(activity))
             val deeplinks = Deeplinks(
                 setOf(
+                    legacyOsPresenter,
                     AccountDeletionConfirmationDeeplink(),
                     ChromeTabDeeplink(Lazy { webFlow }),
                     ConsentUpdateDeeplink(webFlow, accountInfo),
@@ -3764,6 +3820,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             MainActivityDelegate(
                 setOf(
                     SubscribeToAppClosing(focusChangeInteractors.get(), mainScheduler.get()),
+                    legacyOsPresenter, // new-19
                     PlayServicesChecker(),
                     ReservationPresenterBridge(
                         activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()), reservationPresenter,
