@@ -33,44 +33,12 @@ import vehicle.BuildSeriesModule
 import vehicle.BuildSeriesRepository
 import java.util.concurrent.Executor
 
+
 @RunWith(RobolectricTestRunner::class)
 class CowVehiclesTest {
-    private val context = RuntimeEnvironment.getApplication()
-
-    /** COW's MQTT client: connected, it keeps the topics subscribed to and delivers what the test sends. */
-    private class Client : MessagingClient {
-        val subscriptions = mutableListOf<String>()
-        override val messages = PublishRelay.create<String>()
-        override val connectionEvents = PublishRelay.create<ConnectionEvents>()
-        override fun connect() = Unit
-        override fun disconnect() = Unit
-        override fun isConnected() = true
-        override fun publish(jsonMessage: String, topic: String, qos: Int, tag: String?) = Unit
-        override fun subscribe(topic: String, qos: Int) { subscriptions += topic }
-        override fun unsubscribe(topic: String) = Unit
-    }
-
-    private val client = Client()
-
-    /** The COW client as the root component creates it, on a facade connected to the test's MQTT client. */
-    private fun cowClient(): CowClient {
-        CowComponent.executorProvider = { Executor { it.run() } }
-        CowComponent.messagingClientProvider = { client }
-        val preferences = SharedPreferenceWrapper(context)
-        val module = CowFacadeModule()
-        val facade = module.provideCowFacade(
-            context, module.provideTopicFactoryDataRepository(ReactiveStorage(preferences, lazy { Moshi.Builder().build() }, Schedulers.trampoline())),
-            Schedulers.trampoline(),
-        )
-        facade.start(CowEnvironment("test", 1L, "ssl://127.0.0.1:8883", false, "1.0", "jwt", "driver-1", "en"))
-        val buildSeries = BuildSeriesRepository().apply { setBuildSeries(AllBuildSeries(listOf(testVehicle().buildSeries))) }
-        // The vehicle lists wait for none of COW's request preconditions (login and session), which the client only holds.
-        val root = ComponentHolder.root as DaggerApplicationComponent
-        return CowClient(
-            facade, root.cowPreconditions, root.cowDriverStateRepository, DiagnosticFlagsProvider(preferences), BuildSeriesModule().provideBuildSeriesHandle(buildSeries),
-            CowConnectivity(), DeviceIdProvider({ error("no device id is read") }, AppModule(context).provideAppInfo()),
-        )
-    }
+    private val cow = CowTestClient(RuntimeEnvironment.getApplication())
+    private val client = cow.client
+    private fun cowClient() = cow.cowClient()
 
     private fun vehicleJson(vin: String) =
         """{"id":"$vin","plate":"M-AB 1","buildSeries":"i3","fuelType":"ELECTRIC","hardwareVersion":"HW43","locationId":"1","fuellevel":80,""" +
@@ -99,24 +67,5 @@ class CowVehiclesTest {
         val lists = observed.values().map { list -> list.map { it.vin } }
         assertEquals(listOf(listOf("WBY0000000000001"), listOf("WBY0000000000002")), lists)
         assertEquals(city, observed.values().last().single().location)
-    }
-
-    @Test
-    fun `a rental start that COW refuses sets the driver state back to idle`() {
-        val cowClient = cowClient()
-        val driverStates = (ComponentHolder.root as DaggerApplicationComponent).cowDriverStateRepository
-        driverStates.onDriverStateChanged(DriverState.STARTRENTALPENDING)
-        val states = driverStates.driverState.test()
-
-        val start = cowClient.garraRio(
-            GarraRioRequest(
-                "1234", "WBY0000000000001", 1L, null, emptySet(), "HW43", permissionTokenRequired = false, costCenter = null,
-                preAuthResult = PreauthorizationFlowResult(PreauthorizationFlowResultType.Success, null),
-            ),
-        ).test()
-        client.messages.accept("""{"eventType":"RENT_START_FAILED","errors":[]}""")
-
-        start.assertError(GarraRioFailedException::class.java)
-        assertEquals(DriverState.IDLE, states.values().last())
     }
 }

@@ -7,7 +7,10 @@ import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import appconfig.HowToType
+import application.loggedInOnValidatedNetwork
 import communication.serialization.internal.moshi
+import cow.cow_client.offline_driver_state.OfflineDriverStateRepository
+import cow.offlinedriverstate.OfflineDriverState
 import io.reactivex.rxjava3.schedulers.Schedulers
 import offline.unlock.OfflineRentedVehicleStorage
 import org.junit.Assert.assertTrue
@@ -37,7 +40,11 @@ class GaldeVoActivityTest {
     fun `the rental help lists the rented vehicle's how-tos, and one opens its explanation`() {
         val application = RuntimeEnvironment.getApplication()
         val findKey = HowTo(HowToType.FIND_KEY, null, "The key is in the glove box", "Open the glove box.")
-        OfflineRentedVehicleStorage(ReactiveStorage(SharedPreferenceWrapper(application), moshi, Schedulers.trampoline()))
+        // A logged-in user in a trip (else the app clears the rented vehicle in the foreground), with the rented vehicle.
+        loggedInOnValidatedNetwork(application)
+        val storage = ReactiveStorage(SharedPreferenceWrapper(application), moshi, Schedulers.trampoline())
+        OfflineDriverStateRepository(storage).putModel(OfflineDriverState.Trip.Simple(HardwareVersion.HW43, "WBA0TEST"))
+        OfflineRentedVehicleStorage(storage)
             .completablePut(
                 RentedVehicle(
                     "M-AB 123", null, 80, 1200, HardwareVersion.HW43, Generation.CS4, FuelType.ELECTRIC, 1, "WBA0TEST",
