@@ -1,11 +1,11 @@
 package credits.ui.records
 
-/**
- * The how-to cards of the credit records: how to earn credits by fueling or by charging, and the
- * card that stands alone when there are neither records nor ways to earn.
- */
+import android.annotation.SuppressLint
+
+@SuppressLint("MissingDoc")
 enum class HowToCardTypes {
-    Fuel,
-    Charge,
-    Empty
+    /**
+     * Kinds of how-to cards shown below the records of a balance.
+     */
+    Fuel, Charge, Empty
 }
