@@ -1,6 +1,6 @@
 package contacts
 
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 
 import framework.SimpleStartStopPresenter
 
@@ -8,7 +8,7 @@ import app.legalentity.LegalEntityProvider
 
 import location.legalentities.LegalEntity
 
-import di.Injectable
+import scopes.Injectable
 
 import rx.model.Optional
 

@@ -1,12 +1,12 @@
 package contacts
 
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 
 import app.legalentity.LegalEntityProvider
 
-import qa.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Holds providers instead of instances so each get call builds a new ContactPresenter from freshly

@@ -20,7 +20,7 @@ import app.injection2.AnvilInjectorHolder
 
 import location.legalentities.LegalEntity
 
-import di.Injectable
+import scopes.Injectable
 
 import rx.model.Optional
 
@@ -30,7 +30,7 @@ import webview.BaseWebViewActivity
 
 import javax.inject.Inject
 
-class ContactWebviewActivity : BaseWebViewActivity(supportsFileUpload = true, showToolbarTitle = false),
+class ContactWebviewActivity : BaseWebViewActivity(),
     StateView<Optional<LegalEntity>> {
 
     companion object {
@@ -50,9 +50,9 @@ class ContactWebviewActivity : BaseWebViewActivity(supportsFileUpload = true, sh
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must run before super.onCreate and presenter.start, since presenter is
         // lateinit and would throw if read uninjected.
-        AnvilInjectorHolder.injector().invoke(this, ContactWebviewActivity::class.java, this, Injectable::class.java)
+        AnvilInjectorHolder.anvilInjector(this, ContactWebviewActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     /**
@@ -60,7 +60,7 @@ class ContactWebviewActivity : BaseWebViewActivity(supportsFileUpload = true, sh
      * fully usable.
      */
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
         super.onStop()
     }
 
@@ -70,27 +70,27 @@ class ContactWebviewActivity : BaseWebViewActivity(supportsFileUpload = true, sh
      */
     override fun updateState(state: Optional<LegalEntity>) {
 
-        loadUrl(
-            currentEnvironment.resolve(
+        fireUpWebView(
+            currentEnvironment.buildUrl(
                 DeepLinkResolver.Destination.ContactUs(
                     legalEntity = state.value,
-                    openContactForm = intent.getStringExtra(EXTRA_OPENED_BY) == OpenedBy.DEEPLINK_CONTACT_FORM.name
+                    isInfoRequest = intent.getStringExtra(EXTRA_OPENED_BY) == OpenedBy.DEEPLINK_CONTACT_FORM.name
                 )
             )
         )
     }
 
-    override fun onShowFileChooser(
+    override fun handleFileChooser(
         onFilesChosen: (Array<Uri>) -> Unit,
         fileChooserParams: WebChromeClient.FileChooserParams
     ): Boolean {
         // Every outcome calls onFilesChosen, with an empty array on cancel or denial, so the
         // WebView file request is always answered.
         imageCaptureInteractor.captureOrPick(
-            acceptedTypes = fileChooserParams.acceptTypes,
-            onPickedAvailable = { onFilesChosen(arrayOf(it)) },
-            onCanceled = { onFilesChosen(arrayOf()) },
-            onPermissionDenied = {
+            mimeTypes = fileChooserParams.acceptTypes,
+            onCaptured = { onFilesChosen(arrayOf(it)) },
+            onCaptureCancelled = { onFilesChosen(arrayOf()) },
+            onCameraPermissionMissing = {
                 ToastWrapper.show(this, R.string.permission_denied)
                 onFilesChosen(arrayOf())
             }

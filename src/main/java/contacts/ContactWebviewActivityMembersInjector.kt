@@ -14,25 +14,25 @@ import webview.WebViewAuthTokenInjector
  * once per injectMembers call, so a fresh value is fetched for every activity instance.
  */
 class ContactWebviewActivityMembersInjector(
-    private val analytics: qa.a_2<AnalyticsTracker>,
-    private val appBuildConfig: qa.a_2<DeviceInfoProvider>,
-    private val currentEnvironment: qa.a_2<DeepLinkResolver>,
-    private val moshi: qa.a_2<ra.h_2<Moshi>>,
-    private val usercentricsBridge: qa.a_2<WebSessionBridge>,
-    private val webViewAuthTokenInjector: qa.a_2<WebViewAuthTokenInjector>,
-    private val presenter: qa.a_2<ContactPresenter>,
-    private val imageCaptureInteractor: qa.a_2<ImageCaptureInteractor>) : g7.b_2<ContactWebviewActivity>{
+    private val analytics: javax.inject.Provider<AnalyticsTracker>,
+    private val appBuildConfig: javax.inject.Provider<DeviceInfoProvider>,
+    private val currentEnvironment: javax.inject.Provider<DeepLinkResolver>,
+    private val moshi: javax.inject.Provider<kotlin.Lazy<Moshi>>,
+    private val usercentricsBridge: javax.inject.Provider<WebSessionBridge>,
+    private val webViewAuthTokenInjector: javax.inject.Provider<WebViewAuthTokenInjector>,
+    private val presenter: javax.inject.Provider<ContactPresenter>,
+    private val imageCaptureInteractor: javax.inject.Provider<ImageCaptureInteractor>) : app.inject.MembersInjector<ContactWebviewActivity>{
     override fun injectMembers(instance: ContactWebviewActivity) {
         // Analytics and the auth token injector go through h7.d_2.b instead of get(), so these two
         // fields receive a wrapper around the provider, not the resolved value.
-        BaseWebViewActivityMembersInjector.injectAnalytics(instance, h7.d_2.b(analytics))
+        BaseWebViewActivityMembersInjector.injectAnalytics(instance, dagger.internal.DoubleCheck.lazy(analytics))
         BaseWebViewActivityMembersInjector.injectAppBuildConfig(instance, appBuildConfig.get())
         BaseWebViewActivityMembersInjector.injectCurrentEnvironment(instance, currentEnvironment.get())
-        // The Moshi provider yields ra.h_2<Moshi>, so the activity receives that wrapper and
+        // The Moshi provider yields kotlin.Lazy<Moshi>, so the activity receives that wrapper and
         // resolves Moshi itself.
         BaseWebViewActivityMembersInjector.injectMoshi(instance, moshi.get())
         BaseWebViewActivityMembersInjector.injectUsercentricsBridge(instance, usercentricsBridge.get())
-        BaseWebViewActivityMembersInjector.injectWebViewAuthTokenInjector(instance, h7.d_2.b(webViewAuthTokenInjector))
+        BaseWebViewActivityMembersInjector.injectWebViewAuthTokenInjector(instance, dagger.internal.DoubleCheck.lazy(webViewAuthTokenInjector))
         // The base-class fields are set first; the two fields declared on ContactWebviewActivity
         // itself come last.
         Companion.injectPresenter(instance, presenter.get())
@@ -47,14 +47,14 @@ class ContactWebviewActivityMembersInjector(
          */
         @JvmStatic
         fun create(
-            analytics: qa.a_2<AnalyticsTracker>,
-            appBuildConfig: qa.a_2<DeviceInfoProvider>,
-            currentEnvironment: qa.a_2<DeepLinkResolver>,
-            moshi: qa.a_2<ra.h_2<Moshi>>,
-            usercentricsBridge: qa.a_2<WebSessionBridge>,
-            webViewAuthTokenInjector: qa.a_2<WebViewAuthTokenInjector>,
-            presenter: qa.a_2<ContactPresenter>,
-            imageCaptureInteractor: qa.a_2<ImageCaptureInteractor>): g7.b_2<ContactWebviewActivity> {
+            analytics: javax.inject.Provider<AnalyticsTracker>,
+            appBuildConfig: javax.inject.Provider<DeviceInfoProvider>,
+            currentEnvironment: javax.inject.Provider<DeepLinkResolver>,
+            moshi: javax.inject.Provider<kotlin.Lazy<Moshi>>,
+            usercentricsBridge: javax.inject.Provider<WebSessionBridge>,
+            webViewAuthTokenInjector: javax.inject.Provider<WebViewAuthTokenInjector>,
+            presenter: javax.inject.Provider<ContactPresenter>,
+            imageCaptureInteractor: javax.inject.Provider<ImageCaptureInteractor>): app.inject.MembersInjector<ContactWebviewActivity> {
             return ContactWebviewActivityMembersInjector(
                     analytics,
                     appBuildConfig,

@@ -1,6 +1,6 @@
 package contacts
 
-import app.inject.b_2
+import app.inject.MembersInjector as b_2
 
 import app.injection2.InjectorWrapper
 

@@ -1,10 +1,10 @@
 package contacts
 
-import app.inject.b_2
+import app.inject.MembersInjector as b_2
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 
-import qa.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Wraps a provider of the activity injector; every get builds a new ContactWebviewInjector around

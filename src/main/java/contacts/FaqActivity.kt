@@ -9,13 +9,13 @@ import android.os.Bundle
 
 import analytics3.AnalyticsTracker
 
-import app.inject.a_2
+import dagger.Lazy as a_2
 
 import app.injection2.AnvilInjectorHolder
 
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 
-import di.Injectable
+import scopes.Injectable
 
 import app.config.DeepLinkResolver
 
@@ -28,7 +28,7 @@ import webview.BaseWebViewActivity
  * This nested OpenedBy is separate from contact.OpenedBy; only its name travels in the "opened_by"
  * extra.
  */
-class FaqActivity : BaseWebViewActivity(authenticationRequired = true), GarraRioStateSource {
+class FaqActivity : BaseWebViewActivity(shouldKeepUserAuthenticated = true), GarraRioStateSource {
 
     companion object {
 
@@ -49,12 +49,12 @@ class FaqActivity : BaseWebViewActivity(authenticationRequired = true), GarraRio
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AnvilInjectorHolder.injector().invoke(this, FaqActivity::class.java, this, Injectable::class.java)
+        AnvilInjectorHolder.anvilInjector(this, FaqActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
         // A missing country code is a caller error, so the activity fails at once instead of
         // loading an unusable FAQ page.
         val countryCode = intent?.extras?.getString(EXTRA_COUNTRY_CODE) ?: throw IllegalArgumentException()
-        loadUrl(currentEnvironment.resolve(DeepLinkResolver.Destination.Faq(country = countryCode)))
+        fireUpWebView(currentEnvironment.buildUrl(DeepLinkResolver.Destination.Faq(countryCode = countryCode)))
     }
 
     override val isAllowedRedirection: (Uri) -> Boolean
@@ -68,7 +68,7 @@ class FaqActivity : BaseWebViewActivity(authenticationRequired = true), GarraRio
 
     override val rentalState: GarraRioState2
         get() = if (intent.getStringExtra("opened_by") == OpenedBy.START_RENTAL.name) {
-            GarraRioState2.Ready(o_2.E0(isRentalReady))
-        } else GarraRioState2.None
+            GarraRioState2.Active(o_2.just(isRentalReady))
+        } else GarraRioState2.IdleState
 
 }

@@ -1,6 +1,6 @@
 package contacts
 
-class FaqActivityMembersInjectorFactory (private val injectorProvider: qa.a_2<g7.b_2<FaqActivity>>) : h7.e_2<FaqActivityMembersInjector> {
+class FaqActivityMembersInjectorFactory (private val injectorProvider: javax.inject.Provider<app.inject.MembersInjector<FaqActivity>>) : dagger.internal.Factory<FaqActivityMembersInjector> {
 
     /**
      * Builds a new wrapper on every call, around whatever injector the provider currently returns.
@@ -16,14 +16,14 @@ class FaqActivityMembersInjectorFactory (private val injectorProvider: qa.a_2<g7
          * going through Companion.
          */
         @JvmStatic
-        fun create(injectorProvider: qa.a_2<g7.b_2<FaqActivity>>): FaqActivityMembersInjectorFactory {
+        fun create(injectorProvider: javax.inject.Provider<app.inject.MembersInjector<FaqActivity>>): FaqActivityMembersInjectorFactory {
             return FaqActivityMembersInjectorFactory(injectorProvider)
         }
 
         /**
          * Wraps an injector that is already resolved, for callers that do not hold a provider.
          */
-        fun createFaqActivityMembersInjector(injector: g7.b_2<FaqActivity>): FaqActivityMembersInjector {
+        fun createFaqActivityMembersInjector(injector: app.inject.MembersInjector<FaqActivity>): FaqActivityMembersInjector {
             return FaqActivityMembersInjector(injector)
         }
     }

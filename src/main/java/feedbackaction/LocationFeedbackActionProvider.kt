@@ -1,11 +1,10 @@
 package feedbackaction
 
 import app.config.Refreshable
-import factories.InstanceFactory
-import factories.Preconditions
+import dagger.internal.Factory as InstanceFactory
+import dagger.internal.Preconditions
 import location.feedback.CurrentLocationFeedbackSender
-import providers.InstanceProvider
-
+import javax.inject.Provider as InstanceProvider
 class LocationFeedbackActionProvider(
   private val module: LocationFeedbackActionFactory,
   private val it: InstanceProvider<CurrentLocationFeedbackSender>

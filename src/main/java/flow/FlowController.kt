@@ -65,6 +65,7 @@ class FlowController(
         Destination.CreditCardWarning -> createIntent(Destination.Payments()) // main screen: the expired credit card's notification
         is Destination.Preauth -> PreauthorizationWebViewActivity.createIntent(context, target.url) // new-16: the trip configuration's preauthorization
         Destination.UpdateApp -> MainActivity.createUpdateNecessaryIntent(context) // new-19: the main screen opens the update screens
+        Destination.Support -> contacts.internal.ui.ContactActivity.createIntent(context, contact.OpenedBy.OTHER, null) // new-20: the support screen
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

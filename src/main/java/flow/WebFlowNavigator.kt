@@ -103,6 +103,10 @@ class WebFlowNavigator(
         Destination.Settings -> flowIntents.createIntent(Router.Destination.Settings)
         Destination.LoginRegister -> flowIntents.createIntent(Router.Destination.Onboarding)
         Destination.ObligatoryCancellation -> account.deletion.external.AccountCancellationWebViewActivity.createIntent(activity)
+        // new-20: the contact page (the menu's, the account screen's and the rental help's contact entries) and the FAQ page
+        is Destination.Contact -> contacts.ContactWebviewActivity.createIntent(activity, target.openedBy)
+        is Destination.Faq -> contacts.FaqActivity.createIntent(activity, target.countryCode)
+        Destination.VehicleList -> list.vehicle.VehicleListActivity.createIntent(activity) // new-20: the navigation overlay's list button, the vehicle list deep link
         // new-16: the trip configuration screen (the rental button), which refocuses its vehicle on the map when left
         is Destination.TordaVan -> rental.tordavan.ui.TordaVanActivity.createIntent(activity, target.vehicle, target.accounts, target.chargingAllowed, true)
         else -> throw IllegalArgumentException("No screen in the build for $target")

@@ -1,10 +1,9 @@
 package foreground
 
 import android_base.ActivityLifecycleDispatcher
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import lifecycle.AppLifecycleListener
-import providers.Provider3
-
+import javax.inject.Provider as Provider3
 class ApplicationForegroundSupervisorFactory(
     private val activities: Provider3<ActivityLifecycleDispatcher>,
     private val presenters: Provider3<Set<@JvmSuppressWildcards AppLifecycleListener>>,

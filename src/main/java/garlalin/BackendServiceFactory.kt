@@ -1,8 +1,8 @@
 package garlalin
 
 import app.config.ApiCallLogger
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 import reservation2.ReservationApi
 
 class BackendServiceFactory(
@@ -30,7 +30,7 @@ class BackendServiceFactory(
      */
     fun provide(module: BackendServiceModule, backend: ApiCallLogger):
         ReservationApi {
-      return h7.i_2.c(module.provideBackendService(backend),
+      return dagger.internal.Preconditions.checkNotNull(module.provideBackendService(backend),
           "Cannot return null from a non-@Nullable @Provides method")
     }
   }

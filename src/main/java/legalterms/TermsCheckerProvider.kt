@@ -1,9 +1,9 @@
 package legalterms
 
 import app.config.LegalEntityStatusSource
-import factories.Factory2
-import factories.Preconditions
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
+import javax.inject.Provider as Provider3
 import terms.domain.Terms
 
 /**

@@ -4,11 +4,10 @@ import app.deeplink.DeepLinkProvider
 import app.info.display.DeviceInfo
 import app.config.DeviceInfoProvider
 import app.config.VehicleDetailsSource
-import factories.Factory2
-import factories.Preconditions
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
 import log.domain.LogsToTextZipper
-import providers.Provider3
-
+import javax.inject.Provider as Provider3
 class LogsExporterFactory(
   private val module: LogsModule,
   private val zipper: Provider3<LogsToTextZipper>,

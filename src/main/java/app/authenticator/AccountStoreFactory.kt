@@ -1,9 +1,8 @@
 package app.authenticator
 
 import android.content.Context
-import factories.Factory
-import providers.Provider
-
+import dagger.internal.Factory
+import javax.inject.Provider
 class AccountStoreFactory(private val context: Provider<Context>):
         Factory<AccountManager> {
     /**

@@ -65,7 +65,7 @@ public fun <R, T> (suspend R.() -> T).startCoroutineUndispatchedWithReceiver(rec
  * Returns either COROUTINE_SUSPENDED or the final value, so a suspending caller can return it
  * directly.
  */
-public fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: R, block: suspend R.() -> T): Any? {
+internal fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: R, block: suspend R.() -> T): Any? {
     val undispatchedResult = try {
         block.startCoroutineUninterceptedOrReturn(receiver, this)
     } catch (e: Throwable) {
@@ -81,7 +81,7 @@ public fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturn(receiver: R, block
     }
 }
 
-public fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturnIgnoreTimeout(
+internal fun <T, R> ScopeCoroutine<T>.startUndispatchedOrReturnIgnoreTimeout(
     receiver: R,
     block: suspend R.() -> T
 ): Any? {

@@ -29,7 +29,7 @@ class DelayedTaskTracker @JvmOverloads constructor(
     fun schedule(token: StartStopToken) {
         // Runs once timeoutMs has elapsed and hands the token back to the launcher
         val runnable = Runnable {
-            launcher.d(token, 3)
+            launcher.stopWorkWithReason(token, 3)
         }
         synchronized(lock) {
             // Scheduling the same token again replaces the stored runnable, so a later cancel

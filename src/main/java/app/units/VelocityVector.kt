@@ -4,6 +4,7 @@ package app.units
 value class VelocityVector private constructor(
     private val packedValue: Long,
 ) {
+    constructor(x: Float, y: Float) : this((x.toRawBits().toLong() shl 32) or (y.toRawBits().toLong() and 0xffff_ffffL))
 
     /**
      * x is held as raw float bits in the upper 32 bits of packedValue.

@@ -1,9 +1,8 @@
 package config.module
 
 import app.overlay2.Labeled
-import factories.Factory2
-import factories.Preconditions
-
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
 public class ConfigFactory(
   private val module: ConfigModule,
 ) : Factory2<Labeled> {

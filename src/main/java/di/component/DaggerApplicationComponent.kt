@@ -1332,6 +1332,22 @@ import radar.injection.DatePickerProvider
 import radar.push.BackgroundRadarReceiver
 import radar.push.BackgroundRadarReceiverFactory
 import radar.push.BackgroundRadarReceiverMembersInjector
+// new-20: the contact and FAQ pages, the support screen
+import contacts.ContactPresenterProvider
+import contacts.ContactWebviewActivity
+import contacts.ContactWebviewActivityMembersInjector
+import contacts.ContactWebviewInjectorProvider
+import contacts.FaqActivity
+import contacts.FaqActivityMembersInjectorFactory
+import contacts.internal.ui.ContactActivity
+import contacts.internal.ui.ContactPresenter
+// new-20: the vehicle list
+import list.vehicle.GroupedListVehicleProviderFactory
+import list.vehicle.ListVehiclesProviderFactory
+import list.vehicle.VehicleListActivity
+import list.vehicle.VehicleListActivityMembersInjector
+import list.vehicle.VehicleListInjectorFactory
+import list.vehicle.VehicleListPresenterFactory
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -3759,6 +3775,56 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                             },
                             mainScheduler,
                         ),
+                    )
+                },
+            ).get(),
+            // new-20: the FAQ page (Navigator2's Faq), on the web views' common members
+            FaqActivity::class.java to FaqActivityMembersInjectorFactory.create(webViewMembers()).get(),
+            // new-20: the contact page (Navigator2's Contact): the web views' common members, the legal entity
+            // whose contact page it loads, the page's camera and file chooser
+            ContactWebviewActivity::class.java to ContactWebviewInjectorProvider.create(
+                Provider {
+                    ContactWebviewActivityMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        ContactPresenterProvider.create(mainScheduler, Provider { legalEntitySource }),
+                        ImageCaptureInteractorProvider.create(
+                            Provider { activityModule.provideComponentActivity() }, ImageFilesProviderFactory.create(Provider { context }),
+                        ),
+                    )
+                },
+            ).get(),
+            // new-20: the support screen (Router's Support): the support contact of its location or of the
+            // current city, the user's id for the support e-mail
+            ContactActivity::class.java to InjectorWrapper(
+                app.inject.MembersInjector<ContactActivity> {
+                    it.analytics = analyticsTracker
+                    it.presenter = ContactPresenter(
+                        ZenreRexManagerFactory.create(
+                            Provider { currentCity }, ZenreRexRepositoryFactory.create(Provider { reactiveStorage }),
+                            Provider { staticFilesApi }, Provider { networkConnectivityProvider }, Provider { computationScheduler },
+                        ).get(),
+                        currentCity, userAccountManager.uniqueUserNameStream, mainScheduler.get(),
+                    )
+                },
+            ),
+            // new-20: the vehicle list (Navigator2's VehicleList): the map's vehicles sorted by the map's centre until
+            // the user's location is known, then by the user's distance, grouped by the vehicle filters; a chosen
+            // vehicle is focused on the map
+            VehicleListActivity::class.java to VehicleListInjectorFactory.create(
+                Provider {
+                    VehicleListActivityMembersInjector.create(
+                        VehicleListPresenterFactory.create(
+                            GroupedListVehicleProviderFactory.create(
+                                ListVehiclesProviderFactory.create(
+                                    Provider { mapVehicles }, Provider { diagnosticFlagsProvider }, Provider { mapViewPortModel },
+                                    Provider { userLocationStreams }, Provider { computationScheduler },
+                                ),
+                                Provider { vehicleFilters }, Provider { computationScheduler },
+                            ),
+                            Provider { computationScheduler }, mainScheduler,
+                        ),
+                        Provider { focusChangeSource }, Provider { analyticsTracker },
                     )
                 },
             ).get(),

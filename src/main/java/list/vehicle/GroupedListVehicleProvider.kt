@@ -2,7 +2,7 @@ package list.vehicle
 
 import android.annotation.SuppressLint
 import app.config.FilterSource
-import di.Injectable
+import scopes.Injectable
 import filter.domain.VehicleFilters
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
@@ -23,7 +23,7 @@ class GroupedListVehicleProvider(
             // Emits only after both sources have produced a value, then again whenever either
             // changes, pairing the latest vehicle list with the latest filters.
             Observable.combineLatest(
-                vehicleProvider.vehicleList
+                vehicleProvider.listVehicles
                     .filter(NonEmptyPredicate),
                 enabledFiltersProvider.observe(),
                 FilterPairCombiner

@@ -9,7 +9,7 @@ import model.Vehicle
  */
 private fun LatLng?.distanceTo(vehicle: Vehicle) =
     this?.run {
-        DistanceCalculator.distanceBetween(this, vehicle.coordinates)
+        DistanceCalculator.distanceMeters(this, vehicle.coordinates)
     }
 
 /**

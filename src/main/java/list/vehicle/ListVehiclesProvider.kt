@@ -3,15 +3,15 @@ package list.vehicle
 import com.google.android.gms.maps.model.LatLng
 import diagnostics.DiagnosticFlag
 import diagnostics.DiagnosticFlagsProvider
-import fa.o_2
-import fa.s_2
-import fa.v_2
-import ga.b_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.ObservableSource as s_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import io.reactivex.rxjava3.functions.BiFunction as b_2
 import geo.DistanceCalculator
 import map.MapViewPortModel
-import p8.a_2
+import dagger.Reusable as a_2
 import userLocation.UserLocationStreams
-import vehicles.VehicleProvider2
+import vehicle2.VehicleProvider2
 
 @a_2
 class ListVehiclesProvider(
@@ -26,20 +26,20 @@ class ListVehiclesProvider(
      * Merges two position sources: map-viewport centres, with bounds started with the user's
      * location, and raw user locations. Whichever emitted last decides the sort order.
      */
-    private val locationStream = o_2.o(
-        viewPortModel.bounds.I1(userLocationProvider.getLatLng()).H0 { LocationState.MapCenter(it.center) },
-        userLocationProvider.getLatLng().H0 { LocationState.User(it) }
+    private val locationStream = o_2.concat(
+        viewPortModel.getBounds().takeUntil(userLocationProvider.latLng).map { LocationState.MapCenter(it.center) },
+        userLocationProvider.latLng.map { LocationState.User(it) }
     )
 
-    val listVehicles = o_2.C { buildVehicleStream() }
+    val listVehicles = o_2.defer { buildVehicleStream() }
 
     /**
      * Recombines on every new vehicle list or position; positions are delivered on the computation
      * scheduler, so the sorting runs there.
      */
     private fun buildVehicleStream(): s_2<List<ListVehicle>> {
-        return o_2.l(vehicleProvider.observe(),
-            locationStream.P0(computationScheduler),
+        return o_2.combineLatest(vehicleProvider.observe(),
+            locationStream.observeOn(computationScheduler),
             b_2 { vehicles, location ->
                 when (location) {
                     is LocationState.MapCenter -> vehicles
@@ -47,13 +47,12 @@ class ListVehiclesProvider(
                         .sortedWith(Comparator { o1, o2 -> kotlin.comparisons.compareValuesBy(o1, o2) { DistanceCalculator.distanceBetween(location.center, it.coordinates) } })
                         .map { ListVehicle(it, null) }
                         .toList()
-                    is LocationState.User -> vehicles
-                        .toListVehicles(location.userLatLng)
+                    is LocationState.User -> toListVehicles(vehicles, location.userLatLng)
                         .sortedWith(locationSubject)
                 }
             })
             // Map to filter hidden vehicles.
-            .H0 { vehicleList ->
+            .map { vehicleList ->
                 vehicleList.filter {
                     // Filter the list based on is station based property
                     // show station based vehicles only when reserved or when the diagnostic flag is on

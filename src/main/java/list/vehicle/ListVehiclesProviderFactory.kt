@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import javax.inject.Provider
 import map.MapViewPortModel
 import userLocation.UserLocationStreams
-import vehicles.VehicleProvider2
+import vehicle2.VehicleProvider2
 
 /**
  * Supplies ListVehiclesProvider with its five dependencies resolved from lazily supplied

@@ -1,6 +1,6 @@
 package list.vehicle
 
-import feature.vehiclelist.StringResources
+import feature.vehiclelist.R as StringResources
 import provider.vehicle.RentabilityRequirement
 
 object SuperListBuilder {

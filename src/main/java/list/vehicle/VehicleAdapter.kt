@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import vehiclelist.ui.VehicleListItemBinding
-import extensions.inflaterFor
+import extensions.layoutInflater
+import list.vehicle.ListItem as Payload
 import feature.vehiclelist.R
 import map.panel.ui.daltemex.ui.VehicleListItem
 import model.Vehicle
@@ -58,7 +59,7 @@ class VehicleAdapter constructor(
     ) = when (viewType) {
         // 127 is a section header, 126 a vehicle row and 125 an empty row. Any other type throws.
         127 -> VehicleViewHolder.SectionHeaderViewHolder(
-                VehicleListItemBinding.inflate(viewGroup.context.inflaterFor(), viewGroup, false)
+                VehicleListItemBinding.inflate(viewGroup.context.layoutInflater, viewGroup, false)
         )
         126 -> VehicleViewHolder.VehicleItemViewHolder(viewGroup.context, onShowVehicle)
         125 -> VehicleViewHolder.EmptyViewHolder(viewGroup)
@@ -83,7 +84,7 @@ class VehicleAdapter constructor(
         internal class EmptyViewHolder(
                 viewGroup: ViewGroup
         ) : VehicleViewHolder(
-                viewGroup.context.inflaterFor().inflate(R.layout.vehicle_list_empty_item, viewGroup, false)
+                viewGroup.context.layoutInflater.inflate(R.layout.vehicle_list_empty_item, viewGroup, false)
         )
 
         internal class SectionHeaderViewHolder(
@@ -91,7 +92,7 @@ class VehicleAdapter constructor(
         ) : VehicleViewHolder(viewBinding.root) {
             fun bindSectionHeader(sectionHeader: Payload.SectionHeader) {
                 viewBinding.messageText.setText(sectionHeader.titleRes)
-                viewBinding.nothingFoundContainer.isVisible = sectionHeader.showNothingFound
+                viewBinding.container.isVisible = sectionHeader.showNothingFound
             }
         }
 

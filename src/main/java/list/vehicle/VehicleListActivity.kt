@@ -7,15 +7,15 @@ import android.os.Bundle
 import android_base.BaseActivity
 import commonutils.extension.applyEnterTransition
 import app.config.AnalyticsTracker
-import databinding.ActivityVehicleListBinding
+import vehiclelist.ui.VehicleListBinding as ActivityVehicleListBinding
 import feature.vehiclelist.R
 import ui.contracts.FocusChangeSource
 import framework.StateView
 import app.injection2.AnvilInjectorHolder
 import map.focus.VehicleSelected
 import model.Vehicle
-import p8.a_2
-import viewbinding.inflateViewBinding
+import scopes.Injectable as a_2
+import bindingutils.viewBinding as inflateViewBinding
 
 class VehicleListActivity :
         BaseActivity(),
@@ -47,7 +47,7 @@ class VehicleListActivity :
 
     override fun updateState(state: VehicleListState) {
         if (state is VehicleListState.Empty) {
-            vehicleAdapter.clear()
+            vehicleAdapter.submitList(emptyList())
             return
         }
 
@@ -58,18 +58,18 @@ class VehicleListActivity :
 
         // The adapter is refreshed only when the grouped list differs from the one last shown, so
         // repeated equal states leave the list untouched.
-        if (shownState != state.groupedVehicles) {
-            vehicleAdapter.showVehicles(state.groupedVehicles)
-            shownState = state.groupedVehicles
+        if (shownState != state.groupedVehicleList) {
+            vehicleAdapter.submitGroupedVehicleList(state.groupedVehicleList)
+            shownState = state.groupedVehicleList
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Inject before we call super.onCreate
-        AnvilInjectorHolder.getAnvilInjector().invoke(this, VehicleListActivity::class.java, this, a_2::class.java)
+        AnvilInjectorHolder.anvilInjector(this, VehicleListActivity::class.java, this, a_2::class.java)
         super.onCreate(savedInstanceState)
         val recyclerView = viewBinding.recyclerView
-        vehicleAdapter.clear()
+        vehicleAdapter.submitList(emptyList())
         recyclerView.adapter = vehicleAdapter
         applyEnterTransition(R.transition.activity_enter)
     }

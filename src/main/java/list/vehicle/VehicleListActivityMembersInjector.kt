@@ -3,7 +3,7 @@ package list.vehicle
 import app.config.AnalyticsTracker
 import ui.contracts.FocusChangeSource
 import app.inject.MembersInjector
-import providers.Provider
+import javax.inject.Provider
 
 /**
  * Sets the activity's presenter, focus source and analytics fields after construction, since an

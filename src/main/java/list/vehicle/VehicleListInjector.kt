@@ -8,4 +8,4 @@ import app.injection2.InjectorWrapper
  */
 class VehicleListInjector(
     injector: MembersInjector<VehicleListActivity>
-) : InjectorWrapper<VehicleListActivity>(injector)
+) : InjectorWrapper(injector)

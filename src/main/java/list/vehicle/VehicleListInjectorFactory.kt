@@ -1,8 +1,8 @@
 package list.vehicle
 
-import factories.Factory
+import dagger.internal.Factory
 import app.inject.MembersInjector
-import providers.Provider
+import javax.inject.Provider
 
 class VehicleListInjectorFactory(
     private val injector: Provider<MembersInjector<VehicleListActivity>>

@@ -1,6 +1,6 @@
 package list.vehicle
 
-import di.Injectable
+import scopes.Injectable
 import framework.StateView
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
@@ -9,7 +9,7 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.kotlin.plusAssign
-import rx.observers.subscribeStrict
+import rx.observers.subscribeStrictly
 
 @Injectable
 class VehicleListPresenter(
@@ -36,21 +36,21 @@ class VehicleListPresenter(
 
         // Each onStart adds another subscription; only dispose() releases them, so repeated starts
         // without dispose stack up.
-        disposables += inputSource.subscribeStrict(
+        disposables += inputSource.subscribeStrictly(
             onNext = { view.updateState(it) }
         )
     }
 
     fun dispose() {
-        disposables.e()
+        disposables.clear()
     }
 
     /**
      * Stateless singleton, so the map step allocates no new function per start.
      */
-    private object StateMapper : Function<GroupedVehicleList, VehicleListState.LoadedState> {
-        override fun apply(t: GroupedVehicleList): VehicleListState.LoadedState {
-            return VehicleListState.LoadedState(t)
+    private object StateMapper : Function<GroupedVehicleList, VehicleListState.Loaded> {
+        override fun apply(t: GroupedVehicleList): VehicleListState.Loaded {
+            return VehicleListState.Loaded(t)
         }
     }
 }

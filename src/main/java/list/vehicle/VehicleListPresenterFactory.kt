@@ -1,8 +1,8 @@
 package list.vehicle
 
-import concurrency.Scheduler
-import factories.Factory
-import providers.Provider
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class VehicleListPresenterFactory(
         private val groupedListVehicleProvider: Provider<GroupedListVehicleProvider>,

@@ -9,4 +9,5 @@ sealed class VehicleListState {
     ) : VehicleListState()
 
     object Empty : VehicleListState()
+    object LoadingState : VehicleListState()
 }

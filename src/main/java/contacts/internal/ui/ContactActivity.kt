@@ -9,33 +9,30 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android_base.BaseActivity
-import commonutils.PhoneCaller
+import commonutils.AppRestarter
 import commonutils.ToastWrapper
 import contact.OpenedBy
 import contacts.FaqActivity
 import feature.contacts.R
 import feature.contacts.databinding.ActivityContactBinding
 import framework.StateView
-import hu.ContactState
-import je.ContactViewState
-import kh.ViewInjector
-import lh.ActivityComponent
+import app.injection2.AnvilInjectorHolder
+import scopes.Injectable
 import model.Location
 import model.SupportContact
-import ps.Analytics
+import app.config.AnalyticsTracker as Analytics
 import rx.model.Optional
-import sk.Observable
-import trip.garrario.GarraRioFlowAware
-import trip.garrario.GarraRioFlowState
-import view.onThrottledClick
-import wd.PhoneFormatter
-import yd.context
-import yd.viewBinding
+import io.reactivex.rxjava3.core.Observable
+import trip.garrario.GarraRioState2
+import trip.garrario.GarraRioStateSource
+import app.info.display.PhoneNumberFormatter
+import bindingutils.viewBinding
+import view.setThrottledOnClickListener
 
 class ContactActivity :
     BaseActivity(),
     StateView<ContactViewState>,
-    GarraRioFlowAware {
+    GarraRioStateSource {
 
     private var contact: SupportContact? = null
 
@@ -57,7 +54,7 @@ class ContactActivity :
      */
     private val buildNumber: String by lazy {
         try {
-            readVersionName()
+            readVersionName().orEmpty()
         } catch (e: PackageManager.NameNotFoundException) {
             ""
         }
@@ -70,13 +67,16 @@ class ContactActivity :
     private val isOpenedByGarraRio
         get() = START_RENTAL_FLOW == intent.getStringExtra(EXTRA_OPENED_BY)
 
-    override fun garraRioFlowState(): GarraRioFlowState = if (isOpenedByGarraRio) {
-        GarraRioFlowState.InFlow(Observable.just(true))
-    } else {
-        GarraRioFlowState.NotInFlow
-    }
+    override val isRentalReady = true
 
-    override fun isNavigable(): Boolean = navigable
+    override val rentalState: GarraRioState2
+        get() = if (isOpenedByGarraRio) {
+            GarraRioState2.Active(Observable.just(true))
+        } else {
+            GarraRioState2.IdleState
+        }
+
+    fun isNavigable(): Boolean = navigable
 
     override fun updateState(state: ContactViewState) {
         setFaqState(state.contactState, state.supportContact)
@@ -86,14 +86,14 @@ class ContactActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so presenter and analytics are set before any
         // lifecycle callback uses them.
-        ViewInjector.instance().invoke<ActivityComponent>(this, ContactActivity::class.java, this, ActivityComponent::class.java)
+        AnvilInjectorHolder.anvilInjector(this, ContactActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
 
         with(viewBinding) {
-            contactMail.onThrottledClick {
+            contactMail.setThrottledOnClickListener {
                 sendEmail()
             }
-            contactPhone.onThrottledClick {
+            contactPhone.setThrottledOnClickListener {
                 callPhone()
             }
         }
@@ -115,7 +115,7 @@ class ContactActivity :
             }
         }
         // Reads the same extra that createIntent wrote from the enum name.
-        openedBy = OpenedBy[intent.getStringExtra(EXTRA_OPENED_BY)]
+        openedBy = OpenedBy.valueOf(intent.getStringExtra(EXTRA_OPENED_BY) ?: OpenedBy.OTHER.name)
         presenter.initialize(location, contact)
     }
 
@@ -168,13 +168,13 @@ class ContactActivity :
 
                     // The click listener is set again on every Loaded state. The most recent
                     // state's country code is the one passed to the FAQ screen.
-                    contactFaq.onThrottledClick {
-                        analytics.track(Analytics.Event.FaqClicked)
+                    contactFaq.setThrottledOnClickListener {
+                        analytics.trackEvents(Analytics.AnalyticsEvent.FaqOpened)
                         val openedBy =
                             if (isOpenedByGarraRio) FaqActivity.OpenedBy.START_RENTAL else FaqActivity.OpenedBy.OTHER
                         startActivity(
                             FaqActivity.createIntent(
-                                context,
+                                this@ContactActivity,
                                 state.location.country.countryCode,
                                 openedBy,
                             ),
@@ -200,7 +200,7 @@ class ContactActivity :
     }.versionName
 
     private fun sendEmail() {
-        analytics.track(Analytics.Event.EmailClicked)
+        analytics.trackEvents(Analytics.AnalyticsEvent.ContactSupportClicked)
         val supportEmail = contact?.email
 
         val subject = getString(R.string.contact_email_subject)
@@ -235,9 +235,9 @@ class ContactActivity :
     }
 
     private fun callPhone() {
-        analytics.track(Analytics.Event.ContactOpened(openedBy.analyticsKey))
+        analytics.trackEvents(Analytics.AnalyticsEvent.ContactCall(openedBy.analyticsKey))
         // With no phone number, an empty string is dialled.
-        PhoneCaller.dial(this, contact?.phone ?: "")
+        AppRestarter.dialPhone(this, contact?.phone ?: "")
     }
 
     private fun applyUserEmail(emailState: Optional<String>) {
@@ -249,7 +249,7 @@ class ContactActivity :
         // Null and empty addresses both hide the row.
         if (contact.email?.isEmpty() == false) {
             contactMail.visibility = View.VISIBLE
-            contactMail.secondaryText = contact.email
+            contactMail.setSecondaryText(contact.email)
         } else {
             contactMail.visibility = View.GONE
         }
@@ -260,7 +260,7 @@ class ContactActivity :
         // The row shows only for a non-null, non-empty number. Null and "" both hide it.
         if (contact.phone?.isEmpty() == false) {
             contactPhone.visibility = View.VISIBLE
-            contactPhone.primaryText = PhoneFormatter.formatPhoneNumber(contact.phone)
+            contactPhone.setPrimaryText(PhoneNumberFormatter.formatForDisplay(contact.phone))
         } else {
             contactPhone.visibility = View.GONE
         }
@@ -287,7 +287,7 @@ class ContactActivity :
         showEmail(contact)
         showPhone(contact)
 
-        contactPhone.secondaryText = contact.disclaimer
+        contactPhone.setSecondaryText(contact.disclaimer)
     }
 
     companion object {
