@@ -3,14 +3,14 @@ package app.focus
 import androidUtils.LogScope
 import chargingstation2.SelectedChargingStationStorage
 import chargingstation.ChargingStationObserver
-import chargingstationmarker.ChargingStationMarkers
+import markers.ChargingStationMarkerModel
 import map.cluster.ClusterItem
 import com.jakewharton.rxrelay3.BehaviorRelay
 import com.jakewharton.rxrelay3.PublishRelay
 import cow.driver.incoming.DriverState
 import app.privilor.DriverStateObserver
 import app.config.GasStationSource
-import gasstationmarker.GasStationMarkers
+import map.markers.MapItem
 import scopes.Injectable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
@@ -309,13 +309,13 @@ class FocusChangeInteractor(
         .filter { it !is Location && it !is SearchResult && it !is MapMarker }
         .map {
             when (it) {
-                is RentalStationMarker -> RentalStationSelected(it.rentalStation)
+                is RentalStationMarker -> RentalStationSelected(it.station)
                 is RadarMarker -> RadarSelected(it.radar)
                 is MarkerVehicle -> VehicleSelected(it.vehicle)
                 is ClusterItem.DaltemexItem -> DaltemexSelected(it.daltemex)
-                is GasStationMarkers.ActualMarker -> GasStationSelected(it.gasStation)
+                is MapItem.Actual -> GasStationSelected(it.gasStation)
                 is RentedVehicle -> PeldeDexOpened
-                is ChargingStationMarkers.ChargingStationMarker -> ChargingStationSelected(it.chargingStation)
+                is ChargingStationMarkerModel.ChargingStationMarker -> ChargingStationSelected(it.chargingStation)
                 else -> {
                     Logger2.logWithTag(log, "Dropping focus, because an unsupported marker was clicked")
                     NoFocus

@@ -1173,6 +1173,18 @@ import trip.end.ui.views.SyveFenErrorDialog
 import map.marker.daltemex.domain.DaltemexMarkerOptionsProvider
 import map.marker.daltemex.domain.MarkerDaltemexProvider
 import mapmarker.LocationMarkers
+import map.marker.ui.MarkerPresenterView
+import map.marker.radar.ui.RadarMarkerPresenterView
+import map.marker.gasstation.domain.GasStationMarkers
+import map.marker.gasstation.domain.MarkerGasStationProvider
+import map.marker.chargingStation.domain.ChargingStationMarkerFactory
+import map.marker.chargingStation.domain.MarkerChargingStationProvider
+import map.marker.vehicle.domain.RentedVehicleMarkerInteractor
+import rental.marker.RentalStationMarkerProvider
+import rental.marker.RentalStationModelsProvider
+import app.radar.markers.RadarMarkerLayer
+import app.radar.markers.RadarMarkers
+import cow.cow_client.delegate.CowRentedVehiclesDelegate
 import mapmarker.MapLocationProvider
 import app.zone.di.ZoneAdapters
 import app.zones.ZoneListProvider
@@ -2270,6 +2282,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
     private val vehicleIconCache by lazy { VehicleIconCache() }
+    // new-13: the current city's rental stations, the map's rental station markers
+    private val mapRentalStations by lazy {
+        rental.station.di.RentalStationProviderFactory.provideRentalStationSource(
+            rental.station.di.RentalStationModule(),
+            feature.altavan.provider.domain.RentalStationProviderFactory.newRentalStationProvider(currentCity, rentalStationRepository, currentCityFeatureToggles),
+        )
+    }
     // new-13: the build series' pin images of the vehicles' markers, loaded in the foreground (again
     // when the network changes), and the driver state and rented vehicle kept for offline use
     private val vehicleIconsLoader by lazy {
@@ -2333,8 +2352,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     // the radar push's message that a notification hands to the main screen (the push worker's)
     private val pendingRadarMessage by lazy { PendingRadarMessage() }
-    private val radars: RadarSource by lazy {
-        radar.panel.RadarListModule().provideRadarListSource(
+    // new-13: the radars' state is the radar list's and the map's radar markers'
+    private val radarStateHolder by lazy {
             app.radar.presentation.RadarStateHolder(
                 radar.domain.state.RadarStore(
                     radar.domain.state.RadarEpic(
@@ -2352,9 +2371,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     app.radar.handlers.LastRadarRadiusHandler(preferences),
                     computationScheduler,
                 ),
-            ),
-        )
+            )
     }
+    private val radars: RadarSource by lazy { radar.panel.RadarListModule().provideRadarListSource(radarStateHolder) }
 
     /**
      * The supervisors that start with the application, in the order they start: the foreground
@@ -4179,6 +4198,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         val mapModel by lazy { MapModelProvider.createMapModel() }
         // new-13: the presenters that put the marker layers on the activity's map
         val markerPresenters by lazy { MarkerPresenterFactory(mapModel, schedulersModule.provideMainThreadScheduler()) }
+        // new-13: the chosen search result's marker, shown by the rental's actions, one of the map's layers
+        val searchResultMarker by lazy { SearchResultMarkerInteractor() }
         val mapCameraController by lazy {
             MapCameraController(
                 mapModel,
@@ -4252,7 +4273,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 cowClient = cowClient,
                 usageCorrelationIdProvider = usageCorrelationIdProvider,
                 focusChangeInteractor = focusChangeInteractors.get(),
-                searchInteractor = SearchResultMarkerInteractor(),
+                searchInteractor = searchResultMarker,
                 rentedVehicleBleAvailabilityProvider = RentedVehicleAvailabilityFactory().createAvailability(
                     hw43BleAvailability,
                     hw43VehicleConnectionManagerRepository,
@@ -4612,14 +4633,23 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                             Provider {
                                 setOf<MapLifecycle>(
                                     ChildViewPresenterFactory.newInstance(activityComponent.mapCameraController),
-                                    // new-13: the map's marker layers
-                                    activityComponent.markerPresenters.createLifecycleObserver(VehicleMarkerLoader(markerVehicles, markerComposers, vehicleIconCache)),
-                                    activityComponent.markerPresenters.createLifecycleObserver(LocationMarkers(MapLocationProvider(offlineTripTracker, cityList, mapState), markerComposers)),
-                                    activityComponent.markerPresenters.createLifecycleObserver(
+                                    // new-13: the map's marker layers, and the radars' with their circles
+                                    MarkerPresenterView(
+                                        activityComponent.markerPresenters,
+                                        VehicleMarkerLoader(markerVehicles, markerComposers, vehicleIconCache),
+                                        RentedVehicleMarkerInteractor(vehicleSettingsSource, markerComposers, vehicleIconCache, CowRentedVehiclesDelegate(driverStateObserver, cowClient, cowConnectivity)),
+                                        GasStationMarkers(MarkerGasStationProvider(mapParkingInfo, focusChangeInteractors.get(), mapState, computationScheduler), markerComposers),
+                                        ChargingStationMarkerFactory(MarkerChargingStationProvider(mapLayers, focusChangeInteractors.get(), mapState, computationScheduler), markerComposers),
+                                        activityComponent.searchResultMarker,
+                                        LocationMarkers(MapLocationProvider(offlineTripTracker, cityList, mapState), markerComposers),
                                         DaltemexMarkerOptionsProvider(
                                             MarkerDaltemexProvider(context, mapState, mapParkingInfo, focusChangeInteractors.get(), vehicleFilters, computationScheduler),
                                             markerComposers,
                                         ),
+                                        RentalStationMarkerProvider(RentalStationModelsProvider(focusChangeInteractors.get(), mapRentalStations, userLocationStreams), markerComposers),
+                                    ),
+                                    RadarMarkerPresenterView(
+                                        RadarMarkerLayer(RadarMarkers(radarStateHolder, mapState, computationScheduler), markerComposers), context, activityComponent.markerPresenters,
                                     ),
                                     // new-18: the route to the map's target
                                     RoutePresenterFactory.createPresenter(routeTargetProvider),

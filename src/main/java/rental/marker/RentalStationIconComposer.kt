@@ -14,7 +14,7 @@ import feature.map.marker.R
 import geo.DistanceFormatter
 import map.marker.domain.DescriptorComposer
 import rentalstation.RentalStationMarker
-import ui.LayoutInflaterProvider
+import android.view.LayoutInflater as LayoutInflaterProvider
 
 /**
  * Builds map marker icons for rental stations by inflating a layout, drawing it into a bitmap and
@@ -113,9 +113,9 @@ class RentalStationIconComposer(
                         if (stationDistance != null) {
                             // Distance is truncated to an Int before formatting, so 120.9 is
                             // formatted as 120.
-                            val formattedDistance = DistanceFormatter.instance.formatForCountry(
+                            val formattedDistance = DistanceFormatter.formatForCountry(
                                 context = context,
-                                distance = stationDistance.toInt(),
+                                meters = stationDistance.toInt().toFloat(),
                                 country = station.country,
                             )
                             context.getString(R.string.marker_distance, formattedDistance)

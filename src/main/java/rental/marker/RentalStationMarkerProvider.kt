@@ -17,7 +17,7 @@ class RentalStationMarkerProvider(
     private val composerProvider: MarkerComposers,
 ) : BaseMarkerComposer<RentalStationMarker, DescriptorComposer<RentalStationMarker>>() {
 
-    override fun loadModels(): Observable2<List<RentalStationMarker>> = rentalStationMarkerProvider.observeModels()
+    override fun observeModels(): Observable2<List<RentalStationMarker>> = rentalStationMarkerProvider.observeModels()
 
     override fun createMarkerOptions(model: RentalStationMarker, composer: DescriptorComposer<RentalStationMarker>): MarkerOptions {
         val markerIcon = composer.compose(model)

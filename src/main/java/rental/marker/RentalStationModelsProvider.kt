@@ -6,7 +6,7 @@ import scopes.Injectable
 import app.focus.FocusChangeInteractor
 import io.reactivex.rxjava3.functions.Function
 import io.reactivex.rxjava3.functions.Function4
-import geometry.distance
+import geo.distanceTo
 import map.focus.PeldeDexOpened
 import map.focus.FocusChange
 import map.focus.RentalStationSelected
@@ -32,7 +32,7 @@ class RentalStationModelsProvider(
         filters.rentalOpened(focusChangeInteractor.getFocusChanges()),
         filters.selectedStation(focusChangeInteractor.getFocusChanges()),
         rentalStationProvider.observeStations(),
-        userLocationProvider.accurateOptionalLatLngWithTimeout.startWith(Optional.empty()),
+        userLocationProvider.accurateOptionalLatLngWithTimeout2.startWithItem(Optional.empty()),
         ModelCombiner,
     ).distinctUntilChanged()
 
@@ -91,7 +91,7 @@ class RentalStationModelsProvider(
                     distance =
                         userLocation
                             ?.takeIf { station == selectedStation }
-                            ?.let { location -> distance(location, station.latLng) },
+                            ?.let { location -> location.distanceTo(station.latLng) },
                 )
             }
         }

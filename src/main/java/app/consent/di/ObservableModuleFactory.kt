@@ -1,10 +1,10 @@
 package app.consent.di
 
 import app.config.FlagObserver
-import h7.e_2
-import h7.i_2
+import dagger.internal.Factory as e_2
+import dagger.internal.Preconditions as i_2
 import app.onboarding.OnboardingLegalEntitiesInteractor
-import qa.a_2
+import javax.inject.Provider as a_2
 
 class ObservableModuleFactory(
     private val module: ObservableModule,
@@ -22,7 +22,7 @@ class ObservableModuleFactory(
         ): FlagObserver {
             // i_2.c fails with this message when the module returns null, keeping the result
             // non-null.
-            return i_2.c(
+            return i_2.checkNotNull(
                 module.provideObservable(interactor),
                 "Cannot return null from a non-@Nullable @Provides method"
             )

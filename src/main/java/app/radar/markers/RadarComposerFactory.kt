@@ -15,8 +15,8 @@ class RadarComposerFactory(
      */
     override fun get(): RadarMarkerLayer {
         return RadarMarkerLayer(
-            markers = radarProvider.get(),
-            composers = composerProvider.get(),
+            radarProvider = radarProvider.get(),
+            composerProvider = composerProvider.get(),
         )
     }
 
@@ -41,8 +41,8 @@ class RadarComposerFactory(
             composerProvider: MarkerComposers,
         ): RadarMarkerLayer {
             return RadarMarkerLayer(
-                markers = radarProvider,
-                composers = composerProvider,
+                radarProvider = radarProvider,
+                composerProvider = composerProvider,
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.radar.markers
 
-import models.RadarMarker
+import radarmarker.RadarMarker
 import com.google.android.gms.maps.model.MarkerOptions
 import io.reactivex.rxjava3.core.Observable as Observable2
 import map.marker.domain.BaseMarkerComposer
@@ -12,13 +12,13 @@ import scopes.Injectable
 class RadarMarkerLayer(private val radarProvider: RadarMarkers,
                        private val composerProvider: MarkerComposers)
     : BaseMarkerComposer<RadarMarker, DescriptorComposer<RadarMarker>>() {
-    override fun getRadarModels(): Observable2<List<RadarMarker>> =
+    override fun observeModels(): Observable2<List<RadarMarker>> =
             radarProvider.markers
 
     /**
      * Anchor 0.5, 0.5 centres the icon on the radar position instead of the default bottom-centre.
      */
-    override fun buildOptions(model: RadarMarker, composer: DescriptorComposer<RadarMarker>): MarkerOptions {
+    override fun createMarkerOptions(model: RadarMarker, composer: DescriptorComposer<RadarMarker>): MarkerOptions {
         val descriptor = composer.compose(model)
         return MarkerOptions().position(model.position).anchor(0.5f, 0.5f).icon(descriptor)
     }
@@ -27,6 +27,6 @@ class RadarMarkerLayer(private val radarProvider: RadarMarkers,
      * The composer comes from the shared MarkerComposers and is used by buildOptions to produce
      * the icon descriptor.
      */
-    override fun getComposer(): DescriptorComposer<RadarMarker> =
-            composerProvider.getRadarComposer()
+    override fun createComposer(): DescriptorComposer<RadarMarker> =
+            composerProvider.radarComposer
 }

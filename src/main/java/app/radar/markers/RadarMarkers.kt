@@ -1,13 +1,12 @@
 package app.radar.markers
 
-import models.RadarMarker
+import radarmarker.RadarMarker
 import app.radar.presentation.RadarStateHolder
-import app.radar.presentation.getServerRadarsExcludingLocal
+import app.radar.presentation.serverRadarsExcludingLocal
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable as Observable2
 import io.reactivex.rxjava3.core.Scheduler
 import java.util.concurrent.TimeUnit
-import ordering.util.Ordering
 import org.threeten.bp.Duration
 import org.threeten.bp.ZonedDateTime
 import scopes.Injectable
@@ -26,7 +25,7 @@ class RadarMarkers(private val radarProvider: RadarStateHolder,
         markers = Observable2.defer { createMarkers() }
     }
 
-    private fun createMarkers() = mapViewPortModel.observeMapVisibility()
+    private fun createMarkers() = mapViewPortModel.observeEnabled()
             .distinctUntilChanged().switchMap { mapVisible ->
                 if (mapVisible)
                     // While the map is visible no radar markers are emitted; switchMap drops the
@@ -35,9 +34,7 @@ class RadarMarkers(private val radarProvider: RadarStateHolder,
                 else
                     radarProvider.state
                             .map { state ->
-                                getServerRadarsExcludingLocal(
-                                    state,
-                                ) }
+                                state.serverRadarsExcludingLocal }
                             .switchMap { radars -> observeRadars(
                                 radars = radars, computationScheduler,
                             ) }.map { radars ->
@@ -81,7 +78,7 @@ class RadarMarkers(private val radarProvider: RadarStateHolder,
          * ahead gives 90000; past times give negatives, treated as nothing to wait for.
          */
         private fun computeDelay(radars: List<Radar>): Long =
-                radars.filter { it.isScheduled }.let {
+                radars.filter { it.isScheduled() }.let {
                     if (it.isNotEmpty())
                         it.sortedWith(ValidFromComparator)
                                 .first().let {
@@ -92,7 +89,7 @@ class RadarMarkers(private val radarProvider: RadarStateHolder,
                 }
 
         private object ValidFromComparator : Comparator<Radar> {
-            override fun compare(o1: Radar, o2: Radar) = Ordering.compareNatural(o1.validFrom, o2.validFrom)
+            override fun compare(o1: Radar, o2: Radar) = compareValues(o1.validFrom, o2.validFrom)
         }
     }
 }

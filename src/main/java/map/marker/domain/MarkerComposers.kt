@@ -7,6 +7,10 @@ import map.marker.render.VehicleMarkerRenderer as RentedVehicleMarkerRenderer
 import map.marker.vehicle.ui.VehicleMarkerRenderer
 import map.marker.daltemex.ui.DaltemexBitmapDescriptorComposer
 import mapmarker.LocationMarkerRenderer
+import map.marker.chargingStation.ui.ChargingStationBitmapDescriptorComposer
+import map.marker.gasstation.ui.GasStationBitmapDescriptorComposer
+import map.marker.radar.ui.RadarIconCache
+import rental.marker.RentalStationIconComposer
 
 /**
  * The composers that draw the icons of the map's marker layers, each made once, on the first
@@ -28,4 +32,16 @@ class MarkerComposers(
 
     /** The parkspots' markers and the charging stations' clusters. */
     val daltemexComposer by lazy { DaltemexBitmapDescriptorComposer(context, bitmapDescriptorFactory) }
+
+    /** The gas stations' markers. */
+    val gasStationComposer by lazy { GasStationBitmapDescriptorComposer(context, bitmapDescriptorFactory) }
+
+    /** The charging stations' markers. */
+    val carparkComposer by lazy { ChargingStationBitmapDescriptorComposer(context, bitmapDescriptorFactory) }
+
+    /** The radars' markers. */
+    val radarComposer by lazy { RadarIconCache(context, bitmapDescriptorFactory) }
+
+    /** The rental stations' markers. */
+    val pinComposer by lazy { RentalStationIconComposer(context, bitmapDescriptorFactory) }
 }

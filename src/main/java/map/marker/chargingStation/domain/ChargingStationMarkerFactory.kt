@@ -14,15 +14,15 @@ import dagger.Reusable as a_2
  * the icon for both stations and clusters.
  */
 @a_2
-internal class ChargingStationMarkerFactory(
+class ChargingStationMarkerFactory(
     private val markerChargingStationProvider: MarkerChargingStationProvider,
     private val composerProvider: MarkerComposers
 ) : BaseMarkerComposer<ChargingStationMarkerModel, DescriptorComposer<ChargingStationMarkerModel>>() {
 
-    override fun getMarkerSource(): o_2<List<ChargingStationMarkerModel>> =
+    override fun observeModels(): o_2<List<ChargingStationMarkerModel>> =
         markerChargingStationProvider.markers
 
-    override fun buildMarkerOptions(
+    override fun createMarkerOptions(
         model: ChargingStationMarkerModel,
         composer: DescriptorComposer<ChargingStationMarkerModel>
     ): MarkerOptions {
@@ -37,5 +37,5 @@ internal class ChargingStationMarkerFactory(
             .icon(descriptor)
     }
 
-    override fun createComposer(): DescriptorComposer<ChargingStationMarkerModel> = composerProvider.getCarparkComposer()
+    override fun createComposer(): DescriptorComposer<ChargingStationMarkerModel> = composerProvider.carparkComposer
 }

@@ -18,7 +18,7 @@ import updates.ChargingStationUpdatedData
 import ui.contracts.MapStateSource
 
 @a_2
-internal class MarkerChargingStationProvider(
+class MarkerChargingStationProvider(
     toggleableMapDataProvider: MapLayersProvider,
     focusChangeInteractor: FocusChangeInteractor,
     private val mapViewPortModel: MapStateSource,
@@ -30,7 +30,7 @@ internal class MarkerChargingStationProvider(
      * into this one store rather than a fresh one.
      */
     private val clustering: ClusterStore<ChargingStation> by lazy {
-        ClusterStoreFactory.instance.createCache(true)
+        ClusterStoreFactory.createCache(true)
     }
 
     /**
@@ -55,17 +55,17 @@ internal class MarkerChargingStationProvider(
      */
     private fun createMarkerSource(toggleableMapDataProvider: MapLayersProvider): o_2<List<ChargingStationMarkerModel>> {
         return o_2.combineLatest(
-            toggleableMapDataProvider.getZones(),
+            toggleableMapDataProvider.getChargingStations(),
             selectedChargingStation,
             mapViewPortModel.observeMapPosition(),
             mapViewPortModel.observeEnabled()
-        ) { chargingStations, selectedChargingStation, mapPosition, isEnabled ->
+        ) { chargingStations, (selectedChargingStation), mapPosition, isEnabled ->
             ChargingStationUpdatedData(chargingStations, selectedChargingStation, ChargingStationUpdatedData.kindOf(mapPosition, isEnabled))
         }
             .distinctUntilChanged()
             .observeOn(computationScheduler)
             .map { updatedData: ChargingStationUpdatedData<ChargingStation> ->
-                return@H0 when (val kind = updatedData.kind) {
+                return@map when (val kind = updatedData.kind) {
                     is ChargingStationUpdatedData.Kind.Clustered -> {
                         // Station positions are added to the shared store on each clustered update
                         // before clusters are read at the current zoom.

@@ -12,15 +12,15 @@ class GasStationMarkers(
         private val composerProvider: MarkerComposers
 ) : BaseMarkerComposer<MapItem, DescriptorComposer<MapItem>>() {
 
-    protected override fun loadMarkers() = markerGasStationProvider.markerStations()
+    override fun observeModels() = markerGasStationProvider.markerStations()
 
-    protected override fun createComposer() = composerProvider.createVehicleComposer()
+    override fun createComposer() = composerProvider.gasStationComposer
 
     /**
      * The anchor sets the marker's pin point as a fraction of the icon's width and height, so the
      * icon points at the coordinates rather than being centred on them.
      */
-    override fun buildOptions(model: MapItem, composer: DescriptorComposer<MapItem>) =
+    override fun createMarkerOptions(model: MapItem, composer: DescriptorComposer<MapItem>) =
             MarkerOptions()
                     .position(model.coordinates)
                     .anchor(0.33928570f, 0.92857140f)

@@ -13,8 +13,8 @@ import model.GasStation
 import rx.extensions.replayLatest
 import rx.model.Optional
 import rx.model.toOptional
-import stations.ChargingStationUpdatedData
-import stations.ChargingStationUpdatedData.UpdateType
+import updates.ChargingStationUpdatedData
+import updates.ChargingStationUpdatedData.Kind
 
 @dagger.Reusable
 class MarkerGasStationProvider(
@@ -40,32 +40,32 @@ class MarkerGasStationProvider(
      * one of them rebuilds the marker list.
      */
     private fun buildStations() = o_2.combineLatest(
-            gasStationProvider.gasStations(),
+            gasStationProvider.gasStations,
             focusedStationStream(),
             mapViewPortModel.observeMapPosition(),
             mapViewPortModel.observeEnabled()
     ) { gasStations, (gasStation), viewport, isEnabled ->
-        ChargingStationUpdatedData(gasStations, gasStation, ChargingStationUpdatedData.of(viewport, isEnabled))
+        ChargingStationUpdatedData(gasStations, gasStation, ChargingStationUpdatedData.kindOf(viewport, isEnabled))
     }
             // repeated states are dropped and the marker work runs on the computation scheduler
             .distinctUntilChanged()
             .observeOn(computationScheduler)
             .map { data ->
-                when (val updateType = data.updateType) {
+                when (val updateType = data.kind) {
                     // Without clustering, every station becomes its own marker, and a station is
                     // marked selected when it equals the focused station.
-                    UpdateType.Plain -> data.gasStations.map { MapItem.ActualMarker(it, it == data.selectedStation) }
-                    is UpdateType.Clustered -> {
+                    Kind.Plain -> data.chargingStations.map { MapItem.Actual(it, it == data.selectedChargingStation) }
+                    is Kind.Clustered -> {
                         // Items are added again on each emission, and the clusters are then read
                         // at the zoom level carried by the update type.
-                        clusterer.addItems(data.gasStations.map { ItemWithPosition(it, it.coordinates) })
+                        clusterer.addItems(data.chargingStations.map { ItemWithPosition(it, it.coordinates) })
                         clusterer.clustersAt(updateType.zoom).map { cluster ->
                             if (cluster.size == 1) {
                                 // A cluster of one is drawn as a normal station marker, so the
                                 // selection highlight still applies to it.
-                                val element = cluster.items().first()
-                                MapItem.ActualMarker(element, element == data.selectedStation)
-                            } else MapItem.ClusterMarker(cluster.size, cluster.position())
+                                val element = cluster.items.first()
+                                MapItem.Actual(element, element == data.selectedChargingStation)
+                            } else MapItem.Clustered(cluster.size, cluster.position)
                         }
                     }
                 }
@@ -75,7 +75,7 @@ class MarkerGasStationProvider(
      * Any focus change that is not a gas station selection emits an empty Optional, which clears
      * the selected station.
      */
-    private fun focusedStationStream(): o_2<Optional<GasStation>> = focusChangeInteractor.focusChanges().map {
+    private fun focusedStationStream(): o_2<Optional<GasStation>> = focusChangeInteractor.getFocusChanges().map {
         when (it) {
             is GasStationSelected -> it.gasStation.toOptional()
             else -> null.toOptional()

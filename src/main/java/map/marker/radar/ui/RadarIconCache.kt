@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import app.config.BitmapMarkerFactory
 import feature.map.marker.R
 import map.marker.domain.DescriptorComposer
-import radars.RadarMarker
+import radarmarker.RadarMarker
 
 class RadarIconCache(
     private val context: Context,

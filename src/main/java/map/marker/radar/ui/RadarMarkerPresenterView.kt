@@ -17,7 +17,7 @@ import map.marker.ui.ApplyMarkerUpdate
 import app.map.MapController
 import app.overlay2.MapLifecycle
 import app.radar.markers.RadarMarkerLayer
-import radars.RadarMarker
+import radarmarker.RadarMarker
 
 @Injectable
 class RadarMarkerPresenterView(
@@ -107,7 +107,7 @@ class RadarMarkerPresenterView(
             .strokeColor(radarMarker.strokeColor())
             .strokeWidth(4f)
 
-        return addCircle2(circleOptions)
+        return addCircle(circleOptions)
     }
 
     private val radarMarkerPresenter: MarkerPresenter

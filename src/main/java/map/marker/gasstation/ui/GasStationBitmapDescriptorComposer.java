@@ -1,4 +1,4 @@
-package com.prironia.map.composer;
+package map.marker.gasstation.ui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -6,23 +6,23 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.util.LruCache;
 
-import com.prironia.model.GasStation;
-import com.prironia.model.Location;
-import com.google.a.a.MoreObjects;
-import com.google.a.a.Objects;
+import java.util.Objects;
 
-import net.syvodor.maps.BitmapDescriptorFactory;
-import net.syvodor.maps.model.BitmapDescriptor;
+import app.config.BitmapMarkerFactory;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import feature.map.marker.R;
+import map.marker.domain.DescriptorComposer;
+import map.markers.MapItem;
 
 /**
  * Every gas station gets the same icon; only the highlight flag changes the result.
  */
-public class GasStationBitmapDescriptorComposer implements BitmapDescriptorComposer<GasStation> {
+public class GasStationBitmapDescriptorComposer implements DescriptorComposer<MapItem> {
 	private final Context context;
-	private final BitmapDescriptorFactory bitmapDescriptorFactory;
+	private final BitmapMarkerFactory bitmapDescriptorFactory;
 	private final LruCache<MarkerState, BitmapDescriptor> cache;
 
-	public GasStationBitmapDescriptorComposer(Context context, BitmapDescriptorFactory bitmapDescriptorFactory) {
+	public GasStationBitmapDescriptorComposer(Context context, BitmapMarkerFactory bitmapDescriptorFactory) {
 		this.context = context;
 		this.bitmapDescriptorFactory = bitmapDescriptorFactory;
 		// Two entries cover both highlight states, so after warm-up nothing is decoded again.
@@ -30,8 +30,9 @@ public class GasStationBitmapDescriptorComposer implements BitmapDescriptorCompo
 	}
 
 	@Override
-	public BitmapDescriptor compose(GasStation gasStation, boolean select) {
-		// The station itself is ignored; the key depends only on the flag.
+	public BitmapDescriptor compose(MapItem gasStation) {
+		// The station itself is ignored; the key depends only on the flag (a cluster is never selected).
+		boolean select = gasStation instanceof MapItem.Actual && ((MapItem.Actual) gasStation).getSelected();
 		MarkerState markerState = new MarkerState(select);
 		BitmapDescriptor bitmapDescriptor = cache.get(markerState);
 		if (bitmapDescriptor == null) {
@@ -41,26 +42,21 @@ public class GasStationBitmapDescriptorComposer implements BitmapDescriptorCompo
 		return bitmapDescriptor;
 	}
 
-	@Override
-	public void setHighlightMask(Location.LocationFilterSet mask) {
-		// NOOP
-	}
-
 	private BitmapDescriptor composeBitmapDescriptor(MarkerState markerState) {
 		// gas station icon
-		Bitmap backBitmap = BitmapFactory.decodeResource(context.getResources(), 2130837774);
+		Bitmap backBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.marker_gas_station);
 		// Result matches the icon size, so the shadow is clipped to those bounds.
 		Bitmap resultBitmap = Bitmap.createBitmap(backBitmap.getWidth(), backBitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(resultBitmap);
 
 		if (markerState.highlighted) {
 			// shadow drawn beneath the icon
-			Bitmap shadowBitmap = BitmapFactory.decodeResource(context.getResources(), 2130837775);
+			Bitmap shadowBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.marker_gas_station_shadow);
 			// Drawn before the icon so it sits beneath it.
 			canvas.drawBitmap(shadowBitmap, 0, 0, null);
 		}
 		canvas.drawBitmap(backBitmap, 0, 0, null);
-		return bitmapDescriptorFactory.fromBitmap(resultBitmap);
+		return bitmapDescriptorFactory.createMarkerIcon(resultBitmap);
 	}
 
 	private static class MarkerState {
@@ -75,7 +71,7 @@ public class GasStationBitmapDescriptorComposer implements BitmapDescriptorCompo
 			if (this == o) return true;
 			if (o == null || getClass() != o.getClass()) return false;
 			final MarkerState that = (MarkerState) o;
-			return Objects.equal(highlighted, that.highlighted);
+			return Objects.equals(highlighted, that.highlighted);
 		}
 
 		@Override
@@ -85,9 +81,7 @@ public class GasStationBitmapDescriptorComposer implements BitmapDescriptorCompo
 
 		@Override
 		public String toString() {
-			return MoreObjects.toStringHelper(this)
-					.add("highlighted", highlighted)
-					.toString();
+			return "MarkerState{highlighted=" + highlighted + "}";
 		}
 	}
 
