@@ -3,22 +3,30 @@ package charginginteractor
 import app.charging.ChargingStation
 import app.charging.StationState
 import app.config.AnalyticsTracker
+import app.config.HelpInfoProvider
 import charging.station.NearbyChargingStationsController
+import chargingstation.ChargingStationObserver
+import chargingstation2.SelectedChargingStationStorage
 import com.jakewharton.rxrelay3.BehaviorRelay
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import navigation2.Navigator2
 import rx.model.Optional
 import rx.model.toOptional
+import trip.galdevo.VisibilityState
 
 /**
- * The charging station panel's logic: the selected station as the panel's state (loading until the
- * station is there, an error when it could not be loaded, hidden once the panel is stopped; the
- * ports it gives are the ones the charging's port choice offers), the station's how-to page and the
- * start of the digital charging.
+ * The charging station panel's logic: the selected (or, once charging is requested, the nearest)
+ * station, loaded as the panel's state (loading until the station is there, an error when it could
+ * not be loaded, hidden once the panel is stopped, which deselects the station; the ports it gives
+ * are the ones the charging's port choice offers; its how-to page while the rented vehicle has one),
+ * the station's how-to page and the start of the digital charging.
  */
 class ChargingStationInteractor(
     private val chargingStations: NearbyChargingStationsController,
+    private val selectedOrPreSelectedChargingStation: ChargingStationObserver,
+    private val howToChargeVisibility: HelpInfoProvider,
+    private val selectedChargingStationRepository: SelectedChargingStationStorage,
     private val navigator: Navigator2,
     private val analytics: AnalyticsTracker,
 ) {
@@ -34,14 +42,25 @@ class ChargingStationInteractor(
             .startWithItem(Optional.empty()),
         failed,
         hidden,
-    ) { station, isFailed, isHidden ->
+        howToChargeVisibility.loadHelpInfo().startWithItem(VisibilityState.Hidden),
+    ) { station, isFailed, isHidden, howTo ->
         val selected = station.value
         when {
             isHidden -> StationState.Hidden
             isFailed -> StationState.Error
-            selected != null -> selected.toState()
+            selected != null -> selected.toState((howTo as? VisibilityState.Visible)?.chargeUrl)
             else -> StationState.Loading
         }
+    }.mergeWith(
+        selectedOrPreSelectedChargingStation.stations
+            .filter { it.isNotEmpty }
+            .doOnNext { select(it.value!!.id) }
+            .ignoreElements()
+    )
+
+    private fun select(id: String) {
+        stationId = id
+        refresh()
     }
 
     /** Loads the selected station again; the panel shows loading until it is there. */
@@ -56,6 +75,7 @@ class ChargingStationInteractor(
     fun stop() {
         request?.dispose()
         hidden.accept(true)
+        selectedChargingStationRepository.clear()
     }
 
     fun openUrl(url: String) {
@@ -70,12 +90,12 @@ class ChargingStationInteractor(
         analytics.trackEvents(event)
     }
 
-    private fun ChargingStation.toState(): StationState = StationState.Show(
+    private fun ChargingStation.toState(howToChargeUrl: String?): StationState = StationState.Show(
         stationName = name,
         stationAddress = address,
         noOfAvailablePorts = ports.size,
         city = city,
         coordinates = latLng,
-        howToChargeUrl = null,
+        howToChargeUrl = howToChargeUrl,
     )
 }

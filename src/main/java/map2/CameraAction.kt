@@ -1,9 +1,10 @@
 package map2
 
 /**
- * The map camera's actions that the map's buttons ask for (new-17: the locate-me button moves the
- * camera to the user's location). Its implementations come with the map screen's camera.
+ * The map camera's action that the locate-me button asks for: clearing the camera's focus moves it
+ * back to the user's location. The map screen's camera (`map.camera.domain.FutureCameraUpdateInteractor`)
+ * implements it.
  */
 interface CameraAction {
-    fun moveToUserLocation()
+    fun clear()
 }

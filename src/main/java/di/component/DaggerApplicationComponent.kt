@@ -1215,6 +1215,18 @@ import trip.TripModule
 // new-18: the map view's route presenter
 import app.map.target.RouteTargetProvider
 import map.route.ui.RoutePresenterFactory
+// new-18: the BMW SDK's provisioning among the rental start's supervisors
+import trip.bmw.BmwSdkProvisioner
+import trip.bmw.BmwSdkSelector
+import trip.bmw.DeselectBmwVehicleSupervisor
+import trip.bmw.ExplicitBmwSdkRequestInteractor
+import trip.bmw.SelectBmwVehicleSupervisor
+import trip.garrario.bmw.DelegatingSdkFactory
+import trip.garrario.bmw.ShareNowBmwSdkFactory
+import trip.garrario.bmw.VinHolder
+import trip.garrario.bmw.executors.RetryPoliciesProvider
+import trip.garrario.bmw.logging.VehicleActionAuditLogger
+import trip.garrario.bmw.velbetia.VelbeTiaComponents
 // new-19: the pass subscription page
 import pass.domain.PassSubscriptionInteractorFactory
 import pass.ui.PassSubscriptionPresenterFactory
@@ -2773,6 +2785,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         UserInGarraRioFlowProvider(activityLifecycleDispatcher, Looper.getMainLooper(), usageCorrelationIdProvider)
     }
     private val bmwSdkPermissionScheduling by lazy { BmwSdkPermissionSchedulingProvider() }
+    // new-18: the explicit requests of a BMW SDK instance (the rental start's retry's)
+    private val explicitBmwSdkRequestInteractor by lazy { ExplicitBmwSdkRequestInteractor() }
     private val bmwSdkConfigExecutor by lazy {
         BmwSdkConfigExecutor(
             bmwPermissionController, bmwSdkRepository, tokenPreprocessedStatusRepository,
@@ -2818,6 +2832,23 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         val deviceId = velbeTiaModule.provideDeviceIdProvider(BmwSdkDeviceIdProvider())
         val bleClient = RxBleClient.create(context)
         val mainScheduler = schedulersModule.provideMainThreadScheduler()
+        // new-18: the BMW SDK's provisioning: the VIN that the rental (or an explicit request) wants,
+        // whose SDK instance the provisioner selects through the SDK's selector once it is initialized
+        val inRentalBmwHistorizationEnabled = InRentalBmwHistorizationEnabledRepository()
+        val bmwVin = VinHolder()
+        val bmwSdkSelector = lazyOf<BmwSdkSelector> {
+            VelbeTiaComponents(
+                velbeTiaModule.provideVelbeTiaConfig(),
+                DelegatingSdkFactory(
+                    ShareNowBmwSdkFactory.create(
+                        Provider { context }, Provider { auditReporter }, Provider { computationScheduler }, Provider { BmwTimeoutProvider() },
+                        Provider { usageCorrelationIdProvider }, Provider { VehicleActionAuditLogger(auditSender, usageCorrelationIdProvider) },
+                        Provider { mockedData }, Provider { inRentalBmwHistorizationEnabled }, RetryPoliciesProvider.instance,
+                    ),
+                ),
+                bmwSdkRepository, bmwSdkPermissionScheduling, computationScheduler,
+            )
+        }
         arrayOf(
             GarraRioStateCleaningSupervisor(
                 garraRioAuditLogger, garraRioBackgroundErrorRepository, bmwSdkCommandsQueue, peldeDexAttemptQueueTokenRepository, flow,
@@ -2837,7 +2868,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
             InRentalBmwHistorizationSupervisor(
                 bmwSdkRepository, OfflineDriverStateRepository(reactiveStorage), context, connectionStateStore,
-                InRentalBmwHistorizationEnabledRepository(), computationScheduler, ioScheduler,
+                inRentalBmwHistorizationEnabled, computationScheduler, ioScheduler,
             ),
             SendPrepareRentalEventSupervisor(cowDriverStateRepository, cowClient, flow, usageCorrelationIdProvider, deviceId, ioScheduler),
             Hw43AuditLogSupervisor(cowClient, ClockProvider(), flow, userLocationStreams, garraRioAuditLogger, signalStateRelay, computationScheduler),
@@ -2847,6 +2878,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 signalStateRelay, currentCity, mockedData, appModule.provideErrorReporter(), ioScheduler, computationScheduler,
             ),
             InRentalBleConnectionSupervisor(InRentalBleConnectionHandleRepository(), bmwSdkRepository, bleConnection, rentedVehicle, foregroundStateProvider),
+            // new-18: the BMW SDK's provisioning
+            SelectBmwVehicleSupervisor(flow, rentedVehicle, explicitBmwSdkRequestInteractor, bmwVin),
+            DeselectBmwVehicleSupervisor(cowClient, loginState, rentedVehicle, cowDriverStateRepository, flow, bmwVin, computationScheduler),
+            BmwSdkProvisioner(
+                context, bmwPermissionController, velbeTiaInitializedStatusRepository, bmwSdkRepository, bmwSdkSelector, bmwVin,
+                bmwSdkPermissionScheduling, bmwSdkCommandsQueue, computationScheduler,
+            ),
         )
     }
     // the app's integrity check, each time the app comes to the foreground

@@ -81,7 +81,7 @@ class LocateMeButton @JvmOverloads constructor (context: Context, attrs: Attribu
       analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.BookingConfirmed)
       // The camera move runs as the callback of disableAsync, so it happens only once that call
       // completes.
-      userLocationAccess.disableAsync { cameraView.moveToUserLocation() }
+      userLocationAccess.disableAsync { cameraView.clear() }
     }
 
     fun onStart(view: StateView<in Boolean>) {

@@ -3,14 +3,15 @@ package app.charging.di
 import chargingstation.ChargingStationObserver
 import app.config.AnalyticsTracker
 import app.config.HelpInfoProvider
-import factories.DependencyFactory
-import navigation.Navigator
-import providers.DependencyProvider
+import charginginteractor.ChargingStationInteractor
+import dagger.internal.Factory as DependencyFactory
+import navigation2.Navigator2 as Navigator
+import javax.inject.Provider as DependencyProvider
 import chargingstation2.SelectedChargingStationStorage
 import charging.station.NearbyChargingStationsController
 
 /**
- * Builds OneTimeRadarEventPresenter from six providers; each provider is resolved only when get()
+ * Builds ChargingStationInteractor from six providers; each provider is resolved only when get()
  * runs, not at construction.
  */
 class ChargingScreenFactory(
@@ -20,7 +21,7 @@ class ChargingScreenFactory(
     private val selectedChargingStationRepository: DependencyProvider<SelectedChargingStationStorage>,
     private val screenFlow: DependencyProvider<Navigator>,
     private val analytics: DependencyProvider<AnalyticsTracker>,
-) : DependencyFactory<OneTimeRadarEventPresenter> {
+) : DependencyFactory<ChargingStationInteractor> {
 
     companion object {
         /**
@@ -46,7 +47,7 @@ class ChargingScreenFactory(
 
         /**
          * Arguments are passed by position, so their order must match the
-         * OneTimeRadarEventPresenter constructor. The parameter names do not describe their types,
+         * ChargingStationInteractor constructor. The parameter names do not describe their types,
          * so check the types when reordering.
          */
         fun newInstance(
@@ -56,7 +57,7 @@ class ChargingScreenFactory(
             selectedChargingStationRepository: SelectedChargingStationStorage,
             screenFlow: Navigator,
             analytics: AnalyticsTracker,
-        ): OneTimeRadarEventPresenter = OneTimeRadarEventPresenter(
+        ): ChargingStationInteractor = ChargingStationInteractor(
             chargingStationsProvider,
             selectedOrPreSelectedChargingStationProvider,
             howToChargeVisibilityProvider,
@@ -70,7 +71,7 @@ class ChargingScreenFactory(
      * Calls every provider's get() on each call and returns a new presenter each time. Whether the
      * dependencies themselves are shared depends on the providers.
      */
-    override fun get(): OneTimeRadarEventPresenter {
+    override fun get(): ChargingStationInteractor {
         return newInstance(
             chargingStationsProvider.get(),
             selectedOrPreSelectedChargingStationProvider.get(),
