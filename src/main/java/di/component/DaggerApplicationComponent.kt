@@ -2265,11 +2265,11 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     private val mapParkingInfo by lazy { MapBoundsModule().provideParkspots(mapDaltemex, mapLayers) }
     // new-15: the displayed route is also the gas station panel's (its travel time and distance)
-    private val routeStateHolder by lazy { RouteStateHolder() }
+    internal val routeStateHolder by lazy { RouteStateHolder() }
     private val displayedRoute by lazy { DisplayedRouteState(routeStateHolder) }
     // new-18: the route to the map's target (the rented vehicle, or the selected one), computed
     // while the map view is shown and kept in the displayed route's state
-    private val routeTargetProvider by lazy {
+    internal val routeTargetProvider by lazy {
         RouteTargetProvider(
             focusChangeInteractors.get(), userLocationStreams, RentalStateModule().createRentalState(rentedVehicleRepository, rentedVehicleLocator),
             driverStateObserver, routeStateHolder, TraceEventListener(),
