@@ -1221,6 +1221,13 @@ import pass.ui.PassSubscriptionPresenterFactory
 import pass.ui.PassSubscriptionWebViewActivity
 import pass.ui.PassSubscriptionWebViewActivityMembersInjector
 import pass.ui.PassSubscriptionWebViewInjectorFactory
+// new-19: the full screen messages
+import map.messaging.fullscreen.MarketingMessageActivity
+import map.messaging.fullscreen.MarketingMessageActivityInjectorFactory
+import map.messaging.fullscreen.MarketingMessageActivityMembersInjector
+import map.messaging.fullscreen.OutageMessageActivity
+import map.messaging.fullscreen.OutageMessageActivityInjectorFactory
+import map.messaging.fullscreen.OutageMessageActivityMembersInjector
 // new-19: the account authenticator service
 import account.authentication.authenticator.AccountAuthenticatorService
 import account.personal.PersonalDataSourceModule
@@ -3742,6 +3749,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         ),
                     )
                 },
+            ).get(),
+            // new-19: the full screen messages (the map's full screen message button opens them): analytics
+            MarketingMessageActivity::class.java to MarketingMessageActivityInjectorFactory.create(
+                Provider { MarketingMessageActivityMembersInjector.create(Provider { analyticsTracker }) },
+            ).get(),
+            OutageMessageActivity::class.java to OutageMessageActivityInjectorFactory.create(
+                Provider { OutageMessageActivityMembersInjector.create(Provider { analyticsTracker }) },
             ).get(),
             PrebookingWebViewActivity::class.java to PrebookingActivityInjectorFactory.create(
                 Provider {

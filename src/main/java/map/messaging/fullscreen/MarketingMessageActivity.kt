@@ -7,19 +7,19 @@ import android.os.Bundle
 import android.text.TextUtils
 import android_base.BaseActivity
 import commonutils.AppRestarter
-import commonutils.extension.applyActivityTransition
+import commonutils.extension.applyEnterTransition
 import commonutils.extension.enableEdgeToEdge
 import app.config.AnalyticsTracker
-import app.config.AnalyticsTracker.Event.EventMarketingMessageDismissed
-import app.config.AnalyticsTracker.Event.EventMarketingMessageLinkClicked
+import app.config.AnalyticsTracker.AnalyticsEvent.EventMarketingMessageDismissed
+import app.config.AnalyticsTracker.AnalyticsEvent.EventMarketingMessageLinkClicked
 import feature.map.messaging.R
 import feature.map.messaging.databinding.ActivityMarketingMessageBinding
-import injectables.Injectable
+import scopes.Injectable
 import app.injection2.AnvilInjectorHolder
 import javax.inject.Inject
 import model.FullScreenMessage
 import view.setThrottledOnClickListener
-import viewbinding.viewBinding
+import bindingutils.viewBinding
 
 class MarketingMessageActivity: BaseActivity() {
     companion object {
@@ -104,17 +104,17 @@ class MarketingMessageActivity: BaseActivity() {
                 trackUrlClick(analytics, value)
 
                 when (type) {
-                    RichLinksTextView.LinkType.URL -> AppRestarter.instance.openUrl(
+                    RichLinksTextView.LinkType.URL -> AppRestarter.openUrl(
                         this@MarketingMessageActivity,
                         value
                     )
 
-                    RichLinksTextView.LinkType.EMAIL -> AppRestarter.instance.composeEmail(
+                    RichLinksTextView.LinkType.EMAIL -> AppRestarter.composeEmail(
                         this@MarketingMessageActivity,
                         value
                     )
 
-                    RichLinksTextView.LinkType.PHONE -> AppRestarter.instance.dialPhone(
+                    RichLinksTextView.LinkType.PHONE -> AppRestarter.dialPhone(
                         this@MarketingMessageActivity,
                         value
                     )
@@ -137,6 +137,6 @@ class MarketingMessageActivity: BaseActivity() {
             }
         }
 
-        applyActivityTransition(R.transition.marketing_message_enter_transition)
+        applyEnterTransition(R.transition.marketing_message_enter_transition)
     }
 }

@@ -7,4 +7,4 @@ import app.inject.MembersInjector
  * Wraps the [MembersInjector] for [MarketingMessageActivity].
  *
  */
-class MarketingMessageActivityInjector(injector: MembersInjector<MarketingMessageActivity>) : InjectorWrapper<MarketingMessageActivity>(injector)
+class MarketingMessageActivityInjector(injector: MembersInjector<MarketingMessageActivity>) : InjectorWrapper(injector)

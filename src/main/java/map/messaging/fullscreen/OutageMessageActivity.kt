@@ -5,23 +5,23 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android_base.BaseActivity
-import binding.BindingContext
-import commonutils.IntentLauncher
-import commonutils.extension.applyWindowTransition
+import commonutils.AppRestarter
+import commonutils.extension.applyEnterTransition
 import commonutils.extension.enableEdgeToEdge
 import databinding.ActivityOutageMessageBinding
 import feature.map.messaging.R
-import injection.InjectorHolder
+import app.injection2.AnvilInjectorHolder
 import model.FullScreenMessage
-import scope.Injectable
+import scopes.Injectable
 import app.config.AnalyticsTracker
 import view.setThrottledOnClickListener
+import bindingutils.bindingContext
+import bindingutils.viewBinding
 import java.util.HashMap
 
 class OutageMessageActivity : BaseActivity() {
 
-    private val viewBinding: ActivityOutageMessageBinding by
-        BindingContext.activityViewBinding(this) { ActivityOutageMessageBinding.inflate(it) }
+    private val viewBinding: ActivityOutageMessageBinding by viewBinding { ActivityOutageMessageBinding.inflate(it) }
 
     lateinit var analytics: AnalyticsTracker
 
@@ -45,7 +45,7 @@ class OutageMessageActivity : BaseActivity() {
      * class or below reads it.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
-        InjectorHolder.injector().invoke(this, OutageMessageActivity::class.java, this, Injectable::class.java)
+        AnvilInjectorHolder.injector(this, OutageMessageActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.PickupStarted)
@@ -70,11 +70,11 @@ class OutageMessageActivity : BaseActivity() {
             onLinkClicked(analytics, clickedText)
             when (type) {
                 RichLinksTextView.LinkType.URL ->
-                    IntentLauncher.openUrl(BindingContext.context(viewBinding), clickedText)
+                    AppRestarter.openUrl(viewBinding.bindingContext(), clickedText)
                 RichLinksTextView.LinkType.EMAIL ->
-                    IntentLauncher.sendEmail(BindingContext.context(viewBinding), clickedText)
+                    AppRestarter.composeEmail(viewBinding.bindingContext(), clickedText)
                 RichLinksTextView.LinkType.PHONE ->
-                    IntentLauncher.callPhone(BindingContext.context(viewBinding), clickedText)
+                    AppRestarter.dialPhone(viewBinding.bindingContext(), clickedText)
             }
         }
 
@@ -86,7 +86,7 @@ class OutageMessageActivity : BaseActivity() {
             onDismissed(((System.currentTimeMillis() - timestampOpen) / 1000).toInt())
             finishAfterTransition()
         }
-        applyWindowTransition(R.transition.outage_message_transition)
+        applyEnterTransition(R.transition.outage_message_transition)
     }
 
     companion object IntentFactory {

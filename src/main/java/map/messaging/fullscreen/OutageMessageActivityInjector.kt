@@ -7,4 +7,4 @@ import app.inject.MembersInjector
  * Wraps the [MembersInjector] for [OutageMessageActivity].
  *
  */
-class OutageMessageActivityInjector(injector: MembersInjector<OutageMessageActivity>) : InjectorWrapper<OutageMessageActivity>(injector)
+class OutageMessageActivityInjector(injector: MembersInjector<OutageMessageActivity>) : InjectorWrapper(injector)

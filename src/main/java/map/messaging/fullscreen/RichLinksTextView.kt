@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.util.Patterns
 import androidx.appcompat.widget.AppCompatTextView
 import com.klinker.android.link_builder.Link
-import linkify.TextLinker
+import com.klinker.android.link_builder.LinkBuilder as TextLinker
 
 /**
  * Text is selectable in every constructor, so inflated and code-built views behave the same.
@@ -87,9 +87,9 @@ class RichLinksTextView : AppCompatTextView {
          */
         fun createLinks(onClickListener: (LinkType, String) -> Unit): List<Link> {
             return listOf(
-                emailLinks.l { onEmailClicked(onClickListener, it) },
-                weblinks.l { onUrlClicked(onClickListener, it) },
-                phoneLinks.l { onPhoneClicked(onClickListener, it) }
+                emailLinks.setOnClickListener { onEmailClicked(onClickListener, it) },
+                weblinks.setOnClickListener { onUrlClicked(onClickListener, it) },
+                phoneLinks.setOnClickListener { onPhoneClicked(onClickListener, it) }
             )
         }
     }
