@@ -1228,6 +1228,16 @@ import map.messaging.fullscreen.MarketingMessageActivityMembersInjector
 import map.messaging.fullscreen.OutageMessageActivity
 import map.messaging.fullscreen.OutageMessageActivityInjectorFactory
 import map.messaging.fullscreen.OutageMessageActivityMembersInjector
+import map.messaging.fullscreen.FullScreenMessageButton
+import map.messaging.fullscreen.FullScreenMessageButtonComponentProvider
+import map.messaging.fullscreen.FullScreenMessageButtonMembersInjector
+import map.messaging.fullscreen.FullScreenMessagePresenterProvider
+import map.messaging.fullscreen.FullScreenMessageProvider
+import map.messaging.fullscreen.domain.FullScreenMessageInteractorFactory
+import map.messaging.fullscreen.dto.FullScreenMessageRepository
+import app.config.OutageMessageApi
+import app.config.OutageMessageRepository
+import marketing.InAppMessages
 // new-19: the account authenticator service
 import account.authentication.authenticator.AccountAuthenticatorService
 import account.personal.PersonalDataSourceModule
@@ -2744,6 +2754,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             velmetro.onboarding.OnboardingStorageFactory.createStorage(reactiveStorage), currentCityFeatureToggles, driverStateObserver, rentedVehicleRepository,
         )
     }
+
+    // new-19: the full screen messages of the current city (the backend's messages, fetched every five
+    // minutes) and the last one shown
+    private val fullScreenMessageProvider by lazy {
+        FullScreenMessageProvider(
+            lazyOf { OutageMessageRepository(apiCallLogger.createApi(OutageMessageApi::class.java), networkConnectivityProvider.connectedState) },
+            lazyOf { currentCity },
+        )
+    }
+    private val fullScreenMessageRepository by lazy { FullScreenMessageRepository(reactiveStorage) }
 
     /**
      * Members injectors of the classes injected with the application's scope, by class.
@@ -4464,6 +4484,23 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
          * Members injectors of the views, by class.
          */
         private val viewInjectors: Map<Class<*>, FragmentInjectorWrapper> = mapOf(
+            // new-19: the full screen message button (the map's): the current city's messages, hidden while
+            // the onboarding is required, the last shown message and the in-app message
+            FullScreenMessageButton::class.java to FullScreenMessageButtonComponentProvider.create(
+                Provider {
+                    FullScreenMessageButtonMembersInjector.create(
+                        FullScreenMessagePresenterProvider.create(
+                            FullScreenMessageInteractorFactory.create(
+                                Provider { fullScreenMessageProvider }, Provider { currentCity }, Provider { analyticsTracker },
+                                Provider { fullScreenMessageRepository }, Provider { app.consent.di.ObservableModule().provideObservable(onboardingLegalEntities) },
+                                Provider { InAppMessages(reactiveStorage) }, Provider { computationScheduler },
+                            ),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { analyticsTracker },
+                    )
+                },
+            ).get(),
             // new-10: the search toolbar's voice input: its button follows the query and whether the
             // device recognizes speech
             VoiceSearchView::class.java to FragmentInjectorWrapper(

@@ -2,10 +2,10 @@ package app.consent.di
 
 import android.annotation.SuppressLint
 import app.config.FlagObserver
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import app.onboarding.OnboardingLegalEntitiesInteractor
 import app.onboarding.OnboardingState
-import p8.b_2
+import javax.inject.Singleton as b_2
 
 @SuppressLint("MissingDoc")
 class ObservableModule {
@@ -15,7 +15,7 @@ class ObservableModule {
         return object : FlagObserver {
             override fun observe(): o_2<Boolean> {
                 return interactor.state
-                    .H0 { state ->
+                    .map { state ->
                         state is OnboardingState.OnboardingRequired
                     }
             }

@@ -14,21 +14,21 @@ import com.salesforce.marketingcloud.messages.iam.InAppMessageManager
 import com.salesforce.marketingcloud.sfmcsdk.SFMCSdk
 import commonutils.extension.getActivity
 import app.config.AnalyticsTracker
-import app.config.AnalyticsTracker.Event.EventFullscreenButtonCreated
-import app.config.AnalyticsTracker.Event.EventInAppMessageDismissed
-import app.config.AnalyticsTracker.Event.EventInAppMessageShown
-import app.config.AnalyticsTracker.Event.EventPaymentOptionSelected
+import app.config.AnalyticsTracker.AnalyticsEvent.EventFullscreenButtonCreated
+import app.config.AnalyticsTracker.AnalyticsEvent.InAppMessageDismissed as EventInAppMessageDismissed
+import app.config.AnalyticsTracker.AnalyticsEvent.InAppMessageShown as EventInAppMessageShown
+import app.config.AnalyticsTracker.AnalyticsEvent.PaymentOptionSelected as EventPaymentOptionSelected
 import feature.map.messaging.R
 import framework.StateView
-import injectables.InjectableMarker
+import scopes.InjectableMarker
 import app.injection2.AnvilInjectorHolder
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
 import map.messaging.fullscreen.domain.FullScreenAction
 import model.FullScreenMessage
 import view.setThrottledOnClickListener
-import viewlifecycle.LifecycleCallbacks
-import viewlifecycle.bind
+import lifecycle.LifecycleBinder
+import lifecycle.LifecycleCallbacks
 
 class FullScreenMessageButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     FloatingActionButton(context, attrs, defStyleAttr), LifecycleCallbacks, StateView<FullScreenAction> {
@@ -63,7 +63,7 @@ class FullScreenMessageButton @JvmOverloads constructor(context: Context, attrs:
 
             // Registers this view for lifecycle callbacks, so onResume and onPause reach the
             // presenter.
-            bind(this)
+            LifecycleBinder.bind(this, this)
 
         }
 
@@ -156,11 +156,11 @@ class FullScreenMessageButton @JvmOverloads constructor(context: Context, attrs:
     }
 
     override fun onPause() {
-        fullScreenMessagePresenter.pause()
+        fullScreenMessagePresenter.onStop()
     }
 
     override fun onResume() {
-        fullScreenMessagePresenter.resume(this)
+        fullScreenMessagePresenter.onStart(this)
     }
 
     override fun updateState(state: FullScreenAction) {

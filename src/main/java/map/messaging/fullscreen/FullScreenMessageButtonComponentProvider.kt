@@ -1,8 +1,8 @@
 package map.messaging.fullscreen
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class FullScreenMessageButtonComponentProvider(
     private val injector: Provider3<MembersInjector<FullScreenMessageButton>>

@@ -1,7 +1,7 @@
 package map.messaging.fullscreen
 
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import app.config.AnalyticsTracker
 
 class FullScreenMessageButtonMembersInjector(

@@ -3,6 +3,7 @@ package map.messaging.fullscreen
 import communication.api.outage.dto.OutageMessageDto
 import io.reactivex.rxjava3.functions.Function
 import model.FullScreenMessage
+import model.FullScreenMessage.Companion.fromOutageDto
 
 /**
  * Maps [OutageMessageDto] to [FullScreenMessage].
@@ -17,5 +18,5 @@ object FullScreenMessageMapper : Function<List<OutageMessageDto>, List<FullScree
 }
 
 private fun List<OutageMessageDto>.toFullScreenMessages(): List<FullScreenMessage> {
-  return map { FullScreenMessage.fromDto(it) }
+  return map { it.fromOutageDto() }
 }

@@ -1,10 +1,10 @@
 package map.messaging.fullscreen
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 import map.messaging.fullscreen.domain.FullScreenAction
 import map.messaging.fullscreen.domain.FullScreenMessageInteractor
-import scope.Injectable
+import scopes.Injectable
 
 /**
  * The action stream is taken from the interactor once, at construction, and handed to the base
@@ -15,18 +15,18 @@ class FullScreenMessagePresenter(
     private val interactor: FullScreenMessageInteractor,
     scheduler: Scheduler
 ) : SimpleStartStopPresenter<FullScreenAction>(
-    interactor.observeActions(),
+    interactor.observeState,
     scheduler
 ) {
     /**
-     * Start and stop are forwarded to the interactor so it runs only while the presenter is
-     * started.
+     * A closed in-app message is cleared from the interactor's store; a tap on the button is the
+     * interactor's user click, which shows the first message full screen again.
      */
-    override fun startInteractor() {
-        interactor.start()
+    fun startInteractor() {
+        interactor.clearInAppMessages()
     }
 
-    override fun stopInteractor() {
-        interactor.stop()
+    fun stopInteractor() {
+        interactor.dismiss()
     }
 }

@@ -1,9 +1,9 @@
 package map.messaging.fullscreen
 
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import map.messaging.fullscreen.domain.FullScreenMessageInteractor
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class FullScreenMessagePresenterProvider(
     private val interactor: Provider3<FullScreenMessageInteractor>,

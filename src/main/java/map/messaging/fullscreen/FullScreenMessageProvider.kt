@@ -2,13 +2,13 @@ package map.messaging.fullscreen
 
 import app.location2.CurrentLocationSource
 import app.config.OutageMessageSource
-import app.inject.Lazy
+import dagger.Lazy
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import model.FullScreenMessage
 import model.Location
 import rx.extensions.shareReplay
-import scope.AppScope
+import javax.inject.Singleton as AppScope
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 

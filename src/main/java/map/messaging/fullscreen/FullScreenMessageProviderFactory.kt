@@ -2,7 +2,7 @@ package map.messaging.fullscreen
 
 import app.location2.CurrentLocationSource
 import app.config.OutageMessageSource
-import app.inject.Lazy
+import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
 import javax.inject.Provider

@@ -1,6 +1,7 @@
 // Stand-in for the Salesforce Marketing Cloud SDK's in-app message manager (marketingcloudsdk, not
 // served): it keeps the app's listener; the messages come from the Marketing Cloud server, which is
-// not rebuilt, so none arrives.
+// not rebuilt, so none arrives; a message asked for by its id is offered to the listener and shown
+// when it accepts.
 package com.salesforce.marketingcloud.messages.iam
 
 class InAppMessageManager {
@@ -9,6 +10,11 @@ class InAppMessageManager {
 
     fun setInAppMessageListener(listener: EventListener?) {
         this.listener = listener
+    }
+
+    fun showMessage(id: String) {
+        val message = InAppMessage(id)
+        listener?.takeIf { it.shouldShowMessage(message) }?.didShowMessage(message)
     }
 
     interface EventListener {

@@ -3,7 +3,7 @@ package map.messaging.fullscreen.domain
 import com.jakewharton.rxrelay3.PublishRelay
 import app.config.AnalyticsTracker
 import app.config.FlagObserver
-import di.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler
 import app.location2.CurrentLocationSource
@@ -12,7 +12,6 @@ import map.messaging.fullscreen.dto.FullScreenMessageRepository
 import marketing.InAppMessages
 import model.FullScreenMessage
 import rx.model.Optional
-import rx.model.toOptional
 import java.util.concurrent.TimeUnit
 
 /**
@@ -85,7 +84,7 @@ class FullScreenMessageInteractor (
     private fun outagesForCause(fullScreenMessages: List<FullScreenMessage>, event: Cause, inAppMessage: String?): Observable<Optional<MessageState?>> {
         return messageRepository.observableGet()
                 .map { (message) ->
-                    toOptional(when (event) {
+                    Optional<MessageState?>(when (event) {
                         Cause.NULL_LOCATION -> null
                         else -> {
                             when {
@@ -122,7 +121,7 @@ class FullScreenMessageInteractor (
 
     private fun mapState(state: MessageState?): FullScreenAction {
         return when (state) {
-            null -> FullScreenAction.Hide.instance
+            null -> FullScreenAction.Hide
             else -> when (state) {
                 is MessageState.FullScreenMessage -> {
                     if (state.showFullScreen) {
@@ -147,7 +146,7 @@ class FullScreenMessageInteractor (
     }
 
     fun dismiss() {
-        analytics.trackEvents(AnalyticsTracker.Event.PhotoDeleted)
+        analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.PhotoDeleted)
         // This emits USER_CLICK, which re-evaluates the state.
         causeRelay.accept(Unit)
     }

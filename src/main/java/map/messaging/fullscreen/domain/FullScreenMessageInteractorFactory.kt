@@ -2,13 +2,13 @@ package map.messaging.fullscreen.domain
 
 import app.config.AnalyticsTracker
 import app.config.FlagObserver
-import fa.v_2
-import h7.e_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import dagger.internal.Factory as e_2
 import app.location2.CurrentLocationSource
 import map.messaging.fullscreen.FullScreenMessageProvider
 import map.messaging.fullscreen.dto.FullScreenMessageRepository
 import marketing.InAppMessages
-import qa.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Builds a FullScreenMessageInteractor from seven lazily resolved dependencies. Holding the a_2

@@ -1,7 +1,7 @@
 package map.messaging.fullscreen.dto
 
 import model.FullScreenMessage
-import p8.b_2
+import javax.inject.Singleton as b_2
 import storage.BaseStorage
 import storage.ReactiveStorage
 

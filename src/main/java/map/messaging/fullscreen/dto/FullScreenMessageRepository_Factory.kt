@@ -1,7 +1,7 @@
 package map.messaging.fullscreen.dto
 
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 import storage.ReactiveStorage
 
 /**
