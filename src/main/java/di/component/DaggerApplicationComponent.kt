@@ -1173,6 +1173,18 @@ import trip.end.ui.views.SyveFenErrorDialog
 import map.marker.daltemex.domain.DaltemexMarkerOptionsProvider
 import map.marker.daltemex.domain.MarkerDaltemexProvider
 import mapmarker.LocationMarkers
+import map.marker.ui.MarkerPresenterView
+import map.marker.radar.ui.RadarMarkerPresenterView
+import map.marker.gasstation.domain.GasStationMarkers
+import map.marker.gasstation.domain.MarkerGasStationProvider
+import map.marker.chargingStation.domain.ChargingStationMarkerFactory
+import map.marker.chargingStation.domain.MarkerChargingStationProvider
+import map.marker.vehicle.domain.RentedVehicleMarkerInteractor
+import rental.marker.RentalStationMarkerProvider
+import rental.marker.RentalStationModelsProvider
+import app.radar.markers.RadarMarkerLayer
+import app.radar.markers.RadarMarkers
+import cow.cow_client.delegate.CowRentedVehiclesDelegate
 import mapmarker.MapLocationProvider
 import app.zone.di.ZoneAdapters
 import app.zones.ZoneListProvider
@@ -1215,6 +1227,18 @@ import trip.TripModule
 // new-18: the map view's route presenter
 import app.map.target.RouteTargetProvider
 import map.route.ui.RoutePresenterFactory
+// new-18: the BMW SDK's provisioning among the rental start's supervisors
+import trip.bmw.BmwSdkProvisioner
+import trip.bmw.BmwSdkSelector
+import trip.bmw.DeselectBmwVehicleSupervisor
+import trip.bmw.ExplicitBmwSdkRequestInteractor
+import trip.bmw.SelectBmwVehicleSupervisor
+import trip.garrario.bmw.DelegatingSdkFactory
+import trip.garrario.bmw.ShareNowBmwSdkFactory
+import trip.garrario.bmw.VinHolder
+import trip.garrario.bmw.executors.RetryPoliciesProvider
+import trip.garrario.bmw.logging.VehicleActionAuditLogger
+import trip.garrario.bmw.velbetia.VelbeTiaComponents
 // new-19: the pass subscription page
 import pass.domain.PassSubscriptionInteractorFactory
 import pass.ui.PassSubscriptionPresenterFactory
@@ -2270,11 +2294,11 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     private val mapParkingInfo by lazy { MapBoundsModule().provideParkspots(mapDaltemex, mapLayers) }
     // new-15: the displayed route is also the gas station panel's (its travel time and distance)
-    private val routeStateHolder by lazy { RouteStateHolder() }
+    internal val routeStateHolder by lazy { RouteStateHolder() }
     private val displayedRoute by lazy { DisplayedRouteState(routeStateHolder) }
     // new-18: the route to the map's target (the rented vehicle, or the selected one), computed
     // while the map view is shown and kept in the displayed route's state
-    private val routeTargetProvider by lazy {
+    internal val routeTargetProvider by lazy {
         RouteTargetProvider(
             focusChangeInteractors.get(), userLocationStreams, RentalStateModule().createRentalState(rentedVehicleRepository, rentedVehicleLocator),
             driverStateObserver, routeStateHolder, TraceEventListener(),
@@ -2287,6 +2311,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
     private val vehicleIconCache by lazy { VehicleIconCache() }
+    // new-13: the current city's rental stations, the map's rental station markers
+    private val mapRentalStations by lazy {
+        rental.station.di.RentalStationProviderFactory.provideRentalStationSource(
+            rental.station.di.RentalStationModule(),
+            feature.altavan.provider.domain.RentalStationProviderFactory.newRentalStationProvider(currentCity, rentalStationRepository, currentCityFeatureToggles),
+        )
+    }
     // new-13: the build series' pin images of the vehicles' markers, loaded in the foreground (again
     // when the network changes), and the driver state and rented vehicle kept for offline use
     private val vehicleIconsLoader by lazy {
@@ -2350,8 +2381,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     // the radar push's message that a notification hands to the main screen (the push worker's)
     private val pendingRadarMessage by lazy { PendingRadarMessage() }
-    private val radars: RadarSource by lazy {
-        radar.panel.RadarListModule().provideRadarListSource(
+    // new-13: the radars' state is the radar list's and the map's radar markers'
+    private val radarStateHolder by lazy {
             app.radar.presentation.RadarStateHolder(
                 radar.domain.state.RadarStore(
                     radar.domain.state.RadarEpic(
@@ -2369,9 +2400,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     app.radar.handlers.LastRadarRadiusHandler(preferences),
                     computationScheduler,
                 ),
-            ),
-        )
+            )
     }
+    private val radars: RadarSource by lazy { radar.panel.RadarListModule().provideRadarListSource(radarStateHolder) }
 
     /**
      * The supervisors that start with the application, in the order they start: the foreground
@@ -2800,6 +2831,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         UserInGarraRioFlowProvider(activityLifecycleDispatcher, Looper.getMainLooper(), usageCorrelationIdProvider)
     }
     private val bmwSdkPermissionScheduling by lazy { BmwSdkPermissionSchedulingProvider() }
+    // new-18: the explicit requests of a BMW SDK instance (the rental start's retry's)
+    private val explicitBmwSdkRequestInteractor by lazy { ExplicitBmwSdkRequestInteractor() }
     private val bmwSdkConfigExecutor by lazy {
         BmwSdkConfigExecutor(
             bmwPermissionController, bmwSdkRepository, tokenPreprocessedStatusRepository,
@@ -2845,6 +2878,23 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         val deviceId = velbeTiaModule.provideDeviceIdProvider(BmwSdkDeviceIdProvider())
         val bleClient = RxBleClient.create(context)
         val mainScheduler = schedulersModule.provideMainThreadScheduler()
+        // new-18: the BMW SDK's provisioning: the VIN that the rental (or an explicit request) wants,
+        // whose SDK instance the provisioner selects through the SDK's selector once it is initialized
+        val inRentalBmwHistorizationEnabled = InRentalBmwHistorizationEnabledRepository()
+        val bmwVin = VinHolder()
+        val bmwSdkSelector = lazyOf<BmwSdkSelector> {
+            VelbeTiaComponents(
+                velbeTiaModule.provideVelbeTiaConfig(),
+                DelegatingSdkFactory(
+                    ShareNowBmwSdkFactory.create(
+                        Provider { context }, Provider { auditReporter }, Provider { computationScheduler }, Provider { BmwTimeoutProvider() },
+                        Provider { usageCorrelationIdProvider }, Provider { VehicleActionAuditLogger(auditSender, usageCorrelationIdProvider) },
+                        Provider { mockedData }, Provider { inRentalBmwHistorizationEnabled }, RetryPoliciesProvider.instance,
+                    ),
+                ),
+                bmwSdkRepository, bmwSdkPermissionScheduling, computationScheduler,
+            )
+        }
         arrayOf(
             GarraRioStateCleaningSupervisor(
                 garraRioAuditLogger, garraRioBackgroundErrorRepository, bmwSdkCommandsQueue, peldeDexAttemptQueueTokenRepository, flow,
@@ -2864,7 +2914,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
             InRentalBmwHistorizationSupervisor(
                 bmwSdkRepository, OfflineDriverStateRepository(reactiveStorage), context, connectionStateStore,
-                InRentalBmwHistorizationEnabledRepository(), computationScheduler, ioScheduler,
+                inRentalBmwHistorizationEnabled, computationScheduler, ioScheduler,
             ),
             SendPrepareRentalEventSupervisor(cowDriverStateRepository, cowClient, flow, usageCorrelationIdProvider, deviceId, ioScheduler),
             Hw43AuditLogSupervisor(cowClient, ClockProvider(), flow, userLocationStreams, garraRioAuditLogger, signalStateRelay, computationScheduler),
@@ -2874,6 +2924,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 signalStateRelay, currentCity, mockedData, appModule.provideErrorReporter(), ioScheduler, computationScheduler,
             ),
             InRentalBleConnectionSupervisor(InRentalBleConnectionHandleRepository(), bmwSdkRepository, bleConnection, rentedVehicle, foregroundStateProvider),
+            // new-18: the BMW SDK's provisioning
+            SelectBmwVehicleSupervisor(flow, rentedVehicle, explicitBmwSdkRequestInteractor, bmwVin),
+            DeselectBmwVehicleSupervisor(cowClient, loginState, rentedVehicle, cowDriverStateRepository, flow, bmwVin, computationScheduler),
+            BmwSdkProvisioner(
+                context, bmwPermissionController, velbeTiaInitializedStatusRepository, bmwSdkRepository, bmwSdkSelector, bmwVin,
+                bmwSdkPermissionScheduling, bmwSdkCommandsQueue, computationScheduler,
+            ),
         )
     }
     // the app's integrity check, each time the app comes to the foreground
@@ -4213,6 +4270,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         val mapModel by lazy { MapModelProvider.createMapModel() }
         // new-13: the presenters that put the marker layers on the activity's map
         val markerPresenters by lazy { MarkerPresenterFactory(mapModel, schedulersModule.provideMainThreadScheduler()) }
+        // new-13: the chosen search result's marker, shown by the rental's actions, one of the map's layers
+        val searchResultMarker by lazy { SearchResultMarkerInteractor() }
         val mapCameraController by lazy {
             MapCameraController(
                 mapModel,
@@ -4286,7 +4345,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 cowClient = cowClient,
                 usageCorrelationIdProvider = usageCorrelationIdProvider,
                 focusChangeInteractor = focusChangeInteractors.get(),
-                searchInteractor = SearchResultMarkerInteractor(),
+                searchInteractor = searchResultMarker,
                 rentedVehicleBleAvailabilityProvider = RentedVehicleAvailabilityFactory().createAvailability(
                     hw43BleAvailability,
                     hw43VehicleConnectionManagerRepository,
@@ -4663,14 +4722,23 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                             Provider {
                                 setOf<MapLifecycle>(
                                     ChildViewPresenterFactory.newInstance(activityComponent.mapCameraController),
-                                    // new-13: the map's marker layers
-                                    activityComponent.markerPresenters.createLifecycleObserver(VehicleMarkerLoader(markerVehicles, markerComposers, vehicleIconCache)),
-                                    activityComponent.markerPresenters.createLifecycleObserver(LocationMarkers(MapLocationProvider(offlineTripTracker, cityList, mapState), markerComposers)),
-                                    activityComponent.markerPresenters.createLifecycleObserver(
+                                    // new-13: the map's marker layers, and the radars' with their circles
+                                    MarkerPresenterView(
+                                        activityComponent.markerPresenters,
+                                        VehicleMarkerLoader(markerVehicles, markerComposers, vehicleIconCache),
+                                        RentedVehicleMarkerInteractor(vehicleSettingsSource, markerComposers, vehicleIconCache, CowRentedVehiclesDelegate(driverStateObserver, cowClient, cowConnectivity)),
+                                        GasStationMarkers(MarkerGasStationProvider(mapParkingInfo, focusChangeInteractors.get(), mapState, computationScheduler), markerComposers),
+                                        ChargingStationMarkerFactory(MarkerChargingStationProvider(mapLayers, focusChangeInteractors.get(), mapState, computationScheduler), markerComposers),
+                                        activityComponent.searchResultMarker,
+                                        LocationMarkers(MapLocationProvider(offlineTripTracker, cityList, mapState), markerComposers),
                                         DaltemexMarkerOptionsProvider(
                                             MarkerDaltemexProvider(context, mapState, mapParkingInfo, focusChangeInteractors.get(), vehicleFilters, computationScheduler),
                                             markerComposers,
                                         ),
+                                        RentalStationMarkerProvider(RentalStationModelsProvider(focusChangeInteractors.get(), mapRentalStations, userLocationStreams), markerComposers),
+                                    ),
+                                    RadarMarkerPresenterView(
+                                        RadarMarkerLayer(RadarMarkers(radarStateHolder, mapState, computationScheduler), markerComposers), context, activityComponent.markerPresenters,
                                     ),
                                     // new-18: the route to the map's target
                                     RoutePresenterFactory.createPresenter(routeTargetProvider),
