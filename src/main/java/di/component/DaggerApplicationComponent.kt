@@ -1245,6 +1245,23 @@ import pass.ui.PassSubscriptionPresenterFactory
 import pass.ui.PassSubscriptionWebViewActivity
 import pass.ui.PassSubscriptionWebViewActivityMembersInjector
 import pass.ui.PassSubscriptionWebViewInjectorFactory
+// new-19: the full screen messages
+import map.messaging.fullscreen.MarketingMessageActivity
+import map.messaging.fullscreen.MarketingMessageActivityInjectorFactory
+import map.messaging.fullscreen.MarketingMessageActivityMembersInjector
+import map.messaging.fullscreen.OutageMessageActivity
+import map.messaging.fullscreen.OutageMessageActivityInjectorFactory
+import map.messaging.fullscreen.OutageMessageActivityMembersInjector
+import map.messaging.fullscreen.FullScreenMessageButton
+import map.messaging.fullscreen.FullScreenMessageButtonComponentProvider
+import map.messaging.fullscreen.FullScreenMessageButtonMembersInjector
+import map.messaging.fullscreen.FullScreenMessagePresenterProvider
+import map.messaging.fullscreen.FullScreenMessageProvider
+import map.messaging.fullscreen.domain.FullScreenMessageInteractorFactory
+import map.messaging.fullscreen.dto.FullScreenMessageRepository
+import app.config.OutageMessageApi
+import app.config.OutageMessageRepository
+import marketing.InAppMessages
 // new-19: the account authenticator service
 import account.authentication.authenticator.AccountAuthenticatorService
 import account.personal.PersonalDataSourceModule
@@ -2785,6 +2802,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
+    // new-19: the full screen messages of the current city (the backend's messages, fetched every five
+    // minutes) and the last one shown
+    private val fullScreenMessageProvider by lazy {
+        FullScreenMessageProvider(
+            lazyOf { OutageMessageRepository(apiCallLogger.createApi(OutageMessageApi::class.java), networkConnectivityProvider.connectedState) },
+            lazyOf { currentCity },
+        )
+    }
+    private val fullScreenMessageRepository by lazy { FullScreenMessageRepository(reactiveStorage) }
+
     /**
      * Members injectors of the classes injected with the application's scope, by class.
      */
@@ -3816,6 +3843,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-19: the full screen messages (the map's full screen message button opens them): analytics
+            MarketingMessageActivity::class.java to MarketingMessageActivityInjectorFactory.create(
+                Provider { MarketingMessageActivityMembersInjector.create(Provider { analyticsTracker }) },
+            ).get(),
+            OutageMessageActivity::class.java to OutageMessageActivityInjectorFactory.create(
+                Provider { OutageMessageActivityMembersInjector.create(Provider { analyticsTracker }) },
+            ).get(),
             PrebookingWebViewActivity::class.java to PrebookingActivityInjectorFactory.create(
                 Provider {
                     PrebookingWebViewActivityMembersInjector.create(
@@ -4575,6 +4609,23 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
          * Members injectors of the views, by class.
          */
         private val viewInjectors: Map<Class<*>, FragmentInjectorWrapper> = mapOf(
+            // new-19: the full screen message button (the map's): the current city's messages, hidden while
+            // the onboarding is required, the last shown message and the in-app message
+            FullScreenMessageButton::class.java to FullScreenMessageButtonComponentProvider.create(
+                Provider {
+                    FullScreenMessageButtonMembersInjector.create(
+                        FullScreenMessagePresenterProvider.create(
+                            FullScreenMessageInteractorFactory.create(
+                                Provider { fullScreenMessageProvider }, Provider { currentCity }, Provider { analyticsTracker },
+                                Provider { fullScreenMessageRepository }, Provider { app.consent.di.ObservableModule().provideObservable(onboardingLegalEntities) },
+                                Provider { InAppMessages(reactiveStorage) }, Provider { computationScheduler },
+                            ),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { analyticsTracker },
+                    )
+                },
+            ).get(),
             // new-10: the search toolbar's voice input: its button follows the query and whether the
             // device recognizes speech
             VoiceSearchView::class.java to FragmentInjectorWrapper(
