@@ -105,6 +105,8 @@ class WebFlowNavigator(
         Destination.ObligatoryCancellation -> account.deletion.external.AccountCancellationWebViewActivity.createIntent(activity)
         // new-16: the trip configuration screen (the rental button), which refocuses its vehicle on the map when left
         is Destination.TordaVan -> rental.tordavan.ui.TordaVanActivity.createIntent(activity, target.vehicle, target.accounts, target.chargingAllowed, true)
+        // new-15: the credit records of a legal entity (the payments screen's balance rows)
+        is Destination.BalancesRecords -> credits.ui.records.BalancesRecordsActivity.createIntent(activity, target.legalEntity)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

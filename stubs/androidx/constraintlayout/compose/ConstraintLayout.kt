@@ -1,5 +1,6 @@
 // Stand-in for constraintlayout-compose (not served): a ConstraintLayout composable with the members
-// that the design system calls, solved by the served constraintlayout-core (left to right only).
+// that the design system calls, solved by the served constraintlayout-core (left to right only);
+// MotionLayout.kt adds the credit records header's ConstraintSet and MotionLayout.
 package androidx.constraintlayout.compose
 
 import androidx.compose.runtime.Composable
@@ -32,10 +33,11 @@ class VerticalAnchor internal constructor(internal val ref: ConstrainedLayoutRef
 
 class HorizontalAnchor internal constructor(internal val ref: ConstrainedLayoutReference, internal val type: ConstraintAnchor.Type)
 
-class Dimension private constructor(internal val fillsConstraints: Boolean) {
+class Dimension private constructor(internal val fillsConstraints: Boolean, internal val fixed: Dp? = null) {
     companion object {
         val fillToConstraints = Dimension(true)
         internal val wrapContent = Dimension(false)
+        fun value(dp: Dp) = Dimension(false, dp)
     }
 }
 
@@ -50,6 +52,7 @@ internal class Link(val type: ConstraintAnchor.Type, val target: ConstrainedLayo
 class ConstrainScope internal constructor(val parent: ConstrainedLayoutReference) {
     internal val links = mutableListOf<Link>()
     var width: Dimension = Dimension.wrapContent
+    var height: Dimension = Dimension.wrapContent
     val start = VerticalAnchorable(ConstraintAnchor.Type.LEFT)
     val end = VerticalAnchorable(ConstraintAnchor.Type.RIGHT)
     val top = HorizontalAnchorable(ConstraintAnchor.Type.TOP)
@@ -103,7 +106,11 @@ class ConstraintLayoutScope internal constructor() {
     }
 
     /** Builds the solver's widgets: one for the parent, one for each reference that is constrained or linked to. */
-    internal fun solve(density: Density, constraints: Constraints, measurables: Map<Any, IntrinsicMeasurable>): ConstraintWidgetContainer {
+    internal fun solve(density: Density, constraints: Constraints, measurables: Map<Any, IntrinsicMeasurable>): ConstraintWidgetContainer =
+        solve(density, constraints, { id -> measurables[id]?.maxIntrinsicWidth(Constraints.Infinity) ?: 0 }, { id, width -> measurables[id]?.minIntrinsicHeight(width) ?: 0 })
+
+    /** As above, with the children's own (wrapped) width and height given by [widthOf] and [heightOf]. */
+    internal fun solve(density: Density, constraints: Constraints, widthOf: (Any?) -> Int, heightOf: (Any?, Int) -> Int): ConstraintWidgetContainer {
         val root = ConstraintWidgetContainer()
         val widgets = HashMap<Any, ConstraintWidget>()
         fun widget(ref: ConstrainedLayoutReference): ConstraintWidget =
@@ -112,6 +119,7 @@ class ConstraintLayoutScope internal constructor() {
             val widget = widget(ConstrainedLayoutReference(id))
             widget.horizontalDimensionBehaviour = if (scope.width.fillsConstraints) DimensionBehaviour.MATCH_CONSTRAINT else DimensionBehaviour.WRAP_CONTENT
             widget.verticalDimensionBehaviour = DimensionBehaviour.WRAP_CONTENT
+            scope.height.fixed?.let { widget.verticalDimensionBehaviour = DimensionBehaviour.FIXED; widget.height = with(density) { it.roundToPx() } }
             scope.links.forEach { link ->
                 widget.connect(link.type, widget(link.target), link.targetType, with(density) { link.margin.roundToPx() })
             }
@@ -130,18 +138,17 @@ class ConstraintLayoutScope internal constructor() {
         }
         root.setMeasurer(object : BasicMeasure.Measurer {
             override fun measure(widget: ConstraintWidget, measure: BasicMeasure.Measure) {
-                val measurable = measurables[widget.companionWidget]
                 val given = measure.measureStrategy != BasicMeasure.Measure.SELF_DIMENSIONS
                 val width = when {
                     measure.horizontalBehavior == DimensionBehaviour.FIXED -> measure.horizontalDimension
                     measure.horizontalBehavior == DimensionBehaviour.MATCH_CONSTRAINT && given -> measure.horizontalDimension
-                    else -> measurable?.maxIntrinsicWidth(Constraints.Infinity) ?: 0
+                    else -> widthOf(widget.companionWidget)
                 }
                 measure.measuredWidth = width
                 measure.measuredHeight = when {
                     measure.verticalBehavior == DimensionBehaviour.FIXED -> measure.verticalDimension
                     measure.verticalBehavior == DimensionBehaviour.MATCH_CONSTRAINT && given -> measure.verticalDimension
-                    else -> measurable?.minIntrinsicHeight(width) ?: 0
+                    else -> heightOf(widget.companionWidget, width)
                 }
             }
 

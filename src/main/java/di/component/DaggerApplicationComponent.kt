@@ -1039,7 +1039,12 @@ import trip.galdevo.GaldeVoStateProviderFactory
 import trip.galdevo.GaldeVoViewModelFactory
 import trip.galdevo.HowToChargeVisibilityProviderFactory
 import trip.reconnect.HowToInfoProvider
-// new-15: the friend referral page
+// new-15: the friend referral page, the credit records screen
+import credits.balances.BalanceStateStoreFactory
+import credits.balances.StaticFilesServiceFactory
+import credits.ui.records.BalancesRecordsActivity
+import credits.ui.records.OpenCreditWebviewPresenter
+import interactors.OpenCreditWebviewInteractor
 import lanvoVex.presentation.LanvoVexPresenterFactory
 import lanvoVex.ui.LanvoVexActivity
 import lanvoVex.ui.LanvoVexActivityInjectorFactory
@@ -3666,6 +3671,19 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-15: the credit records of a legal entity (Navigator2's BalancesRecords): its balance with
+            // the how-to cards of its country, whose pages the presenter opens
+            BalancesRecordsActivity::class.java to InjectorWrapper(
+                app.inject.MembersInjector<BalancesRecordsActivity> {
+                    it.stateStore = BalanceStateStoreFactory.create(
+                        Provider { balancesProvider }, StaticFilesServiceFactory.create(Provider { staticFilesApi }, Provider { apiCallLogger }),
+                    ).get()
+                    it.openCreditWebviewInteractor = OpenCreditWebviewInteractor()
+                    it.mainThread = schedulersModule.provideMainThreadScheduler()
+                    it.webviewPresenter = OpenCreditWebviewPresenter(it.openCreditWebviewInteractor, it.mainThread)
+                    it.analytics = analyticsTracker
+                },
+            ),
             // new-15: a rental station's details (the station panel's info card); nothing is injected
             RentalStationDetailsActivity::class.java to RentalStationDetailsFactory.create(
                 Provider { app.inject.MembersInjector<RentalStationDetailsActivity> { } },

@@ -21,6 +21,11 @@ data class LegalEntity(
     }
 
     companion object {
+        /**
+         * The legal entities' names by id (the credit records screen's subtitle).
+         */
+        fun nameResIds(): Map<Int, Int> = HardCodedLegalEntities.stringResByLegalId
+
         @JvmField
         val CREATOR: Parcelable.Creator<LegalEntity> = object : Parcelable.Creator<LegalEntity> {
             // The read order must match writeToParcel: the id int first, then the country's own

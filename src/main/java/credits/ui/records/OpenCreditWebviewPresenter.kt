@@ -1,7 +1,7 @@
 package credits.ui.records
 
 import com.jakewharton.rxrelay3.PublishRelay
-import di.ActivityComponent
+import scopes.Injectable as ActivityComponent
 import interactors.OpenCreditWebviewInteractor
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
@@ -24,9 +24,9 @@ class OpenCreditWebviewPresenter(
     fun onStart(view: OpenCreditWebviewView) {
         // Each selected country is paired with the webview type to open
         disposable = countryRelay
-            .A1 { countryCode ->
+            .switchMap { countryCode ->
                 openCreditWebviewInteractor.observeWebviewType()
-                    .H0 { it to countryCode }
+                    .map { it to countryCode }
             }
             .observeOn(mainThread)
             .subscribeStrict { view.openWebview(it.first, it.second) }

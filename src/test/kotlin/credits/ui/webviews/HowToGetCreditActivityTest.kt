@@ -10,8 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The credit how-to page, with the intent that the credit records screen's fuel card sends (that
- * screen is not in the build).
+ * The credit how-to page, with the intent that the credit records screen's fuel card sends.
  */
 @RunWith(RobolectricTestRunner::class)
 class HowToGetCreditActivityTest {

@@ -55,20 +55,20 @@ fun BalanceRecord(record: Record) {
 
     Box(
         modifier = Modifier
-            .padding(horizontal = dimensionResource(R.dimen.f))
+            .padding(horizontal = dimensionResource(R.dimen.credits_spacing_small))
             .shadow(
-                elevation = dimensionResource(R.dimen.f),
-                shape = RoundedCornerShape(dimensionResource(R.dimen.m))
+                elevation = dimensionResource(R.dimen.credits_spacing_small),
+                shape = RoundedCornerShape(dimensionResource(R.dimen.credits_spacing_side))
             )
-            .clip(RoundedCornerShape(dimensionResource(R.dimen.m)))
+            .clip(RoundedCornerShape(dimensionResource(R.dimen.credits_spacing_side)))
             .background(Color.White)
             .alpha(alpha)
     ) {
 
         Column(
             modifier = Modifier
-                .padding(dimensionResource(R.dimen.l))
-                .padding(horizontal = dimensionResource(R.dimen.l))
+                .padding(dimensionResource(R.dimen.credits_spacing_medium))
+                .padding(horizontal = dimensionResource(R.dimen.credits_spacing_medium))
         ) {
 
             Row(
@@ -77,8 +77,8 @@ fun BalanceRecord(record: Record) {
 
                 Image(
                     modifier = Modifier
-                        .size(dimensionResource(R.dimen.o))
-                        .offset(x = -dimensionResource(R.dimen.f)),
+                        .size(dimensionResource(R.dimen.credits_icon_size))
+                        .offset(x = -dimensionResource(R.dimen.credits_spacing_small)),
                     painter = painterResource(record.type.getTypeIcon()),
                     contentDescription = "",
                     colorFilter = ColorFilter.tint(colorResource(record.state.getStateColor()))
@@ -86,8 +86,8 @@ fun BalanceRecord(record: Record) {
 
                 Text(
                     record.getRecordTitle(),
-                    style = AppTheme.typography.title.medium,
-                    fontSize = getSpDimen(R.dimen.t)
+                    style = AppTheme.typography.title,
+                    fontSize = getSpDimen(R.dimen.credits_record_title_text_size)
                 )
 
                 // Weighted spacers push the second text of each row to the right edge, so the left
@@ -96,38 +96,38 @@ fun BalanceRecord(record: Record) {
 
                 Text(
                     stringResource(record.state.titleId),
-                    style = AppTheme.typography.title.medium,
-                    fontSize = getSpDimen(R.dimen.t)
+                    style = AppTheme.typography.title,
+                    fontSize = getSpDimen(R.dimen.credits_record_title_text_size)
                 )
             }
 
             Spacer(
-                modifier = Modifier.height(dimensionResource(R.dimen.f))
+                modifier = Modifier.height(dimensionResource(R.dimen.credits_spacing_small))
             )
 
             Row {
 
                 Text(
                     record.getValidityText(context),
-                    style = AppTheme.typography.body.large,
+                    style = AppTheme.typography.body.primaryStyle,
                     color = when (record.state) {
-                        State.NORMAL -> colorResource(R.color.a)
-                        State.EXPIRING -> colorResource(R.color.f)
-                        else -> colorResource(R.color.a)
+                        State.NORMAL -> colorResource(R.color.credits_record_text)
+                        State.EXPIRING -> colorResource(R.color.credits_record_text_expiring)
+                        else -> colorResource(R.color.credits_record_text)
                     },
-                    fontSize = getSpDimen(R.dimen.a)
+                    fontSize = getSpDimen(R.dimen.credits_record_amount_text_size)
                 )
 
                 Spacer(modifier = Modifier.weight(1f))
                 Text(
                     record.availableAmount.toString(),
-                    style = AppTheme.typography.body.large,
+                    style = AppTheme.typography.body.primaryStyle,
                     color = when (record.state) {
-                        State.NORMAL -> colorResource(R.color.a)
-                        State.EXPIRING -> colorResource(R.color.f)
-                        else -> colorResource(R.color.a)
+                        State.NORMAL -> colorResource(R.color.credits_record_text)
+                        State.EXPIRING -> colorResource(R.color.credits_record_text_expiring)
+                        else -> colorResource(R.color.credits_record_text)
                     },
-                    fontSize = getSpDimen(R.dimen.a)
+                    fontSize = getSpDimen(R.dimen.credits_record_amount_text_size)
                 )
             }
 
@@ -137,22 +137,22 @@ fun BalanceRecord(record: Record) {
                     when (record.state) {
                         // Future records use a different caption, matching the start date they
                         // show instead of the expiry date.
-                        State.FUTURE -> stringResource(R.string.a)
-                        else -> stringResource(R.string.b)
+                        State.FUTURE -> stringResource(R.string.credits_record_available_from)
+                        else -> stringResource(R.string.credits_record_valid_until)
                     },
-                    style = AppTheme.typography.caption.small,
-                    fontSize = getSpDimen(R.dimen.c)
+                    style = AppTheme.typography.body.captionStyle,
+                    fontSize = getSpDimen(R.dimen.credits_caption_text_size)
                 )
                 Spacer(modifier = Modifier.weight(1f))
                 Text(
-                    stringResource(R.string.u),
-                    style = AppTheme.typography.caption.small,
-                    fontSize = getSpDimen(R.dimen.c)
+                    stringResource(R.string.credits_record_available),
+                    style = AppTheme.typography.body.captionStyle,
+                    fontSize = getSpDimen(R.dimen.credits_caption_text_size)
                 )
             }
 
             Spacer(
-                modifier = Modifier.height(dimensionResource(R.dimen.m))
+                modifier = Modifier.height(dimensionResource(R.dimen.credits_spacing_side))
             )
 
             BalanceRecordBar(
@@ -193,9 +193,9 @@ private fun ZonedDateTime.formatValidity(context: Context, state: State): String
             // Only exactly 1 takes the singular string; 0 and every other count use the plural
             // one.
             val daysLeftString = if (daysLeft == 1L) {
-                context.getString(R.string.s, daysLeft.toString())
+                context.getString(R.string.credits_record_starts_in_day, daysLeft.toString())
             } else {
-                context.getString(R.string.t, daysLeft.toString())
+                context.getString(R.string.credits_record_starts_in_days, daysLeft.toString())
             }
             formattedMessage = "$daysLeftString ($formattedMessage)"
         }
@@ -203,13 +203,13 @@ private fun ZonedDateTime.formatValidity(context: Context, state: State): String
         State.EXPIRING -> {
             // Expiring records replace the long date entirely with the short form, which is built
             // from the unconverted receiver, not from the zone-shifted copy.
-            formattedMessage = formatZonedDateTimeShort(this, context)
+            formattedMessage = formatZonedDateTimeShort(context)
         }
 
         State.EXPIRED -> {
             // The long date is wrapped in parentheses before being inserted into the expired
             // message.
-            formattedMessage = context.getString(R.string.n, "($formattedMessage)")
+            formattedMessage = context.getString(R.string.credits_record_expired_on, "($formattedMessage)")
         }
 
         State.CONSUMED -> {
@@ -226,29 +226,29 @@ private fun ZonedDateTime.formatValidity(context: Context, state: State): String
  */
 private fun State.getStateColor(): Int {
     return when (this) {
-        State.NORMAL -> R.color.e
-        State.EXPIRING -> R.color.e
-        State.FUTURE -> R.color.e
-        State.CONSUMED -> R.color.c
-        State.EXPIRED -> R.color.c
+        State.NORMAL -> R.color.credits_record_icon
+        State.EXPIRING -> R.color.credits_record_icon
+        State.FUTURE -> R.color.credits_record_icon
+        State.CONSUMED -> R.color.credits_record_icon_inactive
+        State.EXPIRED -> R.color.credits_record_icon_inactive
     }
 }
 
 private fun RecordType.getTypeIcon(): Int {
     return when (this) {
-        RecordType.FUELING -> R.drawable.d
-        RecordType.CHARGING -> R.drawable.a
-        RecordType.REGISTRATION -> R.drawable.g
-        RecordType.OTHER -> R.drawable.h
+        RecordType.FUELING -> R.drawable.credits_record_fueling
+        RecordType.CHARGING -> R.drawable.credits_record_charging
+        RecordType.REGISTRATION -> R.drawable.credits_record_registration
+        RecordType.OTHER -> R.drawable.credits_record_other
     }
 }
 
 @Composable
 private fun Record.getRecordTitle(): String {
     return when (type) {
-        RecordType.FUELING -> stringResource(R.string.p)
-        RecordType.CHARGING -> stringResource(R.string.o)
-        RecordType.REGISTRATION -> stringResource(R.string.q)
+        RecordType.FUELING -> stringResource(R.string.credits_record_fueling)
+        RecordType.CHARGING -> stringResource(R.string.credits_record_charging)
+        RecordType.REGISTRATION -> stringResource(R.string.credits_record_registration)
         // Only the OTHER type shows the record's own title; the known types use fixed strings.
         RecordType.OTHER -> title
     }

@@ -25,9 +25,9 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
 import androidx.lifecycle.LifecycleOwner
-import common.design.compose.theme.Theme
+import common.design.compose.theme.AppTheme
 import common.design.compose.theme.getSpDimen
-import credits.ui.records.AmountFormatter
+import app.info.display.AmountFormatter
 import feature.credits.R
 import kotlinx.coroutines.delay
 import model.Amount
@@ -68,7 +68,7 @@ internal fun BalanceRecordBar(record: Record) {
             // bar.
             ProgressText(Amount(0.0, currency = currency).toString())
             Spacer(modifier = Modifier.weight(1f))
-            ProgressText(AmountFormatter.formatAmount(amountValue = record.totalAmount.value, currency = currency))
+            ProgressText(AmountFormatter.formatCurrency(value = record.totalAmount.value, currency = currency))
             Spacer(modifier = Modifier.weight(1f))
             ProgressText(record.totalAmount.toString())
         }
@@ -111,7 +111,7 @@ private fun AnimatedLinearProgressIndicator(
 private fun ProgressText(text: String) {
     Text(
         text = text,
-        style = Theme.typography.caption.regular,
-        fontSize = getSpDimen(dimen = R.dimen.credits_progress_text_size)
+        style = AppTheme.typography.body.captionStyle,
+        fontSize = getSpDimen(R.dimen.credits_progress_text_size)
     )
 }

@@ -1,6 +1,8 @@
 package credits.ui.records.views
 
+import androidx.compose.animation.core.exponentialDecay
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.gestures.AnchoredDraggableState
 import androidx.compose.foundation.gestures.DraggableAnchors
 import androidx.compose.foundation.gestures.Orientation
@@ -25,6 +27,7 @@ import credits.ui.records.ClickEvent
 import feature.credits.R
 import kotlin.ranges.coerceIn
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun BalancesRecordsPage(
     state: BalanceState.ShowBalance,
@@ -48,7 +51,8 @@ fun BalancesRecordsPage(
             anchors = anchors,
             positionalThreshold = { distance: Float -> distance * 0.5f },
             velocityThreshold = { velocityThreshold },
-            animationSpec = tween(),
+            snapAnimationSpec = tween(),
+            decayAnimationSpec = exponentialDecay(),
         )
     }
 
@@ -103,12 +107,12 @@ fun BalancesRecordsPage(
                     draggedDownAnchorTop,
                 )
                 Header(
-                    yourBalancesProgress = progress,
-                    content = {
-                        HowTos(state, onClick)
+                    progress = progress,
+                    scrollableBody = {
+                        Content(state, onClick)
                     },
-                    amount = state.balance.amount.toString(),
-                    worth = LegalEntityStringResolver.getNameResId(state.balance.legalEntity),
+                    title = state.balance.amount.toString(),
+                    subtitleRes = with(LegalEntityStringResolver) { state.balance.legalEntity.getNameResId() },
                     onClick = { onClick(it) },
                 )
             }

@@ -58,7 +58,7 @@ internal fun Content(
                         Header -> {
                             Text(
                                 text = stringResource(R.string.header),
-                                style = AppTheme.typography.title.SemiBold,
+                                style = AppTheme.typography.title,
                                 fontSize = getSpDimen(R.dimen.headerTextSize),
                                 modifier = Modifier
                                     .padding(
@@ -97,22 +97,22 @@ private fun HowTos(
         // The Fuel card's button reports ClickEvent.FUEL to the caller.
         HowToCardTypes.Fuel -> {
             HowToCard(
-                drawable = R.drawable.iconFuel,
+                icon = R.drawable.credits_icon_fuel,
                 title = R.string.cardTitleFuel,
                 subtitle = R.string.cardSubtitleFuel,
-                buttonText = R.string.cardDoneTextFuel,
-                onDoneClick = { onClick(ClickEvent.FUEL) },
+                description = R.string.cardDoneTextFuel,
+                onClick = { onClick(ClickEvent.FUEL) },
             )
         }
 
         // The Charge card's button reports ClickEvent.CHARGE to the caller.
         HowToCardTypes.Charge -> {
             HowToCard(
-                drawable = R.drawable.iconCharge,
+                icon = R.drawable.credits_icon_charge,
                 title = R.string.cardTitleCharger,
                 subtitle = R.string.cardSubtitleCharger,
-                buttonText = R.string.cardDoneTextCharger,
-                onDoneClick = { onClick(ClickEvent.CHARGE) },
+                description = R.string.cardDoneTextCharger,
+                onClick = { onClick(ClickEvent.CHARGE) },
             )
         }
 
@@ -122,12 +122,12 @@ private fun HowTos(
             val doneClick = {}
 
             HowToCard(
-                drawable = R.drawable.iconEmpty,
+                icon = R.drawable.credits_icon_empty,
                 title = R.string.cardTitleEmpty,
                 subtitle = R.string.cardSubtitleEmpty,
-                buttonText = R.string.cardDoneTextEmpty,
-                showSmallSubtitle = false,
-                onDoneClick = doneClick,
+                description = R.string.cardDoneTextEmpty,
+                visibleLink = false,
+                onClick = doneClick,
             )
         }
 

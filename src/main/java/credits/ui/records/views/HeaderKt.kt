@@ -27,8 +27,8 @@ import androidx.constraintlayout.compose.ExperimentalMotionApi
 import androidx.constraintlayout.compose.MotionLayout
 import androidx.constraintlayout.compose.MotionLayoutDebugFlags
 
-import common.design.compose.theme.DesignColors
-import common.design.compose.theme.DesignTheme
+import common.design.compose.theme.AppColors
+import common.design.compose.theme.AppTheme
 import common.design.compose.theme.getSpDimen
 
 import credits.ui.records.ClickEvent
@@ -50,8 +50,8 @@ fun Header(
     // progress, so the change runs on its own timing while the layout follows the scroll.
     val titleTextSize by animateDpAsState(
         targetValue = when {
-            progress > 0.5f -> dimensionResource(R.dimen.u)
-            else -> dimensionResource(R.dimen.d)
+            progress > 0.5f -> dimensionResource(R.dimen.credits_title_text_size_collapsed)
+            else -> dimensionResource(R.dimen.credits_title_text_size_expanded)
         },
         label = ""
     )
@@ -74,11 +74,11 @@ fun Header(
         Box(
             modifier = Modifier
                 .layoutId("background")
-                .background(DesignColors.brandPrimary)
-                .height(dimensionResource(R.dimen.n)))
+                .background(AppColors.brandPrimary)
+                .height(dimensionResource(R.dimen.credits_header_height)))
 
         Image(
-            painter = painterResource(R.drawable.b),
+            painter = painterResource(R.drawable.ic_back),
             contentDescription = "",
             modifier = Modifier
                 .layoutId("back_button")
@@ -86,12 +86,12 @@ fun Header(
         )
 
         Image(
-            painter = painterResource(R.drawable.e),
+            painter = painterResource(R.drawable.credits_help),
             contentDescription = "",
             modifier = Modifier
                 .layoutId("help_button")
-                .size(dimensionResource(R.dimen.q))
-                .padding(all = dimensionResource(R.dimen.l))
+                .size(dimensionResource(R.dimen.credits_header_button_size))
+                .padding(all = dimensionResource(R.dimen.credits_spacing_medium))
                 .clickable { onClick(ClickEvent.HELP) }
         )
 
@@ -102,7 +102,7 @@ fun Header(
                 .wrapContentSize(),
             color = Color.Black,
             fontSize = with(LocalDensity.current) { titleTextSize.toSp() },
-            style = DesignTheme.typography.headline,
+            style = AppTheme.typography.hero,
             textAlign = TextAlign.Center
         )
 
@@ -112,8 +112,8 @@ fun Header(
                 .layoutId("subtitle")
                 .wrapContentSize(),
             color = Color.Black,
-            fontSize = getSpDimen(R.dimen.c),
-            style = DesignTheme.typography.body.small,
+            fontSize = getSpDimen(R.dimen.credits_caption_text_size),
+            style = AppTheme.typography.body.primaryStyle,
             textAlign = TextAlign.Center
         )
 
@@ -132,10 +132,10 @@ fun Header(
  */
 @Composable
 private fun endConstraintSet(): ConstraintSet {
-    val size1 = dimensionResource(R.dimen.f)
-    val size2 = dimensionResource(R.dimen.m)
-    val size3 = dimensionResource(R.dimen.o)
-    val size7 = dimensionResource(R.dimen.s)
+    val size1 = dimensionResource(R.dimen.credits_spacing_small)
+    val size2 = dimensionResource(R.dimen.credits_spacing_side)
+    val size3 = dimensionResource(R.dimen.credits_icon_size)
+    val size7 = dimensionResource(R.dimen.credits_header_collapsed_height)
 
     return ConstraintSet {
         val background = createRefFor("background")
@@ -197,10 +197,10 @@ private fun endConstraintSet(): ConstraintSet {
  */
 @Composable
 private fun startConstraintSet(): ConstraintSet {
-    val size1 = dimensionResource(R.dimen.f)
-    val size2 = dimensionResource(R.dimen.m)
-    val size5 = dimensionResource(R.dimen.q)
-    val size6 = dimensionResource(R.dimen.r)
+    val size1 = dimensionResource(R.dimen.credits_spacing_small)
+    val size2 = dimensionResource(R.dimen.credits_spacing_side)
+    val size5 = dimensionResource(R.dimen.credits_header_button_size)
+    val size6 = dimensionResource(R.dimen.credits_content_overlap)
 
     return ConstraintSet {
         val background = createRefFor("background")

@@ -67,14 +67,14 @@ fun HowToCard(
                 painter = painterResource(id = icon),
                 contentDescription = "",
                 modifier = Modifier.size(dimensionResource(id = R.dimen.icon_size)),
-                colorFilter = ColorFilter.tint(AppColors.iconTint, BlendMode.SrcIn),
+                colorFilter = ColorFilter.tint(AppColors.brandPrimary, BlendMode.SrcIn),
             )
 
             Spacer(modifier = Modifier.width(width = dimensionResource(id = R.dimen.spacing_small)))
 
             Text(
                 text = stringResource(id = title),
-                style = AppTheme.typography.heading.primary,
+                style = AppTheme.typography.title,
                 fontSize = getSpDimen(R.dimen.text_size_large),
             )
         }
@@ -86,7 +86,7 @@ fun HowToCard(
             modifier = Modifier.padding(
                 horizontal = dimensionResource(id = R.dimen.spacing_medium),
             ),
-            style = AppTheme.typography.heading.secondary,
+            style = AppTheme.typography.subtitle.secondaryStyle,
             fontSize = getSpDimen(R.dimen.text_size_large),
         )
 
@@ -97,7 +97,7 @@ fun HowToCard(
             modifier = Modifier.padding(
                 horizontal = dimensionResource(id = R.dimen.spacing_medium),
             ),
-            style = AppTheme.typography.body.regular,
+            style = AppTheme.typography.body.primaryStyle,
             fontSize = getSpDimen(R.dimen.text_size_small),
         )
 
@@ -111,7 +111,7 @@ fun HowToCard(
                         horizontal = dimensionResource(id = R.dimen.spacing_medium),
                     )
                     .padding(top = dimensionResource(id = R.dimen.spacing_small)),
-                style = AppTheme.typography.body.link,
+                style = AppTheme.typography.body.baseStyle.copy(color = AppColors.primaryText),
                 fontSize = getSpDimen(R.dimen.text_size_small),
             )
         }

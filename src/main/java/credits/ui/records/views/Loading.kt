@@ -13,12 +13,11 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.z
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.a_2
+import androidx.compose.ui.zIndex
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
@@ -74,7 +73,7 @@ private fun HeaderShimmer() {
     Column(
         modifier = Modifier
             .layoutId("background")
-            .background(AppColors.headerBackground)
+            .background(AppColors.brandPrimary)
             .height(dimensionResource(R.dimen.header_height))
             .fillMaxWidth()
     ) {
@@ -117,7 +116,7 @@ private fun BalancesCardShimmer() {
         modifier = Modifier
             // Negative offset moves the card up over the header
             .offset(y = -dimensionResource(R.dimen.balances_card_offset))
-            .z(a_2.a())
+            .zIndex(1f)
             .padding(horizontal = dimensionResource(R.dimen.spacing_small))
             .shadow(
                 dimensionResource(R.dimen.spacing_small),
