@@ -1039,7 +1039,12 @@ import trip.galdevo.GaldeVoStateProviderFactory
 import trip.galdevo.GaldeVoViewModelFactory
 import trip.galdevo.HowToChargeVisibilityProviderFactory
 import trip.reconnect.HowToInfoProvider
-// new-15: the friend referral page, the credit records screen
+// new-15: the friend referral page, the credit records screen, the charging station panel
+import charginginteractor.ChargingStationInteractor
+import map.panel.ui.chargingStation.ChargingStationPanel
+import map.panel.ui.chargingStation.ChargingStationPanelInjectorFactory
+import map.panel.ui.chargingStation.ChargingStationPanel_MembersInjector
+import quariVan.panel.ui.ChargingStationViewModel
 import credits.balances.BalanceStateStoreFactory
 import credits.balances.StaticFilesServiceFactory
 import credits.ui.records.BalancesRecordsActivity
@@ -4889,6 +4894,28 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         ),
                         Provider { activityComponent.welroNiaLauncher },
                         Provider { vehiclePanelScreenFlow },
+                    )
+                },
+            ).get(),
+            // new-15: the charging station panel (the map's selected charging station): its Compose
+            // content's view model on the nearby charging stations, opening its links through the panel's navigator
+            ChargingStationPanel::class.java to ChargingStationPanelInjectorFactory.create(
+                Provider {
+                    ChargingStationPanel_MembersInjector.create(
+                        Provider { PanelStateController() },
+                        Provider {
+                            activityModule.provideViewModelFactory(
+                                mapOf<Class<*>, Provider<ComposeMarker>>(
+                                    ChargingStationViewModel::class.java to Provider {
+                                        ChargingStationViewModel(
+                                            ChargingStationInteractor(nearbyChargingStations, vehiclePanelScreenFlow, analyticsTracker),
+                                            schedulersModule.provideMainThreadScheduler(),
+                                        )
+                                    },
+                                ),
+                            )
+                        },
+                        Provider { diagnosticFlagsProvider },
                     )
                 },
             ).get(),

@@ -10,7 +10,7 @@ import common.design.compose.extensions.setInteropContent
 import databinding.ChargingStationPanelBinding
 import diagnostics.AutoDarkModeFlag
 import diagnostics.DiagnosticFlagsProvider
-import quariVan.panel.ui.updateChargingStationPanel
+import quariVan.panel.ui.UpdateChargingStationPanel
 import feature.map.panel.R
 import android.view.LayoutInflater as LayoutInflaterProvider
 import scopes.InjectableMarker
@@ -36,7 +36,7 @@ public class ChargingStationPanel @JvmOverloads constructor(
   public lateinit var diagnosticFlagsProvider: DiagnosticFlagsProvider
 
   private val viewBinding: ChargingStationPanelBinding =
-      ChargingStationPanelBinding.inflate(LayoutInflaterProvider.provide(context), this, true)
+      ChargingStationPanelBinding.inflate(LayoutInflaterProvider.from(context), this, true)
 
   /**
    * Lazy so the factory is read only on first use, after injection; the store is local to this
@@ -61,8 +61,8 @@ public class ChargingStationPanel @JvmOverloads constructor(
     this.elevation = resources.getDimension(R.dimen.panel_elevation)
     val composeView: ComposeView = viewBinding.chargingStationComposeView
     composeView.setInteropContent(diagnosticFlagsProvider.readFlag(AutoDarkModeFlag),
-        Color.f) {
-      updateChargingStationPanel(viewModelProvider, ::collapse, ::hide, ::setPeekHeight)
+        Color.Transparent) {
+      UpdateChargingStationPanel(viewModelProvider, ::collapse, ::hide, ::setPeekHeight)
     }
   }
 
