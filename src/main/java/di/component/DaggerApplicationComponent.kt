@@ -1040,7 +1040,7 @@ import trip.galdevo.GaldeVoViewModelFactory
 import trip.galdevo.HowToChargeVisibilityProviderFactory
 import trip.reconnect.HowToInfoProvider
 // new-15: the friend referral page, the credit records screen, the charging station panel
-import charginginteractor.ChargingStationInteractor
+import app.charging.di.ChargingScreenFactory
 import map.panel.ui.chargingStation.ChargingStationPanel
 import map.panel.ui.chargingStation.ChargingStationPanelInjectorFactory
 import map.panel.ui.chargingStation.ChargingStationPanel_MembersInjector
@@ -4976,7 +4976,15 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                                 mapOf<Class<*>, Provider<ComposeMarker>>(
                                     ChargingStationViewModel::class.java to Provider {
                                         ChargingStationViewModel(
-                                            ChargingStationInteractor(nearbyChargingStations, vehiclePanelScreenFlow, analyticsTracker),
+                                            ChargingScreenFactory.newInstance(
+                                                nearbyChargingStations, chargingStations,
+                                                HowToChargeVisibilityProviderFactory.createFactory(
+                                                    Provider { RentalStateModule().createRentalState(rentedVehicleRepository, rentedVehicleLocator) },
+                                                    Provider { HowToInfoProviderImpl(HowToInfoProvider(deepLinkResolver)) },
+                                                    Provider { computationScheduler },
+                                                ).get(),
+                                                SelectedChargingStationStorage(reactiveStorage), vehiclePanelScreenFlow, analyticsTracker,
+                                            ),
                                             schedulersModule.provideMainThreadScheduler(),
                                         )
                                     },
