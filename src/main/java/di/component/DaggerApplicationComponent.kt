@@ -1039,7 +1039,17 @@ import trip.galdevo.GaldeVoStateProviderFactory
 import trip.galdevo.GaldeVoViewModelFactory
 import trip.galdevo.HowToChargeVisibilityProviderFactory
 import trip.reconnect.HowToInfoProvider
-// new-15: the friend referral page
+// new-15: the friend referral page, the credit records screen, the charging station panel
+import app.charging.di.ChargingScreenFactory
+import map.panel.ui.chargingStation.ChargingStationPanel
+import map.panel.ui.chargingStation.ChargingStationPanelInjectorFactory
+import map.panel.ui.chargingStation.ChargingStationPanel_MembersInjector
+import quariVan.panel.ui.ChargingStationViewModel
+import credits.balances.BalanceStateStoreFactory
+import credits.balances.StaticFilesServiceFactory
+import credits.ui.records.BalancesRecordsActivity
+import credits.ui.records.OpenCreditWebviewPresenter
+import interactors.OpenCreditWebviewInteractor
 import lanvoVex.presentation.LanvoVexPresenterFactory
 import lanvoVex.ui.LanvoVexActivity
 import lanvoVex.ui.LanvoVexActivityInjectorFactory
@@ -3766,6 +3776,19 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-15: the credit records of a legal entity (Navigator2's BalancesRecords): its balance with
+            // the how-to cards of its country, whose pages the presenter opens
+            BalancesRecordsActivity::class.java to InjectorWrapper(
+                app.inject.MembersInjector<BalancesRecordsActivity> {
+                    it.stateStore = BalanceStateStoreFactory.create(
+                        Provider { balancesProvider }, StaticFilesServiceFactory.create(Provider { staticFilesApi }, Provider { apiCallLogger }),
+                    ).get()
+                    it.openCreditWebviewInteractor = OpenCreditWebviewInteractor()
+                    it.mainThread = schedulersModule.provideMainThreadScheduler()
+                    it.webviewPresenter = OpenCreditWebviewPresenter(it.openCreditWebviewInteractor, it.mainThread)
+                    it.analytics = analyticsTracker
+                },
+            ),
             // new-15: a rental station's details (the station panel's info card); nothing is injected
             RentalStationDetailsActivity::class.java to RentalStationDetailsFactory.create(
                 Provider { app.inject.MembersInjector<RentalStationDetailsActivity> { } },
@@ -5056,6 +5079,36 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         ),
                         Provider { activityComponent.welroNiaLauncher },
                         Provider { vehiclePanelScreenFlow },
+                    )
+                },
+            ).get(),
+            // new-15: the charging station panel (the map's selected charging station): its Compose
+            // content's view model on the nearby charging stations, opening its links through the panel's navigator
+            ChargingStationPanel::class.java to ChargingStationPanelInjectorFactory.create(
+                Provider {
+                    ChargingStationPanel_MembersInjector.create(
+                        Provider { PanelStateController() },
+                        Provider {
+                            activityModule.provideViewModelFactory(
+                                mapOf<Class<*>, Provider<ComposeMarker>>(
+                                    ChargingStationViewModel::class.java to Provider {
+                                        ChargingStationViewModel(
+                                            ChargingScreenFactory.newInstance(
+                                                nearbyChargingStations, chargingStations,
+                                                HowToChargeVisibilityProviderFactory.createFactory(
+                                                    Provider { RentalStateModule().createRentalState(rentedVehicleRepository, rentedVehicleLocator) },
+                                                    Provider { HowToInfoProviderImpl(HowToInfoProvider(deepLinkResolver)) },
+                                                    Provider { computationScheduler },
+                                                ).get(),
+                                                SelectedChargingStationStorage(reactiveStorage), vehiclePanelScreenFlow, analyticsTracker,
+                                            ),
+                                            schedulersModule.provideMainThreadScheduler(),
+                                        )
+                                    },
+                                ),
+                            )
+                        },
+                        Provider { diagnosticFlagsProvider },
                     )
                 },
             ).get(),
