@@ -8,12 +8,12 @@ import android.os.PowerManager
 import androidUtils.LogScope
 import app.logging3.Logger2
 import com.jakewharton.rxrelay3.BehaviorRelay
-import concurrency.Observable2
-import inject.Injectable
-import services.getPowerManager
+import io.reactivex.rxjava3.core.Observable as Observable2
+import javax.inject.Singleton as Injectable
+import app.systemservices.powerManager
 
 @Injectable class DozeMonitor(context: Context) {
-    private val powerManager = context.getPowerManager()
+    private val powerManager = context.powerManager
     /**
      * Seeded with the current idle state so new subscribers get a value immediately, before any
      * broadcast arrives.
@@ -47,12 +47,12 @@ import services.getPowerManager
          */
         private fun PowerManager.logState() {
             when {
-                isDeviceIdleMode -> Logger2.instance.debug(
+                isDeviceIdleMode -> Logger2.debug(
                     LogScope.HTTP,
                     "App is in Doze mode. Network capability is restricted."
                 )
 
-                else -> Logger2.instance.debug(
+                else -> Logger2.debug(
                     LogScope.HTTP,
                     "App is not in Doze mode. Network capability is in full again."
                 )

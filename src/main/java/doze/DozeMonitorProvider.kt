@@ -1,8 +1,8 @@
 package doze
 
 import android.content.Context
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class DozeMonitorProvider(private val contextProvider: Provider3<Context>) : Factory2<DozeMonitor> {
     /**

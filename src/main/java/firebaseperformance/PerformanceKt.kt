@@ -1,8 +1,9 @@
 package firebaseperformance
 
-import com.google.firebase.c_2
+import com.google.firebase.Firebase
+import com.google.firebase.perf.FirebasePerformance
 
 /**
  * Every read of this property calls PerfModule.getInstance() again; nothing is cached here.
  */
-val c_2.performance: PerfModule get() = PerfModule.getInstance()
+val Firebase.performance: FirebasePerformance get() = FirebasePerformance.getInstance()

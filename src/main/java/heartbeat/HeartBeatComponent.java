@@ -1,6 +1,7 @@
 package heartbeat;
 
-import components.Component;
+import com.google.firebase.components.Component;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
 
 public class HeartBeatComponent {
   public static Component<?> create() {

@@ -20,6 +20,8 @@ class SearchResultMarkerInteractor : BaseMarkerComposer<SearchResult, Descriptor
 
     fun showMarker(result: SearchResult) = marker.accept(Optional(result))
 
+    fun hideMarker() = marker.accept(Optional.empty())
+
     override fun observeModels(): Observable<List<SearchResult>> = marker.map { listOfNotNull(it.value) }
 
     override fun createComposer() = DescriptorComposer<SearchResult> { BitmapDescriptorFactory.defaultMarker() }

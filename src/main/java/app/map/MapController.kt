@@ -99,6 +99,10 @@ class MapController(private val map: c_2) {
         map.setOnMarkerClickListener(listener)
     }
 
+    fun setOnMapLongClickListener(listener: c_2.OnMapLongClickListener) {
+        map.setOnMapLongClickListener(listener)
+    }
+
     fun setOnMarkerDragListener(listener: c_2.OnMarkerDragListener) {
         map.setOnMarkerDragListener(listener)
     }

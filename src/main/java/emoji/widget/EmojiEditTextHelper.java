@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
-import util.pool.Preconditions;
+import androidx.core.util.Preconditions;
 
 /**
  * Utility class to attach emoji processing features to an {@link EditText}.

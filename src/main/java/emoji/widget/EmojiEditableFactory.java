@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.text.Editable;
 
 import androidx.annotation.NonNull;
-import androidx.emoji2.text.o_2;
+import androidx.emoji2.text.SpannableBuilder;
 
 /**
  * Factory which creates editables that carry the DynamicLayout change watcher, when that class
@@ -48,7 +48,7 @@ final class EmojiEditableFactory extends Editable.Factory {
     public Editable newEditable(@NonNull final CharSequence source) {
         // fall back to the default editable when the watcher class could not be loaded
         if (watcherClass != null) {
-            return o_2.c(watcherClass, source);
+            return SpannableBuilder.create(watcherClass, source);
         } else {
             return super.newEditable(source);
         }

@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import util.pool.Preconditions;
+import androidx.core.util.Preconditions;
+import androidx.emoji2.text.EmojiCompat;
 
 /**
  * This class is an utility class to apply emoji features to
@@ -134,7 +135,7 @@ public final class EmojiTextViewHelper {
         }
 
         private boolean shouldSkip() {
-            return !androidx.emoji2.text.f_2.k();
+            return !EmojiCompat.isConfigured();
         }
 
         @Override

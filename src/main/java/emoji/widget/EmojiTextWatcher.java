@@ -6,6 +6,8 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
@@ -17,7 +19,7 @@ final class EmojiTextWatcher implements TextWatcher {
     private final EditText editText;
     private final boolean forceEnabled;
     private boolean enabled;
-    private androidx.emoji2.text.f_2.f_3 callback;
+    private EmojiCompat.InitCallback callback;
 
     private int maxLength = Integer.MAX_VALUE;
 
@@ -29,7 +31,7 @@ final class EmojiTextWatcher implements TextWatcher {
         this.enabled = true;
     }
 
-    private androidx.emoji2.text.f_2.f_3 getCallback() {
+    private EmojiCompat.InitCallback getCallback() {
         if (callback == null) {
             callback = new WeakEditTextCallback(this.editText);
         }
@@ -43,7 +45,7 @@ final class EmojiTextWatcher implements TextWatcher {
             final Editable editable = editText.getEditableText();
             final int selectionStart = Selection.getSelectionStart(editable);
             final int selectionEnd = Selection.getSelectionEnd(editable);
-            androidx.emoji2.text.f_2.c().r(editable);
+            EmojiCompat.get().process(editable);
             EmojiInputFilter.updateSelection(editable, selectionStart, selectionEnd);
         }
     }
@@ -51,11 +53,11 @@ final class EmojiTextWatcher implements TextWatcher {
     public void setEnabled(final boolean enabled) {
         if (this.enabled != enabled) {
             if (callback != null) {
-                androidx.emoji2.text.f_2.c().w(callback);
+                EmojiCompat.get().unregisterInitCallback(callback);
             }
             this.enabled = enabled;
             if (enabled) {
-                processText(editText, androidx.emoji2.text.f_2.c().g());
+                processText(editText, EmojiCompat.get().getLoadState());
             }
         }
     }
@@ -78,13 +80,13 @@ final class EmojiTextWatcher implements TextWatcher {
             return;
         }
 
-        final int emojiCompatState = androidx.emoji2.text.f_2.c().g();
+        final int emojiCompatState = EmojiCompat.get().getLoadState();
 
         switch (emojiCompatState) {
             // not loaded yet: process once initialization completes
             case 0:
             case 3:
-                androidx.emoji2.text.f_2.c().v(getCallback());
+                EmojiCompat.get().registerInitCallback(getCallback());
                 break;
             // loaded
             case 1:
@@ -94,7 +96,7 @@ final class EmojiTextWatcher implements TextWatcher {
                 final int start2 = start;
                 final int end2 = start + count;
 
-                androidx.emoji2.text.f_2.c().u(spannable, start2, end2,
+                EmojiCompat.get().process(spannable, start2, end2,
                         maxLength, minLength);
                 break;
         }
@@ -107,10 +109,10 @@ final class EmojiTextWatcher implements TextWatcher {
 
     private boolean shouldSkip() {
         // forceEnabled ignoring the EmojiCompat state.
-        return !enabled || (!forceEnabled && !androidx.emoji2.text.f_2.k());
+        return !enabled || (!forceEnabled && !EmojiCompat.isConfigured());
     }
 
-    private static class WeakEditTextCallback extends androidx.emoji2.text.f_2.f_3 {
+    private static class WeakEditTextCallback extends EmojiCompat.InitCallback {
 
         private final Reference<EditText> editTextRef;
 

@@ -2,7 +2,7 @@ package map.glue
 
 import android.annotation.SuppressLint
 import android_base.AutoDispose
-import inject.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.disposables.Disposable
 import app.overlay2.MapLifecycle
@@ -23,7 +23,7 @@ internal class HandleLocationPermission(
     private val mainThread: Scheduler,
     private val ioScheduler: Scheduler,
 ) : MapLifecycle,
-    AutoDispose by AutoDispose.autoDispose() {
+    AutoDispose by AutoDispose() {
 
     @SuppressLint("MissingPermission")
     private fun enableMyLocationOnPermissionGranted(): Disposable {
@@ -31,8 +31,8 @@ internal class HandleLocationPermission(
         // to the latest map; results return to the main thread before touching it.
         val permissionGranted = mapModel.awaitMap()
             .observeOn(ioScheduler)
-            .switchMap { map ->
-                locationPermissionGrantedInteractor.observeState.map { map to it }
+            .flatMapObservable { map ->
+                locationPermissionGrantedInteractor.state.map { map to it }
             }
             .observeOn(mainThread)
         return permissionGranted.subscribeStrictly { (map, state) ->
@@ -59,7 +59,7 @@ internal class HandleLocationPermission(
      * disposeAll.
      */
     override fun onAttach() {
-        enableMyLocationOnPermissionGranted().attachOnStart("HandleLocationPermission.attachOnStart")
+        enableMyLocationOnPermissionGranted().autoDispose("HandleLocationPermission.attachOnStart")
     }
 
     override fun onDetach() {

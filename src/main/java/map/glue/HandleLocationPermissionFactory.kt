@@ -1,16 +1,16 @@
 package map.glue
 
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import map.MapModel
 import app.location.permission.LocationPermissionStateStore
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Builds a HandleLocationPermission; both schedulers share one type, so argument order alone tells
  * the main-thread scheduler from the io one.
  */
-class HandleLocationPermissionFactory(
+internal class HandleLocationPermissionFactory(
     private val mapModel: Provider3<MapModel>,
     private val locationPermissionGrantedInteractor: Provider3<LocationPermissionStateStore>,
     private val mainThread: Provider3<Scheduler>,

@@ -1,7 +1,7 @@
 package map.glue
 
 import android_base.AutoDispose
-import inject.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Scheduler
 import app.overlay2.MapLifecycle
 import map.MapModel
@@ -19,7 +19,7 @@ internal class HandleMapSearchResults(
     private val mainThreadScheduler: Scheduler,
     private val mapModel: MapModel
 ) : MapLifecycle,
-    AutoDispose by AutoDispose.autoDispose() {
+    AutoDispose by AutoDispose() {
 
     private fun markSearchResult(searchResult: SearchResult) {
         // Results with showMarker false are ignored and leave any current marker in place.
@@ -32,7 +32,7 @@ internal class HandleMapSearchResults(
         mapModel.searchResults
             .observeOn(mainThreadScheduler)
             .subscribeStrictly { ctx -> markSearchResult(ctx.searchResult) }
-            .attachOnStart("HandleMapSearchResults.attachOnStart")
+            .autoDispose("HandleMapSearchResults.attachOnStart")
     }
 
     override fun onDetach() {

@@ -1,16 +1,16 @@
 package map.glue
 
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import map.MapModel
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import searchresults.SearchResultMarkerInteractor
 
 /**
  * Builds HandleMapSearchResults from three providers, resolving each one afresh on every get()
  * call.
  */
-class HandleMapSearchResultsFactory(
+internal class HandleMapSearchResultsFactory(
     private val searchResultMarkerModel: Provider3<SearchResultMarkerInteractor>,
     private val mainThreadScheduler: Provider3<Scheduler>,
     private val mapModel: Provider3<MapModel>,

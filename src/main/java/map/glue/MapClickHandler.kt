@@ -4,11 +4,11 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.Marker
 import app.map.MapController
 import app.focus.FocusChangeInteractor
-import inject.Injectable
+import scopes.Injectable
 import app.overlay2.MapLifecycle
 import map.ui.MapClickPresenter
-import maps.GoogleMapDelegate.OnMapClickListener
-import maps.GoogleMapDelegate.OnMarkerClickListener
+import com.google.android.gms.maps.GoogleMap.OnMapClickListener
+import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener
 import app.marker.MarkerClickStream
 import searchresults.SearchResultMarkerInteractor
 

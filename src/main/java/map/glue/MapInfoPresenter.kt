@@ -2,9 +2,9 @@ package map.glue
 
 import android.widget.TextView
 import androidx.activity.ComponentActivity
-import annotations.Injectable
+import scopes.Injectable
 import feature.map.view.R
-import app.inject.Lazy
+import dagger.Lazy
 import app.overlay2.MapLifecycle
 import app.weblinks.Environment2
 

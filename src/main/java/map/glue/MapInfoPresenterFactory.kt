@@ -1,10 +1,10 @@
 package map.glue
 
 import androidx.activity.ComponentActivity
-import factories.Factory2
-import factories.Providers
-import app.inject.Lazy
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.DoubleCheck as Providers
+import dagger.Lazy
+import javax.inject.Provider as Provider3
 import app.weblinks.Environment2
 
 /**

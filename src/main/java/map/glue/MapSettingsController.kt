@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.Lifecycle
 import com.google.android.gms.maps.model.LatLng
 import app.map.infowindow.MarkerInfoWindowAdapter
-import inject.Injectable
+import scopes.Injectable
 import map.MapModel
 import app.map.MapController
 import maps.Type

@@ -1,9 +1,9 @@
 package map.glue
 
 import androidx.activity.ComponentActivity
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import map.MapModel
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import storage.SharedPreferenceWrapper
 import map.zone.ZoneLayerController
 

@@ -1,7 +1,7 @@
 package map.glue
 
 import com.google.android.gms.maps.model.CameraPosition
-import inject.Injectable
+import scopes.Injectable
 import map.MapCameraController
 import app.map.MapController
 import app.overlay2.MapLifecycle

@@ -1,8 +1,8 @@
 package map.glue
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import map.MapCameraController
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import map.zone.ZoneLayerController
 
 /**

@@ -1,10 +1,10 @@
 package map.glue
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.focus.FocusChangeInteractor
 import map.ui.MapClickPresenter
 import app.marker.MarkerClickStream
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import searchresults.SearchResultMarkerInteractor
 
 /**

@@ -1,7 +1,7 @@
 package map.glue
 
 import android_base.AutoDispose
-import inject.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import app.overlay2.MapLifecycle

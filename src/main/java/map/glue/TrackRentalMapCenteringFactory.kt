@@ -1,10 +1,10 @@
 package map.glue
 
 import ui.contracts.BoundsSource
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import map.MapModel
 import map.camera.ui.CameraComponent
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import trip.ConnectivityEnabledRelay
 
 /**

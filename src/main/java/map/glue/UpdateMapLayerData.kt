@@ -2,7 +2,7 @@ package map.glue
 
 import android_base.AutoDispose
 import app.map.MapController
-import inject.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.kotlin.combineLatest
 import map.zone.ZoneLayerController

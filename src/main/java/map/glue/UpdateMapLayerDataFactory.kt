@@ -1,10 +1,10 @@
 package map.glue
 
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import map.MapModel
 import map.provider.MapLayersProvider
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import map.zone.ZoneLayerController
 import app.zone.SpecialZoneProvider
 

@@ -6,11 +6,10 @@ import android.os.Looper
 import androidx.core.content.ContextCompat
 import common.resources.R
 import commonutils.extension.hideKeyboard
-import di.Injectable
+import scopes.Injectable
 import app.lorlerex.VelmetroFeedbackState
-import extensions.context
 import extensions.layoutInflater
-import extensions.setContentView
+import extensions.bind
 import feedbackbinding.FeedbackDialogBinding
 import framework.StateView
 import app.overlay2.MapLifecycle
@@ -27,7 +26,7 @@ internal class FeedbackBottomDialog(
      * Views are wired once at construction, so presenter callbacks may arrive before the dialog is
      * shown.
      */
-    private val binding = FeedbackDialogBinding.inflate(context.layoutInflater()).setContentView(this).setupViews()
+    private val binding = FeedbackDialogBinding.inflate(context.layoutInflater).bind(this).setupViews()
 
     private fun FeedbackDialogBinding.setupViews(): FeedbackDialogBinding {
         setCancelable(true)
@@ -49,7 +48,7 @@ internal class FeedbackBottomDialog(
             dismissDialog()
         }
 
-        background.setBackgroundColor(ContextCompat.getColor(this.context, R.color.dialog_background))
+        background.setBackgroundColor(ContextCompat.getColor(root.context, R.color.dialog_background))
         return this
     }
 
@@ -79,7 +78,7 @@ internal class FeedbackBottomDialog(
                 }
             }
 
-            VelmetroFeedbackState.ShownState -> {
+            VelmetroFeedbackState.PromptState -> {
                 if (!isShowing) {
                     show()
                 }
@@ -93,16 +92,16 @@ internal class FeedbackBottomDialog(
 
     private fun dismissDialog() {
         // Hides the keyboard before dismissing, while the decor view is still attached.
-        window?.decorView?.let { view -> hideKeyboard(view) }
+        window?.decorView?.let { view -> view.hideKeyboard() }
         dismiss()
     }
 
     override fun destroy() {
         super<MapLifecycle>.destroy()
-        presenter.start(this)
+        presenter.onStart(this)
     }
     override fun release() {
-        presenter.stop()
+        presenter.onStop()
         super<MapLifecycle>.release()
     }
 

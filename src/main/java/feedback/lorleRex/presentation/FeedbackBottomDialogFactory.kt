@@ -7,15 +7,15 @@ import android.app.Activity
  * the providers.
  */
 internal class FeedbackBottomDialogFactory(
-    private val activityProvider: qa.a_2<Activity>,
-    private val presenterProvider: qa.a_2<FeedbackPresenter>
-) : h7.e_2<FeedbackBottomDialog> {
+    private val activityProvider: javax.inject.Provider<Activity>,
+    private val presenterProvider: javax.inject.Provider<FeedbackPresenter>
+) : dagger.internal.Factory<FeedbackBottomDialog> {
     override fun get() = newInstance(activityProvider.get(), presenterProvider.get())
     companion object {
         @JvmStatic
         fun create(
-            activityProvider: qa.a_2<Activity>,
-            presenterProvider: qa.a_2<FeedbackPresenter>
+            activityProvider: javax.inject.Provider<Activity>,
+            presenterProvider: javax.inject.Provider<FeedbackPresenter>
         ) = FeedbackBottomDialogFactory(activityProvider, presenterProvider)
 
         // Direct construction path that skips the providers, for callers that already hold both

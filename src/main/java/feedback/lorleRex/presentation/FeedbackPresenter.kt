@@ -1,7 +1,7 @@
 package feedback.lorleRex.presentation
 
-import concurrency.Scheduler
-import di.Injectable
+import io.reactivex.rxjava3.core.Scheduler
+import scopes.Injectable
 import app.lorlerex.VelmetroFeedbackController
 import app.lorlerex.VelmetroFeedbackState
 import framework.SimpleStartStopPresenter
@@ -14,7 +14,7 @@ import framework.SimpleStartStopPresenter
 internal class FeedbackPresenter(
     private val interactor: VelmetroFeedbackController,
     private val mainThread: Scheduler
-) : SimpleStartStopPresenter<VelmetroFeedbackState>(interactor.velmetroStateStream, mainThread) {
+) : SimpleStartStopPresenter<VelmetroFeedbackState>(interactor.velmetroStateStream(), mainThread) {
 
     /**
      * Skipping and the success timeout both count as the feedback having been shown.

@@ -1,6 +1,6 @@
 package feedback.lorleRex.presentation
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.lorlerex.VelmetroFeedbackController
 
 /**
@@ -8,17 +8,17 @@ import app.lorlerex.VelmetroFeedbackController
  * separate presenters.
  */
 internal class FeedbackPresenterFactory(
-    private val interactorProvider: qa.a_2<VelmetroFeedbackController>,
-    private val mainThreadProvider: qa.a_2<Scheduler>
-) : h7.e_2<FeedbackPresenter> {
+    private val interactorProvider: javax.inject.Provider<VelmetroFeedbackController>,
+    private val mainThreadProvider: javax.inject.Provider<Scheduler>
+) : dagger.internal.Factory<FeedbackPresenter> {
 
     override fun get() = newInstance(interactorProvider.get(), mainThreadProvider.get())
 
     companion object {
         @JvmStatic
         fun create(
-            interactorProvider: qa.a_2<VelmetroFeedbackController>,
-            mainThreadProvider: qa.a_2<Scheduler>
+            interactorProvider: javax.inject.Provider<VelmetroFeedbackController>,
+            mainThreadProvider: javax.inject.Provider<Scheduler>
         ) = FeedbackPresenterFactory(interactorProvider, mainThreadProvider)
 
         // Builds a presenter straight from a controller and scheduler, with no providers involved.

@@ -1,11 +1,11 @@
 package hw43.connection.factories;
 
-import factories.Factory2;
+import dagger.internal.Factory;
 
 /**
  * Singleton provider; get() still returns a new ProvisionManager on every call.
  */
-public final class ManagerProvider implements Factory2<ProvisionManager> {
+public final class ManagerProvider implements Factory<ProvisionManager> {
 
     /**
      * The holder class defers creating the instance until getInstance first runs.

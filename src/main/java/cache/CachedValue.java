@@ -1,0 +1,8 @@
+package cache;
+
+/**
+ * A value held by a cache, known by its id.
+ */
+public interface CachedValue {
+    String getId();
+}

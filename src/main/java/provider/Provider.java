@@ -1,0 +1,8 @@
+package provider;
+
+/**
+ * Provides instances of {@code T}.
+ */
+public interface Provider<T> {
+    T get();
+}
