@@ -1245,6 +1245,23 @@ import pass.ui.PassSubscriptionPresenterFactory
 import pass.ui.PassSubscriptionWebViewActivity
 import pass.ui.PassSubscriptionWebViewActivityMembersInjector
 import pass.ui.PassSubscriptionWebViewInjectorFactory
+// new-19: the full screen messages
+import map.messaging.fullscreen.MarketingMessageActivity
+import map.messaging.fullscreen.MarketingMessageActivityInjectorFactory
+import map.messaging.fullscreen.MarketingMessageActivityMembersInjector
+import map.messaging.fullscreen.OutageMessageActivity
+import map.messaging.fullscreen.OutageMessageActivityInjectorFactory
+import map.messaging.fullscreen.OutageMessageActivityMembersInjector
+import map.messaging.fullscreen.FullScreenMessageButton
+import map.messaging.fullscreen.FullScreenMessageButtonComponentProvider
+import map.messaging.fullscreen.FullScreenMessageButtonMembersInjector
+import map.messaging.fullscreen.FullScreenMessagePresenterProvider
+import map.messaging.fullscreen.FullScreenMessageProvider
+import map.messaging.fullscreen.domain.FullScreenMessageInteractorFactory
+import map.messaging.fullscreen.dto.FullScreenMessageRepository
+import app.config.OutageMessageApi
+import app.config.OutageMessageRepository
+import marketing.InAppMessages
 // new-19: the account authenticator service
 import account.authentication.authenticator.AccountAuthenticatorService
 import account.personal.PersonalDataSourceModule
@@ -1356,6 +1373,22 @@ import radar.injection.DatePickerProvider
 import radar.push.BackgroundRadarReceiver
 import radar.push.BackgroundRadarReceiverFactory
 import radar.push.BackgroundRadarReceiverMembersInjector
+// new-20: the contact and FAQ pages, the support screen
+import contacts.ContactPresenterProvider
+import contacts.ContactWebviewActivity
+import contacts.ContactWebviewActivityMembersInjector
+import contacts.ContactWebviewInjectorProvider
+import contacts.FaqActivity
+import contacts.FaqActivityMembersInjectorFactory
+import contacts.internal.ui.ContactActivity
+import contacts.internal.ui.ContactPresenter
+// new-20: the vehicle list
+import list.vehicle.GroupedListVehicleProviderFactory
+import list.vehicle.ListVehiclesProviderFactory
+import list.vehicle.VehicleListActivity
+import list.vehicle.VehicleListActivityMembersInjector
+import list.vehicle.VehicleListInjectorFactory
+import list.vehicle.VehicleListPresenterFactory
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -2769,6 +2802,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
+    // new-19: the full screen messages of the current city (the backend's messages, fetched every five
+    // minutes) and the last one shown
+    private val fullScreenMessageProvider by lazy {
+        FullScreenMessageProvider(
+            lazyOf { OutageMessageRepository(apiCallLogger.createApi(OutageMessageApi::class.java), networkConnectivityProvider.connectedState) },
+            lazyOf { currentCity },
+        )
+    }
+    private val fullScreenMessageRepository by lazy { FullScreenMessageRepository(reactiveStorage) }
+
     /**
      * Members injectors of the classes injected with the application's scope, by class.
      */
@@ -3800,6 +3843,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // new-19: the full screen messages (the map's full screen message button opens them): analytics
+            MarketingMessageActivity::class.java to MarketingMessageActivityInjectorFactory.create(
+                Provider { MarketingMessageActivityMembersInjector.create(Provider { analyticsTracker }) },
+            ).get(),
+            OutageMessageActivity::class.java to OutageMessageActivityInjectorFactory.create(
+                Provider { OutageMessageActivityMembersInjector.create(Provider { analyticsTracker }) },
+            ).get(),
             PrebookingWebViewActivity::class.java to PrebookingActivityInjectorFactory.create(
                 Provider {
                     PrebookingWebViewActivityMembersInjector.create(
@@ -3816,6 +3866,56 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                             },
                             mainScheduler,
                         ),
+                    )
+                },
+            ).get(),
+            // new-20: the FAQ page (Navigator2's Faq), on the web views' common members
+            FaqActivity::class.java to FaqActivityMembersInjectorFactory.create(webViewMembers()).get(),
+            // new-20: the contact page (Navigator2's Contact): the web views' common members, the legal entity
+            // whose contact page it loads, the page's camera and file chooser
+            ContactWebviewActivity::class.java to ContactWebviewInjectorProvider.create(
+                Provider {
+                    ContactWebviewActivityMembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        ContactPresenterProvider.create(mainScheduler, Provider { legalEntitySource }),
+                        ImageCaptureInteractorProvider.create(
+                            Provider { activityModule.provideComponentActivity() }, ImageFilesProviderFactory.create(Provider { context }),
+                        ),
+                    )
+                },
+            ).get(),
+            // new-20: the support screen (Router's Support): the support contact of its location or of the
+            // current city, the user's id for the support e-mail
+            ContactActivity::class.java to InjectorWrapper(
+                app.inject.MembersInjector<ContactActivity> {
+                    it.analytics = analyticsTracker
+                    it.presenter = ContactPresenter(
+                        ZenreRexManagerFactory.create(
+                            Provider { currentCity }, ZenreRexRepositoryFactory.create(Provider { reactiveStorage }),
+                            Provider { staticFilesApi }, Provider { networkConnectivityProvider }, Provider { computationScheduler },
+                        ).get(),
+                        currentCity, userAccountManager.uniqueUserNameStream, mainScheduler.get(),
+                    )
+                },
+            ),
+            // new-20: the vehicle list (Navigator2's VehicleList): the map's vehicles sorted by the map's centre until
+            // the user's location is known, then by the user's distance, grouped by the vehicle filters; a chosen
+            // vehicle is focused on the map
+            VehicleListActivity::class.java to VehicleListInjectorFactory.create(
+                Provider {
+                    VehicleListActivityMembersInjector.create(
+                        VehicleListPresenterFactory.create(
+                            GroupedListVehicleProviderFactory.create(
+                                ListVehiclesProviderFactory.create(
+                                    Provider { mapVehicles }, Provider { diagnosticFlagsProvider }, Provider { mapViewPortModel },
+                                    Provider { userLocationStreams }, Provider { computationScheduler },
+                                ),
+                                Provider { vehicleFilters }, Provider { computationScheduler },
+                            ),
+                            Provider { computationScheduler }, mainScheduler,
+                        ),
+                        Provider { focusChangeSource }, Provider { analyticsTracker },
                     )
                 },
             ).get(),
@@ -4509,6 +4609,23 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
          * Members injectors of the views, by class.
          */
         private val viewInjectors: Map<Class<*>, FragmentInjectorWrapper> = mapOf(
+            // new-19: the full screen message button (the map's): the current city's messages, hidden while
+            // the onboarding is required, the last shown message and the in-app message
+            FullScreenMessageButton::class.java to FullScreenMessageButtonComponentProvider.create(
+                Provider {
+                    FullScreenMessageButtonMembersInjector.create(
+                        FullScreenMessagePresenterProvider.create(
+                            FullScreenMessageInteractorFactory.create(
+                                Provider { fullScreenMessageProvider }, Provider { currentCity }, Provider { analyticsTracker },
+                                Provider { fullScreenMessageRepository }, Provider { app.consent.di.ObservableModule().provideObservable(onboardingLegalEntities) },
+                                Provider { InAppMessages(reactiveStorage) }, Provider { computationScheduler },
+                            ),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { analyticsTracker },
+                    )
+                },
+            ).get(),
             // new-10: the search toolbar's voice input: its button follows the query and whether the
             // device recognizes speech
             VoiceSearchView::class.java to FragmentInjectorWrapper(
