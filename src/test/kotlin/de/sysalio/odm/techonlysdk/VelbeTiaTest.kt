@@ -22,8 +22,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
+// A plain application: the program's own start selects and clears the SDK's vehicle (BmwSdkProvisioner)
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class VelbeTiaTest {
     private val context = RuntimeEnvironment.getApplication()
     private val config = VelbeTiaStaticConfig("initial-config", URL("http://127.0.0.1:9/api"))
