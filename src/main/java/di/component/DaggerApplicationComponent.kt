@@ -1269,7 +1269,7 @@ import map.messaging.fullscreen.FullScreenMessagePresenterProvider
 import map.messaging.fullscreen.FullScreenMessageProvider
 import map.messaging.fullscreen.domain.FullScreenMessageInteractorFactory
 import map.messaging.fullscreen.dto.FullScreenMessageRepository
-import app.config.OutageMessageApi
+import communication.api.outage.OutageMessageApi
 import app.config.OutageMessageRepository
 import marketing.InAppMessages
 // new-19: the account authenticator service

@@ -1,18 +1,10 @@
 package app.config
 
 import app.connectivity.retrySingleWhenConnected
+import communication.api.outage.OutageMessageApi
 import communication.api.outage.dto.OutageMessageDto
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import retrofit2.http.GET
-
-/**
- * The backend's outage and marketing messages of all cities (the full screen messages).
- */
-interface OutageMessageApi {
-    @GET("messages")
-    fun getMessages(): Single<List<OutageMessageDto>>
-}
 
 /**
  * The [OutageMessageSource] of the full screen messages: the backend's messages, a failed call
