@@ -1,10 +1,10 @@
 package app.di2
 
-import flags.FlagSource
+import app.config.FlagSource
 import app.config.ReadyStateProvider
-import factories.Factory2
-import factories.Preconditions
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
+import javax.inject.Provider as Provider3
 
 class FlagSourceFactory(
     private val module: ProviderModule,

@@ -1,8 +1,8 @@
 package app.di2
 
-import flags.FlagSource
+import app.config.FlagSource
 import app.config.ReadyStateProvider
-import inject.Provides
+import dagger.Provides
 
 class ProviderModule {
 
@@ -11,7 +11,7 @@ class ProviderModule {
         // Wraps the flag source so consumers depend only on ready state, not on the rest of
         // FlagSource.
         return object : ReadyStateProvider {
-            override fun readyState() = flagSource.readyState()
+            override fun readyState() = flagSource.observe()
         }
     }
 }

@@ -6,7 +6,7 @@ import com.usercentrics.sdk.models.common.UsercentricsLoggerLevel
 class UsercentricsLogger(
     private val level: UsercentricsLoggerLevel,
     private val writer: LogWriter
-) : Logger {
+) : Logger2 {
 
     /**
      * Yields an empty string for a null cause, so the line ends right after the message.

@@ -1,10 +1,10 @@
 package app.provider2
 
 import app.map.target.RouteWithTarget
-import billing.BillingSource
-import concurrency.Observable2
+import routestate.RouteStateHolder as BillingSource
+import io.reactivex.rxjava3.core.Observable as Observable2
 import app.config.DigitalKeySource
-import injection.Injectable
+import dagger.Provides as Injectable
 import rx.model.Optional
 
 class ObserverModule {
@@ -14,7 +14,7 @@ class ObserverModule {
     ): DigitalKeySource {
         // Adapts the billing source so observers see its route-with-target stream.
         return object : DigitalKeySource {
-            override fun observe(): Observable2<Optional<RouteWithTarget>> = it.observeRouteWithTarget()
+            override fun observe(): Observable2<Optional<RouteWithTarget>> = it.observe()
         }
     }
 }

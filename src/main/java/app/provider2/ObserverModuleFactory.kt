@@ -1,10 +1,10 @@
 package app.provider2
 
-import billing.BillingSource
+import routestate.RouteStateHolder as BillingSource
 import app.config.DigitalKeySource
-import factories.Factory2
-import factories.Preconditions
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import dagger.internal.Preconditions
+import javax.inject.Provider as Provider3
 
 class ObserverModuleFactory(
     private val module: ObserverModule,

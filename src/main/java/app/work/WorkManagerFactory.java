@@ -1,34 +1,34 @@
 package app.work;
 
-import factories.Factory;
-import factories.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import providers.InstanceProvider;
+import javax.inject.Provider;
 
 import app.workers.WorkManagerConfiguration;
 
-public final class WorkManagerFactory implements Factory<androidx.work.b_2> {
+public final class WorkManagerFactory implements Factory<androidx.work.Configuration> {
   private final WorkManagerModule module;
 
-  private final InstanceProvider<WorkManagerConfiguration> workConfigurationProvider;
+  private final Provider<WorkManagerConfiguration> workConfigurationProvider;
 
   public WorkManagerFactory(WorkManagerModule module,
-      InstanceProvider<WorkManagerConfiguration> workConfigurationProvider) {
+      Provider<WorkManagerConfiguration> workConfigurationProvider) {
     this.module = module;
     this.workConfigurationProvider = workConfigurationProvider;
   }
 
   @Override
-  public androidx.work.b_2 get() {
+  public androidx.work.Configuration get() {
     return provideWorkManager(module, workConfigurationProvider.get());
   }
 
   public static WorkManagerFactory create(WorkManagerModule module,
-      InstanceProvider<WorkManagerConfiguration> workConfigurationProvider) {
+      Provider<WorkManagerConfiguration> workConfigurationProvider) {
     return new WorkManagerFactory(module, workConfigurationProvider);
   }
 
-  public static androidx.work.b_2 provideWorkManager(WorkManagerModule instance,
+  public static androidx.work.Configuration provideWorkManager(WorkManagerModule instance,
       WorkManagerConfiguration workConfiguration) {
     return Preconditions.checkNotNullFromProvides(instance.provideWorkConfiguration(workConfiguration));
   }

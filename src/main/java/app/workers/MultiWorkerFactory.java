@@ -1,6 +1,6 @@
 package app.workers;
 
-import h7.e_2;
+import dagger.internal.Factory;
 
 import log.remote.SendAppLogsWorker;
 
@@ -18,28 +18,28 @@ import trip.hw43.stopoverTime.ui.StopoverTimeWorker;
 /**
  * Factory that creates an {@link AppWorkerFactory} from the factories of the individual workers.
  */
-public final class MultiWorkerFactory implements e_2<AppWorkerFactory> {
-  private final qa.a_2<ReservationWorker.WorkerFactory> reservationWorker;
+public final class MultiWorkerFactory implements Factory<AppWorkerFactory> {
+  private final javax.inject.Provider<ReservationWorker.WorkerFactory> reservationWorker;
 
-  private final qa.a_2<RadarPushWorker.Factory> radarPush;
+  private final javax.inject.Provider<RadarPushWorker.Factory> radarPush;
 
-  private final qa.a_2<ReservationNotificationWorker.Factory> reservationNotification;
+  private final javax.inject.Provider<ReservationNotificationWorker.Factory> reservationNotification;
 
-  private final qa.a_2<SendAppLogsWorker.SendAppLogsWorkerFactory> sendAppLogs;
+  private final javax.inject.Provider<SendAppLogsWorker.SendAppLogsWorkerFactory> sendAppLogs;
 
-  private final qa.a_2<SendSyveFenSurveyWorker.WorkerFactory> sendSyveFenSurvey;
+  private final javax.inject.Provider<SendSyveFenSurveyWorker.WorkerFactory> sendSyveFenSurvey;
 
-  private final qa.a_2<StopoverTimeWorker.Factory> stopoverTime;
+  private final javax.inject.Provider<StopoverTimeWorker.Factory> stopoverTime;
 
-  private final qa.a_2<PreauthLoggerWorker.WorkerFactory> preauthLogger;
+  private final javax.inject.Provider<PreauthLoggerWorker.WorkerFactory> preauthLogger;
 
-  public MultiWorkerFactory(qa.a_2<ReservationWorker.WorkerFactory> reservationWorker,
-      qa.a_2<RadarPushWorker.Factory> radarPush,
-      qa.a_2<ReservationNotificationWorker.Factory> reservationNotification,
-      qa.a_2<SendAppLogsWorker.SendAppLogsWorkerFactory> sendAppLogs,
-      qa.a_2<SendSyveFenSurveyWorker.WorkerFactory> sendSyveFenSurvey,
-      qa.a_2<StopoverTimeWorker.Factory> stopoverTime,
-      qa.a_2<PreauthLoggerWorker.WorkerFactory> preauthLogger) {
+  public MultiWorkerFactory(javax.inject.Provider<ReservationWorker.WorkerFactory> reservationWorker,
+      javax.inject.Provider<RadarPushWorker.Factory> radarPush,
+      javax.inject.Provider<ReservationNotificationWorker.Factory> reservationNotification,
+      javax.inject.Provider<SendAppLogsWorker.SendAppLogsWorkerFactory> sendAppLogs,
+      javax.inject.Provider<SendSyveFenSurveyWorker.WorkerFactory> sendSyveFenSurvey,
+      javax.inject.Provider<StopoverTimeWorker.Factory> stopoverTime,
+      javax.inject.Provider<PreauthLoggerWorker.WorkerFactory> preauthLogger) {
     this.reservationWorker = reservationWorker;
     this.radarPush = radarPush;
     this.reservationNotification = reservationNotification;
@@ -53,13 +53,13 @@ public final class MultiWorkerFactory implements e_2<AppWorkerFactory> {
    * Same as the constructor; the seven providers are kept and not resolved until get is called.
    */
   public static MultiWorkerFactory create(
-      qa.a_2<ReservationWorker.WorkerFactory> reservationWorker,
-      qa.a_2<RadarPushWorker.Factory> radarPush,
-      qa.a_2<ReservationNotificationWorker.Factory> reservationNotification,
-      qa.a_2<SendAppLogsWorker.SendAppLogsWorkerFactory> sendAppLogs,
-      qa.a_2<SendSyveFenSurveyWorker.WorkerFactory> sendSyveFenSurvey,
-      qa.a_2<StopoverTimeWorker.Factory> stopoverTime,
-      qa.a_2<PreauthLoggerWorker.WorkerFactory> preauthLogger) {
+      javax.inject.Provider<ReservationWorker.WorkerFactory> reservationWorker,
+      javax.inject.Provider<RadarPushWorker.Factory> radarPush,
+      javax.inject.Provider<ReservationNotificationWorker.Factory> reservationNotification,
+      javax.inject.Provider<SendAppLogsWorker.SendAppLogsWorkerFactory> sendAppLogs,
+      javax.inject.Provider<SendSyveFenSurveyWorker.WorkerFactory> sendSyveFenSurvey,
+      javax.inject.Provider<StopoverTimeWorker.Factory> stopoverTime,
+      javax.inject.Provider<PreauthLoggerWorker.WorkerFactory> preauthLogger) {
     return new MultiWorkerFactory(reservationWorker, radarPush, reservationNotification, sendAppLogs, sendSyveFenSurvey, stopoverTime, preauthLogger);
   }
 

@@ -1,18 +1,18 @@
 package app.workers;
 
-import h7.e_2;
+import dagger.internal.Factory;
 
 /**
  * Factory that creates a {@link WorkManagerConfiguration} from an {@link AppWorkerFactory}.
  */
-public final class SingleWorkerFactory implements e_2<WorkManagerConfiguration> {
-  private final qa.a_2<AppWorkerFactory> provider;
+public final class SingleWorkerFactory implements Factory<WorkManagerConfiguration> {
+  private final javax.inject.Provider<AppWorkerFactory> provider;
 
-  public SingleWorkerFactory(qa.a_2<AppWorkerFactory> provider) {
+  public SingleWorkerFactory(javax.inject.Provider<AppWorkerFactory> provider) {
     this.provider = provider;
   }
 
-  public static SingleWorkerFactory create(qa.a_2<AppWorkerFactory> provider) {
+  public static SingleWorkerFactory create(javax.inject.Provider<AppWorkerFactory> provider) {
     return new SingleWorkerFactory(provider);
   }
 

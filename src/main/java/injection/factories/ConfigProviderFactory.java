@@ -2,26 +2,26 @@ package injection.factories;
 
 import app.location2.LocationListSource;
 
-public final class ConfigProviderFactory implements h7.e_2<GarraRioFlowEvents> {
+public final class ConfigProviderFactory implements dagger.internal.Factory<BleLocationIdsProvider> {
 
-    private final qa.a_2<LocationListSource> provider;
+    private final javax.inject.Provider<LocationListSource> provider;
 
     @Override
-    public GarraRioFlowEvents get() {
+    public BleLocationIdsProvider get() {
         // The provider is wrapped lazily, so LocationListSource is not created until the instance
         // first uses it.
-        return newInstance(h7.d_2.b(provider));
+        return newInstance(provider);
     }
 
-    public ConfigProviderFactory(final qa.a_2<LocationListSource> provider) {
+    public ConfigProviderFactory(final javax.inject.Provider<LocationListSource> provider) {
         this.provider = provider;
     }
 
-    public static ConfigProviderFactory create(final qa.a_2<LocationListSource> provider) {
+    public static ConfigProviderFactory create(final javax.inject.Provider<LocationListSource> provider) {
         return new ConfigProviderFactory(provider);
     }
 
-    public static GarraRioFlowEvents newInstance(final g7.a_2<LocationListSource> lazy) {
-        return new GarraRioFlowEvents(lazy);
+    public static BleLocationIdsProvider newInstance(final javax.inject.Provider<LocationListSource> lazy) {
+        return new BleLocationIdsProvider(lazy);
     }
 }

@@ -2,26 +2,26 @@ package injection.factories;
 
 import diagnostics.DiagnosticFlagsProvider;
 
-public final class DiagnosticsFactory implements h7.e_2<ActivityLifecycle> {
+public final class DiagnosticsFactory implements dagger.internal.Factory<BleFlagsProvider> {
 
-    private final qa.a_2<DiagnosticFlagsProvider> provider;
+    private final javax.inject.Provider<DiagnosticFlagsProvider> provider;
 
     @Override
-    public ActivityLifecycle get() {
-        // DiagnosticFlagsProvider is passed lazily and is only constructed when ActivityLifecycle
+    public BleFlagsProvider get() {
+        // DiagnosticFlagsProvider is passed lazily and is only constructed when BleFlagsProvider
         // first reads it.
-        return newInstance(h7.d_2.b(provider));
+        return newInstance(provider);
     }
 
-    public DiagnosticsFactory(final qa.a_2<DiagnosticFlagsProvider> provider) {
+    public DiagnosticsFactory(final javax.inject.Provider<DiagnosticFlagsProvider> provider) {
         this.provider = provider;
     }
 
-    public static DiagnosticsFactory create(final qa.a_2<DiagnosticFlagsProvider> provider) {
+    public static DiagnosticsFactory create(final javax.inject.Provider<DiagnosticFlagsProvider> provider) {
         return new DiagnosticsFactory(provider);
     }
 
-    public static ActivityLifecycle newInstance(final g7.a_2<DiagnosticFlagsProvider> lazy) {
-        return new ActivityLifecycle(lazy);
+    public static BleFlagsProvider newInstance(final javax.inject.Provider<DiagnosticFlagsProvider> lazy) {
+        return new BleFlagsProvider(lazy);
     }
 }

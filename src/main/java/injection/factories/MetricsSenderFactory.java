@@ -2,26 +2,26 @@ package injection.factories;
 
 import app.vehicle.GarraRioInteractor;
 
-public final class MetricsSenderFactory implements h7.e_2<BlinkyPresenterFactory> {
+public final class MetricsSenderFactory implements dagger.internal.Factory<RentalVehicleInfoProvider> {
 
-    private final qa.a_2<GarraRioInteractor> provider;
+    private final javax.inject.Provider<GarraRioInteractor> provider;
 
     @Override
-    public BlinkyPresenterFactory get() {
+    public RentalVehicleInfoProvider get() {
         // Wraps the provider lazily, so GarraRioInteractor is only built when first requested
         // by the factory.
-        return newInstance(h7.d_2.b(provider));
+        return newInstance(provider);
     }
 
-    public MetricsSenderFactory(final qa.a_2<GarraRioInteractor> provider) {
+    public MetricsSenderFactory(final javax.inject.Provider<GarraRioInteractor> provider) {
         this.provider = provider;
     }
 
-    public static MetricsSenderFactory create(final qa.a_2<GarraRioInteractor> provider) {
+    public static MetricsSenderFactory create(final javax.inject.Provider<GarraRioInteractor> provider) {
         return new MetricsSenderFactory(provider);
     }
 
-    public static BlinkyPresenterFactory newInstance(final g7.a_2<GarraRioInteractor> lazy) {
-        return new BlinkyPresenterFactory(lazy);
+    public static RentalVehicleInfoProvider newInstance(final javax.inject.Provider<GarraRioInteractor> lazy) {
+        return new RentalVehicleInfoProvider(lazy);
     }
 }

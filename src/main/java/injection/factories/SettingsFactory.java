@@ -2,26 +2,26 @@ package injection.factories;
 
 import app.vehicle.OfflineRentedVehicleRepository;
 
-public final class SettingsFactory implements h7.e_2<HardwaresFeatureToggleProvider> {
+public final class SettingsFactory implements dagger.internal.Factory<RentedVehicleInfoProvider> {
 
-    private final qa.a_2<OfflineRentedVehicleRepository> provider;
+    private final javax.inject.Provider<OfflineRentedVehicleRepository> provider;
 
     @Override
-    public HardwaresFeatureToggleProvider get() {
+    public RentedVehicleInfoProvider get() {
         // Resolves the repository eagerly on each get call, so every call yields a new
-        // HardwaresFeatureToggleProvider.
+        // RentedVehicleInfoProvider.
         return newInstance(provider.get());
     }
 
-    public SettingsFactory(final qa.a_2<OfflineRentedVehicleRepository> provider) {
+    public SettingsFactory(final javax.inject.Provider<OfflineRentedVehicleRepository> provider) {
         this.provider = provider;
     }
 
-    public static SettingsFactory create(final qa.a_2<OfflineRentedVehicleRepository> provider) {
+    public static SettingsFactory create(final javax.inject.Provider<OfflineRentedVehicleRepository> provider) {
         return new SettingsFactory(provider);
     }
 
-    public static HardwaresFeatureToggleProvider newInstance(final OfflineRentedVehicleRepository offlineRentedVehicleRepository) {
-        return new HardwaresFeatureToggleProvider(offlineRentedVehicleRepository);
+    public static RentedVehicleInfoProvider newInstance(final OfflineRentedVehicleRepository offlineRentedVehicleRepository) {
+        return new RentedVehicleInfoProvider(offlineRentedVehicleRepository);
     }
 }

@@ -6,6 +6,6 @@ class MigrationToVersion5(storageHolder: KeyValueStorages) :
     Migration(storageHolder, toVersion = 5) {
     override fun migrate() {
         // The "locationTimeStamp" key is removed outright with no replacement value.
-        storageHolder.keyValueStorage.deleteKey("locationTimeStamp")
+        storageHolder.defaultKeyValueStorage.remove("locationTimeStamp")
     }
 }
