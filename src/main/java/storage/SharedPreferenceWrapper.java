@@ -112,6 +112,8 @@ public class SharedPreferenceWrapper {
 
     public void putFloat(String key, float value) { setFloat(key, value); }
 
+    public void putDouble(String key, double value) { setDouble(key, value); }
+
     public void remove(String key) { clear(key); }
 
     public void clear() { preference.edit().clear().apply(); }

@@ -10,8 +10,8 @@ import map.MapModel
 import app.map.MapController
 import maps.Type
 import app.overlay2.MapLifecycle
-import settings.domain.Settings.DefaultBooleanPreference
-import settings.domain.Settings.IntegerPreference
+import settings.domain.DefaultBooleanPreference
+import settings.domain.IntegerPreference
 import storage.SharedPreferenceWrapper
 import unnamed.readBooleanSetting
 import unnamed.readIntSetting
@@ -38,17 +38,17 @@ class MapSettingsController(
     private fun applyMapSettings(map: MapController) {
         // My-location follows the LAYERS_TRAFFIC preference, here and again in
         // onBooleanPreferenceChanged.
-        map.isMyLocationEnabled = preferences.readBooleanSetting(DefaultBooleanPreference.LAYERS_TRAFFIC)
+        map.setMyLocationEnabled(preferences.readBooleanSetting(DefaultBooleanPreference.LAYERS_TRAFFIC))
 
         applyMapType(map, currentMapType())
 
-        map.uiSettings.apply {
+        map.getUiSettings().apply {
             isRotateGesturesEnabled = false
             isTiltGesturesEnabled = false
             isCompassEnabled = false
         }
 
-        map.infoWindowAdapter = MarkerInfoWindowAdapter(context)
+        map.setInfoWindowAdapter(MarkerInfoWindowAdapter(context))
     }
 
     /**
@@ -81,7 +81,7 @@ class MapSettingsController(
             }
 
             DefaultBooleanPreference.LAYERS_TRAFFIC -> {
-                mapModel.map?.isMyLocationEnabled = preferences.readBooleanSetting(DefaultBooleanPreference.LAYERS_TRAFFIC)
+                mapModel.getMap()?.setMyLocationEnabled(preferences.readBooleanSetting(DefaultBooleanPreference.LAYERS_TRAFFIC))
             }
 
             DefaultBooleanPreference.LAYERS_GASSTATIONS -> {
@@ -98,7 +98,7 @@ class MapSettingsController(
      * Does nothing while mapModel has no map attached.
      */
     private fun onMapTypeChanged() {
-        mapModel.map?.let { map -> applyMapType(map, currentMapType()) }
+        mapModel.getMap()?.let { map -> applyMapType(map, currentMapType()) }
     }
 
     /**
@@ -125,7 +125,7 @@ class MapSettingsController(
         // Reapplies the current stored type, not the one requested earlier, and leaves the flag
         // set.
         if (deferredMapTypeUpdate) {
-            mapModel.map?.let { applyMapType(it, currentMapType()) }
+            mapModel.getMap()?.let { applyMapType(it, currentMapType()) }
         }
     }
 
@@ -135,7 +135,7 @@ class MapSettingsController(
 
     override fun onPause() {
         // Does nothing when no map or camera position is available.
-        mapModel.map?.cameraPosition?.let { position ->
+        mapModel.getMap()?.getCameraPosition()?.let { position ->
             saveInitialCamera(position.target, position.zoom)
         }
     }

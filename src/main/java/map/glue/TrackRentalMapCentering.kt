@@ -21,7 +21,7 @@ internal class TrackRentalMapCentering(
         private val rentalCameraAnimationProvider: ConnectivityEnabledRelay,
         private val rentalMapBoundsInteractor: BoundsSource,
     private val cameraView: CameraComponent,
-    ) : MapLifecycle, AutoDispose by AutoDispose.autoDispose() {
+    ) : MapLifecycle, AutoDispose by AutoDispose() {
 
         /**
          * Bounds pass through only while the enabled flag is true; combineLatest waits until both
@@ -48,7 +48,7 @@ internal class TrackRentalMapCentering(
         }
 
         override fun onAttach() {
-            subscribeToPeldeDexMapCentering().attachOnStart("MapView.subscribeToPeldeDexMapCentering")
+            subscribeToPeldeDexMapCentering().autoDispose("MapView.subscribeToPeldeDexMapCentering")
         }
 
         override fun onDetach() {

@@ -10,7 +10,7 @@ import trip.ConnectivityEnabledRelay
 /**
  * Builds TrackRentalMapCentering from four providers, resolving all of them on each get() call.
  */
-class TrackRentalMapCenteringFactory(
+internal class TrackRentalMapCenteringFactory(
     private val mapModel: Provider3<MapModel>,
     private val rentalCameraAnimationProvider: Provider3<ConnectivityEnabledRelay>,
     private val rentalMapBoundsInteractor: Provider3<BoundsSource>,

@@ -9,7 +9,7 @@ import map.zone.ZoneLayerController
 import app.overlay2.MapLifecycle
 import map.MapModel
 import map.provider.MapLayersProvider
-import rx.extensions.extractValues
+import rx.extensions.filterNotEmpty
 import rx.observers.subscribeStrictly
 import app.zone.SpecialZoneProvider
 
@@ -21,7 +21,7 @@ internal class UpdateMapLayerData(
     private val mapModel: MapModel,
     private val mainThread: Scheduler,
 ) : MapLifecycle,
-    AutoDispose by AutoDispose.autoDispose() {
+    AutoDispose by AutoDispose() {
 
     /**
      * Special zones are enabled once per map, then the same setup as a resume runs.
@@ -40,24 +40,24 @@ internal class UpdateMapLayerData(
 
     override fun onResume() {
         // The controller is pointed at the current map before any zone data arrives.
-        polygonLayers.setMap(mapModel.map)
+        polygonLayers.setMap(mapModel.getMap())
 
         // A failing special zone source turns into an empty list, so home zones keep updating
         // instead of the combined stream ending.
-        val specialZones = specialZoneProvider.observe().extractValues()
+        val specialZones = specialZoneProvider.observe().filterNotEmpty()
             .map { it.zones }
             .onErrorReturn { emptyList() }
 
-        val homeZones = toggleableMapDataProvider.zones
+        val homeZones = toggleableMapDataProvider.getZones()
         specialZones
             .combineLatest(homeZones)
             .observeOn(mainThread)
-            .subscribeStrictly(isSnapshot = true) { (specialZones, zoneLayerData) ->
+            .subscribeStrictly { (specialZones, zoneLayerData) ->
                 polygonLayers.setSpecialZones(specialZones)
                 // Both layers are set together from the latest pair, so either source changing
                 // redraws both.
                 polygonLayers.setHomeZones(zoneLayerData)
             }
-            .attachOnStart("UpdateMapLayerData.subscribeToSpecialZones")
+            .autoDispose("UpdateMapLayerData.subscribeToSpecialZones")
     }
 }

@@ -11,7 +11,7 @@ import app.zone.SpecialZoneProvider
 /**
  * Builds UpdateMapLayerData from five providers, resolved together on each get() call.
  */
-class UpdateMapLayerDataFactory(
+internal class UpdateMapLayerDataFactory(
     private val toggleableMapDataProvider: Provider3<MapLayersProvider>,
     private val specialZoneProvider: Provider3<SpecialZoneProvider>,
     private val polygonLayers: Provider3<ZoneLayerController>,
