@@ -1,11 +1,11 @@
 package app.camera
 
 import app.config.FeatureSupport
-import h7.e_2
-import h7.i_2
+import dagger.internal.Factory as e_2
+import dagger.internal.Preconditions as i_2
 import map.camera.ui.CameraComponent
 import map2.CameraAction
-import qa.a_2
+import javax.inject.Provider as a_2
 
 class BoundsActionProvider(
     private val module: CameraBoundsFactory,
@@ -43,7 +43,7 @@ class BoundsActionProvider(
             module: CameraBoundsFactory,
             buildType: FeatureSupport,
             cameraView: CameraComponent
-        ): CameraAction = i_2.c(
+        ): CameraAction = i_2.checkNotNull(
             module.createBoundsAction(
                 buildType,
                 cameraView

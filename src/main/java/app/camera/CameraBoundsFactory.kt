@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import app.config.FeatureSupport
 import map.camera.ui.CameraComponent
 import map2.CameraAction
-import p8.a_2
+import dagger.Reusable as a_2
 
 class CameraBoundsFactory {
     @a_2
