@@ -4,7 +4,7 @@ import android_base.AutoDispose
 import app.map.MapController
 import scopes.Injectable
 import io.reactivex.rxjava3.core.Scheduler
-import io.reactivex.rxjava3.kotlin.combineLatest
+import io.reactivex.rxjava3.kotlin.Observables
 import map.zone.ZoneLayerController
 import app.overlay2.MapLifecycle
 import map.MapModel
@@ -49,8 +49,8 @@ internal class UpdateMapLayerData(
             .onErrorReturn { emptyList() }
 
         val homeZones = toggleableMapDataProvider.getZones()
-        specialZones
-            .combineLatest(homeZones)
+        Observables
+            .combineLatest(specialZones, homeZones)
             .observeOn(mainThread)
             .subscribeStrictly { (specialZones, zoneLayerData) ->
                 polygonLayers.setSpecialZones(specialZones)
