@@ -1399,6 +1399,36 @@ import list.vehicle.VehicleListActivity
 import list.vehicle.VehicleListActivityMembersInjector
 import list.vehicle.VehicleListInjectorFactory
 import list.vehicle.VehicleListPresenterFactory
+// new-19b: the map's camera, progress bar and locate-me button
+import camera.CameraPositionHolder
+import camera.LastCameraPositionStorage
+import loading.CityLoadingStateProvider
+import map.camera.domain.CameraInitializer
+import map.camera.domain.CameraUpdateStream
+import map.camera.domain.FutureCameraUpdateInteractor
+import map.camera.domain.InitialCameraUpdateTypeProvider
+import map.camera.domain.LastCameraPositionSaver
+import map.camera.ui.CameraComponentFactory
+import map.camera.ui.CameraPresenterFactory
+import map.progress.MapProgressBarView
+import map.progress.MapProgressBarViewAndroidInjectorFactory
+import map.progress.MapProgressBarViewMembersInjector
+import map.selection.MapPendingSelectionProvider
+import map.selection.MapPendingVehicleSource
+import map.selection.PendingVehicleSelector
+import map.ui.LocateMeButton
+import map.ui.LocateMeButtonFactory
+import map.ui.LocateMeButtonMembersInjector
+import map.ui.LocateMeButtonPresenterFactory
+import map.ui.navigation.NavigationOverlayButton
+import map.ui.navigation.NavigationOverlayButtonInjectorFactory
+import map.ui.navigation.NavigationOverlayButtonMembersInjector
+import map.ui.navigation.NavigationPresenterFactory
+import map.ui.navigation.TutorialStateHolderFactory
+import map.ui.navigation.UserMenuButton
+import map.ui.navigation.UserMenuButtonInjectorFactory
+import map.ui.navigation.UserMenuButtonMembersInjector
+import tutorial.NavigationTutorialSetting
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -2127,11 +2157,11 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         NearbyChargingStationsController(userLocationStreams, offlineTripTracker, quariVanApiClient, computationScheduler)
     }
     private val focusChangeInteractors = MapStateFactory.create(
-        Provider { MarkerClickStream() },
+        Provider { markerClicks },
         Provider { selectedGasStation(offlineTripTracker) },
         Provider { mapVehicles },
         Provider { parkspots },
-        Provider { PanelStateController() },
+        Provider { panelStates },
         Provider { focusChangeSource },
         Provider { radars },
         Provider { driverStateObserver },
@@ -2514,6 +2544,19 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     // favourites and recent searches, the user's home address (the personal data's address, geocoded
     // once) and the searches of vehicles, parking spots, places and the home address
     private val cameraMoveRelay by lazy { CameraMoveRelay() }
+    // new-19b: the map's one panel state and marker click stream (the panels, the focus and the camera
+    // read the same), the camera's last position (in memory and stored), the current city's loading state
+    private val panelStates by lazy { PanelStateController() }
+    private val markerClicks by lazy { MarkerClickStream() }
+    private val cameraPositionHolder by lazy { CameraPositionHolder() }
+    private val lastCameraPosition by lazy { LastCameraPositionStorage(reactiveStorage) }
+    private val cityLoadingStates by lazy {
+        val states = CityLoadingStateProvider(
+            loading.LoadingStateProvider(loginState, cowModule.CowConnection(cowConnectivity), currentCityVehicles, networkStateSource),
+            currentCity,
+        )
+        vehicle2.LoadingStateProvider { states.loadingStates }
+    }
     private val favoritesRepository by lazy { FavoritesRepository(reactiveStorage) }
     private val recentsRepository by lazy { RecentsRepository(reactiveStorage) }
     private val geocoderRepository: AddressSearchService by lazy {
@@ -4373,6 +4416,61 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 mapViewPortModel,
             )
         }
+        // new-19b: the map's camera, one for the screen and bound to its lifecycle: the map's start
+        // position, then its moves to the focused item, the user, a pending vehicle, search results and bounds
+        val pendingSelection by lazy {
+            MapPendingSelectionProvider(
+                PendingVehicleSelector(currentCity, cityLoadingStates, vehicleLocationStore),
+                MapModule().mapCompletable(mapModel),
+                dagger.Lazy {
+                    rental.station.di.RentalStationModule().toClosestRentalStation(
+                        feature.altavan.provider.domain.ClosestRentalStationProvider(
+                            feature.altavan.provider.domain.RentalStationProviderFactory.newRentalStationProvider(currentCity, rentalStationRepository, currentCityFeatureToggles),
+                            userLocationStreams, currentCity, computationScheduler,
+                        ),
+                    )
+                },
+                mapVehicles,
+                driverStateObserver,
+                dagger.Lazy {
+                    MapPendingVehicleSource(
+                        accountNotificationsProvider, dagger.Lazy { nearestVehicles }, dagger.Lazy { focusChangeInteractors.get() },
+                        dagger.Lazy { ReservedVehicleProvider(reservationApiClient, reservedVehicleStorage, computationScheduler) },
+                        dagger.Lazy { driverStateObserver }, computationScheduler,
+                    )
+                },
+            )
+        }
+        val cameraComponent by lazy {
+            val geocoderModule = di.providers.GeocoderModule()
+            CameraComponentFactory.newCameraComponent(
+                activityModule.provideComponentActivity(),
+                CameraPresenterFactory.newCameraPresenter(
+                    CameraUpdateStream(
+                        MapsModule().provideCameraUpdates(),
+                        MapModule().mapModelAwaiter(mapModel),
+                        CameraInitializer(
+                            geocoderModule.createCountryRepository(
+                                geocoderModule.createGeocoderClient(GeocodingModule().provideGoogleGeocodingApi(networkModule.provideGoogleOkHttpClient(httpCache)), ioScheduler),
+                                LocaleHelper(context),
+                                networkConnectivityProvider,
+                            ),
+                            userLocationStreams,
+                            InitialCameraUpdateTypeProvider(gpsController.get(), cameraPositionHolder),
+                            lastCameraPosition,
+                            analyticsTracker,
+                        ),
+                        FutureCameraUpdateInteractor(
+                            context, focusChangeInteractors.get(), pendingSelection, radarStateHolder, analyticsTracker, mapViewPortModel,
+                            userLocationStreams, panelStates, markerClicks, cameraMoveRelay, schedulersModule.provideMainThreadScheduler(),
+                            computationScheduler,
+                        ),
+                    ),
+                    LastCameraPositionSaver(MapModule().cameraPosition(mapModel), cameraPositionHolder, lastCameraPosition),
+                    schedulersModule.provideMainThreadScheduler(),
+                ),
+            )
+        }
         val mapSettingsDialog = Provider {
             MapSettingsDialogFactory.newDialog(
                 activityModule.provideActivity(),
@@ -4800,6 +4898,38 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     DatePickerProvider.create(DatePickerModule(), Provider { activityModule.provideActivity() }),
                 ),
             ),
+            // new-19b: the map's locate-me button (its tap moves the camera to the user; it shows whether
+            // the map is centred on the user) and progress bar (while the current city's vehicles load)
+            LocateMeButton::class.java to LocateMeButtonFactory.create(
+                Provider {
+                    LocateMeButtonMembersInjector.create(
+                        LocateMeButtonPresenterFactory.create(
+                            Provider { analyticsTracker }, Provider { activityComponent.cameraComponent }, Provider { mapState },
+                            Provider { userLocationStreams }, Provider { computationScheduler },
+                            Provider { schedulersModule.provideMainThreadScheduler() }, activityComponent.gpsController,
+                        ),
+                    )
+                },
+            ).get(),
+            // new-17: the map's user menu button (opens the menu) and navigation overlay button (opens the
+            // navigation overlay; its tutorial shows until it is tapped)
+            UserMenuButton::class.java to UserMenuButtonInjectorFactory.newInstance(
+                UserMenuButtonMembersInjector.create(
+                    Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
+                ),
+            ),
+            NavigationOverlayButton::class.java to NavigationOverlayButtonInjectorFactory.newInstance(
+                NavigationOverlayButtonMembersInjector.create(
+                    NavigationPresenterFactory.create(
+                        Provider { schedulersModule.provideMainThreadScheduler() },
+                        TutorialStateHolderFactory.create(Provider { currentCity }, Provider { NavigationTutorialSetting(reactiveStorage) }, Provider { cowDriverStateRepository }),
+                    ),
+                    Provider { analyticsTracker },
+                ),
+            ),
+            MapProgressBarView::class.java to MapProgressBarViewAndroidInjectorFactory.newInstance(
+                MapProgressBarViewMembersInjector.create(Provider { cityLoadingStates }, Provider { schedulersModule.provideMainThreadScheduler() }),
+            ),
             // new-12: the main screen's map view (its presenters: the child views' and the map
             // settings dialog) and its rental island (the trip card, the cleanliness banner and the
             // rental's actions)
@@ -5015,7 +5145,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 Provider {
                     VehiclePanelMembersInjector.create(
                         VehiclePanelPresenterFactory.create(vehiclePanelViewModel, Provider { schedulersModule.provideMainThreadScheduler() }),
-                        Provider { PanelStateController() },
+                        Provider { panelStates },
                         Provider { activityComponent.rentalButtonAnimationInteractor },
                         Provider { vehiclePanelWebViews },
                         Provider { analyticsTracker },
@@ -5070,7 +5200,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                             ),
                             Provider { schedulersModule.provideMainThreadScheduler() },
                         ),
-                        Provider { PanelStateController() },
+                        Provider { panelStates },
                         RentalActionsHandlerProvider.create(Provider { activityComponent.rentalActions }).let { Provider<EntryPointListener>(it::get) },
                         focusChangeInteractors,
                         PinShownActionProvider.create(
@@ -5087,7 +5217,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ChargingStationPanel::class.java to ChargingStationPanelInjectorFactory.create(
                 Provider {
                     ChargingStationPanel_MembersInjector.create(
-                        Provider { PanelStateController() },
+                        Provider { panelStates },
                         Provider {
                             activityModule.provideViewModelFactory(
                                 mapOf<Class<*>, Provider<ComposeMarker>>(

@@ -3,14 +3,14 @@ package map.progress
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.injection2.AnvilInjectorHolder
 import io.reactivex.rxjava3.disposables.Disposable
 import lifecycle.LifecycleBinder
 import lifecycle.LifecycleCallbacks
 import provider.vehicle.loading.LoadingState
 import rx.observers.subscribeStrictly
-import scope.InjectableMarker
+import scopes.InjectableMarker
 import vehicle2.LoadingStateProvider
 import view.NotBehindStatusBarFrameLayout
 
@@ -29,28 +29,28 @@ class MapProgressBarView : NotBehindStatusBarFrameLayout, LifecycleCallbacks {
         // In edit mode (layout preview) injection and lifecycle binding are skipped, so the
         // lateinit fields stay unset.
         if (!isInEditMode) {
-            AnvilInjectorHolder.injector().invoke(this, MapProgressBarView::class.java, this, InjectableMarker::class.java)
+            AnvilInjectorHolder.anvilInjector.invoke(this, MapProgressBarView::class.java, this, InjectableMarker::class.java)
             LifecycleBinder.bind(this, this)
         }
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         if (!isInEditMode) {
-            AnvilInjectorHolder.injector().invoke(this, MapProgressBarView::class.java, this, InjectableMarker::class.java)
+            AnvilInjectorHolder.anvilInjector.invoke(this, MapProgressBarView::class.java, this, InjectableMarker::class.java)
             LifecycleBinder.bind(this, this)
         }
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         if (!isInEditMode) {
-            AnvilInjectorHolder.injector().invoke(this, MapProgressBarView::class.java, this, InjectableMarker::class.java)
+            AnvilInjectorHolder.anvilInjector.invoke(this, MapProgressBarView::class.java, this, InjectableMarker::class.java)
             LifecycleBinder.bind(this, this)
         }
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {
         if (!isInEditMode) {
-            AnvilInjectorHolder.injector().invoke(this, MapProgressBarView::class.java, this, InjectableMarker::class.java)
+            AnvilInjectorHolder.anvilInjector.invoke(this, MapProgressBarView::class.java, this, InjectableMarker::class.java)
             LifecycleBinder.bind(this, this)
         }
     }

@@ -7,4 +7,4 @@ import app.injection2.FragmentInjectorWrapper
  * Adapts the members injector to FragmentInjectorWrapper so the view can be injected that way.
  */
 class MapProgressBarViewAndroidInjector(injector: MembersInjector<MapProgressBarView>) :
-        FragmentInjectorWrapper<MapProgressBarView>(injector)
+        FragmentInjectorWrapper(injector)

@@ -1,8 +1,8 @@
 package map.progress
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Each get() builds a new MapProgressBarViewAndroidInjector and resolves the members injector from

@@ -1,8 +1,8 @@
 package map.progress
 
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import vehicle2.LoadingStateProvider
 
 /**

@@ -13,13 +13,13 @@ import com.google.android.gms.maps.model.Gap
 import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.PolygonOptions
 
-import di.Injectable
+import scopes.Injectable
 
 import feature.map.core.R
 
 import geo.ZoneGeometry
 
-import logging.Logger
+import app.logging3.Logger2 as Logger
 
 import zone.Type
 import zone.Zone
@@ -59,12 +59,12 @@ class ZoneOverlay(private val context: Context) {
     private fun buildPolygonOptions(zone: Zone, dotted: Boolean = false) =
         PolygonOptions().apply {
             addAll(zone.polygon)
-            strokeWidth(context.resources.getDimensionPixelSize(R.dimen.a).toFloat())
+            strokeWidth(context.resources.getDimensionPixelSize(R.dimen.zone_border_width).toFloat())
             if (!dotted) {
-                fillColor(ContextCompat.getColor(context, R.color.c))
-                strokeColor(ContextCompat.getColor(context, R.color.a))
+                fillColor(ContextCompat.getColor(context, R.color.zoneAreaColor))
+                strokeColor(ContextCompat.getColor(context, R.color.zoneBorderColor))
             } else {
-                strokeColor(ContextCompat.getColor(context, R.color.b))
+                strokeColor(ContextCompat.getColor(context, R.color.zoneBorderColorDotted))
                 // The dotted copy is drawn over the filled one with no fill, giving a second
                 // dashed stroke.
                 strokePattern(listOf(Gap(7f), Dot()))

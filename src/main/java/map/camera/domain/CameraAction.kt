@@ -1,7 +1,7 @@
 package map.camera.domain
 
 import app.map.MapController
-import maps.MapCameraUpdate
+import com.google.android.gms.maps.CameraUpdate as MapCameraUpdate
 
 /**
  * Every action carries the map it targets, so whoever runs it needs no separate lookup of the map.

@@ -3,11 +3,11 @@ package map.camera.domain
 import camera.LastCameraPositionStorage
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
-import concurrency.Maybe
-import concurrency.Observable2
-import concurrency.Single
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Single
 import app.config.AnalyticsTracker
-import di.Injectable
+import scopes.Injectable
 import app.location3.GeocoderSearch
 import userLocation.UserLocationStreams
 
@@ -100,7 +100,7 @@ class CameraInitializer(
     }
 
     private fun userLocationCamera(): Single<CameraUpdate.MoveUpdate> {
-        return userLocationProvider.getUserLocation()
+        return userLocationProvider.firstLatLng
             .map { CameraUpdate.MoveUpdate(it, 15.0f) }
     }
 

@@ -2,9 +2,9 @@ package map.camera.domain
 
 import camera.LastCameraPositionStorage
 import app.config.AnalyticsTracker
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.location3.GeocoderSearch
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import userLocation.UserLocationStreams
 
 /**

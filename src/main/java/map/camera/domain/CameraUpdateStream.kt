@@ -3,14 +3,13 @@ package map.camera.domain
 import app.map.MapController
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import fa.o_2
+import io.reactivex.rxjava3.core.Observable as o_2
 import map2.CameraUpdates
-import map2.ClearableCamera
-import maps.MapCameraUpdate
-import rx.extensions.RxExtensions
+import map2.CameraAction as ClearableCamera
+import com.google.android.gms.maps.CameraUpdate as MapCameraUpdate
 import ui.contracts.ObservableAwaiter
 
-@p8.a_2
+@dagger.Reusable
 class CameraUpdateStream(
     private val mapProviderFactory: CameraUpdates,
     private val mapModel: ObservableAwaiter,
@@ -30,15 +29,15 @@ class CameraUpdateStream(
     fun observeCameraActions(): o_2<CameraAction> {
         // Nothing is built until the map is available; the awaited map is then bound into every
         // action produced below.
-        return mapModel.await().A {
+        return mapModel.await().flatMapObservable {
             // Future updates are requested per map, so each emitted map gets its own subscription
             // to the interactor.
             val futureCameraUpdates = futureCameraUpdateInteractor.observeCameraUpdates(it)
             val initialCameraUpdates = initialCameraUpdateProvider.getInitialCameraUpdates()
             // Initial and future updates are merged rather than concatenated, so a future update
             // may arrive before the initial ones finish.
-            RxExtensions.merge(futureCameraUpdates, initialCameraUpdates)
-                .H0 { cameraUpdate ->
+            o_2.merge(futureCameraUpdates, initialCameraUpdates)
+                .map { cameraUpdate ->
                     cameraUpdate.toCameraAction(it)
                 }
         }

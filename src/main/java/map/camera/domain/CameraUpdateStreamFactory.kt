@@ -1,8 +1,8 @@
 package map.camera.domain
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 import map2.CameraUpdates
-import qa.a_2
+import javax.inject.Provider as a_2
 import ui.contracts.ObservableAwaiter
 
 /**

@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.jakewharton.rxrelay3.PublishRelay
 import feature.map.camera.R
 import app.focus.FocusChangeInteractor
-import inject.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
@@ -18,8 +18,8 @@ import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.functions.BiFunction
 import map.MapViewPortModel
 import map.camera.domain.CameraUpdate.AnimateDurationUpdate
-import map.camera.domain.CameraUpdate.Animated.AnimateBoundsUpdate
-import map.camera.domain.CameraUpdate.Animated.AnimatePointUpdate
+import map.camera.domain.CameraUpdate.AnimateUpdate.AnimateBoundsUpdate
+import map.camera.domain.CameraUpdate.AnimateUpdate.AnimatePointUpdate
 import map.camera.domain.CameraUpdate.MoveUpdate
 import map.focus.ChargingStationSelected
 import map.focus.FocusChange
@@ -44,14 +44,14 @@ import panel.state.PanelState
 import panel.state.PanelStateController
 import provider.stations.data.RentalStation
 import app.radar.presentation.RadarStateHolder
-import radars.getServerRadarsExcludingLocal
+import radar.domain.state.model.RadarState
+import app.radar.presentation.serverRadarsExcludingLocal
 import rx.extensions.CurrentAndPrevious
-import rx.extensions.filterPresent
-import rx.extensions.rekey
-import rx.extensions.withPrevious
+import rx.extensions.filterNotEmpty as filterPresent
+import rx.extensions.shareReplay as rekey
+import rx.extensions.pairWithPrevious as withPrevious
 import rx.model.toOptional
 import camera.CameraMoveRelay
-import tuples.pairOf
 import userLocation.UserLocationStreams
 
 @Injectable
@@ -82,7 +82,7 @@ class FutureCameraUpdateInteractor(
          */
         private fun clampZoom(map: MapController): Float {
             // The camera is read here, so callers switch to mainScheduler before calling this.
-            return map.cameraPosition.zoom.coerceIn(OPTIMAL_ZOOMED_IN, OPTIMAL_ZOOMED_OUT)
+            return map.getCameraPosition().zoom.coerceIn(OPTIMAL_ZOOMED_IN, OPTIMAL_ZOOMED_OUT)
         }
 
         // When the focus switches to another kind of item, the state waits until the viewport has changed.
@@ -135,10 +135,10 @@ class FutureCameraUpdateInteractor(
         fun chargingStationStateResolver(panelState: PanelState): (ChargingStation) -> ScreenInclusion? =
             {
                 if (panelState is PanelState.ActivePanelState &&
-                    panelState.panelType == PanelType.CHARGING_STATION &&
+                    panelState.type == PanelType.CHARGING_STATION &&
                     panelState.expansionState == PanelExpansionState.COLLAPSED
                 ) {
-                    ScreenInclusion.ChargingStationInclusion(it)
+                    ScreenInclusion.IncludeChargingStationInScreen(it)
                 } else {
                     null
                 }
@@ -146,10 +146,10 @@ class FutureCameraUpdateInteractor(
 
         fun gasStationStateResolver(panelState: PanelState): (GasStation) -> ScreenInclusion? = {
             if (panelState is PanelState.ActivePanelState &&
-                panelState.panelType == PanelType.GAS_STATION &&
+                panelState.type == PanelType.GAS_STATION &&
                 panelState.expansionState == PanelExpansionState.COLLAPSED
             ) {
-                ScreenInclusion.GasStationInclusion(it)
+                ScreenInclusion.IncludeGasStationInScreen(it)
             } else {
                 null
             }
@@ -157,10 +157,10 @@ class FutureCameraUpdateInteractor(
 
         fun daltemexStateResolver(panelState: PanelState): (Daltemex) -> ScreenInclusion? = {
             if (panelState is PanelState.ActivePanelState &&
-                panelState.panelType == PanelType.DALTEMEX &&
+                panelState.type == PanelType.DALTEMEX &&
                 panelState.expansionState == PanelExpansionState.COLLAPSED
             ) {
-                ScreenInclusion.DaltemexInclusion(it)
+                ScreenInclusion.IncludeDaltemexInScreen(it)
             } else {
                 null
             }
@@ -168,10 +168,10 @@ class FutureCameraUpdateInteractor(
 
         fun rentalStationStateResolver(panelState: PanelState): (RentalStation) -> ScreenInclusion? = { rentalStation ->
             if (panelState is PanelState.ActivePanelState &&
-                panelState.panelType == PanelType.RENTAL_STATION &&
+                panelState.type == PanelType.RENTAL_STATION &&
                 panelState.expansionState == PanelExpansionState.COLLAPSED
             ) {
-                ScreenInclusion.RentalStationInclusion(rentalStation)
+                ScreenInclusion.IncludeRentalStationInScreen(rentalStation)
             } else {
                 null
             }
@@ -179,10 +179,10 @@ class FutureCameraUpdateInteractor(
 
         fun vehicleStateResolver(panelState: PanelState): (Vehicle) -> ScreenInclusion? = {
             if (panelState is PanelState.ActivePanelState &&
-                panelState.panelType in listOf(PanelType.VEHICLE) &&
+                panelState.type in listOf(PanelType.VEHICLE) &&
                 panelState.expansionState == PanelExpansionState.COLLAPSED
             ) {
-                ScreenInclusion.VehicleInclusion(it)
+                ScreenInclusion.IncludeVehicleInScreen(it)
             } else {
                 null
             }
@@ -195,11 +195,11 @@ class FutureCameraUpdateInteractor(
     private val boundsRelay: PublishRelay<LatLngBounds> = PublishRelay.create()
     private val clearRelay: PublishRelay<Any> = PublishRelay.create()
 
-    private val radarBounds = focusChangeInteractor.focusChanges
+    private val radarBounds = focusChangeInteractor.getFocusChanges()
         .switchMap {
             if (it is RadarSelected) {
-                radarProvider.getState()
-                    .map(::getServerRadarsExcludingLocal)
+                radarProvider.state
+                    .map(RadarState::serverRadarsExcludingLocal)
                     .map { radarList ->
                         radarList.find { radar -> radar == it.radar }.toOptional()
                     }
@@ -211,17 +211,17 @@ class FutureCameraUpdateInteractor(
         }
         .filterPresent()
         .switchMap { radar ->
-            panelsStateRepository.getStates()
+            panelsStateRepository.states
                 .ofType(PanelState.ActivePanelState::class.java)
-                .filter { it.panelType == PanelType.RADAR }
+                .filter { it.type == PanelType.RADAR }
                 .map { it.expansionState }
                 .switchMap { expansionState ->
                     when (expansionState) {
-                        PanelExpansionState.EXPANDED -> mapViewPortModel.bounds
+                        PanelExpansionState.EXPANDED -> mapViewPortModel.getBounds()
                         // Collapsed takes only the current bounds once, so the camera is fitted to
                         // the radar a single time; expanded re-emits on every viewport change, and
                         // distinctUntilChanged drops repeats.
-                        PanelExpansionState.COLLAPSED -> mapViewPortModel.bounds.take(1)
+                        PanelExpansionState.COLLAPSED -> mapViewPortModel.getBounds().take(1)
                         else -> Observable.empty()
                     }
                 }
@@ -236,17 +236,17 @@ class FutureCameraUpdateInteractor(
      */
     private val focusState: Observable<ScreenInclusion> = Observable.defer {
         Observable.combineLatest(
-            focusChangeInteractor.focusChanges.withPrevious(),
-            panelsStateRepository.getStates(),
+            focusChangeInteractor.getFocusChanges().withPrevious(),
+            panelsStateRepository.states,
             BiFunction { focusChange: CurrentAndPrevious<FocusChange>, panelState: PanelState ->
-                pairOf(focusChange, panelState)
+                Pair(focusChange, panelState)
             }
         )
             .observeOn(computationScheduler)
             .switchMapMaybe { (focusChange: CurrentAndPrevious<FocusChange>, panelState: PanelState) ->
                 resolveFocusState(
                     resolveFocusChange(
-                        focusChange.current,
+                        focusChange.current(),
                         vehicleStateResolver(panelState),
                         daltemexStateResolver(panelState),
                         gasStationStateResolver(panelState),
@@ -262,7 +262,7 @@ class FutureCameraUpdateInteractor(
     private val pendingPosition = Observable.defer {
         // Pending vehicles without a position fall back to their location's center; those with a
         // position are handled by pendingVehicleTarget.
-        pendingSelectionProvider.getPendingVehicles()
+        pendingSelectionProvider.pendingVehicles
             .filter { it.inputVehicle.pos == null }
             .map { it.location?.center.toOptional() }
             .filterPresent()
@@ -272,7 +272,7 @@ class FutureCameraUpdateInteractor(
      * The zoom of 15 here matches OPTIMAL_ZOOMED_IN, but it is written as a literal.
      */
     private val pendingVehicleTarget = Observable.defer {
-        pendingSelectionProvider.getPendingVehicles()
+        pendingSelectionProvider.pendingVehicles
             .map { vehicle -> vehicle.inputVehicle.pos?.let { pos -> CameraUpdate.MoveUpdate(pos, 15f) }.toOptional() }
             .filterPresent()
     }
@@ -281,7 +281,7 @@ class FutureCameraUpdateInteractor(
      * Location is thinned to moves of at least 250 by distinctByDistance, and the first fix is
      * skipped so that subscribing does not move the camera.
      */
-    private val locationUpdates = userLocationProvider.getLatLng()
+    private val locationUpdates = userLocationProvider.latLng
         .observeOn(computationScheduler)
         .distinctUntilChanged()
         .distinctByDistance(250)
@@ -355,13 +355,13 @@ class FutureCameraUpdateInteractor(
      * zoom of 12 becomes 14.5.
      */
     private fun clusteredMarkerTargets(map: MapController) =
-        markerClickedInteractor.getMarkerStream()
-            .ofType(ClusterItem.ClusteredChargingStation::class.java)
+        markerClickedInteractor.markerStream
+            .ofType(ClusterItem.ClusteredChargingStations::class.java)
             .observeOn(mainScheduler)
             .map { clusteredMarker ->
                 AnimateDurationUpdate(
                     clusteredMarker.position,
-                    zoom = map.cameraPosition.zoom.coerceIn(
+                    zoom = map.getCameraPosition().zoom.coerceIn(
                         OPTIMAL_CLUSTERED_CLOSEST_ZOOMED_OUT,
                         OPTIMAL_CLUSTERED_FARTHEST_ZOOMED_OUT
                     ),
@@ -370,13 +370,13 @@ class FutureCameraUpdateInteractor(
             }
 
     private fun locationTargets(map: MapController) =
-        markerClickedInteractor.getMarkerStream()
+        markerClickedInteractor.markerStream
             .ofType(Location::class.java)
             .observeOn(mainScheduler)
             .map {
                 AnimateDurationUpdate(
                     it.center,
-                    zoom = map.cameraPosition.zoom.coerceIn(
+                    zoom = map.getCameraPosition().zoom.coerceIn(
                         OPTIMAL_ZOOMED_IN,
                         OPTIMAL_ZOOMED_OUT
                     ),
@@ -390,8 +390,8 @@ class FutureCameraUpdateInteractor(
      * Cluster markers always go to zoom 11.5, whatever the current zoom.
      */
     private fun clusterCenterTargets() =
-        markerClickedInteractor.getMarkerStream()
-            .ofType(MapItem.ClusterMarker::class.java)
+        markerClickedInteractor.markerStream
+            .ofType(MapItem.Clustered::class.java)
             .observeOn(mainScheduler)
             .map {
                 AnimateDurationUpdate(
@@ -413,14 +413,14 @@ class FutureCameraUpdateInteractor(
                 Observable.just<AnimatePointUpdate>(
                     AnimatePointUpdate(
                         markerLatLng,
-                        zoom = map.cameraPosition.zoom
+                        zoom = map.getCameraPosition().zoom
                     )
                 )
             }.observeOn(computationScheduler)
 
 
     private fun userLocationTargets(map: MapController) =
-        clearRelay.switchMapSingle { userLocationProvider.firstLatLng() }
+        clearRelay.switchMapSingle { userLocationProvider.firstLatLng }
             .observeOn(mainScheduler)
             .map { AnimatePointUpdate(it, zoom = clampZoom(map)) }
             .observeOn(computationScheduler)
@@ -448,7 +448,7 @@ class FutureCameraUpdateInteractor(
     }
 
     // Completes on the first viewport bounds emitted after the current one.
-    private fun awaitViewPortReady() = mapViewPortModel.bounds
+    private fun awaitViewPortReady() = mapViewPortModel.getBounds()
         .observeOn(computationScheduler)
         .skip(1)
         .firstElement()

@@ -5,13 +5,13 @@ import app.focus.FocusChangeInteractor
 import app.marker.MarkerClickStream
 import app.radar.presentation.RadarStateHolder
 import camera.CameraMoveRelay
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import app.config.AnalyticsTracker
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import map.selection.MapPendingSelectionProvider
 import map.MapViewPortModel
 import panel.state.PanelStateController
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import userLocation.UserLocationStreams
 
 /**

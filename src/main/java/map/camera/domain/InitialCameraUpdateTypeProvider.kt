@@ -1,7 +1,7 @@
 package map.camera.domain
 
 import camera.CameraPositionHolder
-import di.Injectable
+import scopes.Injectable
 import app.location.source.GpsController
 
 @Injectable
@@ -17,8 +17,8 @@ class InitialCameraUpdateTypeProvider(
         // enabled.
         return when {
             position != null -> CameraStartType.ResumeToSavedPositionType(position)
-            userLocationAccess.isEnabled() -> CameraStartType.NoResumeType.instance
-            else -> CameraStartType.DefaultStartType.instance
+            userLocationAccess.isEnabled() -> CameraStartType.NoResumeType
+            else -> CameraStartType.DefaultStartType
         }
     }
 }

@@ -1,9 +1,9 @@
 package map.camera.domain
 
 import camera.CameraPositionHolder
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.location.source.GpsController
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Holds providers rather than instances, so the GPS state and position holder are fetched again

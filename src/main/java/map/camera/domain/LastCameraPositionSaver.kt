@@ -2,7 +2,7 @@ package map.camera.domain
 
 import camera.CameraPositionHolder
 import camera.LastCameraPositionStorage
-import di.Injectable
+import scopes.Injectable
 import map2.MapModel
 
 @Injectable
@@ -16,7 +16,7 @@ class LastCameraPositionSaver(
      */
     fun saveCameraPosition() {
         mapModel.cameraPosition?.let { cameraPosition ->
-            lastCameraPositionInMemoryRepository.position = cameraPosition
+            lastCameraPositionInMemoryRepository.setPosition(cameraPosition)
             // Written to both stores so the current session resumes from memory and a later one
             // from storage.
             lastCameraPositionPersistentRepository.put(cameraPosition)

@@ -2,9 +2,9 @@ package map.camera.domain
 
 import camera.CameraPositionHolder
 import camera.LastCameraPositionStorage
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import map2.MapModel
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 /**
  * Each get() resolves all three providers again, so nothing is cached between saver instances.

@@ -1,6 +1,6 @@
 package map.camera.domain
 
-import maps.GoogleMapDelegate
+import com.google.android.gms.maps.GoogleMap as GoogleMapDelegate
 
 /**
  * Callback for camera animations when neither finish nor cancel needs handling; both methods

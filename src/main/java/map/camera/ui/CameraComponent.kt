@@ -4,12 +4,12 @@ import androidUtils.LogScope
 import androidx.activity.ComponentActivity
 import com.google.android.gms.maps.model.LatLngBounds
 import framework.StateView
-import injection.Injectable
+import scopes.Injectable
 import lifecycle.LifecycleCallbacks
-import lifecycle.bindLifecycle
-import logging.Logger
+import framework.lifecycle.addLifecycleToActivity as bindLifecycle
+import app.logging3.Logger2 as Logger
 import map.camera.domain.NoOpCameraCallback
-import mapcontrols.CameraControl
+import map2.CameraAction as CameraControl
 
 @Injectable
 class CameraComponent(
@@ -52,7 +52,7 @@ class CameraComponent(
         )
     }
 
-    override fun requestCameraUpdate() = cameraPresenter.requestCameraUpdate()
+    override fun clear() = cameraPresenter.clear()
 
     fun moveToBounds(latLngBounds: LatLngBounds) = cameraPresenter.moveToBounds(latLngBounds)
 

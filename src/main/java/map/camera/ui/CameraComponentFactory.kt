@@ -1,8 +1,8 @@
 package map.camera.ui
 
 import androidx.activity.ComponentActivity
-import h7.e_2
-import qa.a_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 /**
  * Resolves the activity and presenter providers on every get(), producing a new component each

@@ -1,16 +1,16 @@
 package map.camera.ui
 
 import com.google.android.gms.maps.model.LatLngBounds
-import fa.v_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.StateView
-import ga.l_2
-import injection.Injectable
+import io.reactivex.rxjava3.functions.Function as l_2
+import scopes.Injectable
 import io.reactivex.rxjava3.disposables.Disposable
 import map.camera.domain.CameraAction
 import map.camera.domain.CameraUpdateStream
 import map.camera.domain.LastCameraPositionSaver
-import mapcontrols.CameraControl
-import rx.observers.subscribeStrictlyObservable
+import map2.CameraAction as CameraControl
+import rx.observers.subscribeStrictly as subscribeStrictlyObservable
 
 @Injectable
 class CameraPresenter(
@@ -25,8 +25,8 @@ class CameraPresenter(
      */
     private lateinit var disposable: Disposable
 
-    override fun requestCameraUpdate() {
-        cameraInteractor.requestCameraUpdate()
+    override fun clear() {
+        cameraInteractor.clear()
     }
 
     fun moveToBounds(latLngBounds: LatLngBounds) {
@@ -41,8 +41,8 @@ class CameraPresenter(
         // Each onStart replaces the previous subscription without disposing it, so starts and
         // stops must alternate.
         disposable = cameraInteractor.observeCameraActions()
-            .H0(CameraStateMapper)
-            .P0(mainThread)
+            .map(CameraStateMapper)
+            .observeOn(mainThread)
             .subscribeStrictlyObservable { view.updateState(it) }
     }
 

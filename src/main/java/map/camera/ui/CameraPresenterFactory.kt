@@ -1,10 +1,10 @@
 package map.camera.ui
 
-import fa.v_2
-import h7.e_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import dagger.internal.Factory as e_2
 import map.camera.domain.CameraUpdateStream
 import map.camera.domain.LastCameraPositionSaver
-import qa.a_2
+import javax.inject.Provider as a_2
 
 /**
  * Provider-backed factory: each get() resolves all three dependencies afresh and builds a new

@@ -1,6 +1,6 @@
 package map.camera.ui
 
-import mapcamera.CameraUpdate
+import com.google.android.gms.maps.CameraUpdate
 import app.map.MapController
 
 /**
