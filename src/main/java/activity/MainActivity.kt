@@ -8,6 +8,7 @@ import android.view.Window
 import androidx.core.view.WindowInsetsControllerCompat
 import android_base.AppIdentifiers
 import android_base.BaseActivity
+import app.overlay2.NavigationOverlayContainer
 import databinding.ActivityMainBinding
 import di.component.activityComponent
 import identity.putIdentity as markAsInternal
@@ -20,7 +21,7 @@ import javax.inject.Inject
  * The main screen: the map. Its jobs are its delegate's: the lifecycle hooks, which it runs on each
  * of the screen's lifecycle events, and the deep links, to which it hands each intent.
  */
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity(), NavigationOverlayContainer {
 
     private val viewBinding: ActivityMainBinding by viewBinding { ActivityMainBinding.inflate(it) }
 
@@ -123,6 +124,9 @@ class MainActivity : BaseActivity() {
             onNewIntent(intent)
         }
     }
+
+    /** The map's navigation overlay button opens the overlay through the delegate's launcher. */
+    override fun showOverlay() = mainScreenDependency.launchNavOverlay(this)
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

@@ -66,6 +66,7 @@ class FlowController(
         is Destination.Preauth -> PreauthorizationWebViewActivity.createIntent(context, target.url) // new-16: the trip configuration's preauthorization
         Destination.UpdateApp -> MainActivity.createUpdateNecessaryIntent(context) // new-19: the main screen opens the update screens
         Destination.Support -> contacts.internal.ui.ContactActivity.createIntent(context, contact.OpenedBy.OTHER, null) // new-20: the support screen
+        Destination.NavOverlay -> map.panel.navigation.ui.NavigationOverlayActivity.createIntent(context) // new-17: the map's navigation overlay button
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

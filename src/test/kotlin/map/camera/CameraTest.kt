@@ -1,6 +1,16 @@
 package map.camera
 
 import activity.MainActivity
+import appconfig.AllBuildSeries
+import appconfig.AppConfig
+import appconfig.AppConfigStorage
+import application.startApplication
+import communication.serialization.internal.moshi
+import io.reactivex.rxjava3.schedulers.Schedulers
+import model.testVehicle
+import org.robolectric.annotation.Config
+import storage.ReactiveStorage
+import storage.SharedPreferenceWrapper
 import android.os.Looper
 import app.injection2.ComponentHolder
 import app.map.MapController
@@ -13,6 +23,7 @@ import com.google.android.gms.maps.internal.IGoogleMapDelegate
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import map.MapView
+import map.instance
 import model.InputVehicle
 import model.Origin
 import org.junit.Assert.assertTrue
@@ -22,27 +33,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.Collections
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class CameraTest {
-
-    /** An interface's instance whose calls go to [answer], with the return type's default value for null. */
-    private inline fun <reified T> instance(crossinline answer: (String, Array<Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray()) ?: when (method.returnType) {
-                java.lang.Boolean.TYPE -> false
-                java.lang.Float.TYPE -> 0f
-                java.lang.Integer.TYPE, java.lang.Long.TYPE, java.lang.Double.TYPE -> 0
-                else -> null
-            }
-        } as T
 
     @Test
     fun `the main screen's camera moves to the vehicle that the screen is asked to show, once its map is ready`() {
         val application = RuntimeEnvironment.getApplication()
+        // The app's cities, as the app keeps them from the backend: the shown vehicle is in the nearest.
+        val storage = ReactiveStorage(SharedPreferenceWrapper(application), moshi, Schedulers.trampoline())
+        AppConfigStorage(storage).put(AppConfig(AllBuildSeries(listOf(testVehicle().buildSeries)), listOf(testVehicle().location)))
+        startApplication()
         val vehicle = InputVehicle("WBY0000000000001", 48.15, 11.58, Origin.DEEPLINK)
         val controller = Robolectric.buildActivity(
             MainActivity::class.java,

@@ -27,6 +27,7 @@ import app.daltemex.DaltemexRepository
 import locationstorage.CurrentLocationStorage
 import model.Daltemex
 import map.MapView
+import map.instance
 import model.testVehicle
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -40,7 +41,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import storage.ReactiveStorage
 import storage.SharedPreferenceWrapper
-import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.Collections
 
@@ -53,17 +53,6 @@ class VehicleMarkersTest {
     private fun vehicle(vin: String, latitude: Double) =
         """{"id":"$vin","plate":"M-AB 1","buildSeries":"i3","fuelType":"ELECTRIC","hardwareVersion":"HW43","locationId":"1",""" +
             """"fuellevel":80,"geoCoordinate":{"latitude":$latitude,"longitude":11.5}}"""
-
-    /** An interface's instance whose calls go to [answer], with the return type's default value for null. */
-    private inline fun <reified T> instance(crossinline answer: (String, Array<Any?>) -> Any?): T =
-        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, args ->
-            answer(method.name, args ?: emptyArray()) ?: when (method.returnType) {
-                java.lang.Boolean.TYPE -> false
-                java.lang.Float.TYPE -> 0f
-                java.lang.Integer.TYPE, java.lang.Long.TYPE, java.lang.Double.TYPE -> 0
-                else -> null
-            }
-        } as T
 
     @Test
     fun `the current city's two vehicles from COW and its parkspot become markers on the map view, and the city one when zoomed out`() {
