@@ -60,6 +60,8 @@ class WebFlowNavigator(
         Destination.TermsAndConditions -> AllInvoicesBillingWebviewActivity.createIntent(activity) // new-10
         // new-19: the pass subscription page (the menu's pass subscription entry, the subscribe deep link)
         Destination.Subscribe -> pass.ui.PassSubscriptionWebViewActivity.createIntent(activity)
+        Destination.Rent -> rental.f2m_rent.ui.F2MRentWebViewActivity.createIntent(activity) // new-19: the menu's rent entry
+        Destination.PlainDestinationAC -> trip.summary.ui.TripSummaryActivity.createIntent(activity) // new-19: the trip summary, once the rental has ended
         // new-12: the deep links' login, last trips and payment are the router's screens
         Destination.Login -> flowIntents.createIntent(Router.Destination.Login)
         Destination.AlnoLia -> flowIntents.createIntent(Router.Destination.Trips())

@@ -6,7 +6,7 @@ import app.config.EnabledStateSource
 import cow.cow_client.CowClient
 import cow.lifecycle.CowConnectivity
 import cow.lifecycle.CowDriverStateRepository
-import qa.a_2
+import javax.inject.Provider as a_2
 import app.trip.message.PeldeDexPresenter
 import singletons.InversBluetoothSdkRepository
 import trip.PeldeDexInteractor
@@ -34,7 +34,7 @@ class UnlockerProvider(
     private val inversBluetoothSdkRepository: a_2<InversBluetoothSdkRepository>,
     private val hw43ActionsDispatchInteractor: a_2<Hw43ActionsDispatchInteractor>,
     private val rentedVehicleBleAvailabilityProvider: a_2<Hw43RentedVehicleBleAvailabilityProvider>,
-) : ralmetec.Factory<RalmeTecInteractor>
+) : dagger.internal.Factory<RalmeTecInteractor>
  {
     /**
      * Each call resolves every handle and builds a fresh interactor, so no instance is shared

@@ -1,7 +1,7 @@
 package app.terms
 
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import storage.ReactiveStorage
 
 class AcceptedTermsStorageProvider(

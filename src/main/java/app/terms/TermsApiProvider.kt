@@ -1,9 +1,9 @@
 package app.terms
 
 import app.config.ApiCallLogger
-import factories.Factory
-import factories.Preconditions
-import providers.Provider
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
 
 class TermsApiProvider(
     private val module: TermsApiModule,

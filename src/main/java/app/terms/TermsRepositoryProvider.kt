@@ -1,8 +1,8 @@
 package app.terms
 
 import app.config.ApiCallLogger
-import factories.Factory
-import providers.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 /**
  * Resolves both dependencies lazily on each get() and makes a new repository each time.

@@ -9,6 +9,7 @@ import cow.lifecycle.CowConnectivity
 import cow.rental.HW43OfflineVehicleStatus
 import cow.rental.GarraRioRequest
 import cow.rental.SyveFenCriteria
+import cow.rental.SyveFenTripDetails
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import model.Location
@@ -155,6 +156,11 @@ class CowClient(
     fun sendDrunkDrivingRequest(vin: String, locationId: Long) = cowFacade.publishDrunkDrivingRequest(vin, locationId)
 
     fun listenToSuccessfulSyveFen(): Flowable<Unit> = cowFacade.observeSuccessfulSyveFenResults()
+
+    // new-19: the ended rental's measures and cost (the trip summary's supervisor)
+    fun listenToSyveFenMeasureDetails(): Flowable<SyveFenTripDetails.Measurements> = cowFacade.observeSyveFenMeasureResults()
+
+    fun listenToSyveFenCostDetails(): Flowable<SyveFenTripDetails.Cost> = cowFacade.observeSyveFenCostResults()
 
     fun listenToFailedSyveFen(): Flowable<CowError> =
         cowFacade.observeFailedSyveFenResults().map(CowClientListenToFailedSyveFen1)

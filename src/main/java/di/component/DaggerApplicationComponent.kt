@@ -1255,6 +1255,19 @@ import pass.ui.PassSubscriptionPresenterFactory
 import pass.ui.PassSubscriptionWebViewActivity
 import pass.ui.PassSubscriptionWebViewActivityMembersInjector
 import pass.ui.PassSubscriptionWebViewInjectorFactory
+// new-19: the trip summary
+import trip.summary.domain.TripSummaryInteractorFactory
+import trip.summary.domain.TripSummarySupervisorFactory
+import trip.summary.ui.TripSummaryActivity
+import trip.summary.ui.TripSummaryActivityMembersInjector
+import trip.summary.ui.TripSummaryInjectorFactory
+import trip.summary.ui.TripSummaryViewModelFactory
+// new-19: the rent page
+import rental.f2m_rent.ui.F2MRentPresenter_Factory
+import ui.citytitle.CityTitleProviderFactory
+import rental.f2m_rent.ui.F2MRentWebViewActivity
+import rental.f2m_rent.ui.F2MRentWebViewActivityInjector_Factory
+import rental.f2m_rent.ui.F2MRentWebViewActivity_MembersInjector
 // new-19: the full screen messages
 import map.messaging.fullscreen.MarketingMessageActivity
 import map.messaging.fullscreen.MarketingMessageActivityInjectorFactory
@@ -2466,6 +2479,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             UpdateAppSupervisorFactory.create(
                 Provider { activityLifecycleDispatcher }, CowModule_CowUpdateFactory.create(cowModule, Provider { cowConnectivity }), Provider { router },
             ).get(),
+            tripSummarySupervisor, // new-19: the ended rental's measures and cost, for the trip summary
         )
     }
 
@@ -2488,6 +2502,11 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     // new-16: the end of rental survey's supervisor: it keeps the
     // rented vehicle's trip data (with its city's name) and sends the rating with it through the
     // survey's worker
+    // new-19: the trip summary's supervisor: COW's measures and cost of the ended rental, as the summary's items
+    private val tripSummarySupervisor by lazy {
+        TripSummarySupervisorFactory.create(Provider { cowClient }, Provider { context }, Provider { ioScheduler }).get()
+    }
+
     private val syveFenSurveySupervisor by lazy {
         SyveFenSurveySupervisorFactory.create(
             Provider { context }, SyveFenSurveyTripDataDtoRepository_Factory.create(Provider { reactiveStorage }), Provider { cowClient },
@@ -3862,6 +3881,45 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                                 Provider { deepLinkResolver }, Provider { legalEntitySource }, Provider { currentCity }, Provider { loginState },
                             ),
                             mainScheduler,
+                        ),
+                    )
+                },
+            ).get(),
+            // new-19: the rent page (Navigator2's Rent, the menu's rent entry): the web views' common members,
+            // the page's address (the user's login state and current city) and its camera and file chooser
+            F2MRentWebViewActivity::class.java to F2MRentWebViewActivityInjector_Factory.create(
+                Provider {
+                    F2MRentWebViewActivity_MembersInjector.create(
+                        Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
+                        Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
+                        F2MRentPresenter_Factory.create(
+                            CityTitleProviderFactory.create(
+                                Provider { deepLinkResolver }, Provider { currentCity }, Provider { appModule.provideAppInfo() },
+                                Provider { userAccountManager },
+                            ),
+                            mainScheduler,
+                        ),
+                        ImageCaptureInteractorProvider.create(
+                            Provider { activityModule.provideComponentActivity() }, ImageFilesProviderFactory.create(Provider { context }),
+                        ),
+                    )
+                },
+            ).get(),
+            // new-19: the trip summary (Navigator2's PlainDestinationAC, which the end of rental screen opens once
+            // the rental has ended): the ended rental's items, the rating sent through the end of rental survey,
+            // the loyalty banner for users who are not members
+            TripSummaryActivity::class.java to TripSummaryInjectorFactory.create(
+                Provider {
+                    TripSummaryActivityMembersInjector.create(
+                        Provider { diagnosticFlagsProvider },
+                        TripSummaryViewModelFactory.create(
+                            mainScheduler,
+                            TripSummaryInteractorFactory.create(
+                                Provider { webFlow }, Provider { analyticsTracker }, Provider { syveFenSurveySupervisor },
+                                Provider { auditReporter }, Provider { staticFilesApi }, Provider { tripSummarySupervisor },
+                                Provider { currentCityFeatureToggles }, Provider { dalnoTraStore }, Provider { preferences },
+                                Provider { ioScheduler }, Provider { computationScheduler },
+                            ),
                         ),
                     )
                 },

@@ -7,9 +7,9 @@ import pricing.flexprice.data.api.AuthenticatedFlexPriceApiClient
  * Provider for AccountIdsProvider that resolves both dependencies lazily on each get() call.
  */
 class AccountIdsProviderFactory(
-  private val flexPriceApiClient: qa.a_2<AuthenticatedFlexPriceApiClient>,
-  private val loggedIn: qa.a_2<LoginStateObservable>
-) : h7.e_2<AccountIdsProvider> {
+  private val flexPriceApiClient: javax.inject.Provider<AuthenticatedFlexPriceApiClient>,
+  private val loggedIn: javax.inject.Provider<LoginStateObservable>
+) : dagger.internal.Factory<AccountIdsProvider> {
   /**
    * Every call builds a new AccountIdsProvider; nothing is cached here.
    */
@@ -20,8 +20,8 @@ class AccountIdsProviderFactory(
   companion object {
     @JvmStatic
     fun create(
-      flexPriceApiClient: qa.a_2<AuthenticatedFlexPriceApiClient>,
-      loggedIn: qa.a_2<LoginStateObservable>
+      flexPriceApiClient: javax.inject.Provider<AuthenticatedFlexPriceApiClient>,
+      loggedIn: javax.inject.Provider<LoginStateObservable>
     ): AccountIdsProviderFactory = AccountIdsProviderFactory(flexPriceApiClient, loggedIn)
 
     /**

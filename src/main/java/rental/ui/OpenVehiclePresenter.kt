@@ -1,6 +1,6 @@
 package rental.ui
 
-import di.Injectable
+import scopes.Injectable
 import framework.SimpleStartStopPresenter
 import rental.data.RentalStatus
 import rental.domain.VehicleRentalCoordinator
@@ -12,7 +12,7 @@ import rental.domain.VehicleRentalCoordinator
 @Injectable
 class OpenVehiclePresenter(
     private val openVehicleInteractor: VehicleRentalCoordinator,
-    scheduler: fa.v_2
+    scheduler: io.reactivex.rxjava3.core.Scheduler
 ) : SimpleStartStopPresenter<RentalStatus>(
     openVehicleInteractor.getRentalState(),
     scheduler

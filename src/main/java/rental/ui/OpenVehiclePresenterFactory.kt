@@ -6,9 +6,9 @@ import rental.domain.VehicleRentalCoordinator
  * Keeps the providers and resolves them on each get(), so every call builds a new presenter.
  */
 class OpenVehiclePresenterFactory(
-    private val openVehicleInteractor: qa.a_2<VehicleRentalCoordinator>,
-    private val scheduler: qa.a_2<fa.v_2>
-) : h7.e_2<OpenVehiclePresenter> {
+    private val openVehicleInteractor: javax.inject.Provider<VehicleRentalCoordinator>,
+    private val scheduler: javax.inject.Provider<io.reactivex.rxjava3.core.Scheduler>
+) : dagger.internal.Factory<OpenVehiclePresenter> {
     override fun get(): OpenVehiclePresenter {
         return newPresenter(openVehicleInteractor.get(), scheduler.get())
     }
@@ -19,14 +19,14 @@ class OpenVehiclePresenterFactory(
          * instance.
          */
         @JvmStatic
-        fun create(openVehicleInteractor: qa.a_2<VehicleRentalCoordinator>, scheduler: qa.a_2<fa.v_2>): OpenVehiclePresenterFactory {
+        fun create(openVehicleInteractor: javax.inject.Provider<VehicleRentalCoordinator>, scheduler: javax.inject.Provider<io.reactivex.rxjava3.core.Scheduler>): OpenVehiclePresenterFactory {
             return OpenVehiclePresenterFactory(openVehicleInteractor, scheduler)
         }
 
         /**
          * Builds a presenter directly from resolved dependencies, with no provider lookup.
          */
-        fun newPresenter(openVehicleInteractor: VehicleRentalCoordinator, scheduler: fa.v_2): OpenVehiclePresenter {
+        fun newPresenter(openVehicleInteractor: VehicleRentalCoordinator, scheduler: io.reactivex.rxjava3.core.Scheduler): OpenVehiclePresenter {
             return OpenVehiclePresenter(openVehicleInteractor, scheduler)
         }
     }

@@ -6,7 +6,7 @@ import android_base.LifecycleHook
 import android_base.MainActivityDialogs
 import commonutils.ToastWrapper
 import cow.CowError
-import di.Injectable
+import scopes.Injectable
 import cow.messages.CowErrorMessages
 import feature.rental.core.R
 import framework.StateView
@@ -24,7 +24,7 @@ class OpenVehicleView(
     private val screenFlow: Navigator,
     private val context: Activity,
     private val presenter: OpenVehiclePresenter,
-    private val rentalButtonAnimationInteractor: g7.a_2<RentalStateReset>
+    private val rentalButtonAnimationInteractor: dagger.Lazy<RentalStateReset>
 ) : LifecycleHook, StateView<RentalStatus> {
     /**
      * Assigned in onCreate; login() on the listener throws if a NotAvailable state arrives before

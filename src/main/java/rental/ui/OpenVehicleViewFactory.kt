@@ -10,20 +10,20 @@ import app.webview.login.WebLogin
  * Holds one provider per view dependency; none of them is resolved until get() is called.
  */
 class OpenVehicleViewFactory(
-    private val webLogin: qa.a_2<WebLogin>,
-    private val dialogs: qa.a_2<MainActivityDialogs>,
-    private val screenFlow: qa.a_2<Navigator>,
-    private val context: qa.a_2<Activity>,
-    private val presenter: qa.a_2<OpenVehiclePresenter>,
-    private val rentalButtonAnimationInteractor: qa.a_2<RentalStateReset>
-) : h7.e_2<OpenVehicleView> {
+    private val webLogin: javax.inject.Provider<WebLogin>,
+    private val dialogs: javax.inject.Provider<MainActivityDialogs>,
+    private val screenFlow: javax.inject.Provider<Navigator>,
+    private val context: javax.inject.Provider<Activity>,
+    private val presenter: javax.inject.Provider<OpenVehiclePresenter>,
+    private val rentalButtonAnimationInteractor: javax.inject.Provider<RentalStateReset>
+) : dagger.internal.Factory<OpenVehicleView> {
     /**
      * Every call resolves each provider again and returns a new view; the factory caches nothing
      * itself.
      */
     override fun get(): OpenVehicleView {
         // The animation interactor is wrapped so it is only created on first use
-        return newOpenVehicleView(webLogin.get(), dialogs.get(), screenFlow.get(), context.get(), presenter.get(), h7.d_2.b(rentalButtonAnimationInteractor))
+        return newOpenVehicleView(webLogin.get(), dialogs.get(), screenFlow.get(), context.get(), presenter.get(), dagger.internal.DoubleCheck.lazy(rentalButtonAnimationInteractor))
     }
 
     companion object {
@@ -31,7 +31,7 @@ class OpenVehicleViewFactory(
          * Exposed as a static method so Java callers can reach it without the companion instance.
          */
         @JvmStatic
-        fun create(webLogin: qa.a_2<WebLogin>, dialogs: qa.a_2<MainActivityDialogs>, screenFlow: qa.a_2<Navigator>, context: qa.a_2<Activity>, presenter: qa.a_2<OpenVehiclePresenter>, rentalButtonAnimationInteractor: qa.a_2<RentalStateReset>): OpenVehicleViewFactory {
+        fun create(webLogin: javax.inject.Provider<WebLogin>, dialogs: javax.inject.Provider<MainActivityDialogs>, screenFlow: javax.inject.Provider<Navigator>, context: javax.inject.Provider<Activity>, presenter: javax.inject.Provider<OpenVehiclePresenter>, rentalButtonAnimationInteractor: javax.inject.Provider<RentalStateReset>): OpenVehicleViewFactory {
             return OpenVehicleViewFactory(webLogin, dialogs, screenFlow, context, presenter, rentalButtonAnimationInteractor)
         }
 
@@ -45,7 +45,7 @@ class OpenVehicleViewFactory(
             screenFlow: Navigator,
             context: Activity,
             presenter: OpenVehiclePresenter,
-            rentalButtonAnimationInteractor: g7.a_2<RentalStateReset>
+            rentalButtonAnimationInteractor: dagger.Lazy<RentalStateReset>
         ): OpenVehicleView {
             // Passes the arguments straight through, in the constructor's order.
             return OpenVehicleView(webLogin, dialogs, screenFlow, context, presenter, rentalButtonAnimationInteractor)

@@ -1,6 +1,6 @@
 package sticky.message
 
-import app.inject.Injectable
+import scopes.Injectable
 import framework.compose.ComposeViewModel
 import io.reactivex.rxjava3.core.Scheduler
 import gardania.GardaNiaState

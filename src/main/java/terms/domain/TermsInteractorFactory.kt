@@ -1,8 +1,8 @@
 package terms.domain
 
-import h7.e_2
+import dagger.internal.Factory as e_2
 import app.webview.login.LoginStateObservable
-import qa.a_2
+import javax.inject.Provider as a_2
 import app.terms.AcceptedTermsStorage
 import app.terms.TermsRepository
 

@@ -1,13 +1,13 @@
 package terms.domain
 
 import app.location.source.ObservableSeatIds
-import fa.o_2
-import fa.v_2
+import io.reactivex.rxjava3.core.Observable as o_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.Startable
-import app.functional.l_2
-import p8.b_2
+import io.reactivex.rxjava3.functions.Function as l_2
+import javax.inject.Singleton as b_2
 import rx.extensions.andThenOnSignal
-import rx.observers.subscribeStrict
+import rx.observers.subscribeStrictly as subscribeStrict
 import java.util.concurrent.TimeUnit
 
 @b_2
@@ -20,15 +20,15 @@ class TermsSyncService(
 
     override fun start() {
         // Terms are synced again when the driver accounts change after the first emission and once a day
-        val accountsChanged = torbeRoInteractor.observeIds().n1(1).H0(TermsIgnoreConsumer)
-        val timer = o_2.C0(1, TimeUnit.DAYS, timerScheduler).H0(TimerTickConsumer)
+        val accountsChanged = torbeRoInteractor.observeIds().skip(1).map(TermsIgnoreConsumer)
+        val timer = o_2.interval(1, TimeUnit.DAYS, timerScheduler).map(TimerTickConsumer)
         // Both triggers are mapped to Unit so they share one element type. The values themselves
         // are never read.
-        val updateTriggers = o_2.I0(accountsChanged, timer)
+        val updateTriggers = o_2.merge(accountsChanged, timer)
 
         termsInteractor.syncTerms()
             .andThenOnSignal(updateTriggers)
-            .x1(startupScheduler)
+            .subscribeOn(startupScheduler)
             .subscribeStrict()
     }
 

@@ -1,9 +1,9 @@
 package terms.domain
 
 import app.location.source.ObservableSeatIds
-import fa.v_2
-import h7.e_2
-import qa.a_2
+import io.reactivex.rxjava3.core.Scheduler as v_2
+import dagger.internal.Factory as e_2
+import javax.inject.Provider as a_2
 
 class TermsSyncServiceFactory(
     private val termsInteractor: a_2<Terms>,

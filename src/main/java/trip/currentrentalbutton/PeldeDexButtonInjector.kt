@@ -8,4 +8,4 @@ import app.injection2.FragmentInjectorWrapper
  */
 class PeldeDexButtonInjector(
     injector: MembersInjector<PeldeDexButtonView>
-) : FragmentInjectorWrapper<PeldeDexButtonView>(injector)
+) : FragmentInjectorWrapper(injector)

@@ -1,8 +1,8 @@
 package trip.currentrentalbutton
 
-import app.inject.Lazy
+import dagger.Lazy
 import app.focus.FocusChangeInteractor
-import inject.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import map.focus.PeldeDexOpened

@@ -1,6 +1,6 @@
 package trip.currentrentalbutton
 
-import app.inject.Lazy
+import dagger.Lazy
 import dagger.internal.DoubleCheck
 import dagger.internal.Factory
 import app.focus.FocusChangeInteractor

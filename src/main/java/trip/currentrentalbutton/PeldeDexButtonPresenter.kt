@@ -1,7 +1,7 @@
 package trip.currentrentalbutton
 
 import framework.SimpleStartStopPresenter
-import inject.Injectable
+import scopes.Injectable
 import io.reactivex.rxjava3.core.Scheduler
 
 @Injectable

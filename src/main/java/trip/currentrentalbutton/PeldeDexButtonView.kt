@@ -7,10 +7,10 @@ import android.widget.FrameLayout
 import ui.bindings.TextBinding
 import extensions.layoutInflater
 import framework.StateView
-import inject.InjectableMarker
-import injection.anvilInjector
+import scopes.InjectableMarker
+import app.injection2.AnvilInjectorHolder.anvilInjector
 import lifecycle.LifecycleCallbacks
-import lifecycle.bind
+import lifecycle.LifecycleBinder
 import view.setThrottledOnClickListener
 
 /**
@@ -33,21 +33,21 @@ class PeldeDexButtonView @JvmOverloads constructor(
         // The layout editor has no injector, so injection and lifecycle binding are skipped there
         if (!isInEditMode) {
             anvilInjector(this, PeldeDexButtonView::class.java, this, InjectableMarker::class.java)
-            bind(this)
+            LifecycleBinder.bind(this, this)
         }
 
         // In edit mode the presenter is never injected, so this click handler must not run there.
-        binding.peldeDexButton.setThrottledOnClickListener {
+        binding.textView.setThrottledOnClickListener {
             presenter.onRentalClicked()
         }
     }
 
     override fun onStart() {
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
     }
 
     /**

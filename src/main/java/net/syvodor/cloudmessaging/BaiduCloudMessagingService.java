@@ -20,7 +20,7 @@ public class BaiduCloudMessagingService extends AnyCloudMessagingService {
    * Shared by all instances; a BehaviorSubject replays its latest value, so a subscriber added
    * after a value arrives still gets the current one.
    */
-  static BehaviorSubject<String> channelIdSubject = BehaviorSubject.a();
+  static BehaviorSubject<String> channelIdSubject = BehaviorSubject.create();
 
   private final Context context;
 

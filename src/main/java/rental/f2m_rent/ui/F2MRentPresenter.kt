@@ -1,8 +1,8 @@
 package rental.f2m_rent.ui
 
-import annotations.Injectable
+import scopes.Injectable
 import ui.citytitle.CityTitleProvider
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.SimpleStartStopPresenter
 
 /**

@@ -1,9 +1,9 @@
 package rental.f2m_rent.ui
 
 import ui.citytitle.CityTitleProvider
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider3
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 class F2MRentPresenter_Factory(
   private val f2mRentInteractor: Provider3<CityTitleProvider>,

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.WebChromeClient
-import annotations.Injectable
+import scopes.Injectable
 import commonutils.ToastWrapper
 import core.webview.R
 import files.ImageCaptureInteractor
@@ -16,7 +16,7 @@ import webview.BaseWebViewActivity
 /**
  * Web view for the rental flow; the presenter pushes each URL through updateState, which loads it.
  */
-class F2MRentWebViewActivity : BaseWebViewActivity(showSearchOption = false, showHomeButton = true), StateView<String> {
+class F2MRentWebViewActivity : BaseWebViewActivity(), StateView<String> {
 
 
     lateinit var f2mRentPresenter: F2MRentPresenter
@@ -26,9 +26,9 @@ class F2MRentWebViewActivity : BaseWebViewActivity(showSearchOption = false, sho
     /**
      * Every redirect is allowed here, whatever its host.
      */
-    override fun isAllowedRedirection(): (Uri) -> Boolean = { true }
+    override val isAllowedRedirection: (Uri) -> Boolean = { true }
 
-    override fun onShowFileChooser(onFilesChosen: (Array<Uri>) -> Unit, fileChooserParams: WebChromeClient.FileChooserParams): Boolean {
+    override fun handleFileChooser(onFilesChosen: (Array<Uri>) -> Unit, fileChooserParams: WebChromeClient.FileChooserParams): Boolean {
         // Multi-file and save modes are declined by returning false, so the web view gets no
         // chooser.
         if (fileChooserParams.mode != WebChromeClient.FileChooserParams.MODE_OPEN) {
@@ -39,10 +39,10 @@ class F2MRentWebViewActivity : BaseWebViewActivity(showSearchOption = false, sho
         // Each outcome calls onFilesChosen exactly once; an empty array on cancel or error ends
         // the pending upload.
         imageCaptureInteractor.captureOrPick(
-            acceptType = fileChooserParams.acceptTypes,
-            onImageCaptured = { uri: Uri -> onFilesChosen(arrayOf(uri)) },
-            onCancel = { onFilesChosen(arrayOf()) },
-            onError = {
+            mimeTypes = fileChooserParams.acceptTypes,
+            onCaptured = { uri: Uri -> onFilesChosen(arrayOf(uri)) },
+            onCaptureCancelled = { onFilesChosen(arrayOf()) },
+            onCameraPermissionMissing = {
                 ToastWrapper.show(this, R.string.webview_upload_file_error)
                 onFilesChosen(arrayOf())
             }
@@ -56,7 +56,7 @@ class F2MRentWebViewActivity : BaseWebViewActivity(showSearchOption = false, sho
      * Each emitted string from the presenter is loaded as a URL.
      */
     override fun updateState(state: String) {
-        loadUrl(state)
+        fireUpWebView(state)
     }
 
     companion object {
@@ -69,7 +69,7 @@ class F2MRentWebViewActivity : BaseWebViewActivity(showSearchOption = false, sho
     override fun onCreate(savedInstanceState: Bundle?) {
         // Fields must be injected before super.onCreate, since the base class may use its injected
         // members while creating.
-        AnvilInjectorHolder.injector.invoke(
+        AnvilInjectorHolder.injector(
             this@F2MRentWebViewActivity,
             F2MRentWebViewActivity::class.java,
             this@F2MRentWebViewActivity,
@@ -77,11 +77,11 @@ class F2MRentWebViewActivity : BaseWebViewActivity(showSearchOption = false, sho
         )
         super.onCreate(savedInstanceState)
         // Started after super.onCreate so the web view exists before the first URL is loaded.
-        f2mRentPresenter.start(this)
+        f2mRentPresenter.onStart(this)
     }
 
     override fun onStop() {
         super.onStop()
-        f2mRentPresenter.stop()
+        f2mRentPresenter.onStop()
     }
 }

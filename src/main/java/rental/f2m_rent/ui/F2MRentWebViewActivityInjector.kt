@@ -7,4 +7,4 @@ import app.injection2.InjectorWrapper
  * Wraps the members injector so it can be looked up by activity type.
  */
 class F2MRentWebViewActivityInjector(injector: MembersInjector<F2MRentWebViewActivity>
-) : InjectorWrapper<F2MRentWebViewActivity>(injector)
+) : InjectorWrapper(injector)

@@ -1,8 +1,8 @@
 package rental.f2m_rent.ui
 
-import factories.Factory2
+import dagger.internal.Factory as Factory2
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 
 class F2MRentWebViewActivityInjector_Factory(
   private val injector: Provider3<MembersInjector<F2MRentWebViewActivity>>

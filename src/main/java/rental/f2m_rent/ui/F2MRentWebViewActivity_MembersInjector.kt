@@ -1,15 +1,15 @@
 package rental.f2m_rent.ui
 
 import analytics3.AnalyticsTracker
-import com.squareup.moshi.r_2
+import com.squareup.moshi.Moshi as r_2
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
-import deferred.Lazy
-import factories.Providers
+import kotlin.Lazy
+import dagger.internal.DoubleCheck as Providers
 import files.ImageCaptureInteractor
 import app.inject.MembersInjector
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import webview.BaseWebViewActivityMembersInjector
 import webview.WebViewAuthTokenInjector
 

@@ -3,19 +3,24 @@ package trip.summary.domain
 import analytics.AnalyticScreens
 import androidUtils.LogScope
 import com.jakewharton.rxrelay3.BehaviorRelay
-import concurrency.Completable
-import concurrency.Observable2
-import concurrency.ObservableSource
-import functions.BiFunction
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.CompletableSource
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Scheduler
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.BiFunction
 import java.util.concurrent.TimeUnit
 import app.logging3.Logger2
-import relayutils.guaranteedValue
+import extensions.guaranteedValue
 import rx.model.Optional
 import rx.model.toOptional
-import rx.observers.subscribeStrictlyCompletable
+import trip.summary.domain.TripSummaryAuditData.Companion.fromScreen
+import rx.observers.subscribeStrictly as subscribeStrictlyCompletable
 import toggle.data.Feature
 
-@di.Injectable
+@scopes.Injectable
 class TripSummaryInteractor(
     private val screenFlow: navigation2.Navigator2,
     private val analytics: app.config.AnalyticsTracker,
@@ -26,8 +31,8 @@ class TripSummaryInteractor(
     private val featureTogglesProvider: feature.config.FeatureToggles,
     private val loyaltyTierProvider: loyalty2.DalnoTraStore,
     private val sharedPreferenceWrapper: storage.SharedPreferenceWrapper,
-    private val ioScheduler: concurrency.Scheduler,
-    private val timeoutScheduler: concurrency.Scheduler
+    private val ioScheduler: Scheduler,
+    private val timeoutScheduler: Scheduler
 ) {
 
     companion object
@@ -39,8 +44,8 @@ class TripSummaryInteractor(
      */
     private val stateObservable = Observable2.defer { buildStateObservable() }
 
-    private val loyaltyRentalCompletable = concurrency.Completable.defer { buildLoyaltyCompletable() }
-    private val staticFilesSingle = concurrency.Single.defer { buildStaticFilesSingle() }
+    private val loyaltyRentalCompletable = Completable.defer { buildLoyaltyCompletable() }
+    private val staticFilesSingle = Single.defer { buildStaticFilesSingle() }
 
     fun getState(): Observable2<trip.summary.ui.TripSummaryState> = stateObservable
 
@@ -62,7 +67,7 @@ class TripSummaryInteractor(
     fun sendAudit(timeOnScreen: Long) {
         // Builds the audit from the latest relay state, so it reflects whatever stage and data
         // were reached when called.
-        val data = trip.summary.domain.TripSummaryAuditData.fromScreen(stateRelay.guaranteedValue, timeOnScreen)
+        val data = stateRelay.guaranteedValue.fromScreen(timeOnScreen)
         Logger2.debug(LogScope.TRIP_SUMMARY, "Sending audit: $data")
         auditSupervisor.report(data)
     }
@@ -125,7 +130,7 @@ class TripSummaryInteractor(
     private fun createCostObservable(costObservableTimeout: Long): Completable {
         return Observable2
             .zip(
-                tripSummarySupervisor.getTotalCostStream()
+                tripSummarySupervisor.totalCostStream
                     .map { it.toOptional() }
                     .timeout(costObservableTimeout, TimeUnit.SECONDS, timeoutScheduler) { observer ->
                         Logger2.warning(LogScope.TRIP_SUMMARY, "Total cost observable timeout!")
@@ -134,8 +139,8 @@ class TripSummaryInteractor(
                         // total cost line.
                         observer.onNext(Optional.empty())
                     },
-                tripSummarySupervisor.getSummaryItemsStream(),
-                BiFunction<Optional<trip.summary.ui.TripSummaryItem.Trip>, List<trip.summary.ui.TripSummaryItem>, List<trip.summary.ui.TripSummaryItem>> { (selectedTrip), tripDataList ->
+                tripSummarySupervisor.summaryItemsStream,
+                BiFunction<Optional<trip.summary.ui.TripSummaryItem.TotalCost>, List<trip.summary.ui.TripSummaryItem>, List<trip.summary.ui.TripSummaryItem>> { (selectedTrip), tripDataList ->
                     tripDataList + (selectedTrip ?: return@BiFunction tripDataList)
                 }
             )
@@ -147,7 +152,7 @@ class TripSummaryInteractor(
             .switchMapCompletable { s -> Completable.fromAction { stateRelay.accept(s) } }
     }
 
-    private fun buildStaticFilesSingle(): concurrency.SingleSource<Long> {
+    private fun buildStaticFilesSingle(): SingleSource<Long> {
         return staticFilesApi.getTripSummaryConfiguration()
             .map { dto: trip.TripSummaryTimeoutDto -> dto.timeout }
             .doOnError { error: Throwable -> Logger2.warning(LogScope.TRIP_SUMMARY, "Static files fetch error! $error") }
@@ -160,11 +165,11 @@ class TripSummaryInteractor(
             }
     }
 
-    private fun buildLoyaltyCompletable(): concurrency.CompletableSource {
+    private fun buildLoyaltyCompletable(): CompletableSource {
         return Observable2
             .combineLatest(
                 featureTogglesProvider.observeEnabled(Feature.LOYALTY_PROGRAM_END_RENTAL),
-                loyaltyTierProvider.getTierFlow(),
+                loyaltyTierProvider.tierFlow,
                 BiFunction<Boolean, rx.model.Optional<loyalty.data.LoyaltyMembershipStatus>, Boolean> { isLoyaltyEnabled, (membershipStatus) ->
                     isLoyaltyEnabled && membershipStatus is loyalty.data.LoyaltyMembershipStatus.NotMember
                 }

@@ -2,12 +2,12 @@ package trip.summary.domain
 
 import app.config.AnalyticsTracker
 import audit.AuditReporter
-import concurrency.Scheduler
-import factories.Factory2
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
 import feature.config.FeatureToggles
 import loyalty2.DalnoTraStore
 import navigation2.Navigator2
-import providers.Provider3
+import javax.inject.Provider as Provider3
 import app.staticfiles.StaticFilesApi
 import storage.SharedPreferenceWrapper
 import survey.domain.SyveFenSurveySupervisor

@@ -2,9 +2,9 @@ package trip.summary.domain
 
 import android.content.Context
 import androidUtils.LogScope
-import com.jakewharton.rxrelay3.b_2
-import concurrency.Observable2
-import concurrency.Scheduler
+import com.jakewharton.rxrelay3.BehaviorRelay as b_2
+import io.reactivex.rxjava3.core.Observable as Observable2
+import io.reactivex.rxjava3.core.Scheduler
 import core.utils.R
 import cow.cow_client.CowClient
 import cow.rental.SyveFenTripDetails
@@ -12,12 +12,12 @@ import app.info.display.AmountFormatter
 import app.info.display.DurationFormatter
 import app.info.display.MultiUnitDuration
 import framework.Startable
-import functions.Function
-import injection.Provides
+import io.reactivex.rxjava3.functions.Function
+import javax.inject.Singleton as Provides
 import java.util.Currency
 import java.util.concurrent.TimeUnit
 import app.logging3.Logger2
-import rx.observers.subscribeStrictlyObservable
+import rx.observers.subscribeStrictly as subscribeStrictlyObservable
 import trip.summary.ui.TripSummaryItem
 
 /**
@@ -31,8 +31,8 @@ class TripSummarySupervisor(
         private val scheduler: Scheduler
 ) : Startable {
 
-    private val summaryItems = b_2.l2<List<TripSummaryItem>>()
-    private val totalCost = b_2.l2<TripSummaryItem.TotalCost>()
+    private val summaryItems = b_2.create<List<TripSummaryItem>>()
+    private val totalCost = b_2.create<TripSummaryItem.TotalCost>()
 
     val totalCostStream: Observable2<TripSummaryItem.TotalCost> get() = totalCost
 
@@ -79,7 +79,7 @@ class TripSummarySupervisor(
          */
         override fun apply(cost: SyveFenTripDetails.Cost) : TripSummaryItem.TotalCost {
             val tripCost = cost.tripCost
-            val amount = AmountFormatter.format(tripCost, Currency.getInstance(cost.tripCurrency))
+            val amount = AmountFormatter.formatCurrency(tripCost, Currency.getInstance(cost.tripCurrency))
             return TripSummaryItem.TotalCost(amount)
         }
     }

@@ -1,10 +1,10 @@
 package trip.summary.domain
 
 import android.content.Context
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import cow.cow_client.CowClient
-import factories.Factory2
-import providers.Provider3
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider as Provider3
 
 /**
  * Each get() resolves the three providers and builds a new supervisor, so its relays and

@@ -18,9 +18,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
-import commonutils.extension.applyTransition
+import commonutils.extension.overrideTransitionAnimation as applyTransition
 import feature.trip.survey.R
-import injectable.Injectable
+import scopes.Injectable
 import app.injection2.AnvilInjectorHolder
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class TripSummaryActivity : BaseComposeActivity() {
     private var resumeTimeMillis: Long = 0L
 
     @Composable
-    override fun MainContent(modifier: Modifier) {
+    override fun Content(modifier: Modifier) {
         val state by presenter.getState()
         // Keyed on the stage so the report and finish run once per stage change, not on every
         // recomposition that reads other state fields.
@@ -64,10 +64,10 @@ class TripSummaryActivity : BaseComposeActivity() {
             stage = state?.stage,
             summaryData = state?.data,
             shouldShowLoyaltyBanner = state?.shouldShowLoyaltyBanner,
-            onLoyaltyBannerClicked = presenter::openLoyaltyScreen,
+            onLoyaltyBannerClicked = presenter::loadSummary,
             trackEvent = presenter::trackEvent,
-            onFinish = presenter::finishFlow,
-            onEditTextClicked = presenter::onEditTextClicked
+            onFinish = presenter::submitRating,
+            onEditTextClicked = presenter::setLoyaltyBannerEnabled
         )
     }
 
@@ -108,7 +108,7 @@ class TripSummaryActivity : BaseComposeActivity() {
 
         AnvilInjectorHolder.anvilInjector(this, TripSummaryActivity::class.java, this, Injectable::class.java)
 
-        setToolbarVisibility(mutableStateOf(ToolbarVisibility.Hide))
+        toolbarStateHolder = mutableStateOf(ToolbarVisibility.Hide)
         // The presenter is injected per instance, and reset is called on every creation so a new
         // screen never shows a previous trip's state.
         presenter.reset()

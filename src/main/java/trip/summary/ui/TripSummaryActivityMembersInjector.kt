@@ -3,7 +3,7 @@ package trip.summary.ui
 import android_base.compose.BaseComposeActivityMembersInjector
 import app.inject.MembersInjector
 import diagnostics.DiagnosticFlagsProvider
-import providers.Provider
+import javax.inject.Provider
 
 /** Trip Summary injector. */
 class TripSummaryActivityMembersInjector(
@@ -27,7 +27,7 @@ class TripSummaryActivityMembersInjector(
             instance: TripSummaryActivity,
             presenter: TripSummaryViewModel
         ) {
-            instance.setPresenter(presenter)
+            instance.presenter = presenter
         }
 
         @JvmStatic

@@ -6,4 +6,4 @@ import app.injection2.InjectorWrapper
 /** Trip Summary injector. */
 class TripSummaryInjector(
     injector: MembersInjector<TripSummaryActivity>
-) : InjectorWrapper<TripSummaryActivity>(injector)
+) : InjectorWrapper(injector)

@@ -1,8 +1,8 @@
 package trip.summary.ui
 
 import app.inject.MembersInjector
-import factories.Factory2
-import providers.Provider
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider
 
 class TripSummaryInjectorFactory(
     private val injector: Provider<MembersInjector<TripSummaryActivity>>

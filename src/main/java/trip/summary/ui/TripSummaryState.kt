@@ -7,7 +7,7 @@ import android.annotation.SuppressLint
  */
 @SuppressLint("MissingDoc")
 data class TripSummaryState(
-    val tripSummaryData: List<TripSummaryItem> = listOf(),
+    val data: List<TripSummaryItem> = listOf(),
     val stage: TripSummaryStage = TripSummaryStage.IDLE,
     val shouldShowLoyaltyBanner: Boolean = false
 )

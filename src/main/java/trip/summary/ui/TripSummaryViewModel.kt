@@ -1,9 +1,9 @@
 package trip.summary.ui
 
 import app.config.AnalyticsTracker.AnalyticsEvent
-import concurrency.Scheduler
+import io.reactivex.rxjava3.core.Scheduler
 import framework.compose.ComposeViewModel
-import annotations.Injectable
+import scopes.Injectable
 import trip.summary.domain.TripSummaryInteractor
 
 @Injectable
@@ -11,7 +11,7 @@ class TripSummaryViewModel(
     mainThreadScheduler: Scheduler,
     private val interactor: TripSummaryInteractor
 ) : ComposeViewModel<TripSummaryState>(
-    interactor.state, mainThreadScheduler
+    interactor.getState(), mainThreadScheduler
 ) {
 
     /**

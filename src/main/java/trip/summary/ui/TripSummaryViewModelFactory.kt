@@ -1,8 +1,8 @@
 package trip.summary.ui
 
-import concurrency.Scheduler
-import factories.Factory2
-import providers.Provider
+import io.reactivex.rxjava3.core.Scheduler
+import dagger.internal.Factory as Factory2
+import javax.inject.Provider
 import trip.summary.domain.TripSummaryInteractor
 
 class TripSummaryViewModelFactory(

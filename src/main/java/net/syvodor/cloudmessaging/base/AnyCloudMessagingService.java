@@ -21,7 +21,7 @@ public abstract class AnyCloudMessagingService {
   /**
    * Replays the latest availability result to new subscribers of resultCodes().
    */
-  private final BehaviorSubject<Integer> resultCode = BehaviorSubject.a();
+  private final BehaviorSubject<Integer> resultCode = BehaviorSubject.create();
 
   protected AnyCloudMessagingService(Context context, CloudMessagingPreferences cmPreferences) {
     this.context = context;
@@ -87,7 +87,7 @@ public abstract class AnyCloudMessagingService {
     // Deferred so the implementation, which may block, is called only on subscription and on the
     // chosen scheduler.
     return Observable.defer(this::getImplPushToken)
-        .subscribeOn(Schedulers.d())
+        .subscribeOn(Schedulers.io())
         .doOnNext(
             token -> {
               // Each emitted token overwrites the stored id and version and records which push

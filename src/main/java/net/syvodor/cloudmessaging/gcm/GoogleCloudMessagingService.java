@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.common.b_2;
-import com.google.android.gms.iid.a_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.iid.InstanceID;
 
 import java.io.IOException;
 
@@ -50,9 +50,9 @@ public final class GoogleCloudMessagingService extends AnyCloudMessagingService 
 
     String token;
     try {
-      a_2 instanceID = a_2.c(context.getApplicationContext());
+      InstanceID instanceID = InstanceID.getInstance(context.getApplicationContext());
       savePushTypeInSP();
-      token = instanceID.a("YOUR_GCM_SENDER_ID",
+      token = instanceID.getToken("YOUR_GCM_SENDER_ID",
           "GCM");
     } catch (IOException e) {
       Log.e(getClass().getSimpleName(), e.getMessage(), e);
@@ -65,12 +65,12 @@ public final class GoogleCloudMessagingService extends AnyCloudMessagingService 
 
   @Override
   protected int ensureServiceAvailable() {
-    return b_2.a().a(context);
+    return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
   }
 
   @Override
   public void showErrorDialog(int errorCode, Activity activity) {
-    Dialog errorDialog = b_2.a().a(activity, errorCode, 3);
+    Dialog errorDialog = GoogleApiAvailability.getInstance().getErrorDialog(activity, errorCode, 3);
     // A null dialog is skipped and nothing is shown.
     if (errorDialog != null) {
       errorDialog.show();
