@@ -163,6 +163,8 @@ interface Navigator2 {
         data object Rent : Destination
         data object ObligatoryCancellation : Destination
         data object DismissedObligatoryCancellation : Destination
+        // new-19: the rent button's locked account dialog (rental/ui/OpenVehicleView), which no screen in the build answers
+        data object LockedAccountInfo : Destination
         sealed interface Plain : Destination {
             data object Terms : Plain
             data object Privacy : Plain

@@ -14,6 +14,6 @@ class OpenVehiclePresenter(
     private val openVehicleInteractor: VehicleRentalCoordinator,
     scheduler: io.reactivex.rxjava3.core.Scheduler
 ) : SimpleStartStopPresenter<RentalStatus>(
-    openVehicleInteractor.getRentalState(),
+    openVehicleInteractor.rentalState,
     scheduler
 )

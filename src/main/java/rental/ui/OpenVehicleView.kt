@@ -2,7 +2,7 @@ package rental.ui
 
 import android.app.Activity
 import android_base.BaseActivity
-import android_base.LifecycleHook
+import android_base.ActivityLifecycle as LifecycleHook
 import android_base.MainActivityDialogs
 import commonutils.ToastWrapper
 import cow.CowError
@@ -11,7 +11,7 @@ import cow.messages.CowErrorMessages
 import feature.rental.core.R
 import framework.StateView
 import model.Vehicle
-import navigation.Navigator
+import navigation2.Navigator2 as Navigator
 import rental.accounts.data.model.TorbeRo
 import rental.data.RentalStatus
 import app.vehicle.RentalStateReset
@@ -41,7 +41,7 @@ class OpenVehicleView(
      */
     private fun showLoginToastIfNeeded(loggedIn: Boolean, context: BaseActivity) {
         if (!loggedIn) {
-            ToastWrapper.showToast(context, R.string.f)
+            ToastWrapper.show(context, R.string.rent_login_failed)
         }
     }
 
@@ -67,7 +67,7 @@ class OpenVehicleView(
      */
     override fun onStop(context: BaseActivity) {
 
-        presenter.stop()
+        presenter.onStop()
     }
 
     override fun onStart(context: BaseActivity) {
@@ -90,7 +90,7 @@ class OpenVehicleView(
                 }
             }
         }
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     /**
@@ -126,14 +126,14 @@ class OpenVehicleView(
                     CowError(CowError.Group.DRIVER_FAILURE, CowError.Detail.NO_ACTIVE_PAYMENT_PROFILE)
                 )
                 // The string resource is used only when no message is produced for this error.
-                ToastWrapper.showToast(context, expiredPlanMessage ?: context.getString(R.string.g))
+                ToastWrapper.showShortText(context, expiredPlanMessage ?: context.getString(R.string.rent_plan_expired))
             }
 
-            is RentalStatus.Unavailable.StartError -> {
+            is RentalStatus.Unavailable.Unknown -> {
                 rentalButtonAnimationInteractor.get().reset()
                 // The raw reason is shown as is, with no lookup of a localized message.
                 val unknownReason = "Rental start error: ${state.reason}"
-                ToastWrapper.showToast(context, unknownReason, ToastWrapper.Scope.VEHICLE_PANEL)
+                ToastWrapper.show(context, unknownReason, ToastWrapper.Scope.VEHICLE_PANEL)
             }
 
             is RentalStatus.Unavailable.Loading -> {

@@ -2,7 +2,7 @@ package rental.ui
 
 import android.app.Activity
 import android_base.MainActivityDialogs
-import navigation.Navigator
+import navigation2.Navigator2 as Navigator
 import app.vehicle.RentalStateReset
 import app.webview.login.WebLogin
 
