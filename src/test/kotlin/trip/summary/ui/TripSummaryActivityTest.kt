@@ -33,7 +33,7 @@ class TripSummaryActivityTest {
     @Test
     fun `the summary closes when it is left without a rating`() {
         // The summary's configuration (how long it waits for the trip's cost) from the backend's static files.
-        folder.root.resolve("rest/GET/app/static-files/v1/customer/trip_summary/configuration.json")
+        folder.root.resolve("rest/GET/app/app/static-files/v1/customer/trip_summary/configuration.json")
             .apply { parentFile.mkdirs() }.writeText("""{"timeout":1}""")
         val rest = whenPortFree { RestStandIn(folder.root).start() }
         try {
