@@ -1,7 +1,7 @@
 package consent
 
 import com.usercentrics.sdk.models.settings.PredefinedUILanguageSettings as J_2
-import com.usercentrics.sdk.models.settings.PredefinedUICustomization as p_2
+import com.usercentrics.sdk.models.settings.PredefinedUIStyle as p_2
 
 /**
  * Settings bundle for the consent UI; every field is read-only and set once.

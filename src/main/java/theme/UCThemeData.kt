@@ -1,7 +1,7 @@
 package theme
 
 import com.usercentrics.sdk.GeneralStyleSettings as l_2
-import com.usercentrics.sdk.models.settings.PredefinedUICustomization as p_2
+import com.usercentrics.sdk.models.settings.PredefinedUIStyle as p_2
 
 internal data class UCThemeData(
     val colorPalette: ColorPalette,

@@ -1,7 +1,8 @@
 // Stand-in for part of the Usercentrics consent SDK (com.usercentrics.sdk, not served; the tree
 // holds only some of its models): the service consent handed to listeners, the
-// analytics event types, the TCF props that pair a TCF item with its consent, a card entry, ad
-// tech providers, and the language name lookup.
+// analytics event types, the TCF props that pair a TCF item with its consent, a card entry (and
+// the categories' entries of a service list), ad tech providers, a user's decision on a service,
+// and the language name lookup.
 package com.usercentrics.sdk
 
 import com.usercentrics.sdk.models.settings.Service
@@ -20,8 +21,18 @@ data class UsercentricsServiceConsent(
 )
 
 enum class UsercentricsAnalyticsEventType {
+    ACCEPT_ALL_FIRST_LAYER,
+    ACCEPT_ALL_SECOND_LAYER,
+    DENY_ALL_FIRST_LAYER,
+    DENY_ALL_SECOND_LAYER,
+    IMPRINT_LINK,
     MORE_INFORMATION_LINK,
+    PRIVACY_POLICY_LINK,
+    SAVE_FIRST_LAYER,
+    SAVE_SECOND_LAYER,
 }
+
+class UserDecision(val serviceId: String, val consent: Boolean)
 
 class PurposeProps(val purpose: TCFPurpose, val consentEnabled: Boolean, val legitimateInterestEnabled: Boolean)
 
@@ -33,6 +44,13 @@ class VendorProps(val vendor: TCFVendor, val consentEnabled: Boolean, val legiti
 
 /** A category card: the category and the services under it. */
 class ServiceEntry(val main: UsercentricsCategory, val tcf: List<Service>)
+
+object UsercentricsMaps {
+    /** Each category that holds services, with its services (a service names its category by label). */
+    fun mapEntries(categories: List<UsercentricsCategory>, services: List<Service>): List<ServiceEntry> =
+        categories.map { category -> ServiceEntry(category, services.filter { it.categoryLabel == category.label }) }
+            .filter { it.tcf.isNotEmpty() }
+}
 
 class AdTechProvider(val id: Int, val privacyPolicyUrl: String)
 

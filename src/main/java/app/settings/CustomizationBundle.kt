@@ -1,7 +1,7 @@
 package app.settings
 
 import com.usercentrics.sdk.models.settings.PredefinedUILanguageSettings as J_2
-import com.usercentrics.sdk.models.settings.PredefinedUICustomization as p_2
+import com.usercentrics.sdk.models.settings.PredefinedUIStyle as p_2
 
 /**
  * Pairs customization and language models with their UiSettings labels.

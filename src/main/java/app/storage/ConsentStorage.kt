@@ -2,8 +2,8 @@ package app.storage
 
 import app.consent.util.KeyValueStorage as ConsentKeyValueStorage
 import com.usercentrics.sdk.models.common.UserSessionDataConsent
-import com.usercentrics.sdk.models.settings.f_2
-import com.usercentrics.sdk.models.settings.h_2
+import com.usercentrics.sdk.models.settings.LegacyExtendedSettings as f_2
+import com.usercentrics.sdk.models.settings.Service as h_2
 import com.usercentrics.sdk.services.deviceStorage.models.ConsentsBuffer
 import com.usercentrics.sdk.services.deviceStorage.models.StorageSessionEntry
 import com.usercentrics.sdk.services.deviceStorage.models.StorageSettings
@@ -13,7 +13,7 @@ import com.usercentrics.sdk.services.deviceStorage.models.StorageTCF
  * Persistence contract for consent state: session history, settings, TCF data and a consents
  * buffer.
  */
-interface ConsentStorage {
+internal interface ConsentStorage {
     fun getTcfData(): StorageTCF
     fun getSessionTimestamp(): Long?
     fun getSessionEntries(): MutableList<StorageSessionEntry>

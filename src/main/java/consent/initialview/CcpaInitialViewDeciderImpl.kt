@@ -4,7 +4,7 @@ import app.logging.Logger2
 import app.storage.ConsentStorage
 import com.usercentrics.sdk.core.time.DateTime
 import com.usercentrics.sdk.models.common.InitialView
-import com.usercentrics.sdk.services.ccpa.a_2
+import com.usercentrics.sdk.services.ccpa.Ccpa as a_2
 import com.usercentrics.sdk.v2.settings.data.CCPASettings
 
 internal class CcpaInitialViewDeciderImpl(
@@ -18,7 +18,7 @@ internal class CcpaInitialViewDeciderImpl(
      * due.
      */
     private fun isCcpaReshowDue(ccpaOptions: CCPASettings?, lastTimestamp: Long?): Boolean {
-        val reshowCmpInDays = ccpaOptions?.l()
+        val reshowCmpInDays = ccpaOptions?.reshowAfterDays
         if (reshowCmpInDays == null || lastTimestamp == null) return false
         val lastCcpaTimestamp = DateTime(lastTimestamp)
         // Due only when the difference strictly exceeds the interval, so reaching it exactly is
@@ -27,7 +27,7 @@ internal class CcpaInitialViewDeciderImpl(
     }
 
     override fun reset() {
-        ccpa.a()
+        ccpa.clearPrivacyData()
     }
 
     override fun isEnabled(): Boolean = true
@@ -38,11 +38,11 @@ internal class CcpaInitialViewDeciderImpl(
         framework: String?
     ): InitialView {
         // Compared with == false below, so a null result would not count as disabled.
-        val isEnabled = ccpa.e().a()
+        val isEnabled = ccpa.getPrivacyData().isEnabled
         val lastTimestamp = deviceStorage.getUpdateTimestamp()
         // No stored update timestamp marks this as the first initialization.
         val wasFirstInitialization = lastTimestamp == null
-        val displayCmpOnFirstVisit = ccpaOptions?.p() ?: false
+        val displayCmpOnFirstVisit = ccpaOptions?.showOnFirstVisit ?: false
 
         return when {
             // A version change shows the first layer even when CCPA reports disabled, since it is

@@ -1,7 +1,7 @@
 package consent.initialview
 
 import com.usercentrics.sdk.models.common.InitialView
-import com.usercentrics.sdk.models.settings.b_2
+import com.usercentrics.sdk.models.settings.GdprOptions as b_2
 
 /**
  * Chooses the first view for the GDPR flow, using the EU restriction and the stored settings

@@ -4,7 +4,7 @@ import app.logging.Logger2
 import app.storage.ConsentStorage
 import com.usercentrics.sdk.core.time.DateTime
 import com.usercentrics.sdk.models.common.InitialView
-import com.usercentrics.sdk.models.settings.b_2
+import com.usercentrics.sdk.models.settings.GdprOptions as b_2
 
 internal class GdprInitialViewDeciderImpl(private val logger: Logger2, private val deviceStorage: ConsentStorage) :
     GdprInitialViewDecider {
@@ -13,7 +13,7 @@ internal class GdprInitialViewDeciderImpl(private val logger: Logger2, private v
 
     private fun isGdprReshowDue(gdprOptions: b_2?, lastTimestamp: Long?): Boolean {
         // With no reshow interval or no stored timestamp, reshow is never due.
-        val reshowCmpInMonths = gdprOptions?.b() ?: return false
+        val reshowCmpInMonths = gdprOptions?.reshowCmpInMonths ?: return false
         val lastGdprTimestamp = lastTimestamp ?: return false
         val expirationDate = DateTime(lastGdprTimestamp).f(reshowCmpInMonths)
         // Due once the current time is after the last timestamp moved forward by the configured
@@ -22,7 +22,7 @@ internal class GdprInitialViewDeciderImpl(private val logger: Logger2, private v
     }
 
     override fun isCmpRestrictedToEu(gdprOptions: b_2?, isInEU: Boolean): Boolean {
-        return gdprOptions?.a() == true && !isInEU
+        return gdprOptions?.displayCmpOnlyToEUUsers == true && !isInEU
     }
 
     override fun isConsentMissing(): Boolean {
@@ -37,7 +37,7 @@ internal class GdprInitialViewDeciderImpl(private val logger: Logger2, private v
         isInEU: Boolean
     ): InitialView {
         // Missing settings mean the CMP is not restricted to the EU.
-        val showOnlyInEu = gdprOptions?.a() ?: false
+        val showOnlyInEu = gdprOptions?.displayCmpOnlyToEUUsers ?: false
         val shouldShowByConsentMissing = isConsentMissing()
 
         return when {

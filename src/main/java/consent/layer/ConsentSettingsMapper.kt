@@ -3,27 +3,27 @@ package consent.layer
 import app.util.hasMultiple
 import com.usercentrics.sdk.UsercentricsAnalyticsEventType
 import com.usercentrics.sdk.UsercentricsMaps
-import com.usercentrics.sdk.models.settings.A_2
-import com.usercentrics.sdk.models.settings.B_2
-import com.usercentrics.sdk.models.settings.C_2
-import com.usercentrics.sdk.models.settings.E_2
-import com.usercentrics.sdk.models.settings.I_2
-import com.usercentrics.sdk.models.settings.J_2
-import com.usercentrics.sdk.models.settings.K_2
+import com.usercentrics.sdk.models.settings.PredefinedUIButton as A_2
+import com.usercentrics.sdk.models.settings.PredefinedUIElement as B_2
+import com.usercentrics.sdk.models.settings.PredefinedUILayout as C_2
+import com.usercentrics.sdk.models.settings.PredefinedUIFirstLayer as E_2
+import com.usercentrics.sdk.models.settings.PredefinedUILanguage as I_2
+import com.usercentrics.sdk.models.settings.PredefinedUILanguageSettings as J_2
+import com.usercentrics.sdk.models.settings.PredefinedUILink as K_2
 import com.usercentrics.sdk.models.settings.PredefinedUIButtonType
-import com.usercentrics.sdk.models.settings.S_2
-import com.usercentrics.sdk.models.settings.U_2
-import com.usercentrics.sdk.models.settings.V_2
-import com.usercentrics.sdk.models.settings.X_2
-import com.usercentrics.sdk.models.settings.c0_2
-import com.usercentrics.sdk.models.settings.g_2
-import com.usercentrics.sdk.models.settings.h_2
-import com.usercentrics.sdk.models.settings.j0_2
-import com.usercentrics.sdk.models.settings.k_2
-import com.usercentrics.sdk.models.settings.l_2
-import com.usercentrics.sdk.models.settings.m_2
-import com.usercentrics.sdk.models.settings.n_2
-import com.usercentrics.sdk.models.settings.p_2
+import com.usercentrics.sdk.models.settings.PredefinedUIServiceDetails as S_2
+import com.usercentrics.sdk.models.settings.PredefinedUIServicesCardContent as U_2
+import com.usercentrics.sdk.models.settings.PredefinedUICardSections as V_2
+import com.usercentrics.sdk.models.settings.PredefinedUISingleServiceCardContent as X_2
+import com.usercentrics.sdk.models.settings.TitledContent as c0_2
+import com.usercentrics.sdk.models.settings.PoweredByLabel as g_2
+import com.usercentrics.sdk.models.settings.Service as h_2
+import com.usercentrics.sdk.models.settings.SecondLayerSettings as j0_2
+import com.usercentrics.sdk.models.settings.PredefinedUICardUI as k_2
+import com.usercentrics.sdk.models.settings.PredefinedUICardUISection as l_2
+import com.usercentrics.sdk.models.settings.PredefinedUICardSectionList as m_2
+import com.usercentrics.sdk.models.settings.PredefinedUIControllerIDSettings as n_2
+import com.usercentrics.sdk.models.settings.PredefinedUIStyle as p_2
 import com.usercentrics.sdk.v2.settings.data.FirstLayerLogoPosition
 import com.usercentrics.sdk.v2.settings.data.UsercentricsCategory
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
@@ -53,40 +53,41 @@ class ConsentSettingsMapper(
     private fun buildLayers(): List<c0_2> {
         return listOf(
             c0_2(
-                settings.x().g(),
+                settings.secondLayer.tabsCategoriesLabel,
                 listOf(buildCategoriesLayer())
                     .let(::m_2)
             ),
             c0_2(
-                settings.x().h(),
-                listOf(buildServicesLayer())
+                settings.secondLayer.tabsServicesLabel,
+                mutableListOf(buildServicesLayer())
                     .let(::V_2)
             ),
         )
     }
 
     private fun buildCategoriesLayer(): l_2 {
-        // UsercentricsMaps.b groups the services under their categories, and each group becomes
+        // UsercentricsMaps.mapEntries groups the services under their categories, and each group becomes
         // one category card.
-        val categoryCards = UsercentricsMaps.b(categories, services)
+        val categoryCards = UsercentricsMaps.mapEntries(categories, services)
             .map { entry ->
-                val serviceCardContent = entry.b()
+                val serviceCardContent = entry.tcf
                     .map { service ->
                         S_2(
-                            input = service,
-                            facebookDescription = null,
-                            hideToggle = settings.k(),
-                            consent = mapLegacyConsent(service.e())
+                            service = service,
+                            storageInformationServiceContent = null,
+                            dpsDisplayFormat = settings.dpsDisplayFormat,
+                            consent = mapLegacyConsent(service.consent)
                         )
                     }
+                    .toMutableList()
                     .let(::U_2)
 
-                val category = entry.a()
+                val category = entry.main
                 k_2(
                     entry,
                     null,
                     serviceCardContent,
-                    category.b()
+                    category.description
                 )
             }
 
@@ -94,15 +95,15 @@ class ConsentSettingsMapper(
     }
 
     private fun buildServicesLayer(): l_2 {
-        // Services for which A() is true are left out of the services layer but still appear under
+        // Hidden services are left out of the services layer but still appear under
         // their categories.
-        val serviceCards = services.filter { !it.A() }
+        val serviceCards = services.filter { !it.isHidden }
             .map { service ->
                 val serviceDetails = S_2(
-                    input = service,
-                    facebookDescription = null,
-                    hideToggle = settings.k(),
-                    consent = mapLegacyConsent(service.e())
+                    service = service,
+                    storageInformationServiceContent = null,
+                    dpsDisplayFormat = settings.dpsDisplayFormat,
+                    consent = mapLegacyConsent(service.consent)
                 )
 
                 k_2(
@@ -114,7 +115,7 @@ class ConsentSettingsMapper(
 
         // The controller ID entry is attached only to the services layer, after the service cards.
         val controllerIdEntry = n_2(
-            translations.b().controllerIdTitle,
+            translations.labels.controllerIdTitle,
             controllerId,
         )
 
@@ -123,19 +124,19 @@ class ConsentSettingsMapper(
 
     private fun buildCcpaLayer(): C_2 {
         // This throws when the CCPA block is absent, as do the other layer builders.
-        val ccpaSettings = settings.e()!!
-        // The opt-out toggle subject is only set while the CCPA flag k() is off
+        val ccpaSettings = settings.ccpa!!
+        // The opt-out toggle subject is only set while the CCPA opt-out toggle is not hidden
         val optOutToggleSubject = ccpaSettings
-            .takeIf { !it.k() }
-            ?.i()
+            .takeIf { !it.hideOptOutToggle }
+            ?.optOutToggleLabel
             ?.let(::B_2)
 
-        val poweredByLabel = settings.l().let(::g_2)
+        val poweredByLabel = settings.enablePoweredBy.let(::g_2)
 
         val okBtn = A_2(
-            ccpaSettings.c(),
+            ccpaSettings.okButtonText,
             PredefinedUIButtonType.OK,
-            customization.a().h()
+            customization.color.okButton.customization
         )
 
         // Unlike the first-layer mapper, this CCPA layer shows only the OK button.
@@ -147,19 +148,19 @@ class ConsentSettingsMapper(
             PoweredByMapper.mapPoweredBy(poweredByLabel),
             optOutToggleSubject,
             optOutToggleInitialValue,
-            buttons.portraitButtons(),
-            buttons.landscapeButtons()
+            buttons.fourButtonLayouts(),
+            buttons.fiveButtonLayouts()
         )
     }
 
     private fun buildFirstLayer(): E_2 {
-        val ccpaSettings = settings.e()!!
-        // Title and acknowledgement come from o() and m() here, not from g() and a() as in
+        val ccpaSettings = settings.ccpa!!
+        // Title and acknowledgement are the second layer's here, not the first layer's as in
         // FirstLayerMapper.
-        val title = ccpaSettings.o()
-        val acknowledgement: String = ccpaSettings.m()
+        val title = ccpaSettings.secondLayerTitle
+        val acknowledgement: String = ccpaSettings.secondLayerDescription
         val links = buildLinkItems()
-        val logoUrl = settings.i()?.f()
+        val logoUrl = settings.customization?.logoUrl
         val languageSettings = buildDataCategories()
 
         // The description is always null here, and the logo position is fixed to left, not read
@@ -178,42 +179,42 @@ class ConsentSettingsMapper(
     }
 
     /**
-     * Returns null when the CCPA flag n() is on or there are fewer than two languages, so no
+     * Returns null when the CCPA language switch is hidden or there are fewer than two languages, so no
      * selector is shown.
      */
     private fun buildDataCategories(): J_2? {
-        val ccpaSettings = settings.e()!!
-        val dataProcessingServicesLanguages = settings.u()
+        val ccpaSettings = settings.ccpa!!
+        val dataProcessingServicesLanguages = settings.languagesAvailable
             .map { I_2(it) }
-            .sortedBy { it.a() }
-        val hasMultipleDataProcessingServicesLanguages = hasMultiple(dataProcessingServicesLanguages)
-        return if (ccpaSettings.n() || !hasMultipleDataProcessingServicesLanguages) {
+            .sortedBy { it.isoCode }
+        val hasMultipleDataProcessingServicesLanguages = dataProcessingServicesLanguages.hasMultiple()
+        return if (ccpaSettings.hideLanguageSwitch || !hasMultipleDataProcessingServicesLanguages) {
             null
         } else {
             J_2(
                 dataProcessingServicesLanguages,
-                I_2(settings.t())
+                I_2(settings.language)
             )
         }
     }
 
     /**
-     * Built the same way as in FirstLayerMapper; links that K_2.e() reports are filtered out.
+     * Built the same way as in FirstLayerMapper; links that K_2.isValid() reports are filtered out.
      */
     private fun buildLinkItems(): List<K_2> =
         listOf(
-            K_2.a(
-                settings.s().T(),
-                settings.v(),
+            K_2.createUrlLink(
+                settings.labels.privacyPolicyLinkText,
+                settings.privacyPolicyUrl,
                 UsercentricsAnalyticsEventType.PRIVACY_POLICY_LINK
             ),
-            K_2.a(
-                settings.s().B(),
-                settings.q(),
+            K_2.createUrlLink(
+                settings.labels.imprintLinkText,
+                settings.imprintUrl,
                 UsercentricsAnalyticsEventType.IMPRINT_LINK
             )
         )
-            .filter { !it.e() }
+            .filter { !it.isValid() }
 
     fun build(): j0_2 {
         return j0_2(

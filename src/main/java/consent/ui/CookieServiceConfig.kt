@@ -2,7 +2,7 @@ package consent.ui
 
 import app.logging.Logger2
 import com.usercentrics.sdk.models.common.UsercentricsLoggerLevel
-import com.usercentrics.sdk.v2.cookie.service.a_2
+import com.usercentrics.sdk.v2.cookie.service.CookieInformationService as a_2
 
 /**
  * Holds the cookie information service together with the log level it is configured with.

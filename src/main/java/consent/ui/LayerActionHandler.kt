@@ -1,6 +1,6 @@
 package consent.ui
 
-import com.usercentrics.sdk.models.settings.w_2
+import com.usercentrics.sdk.models.settings.PredefinedUIDecision as w_2
 import com.usercentrics.sdk.services.tcf.TCFDecisionUILayer
 import com.usercentrics.sdk.ui.PredefinedUIResponse
 

@@ -5,7 +5,7 @@ import com.usercentrics.sdk.UsercentricsSDK
 import com.usercentrics.sdk.models.common.UsercentricsVariant
 import com.usercentrics.sdk.models.settings.ServicesIdStrategy
 import com.usercentrics.sdk.models.settings.UsercentricsConsentType
-import com.usercentrics.sdk.models.settings.w_2
+import com.usercentrics.sdk.models.settings.PredefinedUIDecision as w_2
 import com.usercentrics.sdk.services.tcf.TCFDecisionUILayer
 import com.usercentrics.sdk.ui.PredefinedUIInteraction
 import com.usercentrics.sdk.ui.PredefinedUIResponse
@@ -19,12 +19,12 @@ internal class UsercentricsUiResponder(
      * Both CCPA actions call the same SDK method and differ only in the flag: false accepts, true
      * denies.
      */
-    private fun ccpaAcceptAllConsents() = sdk.n(
+    private fun ccpaAcceptAllConsents() = sdk.saveOptOutForCCPA(
         false,
         UsercentricsConsentType.EXPLICIT,
     )
 
-    private fun defaultAcceptAllConsents() = sdk.a(
+    private fun defaultAcceptAllConsents() = sdk.acceptAll(
         UsercentricsConsentType.EXPLICIT,
     )
 
@@ -32,28 +32,28 @@ internal class UsercentricsUiResponder(
      * A null layer falls back to the first layer, so TCF calls always receive a layer.
      */
     private fun tcfAcceptAllConsents(fromLayer: TCFDecisionUILayer?) =
-        sdk.b(
+        sdk.acceptAllForTCF(
             fromLayer ?: TCFDecisionUILayer.FIRST_LAYER,
             UsercentricsConsentType.EXPLICIT,
         )
 
-    private fun ccpaDenyAllConsents() = sdk.n(
+    private fun ccpaDenyAllConsents() = sdk.saveOptOutForCCPA(
         true,
         UsercentricsConsentType.EXPLICIT,
     )
 
-    private fun defaultDenyAllConsents() = sdk.d(
+    private fun defaultDenyAllConsents() = sdk.denyAll(
         UsercentricsConsentType.EXPLICIT,
     )
 
     private fun tcfDenyAllConsents(fromLayer: TCFDecisionUILayer?) =
-        sdk.e(
+        sdk.denyAllForTCF(
             fromLayer ?: TCFDecisionUILayer.FIRST_LAYER,
             UsercentricsConsentType.EXPLICIT,
         )
 
     private fun gdprSaveConsents(userDecisions: List<w_2>) =
-        sdk.l(
+        sdk.saveDecisions(
             ServicesIdStrategy.userDecisionsGDPR(userDecisions),
             UsercentricsConsentType.EXPLICIT
         )
@@ -62,7 +62,7 @@ internal class UsercentricsUiResponder(
      * TCF saves pass both the TCF and the GDPR views of the same decisions in a single call.
      */
     private fun tcfSaveConsents(userDecisions: List<w_2>, fromLayer: TCFDecisionUILayer?) =
-        sdk.m(
+        sdk.saveDecisionsForTCF(
             ServicesIdStrategy.userDecisionsTCF(userDecisions),
             fromLayer ?: TCFDecisionUILayer.FIRST_LAYER,
             ServicesIdStrategy.userDecisionsGDPR(userDecisions),
@@ -70,7 +70,7 @@ internal class UsercentricsUiResponder(
         )
 
     private fun trackAnalyticsEvent(eventType: UsercentricsAnalyticsEventType) {
-        sdk.o(eventType)
+        sdk.track(eventType)
     }
 
     override fun saveDecisions(fromLayer: TCFDecisionUILayer, userDecisions: List<w_2>): PredefinedUIResponse {
@@ -159,7 +159,7 @@ internal class UsercentricsUiResponder(
     override fun close(): PredefinedUIResponse {
         return PredefinedUIResponse(
             PredefinedUIInteraction.NO_INTERACTION,
-            sdk.g(),
+            sdk.getConsents(),
             this.controllerId
         )
     }

@@ -5,23 +5,24 @@ import com.usercentrics.sdk.v2.location.data.UsercentricsLocation
 import com.usercentrics.sdk.v2.ruleset.data.GeoRule
 import com.usercentrics.sdk.v2.ruleset.data.RuleSet
 import com.usercentrics.sdk.v2.ruleset.data.SessionGeoRule
-import com.usercentrics.sdk.v2.ruleset.repository.a_2
+import com.usercentrics.sdk.v2.location.service.LocationService
+import com.usercentrics.sdk.v2.ruleset.repository.RuleSetRepository as a_2
 
 internal class DefaultSessionGeoRuleSource(
     private val ruleSetRepository: a_2,
-    private val locationService: p6.a_2
+    private val locationService: LocationService
 ) : SessionGeoRuleSource {
     @Throws(UsercentricsException::class)
     override suspend fun getSessionGeoRule(
         id: String
     ): SessionGeoRule {
         // The repository supplies both the rule set and the location it already holds for this id.
-        val (ruleSet, currentLocation) = ruleSetRepository.h(id)
+        val (ruleSet, currentLocation) = ruleSetRepository.fetchRuleSet(id)
 
-        // When c() holds, the repository location is not used and the location service must supply
+        // When the repository location is empty, the repository location is not used and the location service must supply
         // one, or the call fails.
-        val location = if (currentLocation.c()) {
-            if (!locationService.a()) {
+        val location = if (currentLocation.isEmpty()) {
+            if (!locationService.loadLocation()) {
                 throw UsercentricsException("Unable to find user current location.")
             }
             locationService.location
@@ -31,8 +32,8 @@ internal class DefaultSessionGeoRuleSource(
 
         // Without a matching rule the rule set's defaults apply.
         return SessionGeoRule(
-            rule?.b() ?: ruleSet.a().b(),
-            rule == null && ruleSet.a().a(),
+            rule?.settingsId ?: ruleSet.defaultRule.settingsId,
+            rule == null && ruleSet.defaultRule.noShow,
             location
         )
     }
@@ -43,13 +44,13 @@ internal class DefaultSessionGeoRuleSource(
     private fun findMatchingRule(ruleSet: RuleSet, location: UsercentricsLocation): GeoRule? {
         var foundCcpaRule: GeoRule? = null
         var foundCountryRule: GeoRule? = null
-        // A match on location.b() wins at once; otherwise the last match on location.a() is used.
-        for (rule in ruleSet.b()) {
-            if (rule.a().contains(location.b())) {
+        // A match on the region wins at once; otherwise the last match on the country is used.
+        for (rule in ruleSet.rules) {
+            if (rule.locations.contains(location.regionCode)) {
                 foundCcpaRule = rule
                 break
             }
-            if (rule.a().contains(location.a())) {
+            if (rule.locations.contains(location.countryCode)) {
                 foundCountryRule = rule
             }
         }

@@ -3,15 +3,15 @@ package app.consent.ui
 import app.settings.UiSettings
 import app.util.emptyToNull
 import com.usercentrics.sdk.UsercentricsAnalyticsEventType
-import com.usercentrics.sdk.models.settings.A_2
-import com.usercentrics.sdk.models.settings.B_2
-import com.usercentrics.sdk.models.settings.C_2
-import com.usercentrics.sdk.models.settings.E_2
-import com.usercentrics.sdk.models.settings.K_2
+import com.usercentrics.sdk.models.settings.PredefinedUIButton as A_2
+import com.usercentrics.sdk.models.settings.PredefinedUIElement as B_2
+import com.usercentrics.sdk.models.settings.PredefinedUILayout as C_2
+import com.usercentrics.sdk.models.settings.PredefinedUIFirstLayer as E_2
+import com.usercentrics.sdk.models.settings.PredefinedUILink as K_2
 import com.usercentrics.sdk.models.settings.PredefinedUIButtonType
-import com.usercentrics.sdk.models.settings.g_2
-import com.usercentrics.sdk.models.settings.i0_2
-import com.usercentrics.sdk.models.settings.p_2
+import com.usercentrics.sdk.models.settings.PoweredByLabel as g_2
+import com.usercentrics.sdk.models.settings.FirstLayerSettings as i0_2
+import com.usercentrics.sdk.models.settings.PredefinedUIStyle as p_2
 import com.usercentrics.sdk.v2.settings.data.FirstLayerCloseOption
 import com.usercentrics.sdk.v2.settings.data.FirstLayerLogoPosition
 import com.usercentrics.sdk.v2.settings.data.SecondLayerTrigger
@@ -32,7 +32,7 @@ class FirstLayerMapper(
 
     fun createFirstLayerModel(): i0_2 =
             i0_2(
-                    settings.m()?.d() ?: i0_2.a(),
+                    settings.firstLayer?.mobileVariant ?: i0_2.defaultLayout,
                     buildFirstLayerText(),
                     buildSecondLayerConfig(),
                     listOf()
@@ -41,17 +41,17 @@ class FirstLayerMapper(
     // ================== Internal ==================
 
     private fun buildFirstLayerText(): E_2 {
-        // The close title is set only when settings.c() is true, otherwise null.
-        val closeTitle     = if (settings.c()) settings.o() else null
+        // The close title is set only when settings.firstLayerShortDescriptionIsActive is true, otherwise null.
+        val closeTitle     = if (settings.firstLayerShortDescriptionIsActive) settings.firstLayerShortDescription else null
         // The close text applies only when the close option is LINK; an empty label becomes null
         // below.
-        val closeText: String?       = if(settings.m()?.a() == FirstLayerCloseOption.LINK) labels.b().b() else null
+        val closeText: String?       = if(settings.firstLayer?.closeOption == FirstLayerCloseOption.LINK) labels.general.close else null
         // A missing description becomes an empty string, because this value is non-null.
-        val secondLayerDesc: String  = settings.n() ?: ""
-        val secondLayerTitle = settings.s().u()
+        val secondLayerDesc: String  = settings.firstLayerDescription ?: ""
+        val secondLayerTitle = settings.labels.firstLayerTitle
         // Falls back to LEFT when m() or its logo position is null.
-        val logoPosition       = settings.m()?.c() ?: defaultLogoPosition
-        val layerLogoUrl: String? = settings.i()?.f()
+        val logoPosition       = settings.firstLayer?.logoPosition ?: defaultLogoPosition
+        val layerLogoUrl: String? = settings.customization?.logoUrl
 
         return E_2(
                 secondLayerTitle,
@@ -62,14 +62,13 @@ class FirstLayerMapper(
                 layerLogoUrl,
                 null,
                 closeText.emptyToNull(),
-                settings.m()?.a()?.let { it == FirstLayerCloseOption.ICON })
+                settings.firstLayer?.closeOption?.let { it == FirstLayerCloseOption.ICON })
 
     }
 
 
     /**
-     * Only a() and b() of the button layouts are passed on, so the manage settings button in e is
-     * not part of this config.
+     * The button layouts are passed on for portrait (four rows) and landscape (one row).
      */
     private fun buildSecondLayerConfig(): C_2 {
         val buttonLayouts: ButtonLayouts = buildButtonSet()
@@ -77,8 +76,8 @@ class FirstLayerMapper(
                 buildVendorLinks(),
                 null,
                 false,
-                buttonLayouts.a(),
-                buttonLayouts.b())
+                buttonLayouts.fourButtonLayouts(),
+                buttonLayouts.fiveButtonLayouts())
     }
 
     /**
@@ -87,72 +86,72 @@ class FirstLayerMapper(
      */
     private fun buildButtonSet(): ButtonLayouts {
         val acceptAll: A_2  = A_2(
-                settings.s().b(),
+                settings.labels.acceptAllButton,
                 PredefinedUIButtonType.ACCEPT_ALL,
-                customization.a().a())
+                customization.color.acceptAllButton.customization)
 
         // With any trigger other than BUTTON, including a null m(), no manage settings button is
         // built.
-        val manageSettings = if (settings.m()?.e() == SecondLayerTrigger.BUTTON) {
+        val manageSettings = if (settings.firstLayer?.secondLayerTrigger == SecondLayerTrigger.BUTTON) {
             A_2(
-                    settings.s().e(),
+                    settings.labels.moreInformation,
                     PredefinedUIButtonType.MANAGE_SETTINGS,
-                    customization.a().g())
+                    customization.color.manageButton.customization)
         } else {
             null
         }
 
-        // The deny all button exists only when m()?.b() is exactly false; a null value hides it.
+        // The deny all button exists only when hideButtonDeny is exactly false; a null value hides it.
         val denyAll: A_2? = if (shouldShowDenyAll()) A_2(
-                settings.s().d(),
+                settings.labels.denyAllButton,
                 PredefinedUIButtonType.DENY_ALL,
-                customization.a().c())
+                customization.color.denyAllButton.customization)
         else                                            null
 
 
-        return ButtonLayouts(a = acceptAll, b = denyAll, c = null, d = null, e = manageSettings)
+        return ButtonLayouts(acceptAll = acceptAll, denyAll = denyAll, saveSettings = null, okButton = null, manageSettings = manageSettings)
     }
 
   /**
      * Privacy policy and imprint links, plus a manage settings link when the second layer
-     * is triggered by a link; links whose e() is true are dropped.
+     * is triggered by a link; links that isValid() reports are dropped.
      */
     private fun buildLinks(): List<K_2> {
         
         // The privacy and imprint links are always built here and dropped later only by the e()
         // filter.
-        val privacyLink: K_2 = K_2.a(
-                settings.s().T(),
-                settings.v(),
+        val privacyLink: K_2 = K_2.createUrlLink(
+                settings.labels.privacyPolicyLinkText,
+                settings.privacyPolicyUrl,
                 UsercentricsAnalyticsEventType.PRIVACY_POLICY_LINK)
 
-        val imprintLink: K_2 = K_2.a(
-                settings.s().B(),
-                settings.q(),
+        val imprintLink: K_2 = K_2.createUrlLink(
+                settings.labels.imprintLinkText,
+                settings.imprintUrl,
                 UsercentricsAnalyticsEventType.IMPRINT_LINK) //builds url link
 
         // Manage settings appears as a link only for the LINK trigger, so it never shows as both a
         // link and a button.
-        val additionalLink = if (settings.m()?.e() == SecondLayerTrigger.LINK) {
-            K_2.b(settings.s().e())
+        val additionalLink = if (settings.firstLayer?.secondLayerTrigger == SecondLayerTrigger.LINK) {
+            K_2.createManageSettingsLink(settings.labels.moreInformation)
         } else {
             null
         }
 
-        // listOfNotNull removes a missing manage settings link before the e() filter is applied.
-        return listOfNotNull(privacyLink, imprintLink, additionalLink).filter { !it.e() }
+        // listOfNotNull removes a missing manage settings link before the isValid() filter is applied.
+        return listOfNotNull(privacyLink, imprintLink, additionalLink).filter { !it.isValid() }
     }
     
-    private fun buildVendorLinks(): B_2 {
-        val label = g_2(settings.l())
-        return PoweredByMapper.instance.mapPoweredBy(label)
+    private fun buildVendorLinks(): B_2? {
+        val label = g_2(settings.enablePoweredBy)
+        return PoweredByMapper.mapPoweredBy(label)
     }
 
     // =================== Helper ===================
 
     private fun shouldShowDenyAll(): Boolean =
-            settings.m()
-                    ?.b()
+            settings.firstLayer
+                    ?.hideButtonDeny
                     ?.let { showWhenDisabled -> showWhenDisabled == false }
                     ?: false
 

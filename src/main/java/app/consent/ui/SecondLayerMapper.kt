@@ -4,30 +4,30 @@ import app.util.emptyToNull
 import app.util.hasMultiple
 import com.usercentrics.sdk.UsercentricsAnalyticsEventType
 import com.usercentrics.sdk.UsercentricsMaps
-import com.usercentrics.sdk.i_2
-import com.usercentrics.sdk.models.settings.A_2
-import com.usercentrics.sdk.models.settings.B_2
-import com.usercentrics.sdk.models.settings.C_2
-import com.usercentrics.sdk.models.settings.E_2
-import com.usercentrics.sdk.models.settings.I_2
-import com.usercentrics.sdk.models.settings.J_2
-import com.usercentrics.sdk.models.settings.K_2
+import com.usercentrics.sdk.ServiceEntry as i_2
+import com.usercentrics.sdk.models.settings.PredefinedUIButton as A_2
+import com.usercentrics.sdk.models.settings.PredefinedUIElement as B_2
+import com.usercentrics.sdk.models.settings.PredefinedUILayout as C_2
+import com.usercentrics.sdk.models.settings.PredefinedUIFirstLayer as E_2
+import com.usercentrics.sdk.models.settings.PredefinedUILanguage as I_2
+import com.usercentrics.sdk.models.settings.PredefinedUILanguageSettings as J_2
+import com.usercentrics.sdk.models.settings.PredefinedUILink as K_2
 import com.usercentrics.sdk.models.settings.PredefinedUIButtonType
-import com.usercentrics.sdk.models.settings.S_2
-import com.usercentrics.sdk.models.settings.T_2
-import com.usercentrics.sdk.models.settings.U_2
-import com.usercentrics.sdk.models.settings.V_2
-import com.usercentrics.sdk.models.settings.X_2
-import com.usercentrics.sdk.models.settings.a0_2
-import com.usercentrics.sdk.models.settings.c0_2
-import com.usercentrics.sdk.models.settings.g_2
-import com.usercentrics.sdk.models.settings.h_2
-import com.usercentrics.sdk.models.settings.j0_2
-import com.usercentrics.sdk.models.settings.k_2
-import com.usercentrics.sdk.models.settings.l_2
-import com.usercentrics.sdk.models.settings.m_2
-import com.usercentrics.sdk.models.settings.n_2
-import com.usercentrics.sdk.models.settings.p_2
+import com.usercentrics.sdk.models.settings.PredefinedUIServiceDetails as S_2
+import com.usercentrics.sdk.models.settings.PredefinedUIServiceLabels as T_2
+import com.usercentrics.sdk.models.settings.PredefinedUIServicesCardContent as U_2
+import com.usercentrics.sdk.models.settings.PredefinedUICardSections as V_2
+import com.usercentrics.sdk.models.settings.PredefinedUISingleServiceCardContent as X_2
+import com.usercentrics.sdk.models.settings.PredefinedUISwitchSettingsUI as a0_2
+import com.usercentrics.sdk.models.settings.TitledContent as c0_2
+import com.usercentrics.sdk.models.settings.PoweredByLabel as g_2
+import com.usercentrics.sdk.models.settings.Service as h_2
+import com.usercentrics.sdk.models.settings.SecondLayerSettings as j0_2
+import com.usercentrics.sdk.models.settings.PredefinedUICardUI as k_2
+import com.usercentrics.sdk.models.settings.PredefinedUICardUISection as l_2
+import com.usercentrics.sdk.models.settings.PredefinedUICardSectionList as m_2
+import com.usercentrics.sdk.models.settings.PredefinedUIControllerIDSettings as n_2
+import com.usercentrics.sdk.models.settings.PredefinedUIStyle as p_2
 import com.usercentrics.sdk.v2.settings.data.FirstLayerLogoPosition
 import com.usercentrics.sdk.v2.settings.data.UsercentricsCategory
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
@@ -35,7 +35,6 @@ import com.usercentrics.sdk.v2.translation.data.LegalBasisLocalization
 import consent.settings.mapping.ButtonLayouts
 import consent.settings.mapping.ConsentHistoryMapper
 import consent.settings.mapping.PoweredByMapper
-import ordering.util.Ordering
 
 /**
  * Maps settings into the second layer model. Category only layout drops the service section, the
@@ -56,8 +55,8 @@ class SecondLayerMapper(
     /**
      * Both flags are read once at construction, so later changes to the settings are not seen.
      */
-    private val hideServiceToggles  = settings.x().f()
-    private val isCategoryOnlyLayout = settings.x().d()
+    private val hideServiceToggles  = settings.secondLayer.hideTogglesForServices
+    private val isCategoryOnlyLayout = settings.secondLayer.showCategoriesOnly
 
     // ================== Public ==================
 
@@ -79,16 +78,16 @@ class SecondLayerMapper(
             } else {
                 // The full layout has a category section followed by a service section, and the
                 // controller info goes with the service group.
-                listOf(c0_2(settings.x().g(),
+                listOf(c0_2(settings.secondLayer.tabsCategoriesLabel,
                                     m_2(listOf(buildCategoryGroup()))),
 
-                        c0_2(settings.x().h(),
-                                    V_2(listOf(buildServiceGroup())))
+                        c0_2(settings.secondLayer.tabsServicesLabel,
+                                    V_2(mutableListOf(buildServiceGroup())))
                 )
             }
     private fun buildCategoryGroup(): l_2 { 
-        // Pairs categories with services via UsercentricsMaps.b and makes one card per pair.
-        val cards = UsercentricsMaps.b(categories, services).map { createCategoryItem(i = it) }
+        // Pairs categories with services via UsercentricsMaps.mapEntries and makes one card per pair.
+        val cards = UsercentricsMaps.mapEntries(categories, services).map { createCategoryItem(i = it) }
             val controllerInfo = if (isCategoryOnlyLayout) buildControllerInfo() else null
             return l_2(
                 null, 
@@ -100,7 +99,7 @@ class SecondLayerMapper(
         // Services whose A() is true are left out; the rest get a toggle unless service toggles
         // are hidden.
         val cards = services
-            .filterNot(predicate = { details -> details.A() })
+            .filterNot(predicate = { details -> details.isHidden })
             .mapTo(destination = mutableListOf(), transform = { model : h_2 ->
               
                 k_2(
@@ -111,8 +110,8 @@ class SecondLayerMapper(
                                 model,
                                 null,
                                 false,
-                                settings.k(),
-                                mapLegacyConsent(model.e()))))
+                                settings.dpsDisplayFormat,
+                                mapLegacyConsent(model.consent))))
             })
         val controllerInfo = buildControllerInfo()
         return l_2(null, cards, controllerInfo)
@@ -120,45 +119,44 @@ class SecondLayerMapper(
 
     private fun buildSecondLayerButtons(): C_2 {
 
-        // Deny all is dropped only when x().c() is exactly true; a null value keeps it.
+        // Deny all is dropped only when hideButtonDeny is exactly true; a null value keeps it.
         val denyAll: A_2? =
-            if (settings.x().c() == true) null
+            if (settings.secondLayer.hideButtonDeny == true) null
             else A_2(
                     resolveDenyText(),
                     PredefinedUIButtonType.DENY_ALL,
-                    customization.a().c())
+                    customization.color.denyAllButton.customization)
 
         val acceptAll: A_2 = A_2(
             resolveAcceptText(),
             PredefinedUIButtonType.ACCEPT_ALL,
-            customization.a().a())
+            customization.color.acceptAllButton.customization)
 
         val saveSettings: A_2 = A_2(
-            settings.s().f(),
+            settings.labels.saveButton,
             PredefinedUIButtonType.SAVE_SETTINGS,
-            customization.a().j())
+            customization.color.saveButton.customization)
 
-            // Only a() and b() reach the config, so the save settings button in c is not passed
-            // on.
+            // The portrait and landscape layouts reach the config.
             val buttonLayouts = ButtonLayouts(
-            a = acceptAll,
-            b = denyAll,
-            c = saveSettings,
-            d = null,
-            e = null
+            acceptAll = acceptAll,
+            denyAll = denyAll,
+            saveSettings = saveSettings,
+            okButton = null,
+            manageSettings = null
     )
         return C_2(
                 buildTcfVendors(),
                 null,
                 false,
-                buttonLayouts.a(),
-                buttonLayouts.b())
+                buttonLayouts.fourButtonLayouts(),
+                buttonLayouts.fiveButtonLayouts())
     }
 
     private fun buildControllerInfo(): n_2 {
         
         return n_2(
-                translations.b().getControllerIdTitle(),  
+                translations.labels.controllerIdTitle,  
                 controllerId)
     }
     
@@ -169,53 +167,53 @@ class SecondLayerMapper(
                 if (isCategoryOnlyLayout) null
                 else {
                     val serviceDetails : List<S_2> =
-                            i.b().map {
+                            i.tcf.map {
                                 // The third argument here is hideServiceToggles, while the service
                                 // group always passes false.
                                 S_2(
                                         it,
                                         null,
                                         hideServiceToggles,
-                                        settings.k(),
-                                        mapLegacyConsent(it.e()))}
+                                        settings.dpsDisplayFormat,
+                                        mapLegacyConsent(it.consent))}
                     
-                    U_2(serviceDetails)
+                    U_2(serviceDetails.toMutableList())
                 }
         return k_2(
                 i,
                 content,
-                i.a().b()
+                i.main.description
         )
     }
 
     // =================== Helper ===================
 
     private fun resolveDenyText(): String =
-            settings.x()
-                    .b()
+            settings.secondLayer
+                    .denyButtonText
                     ?.takeUnless { it.isBlank() }
-                    ?.let { it: String -> settings.x().b() }
-                    ?: settings.s().d()
+                    ?.let { it: String -> settings.secondLayer.denyButtonText }
+                    ?: settings.labels.denyAllButton
 
     /**
      * A blank or null custom label falls back to the standard text from s(). resolveDenyText
      * follows the same rule.
      */
     private fun resolveAcceptText(): String =
-            settings.x()
-                    .a()
+            settings.secondLayer
+                    .acceptButtonText
                     ?.takeUnless { it.isBlank() }
-                    ?.let { it: String -> settings.x().a() }
-                    ?: settings.s().b()
+                    ?.let { it: String -> settings.secondLayer.acceptButtonText }
+                    ?: settings.labels.acceptAllButton
 
     private fun buildLayerSettings(): E_2 {
-        // An empty title falls back to s().v(); a null description becomes an empty string.
-        val secondLayerTitle: String = settings.s().X().emptyToNull() ?: (settings.s().v())
-        val secondLayerDescr: String = settings.s().Y() ?: ""
+        // An empty title falls back to the default title; a null description becomes an empty string.
+        val secondLayerTitle: String = settings.labels.secondLayerTitle.emptyToNull() ?: (settings.labels.defaultTitle)
+        val secondLayerDescr: String = settings.labels.secondLayerDescription ?: ""
         // The second layer always uses LEFT and ignores any configured logo position.
         val logoPosition       = defaultLogoPosition
         val languages          = buildLanguages()
-        val layerLogoUrl: String? = settings.i()?.f()
+        val layerLogoUrl: String? = settings.customization?.logoUrl
 
         // The description is passed first and the title third, the reverse of the first layer's
         // order.
@@ -232,17 +230,16 @@ class SecondLayerMapper(
     }
 
     private fun buildLanguages(): J_2? {
-        // Languages are sorted by label with natural ordering, for example "lang2" comes before
-        // "lang10".
-        val languages = settings.u()
+        // Languages are sorted by their codes in natural (alphabetical) order.
+        val languages = settings.languagesAvailable
                 .mapTo(destination = mutableListOf(),
                         transform = {mapLanguageKey -> I_2(mapLanguageKey) })
                 .sortedWith(comparator = LanguageLabelComparator())
 
-        // The picker is shown only if x().e() is not true and there is more than one language; the
-        // selected entry comes from settings.t().
-        return if (settings.x().e() != true && languages.hasMultiple()) {
-            J_2(languages, I_2(settings.t()))
+        // The picker is shown only if hideLanguageSwitch is not true and there is more than one language; the
+        // selected entry comes from settings.language.
+        return if (settings.secondLayer.hideLanguageSwitch != true && languages.hasMultiple()) {
+            J_2(languages, I_2(settings.language))
         } else {
             null
         }
@@ -252,23 +249,23 @@ class SecondLayerMapper(
         // Category only layout shows no links.
         if (isCategoryOnlyLayout) return listOf() //hide
 
-        // Links whose b() is empty are dropped, so a missing URL hides that link.
+        // Links whose label is empty are dropped.
         return listOf(
-                K_2.a(
-                        settings.s().T(),
-                        settings.v(),
+                K_2.createUrlLink(
+                        settings.labels.privacyPolicyLinkText,
+                        settings.privacyPolicyUrl,
                         UsercentricsAnalyticsEventType.PRIVACY_POLICY_LINK),
 
-                K_2.a(
-                        settings.s().B(),
-                        settings.q(),
+                K_2.createUrlLink(
+                        settings.labels.imprintLinkText,
+                        settings.imprintUrl,
                         UsercentricsAnalyticsEventType.IMPRINT_LINK)
-        ).filter{ it.b().isNotEmpty() } //remove emtpy links
+        ).filter{ it.label.isNotEmpty() } //remove emtpy links
     }
 
     private fun buildTcfVendors(): B_2? {
-        val label = g_2(settings.l())
-        return PoweredByMapper.instance.mapPoweredBy(label) //This is a singleton processor
+        val label = g_2(settings.enablePoweredBy)
+        return PoweredByMapper.mapPoweredBy(label) //This is a singleton processor
     }
     
     // ================== Companion ==================
@@ -281,7 +278,7 @@ class SecondLayerMapper(
      */
     class LanguageLabelComparator: Comparator<I_2> {
 
-        override fun compare(a: I_2, b: I_2): Int = Ordering.compareNatural(a.a(), b.a())
+        override fun compare(a: I_2, b: I_2): Int = compareValues(a.isoCode, b.isoCode)
 
     }
 }

@@ -1,11 +1,11 @@
 package app.consent.ui
 
 import app.settings.UiSettings
-import com.usercentrics.sdk.models.settings.H_2
-import com.usercentrics.sdk.models.settings.a_2
-import com.usercentrics.sdk.models.settings.g0_2
-import com.usercentrics.sdk.models.settings.h_2
-import com.usercentrics.sdk.models.settings.p_2
+import com.usercentrics.sdk.models.settings.PredefinedUILabels as H_2
+import com.usercentrics.sdk.models.settings.PredefinedUIFirstLayerButtonLabels as a_2
+import com.usercentrics.sdk.models.settings.LayoutSettings as g0_2
+import com.usercentrics.sdk.models.settings.Service as h_2
+import com.usercentrics.sdk.models.settings.PredefinedUIStyle as p_2
 import com.usercentrics.sdk.v2.settings.data.UsercentricsCategory
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
 import com.usercentrics.sdk.v2.translation.data.LegalBasisLocalization
@@ -29,25 +29,25 @@ class UiConfigBuilder(
      */
     private val firstLayerMapper = FirstLayerMapper(settings, customization, labels)
     /**
-     * The second layer gets only the c() part of the labels.
+     * The second layer gets only the service part of the labels.
      */
-    private val secondLayerMapper = SecondLayerMapper(settings, legalBasisTranslations, customization, controllerId, categories, services, labels = labels.c())
+    private val secondLayerMapper = SecondLayerMapper(settings, legalBasisTranslations, customization, controllerId, categories, services, labels = labels.service)
 
 
     // ================== Public ==================
 
     fun createBannerConfig(): H_2 =
         H_2(
-                labels.b(),
-                labels.c(),
+                labels.general,
+                labels.service,
                 a_2(
-                        labels.b().a(),
-                        labels.b().f(),
-                        labels.b().g(),
-                        settings.s().f()
+                        labels.general.acceptAll,
+                        labels.general.denyAll,
+                        labels.general.more,
+                        settings.labels.saveButton
                 ),
                 null,
-                this.labels.a()
+                this.labels.ariaLabels
         )
 
 

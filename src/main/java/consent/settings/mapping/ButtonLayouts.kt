@@ -1,12 +1,12 @@
 package consent.settings.mapping
 
-import com.usercentrics.sdk.models.settings.A_2
+import com.usercentrics.sdk.models.settings.PredefinedUIButton as A_2
 
 /**
  * Utility class for determining the possible positions and structures of buttons.
  *
- * It produces either a list of 4 containers of length 1 or 2, or 1 container of length
- * 5 or lower. A container without any buttons is returned as null.
+ * It produces either a list of up to 4 containers of length 1 or 2, or 1 container of length
+ * 5 or lower. A container without any buttons is left out.
  *
  * Important: this class copies the buttons before placing them in a layout.
  */
@@ -29,9 +29,9 @@ class ButtonLayouts(
         return listOfButtons
             .filterNotNull()
             .map { button -> A_2(
-                button.a(),
-                button.c(),
-                button.b()) }
+                button.label,
+                button.type,
+                button.customization) }
             .ifEmpty { null }
     }
 
@@ -43,7 +43,7 @@ class ButtonLayouts(
      * - Save
      * - Manage
      */
-    fun fourButtonLayouts(): List<List<A_2>?> = listOf(
+    fun fourButtonLayouts(): List<List<A_2>> = listOfNotNull(
         copyButtons(denyAll, acceptAll),
         copyButtons(okButton),
         copyButtons(saveSettings),
@@ -55,6 +55,6 @@ class ButtonLayouts(
      *
      * - Manage | OK | Save | Deny / Accept
      */
-    fun fiveButtonLayouts(): List<List<A_2>?> = listOf(
+    fun fiveButtonLayouts(): List<List<A_2>> = listOfNotNull(
         copyButtons(manageSettings, okButton, saveSettings, denyAll, acceptAll))
 }

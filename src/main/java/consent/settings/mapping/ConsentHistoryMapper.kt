@@ -1,31 +1,31 @@
 package consent.settings.mapping
 
-import com.usercentrics.sdk.models.settings.F_2
-import com.usercentrics.sdk.models.settings.O_2
+import com.usercentrics.sdk.models.settings.PredefinedUIHistoryEntry as F_2
+import com.usercentrics.sdk.models.settings.PredefinedUIServiceConsent as O_2
 import com.usercentrics.sdk.models.settings.UsercentricsConsentType
-import com.usercentrics.sdk.models.settings.d_2
-import com.usercentrics.sdk.models.settings.e_2
+import com.usercentrics.sdk.models.settings.LegacyConsent as d_2
+import com.usercentrics.sdk.models.settings.LegacyConsentHistoryEntry as e_2
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
 
 /**
  * Utility class to determine text labels for consent history entries.
  */
-internal open class ConsentHistoryMapper(private val settings: UsercentricsSettings) {
+open class ConsentHistoryMapper(private val settings: UsercentricsSettings) {
 
     private fun textForHistory(history: e_2): String =
         when {
             // Only implicit and explicit types get dedicated labels; any other type, or an
             // explicit consent given, falls through to the last label.
-            history.d() && history.f() == UsercentricsConsentType.IMPLICIT ->
-                settings.s().m0()
+            history.status && history.type == UsercentricsConsentType.IMPLICIT ->
+                settings.labels.implicitConsentGiven
 
-            !history.d() && history.f() == UsercentricsConsentType.IMPLICIT ->
-                settings.s().P()
+            !history.status && history.type == UsercentricsConsentType.IMPLICIT ->
+                settings.labels.implicitConsentDenied
 
-            !history.d() && history.f() == UsercentricsConsentType.EXPLICIT ->
-                settings.s().O()
+            !history.status && history.type == UsercentricsConsentType.EXPLICIT ->
+                settings.labels.explicitConsentDenied
 
-            else -> settings.s().l0()
+            else -> settings.labels.explicitConsentGiven
         }
 
     /**
@@ -34,13 +34,13 @@ internal open class ConsentHistoryMapper(private val settings: UsercentricsSetti
      */
     fun mapLegacyConsent(legacyConsent: d_2): O_2 =
         O_2(
-            legacyConsent.c().map { legacyEntry ->
+            legacyConsent.history.map { legacyEntry ->
                 F_2(
-                    legacyEntry.d(),
+                    legacyEntry.status,
                     textForHistory(legacyEntry),
-                    legacyEntry.b()
+                    legacyEntry.formattedDate
                 )
             },
-            legacyConsent.d()
+            legacyConsent.status
         )
 }

@@ -1,7 +1,7 @@
 package consent.settings.mapping
 
-import com.usercentrics.sdk.models.settings.B_2
-import com.usercentrics.sdk.models.settings.g_2
+import com.usercentrics.sdk.models.settings.PredefinedUIElement as B_2
+import com.usercentrics.sdk.models.settings.PoweredByLabel as g_2
 
 /**
  * Static utility for creating the powered-by element, only when the powered-by label is enabled.
@@ -13,9 +13,9 @@ internal object PoweredByMapper {
      * space.
      */
     fun mapPoweredBy(poweredBy: g_2): B_2? =
-        if (poweredBy.c()) {
+        if (poweredBy.isEnabled) {
             B_2(
-                "${poweredBy.a()} ${poweredBy.b()}"
+                "${poweredBy.label} ${poweredBy.urlLabel}"
             )
         } else {
             null

@@ -1,4 +1,5 @@
-// Stand-in for the Usercentrics SDK's consent variants and settings data (not served).
+// Stand-in for the Usercentrics SDK's consent variants, settings data, initial view, log levels and
+// session consents (not served).
 package com.usercentrics.sdk.models.common
 
 enum class UsercentricsVariant { DEFAULT, CCPA, TCF }
@@ -8,3 +9,12 @@ class UsercentricsSettingsData(val variant: UsercentricsVariant, val settings: U
 class UsercentricsSettings(val tcf2: TCF2Settings?)
 
 class TCF2Settings(val tcfVersion: String)
+
+/** The layer that the banner opens with when it is shown, or none. */
+enum class InitialView { NONE, FIRST_LAYER }
+
+/** The SDK's log levels, from none to all (a level logs the lines of the levels before it). */
+enum class UsercentricsLoggerLevel { NONE, ERROR, WARNING, DEBUG }
+
+/** A consent kept with the user's session. */
+class UserSessionDataConsent

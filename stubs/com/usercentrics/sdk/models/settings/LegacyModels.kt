@@ -1,10 +1,16 @@
 // Stand-in for part of the Usercentrics consent SDK (com.usercentrics.sdk, not served; the tree
 // holds only some of its models): the legacy service and category models that
-// the predefined UI is built from, the ids of its cards and toggles, and the plain label, button,
-// link and storage types that the UI models hold.
+// the predefined UI is built from, the ids of its cards and toggles (and the user's decisions on
+// the banner sorted by them), and the plain label, button, link and storage types that the UI models hold.
 package com.usercentrics.sdk.models.settings
 
+import app.consent.AdTechProviderDecision
+import app.consent.TCFUserDecisionOnPurpose
+import app.consent.TCFUserDecisionOnSpecialFeature
+import app.consent.TCFUserDecisionOnVendor
+import app.consent.TCFUserDecisions
 import com.usercentrics.sdk.AdTechProvider
+import com.usercentrics.sdk.UserDecision
 import com.usercentrics.sdk.services.tcf.interfaces.TCFFeature
 import com.usercentrics.sdk.services.tcf.interfaces.TCFPurpose
 import com.usercentrics.sdk.services.tcf.interfaces.TCFSpecialFeature
@@ -32,6 +38,7 @@ class Service(
     val urls: PredefinedUiUrls? = null,
     val legalBasis: List<String> = emptyList(),
     val disableLegalBasis: Boolean = false,
+    val isHidden: Boolean = false,
 )
 
 /** A category of the legacy settings with its services. */
@@ -50,6 +57,24 @@ object ServicesIdStrategy {
     fun id(specialPurpose: TCFSpecialPurpose) = "special_purpose_${specialPurpose.id}"
     fun id(feature: TCFFeature) = "feature_${feature.id}"
     fun id(adTechProvider: AdTechProvider) = "ad_tech_provider_${adTechProvider.id}"
+
+    private val tcfPrefixes = listOf("purpose_", "special_feature_", "stack_", "vendor_", "special_purpose_", "feature_", "ad_tech_provider_")
+
+    private fun List<PredefinedUIDecision>.withPrefix(prefix: String) =
+        mapNotNull { decision -> decision.serviceId.removePrefix(prefix).takeIf { decision.serviceId.startsWith(prefix) }?.toIntOrNull()?.let { it to decision } }
+
+    /** The decisions on services (ids of no TCF kind). */
+    fun userDecisionsGDPR(decisions: List<PredefinedUIDecision>): List<UserDecision> =
+        decisions.filter { decision -> tcfPrefixes.none { decision.serviceId.startsWith(it) } }
+            .map { UserDecision(it.serviceId, it.consent == true) }
+
+    /** The decisions on purposes, special features, vendors and ad tech providers. */
+    fun userDecisionsTCF(decisions: List<PredefinedUIDecision>): TCFUserDecisions = TCFUserDecisions(
+        purposes = decisions.withPrefix("purpose_").map { (id, d) -> TCFUserDecisionOnPurpose(id, d.consent, d.legitimateInterest) },
+        specialFeatures = decisions.withPrefix("special_feature_").map { (id, d) -> TCFUserDecisionOnSpecialFeature(id, d.consent) },
+        vendors = decisions.withPrefix("vendor_").map { (id, d) -> TCFUserDecisionOnVendor(id, d.consent, d.legitimateInterest) },
+        adTechProviders = decisions.withPrefix("ad_tech_provider_").map { (id, d) -> AdTechProviderDecision(id, d.consent == true) },
+    )
 }
 
 /** A card body with a title, the purposes it serves and a description. */
@@ -86,9 +111,16 @@ enum class UsercentricsConsentAction(val text: String) {
     UPDATE_SERVICES("onUpdateServices"),
 }
 
-class PredefinedUIGeneralLabels(val consentGiven: String, val consentNotGiven: String)
+class PredefinedUIGeneralLabels(
+    val acceptAll: String,
+    val close: String,
+    val consentGiven: String,
+    val consentNotGiven: String,
+    val denyAll: String,
+    val more: String,
+)
 
-class PredefinedUIFirstLayerButtonLabels(val acceptAll: String, val denyAll: String, val more: String)
+class PredefinedUIFirstLayerButtonLabels(val acceptAll: String, val denyAll: String, val more: String, val save: String)
 
 class PredefinedUICookieInformationLabels(val title: String)
 

@@ -5,4 +5,7 @@ package com.usercentrics.sdk.v2.location.data
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class UsercentricsLocation(val countryCode: String = "", val regionCode: String = "")
+data class UsercentricsLocation(val countryCode: String = "", val regionCode: String = "") {
+    /** No country and no region known. */
+    fun isEmpty(): Boolean = countryCode.isBlank() && regionCode.isBlank()
+}

@@ -14,10 +14,10 @@ import com.usercentrics.sdk.models.settings.PredefinedUIButtonType
 import com.usercentrics.sdk.models.settings.PredefinedUICardUI
 import com.usercentrics.sdk.models.settings.PredefinedUICardUISection
 import com.usercentrics.sdk.models.settings.PredefinedUIColors
-import com.usercentrics.sdk.models.settings.PredefinedUICustomization
 import com.usercentrics.sdk.models.settings.PredefinedUIFont
 import com.usercentrics.sdk.models.settings.PredefinedUIHtmlLinkType
 import com.usercentrics.sdk.models.settings.PredefinedUILink
+import com.usercentrics.sdk.models.settings.PredefinedUIStyle
 import com.usercentrics.sdk.models.settings.PredefinedUIToggles
 import com.usercentrics.sdk.ui.R
 import com.usercentrics.sdk.ui.color.UsercentricsShadedColor
@@ -59,7 +59,7 @@ class FirstLayerComponentsTest {
         "b", PredefinedUIButtonType.OK, PredefinedUIButtonCustomization(color, "#000000", 4)
     )
 
-    private fun customization(toggleIcon: String = "#FFFFFF") = PredefinedUICustomization(
+    private fun customization(toggleIcon: String = "#FFFFFF") = PredefinedUIStyle(
         PredefinedUIColors(
             text = UsercentricsShadedColor("#111111", "#222222", "#333333", "#444444"),
             acceptAllButton = button("#0000AA"), denyAllButton = button("#AA0000"),
@@ -71,6 +71,7 @@ class FirstLayerComponentsTest {
         ),
         cornerRadius = 8,
         font = PredefinedUIFont("sans", 14),
+        logoUrl = null,
     )
 
     private val theme = UCThemeData.create(customization(), null)
