@@ -1,10 +1,10 @@
 package consent.layer
 
-import com.usercentrics.sdk.models.settings.H_2
-import com.usercentrics.sdk.models.settings.a_2
-import com.usercentrics.sdk.models.settings.g0_2
-import com.usercentrics.sdk.models.settings.h_2
-import com.usercentrics.sdk.models.settings.p_2
+import com.usercentrics.sdk.models.settings.PredefinedUILabels as H_2
+import com.usercentrics.sdk.models.settings.PredefinedUIFirstLayerButtonLabels as a_2
+import com.usercentrics.sdk.models.settings.LayoutSettings as g0_2
+import com.usercentrics.sdk.models.settings.Service as h_2
+import com.usercentrics.sdk.models.settings.PredefinedUIStyle as p_2
 import com.usercentrics.sdk.v2.settings.data.UsercentricsCategory
 import com.usercentrics.sdk.v2.settings.data.UsercentricsSettings
 import com.usercentrics.sdk.v2.translation.data.LegalBasisLocalization
@@ -25,7 +25,7 @@ internal class ConsentLayerBuilder(
 ) {
 
     /**
-     * Both position-dependent arguments come from settings.e(), and the `!!` throws a
+     * Both position-dependent arguments come from settings.ccpa, and the `!!` throws a
      * NullPointerException when that value is null, so this layer can only be built once those
      * settings are present.
      */
@@ -34,10 +34,10 @@ internal class ConsentLayerBuilder(
         val service = labels.service
 
         val firstLayerButtonLabels = a_2(
-            labels.general.a(),
-            labels.general.f(),
-            settings.e()!!.b(),
-            settings.e()!!.c()
+            labels.general.acceptAll,
+            labels.general.denyAll,
+            settings.ccpa!!.moreInfoButtonText,
+            settings.ccpa!!.okButtonText
         )
 
         // The fourth argument is always null here, and the aria labels are passed through from the

@@ -1,0 +1,114 @@
+package map.marker.gasstation.domain
+
+import activity.HelpActivity
+import android.os.Looper
+import app.config.ParkingInfoSource
+import app.injection2.ComponentHolder
+import application.loggedInOnValidatedNetwork
+import application.startApplication
+import application.whenPortFree
+import application.writeCityWithVehicle
+import backend.CowStandIn
+import backend.RestStandIn
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import communication.serialization.internal.moshi
+import di.component.activityComponent
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import locationstorage.CurrentLocationStorage
+import map.Viewport
+import map.focus.GasStationSelected
+import map.markers.MapItem
+import map.panel.ui.gasstation.GasStationPanel
+import model.GasStation
+import model.testVehicle
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import storage.ReactiveStorage
+import storage.SharedPreferenceWrapper
+import ui.contracts.MapStateSource
+
+/** The gas stations' marker layer: clustered when zoomed out, one marker a station (the focused one selected) when zoomed in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class GasStationMarkersTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    @Test
+    fun `zoomed out two near stations are one cluster, zoomed in each is a marker and the focused one is selected`() {
+        val data = folder.root
+        data.writeCityWithVehicle("WBY0000000000007")
+        val rest = whenPortFree { RestStandIn(data).start() }
+        val cow = whenPortFree { CowStandIn(data).start() }
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            loggedInOnValidatedNetwork(context)
+            val storage = ReactiveStorage(SharedPreferenceWrapper(context), moshi, Schedulers.trampoline())
+            CurrentLocationStorage(storage).completablePut(testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883")).blockingAwait()
+            startApplication()
+            ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
+            // The program's focus, as the map's views hold it.
+            val controller = Robolectric.buildActivity(HelpActivity::class.java).create()
+            controller.get().activityComponent()
+            val panel = GasStationPanel(controller.get())
+            controller.get().setContentView(panel)
+            controller.start().resume()
+            val focus = panel.focusChangeInteractor
+
+            val park = GasStation("1", "Park", LatLng(48.100, 11.500), "SHELL")
+            val lake = GasStation("2", "Lake", LatLng(48.101, 11.501), "SHELL")
+            val bounds = LatLngBounds(LatLng(48.0, 11.4), LatLng(48.2, 11.6))
+            val viewport = BehaviorSubject.createDefault(Viewport(bounds, LatLng(48.1, 11.5), 8f))
+            val zoomedOut = BehaviorSubject.createDefault(true)
+            val provider = MarkerGasStationProvider(
+                object : ParkingInfoSource {
+                    override val parkspots = Observable.never<List<model.Daltemex>>()
+                    override val gasStations = Observable.just(listOf(park, lake))
+                    override val nearbyParkspots = Observable.never<List<model.Daltemex>>()
+                },
+                focus,
+                object : MapStateSource {
+                    override fun observeMapPosition() = viewport
+                    override fun observeMapMode() = viewport
+                    override fun observeEnabled() = zoomedOut
+                },
+                Schedulers.trampoline(),
+            )
+            val markers = provider.markerStations().replay(1).autoConnect()
+            markers.subscribe()
+            focus.setFocus(GasStationSelected(lake))
+            fun latest(until: (List<MapItem>) -> Boolean): List<MapItem> {
+                val deadline = System.currentTimeMillis() + 30_000
+                while (System.currentTimeMillis() < deadline) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    markers.take(1).blockingFirst().let { if (until(it)) return it }
+                    Thread.sleep(20)
+                }
+                return markers.take(1).blockingFirst()
+            }
+
+            assertEquals(2, (latest { it.size == 1 }.single() as MapItem.Clustered).size)
+
+            viewport.onNext(Viewport(bounds, LatLng(48.1, 11.5), 16f))
+            zoomedOut.onNext(false)
+            assertEquals(
+                setOf(MapItem.Actual(park, false), MapItem.Actual(lake, true)),
+                latest { items -> items.size == 2 && items.any { it is MapItem.Actual && it.selected } }.toSet(),
+            )
+        } finally {
+            cow.stop()
+            rest.stop()
+        }
+    }
+}
