@@ -1,15 +1,16 @@
 package app.logging
 
 /**
- * The consent part's logger: debug, warning and error lines with an optional cause
- * (`app/logging4/ConsoleLogger` prints them); [log] is a debug line.
+ * The consent SDK's logger, which no file declared: written from its implementations
+ * (`app.logging4.ConsoleLogger`, `UsercentricsLogger`) and its callers (`consent2.ConsentUpdater`,
+ * the consent part's deciders and ETag cache, whose [log] is a debug line).
  */
 interface Logger2 {
-    fun debug(message: String, cause: Throwable? = null)
+    fun debug(message: String, cause: Throwable?)
 
-    fun warning(message: String, cause: Throwable? = null)
+    fun error(message: String, cause: Throwable?)
 
-    fun error(message: String, cause: Throwable? = null)
+    fun warning(message: String, cause: Throwable?)
 
-    fun log(message: String) = debug(message)
+    fun log(message: String) = debug(message, null)
 }

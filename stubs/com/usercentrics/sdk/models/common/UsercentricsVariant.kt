@@ -1,5 +1,5 @@
-// Stand-in for the Usercentrics SDK's consent variants, settings data, initial view, log levels and
-// session consents (not served).
+// Stand-in for the Usercentrics SDK's consent variants, settings data, initial view and session
+// consents (not served).
 package com.usercentrics.sdk.models.common
 
 enum class UsercentricsVariant { DEFAULT, CCPA, TCF }
@@ -12,9 +12,6 @@ class TCF2Settings(val tcfVersion: String)
 
 /** The layer that the banner opens with when it is shown, or none. */
 enum class InitialView { NONE, FIRST_LAYER }
-
-/** The SDK's log levels, from none to all (a level logs the lines of the levels before it). */
-enum class UsercentricsLoggerLevel { NONE, ERROR, WARNING, DEBUG }
 
 /** A consent kept with the user's session. */
 class UserSessionDataConsent

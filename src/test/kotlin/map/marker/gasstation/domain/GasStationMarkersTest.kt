@@ -24,7 +24,7 @@ import map.markers.MapItem
 import map.panel.ui.gasstation.GasStationPanel
 import model.GasStation
 import model.testVehicle
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config
 import storage.ReactiveStorage
 import storage.SharedPreferenceWrapper
 import ui.contracts.MapStateSource
+import java.util.Collections
 
 /** The gas stations' marker layer: clustered when zoomed out, one marker a station (the focused one selected) when zoomed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,27 +86,26 @@ class GasStationMarkersTest {
                 },
                 Schedulers.trampoline(),
             )
-            val markers = provider.markerStations().replay(1).autoConnect()
-            markers.subscribe()
-            focus.setFocus(GasStationSelected(lake))
-            fun latest(until: (List<MapItem>) -> Boolean): List<MapItem> {
+            // Every marker list the layer emits (the program may drop the focus again later, as its own
+            // gas station list does not hold these stations).
+            val emitted = Collections.synchronizedList(mutableListOf<List<MapItem>>())
+            provider.markerStations().subscribe { emitted += it }
+            fun emittedOne(check: (List<MapItem>) -> Boolean): Boolean {
                 val deadline = System.currentTimeMillis() + 30_000
                 while (System.currentTimeMillis() < deadline) {
                     shadowOf(Looper.getMainLooper()).idle()
-                    markers.take(1).blockingFirst().let { if (until(it)) return it }
+                    if (synchronized(emitted) { emitted.any(check) }) return true
                     Thread.sleep(20)
                 }
-                return markers.take(1).blockingFirst()
+                return false
             }
 
-            assertEquals(2, (latest { it.size == 1 }.single() as MapItem.Clustered).size)
+            assertTrue(emittedOne { (it.singleOrNull() as? MapItem.Clustered)?.size == 2 })
 
             viewport.onNext(Viewport(bounds, LatLng(48.1, 11.5), 16f))
             zoomedOut.onNext(false)
-            assertEquals(
-                setOf(MapItem.Actual(park, false), MapItem.Actual(lake, true)),
-                latest { items -> items.size == 2 && items.any { it is MapItem.Actual && it.selected } }.toSet(),
-            )
+            focus.setFocus(GasStationSelected(lake))
+            assertTrue(emittedOne { it.toSet() == setOf(MapItem.Actual(park, false), MapItem.Actual(lake, true)) })
         } finally {
             cow.stop()
             rest.stop()
