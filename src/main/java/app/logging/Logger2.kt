@@ -2,7 +2,8 @@ package app.logging
 
 /**
  * The consent SDK's logger, which no file declared: written from its implementations
- * (`app.logging4.ConsoleLogger`, `UsercentricsLogger`) and its callers (`consent2.ConsentUpdater`).
+ * (`app.logging4.ConsoleLogger`, `UsercentricsLogger`) and its callers (`consent2.ConsentUpdater`,
+ * the consent part's deciders and ETag cache, whose [log] is a debug line).
  */
 interface Logger2 {
     fun debug(message: String, cause: Throwable?)
@@ -10,4 +11,6 @@ interface Logger2 {
     fun error(message: String, cause: Throwable?)
 
     fun warning(message: String, cause: Throwable?)
+
+    fun log(message: String) = debug(message, null)
 }
