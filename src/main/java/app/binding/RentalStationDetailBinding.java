@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -74,6 +75,20 @@ public final class RentalStationDetailBinding implements ViewBinding {
     @NonNull
     public final TextView note;
 
+    // new-15: the station panel's views that this version lacks: the login button and the
+    // station's info card with its name and address
+    @NonNull
+    public final Button loginButton;
+
+    @NonNull
+    public final LinearLayout stationInfoCard;
+
+    @NonNull
+    public final TextView label;
+
+    @NonNull
+    public final TextView label3;
+
     private RentalStationDetailBinding(
             @NonNull ScrollView root,
             @NonNull RentalStationDatePicker datePicker,
@@ -108,6 +123,10 @@ public final class RentalStationDetailBinding implements ViewBinding {
         this.constraintLayout = constraintLayout;
         this.icon = icon;
         this.note = note;
+        this.loginButton = root.findViewById(R.id.rental_login_button);
+        this.stationInfoCard = root.findViewById(R.id.rental_station_info_card);
+        this.label = root.findViewById(R.id.rental_label);
+        this.label3 = root.findViewById(R.id.rental_label3);
     }
 
     @Override

@@ -1040,6 +1040,20 @@ import trip.galdevo.GaldeVoViewModelFactory
 import trip.galdevo.HowToChargeVisibilityProviderFactory
 import trip.reconnect.HowToInfoProvider
 // new-15: the friend referral page, the credit records screen, the charging station panel
+import map.panel.ui.altaVan.domain.StationAvailabilityUseCaseFactory
+import map.panel.ui.altaVan.domain.StationRentalBookingInteractorFactory
+import map.panel.ui.altaVan.ui.RentalStationPanel
+import map.panel.ui.altaVan.ui.RentalStationPanelInjectorFactory
+import map.panel.ui.altaVan.ui.RentalStationPanelMembersInjector
+import map.panel.ui.altaVan.ui.RentalStationPresenterFactory
+import map.panel.ui.daltemex.DaltemexPanel
+import map.panel.ui.daltemex.DaltemexPanelInjectorFactory
+import map.panel.ui.daltemex.DaltemexPanelMembersInjector
+import map.panel.ui.daltemex.ui.DalteMexPanelPresenterFactory
+import map.panel.domain.SelectedDaltemexInteractor
+import rental.offline.factories.OfflineRentalInteractor
+import feature.altavan.bookstationcar.BookStationCarLauncherFactory
+import feature.altavan.bookstationcar.BookStationCarViewModule
 import app.charging.di.ChargingScreenFactory
 import map.panel.ui.chargingStation.ChargingStationPanel
 import map.panel.ui.chargingStation.ChargingStationPanelInjectorFactory
@@ -4798,6 +4812,52 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     ),
                     Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
                     DatePickerProvider.create(DatePickerModule(), Provider { activityModule.provideActivity() }),
+                ),
+            ),
+            // new-15: the station panel (the map's selected rental station): the focused station's
+            // booking state (the legal entity's terms, the chosen dates' availability at the station),
+            // the booking page opened for a result, which refreshes the panel
+            RentalStationPanel::class.java to RentalStationPanelInjectorFactory.createInstance(
+                RentalStationPanelMembersInjector.create(
+                    Provider { analyticsTracker },
+                    Provider { PanelStateController() },
+                    RentalStationPresenterFactory.create(
+                        Provider {
+                            StationRentalBookingInteractorFactory.createInteractor(
+                                focusChangeInteractors.get(), TermsModule().provideChecker(terms),
+                                LegalRequestsCheckerProvider.provideChecker(
+                                    ReservationTermsModule(),
+                                    LegalRequestsExecutorFactory.create(
+                                        Provider { activityModule.provideActivity() }, Provider { terms }, Provider { deepLinkResolver },
+                                        Provider { pendingTncVehicle }, Provider { schedulersModule.provideMainThreadScheduler() },
+                                        Provider { schedulersModule.provideNewThreadScheduler() },
+                                    ).get(),
+                                ),
+                                legalEntitySource, currentCity, StationAvailabilityUseCaseFactory.newInstance(mapRentalStations),
+                            )
+                        },
+                        Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                    Provider { vehiclePanelScreenFlow },
+                    Provider { BookStationCarLauncherFactory.providesLaunchStationBasedBooking(BookStationCarViewModule(), activityModule.provideActivity()) },
+                ),
+            ),
+            // new-15: the daltemex panel (the map's selected daltemex with its vehicles, searched and
+            // sorted; a vehicle's row focuses it on the daltemex)
+            DaltemexPanel::class.java to DaltemexPanelInjectorFactory.createInjector(
+                DaltemexPanelMembersInjector.create(
+                    DalteMexPanelPresenterFactory.create(
+                        Provider {
+                            OfflineRentalInteractor(
+                                offlineTripTracker, userLocationStreams, CountryObserver(lazyOf { currentLegalEntity }),
+                                SelectedDaltemexInteractor(focusChangeInteractors.get(), parkspots, vehicleFilters),
+                            )
+                        },
+                        Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                    Provider { PanelStateController() },
+                    Provider { analyticsTracker },
+                    focusChangeInteractors,
                 ),
             ),
             // new-12: the main screen's map view (its presenters: the child views' and the map

@@ -8,13 +8,13 @@ import app.binding.PanelDaltemexBinding
 import app.config.AnalyticsTracker
 import app.focus.FocusChangeInteractor
 import app.injection2.AnvilInjectorHolder
-import commonutils.extension.KeyboardUtils
+import commonutils.extension.hideKeyboard
 import feature.map.panel.R
 import framework.StateView
 import javax.inject.Inject
 import android.view.LayoutInflater as LayoutInflaterProvider
 import lifecycle.LifecycleCallbacks
-import lifecycle.bind
+import lifecycle.LifecycleBinder.bind
 import map.focus.VehicleOnDaltemexSelected
 import map.panel.ui.daltemex.customViews.DaltemexPanelAdapter
 import map.panel.ui.daltemex.ui.DalteMexPanelPresenter
@@ -52,7 +52,7 @@ class DaltemexPanel @JvmOverloads constructor(context: Context, attrs: Attribute
         if (!isInEditMode) {
             // Fields marked @Inject are filled here, so this must run before the steps below that
             // read panelsStateRepository.
-            AnvilInjectorHolder.injector.invoke(this, DaltemexPanel::class.java, this, InjectableMarker::class.java)
+            AnvilInjectorHolder.injector(this, DaltemexPanel::class.java, this, InjectableMarker::class.java)
         }
 
         // The adapter is attached once and reused; later states only submit new lists to it.
@@ -63,7 +63,7 @@ class DaltemexPanel @JvmOverloads constructor(context: Context, attrs: Attribute
         setOnSlideOffsetChangeListener { offsetChanged(it) }
 
         // Registers this view for onStart and onStop, which start and stop the presenter.
-        bind(this)
+        bind(this, this)
 
         setBottomSheetCallback(PanelSheetCallback(panelsStateRepository, PanelType.DALTEMEX))
         // Height and peek height are passed as lambdas so the controller reads current values at
@@ -75,7 +75,7 @@ class DaltemexPanel @JvmOverloads constructor(context: Context, attrs: Attribute
         // A tap on a vehicle row moves focus to that vehicle together with the daltemex it belongs
         // to.
         setOnVehicleClickListener { daltemex, vehicle ->
-            analytics.trackEvents(AnalyticsTracker.Event.WalletRemoved)
+            analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.WalletRemoved)
             focusChangeInteractor.setFocus(
                 VehicleOnDaltemexSelected(
                     vehicle,
@@ -90,14 +90,14 @@ class DaltemexPanel @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun setOnVehicleClickListener(listener: (Daltemex, Vehicle) -> Unit) {
-        daltemexPanelAdapter.onVehicleClickListener = listener
+        daltemexPanelAdapter.setItemListener(listener)
     }
 
     /**
      * Binds the header to the panel's slide offset, so its alpha follows how far the panel is
      * pulled open.
      */
-    private fun setupHeader(header: DalteMexPanelRow.HeaderItem.DalteMexHeader) = viewBinding.headerView.run {
+    private fun setupHeader(header: DalteMexPanelRow.HeaderItem.Header) = viewBinding.headerView.run {
         offsetObserver = this::updateAlphaForOffset
         setDaltemex(header)
     }
@@ -109,14 +109,14 @@ class DaltemexPanel @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun setupSearchHeader(vehicleHeader: DalteMexPanelRow.HeaderItem.VehicleHeader) = viewBinding.searchHeaderView.run {
         setUpDalteMexSearchHeader(
             vehicleHeader.numberOfVehicles,
-            vehicleHeader.dalteMexUUID,
+            vehicleHeader.isTheSameDaltemex,
             { presenter.selectType(it) },
             { this@DaltemexPanel.expand() }
         )
 
         // Each text change re-runs the search with the full current text. A null Editable becomes
         // the string "null" through toString().
-        viewBinding.dalteMexSearchEditText.addTextChangedListener(object : TextWatcher {
+        viewBinding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 presenter.search(s.toString())
                 // Called on the search header view, so focus stays inside the panel while typing.
@@ -136,7 +136,7 @@ class DaltemexPanel @JvmOverloads constructor(context: Context, attrs: Attribute
         super.collapse()
         viewBinding.resultList.layoutManager?.scrollToPosition(0)
 
-        KeyboardUtils.hideKeyboard(this)
+        hideKeyboard()
     }
 
     /**
@@ -149,15 +149,15 @@ class DaltemexPanel @JvmOverloads constructor(context: Context, attrs: Attribute
         viewBinding.scrollView.fullScroll(FOCUS_UP)
         viewBinding.searchHeaderView.resetView()
 
-        KeyboardUtils.hideKeyboard(this)
+        hideKeyboard()
     }
 
     override fun onStart() {
-        presenter.start(this)
+        presenter.onStart(this)
     }
 
     override fun onStop() {
-        presenter.stop()
+        presenter.onStop()
     }
 
     /**
@@ -165,17 +165,17 @@ class DaltemexPanel @JvmOverloads constructor(context: Context, attrs: Attribute
      */
     override fun updateState(state: DalteMexPanelState) {
         when (state) {
-            is DalteMexPanelState.ShowVehiclesState -> {
+            is DalteMexPanelState.ShowParkVehicles -> {
                 daltemexPanelAdapter.submitList(state.dalteMexPanelState)
 
                 // Collapse already hides the keyboard; the second call repeats that.
                 if (state.shouldCollapse) {
                     collapse()
-                    KeyboardUtils.hideKeyboard(this)
+                    hideKeyboard()
                 }
             }
 
-            is DalteMexPanelState.ShowHeadersState -> {
+            is DalteMexPanelState.ShowDalteMexHeaders -> {
                 setupHeader(state.daltemexHeader)
                 setupSearchHeader(state.daltemexVehicleHeader)
             }

@@ -13,15 +13,15 @@ class RentalStationAvailabilityInteractor(
         // Only requests with both dates that pass both checks reach the repository.
         val unavailable = request.resolveUnavailable()
         return if (unavailable != null) {
-            w_2.E(unavailable)
+            w_2.just(unavailable)
         } else {
-            fetchAvailability(request).P(AvailabilityResult.EmptyState)
+            fetchAvailability(request).onErrorReturnItem(AvailabilityResult.EmptyState)
         }
     }
 
     private fun fetchAvailability(request: StationCarAvailabilityRequest): w_2<AvailabilityResult> =
         provider.submitRequest(request)
-            .F(AvailabilityMapper(request))
+            .map(AvailabilityMapper(request)::apply)
 
     // A non-null outcome means the request can be answered without asking the repository.
     private fun StationCarAvailabilityRequest.resolveUnavailable(): Outcome? {

@@ -12,7 +12,7 @@ import location.legalentities.LegalEntity
 import map.focus.FocusChange
 import map.focus.RentalStationSelected
 import org.threeten.bp.ZonedDateTime
-import rx.extensions.toObservableWithDefault
+import rx.extensions.prependItem as toObservableWithDefault
 import app.info.display.TimeZoneUtils
 
 @dagger.Reusable
@@ -43,7 +43,7 @@ class StationRentalBookingInteractor(
     private fun observeTermsAccepted(legalEntity: LegalEntity): Observable<Boolean> =
         Observable.merge(
             termsInteractor.observeRequirement(legalEntity).startWithItem(true).distinctUntilChanged(),
-            showTermsRelay.flatMap { showTermsAndConditions.isRequired(legalEntity) },
+            showTermsRelay.flatMapSingle { showTermsAndConditions.isRequired(legalEntity) },
         )
 
     private fun getFocusChanges(): Observable<FocusChange> =
@@ -83,11 +83,11 @@ class StationRentalBookingInteractor(
                     // immediately emits a state for the current dates.
                     bookingStageRelay.switchMap { stage: BookingStage ->
                         when (stage) {
-                            BookingStage.NoSelection -> Observable.just<AvailabilityState>(AvailabilityState.NoSelectionState)
+                            BookingStage.NoSelection -> Observable.just<AvailabilityState>(AvailabilityState.AlertState)
                             is BookingStage.SelectedDates -> {
                                 val (startDate, endDate) = stage
                                 val rentalStation = focus.rentalStation
-                                fetchAvailability(rentalStation.stationId, rentalStation.locationId, startDate, endDate)
+                                fetchAvailability(rentalStation.id, rentalStation.locationId, startDate, endDate)
                             }
                         }
                     }
@@ -95,7 +95,7 @@ class StationRentalBookingInteractor(
                     // Resetting the relay here means returning to a station starts from
                     // NoSelection instead of replaying the dates picked at the previous station.
                     bookingStageRelay.accept(BookingStage.NoSelection)
-                    Observable.just<AvailabilityState>(AvailabilityState.NoSelectionState)
+                    Observable.just<AvailabilityState>(AvailabilityState.AlertState)
                 }
             }
             .distinctUntilChanged()
@@ -113,19 +113,19 @@ class StationRentalBookingInteractor(
             val request = StationCarAvailabilityRequest(
                 stationId = stationId,
                 locationId = locationId,
-                startDate = startDate,
-                endDate = endDate,
-                now = now,
+                fromDate = startDate,
+                toDate = endDate,
+                nowDate = now,
             )
             rentalStationAvailabilityInteractor.getAvailability(request)
                 .map { result ->
                     if (result is AvailabilityResult.Outcome.Unavailable) {
                         AvailabilityState.HiddenState
                     } else {
-                        AvailabilityState.AvailableState(result)
+                        AvailabilityState.ShowCarsAvailability(result)
                     }
                 }
-                .toObservableWithDefault(AvailabilityState.ButtonState2)
+                .toObservableWithDefault(AvailabilityState.ButtonState)
         }
 
     /**
@@ -134,9 +134,9 @@ class StationRentalBookingInteractor(
      */
     fun observeState(): Observable<RentalBookingState> =
         Observable.combineLatest(
-            legalEntities.requiredLegalEntity,
+            legalEntities.getRequiredLegalEntity(),
             currentCityProvider.observeNewLocation()
-                .map { TimeZoneUtils.isUserInTheSameTimeZone(it.timeZone) }
+                .map { with(TimeZoneUtils) { it.timeZone.isSameOffset() } }
                 .distinctUntilChanged(),
         ) { legalEntity, isUserInTheSameTimeZone -> legalEntity to isUserInTheSameTimeZone }
             .switchMap { (legalEntity, isUserInTheSameTimeZone) ->

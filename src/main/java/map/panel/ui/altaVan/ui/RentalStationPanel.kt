@@ -13,18 +13,18 @@ import app.binding.RentalStationDetailBinding
 import feature.map.panel.R
 import framework.StateView
 import brireTec.OnboardingType
-import injection.getAnvilInjector
+import app.injection2.AnvilInjectorHolder
 import javax.inject.Inject
 import lifecycle.LifecycleCallbacks
 import lifecycle.LifecycleBinder.bind as bindLifecycle
 import location.legalentities.LegalEntity
 import map.panel.ui.altaVan.domain.AvailabilityResult
-import map.panel.ui.altaVan.domain.AvailabilityResult.Available
-import map.panel.ui.altaVan.domain.AvailabilityResult.Error
-import map.panel.ui.altaVan.domain.AvailabilityResult.NoCarsAvailable
+import map.panel.ui.altaVan.domain.AvailabilityResult.CarAvailable as Available
+import map.panel.ui.altaVan.domain.AvailabilityResult.EmptyState as Error
+import map.panel.ui.altaVan.domain.AvailabilityResult.LoadingState as NoCarsAvailable
 import map.panel.ui.altaVan.domain.AvailabilityResult.Outcome
 import map.panel.ui.altaVan.domain.AvailabilityState.AlertState
-import map.panel.ui.altaVan.domain.AvailabilityState.AvailableState
+import map.panel.ui.altaVan.domain.AvailabilityState.ShowCarsAvailability as AvailableState
 import map.panel.ui.altaVan.domain.AvailabilityState.ButtonState
 import map.panel.ui.altaVan.domain.AvailabilityState.HiddenState
 import map.panel.ui.altaVan.domain.RentalBookingState
@@ -70,7 +70,7 @@ class RentalStationPanel @JvmOverloads constructor(
         if (!isInEditMode) {
             // Injection must come before anything below that reads the lateinit fields; reading
             // one earlier throws UninitializedPropertyAccessException.
-            getAnvilInjector().invoke(this, RentalStationPanel::class.java, this, InjectableMarker::class.java)
+            AnvilInjectorHolder.anvilInjector.invoke(this, RentalStationPanel::class.java, this, InjectableMarker::class.java)
             bindLifecycle(this, this)
             // Uses the injected panelsStateRepository, so it must stay after the injector call.
             setBottomSheetCallback(VelmetroSheetCallback(panelsStateRepository, PanelType.RENTAL_STATION))
@@ -87,7 +87,7 @@ class RentalStationPanel @JvmOverloads constructor(
         // Runs outside the isInEditMode guard, so it needs the injected stationBasedBooking and
         // presenter to be set. Completed bookings are routed back to the presenter's
         // onBookingCompleted.
-        stationWebviewLauncher = stationBasedBooking.launch(findActivity(), rentalStationPresenter::onBookingCompleted)
+        stationWebviewLauncher = stationBasedBooking.create(context.findActivity(), rentalStationPresenter::refresh)
     }
 
     /**
@@ -95,11 +95,11 @@ class RentalStationPanel @JvmOverloads constructor(
      * while the host is started.
      */
     override fun onStart() {
-        rentalStationPresenter.attach(this)
+        rentalStationPresenter.onStart(this)
     }
 
     override fun onStop() {
-        rentalStationPresenter.detach()
+        rentalStationPresenter.onStop()
     }
 
     override fun updateState(state: RentalBookingState) {
@@ -133,7 +133,7 @@ class RentalStationPanel @JvmOverloads constructor(
     private fun rentalStationBottomSheetVisibility(isVisible: Boolean) {
         shouldShowBottomSheet = isVisible
         if (isVisible) {
-            viewBinding.rentalStationPanelActions.visibility = View.VISIBLE
+            viewBinding.bottomSheet.visibility = View.VISIBLE
         }
     }
 
@@ -146,11 +146,11 @@ class RentalStationPanel @JvmOverloads constructor(
 
         analytics.trackEvents(AnalyticsEvent.TripSummaryShared)
 
-        datePicker.refreshTimeSuggestions(state.sameTimeZone)
+        datePicker.refreshTimeSuggestions(state.isInTheSameTimeZone)
 
         stationInfoCard.setThrottledOnClickListener {
             this@showStationPanel.context.startActivity(
-                RentalStationDetailsActivity.newIntent(this@showStationPanel.context, station)
+                RentalStationDetailsActivity.createIntent(this@showStationPanel.context, station)
             )
         }
 
@@ -169,11 +169,11 @@ class RentalStationPanel @JvmOverloads constructor(
             when (bookingStage) {
                 is AlertState -> resetDateSelection()
 
-                is HiddenState -> viewBinding.rentalStationPanelActions.updateBottomSheet(BottomSheetState.DismissedState)
+                is HiddenState -> viewBinding.bottomSheet.updateBottomSheet(BottomSheetState.DismissedState)
 
                 is ButtonState -> showLoadingState()
 
-                is AvailableState -> showCarsAvailabilityView(bookingStage.result)
+                is AvailableState -> showCarsAvailabilityView(bookingStage.stationAvailability)
             }
         } else if (state is TncNotAccepted) {
             showTncsError(this, state.legalEntity)
@@ -187,7 +187,7 @@ class RentalStationPanel @JvmOverloads constructor(
     private fun RentalStationDatePicker.setup(minimalRentDurationMinutes: Long?) {
         visibility = View.VISIBLE
         setMinimalRentDurationMinutes(minimalRentDurationMinutes)
-        setOnDateSelectedListener { startDate, endDate -> rentalStationPresenter.updateDateRange(startDate, endDate) }
+        onDateSelectedListener = { startDate, endDate -> rentalStationPresenter.updateDateRange(startDate, endDate) }
     }
 
     private fun showCarsAvailabilityView(state: AvailabilityResult) {
@@ -198,12 +198,12 @@ class RentalStationPanel @JvmOverloads constructor(
 
             is Outcome -> showTimeTravelErrorMessage(state)
 
-            is Error -> showErrorButton()
+            Error -> showErrorButton()
         }
     }
 
     private fun showErrorButton() {
-        viewBinding.rentalStationPanelActions.updateBottomSheet(
+        viewBinding.bottomSheet.updateBottomSheet(
             BottomSheetState.ActionState.Error(
                 errorText = R.string.rental_station_error_button,
             ) {
@@ -213,7 +213,7 @@ class RentalStationPanel @JvmOverloads constructor(
     }
 
     private fun showNoCarsAvailableMessage() {
-        viewBinding.rentalStationPanelActions.updateBottomSheet(
+        viewBinding.bottomSheet.updateBottomSheet(
             BottomSheetState.Alert(
                 mainText = R.string.rental_station_no_cars_title,
                 subText = R.string.rental_station_no_cars_message,
@@ -228,7 +228,7 @@ class RentalStationPanel @JvmOverloads constructor(
      */
     private fun showTimeTravelErrorMessage(stationAvailability: Outcome) =
         checkTimeError(stationAvailability)?.let {
-            viewBinding.rentalStationPanelActions.updateBottomSheet(
+            viewBinding.bottomSheet.updateBottomSheet(
                 BottomSheetState.Alert(
                     mainText = R.string.rental_station_time_error_title,
                     subText = it,
@@ -241,14 +241,14 @@ class RentalStationPanel @JvmOverloads constructor(
         viewBinding: RentalStationDetailBinding,
         legalEntity: LegalEntity
     ) {
-        viewBinding.rentalStationPanelActions.updateBottomSheet(
+        viewBinding.bottomSheet.updateBottomSheet(
             BottomSheetState.Alert(
                 mainText = R.string.rental_station_tncs_title,
                 subText = R.string.rental_station_tncs_message,
                 icon = AlertType.RED_ALERT,
                 onAlertClick = {
                     screenFlow.open(
-                        Navigator2.Destination.BrireTecScreen(OnboardingType.StationBased(legalEntity))
+                        Navigator2.Destination.BrireTec(OnboardingType.StationBased(legalEntity))
                     )
                 }
             )
@@ -266,7 +266,7 @@ class RentalStationPanel @JvmOverloads constructor(
      */
     private fun resetDateSelection() {
         viewBinding.datePicker.reset()
-        viewBinding.rentalStationPanelActions.updateBottomSheet(BottomSheetState.DismissedState)
+        viewBinding.bottomSheet.updateBottomSheet(BottomSheetState.DismissedState)
     }
 
     /**
@@ -275,12 +275,12 @@ class RentalStationPanel @JvmOverloads constructor(
      */
     private fun setUpAvailableCarsButton(state: Available) {
         viewBinding.datePicker.isVisible = true
-        viewBinding.rentalStationPanelActions.updateBottomSheet(
+        viewBinding.bottomSheet.updateBottomSheet(
             BottomSheetState.ActionState.Idle(
                 text = R.string.rental_station_show_available_cars,
                 onButtonClick = {
                     analytics.trackEvents(AnalyticsEvent.TicketOpened)
-                    stationWebviewLauncher.handle(state.bookingRequest)
+                    stationWebviewLauncher.handle(state.carBookedDataRequest)
                     rentalStationBottomSheetVisibility(false)
                 }
             )
@@ -289,7 +289,7 @@ class RentalStationPanel @JvmOverloads constructor(
 
     private fun showLoadingState() {
         viewBinding.datePicker.isVisible = true
-        viewBinding.rentalStationPanelActions.updateBottomSheet(BottomSheetState.ActionState.LoadingState)
+        viewBinding.bottomSheet.updateBottomSheet(BottomSheetState.ActionState.LoadingState)
     }
 
     /**
@@ -298,9 +298,9 @@ class RentalStationPanel @JvmOverloads constructor(
      */
     private fun checkTimeError(isStartTimeInvalid: Outcome): Int? {
         return when {
-            isStartTimeInvalid == Outcome.StartInPast -> R.string.rental_station_error_start_in_past
-            isStartTimeInvalid == Outcome.TooFarAhead -> R.string.rental_station_error_too_far_ahead
-            isStartTimeInvalid == Outcome.OutOfRange -> R.string.rental_station_error_out_of_range
+            isStartTimeInvalid == Outcome.PickupUnavailable -> R.string.rental_station_error_start_in_past
+            isStartTimeInvalid == Outcome.Available -> R.string.rental_station_error_too_far_ahead
+            isStartTimeInvalid == Outcome.ReturnUnavailable -> R.string.rental_station_error_out_of_range
             else -> null
         }
     }

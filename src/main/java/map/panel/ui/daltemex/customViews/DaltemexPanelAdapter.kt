@@ -2,14 +2,14 @@ package map.panel.ui.daltemex.customViews
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
-import map.panel.ui.daltemex.ui.DalteMexPanelState
+import map.panel.ui.daltemex.ui.DalteMexPanelRow
 import map.panel.ui.daltemex.ui.DalteMexViewHolder
 import model.Daltemex
 import model.Vehicle
 
 /**
  * Adapter for managing the Daltemex panel's RecyclerView.
- * Works with [DalteMexPanelState.VehicleState] items and [DalteMexViewHolder] implementations to render distinct UI components for:
+ * Works with [DalteMexPanelRow.DalteMexItem] items and [DalteMexViewHolder] implementations to render distinct UI components for:
  * - Empty Daltemex rows.
  * - Vehicle rows with dynamic binding.
  * - "No Vehicles Found" rows.
@@ -17,7 +17,7 @@ import model.Vehicle
  * Supports an optional listener for vehicle row clicks.
  */
 class DaltemexPanelAdapter :
-    ListAdapter<DalteMexPanelState.VehicleState, DalteMexViewHolder>(DalteMexItemDiffCallback) {
+    ListAdapter<DalteMexPanelRow.DalteMexItem, DalteMexViewHolder>(DalteMexItemDiffCallback) {
     /**
      * Null until setItemListener is called, so row clicks are ignored until then.
      */
@@ -28,20 +28,20 @@ class DaltemexPanelAdapter :
         // The cast assumes getItemViewType sent DalteMexVehicle items to this holder type.
         when (holder) {
             is DalteMexViewHolder.DalteMexVehicleViewHolder -> {
-                (currentItem as DalteMexPanelState.VehicleState.DalteMexVehicle).let {
+                (currentItem as DalteMexPanelRow.DalteMexItem.DalteMexVehicle).let {
                     // Reads itemListener when clicked, so a listener set after binding still
                     // receives clicks.
                     holder.bind(
                         vehicle = it.vehicle,
-                        distance = it.distanceFromUser,
-                        onItemClick = { itemListener?.invoke(it.daltemex, it.vehicle) }
+                        distanceToUser = it.distanceFromUser,
+                        listener = { itemListener?.invoke(it.daltemex, it.vehicle) }
                     )
                 }
             }
 
-            is DalteMexViewHolder.SimpleViewHolder -> holder.bind()
-            is DalteMexViewHolder.DalteMexVehicleViewHolder.EmptyDalteMexViewHolder -> {}
-            is DalteMexViewHolder.DalteMexVehicleViewHolder.NoVehiclesFoundViewHolder -> {}
+            is DalteMexViewHolder.EmptyDalteMexViewHolder -> holder.bindClickListener()
+            is DalteMexViewHolder.DalteMexVehicleViewHolder.DalteMexItemViewHolder -> {}
+            is DalteMexViewHolder.DalteMexVehicleViewHolder.DalteMexPlaceholderViewHolder -> {}
         }
     }
 
@@ -50,9 +50,9 @@ class DaltemexPanelAdapter :
         return when (viewType) {
             PanelViewHolderTypes.PARK_SPOT_VEHICLE.ordinal -> DalteMexViewHolder.DalteMexVehicleViewHolder(parent)
             PanelViewHolderTypes.EMPTY_DALTEMEX.ordinal ->
-                DalteMexViewHolder.DalteMexVehicleViewHolder.EmptyDalteMexViewHolder(parent)
+                DalteMexViewHolder.DalteMexVehicleViewHolder.DalteMexItemViewHolder(parent)
             PanelViewHolderTypes.NO_VEHICLES_FOUND.ordinal ->
-                DalteMexViewHolder.DalteMexVehicleViewHolder.NoVehiclesFoundViewHolder(parent)
+                DalteMexViewHolder.DalteMexVehicleViewHolder.DalteMexPlaceholderViewHolder(parent)
             else -> error("Unknown viewType $viewType")
         }
     }
@@ -64,9 +64,9 @@ class DaltemexPanelAdapter :
     override fun getItemViewType(position: Int): Int {
         // LoadingItem is drawn with the no-vehicles row.
         return when (getItem(position)) {
-            is DalteMexPanelState.VehicleState.DalteMexVehicle -> PanelViewHolderTypes.PARK_SPOT_VEHICLE
-            is DalteMexPanelState.VehicleState.EmptyItem -> PanelViewHolderTypes.EMPTY_DALTEMEX
-            is DalteMexPanelState.VehicleState.LoadingItem -> PanelViewHolderTypes.NO_VEHICLES_FOUND
+            is DalteMexPanelRow.DalteMexItem.DalteMexVehicle -> PanelViewHolderTypes.PARK_SPOT_VEHICLE
+            is DalteMexPanelRow.DalteMexItem.EmptyItem -> PanelViewHolderTypes.EMPTY_DALTEMEX
+            is DalteMexPanelRow.DalteMexItem.LoadingItem -> PanelViewHolderTypes.NO_VEHICLES_FOUND
         }.ordinal
     }
 }

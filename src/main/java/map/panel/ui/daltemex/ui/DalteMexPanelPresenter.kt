@@ -12,17 +12,17 @@ import rental.offline.factories.DalteMexFilterType
 @Injectable
 class DalteMexPanelPresenter(
         private val dalteMexPanelViewModel: OfflineRentalInteractor,
-        private val mainThreadScheduler: Scheduler) : SimpleStartStopPresenter<DalteMexPanelState>(dalteMexPanelViewModel.observeState(), mainThreadScheduler) {
+        private val mainThreadScheduler: Scheduler) : SimpleStartStopPresenter<DalteMexPanelState>(dalteMexPanelViewModel.uiState, mainThreadScheduler) {
 
     /**
      * Sends the query to the interactor unchanged, and any results come back through the observed
      * state.
      */
     fun search(searchQuery: String) {
-        dalteMexPanelViewModel.search(searchQuery)
+        dalteMexPanelViewModel.submitSearchQuery(searchQuery)
     }
 
     fun selectType(type: DalteMexFilterType) {
-        dalteMexPanelViewModel.selectFilterType(type)
+        dalteMexPanelViewModel.submitSortType(type)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AnalyticsTracker
-import app.config.AnalyticsTracker.Event.LockPressed
+import app.config.AnalyticsTracker.AnalyticsEvent.LockPressed
 import feature.map.panel.R
 import model.Vehicle
 import provider.vehicle.RentabilityRequirement
@@ -22,8 +22,8 @@ sealed class DalteMexViewHolder private constructor(view: View) : RecyclerView.V
             with(itemView as VehicleListItem) {
                 setVehicle(
                     vehicle = vehicle,
-                    userDistance = distanceToUser,
-                    priceless = vehicle.rentability is RentabilityRequirement.Rentable
+                    distance = distanceToUser,
+                    rentable = vehicle.rentability is RentabilityRequirement.NoRequirement
                 )
             }
             // Setting the listener on every bind replaces the previous one, so a recycled view
