@@ -55,7 +55,7 @@ class FlowController(
         Destination.AccountEvent -> AccountActivity.createIntent(context) // new-05: the account event notification
         // main screen: the main screen and its actions (the notifications' and the screens' that go back to the map)
         is Destination.Main -> Intent(context, MainActivity::class.java).apply { if (target.clearTop) addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
-        Destination.Warning, Destination.Alert, Destination.Trouble -> createIntent(Destination.Main())
+        Destination.Warning, Destination.Alert, Destination.Trouble, Destination.Home -> createIntent(Destination.Main())
         is Destination.ShowInputVehicle -> MainActivity.createShowVehicleIntent(context, appIdentifiers, target.vehicle).apply {
             if (target.clearTop) addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }

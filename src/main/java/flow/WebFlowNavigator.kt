@@ -62,6 +62,8 @@ class WebFlowNavigator(
         Destination.Subscribe -> pass.ui.PassSubscriptionWebViewActivity.createIntent(activity)
         Destination.Rent -> rental.f2m_rent.ui.F2MRentWebViewActivity.createIntent(activity) // new-19: the menu's rent entry
         Destination.PlainDestinationAC -> trip.summary.ui.TripSummaryActivity.createIntent(activity) // new-19: the trip summary, once the rental has ended
+        is Destination.ValidationRouter -> validation.internal.netverify.ValidationDeviceSupportCheckActivity.createIntent(activity) // the account screen's licence validation
+        is Destination.ExtraSelectorActivity -> rental.tordavan.extras.ui.ExtrasSelectorActivity.newIntent(activity, target.bookableExtras, target.durationDays) // the coverage upsell's extras
         // new-12: the deep links' login, last trips and payment are the router's screens
         Destination.Login -> flowIntents.createIntent(Router.Destination.Login)
         Destination.AlnoLia -> flowIntents.createIntent(Router.Destination.Trips())
