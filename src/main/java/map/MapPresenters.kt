@@ -44,7 +44,7 @@ class MapPresenters(
 
     fun onResume() = forEachPresenter { onResume() }
 
-    fun onStart() = forEachPresenter { destroy() }
+    fun onStart() = forEachPresenter { destroy(); onAttach() }
 
-    fun onStop() = forEachPresenter { release() }
+    fun onStop() = forEachPresenter { release(); onDetach() }
 }

@@ -1457,6 +1457,32 @@ import map.ui.navigation.UserMenuButtonInjectorFactory
 import map.ui.navigation.UserMenuButtonMembersInjector
 import tutorial.NavigationTutorialSetting
 
+// new-20b: the map glue, the fuel feedback's prompt; new-17: the map's clicks and bottom toolbar
+import app.focus2.FocusPresenter
+import app.zone.di.SpecialZoneFactory
+import feedback.lorleRex.presentation.FeedbackBottomDialogFactory
+import feedback.lorleRex.presentation.FeedbackPresenterFactory
+import map.VisibilityObserverProvider
+import map.glue.HandleLocationPermissionFactory
+import map.glue.HandleMapSearchResultsFactory
+import map.glue.MapSettingsControllerFactory
+import map.glue.MapViewBoundsControllerFactory
+import map.glue.MarkerFocusPresenterFactory
+import map.glue.TrackRentalMapCenteringFactory
+import map.glue.UpdateMapLayerDataFactory
+import map.selection.MapPendingStateProvider
+import map.ui.MapClickInteractorFactory
+import map.ui.MapClickPresenterFactory
+import map.ui.bottomToolbar.BottomToolbar
+import map.ui.bottomToolbar.BottomToolbarInjectorFactory
+import map.ui.bottomToolbar.BottomToolbarPresenterFactory
+import map.ui.bottomToolbar.BottomToolbar_MembersInjector
+import map.zone.ZoneLayerController
+import map.zone.ZoneOverlayProvider
+import prebooking.PrebookingToolbarModelFactory
+// new-19: the terms' sync at the start
+import terms.domain.TermsSyncServiceFactory
+
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
  * constructors in the tree, one instance each for the application's lifetime. Parts that come in
@@ -2524,6 +2550,11 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 Provider { activityLifecycleDispatcher }, CowModule_CowUpdateFactory.create(cowModule, Provider { cowConnectivity }), Provider { router },
             ).get(),
             tripSummarySupervisor, // new-19: the ended rental's measures and cost, for the trip summary
+            // new-19: the user's accepted terms, synced from the server at the start, on the driver accounts' changes and daily
+            TermsSyncServiceFactory.createService(
+                terms, TorbeRoModule().createAccountIdsSource(torbeRoInteractor), computationScheduler,
+                schedulersModule.provideAppStartupScheduler(startupExecutor),
+            ),
         )
     }
 
@@ -4476,18 +4507,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         val markerPresenters by lazy { MarkerPresenterFactory(mapModel, schedulersModule.provideMainThreadScheduler()) }
         // new-13: the chosen search result's marker, shown by the rental's actions, one of the map's layers
         val searchResultMarker by lazy { SearchResultMarkerInteractor() }
-        val mapCameraController by lazy {
-            MapCameraController(
-                mapModel,
-                VehicleMapModule().provideMapBoundsSource(
-                    RentalMapBoundsFactory.createInstance(
-                        cowClient, rentalConnectivitySource, CurrentTripModule().provideCurrentTrip(tripState), userLocationStreams,
-                        schedulersModule.provideMainThreadScheduler(),
-                    ),
+        // new-20b: the rental's map bounds, the camera controller's and the map glue's rental centering's
+        val rentalMapBounds by lazy {
+            VehicleMapModule().provideMapBoundsSource(
+                RentalMapBoundsFactory.createInstance(
+                    cowClient, rentalConnectivitySource, CurrentTripModule().provideCurrentTrip(tripState), userLocationStreams,
+                    schedulersModule.provideMainThreadScheduler(),
                 ),
-                mapViewPortModel,
             )
         }
+        val mapCameraController by lazy { MapCameraController(mapModel, rentalMapBounds, mapViewPortModel) }
         // new-19b: the map's camera, one for the screen and bound to its lifecycle: the map's start
         // position, then its moves to the focused item, the user, a pending vehicle, search results and bounds
         val pendingSelection by lazy {
@@ -5045,6 +5074,34 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { analyticsTracker },
                 ),
             ),
+            // new-17: the map's bottom toolbar (drive now, plan): shown while the user may rent, it focuses the map's
+            // pending selection once drive is tapped again; plan opens the prebooking page
+            BottomToolbar::class.java to BottomToolbarInjectorFactory.newInstance(
+                BottomToolbar_MembersInjector.create(
+                    Provider { analyticsTracker },
+                    Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
+                    BottomToolbarPresenterFactory.create(
+                        PrebookingToolbarModelFactory.create(
+                            VisibilityObserverProvider.create(
+                                MapModule(),
+                                Provider {
+                                    rental.RentalStatusProvider(
+                                        lazyOf { vehicleSettingsSource }, lazyOf { featureToggles }, lazyOf { cowDriverStateRepository },
+                                        lazyOf { currentCity }, computationScheduler,
+                                    )
+                                },
+                            ),
+                            MapPendingStateProvider.create(
+                                SelectionStateModule(),
+                                Provider { FocusPresenter(activityComponent.pendingSelection, vehicleLocationStore, parkspots) },
+                            ),
+                        ),
+                        Provider { schedulersModule.provideMainThreadScheduler() },
+                    ),
+                    focusChangeInteractors,
+                    Provider { MapModule().mapBoundsController(activityComponent.mapCameraController) },
+                ),
+            ),
             MapProgressBarView::class.java to MapProgressBarViewAndroidInjectorFactory.newInstance(
                 MapProgressBarViewMembersInjector.create(Provider { cityLoadingStates }, Provider { schedulersModule.provideMainThreadScheduler() }),
             ),
@@ -5079,6 +5136,55 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                                     ),
                                     // new-18: the route to the map's target
                                     RoutePresenterFactory.createPresenter(routeTargetProvider),
+                                    // new-20b: the map glue: the stored map settings and their changes, the camera's idle position
+                                    // (the viewport, the zones' visibility), the zone layers' data (home and special zones), the
+                                    // rental's centering, the location permission's indoor map, the map model's search results
+                                    *ZoneLayerController(
+                                        ZoneOverlayProvider.createOverlay(activityModule.provideActivity()),
+                                        ZoneOverlayProvider.createOverlay(activityModule.provideActivity()), preferences,
+                                    ).let { zones ->
+                                        arrayOf(
+                                            MapSettingsControllerFactory.create(preferences, activityComponent.mapModel, zones, activityModule.provideComponentActivity()),
+                                            MapViewBoundsControllerFactory.create(activityComponent.mapCameraController, zones),
+                                            UpdateMapLayerDataFactory.newInstance(
+                                                mapLayers, SpecialZoneFactory.provideSpecialZone(ZoneAdapters(), specialZoneRepository), zones,
+                                                activityComponent.mapModel, schedulersModule.provideMainThreadScheduler(),
+                                            ),
+                                        )
+                                    },
+                                    TrackRentalMapCenteringFactory.newInstance(
+                                        activityComponent.mapModel, rentalCameraAnimation, activityComponent.rentalMapBounds, activityComponent.cameraComponent,
+                                    ),
+                                    HandleLocationPermissionFactory.create(
+                                        activityComponent.mapModel, locationPermissionStateStore, schedulersModule.provideMainThreadScheduler(), ioScheduler,
+                                    ),
+                                    HandleMapSearchResultsFactory.newInstance(
+                                        activityComponent.searchResultMarker, schedulersModule.provideMainThreadScheduler(), activityComponent.mapModel,
+                                    ),
+                                    // new-17: the map's clicks: a tap clears the search result's marker and the focus, a marker's
+                                    // tap goes to the marker clicks, a long press resolves a destination (the map click's
+                                    // presenter: the navigation to it, or a local radar)
+                                    *MapClickPresenterFactory.newInstance(
+                                        MapClickInteractorFactory.newInstance(
+                                            offlineTripTracker, featureToggles, LocalRadarModule().provideLocalRadarActions(createLocalRadarActionCreator),
+                                            geocoderRepository, activityComponent.searchResultMarker,
+                                        ),
+                                        MapDirectionsLauncher(focusChangeInteractors.get(), activityModule.provideActivity()),
+                                        schedulersModule.provideMainThreadScheduler(),
+                                    ).let { clicks ->
+                                        arrayOf(clicks, MarkerFocusPresenterFactory.create(activityComponent.searchResultMarker, focusChangeInteractors.get(), markerClicks, clicks))
+                                    },
+                                    // new-20b: the fuel feedback's prompt (the feedback dialog, while a rental follows a paid fueling)
+                                    FeedbackBottomDialogFactory.newInstance(
+                                        activityModule.provideActivity(),
+                                        FeedbackPresenterFactory.newInstance(
+                                            VelmetroFeedbackController(
+                                                driverStateObserver, ClockProvider(), cowFacade,
+                                                FeedbackRepository(reactiveStorage), LorleRexSuccessStateRepository(reactiveStorage),
+                                            ),
+                                            schedulersModule.provideMainThreadScheduler(),
+                                        ),
+                                    ),
                                 )
                             },
                         ),

@@ -113,7 +113,7 @@ class MapSettingsController(
         }
     }
 
-    override fun start() {
+    override fun onAttach() {
         preferences.registerOnSharedPreferenceChangeListener(this)
     }
 
