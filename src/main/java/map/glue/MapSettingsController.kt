@@ -19,7 +19,7 @@ import map.zone.ZoneLayerController
 
 /**
  * Applies stored map preferences to the map and follows later changes while registered between
- * start and release.
+ * refresh and start (the map view's binding and release).
  */
 @Injectable
 class MapSettingsController(
@@ -113,7 +113,9 @@ class MapSettingsController(
         }
     }
 
-    override fun onAttach() {
+    // Registered from the map view's binding until it is released, so that a change made while the
+    // screen is stopped (the settings page) is deferred to the next start.
+    override fun refresh() {
         preferences.registerOnSharedPreferenceChangeListener(this)
     }
 
@@ -129,7 +131,7 @@ class MapSettingsController(
         }
     }
 
-    override fun release() {
+    override fun start() {
         preferences.unregisterOnSharedPreferenceChangeListener(this)
     }
 

@@ -20,6 +20,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.internal.IUiSettingsDelegate
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import map.MapView
@@ -64,6 +65,7 @@ class CameraTest {
             when (name) {
                 "moveCamera", "animateCamera" -> moves.add(ObjectWrapper.unwrap(args[0] as IObjectWrapper)).let { null }
                 "getCameraPosition" -> CameraPosition(LatLng(48.0, 11.0), 12f, 0f, 0f)
+                "getUiSettings" -> instance<IUiSettingsDelegate> { _, _ -> null }
                 else -> null
             }
         })

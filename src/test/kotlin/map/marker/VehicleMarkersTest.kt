@@ -15,6 +15,7 @@ import com.google.android.gms.internal.maps.zzah
 import com.google.android.gms.internal.maps.zzi
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.internal.IUiSettingsDelegate
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
@@ -89,7 +90,11 @@ class VehicleMarkersTest {
             val markers = Collections.synchronizedList(mutableListOf<MarkerOptions>())
             BitmapDescriptorFactory.zza(instance<zzi> { _, args -> ObjectWrapper.wrap(args.firstOrNull() ?: Unit) })
             val googleMap = GoogleMap(instance<IGoogleMapDelegate> { name, args ->
-                if (name == "addMarker") instance<zzah> { _, _ -> null }.also { markers += args[0] as MarkerOptions } else null
+                when (name) {
+                    "addMarker" -> instance<zzah> { _, _ -> null }.also { markers += args[0] as MarkerOptions }
+                    "getUiSettings" -> instance<IUiSettingsDelegate> { _, _ -> null }
+                    else -> null
+                }
             })
             mapView.mapPresenters.onMapReady(MapController(googleMap))
             // The camera shows the city, zoomed in, and moves a little (the parkspots follow the
