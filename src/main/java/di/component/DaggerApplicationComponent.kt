@@ -2171,8 +2171,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
     // new-03: offers screen: the driver accounts' selection of the payment profile selector, which
     // cancels the offer selected for another account, and the map's focus that the selector
-    // follows (one app.focus.FocusChangeInteractor for each view, as the program scopes it to its
-    // screen, on the trip state's sources)
+    // follows (one app.focus.FocusChangeInteractor for the app: the close and map click relays and
+    // the focus it holds are read by the screens' hooks, the map, its panels and other screens)
     private val driverAccountSource = TorbeRoSelectionFactory.create(
         TorbeRoModule(),
         Provider { torbeRoInteractor },
@@ -2209,7 +2209,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val nearbyChargingStations by lazy {
         NearbyChargingStationsController(userLocationStreams, offlineTripTracker, quariVanApiClient, computationScheduler)
     }
-    private val focusChangeInteractors = MapStateFactory.create(
+    private val focusChangeInteractor by lazy { focusChangeInteractorFactory.get() }
+    private val focusChangeInteractors = Provider { focusChangeInteractor }
+    private val focusChangeInteractorFactory = MapStateFactory.create(
         Provider { markerClicks },
         Provider { selectedGasStation(offlineTripTracker) },
         Provider { mapVehicles },
