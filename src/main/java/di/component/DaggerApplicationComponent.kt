@@ -1456,6 +1456,8 @@ import map.ui.navigation.UserMenuButton
 import map.ui.navigation.UserMenuButtonInjectorFactory
 import map.ui.navigation.UserMenuButtonMembersInjector
 import tutorial.NavigationTutorialSetting
+// issue 42: the Firebase messaging service
+import cloudmessaging.fcm.FirebaseMessagingReceivingService
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -3118,6 +3120,14 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
+            // issue 42: the Firebase messaging service hands a cloud message to the push dispatcher and
+            // stores a new push token, which the push registration takes
+            FirebaseMessagingReceivingService::class.java to ActivityInjectorWrapper(
+                MembersInjector<FirebaseMessagingReceivingService> {
+                    it.pushTokenStorage = PushTokenStorage(reactiveStorage)
+                    it.deviceInfo = DeviceInfo(context, appModule.provideAppInfo())
+                },
+            ),
         )
 
         override val serviceDependencies = serviceModule.provideServiceInjector(serviceInjectors)
