@@ -33,8 +33,9 @@ class DigitalPaymentSuccessActivityTest {
         val storage = ReactiveStorage(SharedPreferenceWrapper(application), moshi, Schedulers.trampoline())
         // the screen writes on the storage's background scheduler: wait for it (up to 5 s)
         val repository = LorleRexSuccessStateRepository(storage)
-        val saved = generateSequence { repository.observableGet().blockingFirst().value }
-            .take(250).onEach { if (it == null) Thread.sleep(20) }.firstOrNull { it != null }
+        val saved = (1..250).firstNotNullOfOrNull {
+            repository.observableGet().blockingFirst().value ?: null.also { Thread.sleep(20) }
+        }
         assertEquals(LorleRexSuccessState("tx-42", "Q8"), saved)
     }
 }
