@@ -17,8 +17,8 @@ import trip.galdevo.VisibilityState
 
 /**
  * The charging station panel's logic: the selected (or, once charging is requested, the nearest)
- * station, loaded as the panel's state (loading until the station is there, an error when it could
- * not be loaded, hidden once the panel is stopped, which deselects the station; the ports it gives
+ * station, loaded as the panel's state (hidden while none is selected, loading until the station is
+ * there, an error when it could not be loaded, hidden once the panel is stopped, which deselects the station; the ports it gives
  * are the ones the charging's port choice offers; its how-to page while the rented vehicle has one),
  * the station's how-to page and the start of the digital charging.
  */
@@ -30,7 +30,8 @@ class ChargingStationInteractor(
     private val navigator: Navigator2,
     private val analytics: AnalyticsTracker,
 ) {
-    private val hidden = BehaviorRelay.createDefault(false)
+    // Hidden until a station is selected, and again once none is (the map's focus moved on).
+    private val hidden = BehaviorRelay.createDefault(true)
     private val failed = BehaviorRelay.createDefault(false)
     private var stationId: String? = null
     private var request: Disposable? = null
@@ -53,10 +54,15 @@ class ChargingStationInteractor(
         }
     }.mergeWith(
         selectedOrPreSelectedChargingStation.stations
-            .filter { it.isNotEmpty }
-            .doOnNext { select(it.value!!.id) }
+            .doOnNext { (station) -> if (station != null) select(station.id) else deselect() }
             .ignoreElements()
     )
+
+    private fun deselect() {
+        stationId = null
+        request?.dispose()
+        hidden.accept(true)
+    }
 
     private fun select(id: String) {
         stationId = id

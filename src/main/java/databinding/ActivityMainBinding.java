@@ -3,9 +3,9 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -14,23 +14,23 @@ import feature.main.R;
 import map.MapView;
 
 /**
- * ViewBinding for the main screen: the map.
+ * ViewBinding for the main screen: the map, under the map's panels (which nothing looks up).
  */
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final CoordinatorLayout rootView;
 
   @NonNull
   public final MapView map;
 
-  private ActivityMainBinding(@NonNull FrameLayout rootView, @NonNull MapView map) {
+  private ActivityMainBinding(@NonNull CoordinatorLayout rootView, @NonNull MapView map) {
     this.rootView = rootView;
     this.map = map;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 
@@ -47,6 +47,6 @@ public final class ActivityMainBinding implements ViewBinding {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
-    return new ActivityMainBinding((FrameLayout) rootView, map);
+    return new ActivityMainBinding((CoordinatorLayout) rootView, map);
   }
 }

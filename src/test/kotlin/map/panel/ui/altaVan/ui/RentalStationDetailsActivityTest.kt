@@ -16,8 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import provider.stations.data.RentalStation
 
 /**
- * A rental station's details, with the intent that the station panel's info card sends (the panel
- * is not in the build).
+ * A rental station's details, with the intent that the station panel's info card sends.
  */
 @RunWith(RobolectricTestRunner::class)
 class RentalStationDetailsActivityTest {

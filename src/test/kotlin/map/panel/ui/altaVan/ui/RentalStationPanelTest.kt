@@ -1,0 +1,85 @@
+package map.panel.ui.altaVan.ui
+
+import activity.MainActivity
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import app.injection2.ComponentHolder
+import application.loggedInOnValidatedNetwork
+import application.startApplication
+import application.whenPortFree
+import application.writeCityWithVehicle
+import backend.CowStandIn
+import backend.RestStandIn
+import com.google.android.gms.maps.model.LatLng
+import communication.serialization.internal.moshi
+import io.reactivex.rxjava3.schedulers.Schedulers
+import location.Region
+import location.countries.Country
+import locationstorage.CurrentLocationStorage
+import map.focus.RentalStationSelected
+import map.panel.ui.gasstation.GasStationPanel
+import model.testVehicle
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import provider.stations.data.RentalStation
+import storage.ReactiveStorage
+import storage.SharedPreferenceWrapper
+
+/** The map's rental station panel on the main screen: its info card opens the station's details. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RentalStationPanelTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    @Test
+    fun `a rental station focused on the map shows its panel, whose info card opens the station's details`() {
+        val data = folder.root
+        data.writeCityWithVehicle("WBY0000000000007")
+        val rest = whenPortFree { RestStandIn(data).start() }
+        val cow = whenPortFree { CowStandIn(data).start() }
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            loggedInOnValidatedNetwork(context)
+            val storage = ReactiveStorage(SharedPreferenceWrapper(context), moshi, Schedulers.trampoline())
+            CurrentLocationStorage(storage).completablePut(testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883")).blockingAwait()
+            startApplication()
+            ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
+            val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val panels = screen.findViewById<ViewGroup>(feature.main.R.id.map)!!.parent as ViewGroup
+            val panel = panels.children.filterIsInstance<RentalStationPanel>().single()
+            val station = RentalStation(
+                id = "s-1", name = "Main Station", address = "Station Square 1", location = "Level -1",
+                latLng = LatLng(48.14, 11.56), locationId = 7L, country = Country("DE", "EUR", Region.EU),
+            )
+
+            // The map's selection goes through the program's focus.
+            panels.children.filterIsInstance<GasStationPanel>().single().focusChangeInteractor.setFocus(RentalStationSelected(station))
+            val name = panel.findViewById<TextView>(feature.map.panel.R.id.rental_label)!!
+            val deadline = System.currentTimeMillis() + 30_000
+            while (name.text.toString() != "Main Station" && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals("Main Station", name.text.toString())
+
+            panel.findViewById<ViewGroup>(feature.map.panel.R.id.rental_station_info_card)!!.performClick()
+            val opened = shadowOf(screen).nextStartedActivity
+            assertEquals(RentalStationDetailsActivity::class.java.name, opened.component?.className)
+            assertEquals(station, opened.extras!!.let { it.get(it.keySet().single()) })
+        } finally {
+            cow.stop()
+            rest.stop()
+        }
+    }
+}
