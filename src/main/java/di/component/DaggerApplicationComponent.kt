@@ -1132,8 +1132,12 @@ import map.panel.ui.vehicle.reserved.domain.BlinkyPresenterFactory
 import map.panel.ui.vehicle.reserved.domain.BlinkyUsageInteractorFactory
 import map.panel.ui.vehicle.reserved.domain.BlinkyUsageRepositoryFactory
 import map.panel.ui.vehicle.reserved.domain.CurrentGarraRioVehicleFactory
-import pricing.offers.selection.VehicleSelector
-import vehicle2.OpenVehicleInteractor
+// new-15: the vehicle panel's offers and rental start
+import pricing.OffersSelectionModule
+import rental.domain.OpenVehicleRequestInteractor
+import rental.domain.RentalFlowFactory
+import rental.ui.OpenVehicleView
+import rental.ui.OpenVehiclePresenter
 // new-14: the address search screen, the reservation countdown, the map's connection message
 import app.config.AddressSearchService
 import app.geocode.AddressPlaceSource
@@ -2932,7 +2936,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val userInGarraRioFlowProvider by lazy {
         UserInGarraRioFlowProvider(activityLifecycleDispatcher, Looper.getMainLooper(), usageCorrelationIdProvider)
     }
-    private val bmwSdkPermissionScheduling by lazy { BmwSdkPermissionSchedulingProvider() }
+    val bmwSdkPermissionScheduling by lazy { BmwSdkPermissionSchedulingProvider() }
     // new-18: the explicit requests of a BMW SDK instance (the rental start's retry's)
     private val explicitBmwSdkRequestInteractor by lazy { ExplicitBmwSdkRequestInteractor() }
     private val bmwSdkConfigExecutor by lazy {
@@ -4129,6 +4133,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     ServerRadarResult(
                         activity, notificationRouter.get(), Lazy { radarActions }, Lazy { pendingRadarMessage }, webFlow, appIdentifiers,
                     ),
+                    // new-15: the rent button's result: the trip configuration, the login or the account's dialogs
+                    OpenVehicleView(
+                        activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()), MainActivityDialogs(activity),
+                        webFlow, activity, OpenVehiclePresenter(vehicleRentalCoordinator, mainScheduler.get()),
+                        Lazy { RentalButtonIdleResetterFactory.create(PanelModule(), Provider { rentalButtonAnimationInteractor }).get() },
+                    ),
                 ),
                 Glide.get(context), router, permissionCallback.get(), Provider { locationPermissionStateStore }, deeplinks,
                 focusChangeInteractors.get(),
@@ -4236,6 +4246,21 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         // new-01: map panel reset and selection: the activity's rental button state (the reserved
         // vehicle panel animates it, the Bluetooth controller resets it to idle)
         val rentalButtonAnimationInteractor by lazy { RentalButtonAnimationInteractor() }
+        // new-15: the rental start of the screen (the vehicle panel's rent button and the main
+        // screen's hook share it): the account's checks, the preconditions, the offers and the driver
+        // accounts of the vehicle, on to the start rental flow
+        val vehicleRentalCoordinator by lazy {
+            val preconditions = rentalPreconditions.get()
+            RentalFlowFactory.newInstance(
+                // issue 32: the checks, with the screen in front at each vehicle opened
+                object : app.config.VehicleAccountSource {
+                    override fun observeAccount(vehicle: model.Vehicle) = vehicleAccountSource.get().observeAccount(vehicle)
+                    override fun fetchAccount(vehicle: model.Vehicle) = vehicleAccountSource.get().fetchAccount(vehicle)
+                },
+                OpenVehicleRequestInteractor(preconditions, lastFocusedVehicleRepository), preconditions,
+                offerSelection, torbeRoInteractor, ReservationTermsModule().provideObserver(pendingTncVehicle), currentCity, garraRioFlow,
+            )
+        }
         val bluetoothController = BluetoothControllerProvider.create(
             BluetoothModule(),
             scoped(BluetoothAdapterInteractorProvider.create(
@@ -4768,18 +4793,15 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             override fun openLink(url: String, title: String) = vehiclePanelScreenFlow.open(navigation2.Navigator2.Destination.ChromeTab(url))
             override fun closeWebView() = Unit
         }
-        private val vehiclePanelOffers = object : VehicleSelector {
-            override fun getListener() = object : VehicleSelector.VehicleListener {
-                override fun onVehicleSelected(vehicle: model.Vehicle) =
-                    throw NotInBuildYet("The offers screen of a vehicle (rental.tordavan.ui.TordaVanActivity, with the vehicle's driver accounts)")
-            }
+        // new-15: the offers button opens the offers screen for a result (OffersSelectionModule's
+        // selector), whose chosen offers go to the reservation; the rent button starts the rental
+        // through the screen's rental coordinator
+        private val vehiclePanelOffers by lazy {
+            OffersSelectionModule().createNavigator(activityModule.provideAppCompatActivity(), rentalOffersHolder, reservationActions)
         }
         private val vehiclePanelViewModel = Provider {
             val rentalButton = activityComponent.rentalButtonAnimationInteractor
-            val openVehicle = object : OpenVehicleInteractor {
-                override fun updateVehicle(vehicle: model.Vehicle) =
-                    throw NotInBuildYet("The rental start (rental.domain.VehicleRentalCoordinator, the start rental screen's)")
-            }
+            val openVehicle = VehicleMapModule().provideVehicleSelectionListener(activityComponent.vehicleRentalCoordinator)
             VehiclePanelViewModelFactory.create(
                 focusChangeInteractors,
                 DrunkDrivingInteractorFactory.create(
@@ -5458,11 +5480,6 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private inner class RentalComponentImpl(rentalModule: RentalModule) : RentalComponent {
         override fun inject(activity: GarraRioActivity) = Unit
     }
-
-    /**
-     * Thrown by a binding whose class is not in the build yet.
-     */
-    private class NotInBuildYet(what: String) : IllegalStateException("$what is not in the build yet")
 
     class Builder internal constructor() {
         private var appModule: AppModule? = null

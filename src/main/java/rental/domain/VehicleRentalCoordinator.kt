@@ -1,6 +1,7 @@
 package rental.domain
 
 import account.AccountStatus
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.core.Single
@@ -155,15 +156,15 @@ class VehicleRentalCoordinator(private val vehicleInteractionJudge: VehicleAccou
         private class GarraRioFallback(private val coordinator: VehicleRentalCoordinator,
                                           private val vehicle: Vehicle) : Function<Optional<RentalStatus.Unavailable>, ObservableSource<out RentalStatus>> {
             // An empty optional means the account is Ready. In that case the vehicle is pushed to
-            // the open-vehicle request before the debounced stream is followed, so the BLE flow
-            // can pick up this vehicle.
+            // the open-vehicle request once the debounced stream is followed (its relay keeps no
+            // vehicle for a later subscriber), so the BLE flow picks up this vehicle.
             override fun apply(optional: Optional<RentalStatus.Unavailable>): ObservableSource<out RentalStatus> {
                 val (existingState) = optional
                 return if (existingState != null) {
                     Observable.just<RentalStatus>(existingState)
                 } else {
-                    coordinator.openVehicleRequestInteractor.pushVehicle(vehicle)
                     coordinator.switchToBleRental()
+                        .mergeWith(Completable.fromAction { coordinator.openVehicleRequestInteractor.pushVehicle(vehicle) })
                 }
             }
         }
