@@ -6,7 +6,6 @@ import app.injection2.ComponentHolder
 import cow.communication.events.fromServer.CommunicationChannel
 import de.sysalio.odm.techonlysdk.components.actions.FlashLightsAction
 import di.component.DaggerApplicationComponent
-import io.reactivex.rxjava3.core.Completable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,12 +24,7 @@ class BmwSdkServiceTest {
     @Test
     fun `a submitted command starts the service, which runs in the foreground and clears the queue when it is stopped`() {
         val context = RuntimeEnvironment.getApplication()
-        val root = ComponentHolder.root as DaggerApplicationComponent
-        val queue = root.bmwSdkCommandsQueue
-        // The start clears the queue once: the BMW SDK's provisioning (a supervisor, started on the
-        // startup executor) does it on its permission thread; the command is submitted after that.
-        root.applicationBindings.startupExecutor.submit {}.get()
-        Completable.complete().observeOn(root.bmwSdkPermissionScheduling.scheduler).blockingAwait()
+        val queue = (ComponentHolder.root as DaggerApplicationComponent).bmwSdkCommandsQueue
         val request = VehicleRequestFactory(context).createVinActionRequest(
             "WBA00000000000001", HardwareVersion.HW42, null, setOf(FlashLightsAction.get()), 1000, CommunicationChannel.BLE,
         )
