@@ -115,6 +115,10 @@ class WebFlowNavigator(
         is Destination.TordaVan -> rental.tordavan.ui.TordaVanActivity.createIntent(activity, target.vehicle, target.accounts, target.chargingAllowed, true)
         // new-15: the credit records of a legal entity (the payments screen's balance rows)
         is Destination.BalancesRecords -> credits.ui.records.BalancesRecordsActivity.createIntent(activity, target.legalEntity)
+        // new-15: the message hub panel's cards: the account screen, the outstanding balances page and the account unlock
+        Destination.Account -> flowIntents.createIntent(Router.Destination.AccountEvent)
+        Destination.LorleVio -> flowIntents.createIntent(Router.Destination.LorleVio())
+        Destination.UnlockPin -> account.pin.unlock.ui.UnlockAccountActivity.createIntent(activity)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

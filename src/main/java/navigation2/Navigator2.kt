@@ -165,6 +165,11 @@ interface Navigator2 {
         data object DismissedObligatoryCancellation : Destination
         // new-19: the rent button's locked account dialog (rental/ui/OpenVehicleView), which no screen in the build answers
         data object LockedAccountInfo : Destination
+        // new-15: the message hub panel's cards: the account screen (an incomplete account), the outstanding
+        // balances page (the toggled outstanding balance) and the account unlock (locked by PIN)
+        data object Account : Destination
+        data object LorleVio : Destination
+        data object UnlockPin : Destination
         sealed interface Plain : Destination {
             data object Terms : Plain
             data object Privacy : Plain

@@ -18,7 +18,7 @@ import feature.map.panel.R;
 import reservation.ui.ReservationMessageView;
 
 /**
- * Binds the reservation card layout, whose root is a CardView; all twelve child views are
+ * Binds the reservation card layout, whose root is a CardView; all fourteen child views are
  * required.
  */
 public final class ReservationCardBinding implements ViewBinding {
@@ -61,6 +61,13 @@ public final class ReservationCardBinding implements ViewBinding {
     @NonNull
     public final ImageView secondaryIcon;
 
+    // new-15: the message hub panel's overnight reservation and notification description
+    @NonNull
+    public final View overnightReservation;
+
+    @NonNull
+    public final TextView accountNotificationDescription;
+
     private ReservationCardBinding(
             @NonNull CardView rootView,
             @NonNull CardView cardView,
@@ -74,7 +81,9 @@ public final class ReservationCardBinding implements ViewBinding {
             @NonNull TextView badge,
             @NonNull TextView date,
             @NonNull TextView time,
-            @NonNull ImageView secondaryIcon) {
+            @NonNull ImageView secondaryIcon,
+            @NonNull View overnightReservation,
+            @NonNull TextView accountNotificationDescription) {
         this.rootView = rootView;
         // cardView and rootView are the same object, the cast root view.
         this.cardView = cardView;
@@ -89,6 +98,8 @@ public final class ReservationCardBinding implements ViewBinding {
         this.date = date;
         this.time = time;
         this.secondaryIcon = secondaryIcon;
+        this.overnightReservation = overnightReservation;
+        this.accountNotificationDescription = accountNotificationDescription;
     }
 
     @Override
@@ -159,20 +170,31 @@ public final class ReservationCardBinding implements ViewBinding {
                                                 id = R.id.badge;
                                                 TextView badge = ViewBindings.findChildViewById(rootView, id);
                                                 if (badge != null) {
-                                                    return new ReservationCardBinding(
-                                                            (CardView) rootView,
-                                                            cardView,
-                                                            subtitle,
-                                                            title,
-                                                            icon,
-                                                            container,
-                                                            actionRow,
-                                                            messageView,
-                                                            status,
-                                                            badge,
-                                                            date,
-                                                            time,
-                                                            secondaryIcon);
+                                                    // new-15: the message hub panel's views
+                                                    id = R.id.overnight_reservation;
+                                                    View overnightReservation = ViewBindings.findChildViewById(rootView, id);
+                                                    if (overnightReservation != null) {
+                                                        id = R.id.account_notification_description;
+                                                        TextView accountNotificationDescription = ViewBindings.findChildViewById(rootView, id);
+                                                        if (accountNotificationDescription != null) {
+                                                            return new ReservationCardBinding(
+                                                                    (CardView) rootView,
+                                                                    cardView,
+                                                                    subtitle,
+                                                                    title,
+                                                                    icon,
+                                                                    container,
+                                                                    actionRow,
+                                                                    messageView,
+                                                                    status,
+                                                                    badge,
+                                                                    date,
+                                                                    time,
+                                                                    secondaryIcon,
+                                                                    overnightReservation,
+                                                                    accountNotificationDescription);
+                                                        }
+                                                    }
                                                 }
                                             }
                                         }

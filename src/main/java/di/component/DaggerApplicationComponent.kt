@@ -1039,6 +1039,30 @@ import trip.galdevo.GaldeVoStateProviderFactory
 import trip.galdevo.GaldeVoViewModelFactory
 import trip.galdevo.HowToChargeVisibilityProviderFactory
 import trip.reconnect.HowToInfoProvider
+// new-15: the message hub panel
+import app.home.state.DistanceToCurrentLocation
+import app.home.state.RadarHintVisibility
+import app.loyalty.di.LoyaltyEnabledObservable
+import app.loyalty.di.LoyaltyNotificationStorage
+import app.obrivel.ObriVelSource
+import app.reservation.ReservationProvider
+import feature.loyalty.box.LoyaltyRewardsInteractor
+import loyalty.di.ToggleModule
+import loyalty2.LoyaltyAvailabilityUseCase
+import map.NotificationStateProvider
+import map.panel.ui.account.AccountInteractorProvider
+import map.panel.ui.account.AccountPresenterProvider
+import map.panel.ui.account.MessageHubPanel
+import map.panel.ui.account.MessageHubPanelFeatureProvider
+import map.panel.ui.account.MessageHubPanel_MembersInjector
+import onboarding.reggie.ReggieOnBoardingSuccessNotificationInteractor
+import reservation.prebooked.FreeFloatingPrebookedReservationDataProvider
+import reservation.prebooked.PrebookedReservationTimeoutTracker
+import reservation.prebooked.StationPrebookedReservationDataProvider
+import update.AppUpdateManagerFactory
+import update.AppUpdateModule
+import update.GooglePlayAppUpdateInteractor
+import update.UserDismissedAppUpdateRepositoryFactory
 // new-15: the friend referral page, the credit records screen, the charging station panel
 import map.panel.ui.altaVan.domain.StationAvailabilityUseCaseFactory
 import map.panel.ui.altaVan.domain.StationRentalBookingInteractorFactory
@@ -2865,6 +2889,46 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 lazyOf { ReggieOnboardingStepsStorage(reactiveStorage) },
             ),
             ReggieOnboardingSuccessStorage(reactiveStorage),
+        )
+    }
+
+    // new-15: the message hub panel's state (map.NotificationStateProvider) from its nine sources: the
+    // overnight reservation (the reserved vehicle with the loyalty tier), the prebooked reservations
+    // until they expire, the account's notifications, the app update (Play's, unless dismissed), the
+    // radar hint, the loyalty notification, the onboarding and its success message and the loyalty
+    // rewards; the panel dismisses the radar hint, the loyalty and the success message on the same sources
+    private val radarHint by lazy {
+        DatePickerModule().provideRadarPanelActions(
+            RadarHintVisibility(
+                featureToggles, nearestVehicles, networkConnectivityProvider, ReservationProvider(mapVehicles), driverStateObserver,
+                preferences, DistanceToCurrentLocation(currentCity, userLocationStreams), accountNotificationsProvider,
+            ),
+        )
+    }
+    private val loyaltyNotification by lazy {
+        ToggleModule().provideToggle(
+            LoyaltyAvailabilityUseCase(LoyaltyNotificationStorage(reactiveStorage), LoyaltyEnabledObservable(lazyOf { loginState }, lazyOf { featureToggles })),
+        )
+    }
+    private val onboardingSuccessNotification by lazy {
+        ReggieOnBoardingSuccessNotificationInteractor(reggieOnboarding, ReggieOnboardingSuccessStorage(reactiveStorage))
+    }
+    private val appUpdates by lazy {
+        AppUpdateModule().provideAppUpdater(
+            AppUpdateManagerFactory.newAppUpdateManager(
+                UserDismissedAppUpdateRepositoryFactory.provideUserDismissedRepository(reactiveStorage), GooglePlayAppUpdateInteractor(context), ClockProvider(),
+            ),
+        )
+    }
+    private val messageHubState by lazy {
+        NotificationStateProvider(
+            PanelModule().provideOvernightReservationSource(ObriVelSource(reservedVehicleStorage, dalnoTraSource)),
+            PrebookedReservationTimeoutTracker(
+                FreeFloatingPrebookedReservationDataProvider(reservedVehicleStorage),
+                StationPrebookedReservationDataProvider(mapRentalStations, reservedVehicleStorage), ClockProvider(), computationScheduler,
+            ),
+            accountNotificationsProvider, appUpdates, radarHint, loyaltyNotification, reggieOnboarding, onboardingSuccessNotification,
+            LoyaltyRewardsInteractor(lazyOf { dalnoTraStore }, lazyOf { featureToggles }, remoteConfig),
         )
     }
 
@@ -4774,12 +4838,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     throw NotInBuildYet("The offers screen of a vehicle (rental.tordavan.ui.TordaVanActivity, with the vehicle's driver accounts)")
             }
         }
+        // new-15: also the message hub panel's (a station prebooking's card opens its vehicle)
+        private val openVehicle = object : OpenVehicleInteractor {
+            override fun updateVehicle(vehicle: model.Vehicle) =
+                throw NotInBuildYet("The rental start (rental.domain.VehicleRentalCoordinator, the start rental screen's)")
+        }
         private val vehiclePanelViewModel = Provider {
             val rentalButton = activityComponent.rentalButtonAnimationInteractor
-            val openVehicle = object : OpenVehicleInteractor {
-                override fun updateVehicle(vehicle: model.Vehicle) =
-                    throw NotInBuildYet("The rental start (rental.domain.VehicleRentalCoordinator, the start rental screen's)")
-            }
             VehiclePanelViewModelFactory.create(
                 focusChangeInteractors,
                 DrunkDrivingInteractorFactory.create(
@@ -5327,6 +5392,25 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         ),
                         Provider { activityComponent.welroNiaLauncher },
                         Provider { vehiclePanelScreenFlow },
+                    )
+                },
+            ).get(),
+            // new-15: the message hub panel (the map's notifications while nothing is focused): its cards
+            // of the message hub's state, dismissing on the state's sources, its links through the panel's navigator
+            MessageHubPanel::class.java to MessageHubPanelFeatureProvider.create(
+                Provider {
+                    MessageHubPanel_MembersInjector.create(
+                        AccountPresenterProvider.create(
+                            AccountInteractorProvider.create(
+                                focusChangeInteractors, Provider { messageHubState },
+                                Provider { LocalRadarModule().provideLocalRadarActions(createLocalRadarActionCreator) },
+                                Provider { radarHint }, Provider { loyaltyNotification }, Provider { analyticsTracker },
+                                Provider { onboardingSuccessNotification }, Provider { computationScheduler },
+                            ),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { panelStates }, Provider { appUpdates }, focusChangeInteractors, Provider { LocaleHelper(context) },
+                        Provider { analyticsTracker }, Provider { openVehicle }, Provider { vehiclePanelScreenFlow },
                     )
                 },
             ).get(),

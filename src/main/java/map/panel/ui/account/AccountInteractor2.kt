@@ -10,7 +10,7 @@ import dalnotra.Refreshable
 import map.NotificationStateProvider
 import map.focus.NoFocus
 import app.notification.AppEvent
-import onboarding.OnBoardingSuccessNotificationInteractor
+import onboarding.reggie.ReggieOnBoardingSuccessNotificationInteractor as OnBoardingSuccessNotificationInteractor
 import app.radar.map.LoadingListener
 import app.radar.map.MapEventListener
 
@@ -72,7 +72,7 @@ public class AccountInteractor(
     public fun onRadarClicked() {
         // The event is tracked before the dismiss call, so it is recorded even if onDismiss
         // throws.
-        analytics.trackEvents(AnalyticsTracker.Event.UnlockRequested)
+        analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.UnlockRequested)
         radarInteractor.onDismiss()
     }
 }

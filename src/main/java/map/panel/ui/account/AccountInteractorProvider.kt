@@ -6,7 +6,7 @@ import dagger.internal.Factory as Factory2
 import app.focus.FocusChangeInteractor
 import dalnotra.Refreshable
 import map.NotificationStateProvider
-import onboarding.OnBoardingSuccessNotificationInteractor
+import onboarding.reggie.ReggieOnBoardingSuccessNotificationInteractor as OnBoardingSuccessNotificationInteractor
 import javax.inject.Provider as Provider3
 import app.radar.map.LoadingListener
 import app.radar.map.MapEventListener

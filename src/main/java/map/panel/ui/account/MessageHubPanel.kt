@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import android.view.LayoutInflater as LayoutInflaterProvider
 import commonutils.view.context
-import commonutils.extension.activity
+import commonutils.extension.getActivity as activity
 import app.config.AnalyticsTracker
 import app.config.AppUpdateManager
 import app.binding.ReservationCardBinding
@@ -21,11 +21,11 @@ import app.info.display.DurationFormatter
 import app.info.display.LocaleHelper
 import app.info.display.MultiUnitDuration
 import app.info.display.TimeZoneUtils
-import feature.map.panel.MapPanelResources
+import feature.map.panel.R as MapPanelResources
 import app.focus.FocusChangeInteractor
 import framework.StateView
 import scopes.InjectableMarker
-import injector.InjectorHolder
+import app.injection2.AnvilInjectorHolder as InjectorHolder
 import lifecycle.LifecycleCallbacks
 import lifecycle.LifecycleBinder.bind as bindLifecycle
 import map.focus.VehicleSelected
@@ -73,8 +73,8 @@ class MessageHubPanel @JvmOverloads constructor(
 
     init {
         if (!isInEditMode) {
-            InjectorHolder.injector().invoke(this, MessageHubPanel::class.java, this, InjectableMarker::class.java)
-            bindLifecycle(this)
+            InjectorHolder.anvilInjector.invoke(this, MessageHubPanel::class.java, this, InjectableMarker::class.java)
+            bindLifecycle(this, this)
         }
         // This runs outside the edit-mode check, so panelsStateRepository must already be injected
         // here; in edit mode nothing sets it and reading the lateinit property throws.
@@ -91,7 +91,7 @@ class MessageHubPanel @JvmOverloads constructor(
     override fun updateState(state: AppEvent) {
         // Every state starts out hideable; the reservation cards switch this back off, so moving
         // from a reservation to any other state lets the sheet be hidden again.
-        isHideable = true
+        setHideable(true)
         when (state) {
             AppEvent.Idle -> { hide() }
             // The event names do not match the cards they show (Dismissed shows the PIN lock card,
@@ -133,50 +133,44 @@ class MessageHubPanel @JvmOverloads constructor(
     private fun showOvernightReservation(overnightWrapper: ObriVel) {
         // Reservation cards cannot be swiped away while shown; updateState resets this on the next
         // state.
-        isHideable = false
+        setHideable(false)
         expand()
-        viewBinding.messageHubCardView.visibility = View.VISIBLE
+        viewBinding.cardView.visibility = View.VISIBLE
         // The generic message hub is hidden so that only the reservation view shows inside the
         // card.
-        viewBinding.messageHub.visibility = View.GONE
-        viewBinding.reservationMessageView.visibility = View.VISIBLE
-        val localizedExpirationDate = TimeZoneUtils.instance.formatDate(
-            overnightWrapper.booking().reservation.expirationDate,
-            locale = localeProvider.currentLocale
+        viewBinding.container.visibility = View.GONE
+        viewBinding.messageView.visibility = View.VISIBLE
+        val localizedExpirationDate = TimeZoneUtils.formatTime(
+            overnightWrapper.reservedVehicle.reservation.expirationDate,
+            locale = localeProvider.getCurrentLocale()
         )
 
-        viewBinding.reservationMessageView.setMessage(
-            viewBinding.context.getString(
-                MapPanelResources.string.overnight_reservation_message,
-                localizedExpirationDate.lowercase(Locale.getDefault())
-            )
+        viewBinding.messageView.message = viewBinding.context.getString(
+            MapPanelResources.string.overnight_reservation_message,
+            localizedExpirationDate.lowercase(Locale.getDefault())
         )
 
         // The tier is lowercased and then its first letter title-cased, so a value like "GOLD"
         // becomes "Gold"; a missing tier gives an empty string in the header and details.
-        val tierName = overnightWrapper.account().tier?.lowercase(
+        val tierName = overnightWrapper.loyaltyTierDto.tier?.lowercase(
             Locale.getDefault()
         )?.replaceFirstChar { c: Char ->
             if (c.isLowerCase()) c.titlecase(Locale.getDefault()) else c.toString()
         } ?: ""
-        viewBinding.reservationMessageView.setHeader(
-            viewBinding.context.getString(
-                MapPanelResources.string.overnight_reservation_header,
-                tierName
-            )
+        viewBinding.messageView.header = viewBinding.context.getString(
+            MapPanelResources.string.overnight_reservation_header,
+            tierName
         )
 
-        viewBinding.reservationMessageView.setDetails(
-            viewBinding.context.getString(
-                MapPanelResources.string.overnight_reservation_details,
-                tierName
-            )
+        viewBinding.messageView.details = viewBinding.context.getString(
+            MapPanelResources.string.overnight_reservation_details,
+            tierName
         )
 
-        viewBinding.reservationMessageView.setClickListener {
+        viewBinding.messageView.clickListener = {
             // The booking is read again at click time, so the vehicle comes from the wrapper as it
             // stands when tapped.
-            focusChangeInteractor.setFocus(VehicleSelected(overnightWrapper.booking().vehicle))
+            focusChangeInteractor.setFocus(VehicleSelected(overnightWrapper.reservedVehicle.vehicle))
         }
     }
 
@@ -184,17 +178,17 @@ class MessageHubPanel @JvmOverloads constructor(
         vehicle: Vehicle,
         expiresAt: ZonedDateTime
     ) {
-        isHideable = false
+        setHideable(false)
         expand()
-        viewBinding.messageHubCardView.visibility = View.VISIBLE
-        viewBinding.messageHub.visibility = View.GONE
-        viewBinding.reservationMessageView.visibility = View.VISIBLE
+        viewBinding.cardView.visibility = View.VISIBLE
+        viewBinding.container.visibility = View.GONE
+        viewBinding.messageView.visibility = View.VISIBLE
 
         // The remaining seconds are split into days, hours and minutes for display; for example,
         // 93,600 seconds would read as one day and two hours.
         val durationLeft = MultiUnitDuration(
-            duration = expiresAt.getRemainingTimeInSeconds(),
-            unitToShow = TimeUnit.SECONDS,
+            interval = expiresAt.getRemainingTimeInSeconds(),
+            intervalTimeUnit = TimeUnit.SECONDS,
             listOf(
                 TimeUnit.DAYS,
                 TimeUnit.HOURS,
@@ -202,17 +196,15 @@ class MessageHubPanel @JvmOverloads constructor(
             )
         )
 
-        val remainingTime = DurationFormatter.instance.formatDuration(
+        val remainingTime = DurationFormatter.formatDuration(
             viewBinding.context,
             durationLeft
         )
 
-        viewBinding.reservationMessageView.setHeader(viewBinding.context.getString(MapPanelResources.string.prebooking_header))
-        viewBinding.reservationMessageView.setMessage(
-            viewBinding.context.getString(
-                MapPanelResources.string.prebooking_message,
-                remainingTime
-            )
+        viewBinding.messageView.header = viewBinding.context.getString(MapPanelResources.string.prebooking_header)
+        viewBinding.messageView.message = viewBinding.context.getString(
+            MapPanelResources.string.prebooking_message,
+            remainingTime
         )
 
         // Only the brand and model are bold, because the span is set to the builder's length
@@ -222,8 +214,8 @@ class MessageHubPanel @JvmOverloads constructor(
             .apply { setSpan(StyleSpan(Typeface.BOLD), 0, length, 0) }
             .append(" • " + vehicle.numberPlate)
 
-        viewBinding.reservationMessageView.setDetails(details)
-        viewBinding.reservationMessageView.setClickListener {
+        viewBinding.messageView.details = details
+        viewBinding.messageView.clickListener = {
             focusChangeInteractor.setFocus(VehicleSelected(vehicle))
         }
     }
@@ -236,15 +228,15 @@ class MessageHubPanel @JvmOverloads constructor(
         expiresAt: ZonedDateTime,
         vehicle: Vehicle
     ) {
-        isHideable = false
+        setHideable(false)
         expand()
-        viewBinding.messageHubCardView.visibility = View.VISIBLE
-        viewBinding.messageHub.visibility = View.GONE
-        viewBinding.reservationMessageView.visibility = View.VISIBLE
+        viewBinding.cardView.visibility = View.VISIBLE
+        viewBinding.container.visibility = View.GONE
+        viewBinding.messageView.visibility = View.VISIBLE
 
         val durationLeft = MultiUnitDuration(
-            duration = expiresAt.getRemainingTimeInSeconds(),
-            unitToShow = TimeUnit.SECONDS,
+            interval = expiresAt.getRemainingTimeInSeconds(),
+            intervalTimeUnit = TimeUnit.SECONDS,
             listOf(
                 TimeUnit.DAYS,
                 TimeUnit.HOURS,
@@ -252,27 +244,25 @@ class MessageHubPanel @JvmOverloads constructor(
             )
         )
 
-        val remainingTime = DurationFormatter.instance.formatDuration(
+        val remainingTime = DurationFormatter.formatDuration(
             viewBinding.context,
             durationLeft
         )
 
-        viewBinding.reservationMessageView.setHeader(viewBinding.context.getString(MapPanelResources.string.prebooking_header))
-        viewBinding.reservationMessageView.setMessage(
-            viewBinding.context.getString(
-                MapPanelResources.string.prebooking_message,
-                remainingTime
-            )
+        viewBinding.messageView.header = viewBinding.context.getString(MapPanelResources.string.prebooking_header)
+        viewBinding.messageView.message = viewBinding.context.getString(
+            MapPanelResources.string.prebooking_message,
+            remainingTime
         )
 
-        viewBinding.reservationMessageView.setDetails(stationAddress)
+        viewBinding.messageView.details = stationAddress
         // A null address hides the details row, so no empty line shows.
-        viewBinding.reservationMessageView.isDetailsVisible = stationAddress != null
+        viewBinding.messageView.detailsVisible = stationAddress != null
 
-        viewBinding.reservationMessageView.setClickListener {
+        viewBinding.messageView.clickListener = {
             // Unlike the free-floating prebooking card, which moves the map focus to the vehicle,
             // a tap here opens the vehicle through openVehicleInteractor.
-            openVehicleInteractor.open(vehicle)
+            openVehicleInteractor.updateVehicle(vehicle)
         }
     }
 
@@ -290,9 +280,9 @@ class MessageHubPanel @JvmOverloads constructor(
         onClick: () -> Unit = {}
     ) {
         with(viewBinding) {
-            messageHubCardView.visibility = View.VISIBLE
-            messageHub.visibility = View.VISIBLE
-            reservationMessageView.visibility = View.GONE
+            cardView.visibility = View.VISIBLE
+            container.visibility = View.VISIBLE
+            messageView.visibility = View.GONE
             // overnightReservation is hidden here, but the reservation cards never make it visible
             // again.
             overnightReservation.visibility = View.GONE
@@ -318,11 +308,11 @@ class MessageHubPanel @JvmOverloads constructor(
         // The card is also marked GONE after the sheet hides, so leftover content does not show
         // when the sheet comes back.
         super.hide()
-        viewBinding.messageHubCardView.visibility = View.GONE
+        viewBinding.cardView.visibility = View.GONE
     }
 
     private fun navigateToAccount() {
-        analytics.trackEvents(AnalyticsTracker.Event.MessageSent)
+        analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.MessageSent)
         screenFlow.open(Navigator2.Destination.Account)
     }
 
@@ -341,7 +331,7 @@ class MessageHubPanel @JvmOverloads constructor(
         // Members get nothing new here, and the view is not hidden either, so whatever was shown
         // before stays on screen.
         if (isMember) return
-        analytics.trackEvents(AnalyticsTracker.Event.ProfileEdited)
+        analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.ProfileEdited)
 
         with(viewBinding) {
             showNotification(
@@ -350,11 +340,11 @@ class MessageHubPanel @JvmOverloads constructor(
                 icon = MapPanelResources.drawable.ic_loyalty,
                 link = MapPanelResources.string.loyalty_link,
                 onCancel = {
-                    analytics.trackEvents(AnalyticsTracker.Event.PlanCancelled)
+                    analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.PlanCancelled)
                     dismissLoyalty()
                 },
                 onClick = {
-                    analytics.trackEvents(AnalyticsTracker.Event.PushPermissionGranted)
+                    analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.PushPermissionGranted)
                     screenFlow.open(Navigator2.Destination.Loyalty())
                 }
             )
@@ -390,7 +380,7 @@ class MessageHubPanel @JvmOverloads constructor(
     }
 
     private fun navigationToAlnoLia() {
-        analytics.trackEvents(AnalyticsTracker.Event.PickupCompleted)
+        analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.PickupCompleted)
         screenFlow.open(Navigator2.Destination.AlnoLia)
     }
 
@@ -403,7 +393,7 @@ class MessageHubPanel @JvmOverloads constructor(
                 icon = MapPanelResources.drawable.ic_toggled_outstanding_balance,
                 link = MapPanelResources.string.toggled_outstanding_balance_link,
                 onClick = {
-                    analytics.trackEvents(AnalyticsTracker.Event.WizardStepCompleted)
+                    analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.WizardStepCompleted)
                     screenFlow.open(Navigator2.Destination.LorleVio)
                 }
 
@@ -412,7 +402,7 @@ class MessageHubPanel @JvmOverloads constructor(
     }
 
     private fun showAppUpdateAvailable(versionCode: Int) {
-        analytics.trackEvents(AnalyticsTracker.Event.UpgradeAccepted)
+        analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.UpgradeAccepted)
         with(viewBinding) {
             showNotification(
                 title = MapPanelResources.string.app_update_title,
@@ -420,11 +410,11 @@ class MessageHubPanel @JvmOverloads constructor(
                 icon = MapPanelResources.drawable.ic_app_update,
                 link = MapPanelResources.string.app_update_link,
                 onCancel = {
-                    analytics.trackEvents(AnalyticsTracker.Event.UpgradeOffered)
+                    analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.UpgradeOffered)
                     appUpdateInteractor.skipVersion(versionCode)
                 },
                 onClick = {
-                    analytics.trackEvents(AnalyticsTracker.Event.UpgradeDeclined)
+                    analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.UpgradeDeclined)
                     appUpdateInteractor.startUpdate(activity())
                 }
             )
@@ -478,7 +468,7 @@ class MessageHubPanel @JvmOverloads constructor(
      * The presenter is bound to the view's lifecycle: start attaches this view and stop detaches
      * it, so presenter callbacks only arrive between onStart and onStop.
      */
-    override fun onStart() = presenter.start(this)
-    override fun onStop() = presenter.stop()
+    override fun onStart() = presenter.onStart(this)
+    override fun onStop() = presenter.onStop()
 
 }
