@@ -186,10 +186,10 @@ class AccountNotificationsProvider(
                 asSequence.any { it.type == AccountNotificationType.MUST_ACCEPT_HOME_TNC && it.blocking }
                 && asSequence.any { it.type == AccountNotificationType.LOCKED_BY_OPERATOR && it.blocking }
             ) {
-                asSequence.filter { it.type == AccountNotificationType.MUST_ACCEPT_HOME_TNC }
-                    .filter { it.type == AccountNotificationType.LOCKED_BY_OPERATOR }
+                asSequence.filterNot { it.type == AccountNotificationType.MUST_ACCEPT_HOME_TNC }
+                    .filterNot { it.type == AccountNotificationType.LOCKED_BY_OPERATOR }
             } else {
-                asSequence.filter { it.type == AccountNotificationType.MUST_ACCEPT_HOME_TNC }
+                asSequence.filterNot { it.type == AccountNotificationType.MUST_ACCEPT_HOME_TNC }
             }
 
             return sequence.toList()
