@@ -57,6 +57,7 @@ class CowClientGarraRioTest {
         client.messages.accept("""{"eventType":"RENT_START_FAILED","errors":[]}""")
 
         start.assertError(GarraRioFailedException::class.java)
+        states.awaitCount(2) // the repository hands its states on on its own thread
         assertEquals(DriverState.IDLE, states.values().last())
     }
 }
