@@ -56,6 +56,18 @@ fun <T : Any> firstWithin(seconds: Long, items: Observable<T>): T? {
 }
 
 /**
+ * Runs the main looper until [condition] holds, for at most [seconds]: what the app computes on its
+ * other threads reaches the main thread later, on CI's 2 slow cores much later.
+ */
+fun idleUntil(seconds: Long = 30, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000
+    while (!condition() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
+/**
  * Starts a server's stand-in once its fixed port on this machine is free: the test classes run in
  * parallel JVMs, and another one may hold the port for its own test.
  */

@@ -1,7 +1,7 @@
 package contacts
 
-import android.os.Looper
 import app.injection2.ComponentHolder
+import authentication.ui.awaitLoadedUrl
 import contact.OpenedBy
 import flow.WebFlowNavigator
 import navigation2.Navigator2.Destination
@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import webview.CustomTabLauncher
 
 /** The contact and FAQ pages, opened with the intents of the program's contact entries and FAQ cards. */
@@ -22,20 +21,16 @@ class ContactPagesTest {
         return WebFlowNavigator(host, ComponentHolder.root.applicationBindings.flowIntents, dagger.Lazy { CustomTabLauncher(host) })
     }
 
-    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-
     @Test
     fun `the contact deep link's form opens the contact page on its form, the FAQ card the country's FAQ`() {
         val navigator = navigator()
 
         val contact = Robolectric.buildActivity(ContactWebviewActivity::class.java, navigator.createIntent(Destination.Contact(OpenedBy.DEEPLINK_CONTACT_FORM))).setup().get()
-        idle()
-        val contactUrl = shadowOf(contact.baseWebViewBinding.webView).lastLoadedUrl
+        val contactUrl = awaitLoadedUrl(contact.baseWebViewBinding.webView)
         assertTrue(contactUrl, contactUrl.contains("/contact-us/") && contactUrl.contains("redirect=infoRequest"))
 
         val faq = Robolectric.buildActivity(FaqActivity::class.java, navigator.createIntent(Destination.Faq("DE"))).setup().get()
-        idle()
-        val faqUrl = shadowOf(faq.baseWebViewBinding.webView).lastLoadedUrl
+        val faqUrl = awaitLoadedUrl(faq.baseWebViewBinding.webView)
         assertTrue(faqUrl, faqUrl.contains("/de/") && faqUrl.contains("/faq/"))
     }
 }

@@ -39,7 +39,7 @@ class LoginWebviewActivityTest {
 
 /** The URL that the web view loads once the screen's state arrives (the storage reads off the main thread). */
 internal fun awaitLoadedUrl(webView: WebView): String {
-    repeat(500) {
+    repeat(3000) {
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(webView).lastLoadedUrl?.let { return it }
         Thread.sleep(10)

@@ -1,8 +1,8 @@
 package list.vehicle
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import app.injection2.ComponentHolder
+import application.idleUntil
 import flow.WebFlowNavigator
 import model.testVehicle
 import navigation2.Navigator2.Destination
@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import webview.CustomTabLauncher
 
 /** The vehicle list, opened with the intent of the navigation overlay's list button. */
@@ -27,8 +26,9 @@ class VehicleListActivityTest {
         val vehicle = ListVehicle(testVehicle(), 120f)
 
         screen.updateState(VehicleListState.Loaded(GroupedVehicleList(null, listOf(vehicle), emptyList())))
-        repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         val list = screen.findViewById<RecyclerView>(feature.vehiclelist.R.id.recyclerView)!!
+        // the list adapter compares the lists on its background thread
+        idleUntil { list.adapter!!.itemCount == 2 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
 
         assertEquals(2, list.adapter!!.itemCount) // the vehicles section and its vehicle

@@ -34,7 +34,7 @@ class WelroNiaQ8ActivityTest {
         fun shownTexts() = semanticsNodes(content).flatMap(::texts)
 
         // the store reduces on the computation scheduler: frames run until it shows
-        fun idleUntil(text: String) = repeat(200) {
+        fun idleUntil(text: String) = repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             if (text in shownTexts()) return
             Thread.sleep(10)

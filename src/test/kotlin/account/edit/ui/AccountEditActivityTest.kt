@@ -1,14 +1,13 @@
 package account.edit.ui
 
 import android.net.Uri
-import android.os.Looper
+import authentication.ui.awaitLoadedUrl
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The personal details web page, started with the intent the account screen's edit button sends. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,9 +18,8 @@ class AccountEditActivityTest {
         val intent = AccountEditActivity.createIntent(RuntimeEnvironment.getApplication())
 
         val screen = Robolectric.buildActivity(AccountEditActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
 
-        val page = Uri.parse(shadowOf(screen.baseWebViewBinding.webView).lastLoadedUrl)
+        val page = Uri.parse(awaitLoadedUrl(screen.baseWebViewBinding.webView))
         assertEquals("/spa/", page.path)
         assertEquals("en_US", page.getQueryParameter("locale"))
         assertEquals("sn-webview/personal-details", page.fragment)

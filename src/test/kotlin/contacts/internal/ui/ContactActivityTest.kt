@@ -1,8 +1,8 @@
 package contacts.internal.ui
 
-import android.os.Looper
 import android.view.View
 import app.injection2.ComponentHolder
+import application.idleUntil
 import feature.contacts.R
 import navigation2.Router
 import org.junit.Assert.assertEquals
@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The support screen, opened with Router's Support (the fueling error's support button). */
 @RunWith(RobolectricTestRunner::class)
@@ -21,9 +20,12 @@ class ContactActivityTest {
         val intent = ComponentHolder.root.applicationBindings.flowIntents.createIntent(Router.Destination.Support)
 
         val screen = Robolectric.buildActivity(ContactActivity::class.java, intent).setup().get()
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        val hint = screen.findViewById<View>(R.id.zoom_in_hint)!!
+        val faq = screen.findViewById<View>(R.id.contact_faq)!!
+        // the screen's state (no location, no city) comes from the app's other threads
+        idleUntil { hint.visibility == View.VISIBLE && faq.visibility == View.GONE }
 
-        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.zoom_in_hint)!!.visibility)
-        assertEquals(View.GONE, screen.findViewById<View>(R.id.contact_faq)!!.visibility)
+        assertEquals(View.VISIBLE, hint.visibility)
+        assertEquals(View.GONE, faq.visibility)
     }
 }

@@ -1,8 +1,8 @@
 package feedback.lorleRex.presentation
 
 import activity.MainActivity
-import android.os.Looper
 import app.injection2.ComponentHolder
+import application.idleUntil
 import communication.serialization.internal.moshi
 import cow.driver.incoming.DriverState
 import di.component.DaggerApplicationComponent
@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import storage.ReactiveStorage
 import storage.SharedPreferenceWrapper
@@ -31,8 +30,10 @@ class FeedbackBottomDialogTest {
         (ComponentHolder.root as DaggerApplicationComponent).cowDriverStateRepository.onDriverStateChanged(DriverState.TRIP)
 
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        shadowOf(Looper.getMainLooper()).idle()
+        // the driver state and the stored fueling reach the screen from their own threads
+        fun asked() = ShadowDialog.getShownDialogs().any { it.javaClass.simpleName == "FeedbackBottomDialog" && it.isShowing }
+        idleUntil { asked() }
 
-        assertTrue(ShadowDialog.getShownDialogs().any { it.javaClass.simpleName == "FeedbackBottomDialog" && it.isShowing })
+        assertTrue(asked())
     }
 }

@@ -1,9 +1,9 @@
 package map.ui.bottomToolbar
 
 import activity.MainActivity
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import application.idleUntil
 import application.loggedInOnValidatedNetwork
 import application.startApplication
 import org.junit.Assert.assertEquals
@@ -12,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,9 +28,11 @@ class BottomToolbarTest {
         loggedInOnValidatedNetwork(context)
         startApplication()
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-
         val toolbar = screen.window.decorView.descendants().filterIsInstance<BottomToolbar>().first()
-        assertEquals(context.resources.getDimensionPixelSize(feature.map.ui.R.dimen.bottom_toolbar_height), toolbar.layoutParams.height)
+        val height = context.resources.getDimensionPixelSize(feature.map.ui.R.dimen.bottom_toolbar_height)
+        // the login state is read from the storage on its own thread
+        idleUntil { toolbar.layoutParams.height == height }
+
+        assertEquals(height, toolbar.layoutParams.height)
     }
 }

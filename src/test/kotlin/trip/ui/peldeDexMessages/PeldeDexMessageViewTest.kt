@@ -28,7 +28,7 @@ class PeldeDexMessageViewTest {
 
     /** Runs the main looper until [done] holds; the preconditions are computed on another thread. */
     private fun idleUntil(done: () -> Boolean) {
-        repeat(200) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(10)

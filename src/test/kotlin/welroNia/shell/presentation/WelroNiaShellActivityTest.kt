@@ -27,7 +27,7 @@ class WelroNiaShellActivityTest {
 
     /** The store reduces on the computation scheduler: lets the main looper run until it holds. */
     private fun idleUntil(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)
