@@ -1512,6 +1512,22 @@ import map.zone.ZoneOverlayProvider
 import prebooking.PrebookingToolbarModelFactory
 // new-19: the terms' sync at the start
 import terms.domain.TermsSyncServiceFactory
+// new-15 (h60): the radar panel, the onboarding's hint panel and the map settings button on the main screen
+import map.settings.MapSettingsFab
+import map.settings.MapSettingsFabInjectorFactory
+import map.settings.MapSettingsFabMembersInjector
+import map.settings.MapSettingsFabPresenterFactory
+import onboarding.panel.PanelInjectorProvider
+import onboarding.panel.PanelMembersInjector
+import onboarding.panel.PanelPresenterProvider
+import onboarding.panel.ReggieHintPanel
+import onboarding.reggie.ReggieStateProvider
+import radar.panel.RadarPanel
+import radar.panel.RadarPanelInjectorFactory
+import radar.panel.RadarPanelMembersInjector
+import radar.panel.RadarPanelPresenterFactory
+import radar.panel.RadarPanelViewModelFactory
+import radar.panel.RadarPresenterFactory
 
 /**
  * The root component, written by hand: it creates the program's classes through the modules and
@@ -5551,6 +5567,43 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         ),
                         Provider { panelStates }, Provider { appUpdates }, focusChangeInteractors, Provider { LocaleHelper(context) },
                         Provider { analyticsTracker }, Provider { openVehicle }, Provider { vehiclePanelScreenFlow },
+                    )
+                },
+            ).get(),
+            // new-15 (h60): the radar panel (the radar focused on the map: its radius, start time, address and
+            // filters, on the radars' state and actions), the onboarding's hint panel (while the onboarding has
+            // steps to go and nothing is focused) and the map settings button (in a rental, the map zoomed in)
+            RadarPanel::class.java to RadarPanelInjectorFactory.create(
+                Provider {
+                    RadarPanelMembersInjector.create(
+                        RadarPanelPresenterFactory.create(
+                            RadarPanelViewModelFactory.newFactory(
+                                focusChangeInteractors, Provider { radarStateHolder }, Provider { geocoderRepository },
+                                Provider { radarActions }, Provider { CountryObserver(lazyOf { currentLegalEntity }) },
+                            ),
+                            Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        RadarPresenterFactory.create(Provider { radarActions }, Provider { schedulersModule.provideMainThreadScheduler() }),
+                        Provider { panelStates }, Provider { analyticsTracker },
+                    )
+                },
+            ).get(),
+            ReggieHintPanel::class.java to PanelInjectorProvider.create(
+                Provider {
+                    PanelMembersInjector.create(
+                        PanelPresenterProvider.create(
+                            Provider { ReggieStateProvider(reggieOnboarding, focusChangeInteractor) }, Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
+                        Provider { panelStates }, Provider { LocaleHelper(context) }, Provider { analyticsTracker },
+                    )
+                },
+            ).get(),
+            MapSettingsFab::class.java to MapSettingsFabInjectorFactory.create(
+                Provider {
+                    MapSettingsFabMembersInjector.create(
+                        MapSettingsFabPresenterFactory.create(
+                            Provider { mapZoomedOutState }, Provider { cowDriverStateRepository }, Provider { schedulersModule.provideMainThreadScheduler() },
+                        ),
                     )
                 },
             ).get(),
