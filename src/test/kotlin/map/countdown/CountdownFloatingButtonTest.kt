@@ -73,6 +73,8 @@ class CountdownFloatingButtonTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
                 Thread.sleep(20)
             }
+            // A button that the map does not ask for would be fading out now.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             assertEquals(View.VISIBLE, button.visibility)
             assertEquals("${reserved.reservation.remainingMinutes}", minutes.text.toString())
         } finally {

@@ -10,11 +10,16 @@ import application.loggedInOnValidatedNetwork
 import application.startApplication
 import application.whenPortFree
 import application.writeCityWithVehicle
+import backend.CowStandIn
 import backend.RestStandIn
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import communication.serialization.internal.moshi
+import io.reactivex.rxjava3.schedulers.Schedulers
+import locationstorage.CurrentLocationStorage
 import map.focus.RadarSelected
 import map.panel.ui.gasstation.GasStationPanel
+import model.testVehicle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -28,6 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.threeten.bp.OffsetDateTime
 import radar.Radar
+import storage.ReactiveStorage
+import storage.SharedPreferenceWrapper
 import view.behavior.MarginBottomSheetBehavior
 import java.time.Duration
 
@@ -43,8 +50,13 @@ class RadarPanelTest {
         val data = folder.root
         data.writeCityWithVehicle("WBY0000000000007")
         val rest = whenPortFree { RestStandIn(data).start() }
+        val cow = whenPortFree { CowStandIn(data).start() }
         try {
-            loggedInOnValidatedNetwork(RuntimeEnvironment.getApplication())
+            // The logged-in user in the current city (whose country the panel's distances take).
+            val context = RuntimeEnvironment.getApplication()
+            loggedInOnValidatedNetwork(context)
+            val storage = ReactiveStorage(SharedPreferenceWrapper(context), moshi, Schedulers.trampoline())
+            CurrentLocationStorage(storage).completablePut(testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883")).blockingAwait()
             startApplication()
             ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
             val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -64,6 +76,7 @@ class RadarPanelTest {
             assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.state)
             assertTrue(radius.text.toString(), radius.text.startsWith("500"))
         } finally {
+            cow.stop()
             rest.stop()
         }
     }
