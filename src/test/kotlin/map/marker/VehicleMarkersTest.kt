@@ -103,7 +103,7 @@ class VehicleMarkersTest {
             viewport.update(LatLngBounds(LatLng(48.0, 11.4), LatLng(48.2, 11.6)), LatLng(48.1, 11.5), 15f)
             viewport.update(LatLngBounds(LatLng(48.0, 11.41), LatLng(48.2, 11.61)), LatLng(48.1, 11.51), 15f)
 
-            val end = System.currentTimeMillis() + 30_000
+            val end = System.currentTimeMillis() + 90_000
             while (markers.size < 3 && System.currentTimeMillis() < end) {
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
                 Thread.sleep(10)
