@@ -14,7 +14,7 @@ import feature.main.R;
 import map.MapView;
 
 /**
- * ViewBinding for the main screen: the map, under the map's panels (which nothing looks up).
+ * ViewBinding for the main screen: the map view (which holds the map's buttons and panels).
  */
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull

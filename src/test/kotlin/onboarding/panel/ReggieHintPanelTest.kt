@@ -53,7 +53,7 @@ class ReggieHintPanelTest {
             startApplication()
             ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
             val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            val panels = screen.findViewById<ViewGroup>(feature.main.R.id.map)!!.parent as ViewGroup
+            val panels = screen.findViewById<ViewGroup>(feature.main.R.id.map)!!.getChildAt(0) as ViewGroup
             val sheet = MarginBottomSheetBehavior.from(panels.children.filterIsInstance<ReggieHintPanel>().single())
 
             val deadline = System.currentTimeMillis() + 30_000

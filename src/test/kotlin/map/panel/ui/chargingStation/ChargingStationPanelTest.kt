@@ -48,7 +48,7 @@ class ChargingStationPanelTest {
             startApplication()
             ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
             val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            val panels = screen.findViewById<ViewGroup>(feature.main.R.id.map)!!.parent as ViewGroup
+            val panels = screen.findViewById<ViewGroup>(feature.main.R.id.map)!!.getChildAt(0) as ViewGroup
             val panel = panels.children.filterIsInstance<ChargingStationPanel>().single()
 
             // The map's selection goes through the program's focus, which stores the selected station.

@@ -56,7 +56,7 @@ class RentalStationPanelTest {
             startApplication()
             ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
             val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            val panels = screen.findViewById<ViewGroup>(feature.main.R.id.map)!!.parent as ViewGroup
+            val panels = screen.findViewById<ViewGroup>(feature.main.R.id.map)!!.getChildAt(0) as ViewGroup
             val panel = panels.children.filterIsInstance<RentalStationPanel>().single()
             val station = RentalStation(
                 id = "s-1", name = "Main Station", address = "Station Square 1", location = "Level -1",
