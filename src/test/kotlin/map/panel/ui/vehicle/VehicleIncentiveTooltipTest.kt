@@ -58,7 +58,9 @@ class VehicleIncentiveTooltipTest {
             loggedInOnValidatedNetwork(context)
             val storage = ReactiveStorage(SharedPreferenceWrapper(context), moshi, Schedulers.trampoline())
             CurrentLocationStorage(storage).completablePut(
-                testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883", reenergizeThresholds = ReenergizeThresholdsDto(20, 90)),
+                testVehicle().location.copy(
+                    vserverMqttUri = "ssl://127.0.0.1:8883", isCustomerChargingAllowed = true, reenergizeThresholds = ReenergizeThresholdsDto(20, 90),
+                ),
             ).blockingAwait()
             startApplication()
             ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
