@@ -41,7 +41,7 @@ class MapClickHandlerTest {
                 else -> null
             }
         })))
-        val focus = (map.parent as ViewGroup).children.filterIsInstance<GasStationPanel>().single().focusChangeInteractor
+        val focus = (map.getChildAt(0) as ViewGroup).children.filterIsInstance<GasStationPanel>().single().focusChangeInteractor
         val changes = focus.getFocusChanges().test()
         val station = RentalStation(
             id = "s-1", name = "Main Station", address = "Station Square 1", location = "Level -1",

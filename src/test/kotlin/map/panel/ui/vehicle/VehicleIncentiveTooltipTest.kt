@@ -66,7 +66,7 @@ class VehicleIncentiveTooltipTest {
             ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
             val root = ComponentHolder.root as DaggerApplicationComponent
             val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            val panels = screen.findViewById<ViewGroup>(feature.main.R.id.map)!!.parent as ViewGroup
+            val panels = screen.findViewById<ViewGroup>(feature.main.R.id.map)!!.getChildAt(0) as ViewGroup
             val panel = panels.children.filterIsInstance<VehiclePanel>().single()
             val tip = panel.descendants.filterIsInstance<VehicleIncentiveTooltip>().single()
             val indicator = panel.descendants.filterIsInstance<VehiclePanelSwipeUpIndicator>().single()
