@@ -3051,7 +3051,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val userInGarraRioFlowProvider by lazy {
         UserInGarraRioFlowProvider(activityLifecycleDispatcher, Looper.getMainLooper(), usageCorrelationIdProvider)
     }
-    private val bmwSdkPermissionScheduling by lazy { BmwSdkPermissionSchedulingProvider() }
+    internal val bmwSdkPermissionScheduling by lazy { BmwSdkPermissionSchedulingProvider() }
     // new-18: the explicit requests of a BMW SDK instance (the rental start's retry's)
     private val explicitBmwSdkRequestInteractor by lazy { ExplicitBmwSdkRequestInteractor() }
     private val bmwSdkConfigExecutor by lazy {

@@ -15,16 +15,29 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import application.startApplication
+import de.sysalio.odm.techonlysdk.FakeAndroidKeyStore
+import io.reactivex.rxjava3.core.Completable
 import vehicle.HardwareVersion
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class BmwSdkServiceTest {
 
     @Test
     fun `a submitted command starts the service, which runs in the foreground and clears the queue when it is stopped`() {
+        // The vehicle SDK starts (as on a device, with a key store), so its provisioning clears the
+        // queue once at the start: the command comes after that clear.
+        FakeAndroidKeyStore.install()
+        startApplication()
         val context = RuntimeEnvironment.getApplication()
-        val queue = (ComponentHolder.root as DaggerApplicationComponent).bmwSdkCommandsQueue
+        val root = ComponentHolder.root as DaggerApplicationComponent
+        root.applicationBindings.startupExecutor.submit {}.get()
+        root.applicationBindings.velbeTiaInitializedStatusRepository.observeInitialized().blockingGet()
+        Completable.fromAction {}.subscribeOn(root.bmwSdkPermissionScheduling.scheduler).blockingAwait()
+        val queue = root.bmwSdkCommandsQueue
         val request = VehicleRequestFactory(context).createVinActionRequest(
             "WBA00000000000001", HardwareVersion.HW42, null, setOf(FlashLightsAction.get()), 1000, CommunicationChannel.BLE,
         )
