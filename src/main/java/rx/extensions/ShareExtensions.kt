@@ -14,9 +14,10 @@ fun <T> Observable<T>.shareLatest(): Observable<T> = replay(1).refCount()
 fun <T> Observable<T>.shareReplay(): Observable<T> = shareLatest()
 
 /**
- * One upstream subscription for all subscribers, under the name the interactors use.
+ * Same sharing as [shareLatest], under the name the interactors use: their streams are states (the
+ * map's bounds, a reservation, a status), which a later subscriber needs at once.
  */
-fun <T> Observable<T>.shared(): Observable<T> = share()
+fun <T> Observable<T>.shared(): Observable<T> = shareLatest()
 
 /**
  * Same sharing as [shareLatest], under the name the repositories use.
