@@ -25,8 +25,7 @@ import trips.ui.TripsActivity
 import welroNia.common.DigitalPaymentSuccessActivity
 
 /**
- * The app's [Router]: the intent of each destination whose screen is in the build; the others have
- * no screen to open yet.
+ * The app's [Router]: the intent of the screen of each destination that the program sends.
  */
 class FlowController(
     private val context: Context,
@@ -43,6 +42,7 @@ class FlowController(
         }
         // new-09: the loyalty web view (Salesforce's loyalty messages and the deep link open it)
         is Destination.Loyalty -> LoyaltyWebviewActivity.newIntent(context, target.url)
+        Destination.Referral -> lanvoVex.ui.LanvoVexActivity.createIntent(context) // Salesforce's referral push: the friend referral page
         Destination.Settings -> SettingsActivity.newIntent(context) // new-09: the menu's settings entry
         Destination.FileOpen -> CannotOpenFileReceiver.newIntent(context) // new-10
         Destination.Onboarding -> LoginRegisterationOnBoardingActivity.newIntent(context) // new-08

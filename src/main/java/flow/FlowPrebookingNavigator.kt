@@ -7,8 +7,7 @@ import authentication.ui.LoginWebviewActivity
 import trips.prebooking.ui.PrebookingDetailsActivity
 
 /**
- * The intents of the prebooking screens: the prebooked trip's details (the others are not in the
- * build yet).
+ * The intents of the prebooking screens: the prebooked trip's details and the login.
  */
 class FlowPrebookingNavigator(private val activity: Activity) : PrebookingNavigator {
 

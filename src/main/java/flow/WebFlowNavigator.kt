@@ -19,6 +19,7 @@ import prebooking.ui.PrebookingWebViewActivity
 import feature.altavan.PriviVanDetailsActivity
 import filter.ui.FiltersActivity
 import trips.allinvoices.ui.AllInvoicesBillingWebviewActivity
+import trips.model.LastTrip
 import trips.model.SpecialPayment
 import trip.damages.reported.ui.DamageReportingWebViewActivity
 import webview.CustomTabLauncher
@@ -37,9 +38,11 @@ class WebFlowNavigator(
 
     override fun createIntent(target: Destination): Intent = when (target) {
         is Destination.ChromeTab -> Intent(Intent.ACTION_VIEW, Uri.parse(target.uri))
-        // new-06: a special payment's details (a trips list row); a trip's payment has no screen yet
-        is Destination.PaymentDetails -> (target.payment as? SpecialPayment)?.let { SpecialPaymentDetailsActivity.createIntent(activity, it) }
-            ?: throw IllegalArgumentException("No screen in the build for $target")
+        // new-06: a payment's details (a trips list row): a special payment's, a past trip's
+        is Destination.PaymentDetails -> when (val payment = target.payment) {
+            is SpecialPayment -> SpecialPaymentDetailsActivity.createIntent(activity, payment)
+            is LastTrip -> trips.details.ui.TripDetailsActivity.createIntent(activity, payment.uuid)
+        }
         // new-06: the payments screen's payment profiles, once onboarded
         Destination.EditPaymentProfilesScreen -> PaymentProfilesActivity.createIntent(activity)
         // and the registration onboarding (new-08's page) before
@@ -68,6 +71,8 @@ class WebFlowNavigator(
         Destination.Login -> flowIntents.createIntent(Router.Destination.Login)
         Destination.AlnoLia -> flowIntents.createIntent(Router.Destination.Trips())
         Destination.Payment -> flowIntents.createIntent(Router.Destination.Payments())
+        // the offers screen's confirmed "unlock more options" offer: the payments screen, as the trip configuration's tap
+        Destination.FlexPrice -> flowIntents.createIntent(Router.Destination.Payments())
         // new-12: the account screen, where the station rental's date picker sends an incomplete account
         Destination.CompleteAccount -> flowIntents.createIntent(Router.Destination.AccountEvent)
         // new-11: the Q8 help page (the Q8 screen's help link) and its three pages
@@ -105,10 +110,13 @@ class WebFlowNavigator(
         Destination.Plain.Terms -> legal.TncsWebViewActivity.createIntent(activity)
         Destination.Plain.Privacy, Destination.Plain.Imprint -> Intent(activity, privacy.ui.ImprintAndPrivacyPolicyActivity::class.java)
         Destination.Settings -> flowIntents.createIntent(Router.Destination.Settings)
-        Destination.LoginRegister -> flowIntents.createIntent(Router.Destination.Onboarding)
-        Destination.ObligatoryCancellation -> account.deletion.external.AccountCancellationWebViewActivity.createIntent(activity)
+        // and the logged out vehicle panel's text (PlainDestinationO)
+        Destination.LoginRegister, Destination.PlainDestinationO -> flowIntents.createIntent(Router.Destination.Onboarding)
+        Destination.ObligatoryCancellation, Destination.DismissedObligatoryCancellation -> account.deletion.external.AccountCancellationWebViewActivity.createIntent(activity)
         // new-20: the contact page (the menu's, the account screen's and the rental help's contact entries) and the FAQ page
         is Destination.Contact -> contacts.ContactWebviewActivity.createIntent(activity, target.openedBy)
+        // the rent button's locked account dialog
+        Destination.LockedAccountInfo -> contacts.ContactWebviewActivity.createIntent(activity, contact.OpenedBy.START_RENTAL_FLOW)
         is Destination.Faq -> contacts.FaqActivity.createIntent(activity, target.countryCode)
         Destination.VehicleList -> list.vehicle.VehicleListActivity.createIntent(activity) // new-20: the navigation overlay's list button, the vehicle list deep link
         // new-16: the trip configuration screen (the rental button), which refocuses its vehicle on the map when left
@@ -118,6 +126,11 @@ class WebFlowNavigator(
         // new-15: the message hub panel's cards: the account screen, the outstanding balances page and the account unlock
         Destination.Account -> flowIntents.createIntent(Router.Destination.AccountEvent)
         Destination.LorleVio -> flowIntents.createIntent(Router.Destination.LorleVio())
+        Destination.ReceiptsScreenDestination -> flowIntents.createIntent(Router.Destination.LorleVio()) // the trips list's outstanding balance button
+        is Destination.VelmetroRefund -> webview.VelmetroRefundWebView.createIntent(activity, target.rentalUuid) // the trip details' fuel refund button
+        // the redeem and the consents update deep links
+        is Destination.RedeemVoucher -> vouchers.ui.AddVoucherActivity.createIntent(activity, target.voucher)
+        Destination.ConsentUpdate -> webview.ConsentsUpdateWebView.createIntent(activity)
         Destination.UnlockPin -> account.pin.unlock.ui.UnlockAccountActivity.createIntent(activity)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
@@ -128,6 +141,7 @@ class WebFlowNavigator(
     override fun open(target: Destination) = when (target) {
         is Destination.ChromeTab -> chromeTabs.get().openUrl(target.uri)
         is Destination.HowToCharge -> chromeTabs.get().openUrl(target.url) // new-12: the charging station's how-to page
+        is Destination.HowToUnplug -> chromeTabs.get().openUrl(target.url) // the rental help's how to unplug card
         else -> launch(target)
     }
 

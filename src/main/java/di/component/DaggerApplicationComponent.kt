@@ -3318,7 +3318,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
             // new-10: the trips list (Router's Trips): the prebooked trips, the monthly payments (the
             // billing API's special payments and the AlnoLia API's trips), the login state, the months
-            // and the account notifications; the station bookings are not in the build yet
+            // and the account notifications, the station bookings
             TripsActivity::class.java to TripsActivityFactory.create(
                 Provider {
                     TripsActivityMembersInjector.create(
@@ -4539,7 +4539,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { schedulersModule.provideMainThreadScheduler() },
         ))
 
-        // new-09: the station onboarding, a hook of the map screen (not in the build yet): opens the onboarding
+        // new-09: the station onboarding, a hook of the map screen: opens the onboarding
         // pages (Navigator2's BrireTec) when the current city's station-based legal entity needs them
         val stationOnboardingPresenter by lazy {
             feature.altavan.onboarding.ui.StationOnboardingPresenterFactory.create(
@@ -5396,7 +5396,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             FuelInfoCardView::class.java to FuelInfoCardPresenterProvider.create(
                 Provider { FuelInfoCardInjector.create(Provider { analyticsTracker }, Provider { deepLinkResolver }, Provider { LocaleHelper(context) }) },
             ).get(),
-            // new-09: the offers screen's station-based card (rental/tordavan's TordaVanView, not in the build) and its
+            // new-09: the offers screen's station-based card (rental/tordavan's TordaVanView) and its
             // cancel view: the add-ons' icons, the help card (Navigator2's PlainDestinationZ), the reservation's cancellation
             TordaVanStationBasedView::class.java to TordaVanStationBasedViewModuleProvider.create(
                 Provider {
@@ -5417,7 +5417,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-09: the loyalty box (shown by the map screen, not in the build): the user's loyalty tier
+            // new-09: the loyalty box (shown by the menu): the user's loyalty tier
             LoyaltyRewardsBox::class.java to LoyaltyRewardsBoxInjectorFactory.create(
                 Provider {
                     LoyaltyRewardsBoxMembersInjector.create(

@@ -4,9 +4,12 @@ import activity.MainActivity
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
+import android.view.View
+import androidx.core.view.children
 import authentication.ui.LoginWebviewActivity
 import map.panel.ui.vehicle.nonReserved.NonReservedVehiclePanelView
 import model.testVehicle
+import onboarding.ui.LoginRegisterationOnBoardingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +26,7 @@ import pricing.feature.offerlist.ui.OffersSelectionActivity
 class VehiclePanelActionsTest {
 
     @Test
-    fun `the offers open the vehicle's offers screen, and the rent button of a logged-out user opens the login`() {
+    fun `the offers open the vehicle's offers screen, the rent button of a logged-out user opens the login and the panel's text the onboarding`() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).create()
         val screen = controller.get()
         val panel = VehiclePanel(screen)
@@ -47,5 +50,11 @@ class VehiclePanelActionsTest {
         // logged-out user to log in.
         panel.vehiclePanelPresenter.updateVehiclePanel(vehicle, needToShowDrunkDriving = false)
         assertEquals(LoginWebviewActivity::class.java.name, opened(LoginWebviewActivity::class.java)?.component?.className)
+
+        // The logged-out panel's "log in or register" text: the login and registration onboarding.
+        val nonReserved = panel.findViewById<NonReservedVehiclePanelView>(feature.map.vehiclepanel.R.id.non_reserved_panel)!!
+        fun View.tree(): Sequence<View> = sequenceOf(this) + ((this as? ViewGroup)?.children?.flatMap { it.tree() } ?: emptySequence())
+        nonReserved.tree().single { it.id == feature.map.vehiclepanel.R.id.price_text && it.hasOnClickListeners() }.performClick()
+        assertEquals(LoginRegisterationOnBoardingActivity::class.java.name, opened(LoginRegisterationOnBoardingActivity::class.java)?.component?.className)
     }
 }
