@@ -3536,7 +3536,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 },
             ).get(),
             // new-10: legal pages: the libraries' acknowledgements and the terms and conditions of the
-            // user's legal entity
+            // user's legal entity, else of the current city's
             LibrariesWebViewActivity::class.java to LibrariesWebViewActivityInjectorFactory.create(webViewMembers()).get(),
             TncsWebViewActivity::class.java to TncsWebViewActivityInjectorFactory.create(
                 Provider {
@@ -3544,7 +3544,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
                         Provider { moshi }, Provider { webSessionBridge }, webViewAuthTokenInjector(),
                         TncPresenterFactory.create(
-                            Provider { TncInteractor(userLegalEntity, deepLinkResolver) },
+                            Provider { TncInteractor(userLegalEntity, legalEntitySource, deepLinkResolver) },
                             Provider { schedulersModule.provideMainThreadScheduler() },
                         ),
                     )

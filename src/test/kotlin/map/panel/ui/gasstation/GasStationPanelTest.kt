@@ -1,9 +1,13 @@
 package map.panel.ui.gasstation
 
-import activity.HelpActivity
+import activity.MainActivity
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
+import androidx.core.view.children
 import app.injection2.ComponentHolder
+import application.idleUntil
 import application.loggedInOnValidatedNetwork
 import application.startApplication
 import application.whenPortFree
@@ -12,13 +16,13 @@ import backend.CowStandIn
 import backend.RestStandIn
 import com.google.android.gms.maps.model.LatLng
 import communication.serialization.internal.moshi
-import di.component.activityComponent
 import io.reactivex.rxjava3.schedulers.Schedulers
 import locationstorage.CurrentLocationStorage
 import map.focus.GasStationSelected
 import model.GasStation
 import model.testVehicle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -30,8 +34,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import storage.ReactiveStorage
 import storage.SharedPreferenceWrapper
+import welroNia.shell.presentation.WelroNiaShellActivity
 
-/** The map's gas station panel, as the map screen's layout creates it. */
+/** The map's gas station panel on the main screen, as the map screen's layout creates it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class GasStationPanelTest {
@@ -39,7 +44,7 @@ class GasStationPanelTest {
     val folder = TemporaryFolder()
 
     @Test
-    fun `selecting a gas station on the map opens its panel with the station's name`() {
+    fun `selecting a gas station on the map opens its panel with the station's name, whose fueling button opens the fueling screen`() {
         val data = folder.root
         data.writeCityWithVehicle("WBY0000000000007")
         val rest = whenPortFree { RestStandIn(data).start() }
@@ -53,13 +58,10 @@ class GasStationPanelTest {
             startApplication()
             ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
 
-            // A screen of the program hosts the panel, created before the screen starts.
-            val controller = Robolectric.buildActivity(HelpActivity::class.java).create()
-            val activity = controller.get()
-            activity.activityComponent()
-            val panel = GasStationPanel(activity)
-            activity.setContentView(panel)
-            controller.start().resume()
+            // The main screen's map holds the panel.
+            val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val panels = screen.findViewById<ViewGroup>(feature.main.R.id.map)!!.getChildAt(0) as ViewGroup
+            val panel = panels.children.filterIsInstance<GasStationPanel>().single()
 
             // The map's selection goes through the program's focus, which the panel holds.
             panel.focusChangeInteractor.setFocus(GasStationSelected(GasStation("7", "Station at the park", LatLng(48.1, 11.5), "SHELL")))
@@ -71,6 +73,17 @@ class GasStationPanelTest {
             }
 
             assertEquals("Station at the park", name.text.toString())
+
+            // The fueling button shows its word and opens the selected station's fueling screen.
+            val fueling = panel.findViewById<Button>(feature.map.panel.R.id.details_cancel_button)!!
+            assertEquals("Start fueling", fueling.text.toString())
+            fueling.performClick()
+            val started = mutableListOf<String?>()
+            idleUntil {
+                generateSequence { shadowOf(screen).nextStartedActivityForResult }.forEach { started += it.intent.component?.className }
+                WelroNiaShellActivity::class.java.name in started
+            }
+            assertTrue(started.toString(), WelroNiaShellActivity::class.java.name in started)
         } finally {
             cow.stop()
             rest.stop()
