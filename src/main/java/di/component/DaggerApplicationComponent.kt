@@ -424,6 +424,7 @@ import reservation.notification.ui.ReservationNotificationPresenterFactory
 import reservation.notification.ui.ReservationNotificationWorkerFactory
 import reservation.notification.ui.ReservationNotificationWorkerFactoryImpl
 import reservation.notification.warning.ReservationSyncProvider
+import reservation.notification.ui.ReservationNotificationSupervisorFactory // issue 52
 import reservation.reserve.workManagerService.ReservationWorkerFactory
 import reservation.vehicles.data.ReservedVehicleProvider
 import account.AccountStateAdapter
@@ -504,6 +505,8 @@ import quarivan.QuariVanStateProvider
 import valrolix.ReportViewModel
 import app.valrolix.ValroLixViewModelFactory
 import featuretoggle.FeatureToggleRepository
+import featuretoggle.FeatureToggleClient // issue 52
+import cleanliness.domain.toggle.CleanlinessFeatureToggleInteractorFactory // issue 52
 import repository.LastRentalRepository
 import app.rating.RatingSubmitter
 import api.CleanlinessApi
@@ -908,6 +911,18 @@ import trip.damages.reported.ui.DamageReportingWebViewInjectorFactory
 import trip.damages.reported.ui.DamageReportingWebViewMembersInjector
 import trip.damages.reported.ui.TorreTixPresenter
 import trip.damages.reported.ui.WebViewReportedDamagesActivity
+// issue 52: the mandatory damage check and the foreground listeners
+import trip.damages.reported.ui.DamageReportingMandatoryDialogFactory
+import trip.damages.reported.domain.DamageReportingDialogControllerFactory
+import torretix.TorreTixFactory
+import torretix.TorreTixCacheCleanerFactory
+import analytics.AppOpeningAnalyticsFactory
+import analytics.CityLocationRepository
+import analytics.VehiclesClickedTracker
+import marketing.salesforce.SalesForceContactRegistrationExecutorFactory
+import marketing.salesforce.InAppMessangerPresenterFactory
+import pricing.domain.ClearPricingWhenLoggedOutFactory
+import pricing.domain.PricingLifecycleListenerFactory
 // new-05: the account screen and the screens it opens
 import account.lorleVio.ui.LorleVioActivityInjectorFactory
 import account.lorleVio.ui.LorleVioMembersInjector
@@ -1670,9 +1685,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             lazyOf { AppsFlyerTracker(context, lazyOf { AppsFlyerLib.getInstance() }, DigestHasher()) },
             lazyOf { batAnalytics },
             lazyOf { hashedDeviceIdentifierProvider },
-            lazyOf { VehiclesClickedCounter() },
+            lazyOf { vehiclesClickedCounter }, // issue 52: the one the foreground listener resets
         )
     }
+    private val vehiclesClickedCounter by lazy { VehiclesClickedCounter() }
 
     // new-02: the build series follow the app configuration, fetched from the app API
     private val buildSeriesRepository by lazy { BuildSeriesRepository() }
@@ -2396,6 +2412,41 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val preauthAuditSupervisor by lazy {
         PreauthAuditSupervisorFactory.newPreauthAuditSupervisor(appIdentifiers, context, ClockProvider(), computationScheduler)
     }
+    // issue 52: the reservation's notification, shown, refreshed and hidden as the stored reservation changes
+    private val reservationNotificationSupervisor by lazy {
+        ReservationNotificationSupervisorFactory.create(
+            ReservationSyncProvider.create(
+                Provider { appModule.provideObservableFlag(foregroundStateProvider) },
+                Provider { ReservedVehicleProvider(reservationApiClient, reservedVehicleStorage, computationScheduler) },
+                Provider { NotificationPayloadStorage(reactiveStorage) },
+                Provider { userLocationStreams },
+                Provider { computationScheduler },
+            ),
+            ReservationNotificationHandlerFactory.create(Provider { context }, Provider { notificationRouter.get() }, Provider { AlarmScheduler(context) }),
+            Provider { schedulersModule.provideMainThreadScheduler() },
+        ).get()
+    }
+    // issue 52: the foreground listeners of the app's opening analytics, the vehicles' click count,
+    // the cleanliness toggle (the enabled locations, which the cleanliness banner reads), the Salesforce
+    // contact and in-app messages, the pricing's reset and clearing, the stored damage report's clearing
+    private val cleanlinessFeatureToggles by lazy { FeatureToggleRepository() }
+    private val foregroundListeners by lazy {
+        arrayOf<lifecycle.AppLifecycleListener>(
+            AppOpeningAnalyticsFactory.create(
+                Provider { hashedDeviceIdentifierProvider }, Provider { analyticsTracker }, Provider { LocaleHelper(context) },
+                Provider { vehicleSettingsSource }, Provider { CityLocationRepository(currentCity, userLocationStreams, computationScheduler) },
+            ).get(),
+            VehiclesClickedTracker(vehiclesClickedCounter),
+            CleanlinessFeatureToggleInteractorFactory.create(
+                Provider { apiCallLogger.createApi(FeatureToggleClient::class.java) }, Provider { cleanlinessFeatureToggles },
+            ).get(),
+            SalesForceContactRegistrationExecutorFactory.newInstance(JwtAuthPayloadSource(AuthTokenModule().provideAuthTokenStream(sessionProvider)), environment),
+            InAppMessangerPresenterFactory.newInstance(InAppMessages(reactiveStorage)),
+            ClearPricingWhenLoggedOutFactory.newInstance(loginState, vehiclePricingInteractor),
+            PricingLifecycleListenerFactory.create(Provider { pricingState }).get(),
+            TorreTixCacheCleanerFactory.newCleaner(CacheableOfflineDriverStateProvider(cowClient, cowDriverStateRepository), vehicleProvider, torreTixStorage),
+        )
+    }
     private val signalStateRelay by lazy { SignalStateRelay() }
     private val torreTixStorage by lazy { TorreTixStorage(reactiveStorage) }
     private val tordaVanOfferSelection = Provider { offerSelection } // new-03: loyalty
@@ -2568,7 +2619,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      */
     private val supervisors: Set<Startable> by lazy {
         linkedSetOf(
-            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider, pushRegistrationObserver, welroNiaStateRestoration, integrityLifecycleObserver, hw43LFlowController, vehicleIconsLoader, offlineDriverStatePresenter)), // new-13: the vehicles' pin images load, the offline driver state and rented vehicle are kept, in the foreground; new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility, the integrity check runs in the foreground; new-08: the push token's registration; new-11: a Shell fueling under way is restored; new-10: the HW43 vehicle's status goes to COW (L-flow)
+            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider, pushRegistrationObserver, welroNiaStateRestoration, integrityLifecycleObserver, hw43LFlowController, vehicleIconsLoader, offlineDriverStatePresenter, *foregroundListeners)), // issue 52: the foreground listeners below; new-13: the vehicles' pin images load, the offline driver state and rented vehicle are kept, in the foreground; new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility, the integrity check runs in the foreground; new-08: the push token's registration; new-11: a Shell fueling under way is restored; new-10: the HW43 vehicle's status goes to COW (L-flow)
             CrashlyticsSupervisor(enabledServicesStorage),
             PerformanceSupervisor(enabledServicesStorage),
             RemoteConfigurationSupervisor(enabledServicesStorage, remoteConfig),
@@ -2598,6 +2649,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 Provider { activityLifecycleDispatcher }, CowModule_CowUpdateFactory.create(cowModule, Provider { cowConnectivity }), Provider { router },
             ).get(),
             tripSummarySupervisor, // new-19: the ended rental's measures and cost, for the trip summary
+            reservationNotificationSupervisor, // issue 52: the reservation's notification
+            preauthAuditSupervisor, // issue 52: the preauthorizations' audit, to its worker
             // new-19: the user's accepted terms, synced from the server at the start, on the driver accounts' changes and daily
             TermsSyncServiceFactory.createService(
                 terms, TorbeRoModule().createAccountIdsSource(torbeRoInteractor), computationScheduler,
@@ -4724,7 +4777,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     ReportViewModel::class.java to Provider<ComposeMarker> {
                         ReportViewModel(
                             ValroLixViewModelFactory.newViewModel(
-                                FeatureToggleRepository(), LastRentalRepository(reactiveStorage),
+                                cleanlinessFeatureToggles, LastRentalRepository(reactiveStorage), // issue 52: the toggle's
                                 RatingSubmitter(apiCallLogger.createApi(CleanlinessApi::class.java), authenticatedCallWrapper),
                                 rentedVehicleRepository, InAppReviewProvider(preferences, cowFacade, ioScheduler), webFlow, analyticsTracker,
                                 computationScheduler,
@@ -5120,7 +5173,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             RentalStationPanel::class.java to RentalStationPanelInjectorFactory.createInstance(
                 RentalStationPanelMembersInjector.create(
                     Provider { analyticsTracker },
-                    Provider { PanelStateController() },
+                    Provider { panelStates }, // issue 52
                     RentalStationPresenterFactory.create(
                         Provider {
                             StationRentalBookingInteractorFactory.createInteractor(
@@ -5155,7 +5208,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         },
                         Provider { schedulersModule.provideMainThreadScheduler() },
                     ),
-                    Provider { PanelStateController() },
+                    Provider { panelStates }, // issue 52
                     Provider { analyticsTracker },
                     focusChangeInteractors,
                 ),
@@ -5289,6 +5342,17 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                                     ).let { clicks ->
                                         arrayOf(clicks, MarkerFocusPresenterFactory.create(activityComponent.searchResultMarker, focusChangeInteractors.get(), markerClicks, clicks))
                                     },
+                                    // issue 52: the mandatory damage check (its dialog, while a rental asks for the vehicle's damages)
+                                    DamageReportingMandatoryDialogFactory.newInstance(
+                                        activityModule.provideActivity(),
+                                        TorreTixFactory.createPresenter(
+                                            DamageReportingDialogControllerFactory.newController(
+                                                rentedVehicleRepository, featureToggles, cowDriverStateRepository, torreTixStorage, ClockProvider(),
+                                            ),
+                                            schedulersModule.provideMainThreadScheduler(),
+                                        ),
+                                        vehiclePanelScreenFlow, analyticsTracker,
+                                    ),
                                     // new-20b: the fuel feedback's prompt (the feedback dialog, while a rental follows a paid fueling)
                                     FeedbackBottomDialogFactory.newInstance(
                                         activityModule.provideActivity(),
