@@ -1,0 +1,85 @@
+package cleanliness.ui.report
+
+import activity.MainActivity
+import android.net.ConnectivityManager
+import android.view.ViewGroup
+import app.injection2.ComponentHolder
+import application.idleUntil
+import application.loggedInOnValidatedNetwork
+import application.startApplication
+import application.whenPortFree
+import application.writeCityWithVehicle
+import backend.RestStandIn
+import communication.serialization.internal.moshi
+import cow.cow_client.offline_driver_state.OfflineDriverStateRepository
+import cow.offlinedriverstate.OfflineDriverState
+import io.reactivex.rxjava3.schedulers.Schedulers
+import locationstorage.CurrentLocationStorage
+import model.testVehicle
+import offline.unlock.OfflineRentedVehicleStorage
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.annotation.Config
+import payment.semanticsNodes
+import payment.texts
+import rental.data.RentedVehicle
+import reservation2.Reservations
+import storage.ReactiveStorage
+import storage.SharedPreferenceWrapper
+import vehicle.FuelType
+import vehicle.Generation
+import vehicle.HardwareVersion
+
+/** The rental island's cleanliness banner, for a rental in a city where the cleanliness report is enabled. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ValroLixBannerTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    @Test
+    fun `the main screen asks how clean the car is for a rental in a city with the report enabled`() {
+        val data = folder.root
+        data.writeCityWithVehicle("WBY0000000000007")
+        // The cleanliness backend's toggle: the report is enabled in the city (1).
+        data.resolve("rest/GET/app/enabledLocations.json").writeText("""[{"locationId":1,"locationAlias":"city"}]""")
+        val rest = whenPortFree { RestStandIn(data).start() }
+        try {
+            val context = RuntimeEnvironment.getApplication()
+            // A logged-in user in a trip in the city, with the rented vehicle, as the app keeps them.
+            loggedInOnValidatedNetwork(context)
+            // The network is not validated: the trip goes on offline, on the rented vehicle the app keeps.
+            context.getSystemService(ConnectivityManager::class.java)!!.let {
+                shadowOf(it).setNetworkCapabilities(it.activeNetwork, ShadowNetworkCapabilities.newInstance())
+            }
+            val storage = ReactiveStorage(SharedPreferenceWrapper(context), moshi, Schedulers.trampoline())
+            CurrentLocationStorage(storage).completablePut(testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883")).blockingAwait()
+            OfflineDriverStateRepository(storage).putModel(OfflineDriverState.Trip.Simple(HardwareVersion.HW43, "WBA0TEST"))
+            OfflineRentedVehicleStorage(storage).completablePut(
+                RentedVehicle(
+                    "M-AB 123", null, 80, 1200, HardwareVersion.HW43, Generation.CS4, FuelType.ELECTRIC, 1, "WBA0TEST",
+                    Reservations.series, 0L, null, false, "CODE", false, false, null, false, null,
+                ),
+            ).blockingAwait()
+            startApplication()
+            ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
+
+            val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val title = context.getString(feature.views.R.string.cleanliness_report_title)
+            fun asked() = semanticsNodes(screen.findViewById<ViewGroup>(android.R.id.content)!!).any { title in texts(it) }
+            idleUntil(60) { asked() }
+
+            assertTrue(asked())
+        } finally {
+            rest.stop()
+        }
+    }
+}
