@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import app.injection2.ComponentHolder
+import application.idleUntil
 import application.loggedInOnValidatedNetwork
 import application.startApplication
 import application.whenPortFree
@@ -18,6 +19,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import location.Region
 import location.countries.Country
 import locationstorage.CurrentLocationStorage
+import map.focus.NoFocus
 import map.focus.RentalStationSelected
 import map.panel.ui.gasstation.GasStationPanel
 import model.testVehicle
@@ -35,7 +37,7 @@ import provider.stations.data.RentalStation
 import storage.ReactiveStorage
 import storage.SharedPreferenceWrapper
 
-/** The map's rental station panel on the main screen: its info card opens the station's details. */
+/** The map's rental station panel on the main screen: its info card opens the station's details; hiding it drops the station's focus. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RentalStationPanelTest {
@@ -43,7 +45,7 @@ class RentalStationPanelTest {
     val folder = TemporaryFolder()
 
     @Test
-    fun `a rental station focused on the map shows its panel, whose info card opens the station's details`() {
+    fun `a rental station focused on the map shows its panel, whose info card opens the station's details, and hiding it drops the focus`() {
         val data = folder.root
         data.writeCityWithVehicle("WBY0000000000007")
         val rest = whenPortFree { RestStandIn(data).start() }
@@ -64,7 +66,8 @@ class RentalStationPanelTest {
             )
 
             // The map's selection goes through the program's focus.
-            panels.children.filterIsInstance<GasStationPanel>().single().focusChangeInteractor.setFocus(RentalStationSelected(station))
+            val focus = panels.children.filterIsInstance<GasStationPanel>().single().focusChangeInteractor
+            focus.setFocus(RentalStationSelected(station))
             val name = panel.findViewById<TextView>(feature.map.panel.R.id.rental_label)!!
             val deadline = System.currentTimeMillis() + 30_000
             while (name.text.toString() != "Main Station" && System.currentTimeMillis() < deadline) {
@@ -77,6 +80,12 @@ class RentalStationPanelTest {
             val opened = shadowOf(screen).nextStartedActivity
             assertEquals(RentalStationDetailsActivity::class.java.name, opened.component?.className)
             assertEquals(station, opened.extras!!.let { it.get(it.keySet().single()) })
+
+            // The panel's hidden state reaches the map's focus through the panels' one state.
+            val focusChanges = focus.getFocusChanges().test()
+            panel.hide()
+            idleUntil { focusChanges.values().lastOrNull() == NoFocus }
+            assertEquals(NoFocus, focusChanges.values().last())
         } finally {
             cow.stop()
             rest.stop()
