@@ -308,6 +308,11 @@ import vehicle.BuildSeriesSupervisor
 import com.melbebex.hw43provision.InversBluetoothSdkProvisioningSupervisor
 import com.melbebex.hw43provision.ProvisionedVehicleCodeRepository
 import com.melbebex.hw43provision.connection.DelegatingVehicleConnectionManager
+import com.melbebex.hw43provision.location.BleCityRepository
+import com.melbebex.hw43provision.requests.ClearRequestsSupervisorFactory
+import com.melbebex.hw43provision.requests.ProvisioningRequestsSupervisorFactory
+import injection.factories.BleFlagsProvider
+import injection.factories.RentalVehicleInfoProvider
 import devicefactory.InversBluetoothDeviceFactory
 import hw43.connection.factories.ConnectionManagerFactory
 import hw43connection.Hw43VehicleConnectionManagerRepository
@@ -1689,8 +1694,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
 
     // shared-02: hw43provision: the Invers Bluetooth SDK's device and its connection manager follow
-    // the vehicle code to provision; nothing requests a code yet (the requests supervisors need the
-    // rental flow's, the rented vehicle's and the cities' sources). Each device gets its own graph
+    // the vehicle code to provision, which the requests supervisors set and clear from the rental
+    // flow's, the rented vehicle's and the cities' sources (issue 50). Each device gets its own graph
     // (app/connection/di's DeviceComponent, as DaggerConnectionComponent wires it).
     private val inversSdkRegistry: SdkRegistry by lazy {
         val clock = Clock()
@@ -1750,6 +1755,18 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             provisionedVehicleCodeRepository,
             ioScheduler,
             computationScheduler,
+        )
+    }
+    private val inversBluetoothSdkRequestsSupervisors: Array<Startable> by lazy {
+        val inFlowVehicle = RentalVehicleInfoProvider(Provider { garraRioFlow })
+        val rentedVehicle = RentedVehicleInfoProvider(offlineTripTracker)
+        val bleCities = BleCityRepository(BleLocationIdsProvider(Provider { cityList }), BleFlagsProvider(Provider { diagnosticFlagsProvider }))
+        arrayOf(
+            ProvisioningRequestsSupervisorFactory.create(Provider { inFlowVehicle }, Provider { rentedVehicle }, Provider { bleCities }, Provider { provisionedVehicleCodeRepository }).get(),
+            ClearRequestsSupervisorFactory.create(
+                Provider { driverStateObserver }, Provider { loginState }, Provider { inFlowVehicle }, Provider { rentedVehicle }, Provider { bleCities },
+                Provider { provisionedVehicleCodeRepository },
+            ).get(),
         )
     }
     // cow facade: the COW facade (its connection starts with the COW lifecycle), the app's COW
@@ -2576,7 +2593,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             AppsFlyerSupervisor(enabledServicesStorage, appsFlyerInitializer),
             ActivityLifecycleLogSupervisor(activityLifecycleDispatcher, lazyOf { analyticsTracker }),
             BuildSeriesSupervisor(appConfigProvider, buildSeriesRepository), // new-02
-            inversBluetoothSdkProvisioningSupervisor, // shared-02: hw43provision
+            inversBluetoothSdkProvisioningSupervisor, *inversBluetoothSdkRequestsSupervisors, // shared-02: hw43provision; issue 50: its requests
             auditReporter, // cow facade
             CowActivityLifecycleSupervisor(activityLifecycleDispatcher, cowApplicationLifecyclePresenter), // the start: COW's connection
             PendingGarraRioSupervisor(activityLifecycleDispatcher, lazyOf { rentalStartFlag }, schedulersModule.provideMainThreadScheduler()), // issue 32
