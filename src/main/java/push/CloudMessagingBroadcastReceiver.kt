@@ -1,7 +1,6 @@
 package push
 
 import android.content.BroadcastReceiver
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import androidUtils.LogScope
@@ -116,9 +115,9 @@ class CloudMessagingBroadcastReceiver : BroadcastReceiver() {
 
     private fun buildRadarIntent(radarPushMessage: RadarPushMessage, context: Context): Intent {
         val intent = Intent()
-        // The target is named by class string so this receiver needs no compile-time reference to
-        // the radar receiver.
-        intent.component = ComponentName(context.packageName, BgRadarPushReceiverClass)
+        // Limited to the app's package, so both the open screen's receiver and the background
+        // radar receiver get it.
+        intent.setPackage(context.packageName)
         intent.action = appIdentifiers.INTENT_ACTION_RADAR
         intent.putExtra(appIdentifiers.EXTRA_RADAR, radarPushMessage)
         return intent
@@ -165,8 +164,6 @@ class CloudMessagingBroadcastReceiver : BroadcastReceiver() {
     }
 
     companion object {
-        private const val BgRadarPushReceiverClass = "radar.push.BackgroundRadarReceiver"
-
         private val logger = LogScope2("PUSH_RECEIVER")
     }
 }

@@ -102,8 +102,8 @@ class StartInHost {
             "locations ${it.locations.map { city -> city.id }}" } ?: "none"))
         val cities = firstWithin(15, root.cities.observe()).orEmpty()
         println("cities: " + (cities.joinToString { "${it.name} (${it.id}, MQTT ${it.vserverMqttUri})" }.ifEmpty { "none" }))
-        // The map, whose camera chooses the current city, is not in the build: its viewport is put
-        // on the first city, as the map shows it when it opens there.
+        // The map's camera chooses the current city, but in the host the Maps SDK gives the map view
+        // no map: its viewport is put on the first city, as the map shows it when it opens there.
         val city = cities.firstOrNull()?.let {
             root.mapViewport.update(LatLngBounds(it.center, it.center), it.center, 15f)
             firstWithin(15, root.currentCitySource.observeLastLocation().filter { city -> city.value != null })

@@ -307,6 +307,9 @@ import vehicle.BuildSeriesRepository
 import vehicle.BuildSeriesSupervisor
 import com.melbebex.hw43provision.InversBluetoothSdkProvisioningSupervisor
 import com.melbebex.hw43provision.ProvisionedVehicleCodeRepository
+import com.melbebex.hw43provision.location.BleCityRepository
+import com.melbebex.hw43provision.requests.ClearRequestsSupervisorFactory
+import com.melbebex.hw43provision.requests.ProvisioningRequestsSupervisorFactory
 import com.melbebex.hw43provision.connection.DelegatingVehicleConnectionManager
 import devicefactory.InversBluetoothDeviceFactory
 import hw43.connection.factories.ConnectionManagerFactory
@@ -947,6 +950,8 @@ import com.melbebex.hw43provision.RentedVehicleAvailabilityFactory
 import com.melbebex.hw43provision.location.Hw43RentedVehicleBleAvailabilityProvider
 import injection.factories.BleLocationIdsProvider
 import injection.factories.RentedVehicleInfoProvider
+import injection.factories.BleFlagsProvider
+import injection.factories.RentalVehicleInfoProvider
 import timeout.BmwTimeoutProvider
 import trip.ble.InRentalBleConnectionHandleRepository
 import trip.ble.InRentalBleConnectionSupervisor
@@ -1689,8 +1694,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
 
     // shared-02: hw43provision: the Invers Bluetooth SDK's device and its connection manager follow
-    // the vehicle code to provision; nothing requests a code yet (the requests supervisors need the
-    // rental flow's, the rented vehicle's and the cities' sources). Each device gets its own graph
+    // the vehicle code to provision, which the requests supervisors set from the rental flow's and
+    // the rented vehicle's HW43 vehicle in a BLE city (issue 50). Each device gets its own graph
     // (app/connection/di's DeviceComponent, as DaggerConnectionComponent wires it).
     private val inversSdkRegistry: SdkRegistry by lazy {
         val clock = Clock()
@@ -1739,6 +1744,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         registry
     }
     private val provisionedVehicleCodeRepository by lazy { ProvisionedVehicleCodeRepository() }
+    private val hw43BleCities by lazy {
+        BleCityRepository(BleLocationIdsProvider(Provider { cityList }), BleFlagsProvider(Provider { diagnosticFlagsProvider }))
+    }
     private val inversBluetoothSdkRepository by lazy { InversBluetoothSdkRepository() }
     private val hw43VehicleConnectionManagerRepository by lazy { Hw43VehicleConnectionManagerRepository() }
     private val inversBluetoothSdkProvisioningSupervisor by lazy {
@@ -2357,7 +2365,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider {
                 RentalConnectivityMonitor(
                     lazyOf { mapZoomedOutState }, // current city and feature toggles
-                    lazyOf { CowConnectionAttemptStateInteractor() },
+                    lazyOf { cowConnectionAttemptStateInteractor },
                     lazyOf { NetworkObservableFactory().createStateSource(networkConnectivityProvider) },
                     auditReporter,
                     computationScheduler,
@@ -2539,26 +2547,29 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     // the radar push's message that a notification hands to the main screen (the push worker's)
     private val pendingRadarMessage by lazy { PendingRadarMessage() }
     // new-13: the radars' state is the radar list's and the map's radar markers'
-    private val radarStateHolder by lazy {
-            app.radar.presentation.RadarStateHolder(
-                radar.domain.state.RadarStore(
-                    radar.domain.state.RadarEpic(
-                        refreshRadarsActionCreator,
-                        radar.domain.state.actioncreators.LocalRadarRefreshActionCreator(localRadars),
-                        createLocalRadarActionCreator,
-                        saveRadarsToServer,
-                        deleteRadarsFromServer,
-                        radar.domain.state.actioncreators.DeleteExpiredRadarActionCreator(computationScheduler),
-                        updateRadars,
-                        radar.panel.RadarErrorMapper(),
-                    ),
-                    app.radar.handlers.LocalRadarActionHandler(localRadars),
-                    app.radar.handlers.RadarAnalyticsTracker(lazyOf { hashedDeviceIdentifierProvider }, analyticsTracker),
-                    app.radar.handlers.LastRadarRadiusHandler(preferences),
-                    computationScheduler,
-                ),
-            )
+    // issue 50: its store and epic are also the main screen's one-time radar events'
+    private val radarEpic by lazy {
+        radar.domain.state.RadarEpic(
+            refreshRadarsActionCreator,
+            radar.domain.state.actioncreators.LocalRadarRefreshActionCreator(localRadars),
+            createLocalRadarActionCreator,
+            saveRadarsToServer,
+            deleteRadarsFromServer,
+            radar.domain.state.actioncreators.DeleteExpiredRadarActionCreator(computationScheduler),
+            updateRadars,
+            radar.panel.RadarErrorMapper(),
+        )
     }
+    private val radarStore by lazy {
+        radar.domain.state.RadarStore(
+            radarEpic,
+            app.radar.handlers.LocalRadarActionHandler(localRadars),
+            app.radar.handlers.RadarAnalyticsTracker(lazyOf { hashedDeviceIdentifierProvider }, analyticsTracker),
+            app.radar.handlers.LastRadarRadiusHandler(preferences),
+            computationScheduler,
+        )
+    }
+    private val radarStateHolder by lazy { app.radar.presentation.RadarStateHolder(radarStore) }
     private val radars: RadarSource by lazy { radar.panel.RadarListModule().provideRadarListSource(radarStateHolder) }
 
     /**
@@ -2577,6 +2588,15 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ActivityLifecycleLogSupervisor(activityLifecycleDispatcher, lazyOf { analyticsTracker }),
             BuildSeriesSupervisor(appConfigProvider, buildSeriesRepository), // new-02
             inversBluetoothSdkProvisioningSupervisor, // shared-02: hw43provision
+            // issue 50: the vehicle code that the rental flow or the rental asks to provision, and its clearing
+            ProvisioningRequestsSupervisorFactory.create(
+                Provider { RentalVehicleInfoProvider(Provider { garraRioFlow }) }, Provider { RentedVehicleInfoProvider(offlineTripTracker) },
+                Provider { hw43BleCities }, Provider { provisionedVehicleCodeRepository },
+            ).get(),
+            ClearRequestsSupervisorFactory.create(
+                Provider { driverStateObserver }, Provider { loginState }, Provider { RentalVehicleInfoProvider(Provider { garraRioFlow }) },
+                Provider { RentedVehicleInfoProvider(offlineTripTracker) }, Provider { hw43BleCities }, Provider { provisionedVehicleCodeRepository },
+            ).get(),
             auditReporter, // cow facade
             CowActivityLifecycleSupervisor(activityLifecycleDispatcher, cowApplicationLifecyclePresenter), // the start: COW's connection
             PendingGarraRioSupervisor(activityLifecycleDispatcher, lazyOf { rentalStartFlag }, schedulersModule.provideMainThreadScheduler()), // issue 32
@@ -4255,6 +4275,17 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     welroNiaLauncher,
                     ServerRadarResult(
                         activity, notificationRouter.get(), Lazy { radarActions }, Lazy { pendingRadarMessage }, webFlow, appIdentifiers,
+                    ),
+                    // issue 50: a new radar is focused on the map; its scheduled and maximum-reached messages
+                    radar.domain.onetimeevents.OneTimeRadarEventsFactory.createInstance(
+                        radar.domain.onetimeevents.OneTimeRadarEventPresenterFactory.createPresenter(
+                            radar.domain.onetimeevents.OneTimeRadarEventProviderFactory.createProvider(
+                                oneTimeRadarEvents, radarStore, focusChangeInteractors.get(), app.jalterel.LastFocusedJalteRel(reactiveStorage),
+                                computationScheduler,
+                            ),
+                            mainScheduler.get(),
+                        ),
+                        radarEpic, app.jalterel.LastFocusedJalteRel(reactiveStorage), activity,
                     ),
                     // new-15: the rent button's result: the trip configuration, the login or the account's dialogs
                     OpenVehicleView(

@@ -21,11 +21,11 @@ class OneTimeRadarEventView(
 ) : LifecycleHook, StateView<RadarFocusEvent> {
 
 	/**
-	 * The presenter is stopped on create and started on stop, so events reach this view only
-	 * between those callbacks.
+	 * The presenter is started on start and stopped on stop, so events reach this view only while
+	 * the screen is shown.
 	 */
-	override fun onCreate(context: BaseActivity) {
-		oneTimeRadarEventPresenter.onStop()
+	override fun onStart(context: BaseActivity) {
+		oneTimeRadarEventPresenter.onStart(this)
 	}
 
 	override fun updateState(state: RadarFocusEvent) {
@@ -48,7 +48,7 @@ class OneTimeRadarEventView(
 	}
 
 	override fun onStop(context: BaseActivity) {
-		oneTimeRadarEventPresenter.onStart(this)
+		oneTimeRadarEventPresenter.onStop()
 	}
 
 }

@@ -142,7 +142,7 @@ class ReservationBubble @JvmOverloads constructor(context: Context, attr: Attrib
         // from an earlier state does nothing.
         if (reservationState.isExtendable) {
             setThrottledOnClickListener {
-                extendReservation.dismiss()
+                extendReservation.onAction()
             }
         } else {
             setOnClickListener(null)
