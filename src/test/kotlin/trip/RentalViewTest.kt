@@ -1,6 +1,9 @@
 package trip
 
 import activity.MainActivity
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import app.injection2.ComponentHolder
 import application.idleUntil
 import application.rentingHw43VehicleOffline
@@ -11,6 +14,9 @@ import backend.RestStandIn
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import di.component.DaggerApplicationComponent
+import map.focus.PeldeDexOpened
+import map.panel.ui.gasstation.GasStationPanel
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -42,8 +48,13 @@ class RentalViewTest {
                 .update(LatLngBounds(LatLng(48.0, 11.4), LatLng(48.2, 11.6)), LatLng(48.1, 11.5), 15f)
             val card = screen.findViewById<RentalView>(feature.main.R.id.rentalView)!!
 
-            // The screen's start connects COW; the attempt does not get through within 3 seconds.
-            idleUntil(60) { card.isExpanded() }
+            // The screen's start connects COW; the attempt does not get through within 3 seconds, and
+            // the card shows the rental kept for the offline trip: collapsed, then opened.
+            idleUntil(60) { card.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, card.visibility)
+            val panels = screen.findViewById<ViewGroup>(feature.main.R.id.map)!!.getChildAt(0) as ViewGroup
+            panels.children.filterIsInstance<GasStationPanel>().single().focusChangeInteractor.setFocus(PeldeDexOpened)
+            idleUntil(30) { card.isExpanded() }
             assertTrue(card.isExpanded())
         } finally {
             rest.stop()

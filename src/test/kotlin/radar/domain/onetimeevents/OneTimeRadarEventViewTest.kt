@@ -13,9 +13,13 @@ import application.writeCityWithVehicle
 import backend.RestStandIn
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.internal.IProjectionDelegate
 import com.google.android.gms.maps.internal.IUiSettingsDelegate
 import com.google.android.gms.maps.internal.zzar
+import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.VisibleRegion
 import communication.serialization.internal.moshi
 import io.reactivex.rxjava3.schedulers.Schedulers
 import locationstorage.CurrentLocationStorage
@@ -59,12 +63,18 @@ class OneTimeRadarEventViewTest {
             ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
             val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val map = screen.findViewById<MapView>(feature.main.R.id.map)!!
-            // The Maps SDK's map, which Google's renderer backs on a device: here one that keeps its long press listener.
+            // The Maps SDK's map, which Google's renderer backs on a device: here one that shows the city
+            // and keeps its long press listener.
             var longPresses: zzar? = null
+            val city = LatLngBounds(LatLng(48.0, 11.4), LatLng(48.2, 11.6))
             map.mapPresenters.onMapReady(MapController(GoogleMap(instance<IGoogleMapDelegate> { name, args ->
                 when (name) {
                     "setOnMapLongClickListener" -> { longPresses = args[0] as zzar; null }
                     "getUiSettings" -> instance<IUiSettingsDelegate> { _, _ -> null }
+                    "getProjection" -> instance<IProjectionDelegate> { _, _ ->
+                        VisibleRegion(city.southwest, LatLng(48.0, 11.6), LatLng(48.2, 11.4), city.northeast, city)
+                    }
+                    "getCameraPosition" -> CameraPosition(city.center, 15f, 0f, 0f)
                     else -> null
                 }
             })))

@@ -1,11 +1,13 @@
 package com.melbebex.hw43provision.requests
 
-import activity.HelpActivity
+import activity.MainActivity
 import android.Manifest
 import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.location.LocationManager
-import androidx.core.view.isVisible
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.work.Data
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -19,7 +21,8 @@ import backend.RestStandIn
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import di.component.DaggerApplicationComponent
-import di.component.activityComponent
+import map.focus.PeldeDexOpened
+import map.panel.ui.gasstation.GasStationPanel
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,9 +35,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import trip.actions.ui.RentalActionsView
+import trip.RentalView
 import trip.hw43.service.Hw43ActionService
 import trip.hw43.stopoverTime.ui.StopoverTimeWorker
+import ui.bindings.ComposeRentalBinding
 import ui.bindings.RentalActionsBinding
 
 /** The HW43 box of the rented vehicle: its code is provisioned, and the trip card's stopover goes to it over Bluetooth. */
@@ -60,15 +64,16 @@ class InversBluetoothSdkProvisioningRequestsTest {
             val application = startApplication()
             ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
 
-            // The trip card's actions on a started screen (which connects COW: the trip is the offline one).
-            val controller = Robolectric.buildActivity(HelpActivity::class.java).create()
-            controller.get().activityComponent()
-            val view = RentalActionsView(controller.get(), Robolectric.buildAttributeSet().build())
-            controller.get().setContentView(view)
-            controller.start().resume()
+            // The main screen (its start connects COW, which cannot be reached: the trip is the offline one)
+            // with the map's camera on the city, and its trip card opened, as the rental button opens it.
+            val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             (ComponentHolder.root as DaggerApplicationComponent).mapViewport
                 .update(LatLngBounds(LatLng(48.0, 11.4), LatLng(48.2, 11.6)), LatLng(48.1, 11.5), 15f)
-            val stopover = RentalActionsBinding.bind(view.getChildAt(0)).secondaryButton
+            val panels = screen.findViewById<ViewGroup>(feature.main.R.id.map)!!.getChildAt(0) as ViewGroup
+            val card = screen.findViewById<RentalView>(feature.main.R.id.rentalView)!!
+            idleUntil(60) { card.visibility == View.VISIBLE }
+            panels.children.filterIsInstance<GasStationPanel>().single().focusChangeInteractor.setFocus(PeldeDexOpened)
+            val stopover = RentalActionsBinding.bind(ComposeRentalBinding.bind(card.getChildAt(0)).actionsView.getChildAt(0)).secondaryButton
             idleUntil(60) { stopover.isShown }
 
             stopover.performClick()

@@ -38,7 +38,7 @@ class ReservationBubbleTest {
             Reservations.city,
             Reservations.reservationDto(created = ZonedDateTime.now().minusMinutes(5), end = ZonedDateTime.now().plusMinutes(15)),
             AllBuildSeries(listOf(Reservations.series)),
-        )!!.let { it.copy(reservation = it.reservation.copy(extendable = true)) }
+        )!!.let { it.reservation.copy(extendable = true).let { extendable -> it.copy(it.vehicle.copy(reservation = extendable), extendable) } }
         val activity = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
         ReservationRepository2(ReactiveStorage(SharedPreferenceWrapper(activity), moshi, Schedulers.trampoline())).put(reserved)
         activity.activityComponent() // as the injection of a screen creates it
