@@ -22,6 +22,7 @@ import rental.tordavan.ui.view.PreauthorizationWebViewActivity
 import trips.invoicedownload.CannotOpenFileReceiver
 import trips.details.ui.TripDetailsActivity
 import trips.ui.TripsActivity
+import trip.garrario.GarraRioActivity
 import welroNia.common.DigitalPaymentSuccessActivity
 
 /**
@@ -64,6 +65,7 @@ class FlowController(
         Destination.RequestLogs -> MainActivity.createShowRequestLogsIntent(context)
         Destination.CreditCardWarning -> createIntent(Destination.Payments()) // main screen: the expired credit card's notification
         is Destination.Preauth -> PreauthorizationWebViewActivity.createIntent(context, target.url) // new-16: the trip configuration's preauthorization
+        is Destination.GarraRio -> GarraRioActivity.createIntent(context, target.tordaVan, target.veltaVikResult) // issue 48: the trip configuration's rental start
         Destination.UpdateApp -> MainActivity.createUpdateNecessaryIntent(context) // new-19: the main screen opens the update screens
         Destination.Support -> contacts.internal.ui.ContactActivity.createIntent(context, contact.OpenedBy.OTHER, null) // new-20: the support screen
         Destination.NavOverlay -> map.panel.navigation.ui.NavigationOverlayActivity.createIntent(context) // new-17: the map's navigation overlay button

@@ -3081,6 +3081,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     // (or one waits for the vehicle's preparation); COW's listener and the pending rental start
     // supervisor read it
     private val garraRioFlow by lazy { GarraRioFlowFactory.provideFlow(GarraRioFlowModule(), userInGarraRioFlowProvider) }
+    // issue 48: the vehicle's distance and the destination's attempts, which the rental start screen's
+    // epics share with the rental start's supervisors
+    private val vehicleDistanceRepository by lazy { VehicleDistanceRepository() }
+    private val peldeDexAttemptQueueTokenRepository by lazy { PeldeDexAttemptQueueTokenRepository() }
     private val rentalStartFlag by lazy {
         RentalStartFlagSourceFactory.provideInstance(
             TripModule(), RentalStartProvider.newInstance(lazyOf { cowDriverStateRepository }, lazyOf { garraRioFlow }),
@@ -3095,7 +3099,6 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 hw43VehicleConnectionManagerRepository,
             )
         }
-        val peldeDexAttemptQueueTokenRepository = PeldeDexAttemptQueueTokenRepository()
         val deviceId = velbeTiaModule.provideDeviceIdProvider(BmwSdkDeviceIdProvider())
         val bleClient = RxBleClient.create(context)
         val mainScheduler = schedulersModule.provideMainThreadScheduler()
@@ -3121,7 +3124,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 garraRioAuditLogger, garraRioBackgroundErrorRepository, bmwSdkCommandsQueue, peldeDexAttemptQueueTokenRepository, flow,
                 tracingDataJournal, connectionStateStore, rssiLogInteractor, fetchedRssiRepository,
             ),
-            VehicleDistanceRepositorySupervisor(userInGarraRioFlowProvider, VehicleDistanceRepository(), userLocationStreams),
+            VehicleDistanceRepositorySupervisor(userInGarraRioFlowProvider, vehicleDistanceRepository, userLocationStreams),
             SelectedDestinationExecutionResultSupervisor(
                 cowDriverStateRepository, peldeDexAttemptQueueTokenRepository, bmwSdkCommandsQueue, selectedDestinationExecutionResultRepository,
             ),
@@ -4347,16 +4350,17 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         private val runtimePermissions = Provider { RuntimePermissions(activityModule.provideActivity(), permissionChecker.get()) }
         private val toastWrapper = Provider { ToastWrapper(context) }
         // the location permission's answer, for the GPS access and the Shell fueling screen (new-11)
-        private val permissionCallback = scoped(
-            PermissionCallbackProvider.create(
-                PermissionCallbackModule(),
-                ActivityPermissionCallbackInteractorFactory.create(
-                    Provider { activityModule.provideActivity() },
-                    runtimePermissions,
-                    Provider { locationPermissionStateStore }, // main screen: the one the delegate refreshes
-                    Provider<PreconditionsInteractor> { rentalPreconditions.get() },
-                ),
+        // (issue 48: the interactor is also the rental start screen's)
+        val activityPermissionCallbackInteractor = scoped(
+            ActivityPermissionCallbackInteractorFactory.create(
+                Provider { activityModule.provideActivity() },
+                runtimePermissions,
+                Provider { locationPermissionStateStore }, // main screen: the one the delegate refreshes
+                Provider<PreconditionsInteractor> { rentalPreconditions.get() },
             ),
+        )
+        private val permissionCallback = scoped(
+            PermissionCallbackProvider.create(PermissionCallbackModule(), activityPermissionCallbackInteractor),
         )
         private val userLocationAccess: Provider<UserLocationAccessBridge> = scoped(UserLocationAccessBridgeFactory.create(
             LocationAvailabilityFactory.create(Provider { context }, permissionChecker),
@@ -4871,7 +4875,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         }
 
         override val rentalComponentFactory = object : RentalComponent.Factory {
-            override fun create(rentalModule: RentalModule): RentalComponent = RentalComponentImpl(rentalModule)
+            override fun create(rentalModule: RentalModule): RentalComponent = RentalComponentImpl(rentalModule, this@ActivityComponentImpl)
         }
     }
 
@@ -5732,8 +5736,58 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         override val viewDependencies = InjectorModule().provideInjector(viewInjectors)
     }
 
-    private inner class RentalComponentImpl(rentalModule: RentalModule) : RentalComponent {
-        override fun inject(activity: GarraRioActivity) = Unit
+    // issue 48: the rental start screen: its presenter on the interactor, the store and the epics
+    // of the rental start (one instance of each a screen, shared by the interactor's dispatch and
+    // the store), the PIN and biometrics controller on the screen, and the screen's texts
+    private inner class RentalComponentImpl(private val rentalModule: RentalModule, private val activityComponent: ActivityComponentImpl) : RentalComponent {
+        override fun inject(activity: GarraRioActivity) {
+            val tordaVan = rentalModule.tordaVan
+            val encryption = fingerprint.crypto.EncryptionWrapper(fingerprint.crypto.CipherProvider(fingerprint.crypto.KeyStoreManager(SecurityModule().provideApplicationService())))
+            val biometricsAuth = biometrics.BiometricsAuthProvider(activity, schedulersModule.provideMainThreadScheduler())
+            val pinBiometrics = biometrics.PinBiometricsController(
+                biometrics.LegacyPinRepository(preferences), biometrics.EncryptedPinStorage(reactiveStorage),
+                biometrics.BiometricChecker(context, app.pinauth.BiometricPinDecryptor(encryption, biometricsAuth), app.pinauth.BiometricDecryptor(encryption, biometricsAuth)),
+            )
+            val biometricsToggle = app.garrario.flow.PinBiometricsAuth(pinBiometrics, preferences)
+            val epic = trip.garrario.redux.GarraRioEpic(
+                app.garrario.flow.GarraRioEffect(cowDriverStateRepository, tordaVan, garraRioAuditLogger, userLocationStreams, rental.tordavan.domain.SearchResultHolder()),
+                app.garrario.flow.GarraRioEpic3(
+                    cowClient, cowDriverStateRepository, analyticsTracker, ReservationRepository2(reactiveStorage), SelectedVehicleFlexPriceOffersStore(reactiveStorage),
+                    biometrics.EncryptedPinStorage(reactiveStorage), accountNotificationsProvider, garraRioAuditLogger, vehicleDistanceRepository, bmwSdkRepository,
+                    usageCorrelationIdProvider, tokenPreprocessedStatusRepository, signalStateRelay, tracingDataJournal, mockedData,
+                    velbeTiaModule.provideDeviceIdProvider(BmwSdkDeviceIdProvider()), rentalModule.preauthorizationFlowResult, computationScheduler,
+                ),
+                app.garrario.flow.GarraRioEpic2(
+                    cowClient, cowDriverStateRepository, ForegroundNotificationController(NotificationUtil(context, analyticsTracker, router)), garraRioBackgroundErrorRepository,
+                ),
+                app.garrario.flow.PinStateMapper(pinBiometrics),
+                app.garrario.flow.PinBiometricsEpic(pinBiometrics),
+                biometricsToggle,
+                app.garrario.flow.GarraRioEpic(
+                    cowClient, cowDriverStateRepository, VehicleRequestFactory(context), garraRioAuditLogger, bmwSdkCommandsQueue, BmwTimeoutProvider(),
+                    peldeDexAttemptQueueTokenRepository,
+                    GarraRioFailureReporter(cowClient, usageCorrelationIdProvider, garraRioAuditLogger, rssiLogInteractor, fetchedRssiRepository),
+                    computationScheduler,
+                ),
+                app.garrario.flow.UserInRentalFlowEpic(userInGarraRioFlowProvider),
+                app.garrario.flow.BmwPermissionEpic(bmwPermissionController),
+                app.garrario.flow.GarraRioErrorEpic(),
+            )
+            val store = trip.garrario.redux.GarraRioStateProvider(
+                tordaVan, legal.LegalTextProvider(context, legalTextLinkifier), epic,
+                trip.garrario.retry.GarraRioRetryHandler(tordaVan, explicitBmwSdkRequestInteractor), computationScheduler,
+            )
+            val interactor = trip.garrario.GarraRioInteractor(accountNotificationsProvider, epic, biometricsToggle, garraRioAuditLogger, store)
+            trip.garrario.GarraRioActivityInjector.injectPermissionCallbackInteractor(activity, activityComponent.activityPermissionCallbackInteractor.get())
+            trip.garrario.GarraRioActivityInjector.injectRentalWorkflow(activity, analyticsTracker)
+            trip.garrario.GarraRioActivityInjector.injectFeatureRouter(activity, focusChangeSource)
+            trip.garrario.GarraRioActivityInjector.injectPriceCalculator(activity, trip.garrario.GarraRioPresenter(interactor, schedulersModule.provideMainThreadScheduler()))
+            trip.garrario.GarraRioActivityInjector.injectTrackingHelper(activity, RentedVehicleFlexPricingStore(reactiveStorage))
+            trip.garrario.GarraRioActivityInjector.injectRentalRepository(activity, trip.garrario.CowErrorMessageFormatter(context))
+            trip.garrario.GarraRioActivityInjector.injectRentalState(activity, LastFocusedVehicleRestorer(userInGarraRioFlowProvider, lastFocusedVehicleRepository))
+            trip.garrario.GarraRioActivityInjector.injectNavigator(activity, trip.garrario.GarraRioStageTracker(analyticsTracker))
+            trip.garrario.GarraRioActivityInjector.injectTimer(activity, cow.messages.PermissionMessageProvider(context))
+        }
     }
 
     class Builder internal constructor() {
