@@ -72,7 +72,7 @@ fun idleUntil(seconds: Long = 30, condition: () -> Boolean) {
  * parallel JVMs, and another one may hold the port for its own test.
  */
 fun <T> whenPortFree(start: () -> T): T {
-    val end = System.currentTimeMillis() + 180_000
+    val end = System.currentTimeMillis() + 600_000
     while (true) {
         try {
             return start()
