@@ -1805,17 +1805,21 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     private val reservedVehicleInteractor by lazy { app.reservation5.ReservedVehicleInteractorProvider.get() }
     private val reservedVehicleStorage by lazy { ReservationRepository2(reactiveStorage) }
+    // the reservation's state for its notification: the worker's and the supervisor's (issue 52)
+    private val reservationSync by lazy {
+        ReservationSyncProvider.create(
+            Provider { appModule.provideObservableFlag(foregroundStateProvider) },
+            Provider { ReservedVehicleProvider(reservationApiClient, reservedVehicleStorage, computationScheduler) },
+            Provider { NotificationPayloadStorage(reactiveStorage) },
+            Provider { userLocationStreams },
+            Provider { computationScheduler },
+        )
+    }
     private val reservationNotificationWorkerFactory by lazy {
         ReservationNotificationWorkerFactoryImpl.create(
             ReservationNotificationWorkerFactory.create(
                 ReservationNotificationPresenterFactory.create(
-                    ReservationSyncProvider.create(
-                        Provider { appModule.provideObservableFlag(foregroundStateProvider) },
-                        Provider { ReservedVehicleProvider(reservationApiClient, reservedVehicleStorage, computationScheduler) },
-                        Provider { NotificationPayloadStorage(reactiveStorage) },
-                        Provider { userLocationStreams },
-                        Provider { computationScheduler },
-                    ),
+                    reservationSync,
                 ),
                 ReservationNotificationHandlerFactory.create(Provider { context }, Provider { notificationRouter.get() }, Provider { AlarmScheduler(context) }),
             ),
@@ -2423,13 +2427,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     // issue 52: the reservation's notification, shown, refreshed and hidden as the stored reservation changes
     private val reservationNotificationSupervisor by lazy {
         ReservationNotificationSupervisorFactory.create(
-            ReservationSyncProvider.create(
-                Provider { appModule.provideObservableFlag(foregroundStateProvider) },
-                Provider { ReservedVehicleProvider(reservationApiClient, reservedVehicleStorage, computationScheduler) },
-                Provider { NotificationPayloadStorage(reactiveStorage) },
-                Provider { userLocationStreams },
-                Provider { computationScheduler },
-            ),
+            reservationSync,
             ReservationNotificationHandlerFactory.create(Provider { context }, Provider { notificationRouter.get() }, Provider { AlarmScheduler(context) }),
             Provider { schedulersModule.provideMainThreadScheduler() },
         ).get()
