@@ -373,6 +373,7 @@ import rental.data.RentedVehicleRepository2
 import trip.CowStateSourceImpl
 import trip.OfflineTripTracker
 import trip.RentalConnectivityMonitor
+import trip.FocusRentalForegroundPresenterProvider
 import trip.ble.BleAuditorFactory
 import trip.garrario.bmw.UsageCorrelationIdProvider
 import trip.hw43.Hw43ActionsDispatchInteractor
@@ -2453,6 +2454,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ClearPricingWhenLoggedOutFactory.newInstance(loginState, vehiclePricingInteractor),
             PricingLifecycleListenerFactory.create(Provider { pricingState }).get(),
             TorreTixCacheCleanerFactory.newCleaner(CacheableOfflineDriverStateProvider(cowClient, cowDriverStateRepository), vehicleProvider, torreTixStorage),
+            // issue 50: a logged-in user's running rental (online or offline trip) is focused in the foreground
+            FocusRentalForegroundPresenterProvider.create(
+                Provider { map.selection.GasStationModule().provideListener(pendingGasStationRepository) }, Provider { loginState },
+                Provider { cowDriverStateRepository }, Provider { focusChangeSource }, Provider { rentalConnectivityMonitor },
+                Provider { OfflineDriverStateRepository(reactiveStorage) },
+            ).get(),
         )
     }
     private val signalStateRelay by lazy { SignalStateRelay() }
