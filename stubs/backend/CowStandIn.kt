@@ -4,7 +4,8 @@
 // address at it. The service publishes the messages of its data folder and nothing else: the file
 // DATA/mqtt/TOPIC holds the message of TOPIC, kept by the broker (retained) so that a client that
 // subscribes to the topic gets it. Topics that end in ".GZ" carry their message gzipped, as the
-// app reads them. What the app publishes (its requests) is kept in `received`, unanswered.
+// app reads them. What the app publishes (its requests) is kept in `received`; the service answers
+// only with what a test publishes (`publish`).
 package backend
 
 import ch.qos.logback.classic.Level
@@ -69,6 +70,15 @@ class CowStandIn(private val data: File) {
                 "cow-stand-in",
             )
         }
+    }
+
+    /** Publishes [message] on [topic] as the service does (gzipped on a ".GZ" topic): a test's answer to a request. */
+    fun publish(topic: String, message: String) {
+        val bytes = if (topic.endsWith(".GZ")) gzip(message.toByteArray()) else message.toByteArray()
+        broker.internalPublish(
+            MqttMessageBuilders.publish().topicName(topic).qos(MqttQoS.AT_LEAST_ONCE).payload(Unpooled.wrappedBuffer(bytes)).build(),
+            "cow-stand-in",
+        )
     }
 
     fun stop() = broker.stopServer()

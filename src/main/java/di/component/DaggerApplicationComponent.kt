@@ -4428,7 +4428,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
 
         // new-06: payment screens: the screen's navigator (router destinations and web pages)
-        private val webFlow by lazy {
+        val webFlow by lazy {
             activityModule.provideWebFlow(activityModule.provideActivity(), router, lazyOf { CustomTabLauncher(activityModule.provideActivity()) })
         }
 
@@ -5887,6 +5887,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             trip.garrario.GarraRioActivityInjector.injectRentalState(activity, LastFocusedVehicleRestorer(userInGarraRioFlowProvider, lastFocusedVehicleRepository))
             trip.garrario.GarraRioActivityInjector.injectNavigator(activity, trip.garrario.GarraRioStageTracker(analyticsTracker))
             trip.garrario.GarraRioActivityInjector.injectTimer(activity, cow.messages.PermissionMessageProvider(context))
+            activity.screenFlow = activityComponent.webFlow
         }
     }
 

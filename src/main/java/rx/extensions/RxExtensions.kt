@@ -184,8 +184,8 @@ fun <T> Observable2<T>.mergeDelayedFirst(intervalDuration: Long = 1L,
         }
 
 /**
- * Fails with a TimeoutException when the first item does not arrive within the given time; later
- * items are not timed.
+ * Completes when the first item does not arrive within the given time; later items are not timed.
+ * Its callers merge or combine the location with streams that must go on without one.
  */
 fun <T> Observable2<T>.timeoutAfter(time: Long, timeUnit: TimeUnit): Observable2<T> =
-        timeout(Observable2.timer(time, timeUnit)) { Observable2.never<Long>() }
+        timeout(Observable2.timer(time, timeUnit), { Observable2.never<Long>() }, Observable2.empty())

@@ -17,6 +17,7 @@ import di.component.ComponentProvider
 import di.component.activityComponent
 import feature.rental.start.R
 import framework.StateView
+import navigation2.Navigator2
 import pricing.flexprice.data.repository.RentedVehicleOffer
 import privacy.permissions.ActivityPermissionCallbackInteractor
 import trip.garrario.redux.GarraRioState
@@ -39,6 +40,8 @@ class GarraRioActivity : BaseActivity(), StateView<GarraRioState>, GarraRioState
     @JvmField var garraRioFlowRestorer: LastFocusedVehicleRestorer? = null
     @JvmField var garraRioTrackingHandler: GarraRioStageTracker? = null
     @JvmField var unlockErrorTextProvider: PermissionMessageProvider? = null
+    /** The activity's navigator, set by the rental component beside the setters: it opens the unlock PIN screen. */
+    @JvmField var screenFlow: Navigator2? = null
 
     companion object {
         private const val EXTRA_TRIP_CONFIGURATION = "EXTRA_TRIP_CONFIGURATION"
@@ -103,6 +106,8 @@ class GarraRioActivity : BaseActivity(), StateView<GarraRioState>, GarraRioState
                 return
             }
         }
+        // COW locked the PIN: the unlock PIN screen opens (the flag lasts one state, until Retried).
+        if (state.displayUnlockPinDialog) screenFlow!!.open(Navigator2.Destination.UnlockPin)
         val pinEntry = state.stage == GarraRioStage.ENTER_PIN
         findViewById<View>(R.id.garrario_pin)!!.visibility = if (pinEntry) View.VISIBLE else View.GONE
         findViewById<TextView>(R.id.garrario_legal_text)!!.apply {

@@ -7,7 +7,7 @@ import alvarix.CowLog;
  */
 public class TimeMeasurement {
 
-    private static final String TAG = TimeMeasurement.class.getName();
+    private static final String TAG = TimeMeasurement.class.getSimpleName();
 
     private long start = -1;
 
