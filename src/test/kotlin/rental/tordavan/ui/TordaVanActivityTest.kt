@@ -40,7 +40,7 @@ class TordaVanActivityTest {
             seriesInfo = emptyList(), reenergizeThresholds = null, isBleCommunicationSupportedForHW43Vehicles = false,
         )
         return Vehicle(city, "WBY0000000000001", "M-AB 1", LatLng(48.1, 11.5), "Main street 1", 80, null, null, series,
-            imageUrl = null, hardwareVersion = null, driveMinutePrice = null, parkingId = null, transmission = null, rank = null,
+            imageUrl = null, hardwareVersion = HardwareVersion.HW43, driveMinutePrice = null, parkingId = null, transmission = null, rank = null,
             macAddress = null, vehicleCode = null, stationId = null)
     }
 
