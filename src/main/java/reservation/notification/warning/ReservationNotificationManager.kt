@@ -133,7 +133,8 @@ class ReservationNotificationManager(
         } else {
             val reservation = reservedVehicle.reservation
             // A ten-second timeout on the given scheduler caps the wait; only a timeout becomes
-            // empty, while other errors still fail the stream.
+            // empty (this one, or the location's own, which ends it without a location), while
+            // other errors still fail the stream.
             userLocationProvider.get().firstLatLngWithTimeout
                 .timeout(10, TimeUnit.SECONDS, scheduler.get())
                 .map(ExpirationTimeMapper(reservedVehicle, reservation))
@@ -192,7 +193,7 @@ class ReservationNotificationManager(
     private object TimeoutFallback : Function<Throwable, SingleSource<Optional<ZonedDateTime>>> {
 
         override fun apply(throwable: Throwable): SingleSource<Optional<ZonedDateTime>> =
-            if (throwable is TimeoutException) Single.just(Optional.empty<ZonedDateTime>())
+            if (throwable is TimeoutException || throwable is NoSuchElementException) Single.just(Optional.empty<ZonedDateTime>())
             else Single.error(throwable)
     }
 
