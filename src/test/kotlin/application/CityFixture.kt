@@ -8,8 +8,14 @@ import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_VPN
 import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
 import com.example.mobility.R
+import communication.serialization.internal.moshi
+import io.reactivex.rxjava3.schedulers.Schedulers
+import locationstorage.CurrentLocationStorage
+import model.testVehicle
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import storage.ReactiveStorage
+import storage.SharedPreferenceWrapper
 import java.io.File
 import java.util.Base64
 
@@ -65,4 +71,9 @@ internal fun loggedInOnValidatedNetwork(context: Context) {
         listOf(NET_CAPABILITY_INTERNET, NET_CAPABILITY_VALIDATED, NET_CAPABILITY_NOT_VPN).forEach { shadowOf(caps).addCapability(it) }
     }
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+}
+
+/** As the map left it when the app last ran: the COW stand-in's city as the current city. The app's storage, for more. */
+internal fun inStandInCity(context: Context) = ReactiveStorage(SharedPreferenceWrapper(context), moshi, Schedulers.trampoline()).also {
+    CurrentLocationStorage(it).completablePut(testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883")).blockingAwait()
 }

@@ -3,15 +3,12 @@ package trip
 import activity.HelpActivity
 import app.injection2.ComponentHolder
 import application.firstWithin
+import application.inStandInCity
 import com.jakewharton.rxrelay3.PublishRelay
-import communication.serialization.internal.moshi
 import cow.CowComponent
 import cow.client.ConnectionEvents
 import cow.client.MessagingClient
 import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.schedulers.Schedulers
-import locationstorage.CurrentLocationStorage
-import model.testVehicle
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -20,8 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import storage.ReactiveStorage
-import storage.SharedPreferenceWrapper
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
@@ -52,8 +47,7 @@ class RentalStartFlagTest {
         CowComponent.executorProvider = { Executor { it.run() } }
         CowComponent.messagingClientProvider = { connected = true; client }
         // The current city, as the map left it when the app last ran.
-        val storage = ReactiveStorage(SharedPreferenceWrapper(RuntimeEnvironment.getApplication()), moshi, Schedulers.trampoline())
-        CurrentLocationStorage(storage).completablePut(testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883")).blockingAwait()
+        inStandInCity(RuntimeEnvironment.getApplication())
         ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
 
         // The started screen connects COW; nothing blocks it.

@@ -10,21 +10,19 @@ import android.widget.TextView
 import app.injection2.ComponentHolder
 import application.firstWithin
 import application.idleUntil
+import application.inStandInCity
 import application.loggedInOnValidatedNetwork
 import application.startApplication
 import application.whenPortFree
 import application.writeCityWithVehicle
 import backend.CowStandIn
 import backend.RestStandIn
-import communication.serialization.internal.moshi
 import cow.driver.incoming.DriverState
 import cow.rental.PreauthorizationFlowResult
 import cow.rental.PreauthorizationFlowResultType
 import de.sysalio.odm.techonlysdk.FakeAndroidKeyStore
 import di.component.DaggerApplicationComponent
 import flow.WebFlowNavigator
-import io.reactivex.rxjava3.schedulers.Schedulers
-import locationstorage.CurrentLocationStorage
 import model.testVehicle
 import navigation2.Navigator2.Destination
 import org.junit.Assert.assertEquals
@@ -45,8 +43,6 @@ import rental.accounts.data.model.TorbeRo.ShortTermTorbeRo
 import rental.tordavan.ui.TordaVanActivity
 import rental.tordavan.ui.view.TordaVanNavigation
 import rental.tordavan.ui.view.TordaVanView
-import storage.ReactiveStorage
-import storage.SharedPreferenceWrapper
 import trip.model.TordaVan
 import vehicle.HardwareVersion
 import webview.CustomTabLauncher
@@ -72,8 +68,7 @@ class GarraRioActivityTest {
         try {
             val context = RuntimeEnvironment.getApplication()
             loggedInOnValidatedNetwork(context)
-            val storage = ReactiveStorage(SharedPreferenceWrapper(context), moshi, Schedulers.trampoline())
-            CurrentLocationStorage(storage).completablePut(testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883")).blockingAwait()
+            inStandInCity(context)
             FakeAndroidKeyStore.install() // the PIN's biometrics key store
             // A device without biometrics: the first start's biometrics toggle (on) does not send the PIN to a fingerprint scan.
             org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowBiometricManager>(context.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(false)

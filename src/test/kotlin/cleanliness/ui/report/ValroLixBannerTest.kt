@@ -5,17 +5,14 @@ import android.net.ConnectivityManager
 import android.view.ViewGroup
 import app.injection2.ComponentHolder
 import application.idleUntil
+import application.inStandInCity
 import application.loggedInOnValidatedNetwork
 import application.startApplication
 import application.whenPortFree
 import application.writeCityWithVehicle
 import backend.RestStandIn
-import communication.serialization.internal.moshi
 import cow.cow_client.offline_driver_state.OfflineDriverStateRepository
 import cow.offlinedriverstate.OfflineDriverState
-import io.reactivex.rxjava3.schedulers.Schedulers
-import locationstorage.CurrentLocationStorage
-import model.testVehicle
 import offline.unlock.OfflineRentedVehicleStorage
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -32,8 +29,6 @@ import payment.semanticsNodes
 import payment.texts
 import rental.data.RentedVehicle
 import reservation2.Reservations
-import storage.ReactiveStorage
-import storage.SharedPreferenceWrapper
 import vehicle.FuelType
 import vehicle.Generation
 import vehicle.HardwareVersion
@@ -60,8 +55,7 @@ class ValroLixBannerTest {
             context.getSystemService(ConnectivityManager::class.java)!!.let {
                 shadowOf(it).setNetworkCapabilities(it.activeNetwork, ShadowNetworkCapabilities.newInstance())
             }
-            val storage = ReactiveStorage(SharedPreferenceWrapper(context), moshi, Schedulers.trampoline())
-            CurrentLocationStorage(storage).completablePut(testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883")).blockingAwait()
+            val storage = inStandInCity(context)
             OfflineDriverStateRepository(storage).putModel(OfflineDriverState.Trip.Simple(HardwareVersion.HW43, "WBA0TEST"))
             OfflineRentedVehicleStorage(storage).completablePut(
                 RentedVehicle(

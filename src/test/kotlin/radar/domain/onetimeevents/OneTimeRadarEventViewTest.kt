@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import app.injection2.ComponentHolder
 import app.map.MapController
+import application.inStandInCity
 import application.loggedInOnValidatedNetwork
 import application.startApplication
 import application.whenPortFree
@@ -20,14 +21,10 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.VisibleRegion
-import communication.serialization.internal.moshi
-import io.reactivex.rxjava3.schedulers.Schedulers
-import locationstorage.CurrentLocationStorage
 import map.MapView
 import map.focus.RadarSelected
 import map.instance
 import map.panel.ui.gasstation.GasStationPanel
-import model.testVehicle
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -38,8 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import storage.ReactiveStorage
-import storage.SharedPreferenceWrapper
 
 /** The main screen's one-time radar events: a radar that a long press on the map creates is focused on the map. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,8 +52,7 @@ class OneTimeRadarEventViewTest {
         try {
             val context = RuntimeEnvironment.getApplication()
             loggedInOnValidatedNetwork(context)
-            val storage = ReactiveStorage(SharedPreferenceWrapper(context), moshi, Schedulers.trampoline())
-            CurrentLocationStorage(storage).completablePut(testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883")).blockingAwait()
+            inStandInCity(context)
             startApplication()
             ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
             val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -4,6 +4,7 @@ import activity.HelpActivity
 import android.os.Looper
 import app.config.ParkingInfoSource
 import app.injection2.ComponentHolder
+import application.inStandInCity
 import application.loggedInOnValidatedNetwork
 import application.startApplication
 import application.whenPortFree
@@ -12,18 +13,15 @@ import backend.CowStandIn
 import backend.RestStandIn
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import communication.serialization.internal.moshi
 import di.component.activityComponent
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import locationstorage.CurrentLocationStorage
 import map.Viewport
 import map.focus.GasStationSelected
 import map.markers.MapItem
 import map.panel.ui.gasstation.GasStationPanel
 import model.GasStation
-import model.testVehicle
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -34,8 +32,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import storage.ReactiveStorage
-import storage.SharedPreferenceWrapper
 import ui.contracts.MapStateSource
 import java.util.Collections
 
@@ -55,8 +51,7 @@ class GasStationMarkersTest {
         try {
             val context = RuntimeEnvironment.getApplication()
             loggedInOnValidatedNetwork(context)
-            val storage = ReactiveStorage(SharedPreferenceWrapper(context), moshi, Schedulers.trampoline())
-            CurrentLocationStorage(storage).completablePut(testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883")).blockingAwait()
+            inStandInCity(context)
             startApplication()
             ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
             // The program's focus, as the map's views hold it.

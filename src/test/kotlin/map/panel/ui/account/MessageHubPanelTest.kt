@@ -5,17 +5,14 @@ import activity.HelpActivity
 import android.os.Looper
 import android.widget.TextView
 import app.injection2.ComponentHolder
+import application.inStandInCity
 import application.loggedInOnValidatedNetwork
 import application.startApplication
 import application.whenPortFree
 import application.writeCityWithVehicle
 import backend.CowStandIn
 import backend.RestStandIn
-import communication.serialization.internal.moshi
 import di.component.activityComponent
-import io.reactivex.rxjava3.schedulers.Schedulers
-import locationstorage.CurrentLocationStorage
-import model.testVehicle
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -26,8 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import storage.ReactiveStorage
-import storage.SharedPreferenceWrapper
 
 /** The map's message hub panel, as the map screen's layout creates it, on the account's notifications. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,8 +44,7 @@ class MessageHubPanelTest {
             // The logged-in user in the current city, on a validated network.
             val context = RuntimeEnvironment.getApplication()
             loggedInOnValidatedNetwork(context)
-            val storage = ReactiveStorage(SharedPreferenceWrapper(context), moshi, Schedulers.trampoline())
-            CurrentLocationStorage(storage).completablePut(testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883")).blockingAwait()
+            inStandInCity(context)
             startApplication()
             ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
 

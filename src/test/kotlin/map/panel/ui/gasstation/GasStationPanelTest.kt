@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import app.injection2.ComponentHolder
 import application.idleUntil
+import application.inStandInCity
 import application.loggedInOnValidatedNetwork
 import application.startApplication
 import application.whenPortFree
@@ -15,12 +16,8 @@ import application.writeCityWithVehicle
 import backend.CowStandIn
 import backend.RestStandIn
 import com.google.android.gms.maps.model.LatLng
-import communication.serialization.internal.moshi
-import io.reactivex.rxjava3.schedulers.Schedulers
-import locationstorage.CurrentLocationStorage
 import map.focus.GasStationSelected
 import model.GasStation
-import model.testVehicle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -32,8 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import storage.ReactiveStorage
-import storage.SharedPreferenceWrapper
 import welroNia.shell.presentation.WelroNiaShellActivity
 
 /** The map's gas station panel on the main screen, as the map screen's layout creates it. */
@@ -53,8 +48,7 @@ class GasStationPanelTest {
             // The logged-in user in the current city, renting nothing, on a validated network.
             val context = RuntimeEnvironment.getApplication()
             loggedInOnValidatedNetwork(context)
-            val storage = ReactiveStorage(SharedPreferenceWrapper(context), moshi, Schedulers.trampoline())
-            CurrentLocationStorage(storage).completablePut(testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883")).blockingAwait()
+            inStandInCity(context)
             startApplication()
             ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
 

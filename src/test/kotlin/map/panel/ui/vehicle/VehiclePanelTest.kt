@@ -7,20 +7,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.injection2.ComponentHolder
 import application.firstWithin
+import application.inStandInCity
 import application.loggedInOnValidatedNetwork
 import application.startApplication
 import application.whenPortFree
 import application.writeCityWithVehicle
 import backend.CowStandIn
 import backend.RestStandIn
-import communication.serialization.internal.moshi
 import di.component.DaggerApplicationComponent
 import di.component.activityComponent
-import io.reactivex.rxjava3.schedulers.Schedulers
-import locationstorage.CurrentLocationStorage
 import map.focus.VehicleSelected
 import map.panel.ui.vehicle.reserved.bubbles.BlinkiBlinkiBubble
-import model.testVehicle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -32,8 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import storage.ReactiveStorage
-import storage.SharedPreferenceWrapper
 
 /** The map's vehicle panel, as the main screen's layout creates it, on the vehicles that COW sends. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,8 +48,7 @@ class VehiclePanelTest {
             // The logged-in user in the current city, on a validated network.
             val context = RuntimeEnvironment.getApplication()
             loggedInOnValidatedNetwork(context)
-            val storage = ReactiveStorage(SharedPreferenceWrapper(context), moshi, Schedulers.trampoline())
-            CurrentLocationStorage(storage).completablePut(testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883")).blockingAwait()
+            inStandInCity(context)
             startApplication()
             ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
             val root = ComponentHolder.root as DaggerApplicationComponent

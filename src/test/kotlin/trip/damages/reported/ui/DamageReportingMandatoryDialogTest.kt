@@ -5,19 +5,16 @@ import android.net.ConnectivityManager
 import app.injection2.ComponentHolder
 import application.firstWithin
 import application.idleUntil
+import application.inStandInCity
 import application.loggedInOnValidatedNetwork
 import application.startApplication
 import application.whenPortFree
 import application.writeCityWithVehicle
 import backend.RestStandIn
-import communication.serialization.internal.moshi
 import cow.cow_client.offline_driver_state.OfflineDriverStateRepository
 import cow.driver.incoming.DriverState
 import cow.offlinedriverstate.OfflineDriverState
 import di.component.DaggerApplicationComponent
-import io.reactivex.rxjava3.schedulers.Schedulers
-import locationstorage.CurrentLocationStorage
-import model.testVehicle
 import offline.unlock.OfflineRentedVehicleStorage
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -33,8 +30,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import rental.data.RentedVehicle
 import reservation2.Reservations
-import storage.ReactiveStorage
-import storage.SharedPreferenceWrapper
 import vehicle.FuelType
 import vehicle.Generation
 import vehicle.HardwareVersion
@@ -57,8 +52,7 @@ class DamageReportingMandatoryDialogTest {
             val context = RuntimeEnvironment.getApplication()
             // A logged-in user in a trip in the city, with the rented vehicle, as the app keeps them.
             loggedInOnValidatedNetwork(context)
-            val storage = ReactiveStorage(SharedPreferenceWrapper(context), moshi, Schedulers.trampoline())
-            CurrentLocationStorage(storage).completablePut(testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883")).blockingAwait()
+            val storage = inStandInCity(context)
             OfflineDriverStateRepository(storage).putModel(OfflineDriverState.Trip.Simple(HardwareVersion.HW43, "WBA0TEST"))
             OfflineRentedVehicleStorage(storage).completablePut(
                 RentedVehicle(

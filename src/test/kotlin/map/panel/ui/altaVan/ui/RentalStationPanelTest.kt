@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.view.children
 import app.injection2.ComponentHolder
 import application.idleUntil
+import application.inStandInCity
 import application.loggedInOnValidatedNetwork
 import application.startApplication
 import application.whenPortFree
@@ -14,15 +15,11 @@ import application.writeCityWithVehicle
 import backend.CowStandIn
 import backend.RestStandIn
 import com.google.android.gms.maps.model.LatLng
-import communication.serialization.internal.moshi
-import io.reactivex.rxjava3.schedulers.Schedulers
 import location.Region
 import location.countries.Country
-import locationstorage.CurrentLocationStorage
 import map.focus.NoFocus
 import map.focus.RentalStationSelected
 import map.panel.ui.gasstation.GasStationPanel
-import model.testVehicle
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -34,8 +31,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import provider.stations.data.RentalStation
-import storage.ReactiveStorage
-import storage.SharedPreferenceWrapper
 
 /** The map's rental station panel on the main screen: its info card opens the station's details; hiding it drops the station's focus. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,8 +48,7 @@ class RentalStationPanelTest {
         try {
             val context = RuntimeEnvironment.getApplication()
             loggedInOnValidatedNetwork(context)
-            val storage = ReactiveStorage(SharedPreferenceWrapper(context), moshi, Schedulers.trampoline())
-            CurrentLocationStorage(storage).completablePut(testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883")).blockingAwait()
+            inStandInCity(context)
             startApplication()
             ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
             val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
