@@ -6,8 +6,8 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
 import android.content.Intent
 import android.location.LocationManager
-import android.os.Looper
 import android.view.ViewGroup
+import application.idleUntil
 import di.component.activityComponent
 import model.testVehicle
 import org.junit.Assert.assertEquals
@@ -25,15 +25,6 @@ import vehicle.HardwareVersion
 
 @RunWith(RobolectricTestRunner::class)
 class PeldeDexMessageViewTest {
-
-    /** Runs the main looper until [done] holds; the preconditions are computed on another thread. */
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(2000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun `turning Bluetooth on closes the missing preconditions dialog through the line's receiver`() {

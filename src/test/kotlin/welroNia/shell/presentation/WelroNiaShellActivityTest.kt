@@ -1,9 +1,9 @@
 package welroNia.shell.presentation
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import application.idleUntil
 import com.google.android.gms.maps.model.LatLng
 import feature.digital_fueling.R
 import org.junit.Assert.assertEquals
@@ -13,7 +13,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import model.GasStation
 import model.ShellData
 import welroNia.shell.data.WelroNiaShellFlowRestoredState
@@ -24,15 +23,6 @@ import welroNia.shell.data.WelroNiaShellFlowRestoredState
  */
 @RunWith(RobolectricTestRunner::class)
 class WelroNiaShellActivityTest {
-
-    /** The store reduces on the computation scheduler: lets the main looper run until it holds. */
-    private fun idleUntil(condition: () -> Boolean) {
-        repeat(2000) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun `the screen asks for the pump number, and back before a pump is reserved leaves the fueling`() {

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import appconfig.AllBuildSeries
+import application.idleUntil
 import communication.serialization.internal.moshi
 import di.component.activityComponent
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -28,14 +29,6 @@ import viewsbinding.SnackbarBinding
 
 @RunWith(RobolectricTestRunner::class)
 class ReservationSnackbarCustomViewTest {
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun `the snackbar counts the reserved vehicle down, extends it and closes the screen on cancelling`() {

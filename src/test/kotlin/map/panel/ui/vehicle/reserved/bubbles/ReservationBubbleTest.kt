@@ -1,8 +1,8 @@
 package map.panel.ui.vehicle.reserved.bubbles
 
 import activity.HelpActivity
-import android.os.Looper
 import appconfig.AllBuildSeries
+import application.idleUntil
 import communication.serialization.internal.moshi
 import di.component.activityComponent
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -11,7 +11,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.threeten.bp.ZonedDateTime
 import reservation.extras.ui.ValbeMexBottomDialog
@@ -23,14 +22,6 @@ import storage.SharedPreferenceWrapper
 
 @RunWith(RobolectricTestRunner::class)
 class ReservationBubbleTest {
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun `a tap on the bubble of an extendable reservation opens the reservation extension`() {
