@@ -3,11 +3,14 @@ package application
 import android.content.Context
 import android.os.Looper
 import android.provider.Settings
+import backend.CowStandIn
+import backend.RestStandIn
 import io.reactivex.rxjava3.core.Observable
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.io.File
 import java.time.Duration
 
 /**
@@ -80,5 +83,17 @@ fun <T> whenPortFree(start: () -> T): T {
             if (generateSequence<Throwable>(e) { it.cause }.none { it is java.net.BindException } || System.currentTimeMillis() > end) throw e
             Thread.sleep(500)
         }
+    }
+}
+
+/** Runs [test] with the REST and COW stand-ins serving [data], each started once its port is free, and stops them after it. */
+fun withStandIns(data: File, test: (CowStandIn) -> Unit) {
+    val rest = whenPortFree { RestStandIn(data).start() }
+    val cow = whenPortFree { CowStandIn(data).start() }
+    try {
+        test(cow)
+    } finally {
+        cow.stop()
+        rest.stop()
     }
 }

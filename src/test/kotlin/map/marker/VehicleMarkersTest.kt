@@ -1,6 +1,5 @@
 package map.marker
 
-import application.whenPortFree
 import activity.HelpActivity
 import app.injection2.ComponentHolder
 import app.map.MapController
@@ -8,8 +7,6 @@ import appconfig.AllBuildSeries
 import appconfig.AppConfig
 import appconfig.AppConfigStorage
 import application.startApplication
-import backend.CowStandIn
-import backend.RestStandIn
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.internal.maps.zzah
 import com.google.android.gms.internal.maps.zzi
@@ -25,6 +22,7 @@ import di.component.DaggerApplicationComponent
 import di.component.activityComponent
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.daltemex.DaltemexRepository
+import application.withStandIns
 import locationstorage.CurrentLocationStorage
 import model.Daltemex
 import map.MapView
@@ -66,9 +64,7 @@ class VehicleMarkersTest {
         }
         // The feature toggles, which the city list waits for: the vehicles' hardware is enabled.
         folder.root.resolve("rest/GET/app/rental/appdata/v1/external").apply { mkdirs() }.resolve("featuretoggles.json").writeText("[\"HW43\"]")
-        val rest = whenPortFree { RestStandIn(folder.root).start() }
-        val cow = whenPortFree { CowStandIn(folder.root).start() }
-        try {
+        withStandIns(folder.root) {
             val storage = ReactiveStorage(SharedPreferenceWrapper(RuntimeEnvironment.getApplication()), moshi, Schedulers.trampoline())
             val city = testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883")
             AppConfigStorage(storage).put(AppConfig(AllBuildSeries(listOf(testVehicle().buildSeries)), listOf(city)))
@@ -117,9 +113,6 @@ class VehicleMarkersTest {
                 Thread.sleep(10)
             }
             assertEquals(LatLng(48.1, 11.5), markers.single { it.title == city.name }.position)
-        } finally {
-            cow.stop()
-            rest.stop()
         }
     }
 }

@@ -9,10 +9,8 @@ import app.injection2.ComponentHolder
 import application.inStandInCity
 import application.loggedInOnValidatedNetwork
 import application.startApplication
-import application.whenPortFree
+import application.withStandIns
 import application.writeCityWithVehicle
-import backend.CowStandIn
-import backend.RestStandIn
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import map.focus.RadarSelected
@@ -44,9 +42,7 @@ class RadarPanelTest {
     fun `a radar focused on the map shows the radar panel with its radius`() {
         val data = folder.root
         data.writeCityWithVehicle("WBY0000000000007")
-        val rest = whenPortFree { RestStandIn(data).start() }
-        val cow = whenPortFree { CowStandIn(data).start() }
-        try {
+        withStandIns(data) {
             // The logged-in user in the current city (whose country the panel's distances take).
             val context = RuntimeEnvironment.getApplication()
             loggedInOnValidatedNetwork(context)
@@ -69,9 +65,6 @@ class RadarPanelTest {
             }
             assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.state)
             assertTrue(radius.text.toString(), radius.text.startsWith("500"))
-        } finally {
-            cow.stop()
-            rest.stop()
         }
     }
 }

@@ -6,10 +6,8 @@ import app.terms.AcceptedTermsStorage
 import application.firstWithin
 import application.loggedInOnValidatedNetwork
 import application.startApplication
-import application.whenPortFree
+import application.withStandIns
 import application.writeCityWithVehicle
-import backend.CowStandIn
-import backend.RestStandIn
 import communication.serialization.internal.moshi
 import di.component.DaggerApplicationComponent
 import io.reactivex.rxjava3.core.Observable
@@ -43,9 +41,7 @@ class ReservationActionsTest {
         // city's vehicles, one of them WBY0000000000007.
         val data = folder.root
         data.writeCityWithVehicle("WBY0000000000007")
-        val rest = whenPortFree { RestStandIn(data).start() }
-        val cow = whenPortFree { CowStandIn(data).start() }
-        try {
+        withStandIns(data) { cow ->
             // As the app left them when it last ran: the logged-in user's account, the current
             // city, and the user's accepted terms of its legal entity; on a validated network.
             val context = RuntimeEnvironment.getApplication()
@@ -72,9 +68,6 @@ class ReservationActionsTest {
             assertEquals("C2G/C2S/HW43/EU/driver-1/REQUESTBOOKING", topic)
             assertTrue(message, message.contains(""""vin":"WBY0000000000007""""))
             assertEquals(vehicle, states.values().last().reserveRequest?.vehicle)
-        } finally {
-            cow.stop()
-            rest.stop()
         }
     }
 }

@@ -13,10 +13,9 @@ import application.idleUntil
 import application.inStandInCity
 import application.loggedInOnValidatedNetwork
 import application.startApplication
-import application.whenPortFree
+import application.withStandIns
 import application.writeCityWithVehicle
 import backend.CowStandIn
-import backend.RestStandIn
 import cow.driver.incoming.DriverState
 import cow.rental.PreauthorizationFlowResult
 import cow.rental.PreauthorizationFlowResultType
@@ -63,9 +62,7 @@ class GarraRioActivityTest {
     fun `the trip configuration's start opens the rental start, a refused PIN shows COW's error with retry, a locked one opens the unlock screen, the next PIN starts the rental`() {
         val data = folder.root
         data.writeCityWithVehicle("WBY0000000000001")
-        val rest = whenPortFree { RestStandIn(data).start() }
-        val cow = whenPortFree { CowStandIn(data).start() }
-        try {
+        withStandIns(data) { cow ->
             val context = RuntimeEnvironment.getApplication()
             loggedInOnValidatedNetwork(context)
             inStandInCity(context)
@@ -130,9 +127,6 @@ class GarraRioActivityTest {
             cow.publish(answers, rentStarted)
             idleUntil { screen.isFinishing }
             assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
-        } finally {
-            cow.stop()
-            rest.stop()
         }
     }
 

@@ -7,10 +7,8 @@ import app.injection2.ComponentHolder
 import application.inStandInCity
 import application.loggedInOnValidatedNetwork
 import application.startApplication
-import application.whenPortFree
+import application.withStandIns
 import application.writeCityWithVehicle
-import backend.CowStandIn
-import backend.RestStandIn
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import di.component.activityComponent
@@ -46,9 +44,7 @@ class GasStationMarkersTest {
     fun `zoomed out two near stations are one cluster, zoomed in each is a marker and the focused one is selected`() {
         val data = folder.root
         data.writeCityWithVehicle("WBY0000000000007")
-        val rest = whenPortFree { RestStandIn(data).start() }
-        val cow = whenPortFree { CowStandIn(data).start() }
-        try {
+        withStandIns(data) {
             val context = RuntimeEnvironment.getApplication()
             loggedInOnValidatedNetwork(context)
             inStandInCity(context)
@@ -101,9 +97,6 @@ class GasStationMarkersTest {
             zoomedOut.onNext(false)
             focus.setFocus(GasStationSelected(lake))
             assertTrue(emittedOne { it.toSet() == setOf(MapItem.Actual(park, false), MapItem.Actual(lake, true)) })
-        } finally {
-            cow.stop()
-            rest.stop()
         }
     }
 }

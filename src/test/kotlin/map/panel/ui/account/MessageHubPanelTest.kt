@@ -8,10 +8,8 @@ import app.injection2.ComponentHolder
 import application.inStandInCity
 import application.loggedInOnValidatedNetwork
 import application.startApplication
-import application.whenPortFree
+import application.withStandIns
 import application.writeCityWithVehicle
-import backend.CowStandIn
-import backend.RestStandIn
 import di.component.activityComponent
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -38,9 +36,7 @@ class MessageHubPanelTest {
         data.writeCityWithVehicle("WBY0000000000007")
         data.resolve("rest/GET/app/customer/notification/customer/v1/customer.json").apply { parentFile.mkdirs() }
             .writeText("""{"blockingNotifications":["PIN_LOCKED"]}""")
-        val rest = whenPortFree { RestStandIn(data).start() }
-        val cow = whenPortFree { CowStandIn(data).start() }
-        try {
+        withStandIns(data) {
             // The logged-in user in the current city, on a validated network.
             val context = RuntimeEnvironment.getApplication()
             loggedInOnValidatedNetwork(context)
@@ -67,9 +63,6 @@ class MessageHubPanelTest {
 
             panel.performClick()
             assertEquals(UnlockAccountActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        } finally {
-            cow.stop()
-            rest.stop()
         }
     }
 }

@@ -11,10 +11,8 @@ import application.idleUntil
 import application.inStandInCity
 import application.loggedInOnValidatedNetwork
 import application.startApplication
-import application.whenPortFree
+import application.withStandIns
 import application.writeCityWithVehicle
-import backend.CowStandIn
-import backend.RestStandIn
 import com.google.android.gms.maps.model.LatLng
 import map.focus.GasStationSelected
 import model.GasStation
@@ -42,9 +40,7 @@ class GasStationPanelTest {
     fun `selecting a gas station on the map opens its panel with the station's name, whose fueling button opens the fueling screen`() {
         val data = folder.root
         data.writeCityWithVehicle("WBY0000000000007")
-        val rest = whenPortFree { RestStandIn(data).start() }
-        val cow = whenPortFree { CowStandIn(data).start() }
-        try {
+        withStandIns(data) {
             // The logged-in user in the current city, renting nothing, on a validated network.
             val context = RuntimeEnvironment.getApplication()
             loggedInOnValidatedNetwork(context)
@@ -78,9 +74,6 @@ class GasStationPanelTest {
                 WelroNiaShellActivity::class.java.name in started
             }
             assertTrue(started.toString(), WelroNiaShellActivity::class.java.name in started)
-        } finally {
-            cow.stop()
-            rest.stop()
         }
     }
 }

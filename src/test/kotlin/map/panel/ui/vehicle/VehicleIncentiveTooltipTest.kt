@@ -11,10 +11,8 @@ import app.injection2.ComponentHolder
 import application.firstWithin
 import application.loggedInOnValidatedNetwork
 import application.startApplication
-import application.whenPortFree
+import application.withStandIns
 import application.writeCityWithVehicle
-import backend.CowStandIn
-import backend.RestStandIn
 import communication.serialization.internal.moshi
 import di.component.DaggerApplicationComponent
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -51,9 +49,7 @@ class VehicleIncentiveTooltipTest {
         data.resolve("rest/GET/app/rental/appdata/v6/external/configurations.json").run {
             writeText(readText().replace("\"rewards\":null", "\"rewards\":{\"fuelingThreshold\":20,\"chargingThreshold\":90}"))
         }
-        val rest = whenPortFree { RestStandIn(data).start() }
-        val cow = whenPortFree { CowStandIn(data).start() }
-        try {
+        withStandIns(data) {
             val context = RuntimeEnvironment.getApplication()
             loggedInOnValidatedNetwork(context)
             val storage = ReactiveStorage(SharedPreferenceWrapper(context), moshi, Schedulers.trampoline())
@@ -94,9 +90,6 @@ class VehicleIncentiveTooltipTest {
             within30s { tip.visibility == View.GONE && indicator.visibility == View.VISIBLE }
             assertEquals(View.GONE, tip.visibility)
             assertEquals(View.VISIBLE, indicator.visibility)
-        } finally {
-            cow.stop()
-            rest.stop()
         }
     }
 }

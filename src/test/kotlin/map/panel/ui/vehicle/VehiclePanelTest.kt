@@ -10,10 +10,8 @@ import application.firstWithin
 import application.inStandInCity
 import application.loggedInOnValidatedNetwork
 import application.startApplication
-import application.whenPortFree
+import application.withStandIns
 import application.writeCityWithVehicle
-import backend.CowStandIn
-import backend.RestStandIn
 import di.component.DaggerApplicationComponent
 import di.component.activityComponent
 import map.focus.VehicleSelected
@@ -42,9 +40,7 @@ class VehiclePanelTest {
         // The servers' data: one city at the COW stand-in's address, and its vehicle.
         val data = folder.root
         data.writeCityWithVehicle("WBY0000000000007")
-        val rest = whenPortFree { RestStandIn(data).start() }
-        val cow = whenPortFree { CowStandIn(data).start() }
-        try {
+        withStandIns(data) {
             // The logged-in user in the current city, on a validated network.
             val context = RuntimeEnvironment.getApplication()
             loggedInOnValidatedNetwork(context)
@@ -77,9 +73,6 @@ class VehiclePanelTest {
             assertEquals("B i3", panel.findViewById<TextView>(feature.map.vehiclepanel.R.id.package_selector_title_text)!!.text.toString())
             assertEquals(View.VISIBLE, panel.findViewById<View>(feature.map.vehiclepanel.R.id.non_reserved_panel)!!.visibility)
             assertTrue(textsOf(panel).toString(), "Main street 1" in textsOf(panel))
-        } finally {
-            cow.stop()
-            rest.stop()
         }
     }
 

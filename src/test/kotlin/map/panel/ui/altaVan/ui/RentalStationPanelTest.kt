@@ -10,10 +10,8 @@ import application.idleUntil
 import application.inStandInCity
 import application.loggedInOnValidatedNetwork
 import application.startApplication
-import application.whenPortFree
+import application.withStandIns
 import application.writeCityWithVehicle
-import backend.CowStandIn
-import backend.RestStandIn
 import com.google.android.gms.maps.model.LatLng
 import location.Region
 import location.countries.Country
@@ -43,9 +41,7 @@ class RentalStationPanelTest {
     fun `a rental station focused on the map shows its panel, whose info card opens the station's details, and hiding it drops the focus`() {
         val data = folder.root
         data.writeCityWithVehicle("WBY0000000000007")
-        val rest = whenPortFree { RestStandIn(data).start() }
-        val cow = whenPortFree { CowStandIn(data).start() }
-        try {
+        withStandIns(data) {
             val context = RuntimeEnvironment.getApplication()
             loggedInOnValidatedNetwork(context)
             inStandInCity(context)
@@ -80,9 +76,6 @@ class RentalStationPanelTest {
             panel.hide()
             idleUntil { focusChanges.values().lastOrNull() == NoFocus }
             assertEquals(NoFocus, focusChanges.values().last())
-        } finally {
-            cow.stop()
-            rest.stop()
         }
     }
 }
