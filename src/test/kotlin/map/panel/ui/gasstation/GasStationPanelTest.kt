@@ -2,9 +2,12 @@ package map.panel.ui.gasstation
 
 import activity.MainActivity
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.core.view.ancestors
 import androidx.core.view.children
 import app.injection2.ComponentHolder
 import application.idleUntil
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import view.ButtonWithLoading
 import welroNia.shell.presentation.WelroNiaShellActivity
 
 /** The map's gas station panel on the main screen, as the map screen's layout creates it. */
@@ -63,6 +67,14 @@ class GasStationPanelTest {
             }
 
             assertEquals("Station at the park", name.text.toString())
+
+            // No label of the panel (buttons aside) shows empty, and the navigate label has its word.
+            assertTrue(name.isShown)
+            val emptyLabels = panel.allViews.filterIsInstance<TextView>()
+                .filter { it !is Button && it.ancestors.none { p -> p is ButtonWithLoading } && it.isShown && it.text.isEmpty() }
+                .map { if (it.id == View.NO_ID) it.toString() else it.resources.getResourceEntryName(it.id) }
+            assertEquals(emptyList<String>(), emptyLabels.toList())
+            assertEquals("Navigate", panel.findViewById<TextView>(feature.map.panel.R.id.details_header)!!.text.toString())
 
             // The fueling button shows its word and opens the selected station's fueling screen.
             val fueling = panel.findViewById<Button>(feature.map.panel.R.id.details_cancel_button)!!
