@@ -69,15 +69,15 @@ class MissingPreconditionsDialog(context: Context) : BaseDialog(context) {
 
     // Each non-null custom resource overrides the default just set above, so overrides must run
     // after the when block.
-    customResources.body?.also {
+    customResources.imageResource?.also {
       binding.icon.setImageResource(it)
     }
 
-    customResources.title?.also {
+    customResources.body?.also {
       binding.detail.text = context.getString(it)
     }
 
-    customResources.imageResource?.also {
+    customResources.title?.also {
       binding.title.text = context.getString(it)
     }
 
