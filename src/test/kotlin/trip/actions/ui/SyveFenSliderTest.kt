@@ -1,0 +1,93 @@
+package trip.actions.ui
+
+import activity.MainActivity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import app.injection2.ComponentHolder
+import application.firstWithin
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import cow.driver.incoming.DriverState
+import di.component.DaggerApplicationComponent
+import application.inStandInCity
+import application.loggedInOnValidatedNetwork
+import application.startApplication
+import application.withStandIns
+import application.writeCityWithVehicle
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import trip.end.ui.views.SyveFenCriteriaActivity
+import view.ConfirmationSlider
+import io.reactivex.rxjava3.core.Observable
+import java.util.concurrent.TimeUnit
+
+/** The end of rental slider on the main screen's rental view, on a phone-sized screen (its own class: it reads the root component). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, qualifiers = "w411dp-h891dp")
+class SyveFenSliderTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val vehicle = """"rentedVehicle":"WBY0000000000001","rentalUuid":"rental-1","rentalStartTimestamp":1,"damages":[],""" +
+        """"vehicleCoreData":{"vin":"WBY0000000000001","numberPlate":"M-AB 1","fuelType":"ELECTRIC","locationId":1,"buildSeries":"i3",""" +
+        """"primaryColor":"white","hardwareVersion":"HW43"},"vehicleStatus":${status(1)}"""
+
+    private fun status(timestamp: Int) = """{"timestamp":$timestamp,"vin":"WBY0000000000001","immobilizerOn":true,"ignitionOn":false,""" +
+        """"inBusinessArea":true,"locked":false,"connected":true,"secured":false,"allowUnlockEngine":true}"""
+
+    /** Whether [condition] holds within [seconds], the main looper's clock running meanwhile (COW connects after a delay). */
+    private fun within(seconds: Long, condition: () -> Boolean) =
+        firstWithin(seconds, Observable.interval(10, TimeUnit.MILLISECONDS).filter { condition() }) != null
+
+    @Test
+    fun `during a rental the rental view lays out the end slider, and a slide to its end asks COW to prepare the end and opens the end of rental screen`() {
+        folder.root.writeCityWithVehicle("WBY0000000000001")
+        // COW's customer state for the driver (the JWT's subject): renting the vehicle.
+        folder.root.resolve("mqtt/C2G/P2P/driver-1.GZ").apply { parentFile.mkdirs() }.writeText(
+            """{"eventType":"CUSTOMER_STATE_SYNC","driverState":"TRIP","driver":{"age":30},"usageCorrelationId":"usage-1",$vehicle}""",
+        )
+        withStandIns(folder.root) { cow ->
+            val context = RuntimeEnvironment.getApplication()
+            loggedInOnValidatedNetwork(context)
+            inStandInCity(context)
+            startApplication()
+            ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
+            val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+            val root = ComponentHolder.root as DaggerApplicationComponent
+            // The map's camera shows the city (in the host the Maps SDK gives the map view no map).
+            root.mapViewport.update(LatLngBounds(LatLng(48.0, 11.4), LatLng(48.2, 11.6)), LatLng(48.1, 11.5), 15f)
+            // COW has synced the driver's rental; then it tells of the vehicle's status, in use.
+            assertTrue(within(90) { root.cowDriverStateRepository.driverState.blockingFirst() == DriverState.TRIP })
+            cow.publish("C2G/P2P/driver-1.GZ", """{"eventType":"VEHICLE_STATUS","vin":"WBY0000000000001","state":"INUSERENTED",""" +
+                """"keyCardHolder":{"vin":"WBY0000000000001","timestamp":2},"vehicleStatus":${status(2)}}""")
+
+            val slider = screen.findViewById<ConfirmationSlider>(feature.views.R.id.rental_actions_confirmation_slider)!!
+            within(90) { slider.isShown && slider.isEnabled && slider.height > 0 }
+            assertTrue("the slider: ${slider.height} px", slider.isShown && slider.isEnabled && slider.height > 0)
+
+            // A slide from the thumb (drawn at the start of the track) to the track's end.
+            slider.draw(Canvas(Bitmap.createBitmap(slider.width, slider.height, Bitmap.Config.ARGB_8888)))
+            val start = SystemClock.uptimeMillis()
+            val y = slider.height / 2f
+            listOf(MotionEvent.ACTION_DOWN to y, MotionEvent.ACTION_MOVE to slider.width / 2f, MotionEvent.ACTION_MOVE to slider.width.toFloat(), MotionEvent.ACTION_UP to slider.width.toFloat())
+                .forEachIndexed { i, (action, x) -> slider.dispatchTouchEvent(MotionEvent.obtain(start, start + 100L * i, action, x, y, 0)) }
+
+            // The thumb runs to the end on the screen's frames, then COW is asked to prepare the end.
+            assertTrue("no PREPAREENDRENTAL reached COW", within(30) { cow.received.any { it.first.endsWith("/PREPAREENDRENTAL") } })
+            val opened = (generateSequence { shadowOf(screen).nextStartedActivity } + generateSequence { shadowOf(context).nextStartedActivity })
+                .map { it.component?.className }.toList()
+            assertTrue("$opened", SyveFenCriteriaActivity::class.java.name in opened)
+        }
+    }
+}
