@@ -366,13 +366,14 @@ class RentalResponsesImpl(private val vehicleListResponses: VehicleListResponses
             .map { GarraRioFailedException(it.errors.toCowError()) }
 
     /**
-     * Subscribers start with the cached backend criteria. distinctUntilChanged uses List equality,
+     * Subscribers start with the cached backend criteria, read when they subscribe (the client keeps
+     * this stream from its start). distinctUntilChanged uses List equality,
      * which compares element by element, so a status event that repeats the same criteria is not
      * re-emitted.
      */
     override fun observeSyveFenCriteria(): Flowable<List<SyveFenCriteria>> =
         syveFenCriteriaResponses
-            .startWithItem(getCachedSyveFenCriteriaBackend())
+            .startWith(Observable.fromCallable(::getCachedSyveFenCriteriaBackend))
             .toFlowable(BackpressureStrategy.BUFFER)
             .distinctUntilChanged()
 
