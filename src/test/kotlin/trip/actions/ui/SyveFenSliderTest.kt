@@ -3,6 +3,7 @@ package trip.actions.ui
 import activity.MainActivity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
 import app.injection2.ComponentHolder
@@ -73,8 +74,10 @@ class SyveFenSliderTest {
                 """"keyCardHolder":{"vin":"WBY0000000000001","timestamp":2},"vehicleStatus":${status(2)}}""")
 
             val slider = screen.findViewById<ConfirmationSlider>(feature.views.R.id.rental_actions_confirmation_slider)!!
-            within(90) { slider.isShown && slider.isEnabled && slider.height > 0 }
-            assertTrue("the slider: ${slider.height} px", slider.isShown && slider.isEnabled && slider.height > 0)
+            // It shows on the screen with its height, not pushed out of its column by the buttons above it.
+            val shown = Rect()
+            within(90) { slider.isShown && slider.isEnabled && slider.getGlobalVisibleRect(shown) && shown.height() == slider.height && slider.height > 0 }
+            assertTrue("the slider: ${slider.height} px, shown $shown", slider.isEnabled && slider.height > 0 && slider.getGlobalVisibleRect(shown) && shown.height() == slider.height)
 
             // A slide from the thumb (drawn at the start of the track) to the track's end.
             slider.draw(Canvas(Bitmap.createBitmap(slider.width, slider.height, Bitmap.Config.ARGB_8888)))
