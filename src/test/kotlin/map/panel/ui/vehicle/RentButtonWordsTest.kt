@@ -1,13 +1,11 @@
 package map.panel.ui.vehicle
 
-import activity.HelpActivity
 import alvarix.model.CowAccountProfileType
 import alvarix.model.CowAccountType
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.injection2.ComponentHolder
-import application.firstWithin
 import application.idleUntil
 import application.inStandInCity
 import application.loggedInOnValidatedNetwork
@@ -15,10 +13,7 @@ import application.startApplication
 import application.withStandIns
 import application.writeCityWithVehicle
 import di.component.DaggerApplicationComponent
-import di.component.activityComponent
 import flow.WebFlowNavigator
-import map.focus.VehicleSelected
-import map.panel.ui.vehicle.reserved.bubbles.BlinkiBlinkiBubble
 import navigation2.Navigator2.Destination
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,15 +51,7 @@ class RentButtonWordsTest {
             val root = ComponentHolder.root as DaggerApplicationComponent
 
             // The panel as the main screen's layout creates it, on the vehicle that COW sends, selected through the program's focus.
-            val controller = Robolectric.buildActivity(HelpActivity::class.java).create()
-            val activity = controller.get()
-            activity.activityComponent()
-            val panel = VehiclePanel(activity)
-            activity.setContentView(panel)
-            controller.start().resume()
-            val vehicle = firstWithin(30, root.currentCityVehicles.vehicles.filter { it.isNotEmpty() })!!.single()
-            panel.findViewById<BlinkiBlinkiBubble>(feature.map.vehiclepanel.R.id.blinki_blinki_bubble)!!.focusChangeInteractor
-                .setFocus(VehicleSelected(vehicle))
+            val (activity, panel, vehicle) = focusedVehiclePanel(root)
             val nonReserved = panel.findViewById<View>(feature.map.vehiclepanel.R.id.non_reserved_panel)!!
             val reserve = nonReserved.findViewById<View>(feature.map.vehiclepanel.R.id.secondary_button)!!
             idleUntil { reserve.shownIn(panel) && wordsOf(reserve).isNotEmpty() }

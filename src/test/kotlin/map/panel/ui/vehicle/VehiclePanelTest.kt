@@ -49,19 +49,7 @@ class VehiclePanelTest {
             ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
             val root = ComponentHolder.root as DaggerApplicationComponent
 
-            // A screen of the program hosts the panel, created before the screen starts as the main
-            // screen's layout creates it; COW sends the city's vehicles.
-            val controller = Robolectric.buildActivity(HelpActivity::class.java).create()
-            val activity = controller.get()
-            activity.activityComponent()
-            val panel = VehiclePanel(activity)
-            activity.setContentView(panel)
-            controller.start().resume()
-            val vehicle = firstWithin(30, root.currentCityVehicles.vehicles.filter { it.isNotEmpty() })!!.single()
-
-            // The map's selection goes through the program's focus, which a view of the panel holds.
-            panel.findViewById<BlinkiBlinkiBubble>(feature.map.vehiclepanel.R.id.blinki_blinki_bubble)!!.focusChangeInteractor
-                .setFocus(VehicleSelected(vehicle))
+            val (_, panel) = focusedVehiclePanel(root)
             val plate = panel.findViewById<TextView>(feature.map.vehiclepanel.R.id.package_selector_price_text)!!
             val deadline = System.currentTimeMillis() + 30_000
             while (plate.text.isEmpty() && System.currentTimeMillis() < deadline) {
@@ -81,4 +69,22 @@ class VehiclePanelTest {
         is TextView -> listOf(view.text.toString())
         else -> emptyList()
     }
+}
+
+/**
+ * A screen of the program hosts the panel, created before the screen starts as the main screen's layout
+ * creates it; COW sends the city's vehicles, and the map's selection of the first goes through the
+ * program's focus, which a view of the panel holds.
+ */
+internal fun focusedVehiclePanel(root: DaggerApplicationComponent) = run {
+    val controller = Robolectric.buildActivity(HelpActivity::class.java).create()
+    val activity = controller.get()
+    activity.activityComponent()
+    val panel = VehiclePanel(activity)
+    activity.setContentView(panel)
+    controller.start().resume()
+    val vehicle = firstWithin(30, root.currentCityVehicles.vehicles.filter { it.isNotEmpty() })!!.single()
+    panel.findViewById<BlinkiBlinkiBubble>(feature.map.vehiclepanel.R.id.blinki_blinki_bubble)!!.focusChangeInteractor
+        .setFocus(VehicleSelected(vehicle))
+    Triple(activity, panel, vehicle)
 }
