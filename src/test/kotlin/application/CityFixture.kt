@@ -77,3 +77,16 @@ internal fun loggedInOnValidatedNetwork(context: Context) {
 internal fun inStandInCity(context: Context) = ReactiveStorage(SharedPreferenceWrapper(context), moshi, Schedulers.trampoline()).also {
     CurrentLocationStorage(it).completablePut(testVehicle().location.copy(vserverMqttUri = "ssl://127.0.0.1:8883")).blockingAwait()
 }
+
+/** The status of the vehicle [vin] as COW sends it during a rental (unlocked, in the business area), with [extra] fields. */
+internal fun rentedVehicleStatus(vin: String, timestamp: Int, extra: String = "") = """{"timestamp":$timestamp,"vin":"$vin","immobilizerOn":true,""" +
+    """"ignitionOn":false,"inBusinessArea":true,"locked":false,"connected":true,"secured":false,"allowUnlockEngine":true$extra}"""
+
+/** COW's customer state for the driver (the JWT's subject): renting the city's vehicle [vin]. */
+internal fun File.writeDriverRenting(vin: String) = write(
+    "mqtt/C2G/P2P/driver-1.GZ",
+    """{"eventType":"CUSTOMER_STATE_SYNC","driverState":"TRIP","driver":{"age":30},"usageCorrelationId":"usage-1",""" +
+        """"rentedVehicle":"$vin","rentalUuid":"rental-1","rentalStartTimestamp":1,"damages":[],""" +
+        """"vehicleCoreData":{"vin":"$vin","numberPlate":"M-AB 1","fuelType":"ELECTRIC","locationId":1,"buildSeries":"i3",""" +
+        """"primaryColor":"white","hardwareVersion":"HW43"},"vehicleStatus":${rentedVehicleStatus(vin, 1)}}""",
+)

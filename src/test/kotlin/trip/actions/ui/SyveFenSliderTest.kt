@@ -16,7 +16,9 @@ import application.inStandInCity
 import application.loggedInOnValidatedNetwork
 import application.startApplication
 import application.withStandIns
+import application.rentedVehicleStatus
 import application.writeCityWithVehicle
+import application.writeDriverRenting
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -39,13 +41,6 @@ class SyveFenSliderTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    private val vehicle = """"rentedVehicle":"WBY0000000000001","rentalUuid":"rental-1","rentalStartTimestamp":1,"damages":[],""" +
-        """"vehicleCoreData":{"vin":"WBY0000000000001","numberPlate":"M-AB 1","fuelType":"ELECTRIC","locationId":1,"buildSeries":"i3",""" +
-        """"primaryColor":"white","hardwareVersion":"HW43"},"vehicleStatus":${status(1)}"""
-
-    private fun status(timestamp: Int) = """{"timestamp":$timestamp,"vin":"WBY0000000000001","immobilizerOn":true,"ignitionOn":false,""" +
-        """"inBusinessArea":true,"locked":false,"connected":true,"secured":false,"allowUnlockEngine":true}"""
-
     /** Whether [condition] holds within [seconds], the main looper's clock running meanwhile (COW connects after a delay). */
     private fun within(seconds: Long, condition: () -> Boolean) =
         firstWithin(seconds, Observable.interval(10, TimeUnit.MILLISECONDS).filter { condition() }) != null
@@ -53,10 +48,7 @@ class SyveFenSliderTest {
     @Test
     fun `during a rental the rental view lays out the end slider, and a slide to its end asks COW to prepare the end and opens the end of rental screen`() {
         folder.root.writeCityWithVehicle("WBY0000000000001")
-        // COW's customer state for the driver (the JWT's subject): renting the vehicle.
-        folder.root.resolve("mqtt/C2G/P2P/driver-1.GZ").apply { parentFile.mkdirs() }.writeText(
-            """{"eventType":"CUSTOMER_STATE_SYNC","driverState":"TRIP","driver":{"age":30},"usageCorrelationId":"usage-1",$vehicle}""",
-        )
+        folder.root.writeDriverRenting("WBY0000000000001")
         withStandIns(folder.root) { cow ->
             val context = RuntimeEnvironment.getApplication()
             loggedInOnValidatedNetwork(context)
@@ -71,7 +63,7 @@ class SyveFenSliderTest {
             // COW has synced the driver's rental; then it tells of the vehicle's status, in use.
             assertTrue(within(90) { root.cowDriverStateRepository.driverState.blockingFirst() == DriverState.TRIP })
             cow.publish("C2G/P2P/driver-1.GZ", """{"eventType":"VEHICLE_STATUS","vin":"WBY0000000000001","state":"INUSERENTED",""" +
-                """"keyCardHolder":{"vin":"WBY0000000000001","timestamp":2},"vehicleStatus":${status(2)}}""")
+                """"keyCardHolder":{"vin":"WBY0000000000001","timestamp":2},"vehicleStatus":${rentedVehicleStatus("WBY0000000000001", 2)}}""")
 
             val slider = screen.findViewById<ConfirmationSlider>(feature.views.R.id.rental_actions_confirmation_slider)!!
             // It shows on the screen with its height, not pushed out of its column by the buttons above it.
