@@ -1,5 +1,6 @@
 package application
 
+import activity.MainActivity
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Context
@@ -7,11 +8,20 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET
 import android.net.NetworkCapabilities.NET_CAPABILITY_NOT_VPN
 import android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED
+import app.injection2.ComponentHolder
+import backend.CowStandIn
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import com.example.mobility.R
 import communication.serialization.internal.moshi
+import cow.driver.incoming.DriverState
+import di.component.DaggerApplicationComponent
 import io.reactivex.rxjava3.schedulers.Schedulers
 import locationstorage.CurrentLocationStorage
 import model.testVehicle
+import org.junit.Assert.assertNotNull
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import storage.ReactiveStorage
@@ -83,10 +93,41 @@ internal fun rentedVehicleStatus(vin: String, timestamp: Int, extra: String = ""
     """"ignitionOn":false,"inBusinessArea":true,"locked":false,"connected":true,"secured":false,"allowUnlockEngine":true$extra}"""
 
 /** COW's customer state for the driver (the JWT's subject): renting the city's vehicle [vin]. */
-internal fun File.writeDriverRenting(vin: String) = write(
+private fun File.writeDriverRenting(vin: String) = write(
     "mqtt/C2G/P2P/driver-1.GZ",
     """{"eventType":"CUSTOMER_STATE_SYNC","driverState":"TRIP","driver":{"age":30},"usageCorrelationId":"usage-1",""" +
         """"rentedVehicle":"$vin","rentalUuid":"rental-1","rentalStartTimestamp":1,"damages":[],""" +
         """"vehicleCoreData":{"vin":"$vin","numberPlate":"M-AB 1","fuelType":"ELECTRIC","locationId":1,"buildSeries":"i3",""" +
         """"primaryColor":"white","hardwareVersion":"HW43"},"vehicleStatus":${rentedVehicleStatus(vin, 1)}}""",
 )
+
+/**
+ * The logged-in user in the stand-in city on a validated network, on the servers' stand-ins with their
+ * data in [data]: the application started as the launcher does and the main screen open. [test] gets
+ * COW's stand-in and the main screen.
+ */
+internal fun onMainScreenInStandInCity(data: File, test: (CowStandIn, MainActivity) -> Unit) = withStandIns(data) { cow ->
+    val context = RuntimeEnvironment.getApplication()
+    loggedInOnValidatedNetwork(context)
+    inStandInCity(context)
+    startApplication()
+    ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
+    test(cow, Robolectric.buildActivity(MainActivity::class.java).setup().get())
+}
+
+/**
+ * The driver renting the city's vehicle [vin], on the main screen ([onMainScreenInStandInCity]) with its
+ * map's camera on the city, once COW's sync of the rental is received. [test] gets COW's stand-in, the
+ * main screen and the root component.
+ */
+internal fun duringRentalOnMainScreen(data: File, vin: String, test: (CowStandIn, MainActivity, DaggerApplicationComponent) -> Unit) {
+    data.writeCityWithVehicle(vin)
+    data.writeDriverRenting(vin)
+    onMainScreenInStandInCity(data) { cow, screen ->
+        val root = ComponentHolder.root as DaggerApplicationComponent
+        // The map's camera shows the city (in the host the Maps SDK gives the map view no map).
+        root.mapViewport.update(LatLngBounds(LatLng(48.0, 11.4), LatLng(48.2, 11.6)), LatLng(48.1, 11.5), 15f)
+        assertNotNull(firstWithin(90, root.cowDriverStateRepository.driverState.filter { it == DriverState.TRIP }))
+        test(cow, screen, root)
+    }
+}

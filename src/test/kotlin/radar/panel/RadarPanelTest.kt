@@ -1,15 +1,10 @@
 package radar.panel
 
-import activity.MainActivity
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
-import app.injection2.ComponentHolder
-import application.inStandInCity
-import application.loggedInOnValidatedNetwork
-import application.startApplication
-import application.withStandIns
+import application.onMainScreenInStandInCity
 import application.writeCityWithVehicle
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -21,9 +16,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.threeten.bp.OffsetDateTime
@@ -42,14 +35,8 @@ class RadarPanelTest {
     fun `a radar focused on the map shows the radar panel with its radius`() {
         val data = folder.root
         data.writeCityWithVehicle("WBY0000000000007")
-        withStandIns(data) {
-            // The logged-in user in the current city (whose country the panel's distances take).
-            val context = RuntimeEnvironment.getApplication()
-            loggedInOnValidatedNetwork(context)
-            inStandInCity(context)
-            startApplication()
-            ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
-            val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // The logged-in user in the current city (whose country the panel's distances take).
+        onMainScreenInStandInCity(data) { _, screen ->
             val panels = screen.findViewById<ViewGroup>(feature.main.R.id.map)!!.getChildAt(0) as ViewGroup
             val panel = panels.children.filterIsInstance<RadarPanel>().single()
             val radius = panel.findViewById<TextView>(feature.radar.R.id.radius_text)!!

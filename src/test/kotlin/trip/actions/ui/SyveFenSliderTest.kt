@@ -1,30 +1,18 @@
 package trip.actions.ui
 
-import activity.MainActivity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
-import app.injection2.ComponentHolder
+import application.duringRentalOnMainScreen
 import application.firstWithin
-import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.LatLngBounds
-import cow.driver.incoming.DriverState
-import di.component.DaggerApplicationComponent
-import application.inStandInCity
-import application.loggedInOnValidatedNetwork
-import application.startApplication
-import application.withStandIns
 import application.rentedVehicleStatus
-import application.writeCityWithVehicle
-import application.writeDriverRenting
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,21 +35,9 @@ class SyveFenSliderTest {
 
     @Test
     fun `during a rental the rental view lays out the end slider, and a slide to its end asks COW to prepare the end and opens the end of rental screen`() {
-        folder.root.writeCityWithVehicle("WBY0000000000001")
-        folder.root.writeDriverRenting("WBY0000000000001")
-        withStandIns(folder.root) { cow ->
+        duringRentalOnMainScreen(folder.root, "WBY0000000000001") { cow, screen, _ ->
             val context = RuntimeEnvironment.getApplication()
-            loggedInOnValidatedNetwork(context)
-            inStandInCity(context)
-            startApplication()
-            ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
-            val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-            val root = ComponentHolder.root as DaggerApplicationComponent
-            // The map's camera shows the city (in the host the Maps SDK gives the map view no map).
-            root.mapViewport.update(LatLngBounds(LatLng(48.0, 11.4), LatLng(48.2, 11.6)), LatLng(48.1, 11.5), 15f)
             // COW has synced the driver's rental; then it tells of the vehicle's status, in use.
-            assertTrue(within(90) { root.cowDriverStateRepository.driverState.blockingFirst() == DriverState.TRIP })
             cow.publish("C2G/P2P/driver-1.GZ", """{"eventType":"VEHICLE_STATUS","vin":"WBY0000000000001","state":"INUSERENTED",""" +
                 """"keyCardHolder":{"vin":"WBY0000000000001","timestamp":2},"vehicleStatus":${rentedVehicleStatus("WBY0000000000001", 2)}}""")
 

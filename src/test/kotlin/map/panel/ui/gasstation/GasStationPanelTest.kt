@@ -1,6 +1,5 @@
 package map.panel.ui.gasstation
 
-import activity.MainActivity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,12 +8,8 @@ import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.core.view.ancestors
 import androidx.core.view.children
-import app.injection2.ComponentHolder
+import application.onMainScreenInStandInCity
 import application.idleUntil
-import application.inStandInCity
-import application.loggedInOnValidatedNetwork
-import application.startApplication
-import application.withStandIns
 import application.writeCityWithVehicle
 import com.google.android.gms.maps.model.LatLng
 import map.focus.GasStationSelected
@@ -25,9 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import view.ButtonWithLoading
@@ -44,16 +37,9 @@ class GasStationPanelTest {
     fun `selecting a gas station on the map opens its panel with the station's name, whose fueling button opens the fueling screen`() {
         val data = folder.root
         data.writeCityWithVehicle("WBY0000000000007")
-        withStandIns(data) {
-            // The logged-in user in the current city, renting nothing, on a validated network.
-            val context = RuntimeEnvironment.getApplication()
-            loggedInOnValidatedNetwork(context)
-            inStandInCity(context)
-            startApplication()
-            ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
-
+        // The logged-in user in the current city, renting nothing, on a validated network.
+        onMainScreenInStandInCity(data) { _, screen ->
             // The main screen's map holds the panel.
-            val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val panels = screen.findViewById<ViewGroup>(feature.main.R.id.map)!!.getChildAt(0) as ViewGroup
             val panel = panels.children.filterIsInstance<GasStationPanel>().single()
 

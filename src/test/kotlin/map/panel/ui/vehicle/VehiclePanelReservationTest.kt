@@ -1,6 +1,5 @@
 package map.panel.ui.vehicle
 
-import activity.MainActivity
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -9,12 +8,9 @@ import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.descendants
 import app.injection2.ComponentHolder
+import application.onMainScreenInStandInCity
 import application.firstWithin
 import application.idleUntil
-import application.inStandInCity
-import application.loggedInOnValidatedNetwork
-import application.startApplication
-import application.withStandIns
 import application.writeCityWithVehicle
 import backend.CowStandIn
 import di.component.DaggerApplicationComponent
@@ -29,7 +25,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity.IntentForResult
@@ -51,17 +46,11 @@ class VehiclePanelReservationTest {
         data.writeCityWithVehicle("WBY0000000000007")
         // The city's HW43 vehicles are enabled (without the toggle the map's vehicles leave them out).
         data.resolve("rest/GET/app/rental/appdata/v1/external/featuretoggles.json").writeText("[\"HW43\"]")
-        withStandIns(data) { cow ->
-            // The logged-in user in the current city, terms not yet accepted, on a validated network.
-            val context = RuntimeEnvironment.getApplication()
-            loggedInOnValidatedNetwork(context)
-            inStandInCity(context)
-            startApplication()
-            ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
+        // The logged-in user in the current city, terms not yet accepted, on a validated network.
+        onMainScreenInStandInCity(data) { cow, screen ->
             val root = ComponentHolder.root as DaggerApplicationComponent
 
             // The main screen's map holds the panel; the map's selection goes through the program's focus.
-            val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val panels = screen.findViewById<ViewGroup>(feature.main.R.id.map)!!.getChildAt(0) as ViewGroup
             val panel = panels.children.filterIsInstance<VehiclePanel>().single()
             val vehicle = firstWithin(30, root.currentCityVehicles.vehicles.filter { it.isNotEmpty() })!!.single()

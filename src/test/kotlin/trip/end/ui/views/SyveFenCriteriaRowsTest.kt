@@ -1,27 +1,15 @@
 package trip.end.ui.views
 
-import activity.MainActivity
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.injection2.ComponentHolder
-import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.model.LatLngBounds
+import application.duringRentalOnMainScreen
 import application.firstWithin
-import application.inStandInCity
-import application.loggedInOnValidatedNetwork
-import application.startApplication
-import application.withStandIns
 import application.rentedVehicleStatus
-import application.writeCityWithVehicle
-import application.writeDriverRenting
-import cow.driver.incoming.DriverState
-import di.component.DaggerApplicationComponent
 import feature.rental.end.R
 import io.reactivex.rxjava3.core.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -45,20 +33,9 @@ class SyveFenCriteriaRowsTest {
 
     @Test
     fun `with two criteria missing, each criterion row's icon, caption and checkbox lie side by side, none over another`() {
-        folder.root.writeCityWithVehicle("WBY0000000000001")
-        folder.root.writeDriverRenting("WBY0000000000001")
-        withStandIns(folder.root) { cow ->
+        // The main screen's rental view keeps the rented vehicle, whose city the end of rental screen reads.
+        duringRentalOnMainScreen(folder.root, "WBY0000000000001") { cow, _, _ ->
             val context = RuntimeEnvironment.getApplication()
-            loggedInOnValidatedNetwork(context)
-            inStandInCity(context)
-            startApplication()
-            ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
-            // The main screen's rental view keeps the rented vehicle, whose city the end of rental screen reads.
-            Robolectric.buildActivity(MainActivity::class.java).setup()
-            val root = ComponentHolder.root as DaggerApplicationComponent
-            // The map's camera shows the city (in the host the Maps SDK gives the map view no map).
-            root.mapViewport.update(LatLngBounds(LatLng(48.0, 11.4), LatLng(48.2, 11.6)), LatLng(48.1, 11.5), 15f)
-            assertNotNull(firstWithin(90, root.cowDriverStateRepository.driverState.filter { it == DriverState.TRIP }))
             // COW tells of the vehicle's status: two criteria to end the rental are missing.
             val missing = listOf(criterion("CARKEY", "Put the key card back in its holder"), criterion("LIGHTS", "Switch off the lights"))
             cow.publish("C2G/P2P/driver-1.GZ", """{"eventType":"VEHICLE_STATUS","vin":"WBY0000000000001","state":"INUSERENTED",""" +

@@ -1,16 +1,11 @@
 package map.panel.ui.altaVan.ui
 
-import activity.MainActivity
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
-import app.injection2.ComponentHolder
+import application.onMainScreenInStandInCity
 import application.idleUntil
-import application.inStandInCity
-import application.loggedInOnValidatedNetwork
-import application.startApplication
-import application.withStandIns
 import application.writeCityWithVehicle
 import com.google.android.gms.maps.model.LatLng
 import location.Region
@@ -23,9 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import provider.stations.data.RentalStation
@@ -41,13 +34,7 @@ class RentalStationPanelTest {
     fun `a rental station focused on the map shows its panel, whose info card opens the station's details, and hiding it drops the focus`() {
         val data = folder.root
         data.writeCityWithVehicle("WBY0000000000007")
-        withStandIns(data) {
-            val context = RuntimeEnvironment.getApplication()
-            loggedInOnValidatedNetwork(context)
-            inStandInCity(context)
-            startApplication()
-            ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
-            val screen = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        onMainScreenInStandInCity(data) { _, screen ->
             val panels = screen.findViewById<ViewGroup>(feature.main.R.id.map)!!.getChildAt(0) as ViewGroup
             val panel = panels.children.filterIsInstance<RentalStationPanel>().single()
             val station = RentalStation(
