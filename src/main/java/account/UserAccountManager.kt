@@ -82,11 +82,14 @@ class UserAccountManager(
     }
 
     /**
-     * Throws AccountsException when there is no current account; this runs on the executor thread,
-     * so the exception does not reach the caller.
+     * When there is no current account, nothing is removed and the callback is invoked directly;
+     * this runs on the executor thread.
      */
     private fun removeCurrentAccountAsync(manager: UserAccountManager, onAccountRemovedCallback: () -> Unit) {
-        val type = manager.account.type
+        val type = manager.accountManagerWrapper.firstAccount()?.type ?: run {
+            onAccountRemovedCallback()
+            return
+        }
         removeAccountsOfType(type) {
             Logger2.info(LogScope.AUTH, "Removed user account.")
 
@@ -239,9 +242,8 @@ class UserAccountManager(
                     ?.let { Single.just(it) }
                     ?: legacyUserIdProvider.get().getUserUuid()
                         .doOnSuccess {
-                            // This stores the uuid captured before the lookup, which is null on
-                            // this path, not the value just fetched.
-                            accountManagerWrapper.setUserData(account, UserDataToSaveInAccountManager.USER_UNIQUE_ID.key, uuid)
+                            // This stores the value just fetched.
+                            accountManagerWrapper.setUserData(account, UserDataToSaveInAccountManager.USER_UNIQUE_ID.key, it)
                         }
                         .map { it.toOptional() }
                         .onErrorReturn { Optional.empty<String>() }
