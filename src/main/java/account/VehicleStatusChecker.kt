@@ -47,9 +47,10 @@ class VehicleStatusChecker(
    * check if user is blocked
    */
   fun checkAccountStatus(vehicle: Vehicle): Single<AccountStatus> {
-    // Takes only the first auth state, and unlike observeVehicleStatus never checks it, so even a
-    // signed-out state goes through the terms check.
+    // Takes only the first auth state; a signed-out state resolves to NotLoggedIn without the
+    // terms check.
     return userAccountManager.observeAuthState().firstOrError().flatMap { state ->
+      if (!state) return@flatMap Single.just<AccountStatus>(AccountStatus.Blocked.NotLoggedIn)
       val requiredCheck = showTermsAndConditions.isRequiredAt(vehicle, vehicle.location)
       val termsCheckMapper = TermsCheckMapper(vehicle)
       requiredCheck.flatMap(termsCheckMapper)
