@@ -164,15 +164,15 @@ class AccountDeletionViewModel(
             requestAccountDeletionAction: Completable,
             removeAccountAction: () -> Unit,
         ): Observable<AccountDeletionState> {
-            // Order of emissions: ReasonsStage first, then ConfirmStage if the request completes,
-            // or DoneStage if it fails. The account is removed only on success, after the request
+            // Order of emissions: DoneStage first, then ConfirmStage if the request completes,
+            // or ReasonsStage if it fails. The account is removed only on success, after the request
             // completes.
             return requestAccountDeletionAction
                 .andThenSingleLazy { loadedState.reduce(AccountDeletionStage.ActiveStage.ConfirmStage) }
                 .doOnSuccess { removeAccountAction() }
-                .onErrorReturnItem(loadedState.reduce(AccountDeletionStage.ActiveStage.DoneStage))
+                .onErrorReturnItem(loadedState.reduce(AccountDeletionStage.ActiveStage.ReasonsStage))
                 .toObservable()
-                .startWithItem(loadedState.reduce(AccountDeletionStage.ActiveStage.ReasonsStage))
+                .startWithItem(loadedState.reduce(AccountDeletionStage.ActiveStage.DoneStage))
         }
 
         /**
