@@ -7,6 +7,11 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.i
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import common.design.compose.theme.AppColors
 import core.AnalyticsTracker
@@ -44,7 +49,13 @@ internal fun LazyListScope.accountLoggedInItems(
             }
 
             AccountNotificationType.PIN_LOCKED -> {
-                sendAnalytics(AnalyticsTracker.AnalyticsEvent.TripSummaryRoute)
+                var pinLockedEventSent by rememberSaveable { mutableStateOf(false) }
+                LaunchedEffect(Unit) {
+                    if (!pinLockedEventSent) {
+                        pinLockedEventSent = true
+                        sendAnalytics(AnalyticsTracker.AnalyticsEvent.TripSummaryRoute)
+                    }
+                }
                 NotificationActionComposable(string = stringResource(notification.type.stringId),
                     textColor = AppColors.instance.secondaryText,
                     firstButtonText = R.string.P,
