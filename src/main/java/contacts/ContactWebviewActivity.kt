@@ -56,12 +56,12 @@ class ContactWebviewActivity : BaseWebViewActivity(),
     }
 
     /**
-     * Stopping the presenter before super.onStop ends state delivery while the activity is still
+     * Stopping the presenter before super.onDestroy ends state delivery while the activity is still
      * fully usable.
      */
-    override fun onStop() {
+    override fun onDestroy() {
         presenter.onStop()
-        super.onStop()
+        super.onDestroy()
     }
 
     /**

@@ -59,10 +59,10 @@ class TncsWebViewActivity : BaseWebViewActivity(), StateView<Uri> {
         analytics.get().trackScreen(AnalyticScreens.TNCS_SCREEN)
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Stopping here pairs with the start in onCreate; a stopped activity brought back is not
-        // restarted.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stopping here pairs with the start in onCreate, so a stopped activity brought back still
+        // gets its states.
         tncPresenter.onStop()
     }
 

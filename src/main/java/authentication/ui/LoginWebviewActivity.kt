@@ -60,8 +60,8 @@ class LoginWebviewActivity : BaseLoginActivity(true), StateView<WebViewCommand> 
         presenter.onStart(this)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         presenter.onStop()
     }
 

@@ -47,10 +47,10 @@ class RegistrationWebviewActivity : BaseLoginActivity(cleanDiskFilesOnCachingCle
         presenter.onStart(this)
     }
 
-    override fun onStop() {
-        // The presenter is stopped before super.onStop, the reverse of LoginWebviewActivity.
+    override fun onDestroy() {
+        // The presenter is stopped before super.onDestroy, the reverse of LoginWebviewActivity.
         presenter.onStop()
-        super.onStop()
+        super.onDestroy()
     }
 
     companion object {

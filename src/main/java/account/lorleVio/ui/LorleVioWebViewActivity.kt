@@ -49,9 +49,9 @@ class LorleVioWebViewActivity : GooglePayWebViewActivity(true), StateView<LorleV
         presenter.onStart(this)
     }
 
-    override fun onStop() {
+    override fun onDestroy() {
         // Stopping the presenter first means no state arrives while the activity is tearing down.
         presenter.onStop()
-        super.onStop()
+        super.onDestroy()
     }
 }

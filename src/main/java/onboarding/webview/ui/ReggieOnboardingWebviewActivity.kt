@@ -64,10 +64,10 @@ class ReggieOnboardingWebviewActivity : AccountStatefulWebViewActivity(true), St
         }
     }
 
-    override fun onStop() {
-        // The presenter is stopped before super.onStop while the view is still attached.
+    override fun onDestroy() {
+        // The presenter is stopped before super.onDestroy while the view is still attached.
         presenter.onStop()
-        super.onStop()
+        super.onDestroy()
     }
 
     companion object LaunchIntentFactory {

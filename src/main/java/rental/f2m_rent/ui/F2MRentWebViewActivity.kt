@@ -80,8 +80,8 @@ class F2MRentWebViewActivity : BaseWebViewActivity(), StateView<String> {
         f2mRentPresenter.onStart(this)
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         f2mRentPresenter.onStop()
     }
 }
