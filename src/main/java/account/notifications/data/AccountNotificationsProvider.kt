@@ -187,9 +187,8 @@ class AccountNotificationsProvider(
                 && asSequence.any { it.type == AccountNotificationType.LOCKED_BY_OPERATOR && it.blocking }
             ) {
                 asSequence.filterNot { it.type == AccountNotificationType.MUST_ACCEPT_HOME_TNC }
-                    .filterNot { it.type == AccountNotificationType.LOCKED_BY_OPERATOR }
             } else {
-                asSequence.filterNot { it.type == AccountNotificationType.MUST_ACCEPT_HOME_TNC }
+                asSequence
             }
 
             return sequence.toList()
