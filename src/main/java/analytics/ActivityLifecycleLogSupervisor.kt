@@ -24,9 +24,9 @@ class ActivityLifecycleLogSupervisor internal constructor(
             }
         }
         activities.addListener { activity, event ->
-            val hash = Integer.toHexString(System.identityHashCode(this))
+            val hash = Integer.toHexString(System.identityHashCode(activity))
             analytics.get().trackEvents(
-                AnalyticsTracker.AnalyticsEvent.ActivityLifecycleEvent(hash, this.toString(), event)
+                AnalyticsTracker.AnalyticsEvent.ActivityLifecycleEvent(hash, activity.toString(), event)
             )
 
             // Only resume and pause update the crash report keys; other events leave the last
