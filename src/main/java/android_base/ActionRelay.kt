@@ -21,7 +21,7 @@ interface ActionRelay<A : Any> {
         }
 
         private class ActionRelayImpl<A : Any> : ActionRelay<A> {
-            private val relay: com.jakewharton.rxrelay3.BehaviorRelay<A> = com.jakewharton.rxrelay3.BehaviorRelay.create()
+            private val relay: com.jakewharton.rxrelay3.PublishRelay<A> = com.jakewharton.rxrelay3.PublishRelay.create()
 
             override fun stream(): Observable2<A> {
                 return relay.hide()
