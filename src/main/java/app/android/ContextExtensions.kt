@@ -60,7 +60,7 @@ fun Context.registerReceiverCompat(
             if (isExported) Context.RECEIVER_EXPORTED else Context.RECEIVER_NOT_EXPORTED
         )
     } else {
-        // Older versions take no flags here, so permission and scheduler are ignored on this path.
-        registerReceiver(receiver, intentFilter)
+        // Older versions take no exported flag here; the permission and scheduler still apply.
+        registerReceiver(receiver, intentFilter, permission, scheduler)
     }
 }
