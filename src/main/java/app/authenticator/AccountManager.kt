@@ -35,7 +35,7 @@ class AccountManager(context: Context) {
     fun setUserDataIfChanged(account: Account, key: String, value: String) {
         // The write is skipped when the stored value already equals the new one. A null stored
         // value counts as changed.
-        getUserData(account, key).takeIf { it != value }?.let { accountManager.setUserData(account, key, value) }
+        if (getUserData(account, key) != value) accountManager.setUserData(account, key, value)
     }
 
     fun getUserData(account: Account, key: String): String? =
