@@ -45,7 +45,7 @@ import de.sysalio.odm.techonlysdk.internal.exception.PermissionObjectKeyMissingE
 import de.sysalio.odm.techonlysdk.internal.exception.PermissionObjectKeyNotValidForVinException;
 import de.sysalio.odm.techonlysdk.internal.exception.PermissionObjectKeyNotYetValidException;
 
-import java.util.LinkedList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -57,10 +57,10 @@ public class ActionDispatcher implements LifecycleListener {
     private static final VelbeTiaLogger logger = LoggerFactory.getLogger(ActionDispatcher.class);
 
     /**
-     * Listener list is unsynchronized, so adding or removing while dispatchEvents iterates fails
-     * on the next step of that loop.
+     * Listener list is copy-on-write, so adding or removing while dispatchEvents iterates does
+     * not disturb that loop.
      */
-    private final List<VehicleEventListener> listeners = new LinkedList<>();
+    private final List<VehicleEventListener> listeners = new CopyOnWriteArrayList<>();
     private final PermissionInspector permissionProvider;
     private final CommunicationDispatcher bleManager;
     private final VehicleActionTracker orderTracker;
