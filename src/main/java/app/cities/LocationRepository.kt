@@ -34,7 +34,7 @@ class LocationRepository(
      * cross-region roaming is off, only the entities of the mileage entity are offered. Otherwise
      * entities from every region are offered.
      */
-    private val availableEntities: o_2<Set<Int>> = o_2.zip(
+    private val availableEntities: o_2<Set<Int>> = o_2.combineLatest(
         usLaunch,
         crossRegionRoaming,
         user.observeEnabled(),
