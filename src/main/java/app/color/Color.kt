@@ -2,11 +2,11 @@ package app.color
 
 data class Color(val red: Int, val green: Int, val blue: Int) {
 
-    // Blue is written before green; parse reads the channels back in the same order.
+    // Channels are written red, green, blue; parse reads them back in the same order.
     fun toHex(): String {
         // Each channel is not range-checked, so a value above 255 yields three hex digits and a
         // negative one a minus sign.
-        return "#${toHexPair(red)}${toHexPair(blue)}${toHexPair(green)}"
+        return "#${toHexPair(red)}${toHexPair(green)}${toHexPair(blue)}"
     }
 
     companion object {
@@ -26,7 +26,7 @@ data class Color(val red: Int, val green: Int, val blue: Int) {
             val r = stripped.substring(0, 2)
             val g = stripped.substring(2, 4)
             val b = stripped.substring(4, 6)
-            return Color(parseHexPair(r), parseHexPair(b), parseHexPair(g))
+            return Color(parseHexPair(r), parseHexPair(g), parseHexPair(b))
         }
 
         /**
