@@ -29,8 +29,8 @@ class EmptyDaltemexProvider(
         cityProvider: @JvmSuppressWildcards Lazy<CurrentLocationSource>,
         repo: EmptyDaltemexProvider
     ) =
-        cityProvider.get().observeNewLocation().flatMap { cityLocation ->
-            Maybe.concat(repo.fetchCached(cityLocation.id), repo.fetchForLocation(cityLocation))
+        cityProvider.get().observeNewLocation().switchMap { cityLocation ->
+            Maybe.concat(repo.fetchCached(cityLocation.id), repo.fetchForLocation(cityLocation).onErrorComplete())
                 .toObservable()
         }
 
