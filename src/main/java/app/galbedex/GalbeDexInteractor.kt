@@ -26,17 +26,17 @@ class GalbeDexInteractor(
     private val appConfigProvider: AppConfigProvider
 ) {
     /**
-     * Starts with Unit so any subscriber would get one value at once; trips does not read this
-     * relay, so refresh() does not reload trips as shown.
+     * Starts with Unit so any subscriber would get one value at once; trips reads this relay, so
+     * each refresh() reloads trips.
      */
     private val refreshRelay = BehaviorRelay.createDefault(Unit)
 
     /**
-     * The deferred body runs per subscription to the shared source, so requests start only when
-     * someone subscribes.
+     * The body runs per relay value while the shared source is subscribed, so requests start only
+     * when someone subscribes.
      */
     val trips: Observable<PriviVanState> =
-        Observable.defer {
+        refreshRelay.switchMap {
             //load upcoming bookings
             val upcomingBookings =
                 apiClient.getUpcomingBookings()
