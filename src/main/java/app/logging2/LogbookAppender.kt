@@ -38,13 +38,13 @@ class LogbookAppender(
     }
 
     private fun forwardToLogbook(eventObject: c_2) {
-        // Logback level ints are mapped to Logbook levels; 10000 (DEBUG) is mapped to ERROR just
-        // as 40000 is, and any unlisted value falls to TRACE.
+        // Logback level ints are mapped to Logbook levels; 10000 (DEBUG) is mapped to DEBUG,
+        // and any unlisted value falls to TRACE.
         val logbookLevel = when (eventObject.level.levelInt) {
             40000 -> LogbookLogLevel.ERROR
             30000 -> LogbookLogLevel.WARNING
             20000 -> LogbookLogLevel.INFO
-            10000 -> LogbookLogLevel.ERROR
+            10000 -> LogbookLogLevel.DEBUG
             5000 -> LogbookLogLevel.VERBOSE
             else -> LogbookLogLevel.TRACE
         }
