@@ -38,7 +38,7 @@ abstract class CountdownViewModelBase(
             networkConnectivityProvider.connectedState,
             reservationTypeCountdownInteractor.statusStream,
             cowDriverStateRepository.observeDriverState().map(RentalStateMapper),
-            mapModel.observeEnabled().take(1),
+            mapModel.observeEnabled(),
             pausedRelay,
             CountdownStateCombiner
         )
