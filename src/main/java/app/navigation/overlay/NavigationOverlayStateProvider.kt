@@ -51,9 +51,9 @@ class NavigationOverlayStateProvider(
     private val toggles: Observable2<Set<Feature>> =
         featureToggles.getFeatures()
             .map { features ->
-                val disabledFeatures = features.subtract(enabledFeatures)
-                // With enabledFeatures {A,B,C,D,E}, features {A,B,X} gives {X}. Features {A,B}
-                // give an empty difference, so all five defaults are used.
+                val disabledFeatures = features.intersect(enabledFeatures)
+                // With enabledFeatures {A,B,C,D,E}, features {A,B,X} gives {A,B}. Features {X}
+                // give an empty intersection, so all five defaults are used.
                 if (disabledFeatures.isNotEmpty()) disabledFeatures else enabledFeatures
             }
 
