@@ -23,19 +23,19 @@ class MonthlyPaymentsRepository(
     // Current month's trips while logged in, nothing while logged out.
     private val cachedAlnoLiaOverview = Observable2.defer {
         loggedIn.observe()
-            .flatMapMaybe { isLoggedIn ->
+            .switchMapSingle { isLoggedIn ->
                 if (isLoggedIn) {
                     // The month is read each time the login stream emits, so a later login picks
                     // up the month current at that moment.
                     val month = YearMonth.now()
-                    getAlnoLiaOverview(month).toMaybe()
+                    getAlnoLiaOverview(month).map { listOf(it) }
                 } else {
-                    Maybe.empty<AlnoLiaOverviewGroup>()
+                    Single.just(emptyList<AlnoLiaOverviewGroup>())
                 }
             }
     }.replayShared()
 
-    override fun observe(): Observable2<AlnoLiaOverviewGroup> = cachedAlnoLiaOverview
+    override fun observe(): Observable2<AlnoLiaOverviewGroup> = cachedAlnoLiaOverview.flatMapIterable { it }
 
     private fun getAlnoLiaOverview(yearMonth: YearMonth): Single<AlnoLiaOverviewGroup> {
         return alnoLiaApiClient.loadTripsForMonth(yearMonth)
