@@ -128,7 +128,7 @@ public final class PermissionManager {
         refreshTask = notifierExecutor.schedule(this::runScheduledValidation, diff, TimeUnit.MILLISECONDS);
     }
 
-    private void runScheduledValidation() {
+    private synchronized void runScheduledValidation() {
         logger.info("Scheduled permission validation is triggered.");
         refreshState();
     }
@@ -189,11 +189,11 @@ public final class PermissionManager {
         listeners.add(listener);
     }
 
-    public PermissionMetadata getPermissionMetadata() {
+    public synchronized PermissionMetadata getPermissionMetadata() {
         return toMetadata(refreshState());
     }
 
-    PermissionGrant getCurrentState() {
+    synchronized PermissionGrant getCurrentState() {
         return currentState;
     }
 
@@ -203,7 +203,7 @@ public final class PermissionManager {
      * @return PermissionObjectKeyHolder object
      * @throws PermissionObjectKeyMissingException if no permission object key is available
      */
-    public PermissionObjectKeyHolder getPermissionObjectKey() {
+    public synchronized PermissionObjectKeyHolder getPermissionObjectKey() {
         PermissionObjectKeyHolder permissionObjectKeyHolder = permissionObjectKey;
 
         if (permissionObjectKeyHolder == null) {
@@ -221,7 +221,7 @@ public final class PermissionManager {
      * @param permissionObjectKey the permission object key signed by the issuer
      * @param measurement         the current measurement
      */
-    public void updatePermission(byte[] permissionObjectKey, ProofToken measurement) {
+    public synchronized void updatePermission(byte[] permissionObjectKey, ProofToken measurement) {
         checkInputs(permissionObjectKey, measurement);
         // The stored measurement is the hash from the token passed in. Later checks compare
         // against a freshly calculated one.
@@ -234,7 +234,7 @@ public final class PermissionManager {
     /**
      * Sets corrupted storage state. Notifies the listeners about permission loss.
      */
-    public void setCorrupted() {
+    public synchronized void setCorrupted() {
         // Notifies only on the transition into corrupted, so repeated calls stay silent.
         if (!Objects.equals(currentState, corruptedResult)) {
             logger.trace("Set permission metadata to corrupted.");
@@ -246,7 +246,7 @@ public final class PermissionManager {
     /**
      * Invalidates the permission. Notifies the listeners about permission loss.
      */
-    public void invalidatePermission() {
+    public synchronized void invalidatePermission() {
         logger.trace("Invalidate permission. Set to null.");
         this.permissionObjectKey = null;
 
@@ -264,7 +264,7 @@ public final class PermissionManager {
      *
      * @return Indicator if the storage is corrupted.
      */
-    public boolean isCorrupted() {
+    public synchronized boolean isCorrupted() {
         return Objects.equals(currentState, corruptedResult);
     }
 
@@ -273,7 +273,7 @@ public final class PermissionManager {
      *
      * @return If a permission is set.
      */
-    public boolean hasPermission() {
+    public synchronized boolean hasPermission() {
         return this.permissionObjectKey != null;
     }
 
@@ -283,7 +283,7 @@ public final class PermissionManager {
      * @param permissionObjectKey the permission object key signed by the issuer
      * @param measurement         the current measurement
      */
-    public void setPermission(byte[] permissionObjectKey, ProofToken measurement) {
+    public synchronized void setPermission(byte[] permissionObjectKey, ProofToken measurement) {
         checkInputs(permissionObjectKey, measurement);
         this.permissionObjectKey = new PermissionObjectKeyHolder(permissionObjectKey, measurement.getDnaHash());
         getPermissionMetadata();
