@@ -9,6 +9,7 @@ import locationstorage.CurrentLocationStorage
 import model.testVehicle
 import offline.unlock.OfflineRentedVehicleStorage
 import rental.data.RentedVehicle
+import reservation2.Reservations
 import storage.ReactiveStorage
 import storage.SharedPreferenceWrapper
 import vehicle.FuelType
@@ -45,6 +46,22 @@ internal fun rentingHw43VehicleOffline(context: Context) {
         RentedVehicle(
             "M-AB 123", null, 80, 1200, HardwareVersion.HW43, Generation.CS4, FuelType.GASOLINE, 1, "WBA0TEST",
             null, 0L, null, false, "BOX-7", false, false, null, false, null,
+        ),
+    ).blockingAwait()
+}
+
+/**
+ * As the app left it when it last ran: the logged-in user in the COW stand-in's city, renting its
+ * vehicle, as kept for the offline trip.
+ */
+internal fun rentingInStandInCity(context: Context) {
+    loggedInOnValidatedNetwork(context)
+    val storage = inStandInCity(context)
+    OfflineDriverStateRepository(storage).putModel(OfflineDriverState.Trip.Simple(HardwareVersion.HW43, "WBA0TEST"))
+    OfflineRentedVehicleStorage(storage).completablePut(
+        RentedVehicle(
+            "M-AB 123", null, 80, 1200, HardwareVersion.HW43, Generation.CS4, FuelType.ELECTRIC, 1, "WBA0TEST",
+            Reservations.series, 0L, null, false, "CODE", false, false, null, false, null,
         ),
     ).blockingAwait()
 }

@@ -51,6 +51,9 @@ class ValroLixViewModel internal constructor(
     /** Relay of the ratings chosen by the user */
     private val ratingRelay = PublishRelay.create<EmojiRating>()
 
+    /** Rental of the latest rating, recorded as rated once its submission finishes */
+    private var ratedRental: LastRental? = null
+
     /** Emits `false`, then `true` once 4 minutes have passed */
     private fun timerObservable(): Observable<Boolean> =
         Observable.timer(4, TimeUnit.MINUTES, timerScheduler)
@@ -261,13 +264,12 @@ class ValroLixViewModel internal constructor(
                 return Optional.empty()
             }
 
-            // remember this rental as rated
-            viewModel.lastRental.put(
+            // remember this rental, recorded as rated once the submission finishes
+            viewModel.ratedRental =
                 LastRental(
                     vehicle.vin,
                     vehicle.startTimestamp
                 )
-            )
 
             // The vehicle's locationId is sent as stationId. The rating is the score from toScore,
             // for example CLEAN gives 5.
@@ -287,6 +289,7 @@ class ValroLixViewModel internal constructor(
         val viewModel: ValroLixViewModel
     ) : Function<RatingDto, ObservableSource<out Boolean>> {
         override fun apply(t: RatingDto): ObservableSource<out Boolean> {
+            val rated = viewModel.ratedRental
             return viewModel.valroLixSender
                 .submitRating(t)
                 .doOnComplete {
@@ -295,6 +298,7 @@ class ValroLixViewModel internal constructor(
                 }
                 .andThen(Observable.just(true))
                 .onErrorReturnItem(true)
+                .doAfterNext { rated?.let { viewModel.lastRental.put(it) } }
         }
     }
 

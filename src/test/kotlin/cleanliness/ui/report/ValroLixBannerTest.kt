@@ -5,15 +5,11 @@ import android.net.ConnectivityManager
 import android.view.ViewGroup
 import app.injection2.ComponentHolder
 import application.idleUntil
-import application.inStandInCity
-import application.loggedInOnValidatedNetwork
+import application.rentingInStandInCity
 import application.startApplication
 import application.whenPortFree
 import application.writeCityWithVehicle
 import backend.RestStandIn
-import cow.cow_client.offline_driver_state.OfflineDriverStateRepository
-import cow.offlinedriverstate.OfflineDriverState
-import offline.unlock.OfflineRentedVehicleStorage
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -27,11 +23,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.annotation.Config
 import payment.semanticsNodes
 import payment.texts
-import rental.data.RentedVehicle
-import reservation2.Reservations
-import vehicle.FuelType
-import vehicle.Generation
-import vehicle.HardwareVersion
 
 /** The rental island's cleanliness banner, for a rental in a city where the cleanliness report is enabled. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,19 +41,11 @@ class ValroLixBannerTest {
         try {
             val context = RuntimeEnvironment.getApplication()
             // A logged-in user in a trip in the city, with the rented vehicle, as the app keeps them.
-            loggedInOnValidatedNetwork(context)
+            rentingInStandInCity(context)
             // The network is not validated: the trip goes on offline, on the rented vehicle the app keeps.
             context.getSystemService(ConnectivityManager::class.java)!!.let {
                 shadowOf(it).setNetworkCapabilities(it.activeNetwork, ShadowNetworkCapabilities.newInstance())
             }
-            val storage = inStandInCity(context)
-            OfflineDriverStateRepository(storage).putModel(OfflineDriverState.Trip.Simple(HardwareVersion.HW43, "WBA0TEST"))
-            OfflineRentedVehicleStorage(storage).completablePut(
-                RentedVehicle(
-                    "M-AB 123", null, 80, 1200, HardwareVersion.HW43, Generation.CS4, FuelType.ELECTRIC, 1, "WBA0TEST",
-                    Reservations.series, 0L, null, false, "CODE", false, false, null, false, null,
-                ),
-            ).blockingAwait()
             startApplication()
             ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
 

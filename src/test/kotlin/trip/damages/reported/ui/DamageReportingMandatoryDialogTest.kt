@@ -5,17 +5,13 @@ import android.net.ConnectivityManager
 import app.injection2.ComponentHolder
 import application.firstWithin
 import application.idleUntil
-import application.inStandInCity
-import application.loggedInOnValidatedNetwork
+import application.rentingInStandInCity
 import application.startApplication
 import application.whenPortFree
 import application.writeCityWithVehicle
 import backend.RestStandIn
-import cow.cow_client.offline_driver_state.OfflineDriverStateRepository
 import cow.driver.incoming.DriverState
-import cow.offlinedriverstate.OfflineDriverState
 import di.component.DaggerApplicationComponent
-import offline.unlock.OfflineRentedVehicleStorage
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -28,11 +24,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import rental.data.RentedVehicle
-import reservation2.Reservations
-import vehicle.FuelType
-import vehicle.Generation
-import vehicle.HardwareVersion
 
 /** The map's mandatory damage check: a rental of a vehicle whose damages were not yet checked asks for them. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,15 +42,7 @@ class DamageReportingMandatoryDialogTest {
         try {
             val context = RuntimeEnvironment.getApplication()
             // A logged-in user in a trip in the city, with the rented vehicle, as the app keeps them.
-            loggedInOnValidatedNetwork(context)
-            val storage = inStandInCity(context)
-            OfflineDriverStateRepository(storage).putModel(OfflineDriverState.Trip.Simple(HardwareVersion.HW43, "WBA0TEST"))
-            OfflineRentedVehicleStorage(storage).completablePut(
-                RentedVehicle(
-                    "M-AB 123", null, 80, 1200, HardwareVersion.HW43, Generation.CS4, FuelType.ELECTRIC, 1, "WBA0TEST",
-                    Reservations.series, 0L, null, false, "CODE", false, false, null, false, null,
-                ),
-            ).blockingAwait()
+            rentingInStandInCity(context)
             startApplication()
             ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()
             (ComponentHolder.root as DaggerApplicationComponent).cowDriverStateRepository.onDriverStateChanged(DriverState.TRIP)
