@@ -131,7 +131,7 @@ class UnlockEngineInteractor(
       actions
         ?.map(VehicleAction::javaClass)
         ?.let { actionTypes ->
-          actionTypes.toSet() != setOf(EnableIgnitionAction::class.java)
+          actionTypes.isNotEmpty() && actionTypes.toSet() != setOf(EnableIgnitionAction::class.java)
         } ?: false
     }
 
