@@ -233,7 +233,7 @@ class WebLinkBuilder(private val environment: Environment, private val localePro
      */
     private fun countryName(countryCode: String): String = when (countryCode) {
         "AT" -> "austria"
-        "DA" -> "denmark"
+        "DK" -> "denmark"
         "DE" -> "germany"
         "ES" -> "spain"
         "FR" -> "france"
