@@ -35,7 +35,7 @@ class SpecialZoneRepository(
             // with an empty zone so subscribers receive a value before any response.
             currentCity
                 .observeLastLocation()
-                .flatMapSingle(LocationToZoneMapper(this))
+                .switchMapSingle(LocationToZoneMapper(this))
                 .map(ZoneToModelMapper)
                 .startWithItem(Optional.empty<SpecialZone>())
         }.replayLatest()
