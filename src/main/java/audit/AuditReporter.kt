@@ -26,10 +26,10 @@ class AuditReporter(
 
   override fun start() {
 
-    // A newer report replaces a send that is still in flight.
+    // Reports are sent one after another, in the order they were pushed.
     relay
       .observeOn(scheduler)
-      .switchMapCompletable { auditSender.send(it).hide() }
+      .concatMapCompletable { auditSender.send(it).hide().onErrorComplete() }
       .subscribeStrictly()
   }
 }
