@@ -36,7 +36,7 @@ public class L2capLayer implements LinkLayer
      * other threads.
      */
     private volatile boolean reading = false;
-    private Thread readerThread;
+    private volatile Thread readerThread;
 
     private LinkStatusListener statusListener;
 
@@ -110,7 +110,7 @@ public class L2capLayer implements LinkLayer
     private void readLoop( final ByteCallback callback )
     {
         reading = true;
-        while( reading )
+        while( reading && Thread.currentThread() == readerThread )
         {
             // buffer for a single read from the L2CAP stream
             final byte[] buffer = new byte[4095];
@@ -210,7 +210,7 @@ public class L2capLayer implements LinkLayer
         } // end if
 
         // Clearing the flag is meant to stop an earlier loop. readLoop sets it back to true right
-        // away, so two loops may end up reading.
+        // away, so each loop also stops once it is no longer the current reader thread.
         if( reading )
         {
             reading = false;
