@@ -1,6 +1,7 @@
 package cache.weak;
 
 import java.lang.ref.WeakReference;
+import java.util.Objects;
 
 import cache.CachedValue;
 
@@ -19,7 +20,7 @@ class WeakValue extends WeakReference<CachedValue> {
 
     boolean matches(final Object other) {
         CachedValue value = get();
-        return other instanceof CachedValue && value != null && value.getId() == ((CachedValue) other).getId();
+        return other instanceof CachedValue && value != null && Objects.equals(value.getId(), ((CachedValue) other).getId());
     }
 
     public boolean isCleared() {
