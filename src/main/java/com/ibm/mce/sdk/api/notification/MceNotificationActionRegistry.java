@@ -36,16 +36,20 @@ public class MceNotificationActionRegistry
 
     public static MceNotificationAction getNotificationAction(String actionType)
     {
-        // A registered action always wins; any type with no registered action, standard or not,
-        // gets the shared default action.
+        // A registered action always wins; an unregistered non-standard type gets the unknown action
+        // when one is set, and any other type with no registered action gets the shared default action.
         MceNotificationAction action = TYPE_TO_ACTION.get(actionType);
 
         if (action == null)
         {
             if (!STANDARD_MCE_ACTION_TYPES.contains(actionType))
             {
-                // the unknown action is read here but not used; unregistered types fall back to the default action
+                // unregistered non-standard types use the unknown action when one is set
                 MceNotificationAction unknown = unknownAction;
+                if (unknown != null)
+                {
+                    return unknown;
+                }
             }
             action = DEFAULT_ACTION;
         }
