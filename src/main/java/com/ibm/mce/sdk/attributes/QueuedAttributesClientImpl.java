@@ -45,8 +45,8 @@ public class QueuedAttributesClientImpl implements QueuedAttributesClient, Queue
             return;
         }
 
-        // Queuing runs on a new thread so the caller does not wait for queue storage.
-        Thread t = new Thread(new Runnable() {
+        // Queuing runs on the attribute executor so the caller does not wait for queue storage.
+        ATTRIBUTE_OPERATIONS_EXECUTOR.execute(new Runnable() {
 
             @Override
             public void run() {
@@ -54,7 +54,6 @@ public class QueuedAttributesClientImpl implements QueuedAttributesClient, Queue
                 Logger.d(TAG, "Attributes service was initialized with delete attributes");
             }
         });
-        t.start();
     }
 
     /**
@@ -73,7 +72,7 @@ public class QueuedAttributesClientImpl implements QueuedAttributesClient, Queue
         }
 
         // A JSON error on this thread is only logged, and the caller is never told.
-        Thread t = new Thread(new Runnable() {
+        ATTRIBUTE_OPERATIONS_EXECUTOR.execute(new Runnable() {
 
             @Override
             public void run() {
@@ -86,7 +85,6 @@ public class QueuedAttributesClientImpl implements QueuedAttributesClient, Queue
                 }
             }
         });
-        t.start();
     }
 
     @Override
