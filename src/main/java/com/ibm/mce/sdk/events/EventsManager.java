@@ -49,7 +49,7 @@ public class EventsManager {
      * 
      * @return operation result
      */
-    public static OperationResult addEvent(Context context, Event event, boolean sendAll) {
+    public static synchronized OperationResult addEvent(Context context, Event event, boolean sendAll) {
         try {
             Logger.d(TAG, "Adding " + event.getType() + " event with name = " +
                               event.getName());
@@ -99,7 +99,7 @@ public class EventsManager {
      * @return operation result
      */
 
-    public static OperationResult sendAllEvents(Context context) {
+    public static synchronized OperationResult sendAllEvents(Context context) {
         try {
             Logger.d(TAG, "Trying to send all events");
             EventsDataAccess access = new EventsDataAccess(context);
