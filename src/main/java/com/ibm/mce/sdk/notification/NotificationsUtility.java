@@ -362,14 +362,16 @@ public final class NotificationsUtility {
                 // if null, custom layout is in an invalid state
                 if (customNotification == null) {
                     Logger.d(TAG, "Custom expandable failed.");
-                    // Null here goes up to showNotification, which passes it straight to
-                    // setNotificationPreferences and notify.
+                    // Null here goes up to showNotification, which then shows nothing.
                     return null;
                 }
 
                 Logger.d(TAG, "Adding custom expandable with layout: " + notificationDetails.getExpandable().getValue());
-                // Building here returns early, so setLolipopNotification is skipped: custom
-                // notifications get no visibility, priority, channel or group settings.
+                // Custom notifications get the same visibility, priority, channel and group
+                // settings before building.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    setLolipopNotification(context, notification, notificationDetails);
+                }
                 Notification builtNotification = notification.build();
                 builtNotification.bigContentView = customNotification;
                 return builtNotification;
@@ -876,6 +878,10 @@ public final class NotificationsUtility {
             NotificationsPreference notificationsPreference = MceSdk.getNotificationsClient().getNotificationsPreference();
 
             Notification notification = createNotification(context, extras, notificationDetails, notificationsPreference.getIcon(context), flags, activityClass, campaignId);
+            if (notification == null) {
+                Logger.d(TAG, "Notification could not be created");
+                return;
+            }
 
             setNotificationPreferences(context, notification, notificationDetails);
 
@@ -1103,7 +1109,7 @@ public final class NotificationsUtility {
                     Logger.d(TAG, "Adding action #" + j + ".  type: " + notificationDetails.getExpandable().getActions()[j].getType());
 
                     // add text if supported
-                    String actionText = notificationDetails.getExpandable().getActions()[j].getType();
+                    String actionText = notificationDetails.getExpandable().getActions()[j].getName();
                     boolean supportsText = layout.getActions()[j].isSupportText();
                     if (supportsText && actionText != null && actionText.trim().length() > 0) {
                         Logger.d(TAG, "Setting name of action #" + j + ".  to: " + actionText);
