@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Utility to use instead of Log
@@ -187,9 +188,9 @@ public class Logger {
                 }
             }
 
-            // Negative iteration counts and durations are clamped to 0; the buffer size is passed
+            // Iteration counts below 1 are clamped to 1 and negative durations to 0; the buffer size is passed
             // unchecked and sets how many entries pass between flushes.
-            logPersistence = new LogPersistence(context, Math.max(0, sdkConfiguration.getLogIterations()),
+            logPersistence = new LogPersistence(context, Math.max(1, sdkConfiguration.getLogIterations()),
                     Math.max(0, sdkConfiguration.getLogIterationDurationInHours()),
                     sdkConfiguration.getLogBufferSize(), logFolder);
         }
@@ -279,7 +280,7 @@ public class Logger {
         public LogPersistence(Context context, int logIterations, long duration, int flushInterval, File logFolder) throws IOException {
             this.context = context;
             this.logIterations = logIterations;
-            iterationDurationMillis = duration;
+            iterationDurationMillis = TimeUnit.HOURS.toMillis(duration);
             this.flushInterval = flushInterval;
             this.logFolder = logFolder;
             // Iteration and its deadline persist in preferences, so a restart keeps writing to the
@@ -289,18 +290,18 @@ public class Logger {
 
             File logFile;
             File profileFile = new File(logFolder, "profile.log");
-            // The profile file is opened in append mode only when it does not yet exist, so an
-            // existing profile.log is truncated.
-            profileWriter = new BufferedWriter(new FileWriter(profileFile, !profileFile.exists()));
+            // The profile file is opened in append mode, so an existing profile.log keeps its
+            // content.
+            profileWriter = new BufferedWriter(new FileWriter(profileFile, true));
             // An iteration of -1 means no file has been used yet, and rotating advances it to file
             // 1.
             if (currentIteration == -1 || new Date(System.currentTimeMillis()).after(nextIterationTime)) {
                 rotateLog();
             } else {
                 logFile = new File(logFolder, getLogFileName());
-                // Opened without append, so the current iteration file is overwritten on each
+                // Opened with append, so the current iteration file keeps its entries on each
                 // start.
-                logWriter = new BufferedWriter(new FileWriter(logFile, false));
+                logWriter = new BufferedWriter(new FileWriter(logFile, true));
             }
         }
 
@@ -315,14 +316,13 @@ public class Logger {
                 logWriter.close();
             }
 
-            // Cycles through logIterations files, e.g. with 3 the files go 1, 2, 3, 1. A
-            // logIterations of 0 throws ArithmeticException here.
+            // Cycles through logIterations files, e.g. with 3 the files go 1, 2, 3, 1.
             currentIteration = (currentIteration + 1) % logIterations;
             File logFile = new File(logFolder, getLogFileName());
             logWriter = new BufferedWriter(new FileWriter(logFile, true));
             writeCount = 0;
-            // A duration of 0 falls back to a fixed period. The duration is used directly as
-            // milliseconds although the configuration value is named in hours.
+            // A duration of 0 falls back to a fixed period. The configured hours are converted to
+            // milliseconds in the constructor.
             nextIterationTime = iterationDurationMillis > 0 ? new Date(System.currentTimeMillis() + iterationDurationMillis) : new Date(System.currentTimeMillis() + 1094004736L);
             SdkPreferences.setCurrentLogIteration(context, currentIteration);
             SdkPreferences.setNextLogIterationTime(context, nextIterationTime.getTime());
