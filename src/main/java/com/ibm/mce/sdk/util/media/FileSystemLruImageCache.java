@@ -98,6 +98,7 @@ public class FileSystemLruImageCache implements ImageCache
 
 			this.cache = cache;
 			this.file = file;
+			cache.lruOrder = this;
 			order = new LruList<CacheEntry>();
 			entries = new HashMap<String, CacheEntry>();
 			// A missing or unreadable index file is replaced by one written from the current,
@@ -347,7 +348,15 @@ public class FileSystemLruImageCache implements ImageCache
 					{
 						// decodeStream returns null rather than throwing when the data is not a
 						// valid image. In that case the entry stays in the index.
-						result = BitmapFactory.decodeStream(new FileInputStream(file));
+						FileInputStream fis = new FileInputStream(file);
+						try
+						{
+							result = BitmapFactory.decodeStream(fis);
+						}
+						finally
+						{
+							fis.close();
+						}
 						Logger.d(TAG, "Gor image " + url + " from file cache.");
 					}
 					catch (IOException e)
@@ -426,7 +435,14 @@ public class FileSystemLruImageCache implements ImageCache
 			try
 			{
 				FileOutputStream out = new FileOutputStream(newFile);
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				try
+				{
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				}
+				finally
+				{
+					out.close();
+				}
 				fileStored = true;
 				// This may evict older entries. It does not evict the new one unless all the
 				// others are already gone.
