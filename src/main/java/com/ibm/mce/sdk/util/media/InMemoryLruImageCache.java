@@ -109,6 +109,7 @@ public class InMemoryLruImageCache implements ImageCache
 			// Storing an existing URL replaces its bitmap but still adds the full new size, so the
 			// old bitmap's bytes are never subtracted.
 			cache.put(url, bitmap);
+			lruOrder.touch(url);
 			Logger.d(TAG, "Image stored in cache: " + url);
 			updateCapacity(imageSize);
 
