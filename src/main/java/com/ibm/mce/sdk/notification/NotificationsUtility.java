@@ -689,16 +689,20 @@ public final class NotificationsUtility {
      * @return the image as a bitmap
      */
     private static Bitmap getBitmapFromURL(String src) {
-        // This does network work on the calling thread and never closes the stream; any
-        // IOException, including a bad URL, gives null.
+        // This does network work on the calling thread; any IOException, including a bad URL,
+        // gives null.
         try {
             URL url = new URL(src);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-            return myBitmap;
+            try {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                input.close();
+                connection.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -35,7 +35,15 @@ public class MediaLoader
 		
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(input, null, options);
+		try
+		{
+			BitmapFactory.decodeStream(input, null, options);
+		}
+		finally
+		{
+			input.close();
+			connection.disconnect();
+		}
 
 		// A -1 dimension means no size limit, so the full-size image is decoded.
 		if (reqHeight == -1 || reqWidth == -1)
@@ -89,7 +97,16 @@ public class MediaLoader
 			connection.setInstanceFollowRedirects(true);
 			connection.connect();
 			InputStream input = connection.getInputStream();
-			Bitmap bitmap = BitmapFactory.decodeStream(input, null, options);
+			Bitmap bitmap;
+			try
+			{
+				bitmap = BitmapFactory.decodeStream(input, null, options);
+			}
+			finally
+			{
+				input.close();
+				connection.disconnect();
+			}
 			Logger.d("MediaManager", "Downloaded image: " + bitmap);
 			return bitmap;
 		}
