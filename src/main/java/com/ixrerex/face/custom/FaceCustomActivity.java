@@ -25,7 +25,9 @@ public class FaceCustomActivity extends Activity {
     @Override
     public void onActivityResult(int request, int result, Intent data) {
         // Called before finish() so the handler sees the result while this activity still exists.
-        resultHandler.onResult(request, result, data);
+        if (resultHandler != null) {
+            resultHandler.onResult(request, result, data);
+        }
         finish();
     }
 

@@ -40,4 +40,14 @@ class FaceCustomActivityTest {
         assertEquals(listOf(Triple(1002, Activity.RESULT_OK, data)), results)
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun `a result that arrives after the process was restarted, with no handler left, closes the screen`() {
+        FaceCustomActivity.resultHandler = null
+        val activity = Robolectric.buildActivity(FaceCustomActivity::class.java).setup().get()
+        val verification = shadowOf(activity).nextStartedActivityForResult
+
+        shadowOf(activity).receiveResult(verification.intent, Activity.RESULT_OK, Intent())
+        assertTrue(activity.isFinishing)
+    }
 }
