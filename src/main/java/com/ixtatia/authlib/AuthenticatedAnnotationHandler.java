@@ -129,6 +129,11 @@ final class AuthenticatedAnnotationHandler implements AnnotationInterceptor {
 
     @Override
     public boolean retry(final Method method, final Throwable throwable, final int retryAttempts) {
+        if (throwable instanceof InterruptedException) {
+            // Only lockRequest fails with it, when acquire was interrupted: no permit was taken,
+            // so none is given back.
+            return false;
+        }
         try {
             // retryAttempts equal to retryCount is still allowed, so up to retryCount + 1 attempts
             // pass this check.
@@ -192,9 +197,9 @@ final class AuthenticatedAnnotationHandler implements AnnotationInterceptor {
                     subscriber.onNext(locked);
                     subscriber.onCompleted();
                 } catch (InterruptedException e) {
-                    // The permit is released here even though acquire was interrupted, which adds
-                    // a permit not taken by this request.
-                    releaseLock();
+                    // The permit was never taken when acquire was interrupted, so only the wait
+                    // count is undone.
+                    waitCounter.decrementAndGet();
                     subscriber.onError(e);
                 }
             }
@@ -215,6 +220,7 @@ final class AuthenticatedAnnotationHandler implements AnnotationInterceptor {
                             canceledWithException.set(null);
                         }
                         subscriber.onError(exception);
+                        return;
                     }
                 }
                 if (subscriber.isUnsubscribed()) {
@@ -259,7 +265,9 @@ final class AuthenticatedAnnotationHandler implements AnnotationInterceptor {
                 } catch (OperationCanceledException | AuthenticatorException | IOException e) {
                     // Recorded before onError so requests queued on the lock fail with this cause
                     // instead of retrying authentication.
-                    canceledWithException.set(e);
+                    if (waitCounter.get() > 0) {
+                        canceledWithException.set(e);
+                    }
                     LogUtil.logException(e);
                     subscriber.onError(e);
                     return;
