@@ -107,6 +107,9 @@ public class RemembermeServiceImpl implements RemembermeService {
                     }
 
                     status = (HttpURLConnection) new URL(statusUrlStr).openConnection();
+                    if (!TextUtils.isEmpty(cookie)) {
+                        status.addRequestProperty("Cookie", cookie);
+                    }
 
                     if (!env.validateHost && env.useBasicAuth)
                         ConnectionUtils.skipSecurity(status);
@@ -170,6 +173,9 @@ public class RemembermeServiceImpl implements RemembermeService {
 
             String csrfToken = headers.get("X-CSRFTOKEN");
             connection.addRequestProperty("X-CSRFTOKEN", csrfToken);
+            if (!TextUtils.isEmpty(headers.get("Cookie"))) {
+                connection.addRequestProperty("Cookie", headers.get("Cookie"));
+            }
             connection.addRequestProperty("Content-Type", "application/json");
 
             OutputStream os = connection.getOutputStream();
