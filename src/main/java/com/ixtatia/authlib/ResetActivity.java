@@ -73,11 +73,11 @@ public abstract class ResetActivity extends AppCompatActivity {
 
     /**
      * Only input whose first character is dialable is stripped. For example "+49 170 1234567"
-     * becomes "+491701234567". An email that starts with a digit also goes through
-     * stripSeparators.
+     * becomes "+491701234567". Input containing '@' is left as is, so an email that starts
+     * with a digit keeps all its characters.
      */
     private static String stripSeparatorsIfNumber(final String str) {
-        if (!str.isEmpty() && PhoneNumberUtils.isReallyDialable(str.charAt(0))) {
+        if (!str.isEmpty() && PhoneNumberUtils.isReallyDialable(str.charAt(0)) && str.indexOf('@') < 0) {
             return PhoneNumberUtils.stripSeparators(str);
         } else {
             return str;
@@ -163,7 +163,7 @@ public abstract class ResetActivity extends AppCompatActivity {
         findViewById(R.id.reset_password).setEnabled(enabled);
         setVisibilityNullableView((EditText) findViewById(R.id.email_or_phone), enabled);
         setVisibilityNullableView((EditText) findViewById(R.id.captcha), enabled);
-        setVisibilityNullableView((ProgressBar) findViewById(android.R.id.progress), enabled);
+        setVisibilityNullableView((ProgressBar) findViewById(android.R.id.progress), !enabled);
     }
 
     private void setVisibilityNullableView(final View view, final boolean visible) {
@@ -253,15 +253,15 @@ public abstract class ResetActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(final Bitmap bitmap) {
-            // Only a decoded image re-enables the buttons and clears the task. On error both stay
-            // as onPreExecute and onLoadCaptcha left them.
+            // The buttons are re-enabled and the task cleared on success and on error, so the
+            // captcha can be reloaded after a failure.
             if (bitmap == null) {
                 activity.onCaptchaError();
             } else {
                 activity.onCaptchaLoaded(bitmap);
-                activity.setButtonsEnabled(true);
-                activity.finishTask();
             }
+            activity.setButtonsEnabled(true);
+            activity.finishTask();
         }
     }
 
