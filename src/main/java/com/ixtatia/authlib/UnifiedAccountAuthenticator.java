@@ -157,6 +157,9 @@ public class UnifiedAccountAuthenticator extends AbstractAccountAuthenticator {
             // The stored device id serves as both login name and user id, and the remember-me
             // token serves as the password. force with rememberMe false keeps that token.
             result = tryToLogin(account, deviceId, token, deviceId, true, false);
+            if (result.containsKey(AccountManager.KEY_ACCOUNT_NAME)) {
+                result.putString(AccountManager.KEY_AUTHTOKEN, manager.peekAuthToken(account, authTokenType));
+            }
         } else {
             final Intent intent = new Intent(loginAction);
             intent.putExtra(AccountManager.KEY_ACCOUNT_AUTHENTICATOR_RESPONSE, response);
