@@ -12,7 +12,7 @@ public class AuthRequestInterceptor implements RequestInterceptor {
 	 */
 	private final RequestInterceptor baseRequestInterceptor;
 	private final AbstractMap<String, RequestInterceptor> requestInterceptors;
-	private String currentAccountType;
+	private final ThreadLocal<String> preparedAccountType = new ThreadLocal<>();
 
 	public AuthRequestInterceptor(RequestInterceptor baseRequestInterceptor) {
 		this.baseRequestInterceptor = baseRequestInterceptor;
@@ -32,11 +32,11 @@ public class AuthRequestInterceptor implements RequestInterceptor {
 	}
 
 	/**
-	 * Sets which account type the following intercept calls use; the field is shared, so
-	 * concurrent requests see the latest value.
+	 * Sets which account type the following intercept calls use; the value is kept per thread,
+	 * so concurrent requests on other threads do not change it.
 	 */
 	public void prepareRequest(String accountType) {
-		currentAccountType = accountType;
+		preparedAccountType.set(accountType);
 	}
 
 	@Override
@@ -45,7 +45,10 @@ public class AuthRequestInterceptor implements RequestInterceptor {
 			baseRequestInterceptor.intercept(requestFacade);
 		}
 		// An unknown or null account type simply adds no extra headers.
-		RequestInterceptor interceptor = requestInterceptors.get(currentAccountType);
+		RequestInterceptor interceptor;
+		synchronized (this) {
+			interceptor = requestInterceptors.get(preparedAccountType.get());
+		}
 		if (interceptor != null) {
 			interceptor.intercept(requestFacade);
 		}
