@@ -72,7 +72,7 @@ class CutoutView @JvmOverloads constructor(
         }
     }
 
-    var cutoutCenter: Point? = Point(0, 0)
+    var cutoutCenter: Point? = null
         private set
 
     fun addUnmaskCircle(circle: CutoutCircle) {
