@@ -187,9 +187,9 @@ class TutorialView internal constructor(context: Context, layoutId: Int) : ViewG
                         Math.min(this@TutorialView.right, left + width),
                         Math.min(this@TutorialView.bottom, top + height)
                     )
-                    // The padding is half the distance from the target's top to this view's bottom
-                    // edge.
-                    cutout.addUnmaskRect(auxRect, (bottom - top) / 2)
+                    // The padding is half the target's height plus the target padding, or the
+                    // default padding if none is set.
+                    cutout.addUnmaskRect(auxRect, auxRect.height() / 2 + (it.padding ?: defaultPadding))
                 }
                 else -> {}
             }
@@ -254,7 +254,7 @@ class TutorialView internal constructor(context: Context, layoutId: Int) : ViewG
             Gravity.TOP -> {
                 if (cutout.hasCutouts()) {
                     if (cutout.cutoutCenter!!.y > height / 2) {
-                        top = cutout.cutoutCenter!!.y - cutout.cutoutPadding
+                        bottom = cutout.cutoutCenter!!.y - cutout.cutoutPadding
                     } else {
                         top += cutout.cutoutPadding
                     }
