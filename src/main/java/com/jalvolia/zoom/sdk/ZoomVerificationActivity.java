@@ -845,6 +845,8 @@ public final class ZoomVerificationActivity extends ZoomBaseActivity implements 
     final class SuccessUploadTask extends BaseTask {
         private ZoomVerificationActivity activity;
 
+        private volatile boolean storeFailed = false;
+
         SuccessUploadTask() {
             super(null);
             activity = ZoomVerificationActivity.this;
@@ -857,7 +859,8 @@ public final class ZoomVerificationActivity extends ZoomBaseActivity implements 
                 byte[] encrypted = CryptoUtil.encrypt(SessionManager.getFacemap());
                 activity.biometricMetrics.storeFacemap(activity, encrypted);
             } catch (Exception e) {
-                e.getMessage();
+                ErrorReporter.report(e);
+                storeFailed = true;
             }
 
             if (SdkFeatures.isSessionImageCaptureEnabled() && activity.cameraStarted && activity.biometricMetrics != null) {
@@ -885,7 +888,7 @@ public final class ZoomVerificationActivity extends ZoomBaseActivity implements 
 
         @Override protected void onPostExecute() {
             statusLocked = false;
-            activity.finishWithStatus(ZoomVerificationStatus.USER_PROCESSED_SUCCESSFULLY);
+            activity.finishWithStatus(storeFailed ? ZoomVerificationStatus.FAILED_DUE_TO_INTERNAL_ERROR : ZoomVerificationStatus.USER_PROCESSED_SUCCESSFULLY);
         }
     }
 
