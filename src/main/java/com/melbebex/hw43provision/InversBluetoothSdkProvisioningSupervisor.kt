@@ -65,6 +65,9 @@ class InversBluetoothSdkProvisioningSupervisor(
 
                 // The device is stored before the manager built from it is published.
                 if (code != null) {
+                    // The previous manager is cleared and its SDK destroyed before replacement.
+                    hw43VehicleConnectionManagerRepository.setConnectionManager(null)
+                    inversBluetoothSdkRepository.getSdk()?.destroy()
                     val sdk = inversBluetoothSdkFactory.create(code)
                     inversBluetoothSdkRepository.setSdk(sdk)
                     val manager = hw43VehicleConnectionManagerFactory.create(sdk)

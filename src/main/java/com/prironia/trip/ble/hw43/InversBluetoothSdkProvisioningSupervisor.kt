@@ -72,6 +72,9 @@ internal class InversBluetoothSdkProvisioningSupervisor(
                 // Destructuring the code yields null for an empty code, so this branch is the
                 // teardown path.
                 if (vehicleCode != null) {
+                    // The previous manager is cleared and its SDK destroyed before replacement.
+                    hw43VehicleConnectionManagerRepository.updateCurrentDataConnectionManager(null)
+                    inversBluetoothSdkRepository.getCurrentSdk()?.destroy()
                     // Publishes the SDK before its connection manager, so the manager created from
                     // it never refers to an SDK absent from the repository.
                     val newSdk = inversBluetoothSdkFactory.create(vehicleCode)
