@@ -90,6 +90,18 @@ class InversBluetoothSdkProvisioningTest {
     }
 
     @Test
+    fun aClientThatRegistersAfterADisconnectConnectsTheDeviceAgain() {
+        val box = Box("HW43-7")
+        val manager = DelegatingVehicleConnectionManager.create(ConnectionManagerFactory.create()).get().create(box)
+        manager.registerClient("trip")
+        manager.disconnect()
+        assertEquals(ConnectionState.NoConnection, box.state.value)
+
+        manager.registerClient("trip")
+        assertEquals(ConnectionState.ConnectionActive, box.state.value)
+    }
+
+    @Test
     fun theRentedHw43VehicleOfABleCityIsProvisionedAndClearedOnceTheDriverIsIdleAgain() {
         // The requests supervisors as the root component creates them, on the rental flow (no
         // vehicle), the rented vehicle, the cities (city 4 talks BLE to HW43 boxes) and COW.

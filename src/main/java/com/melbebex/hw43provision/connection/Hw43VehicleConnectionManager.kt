@@ -37,6 +37,7 @@ class Hw43VehicleConnectionManager(
         // Swapping the token first makes every outstanding handle stale before the SDK
         // disconnects.
         handleToken = Any()
+        activeClientCount.set(0)
         inversSdk.disconnect()
     }
 

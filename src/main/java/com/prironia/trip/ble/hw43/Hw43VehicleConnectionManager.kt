@@ -40,9 +40,10 @@ class Hw43VehicleConnectionManager(private val inversSdk: InversSdk, private val
 
     override fun disconnect() {
         // Replacing the token before disconnecting makes every outstanding handle stale, so a
-        // later deactivate() on one of them never decrements the count. The count itself is not
-        // reset here.
+        // later deactivate() on one of them never decrements the count; the count is reset, so
+        // the next client connects again.
         handleToken = Any()
+        activeClientCount.set(0)
         inversSdk.disconnect()
     }
 
