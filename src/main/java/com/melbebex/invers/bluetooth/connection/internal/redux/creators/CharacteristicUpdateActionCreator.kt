@@ -77,8 +77,8 @@ internal abstract class CharacteristicUpdateActionCreator<Action: ConnectionActi
                     Logger.error(logScope, "Error occurred for characteristic [$characteristicName], using fallback value", it)
                 }
             }
-            .emitOnError(fallbackAction)
             .onErrorComplete { it is BleGattException }
+            .emitOnError(fallbackAction)
             .retryObservableWithDelay(retryDelay, retryTimeUnit, timerScheduler)
 
     // The indication is set up only after readyToSetUpCompletable completes, so a service
@@ -128,13 +128,13 @@ internal abstract class CharacteristicUpdateActionCreator<Action: ConnectionActi
     }
 
     // Each new combination of authorization, connection and requirement starts a fresh inner
-    // stream, and the previous one keeps running because this is flatMap, not switchMap. The final
+    // stream, and the previous one is disposed because this is switchMap, not flatMap. The final
     // distinctUntilChanged drops repeated actions, such as the same fallback emitted again.
     override fun invoke(recursiveState: Observable<ConnectionStateMachineState>): Observable<ConnectionAction> =
         recursiveState
             .map { ConnectionParameters(it.connectionAuthorized, it.connection, it.characteristicsRequired.contains(characteristicType)) }
             .distinctUntilChanged()
-            .flatMap { connectionParameters ->
+            .switchMap { connectionParameters ->
                 val fallbackObservable: Observable<ConnectionAction> = Observable.just(
                     ConnectionAction.CharacteristicNotReady(characteristicType),
                     fallbackAction
