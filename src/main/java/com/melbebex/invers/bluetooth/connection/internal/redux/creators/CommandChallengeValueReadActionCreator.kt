@@ -22,7 +22,8 @@ internal class CommandChallengeValueReadActionCreator(private val timerScheduler
         timerScheduler = timerScheduler,
         updateDescription = Companion::updateDescription,
         logScope = actionId,
-        characteristicName = "Command challenge"
+        characteristicName = "Command challenge",
+        readValueAfterIndicationSetup = true
     ) {
 
     private companion object {

@@ -12,6 +12,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,6 +35,14 @@ class CommandChallengeValueReadActionCreatorTest {
         connection = box,
         characteristicsRequired = if (required) setOf(CharacteristicType.CommandChallenge) else emptySet(),
     )
+
+    @Test
+    fun `the command challenge is read once its indication is set up`() {
+        val box = Box(Single.just(byteArrayOf(7, 8, 9)))
+        val actions = CommandChallengeValueReadActionCreator(TestScheduler())(Observable.just(connected(box))).test()
+
+        assertTrue(actions.values().contains(ConnectionAction.CommandChallengeChanged(listOf<Byte>(7, 8, 9))))
+    }
 
     @Test
     fun `a challenge that is no longer required stays at the fallback`() {
