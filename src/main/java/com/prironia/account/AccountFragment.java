@@ -64,6 +64,7 @@ public class AccountFragment extends HomeAsUpFragment implements SwipeRefreshLay
     private AccountAdapter adapter;
     private ProgressBar progressBar;
     private SwipeRefreshLayout swipeRefreshLayout;
+    private boolean accountDataFailed;
 
     public static AccountFragment newInstance() {
         return new AccountFragment();
@@ -122,6 +123,7 @@ public class AccountFragment extends HomeAsUpFragment implements SwipeRefreshLay
         super.onStop();
 
         accountDataSubscription.clear();
+        accountDataFailed = false;
     }
 
     private void updateData() {
@@ -167,7 +169,12 @@ public class AccountFragment extends HomeAsUpFragment implements SwipeRefreshLay
                 .filter(accountData -> !UploadingState.State.SUCCEEDED.equals(accountData.revalidationUploadingState))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(result -> swipeRefreshLayout.setRefreshing(false))
-                .subscribe(d -> displayUserData(progressBar, adapter, d), LogWrapper::e);
+                .subscribe(d -> displayUserData(progressBar, adapter, d), error -> {
+                    LogWrapper.e(error);
+                    swipeRefreshLayout.setRefreshing(false);
+                    endProgress(progressBar);
+                    accountDataFailed = true;
+                });
     }
 
     /**
@@ -215,5 +222,9 @@ public class AccountFragment extends HomeAsUpFragment implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         accountNotificationsProvider.refresh();
+        if (accountDataFailed) {
+            accountDataFailed = false;
+            updateData();
+        }
     }
 }
