@@ -78,8 +78,8 @@ public class AccountUtils {
 	}
 
 	/**
-	 * Throws AccountsException when there is no account. A missing id is tracked and then still
-	 * parsed, so Integer.valueOf fails with NumberFormatException on null.
+	 * Throws AccountsException when there is no account. A missing id is tracked and then also
+	 * reported with AccountsException.
 	 */
 	public static int getLegalEntityId(Context context) throws AccountsException {
 		AccountManager am = AccountManager.get(context);
@@ -90,6 +90,7 @@ public class AccountUtils {
 		String legalEntityId = am.getUserData(account, "legal-entity-id");
 		if(legalEntityId == null){
 			AnalyticsUtil.trackNoLegalId();
+			throw getAccountsException();
 		}
 		return Integer.valueOf(legalEntityId);
 	}

@@ -16,7 +16,7 @@ public enum LegalId {
     private final int id;
 
     /**
-     * A missing account counts as not North America, but a missing or non-numeric id still throws
+     * A missing account or id counts as not North America, but a non-numeric id still throws
      * NumberFormatException.
      */
     public static boolean isNorthAmerica(Context context) {

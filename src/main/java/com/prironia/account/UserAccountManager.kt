@@ -85,9 +85,9 @@ class UserAccountManager(
         )
         if (legalEntityIdString == null) {
             analytics.trackAction("NO_LEGAL_ID")
+            throw AccountsException("No legal entity id found")
         }
-        // Integer.valueOf throws NumberFormatException when the stored value is null or not a
-        // number, so the analytics event above is sent just before that failure.
+        // Integer.valueOf throws NumberFormatException when the stored value is not a number.
         return Integer.valueOf(legalEntityIdString)
     }
 
