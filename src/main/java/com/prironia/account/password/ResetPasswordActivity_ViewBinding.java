@@ -50,4 +50,21 @@ public class ResetPasswordActivity_ViewBinding<T extends ResetPasswordActivity> 
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.progressBar = null;
+    target.resetPassword = null;
+    target.emailOrPhoneView = null;
+
+    viewResetPassword.setOnClickListener(null);
+    viewResetPassword = null;
+    viewCancel.setOnClickListener(null);
+    viewCancel = null;
+
+    this.target = null;
+  }
 }
