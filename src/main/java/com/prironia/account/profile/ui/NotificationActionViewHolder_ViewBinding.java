@@ -25,4 +25,18 @@ public class NotificationActionViewHolder_ViewBinding<T extends NotificationActi
     // Progress is bound as a plain View because the holder only toggles its visibility.
     target.progress = Utils.findRequiredView(source, R.id.notifications_progress, "field 'progress'");
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.description = null;
+    target.title = null;
+    target.rightActionButton = null;
+    target.leftActionButton = null;
+    target.progress = null;
+
+    this.target = null;
+  }
 }

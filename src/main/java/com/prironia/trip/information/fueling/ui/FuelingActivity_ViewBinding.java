@@ -24,4 +24,17 @@ public class FuelingActivity_ViewBinding<T extends FuelingActivity> implements U
     target.howToInstructions = Utils.findRequiredViewAsType(source, R.id.how_to_instructions, "field 'howToInstructions'", TextView.class);
     target.information = Utils.findRequiredView(source, R.id.information, "field 'information'");
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.fuelCardIcon = null;
+    target.progress = null;
+    target.howToInstructions = null;
+    target.information = null;
+
+    this.target = null;
+  }
 }
