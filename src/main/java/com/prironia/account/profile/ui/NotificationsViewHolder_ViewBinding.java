@@ -19,4 +19,12 @@ public class NotificationsViewHolder_ViewBinding<T extends NotificationsViewHold
 
     target.notificationLayout = Utils.findRequiredViewAsType(source, R.id.notifications_container, "field 'notificationLayout'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    target.notificationLayout = null;
+
+    this.target = null;
+  }
 }
