@@ -30,6 +30,7 @@ import com.prironia.activity.update.UpdatePresenter
 import com.prironia.analytics.Analytics
 
 import dagger.Lazy
+import javax.inject.Inject
 
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -55,9 +56,12 @@ abstract class BaseActivity : AppCompatActivity(), ActivityComponentProvider, Ma
             .build()
     }
 
+    @Inject
     lateinit var lifecycleDispatcher: LifecycleDispatcher
 
+    @Inject
     lateinit var lazyAnalytics: Lazy<Analytics>
+    @Inject
     lateinit var updatePresenter: UpdatePresenter
 
     private val toolbarDelegate = ToolbarDelegate()
