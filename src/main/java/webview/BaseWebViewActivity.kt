@@ -4,6 +4,7 @@ import analytics.AppsFlyerWebEvent
 import analytics3.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -391,9 +392,13 @@ abstract class BaseWebViewActivity(
                     url.isSameHost() && isAllowedRedirection(url) -> return false
                     isOpenLinksInternally -> return false
                     else ->
-                        startActivity(
-                            Intent(Intent.ACTION_VIEW, url)
-                        )
+                        try {
+                            startActivity(
+                                Intent(Intent.ACTION_VIEW, url)
+                            )
+                        } catch (e: ActivityNotFoundException) {
+                            Logger2.warning(logger, "No activity to handle URL: $url", e)
+                        }
                 }
             }
 

@@ -42,6 +42,11 @@ class BaseWebViewActivityTest {
         assertEquals("https://maps.example.org/place", outside.dataString)
         assertFalse(screen.isFinishing)
 
+        // A link that no installed app opens leaves the screen as it is.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        assertTrue(client.shouldOverrideUrlLoading(webView, request("tel:+49891234567")))
+        assertFalse(screen.isFinishing)
+
         assertTrue(client.shouldOverrideUrlLoading(webView, request("http://127.0.0.1:8090/close")))
         assertTrue(screen.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)

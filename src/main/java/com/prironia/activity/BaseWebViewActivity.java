@@ -1,6 +1,7 @@
 package com.prironia.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -95,7 +96,9 @@ public abstract class BaseWebViewActivity extends CowBaseActivity implements Gen
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            showRetryDialog();
+            if (request.isForMainFrame()) {
+                showRetryDialog();
+            }
         }
 
         @Override
@@ -117,7 +120,11 @@ public abstract class BaseWebViewActivity extends CowBaseActivity implements Gen
                 override = false;
             } else {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    SupportLog.log(SupportLog.Scope.HTTP, "No activity to handle URL: " + url);
+                }
                 override = true;
             }
 
