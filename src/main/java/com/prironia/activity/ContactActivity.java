@@ -195,7 +195,7 @@ public class ContactActivity extends BaseActivity2 implements LocationUpdater.Li
                         zenreRexRepository.getZenreRex()
                                 .compose(ApiTransformers.forCall(dependencies.getAuthenticator(),
                                         "StaticFilesApi getZenreRex")),
-                        locationSource.doOnNext(this::updateTitle),
+                        locationSource.observeOn(AndroidSchedulers.mainThread()).doOnNext(this::updateTitle),
                         (zenreRex, location) -> {
                             // Country codes are compared case-insensitively under Locale.US so
                             // that, for example, "DE" matches "de" whatever the device locale is.
