@@ -221,7 +221,7 @@ public class OpenVehicleActivity extends BaseActivity implements SyveFenFragment
                                     // IDLE before any trip means the rental has not begun, so the
                                     // LVC is requested for this vehicle before the PIN screen is
                                     // shown.
-                                    if (event.driverState == DriverState.IDLE && !tripStarted) {
+                                    if (event.driverState == DriverState.IDLE && !tripStarted && getVehicle() != null) {
                                         apiService.requestShowLvc(getVehicle().vin);
                                     }
                                     updateActivityState(event.driverState, event.driverStateUpdateReason, null);
@@ -358,7 +358,8 @@ public class OpenVehicleActivity extends BaseActivity implements SyveFenFragment
 
         // If the vehicle has no location, it is looked up from the vehicle info before the contact
         // screen opens.
-        Location location = getVehicle().location;
+        Vehicle vehicle = getVehicle();
+        Location location = vehicle != null ? vehicle.location : null;
         if (location == null) {
             final ApiService apiService = ApiServiceImpl.get();
             apiService.requestVehicleInfo(new ApiService.ResponseListener<VehicleInfoUpdatedEvent>() {
