@@ -67,6 +67,7 @@ public class PaymentDetailsActivity extends BaseActivity implements ObservableSc
     private AnyMap map;
     private BehaviorSubject<AnyMap> mapBehaviorSubject = BehaviorSubject.create();
     PublishSubject<Boolean> mapLayoutFinished = PublishSubject.create();
+    private boolean mapLayoutDone;
 
     MapProviderFactory mapProviderFactory;
 
@@ -146,8 +147,9 @@ public class PaymentDetailsActivity extends BaseActivity implements ObservableSc
         mapContainerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // A PublishSubject keeps nothing for later subscribers. If this fires before
-                // onResume subscribes, that subscription never gets a layout event.
+                // A PublishSubject keeps nothing for later subscribers, so the flag records that
+                // the layout has happened for subscriptions made after this point.
+                mapLayoutDone = true;
                 mapLayoutFinished.onNext(true);
                 mapContainerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
@@ -296,7 +298,7 @@ public class PaymentDetailsActivity extends BaseActivity implements ObservableSc
             // bounds need a measured view, and the map callback and layout can finish in either
             // order.
             subscription = Observable
-                    .combineLatest(mapBehaviorSubject, mapLayoutFinished.take(1), (map, aBoolean) -> map)
+                    .combineLatest(mapBehaviorSubject, mapLayoutDone ? Observable.just(true) : mapLayoutFinished.take(1), (map, aBoolean) -> map)
                     .doOnNext(map -> removeProgressBar())
                     .subscribe(
                             map -> showTripOnMap(),
