@@ -71,7 +71,11 @@ public class RegionActivity extends BaseActivity {
 
         switch (requestCode) {
             case REQUEST_LOCATION_PERMISSION:
-                checkRegionSelection();
+                if (PermissionUtil.hasLocationPermission((Context)this)) {
+                    checkRegionSelection();
+                } else {
+                    showRegionChooser();
+                }
                 break;
         }
     }
