@@ -59,12 +59,14 @@ public class VehicleAdapter extends RecyclerView.Adapter<VehicleAdapter.ListItem
 						return result;
 					}
 				}
-				// Address is used only when both vehicles have one; if either lacks it the number
-				// plate decides, so two vehicles with one address missing never compare by
-				// address.
+				// Vehicles with an address go before those without, addresses are compared when
+				// both have one, and the number plate breaks any remaining tie.
 				if (lhs.vehicle.address != null && rhs.vehicle.address != null ) {
 					result = lhs.vehicle.address.compareTo(rhs.vehicle.address);
 				} else {
+					result = Boolean.compare(lhs.vehicle.address == null, rhs.vehicle.address == null);
+				}
+				if (result == 0) {
 					result = lhs.vehicle.numberPlate.compareTo(rhs.vehicle.numberPlate);
 				}
 			}
