@@ -95,6 +95,7 @@ class TripDetailsActivity: BaseActivity(), PresenterView, StateView<TripDetailsV
     override fun onStart() {
         // Details are reloaded on every start, so returning to the screen refreshes the trip.
         super.onStart()
+        viewBinding.mapView.onStart()
         tripDetailsPresenter.onStart(this)
         tripDetailsPresenter.loadTripDetails(uuid)
     }

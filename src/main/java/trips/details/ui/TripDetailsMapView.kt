@@ -119,9 +119,14 @@ class TripDetailsMapView : FrameLayout {
     viewBinding.mapView.onResume()
   }
 
+  fun onStart() {
+    viewBinding.mapView.onStart()
+  }
+
   fun onStop() {
     // Disposing here drops the pending trip draw if the map is not ready before stop.
     startStopSubscription?.dispose()
+    viewBinding.mapView.onStop()
   }
 
   fun showTripOnMap(trip: TripDetails) {

@@ -119,6 +119,7 @@ class TripDetailsActivity : BaseActivity(), TripDetailsView {
 
     override fun onStart() {
         super.onStart()
+        tripDetailsMapView.onStart()
         // The presenter is attached in onStart and detached in onStop, so renders arrive only
         // while the activity is visible. Each start attaches again with the same uuid.
         tripDetailsPresenter.attach(uuid, this)

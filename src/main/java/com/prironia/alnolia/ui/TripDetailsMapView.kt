@@ -179,11 +179,16 @@ class TripDetailsMapView : FrameLayout {
 
     fun onResume() = tripDetailsMap.onResume()
 
+    fun onStart() = tripDetailsMap.onStart()
+
     /**
-     * Only the ready subscriptions are cleared, so calling showTripOnMap again after a restart
+     * The ready subscriptions are cleared, so calling showTripOnMap again after a restart
      * subscribes anew.
      */
-    fun onStop() = startStopSubscription.clear()
+    fun onStop() {
+        startStopSubscription.clear()
+        tripDetailsMap.onStop()
+    }
 
     fun showTripOnMap(trip: TripDetails) {
         tripDetailsMap.getMapAsync(object: (MapInstance) -> Unit {

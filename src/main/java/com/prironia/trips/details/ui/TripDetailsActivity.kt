@@ -115,6 +115,7 @@ class TripDetailsActivity : BaseActivity(), StateReceiver<TripDetailsState> {
 
     override fun onStart() {
         super.onStart()
+        viewBinding.mapView.onStart()
         // Attach happens on every start and detach on every stop, so the trip is reloaded each
         // time the screen becomes visible again.
         tripDetailsPresenter.attachView(this)

@@ -176,9 +176,13 @@ class TripDetailsMapView : FrameLayout {
         viewBinding.mapViewMaterial.onResume()
     }
 
+    fun onStart() {
+        viewBinding.mapViewMaterial.onStart()
+    }
+
     fun onStop() {
-        // This only disposes the subscription. The map view itself receives no onStop.
         startStopSubscription?.dispose()
+        viewBinding.mapViewMaterial.onStop()
     }
 
     fun showTripOnMap(trip: TripDetails) {
