@@ -113,6 +113,7 @@ class TripDetailsMapView : FrameLayout {
         // show here.
         if (!mapProviderFactory.mapProvider().capabilities().contains(MapCapability.REVEALABLE)) {
             // the map provider does not support revealing the map
+            removeProgressBar()
             return
         }
 
@@ -225,9 +226,9 @@ class TripDetailsMapView : FrameLayout {
         }
 
         // Both null also counts as equal; in that case nothing is drawn and the map stays hidden.
-        if (latLngStart == latLngEnd) {
-            // no start and end point or roundtrip
-            latLngStart?.let { showRoundTrip(latLngStart) }
+        if (latLngStart == latLngEnd || latLngStart == null || latLngEnd == null) {
+            // no start and end point, only one of them, or roundtrip
+            (latLngStart ?: latLngEnd)?.let { showRoundTrip(it) }
             return
         }
 

@@ -130,6 +130,7 @@ class TripDetailsMapView : FrameLayout {
         val revealable = mapProtocol.supportedFeatures().contains(AnyMap.Feature.REVEALABLE)
 
         if (!revealable) {
+            removeProgressBar()
             return
         }
 
