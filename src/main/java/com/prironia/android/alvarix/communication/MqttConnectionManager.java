@@ -81,6 +81,9 @@ public class MqttConnectionManager {
 
         final Runnable task = new Runnable() {
             public void run() {
+                if (!isRunning) {
+                    return;
+                }
                 boolean isConnected = connect();
 
                 if (isConnected) {
@@ -151,14 +154,18 @@ public class MqttConnectionManager {
                         Log.w(TAG, "MQTT connect failed, reason: FAILED_AUTHENTICATION");
                         // connectCallback must be set before start; unlike onConnected, this path
                         // does not check it for null.
-                        this.connectCallback.authFailed();
+                        if (isRunning) {
+                            this.connectCallback.authFailed();
+                        }
                         // Auth errors are treated as permanent, so retrying stops; other errors
                         // fall through and are retried.
                         stop();
                         break;
                     case MqttException.REASON_CODE_NOT_AUTHORIZED:
                         Log.w(TAG, "MQTT connect failed, reason: NOT_AUTHORIZED");
-                        this.connectCallback.authFailed();
+                        if (isRunning) {
+                            this.connectCallback.authFailed();
+                        }
                         stop();
                         break;
                     default:
@@ -172,7 +179,7 @@ public class MqttConnectionManager {
     }
 
     private void onConnected() {
-        if (this.connectCallback != null) {
+        if (isRunning && this.connectCallback != null) {
             this.connectCallback.connected();
         }
         stop();
