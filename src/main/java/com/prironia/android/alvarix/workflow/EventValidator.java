@@ -10,16 +10,19 @@ public class EventValidator {
 
     public boolean isVehicleStatusEventObsolete(VehicleStatusDto vehicleStatus) {
         // Only a strictly older timestamp counts as obsolete; an equal one passes. The stored
-        // timestamp is updated even for obsolete events, so an old event lowers the bar for the
-        // next check.
+        // timestamp is updated only for events that are not obsolete.
         boolean obsolete = vehicleStatus.getTimestamp() < lastVehicleStatusTimestamp;
-        lastVehicleStatusTimestamp = vehicleStatus.getTimestamp();
+        if (!obsolete) {
+            lastVehicleStatusTimestamp = vehicleStatus.getTimestamp();
+        }
         return obsolete;
     }
 
     public boolean isVehicleListEventObsolete(long timestamp) {
         boolean obsolete = timestamp < lastVehicleListEventTimestamp;
-        lastVehicleListEventTimestamp = timestamp;
+        if (!obsolete) {
+            lastVehicleListEventTimestamp = timestamp;
+        }
         return obsolete;
     }
 
