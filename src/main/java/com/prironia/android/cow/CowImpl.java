@@ -167,8 +167,9 @@ public class CowImpl {
             driverApi.shutdown(context);
             vehicleApi.shutdown(context);
             problemApi.shutdown(context);
-            // Only four receivers are shut down here; the station receiver set up in init is not.
+            // All five receivers set up in init are shut down here.
             reservationApi.shutdown(context);
+            stationApi.shutdown(context);
         }
     }
 
