@@ -65,9 +65,9 @@ public class CalendarReservationParcelable implements Parcelable {
         // unmarshalling the nested stations.
         this.fromStation = parcel.readParcelable(StationParcelable.class.getClassLoader());
         this.toStation = parcel.readParcelable(StationParcelable.class.getClassLoader());
-        // The read long is boxed, so after a round trip accountId is never null, and neither is
-        // calendarReservationId.
-        this.accountId = parcel.readLong();
+        // The read long is boxed, so after a round trip calendarReservationId is never null;
+        // accountId is read as a value and may be null.
+        this.accountId = (Long) parcel.readValue(Long.class.getClassLoader());
     }
 
     /**
@@ -106,8 +106,8 @@ public class CalendarReservationParcelable implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        // writeLong unboxes calendarReservationId and accountId, so both must be non-null when
-        // parcelling, or a NullPointerException is thrown.
+        // writeLong unboxes calendarReservationId, so it must be non-null when parcelling, or a
+        // NullPointerException is thrown. accountId is written as a value and may be null.
         parcel.writeLong(calendarReservationId);
         parcel.writeLong(from);
         parcel.writeLong(until);
@@ -115,7 +115,7 @@ public class CalendarReservationParcelable implements Parcelable {
         // station is restored as null.
         parcel.writeParcelable(fromStation, flags);
         parcel.writeParcelable(toStation, flags);
-        parcel.writeLong(accountId);
+        parcel.writeValue(accountId);
     }
 
     /**
