@@ -75,7 +75,8 @@ public class Vehicle {
 
     protected void setVehicleStatus(VehicleStatusDto vehicleStatusDto) {
         // A first update (no previous status) or a null status always counts as a connection
-        // change. The flag is set here and never reset in this class, so once true it stays true.
+        // change. The flag is recomputed on every update, so it only reflects the latest one.
+        connectionStateChanged = false;
         if (vehicleStatus == null || vehicleStatusDto == null ||
             vehicleStatus.getConnected() != vehicleStatusDto.getConnected()) {
             connectionStateChanged = true;
@@ -356,10 +357,10 @@ public class Vehicle {
                         missingSyveFenCriteria.add(SyveFenCriteria.SUNROOF);
                     }
 
-                    // isIgnitionOn is a Boolean here, and the unboxing throws if it is null. The
-                    // other door, light, window and sunroof checks unbox the same way, as does
+                    // isIgnitionOn is a Boolean here; an unknown (null) state is not reported. The
+                    // other door, light, window and sunroof checks unbox directly, as does
                     // getConnected above.
-                    if (vehicleStatus.isIgnitionOn()) {
+                    if (Boolean.TRUE.equals(vehicleStatus.isIgnitionOn())) {
                         missingSyveFenCriteria.add(SyveFenCriteria.IGNITION);
                     }
                 }
