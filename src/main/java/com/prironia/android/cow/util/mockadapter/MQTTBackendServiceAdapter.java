@@ -70,13 +70,13 @@ public class MQTTBackendServiceAdapter implements BackendCommunicationService {
 		Log.d(TAG, "Trying to establish Socket connection...");
 
 		// If the host or port is missing, or the socket cannot be opened, client stays null and
-		// the caller's next use of client throws a NullPointerException.
+		// the caller stops without using it.
 		if (vserverDataMockHost != null && vserverDataMockPort != -1) {
 			try {
 
-				// A socket that already exists is reused, even if it was closed when the network
+				// A socket that already exists is reused, unless it was closed when the network
 				// went away.
-				if (client == null) {
+				if (client == null || client.isClosed()) {
 					Log.d(TAG, "New socket...");
 					Log.d(TAG, "Host: " + vserverDataMockHost + " Port: " + vserverDataMockPort);
 					client = new Socket(vserverDataMockHost, vserverDataMockPort);
@@ -110,6 +110,10 @@ public class MQTTBackendServiceAdapter implements BackendCommunicationService {
 
 				try {
 					connect();
+					if (client == null) {
+						Log.d(TAG, "Not connected, message dropped...");
+						return;
+					}
 
 					// A new writer with auto-flush is made for every message, so each line is sent
 					// right away and the stream is not closed here.
@@ -140,6 +144,10 @@ public class MQTTBackendServiceAdapter implements BackendCommunicationService {
 
 				try {
 					connect();
+					if (client == null) {
+						Log.d(TAG, "Not connected, nothing to read...");
+						return;
+					}
 
 					BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
 
@@ -263,7 +271,9 @@ public class MQTTBackendServiceAdapter implements BackendCommunicationService {
 		try {
 			// Closing the socket makes a blocked read in the reader thread fail with an
 			// IOException, which ends that thread.
-			client.close();
+			if (client != null) {
+				client.close();
+			}
 		} catch (IOException e) {
 			Log.d(TAG, "Network connection closed.");
 			e.printStackTrace();
