@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -32,10 +33,13 @@ public final class DataStore {
     private Map<Long, Map<String, VehicleDto>> mapLocationIdToVehicleList = new HashMap<Long, Map<String, VehicleDto>>();
 
     /**
-     * Deltas received before any location's full list arrived; they are applied to whichever list
-     * is set next, whatever its location.
+     * Deltas received before their location's full list arrived; they are applied when that
+     * location's list is set.
      */
     private Collection<VehicleListDelta> cachedVehicleListDeltas = new ArrayList<VehicleListDelta>();
+
+    /** Location ID of each cached delta, in the same order as cachedVehicleListDeltas. */
+    private Collection<Long> cachedVehicleListDeltaLocationIds = new ArrayList<Long>();
 
     private Vehicle rentedVehicle;
 
@@ -56,7 +60,7 @@ public final class DataStore {
 
     /**
      * Builds the list keyed by VIN, so a duplicate VIN keeps the last entry; then replays cached
-     * deltas in arrival order (each add before its remove) and empties the cache.
+     * deltas of this location in arrival order (each add before its remove) and removes them from the cache.
      */
     public synchronized void setVehicleList(Collection<VehicleDto> vehicleList, long locationId) {
         Map<String, VehicleDto> mapVehicleList = new HashMap<String, VehicleDto>();
@@ -64,10 +68,16 @@ public final class DataStore {
             mapVehicleList.put(vehicleDto.getVin(), vehicleDto);
         }
         
-        for (VehicleListDelta vehicleListDelta : cachedVehicleListDeltas) {
-            vehicleListDelta.apply(mapVehicleList);
+        Iterator<VehicleListDelta> deltaIterator = cachedVehicleListDeltas.iterator();
+        Iterator<Long> deltaLocationIdIterator = cachedVehicleListDeltaLocationIds.iterator();
+        while (deltaIterator.hasNext()) {
+            VehicleListDelta vehicleListDelta = deltaIterator.next();
+            if (deltaLocationIdIterator.next().longValue() == locationId) {
+                vehicleListDelta.apply(mapVehicleList);
+                deltaIterator.remove();
+                deltaLocationIdIterator.remove();
+            }
         }
-        cachedVehicleListDeltas.clear();
 
         mapLocationIdToVehicleList.put(locationId, mapVehicleList);
     }
@@ -85,7 +95,9 @@ public final class DataStore {
             removeDeltaList.apply(map);
         } else {
             cachedVehicleListDeltas.add(addDeltaList);
+            cachedVehicleListDeltaLocationIds.add(locationId);
             cachedVehicleListDeltas.add(removeDeltaList);
+            cachedVehicleListDeltaLocationIds.add(locationId);
         }
     }
 
