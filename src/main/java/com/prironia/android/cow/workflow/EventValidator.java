@@ -10,16 +10,16 @@ public class EventValidator {
 
     public boolean isVehicleStatusEventObsolete(VehicleStatusDto vehicleStatus) {
         // Only a strictly older timestamp counts as obsolete; an equal one passes. The stored
-        // timestamp is updated even for obsolete events, so an old event lowers the bar for the
+        // timestamp only moves forward, so an old event does not lower the bar for the
         // next check.
         boolean obsolete = vehicleStatus.getTimestamp() < lastVehicleStatusTimestamp;
-        lastVehicleStatusTimestamp = vehicleStatus.getTimestamp();
+        lastVehicleStatusTimestamp = Math.max(lastVehicleStatusTimestamp, vehicleStatus.getTimestamp());
         return obsolete;
     }
 
     public boolean isVehicleListEventObsolete(long timestamp) {
         boolean obsolete = timestamp < lastVehicleListEventTimestamp;
-        lastVehicleListEventTimestamp = timestamp;
+        lastVehicleListEventTimestamp = Math.max(lastVehicleListEventTimestamp, timestamp);
         return obsolete;
     }
 
