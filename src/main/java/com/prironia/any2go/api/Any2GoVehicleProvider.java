@@ -41,8 +41,8 @@ public class Any2GoVehicleProvider {
         // the next tick comes.
         return Observable
             .interval(0, 30, TimeUnit.SECONDS)
-            .switchMap(interval -> api.getVehicles())
-            .onErrorReturn(throwable -> Collections.emptyList());
+            .switchMap(interval -> api.getVehicles()
+                .onErrorReturn(throwable -> Collections.emptyList()));
     }
 
     public Observable<List<Any2GoVehicle>> getVehicles() {
