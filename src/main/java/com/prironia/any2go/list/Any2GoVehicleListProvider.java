@@ -29,6 +29,7 @@ public class Any2GoVehicleListProvider {
                 any2GoVehicleProvider.getVehicles(),
                 this::addDistance)
                 .map(this::getCloseVehiclesOnly)
+                .retryWhen(errors -> errors.delay(5L, TimeUnit.SECONDS))
                 .onErrorReturn(throwable -> Collections.emptyList())
                 .replay(1).a();
     }
