@@ -35,10 +35,11 @@ public class LoginPresenter {
 
     private final PublishSubject<SmartLockLoginRequest> smartLockLoginSubject = PublishSubject.create();
     /**
-     * A BehaviorSubject keeps the last request, so a login sent while stopped is run again once
-     * onStart subscribes.
+     * A BehaviorSubject keeps the last request, so a login sent while stopped runs once onStart
+     * subscribes. A request whose login has finished is not run again.
      */
     private final BehaviorSubject<LoginRequest> loginSubject = BehaviorSubject.create();
+    private volatile LoginRequest handledLoginRequest;
     /**
      * The byte value means nothing; each emission only triggers a fresh check of whether the user
      * is logged in.
@@ -119,7 +120,8 @@ public class LoginPresenter {
     }
 
     private Subscription subscribeToLogin() {
-        return loginSubject.flatMap(this::creteLoginObservable)
+        return loginSubject.filter(request -> request != handledLoginRequest)
+                .flatMap(request -> creteLoginObservable(request).doOnNext(result -> handledLoginRequest = request))
                 .flatMap(this::loginStateObservable)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ViewActionSubscriber.create(loginResultState -> {
