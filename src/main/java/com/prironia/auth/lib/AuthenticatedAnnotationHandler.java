@@ -152,6 +152,11 @@ final class AuthenticatedAnnotationHandler implements AnnotationInterceptor {
 
 	@Override
 	public boolean retry(Method method, Throwable error, int failedAttemptCount) {
+		if (error instanceof InterruptedException) {
+			// Only the lock step fails with it, when acquire was interrupted: no permit was
+			// taken, so none is given back.
+			return false;
+		}
 		boolean retry = false;
 		try {
 			// With retryCount 2, failed attempts 1 and 2 may retry and attempt 3 never does.
@@ -218,9 +223,9 @@ final class AuthenticatedAnnotationHandler implements AnnotationInterceptor {
 				subscriber.onNext(acquiredImmediatly);
 				subscriber.onCompleted();
 			} catch (InterruptedException e) {
-				// Gives the permit back after an interrupted wait; release is not tied to
-				// acquisition, so this can raise the permit count above one.
-				releaseLock();
+				// Only lock.acquire() can be interrupted, so the permit was never taken and
+				// only the wait count is undone.
+				waitCounter.decrementAndGet();
 				subscriber.onError(e);
 			}
 		});
@@ -240,6 +245,7 @@ final class AuthenticatedAnnotationHandler implements AnnotationInterceptor {
 						canceledWithException.set(null);
 					}
 					subscriber.onError(canceledException);
+					return;
 				}
 			}
 			if (subscriber.isUnsubscribed()) {
@@ -285,9 +291,11 @@ final class AuthenticatedAnnotationHandler implements AnnotationInterceptor {
                 // store the exception so the waiting requests get canceled instead of
                 // being blocked forever.
                 LogWrapper.e("Failed to check if the user is logged in", e);
-                // Set before onError so that requests already waiting on the lock see the failure
-                // when they acquire it.
-                canceledWithException.set(e);
+                // Set before onError, and only while requests wait on the lock, so that they see
+                // the failure when they acquire it.
+                if (waitCounter.get() > 0) {
+                    canceledWithException.set(e);
+                }
                 subscriber.onError(e);
                 return;
             }
