@@ -52,9 +52,9 @@ public abstract class ResetActivity extends AppCompatActivity {
     }
 
     private static String stripSeparatorsIfNumber(String input) {
-        // Only input starting with a dialable character is treated as a number; the isEmpty check
-        // avoids charAt on empty input.
-        return !input.isEmpty() && PhoneNumberUtils.isReallyDialable(input.charAt(0)) ? PhoneNumberUtils.stripSeparators(input) : input;
+        // Only input without "@" that starts with a dialable character is treated as a number; the
+        // isEmpty check avoids charAt on empty input.
+        return !input.isEmpty() && !input.contains("@") && PhoneNumberUtils.isReallyDialable(input.charAt(0)) ? PhoneNumberUtils.stripSeparators(input) : input;
     }
 
     public void onSend(View view) {
@@ -86,7 +86,7 @@ public abstract class ResetActivity extends AppCompatActivity {
     private void setButtonsEnabled(boolean enabled) {
         findViewById(R.id.activity_reset_send).setEnabled(enabled);
         setVisibilityNullableView((EditText) findViewById(R.id.activity_reset_mailphone), enabled);
-        setVisibilityNullableView((ProgressBar) findViewById(android.R.id.progress), enabled);
+        setVisibilityNullableView((ProgressBar) findViewById(android.R.id.progress), !enabled);
     }
 
     private void setVisibilityNullableView(View view, boolean enabled) {
