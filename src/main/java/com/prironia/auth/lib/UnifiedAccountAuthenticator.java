@@ -173,6 +173,9 @@ public class UnifiedAccountAuthenticator extends AbstractAccountAuthenticator {
       // If this silent login is rejected, tryToLogin removes the account and adds a login intent
       // to the result.
       bundle = tryToLogin(account, deviceId, token, deviceId, true, false);
+      if (!bundle.containsKey("errorCode")) {
+        bundle.putString(AccountManager.KEY_AUTHTOKEN, manager.peekAuthToken(account, authTokenType));
+      }
     } else {
       final Intent intent = new Intent(context, LoginActivity.class);
       intent.putExtra("accountAuthenticatorResponse", response);
