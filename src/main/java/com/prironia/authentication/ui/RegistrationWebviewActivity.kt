@@ -38,16 +38,16 @@ class RegistrationWebviewActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         component.inject(this)
-        presenter.loadRegistrationPage(this)
+        presenter.onStart(this)
     }
 
     /**
-     * The presenter is unsubscribed before the superclass stops, so no state arrives during
+     * The presenter is unsubscribed before the superclass is destroyed, so no state arrives during
      * teardown.
      */
-    override fun onStop() {
+    override fun onDestroy() {
         presenter.unsubscribe()
-        super.onStop()
+        super.onDestroy()
     }
 
     /**
