@@ -119,7 +119,7 @@ public class ResetPinActivity extends BaseDialogActivity implements ResetPinPres
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Data is null when ShowPinActivity closes without returnPin, for example on back. That
+        // Data is null when ShowPinActivity closes without finishWithPin, for example on back. That
         // case cancels this dialog too.
         if (requestCode == 39487) {
             if (data == null) {

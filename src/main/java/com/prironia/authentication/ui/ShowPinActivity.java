@@ -12,13 +12,13 @@ import com.prironia.analytics.Analytics;
 import com.prironia.view.CircularDigitView;
 
 /**
- * Displays the PIN from the intent. Confirming returns it to the caller through returnPin.
+ * Displays the PIN from the intent. Confirming returns it to the caller through finishWithPin.
  */
-public class ShowPinActivity extends BaseDialogActivity implements ShowPinPresenter.View {
+public class ShowPinActivity extends BaseDialogActivity implements ShowPinPresenter.ShowPinView {
 
     ShowPinPresenter presenter;
 
-    public static Intent createIntent(Activity activity, String pinCode, PinType type) {
+    public static Intent createIntent(Activity activity, String pinCode, PinRequestType type) {
         final Intent intent = new Intent(activity, ShowPinActivity.class);
         intent.putExtra("EXTRA_PIN", pinCode);
         intent.putExtra("EXTRA_TYPE", type);
@@ -38,7 +38,7 @@ public class ShowPinActivity extends BaseDialogActivity implements ShowPinPresen
     }
 
     void onOkClicked(View view) {
-        presenter.close();
+        presenter.onOkClicked();
     }
 
     @Override
@@ -47,20 +47,20 @@ public class ShowPinActivity extends BaseDialogActivity implements ShowPinPresen
         // Both extras are read again on each start and passed to the presenter, which drives what
         // is shown.
         final String pin = getIntent().getStringExtra("EXTRA_PIN");
-        final PinType type = (PinType) getIntent().getSerializableExtra("EXTRA_TYPE");
-        presenter.attach(this);
-        presenter.start(pin, type);
+        final PinRequestType type = (PinRequestType) getIntent().getSerializableExtra("EXTRA_TYPE");
+        presenter.onStart(this);
+        presenter.init(pin, type);
     }
 
     @Override
     protected void onStop() {
         // Detaches before super so the presenter stops calling into a stopped view.
-        presenter.detach();
+        presenter.onStop();
         super.onStop();
     }
 
     @Override
-    public void showDigits(String pinCode) {
+    public void showPin(String pinCode) {
         final CircularDigitView pin = (CircularDigitView) findViewById(R.id.pin);
         pin.setDigits(pinCode);
     }
@@ -78,7 +78,7 @@ public class ShowPinActivity extends BaseDialogActivity implements ShowPinPresen
     }
 
     @Override
-    public void returnPin(String pinCode) {
+    public void finishWithPin(String pinCode) {
         // ResetPinActivity reads EXTRA_PIN from this result under its request code 39487.
         final Intent intent = new Intent();
         intent.putExtra("EXTRA_PIN", pinCode);
