@@ -32,6 +32,9 @@ public class VehicleOverviewDto implements Serializable {
 	private Double longitude;
 	private Boolean active;
 	
+	public VehicleOverviewDto() {
+	}
+
 	public VehicleOverviewDto(String vin, String plate, VehicleModelType model, Long locationId,
 			String operationState, VehicleState vehicleState, Boolean connected, Double latitude, Double longitude, Boolean active) {
 		this.vin = vin;
