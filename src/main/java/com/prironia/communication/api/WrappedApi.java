@@ -239,10 +239,11 @@ public class WrappedApi implements Api, OpenApi {
 			            	try {
 			        			Bundle bundle = future.getResult();
 			        			
-			        			// On these error paths the callback is not invoked, so callers
-			        			// must not wait on it.
+			        			// On these error paths the callback receives a failure before
+			        			// the error is handled.
 			        			if (bundle.containsKey(AccountManager.KEY_ERROR_CODE)) {
 			        				com.ixtatia.authlib.Error error = com.ixtatia.authlib.Error.valueOf(bundle.getString(AccountManager.KEY_ERROR_MESSAGE));
+			        				originalCallback.failure(RetrofitError.unexpectedError(null, new AuthenticatorException(error.name())));
 			        				switch (error) {
 									case INVALID_CREDENTIALS:
 									case DUPLICATE_ACCOUNT:
@@ -328,10 +329,11 @@ public class WrappedApi implements Api, OpenApi {
 			        			e = e1;
 			        		}
 			        		
-		        			// These failures show a toast and log, but the original callback is
-		        			// never told.
+		        			// These failures show a toast and log, and the original callback is
+		        			// told.
 		        			Toast.makeText(context, R.string.login_failed_title, Toast.LENGTH_SHORT).show();
          			        LogUtil.d("WrappedApi, catch", e.getMessage());
+         			        originalCallback.failure(RetrofitError.unexpectedError(null, e));
 			            };
 			        }, 
 			        null);
