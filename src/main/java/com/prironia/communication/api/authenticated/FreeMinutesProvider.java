@@ -49,7 +49,7 @@ public class FreeMinutesProvider {
 				observeFreeMinutes(authenticatedApiClient, accountController)
 						.distinctUntilChanged()
 						.doOnNext(ignored -> loadingSubject.onNext(true))
-						.flatMap(this::mergePricingInfoWithFreeMinutes)
+						.switchMap(this::mergePricingInfoWithFreeMinutes)
 						.doOnNext(ignored -> loadingSubject.onNext(false))
 						.replay(1)
 						.a();
@@ -77,6 +77,8 @@ public class FreeMinutesProvider {
 				.doOnNext(ignored -> loadingSubject.onNext(true))
 				.switchMap(userLoggedIn -> userLoggedIn
 						? authenticatedApiClient.getFreeMinutes()
+								.doOnError(error -> loadingSubject.onNext(false))
+								.onErrorResumeNext(Observable.empty())
 						: Observable.just(Collections.emptyList())
 				)
 				.doOnNext(ignored -> loadingSubject.onNext(false));
