@@ -53,7 +53,7 @@ public class OutageMessageApiClient {
                                                                   Observable<Long> outageUpdateTrigger) {
         // switchMap drops an earlier request that is still running when the next tick arrives, so
         // an old response can never replace a newer one.
-        return outageUpdateTrigger.switchMap(aLong -> outageMessageApi.getMessages())
+        return outageUpdateTrigger.switchMap(aLong -> outageMessageApi.getMessages().onErrorResumeNext(Observable.empty()))
                 .switchMap(outageMessageDtos -> Observable.just(OutageMessageApiConverter.convert(outageMessageDtos)));
     }
 
