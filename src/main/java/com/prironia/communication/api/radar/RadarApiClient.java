@@ -183,10 +183,10 @@ public class RadarApiClient {
     }
 
     public void getRadarUpdateFromServer() {
-        // No schedulers are set, so callbacks run on whatever thread getPushToken emits on; the
-        // Toast expects a Looper thread.
+        // Callbacks are observed on the main thread, since the Toast expects a Looper thread.
         gcmService.getPushToken()
                 .flatMap(radarApi::getRadars)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(radars -> {
                     setApiRadars(radars);
                     pushRadars();
