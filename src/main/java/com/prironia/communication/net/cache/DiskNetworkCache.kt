@@ -133,7 +133,7 @@ class DiskNetworkCache(private val context: Context) : NetworkCache {
         val cacheDir = cacheDirectory()
         val cacheFile = File(cacheDir, encodeKey(etag))
         return try {
-            gson.fromJson(InputStreamReader(FileInputStream(cacheFile), Charsets.UTF_8), CachedResponse::class.java)
+            InputStreamReader(FileInputStream(cacheFile), Charsets.UTF_8).use { gson.fromJson(it, CachedResponse::class.java) }
         } catch (e: Exception) {
             AppLog.logError(e)
             cacheFile.delete()
@@ -156,7 +156,7 @@ class DiskNetworkCache(private val context: Context) : NetworkCache {
             return null
         }
         try {
-            val urlToEtagMapping = gson.fromJson(InputStreamReader(FileInputStream(etagFile), Charsets.UTF_8), UrlToEtagMapping::class.java)
+            val urlToEtagMapping = InputStreamReader(FileInputStream(etagFile), Charsets.UTF_8).use { gson.fromJson(it, UrlToEtagMapping::class.java) }
             return urlToEtagMapping.map[url]
         } catch (e: Exception) {
             AppLog.logError(e)
@@ -172,7 +172,7 @@ class DiskNetworkCache(private val context: Context) : NetworkCache {
         try {
             // The whole mapping is reloaded and rewritten on every store, so the cost grows with
             // the number of cached URLs.
-            val root = if (etagFile.exists()) gson.fromJson(InputStreamReader(FileInputStream(etagFile), Charsets.UTF_8), UrlToEtagMapping::class.java) else UrlToEtagMapping()
+            val root = if (etagFile.exists()) InputStreamReader(FileInputStream(etagFile), Charsets.UTF_8).use { gson.fromJson(it, UrlToEtagMapping::class.java) } else UrlToEtagMapping()
             root.map[url] = etag
 
             OutputStreamWriter(FileOutputStream(etagFile), Charsets.UTF_8).use {
