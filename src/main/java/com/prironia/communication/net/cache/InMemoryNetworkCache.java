@@ -32,7 +32,8 @@ public class InMemoryNetworkCache implements NetworkCache {
     @Override
     public y put(y response) throws IOException {
         z body = response.f();
-        if (body != null) {
+        String etag = response.a("ETag");
+        if (body != null && etag != null) {
             // Reads the whole body into memory, and the body is then spent.
             CachedResponse cachedResponse = new CachedResponse(stripBody(response), body.a(), body.e());
             responseCache.put(response.a("ETag"), cachedResponse);
