@@ -70,10 +70,10 @@ public class FreeMinutesDtoDeserializer implements k<List<FreeMinutesDto>> {
 
     private List<FreeMinutesDto.DetailsDto> minutesDetailsFromJson(o location) {
         l locationElement = location.b("minutesPackageDetails");
-        if (locationElement.h()) {
+        if (locationElement != null && locationElement.h()) {
             FreeMinutesDto.DetailsDto dto = context.a(locationElement, FreeMinutesDto.DetailsDto.class);
             return Collections.singletonList(dto);
-        } else if (locationElement.g()) {
+        } else if (locationElement != null && locationElement.g()) {
             FreeMinutesDto.DetailsDto[] dto = context.a(locationElement, FreeMinutesDto.DetailsDto[].class);
             return Arrays.asList(dto);
         } else {
