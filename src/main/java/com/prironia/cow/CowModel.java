@@ -105,6 +105,7 @@ public class CowModel {
     private Observable<DriverState> filteredCowState() {
         return getCowState()
                 .filter(it -> it == CowConnectionState.COW_CONNECTED)
+                .take(1)
                 .timeout(5, TimeUnit.SECONDS, scheduler)
                 .onErrorResumeNext(err -> {
                     // Only the timeout becomes a not-connected error. Other errors pass through
