@@ -48,6 +48,8 @@ public class CowServiceManager implements BoundServiceManager {
 
     CompositeSubscription subscriptions;
 
+    private boolean cowBindRequested;
+
     public CowServiceManager(Context context,
                              a_2<OAuthTokenProvider> oAuthTokenProvider,
                              CowModel cowModel,
@@ -116,12 +118,15 @@ public class CowServiceManager implements BoundServiceManager {
     private void disconnect() {
         //We decide to disconnect the COW
         SupportLog.log(SupportLog$Scope.COW, "Disconnect from COW");
-        // Unbinding only when a binding is active avoids unbindService on a connection that was
-        // never bound.
-        if (cowModel.hasActiveCowBinding() && CONNECT_COW) {
+        // Unbinding only when a binding is active or requested avoids unbindService on a
+        // connection that was never bound.
+        if ((cowModel.hasActiveCowBinding() || cowBindRequested) && CONNECT_COW) {
             // The model is marked unbound right away, because onServiceDisconnected does not fire
             // on a deliberate unbind.
-            cowModel.onCowUnbound();
+            if (cowModel.hasActiveCowBinding()) {
+                cowModel.onCowUnbound();
+            }
+            cowBindRequested = false;
             boundServiceManager.unbind();
         }
     }
@@ -173,6 +178,7 @@ public class CowServiceManager implements BoundServiceManager {
     final void init(InitIntent initIntent) {
         if (CONNECT_COW) {
             boundServiceManager.bind(initIntent);
+            cowBindRequested = true;
         }
     }
 
