@@ -16,6 +16,7 @@ object DataStore {
      */
     private val mapLocationIdToVehicleList = LongSparseArray<Map<String, VehicleDto>>()
     private val cachedVehicleListDeltas = ArrayList<VehicleListDelta>()
+    private val cachedVehicleListDeltaLocationIds = ArrayList<Long>()
 
     var bookingAndPricing: BookingAndPricing? = null
 
@@ -49,15 +50,18 @@ object DataStore {
             map[vehicleDto.vin] = vehicleDto
         }
 
-        // Deltas that arrived before any list existed are replayed in arrival order on top of the
-        // fresh list, so updates received early are not lost.
-        cachedVehicleListDeltas.forEach { deltaToAdd ->
-            deltaToAdd.apply(map)
+        // Deltas of this location that arrived before its list existed are replayed in arrival
+        // order on top of the fresh list, so updates received early are not lost.
+        val deltaIterator = cachedVehicleListDeltas.iterator()
+        val deltaLocationIdIterator = cachedVehicleListDeltaLocationIds.iterator()
+        while (deltaIterator.hasNext()) {
+            val deltaToAdd = deltaIterator.next()
+            if (deltaLocationIdIterator.next() == locationId) {
+                deltaToAdd.apply(map)
+                deltaIterator.remove()
+                deltaLocationIdIterator.remove()
+            }
         }
-
-        // The cache is shared by all locations, so whichever location is set first consumes every
-        // cached delta.
-        cachedVehicleListDeltas.clear()
 
         mapLocationIdToVehicleList.put(locationId, map)
     }
@@ -79,7 +83,9 @@ object DataStore {
         } else {
             // No list for this location yet: keep the deltas until setVehicleList is called
             this.cachedVehicleListDeltas.add(addedVehicles)
+            this.cachedVehicleListDeltaLocationIds.add(locationId)
             this.cachedVehicleListDeltas.add(removedVehicles)
+            this.cachedVehicleListDeltaLocationIds.add(locationId)
         }
     }
 
@@ -97,6 +103,7 @@ object DataStore {
         // Clears pending vehicle lists only indirectly: pendingVehiclesMap is left untouched here.
         this.mapLocationIdToVehicleList.clear()
         this.cachedVehicleListDeltas.clear()
+        this.cachedVehicleListDeltaLocationIds.clear()
         this.bookingAndPricing = null
         this.rentedVehicle = Vehicle()
     }

@@ -15,6 +15,7 @@ internal object DataStore {
 
     private val mapLocationIdToVehicleList = LongSparseArray<Map<String, VehicleDto>>()
     private val cachedVehicleListDeltas = ArrayList<VehicleListDelta>()
+    private val cachedVehicleListDeltaLocationIds = ArrayList<Long>()
     var booking: BookingDto? = null
     var damages: List<DamageDto> = emptyList()
     var rentedVehicle: Vehicle = Vehicle()
@@ -30,6 +31,7 @@ internal object DataStore {
         damages = emptyList()
         mapLocationIdToVehicleList.clear()
         cachedVehicleListDeltas.clear()
+        cachedVehicleListDeltaLocationIds.clear()
         booking = null
         rentedVehicle = Vehicle()
     }
@@ -56,7 +58,7 @@ internal object DataStore {
         mapLocationIdToVehicleList.indexOfKey(locationId) >= 0
 
     /**
-     * Deltas cached before any list arrived are applied to whichever location's list comes first,
+     * Deltas cached for a location before its list arrived are applied to that location's list,
      * then discarded.
      */
     @Synchronized
@@ -66,11 +68,17 @@ internal object DataStore {
             newMap[vehicle.vin] = vehicle
         }
         // apply changes received before list was ready
-        for (delta in cachedVehicleListDeltas) {
-            // Deltas apply in arrival order; each added delta precedes its removed delta.
-            delta.apply(newMap)
+        val deltaIterator = cachedVehicleListDeltas.iterator()
+        val deltaLocationIdIterator = cachedVehicleListDeltaLocationIds.iterator()
+        while (deltaIterator.hasNext()) {
+            val delta = deltaIterator.next()
+            if (deltaLocationIdIterator.next() == locationId) {
+                // Deltas apply in arrival order; each added delta precedes its removed delta.
+                delta.apply(newMap)
+                deltaIterator.remove()
+                deltaLocationIdIterator.remove()
+            }
         }
-        cachedVehicleListDeltas.clear()
         mapLocationIdToVehicleList.put(locationId, newMap)
     }
 
@@ -89,7 +97,9 @@ internal object DataStore {
         } else {
             // list is not ready yet. Cache changes and apply later.
             cachedVehicleListDeltas.add(addedVehicles)
+            cachedVehicleListDeltaLocationIds.add(locationId)
             cachedVehicleListDeltas.add(removedVehicles)
+            cachedVehicleListDeltaLocationIds.add(locationId)
         }
     }
 
