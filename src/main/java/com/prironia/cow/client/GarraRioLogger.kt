@@ -16,7 +16,7 @@ internal class GarraRioLogger(
         subject.getValues(arrayOf<Long>())
             .takeIf { it.size == 3 }
             ?.let { timestamps ->
-                if (timestamps[0] - timestamps[2] < BUFFER_TO_LOG_EVENTS_MILLIS)
+                if (timestamps[2] - timestamps[0] < BUFFER_TO_LOG_EVENTS_MILLIS)
                     analytics.trackAction("START_RENTAL_FAST_REQUESTS")
             }
     }
