@@ -37,9 +37,9 @@ data class VehicleInfoParcelable(
      * on one side must be mirrored on the other or later fields read garbage.
      */
     constructor(source: Parcel) : this(
+            source.readString()!!,
             source.readString(),
-            source.readString(),
-            source.createStringArrayList(),
+            source.createStringArrayList()!!,
             source.readInt(),
             source.readLong(),
             source.readString(),
@@ -55,7 +55,7 @@ data class VehicleInfoParcelable(
             1 == source.readInt(),
             1 == source.readInt(),
             VehicleRentalState.values()[source.readInt()],
-            source.readParcelable<GeoCoordinatesDto>(GeoCoordinatesDto::class.java.classLoader),
+            source.readParcelable<GeoCoordinatesDto>(GeoCoordinatesDto::class.java.classLoader)!!,
             1 == source.readInt(),
             source.readString()
     )
