@@ -27,14 +27,14 @@ internal fun buildVehiclesDelta(addedVehicles: List<VehicleDto>, removedVehicles
         val isBookedCarPresentInAdded = addedVehicles.firstOrNull { it.vin == bookedCarVin } != null
 
         return VehiclesDelta(
-                vehicles = getCowVehicleList(filteredAdded, booking.takeIf { isBookedCarPresentInAdded }),
-                vins = filteredRemoved
+                added = getCowVehicleList(filteredAdded, booking.takeIf { isBookedCarPresentInAdded }),
+                removedVins = filteredRemoved
         )
     }
 
     return VehiclesDelta(
-            vehicles = getCowVehicleList(addedVehicles, null),
-            vins = removedVehicles
+            added = getCowVehicleList(addedVehicles, null),
+            removedVins = removedVehicles
     )
 }
 
