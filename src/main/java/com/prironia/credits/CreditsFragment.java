@@ -138,8 +138,8 @@ public class CreditsFragment extends Fragment implements CreditMenuOptionsPresen
 
     @Override
     public void showAccountOverview(CreditsListDataBuilder.CreditListOverview creditListOverview) {
-        // The spinner is stopped only when a successful overview arrives; the error path leaves it
-        // running.
+        // The spinner is stopped when a successful overview arrives; the error path stops it as
+        // well.
         if (refreshLayout.isRefreshing()) {
             refreshLayout.setRefreshing(false);
         }
@@ -148,6 +148,9 @@ public class CreditsFragment extends Fragment implements CreditMenuOptionsPresen
 
     @Override
     public void showCreditsOverviewErrorMessage(Throwable error) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.setRefreshing(false);
+        }
         creditsListAdapter.setCreditOverview(CreditsListDataBuilder.CreditListOverview.errorInstance());
     }
 
