@@ -57,17 +57,7 @@ public class VehicleInfoScreenActivity extends WebViewActivity {
         // When no country code is given, the first known location supplies it and the URL is set
         // only once that arrives; until then no page is loaded.
         if (arguments.getString("country_code") == null) {
-            locationSubscription = locationSource.getLocation()
-                    .take(1)
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(location -> {
-                        // Writes back into the extras bundle so getWebViewUrl reads every value
-                        // from the same place.
-                        arguments.putString("country_code", location.getCountry().getCountryCode());
-                        resolveEngineType(engine, series, location);
-                        setWebViewUrl(getWebViewUrl());
-                    }, AppLog::logError)
-            ;
+            subscribeToLocation(engine, series);
         } else {
             setWebViewUrl(getWebViewUrl());
         }
@@ -75,6 +65,20 @@ public class VehicleInfoScreenActivity extends WebViewActivity {
         // The title depends only on the series, so it is set at once, without waiting for the
         // location.
         updateTitle();
+    }
+
+    private void subscribeToLocation(final Vehicle.Engine engine, final Vehicle.Series series) {
+        locationSubscription = locationSource.getLocation()
+                .take(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(location -> {
+                    // Writes back into the extras bundle so getWebViewUrl reads every value
+                    // from the same place.
+                    arguments.putString("country_code", location.getCountry().getCountryCode());
+                    resolveEngineType(engine, series, location);
+                    setWebViewUrl(getWebViewUrl());
+                }, AppLog::logError)
+        ;
     }
 
     private String getWebViewUrl() {
@@ -126,6 +130,18 @@ public class VehicleInfoScreenActivity extends WebViewActivity {
                 AppLog.log(message);
                 throw new IllegalArgumentException(message);
             }
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+
+        // Restarts the lookup when it was cancelled in onStop before the location arrived.
+        if (locationSubscription != null && locationSubscription.isUnsubscribed()
+                && arguments.getString("country_code") == null) {
+            subscribeToLocation((Vehicle.Engine) arguments.getParcelable("engine_type"),
+                    (Vehicle.Series) arguments.getParcelable("build_series"));
         }
     }
 
