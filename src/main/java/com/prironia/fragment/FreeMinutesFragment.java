@@ -480,6 +480,9 @@ public class FreeMinutesFragment
 
         @Override
         public void onItemClick(View view, int position) {
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             FreeMinutes freeMinutes = this.freeMinutes.get(position);
             // A null detailsList still opens the details screen; only a non-null empty list shows
             // the toast.
@@ -520,7 +523,7 @@ public class FreeMinutesFragment
         @Override
         public void onClick(View v) {
             // getAdapterPosition() can be NO_POSITION (-1) while a layout change is pending, and
-            // onItemClick does not check for it.
+            // onItemClick ignores that case.
             mItemClickListener.onItemClick(v, getAdapterPosition());
         }
     }
