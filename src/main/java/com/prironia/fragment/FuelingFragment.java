@@ -80,6 +80,7 @@ public class FuelingFragment extends Fragment {
 		// Removing the timeout here keeps showInfo from running after the view is gone, where
 		// getView would be null.
 		handler.removeCallbacks(timeout);
+		apiService.requestVehicleInfo(null);
 		super.onDestroyView();
 	}
 
