@@ -125,7 +125,7 @@ public class LastPaymentsFragment extends Fragment implements SwipeRefreshLayout
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
             // Loading is tied to the page becoming visible, so each time the tab is shown it
             // refreshes the current month.
             load();
@@ -169,9 +169,10 @@ public class LastPaymentsFragment extends Fragment implements SwipeRefreshLayout
                 .subscribe(payments -> adapter.setPayments(month, payments),
                         throwable -> {
                             // On failure the month is shown as empty rather than keeping stale
-                            // rows, and the spinner is not stopped here.
+                            // rows, and the spinner is stopped.
                             adapter.setPayments(month, Collections.emptyList());
                             LogUtil.logException(throwable);
+                            stopProgress();
                         },
                         this::stopProgress);
     }
