@@ -3,6 +3,7 @@ package com.prironia.fragment.dialog;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import com.prironia.R;
 import com.prironia.android.alvarix.model.AccountParcelable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -77,7 +79,8 @@ public class AccountsDialogFragment extends MaterialDialogFragment {
     private List<? extends CharSequence> getItems() {
         // The accounts array is cached here so later clicks can map a position to an account. It
         // must run before any click.
-        this.accounts = (AccountParcelable[]) getArguments().getParcelableArray("ARG_ACCOUNTS");
+        Parcelable[] parcelables = getArguments().getParcelableArray("ARG_ACCOUNTS");
+        this.accounts = Arrays.copyOf(parcelables, parcelables.length, AccountParcelable[].class);
         List<CharSequence> accountStrings = new ArrayList<>();
         for (AccountParcelable account : accounts) {
             accountStrings.add(account.getDescription());
