@@ -40,7 +40,7 @@ public class LayersDialogFragment extends MaterialDialogFragment {
         }
 
         // Remove the horizontal padding of the content container.
-        View contentContainer = container.findViewById(R.id.content);
+        View contentContainer = container;
         // The top and bottom padding are kept; only the left and right padding are set to zero.
         contentContainer.setPadding(0, contentContainer.getPaddingTop(), 0, contentContainer.getPaddingBottom());
 
