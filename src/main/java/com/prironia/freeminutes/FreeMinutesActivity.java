@@ -481,7 +481,11 @@ public class FreeMinutesActivity extends BaseActivity2 implements SwipeRefreshLa
         @Override
         public void onClick(View v) {
             // getAdapterPosition() can be NO_POSITION while the layout is changing.
-            clickListener.onItemClick(v, getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            clickListener.onItemClick(v, position);
         }
     }
 
