@@ -53,7 +53,8 @@ public class BaiduGeocoder implements AnyGeocoder {
                 "walking").map(response -> {
                     // On a non-zero status or a missing result or route list, the observable emits
                     // null.
-                    if (response.status == 0 && response.result != null && response.result.routes != null) {
+                    if (response.status == 0 && response.result != null && response.result.routes != null
+                            && !response.result.routes.isEmpty()) {
                         // Only the first route of the response is used.
                         final BaiduRouteDtos.BaiduRouteDtosWrapper bestRoute = response.result.routes.get(0);
                         // The duration in seconds becomes milliseconds, e.g. 90 s becomes 90000
