@@ -37,15 +37,21 @@ public class DrawerRect extends RectF {
     }
 
     /**
-     * Fields are read in the same order writeToParcel writes them (paint, height, radius, width);
-     * changing either order swaps the dimensions.
+     * Fields are read in the same order writeToParcel writes them (paint flags, paint colour,
+     * height, radius, width); changing either order swaps the dimensions.
      */
     protected DrawerRect(Parcel in) {
         super();
-        shadowPaint = (Paint) in.readValue(Paint.class.getClassLoader());
+        shadowPaint = readShadowPaint(in);
         drawerHeight = in.readInt();
         cornerRadius = in.readInt();
         drawerWidth = in.readInt();
+    }
+
+    private static Paint readShadowPaint(Parcel in) {
+        Paint paint = new Paint(in.readInt());
+        paint.setColor(in.readInt());
+        return paint;
     }
 
     public void drawShadow(Canvas canvas, int panelTop) {
@@ -70,7 +76,8 @@ public class DrawerRect extends RectF {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeValue(shadowPaint);
+        dest.writeInt(shadowPaint.getFlags());
+        dest.writeInt(shadowPaint.getColor());
         dest.writeInt(drawerHeight);
         dest.writeInt(cornerRadius);
         dest.writeInt(drawerWidth);
