@@ -52,15 +52,15 @@ class LanvoVexActivity : BaseComposeActivity() {
     private var chosenComponentHandler: ((ComponentName) -> Unit)? = null
 
     /**
-     * Request code 0 with FLAG_UPDATE_CURRENT reuses one broadcast for every share; immutable
-     * because the chooser only reads it.
+     * Request code 0 with FLAG_UPDATE_CURRENT reuses one broadcast for every share; mutable
+     * so that the chooser can add the chosen component to it.
      */
     private val sharingResultPendingIntent by lazy {
         PendingIntent.getBroadcast(
             this,
             0,
             Intent(this, SharedCodeBroadcastReceiver::class.java),
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
     }
 

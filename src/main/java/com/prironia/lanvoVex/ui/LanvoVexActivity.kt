@@ -53,16 +53,18 @@ class LanvoVexActivity : BaseActivity(), StateReceiver<LanvoVexViewState> {
 
     /**
      * Request code 0 and FLAG_UPDATE_CURRENT mean every share reuses one pending intent for this
-     * receiver; FLAG_IMMUTABLE keeps the system from rewriting it.
+     * receiver; FLAG_MUTABLE lets the system add the chosen component to it.
      */
     private val sharingResultPendingIntent by lazy {
         PendingIntent.getBroadcast(
             this,
             0,
             Intent(this, SharedCodeBroadcastReceiver::class.java),
-            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
+
+    private var shareResultCallback: (ComponentName) -> Unit = {}
 
     private val loginLauncher = registerForActivityResult(LoginResultContract()) {
         handleLoginResult(it)
@@ -210,8 +212,8 @@ class LanvoVexActivity : BaseActivity(), StateReceiver<LanvoVexViewState> {
 
         // Replaced on each onCreate, so after recreation only the newest activity gets share
         // results and the old one can be collected.
-        onReceive =
-            WeakReference { component ->
+        shareResultCallback =
+            { component: ComponentName ->
                 analytics.get().trackActionWithPairList(
                     "friends_referral_shared",
                     mapOf("selected_app" to component.className)
@@ -219,6 +221,7 @@ class LanvoVexActivity : BaseActivity(), StateReceiver<LanvoVexViewState> {
                 // Refreshes after a share so the referral status reflects the new invitation.
                 presenter.refresh()
             }
+        onReceive = WeakReference(shareResultCallback)
     }
 
     /**
