@@ -49,11 +49,11 @@ class TncsWebViewActivity : BaseWebViewActivity(), StateReceiver<Uri> {
     }
 
     /**
-     * The presenter is started in onCreate but stopped in onStop, so after a stop and restart
-     * without recreation it is not started again.
+     * The presenter is started in onCreate and stopped in onDestroy, so a stopped activity brought
+     * back still gets its states.
      */
-    override fun onStop() {
-        super.onStop()
+    override fun onDestroy() {
+        super.onDestroy()
         tncPresenter.stop()
     }
 
