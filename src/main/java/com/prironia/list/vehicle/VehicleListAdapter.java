@@ -112,7 +112,7 @@ public class VehicleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 	/**
 	 * Only vehicle row holders are kept, so onResume and onPause can reach their views. Holders
-	 * are never removed from this set.
+	 * are removed from this set when recycled and added back when bound again.
 	 */
 	private final Set<ListItemViewHolder> viewHolders = new HashSet<>();
 
@@ -175,6 +175,9 @@ public class VehicleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 			case TYPE_VEHICLE_ITEM:
                 Vehicle vehicle = (Vehicle) superList.get(position).item;
 			    ((ListItemViewHolder) holder).view.update(vehicle, currentLocation);
+				if (viewHolders.add((ListItemViewHolder) holder)) {
+					((ListItemViewHolder) holder).view.onResume();
+				}
 				break;
             case TYPE_ANY2GO_ITEM:
                 Any2GoVehicle any2goVehicle = (Any2GoVehicle) superList.get(position).item;
@@ -189,6 +192,13 @@ public class VehicleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 				break;
 		}
 
+	}
+
+	@Override
+	public void onViewRecycled(RecyclerView.ViewHolder holder) {
+		if (holder instanceof ListItemViewHolder && viewHolders.remove(holder)) {
+			((ListItemViewHolder) holder).view.onPause();
+		}
 	}
 
 	@Override
