@@ -40,21 +40,25 @@ public class VehicleListComparator implements Comparator<Vehicle> {
     }
 
     /**
-     * If either plate is null the two count as equal, so the final tie stays unbroken.
+     * A null plate sorts after any plate; two null plates count as equal.
      */
     private int compareByNumberplate(Vehicle lhs, Vehicle rhs) {
         if (lhs.numberPlate != null && rhs.numberPlate != null) {
             return lhs.numberPlate.compareTo(rhs.numberPlate);
-        } else {
+        } else if (lhs.numberPlate == null && rhs.numberPlate == null) {
             return 0;
+        } else {
+            return lhs.numberPlate == null ? 1 : -1;
         }
     }
 
     private int compareByAddress(Vehicle lhs, Vehicle rhs) {
         if (lhs.address != null && rhs.address != null) {
             return lhs.address.compareTo(rhs.address);
-        } else {
+        } else if (lhs.address == null && rhs.address == null) {
             return 0;
+        } else {
+            return lhs.address == null ? 1 : -1;
         }
     }
 
