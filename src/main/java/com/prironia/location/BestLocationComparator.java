@@ -27,7 +27,7 @@ class BestLocationComparator implements Comparator<Location> {
             // A gap of at least locationTimeDistance ms decides by age alone, so the newer
             // location sorts first.
             if (Math.abs(timeDelta) >= locationTimeDistance) {
-                return (int) timeDelta;
+                return Long.signum(timeDelta);
             }
 
             // check distance
