@@ -54,7 +54,7 @@ class SendAppLogsWorker(
             Logger.logEvent(LogScope.LOG, "Failed to send logs to the server: Retry limit is reached ")
             return Single.just(Result.failure())
         } else {
-            return logsToTextZipper.zipLogs2().flatMap { file ->
+            return logsToTextZipper.zipLogs().flatMap { file ->
                 createLogFilePart(file.absolutePath)
                     .let {
                         // The upload completes before success is emitted, so Result.success() is
