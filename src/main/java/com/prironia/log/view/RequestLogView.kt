@@ -55,11 +55,11 @@ class RequestLogView(
                     auditName = "REQUEST_LOGS",
                     auditLevel = AuditLevel.INFO,
                     metaData = listOf("REQUEST_LOGS" to "sent")
-                )
+                ).onErrorComplete()
             }
             .subscribe {
-                // Logs only after the audit report completes; an audit error reaches subscribe
-                // without an error handler.
+                // Logs only after the audit report completes; an audit error is dropped so the
+                // stream keeps running.
                 Logger.logUiEvent(LogScope.LOG, "request logs send button clicked")
             }
     }
