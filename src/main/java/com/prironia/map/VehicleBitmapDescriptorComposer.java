@@ -146,8 +146,10 @@ public class VehicleBitmapDescriptorComposer implements BitmapDescriptorComposer
         }
         canvas.drawBitmap(SRC_PIN, 0, 0, null);
         @DrawableRes final int engineResourceId;
-        // A null engine throws NullPointerException here, since switch on a null enum does.
-        switch (markerState.engine) {
+        // A null engine gets no badge, since switch on a null enum would throw NullPointerException.
+        if (markerState.engine == null) {
+            engineResourceId = -1;
+        } else switch (markerState.engine) {
             case ELECTRIC:
                 engineResourceId = R.drawable.ic_map_pin_electricdrive;
                 break;
