@@ -82,9 +82,11 @@ public class ZoneLayer {
     }
 
     public void reset() {
-        // map is cleared outside the lock, before the polygons are removed.
-        map = null;
-        doWithWriteLock(() -> removeAllPolygons());
+        // map is cleared under the write lock, before the polygons are removed.
+        doWithWriteLock(() -> {
+            map = null;
+            removeAllPolygons();
+        });
     }
 
     final void removeAllPolygons() {
