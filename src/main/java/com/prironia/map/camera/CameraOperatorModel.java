@@ -10,7 +10,7 @@ public class CameraOperatorModel {
      * Hot subject: subscribers only see events added after they subscribe, except a replayed
      * search event.
      */
-    private final PublishSubject<CameraEvent> subject = PublishSubject.a();
+    private final PublishSubject<CameraEvent> subject = PublishSubject.create();
     /**
      * Last event that passed filterEvents; dropped events never replace it.
      */
