@@ -23,7 +23,7 @@ open class ReservationPanelRoundedCountDown @JvmOverloads constructor(
     lateinit var presenter: RoundedCountDownPresenter
 
     private val viewBinding =
-        ProgressCardBinding.inflate(LayoutInflaterProvider.from(context), this, true)
+        ProgressCardBinding.inflate(LayoutInflaterProvider.from(context), this, false)
 
     init {
         if (!isInEditMode) {

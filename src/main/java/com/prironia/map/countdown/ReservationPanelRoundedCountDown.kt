@@ -25,9 +25,9 @@ open class ReservationPanelRoundedCountDown @JvmOverloads constructor(
     private val viewBinding: ViewRoundedCountDownBinding
 
     init {
-        // This inflates a second copy of the layout, after the base class inflated its own into
-        // the same frame.
-        viewBinding = ViewRoundedCountDownBinding.inflate(context.layoutInflater, this, true)
+        // The base class already attached its own layout to this frame, so this copy stays
+        // detached.
+        viewBinding = ViewRoundedCountDownBinding.inflate(context.layoutInflater, this, false)
 
         // Edit mode skips injection and registration, so the presenter never starts in layout
         // previews.
