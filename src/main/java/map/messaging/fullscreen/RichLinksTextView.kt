@@ -87,9 +87,9 @@ class RichLinksTextView : AppCompatTextView {
          */
         fun createLinks(onClickListener: (LinkType, String) -> Unit): List<Link> {
             return listOf(
-                emailLinks.setOnClickListener { onEmailClicked(onClickListener, it) },
-                weblinks.setOnClickListener { onUrlClicked(onClickListener, it) },
-                phoneLinks.setOnClickListener { onPhoneClicked(onClickListener, it) }
+                Link(emailLinks).setOnClickListener { onEmailClicked(onClickListener, it) },
+                Link(weblinks).setOnClickListener { onUrlClicked(onClickListener, it) },
+                Link(phoneLinks).setOnClickListener { onPhoneClicked(onClickListener, it) }
             )
         }
     }

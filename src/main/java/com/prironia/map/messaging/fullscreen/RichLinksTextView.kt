@@ -56,14 +56,14 @@ class RichLinksTextView : AppCompatTextView {
         private val phoneLinks = Link(Patterns.PHONE)
 
         /**
-         * Builds a fresh list for each call, so every view gets its own listener bound to the
-         * three shared patterns.
+         * Builds fresh copies of the three shared links for each call, so every view gets its own
+         * listener.
          */
         fun buildLinks(onClickListener: (type: RichLinksTextView.LinkType, text: String) -> Unit) =
             listOf(
-                emailLinks.l { emailClick(onClickListener, it) },
-                weblinks.l { urlClick(onClickListener, it) },
-                phoneLinks.l { phoneClick(onClickListener, it) }
+                Link(emailLinks).l { emailClick(onClickListener, it) },
+                Link(weblinks).l { urlClick(onClickListener, it) },
+                Link(phoneLinks).l { phoneClick(onClickListener, it) }
             )
 
         private fun emailClick(onClickListener: (type: RichLinksTextView.LinkType, text: String) -> Unit, clickedText: String) = onClickListener(
