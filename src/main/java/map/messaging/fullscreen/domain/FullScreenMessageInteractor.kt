@@ -83,6 +83,7 @@ class FullScreenMessageInteractor (
 
     private fun outagesForCause(fullScreenMessages: List<FullScreenMessage>, event: Cause, inAppMessage: String?): Observable<Optional<MessageState?>> {
         return messageRepository.observableGet()
+                .take(1)
                 .map { (message) ->
                     Optional<MessageState?>(when (event) {
                         Cause.NULL_LOCATION -> null

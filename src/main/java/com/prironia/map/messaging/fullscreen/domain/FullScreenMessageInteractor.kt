@@ -75,6 +75,7 @@ class FullScreenMessageInteractor(
     private fun decideMessage(messages: List<FullScreenMessage>, cause: Cause): Observable<Optional<ImportantMessagesInfo>> {
         return fullScreenMessageRepository
             .observableGet()
+            .take(1)
             .map { persistedMessage ->
                 decideDisplay(
                     cause = cause,
