@@ -166,6 +166,7 @@ class MessageHubPanel @JvmOverloads constructor(
             MapPanelResources.string.overnight_reservation_details,
             tierName
         )
+        viewBinding.messageView.detailsVisible = true
 
         viewBinding.messageView.clickListener = {
             // The booking is read again at click time, so the vehicle comes from the wrapper as it
@@ -215,6 +216,7 @@ class MessageHubPanel @JvmOverloads constructor(
             .append(" • " + vehicle.numberPlate)
 
         viewBinding.messageView.details = details
+        viewBinding.messageView.detailsVisible = true
         viewBinding.messageView.clickListener = {
             focusChangeInteractor.setFocus(VehicleSelected(vehicle))
         }

@@ -300,6 +300,7 @@ class MessageHubPanel @JvmOverloads constructor(
                     ?: ""
                 setHeader(context.getString(R.string.map_reservation_warning_title, tier))
                 setDetails(context.getString(R.string.map_reservation_warning_consequence_upperTier, tier))
+                setDetailsVisible(true)
                 setClickListener {
                     focusChangeInteractor.select(VehicleSelected(wrapper.booking.vehicle))
                 }
@@ -334,6 +335,7 @@ class MessageHubPanel @JvmOverloads constructor(
                 // The separator is a bullet (U+2022), for example "Brand Model • AB 123".
                 stationName.append(" \u2022 ${vehicle.numberPlate}")
                 setDetails(stationName)
+                setDetailsVisible(true)
                 setClickListener {
                     focusChangeInteractor.select(VehicleSelected(vehicle))
                 }
