@@ -46,6 +46,7 @@ class DaltemexPanel @JvmOverloads constructor(context: Context, attrs: Attribute
     private val viewBinding = PanelDaltemexBinding.inflate(LayoutInflaterProvider.from(context), this, true)
     private val daltemexPanelAdapter: DaltemexPanelAdapter = DaltemexPanelAdapter()
     private var offsetObserver: ((Float) -> Unit)? = null
+    private var searchTextWatcher: TextWatcher? = null
 
     init {
         // Injection is skipped in the layout editor preview
@@ -115,8 +116,9 @@ class DaltemexPanel @JvmOverloads constructor(context: Context, attrs: Attribute
         )
 
         // Each text change re-runs the search with the full current text. A null Editable becomes
-        // the string "null" through toString().
-        viewBinding.searchInput.addTextChangedListener(object : TextWatcher {
+        // the string "null" through toString(). Each header state replaces the previous watcher.
+        searchTextWatcher?.let { viewBinding.searchInput.removeTextChangedListener(it) }
+        searchTextWatcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 presenter.search(s.toString())
                 // Called on the search header view, so focus stays inside the panel while typing.
@@ -126,7 +128,7 @@ class DaltemexPanel @JvmOverloads constructor(context: Context, attrs: Attribute
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         }
-        )
+        viewBinding.searchInput.addTextChangedListener(searchTextWatcher)
     }
 
     /**

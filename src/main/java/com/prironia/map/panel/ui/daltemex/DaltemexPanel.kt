@@ -49,6 +49,7 @@ class DaltemexPanel @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private val daltemexPanelAdapter: DaltemexPanelAdapter
     private var offsetObserver: ((Float) -> Unit)? = null
+    private var searchTextWatcher: TextWatcher? = null
     private val viewBinding = DaltemexPanelBinding.inflate(context.layoutInflater, this, true)
 
     init {
@@ -109,9 +110,10 @@ class DaltemexPanel @JvmOverloads constructor(context: Context, attrs: Attribute
                 onFilterButtonClick = { presenter.onFilterSelected(it) },
                 onSearchFieldTextChanged = { expand() })
 
-            // Each Header state adds another TextWatcher without removing the previous one, so
-            // repeated Header states give repeated presenter calls per edit.
-            viewBinding.dalteMexSearchEditText.addTextChangedListener(object : TextWatcher {
+            // Each Header state replaces the previous TextWatcher, so there is one presenter call
+            // per edit.
+            searchTextWatcher?.let { viewBinding.dalteMexSearchEditText.removeTextChangedListener(it) }
+            searchTextWatcher = object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
                     presenter.onSearchTextChanged(p0.toString())
                     // Focus is requested again after every edit, including the reset done on hide.
@@ -129,7 +131,8 @@ class DaltemexPanel @JvmOverloads constructor(context: Context, attrs: Attribute
                     // within `s`, the `count` characters beginning at `start` have just replaced old text that had length `before`
                     // `use for UI Changes`
                 }
-            })
+            }
+            viewBinding.dalteMexSearchEditText.addTextChangedListener(searchTextWatcher)
         }
     }
 
