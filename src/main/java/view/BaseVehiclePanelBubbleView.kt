@@ -76,9 +76,10 @@ open class BaseVehiclePanelBubbleView @JvmOverloads constructor(
 
         setBubbleImage(attrs)
         setTextViews(mainText, secondaryText, bottomText)
-        // Runs after the text step, so stopLoading, the default, shows all three text views, even
-        // ones the text step hid for blank text.
+        // Runs after the text step, so stopLoading, the default, shows all three text views; the
+        // text step then hides the blank ones again.
         setButtonState(attrs)
+        if (!attrs.getBoolean(R.styleable.BaseVehiclePanelBubbleView_loading, false)) setTextViews(mainText, secondaryText, bottomText)
     }
 
     private fun setButtonState(attrsArray: TypedArray) {

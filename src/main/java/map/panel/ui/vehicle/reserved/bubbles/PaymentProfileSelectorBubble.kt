@@ -36,7 +36,7 @@ public class PaymentProfileSelectorBubble @JvmOverloads constructor(
         }
         setLeftImage(R.drawable.ic_payment_profile)
         // The loading state is shown until the presenter sends a profile state; each show method
-        // ends with stopLoading.
+        // stops it before setting the texts, which hide the blank line again.
         setLoading()
     }
 
@@ -68,9 +68,9 @@ public class PaymentProfileSelectorBubble @JvmOverloads constructor(
 
         setLeftImage(account.accountPaymentIcon.iconRes())
 
+        stopLoading()
         setText(context.getString(R.string.payment_profile_title), null, account.description)
         setButtonEnabled(true)
-        stopLoading()
     }
 
     private fun showMultiProfile(selectedAccount: Account, accounts: List<Account>) {
@@ -78,9 +78,9 @@ public class PaymentProfileSelectorBubble @JvmOverloads constructor(
 
         setLeftImage(selectedAccount.accountPaymentIcon.iconRes())
 
+        stopLoading()
         setText(context.getString(R.string.payment_profile_title), null, selectedAccount.description)
         setButtonEnabled(true)
-        stopLoading()
     }
 
     private fun showPrebookedProfile(selectedAccount: Account) {
@@ -88,8 +88,8 @@ public class PaymentProfileSelectorBubble @JvmOverloads constructor(
         // built, though a click listener set by an earlier state may still be attached.
         setButtonEnabled(false)
         setLeftImage(selectedAccount.accountPaymentIcon.iconRes())
-        setText(context.getString(R.string.payment_profile_title), null, selectedAccount.description)
         stopLoading()
+        setText(context.getString(R.string.payment_profile_title), null, selectedAccount.description)
     }
 
     private fun setDialogClickListener(accounts: List<Account>) {

@@ -212,6 +212,7 @@ open class BaseVehiclePanelBubbleView @JvmOverloads constructor(
         setBubbleImage(typedArray)
         setTextViews(mainTitle, secondaryTitle, bottomTitle)
         setButtonState(typedArray)
+        if (!typedArray.getBoolean(2, false)) setTextViews(mainTitle, secondaryTitle, bottomTitle)
     }
 
     private fun setBubbleImage(typedArray: TypedArray) {

@@ -73,9 +73,9 @@ class PaymentProfileSelectorBubble @JvmOverloads constructor(
     private fun showProfileList(selected: Account, paymentAccounts: List<Account>) {
         setDialogClickListener(paymentAccounts)
         setLeftImage(selected.accountPaymentIcon.iconRes)
+        stopLoading()
         setText(context.getString(R.string.payment_method_selection_label), buttonText = selected.description)
         setButtonEnabled(true)
-        stopLoading()
     }
 
     /**
@@ -86,8 +86,8 @@ class PaymentProfileSelectorBubble @JvmOverloads constructor(
         if (limited) {
             setButtonEnabled(false)
             setLeftImage(paymentAccount.accountPaymentIcon.iconRes)
-            setText(context.getString(R.string.payment_method_selection_label), buttonText = paymentAccount.description)
             stopLoading()
+            setText(context.getString(R.string.payment_method_selection_label), buttonText = paymentAccount.description)
         } else {
             showProfileList(paymentAccount, listOf(paymentAccount))
         }
