@@ -56,13 +56,14 @@ class PaymentProfileSelectorBubble @JvmOverloads constructor(
         // loading to showing a profile.
         isClickable = true
         debounceClick {
-            // The dialog is only built here; nothing in this listener calls show.
+            // The dialog is built and shown here.
             DialogBuilderFactory.build(context, DialogBuilderFactory.Style.ShareNowBottomDialog)
                     .setTitle(R.string.payment_method_selection_title)
                     .setAdapter(adapterFromAccounts(accountList)) { _, which ->
                         presenter.selectAccount(accountList[which].driverAccountId)
                     }
                     .create()
+                    .show()
         }
     }
 
