@@ -7,11 +7,13 @@ import android.os.Bundle
 import android.webkit.CookieManager
 import com.prironia.communication.api.authenticated.DeviceIdProvider
 import com.prironia.webview.BaseWebViewActivity
+import javax.inject.Inject
 
 class DriveNowLinkingActivity : BaseWebViewActivity(
     gradient = true
 ) {
 
+    @Inject
     lateinit var deviceIdProvider: DeviceIdProvider
 
     private fun onSessionCookiesRemoved(success: Boolean) {
