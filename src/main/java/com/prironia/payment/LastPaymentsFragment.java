@@ -167,12 +167,17 @@ public class LastPaymentsFragment extends Fragment implements SwipeRefreshLayout
         return paymentsRequestSubject
                 .flatMap(date -> paymentsProvider.getPayments(date)
                         .retryWhen(new RetryWithConnectivity(getActivity()))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(e -> {
+                            LogWrapper.e(e);
+                            stopProgress();
+                        })
                         .onErrorResumeNext(Observable.empty()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ViewActionSubscriber.create(payments -> {
                     adapter.setMonthlyPayments(payments);
-                    // Progress stops only when payments arrive, so a request that fails after
-                    // retries leaves the refresh indicator running.
+                    // Progress stops when payments arrive; a request that fails after retries
+                    // stops it in doOnError above.
                     stopProgress();
                 }, "Failed to observe monthly payment requests"));
     }
@@ -210,9 +215,9 @@ public class LastPaymentsFragment extends Fragment implements SwipeRefreshLayout
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
-            // Becoming visible in a pager loads the current month; it can be called before the
-            // view exists, so load's view access depends on that order.
+        if (isVisibleToUser && getView() != null) {
+            // Becoming visible in a pager loads the current month; before the view exists this is
+            // skipped, and onResume expands the first group, which requests its month.
             load();
         }
     }
