@@ -124,8 +124,12 @@ public class OpenPaymentsFragment extends HomeAsUpFragment implements OpenPaymen
     @Override
     public void goBack() {
         // Waits 300 ms before going back. If the fragment has been detached by then, getActivity
-        // returns null and this throws.
-        new Handler().postDelayed(() -> getActivity().onBackPressed(), 300L);
+        // returns null and nothing happens.
+        new Handler().postDelayed(() -> {
+            if (getActivity() != null) {
+                getActivity().onBackPressed();
+            }
+        }, 300L);
     }
 
     @Override
