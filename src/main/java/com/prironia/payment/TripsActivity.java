@@ -130,7 +130,10 @@ public class TripsActivity extends GardaNiaActivity implements SwipeRefreshLayou
 
     private Subscription observeRefresh() {
         return refreshSubject.d(this::fetchTrips)
-                .a(this::updateSectionState, throwable -> { });
+                .a(count -> {
+                    updateSectionState(count);
+                    hideRefreshing();
+                }, throwable -> { });
     }
 
     Observable<Integer> fetchTrips(Void aVoid) {
@@ -209,7 +212,7 @@ public class TripsActivity extends GardaNiaActivity implements SwipeRefreshLayou
     @Override
     public void onRefresh() {
         // A swipe reloads payments from now and re-counts the open payments. The spinner stops
-        // when the next payment event arrives.
+        // when the next payment event or the open-payment count arrives.
         requestTripsFrom(new Date());
         triggerRefresh();
         showRefreshing();
