@@ -18,17 +18,18 @@ import com.prironia.analytics.Analytics
 import com.prironia.authentication.ui.LoginWebviewActivity
 import com.prironia.payment.ui.LoginLogoutPresenter.LoginState
 import com.prironia.utils.view.lifecycleBinding
+import javax.inject.Inject
 
 /**
  * Shows payment content only while logged in; a logged-out state starts the login flow.
  */
 class PaymentsActivity : BaseActivity(), StateReceiver<LoginState> {
 
-    lateinit var loginLogoutPresenter: LoginLogoutPresenter
+    @Inject lateinit var loginLogoutPresenter: LoginLogoutPresenter
 
-    lateinit var analytics: Analytics
+    @Inject lateinit var analytics: Analytics
 
-    lateinit var settings: Settings
+    @Inject lateinit var settings: Settings
 
     private val viewBinding by lifecycleBinding { ActivityPaymentsBinding.inflate(it) }
 
