@@ -42,10 +42,10 @@ class PaymentsActivityInteractor(
         }
 
     fun refresh() {
-        // The merge completes only when every source's refresh completes, so the flag stays true
-        // until the slowest one finishes.
+        // The merge completes only when every source's refresh completes or fails, so the flag
+        // stays true until the slowest one finishes.
         Completable
-            .merge(sources.map { view -> view.refreshEvents() })
+            .merge(sources.map { view -> view.refreshEvents().onErrorComplete() })
             .doOnSubscribe { refreshRelay.accept(true) }
             .subscribeStrictly { refreshRelay.accept(false) }
     }

@@ -34,10 +34,10 @@ import scopes.Injectable
     }
 
     /**
-     * If any refreshable errors, the merged result errors instead of completing.
+     * A refreshable that errors counts as done, so the merged result still completes.
      */
     private fun mergeRefreshables(refreshables: Iterable<RefreshableView>): Completable =
-        Completable.merge(refreshables.map(RefreshableView::refreshEvents).toList())
+        Completable.merge(refreshables.map { it.refreshEvents().onErrorComplete() }.toList())
 
     fun unbindView() {
         // Throws if onStart never ran, since the lateinit field would still be unset.

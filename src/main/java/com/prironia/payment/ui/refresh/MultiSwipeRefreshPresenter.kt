@@ -51,7 +51,7 @@ class MultiSwipeRefreshPresenter(private val scheduler: Scheduler) : SwipeRefres
     private fun Iterable<Refreshable>.mergeRefreshes(): Completable {
         // Builds each refresh Completable now, on the snapshot of refreshables taken at swipe
         // time.
-        val allRefreshCommands = map(Refreshable::refresh).toList()
+        val allRefreshCommands = map { it.refresh().onErrorComplete() }.toList()
         return Completable.merge(allRefreshCommands)
     }
 
