@@ -52,7 +52,7 @@ data class RentalOffers(
     fun selectExtras(extras: Set<Int>) = copy(
         fallbackGroup = fallbackGroup?.selectExtras(extras),
         offerGroups = offerGroups.map { it.selectExtras(extras) },
-        selectedExtras = extras + selectedExtras.intersect(selectedOffer.bookableExtrasIds)
+        selectedExtras = extras
     )
 
     fun selectOfferId(offerId: String) = copy(

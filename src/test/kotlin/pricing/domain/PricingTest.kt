@@ -26,9 +26,13 @@ import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
 import payment.data.dto.PaymentType
 import prebooking.observe.PrebookingTripSource
+import pricing.data.BookableExtra
+import pricing.data.BookableExtrasCategory
 import pricing.data.FlexPriceOffer
 import pricing.data.FlexPriceOffers
 import pricing.data.Generic
+import pricing.data.Icon
+import pricing.data.MultipleSelectionExtrasCategory
 import pricing.data.PrebookedOffer
 import pricing.data.RentalOffers
 import pricing.offers.selection.RentalOffersStore
@@ -86,9 +90,9 @@ class PricingTest {
     )
     private val states = pricing.observeSelection().test()
 
-    private fun offer(id: String, actualId: String = id) = FlexPriceOffer(
+    private fun offer(id: String, actualId: String = id, extras: List<BookableExtrasCategory> = emptyList()) = FlexPriceOffer(
         id, "Package $id", Amount(9.0, euro), Generic(), null, false, 60, "", false, false,
-        Amount(0.3, euro), "", null, null, emptyList(), actualOfferId = actualId,
+        Amount(0.3, euro), "", null, null, extras, actualOfferId = actualId,
     )
 
     private fun offers(vehicle: Vehicle, vararg offer: FlexPriceOffer) =
@@ -130,6 +134,25 @@ class PricingTest {
 
         loggedIn.accept(false)
         assertEquals(PriceDisplayState.HidePrices, states.values().last())
+    }
+
+    @Test
+    fun `an extra the user deselects stays deselected when fresh offers arrive`() {
+        val car = vehicle()
+        val seat = MultipleSelectionExtrasCategory(emptySet(), listOf(BookableExtra(5, "Child seat", "", emptyList(), Icon.NEW, Amount(5.0, euro))))
+        fun selectedExtras() = (states.values().last() as PriceDisplayState.Display).rentalOffers.selectedOffer.selectedExtrasIds
+        fetches += offers(car, offer("a", "1@u", listOf(seat)))
+        focused.accept(car.toOptional())
+
+        pricing.setExtras(setOf(5))
+        assertEquals(setOf(5), selectedExtras())
+        pricing.setExtras(emptySet())
+        assertEquals(emptySet<Int>(), selectedExtras())
+
+        fetches += offers(car, offer("a2", "1@u", listOf(seat)))
+        PricingLifecycleListener(Lazy { pricing }).onForeground()
+        assertEquals("a2", displayed())
+        assertEquals(emptySet<Int>(), selectedExtras())
     }
 
     @Test

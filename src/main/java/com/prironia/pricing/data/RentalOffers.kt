@@ -84,12 +84,12 @@ data class RentalOffers(
      */
     fun selectDriverAccount(driverAccountIdId: Long): RentalOffers = copy(selectedDriverAccountId = driverAccountIdId)
 
-    // Keeps previously selected extras that the selected offer can still book.
+    // Replaces the selected extras with the given set.
     fun selectExtras(extras: Set<Int>): RentalOffers =
         copy(
             offerGroups = offerGroups.map { it.selectExtras(extras) },
             fallbackGroup = fallbackGroup?.selectExtras(extras),
-            selectedExtras = extras + (selectedExtras intersect selectedOffer.bookableExtrasIds)
+            selectedExtras = extras
         )
 
     fun selectOfferId(offerId: String): RentalOffers =
