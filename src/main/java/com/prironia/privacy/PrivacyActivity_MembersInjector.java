@@ -114,6 +114,6 @@ public final class PrivacyActivity_MembersInjector implements MembersInjector<Pr
     CowBaseActivity_MembersInjector.injectCowPresenter(instance, cowPresenterProvider);
     // The activity's own field is set last, with a fresh get() on every injection, so the field
     // must stay non-private.
-    instance.privacyPresenter = privacyPresenterProvider.get();
+    instance.presenter = privacyPresenterProvider.get();
   }
 }
