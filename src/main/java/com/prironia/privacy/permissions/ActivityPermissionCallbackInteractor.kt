@@ -120,5 +120,6 @@ internal class ActivityPermissionCallbackInteractor(
             .setNegativeButton(2131886763)
             .setOnDismissListener { this@ActivityPermissionCallbackInteractor.dialog = null }
             .create()
+        dialog?.show()
     }
 }
