@@ -47,12 +47,12 @@ class RentabilityCheckProvider(
         return n.m(observeDriverAge(), appIntegrityStatusRepository.get().observeIsCompromised(), citiesProvider.get().observeCities(), ::combineChecks)
     }
     private fun combineChecks(
-        driverData: Optional<DriverData>,
+        driverData: Optional<Int>,
         isCompromised: Boolean,
         locations: List<Location>
     ): RentabilityChecks {
         // without a known age no age restriction applies
-        val driverAgeNumber = driverData.value?.age ?: Int.MAX_VALUE
+        val driverAgeNumber = driverData.value ?: Int.MAX_VALUE
         // Both checks capture the age and status at this emission, so callers must use the latest
         // RentabilityChecks.
         val vehicleCheck = createVehicleCheck(driverAgeNumber, isCompromised)
@@ -62,7 +62,7 @@ class RentabilityCheckProvider(
         )
     }
 
-    private fun observeDriverAge(): n<Optional<DriverData>> {
+    private fun observeDriverAge(): n<Optional<Int>> {
         return cowDriverDataRepository
             .get()
             .observableGet()
