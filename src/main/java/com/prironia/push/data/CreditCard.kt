@@ -1,6 +1,7 @@
 package com.prironia.push.data
 
 import androidx.annotation.Keep
+import com.prironia.R
 
 @Keep
 enum class CreditCard(val displayStringResID: Int) {
