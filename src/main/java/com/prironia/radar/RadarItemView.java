@@ -57,8 +57,8 @@ public class RadarItemView extends CardView {
         activeRadarDrawable = getResources().getDrawable(2130837737);
         scheduledRadarDrawable = getResources().getDrawable(2130837738);
 
-        // Runs forever once started; it is only cancelled when the view is detached, so a recycled
-        // view that turns scheduled keeps the animator running and just has its rotation reset.
+        // Runs forever once started; it is cancelled when the view is detached or rebound to a
+        // radar that is not active.
         rotationAnimation = ObjectAnimator.ofFloat(icon, "rotation", 0, 360);
         rotationAnimation.setRepeatCount(ValueAnimator.INFINITE);
         rotationAnimation.setInterpolator(new LinearInterpolator());
@@ -113,6 +113,9 @@ public class RadarItemView extends CardView {
         if (radar.local || radar.editing) {
             scheduledDate.setText(getResources().getString(2131296599));
             scheduledTime.setText(DateFormatter.formatRadarDate(getContext(), radar.validFrom));
+            rotationAnimation.cancel();
+            icon.setRotation(0);
+            icon.setImageDrawable(scheduledRadarDrawable);
         } else if (radar.isScheduled()) {
             updateFromScheduledRadar(radar);
         } else {
@@ -138,6 +141,7 @@ public class RadarItemView extends CardView {
                 scheduledTime.setText(dateTimeParts.get(1));
             }
         }
+        rotationAnimation.cancel();
         icon.setRotation(0);
         icon.setImageDrawable(scheduledRadarDrawable);
     }
