@@ -31,6 +31,8 @@ public class RadarPushService extends Service {
 
 	private Subscription subscription;
 
+	private int pendingLookups;
+
 	@Override
 	public void onCreate() {
 		super.onCreate();
@@ -69,6 +71,7 @@ public class RadarPushService extends Service {
 
 		// runOnTerminate releases the wake lock on both completion and error, so every started
 		// push lets the device sleep again.
+		pendingLookups++;
 		subscription = radarMessageObservable(intent)
 			.a(AndroidSchedulers.mainThread())
 			.a(RxTransformers.runOnTerminate(() -> handleIntent(intent)))
@@ -80,21 +83,25 @@ public class RadarPushService extends Service {
 	}
 
 	/**
-	 * Stopping here ends the service once the notification is shown; an error path stops it the
-	 * same way.
+	 * Stopping here ends the service once the last pending notification is shown; an error path
+	 * stops it the same way.
 	 */
 	void onRadarResult(RadarPushResult result) {
 
 		UploadNotifications.show(this, result);
 
-		// And we can stop the service
-		stopSelf();
+		// And we can stop the service when no other lookup is pending
+		if (--pendingLookups == 0) {
+			stopSelf();
+		}
 
 	}
 
 	void onRadarError(Throwable throwable) {
 		LogUtils.log("Failed to handle radar push", throwable);
-		stopSelf();
+		if (--pendingLookups == 0) {
+			stopSelf();
+		}
 	}
 
 	private Observable<RadarPushResult> radarMessageObservable(Intent intent) {
@@ -114,6 +121,7 @@ public class RadarPushService extends Service {
 	 */
 	void completeSubscription(Subscriber subscriber) {
 		UploadNotifications.showNoVehicleFound(this);
+		pendingLookups--;
 		subscriber.onCompleted();
 	}
 
