@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 
 import com.prironia.communication.notifications.NotificationUtil;
 import com.prironia.model.CloudMessagingRadarMessage;
@@ -37,7 +38,11 @@ public class ServerRadarResult {
         // others for the same ordered broadcast, which abortBroadcast relies on.
         filter.setPriority(activity.getResources().getInteger(2131558421));
         filter.addAction("com.prironia.action.RADAR");
-        activity.registerReceiver(radarReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(radarReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(radarReceiver, filter);
+        }
     }
 
     public void onStop() {
