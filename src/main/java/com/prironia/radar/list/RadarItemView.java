@@ -110,6 +110,9 @@ public class RadarItemView extends CardView {
 		if (radar.local || radar.editing) {
 			this.scheduledDate.setText(getResources().getString(R.string.list_not_saved_radar));
 			this.scheduledTime.setText(TimeFormatter.formatTime(getContext(), radar.validFrom));
+			rotationAnimation.cancel();
+			icon.setRotation(0);
+			icon.setImageDrawable(scheduledRadarDrawable);
 		} else if (radar.isScheduled()) {
 			updateFromScheduledRadar(radar);
 		} else {
@@ -136,8 +139,9 @@ public class RadarItemView extends CardView {
 				this.scheduledTime.setText(dateTimePair.get(1));
 			}
 		}
-		// Resets any rotation left from when this view showed an active radar; the animator itself
-		// is not cancelled here.
+		// Stops the animator and resets any rotation left from when this view showed an active
+		// radar.
+		rotationAnimation.cancel();
 		icon.setRotation(0);
 		icon.setImageDrawable(scheduledRadarDrawable);
 	}
