@@ -196,9 +196,9 @@ class RadarPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                // Commits the last radius seen during the drag; a tap with no progress change
-                // sends the previous value, 0.0 before any drag.
-                radarPanelPresenter.setRadius(radar, lastObservedRadius)
+                // Commits the radius of the bar's final progress, so a tap with no progress change
+                // sends the current value.
+                radarPanelPresenter.setRadius(radar, progressToMeters(viewBinding.radiusSeekBar.progress))
             }
         })
     }

@@ -161,9 +161,9 @@ class RadarPanel @JvmOverloads constructor(
         val radius = if (radiusPref in min..max) radiusPref else resources.getInteger(R.integer.default_radius)
 
         with(viewBinding.radiusSeekBar) {
-            // The bar's top progress is one below the step count, so progressToMeters never
-            // reaches max exactly. With 9 steps, progress runs 0..8.
-            max = maxSliderProgress - 1
+            // The bar's top progress equals the step count, so progressToMeters reaches max
+            // exactly. With 9 steps, progress runs 0..9.
+            max = maxSliderProgress
             progress = metersToProgress(radius.toDouble())
         }
     }
@@ -287,11 +287,10 @@ class RadarPanel @JvmOverloads constructor(
 
             override fun onStartTrackingTouch(seekBar: SeekBar) = Unit
 
-            // Reports the last radius seen during the drag rather than recomputing it from the
-            // final progress; if the user touches without moving, this is the value left from an
-            // earlier drag, or 0.0 if none happened.
+            // Reports the radius computed from the bar's final progress, so a touch without
+            // movement reports the current value.
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                radarPanelPresenter.onRadiusChanged(radar, lastObservedRadius)
+                radarPanelPresenter.onRadiusChanged(radar, progressToMeters(seekBar.progress))
             }
         })
     }
