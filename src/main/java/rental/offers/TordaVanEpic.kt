@@ -40,9 +40,9 @@ class TordaVanEpic : (Observable<TordaVanState>) -> Observable<TordaVanAction> {
             !state.proceedRequested -> Maybe.empty()
             state.proximityState == HardwareProximityState.FATAL_ERROR ->
                 Maybe.just(TordaVanAction.ShowFatalProximityError)
-            // The proximity dialog is requested only once; while it is shown this branch is
-            // skipped.
-            !state.shouldShowProximityDialog && !state.proximityState.canProceed ->
+            // The proximity dialog is requested only once; while it is shown, or once it is
+            // confirmed, this branch is skipped.
+            !state.shouldShowProximityDialog && !state.proximityDialogConfirmed && !state.proximityState.canProceed ->
                 Maybe.just(TordaVanAction.ShowProximityDialog)
             state.proximityDialogConfirmed || state.proximityState.canProceed ->
                 when {

@@ -126,6 +126,18 @@ class TordaVanReducerTest {
     }
 
     @Test
+    fun `a confirmed proximity dialog is not asked for again when the vehicle's signal drops`() {
+        val state = state().on(TordaVanAction.ProximityStateChanged(HardwareProximityState.NOT_DETECTED))
+            .on(TordaVanAction.ProceedRequested)
+            .on(TordaVanAction.ProximityStateChanged(HardwareProximityState.DETECTED))
+            .on(TordaVanAction.ProximityDialogConfirmed)
+        assertEquals(listOf(TordaVanAction.ShouldProceed), steps)
+
+        state.on(TordaVanAction.ProximityStateChanged(HardwareProximityState.NOT_DETECTED))
+        assertEquals(emptyList<TordaVanAction>(), steps)
+    }
+
+    @Test
     fun `dialogs that are cancelled or fatal stop the flow, and another account drops the cost center`() {
         var state = state(listOf(CostCenter("cc"))).on(TordaVanAction.ProceedRequested).on(TordaVanAction.CostCenterCancelled)
         assertFalse(state.proceedRequested)

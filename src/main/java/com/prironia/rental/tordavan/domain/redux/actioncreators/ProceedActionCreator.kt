@@ -42,7 +42,7 @@ class ProceedActionCreator(
     companion object Rules {
 
         private fun needsProximityDialog(state: TordaVanState) =
-            !state.shouldShowProximityDialog && !state.proximityState.canProceed
+            !state.shouldShowProximityDialog && !state.isProximityDialogConfirmed && !state.proximityState.canProceed
 
         private fun shouldShowProximityDialog(state: TordaVanState) =
             !state.isProximityDialogConfirmed && !state.proximityState.canProceed
