@@ -92,6 +92,7 @@ internal sealed class PackageListViewHolder(
                         valueText.text = prebookedOffer.address
                         prebookedPackageSubtitleSecondLine.text =
                             "${prebookedOffer.checkInDate} - ${prebookedOffer.checkOutDate}"
+                        prebookedPackageSubtitleSecondLine.isInvisible = false
                         prebookedPackageBasePrice.apply {
                             if (prebookedOffer.formattedPrice != null) {
                                 isVisible = true
@@ -100,12 +101,13 @@ internal sealed class PackageListViewHolder(
                                 isVisible = false
                             }
                         }
-                        // When distancePrice is non-null only the text is set and visibility is
-                        // left as is, so a view recycled from a row that hid it stays hidden.
+                        // The distance price is hidden when it is null and shown otherwise, so a
+                        // view recycled from a row that hid it is shown again.
                         prebookedPackageDistancePrice.apply {
                             if (prebookedOffer.distancePrice == null) {
                                 isVisible = false
                             } else {
+                                isVisible = true
                                 text = prebookedOffer.distancePrice
                             }
                         }

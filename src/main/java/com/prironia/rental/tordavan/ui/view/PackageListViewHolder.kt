@@ -104,6 +104,7 @@ sealed class PackageListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
                         prebookedPackageSubtitleSecondLine.text =
                             "${prebookedOffer.checkInDate} - ${prebookedOffer.checkOutDate}"
+                        prebookedPackageSubtitleSecondLine.isInvisible = false
 
                         // The base price view is hidden when there is no formatted price and shown
                         // otherwise, so a recycled view gets the right state either way.
@@ -113,10 +114,10 @@ sealed class PackageListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                         } ?: run {
                             prebookedPackageBasePrice.isVisible = false
                         }
-                        // The distance price is hidden when it is null but never made visible
-                        // again here. A holder that once showed a slim item or a null distance
-                        // price stays hidden after rebinding.
+                        // The distance price view is hidden when it is null and shown otherwise,
+                        // so a recycled view gets the right state either way.
                         prebookedOffer.distancePrice?.let {
+                            prebookedPackageDistancePrice.isVisible = true
                             prebookedPackageDistancePrice.text = it
                         } ?: run {
                             prebookedPackageDistancePrice.isVisible = false
