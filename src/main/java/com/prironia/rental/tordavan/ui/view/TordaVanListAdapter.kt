@@ -26,8 +26,8 @@ class TordaVanListAdapter(
     private val onDestinationClicked: () -> Unit = { }
 ) : ListAdapter<TordaVanListAdapter.ListItem, PackageListViewHolder>(ListItemDiffCallback) {
 
-    // This is read only when a PackageViewHolder is created. Holders inflated before a later
-    // showFlexPriceOffers call keep the callback they were given at creation.
+    // This is read each time an offer row is clicked. Holders inflated before a later
+    // showFlexPriceOffers call use the latest callback.
     private var onFlexPriceOfferClicked: (String) -> Unit = { }
 
     // Returns -1 when no selectable offer has the selected id. The index counts the navigation row
@@ -62,9 +62,9 @@ class TordaVanListAdapter(
             ListItem.InAppNavigationItem.VIEW_TYPE -> PackageListViewHolder.InAppNavigationViewHolder(ItemBottomDestinationBinding.inflate(inflater, parent, false))
             ListItem.Header.VIEW_TYPE -> PackageListViewHolder.TitleViewHolder(ItemPackageListHeaderBinding.inflate(inflater, parent, false))
             ListItem.PrebookedOfferItem.VIEW_TYPE -> PackageListViewHolder.PrebookedOfferViewHolder(ItemPrebookOfferBinding.inflate(inflater, parent, false))
-            // The click callback is captured at creation, not at bind, so it is only as current as
-            // the last call that ran before this holder was inflated.
-            ListItem.OfferItem.VIEW_TYPE -> PackageListViewHolder.PackageViewHolder(ItemPackageOfferBinding.inflate(inflater, parent, false), onFlexPriceOfferClicked)
+            // The click callback reads the current value at click time, so it follows the last
+            // showFlexPriceOffers call even for holders inflated earlier.
+            ListItem.OfferItem.VIEW_TYPE -> PackageListViewHolder.PackageViewHolder(ItemPackageOfferBinding.inflate(inflater, parent, false), { id -> onFlexPriceOfferClicked(id) })
             ListItem.LegalText.VIEW_TYPE -> PackageListViewHolder.LegalTextViewHolder(ItemPackageListLegalTextBinding.inflate(inflater, parent, false))
             else -> throw IllegalStateException("Unsupported type $viewType")
         }
