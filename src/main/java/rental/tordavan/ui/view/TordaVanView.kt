@@ -269,6 +269,12 @@ class TordaVanView @JvmOverloads constructor(
         // and the hidden summaries are not re-applied on every update.
         if (compareWithPrevious && state.rentalOffersState is RentalOffersState.Failed) return
         analytics.trackEvents(AnalyticsEvent.CallClicked)
+        // A pending loading update would otherwise hide the warning and show the loading state.
+        val throttledRunnable = throttledPackagesLoadingUpdateRunnable
+        if (throttledRunnable != null) {
+            this.removeCallbacks(throttledRunnable)
+            throttledPackagesLoadingUpdateRunnable = null
+        }
         this.setWarningVisible(true)
         viewBinding.warningText.setText(R.string.offers_error_warning)
         with(viewBinding) {
@@ -299,7 +305,7 @@ class TordaVanView @JvmOverloads constructor(
         // Without this check every update while loading would post another delayed runnable and
         // overwrite the reference, leaving the earlier one uncancellable.
         if (compareWithPrevious && state.rentalOffersState is RentalOffersState.Loading) return
-        // The loading UI is posted with a delay; if offers, an error-free hidden state or
+        // The loading UI is posted with a delay; if offers, an error, a hidden state or
         // prebooked offers arrive first, their handlers cancel this runnable, so a short load
         // never flashes the loading state.
         val throttledRunnable = Runnable {

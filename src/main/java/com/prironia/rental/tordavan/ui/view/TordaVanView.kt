@@ -544,6 +544,10 @@ class TordaVanView : FrameLayout, StateView<TordaVanState>, LifecycleListener,
         if (handleOfferChanges && state.rentalOffersState is RentalOffersState.Failed) return
 
         analytics.trackEvent("TRIP_CONFIG_OFFER_LOAD_FAILED")
+        throttledPackagesLoadingUpdateRunnable?.let {
+            removeCallbacks(it)
+            throttledPackagesLoadingUpdateRunnable = null
+        }
         setWarningVisible(visible = true)
 
         with(viewBinding) {
@@ -560,7 +564,7 @@ class TordaVanView : FrameLayout, StateView<TordaVanState>, LifecycleListener,
 
         // Loading visuals are delayed by THROTTLE_LOADING_ANIMATION_MS (10 ms). If offers, an
         // error or hidden arrive before that, the other handlers remove this runnable, which
-        // avoids a brief loading flash. The error handler does not remove it.
+        // avoids a brief loading flash. The error handler removes it as well.
         throttledPackagesLoadingUpdateRunnable = Runnable {
             // if we got to this point this means RentalOffersState is Loading
             setWarningVisible(visible = false)
