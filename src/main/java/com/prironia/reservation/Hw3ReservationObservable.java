@@ -31,6 +31,7 @@ public class Hw3ReservationObservable {
 
     private Context context;
     private Vehicle vehicle;
+    private CowBus cowbus;
 
     public static Observable<Pair<Vehicle, Date>> create(final Context context, final Vehicle vehicle, final CowBus cowbus) {
         Hw3ReservationObservable observable = new Hw3ReservationObservable(context, vehicle, cowbus);
@@ -40,18 +41,21 @@ public class Hw3ReservationObservable {
     private Hw3ReservationObservable(Context context, final Vehicle vehicle, final CowBus cowbus) {
         this.context = context;
         this.vehicle = vehicle;
+        this.cowbus = cowbus;
 
         // Registers before posting so a reply delivered during post can still be received.
         cowbus.register(this);
 
         // doOnSubscribe returns a new observable, and the result is discarded. The subject
-        // returned by create does not carry this unregister, so the instance stays registered.
+        // returned by create does not carry this unregister, so the instance unregisters itself
+        // when its reply arrives.
         reservationSubject.doOnSubscribe(() -> cowbus.unregister(Hw3ReservationObservable.this));
         cowbus.post(new CowReservationRequest(vehicle.vin));
     }
 
     @Subscribe
     public void onCowReservationSuccess(ReservationSuccessEvent event) {
+        cowbus.unregister(this);
         // The emitted vehicle is the one passed in, unchanged, and the subject is not completed
         // after onNext.
         Pair<Vehicle, Date> result = Pair.create(vehicle, new Date(event.reservationParcelable.getExpirationDate()));
@@ -60,6 +64,7 @@ public class Hw3ReservationObservable {
 
     @Subscribe
     public void onCowReservationFailure(ReservationFailedEvent event) {
+        cowbus.unregister(this);
         // Starts from a generic failure title and is replaced per reason below.
         int reason = R.string.alert_failedreservation_title;
 

@@ -17,12 +17,15 @@ public class TorbeRoObservable {
 
     private c_2<DriverAccountParcelable[]> driverAccountSubject = c_2.m();
 
+    private final CowBus bus;
+
 
     /**
      * Registers on the bus before posting the request so the reply event cannot arrive before this
-     * object is listening; unregistration is tied to the subject.
+     * object is listening; it unregisters itself when the reply arrives.
      */
     private TorbeRoObservable(final CowBus bus, final Location location) {
+        this.bus = bus;
         bus.register(this);
         driverAccountSubject.a(() -> bus.unregister(this));
         CowBus.getInstance().post(new UpdateTorbeRoRequest(String.valueOf(location.id)));
@@ -49,6 +52,7 @@ public class TorbeRoObservable {
 
     @l
     public void onTorbeRoReceived(final TorbeRoUpdatedEvent event) {
+        bus.unregister(this);
         // The subject completes after the first reply, so any later accounts events are not passed
         // on.
         driverAccountSubject.onNext(event.accounts);
