@@ -77,6 +77,7 @@ class RateTheAppPresenter(
                 .setNegativeButton(R.string.dialog_satisfaction_negative_title)
                 .setView(ratingBar)
                 .create()
+            dialog?.show()
         }
     }
 

@@ -64,6 +64,7 @@ class RateTheAppPresenter(
                 .setMessageRes(R.string.rate_the_app_message)
                 .setCustomView(ratingView)
                 .create()
+            dialog?.show()
         }
     }
 
