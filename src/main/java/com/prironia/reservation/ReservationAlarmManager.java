@@ -48,6 +48,6 @@ public class ReservationAlarmManager {
         Intent intent = ReservationNotificationService.createIntent(context, vehicle);
         // Intent matching ignores extras, so every vehicle maps to this one PendingIntent. The
         // fixed request code lets cancel match what start scheduled.
-        return PendingIntent.getService(context, 1122, intent, 0);
+        return PendingIntent.getService(context, 1122, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }
