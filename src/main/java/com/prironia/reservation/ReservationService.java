@@ -79,8 +79,6 @@ public class ReservationService extends JobIntentService {
                 mainHandler.post(() -> NotificationUtil.NotificationUtilHelper.showReservationFailed(this, message));
             }
         }
-        // Runs after both success and failure.
-        stopSelf();
     }
 
     @Override public void onCreate() {
