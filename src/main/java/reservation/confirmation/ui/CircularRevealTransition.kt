@@ -18,7 +18,6 @@ import android.view.ViewAnimationUtils
 import android.view.ViewGroup
 import androidx.annotation.Keep
 import feature.reservations.confirmation.R
-import kotlin.math.abs
 import kotlin.math.hypot
 import view.animation.AnimationWrappers
 
@@ -68,8 +67,9 @@ class CircularRevealTransition @JvmOverloads constructor(
       val x = center.x
       val y = center.y
 
-      val startingRadiusHorizontal = maxOf(startRootBounds.height - x, abs(x - startRootBounds.height))
-      val startingRadiusVertical = maxOf(startRootBounds.width - y, abs(y - startRootBounds.width))
+      // The root's farthest corner: x against the root width, y against the root height.
+      val startingRadiusHorizontal = maxOf(startRootBounds.width - x, x)
+      val startingRadiusVertical = maxOf(startRootBounds.height - y, y)
       val startingRadius = hypot(startingRadiusHorizontal.toDouble(), startingRadiusVertical.toDouble()).toFloat()
 
       // Expanding grows from radius 0 to startingRadius; shrinking goes from startingRadius down

@@ -74,23 +74,23 @@ internal class CircularRevealTransition : Transition {
         val leftRevealWidth: Int
         val verticalRevealWidth: Int
         if (isView1) {
-            // Width terms pair the center's x with the root height, and the height terms below
-            // pair y with the root width.
-            leftRevealWidth = rootBounds.height - startCenter.x
-            verticalRevealWidth = Math.abs(startCenter.x - rootBounds.height)
+            // Width terms are the center's x distances to the root's right and left edges, and the
+            // height terms below its y distances to the bottom and top edges.
+            leftRevealWidth = rootBounds.width - startCenter.x
+            verticalRevealWidth = startCenter.x
         } else {
-            leftRevealWidth = rootBounds.height - endCenter.x
-            verticalRevealWidth = Math.abs(endCenter.x - rootBounds.height)
+            leftRevealWidth = rootBounds.width - endCenter.x
+            verticalRevealWidth = endCenter.x
         }
 
         val verticalRevealHeight: Int
         val horizontalRevealHeight: Int
         if (isView1) {
-            verticalRevealHeight = rootBounds.width - startCenter.y
-            horizontalRevealHeight = Math.abs(startCenter.y - rootBounds.width)
+            verticalRevealHeight = rootBounds.height - startCenter.y
+            horizontalRevealHeight = startCenter.y
         } else {
-            verticalRevealHeight = rootBounds.width - endCenter.y
-            horizontalRevealHeight = Math.abs(endCenter.y - rootBounds.width)
+            verticalRevealHeight = rootBounds.height - endCenter.y
+            horizontalRevealHeight = endCenter.y
         }
         // Radius is the hypotenuse of the two picked extents, e.g. extents 300 and 400 give 500.
         val maxRadius =
