@@ -73,8 +73,14 @@ class ReservationConfirmationActivity : BaseActivity() {
       setResult(5)
 
       val handler = Handler(Looper.getMainLooper())
-      // The activity finishes only after the shared element enter transition ends.
-      window.sharedElementEnterTransition.addListener(FinishListener(handler, this@ReservationConfirmationActivity))
+      val finishListener = FinishListener(handler, this@ReservationConfirmationActivity)
+      // The activity finishes only after the shared element enter transition ends, which does not
+      // run again when the activity is recreated.
+      if (savedInstanceState != null) {
+        finishListener.onTransitionEnd(window.sharedElementEnterTransition)
+      } else {
+        window.sharedElementEnterTransition.addListener(finishListener)
+      }
     }
   }
 

@@ -90,8 +90,13 @@ class ReservationConfirmationActivity : b() {
         val handler = Handler(Looper.getMainLooper())
         val transitionListener = TransitionEndListener(handler, this)
         val sharedElementTransition = window.sharedElementEnterTransition
-        // Closing is driven by the end of the shared element enter transition.
-        sharedElementTransition.addListener(transitionListener)
+        // Closing is driven by the end of the shared element enter transition, which does not run
+        // again when the activity is recreated.
+        if (savedInstanceState != null) {
+            transitionListener.onTransitionEnd(sharedElementTransition)
+        } else {
+            sharedElementTransition.addListener(transitionListener)
+        }
     }
 
     override fun onDestroy() {
