@@ -93,9 +93,8 @@ class ReservationNotificationPresenter {
                 this.hideAndStop();
             } else {
                 // Drops any request still in flight from an earlier start before adding the new
-                // one. A CompositeSubscription that has been unsubscribed unsubscribes whatever is
-                // added to it afterwards, so this add may be cancelled right away.
-                this.startDestroySubscription.unsubscribe();
+                // one. Clearing keeps the CompositeSubscription usable for the add that follows.
+                this.startDestroySubscription.clear();
                 this.startDestroySubscription.add(
                         this.subscribeToBookings(vehicle, location));
             }
