@@ -42,7 +42,7 @@ class ReservationNotificationService : JobIntentService(), ReservationNotificati
      * Runs on a background thread, so blocking on the presenter's state is allowed here; the
      * result is handed to the main thread.
      */
-    override fun onHandleIntent(intent: Intent) {
+    override fun onHandleWork(intent: Intent) {
         reservationNotificationPresenter.state()
             .toBlocking()
             .value()
@@ -53,7 +53,7 @@ class ReservationNotificationService : JobIntentService(), ReservationNotificati
 
     override fun onCreate() {
         super.onCreate()
-        // Injection must follow super.onCreate() and precede any onHandleIntent, which reads both
+        // Injection must follow super.onCreate() and precede any onHandleWork, which reads both
         // injected fields.
         Injector.from(this).inject(this)
     }
