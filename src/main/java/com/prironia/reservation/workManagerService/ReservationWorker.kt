@@ -146,6 +146,7 @@ class ReservationWorker(
         featureTogglesProvider.features().filter { features ->
             features.isNotEmpty()
         }
+            .take(1)
             .timeout(500, java.util.concurrent.TimeUnit.MILLISECONDS)
             .onErrorReturnItem(emptyList())
             .map { features ->
