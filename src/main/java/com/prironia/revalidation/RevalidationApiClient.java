@@ -122,8 +122,8 @@ public class RevalidationApiClient implements RevalidationRequestBody.ProgressLi
     }
 
     public Observable<Integer> revalidationRequestProgress() {
-        // Drops progress values that follow each other within 250 ms, so fast updates do not flood
-        // the UI; the last value of a burst is still emitted.
-        return progress.debounce(250, TimeUnit.MILLISECONDS);
+        // Emits at most the latest progress value every 250 ms, so fast updates do not flood
+        // the UI while progress still arrives during the upload.
+        return progress.sample(250, TimeUnit.MILLISECONDS);
     }
 }
