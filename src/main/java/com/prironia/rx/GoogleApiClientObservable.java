@@ -28,8 +28,8 @@ public class GoogleApiClientObservable implements n<com.google.android.gms.commo
    }
 
    /**
-    * This is a field rather than a local so that onConnected can read the client built in the same
-    * statement.
+    * The client built by the most recent subscription. Each subscription connects, emits and
+    * disconnects its own client, held locally.
     */
    com.google.android.gms.common.api.n googleApiClient;
 
@@ -37,12 +37,13 @@ public class GoogleApiClientObservable implements n<com.google.android.gms.commo
    public void call(w<? super com.google.android.gms.common.api.n> subscriber) {
 
       // A failed connection reaches the subscriber as a GoogleApiConnectionException.
-      googleApiClient = new o(context).a(connectionResult -> subscriber.onError(new GoogleApiConnectionException(connectionResult)))
+      final com.google.android.gms.common.api.n[] client = new com.google.android.gms.common.api.n[1];
+      client[0] = new o(context).a(connectionResult -> subscriber.onError(new GoogleApiConnectionException(connectionResult)))
             .a(new q() {
                @Override
                public void onConnected(Bundle connectionHint) {
                   // The client is emitted on every onConnected, without onCompleted.
-                  subscriber.onNext(googleApiClient);
+                  subscriber.onNext(client[0]);
                }
 
                // A suspension is not passed on to the subscriber.
@@ -53,12 +54,13 @@ public class GoogleApiClientObservable implements n<com.google.android.gms.commo
             .a(i.a)
             .b();
 
-      googleApiClient.b();
+      googleApiClient = client[0];
+      client[0].b();
 
       // On unsubscribe, c() runs only when d() or e() is true.
       subscriber.add(g.a(() -> {
-         if (googleApiClient.d() || googleApiClient.e())
-            googleApiClient.c();
+         if (client[0].d() || client[0].e())
+            client[0].c();
       }));
    }
 
