@@ -28,7 +28,12 @@ public class RetryObservable {
                   delay = Math.min(delay * 1.5f, 30f);
                   return c_2.b((long) delay, TimeUnit.SECONDS);
                } else {
-                  return c_2.a(e);
+                  subscriber.onError(e);
+                  return c_2.a(new n<Long>() {
+                     @Override
+                     public void call(w s) {
+                     }
+                  });
                }
             })).c(value -> {
                subscriber.onNext(value);
