@@ -110,6 +110,7 @@ public class SearchFavoriteModel {
             try {
                 insertInDb(searchResult);
                 subscriber.onNext(true);
+                subscriber.onCompleted();
             } catch (SQLiteConstraintException e) {
                 subscriber.onError(e);
             }
@@ -121,6 +122,7 @@ public class SearchFavoriteModel {
             try {
                 deleteFromDb(searchResult);
                 subscriber.onNext(true);
+                subscriber.onCompleted();
             } catch (SQLiteConstraintException e) {
                 subscriber.onError(e);
             }
