@@ -75,7 +75,7 @@ class SearchPresenter @Inject constructor(
                     showDefaultSuggestions
                 ),
                 handleEmptyStates(searchSuggestions.vehicles, !showDefaultSuggestions && !rentalMode),
-                handleEmptyStates(searchSuggestions.parkspots, !showDefaultSuggestions && !rentalMode),
+                handleEmptyStates(searchSuggestions.parkspots, !showDefaultSuggestions),
                 handleEmptyStates(
                     prependPlace(searchSuggestions.places, searchSuggestions.place),
                     !showDefaultSuggestions
