@@ -137,9 +137,10 @@ class LegalRequestsExecutor(
             builder.apply {
                 setTitle(R.string.tnc_title)
                 setMessage(state.message)
-                // Back press or outside tap counts as a decline.
+                // Back press or outside tap counts as a decline. A replaced dialog's cancel arrives
+                // after the new vehicle was saved; only the current dialog clears it.
                 setNegativeButtonAction {
-                    pendingTncVehicleRepository.clear()
+                    if (lastState == state) pendingTncVehicleRepository.clear()
                     stateRelay.accept(state to false)
                 }
                 setPositiveButton(

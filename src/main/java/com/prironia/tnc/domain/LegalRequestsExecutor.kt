@@ -117,7 +117,8 @@ class LegalRequestsExecutor constructor(
             // Every exit path clears the pending vehicle and emits exactly one result, with cancel
             // counting as declined.
             setOnCancelListener {
-                pendingTncVehicleRepository.clear()
+                // A replaced dialog's cancel arrives after the new vehicle was saved; only the current dialog clears it.
+                if (this@LegalRequestsExecutor.dialogState == state) pendingTncVehicleRepository.clear()
                 dialogResultRelay.accept(state to false)
             }
 
