@@ -197,7 +197,7 @@ class RentalView @JvmOverloads constructor(
      * Calculates how much the center is offset towards the bottom of the screen
      */
     private fun getMapCenterOffset(mapView: View) = getCoordinatesOffset(mapView).let {
-        if (it < RATIO_OFFSET_THRESHOLD) DEFAULT_RATIO_FOR_RENTAL_SCREEN else it
+        if (it * mapView.height < RATIO_OFFSET_THRESHOLD) DEFAULT_RATIO_FOR_RENTAL_SCREEN else it
     }
 
     private fun updateKeyTutorial(state: RentalState) {
@@ -383,7 +383,7 @@ class RentalView @JvmOverloads constructor(
     companion object {
 
         /**
-         * If map center offset is less than this value, the default ratio is used instead.
+         * If the map center, in pixels from the top of the view, is less than this value, the default ratio is used instead.
          */
         private const val RATIO_OFFSET_THRESHOLD = 16f
 
