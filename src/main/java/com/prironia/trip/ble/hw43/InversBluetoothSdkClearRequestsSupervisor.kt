@@ -54,13 +54,13 @@ class InversBluetoothSdkClearRequestsSupervisor(
 
     private fun observeRentsUnsuitableVehicle(): Observable<Boolean> {
         return offlineRentedVehicleRepository.observableGet()
-            .flatMap { opt ->
-                val vehicle = opt.component1() ?: return@flatMap Observable.just(false)
+            .switchMap { opt ->
+                val vehicle = opt.component1() ?: return@switchMap Observable.just(false)
                 if (vehicle.vehicleCode != null && vehicle.hardwareVersion == HardwareVersion.HW43) {
                     // An HW43 vehicle with a code is unsuitable only while its location is missing
                     // from the provisioning-enabled set. Any other rented vehicle is always
                     // unsuitable.
-                    return@flatMap observeBleProvisioningEnabled(vehicle.locationId).map { !it }
+                    return@switchMap observeBleProvisioningEnabled(vehicle.locationId).map { !it }
                 }
                 Observable.just(true)
             }
@@ -78,7 +78,7 @@ class InversBluetoothSdkClearRequestsSupervisor(
 
     private fun observeGarraRioFlowState(): Observable<GarraRioFlowVehicleState> {
         return userInGarraRioFlowProvider.getState()
-            .flatMap { state ->
+            .switchMap { state ->
                 if (state is GarraRioFlowState.Active) {
                     state.observeVehicleState()
                 } else {
