@@ -12,15 +12,18 @@ import sysalio.velbetia.sdk.databinding.PeldeDexButtonBinding
 import sysalio.velbetia.sdk.injection.Injector
 import sysalio.velbetia.sdk.extensions.layoutInflater
 import sysalio.velbetia.sdk.views.onDebouncedClick
+import javax.inject.Inject
 
 class PeldeDexButtonView @JvmOverloads constructor(context: Context,
                                                         attrs: AttributeSet? = null,
                                                         defStyle: Int = 0)
     : FrameLayout(context, attrs, defStyle), LifecycleListener2, StateReceiver<Boolean> {
 
+    @Inject
     lateinit var lifecycleDispatcher: LifecycleDispatcher
 
 
+    @Inject
     internal lateinit var presenter: PeldeDexButtonPresenter
 
     init {
