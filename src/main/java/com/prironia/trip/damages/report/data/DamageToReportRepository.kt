@@ -65,7 +65,10 @@ class DamageToReportRepository {
     }
 
     fun restore(from: DamageToReportSavedState) {
+        // The damage id is not part of the saved state, so keep the current one across the vin reset.
+        val currentDamageId = damageId
         this::vin.ifNotNull(from.vin)
+        damageId = currentDamageId
         this::part.ifNotNull(from.part)
         // Order matters: each setter clears the fields after it, so restoring part after location
         // would wipe the restored location. Null saved values leave the current ones untouched.
