@@ -70,7 +70,7 @@ class ReportDamageActivity : BaseActivity(), StateView<ReportedDamagesState>, Ph
     }
 
     override val photoUploadState: PhotoUploadState
-        get() = if (isInGarraRioFlow) PhotoUploadState.Enabled(n.y0(true)) else PhotoUploadState.Disabled
+        get() = if (isPhotoUploadEnabled) PhotoUploadState.Enabled(n.y0(true)) else PhotoUploadState.Disabled
 
     private fun handleButton(button: ListItem.ItemButton): RequestCode? {
         return when (button) {
