@@ -39,6 +39,7 @@ class SelectDamageActivity : BaseActivity(), StateReceiver<SelectableDamagesStat
         private const val SAVED_DAMAGE_REPORT_STATE = "saved_damage_report_state"
         private const val SAVED_DAMAGE_REPORT_VIEW_STATE = "saved_damage_report_view_state"
         private const val SAVED_ADAPTER_SELECTION_STATE = "saved_damages_adapter_state"
+        private const val SAVED_HOLDS_FINAL_PICK = "saved_holds_final_pick"
 
         private fun buildIntent(
             context: Context,
@@ -82,6 +83,8 @@ class SelectDamageActivity : BaseActivity(), StateReceiver<SelectableDamagesStat
 
     private var viewState: SelectableDamagesState? = null
 
+    private var holdsFinalPick = false
+
     /**
      * Each pick is stored in the shared repository and opens the next stage as a new activity on
      * top, so every stage stays on the back stack until the report is finished.
@@ -117,11 +120,13 @@ class SelectDamageActivity : BaseActivity(), StateReceiver<SelectableDamagesStat
             // The footer's finish button only closes the flow while this flag is true, so it is
             // set before the footer is shown.
             damageToReportRepository.finishingReport = true
+            holdsFinalPick = true
             viewBinding.footer.showAndRefresh()
         } else {
             // A later stage is pending, so the footer must not be able to finish the report from
             // here.
             damageToReportRepository.finishingReport = false
+            holdsFinalPick = false
             viewBinding.footer.hide()
             val nextIntent = buildIntent(
                 this@SelectDamageActivity,
@@ -197,6 +202,7 @@ class SelectDamageActivity : BaseActivity(), StateReceiver<SelectableDamagesStat
     }
 
     private fun restoreViewState(savedInstanceState: Bundle) {
+        holdsFinalPick = savedInstanceState.getBoolean(SAVED_HOLDS_FINAL_PICK)
         val viewState =
             savedInstanceState.getParcelable<SelectableDamagesState>(SAVED_DAMAGE_REPORT_VIEW_STATE)
         if (viewState != null) {
@@ -212,6 +218,7 @@ class SelectDamageActivity : BaseActivity(), StateReceiver<SelectableDamagesStat
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putParcelable(SAVED_DAMAGE_REPORT_STATE, damageToReportRepository.saveState())
+        outState.putBoolean(SAVED_HOLDS_FINAL_PICK, holdsFinalPick)
         viewState?.let {
             outState.putParcelable(SAVED_DAMAGE_REPORT_VIEW_STATE, it)
         }
@@ -222,13 +229,14 @@ class SelectDamageActivity : BaseActivity(), StateReceiver<SelectableDamagesStat
 
     override fun onStart() {
         super.onStart()
-        // Only the first stage loads data. Later stages clear their own pick on each start, so
-        // going back from a later stage drops the choice made there.
+        // Only the first stage loads data. Later stages clear their own pick on each start unless
+        // it is the final pick of the report, so going back from a later stage drops the choice
+        // made there.
         when (stage) {
             Stage.PART -> presenter.loadDamages(vin, distance, cityLocationId)
             Stage.LOCATION -> damageToReportRepository.damageLocation = null
-            Stage.TYPE -> damageToReportRepository.type = null
-            Stage.STRENGTH -> damageToReportRepository.strength = null
+            Stage.TYPE -> if (!holdsFinalPick) damageToReportRepository.type = null
+            Stage.STRENGTH -> if (!holdsFinalPick) damageToReportRepository.strength = null
         }
         // Attaching happens after the stage step, so the PART load has been requested before the
         // presenter starts sending states.
