@@ -27,11 +27,11 @@ sealed class SelectDamagesViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
         fun bindText(text: String?) {
             if (text == null) {
-                // A null text hides the whole row, not just the label. Visibility is never set
-                // back to visible here, so a recycled holder stays hidden until something else
-                // resets it.
+                // A null text hides the whole row, not just the label. A non-null text makes the
+                // row visible again, so a recycled holder is shown when it gets text.
                 itemView.visibility = View.GONE
             } else {
+                itemView.visibility = View.VISIBLE
                 binding.label.text = text
             }
         }
@@ -47,6 +47,7 @@ sealed class SelectDamagesViewHolder(view: View) : RecyclerView.ViewHolder(view)
             if (item.text == null) {
                 itemView.visibility = View.GONE
             } else {
+                itemView.visibility = View.VISIBLE
                 binding.content.label.text = item.text
                 val iconRes = if (isSelected) R.drawable.ic_blank_checked_24dp else R.drawable.ic_blank_24dp
                 binding.icon.setImageResource(iconRes)
