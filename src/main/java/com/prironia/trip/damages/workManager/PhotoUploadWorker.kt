@@ -59,8 +59,7 @@ internal class PhotoUploadWorker(
                             // are not attempted.
                             Result.failure()
                         }
-                        .ignoreElements()
-                        .toSingleDefault(Result.success())
+                        .last(Result.success())
                 }
             }
         }
