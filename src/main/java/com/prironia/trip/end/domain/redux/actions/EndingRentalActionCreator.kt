@@ -29,7 +29,7 @@ class EndingRentalActionCreator(
 
     override fun invoke(recursiveState: n<SyveFenCriteriaState>): n<SyveFenAction> {
         return handleEndingRental(recursiveState) { syveFenState ->
-            if (syveFenState.hw43State !== null) {
+            if (syveFenState.hw43State !== null && syveFenState.vin != null) {
                 // The audit is sent before syveFen is called. Audit failures cannot stop ending,
                 // because the report's result is not waited on here.
                 trySendingSyveFenHw43Status(
