@@ -82,6 +82,7 @@ sealed class SyveFenCriteriaViewHolder(view: View) : RecyclerView.ViewHolder(vie
                 // A checked soft criterion stays checked: the checkbox is disabled once ticked, so
                 // it can only go from unchecked to checked.
                 isEnabled = !state.checked
+                this.setOnCheckedChangeListener { }
                 isChecked = state.checked
                 // Clicks are routed through checkOnClick instead of the default toggle, so a tap
                 // can only set the box and never clear it.
