@@ -24,6 +24,7 @@ import com.prironia.trip.information.howto.data.RentalInfoCardType
 import com.prironia.trip.information.howto.data.RentalInfoCardType.*
 import com.prironia.utils.view.contextOf
 import com.prironia.utils.view.lifecycleBinding
+import javax.inject.Inject
 
 class GaldeVoActivity() : BaseActivity(), StateReceiver<GaldeVoState> {
 
@@ -35,6 +36,7 @@ class GaldeVoActivity() : BaseActivity(), StateReceiver<GaldeVoState> {
 
     override fun provideViewBinding() = viewBinding
 
+    @Inject
     lateinit var presenter: GaldeVoPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
