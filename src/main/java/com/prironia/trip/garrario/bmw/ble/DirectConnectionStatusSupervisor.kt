@@ -28,10 +28,10 @@ class DirectConnectionStatusSupervisor(
      * update.
      */
     override fun start() {
-        // No rented vehicle maps straight to Unsupported; flatMap keeps earlier vehicle streams
-        // alive, so the second distinct filter suppresses repeated states.
+        // No rented vehicle maps straight to Unsupported; switchMap drops earlier vehicle streams,
+        // and the second distinct filter suppresses repeated states.
         offlineRentedVehicleRepository.observableGet().distinctUntilChanged()
-            .flatMap { if (it.value != null) resolveConnectionState(it) else Observable.just(BleConnectionState.Unsupported) }
+            .switchMap { if (it.value != null) resolveConnectionState(it) else Observable.just(BleConnectionState.Unsupported) }
             .distinctUntilChanged()
             .subscribeObservableStrictly {
                 directCarConnectionStatusRepository.update(it)
@@ -61,11 +61,11 @@ class DirectConnectionStatusSupervisor(
     private fun observeHw43ConnectionState(vehicle: RentedVehicle): Observable<BleConnectionState> {
         // HW43 BLE is only observed when the vehicle's location is in the enabled set; otherwise
         // Unsupported.
-        return hw43BleProvisioningEnabledProvider.observeEnabledLocationIds().flatMap {
+        return hw43BleProvisioningEnabledProvider.observeEnabledLocationIds().switchMap {
             if (it.contains(vehicle.locationId)) {
                 // A missing connection manager also yields Unsupported rather than no value.
                 hw43VehicleConnectionManagerRepository.get().observeConnectionManager()
-                    .flatMap { it.value?.observeConnectionState() ?: Observable.just(BleConnectionState.Unsupported) }
+                    .switchMap { it.value?.observeConnectionState() ?: Observable.just(BleConnectionState.Unsupported) }
             } else Observable.just(BleConnectionState.Unsupported)
         }
     }
