@@ -108,8 +108,14 @@ internal class BleVehicleActionExecutor(
             .R(scheduler)
             .q { activateConnectionAndListen(executor, connectionHandle, vehicle, vehicleEventListener) }
             .n { unsubscribeAndDeactivate(executor, vehicle, vehicleEventListener, connectionHandle) }
-            .p { cleanUpAfterError(garraRioAuditLogger, vehicle, vehicleEventListener, connectionHandle, it) }
-            .r { closeHistorizationSession(historizationSession, it) }
+            .p {
+                executor.inRentalBmwHistorizationEnabledRepository.setEnabled(true)
+                cleanUpAfterError(garraRioAuditLogger, vehicle, vehicleEventListener, connectionHandle, it)
+            }
+            .r {
+                executor.inRentalBmwHistorizationEnabledRepository.setEnabled(true)
+                closeHistorizationSession(historizationSession, it)
+            }
     }
 
     companion object {
@@ -157,8 +163,8 @@ internal class BleVehicleActionExecutor(
             vehicle: Vehicle,
             vehicleEventListener: VehicleEventListener
         ) {
-            // Turned off while the actions run and turned on again in unsubscribeAndDeactivate;
-            // the error path does not turn it back on.
+            // Turned off while the actions run and turned on again on success, on error and in
+            // unsubscribeAndDeactivate.
             executor.inRentalBmwHistorizationEnabledRepository.setEnabled(false)
             Logger.debug(LogScope.BMW_SDK, "activating BLE client for issuing actions")
             connectionHandle.element = executor.vehicleConnectionManager.activateConnection("issueActions")
