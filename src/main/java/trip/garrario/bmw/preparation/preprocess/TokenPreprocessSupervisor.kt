@@ -71,9 +71,11 @@ class TokenPreprocessSupervisor(
                     if (preprocessAction is Preprocess.VinPreprocess) {
                         // Revoke and token fetch run in parallel, and processing waits for both. A
                         // revoke failure is swallowed, so the zip still gets the sdk and
-                        // processing still goes ahead.
+                        // processing still goes ahead. A failed fetch fails the zip, and that
+                        // failure is swallowed here so the action stream keeps running.
                         Single.zip(obtainSdkAndSilentlyRevoke(), fetchPermissionToken(), SdkTokenPairCombiner)
                                 .flatMapCompletable { (sdk, token) -> processPermissionToken(sdk, preprocessAction.vin, token.value) }
+                                .onErrorComplete()
                     } else Completable.complete()
 
                 }

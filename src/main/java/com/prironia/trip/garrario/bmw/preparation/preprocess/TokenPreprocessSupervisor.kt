@@ -82,12 +82,13 @@ class TokenPreprocessSupervisor(
     private fun processPreprocessAction(action: PreprocessAction): CompletableSource =
         if (action is PreprocessAction.StartPreprocess) {
             // Revoking the old permission and fetching the new token run together, and the token
-            // is only processed once both have finished. A failed fetch fails the zip, but the
-            // failure is swallowed further down by the subscriber.
+            // is only processed once both have finished. A failed fetch fails the zip, and that
+            // failure is swallowed here so the action stream keeps running.
             Single.zip(obtainSdkAndSilentlyRevoke(), fetchPermissionToken(), ::Pair)
                 .flatMapCompletable { (bmwSDK, event) ->
                     processPermissionToken(bmwSDK, action.vin, event.value)
                 }
+                .onErrorComplete()
         } else {
             Completable.complete()
         }
