@@ -78,7 +78,7 @@ class TripDetailsMapView : FrameLayout {
     // also applying the insets.
     ViewCompat.setOnApplyWindowInsetsListener(this) { _, insets ->
       val systemBar = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-      if (!insets.isConsumed) {
+      if (!insets.isConsumed && !consumedInset) {
         consumedInset = true
         val layoutParams = layoutParams
         // Only fixed heights grow by the top system bar inset

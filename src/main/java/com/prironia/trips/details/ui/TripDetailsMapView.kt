@@ -67,7 +67,7 @@ class TripDetailsMapView : FrameLayout {
             val systemBarInsets = insets.getInsets(
                 WindowInsetsCompat.Type.systemBars()
             )
-            if (!insets.isConsumed) {
+            if (!insets.isConsumed && !consumedInset) {
                 consumedInset = true
                 val layoutParams = layoutParams
                 if (layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT && layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT) {
