@@ -47,9 +47,10 @@ class TripsViewModel(
                 if (isLoggedIn) {
                     sharedState
                 } else {
-                    // Logging out resets paging, so the next login starts again from a single
-                    // month.
+                    // Logging out resets paging and the loaded months, so the next login starts
+                    // again from a single month and shows none of the previous session's.
                     loadedMonthCount = 1
+                    tripsByMonth = emptyMap()
                     Observable.just<TripsState>(TripsState.Empty)
                 }
             }

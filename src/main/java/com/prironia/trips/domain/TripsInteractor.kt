@@ -165,7 +165,7 @@ class TripsInteractor(
                 // again.
                 when {
                     it -> sharedState
-                    else -> n.B0(h.b.a).also { loadedMonthCount = 1 }
+                    else -> n.B0(h.b.a).also { loadedMonthCount = 1; currentList = emptyMap() }
                 }
             }.L()
 
