@@ -70,7 +70,7 @@ class PrebookingDetailsActivity : BaseActivity(), StateReceiver<PdaViewState> {
                 prebookingDetailsAdapter.setOnCancelClickListener { button ->
                     onCancelDialogRequested(button, state)
                 }
-                prebookingDetailsAdapter.items = state.items
+                prebookingDetailsAdapter.setItems(state.items)
             }
         }
     }
