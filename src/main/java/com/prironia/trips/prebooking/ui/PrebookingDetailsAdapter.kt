@@ -130,8 +130,7 @@ internal class PrebookingDetailsAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun refresh() {
-        // Every row is rebound on each update, so the Button rows run their delayed callbacks
-        // again.
+        // Every row is rebound on each update, so the Button rows pick up the current listeners.
         notifyDataSetChanged()
     }
 

@@ -8,7 +8,6 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import sysalio.velbetia.sdk.databinding.PrebookingDetailsButtonBinding
 import sysalio.velbetia.sdk.tripdetails.TripDetailsItem
-import sysalio.velbetia.sdk.view.afterDelay
 import com.prironia.R
 import com.prironia.trips.prebooking.ui.customViews.PrebookDetailsGenericItemView
 import com.prironia.trips.prebooking.ui.customViews.PrebookDetailsHeader
@@ -120,9 +119,8 @@ internal sealed class PrebookingDetailsViewHolder(view: View) : RecyclerView.Vie
                     TripDetailsItem.Button.Active -> {
                         prebookingDetailsButtonCancelled.isVisible = false
                         prebookingDetailsButton.isVisible = true
-                        // Once the delay passes, the callback runs without any click, and it runs
-                        // again on every bind.
-                        root.afterDelay { onBookNewTripClickListener() }
+                        // The callback runs when the button is clicked.
+                        prebookingDetailsButton.setOnClickListener { onBookNewTripClickListener() }
                     }
                     TripDetailsItem.Button.Failure -> {
                         prebookingDetailsButton.isVisible = false
@@ -132,7 +130,7 @@ internal sealed class PrebookingDetailsViewHolder(view: View) : RecyclerView.Vie
                         prebookingDetailsButtonCancelled.isVisible = true
                         // The failure button itself is handed to the callback so the caller can
                         // update it.
-                        root.afterDelay { onCancelClickListener(prebookingDetailsButtonCancelled) }
+                        prebookingDetailsButtonCancelled.setOnClickListener { onCancelClickListener(prebookingDetailsButtonCancelled) }
                     }
                 }
             }
