@@ -42,22 +42,15 @@ class PrebookDetailsGenericItemView @JvmOverloads constructor(
 
 
     /**
-     * Null fields leave the current text untouched, so a recycled view can keep text from its
-     * previous item.
+     * Null fields clear their text, so a recycled view does not keep text from its previous item.
      */
     fun setExtras(additionalOptionDto: PreBookedSelectedExtras) {
-        additionalOptionDto.price?.let {
-            viewBinding.text3.setText(it)
-        }
+        viewBinding.text3.setText(additionalOptionDto.price)
 
 
-        additionalOptionDto.name?.let {
-            viewBinding.text2.setText(it)
-        }
+        viewBinding.text2.setText(additionalOptionDto.name)
 
-        additionalOptionDto.description?.let {
-            viewBinding.text1.setText(it)
-        }
+        viewBinding.text1.setText(additionalOptionDto.description)
 
         viewBinding.image.loadImage(additionalOptionDto.imageUrl, context)
     }

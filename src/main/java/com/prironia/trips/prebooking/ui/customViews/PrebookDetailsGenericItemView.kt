@@ -36,20 +36,14 @@ constructor(
         viewBinding.desc.setTextAppearance(R.style.Text_Caption3)
     }
 
-    // Null fields are skipped rather than cleared, so a recycled view keeps the previous item's
+    // Null fields clear their slot, so a recycled view does not keep the previous item's
     // text in that slot.
     fun setExtras(additionalOptionDto: PreBookedSelectedExtras) {
-        additionalOptionDto.price?.let {
-            viewBinding.price.text = it
-        }
+        viewBinding.price.text = additionalOptionDto.price
 
-        additionalOptionDto.name?.let {
-            viewBinding.title.text = it
-        }
+        viewBinding.title.text = additionalOptionDto.name
 
-        additionalOptionDto.description?.let {
-            viewBinding.desc.text = it
-        }
+        viewBinding.desc.text = additionalOptionDto.description
 
         viewBinding.image.load(additionalOptionDto.imageUrl, context)
     }
