@@ -40,11 +40,10 @@ class PrebookingFooterDetailsCustomView @JvmOverloads constructor(
             locationTimeZoneText.isVisible = true
         }
 
-        // Combines the check-in date with the time of the free cancellation instant; a
-        // cancellation deadline on a different day than check-in still shows the check-in date.
+        // Shows the date and the time of the free cancellation instant.
         dateText.text = context.getString(
             R.string.prebooking_time_slot_cancellation_date_x_time_y,
-            selectedTrip.checkInDateTime.formattedDate,
+            selectedTrip.freeCancellationTime.formattedDate,
             selectedTrip.freeCancellationTime.formattedTime
         )
     }
