@@ -205,7 +205,7 @@ class TripsAdapter(
             // Items of different classes are never the same. Every later branch may therefore
             // assume both sides share a type, which is why the single-object rows can return true
             // outright.
-            oldItem::class !== newItem::class -> false
+            oldItem::class != newItem::class -> false
             newItem is ListItem.AllTripsHeader -> true
             // Notification rows match by equality. Two unequal notifications are treated as a
             // removal plus an insertion rather than a change in place.
@@ -224,7 +224,7 @@ class TripsAdapter(
         }
 
         override fun areContentsTheSame(oldItem: ListItem, newItem: ListItem) = when {
-            oldItem::class !== newItem::class -> false
+            oldItem::class != newItem::class -> false
             newItem is ListItem.AllTripsHeader -> true
             // The content check compares hash codes, which the item check above has already found
             // equal by value. This branch only decides whether an equal item needs rebinding.
