@@ -24,7 +24,7 @@ fun Activity.enableEdgeToEdge() {
     g0.a(window, false)
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
         window.decorView.systemUiVisibility =
-          window.decorView.systemUiVisibility - View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+          window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION.inv()
     }
 }
 
