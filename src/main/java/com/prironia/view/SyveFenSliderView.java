@@ -224,7 +224,8 @@ public class SyveFenSliderView extends View {
                 minSize = size;
             }
         } while (Math.abs(difference) > TEXT_WIDTH_DELTA && Math.abs(maxSize - minSize) > TEXT_SIZE_DELTA);
-        return size;
+        // minSize is the largest size tried that fits; the last size tried may not fit.
+        return minSize;
     }
 
     public void setOnSlidToEndListener(OnSlidToEndListener listener) {

@@ -61,9 +61,8 @@ public class TextAutofitter {
 
             } while (Math.abs(leftToTarget) > TEXT_WIDTH_DELTA && Math.abs(high - low) > TEXT_SIZE_DELTA);
 
-            // Applies the last size tried, which may be the one that did not fit if the loop ended
-            // on the size tolerance.
-            view.setTextSize(COMPLEX_UNIT_PX, mid);
+            // Applies the last size tried if it fitted, otherwise the largest size found to fit.
+            view.setTextSize(COMPLEX_UNIT_PX, fits ? mid : low);
         }
     }
 
