@@ -195,9 +195,10 @@ internal class NetverifyPreparationActivity : BaseActivity(),
                             onAgreeClicked()
                         }
                     }
-                    // The agree button is disabled only when the shown checkbox is checked; a
-                    // hidden or unchecked box leaves it enabled.
-                    agreeButton.isEnabled = state.checkBoxState !is CheckBoxState.Shown.Checked
+                    // The agree button is disabled only while the shown checkbox is unchecked; a
+                    // hidden or checked box leaves it enabled.
+                    agreeButton.isEnabled = state.checkBoxState !is CheckBoxState.Shown ||
+                            state.checkBoxState is CheckBoxState.Shown.Checked
                     declineButton.isVisible = true
                 }
                 Accepting -> {
@@ -286,6 +287,7 @@ internal class NetverifyPreparationActivity : BaseActivity(),
                     finish()
                 }
                 .create()
+        noPermissionsDialog?.show()
     }
 
     private fun requestMissingPermissions() {
