@@ -219,12 +219,12 @@ public class ValidationPreparationActivity extends BaseActivity
     private void updateProvinceDescription() {
         // The description shows only when the province view is visible and has text, so a visible
         // row with no province leaves it hidden.
-        boolean shouldDisplay = selectedProvince.getVisibility() == View.VISIBLE && !selectedProvince.getText().toString().isEmpty();
+        boolean shouldDisplay = selectedProvinceLayout.getVisibility() == View.VISIBLE && selectedProvince.getVisibility() == View.VISIBLE && !selectedProvince.getText().toString().isEmpty();
         selectedProvinceDescription.setVisibility(shouldDisplay ? View.VISIBLE : View.GONE);
     }
 
     private void updateCountryDescription() {
-        boolean shouldDisplay = selectedCountry.getVisibility() == View.VISIBLE && !selectedCountry.getText().toString().isEmpty();
+        boolean shouldDisplay = selectedCountryLayout.getVisibility() == View.VISIBLE && selectedCountry.getVisibility() == View.VISIBLE && !selectedCountry.getText().toString().isEmpty();
         selectedCountryDescription.setVisibility(shouldDisplay ? View.VISIBLE : View.GONE);
     }
 
