@@ -44,14 +44,16 @@ public class AuthenticatedLayout extends FrameLayout {
         }
 
         contentView = getChildAt(1);
-        // contentView exists only after the first layout; calling setAuthenticated earlier
-        // dereferences null.
+        // contentView exists only after the first layout; a state set earlier by
+        // setAuthenticated is applied here.
         updateVisibility();
     }
 
     public void setAuthenticated(boolean authenticated) {
         this.authenticated = authenticated;
-        updateVisibility();
+        if (contentView != null) {
+            updateVisibility();
+        }
     }
 
     private void updateVisibility() {
