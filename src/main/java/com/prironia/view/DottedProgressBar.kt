@@ -30,6 +30,8 @@ class DottedProgressBar @JvmOverloads constructor(
 
     private lateinit var dotAnimator: ValueAnimator
 
+    private var resumeOnAttach = false
+
     private val animationDurationMillis : Long = 600
 
     init {
@@ -121,5 +123,19 @@ class DottedProgressBar @JvmOverloads constructor(
     fun stop() {
         dotAnimator.removeAllUpdateListeners()
         dotAnimator.cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        resumeOnAttach = dotAnimator.isStarted
+        if (resumeOnAttach) stop()
+        super.onDetachedFromWindow()
     }
 }
