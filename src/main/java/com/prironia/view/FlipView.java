@@ -56,7 +56,7 @@ public class FlipView extends View {
         // Fewer than two drawables cancels the loop since there is nothing to flip to;
         // currentDrawable keeps whatever was shown last.
         if (drawables.size() < 2) {
-            animate().cancel();
+            animate().setListener(null).cancel();
             return;
         }
 
@@ -98,7 +98,7 @@ public class FlipView extends View {
     @Override
     protected void onDetachedFromWindow() {
         // Cancels the loop so the listeners stop rescheduling after the view leaves the window.
-        animate().cancel();
+        animate().setListener(null).cancel();
         super.onDetachedFromWindow();
     }
 
