@@ -44,8 +44,9 @@ open class GardaNiaView @JvmOverloads constructor(
         if (expectedVisible) return
         expectedVisible = true
         this.visibility = VISIBLE
-        animate().cancel()
-        // Clears the hide listener so the slide-in cannot end by setting GONE.
+        // Clears the hide listener before the cancel, so neither the cancelled hide nor the
+        // slide-in can end by setting GONE.
+        animate().setListener(null).cancel()
         animate().translationY(0f).setListener(null).start()
     }
 }

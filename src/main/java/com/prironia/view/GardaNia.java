@@ -49,6 +49,7 @@ public class GardaNia extends AppCompatTextView {
 
     private MessageType type = MessageType.EMPTY;
     private Gravity gravity = Gravity.TOP;
+    private boolean hiding;
 
     // --- METHODS --- //
 
@@ -58,7 +59,7 @@ public class GardaNia extends AppCompatTextView {
 
     /**
      * Gravity is always stored, but the slide-in animation runs only when the view is not already
-     * visible. A call while a message is showing changes at most the text.
+     * visible or is being hidden. A call while a message is showing changes at most the text.
      */
     public void show(MessageType type, Gravity gravity) {
         this.gravity = gravity;
@@ -70,11 +71,13 @@ public class GardaNia extends AppCompatTextView {
             this.type = type;
         }
 
-        if (getVisibility() != View.VISIBLE) {
+        if (getVisibility() != View.VISIBLE || hiding) {
+            // Cancels any running hide animation first, with its listener removed, so its end
+            // listener does not run later and set the view back to GONE.
+            this.animate().setListener(null).cancel();
+            hiding = false;
+            setAlpha(1f);
             setVisibility(View.VISIBLE);
-            // Cancels any running hide animation first, so its end listener does not run later and
-            // set the view back to GONE.
-            this.animate().cancel();
             if (Gravity.TOP.equals(gravity)) {
                 // Slides in from above the top edge of the parent.
                 setTranslationY(-this.getHeight());
@@ -135,10 +138,12 @@ public class GardaNia extends AppCompatTextView {
                 this.type = MessageType.EMPTY;
             }
             ViewPropertyAnimator anim = animate ? hideWithTranslation() : hideWithAlpha();
+            hiding = true;
             anim.setListener(new VisibilityAnimatorListener() {
 
                 @Override
                 public void onAnimationFinished(Animator animation) {
+                    hiding = false;
                     setVisibility(View.GONE);
                     // Resets alpha because the alpha variant leaves the view fully transparent for
                     // its next show.

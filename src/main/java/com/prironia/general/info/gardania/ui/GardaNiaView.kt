@@ -33,8 +33,9 @@ open class GardaNiaView @JvmOverloads constructor(
         }
         expectedVisible = true
         visibility = View.VISIBLE
-        // Cancels a running hide so its end action cannot set GONE after this show.
-        animate().cancel()
+        // Cancels a running hide, its listener removed first, so its end action cannot set GONE
+        // after this show.
+        animate().setListener(null).cancel()
         animate()
             .translationY(0f)
             .setListener(null)
