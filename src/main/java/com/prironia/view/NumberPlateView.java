@@ -185,7 +185,7 @@ public class NumberPlateView extends AppCompatTextView {
     // Only the SMARTPHONE_ONLY icon is hit-tested, assumed to be in the first slot; the hit area
     // includes the padding before and after it.
     VehicleAttrs touchIcon = VehicleAttrs.SMARTPHONE_ONLY;
-    boolean contains = touchIcon.matches(attrs);
+    boolean contains = touchIcon.matches(allowedIcons & attrs & getChinaAttrsMask());
     if (contains) {
       int iconWidth = touchIcon.getDrawable(getContext()).getIntrinsicWidth() + padding;
       if (startDrawOffset - padding <= x && x <= startDrawOffset + iconWidth) {
