@@ -15,8 +15,8 @@ class PhoneNumberView: AppCompatTextView {
      * Every text set, including from XML, is passed through the phone formatter first, so getText
      * returns the formatted form.
      */
-    override fun setText(text: CharSequence, type: TextView.BufferType) {
-        val formattedPhone = PhoneNumberFormatter.format(text.toString())
+    override fun setText(text: CharSequence?, type: TextView.BufferType) {
+        val formattedPhone = text?.let { PhoneNumberFormatter.format(it.toString()) }
         super.setText(formattedPhone, type)
     }
 
