@@ -12,7 +12,7 @@ import com.prironia.radar.panel.RadarPanel
 import com.prironia.trip.RentalView
 
 /**
- * Moves the bottom bar down as the last tracked panel slides up, and drops its elevation once it
+ * Moves the bottom bar down as the furthest slid tracked panel slides up, and drops its elevation once it
  * is fully pushed off.
  */
 class BottomBarBehavior(val context: Context, attrs: AttributeSet?) : CoordinatorLayout.Behavior<View>(context, attrs) {
@@ -50,9 +50,8 @@ class BottomBarBehavior(val context: Context, attrs: AttributeSet?) : Coordinato
             // Keyed by panel class name, so each panel type keeps only its latest translation.
             perPanelTranslationY.put(dependency.javaClass.simpleName, translation)
         }
-        // HashMap has no defined order, so "last" here is whichever entry iteration yields last,
-        // not the most recent panel.
-        val translationY = perPanelTranslationY.values.lastOrNull() ?: 0f
+        // Follows the panel slid up furthest, independent of HashMap iteration order.
+        val translationY = perPanelTranslationY.values.maxOrNull() ?: 0f
         // Raised until the bar has moved a full slideHeight, e.g. 0.5 offset over a 100px peek
         // gives 50px and stays raised.
         child.elevation = if (translationY.toInt() < slideHeight) {
