@@ -63,13 +63,14 @@ class FloatingLocateMeButtonBehavior(context: Context, attrs: AttributeSet?) :
                 val messageHubPanelHeight = if (messageHubPanel != null && messageHubPanel.top < toolbar.bottom) messageHubPanel.height else 0
                 val reggieHintHeight = if (reggieHintPanel != null && reggieHintPanel.top < toolbar.bottom) reggieHintPanel.height else 0
 
-                // The hint panel takes precedence over the message hub; with neither, the button
-                // floats the toolbar height plus padding above its rest position, e.g. 56 + 16 =
-                // 72 px up.
+                // The hint panel takes precedence over the message hub; either lifts the button by
+                // its height on top of the toolbar's, as the panels sit on the toolbar. With
+                // neither, the button floats the toolbar height plus padding above its rest
+                // position, e.g. 56 + 16 = 72 px up.
                 child.translationY = (
                         when {
-                            isPanelReggieHintShown(reggieHintHeight, dependency) -> reggieHintHeight.toFloat()
-                            isPanelHubNotificationShown(messageHubPanelHeight, dependency) -> messageHubPanelHeight.toFloat()
+                            isPanelReggieHintShown(reggieHintHeight, dependency) -> toolbar.height + reggieHintHeight.toFloat()
+                            isPanelHubNotificationShown(messageHubPanelHeight, dependency) -> toolbar.height + messageHubPanelHeight.toFloat()
                             else -> toolbar.height + locateMeButtonPaddingBottom
                         }
                         ) * -1

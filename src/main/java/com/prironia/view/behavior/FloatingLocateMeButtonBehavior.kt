@@ -45,7 +45,7 @@ class FloatingLocateMeButtonBehavior(context: Context, attrs: AttributeSet?)
             val locateMePositionY = if (navigationHeight > messageHubHeight || (navigationHeight == 0 && messageHubHeight == 0)) {
                 navigationHeight + locateMeButtonPaddingBottom
             } else {
-                messageHubHeight.toFloat()
+                navigationHeight + messageHubHeight.toFloat()
             }
             child.translationY = -1 * locateMePositionY
             // Without a message hub, only the button needs moving.
