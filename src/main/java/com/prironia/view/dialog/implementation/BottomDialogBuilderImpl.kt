@@ -374,10 +374,10 @@ internal class BottomDialogBuilderImpl(context: Context, options: DialogOptions.
             dialogViewBinding.apply {
 
                 // Only one positive variant is ever visible: each setter hides the others, and the
-                // last one called wins. The warning listener takes precedence because
-                // setPositiveButton and setWarningButton both store into it, while
-                // setPositiveButtonWithLoading uses its own field.
-                val positive = warningButtonListener ?: positiveButtonListener
+                // last one called wins. setPositiveButton and setWarningButton both store into
+                // the warning listener, while setPositiveButtonWithLoading uses its own field.
+                val positive = warningButtonListener
+                val loadingPositive = positiveButtonListener
                 // Click handlers are bound by visibility at create time, so any setter called
                 // after create() changes the view but not which button is wired.
                 if (warningButton.visibility == View.VISIBLE) {
@@ -403,7 +403,7 @@ internal class BottomDialogBuilderImpl(context: Context, options: DialogOptions.
                                 if (hapticFeedbackEnabled) {
                                     positiveButtonWithLoading.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
                                 }
-                                positive?.invoke(this@with, DialogInterface.BUTTON_POSITIVE)
+                                loadingPositive?.invoke(this@with, DialogInterface.BUTTON_POSITIVE)
                             }
                         }
                     }
