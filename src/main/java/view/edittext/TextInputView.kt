@@ -57,7 +57,7 @@ open class TextInputView : RelativeLayout {
     fun focusInput() {
         viewBinding.input.requestFocus()
         // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-        context.inputMethodManager.showSoftInput(this, 1)
+        context.inputMethodManager.showSoftInput(viewBinding.input, 1)
     }
 
     fun getInput(): TextInputEditText = viewBinding.input

@@ -91,7 +91,7 @@ open class TextInputView @JvmOverloads constructor(
     fun focusInput() {
         viewBinding.input.requestFocus()
         // SHOW_IMPLICIT is a request, not a demand; the keyboard may stay hidden.
-        context.inputMethodManager().showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+        context.inputMethodManager().showSoftInput(viewBinding.input, InputMethodManager.SHOW_IMPLICIT)
     }
 
     /**
