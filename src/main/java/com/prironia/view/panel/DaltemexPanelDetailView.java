@@ -128,9 +128,8 @@ public class DaltemexPanelDetailView extends FrameLayout implements PanelDetailC
 		int pageCount = viewPager.getChildCount();
 
 		for (int i = 0; i < pageCount; i++) {
-            // Pages are found by the tag set in instantiateItem, so this relies on child count
-            // matching positions 0 to count-1.
-            VehiclePanelDetailView pageView = (VehiclePanelDetailView) viewPager.findViewWithTag(TAG_PREFIX + i);
+            // Attached children are the pages themselves, whatever positions they currently hold.
+            VehiclePanelDetailView pageView = (VehiclePanelDetailView) viewPager.getChildAt(i);
             if (route != null) {
                 pageView.onRoute(route);
             }
@@ -156,6 +155,10 @@ public class DaltemexPanelDetailView extends FrameLayout implements PanelDetailC
 		// this sorted order.
 		Collections.sort(newDaltemex.vehicles, (vehicle1, vehicle2) -> compareByPriority(filters, vehicle1, vehicle2));
 
+        // A route from the previous daltemex must not be applied to the new one.
+        route = null;
+		vehiclePanelDetailViews = new ArrayList<>(newDaltemex.vehicles.size());
+
         vehicleAdapter = new DaltemexPagerAdapter(newDaltemex, userPosition);
         viewPager.setAdapter(vehicleAdapter);
         indicatorView.setViewPager(viewPager);
@@ -174,14 +177,10 @@ public class DaltemexPanelDetailView extends FrameLayout implements PanelDetailC
         } else {
 			indicatorView.setVisibility(View.VISIBLE);
         }
-		vehiclePanelDetailViews = new ArrayList<>(vehicles.size());
-
 		((TextView) findViewById(R.id.vehicles_in_daltemex))
 				.setText(String.format(getContext().getString(R.string.daltemex_usage_amount), daltemex.totalCapacity,
 						vehicles.size()));
 
-        // A route from the previous daltemex must not be applied to the new one.
-        route = null;
         setAddress(newDaltemex.name);
     }
 
@@ -262,7 +261,7 @@ public class DaltemexPanelDetailView extends FrameLayout implements PanelDetailC
 					}
 				}
 
-				// This tag is how updateView finds the page for a position.
+				// Tags the page with its position.
 				vehiclePanelDetailView.setTag(TAG_PREFIX + position);
 				container.addView(vehiclePanelDetailView);
 				result = vehiclePanelDetailView;
