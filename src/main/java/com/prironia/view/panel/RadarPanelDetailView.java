@@ -97,9 +97,8 @@ public class RadarPanelDetailView extends FrameLayout implements PanelDetailCont
 
             @Override
             public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
-                // Emits the value seen during the drag; if the bar was touched without moving, it
-                // is 0 or the previous drag's value.
-                onRadiusChanged(lastObservedRadius);
+                // Emits the bar's current value, also when it was touched without moving.
+                onRadiusChanged(seekBar.getProgress());
             }
         });
     }
