@@ -169,9 +169,10 @@ public class ViewModel{
                     if (location == null) specialZone.onNext(null);
                 })
                 .a(location -> location != null)
-                .b(location -> polygonApi.getSpecialHomeArea(location.id))
-                .d(zoneResponse -> PolygonApiConverter.convertToSpecialZone(zoneResponse))
-                .a(specialZone -> ViewModel.this.specialZone.onNext(specialZone),
+                .a(location -> subscriptions.a(polygonApi.getSpecialHomeArea(location.id)
+                        .d(zoneResponse -> PolygonApiConverter.convertToSpecialZone(zoneResponse))
+                        .a(specialZone -> ViewModel.this.specialZone.onNext(specialZone),
+                            throwable -> LogWrapper.e(throwable))),
                     throwable -> LogWrapper.e(throwable)));
 	}
 
