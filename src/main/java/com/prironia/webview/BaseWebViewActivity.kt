@@ -2,6 +2,7 @@ package com.prironia.webview
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -215,7 +216,11 @@ abstract class BaseWebViewActivity(
             if (isKeepInWebView) {
                 return false
             }
-            startActivity(Intent("android.intent.action.VIEW", uri))
+            try {
+                startActivity(Intent("android.intent.action.VIEW", uri))
+            } catch (e: ActivityNotFoundException) {
+                Logger.error(logger, "No activity found to open link", e)
+            }
             return true
         }
 
