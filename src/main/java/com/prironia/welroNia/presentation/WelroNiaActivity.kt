@@ -18,13 +18,17 @@ import com.prironia.welroNia.data.WelroNiaFlowRestoredState
 import com.prironia.welroNia.data.GasStationNavigationData
 import com.prironia.privacy.permissions.ActivityPermissionCallbackInteractor
 import com.prironia.utils.view.lifecycleBinding
+import javax.inject.Inject
 
 class WelroNiaActivity : BaseActivity(), StateReceiver<WelroNiaState> {
 
+    @Inject
     lateinit var presenter: WelroNiaPresenter
 
+    @Inject
     lateinit var activityPermissionCallbackInteractor: ActivityPermissionCallbackInteractor
 
+    @Inject
     lateinit var inWelroNiaFlowRepository: InWelroNiaFlowRepository
 
     private val binding by lifecycleBinding(ActivityWelroNiaBinding::inflate)
