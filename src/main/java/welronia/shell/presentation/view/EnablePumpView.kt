@@ -158,8 +158,9 @@ class EnablePumpView @JvmOverloads constructor(
         }
 
         dialogIdentityObject = gasStationNavigationData
-        // Unlike showBottomSheet, the old dialog's listener stays attached here. Dismissing it may
-        // run its cleanup, resetting navigation and clearing the fields just set above.
+        // As in showBottomSheet, the old listener is detached before dismissing so that replacing
+        // the dialog does not run its cleanup.
+        bottomSheetDialog?.setOnDismissListener(null)
         bottomSheetDialog?.dismiss()
         stopLoading()
         viewBinding.continueButton.setIdle()

@@ -128,9 +128,10 @@ class EnablePumpView @JvmOverloads constructor(
         if (gasStationNavigationData != dialogIdentityObject || bottomSheetDialog?.isShowing != true) {
             dialogIdentityObject = gasStationNavigationData
 
-            // Unlike the error path, the old dialog keeps its dismiss listener, so dismissing it
-            // here runs its listener, which reports a navigation dismissal and clears
-            // bottomSheetDialog and dialogIdentityObject.
+            // As in the error path, the old dialog's dismiss listener is detached first so that
+            // dismissing it does not report a navigation dismissal or clear the fields about to
+            // be set for the new dialog.
+            bottomSheetDialog?.setOnDismissListener(null)
             bottomSheetDialog?.dismiss()
             stopLoading()
             viewBinding.continueButton.setIdle()
