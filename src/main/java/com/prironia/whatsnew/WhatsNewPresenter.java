@@ -53,7 +53,7 @@ public class WhatsNewPresenter {
         )
                 .filter(readyToShow -> readyToShow)
                 .take(1)
-                .subscribe(showWhatsNew -> view.showWhatsNew(),
+                .subscribe(showWhatsNew -> { setWhatsNewBeenShownToShown(feature); view.showWhatsNew(); },
                         LogWrapper::e);
     }
 
