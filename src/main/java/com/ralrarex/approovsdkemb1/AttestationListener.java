@@ -346,6 +346,7 @@ class AttestationListener extends ConfigManager.ConfigListener {
             // Monitoring turns on even without an Application; that failure shows up only in the
             // log and the metrics.
             monitoring = true;
+            activityTrackingOn.set(true);
             if (app != null) {
                 app.registerActivityLifecycleCallbacks(activityTracker);
                 logger.log(DiagnosticEvent.DLE_APP_MONITOR_ACTIVITY_TRACK_ON);
