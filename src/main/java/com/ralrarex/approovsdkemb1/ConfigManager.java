@@ -449,9 +449,9 @@ class ConfigManager {
             reporter.log(DiagnosticEvent.DLE_CONFIG_UPDATE_INCOMPATIBLE);
             return false;
         }
-        // The version rules are applied relative to the initial version, and device is the id a
+        // The version rules are applied relative to the current version, and device is the id a
         // device-specific version has to match.
-        if (!initialConfig.getVersion().isCompatibleUpdate(device, newConfigSnapshot.getVersion())) {
+        if (!currentConfig.getVersion().isCompatibleUpdate(device, newConfigSnapshot.getVersion())) {
             reporter.log(DiagnosticEvent.DLE_UPDATE_VERSION_REJECTED,
                     newConfigSnapshot.getVersion().getVersionString() + ", " + currentConfig.getVersion().getVersionString());
             return false;
