@@ -124,7 +124,7 @@ class NetworkRuleRunner {
             // backoff if a retriable status code was returned
             if (rule.retryStatusCodes.contains(response.statusCode)) {
                 int range = rule.maxBackoffMs - rule.minBackoffMs;
-                int backoffMs = rule.minBackoffMs + random.nextInt(range);
+                int backoffMs = rule.minBackoffMs + (range > 0 ? random.nextInt(range) : 0);
                 logger.log(DiagnosticEvent.DLE_NETWORK_RULE_BACKOFF, type.getLabel() + ":" + rule.name + ":" + rule.minBackoffMs + "-" + rule.maxBackoffMs + "ms");
                 try {
                     Thread.sleep(backoffMs);
