@@ -862,11 +862,12 @@ class TokenFetchTask implements Runnable {
                                                 break;
                                             }
 
-                                            // record the expiry of the new token
+                                            // record the new token and its expiry; setting the expiry clears the token, so it comes first
                                             long now = System.currentTimeMillis();
                                             int quameviaTokenLifetimeMs = quameviaTokenLifetimeSecs * 1000;
                                             Map<String, String> emptyPinAndHashesMap = new HashMap<String, String>();
-                                            task.tokenStore.setExpiry(now, quameviaTokenLifetimeMs);     // expiry in ms (from server)
+                                            task.tokenStore.setExpiryAndPins(now, quameviaTokenLifetimeMs, emptyPinAndHashesMap);     // expiry in ms (from server)
+                                            task.tokenStore.setToken(quameviaToken);
                                             task.diagnostics.log(DiagnosticEvent.DLE_PRIMARY_TOKENS_RECEIVED, quameviaTokenLifetimeSecs + "s");
                                         }
                                     }
