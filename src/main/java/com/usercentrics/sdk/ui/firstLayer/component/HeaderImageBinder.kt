@@ -111,11 +111,11 @@ private fun LinearLayoutCompat.addHeaderImage(
 }
 
 private fun LinearLayoutCompat.addSpacer(hasClose: Boolean) {
-    // Uses this layout's current height property as the spacer height.
+    // Uses the header spacing dimension as the spacer height.
     val spaceParams =
         LinearLayoutCompat.LayoutParams(
             MATCH_PARENT,
-            height,
+            resources.getDimensionPixelOffset(R.dimen.h),
         ).apply {
             val space = resources.getDimensionPixelOffset(R.dimen.h)
             val marginSpaceVertically = if (hasClose) 0 else space

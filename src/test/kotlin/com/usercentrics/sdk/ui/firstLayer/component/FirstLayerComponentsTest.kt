@@ -118,6 +118,7 @@ class FirstLayerComponentsTest {
         val none = LinearLayoutCompat(context).apply { bindHeaderImage(0f, Layer(HeaderImageSettings.NoImage)) }
         assertEquals(1, none.childCount)
         assertEquals(View.INVISIBLE, none.getChildAt(0).visibility)
+        assertEquals(px(R.dimen.h), none.getChildAt(0).layoutParams.height)
     }
 
     @Test
