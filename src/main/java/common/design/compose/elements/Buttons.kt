@@ -64,10 +64,10 @@ fun CardButton(
         backgroundColor = AppTheme.colors.surface,
         elevation = dimensionResource(R.dimen.card_elevation),
     ) {
-        // The caller's modifier is used twice, once with padding on the Card and again on this
-        // Row. Anything in it, such as size, applies to both.
+        // The caller's modifier is used once, with padding on the Card. This Row takes only the
+        // click handler.
         Row(
-            modifier = modifier.clickable(onClick = onClick),
+            modifier = Modifier.clickable(onClick = onClick),
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Column(
