@@ -8,6 +8,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -23,13 +24,13 @@ import common.design.compose.theme.AppTheme
 fun SNCheckBox(
     modifier: Modifier = Modifier,
     text: Int? = null,
-    isChecked: MutableState<Boolean> = mutableStateOf(false),
+    isChecked: MutableState<Boolean> = remember { mutableStateOf(false) },
     isEnabled: MutableState<Boolean> = mutableStateOf(true),
     checkCallback: (Boolean) -> Unit = {},
 ) {
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
-        // Three cases by checked and enabled: checked-enabled and unchecked are clickable;
-        // checked-disabled is not.
+        // Three cases by checked and enabled: checked-enabled and unchecked-enabled are clickable;
+        // disabled boxes are not.
         if (isChecked.value && isEnabled.value) {
             Image(
                 painter = painterResource(R.drawable.ic_checkbox_checked),
@@ -48,12 +49,12 @@ fun SNCheckBox(
                 contentDescription = "",
             )
         } else {
-            // This branch also covers unchecked while disabled, so a disabled unchecked box still
-            // toggles on click.
+            // This branch also covers unchecked while disabled; the click handler is active only
+            // while enabled.
             Image(
                 painter = painterResource(R.drawable.ic_checkbox_unchecked),
                 contentDescription = "",
-                modifier = Modifier.clickable {
+                modifier = Modifier.clickable(enabled = isEnabled.value) {
                     isChecked.value = !isChecked.value
                     checkCallback(isChecked.value)
                 },
