@@ -5,16 +5,17 @@ import androidx.compose.material.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import common.design.compose.theme.AppColors
 
 /**
- * The default state is created anew on each recomposition and is not remembered, so without a
- * caller-held state a toggle is lost. Pass a remembered state to keep the value.
+ * The default state is remembered across recompositions, so a toggle survives without a
+ * caller-held state. Pass a remembered state to keep the value.
  */
 @Composable
 fun SNSwitch(modifier: Modifier = Modifier,
-             isChecked: MutableState<Boolean> = mutableStateOf(false), onSwitch: (Boolean) -> Unit
+             isChecked: MutableState<Boolean> = remember { mutableStateOf(false) }, onSwitch: (Boolean) -> Unit
 ) {
     return Switch(
         checked = isChecked.component1(),
