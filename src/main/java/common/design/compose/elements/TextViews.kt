@@ -211,11 +211,11 @@ fun NumeratedTextView(
             .padding(horizontal = dimensionResource(id = R.dimen.inner_spacing)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // The caller's modifier is applied here as well as on the Row and the instruction text, so
-        // padding or sizing passed in is repeated on each child.
+        // The caller's modifier is applied only on the Row, so padding or sizing passed in is not
+        // repeated on each child.
         Text(
             text = number.toString(),
-            modifier = modifier
+            modifier = Modifier
                 // Circle behind the number
                 .drawBehind {
                     // The circle is centered on the text's padded bounds, and with no radius it
@@ -237,7 +237,7 @@ fun NumeratedTextView(
             is String ->
                 Text(
                     text = instructionText as String,
-                    modifier = modifier
+                    modifier = Modifier
                         .wrapContentWidth()
                         .padding(start = dimensionResource(id = R.dimen.content_spacing)),
                     style = instructionTextStyle
@@ -245,7 +245,7 @@ fun NumeratedTextView(
             is AnnotatedString ->
                 Text(
                     text = instructionText as AnnotatedString,
-                    modifier = modifier
+                    modifier = Modifier
                         .wrapContentWidth()
                         .padding(start = dimensionResource(id = R.dimen.content_spacing)),
                     style = instructionTextStyle
