@@ -45,6 +45,9 @@ class AvailableNetworksProvider(context: Context) {
 
                 override fun onLost(network: Network) {
                     Logger2.log(LogScope.HTTP, "Network lost: $network")
+                    if (connectivityManager.boundNetworkForProcess == network) {
+                        connectivityManager.bindProcessToNetwork(null)
+                    }
                     networkEvents.accept(NetworkEvent.NetworkLost(network))
                 }
             })
