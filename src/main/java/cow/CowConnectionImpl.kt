@@ -28,6 +28,13 @@ class CowConnectionImpl(
     @Volatile
     private var communicationWorkflowEngine: Cow? = null
 
+    /** Guards the engine field together with [generation]. */
+    private val lock = Any()
+
+    /** Advanced by every start and stop, so a queued start task can tell it is outdated. */
+    @Volatile
+    private var generation = 0
+
     /**
      * Throws a disconnection error while no engine exists, including before the start task has
      * run.
@@ -41,10 +48,11 @@ class CowConnectionImpl(
         // Any running engine is shut down synchronously on the calling thread before the new one
         // is built on the executor.
         stop()
+        val startGeneration = synchronized(lock) { ++generation }
         CowComponent.executor.execute {
-            // Stop has already cleared the field, so this check only catches an engine created by
-            // another start call whose task ran first.
-            if (communicationWorkflowEngine != null) {
+            // Skips the task when a later start or stop has been called, or when an engine was
+            // created by another start call whose task ran first.
+            if (startGeneration != generation || communicationWorkflowEngine != null) {
                 CowLog.i(TAG, "Cow already initialized.")
                 return@execute
             }
@@ -60,7 +68,7 @@ class CowConnectionImpl(
                 val configuration = Configuration(context, environment)
                 CowLog.d(TAG, "Configuration: $configuration")
                 CowLog.i(TAG, "New COW has user credentials: ${configuration.hasUserCredentials}")
-                communicationWorkflowEngine = Cow(
+                val engine = Cow(
                     context = context,
                     topicFactoryDataRepository = topicFactoryDataRepository,
                     configuration = configuration,
@@ -68,6 +76,14 @@ class CowConnectionImpl(
                     messageReceiver = messageReceiver,
                     scheduler = scheduler
                 )
+                val current = synchronized(lock) {
+                    if (startGeneration == generation) communicationWorkflowEngine = engine
+                    startGeneration == generation
+                }
+                if (!current) {
+                    engine.shutdown()
+                    return@execute
+                }
             } catch (e: ConfigurationException) {
                 CowLog.e(TAG, "Could not configure connection! Stopping Cow service...", e)
                 throw e
@@ -82,8 +98,11 @@ class CowConnectionImpl(
      */
     override fun stop() {
         CowLog.i(TAG, "Stopping COW service...")
-        communicationWorkflowEngine?.shutdown()
-        communicationWorkflowEngine = null
+        synchronized(lock) {
+            generation++
+            communicationWorkflowEngine?.shutdown()
+            communicationWorkflowEngine = null
+        }
         CowLog.i(TAG, "COW service stopped.")
     }
 

@@ -28,6 +28,13 @@ class CowConnectionImpl(
      */
     @Volatile
     private var communicationWorkflowEngine: Cow? = null
+
+    /** Guards the engine field together with [generation]. */
+    private val lock = Any()
+
+    /** Advanced by every start and stop, so a queued start task can tell it is outdated. */
+    @Volatile
+    private var generation = 0
     /**
      * Reading before creation has finished or after stop throws a disconnection error.
      */
@@ -37,11 +44,12 @@ class CowConnectionImpl(
     override fun start(environment: CowEnvironment) {
         // Tearing down first means a repeated start always rebuilds with the new environment.
         stop()
+        val startGeneration = synchronized(lock) { ++generation }
 
         CowComponent.executor.execute {
-            // Guards against a second queued start that runs after another start task already
-            // built an instance.
-            if (communicationWorkflowEngine != null) {
+            // Skips the task when a later start or stop has been called, or when another start
+            // task already built an instance.
+            if (startGeneration != generation || communicationWorkflowEngine != null) {
                 CowLog.i(TAG, "Cow already initialized.")
                 return@execute
             }
@@ -52,13 +60,21 @@ class CowConnectionImpl(
                 CowLog.d(TAG, "Configuration: $configuration")
 
                 CowLog.i(TAG, "New COW has user credentials: " + configuration.hasUserCredentials)
-                communicationWorkflowEngine = Cow(
+                val engine = Cow(
                         context,
                         topicFactoryDataRepository,
                         configuration,
                         connectionCallback,
                         messageReceiver
                 )
+                val current = synchronized(lock) {
+                    if (startGeneration == generation) communicationWorkflowEngine = engine
+                    startGeneration == generation
+                }
+                if (!current) {
+                    engine.shutdown()
+                    return@execute
+                }
             } catch (e: ConfigurationException) {
                 CowLog.e(TAG, "Could not configure connection! Stopping Cow service...", e)
                 //react on config error. We're not able to create a connection when we get a ConfigurationException from the Configuration
@@ -74,8 +90,11 @@ class CowConnectionImpl(
      */
     override fun stop() {
         CowLog.i(TAG, "Stopping COW service...")
-        communicationWorkflowEngine?.shutdown()
-        communicationWorkflowEngine = null
+        synchronized(lock) {
+            generation++
+            communicationWorkflowEngine?.shutdown()
+            communicationWorkflowEngine = null
+        }
         CowLog.i(TAG, "COW service stopped.")
     }
 }
