@@ -2,6 +2,7 @@ package cow
 
 import android.util.Base64
 import com.squareup.moshi.JsonDataException
+import java.io.IOException
 import communication.serialization.internal.moshi
 import reservation.model.JwtPrebookingPayload
 
@@ -24,6 +25,12 @@ object PrebookingJwtConverter {
                 ?: throw IllegalStateException("Could not deserialize jwt")
             lastCowJwt.paymentProfileId
         } catch (e: JsonDataException) {
+            null
+        } catch (e: IOException) {
+            null
+        } catch (e: IllegalArgumentException) {
+            null
+        } catch (e: IllegalStateException) {
             null
         }
 }
