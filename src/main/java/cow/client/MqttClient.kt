@@ -139,12 +139,15 @@ class MqttClient private constructor(
     override fun disconnect() {
         if (pahoMqttClient.isConnected) {
             CowLog.i(TAG, "MQTT disconnecting...")
-            with(messagePublisher.obtainMessage()) {
-                what = MessageType.DISCONNECT
-                messagePublisher.sendMessage(this)
-            }
         } else {
-            CowLog.w(TAG, "We are already disconnected, ignoring disconnect command")
+            CowLog.w(TAG, "Not connected, dropping pending connect and queueing disconnect")
+        }
+        // A connect may still be queued or running on the looper, so pending connects are dropped
+        // and a disconnect is always queued behind the current request.
+        messagePublisher.removeMessages(MessageType.CONNECT)
+        with(messagePublisher.obtainMessage()) {
+            what = MessageType.DISCONNECT
+            messagePublisher.sendMessage(this)
         }
         //Manually emit event notifying about disconnection
         connectionEventsRelay.accept(ConnectionEvents.Disconnnection.Disconnected)

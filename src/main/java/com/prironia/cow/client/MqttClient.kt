@@ -102,12 +102,15 @@ internal class MqttClient private constructor(
     override fun disconnect() {
         if (pahoMqttClient.isConnected) {
             CowLog.i(TAG, "MQTT disconnecting...")
-            val message = messagePublisher.obtainMessage()
-            message.what = MessageType.DISCONNECT
-            messagePublisher.sendMessage(message)
         } else {
-            CowLog.w(TAG, "We are already disconnected, ignoring disconnect command")
+            CowLog.w(TAG, "Not connected, dropping pending connect and queueing disconnect")
         }
+        // A connect may still be queued or running on the looper, so pending connects are dropped
+        // and a disconnect is always queued behind the current request.
+        messagePublisher.removeMessages(MessageType.CONNECT)
+        val message = messagePublisher.obtainMessage()
+        message.what = MessageType.DISCONNECT
+        messagePublisher.sendMessage(message)
 
         // Emitted right away, even when already disconnected and before the queued DISCONNECT has
         // run.
