@@ -48,13 +48,12 @@ class CowApplicationLifecyclePresenter(
 
     /**
      * Built lazily so the location source is only observed once connection actions are first
-     * subscribed to. A location change passes through only if both its id and its vserverMqttUri
-     * differ from the previous one.
+     * subscribed to. A location change passes through if its id or its vserverMqttUri differs
+     * from the previous one.
      */
     private val currentLocation: Observable2<Location> by lazy {
         currentCityProvider.observeNewLocation()
-            .distinctUntilChanged { it.id }
-            .distinctUntilChanged { it.vserverMqttUri }
+            .distinctUntilChanged { it -> it.id to it.vserverMqttUri }
     }
 
     /*

@@ -111,7 +111,7 @@ internal class CowApplicationLifecyclePresenter constructor(
             // previous inner stream so actions for a stale location or login state stop.
             n.n(
                 userAccountManager.loggedIn,
-                currentLocation().N { location -> location.vserverMqttUri }
+                currentLocation()
             ) { isLoggedIn: Boolean, location: Location ->
                 isLoggedIn to location
             }
@@ -130,7 +130,7 @@ internal class CowApplicationLifecyclePresenter constructor(
 
     private fun currentLocation(): n<Location> =
         currentCityProvider.getCurrentCity()
-            .N { location -> location.id }
+            .N { location -> location.id to location.vserverMqttUri }
 
     /**
      * Emits only when the token text changes, and the driver uuid is looked up from the JWT
