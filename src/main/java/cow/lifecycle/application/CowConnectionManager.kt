@@ -4,7 +4,7 @@ import androidUtils.LogScope
 
 import android_base.AppIdentifiers
 
-import javax.inject.Provider
+import dagger.Lazy
 
 import alvarix.model.CowEnvironment
 
@@ -29,10 +29,10 @@ class CowConnectionManager(
   private val localeProvider: LocaleProvider,
   private val cowFacade: CowFacade,
   private val cowAnalytics: CowAnalytics,
-  private val environmentLazy: Provider<Environment>,
-  private val cowConnectivity: Provider<CowConnectivity>,
-  private val cowDriverStateRepository: Provider<CowDriverStateRepository>,
-  private val topicFactoryDataRepositoryWrapper: Provider<TopicFactoryDataRepositoryWrapper>,
+  private val environmentLazy: Lazy<Environment>,
+  private val cowConnectivity: Lazy<CowConnectivity>,
+  private val cowDriverStateRepository: Lazy<CowDriverStateRepository>,
+  private val topicFactoryDataRepositoryWrapper: Lazy<TopicFactoryDataRepositoryWrapper>,
   private val cowConnectionAttemptStateInteractor: CowConnectionAttemptStateInteractor,
   private val appIdentifiers: AppIdentifiers,
 ) {
