@@ -49,7 +49,7 @@ class OfflineDriverStateForegroundPresenter(
      * Logging out forces None, so no trip state outlives the session.
      */
     fun subscribeToDriverStateUpdate(): Disposable = loggedIn.get().observe()
-        .flatMap {
+        .switchMap {
             if (it) {
                 offlineDriverStateProvider.get().observeRepositoryValue
             } else {
@@ -74,11 +74,11 @@ class OfflineDriverStateForegroundPresenter(
      * is emptied.
      */
     fun subscribeToOfflineRentedVehicleUpdate(): Disposable = loggedIn.get().observe()
-        .flatMap {
+        .switchMap {
             if (!it) {
                 Observable.just<Optional<RentedVehicle>>(Optional.empty())
             } else {
-                observeUserInTripState().flatMap { inTrip ->
+                observeUserInTripState().switchMap { inTrip ->
                     if (inTrip) {
                         cowClient.get().vehicleInfoContinuous.asObservable()
                             .map { vehicleInfoUpdated -> vehicleInfoUpdated.toRentedVehicle().toOptional() }
