@@ -206,9 +206,11 @@ class Vehicle {
         // stored status.
         val keyCardTimestampValidation: Boolean = if (verifyKeyCardHolderTimestamp) needToUpdateKeyCardHolderStatus(keyCardHolderStatus) else true
         val timestampValidation: Boolean = if (verifyVehicleStatusTimestamp) needToUpdateVehicleStatus(vehicleStatus) else true
-        vehicleStatus?.missingSyveFenCriteriaDto?.let { syveFenCriteria = mapBackendSyveFenCriteria(it)}
-        // Criteria are replaced whenever the incoming status carries them, even when that status
-        // fails the timestamp check and is not stored.
+        if (timestampValidation) {
+            vehicleStatus?.missingSyveFenCriteriaDto?.let { syveFenCriteria = mapBackendSyveFenCriteria(it)}
+        }
+        // Criteria are replaced only when the incoming status carries them and passes the
+        // timestamp check.
         if (keyCardTimestampValidation || timestampValidation) {
             // The old flag is sampled before either field is overwritten, so that isFuelingActive
             // can detect the transition made by this update.
