@@ -16,14 +16,19 @@ class BalanceStateStore(
     /**
      * switchMap drops the pending balance lookup when a new legal entity is selected.
      */
-    private val balances: Observable2<Balance> = legalEntityIdSubject.switchMap {
-        balancesProvider.balanceFor(it).toObservable()
+    private val balances: Observable2<Balance> = legalEntityIdSubject.switchMap { id ->
+        Observable2.defer { balancesProvider.balanceFor(id).toObservable() }
+            .onErrorResumeNext { Observable2.empty<Balance>() }
     }
     /**
-     * Starts with an empty list so combineLatest can emit a balance before card types arrive.
+     * Starts with an empty list so combineLatest can emit a balance before card types arrive, or
+     * when they fail to load.
      */
     private val howToCardTypes: Observable2<List<HowToCardTypes>> =
-        legalEntityIdSubject.switchMap { howToEarnCreditsProvider.howToCardTypesFor(it).toObservable() }.startWithItem(
+        legalEntityIdSubject.switchMap {
+            howToEarnCreditsProvider.howToCardTypesFor(it).toObservable()
+                .onErrorResumeNext { Observable2.empty<List<HowToCardTypes>>() }
+        }.startWithItem(
             emptyList()
         )
 
