@@ -102,7 +102,7 @@ class EmbeddedBalancesView @JvmOverloads constructor(
 
         override fun getItemCount(): Int = balances.size
 
-        private inner class BalanceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        inner class BalanceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             fun bind(balance: Balance) {
                 with(itemView as MasterDetailTextView) {
