@@ -848,8 +848,9 @@ public final class LifecycleMessageOuterClass {
                 } else {
                     if (lifecycleCase_ == 10) {
                         couplingBuilder_.mergeFrom(value);
+                    } else {
+                        couplingBuilder_.setMessage(value);
                     }
-                    couplingBuilder_.setMessage(value);
                 }
                 lifecycleCase_ = 10;
                 return this;
