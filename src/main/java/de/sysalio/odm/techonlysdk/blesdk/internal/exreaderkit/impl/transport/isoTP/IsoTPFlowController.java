@@ -122,6 +122,9 @@ public class IsoTPFlowController implements FlowControlManager {
           logger.warn("flow control starved");
           return false;
         }
+      } else {
+        // Already allowed to send, so any permit released meanwhile is not needed.
+        this.releaseSignal.drainPermits();
       }
       if (flowState == IsoTPFrameType.FlowControlType.Abort) {
         return false;
