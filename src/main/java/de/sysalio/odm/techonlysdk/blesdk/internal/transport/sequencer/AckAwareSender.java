@@ -23,7 +23,7 @@ class AckAwareSender implements FragmentSender {
      * one blocked send continue.
      */
     private final Semaphore sendDone = new Semaphore(0);
-    private boolean disposed = false;
+    private volatile boolean disposed = false;
     private int expectedAck = 0;
     private final SequencerConfig config;
     private final LinkLayer connection;
@@ -104,11 +104,13 @@ class AckAwareSender implements FragmentSender {
     }
 
     @Override
-    public synchronized void dispose() {
+    public void dispose() {
         // Wakes both a wait for an ack and a wait for a send result, so a blocked send can end
         // with an IOException.
         disposed = true;
-        notify();
         sendDone.release();
+        synchronized (this) {
+            notify();
+        }
     }
 }
