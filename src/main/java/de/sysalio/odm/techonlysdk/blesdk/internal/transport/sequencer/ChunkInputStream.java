@@ -167,9 +167,12 @@ class ChunkInputStream extends InputStream {
 
     @Override
     public int read(final byte b[], final int off, final int len) throws IOException {
-        // The base implementation calls read() per byte, so it blocks only for the first byte;
-        // later bytes come from the same or later chunks.
-        int readLength = super.read(b, off, len);
+        // The base implementation calls read() per byte; only the first byte may block, and
+        // later bytes are limited to those already buffered in the same or later chunks.
+        int readLength = super.read(b, off, len == 0 ? 0 : 1);
+        if (readLength > 0) {
+            readLength += super.read(b, off + 1, Math.min(len - 1, available()));
+        }
         logger.info("Supposed to read a maximum of {} bytes from input stream. Actual read {} bytes", len, readLength);
         logger.trace("Buffer is {}", new AttributeSupplier[]{formatBytes(b)});
         return readLength;
