@@ -97,12 +97,14 @@ class FragmentReassemblySequence {
             return Result.OK;
         }
 
-        // A gap is only logged; the fragment is still stored and the expected sequence advances by
-        // one from the old value, not from the received one.
+        // A gap is logged and reported as OUT_OF_ORDER; the fragment is not stored and the expected
+        // sequence moves on from the received one, so the fragments after it are taken again.
         if (header.getSequence() > expectedSequence) {
             logger.warn("FragmentReassemblySequence OUT_OF_ORDER! clarify with BLE TP implementation, expected: {}, but was {}",
                     expectedSequence,
                     header.getSequence());
+            expectedSequence = (header.getSequence() + 1) % 64;
+            return Result.OUT_OF_ORDER;
         }
 
         fragments.add(fragment);

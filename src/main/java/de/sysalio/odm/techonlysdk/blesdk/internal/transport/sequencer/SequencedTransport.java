@@ -79,7 +79,7 @@ class SequencedTransport implements ConnectionConfig, ByteCallback {
         if (fragment.isData()) {
             final FragmentReassemblySequence.Result result = reassembly.add(fragment);
 
-            // add only returns a non-OK result for a null fragment, which cannot occur here.
+            // A gap in the sequence (OUT_OF_ORDER) drops the message assembled so far.
             if (result != FragmentReassemblySequence.Result.OK) {
                 onReassemblyFailure(result);
                 reassembly.reset();
