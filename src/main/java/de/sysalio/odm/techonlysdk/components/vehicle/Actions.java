@@ -248,9 +248,9 @@ public class Actions {
             validateActions(actions);
             validateTimeout(timeoutMilli);
             final Actions actions = new Actions();
-            // The builder's own list is handed over without a copy, so calling addActions after
-            // build also changes the already built Actions.
-            actions.actionList = this.actions;
+            // A copy of the builder's list is handed over, so calling addActions after build does
+            // not change the already built Actions.
+            actions.actionList = new ArrayList<>(this.actions);
             actions.timeoutMilli = this.timeoutMilli;
             actions.communicationChannel = this.communicationChannel;
             actions.resultBehavior = this.resultBehavior;
