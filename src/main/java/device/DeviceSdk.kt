@@ -121,7 +121,8 @@ class DeviceSdk internal constructor(
      * subscription while a batch runs fails with ConcurrentCommandException. doFinally releases it
      * on completion, error or dispose.
      */
-    private fun Completable.guardConcurrentCommand() =
+    private fun Completable.guardConcurrentCommand() = Completable.defer {
+            val claimed = AtomicBoolean(false)
             doOnSubscribe {
                 Logger.trace(logger, "Setting issuingCommand flag to true")
                 // compareAndSet makes the check and the claim one atomic step, so two threads
@@ -132,7 +133,9 @@ class DeviceSdk internal constructor(
                         throw this
                     }
                 }
-            }.doFinally(this@DeviceSdk::resetIssuingCommand)
+                claimed.set(true)
+            }.doFinally { if (claimed.get()) resetIssuingCommand() }
+    }
 
     private fun resetIssuingCommand() {
         Logger.trace(logger, "Resetting issuingCommand flag to false")
