@@ -52,7 +52,7 @@ object ComponentProvider {
    */
   fun createViewComponent(view: View): ViewComponent {
     val activity =
-        if (view.context is BaseComposeActivity) {
+        if (hasComposeActivity(view.context)) {
           var activityContext: Context? = view.context
           // Stops at the first matching activity or at a context that is not a wrapper; the cast
           // then fails the check.
@@ -81,5 +81,13 @@ object ComponentProvider {
         }
 
     return activityComponent.viewComponentBuilder.create()
+  }
+
+  private fun hasComposeActivity(context: Context): Boolean {
+    var current: Context? = context
+    while (current !is BaseComposeActivity && current is ContextWrapper) {
+      current = current.baseContext
+    }
+    return current is BaseComposeActivity
   }
 }
