@@ -71,7 +71,7 @@ public class NorroRiaDb extends SQLiteOpenHelper
     public BatchMessagesByVin selectUpToBytes(long bytes) {
         int avgByteCount = averageByteCount();
         // Estimated number of rows that fit into the byte budget, at least one
-        double limit = Math.max(1, (int) bytes / avgByteCount);
+        double limit = Math.max(1, (int) bytes / Math.max(1, avgByteCount));
         return selectMessages("SELECT * FROM %s ORDER BY %s DESC LIMIT %s", "batch_message", "batch_id", limit);
     }
 
