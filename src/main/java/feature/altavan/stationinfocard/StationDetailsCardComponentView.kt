@@ -56,8 +56,10 @@ class StationDetailsCardComponentView @JvmOverloads constructor(
         with(viewBinding) {
             priceText.text = station.displayName
 
-            // Optional fields only become visible when present; a later state with a null value
-            // leaves the previous text and visibility in place.
+            // Optional fields are hidden first and only become visible again when present, so a
+            // later state with a null value does not show the previous station's text.
+            outboundTitle.isVisible = false
+            returnTitle.isVisible = false
             station.addressText?.also {
                 outboundTitle.text = it
 
