@@ -27,9 +27,9 @@ class StationDetailsViewModel(
                     station = RentalStation(
                         id = station.id,
                         name = station.properties.name,
-                        address = station.properties.location,
+                        address = station.properties.address,
                         locationDetails = station.properties.details,
-                        location = station.properties.address,
+                        location = station.properties.location,
                         // coordinates are ordered longitude, latitude
                         latLng = LatLng(
                             station.geometry.coordinates[1],
