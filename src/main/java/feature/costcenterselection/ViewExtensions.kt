@@ -44,9 +44,9 @@ internal fun <T> Spinner.setupSpinner(
         }
     }
     onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-        override fun onItemSelected(parent: AdapterView<*>, view: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
             @Suppress("UNCHECKED_CAST")
-            onItem((adapter?.getItem(position)) as T?)
+            onItem((this@setupSpinner.adapter?.getItem(position)) as T?)
         }
 
         override fun onNothingSelected(parent: AdapterView<*>?) {

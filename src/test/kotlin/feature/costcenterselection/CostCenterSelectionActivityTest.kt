@@ -1,6 +1,7 @@
 package feature.costcenterselection
 
 import android.os.Looper
+import android.widget.ArrayAdapter
 import android.widget.Spinner
 import alvarix.model.CowAccountProfileType
 import alvarix.model.CowAccountType
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import payment.data.dto.PaymentType
 import rental.accounts.data.model.Account
@@ -52,5 +54,18 @@ class CostCenterSelectionActivityTest {
         assertTrue(screen.isFinishing)
         shadowOf(offers).receiveResult(request.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         assertEquals(listOf(CostCenter("cc-2", "Sales", "")), results)
+    }
+
+    @Test
+    fun `a pick that the spinner reports without a row view reaches the screen`() {
+        val context = RuntimeEnvironment.getApplication()
+        val spinner = Spinner(context)
+        val picked = mutableListOf<String?>()
+        spinner.setupSpinner<String>(ArrayAdapter(context, android.R.layout.simple_spinner_item, listOf("Marketing", "Sales")), null) { picked += it }
+
+        // the spinner has no row view before its first layout
+        spinner.onItemSelectedListener!!.onItemSelected(spinner, null, 1, 1L)
+
+        assertEquals(listOf("Sales"), picked)
     }
 }
