@@ -76,7 +76,7 @@ class LoyaltyRewardsBox @JvmOverloads constructor(
     override fun onStart() = presenter.onStart(view = this)
 
     override fun onPause() {
-        presenter.onStop()
+        // The presenter keeps running while paused; it is stopped in onStop.
     }
 
     override fun onStop() {
@@ -240,7 +240,7 @@ class LoyaltyRewardsBox @JvmOverloads constructor(
 
     /**
      * If the view's hit rect pokes out of the root, its side margins are halved. This repeats on
-     * each following pre-draw until the view fits.
+     * each following pre-draw until the view fits or both side margins are 0.
      */
     internal fun forceParentBounds(view: View) {
         if (!isWithinTheBox(view)) {
@@ -249,13 +249,14 @@ class LoyaltyRewardsBox @JvmOverloads constructor(
     }
 
     /**
-     * Both rects come from getHitRect, so each is in its own parent's coordinates.
+     * The view's hit rect is in the root's coordinates, so it is compared with the root's own
+     * bounds in the same coordinates.
      */
     private fun isWithinTheBox(view: View): Boolean =
         Rect().let { targetHitRect ->
             Rect().let { parentHitRect ->
                 view.getHitRect(targetHitRect)
-                viewBinding.root.getHitRect(parentHitRect)
+                parentHitRect.set(0, 0, viewBinding.root.width, viewBinding.root.height)
                 parentHitRect.contains(targetHitRect)
             }
         }
@@ -266,6 +267,7 @@ class LoyaltyRewardsBox @JvmOverloads constructor(
             // margins are kept as they are.
             val marginStart = (view.layoutParams as? MarginLayoutParams)?.marginStart ?: 0
             val marginEnd = (view.layoutParams as? MarginLayoutParams)?.marginEnd ?: 0
+            if (marginStart == 0 && marginEnd == 0) return
             val topMargin = this.topMargin
             val bottomMargin = this.bottomMargin
             this.updateMarginsRelative(

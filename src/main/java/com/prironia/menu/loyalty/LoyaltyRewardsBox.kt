@@ -73,10 +73,9 @@ class LoyaltyRewardsBox @JvmOverloads constructor(
     }
 
     /**
-     * Both pause and stop detach, so updates stop as soon as the screen is paused.
+     * The presenter stays attached while paused; it is detached in onStop.
      */
     override fun onPause() {
-        presenter.detach()
     }
 
     override fun onStop() {
@@ -181,7 +180,7 @@ class LoyaltyRewardsBox @JvmOverloads constructor(
     /**
      * This repeats until the view fits: each step halves both side margins and checks again before
      * the next draw. Margins of 40 become 20, then 10, and so on. When the margins reach 0 and the
-     * view still does not fit, it keeps checking before every draw.
+     * view still does not fit, it stops checking.
      */
     internal fun forceParentBounds(view: View) {
         if (isWithinTheBox(view)) {
@@ -211,6 +210,7 @@ class LoyaltyRewardsBox @JvmOverloads constructor(
     private fun halvenSideMargins(view: View) {
         // This cast assumes the parent gives its children margin layout params.
         val viewMarginLayout = view.layoutParams as ViewGroup.MarginLayoutParams
+        if (view.marginStart == 0 && view.marginEnd == 0) return
         val halfStart = view.marginStart / 2
         val halfEnd = view.marginEnd / 2
 
@@ -234,9 +234,9 @@ class LoyaltyRewardsBox @JvmOverloads constructor(
         val childVisibleRect = Rect()
         val parentVisibleRect = Rect()
         view.getHitRect(childVisibleRect)
-        // Both rects are in each view's parent coordinates, so the check compares like with like
-        // only while the box is the view's direct parent.
-        viewBinding.root.getHitRect(parentVisibleRect)
+        // The view's hit rect is in the root's coordinates, so it is compared with the root's own
+        // bounds in the same coordinates.
+        parentVisibleRect.set(0, 0, viewBinding.root.width, viewBinding.root.height)
         return parentVisibleRect.contains(childVisibleRect)
     }
 
