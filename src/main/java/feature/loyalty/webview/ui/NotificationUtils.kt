@@ -7,7 +7,7 @@ import androidx.core.app.NotificationManagerCompat
 fun NotificationManagerCompat.areNotificationsEnabled(channelId: String): Boolean {
     return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         val channel = getNotificationChannel(channelId)
-        channel == null || channel.importance != NotificationManager.IMPORTANCE_NONE
+        areNotificationsEnabled() && (channel == null || channel.importance != NotificationManager.IMPORTANCE_NONE)
     } else {
         areNotificationsEnabled()
     }

@@ -2,13 +2,16 @@ package feature.loyalty.webview.ui
 
 import android.accounts.Account
 import android.accounts.AccountManager
+import android.app.NotificationManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android_base.AppIdentifiers
+import androidx.core.app.NotificationManagerCompat
 import flow.FlowController
 import navigation2.Router
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,5 +36,13 @@ class LoyaltyWebviewActivityTest {
         assertEquals(View.VISIBLE, screen.baseWebViewBinding.refreshLayout.visibility)
         val page = Uri.parse(shadowOf(screen.baseWebViewBinding.webView).lastLoadedUrl)
         assertEquals("/loyalty/rewards", page.path)
+    }
+
+    @Test
+    fun `the page is told that loyalty pushes are off while the app's notifications are off`() {
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+
+        assertFalse(NotificationManagerCompat.from(context).areNotificationsEnabled("LOYALTY"))
     }
 }
