@@ -196,9 +196,9 @@ class ImageCaptureInteractor(
             )
 
             val getContentIntent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
-                // Multiple selection is requested, but only the single returned data Uri is read
-                // in handleCaptureResult.
-                putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+                // Single selection only, since just the single returned data Uri is read in
+                // handleCaptureResult.
+                putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
                 type = "*/*"
             }
 
