@@ -110,10 +110,11 @@ internal class FiltersAdapter :
                 newItem is FiltersState.Divider2 -> true
                 newItem is FiltersState.Header && oldItem is FiltersState.Header ->
                     newItem.headerType == oldItem.headerType
-                // Compares the whole series but not vehicleSeriesInfo, so a change only in series
-                // info does not rebind the row.
+                // Compares the whole series and vehicleSeriesInfo, so a change only in series
+                // info also rebinds the row.
                 newItem is FiltersState.VehicleFilterButton && oldItem is FiltersState.VehicleFilterButton ->
-                    oldItem.vehiclesSeries == newItem.vehiclesSeries
+                    oldItem.vehiclesSeries == newItem.vehiclesSeries &&
+                            oldItem.vehicleSeriesInfo == newItem.vehicleSeriesInfo
                 newItem is FiltersState.AttributeFilterToggle && oldItem is FiltersState.AttributeFilterToggle ->
                     newItem.vehicleAttrs == oldItem.vehicleAttrs
                 newItem is FiltersState.FuelLevelFilter && oldItem is FiltersState.FuelLevelFilter ->
