@@ -8,8 +8,13 @@ import java.util.Locale
 object DistanceFormatter {
     fun formatForCountry(context: Context, meters: Float, country: Country): String {
         val isUk = country.countryCode.equals("US", ignoreCase = true)
+        val previous = Locale.getDefault()
         Locale.setDefault(if (isUk) Locale.US else Locale.GERMAN)
-        return formatForUnits(context, meters, isUk)
+        try {
+            return formatForUnits(context, meters, isUk)
+        } finally {
+            Locale.setDefault(previous)
+        }
     }
 
     /**
