@@ -61,13 +61,9 @@ class GroupedListVehicleProvider(
     }
 
     companion object {
-        // Only the first vehicle of the list is checked for a reservation
+        // The first vehicle of the list that has a reservation is the reserved one
         private fun findReservedVehicle(vehicles: List<ListVehicle>) =
-            if (vehicles.isEmpty() || vehicles[0].vehicle.reservation == null) {
-                null
-            } else {
-                vehicles[0]
-            }
+            vehicles.firstOrNull { it.vehicle.reservation != null }
 
         // Unreserved vehicles that pass the filters and have no rentability requirement
         private fun filterAvailableVehicles(
