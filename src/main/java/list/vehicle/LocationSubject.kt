@@ -9,7 +9,7 @@ class LocationSubject : Comparator<ListVehicle> {
             vehicle1: ListVehicle,
             vehicle2: ListVehicle
     ) = when (val result = byReservation(vehicle1.vehicle, vehicle2.vehicle)) {
-        // A missing distance counts as a tie, so the address decides the order.
+        // A missing distance sorts after any known distance; the address then decides ties.
         0 -> when (val distanceResult = byDistance(vehicle1, vehicle2)) {
             0 -> when (val addressResult = byAddress(vehicle1.vehicle, vehicle2.vehicle)) {
                 0 -> byNumberPlate(vehicle1.vehicle, vehicle2.vehicle)
@@ -36,7 +36,7 @@ class LocationSubject : Comparator<ListVehicle> {
         private fun byDistance(
                 vehicle1: ListVehicle,
                 vehicle2: ListVehicle
-        ) = if (vehicle1.distance != null && vehicle2.distance != null) vehicle1.distance.compareTo(vehicle2.distance) else 0
+        ) = if (vehicle1.distance != null && vehicle2.distance != null) vehicle1.distance.compareTo(vehicle2.distance) else compareBooleans(vehicle1.distance == null, vehicle2.distance == null)
 
 
         private fun byNumberPlate(
