@@ -48,6 +48,7 @@ class VehicleListActivity :
     override fun updateState(state: VehicleListState) {
         if (state is VehicleListState.Empty) {
             vehicleAdapter.submitList(emptyList())
+            shownState = null
             return
         }
 
