@@ -7,10 +7,10 @@ import com.google.android.gms.internal.location.zzb;
 
 public abstract class LocationListenerStub extends zzb implements LocationListener {
     /**
-     * Passes null as the descriptor, unlike LocationCallbackStub, which passes its interface name.
+     * Passes its interface name as the descriptor, as LocationCallbackStub does.
      */
     protected LocationListenerStub() {
-        super(null);
+        super("com.google.android.gms.location.ILocationListener");
     }
 
     public static LocationListener asInterface(final IBinder iBinder) {
