@@ -32,7 +32,7 @@ import kotlin.text.Charsets
                     .groupValues[1]
                     .split(", ")
                     .map { hexByte ->
-                        hexByte.replace("0x", "").toByte(16)
+                        hexByte.replace("0x", "").toInt(16).toByte()
                     }
                     .drop(17)
 
