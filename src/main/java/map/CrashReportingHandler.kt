@@ -15,7 +15,7 @@ class CrashReportingHandler(
         // Only a link error that mentions libgmm-jni.so sets the flag; any other crash leaves
         // preferences untouched.
         if (exception is UnsatisfiedLinkError && exception.message?.contains("libgmm-jni.so") == true) {
-            preferences.sharedPreferences.edit {
+            preferences.sharedPreferences.edit(commit = true) {
                 putBoolean("latest_renderer_has_crashed", true)
             }
         }
