@@ -56,6 +56,7 @@ class MapCameraController(
     }
 
     fun updatePanelHeight(panelHeight: Int) {
+        this.panelHeight = panelHeight
         mapModel.getMap()?.let { updateMapPadding(panelHeight = panelHeight) }
     }
 
