@@ -24,5 +24,6 @@ class VehicleIconCache {
     fun updateIcons(newIcons: BitmapCache) {
         // Merges into the shared instance, so icons already cached are kept.
         icons.merge(newIcons)
+        relay.accept(Unit)
     }
 }
