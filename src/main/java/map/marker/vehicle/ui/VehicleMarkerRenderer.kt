@@ -106,9 +106,9 @@ class VehicleMarkerRenderer(
                     } } else pinImage
 
 
-        // Both arguments are the height, so the pin is scaled into a square whose side is the
-        // canvas height, anchored at the top left.
-        val minSize = Math.min(tempCanvas.height, tempCanvas.height)
+        // The pin is scaled into a square whose side is the smaller of the canvas width and
+        // height, anchored at the top left.
+        val minSize = Math.min(tempCanvas.width, tempCanvas.height)
 
         val vehicleRect = Rect()
         vehicleRect.set(0, 0, minSize, minSize)
