@@ -42,10 +42,10 @@ class FullScreenMessageProvider(
       intervalObservable: Observable<Long>,
       outageMessageApi: Lazy<OutageMessageSource>
     ): ObservableSource<List<FullScreenMessage>> {
-      // switchMapSingle drops a fetch still running when the next tick arrives. An error from a
-      // fetch ends this stream, because nothing catches it here.
+      // switchMapMaybe drops a fetch still running when the next tick arrives. A failed fetch
+      // emits nothing, and the next tick fetches again.
       return intervalObservable
-        .switchMapSingle { outageMessageApi.get().fetchOutageMessages("FullScreenMessageProvider") }
+        .switchMapMaybe { outageMessageApi.get().fetchOutageMessages("FullScreenMessageProvider").toMaybe().onErrorComplete() }
         .map(FullScreenMessageMapper)
     }
 
