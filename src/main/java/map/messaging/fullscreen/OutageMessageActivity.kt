@@ -48,7 +48,7 @@ class OutageMessageActivity : BaseActivity() {
         AnvilInjectorHolder.injector(this, OutageMessageActivity::class.java, this, Injectable::class.java)
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
-        analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.PickupStarted)
+        analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.PickupStartedKey)
 
         // The typed getParcelableExtra overload is only used above API level 33
         val extra = if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
