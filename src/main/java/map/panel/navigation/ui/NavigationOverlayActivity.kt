@@ -185,7 +185,7 @@ class NavigationOverlayActivity : BaseActivity(), StateView<NavigationOverlayVie
     }
 
     /**
-     * The overlay closes right after show(). finish() only runs once the closing transition
+     * The overlay closes once the dialog is dismissed. finish() only runs once the closing transition
      * completes.
      */
     private fun showErrorDialog() {
@@ -194,8 +194,9 @@ class NavigationOverlayActivity : BaseActivity(), StateView<NavigationOverlayVie
             title = null,
             message = getString(R.string.zoom_in_dialog_message),
             confirmationButtonStringId = R.string.zoom_in_dialog_confirm
-        ).show()
-        closeOverlay()
+        ).apply {
+            setOnDismissListener { closeOverlay() }
+        }.show()
     }
 
     /**

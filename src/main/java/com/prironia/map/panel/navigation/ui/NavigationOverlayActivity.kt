@@ -154,15 +154,13 @@ class NavigationOverlayActivity : BaseActivity(), StateReceiver<NavigationOverla
     }
 
     /**
-     * A Failed state shows the dialog and closes the overlay at the same time, so the dialog
-     * remains after the overlay is gone.
+     * A Failed state shows the dialog, and the overlay closes once the dialog is dismissed.
      */
     private fun showDialog() {
         Dialogs
             .create(this, null, getString(2131886649), getString(2131887778))
+            .apply { setOnDismissListener { closeOverlay() } }
             .show()
-
-        closeOverlay()
     }
 
     /**
