@@ -163,9 +163,10 @@ class VehicleAdapter constructor(
             oldItem.item is Payload.EmptyItem && newItem.item is Payload.EmptyItem -> true
             oldItem.item is Payload.SectionHeader && newItem.item is Payload.SectionHeader ->
                 oldItem.item.titleRes == newItem.item.titleRes && oldItem.item.id == newItem.item.id
-            // Rows with the same VIN are treated as unchanged even if other fields differ.
+            // Rows with the same VIN, reservation and fuel level are treated as unchanged.
             oldItem.item is Payload.VehicleWithDistance && newItem.item is Payload.VehicleWithDistance ->
-                oldItem.item.vehicle.vin == newItem.item.vehicle.vin
+                oldItem.item.vehicle.equalsWithReservation(newItem.item.vehicle) &&
+                        oldItem.item.vehicle.fuelLevel == newItem.item.vehicle.fuelLevel
             else -> error("The when statement isn't covering all the cases.")
         }
     }

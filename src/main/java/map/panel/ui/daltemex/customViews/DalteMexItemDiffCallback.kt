@@ -34,12 +34,13 @@ object DalteMexItemDiffCallback : DiffUtil.ItemCallback<DalteMexPanelRow.DalteMe
         oldItem: DalteMexPanelRow.DalteMexItem,
         newItem: DalteMexPanelRow.DalteMexItem
     ): Boolean {
-        // Same test as areItemsTheSame, so matching vehicle rows are also reported as unchanged in
-        // content.
+        // Vehicle rows also compare the reservation and fuel level that the row shows, so a change
+        // in either is reported as a content change (Vehicle.equals compares the VIN alone).
         return oldItem::class == newItem::class && when (newItem) {
             is DalteMexPanelRow.DalteMexItem.DalteMexVehicle -> {
                 oldItem is DalteMexPanelRow.DalteMexItem.DalteMexVehicle &&
-                        oldItem.vehicle.vin == newItem.vehicle.vin &&
+                        oldItem.vehicle.equalsWithReservation(newItem.vehicle) &&
+                        oldItem.vehicle.fuelLevel == newItem.vehicle.fuelLevel &&
                         oldItem.distanceFromUser == newItem.distanceFromUser
             }
             is DalteMexPanelRow.DalteMexItem.LoadingItem,
