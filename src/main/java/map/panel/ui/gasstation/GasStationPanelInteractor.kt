@@ -65,12 +65,11 @@ internal class GasStationPanelInteractor(
                   Observable.just(Optional.empty())
                 } else {
                   // The rented vehicle's location id must match one of the listed cities;
-                  // otherwise this throws and the stream fails with the cities and id in the
-                  // message.
+                  // otherwise no fueling info is emitted until a matching city list arrives.
                   citiesProvider.observe()
                       .switchMap { cities ->
                         val currentCity = cities.firstOrNull { it.id == vehicle.locationId.toLong() }
-                            ?: error("nono ${cities.joinToString()} ${vehicle.locationId}")
+                            ?: return@switchMap Observable.just<Optional<FuelingInfoForGasStationPanel>>(Optional.empty())
                         // Each nested stream restarts when its parent emits, so a new city list or
                         // vehicle resubscribes to fueling state and the user label.
                         fuelingInfoProvider.observe()
