@@ -66,9 +66,9 @@ class VehiclePanelViewModel(
         focusChangeInteractor.getFocusChanges().vehicleOptionals().mapVehicleOptional().distinctUntilChanged()
 
     private val vehicleObservable: Observable2<Optional<Vehicle>> = Observable2.defer {
-        // flatMap keeps earlier inner streams alive; a refreshed vehicle from an old focus can
-        // still emit and be recorded after focus moves on.
-        focusedVehicleObservable.flatMap { vehicleOptional ->
+        // switchMap drops the previous inner stream, so only the current focus is refreshed
+        // and recorded.
+        focusedVehicleObservable.switchMap { vehicleOptional ->
             vehicleOptional.value?.let { createVehicleObservable(it) } ?: Observable2.just(vehicleOptional)
         }.doOnNext { lastFocusedVehicleRepository.setSelectedVehicle(it) }
     }
@@ -323,7 +323,7 @@ class VehiclePanelViewModel(
         ): Observable2<VehiclePanelState2> =
             Observable2.combineLatest(
                     vehicleObservable.distinctUntilChanged()
-                        .flatMap { (vehicle) ->
+                        .switchMap { (vehicle) ->
                             if (vehicle == null) {
                                 // With no focused vehicle the panel is hidden without waiting for
                                 // panel info.
