@@ -2,6 +2,7 @@ package map.panel.ui.vehicle.domain
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableSource
+import io.reactivex.rxjava3.core.Single
 import app.config.VehicleSettingsSource
 import cow.driver.incoming.DriverState
 import cow.driver.incoming.DriverStateUtil
@@ -61,9 +62,9 @@ class ReservationInfoInteractor constructor(
             .distinctUntilChanged()
             .switchMap(Function { vehicle: Vehicle ->
                 reservationInfoVisible
-                    .filter(Predicate { visible: Boolean -> visible })
-                    .switchMapSingle(Function { _: Boolean ->
-                        reservationRolloverStateInteractor.observeRolloverInfo(vehicle.vin)
+                    .switchMapSingle(Function { visible: Boolean ->
+                        if (!visible) Single.just(ReservationInfoState())
+                        else reservationRolloverStateInteractor.observeRolloverInfo(vehicle.vin)
                             .map(ToRolloverInfo())
                             .onErrorReturn { t ->
                                 logInfo { "ReservationInfoInteractor.getReservationInfo failed: ${t.message}" }
