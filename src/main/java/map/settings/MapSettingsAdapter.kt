@@ -111,11 +111,11 @@ internal class MapSettingsAdapter(context: Context,
 
     private class DiffCallback : DiffUtil.ItemCallback<MapSettingViewHolder.SettingsEntry>() {
         /**
-         * Content is treated as equal only when both the preference and the lock state match, so a
-         * lock change rebinds the row.
+         * Content is treated as equal only when the entries are equal, so a change of the enabled
+         * or lock state rebinds the row.
          */
         override fun areContentsTheSame(oldItem: MapSettingViewHolder.SettingsEntry, newItem: MapSettingViewHolder.SettingsEntry): Boolean {
-            return oldItem.preference == newItem.preference && oldItem.locked == newItem.locked
+            return oldItem == newItem
         }
 
         /**
