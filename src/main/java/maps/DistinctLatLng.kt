@@ -15,6 +15,11 @@ private const val MAX_SUCCESSIVE_DISTANCE_METERS = 60
  *
  * @param[maxDistance] Not emit the location if its distance to the last emitted location is not greater than this value.
  */
-internal fun Observable<LatLng>.distinctByDistance(maxDistance: Int = MAX_SUCCESSIVE_DISTANCE_METERS): Observable<LatLng> = distinctUntilChanged { lastEmission, newEmission ->
-    DistanceCalculator.computeDistanceBetween(lastEmission, newEmission) <= maxDistance
+internal fun Observable<LatLng>.distinctByDistance(maxDistance: Int = MAX_SUCCESSIVE_DISTANCE_METERS): Observable<LatLng> = Observable.defer<LatLng> {
+    var lastEmission: LatLng? = null
+    filter { newEmission ->
+        val last = lastEmission
+        (last == null || DistanceCalculator.computeDistanceBetween(last, newEmission) > maxDistance)
+            .also { if (it) lastEmission = newEmission }
+    }
 }
