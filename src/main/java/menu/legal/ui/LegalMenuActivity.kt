@@ -47,9 +47,9 @@ class LegalMenuActivity : BaseComposeActivity() {
 			buildNumber = appBuildConfig.appVersion,
 			onClick = {
 				if (it == LegalMenuTarget.None) {
-					// only if needed: it is left to the delegate whether the consent dialog is shown
-					// again.
-					consentsDelegate.showLibraryConsentDialog(onlyIfNeeded = true)
+					// explicit request: the consent dialog is shown even if consent was already
+					// given.
+					consentsDelegate.showLibraryConsentDialog(onlyIfNeeded = false)
 				} else if (it is LegalMenuTarget.Target) {
 					screenFlow.launchWithSharedElements(it.value, emptyList())
 				}
