@@ -297,8 +297,8 @@ class MenuActivity : BaseActivity(), StateView<MenuState> {
         binding: MenuBinding,
         percentage: Float
     ) {
-        // The collapsed logo fades in as the header image shrinks. It is fully opaque only when
-        // the bar is fully collapsed.
+        // The logo fades out as the header image shrinks. It is fully opaque only when the bar is
+        // fully expanded.
         collapsedImageView.alpha = 1 - percentage
         val scale = binding.scaleForOffset(percentage)
 
