@@ -19,7 +19,6 @@ import de.sysalio.odm.sdk.metric.SimpleOccurrenceOuterClass.SimpleOccurrence.Occ
 import de.sysalio.odm.techonlysdk.common.logging.LoggerFactory;
 import de.sysalio.odm.techonlysdk.common.logging.VelbeTiaLogger;
 import de.sysalio.odm.techonlysdk.components.listener.CompletionListener;
-import de.sysalio.odm.techonlysdk.components.listener.ResultListener;
 import de.sysalio.odm.techonlysdk.error.VelbeTiaException;
 import de.sysalio.odm.techonlysdk.internal.exception.InternalVelbeTiaException;
 
@@ -92,17 +91,6 @@ public class MetricsManager {
         return instance;
     }
 
-    private ResultListener<MetricEvent> createResultListener() {
-        // Events produced here are stored through insertMetric with the current time, so they can
-        // themselves push the byte count over the cap.
-        return event -> recordEvent(event);
-    }
-
-    private void recordEvent(MetricEvent event) {
-        long timestamp = TimeUtils.currentTimeMillis();
-        insertMetric(event.toByteArray(), timestamp);
-    }
-
     /**
      * Inserts straight into the queue without the size check, so recording the size trigger cannot
      * set off another upload from inside insertMetric.
@@ -163,7 +151,7 @@ public class MetricsManager {
         // bytes still to upload.
         if (byteCount > MAX_UPLOAD_BYTE_COUNT) {
             String message = "Upload for " + byteCount + "bytes";
-            store.createSimpleMetric(OccurrenceType.MAXIMUM_UPLOAD_SIZE_EXCEEDED, message, createResultListener());
+            store.createSimpleMetric(OccurrenceType.MAXIMUM_UPLOAD_SIZE_EXCEEDED, message, this::queueEvent);
         }
         MetricsUploader uploader = client.get().createUploader();
         // Drains the queue in chunks of at most MAX_UPLOAD_BYTE_COUNT; the loop ends when the
@@ -191,7 +179,7 @@ public class MetricsManager {
                 // next attempt.
                 queue.deleteMetrics(metrics);
             } catch (VelbeTiaException exception) {
-                store.createException(exception, SdkLocation.METRICS, createResultListener());
+                store.createException(exception, SdkLocation.METRICS, this::queueEvent);
                 logger.debug("Failed to upload {} metrics.", metrics::size);
                 logger.warn("Failed to upload metrics. Cancelling all uploads.");
                 // Stops at the first failure instead of retrying, so a failing endpoint is not
