@@ -7,7 +7,6 @@ import metrics.MetricsRecorder;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
-import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -23,6 +22,10 @@ public class NorroRiaDb extends SQLiteOpenHelper
         implements NorroRiaRepository {
 
     private static final VelbeTiaLogger logger = LoggerFactory.getLogger(NorroRiaDb.class);
+    /**
+     * SQLite takes at most 999 parameters in one statement: the vin and up to 998 batch ids.
+     */
+    private static final int MAX_SQL_PARAMETERS = 999;
     private final MetricsRecorder reporter;
 
     public NorroRiaDb(
@@ -91,12 +94,18 @@ public class NorroRiaDb extends SQLiteOpenHelper
 
     @Override
     public int deleteBatches(String vin, List<NorroRiaModel> telematicParts) {
-        String[] batchIds = new String[telematicParts.size()];
-        for (int i = 0; i < telematicParts.size(); i++) {
-            batchIds[i] = String.valueOf(telematicParts.get(i).getBatchId());
+        int deleted = 0;
+        // Each chunk is deleted with "vin=? AND batch_id IN (?, ?, ...)", its values given as
+        // parameters.
+        for (int start = 0; start < telematicParts.size(); start += MAX_SQL_PARAMETERS - 1) {
+            String[] args = new String[Math.min(MAX_SQL_PARAMETERS - 1, telematicParts.size() - start) + 1];
+            args[0] = String.valueOf(vin);
+            for (int i = 1; i < args.length; i++) {
+                args[i] = String.valueOf(telematicParts.get(start + i - 1).getBatchId());
+            }
+            deleted += deleteWhere(buildWhereClause(args.length - 1), args);
         }
-        String where = buildWhereClause(vin, batchIds);
-        return deleteWhere(where);
+        return deleted;
     }
 
     @Override
@@ -147,11 +156,15 @@ public class NorroRiaDb extends SQLiteOpenHelper
     }
 
     private int deleteWhere(String where) {
+        return deleteWhere(where, null);
+    }
+
+    private int deleteWhere(String where, String[] whereArgs) {
         logger.trace("Trying to execute delete query with where clause: {}", new AttributeSupplier[]{() -> describeWhere(where)});
         SQLiteDatabase db = getWritableDatabase();
         try {
             db.beginTransaction();
-            int result = db.delete("batch_message", where, null);
+            int result = db.delete("batch_message", where, whereArgs);
             db.setTransactionSuccessful();
             return result;
         } catch (Exception e) {
@@ -232,17 +245,14 @@ public class NorroRiaDb extends SQLiteOpenHelper
         return queryScalar("SELECT avg(%s) FROM %s", "byte_count", "batch_message");
     }
 
-    private String buildWhereClause(String vin, String[] batchIds) {
-        // The vin is escaped, and String.valueOf turns a null vin into the literal "null". Batch
-        // ids are appended raw because they come from numeric ids.
-        StringBuilder where = new StringBuilder("vin=" + DatabaseUtils.sqlEscapeString(String.valueOf(vin)));
-        where.append(" AND (");
-        for (int i = 0; i < batchIds.length; i++) {
-            String id = batchIds[i];
-            where.append("batch_id = ");
-            where.append(id);
-            if (i < batchIds.length - 1) {
-                where.append(" OR ");
+    private String buildWhereClause(int batchIdCount) {
+        // One parameter for the vin, then one per batch id; String.valueOf has turned a null vin
+        // into the text "null".
+        StringBuilder where = new StringBuilder("vin=? AND batch_id IN (");
+        for (int i = 0; i < batchIdCount; i++) {
+            where.append("?");
+            if (i < batchIdCount - 1) {
+                where.append(", ");
             }
         }
         where.append(")");

@@ -22,6 +22,11 @@ public class MetricsDatabase extends SQLiteOpenHelper implements MetricsStore {
     private static final String METRICS_COL_DATA = "data";
     private static final String METRICS_COL_RECEIVED_ON = "received_on";
     private static final String METRICS_COL_BYTE_COUNT = "byte_count";
+    /**
+     * SQLite takes at most 999 parameters in one statement, so longer id lists are deleted in
+     * chunks of this size.
+     */
+    private static final int MAX_SQL_PARAMETERS = 999;
 
     private static final VelbeTiaLogger logger = LoggerFactory.getLogger(MetricsDatabase.class);
 
@@ -96,13 +101,16 @@ public class MetricsDatabase extends SQLiteOpenHelper implements MetricsStore {
         if (metrics.isEmpty()) {
             return 0;
         }
-        long[] ids = new long[metrics.size()];
-        for (int i = 0; i < ids.length; i++) {
-            ids[i] = metrics.get(i).getId();
+        int numDeleted = 0;
+        // Each chunk is deleted with "id IN (?, ?, ...)", its ids given as parameters.
+        for (int start = 0; start < metrics.size(); start += MAX_SQL_PARAMETERS) {
+            String[] ids = new String[Math.min(MAX_SQL_PARAMETERS, metrics.size() - start)];
+            for (int i = 0; i < ids.length; i++) {
+                ids[i] = String.valueOf(metrics.get(start + i).getId());
+            }
+            numDeleted += deleteWhere(buildIdClause(ids.length), ids);
         }
-        // Builds "id = a OR id = b ..." from numeric ids only, so values are not quoted.
-        String sql = buildIdClause(ids);
-        return deleteWhere(sql);
+        return numDeleted;
     }
 
     @Override
@@ -191,6 +199,10 @@ public class MetricsDatabase extends SQLiteOpenHelper implements MetricsStore {
     }
 
     private int deleteWhere(String where) {
+        return deleteWhere(where, null);
+    }
+
+    private int deleteWhere(String where, String[] whereArgs) {
         // Local copy of the static logger, used by the lambdas below.
         final VelbeTiaLogger logger = MetricsDatabase.logger;
 
@@ -202,7 +214,7 @@ public class MetricsDatabase extends SQLiteOpenHelper implements MetricsStore {
             database.beginTransaction();
             // A null or empty where clause would delete every row; deleteMetrics guards against
             // that for an empty list.
-            numDeleted = database.delete(METRICS_TABLE_NAME, where, null);
+            numDeleted = database.delete(METRICS_TABLE_NAME, where, whereArgs);
             logger.debug("Successfully deleted {} metrics", () -> numDeleted);
 
             database.setTransactionSuccessful();
@@ -216,14 +228,16 @@ public class MetricsDatabase extends SQLiteOpenHelper implements MetricsStore {
         return numDeleted;
     }
 
-    private String buildIdClause(long[] ids) {
+    private String buildIdClause(int count) {
         StringBuilder sql = new StringBuilder();
-        for (int i = 0; i < ids.length; i++) {
-            sql.append(METRICS_COL_ID).append(" = ").append(ids[i]);
-            if (i < ids.length - 1) {
-                sql.append(" OR ");
+        sql.append(METRICS_COL_ID).append(" IN (");
+        for (int i = 0; i < count; i++) {
+            sql.append("?");
+            if (i < count - 1) {
+                sql.append(", ");
             }
         }
+        sql.append(")");
         return sql.toString();
     }
 
