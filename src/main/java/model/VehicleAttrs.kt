@@ -11,8 +11,8 @@ enum class VehicleAttrs(val preference: VehiclesBooleanPreference, @StringRes va
     CHILD_SEAT(VehiclesBooleanPreference.HIGHLIGHT_CHILD_SEAT, AppStrings.string.p),
     BIKE_RACK(VehiclesBooleanPreference.HIGHLIGHT_BIKE_RACK, AppStrings.string.u),
     /**
-     * The three seat entries share one string resource, so getName returns the same text for all
-     * of them.
+     * The three seat entries share one string resource, which getName formats with each entry's
+     * seat count.
      */
     TWO_SEATS(VehiclesBooleanPreference.HIGHLIGHT_TWO_SEATS, AppStrings.string.t),
     FOUR_SEATS(VehiclesBooleanPreference.HIGHLIGHT_FOUR_SEATS, AppStrings.string.t),
@@ -20,7 +20,12 @@ enum class VehicleAttrs(val preference: VehiclesBooleanPreference, @StringRes va
     ELECTRIC(VehiclesBooleanPreference.HIGHLIGHT_ELECTRIC, AppStrings.string.r),
     COMBUSTION(VehiclesBooleanPreference.HIGHLIGHT_COMBUSTION, AppStrings.string.g0);
 
-    fun getName(context: Context): String = context.getString(nameResId)
+    fun getName(context: Context): String = when (this) {
+        TWO_SEATS -> context.getString(nameResId, 2)
+        FOUR_SEATS -> context.getString(nameResId, 4)
+        FIVE_SEATS -> context.getString(nameResId, 5)
+        else -> context.getString(nameResId)
+    }
 
     companion object {
         @JvmStatic
