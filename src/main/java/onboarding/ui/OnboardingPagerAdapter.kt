@@ -45,6 +45,7 @@ class OnboardingPagerAdapter(
                 // Visibility is reset on every bind so a recycled button page does not leave its
                 // button on a plain page.
                 proceed.isVisible = viewType is ButtonPage
+                checkBoxGroup.isVisible = viewType is WithButtonAndCheckboxPage
                 closeOnboarding.isVisible = viewType.canBeClosed
                 onboardingCaptionTitle.isGone = viewType.captionTitle == null
                 animationView.setImageResource(viewType.imageResourceId)
@@ -56,6 +57,7 @@ class OnboardingPagerAdapter(
                 }
                 if (viewType is ButtonPage) {
                     proceed.setText(viewType.buttonText)
+                    proceed.isEnabled = true
                     proceed.setThrottledOnClickListener {
                         viewType.buttonAction(proceed)
                     }
@@ -64,8 +66,7 @@ class OnboardingPagerAdapter(
                         // The button starts enabled only if the reused checkbox is already ticked;
                         // its state carries over between pages.
                         proceed.isEnabled = cbOnboardingCheckbox.isChecked
-                        // checkBoxGroup is never hidden here, so a recycled holder bound to
-                        // another page type keeps it visible.
+                        // checkBoxGroup is shown here and hidden above for every other page type.
                         checkBoxGroup.isVisible = true
                         checkBoxText.text = viewType.checkboxText
                         // LinkMovementMethod makes links in the checkbox text clickable.
