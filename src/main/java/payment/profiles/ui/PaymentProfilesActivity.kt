@@ -27,8 +27,9 @@ class PaymentProfilesActivity : GooglePayWebViewActivity(true), StateView<LoginS
 
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_payment_profiles_home_as_up)
 
-        intent.getBooleanExtra("openFromNotification", false)
-        analytics.get().trackAction("open_payment_profiles_push")
+        if (intent.getBooleanExtra("openFromNotification", false)) {
+            analytics.get().trackAction("open_payment_profiles_push")
+        }
     }
 
     override fun onLoggedIn() {
