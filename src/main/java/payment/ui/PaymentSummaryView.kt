@@ -153,9 +153,11 @@ class PaymentSummaryView : FrameLayout {
         val calculatedPrice = vehiclePackageInfo.calculatedPrice
 
         // Price and currency are both needed to format the amount. If either is missing, the texts
-        // are collapsed and the click listener is left unchanged from any earlier call.
+        // are collapsed, the shimmers hidden and any earlier click listener removed.
         if (currencyCode == null || calculatedPrice == null) {
             hidePricingInfo()
+            hideAll(viewBinding.selectedPackageDescriptionShimmer, viewBinding.selectedPackagePriceShimmer, viewBinding.selectedPackageSubtitleShimmer)
+            viewBinding.selectedPackageTotalLayout.setOnClickListener(null)
         } else {
             val price = AmountFormatter.formatCurrency(calculatedPrice, currencyCode)
             showPricingInfo(price, title, context.formatPricePerKm(vehiclePackageInfo.overMileagePrice, currencyCode))

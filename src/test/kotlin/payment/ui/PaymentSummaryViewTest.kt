@@ -9,6 +9,7 @@ import java.util.Currency
 import model.Amount
 import model.testVehicle
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -67,5 +68,15 @@ class PaymentSummaryViewTest {
             view.setOffer(testVehicle(), missing)
             assertEquals(listOf(View.GONE, View.GONE, View.GONE), listOf(title, subtitle, price).map { it.visibility })
         }
+    }
+
+    @Test
+    fun `a station package without a currency after a priced one or loading hides the shimmers and opens nothing`() {
+        view.setOffer(testVehicle(), stationPackage(end = 3_600_000, currency = euro))
+        view.setLoading()
+        view.setOffer(testVehicle(), stationPackage(end = 3_600_000, currency = null))
+        val shimmers = listOf(R.id.title_shimmer, R.id.subtitle_shimmer, R.id.price_shimmer).map { view.requireViewById<View>(it).visibility }
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), shimmers)
+        assertFalse(view.getChildAt(0).hasOnClickListeners())
     }
 }
