@@ -42,10 +42,12 @@ fun EmbeddedPaymentProfilesView(viewModelProvider: ViewModelProvider) {
             ),
         )
 
-        // Initial draws nothing here, so while waiting only the title and the edit button are
-        // shown.
+        // Initial draws the loading shimmer here, while Dismissed draws nothing besides the title
+        // and the edit button.
         when (state) {
-            PaymentProfilesState.Waiting.Initial -> {}
+            PaymentProfilesState.Waiting.Initial -> {
+                PaymentProfilesShimmer()
+            }
             is PaymentProfilesState.Loaded.LoadedPayments -> {
                 // Only side padding is set here; the title above already supplies the vertical
                 // spacing.
@@ -66,9 +68,7 @@ fun EmbeddedPaymentProfilesView(viewModelProvider: ViewModelProvider) {
             PaymentProfilesState.Loaded.Empty -> {
                 NoActivePaymentProfile()
             }
-            PaymentProfilesState.Dismissed -> {
-                PaymentProfilesShimmer()
-            }
+            PaymentProfilesState.Dismissed -> {}
         }
 
         // This sits outside the when, so editing is offered in every state, including Initial and
