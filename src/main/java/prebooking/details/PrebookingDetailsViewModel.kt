@@ -43,7 +43,7 @@ class PrebookingDetailsViewModel(private val apiClient: PrebookingApiClient) {
                         PrebookingState.CANCELLED -> PrebookingDetailsState.Cancelled
                         else -> PrebookingDetailsState.Active
                     })
-                }
+                }.onErrorResumeNext { Observable.empty<PrebookingDetailsState>() }
             is Action.TripList -> Observable.just(createDetailsState(action.selectedTrip))
         }
     }.replay(1).autoConnect(0) // the screen selects its trip before it subscribes
