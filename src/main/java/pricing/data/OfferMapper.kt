@@ -244,7 +244,7 @@ private fun OfferDto.expandOffer(
     isFallback: Boolean,
     additionalOptionsContent: List<AdditionalOptionContentDto>,
     preAuthorizationDescription: String?,
-) = acceptedPaymentProfileIds?.map { paymentProfileId ->
+) = acceptedPaymentProfileIds?.takeIf { it.isNotEmpty() }?.map { paymentProfileId ->
     toFlexPriceOffer(
         additionalOptionsContent = additionalOptionsContent,
         isPartOfDiscountedSet = isPartOfDiscountedSet,

@@ -61,6 +61,12 @@ class OfferMapperTest {
     }
 
     @Test
+    fun `an offer with an empty list of payment profiles becomes one generic offer`() {
+        val result = OfferMapper.toOfferResult(OfferContainerDto(null, null, listOf(offer("a", profiles = emptyList())), null))
+        assertEquals(listOf(Generic()), result.offers.map { it.offerType })
+    }
+
+    @Test
     fun `extras of a category select the cheapest, extras without one are optional, and their texts split on check and cross marks`() {
         val content = listOf(
             AdditionalOptionContentDto(1, "Protection", "cover", "Basic", "d", "Intro\u2713Glass\u2717Tyres", "shield"),
