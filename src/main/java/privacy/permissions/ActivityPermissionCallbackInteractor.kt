@@ -88,8 +88,8 @@ class ActivityPermissionCallbackInteractor(
     }
 
     /**
-     * The field is cleared only by the positive action; cancel leaves it set and blocks later
-     * dialogs.
+     * The positive button action is the dialog's dismiss listener, so cancel and back clear the
+     * field too and later denials can show the dialog again.
      */
     private fun showPermissionSettingsDialog() {
         // Only one settings dialog at a time; cleared again when it is dismissed
