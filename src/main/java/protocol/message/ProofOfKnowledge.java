@@ -57,9 +57,8 @@ public class ProofOfKnowledge {
     }
 
     public byte[] encodeWithoutSignatureLength() {
-        // 68 covers the 2-byte proof length and 2-byte key ID, leaving 64 bytes for the signature;
-        // any other signature length overflows or leaves trailing zeros.
-        ByteBuffer buf = ByteBuffer.allocate(68 + pok.length);
+        // 4 covers the 2-byte proof length and 2-byte key ID; the signature takes its own length.
+        ByteBuffer buf = ByteBuffer.allocate(4 + pok.length + signature.length);
 
         buf.put(encodeLength(pok));
         buf.put(pok);
