@@ -86,8 +86,8 @@ class QuariVanInteractor(
             .withLatestFrom(
                 offlineRentedVehicle.observe().toObservable(),
                 userLocationProvider.accurateOptionalLatLngWithTimeout2
-                    // stop waiting for a location after two seconds
-                    .timeout(2000L, TimeUnit.MILLISECONDS)
+                    // stop waiting for a first location after two seconds
+                    .timeout(Observable.timer(2000L, TimeUnit.MILLISECONDS)) { Observable.never<Long>() }
                     // and carry on without one
                     .onErrorReturnItem(Optional.empty()),
                 chargingStationProvider.getSelectedStation(),
