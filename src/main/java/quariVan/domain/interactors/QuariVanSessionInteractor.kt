@@ -79,9 +79,8 @@ class QuariVanSessionInteractor(
                         }
                     }
                     .timeout(
-                        30,
-                        TimeUnit.SECONDS,
-                        computationScheduler,
+                        Observable.timer(30, TimeUnit.SECONDS, computationScheduler),
+                        { _: SessionState -> Observable.never<Long>() },
                         supportContactProvider
                             .observeContacts()
                             .latestValue()
