@@ -58,7 +58,7 @@ fun UpdateChargingStationPanel(
         var panelSize by remember { mutableStateOf(IntSize.Zero) }
 
         // Peek height follows the last measured height of the panel content
-        setPeekHeight(panelSize.height + dimensionResource(R.dimen.panel_peek_offset).value.toInt())
+        setPeekHeight(panelSize.height + with(LocalDensity.current) { dimensionResource(R.dimen.panel_peek_offset).toPx() }.toInt())
 
         when (panelState) {
             is ChargingStationState.Show -> {
