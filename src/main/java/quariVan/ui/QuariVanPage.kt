@@ -98,7 +98,9 @@ internal fun QuariVanPage(
 
                 // Leave the flow when there is no earlier destination to return to
                 BackHandler {
-                    if (!navigationController.popBackStack()) {
+                    if (navigationController.previousBackStackEntry == null ||
+                        !navigationController.popBackStack()
+                    ) {
                         finishAction()
                     }
                 }
