@@ -25,7 +25,7 @@ class DelayUntilExpiry(private val computationScheduler: Scheduler) :
             // Covers an expiry that is now or already past; delaying would need a zero or negative
             // timer.
             validUntil != null && validUntil.isAfter(OffsetDateTime.now()).not() -> Observable.just(radar)
-            else -> Observable.timer(Duration.between(OffsetDateTime.now(), radar.validUntil).toMillis(),
+            else -> Observable.timer(Duration.between(OffsetDateTime.now(), radar.nonNullValidUntil).toMillis(),
                     TimeUnit.MILLISECONDS, computationScheduler)
                     .map(ConstantRadarMapper(radar))
         }
