@@ -18,11 +18,11 @@ class RefreshRadarsActionCreator(private val radarApi: RadarRepository) : () -> 
         return refreshAllowed
                 .filter(IsTruePredicate)
                 .doOnNext { refreshAllowed.accept(false) }
-                .switchMapSingle { radarApi.getRadars().map(ToServerRadarsRefresh) }
+                .switchMapMaybe { radarApi.getRadars().map(ToServerRadarsRefresh).toMaybe().onErrorComplete() }
     }
 
     /**
-     * A new refresh cancels any load still running, because switchMapSingle drops the previous
+     * A new refresh cancels any load still running, because switchMapMaybe drops the previous
      * request.
      */
     fun requestRefresh() {
