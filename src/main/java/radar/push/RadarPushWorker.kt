@@ -46,7 +46,7 @@ class RadarPushWorker(
 
     /**
      * Any error while loading is logged and reported as failure, so the work request is not
-     * retried; an empty Maybe becomes success through toSingle's default.
+     * retried; an empty Maybe becomes success through defaultIfEmpty.
      */
     override fun createWork(): Single<Result> {
         return loadRadarInfo()
@@ -59,7 +59,7 @@ class RadarPushWorker(
                 Logger2.debug(LogScope.RADAR, "Failed to updateTo radar push", it)
                 Result.failure()
             }
-            .toSingle()
+            .defaultIfEmpty(Result.success())
     }
 
     /**

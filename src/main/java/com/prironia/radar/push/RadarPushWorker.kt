@@ -64,8 +64,8 @@ class RadarPushWorker(
         return when (cmMessage) {
             is VehicleNotFound -> {
                 showCancel()
-                // Empty, not an error: the cancel notification is the whole result, and toSingle
-                // below still needs a value.
+                // Empty, not an error: the cancel notification is the whole result, and
+                // defaultIfEmpty below turns it into success.
                 Maybe.empty()
             }
             is VehicleFound -> {
@@ -90,7 +90,7 @@ class RadarPushWorker(
                 Log.error(LogScope.RADAR, "Failed to updateTo radar push", error)
                 Result.failure()
             }
-            .toSingle()
+            .defaultIfEmpty(Result.success())
     }
 
     companion object {
