@@ -9,6 +9,8 @@ class ReflectionClassChecker : ClassChecker {
             true
         } catch (exception: Exception) {
             false
+        } catch (error: LinkageError) {
+            false
         }
     }
 }
