@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Function
 import dagger.Reusable as a_2
-import com.jakewharton.rxrelay3.BehaviorRelay as ActionRelay
+import com.jakewharton.rxrelay3.PublishRelay as ActionRelay
 import rental.preauth.data.PreauthService
 import rental.preauth.data.PreauthorizationCreationResult
 import rental.preauth.data.PreauthorizationStatus
