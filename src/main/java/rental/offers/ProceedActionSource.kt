@@ -20,7 +20,7 @@ class ProceedActionSource(
         // ProceedRequested per second comes from requestProceed().
         val proceedRequested = proceedRequestedRelay.throttleFirst(1, TimeUnit.SECONDS, computationScheduler)
         val proceedable = recursiveState
-            .distinct { it.confirmingSuccess }
+            .distinctUntilChanged { it.confirmingSuccess }
             .filter { it.confirmingSuccess }
             .delay {
                 // Delays the request by 1000 ms when preauth loading shows as a dialog; otherwise
