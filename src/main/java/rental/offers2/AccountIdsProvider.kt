@@ -18,7 +18,7 @@ class AccountIdsProvider(
             if (loggedIn) {
                 // A failed account-id request yields an empty list instead of an error, which
                 // keeps the outer stream alive.
-                flexPriceApiClient.getDiscountBadges().startWithItem(emptyList())
+                flexPriceApiClient.getDiscountBadges().onErrorReturnItem(emptyList()).startWithItem(emptyList())
             } else {
                 o_2.just(emptyList<String>())
             }
