@@ -104,7 +104,11 @@ class PreauthAuditSupervisor(
         val workData = workDataOf(
             appIdentifiers.EXTRA_PRE_AUTH_LOGGER_VIN to vehicle.vin,
             appIdentifiers.EXTRA_PRE_AUTH_LOGGER_SOURCE to loggingSource.toString(),
-            appIdentifiers.EXTRA_PRE_AUTH_LOGGER_LOGGING_TYPE_INFO to rentalOfferResult.toString(),
+            appIdentifiers.EXTRA_PRE_AUTH_LOGGER_LOGGING_TYPE_INFO to
+                if (rentalOfferResult is OffersResult.Success.TokenReceived)
+                    OffersResult.Success.TokenReceived::class.java.simpleName
+                else
+                    rentalOfferResult.toString(),
             appIdentifiers.EXTRA_PRE_AUTH_LOGGER_SELECTED_OFFER_ID to offerId,
             appIdentifiers.EXTRA_PRE_AUTH_LOGGER_AMOUNT to amount.toString(),
             appIdentifiers.EXTRA_PRE_AUTH_LOGGER_AUDIT_LEVEL_TYPE to level.name,
