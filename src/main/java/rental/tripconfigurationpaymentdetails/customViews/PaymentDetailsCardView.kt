@@ -73,8 +73,8 @@ class PaymentDetailsCardView @JvmOverloads constructor(
             }
 
             // The click listener is only set when both url and text exist; otherwise the link is
-            // hidden and tapping the card does nothing. A listener from an earlier setup stays
-            // attached, because it is never cleared here.
+            // hidden and tapping the card does nothing. A listener from an earlier setup is
+            // cleared here.
             if (url != null && learnMoreText != null) {
                 noteText.text = learnMoreText
                 contentLayout.setThrottledOnClickListener {
@@ -84,6 +84,7 @@ class PaymentDetailsCardView @JvmOverloads constructor(
                 }
             } else {
                 noteText.isGone = true
+                contentLayout.setOnClickListener(null)
             }
         }
     }
