@@ -48,12 +48,12 @@ class PaymentDetailsFooterItem @JvmOverloads constructor(context: Context, attrs
      */
     private fun calculateTotalPrice(offer: SelectedOffer.StationBasedOffer): Amount? {
         // reduce throws on an empty list, so the offer must carry at least one additional option.
-        // A null first value makes the whole sum null, while later null values count as 0.0.
+        // Null values count as 0.0, so the sum is null only when every value is null.
         val paymentDetails = offer.additionalOptions.map { it.value }.reduce { accumulator, paymentItem ->
             if (accumulator != null) {
                 accumulator + (paymentItem ?: 0.0)
             } else {
-                null
+                paymentItem
             }
         }
         // A null option sum counts as zero, so the total is at least calculatedPrice. For example,
