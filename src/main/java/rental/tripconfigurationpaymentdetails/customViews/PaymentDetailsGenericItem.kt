@@ -89,7 +89,7 @@ class PaymentDetailsGenericItem @JvmOverloads constructor(context: Context, attr
                 viewBinding.durationText.text = genericPriceSelectedItems.subtitle
 
                 // A price of exactly 0.0 shows a fixed string in style a in place of the amount. A
-                // null price or any other value takes the elvis branch and shows price.toString().
+                // null price takes the elvis branch and shows an empty title; any other value shows price.toString().
                 genericPriceSelectedItems.price?.value
                     .takeIf { it == 0.0 }
                     ?.also {
@@ -97,7 +97,7 @@ class PaymentDetailsGenericItem @JvmOverloads constructor(context: Context, attr
                         viewBinding.titleText.setText(R.string.v)
                     }
                     ?: also {
-                        viewBinding.titleText.text = genericPriceSelectedItems.price.toString()
+                        viewBinding.titleText.text = genericPriceSelectedItems.price?.toString().orEmpty()
                     }
             }
             is PaymentItem.BaseCoverage -> {
