@@ -63,9 +63,13 @@ class PrebookedReservationDataInteractor(
                 // instead.
                 if (epoch != null) {
                     // Emits the same state at once and then every five seconds until the end
-                    // moment passes.
+                    // moment passes, then a single empty value.
                     watchUntil(epoch).H0 {
-                        PrebookedReservationState(record, stationData).toOptional()
+                        if (clockProvider.currentTime() >= epoch) {
+                            Optional.empty<PrebookedReservationState>()
+                        } else {
+                            PrebookedReservationState(record, stationData).toOptional()
+                        }
                     }
                 } else {
                     Observable.just(Optional.empty<PrebookedReservationState>())
