@@ -160,6 +160,7 @@ class ValbeMexBottomDialog(
     }
 
     private fun createAccountsDialog(accounts: ShortTermTorbeRo.ManyAccounts) {
+        alertDialog?.dismiss()
         alertDialog =
             PaymentProfileSelectorDialog.create(context, accounts.accounts) { option -> presenter.selectPaymentProfile(option) }
     }
