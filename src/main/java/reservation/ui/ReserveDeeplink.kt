@@ -27,13 +27,14 @@ class ReserveDeeplink(
     register(ACTION_RESERVE_CLOSEST) {
       analytics.track(AnalyticsEvent.ReserveClosestVehicleDeeplink)
       // The dialog waits until both a closest vehicle and a country are known, because the
-      // distance is formatted for the country. Each later emission from either source shows a new
-      // dialog.
+      // distance is formatted for the country. Only that first pair is taken, so one dialog opens
+      // per deeplink.
       val combined = o_2.e2(
         reserveClosestVehicleInteractor.observeClosestVehicle(),
         currentCountryProvider.observe().unwrap(),
         ::Pair
       )
+        .take(1)
         .P0(mainThread)
       addDisposable(
         combined.subscribeStrictly { vehicleAndCountry ->

@@ -28,8 +28,8 @@ class ReserveDeeplink(
         register("ACTION_RESERVE") { _: Intent ->
             analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.TooltipDismissed)
 
-            // combineLatest waits for a first vehicle and a non-null country, and then emits again
-            // whenever either changes, so several confirmation dialogs may open in turn.
+            // combineLatest waits for a first vehicle and a non-null country, and only that first
+            // pair is taken, so one confirmation dialog opens per deeplink.
             val vehicleWithCountry = Observable2.combineLatest(
                 reserveClosestVehicleInteractor.farVehicles,
                 currentCountryProvider.observe().filterNotNull(),
@@ -37,6 +37,7 @@ class ReserveDeeplink(
                     PairFactory.create(vehicle, currentCountry)
                 }
             )
+                .take(1)
                 .observeOn(mainThread)
 
             vehicleWithCountry
