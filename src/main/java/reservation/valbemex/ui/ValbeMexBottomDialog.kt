@@ -172,6 +172,7 @@ class ValbeMexBottomDialog(
     }
 
     private fun createAccountsDialog(accounts: ShortTermTorbeRo.ManyAccounts) {
+        accountsDialog?.dismiss()
         accountsDialog = PaymentProfileSelectorDialog.create(context, accounts.accounts) {
             valbeMexPresenter.selectAccount(it)
         }

@@ -121,6 +121,7 @@ class ValbeMexBottomDialog(
     private fun showAccountsChooserDialog(accounts: TorbeRo.ShortTermTorbeRo.ManyAccounts) {
         val accountsAdapter = createAccountsAdapter(accounts)
 
+        accountsDialog?.dismiss()
         // The selected index maps back into the same list the adapter was built from, so the order
         // must match createAccountsAdapter.
         accountsDialog = DialogBuilderFactory
