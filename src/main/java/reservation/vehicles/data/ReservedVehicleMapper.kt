@@ -67,7 +67,7 @@ private object FirstVehicleMapper : Function<List<ReservedVehicle>, Optional<Res
 
 private object OptionalStateMapper : Function<Optional<ReservedVehicle>, ReservationState> {
     override fun apply(t: Optional<ReservedVehicle>): ReservationState =
-        t.component1().toResultState()
+        t.component1()?.toResultState() ?: ReservationState.InvalidReservation
 }
 
 private object ExpiryStateMapper : Function<Optional<ReservedVehicle>, ReservationState> {

@@ -42,7 +42,7 @@ class ReservationStateTest {
 
         fetch(Single.just(listOf(active, expired))).assertValue(ReservationState.ValidReservation(active))
         fetch(Single.just(listOf(expired))).assertValue(ReservationState.InvalidReservation)
-        fetch(Single.just(emptyList())).assertValue(ReservationState.NoLocalReservation)
+        fetch(Single.just(emptyList())).assertValue(ReservationState.InvalidReservation)
         fetch(Single.error(RuntimeException("offline"))).assertValue(ReservationState.ValidReservation(expired))
 
         val unanswered = fetch(Single.never())
