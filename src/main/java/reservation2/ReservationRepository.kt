@@ -83,13 +83,16 @@ class ReservationRepository(
       // null message.
       if (throwable is HttpException) {
         // Reading the error body consumes it, so it can be parsed only once here. A body that is
-        // not valid JSON makes fromJson throw, and that exception, not ReservationFailedException,
-        // becomes the error.
+        // not valid JSON leaves the message null.
         throwable.response()?.errorBody()?.string()?.let {
           // Moshi is resolved lazily, so it is first created when an HTTP error body needs
           // parsing.
-          message = repository.moshi.value.adapter(ReservationErrorResponse::class.java)
-              .fromJson(it)?.errorMessage
+          message = try {
+            repository.moshi.value.adapter(ReservationErrorResponse::class.java)
+                .fromJson(it)?.errorMessage
+          } catch (e: Exception) {
+            null
+          }
         }
       }
 

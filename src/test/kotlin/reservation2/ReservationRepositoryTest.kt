@@ -76,6 +76,9 @@ class ReservationRepositoryTest {
         created = Single.error(HttpException(Response.error<ReservationDto>(409, """{"errorMessage":"VEHICLE_NOT_RESERVABLE"}""".toResponseBody("application/json".toMediaType()))))
         book().assertError(ReservationFailedException("WBY1", CowError(CowError.Group.UNDEFINED, CowError.Detail.VEHICLE_NOT_RESERVABLE)))
 
+        created = Single.error(HttpException(Response.error<ReservationDto>(502, "<html>Bad Gateway</html>".toResponseBody("text/html".toMediaType()))))
+        book().assertError(ReservationFailedException("WBY1", null as String?))
+
         created = Single.just(reservationDto(vin = "WBY1", buildSeries = "x5"))
         book().assertError(ReservationFailedException("WBY1", null as String?))
     }
