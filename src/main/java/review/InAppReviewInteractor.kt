@@ -25,7 +25,6 @@ class InAppReviewInteractor(
 
     override fun onStart(context: BaseActivity) {
         Logger2.debug(LogScope.IN_APP_REVIEW, "Review: In-app review flow started")
-        analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.InAppReviewDialogShown(2))
         // Counters are read once per start, so changes made later in this session only take effect
         // on the next onStart.
         val cleanlinessCounter = sharedPreferenceWrapper.getInt("CLEANLINESS_COUNT", 0)
