@@ -21,7 +21,7 @@ class VehicleOffersViewModel(
      */
     val state: o_2<RolloverDialogState> = o_2.defer {
         vehiclePricingInteractor.observeSelection()
-            .flatMapSingle(StateMapper(this@VehicleOffersViewModel))
+            .switchMapSingle(StateMapper(this@VehicleOffersViewModel))
             .distinctUntilChanged()
     }
 
