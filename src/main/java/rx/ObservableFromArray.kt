@@ -7,7 +7,7 @@ object ObservableFromArray {
 
     @JvmStatic
     fun <T : Any> fromArray(vararg args: T): o_2<T> {
-        // The emitter is never completed after the loop, so subscribers receive the items but no
+        // The emitter is completed after the loop, so subscribers receive the items and then a
         // completion signal.
         return o_2.create { emitter ->
             emitArray(args, emitter)
@@ -18,5 +18,6 @@ object ObservableFromArray {
         for (arg in args) {
             emitter.onNext(arg)
         }
+        emitter.onComplete()
     }
 }
