@@ -131,27 +131,31 @@ fun <T> Observable2<T>.refCountWithBuffer(bufferSize: Int = 1): Observable2<T> =
  * Merges upstream with the initial event, which is dropped once upstream emits
  * */
 fun <T> Observable2<T>.mergeWithInitialFlowable(initialEvent: Maybe<T>): Observable2<T> {
-    val subject = b_2.create<Unit>()
+    return Observable2.defer<T> {
+        val subject = b_2.create<Unit>()
 
-    // The initial event is emitted only while upstream has not emitted. An initial event already
-    // delivered stays delivered.
-    return Observable2.merge(
-            this.doOnNext { subject.accept(Unit) },
-            initialEvent.toObservable()
-                    .takeUntil(subject)
-    )
+        // The initial event is emitted only while upstream has not emitted. An initial event already
+        // delivered stays delivered.
+        Observable2.merge(
+                this.doOnNext { subject.accept(Unit) },
+                initialEvent.toObservable()
+                        .takeUntil(subject)
+        )
+    }
 }
 
 /**
  * Merges upstream with the initial events, which stop once upstream emits
  * */
 fun <T> Observable2<T>.mergeWithInitialObservable(initialEvents: Observable2<T>): Observable2<T> {
-    val subject = b_2.create<Unit>()
+    return Observable2.defer<T> {
+        val subject = b_2.create<Unit>()
 
-    return Observable2.merge(
-            this.doOnNext { subject.accept(Unit) },
-            initialEvents.takeUntil(subject)
-    )
+        Observable2.merge(
+                this.doOnNext { subject.accept(Unit) },
+                initialEvents.takeUntil(subject)
+        )
+    }
 }
 
 /**
