@@ -50,9 +50,14 @@ class SideOperation<T>(
             // Each item starts its side Completable before being forwarded, and the item is passed
             // on without waiting for it to finish. A failing side Completable sends onError to
             // downstream.
-            val c = operation.sideOperation(item).subscribe({}, ErrorHandler(downstream))
+            val c = operation.sideOperation(item).subscribe({}, { e ->
+                disposables.dispose()
+                ErrorHandler(downstream).accept(e)
+            })
             disposables.add(c)
-            downstream.onNext(item)
+            if (!disposables.isDisposed) {
+                downstream.onNext(item)
+            }
         }
 
         override fun onSubscribe(d: Disposable) {
