@@ -16,8 +16,8 @@ object DateMoshiAdapter {
      * Input not matching the pattern throws ParseException.
      */
     @FromJson fun fromJson(date: String): Date =
-        dateFormat.parse(date)
+        synchronized(dateFormat) { dateFormat.parse(date) }
 
     @ToJson fun fromJson(date: Date): String =
-        dateFormat.format(date)
+        synchronized(dateFormat) { dateFormat.format(date) }
 }
