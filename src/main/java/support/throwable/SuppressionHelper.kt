@@ -10,7 +10,7 @@ internal open class SuppressionHelper {
     }
 
     open fun createRandom(): Random {
-        return kotlin.random.b_2()
+        return Random.Default
     }
 
     // Throwable's suppression methods, looked up by reflection; null where absent
