@@ -50,11 +50,11 @@ internal class SyveFenSurveyPresenter(
         syveFenSurveySupervisor
             .submitSurvey(ratingValue, feedback)
             .doOnSubscribe {
-                view.showSubmitError()
+                view.showLoading()
                 analytics.trackEvents(Analytics.AnalyticsEvent.SurveyCompleted)
             }
             .observeOn(mainThread)
-            .strictSubscribeCompletable {
+            .strictSubscribeCompletable(onErrorAction = { view.showSubmitError() }) {
                 view.showSubmitSuccess()
             }
     }
@@ -78,6 +78,6 @@ internal class SyveFenSurveyPresenter(
     }
 
     fun detach() {
-        disposables.dispose()
+        disposables.clear()
     }
 }
