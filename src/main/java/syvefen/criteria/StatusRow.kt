@@ -25,7 +25,7 @@ sealed class StatusRow {
 
         // The rental may go on while the package has not ended and more than its return window
         // is left.
-        fun isAllowed(): Boolean = !hasEnded && isNearEnd
+        fun isAllowed(): Boolean = !hasEnded && !isNearEnd
 
         data class RentalExtensionRow(
             override val hasEnded: Boolean,
