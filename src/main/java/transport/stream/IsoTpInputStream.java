@@ -54,9 +54,9 @@ class IsoTpInputStream extends InputStream {
         if (buffer == null || buffer.length <= 0) {
             return;
         }
-        // readOffset is not reset here, so a replaced partial buffer leaves its offset applied to
-        // the new one.
+        // readOffset is reset here, so a new message is always read from its start.
         availableCache = -1;
+        readOffset = 0;
         this.buffer = buffer;
         notify();
     }
