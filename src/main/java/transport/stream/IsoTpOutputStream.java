@@ -74,6 +74,9 @@ class IsoTpOutputStream extends OutputStream {
             ackSemaphore.acquire();
         } catch (InterruptedException e) {
             LOG.error(e.getMessage(), e);
+            // Wait for this message's own result so it cannot leave a permit for the next write.
+            ackSemaphore.acquireUninterruptibly();
+            Thread.currentThread().interrupt();
         }
         // Disposal during the wait also releases the semaphore, so this check turns that wake-up
         // into a failure.
