@@ -54,7 +54,7 @@ class GarraRioFlowMonitor(
     fun isAllowedState(state: GarraRioState): Boolean {
       // Returning true here means the user is still in the start rental flow.
       return when (state) {
-        is GoingThroughFlow -> state.preparationExpected || !state.userVisible
+        is GoingThroughFlow -> state.preparationExpected || state.userVisible
         is FinishingSuccessfully -> false
         InForeground -> true
         InBackground -> false
