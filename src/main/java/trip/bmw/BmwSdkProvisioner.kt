@@ -5,6 +5,7 @@ import androidUtils.LogScope
 import commonutils.ToastWrapper
 import de.sysalio.odm.techonlysdk.error.VelbeTiaException
 import io.reactivex.rxjava3.core.Flowable as h_2
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Scheduler as v_2
 import framework.Startable
 import dagger.Lazy as a_2
@@ -38,9 +39,11 @@ class BmwSdkProvisioner(
      */
     override fun start() {
         // Selects or deselects the SDK instance whenever the desired VIN changes
-        desiredBmwSdkVinRepository
-                .observeVin()
-                .skipUntil(velbeTiaInitializedStatusRepository.observeInitialized().toObservable())
+        Observable
+                .combineLatest(
+                        desiredBmwSdkVinRepository.observeVin(),
+                        velbeTiaInitializedStatusRepository.observeInitialized().toObservable().take(1)
+                ) { vin, _ -> vin }
                 .distinctUntilChanged()
                 .observeOn(permissionSchedulingProvider.scheduler)
                 .doOnNext {

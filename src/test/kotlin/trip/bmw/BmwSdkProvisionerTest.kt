@@ -52,13 +52,16 @@ class BmwSdkProvisionerTest {
         vins.setVin("WBA00000000000001")
         initialized.markSuccess()
         vins.setVin("WBA00000000000002")
-        selected.awaitCount(2)
-        vins.setVin(null)
         selected.awaitCount(3)
+        vins.setVin(null)
+        selected.awaitCount(4)
 
-        selected.assertValues("none", "WBA00000000000002", "none")
+        selected.assertValues("none", "WBA00000000000001", "WBA00000000000002", "none")
         assertEquals(
-            listOf("select WBA00000000000002", "disconnect WBA00000000000002", "release WBA00000000000002", "deselect"),
+            listOf(
+                "select WBA00000000000001", "disconnect WBA00000000000001", "release WBA00000000000001",
+                "select WBA00000000000002", "disconnect WBA00000000000002", "release WBA00000000000002", "deselect",
+            ),
             calls,
         )
     }
