@@ -95,11 +95,13 @@ class WebViewReportedDamagesActivity : BaseWebViewActivity(), GarraRioStateProvi
     }
 
     /**
-     * Any pause marks the report as closed by the user, overwriting an earlier success; a later
-     * torreTixSucceeded call sets success again.
+     * A pause marks the report as closed by the user unless success has already been reported;
+     * a later torreTixSucceeded call sets success again.
      */
     override fun onPause() {
-        presenter.state = DamageReportedWebViewState.CLOSED_BY_USER
+        if (presenter.state != DamageReportedWebViewState.DAMAGE_HAS_BEEN_REPORTED_SUCCESSFULLY) {
+            presenter.state = DamageReportedWebViewState.CLOSED_BY_USER
+        }
         super.onPause()
     }
 
