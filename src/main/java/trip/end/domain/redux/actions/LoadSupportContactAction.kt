@@ -18,10 +18,10 @@ class LoadSupportContactAction(
     override fun invoke(): Observable<SyveFenAction> {
         // Emits nothing until a vehicle location is present.
         return rentedVehicleLocationProvider.locationObservable.filterPresent()
-            .flatMap { location ->
+            .switchMap { location ->
                 val cacheContact = Completable.fromAction { supportProvider.cacheContact(location, null) }
                 // The contact is cached for each new location before the contacts are observed;
-                // flatMap keeps earlier subscriptions alive.
+                // switchMap disposes the earlier subscription.
                 cacheContact.andThen(supportProvider.observeContacts())
             }.filterPresent()
             .map {
