@@ -22,9 +22,9 @@ class SyveFenCriteriaActions(
     // pull out all model data that needs periodic refresh
     override fun invoke(recursiveState: Observable<SyveFenCriteriaState>): Observable<SyveFenAction> {
         // Ticks start at once and then every 5 seconds on the injected scheduler. Each tick
-        // flatMaps a fresh subscription to the state, so subscriptions pile up one per tick and
-        // are never cancelled.
-        return Observable.interval(0L, 5L, TimeUnit.SECONDS, timeScheduler).flatMap(CriteriaPollMapper(recursiveState))
+        // switches to a fresh subscription to the state, and the previous one is
+        // cancelled.
+        return Observable.interval(0L, 5L, TimeUnit.SECONDS, timeScheduler).switchMap(CriteriaPollMapper(recursiveState))
             .filterPresent()
             .distinctUntilChanged { old, new -> computeDuration(old) == computeDuration(new) }
             .switchMap(CriteriaStateMapper)
