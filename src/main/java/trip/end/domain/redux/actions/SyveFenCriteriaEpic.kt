@@ -203,13 +203,13 @@ class SyveFenCriteriaEpic(
          */
         private fun hasEnded(currentTime: Long, endTimestamp: Long) = endTimestamp <= currentTime
 
-        // True while more time is left than a sixth of the rental period, at most two hours
+        // True while time is left but no more than a sixth of the rental period, at most two hours
         private fun isWithinReturnWindow(currentTime: Long, endTimestamp: Long, startTimestamp: Long): Boolean {
             val timeLeftMillis = endTimestamp - currentTime
             val rentalPeriodMillis = endTimestamp - startTimestamp
             // Example: a 12 h period gives a sixth of 2 h, so the limit is 2 h; a 6 h period gives
             // 1 h. A period shorter than zero time left, or an end in the past, returns false.
-            return timeLeftMillis > min(rentalPeriodMillis / 6, TimeUnit.HOURS.toMillis(2))
+            return timeLeftMillis > 0 && timeLeftMillis <= min(rentalPeriodMillis / 6, TimeUnit.HOURS.toMillis(2))
         }
     }
 }
