@@ -29,6 +29,7 @@ class VehicleProblemAuditor(
      */
     fun auditProblemState(state: ConnectivityState) {
         rentedVehicleRepository.observe()
+            .take(1)
             .filterPresent()
             .flatMapCompletable(VehicleAuditMapper(state, this))
             .subscribeStrictlyCompletable()
