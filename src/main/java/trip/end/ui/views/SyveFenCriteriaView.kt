@@ -208,6 +208,7 @@ class SyveFenCriteriaView @JvmOverloads constructor(
         syveFenSoftCriteriaAdapter.submitList(
             softCriteria.map { it.apply { isCheckboxEnabled = areCheckBoxesEnabled } }
         )
+        syveFenSoftCriteriaAdapter.notifyDataSetChanged()
     }
 
     /**
