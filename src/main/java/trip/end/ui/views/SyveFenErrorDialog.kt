@@ -43,8 +43,8 @@ class SyveFenErrorDialog(activity: Activity) : BaseDialog(activity),
                 // Shown for an error or when the user got disconnected
                 (hasErrorToDisplay || !isNotLocallyEndedRental).also {
                     Logger.verbose(LogScope("AAAAA"), "TEST: $it")
-                }.takeIf { it && !isShowing && !state.isVCSMode }?.run {
-                    show()
+                }.takeIf { it && !state.isVCSMode }?.run {
+                    if (!isShowing) show()
                     // Receives the not-disconnected flag, so its parameter reads true whenever the
                     // state is anything but USER_DISCONNECTED.
                     bindError(state.reason, isNotLocallyEndedRental)
