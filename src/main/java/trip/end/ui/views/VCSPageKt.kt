@@ -110,11 +110,12 @@ fun VCSPage(
             }
         }
 
-        // ENDING_OFFLINE is not listed here, so it falls through to Default, but the button stays
-        // disabled because Default alone is not enough when criteria are unchecked.
+        // ENDING_OFFLINE is listed with the other ending stages, so the button shows loading and
+        // stays disabled while the offline end is in progress.
         val buttonState =
             when (state.stage) {
                 SyveFenCriteriaState.SyveFenCriteriaStage.ENDING,
+                SyveFenCriteriaState.SyveFenCriteriaStage.ENDING_OFFLINE,
                 SyveFenCriteriaState.SyveFenCriteriaStage.ENDING_VCS,
                 -> ButtonState.Loading
                 SyveFenCriteriaState.SyveFenCriteriaStage.DONE -> ButtonState.Success
