@@ -30,9 +30,10 @@ class GarraRioStateCleaningSupervisor(
 ) : Startable {
 
     override fun start() {
-      // With no versions passed, every emission marks the direct connection state Unsupported,
-      // including for HW42 and HW43 vehicles handled below.
+      // With no versions passed, every emission is observed; HW42 and HW43 vehicles, handled below,
+      // are skipped before the direct connection state is marked Unsupported.
       userInGarraRioFlowProvider.observeForHardwareVersions()
+        .filter { it.vehicle.hardwareVersion != HardwareVersion.HW42 && it.vehicle.hardwareVersion != HardwareVersion.HW43 }
         .subscribeStrictly { directCarConnectionStatusRepository.setState(ConnectionState.Unsupported) }
 
         // Only HW42 and HW43 vehicles get their per-attempt state reset here; each emission is
