@@ -29,6 +29,8 @@ class UserInGarraRioFlowProvider(
 
     private val finishingFlowRelay: BehaviorRelay<Boolean> = BehaviorRelay.createDefault(false)
 
+    private val readyParts = mutableListOf<GarraRioStateSource>()
+
     init {
         // Started and Stopped bracket each attach with one detach, keeping the counts balanced for
         // activities.
@@ -114,11 +116,13 @@ class UserInGarraRioFlowProvider(
         // Counts are rebuilt from the current value on the main looper only, so attach and detach
         // never interleave.
         val count = partsCountRelay.value!!
+        val ready = part.isRentalReady
+        if (ready) readyParts.add(part)
 
         partsCountRelay.accept(
             PartsCountInfo(
                 activePartsCount = count.activePartsCount + 1,
-                visiblePartsCount = count.visiblePartsCount + if (part.isRentalReady) 1 else 0
+                visiblePartsCount = count.visiblePartsCount + if (ready) 1 else 0
             )
         )
 
@@ -130,20 +134,22 @@ class UserInGarraRioFlowProvider(
     private fun onPartDetached(part: GarraRioStateSource) {
         mainLooper.assertOnLooper()
 
-        // isRentalReady is read again at detach, so if it changed since attach, visiblePartsCount
-        // drifts and PartsCountInfo's require can throw.
+        // Visibility is taken from what was recorded at attach, so a later change of isRentalReady
+        // does not affect visiblePartsCount.
         if (part.rentalState !is GarraRioState2.Active) {
             return
         }
 
         val count = partsCountRelay.value!!
 
+        val wasReady = readyParts.remove(part)
+
         // Detaching without a matching attach drives activePartsCount below visiblePartsCount or
-        // negative; e.g. (0,0) minus a ready part gives (-1,-1), which passes require.
+        // negative; e.g. (0,0) minus a part gives (-1,0), which fails require.
         partsCountRelay.accept(
             PartsCountInfo(
                 activePartsCount = count.activePartsCount - 1,
-                visiblePartsCount = count.visiblePartsCount - if (part.isRentalReady) 1 else 0
+                visiblePartsCount = count.visiblePartsCount - if (wasReady) 1 else 0
             )
         )
     }

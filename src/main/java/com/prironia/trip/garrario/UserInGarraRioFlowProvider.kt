@@ -53,6 +53,7 @@ class UserInGarraRioFlowProvider(
     private val garraRioFlowPartCountInfoRelay = b.R1(PartsCountInfo())
     private val isInBackgroundRelay = b.R1(false)
     private val isFinishingFlowRelay = b.R1(false)
+    private val visibleParts = mutableListOf<GarraRioFlowPart>()
 
     private val activityLifecycleCallbacks: Application.ActivityLifecycleCallbacks = createActivityLifecycleCallbacks(
         onActivityStarted = { activity -> (activity as? GarraRioFlowPart)?.let { addPart2(it) } },
@@ -115,7 +116,9 @@ class UserInGarraRioFlowProvider(
         val nextActivePartsCount = partsCountInfo.activePartsCount + 1
         // Example: with counts (2, 1), adding a visible part gives (3, 2), while adding a hidden
         // part gives (3, 1).
-        val nextVisiblePartsCount = partsCountInfo.visiblePartsCount + if (part.isVisible) 1 else 0
+        val visible = part.isVisible
+        if (visible) visibleParts.add(part)
+        val nextVisiblePartsCount = partsCountInfo.visiblePartsCount + if (visible) 1 else 0
         garraRioFlowPartCountInfoRelay.accept(PartsCountInfo(nextActivePartsCount, nextVisiblePartsCount))
         // The latest added part's state drives readyToPrepareRental for the whole flow.
         activePartStateRelay.accept(partState)
@@ -128,9 +131,8 @@ class UserInGarraRioFlowProvider(
         val partsCountInfo = garraRioFlowPartCountInfoRelay.requireValue()
 
         val nextActivePartsCount = partsCountInfo.activePartsCount - 1
-        // The part's visibility is read again here, so it has to match what it was when the part
-        // was added.
-        val nextVisiblePartsCount = partsCountInfo.visiblePartsCount - if (part.isVisible) 1 else 0
+        // The part's visibility is the one recorded when the part was added.
+        val nextVisiblePartsCount = partsCountInfo.visiblePartsCount - if (visibleParts.remove(part)) 1 else 0
         garraRioFlowPartCountInfoRelay.accept(PartsCountInfo(nextActivePartsCount, nextVisiblePartsCount))
     }
 
