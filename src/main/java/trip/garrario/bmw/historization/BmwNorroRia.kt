@@ -26,6 +26,7 @@ class BmwNorroRia(
         BmwNorroRiaSession(actions, { errorReason ->
             usageCorrelationIdProvider.getCorrelationIdOnce()
                 .flatMapCompletable(FailureRecorder(this, errorReason))
+                .subscribe()
             Logger2.error(LogScope.BMW_SDK, "Event synchronization failed: ${errorReason.errorCode.value} ${errorReason.errorCode.name} ")
         })
 
