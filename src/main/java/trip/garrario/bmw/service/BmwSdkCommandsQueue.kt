@@ -135,6 +135,7 @@ class BmwSdkCommandsQueue(
             // emit the current head of the queue right after subscribing
             .startWithItem(QueueAction.Clear)
             .observeOn(scheduler)
+            .filter { it !is QueueAction.RemoveOne || queue.firstOrNull()?.token === it.token }
             .doOnNext {
                 when (it) {
                     is QueueAction.RemoveOne -> {

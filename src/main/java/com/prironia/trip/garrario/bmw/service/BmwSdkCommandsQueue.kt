@@ -272,6 +272,7 @@ class BmwSdkCommandsQueue @JvmOverloads constructor(
             // there are no completed or cancelled actions on this queue
             .startWithItem(QueueAction.Idle)
             .observeOn(queueUpdateHandler)
+            .filter { it !is QueueAction.Completed || pendingCommands.firstOrNull()?.token == it.token }
             .doOnNext { onFlushAction(it) }
             .map { createNextItem(it) }
             .takeUntil { isNoItem(it) }
