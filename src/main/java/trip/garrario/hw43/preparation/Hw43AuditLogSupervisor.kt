@@ -90,6 +90,7 @@ class Hw43AuditLogSupervisor(
                             val location = it.value
                             location != null && abs(location.time - clockProvider.millis()) < 1500L
                         }
+                        .switchIfEmpty(Maybe.just(Optional<Location>(null)))
                         .timeout(1500L, TimeUnit.MILLISECONDS, timeoutScheduler)
                         .onErrorReturnItem(Optional(null))
                         .map { UserAndVehicleLocations(it.value, vehicleLocation) }
