@@ -37,7 +37,7 @@ class Hw43StatusInteractor(
                         device.observeVehicleData()
                             .filterPresent()
                             .withPrevious()
-                            .distinct { (previous, current) -> previous?.isFarFrom(current) ?: false }
+                            .filter { (previous, current) -> previous?.isFarFrom(current) ?: true }
                             .map { currentAndPrev -> currentAndPrev.current() },
                         device.observeTagsStatus().filterPresent(),
                         device.observeVehicle().filterPresent(),

@@ -62,7 +62,7 @@ class Hw43LFlowControllerTest {
     }
 
     /** A box that is connected and reports its status, position, tags and driving data once. */
-    private class Box : InversBluetoothDevice {
+    private open class Box : InversBluetoothDevice {
         override val deviceName = "box"
         override fun observeConnectionState(): Observable<ConnectionState> = BehaviorSubject.createDefault(ConnectionState.ConnectionActive)
         override fun getBluetoothState(): ConnectionState = ConnectionState.ConnectionActive
@@ -99,5 +99,19 @@ class Hw43LFlowControllerTest {
         assertEquals(52.5, status.latitude!!, 0.0)
         assertEquals(1250, status.mileage)
         controller.onBackground()
+    }
+
+    @Test
+    fun `each place the connected vehicle moves to gives a new status`() {
+        val timer = TestScheduler()
+        val positions = BehaviorSubject.createDefault(Optional(GpsPosition2(52.5f, 13.25f)))
+        val sdk = InversBluetoothSdkRepository().apply { setSdk(object : Box() { override fun observeVehicleData() = positions }) }
+        val statuses = Hw43StatusInteractor(sdk, timer).statusObservable.test()
+
+        positions.onNext(Optional(GpsPosition2(52.6f, 13.25f)))
+        positions.onNext(Optional(GpsPosition2(52.7f, 13.25f)))
+        timer.advanceTimeBy(3, TimeUnit.SECONDS)
+
+        assertEquals(3, statuses.values().size)
     }
 }
