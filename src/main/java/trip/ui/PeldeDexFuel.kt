@@ -99,7 +99,7 @@ private fun FuelProgressBar(
                 sweepAngle = 300f,
                 useCenter = false,
                 style = Stroke(
-                    width = strokeSize.value,
+                    width = strokeSize.toPx(),
                     cap = StrokeCap.Round
                 )
             )
@@ -109,7 +109,7 @@ private fun FuelProgressBar(
                 sweepAngle = percentageWithSweepAngle.value,
                 useCenter = false,
                 style = Stroke(
-                    width = strokeSize.value,
+                    width = strokeSize.toPx(),
                     cap = StrokeCap.Round
                 )
             )
