@@ -130,13 +130,16 @@ class TripCostsView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     private fun setTaxes(tripPrice: TripPriceInfo?) {
-        // Subtotal and tax rows are only ever made visible here, never hidden, so a later call
-        // with showTaxes false leaves them showing with the previous values.
+        // Subtotal and tax rows are shown only when showTaxes is true and hidden otherwise, so a
+        // later call with showTaxes false does not leave the previous values showing.
         if (tripPrice?.showTaxes == true) {
             viewBinding.firstValueItem.setVisibility(View.VISIBLE)
             viewBinding.masterDetailText.setVisibility(View.VISIBLE)
             viewBinding.firstValueItem.setValueText(tripPrice.totalNetFormatted)
             viewBinding.masterDetailText.setValueText(tripPrice.totalVatFormatted)
+        } else {
+            viewBinding.firstValueItem.setVisibility(View.GONE)
+            viewBinding.masterDetailText.setVisibility(View.GONE)
         }
     }
 
