@@ -73,7 +73,7 @@ internal class NetverifyPreparationInteractor(
      * check box streams, so only the latest inputs drive the state.
      */
     private fun createStateStream(): Observable<State> = consentInteractor.consentState()
-        .flatMap { consentState ->
+        .switchMap { consentState ->
             // The latest refresh value tells whether the consents have been accepted
             Observable.combineLatest(
                 configurationInteractor.state,
