@@ -204,6 +204,10 @@ public class ConnectivityManager2 {
   /** Disconnect, closing the connection to the vehicle if one was established. */
   public void disconnect() {
     logger.debug("Disconnect called in state {}", this::getState);
+    if (!expectsConnection && state != IDLE && state != UNRECOVERABLE && state != APPLICATION_REGISTRATION_FAILED) {
+      transitionTo(ConnectionUpdate.of(DISCONNECTING));
+      return;
+    }
     setExpectsConnection(false);
   }
 
