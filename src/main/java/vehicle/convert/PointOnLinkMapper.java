@@ -43,10 +43,9 @@ public final class PointOnLinkMapper {
       p.setDirectedLink(toDirectedLink(pointOnLink.getDirectedLink()));
     }
     if (pointOnLink.hasLinkSCm()) {
-      // The raw centimetre value is divided by 1000000 before being wrapped in centimetres. If the
-      // getter returns an integral type, this is integer division: 2500000 becomes 2 and anything
-      // below 1000000 becomes 0.
-      p.setLinkS(new Measure(pointOnLink.getLinkSCm() / 1000000, Unit.CENTI_METERS));
+      // The raw centimetre value is wrapped in centimetres as is. No scaling is applied, so the
+      // value keeps its full precision.
+      p.setLinkS(new Measure(pointOnLink.getLinkSCm(), Unit.CENTI_METERS));
     }
     if (pointOnLink.hasLaneGroupId()) {
       p.setLaneGroupId(pointOnLink.getLaneGroupId());

@@ -3,6 +3,7 @@ package vehicle.convert
 import de.sysalio.odm.proto.primitives.ComponentContainerOuterClass.ComponentContainer
 import de.sysalio.odm.proto.primitives.DoorOuterClass
 import de.sysalio.odm.proto.primitives.GpsPositionOuterClass
+import de.sysalio.odm.proto.primitives.PointOnLinkOuterClass
 import de.sysalio.odm.proto.vehiclestates.BoardComputerOuterClass
 import de.sysalio.odm.proto.vehiclestates.ChargingPlugOuterClass
 import de.sysalio.odm.techonlysdk.components.vehicle.state.ChargingPlug
@@ -55,6 +56,10 @@ class VehicleStateMappersTest {
         assertEquals(13.5, position.longitude, 1e-9)
         assertEquals(1_700_000_000_000L, position.gpsTimestamp.time)
         assertNull(position.qualityParameters)
+
+        val onLink = PointOnLinkMapper.toPointOnLink(PointOnLinkOuterClass.PointOnLink.newBuilder().setLinkSCm(35_000).build())
+        assertEquals(35_000, onLink.relativePositionOnLink!!.number.toInt())
+        assertEquals(MeasureUnit.CENTI_METERS, onLink.relativePositionOnLink!!.unit)
     }
 
     @Test
