@@ -184,7 +184,10 @@ public class VelbeTiaInstanceManager {
                             (unused) -> onLifecycleDisconnected(resultListener, unused)
                     );
                     lifecycleManager.shutdown();
-                    lock.unlock();
+                    // A disconnect reported synchronously during shutdown has already released the lock.
+                    if (lock.isHeldByCurrentThread()) {
+                        lock.unlock();
+                    }
                 }
             } catch (VelbeTiaException e) {
                 logger.warn("Error while shutting down lifecycle", e);
