@@ -72,12 +72,25 @@ abstract class CodeView(
      * is false; the flag is shared by every CodeView since it lives in the companion.
      */
     protected fun startBlinkAnimation(target: View) {
+        blinkTarget = target
         if (!blinkAnimationEnabled) return
         animateAlpha(target, 0.2f).withEndAction {
             animateAlpha(target, 1f).withEndAction {
                 startBlinkAnimation(target)
             }
         }
+    }
+
+    private var blinkTarget: View? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        blinkTarget?.let { startBlinkAnimation(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        blinkTarget?.animate()?.cancel()
+        super.onDetachedFromWindow()
     }
 
     private fun animateAlpha(view: View, newValue: Float): ViewPropertyAnimator {

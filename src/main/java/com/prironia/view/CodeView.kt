@@ -94,6 +94,7 @@ abstract class CodeView(context: Context, attrs: AttributeSet) : RelativeLayout(
     }
 
     protected fun startBlinkAnimation(target: View) {
+        blinkTarget = target
 
         if (!blinkAnimationEnabled) {
             return
@@ -106,6 +107,18 @@ abstract class CodeView(context: Context, attrs: AttributeSet) : RelativeLayout(
                 startBlinkAnimation(target)
             }
         }
+    }
+
+    private var blinkTarget: View? = null
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        blinkTarget?.let { startBlinkAnimation(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        blinkTarget?.animate()?.cancel()
+        super.onDetachedFromWindow()
     }
 
     protected fun requestFocusInput(): Boolean = hiddenInput.requestFocus()
