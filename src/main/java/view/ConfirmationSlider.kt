@@ -117,7 +117,8 @@ class ConfirmationSlider @JvmOverloads constructor(
         // A value of 0 means no tint. The icon is read earlier so that this tint applies to it.
         thumbIconTint = attributes.getColor(core.base.R.styleable.ConfirmationSlider_thumbIconTint, 0)
         if (attributes.hasValue(core.base.R.styleable.ConfirmationSlider_android_fontFamily))
-            typeface = ResourcesCompat.getFont(context, attributes.getResourceId(core.base.R.styleable.ConfirmationSlider_android_fontFamily, -1))
+            typeface = attributes.getResourceId(core.base.R.styleable.ConfirmationSlider_android_fontFamily, 0).takeIf { it != 0 }?.let { ResourcesCompat.getFont(context, it) }
+                ?: Typeface.create(attributes.getString(core.base.R.styleable.ConfirmationSlider_android_fontFamily), Typeface.NORMAL)
         textAllCaps = attributes.getBoolean(core.base.R.styleable.ConfirmationSlider_android_textAllCaps, false)
         textSize = attributes.getDimensionPixelSize(core.base.R.styleable.ConfirmationSlider_android_textSize, DEFAULT_TEXT_SIZE)
         letterSpacing = attributes.getFloat(core.base.R.styleable.ConfirmationSlider_android_letterSpacing, DEFAULT_TEXT_SPACING)
@@ -337,7 +338,7 @@ class ConfirmationSlider @JvmOverloads constructor(
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (isDragging) {
-                    onDragRelease()
+                    if (event.action == MotionEvent.ACTION_UP) onDragRelease() else animateProgress(targetProgress = 0f)
                 } else downCoordinate?.let { coordinate ->
                     val clickDuration = event.eventTime - event.downTime
                     val xDistance = coordinate.x - x

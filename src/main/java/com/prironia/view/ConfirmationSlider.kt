@@ -238,16 +238,14 @@ class ConfirmationSlider @JvmOverloads constructor(
             0,
         )
 
-        // The fallback of -1 is never used, because the font is only looked up when the attribute
-        // is present.
+        // A font resource is looked up by its id; a system family name has none and is created by
+        // name.
         if (typedArray.hasValue(com.prironia.R.styleable.ConfirmationSlider_android_fontFamily)) {
-            typeface = ResourcesCompat.getFont(
-                context,
-                typedArray.getResourceId(
-                    com.prironia.R.styleable.ConfirmationSlider_android_fontFamily,
-                    -1
-                )
-            )
+            typeface = typedArray.getResourceId(
+                com.prironia.R.styleable.ConfirmationSlider_android_fontFamily,
+                0
+            ).takeIf { it != 0 }?.let { ResourcesCompat.getFont(context, it) }
+                ?: Typeface.create(typedArray.getString(com.prironia.R.styleable.ConfirmationSlider_android_fontFamily), Typeface.NORMAL)
         }
 
         textAllCaps = typedArray.getBoolean(
@@ -600,9 +598,10 @@ class ConfirmationSlider @JvmOverloads constructor(
                 return true
             }
 
-            // UP and CANCEL both behave as UP for our purposes
+            // A CANCEL while dragging returns the thumb to its start instead of confirming
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> if (isDragging) {
-                onDragRelease()
+                if (event.action == MotionEvent.ACTION_UP) onDragRelease()
+                else animateProgress(startDelay = 0, duration = null, bounce = false, targetProgress = 0f)
             } else {
                 downCoordinate?.let {
                     val deltaTime = event.eventTime - event.downTime
