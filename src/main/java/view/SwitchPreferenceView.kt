@@ -39,9 +39,11 @@ class SwitchPreferenceView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun onClick() {
+        viewBinding.toggle.setOnCheckedChangeListener(null)
         toggle()
-        // The listener is called here as well as through the toggle, so it may be notified twice
-        // for one click.
+        viewBinding.toggle.setOnCheckedChangeListener(switchListener)
+        // The listener is detached during the toggle and called here instead, so it is notified
+        // once for one click.
         switchListener?.onCheckedChanged(viewBinding.toggle, viewBinding.toggle.isChecked)
     }
 
