@@ -89,11 +89,11 @@ class FloatingLocateMeButtonBehavior(context: Context, attrs: AttributeSet?) :
                 val messageHubPanel = parent.children.firstOrNull { view -> view is MessageHubPanel }
 
 
-                val reggieHintTop = reggieHintPanel?.top ?: 0
-                val messageHubTop = messageHubPanel?.top ?: 0
+                val reggieHintTop = reggieHintPanel?.top ?: parent.height
+                val messageHubTop = messageHubPanel?.top ?: parent.height
 
-                // A missing panel reports top 0, which wins the min and makes the offset equal the
-                // parent height.
+                // A missing panel reports the parent height as its top, so it never wins the min
+                // over a present panel.
                 val topmostPopupMessage = Math.min(reggieHintTop, messageHubTop)
                 // Distance from the parent's bottom to the highest popup's top, e.g. parent 2000
                 // and top 1800 give 200.
