@@ -43,13 +43,13 @@ class BottomDialogBuilderImpl(
      */
     init {
         dialog = BaseDialog(context).also {
-            if (options.focusable) {
-                // Focusable dialogs drop the dimmed backdrop behind them.
+            if (options.transparent) {
+                // Transparent dialogs drop the dimmed backdrop behind them.
                 it.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             }
 
-            if (!options.transparent) {
-                // When not transparent the window takes no key focus, so input stays with the
+            if (!options.focusable) {
+                // When not focusable the window takes no key focus, so input stays with the
                 // window underneath.
                 it.window?.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             }
