@@ -2,6 +2,7 @@ package view.dialog
 
 import android.app.Activity
 import android.os.Looper
+import android.view.WindowManager
 import androidx.core.view.isVisible
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,6 +40,17 @@ class DialogBuilderFactoryTest {
 
         assertEquals(listOf(android.content.DialogInterface.BUTTON_POSITIVE), clicks)
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun `dialogs with the default options take key focus and dim the screen behind them`() {
+        val material = DialogBuilderFactory.create(activity, Style.Material).setTitle("Unreserve the pump?").show()
+        val bottom = DialogBuilderFactory.create(activity, Style.ShareNowBottomDialog).setTitle("Unreserve the pump?").show()
+        for ((name, dialog) in listOf("material" to material, "bottom" to bottom)) {
+            val flags = dialog.window!!.attributes.flags
+            assertEquals(name, 0, flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
+            assertEquals(name, WindowManager.LayoutParams.FLAG_DIM_BEHIND, flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        }
     }
 
     @Test

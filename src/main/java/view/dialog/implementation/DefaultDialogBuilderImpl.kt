@@ -78,11 +78,11 @@ class DefaultDialogBuilderImpl(
         builder.create().apply {
             // Applied after build because the builder keeps no such setting.
             setCanceledOnTouchOutside(canceledOnTouchOutside)
-            if (options.focusable) {
+            if (options.transparent) {
                 window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             }
 
-            if (!options.transparent) {
+            if (!options.focusable) {
                 window?.addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
             }
         }
