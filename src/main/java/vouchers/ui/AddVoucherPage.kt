@@ -16,6 +16,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -104,11 +105,12 @@ fun AddVoucherPage(
 
     // A successful submission clears the input and reports back once.
     if (submissionSuccessful) {
-        // Clearing here runs during composition, so the empty text shows on the next frame; the
-        // callback is what must move state off SuccessfulSubmission, or this block runs again on
-        // each recomposition.
-        voucherText = ""
-        onSuccessfulSubmission()
+        // Clearing runs in an effect keyed on the state, so it happens once per successful
+        // submission rather than again on each recomposition.
+        LaunchedEffect(state) {
+            voucherText = ""
+            onSuccessfulSubmission()
+        }
     }
 }
 
