@@ -44,8 +44,7 @@ class VoucherStatusActionCreator(
             .map {
                 Logger2.debug(LogScope.DIGITAL_FUELING_Q8, "Voucher status requested")
             }
-            .flatMap { networkConnection.enabledState() }
-            .distinctUntilChanged()
+            .switchMap { networkConnection.enabledState().distinctUntilChanged().filter { it }.take(1) }
             .filter { it }
             .map {
                 Logger2.debug(LogScope.DIGITAL_FUELING_Q8, "Voucher status: network exist")
