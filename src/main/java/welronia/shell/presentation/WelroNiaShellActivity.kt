@@ -121,8 +121,8 @@ class WelroNiaShellActivity :
         // Prevent stacking of error dialogs
         if (shellDialog != null) return
 
-        // The reference is cleared only from the confirm action, so while this dialog is open
-        // further engine-on states are ignored.
+        // The reference is cleared by the confirm action or when the dialog is dismissed for an
+        // engine reported off, so while this dialog is open further engine-on states are ignored.
         shellDialog = DialogBuilderFactory
             .create(this, DialogBuilderFactory.Style.ShareNowBottomDialog)
             .setTitle(R.string.engine_on_title)
@@ -165,6 +165,7 @@ class WelroNiaShellActivity :
                         showEngineIsOnError()
                     } else {
                         shellDialog?.dismiss()
+                        shellDialog = null
                     }
                 }
             }

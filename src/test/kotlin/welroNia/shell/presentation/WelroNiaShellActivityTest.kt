@@ -7,12 +7,14 @@ import application.idleUntil
 import com.google.android.gms.maps.model.LatLng
 import feature.digital_fueling.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import model.GasStation
 import model.ShellData
 import welroNia.shell.data.WelroNiaShellFlowRestoredState
@@ -56,5 +58,22 @@ class WelroNiaShellActivityTest {
         val card = screen.findViewById<View>(R.id.fueling_progress)!!
         assertEquals("7", card.findViewById<TextView>(R.id.input_field)!!.text.toString())
         assertEquals("Shell Alexanderplatz", card.findViewById<TextView>(R.id.unit_text)!!.text.toString())
+    }
+
+    @Test
+    fun `the engine warning shows again when the engine is started again after it was reported off`() {
+        val application = RuntimeEnvironment.getApplication()
+        val intent = Intent(application, WelroNiaShellActivity::class.java)
+        val screen = Robolectric.buildActivity(WelroNiaShellActivity::class.java, intent).setup().get()
+        val engineOn = WelroNiaShellState(stage = WelroNiaShellStage.ActiveStage.LoadingStage("7"), isEngineOn = true)
+
+        screen.updateState(engineOn)
+        val first = ShadowDialog.getLatestDialog()
+        assertTrue(first.isShowing)
+        screen.updateState(engineOn.copy(isEngineOn = false))
+        assertFalse(first.isShowing)
+        screen.updateState(engineOn)
+
+        assertTrue(ShadowDialog.getLatestDialog() !== first && ShadowDialog.getLatestDialog().isShowing)
     }
 }
