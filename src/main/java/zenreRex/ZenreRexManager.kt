@@ -78,7 +78,7 @@ class ZenreRexManager(
             .switchIfEmpty(legalEntityIdSignal())
             .timeout(4, TimeUnit.SECONDS, timeoutScheduler)
             .onErrorReturnItem(Optional.empty())
-            .firstOrError()
+            .first(Optional.empty())
             .toObservable()
 	}
 
