@@ -160,7 +160,8 @@ data class RentalOffers(
                 RentalOffers(
                     reducedPaymentIds = flexPriceOffers.reducedPaymentIds,
                     vehicle = vehicle,
-                    selectedDriverAccountId = groups.firstOrNull()?.driverAccountId ?: torbeRo.selectedAccount.driverAccountId,
+                    selectedDriverAccountId = groups.firstOrNull { it.driverAccountId == torbeRo.selectedAccount.driverAccountId }?.driverAccountId
+                        ?: groups.firstOrNull()?.driverAccountId ?: torbeRo.selectedAccount.driverAccountId,
                     fallbackGroup = fallbackGroup,
                     offerGroups = groups,
                     selectedExtras = setOf()

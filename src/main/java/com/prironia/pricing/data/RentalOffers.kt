@@ -128,9 +128,10 @@ data class RentalOffers(
             // later selected.
             if (fallbackGroup == null && accountsWithoutOfferGroupValid.isNotEmpty()) return null
 
-            // Prefers the first account that has its own group; with none, the account selected in
-            // torbeRo is used and resolves to the fallback group.
-            val selectedAccount = offerGroups.getOrNull(0)?.driverAccountId ?: torbeRo.selectedAccount.driverAccountId
+            // Prefers the account selected in torbeRo when it has its own group, else the first
+            // account that has one; with none, the selected account resolves to the fallback group.
+            val selectedAccount = offerGroups.firstOrNull { it.driverAccountId == torbeRo.selectedAccount.driverAccountId }?.driverAccountId
+                ?: offerGroups.getOrNull(0)?.driverAccountId ?: torbeRo.selectedAccount.driverAccountId
             return RentalOffers(
                 vehicle = vehicle,
                 selectedDriverAccountId = selectedAccount,
