@@ -82,8 +82,8 @@ class RadarPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // A saved radius outside [min, max] falls back to the default resource value instead of
         // being clamped.
         val radius = if (savedRadius > max || min > savedRadius) resources.getInteger(R.integer.default_radius) else savedRadius
-        // The top step is maxSliderProgress - 1, so with 10 steps the bar runs 0..9.
-        viewBinding.radiusSeekBar.max = maxSliderProgress - 1
+        // The top step is maxSliderProgress, so with 10 steps the bar runs 0..10 and reaches max.
+        viewBinding.radiusSeekBar.max = maxSliderProgress
         viewBinding.radiusSeekBar.progress = metersToProgress(radius.toDouble())
     }
 
@@ -95,11 +95,11 @@ class RadarPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet
         ((meters - min) / RadarDefaults.defaultDistance).toInt()
 
     /**
-     * Scales by max rather than max - min, so with min 100, max 1100 and 10 steps, progress 9
-     * gives 100 + 1100 * 0.9 = 1090.
+     * Scales by max - min, so with min 100, max 1100 and 10 steps, progress 9
+     * gives 100 + 1000 * 0.9 = 1000.
      */
     private fun progressToMeters(progress: Int): Double =
-        min + max * (progress.toDouble() / maxSliderProgress.toDouble())
+        min + (max - min) * (progress.toDouble() / maxSliderProgress.toDouble())
 
     private fun setFilterChangeListener(radar: Radar) {
         // The listener is removed before isChecked is set, so restoring the switch from state does

@@ -2,6 +2,7 @@ package radar.panel
 
 import android.os.Looper
 import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.view.children
 import application.onMainScreenInStandInCity
@@ -24,7 +25,7 @@ import radar.Radar
 import view.behavior.MarginBottomSheetBehavior
 import java.time.Duration
 
-/** The radar panel on the main screen: a radar focused on the map shows its panel with its radius. */
+/** The radar panel on the main screen: a radar focused on the map shows its panel with its radius, and its slider the radius of a step. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RadarPanelTest {
@@ -32,7 +33,7 @@ class RadarPanelTest {
     val folder = TemporaryFolder()
 
     @Test
-    fun `a radar focused on the map shows the radar panel with its radius`() {
+    fun `a radar focused on the map shows the radar panel with its radius, and its slider's middle step the radius halfway`() {
         val data = folder.root
         data.writeCityWithVehicle("WBY0000000000007")
         // The logged-in user in the current city (whose country the panel's distances take).
@@ -52,6 +53,12 @@ class RadarPanelTest {
             }
             assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.state)
             assertTrue(radius.text.toString(), radius.text.startsWith("500"))
+
+            // min 100 and max 1100 in steps of 50: the slider dragged to its middle step, 10 of 20, shows 600
+            val bar = panel.findViewById<SeekBar>(feature.radar.R.id.radius_seek_bar)!!
+            shadowOf(bar).onSeekBarChangeListener.onProgressChanged(bar, 10, true)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(radius.text.toString(), radius.text.startsWith("600"))
         }
     }
 }
