@@ -50,6 +50,7 @@ class TripsViewModel(
                     // Logging out resets paging and the loaded months, so the next login starts
                     // again from a single month and shows none of the previous session's.
                     loadedMonthCount = 1
+                    firstLoad = true
                     tripsByMonth = emptyMap()
                     Observable.just<TripsState>(TripsState.Empty)
                 }
@@ -178,13 +179,14 @@ class TripsViewModel(
     private fun loadMonthItems(date: YearMonth): Single<List<TripsListItem>> =
         paymentsProvider.get().getMonthlyPayments(date)
             .map { payments -> listOf(TripsListItem.Month(payments.month, payments.groupedTotalAmount)) + payments.mapPayments() }
+            .onErrorReturn { listOf(TripsListItem.Month(date, GroupedAmount.Empty), TripsListItem.Placeholder) }
 
     private fun loadMonths(range: IntRange): Observable<Map<Int, List<TripsListItem>>> {
         val monthOffsetIndex = range.first
         // The end of the range is not included in the loaded months.
         val months = monthsToShow.subList(monthOffsetIndex, range.last)
-        // zip emits only once every month has loaded, and a single failed month fails the whole
-        // batch. Until then the header items from startWithItem stand in for each month.
+        // zip emits only once every month has loaded, and a month that fails to load keeps its
+        // placeholder. Until then the header items from startWithItem stand in for each month.
         return Single.zip(months.map { loadMonthItems(it) }) { items ->
             items.mapIndexed { index, itemList ->
                 val monthIndex = index + monthOffsetIndex

@@ -165,7 +165,7 @@ class TripsInteractor(
                 // again.
                 when {
                     it -> sharedState
-                    else -> n.B0(h.b.a).also { loadedMonthCount = 1; currentList = emptyMap() }
+                    else -> n.B0(h.b.a).also { loadedMonthCount = 1; currentList = emptyMap(); isInitialLoad = true }
                 }
             }.L()
 
@@ -241,6 +241,7 @@ class TripsInteractor(
             .get()
             .g(month)
             .D(::monthContents)
+            .K { listOf(g.e(month, GroupedAmount.Empty), g.d.a) }
 
     private fun monthContents(payments: MonthlyPayments) =
         listOf(
