@@ -1,14 +1,11 @@
 package cow
 
 import alvarix.model.CowEnvironment
-import com.jakewharton.rxrelay3.PublishRelay
 import com.squareup.moshi.Moshi
-import cow.client.ConnectionEvents
-import cow.client.MessagingClient
 import cow.communication.MessageReceiver
 import cow.communication.topicfactory.TopicFactoryDataRepository
-import cow.config.Configuration
 import cow.connection.ConnectionCallback
+import cow.cow_client.ConfiguredClient
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,25 +19,13 @@ import java.util.concurrent.Executor
 @RunWith(RobolectricTestRunner::class)
 class CowConnectionImplTest {
 
-    /** COW's MQTT client, as the connection creates it for its configuration. */
-    private class Client(val configuration: Configuration) : MessagingClient {
-        override val messages = PublishRelay.create<String>()
-        override val connectionEvents = PublishRelay.create<ConnectionEvents>()
-        override fun connect() = Unit
-        override fun disconnect() = Unit
-        override fun isConnected() = false
-        override fun publish(jsonMessage: String, topic: String, qos: Int, tag: String?) = Unit
-        override fun subscribe(topic: String, qos: Int) = Unit
-        override fun unsubscribe(topic: String) = Unit
-    }
-
     @Test
     fun `a second start made before the first one has run connects with the second start's environment`() {
         val context = RuntimeEnvironment.getApplication()
         val queued = mutableListOf<Runnable>()
         CowComponent.executorProvider = { Executor { queued += it } }
-        val clients = mutableListOf<Client>()
-        CowComponent.messagingClientProvider = { configuration -> Client(configuration).also { clients += it } }
+        val clients = mutableListOf<ConfiguredClient>()
+        CowComponent.messagingClientProvider = { configuration -> ConfiguredClient(configuration).also { clients += it } }
         val storage = ReactiveStorage(SharedPreferenceWrapper(context), lazy { Moshi.Builder().build() }, Schedulers.trampoline())
         val callback = ConnectionCallback()
         val connection = CowConnectionImpl(

@@ -47,26 +47,13 @@ class ReservationRepositoryTest {
     }
 
     private val repository: ReservationRepository by lazy {
-        // A logged-in user on a validated network: the authenticated calls go out at once.
-        val context = RuntimeEnvironment.getApplication()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance().also { caps ->
-            listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
-                .forEach { shadowOf(caps).addCapability(it) }
-        }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val session = object : SessionProvider {
-            override fun observeSession(): Completable = Completable.complete()
-            override fun getSessionToken() = "token"
-        }
-        val network = NetworkConnectivityProvider(DozeModeStatusProvider(context), AvailableNetworksProvider(context))
         val series = object : BuildSeriesSource {
             override fun refresh(): Completable = Completable.complete()
             override fun await() = Single.just(AllBuildSeries(listOf(Reservations.series)))
             override fun getCurrentSeries() = AllBuildSeries(listOf(Reservations.series))
             override fun observe() = throw UnsupportedOperationException()
         }
-        ReservationRepository(AuthenticatedCallWrapper(AuthenticatedPreconditionsManager(session, network, Schedulers.computation())), api, series, moshi)
+        ReservationRepository(onlineCallWrapper(), api, series, moshi)
     }
 
     private fun book() = repository.createBooking(city, CreateReservationRequest("WBY1")).test().apply { await(10, TimeUnit.SECONDS) }
@@ -91,4 +78,21 @@ class ReservationRepositoryTest {
 
         reserved.assertValue { vehicles -> vehicles.map { it.vehicle.vin } == listOf("A") }
     }
+}
+
+/** The authenticated calls' wrapper for a logged-in user on a validated network: the calls go out at once. */
+internal fun onlineCallWrapper(): AuthenticatedCallWrapper {
+    val context = RuntimeEnvironment.getApplication()
+    val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+    val capabilities = ShadowNetworkCapabilities.newInstance().also { caps ->
+        listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
+            .forEach { shadowOf(caps).addCapability(it) }
+    }
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    val session = object : SessionProvider {
+        override fun observeSession(): Completable = Completable.complete()
+        override fun getSessionToken() = "token"
+    }
+    val network = NetworkConnectivityProvider(DozeModeStatusProvider(context), AvailableNetworksProvider(context))
+    return AuthenticatedCallWrapper(AuthenticatedPreconditionsManager(session, network, Schedulers.computation()))
 }

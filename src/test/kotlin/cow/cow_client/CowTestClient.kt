@@ -11,6 +11,7 @@ import communication.api.authenticated.DeviceIdProvider
 import cow.CowComponent
 import cow.client.ConnectionEvents
 import cow.client.MessagingClient
+import cow.config.Configuration
 import cow.driver.incoming.DriverState
 import cow.lifecycle.CowConnectivity
 import cow.rental.GarraRioFailedException
@@ -68,4 +69,16 @@ internal class CowTestClient(private val context: android.app.Application) {
             CowConnectivity(), DeviceIdProvider({ error("no device id is read") }, AppModule(context).provideAppInfo()),
         )
     }
+}
+
+/** COW's MQTT client, as the connection creates it for its configuration, which it keeps. */
+internal class ConfiguredClient(val configuration: Configuration) : MessagingClient {
+    override val messages = PublishRelay.create<String>()
+    override val connectionEvents = PublishRelay.create<ConnectionEvents>()
+    override fun connect() = Unit
+    override fun disconnect() = Unit
+    override fun isConnected() = false
+    override fun publish(jsonMessage: String, topic: String, qos: Int, tag: String?) = Unit
+    override fun subscribe(topic: String, qos: Int) = Unit
+    override fun unsubscribe(topic: String) = Unit
 }

@@ -4,12 +4,9 @@ import activity.HelpActivity
 import app.injection2.ComponentHolder
 import application.idleUntil
 import com.google.android.gms.maps.model.LatLng
-import com.jakewharton.rxrelay3.PublishRelay
 import communication.serialization.internal.moshi
 import cow.CowComponent
-import cow.client.ConnectionEvents
-import cow.client.MessagingClient
-import cow.config.Configuration
+import cow.cow_client.ConfiguredClient
 import io.reactivex.rxjava3.schedulers.Schedulers
 import location.Region
 import location.countries.Country
@@ -30,18 +27,6 @@ import java.util.concurrent.Executor
 @RunWith(RobolectricTestRunner::class)
 class CowCityChangeTest {
 
-    /** COW's MQTT client, as the connection creates it for its configuration. */
-    private class Client(val configuration: Configuration) : MessagingClient {
-        override val messages = PublishRelay.create<String>()
-        override val connectionEvents = PublishRelay.create<ConnectionEvents>()
-        override fun connect() = Unit
-        override fun disconnect() = Unit
-        override fun isConnected() = false
-        override fun publish(jsonMessage: String, topic: String, qos: Int, tag: String?) = Unit
-        override fun subscribe(topic: String, qos: Int) = Unit
-        override fun unsubscribe(topic: String) = Unit
-    }
-
     /** A city served by the same COW server as the others. */
     private fun city(id: Long, name: String) = Location(
         id, name, LegalEntity(10, Country("DE", "EUR", Region.EU)), LatLng(52.5, 13.2), name,
@@ -52,9 +37,9 @@ class CowCityChangeTest {
     @Test
     fun `a new current city on the same COW server connects COW for that city`() {
         val application = RuntimeEnvironment.getApplication()
-        val clients = mutableListOf<Client>()
+        val clients = mutableListOf<ConfiguredClient>()
         CowComponent.executorProvider = { Executor { it.run() } }
-        CowComponent.messagingClientProvider = { configuration -> Client(configuration).also { clients += it } }
+        CowComponent.messagingClientProvider = { configuration -> ConfiguredClient(configuration).also { clients += it } }
         val currentCity = CurrentLocationStorage(ReactiveStorage(SharedPreferenceWrapper(application), moshi, Schedulers.trampoline()))
         currentCity.completablePut(city(12L, "berlin")).blockingAwait()
         ComponentHolder.root.applicationBindings.startupExecutor.submit {}.get()

@@ -1,23 +1,13 @@
 package credits.balances
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import app.config.ApiCallLogger
 import app.legalentity.LegalEntitySetProvider
 import app.payment.PaymentsApi
 import app.payment.PaymentsRepository
 import app.staticfiles.StaticFilesApi
-import communication.api.authenticated.AuthenticatedPreconditionsManager
-import communication.dependencies.SessionProvider
-import communication.net.AuthenticatedCallWrapper
-import connectivity.AvailableNetworksProvider
-import connectivity.NetworkConnectivityProvider
 import dagger.Lazy
-import doze.DozeModeStatusProvider
-import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.schedulers.Schedulers
 import location.Region
 import location.countries.Country
 import location.legalentities.LegalEntity
@@ -26,10 +16,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import payment.data.dto.CreditBalancesResponseDto
+import reservation2.onlineCallWrapper
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -38,20 +26,8 @@ class BalanceStateStoreTest {
 
     @Test
     fun `a legal entity chosen after one whose balance lookup failed still shows its balance`() {
-        // A logged-in user on a validated network, as in ReservationRepositoryTest: the balances call goes out at once.
-        val context = RuntimeEnvironment.getApplication()
-        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
-        val capabilities = ShadowNetworkCapabilities.newInstance().also { caps ->
-            listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN)
-                .forEach { shadowOf(caps).addCapability(it) }
-        }
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        val session = object : SessionProvider {
-            override fun observeSession(): Completable = Completable.complete()
-            override fun getSessionToken() = "token"
-        }
-        val network = NetworkConnectivityProvider(DozeModeStatusProvider(context), AvailableNetworksProvider(context))
-        val wrapper = AuthenticatedCallWrapper(AuthenticatedPreconditionsManager(session, network, Schedulers.computation()))
+        // A logged-in user on a validated network: the balances call goes out at once.
+        val wrapper = onlineCallWrapper()
 
         val germany = LegalEntity(10, Country("DE", "EUR", Region.EU))
         val legalEntities = instance<LegalEntitySetProvider> { _, _ -> Observable.just(setOf(germany)) }
