@@ -3,7 +3,7 @@ package analytics.bat
 import api.BackendApi
 import communication.client.components.converter.moshiConverter
 import communication.client.components.interceptor.BatmanInterceptor as ApiKeyInterceptor
-import app.weblinks.Environment2
+import app.weblinks.Environment
 import javax.inject.Singleton as Provides
 import app.config.ApiCallLogger
 import okhttp3.OkHttpClient
@@ -14,7 +14,7 @@ class BatModule {
 
 
     @Provides
-    fun createBatApi(okHttp3Client: OkHttpClient, currentEnvironment: Environment2): EventUploadApi {
+    fun createBatApi(okHttp3Client: OkHttpClient, currentEnvironment: Environment): EventUploadApi {
         // Derives a new client so the API key interceptor applies only to this API, not to the
         // shared OkHttpClient.
         val client = okHttp3Client.newBuilder()

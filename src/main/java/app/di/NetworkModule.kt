@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import app.scheduler.SchedulerHolder
-import app.weblinks.Environment2
+import app.weblinks.Environment
 import communication.client.components.converter.moshiConverter
 import communication.client.components.interceptor.AuthTokenInterceptor
 import communication.client.components.interceptor.CacheControlInterceptor
@@ -166,7 +166,7 @@ open class NetworkModule {
     @Singleton
     fun provideRetrofit(
         okHttpClient: OkHttpClient,
-        currentEnvironment: Environment2
+        currentEnvironment: Environment
     ): Retrofit {
         return buildRetrofit(okHttpClient, currentEnvironment.appApiUrl)
     }
@@ -174,7 +174,7 @@ open class NetworkModule {
     @Singleton
     fun provideRetrofitForEnvironment(
         okHttpClient: OkHttpClient,
-        currentEnvironment: Environment2
+        currentEnvironment: Environment
     ): Retrofit {
         return buildRetrofit(okHttpClient, currentEnvironment.appApiUrl)
     }
@@ -182,7 +182,7 @@ open class NetworkModule {
     @Singleton
     fun provideRetrofitWithEnvironment(
         okHttpClient: OkHttpClient,
-        currentEnvironment: Environment2
+        currentEnvironment: Environment
     ): Retrofit {
         return buildRetrofit(okHttpClient, currentEnvironment.appApiUrl)
     }

@@ -1,7 +1,7 @@
 package app.di3
 
 import android.content.Context
-import app.weblinks.Environment2
+import app.weblinks.Environment
 import de.sysalio.odm.techonlysdk.VelbeTiaConfig
 import de.sysalio.odm.techonlysdk.VelbeTiaStaticConfig
 import de.sysalio.odm.techonlysdk.components.vehicle.historization.NorroRiaMode
@@ -54,7 +54,7 @@ class VelbeTiaModule(
      */
     @b_2
     fun provideVelbeTiaStaticConfig(
-        environment: Environment2,
+        environment: Environment,
         context: Context
     ): VelbeTiaStaticConfig = VelbeTiaStaticConfig(
         configUri,

@@ -24,5 +24,3 @@ data class Environment(
     /** The white-label website's host, without its port. */
     fun secondaryHost(): String = whiteLabelHost.substringBefore(':')
 }
-
-typealias Environment2 = Environment

@@ -1,14 +1,14 @@
 package app.webview
 
 import android.net.Uri
-import app.weblinks.Environment2
+import app.weblinks.Environment
 import com.jakewharton.rxrelay3.BehaviorRelay as b_2
 import io.reactivex.rxjava3.core.Observable as Observable2
 import scopes.Injectable
 
 @Injectable
 class UrlRouter(
-    private val environment: Environment2
+    private val environment: Environment
 ) {
 
     private val urlRelay: b_2<String> = b_2.create()

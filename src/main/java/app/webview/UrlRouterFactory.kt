@@ -1,11 +1,11 @@
 package app.webview
 
-import app.weblinks.Environment2
+import app.weblinks.Environment
 import dagger.internal.Factory as Factory2
 import javax.inject.Provider as Provider3
 
 class UrlRouterFactory(
-    private val environmentProvider: Provider3<Environment2>
+    private val environmentProvider: Provider3<Environment>
 ) : Factory2<UrlRouter> {
     /**
      * Builds a new router per call, with its own relay.
@@ -16,10 +16,10 @@ class UrlRouterFactory(
 
     companion object {
         @JvmStatic
-        fun create(environmentProvider: Provider3<Environment2>) =
+        fun create(environmentProvider: Provider3<Environment>) =
             UrlRouterFactory(environmentProvider)
 
-        fun createRouter(environment: Environment2) =
+        fun createRouter(environment: Environment) =
             UrlRouter(environment)
     }
 }

@@ -1,7 +1,7 @@
 package authentication.data
 
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory as a_2
-import app.weblinks.Environment2
+import app.weblinks.Environment
 import communication.api.authenticated.ApiConfig
 import communication.client.components.converter.moshiConverter
 import okhttp3.OkHttpClient
@@ -24,7 +24,7 @@ class KeycloakApiProvider(externalKeycloakApi: ApiConfig? = null) {
     @b_2
     fun createApi(
         okHttpClient: OkHttpClient,
-        currentEnvironment: Environment2
+        currentEnvironment: Environment
     ): ApiConfig {
         // Use external api when available
         return api ?: Retrofit.Builder()

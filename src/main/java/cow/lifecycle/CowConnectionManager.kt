@@ -10,7 +10,7 @@ import dagger.Lazy
 
 import app.logging3.Logger2
 
-import app.weblinks.Environment2
+import app.weblinks.Environment
 
 import alvarix.model.CowEnvironment
 
@@ -26,7 +26,7 @@ import javax.inject.Singleton as Provides
 class CowConnectionManager(private val localeProvider: LocaleHelper,
                            private val cowFacade: CowFacade,
                            private val cowAnalytics: CowAnalytics,
-                           private val environmentLazy: Lazy<Environment2>,
+                           private val environmentLazy: Lazy<Environment>,
                            private val cowConnectivity: Lazy<CowConnectivity>,
                            private val cowDriverStateRepository: Lazy<CowDriverStateRepository>,
                            private val topicFactoryDataRepositoryWrapper: Lazy<TopicFactoryDataRepositoryWrapper>,

@@ -6,12 +6,12 @@ import scopes.Injectable
 import feature.map.view.R
 import dagger.Lazy
 import app.overlay2.MapLifecycle
-import app.weblinks.Environment2
+import app.weblinks.Environment
 
 @Injectable
 class MapInfoPresenter(
     private val activity: ComponentActivity,
-    private val environment: Lazy<Environment2>,
+    private val environment: Lazy<Environment>,
 ) : MapLifecycle {
     /**
      * The environment name is written only when the lifecycle is destroyed; if the view has no

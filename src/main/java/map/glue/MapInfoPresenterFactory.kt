@@ -5,14 +5,14 @@ import dagger.internal.Factory as Factory2
 import dagger.internal.DoubleCheck as Providers
 import dagger.Lazy
 import javax.inject.Provider as Provider3
-import app.weblinks.Environment2
+import app.weblinks.Environment
 
 /**
  * Supplies MapInfoPresenter with an eager activity and a lazily wrapped environment.
  */
 class MapInfoPresenterFactory(
     private val activity: Provider3<ComponentActivity>,
-    private val environment: Provider3<Environment2>,
+    private val environment: Provider3<Environment>,
 ) : Factory2<MapInfoPresenter> {
     /**
      * The activity is resolved at once, while the environment is wrapped with Providers.lazy so
@@ -28,7 +28,7 @@ class MapInfoPresenterFactory(
         @JvmStatic
         fun create(
             activity: Provider3<ComponentActivity>,
-            environment: Provider3<Environment2>,
+            environment: Provider3<Environment>,
         ): MapInfoPresenterFactory =
             MapInfoPresenterFactory(
                 activity = activity,
@@ -37,7 +37,7 @@ class MapInfoPresenterFactory(
 
         fun newInstance(
             activity: ComponentActivity,
-            environment: Lazy<Environment2>,
+            environment: Lazy<Environment>,
         ): MapInfoPresenter =
             MapInfoPresenter(
                 activity = activity,

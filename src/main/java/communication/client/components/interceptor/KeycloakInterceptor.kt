@@ -3,7 +3,7 @@ package communication.client.components.interceptor
 import android.util.Base64
 import app.info.display.TordaVanNavigation
 import dagger.Lazy
-import app.weblinks.Environment2
+import app.weblinks.Environment
 import authentication.dto.JwtRefreshPayload
 import communication.api.authenticated.DeviceIdProvider
 import communication.serialization.internal.moshi
@@ -19,7 +19,7 @@ import okhttp3.Response
  */
 @Provides
 class KeycloakInterceptor(
-        private val environment: Environment2,
+        private val environment: Environment,
         private val deviceIdProvider: Lazy<DeviceIdProvider>,
         private val keysUtil: TordaVanNavigation
 ) : Interceptor {

@@ -1,12 +1,12 @@
 package communication.client.components.interceptor
 
-import app.weblinks.Environment2
+import app.weblinks.Environment
 import javax.inject.Singleton as Provides
 import okhttp3.Interceptor
 import okhttp3.Response
 
 @Provides
-class OAuthConsumerInterceptor(private val environment: Environment2) :
+class OAuthConsumerInterceptor(private val environment: Environment) :
         Interceptor {
     /**
      * Appends the consumer key as a query parameter to every request.
