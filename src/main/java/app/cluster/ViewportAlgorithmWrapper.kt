@@ -1,12 +1,13 @@
 package app.cluster
 
 import com.google.android.gms.maps.model.LatLng
-import map.clustering.ClusterAlgorithm
+import com.google.maps.android.clustering.algo.Algorithm
+import com.google.maps.android.clustering.algo.PreCachingAlgorithmDecorator
 import map.clustering.ViewportAlgorithm
 import com.google.maps.android.clustering.ClusterItem
 
-class ViewportAlgorithmWrapper<T : ClusterItem>(algorithm: ClusterAlgorithm<T>) :
-    OptimisticClusterStore<T>(algorithm),
+class ViewportAlgorithmWrapper<T : ClusterItem>(algorithm: Algorithm<T>) :
+    PreCachingAlgorithmDecorator<T>(algorithm),
     ViewportAlgorithm<T> {
 
     /**

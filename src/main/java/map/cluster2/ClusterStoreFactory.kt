@@ -2,12 +2,12 @@ package map.cluster2
 
 import android.content.Context
 import clustering.ItemWithPosition
-import app.cluster.EmptyClusterStore
 import app.cluster.GridClusterStore
-import app.cluster.OptimisticClusterStore
 import app.cluster.ViewportAlgorithmWrapper
 import map.clustering.AlgorithmClusterManager
-import map.clustering.ClusterCache
+import com.google.maps.android.clustering.algo.Algorithm
+import com.google.maps.android.clustering.algo.NonHierarchicalDistanceBasedAlgorithm
+import com.google.maps.android.clustering.algo.PreCachingAlgorithmDecorator
 import map.clustering.ViewportAlgorithm
 import map.clustering.ViewportClusterManager
 
@@ -15,16 +15,16 @@ object ClusterStoreFactory {
 
     /**
      * Creates instance of [ClusterStore]
-     * @param optimisticallyCached enables optimistic caching of items. [OptimisticClusterStore]
+     * @param optimisticallyCached enables optimistic caching of items. [PreCachingAlgorithmDecorator]
      */
     fun <T> createCache(
         optimisticallyCached: Boolean
     ): ClusterStore<T> {
-        val baseAlgorithm = EmptyClusterStore<T>()
+        val baseAlgorithm = NonHierarchicalDistanceBasedAlgorithm<ItemWithPosition<T>>()
         // Optimistic caching wraps the empty base store; otherwise the empty store is handed to
         // the manager directly.
-        val algorithm: ClusterCache<T> = if (optimisticallyCached) {
-            OptimisticClusterStore(baseAlgorithm)
+        val algorithm: Algorithm<ItemWithPosition<T>> = if (optimisticallyCached) {
+            PreCachingAlgorithmDecorator(baseAlgorithm)
         } else {
             baseAlgorithm
         }
@@ -33,7 +33,7 @@ object ClusterStoreFactory {
 
     /**
      * Viewport cache instance creator.
-     * @param optimisticallyCached enables optimistic caching of items. [OptimisticClusterStore]
+     * @param optimisticallyCached enables optimistic caching of items. [PreCachingAlgorithmDecorator]
      */
     fun <T> createViewportCache(
         context: Context,

@@ -3,10 +3,11 @@ package map.clustering
 import clustering.ClusteredItems
 import clustering.ItemWithPosition
 import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.algo.Algorithm
 import map.cluster2.ClusterStore
 
 open class AlgorithmClusterManager<T>(
-    private val algorithm: ClusterAlgorithm<ItemWithPosition<T>>,
+    private val algorithm: Algorithm<ItemWithPosition<T>>,
 ) : ClusterStore<T> {
 
     /**

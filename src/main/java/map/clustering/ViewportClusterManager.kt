@@ -2,6 +2,7 @@ package map.clustering
 
 import clustering.ItemWithPosition
 import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.clustering.algo.Algorithm
 import map.cluster2.ViewportClusterStore
 
 /**
@@ -11,7 +12,7 @@ import map.cluster2.ViewportClusterStore
 class ViewportClusterManager<T, A>(
     private val algorithm: A,
 ) : AlgorithmClusterManager<T>(algorithm), ViewportClusterStore<T>
-        where A : ClusterAlgorithm<ItemWithPosition<T>>,
+        where A : Algorithm<ItemWithPosition<T>>,
               A : ViewportAlgorithm<ItemWithPosition<T>> {
     override fun setViewportCenter(viewportCenter: LatLng) {
         algorithm.setViewportCenter(viewportCenter)
