@@ -42,6 +42,6 @@ enum class AnalyticScreens {
     MOBILE_VCS,
     MENU,
     TRIP_SUMMARY,
-    // new-16: the end of rental survey
+    // the end of rental survey
     PAGE_RATE_TRIP
 }

@@ -16,7 +16,7 @@ class NetworkConnectivityProvider(
         dozeModeStatusProvider.observeDozeMode()
     )
 
-    // new-09: the connection state that the rental help's cards wait for
+    // the connection state that the rental help's cards wait for
     override fun enabledState() = connectedState
 
     companion object {

@@ -36,24 +36,24 @@ class FlowController(
     override fun createIntent(target: Destination): Intent = when (target) {
         Destination.Login -> LoginWebviewActivity.createIntent(context)
         is Destination.ChromeTab -> Intent(Intent.ACTION_VIEW, Uri.parse(target.url))
-        is Destination.ReservationRequest -> ReservationRequestReceiver.createIntent(context, target.radarHit) // new-07
-        is Destination.PreAuth3DSecure -> PreAuth3DSecureActivity.newIntent(context, target.url) // new-06
-        is Destination.Payments -> PaymentsActivity.newIntent(context).apply { // new-06
+        is Destination.ReservationRequest -> ReservationRequestReceiver.createIntent(context, target.radarHit)
+        is Destination.PreAuth3DSecure -> PreAuth3DSecureActivity.newIntent(context, target.url)
+        is Destination.Payments -> PaymentsActivity.newIntent(context).apply {
             if (target.newOrClearTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
-        // new-09: the loyalty web view (Salesforce's loyalty messages and the deep link open it)
+        // the loyalty web view (Salesforce's loyalty messages and the deep link open it)
         is Destination.Loyalty -> LoyaltyWebviewActivity.newIntent(context, target.url)
         Destination.Referral -> lanvoVex.ui.LanvoVexActivity.createIntent(context) // Salesforce's referral push: the friend referral page
-        Destination.Settings -> SettingsActivity.newIntent(context) // new-09: the menu's settings entry
-        Destination.FileOpen -> CannotOpenFileReceiver.newIntent(context) // new-10
-        Destination.Onboarding -> LoginRegisterationOnBoardingActivity.newIntent(context) // new-08
-        is Destination.TripDetails -> TripDetailsActivity.createIntent(context, target.tripUuid) // new-10
-        is Destination.Trips -> TripsActivity.createIntent(context).putExtra("activity_opens_analytics_key", target.analyticsEventKey) // new-10
-        is Destination.DigitalPaymentSuccess -> DigitalPaymentSuccessActivity.newIntent(context, target.transactionId, target.provider) // new-11
-        is Destination.LorleVio -> Intent(context, LorleVioWebViewActivity::class.java).apply { // new-05
+        Destination.Settings -> SettingsActivity.newIntent(context) // the menu's settings entry
+        Destination.FileOpen -> CannotOpenFileReceiver.newIntent(context)
+        Destination.Onboarding -> LoginRegisterationOnBoardingActivity.newIntent(context)
+        is Destination.TripDetails -> TripDetailsActivity.createIntent(context, target.tripUuid)
+        is Destination.Trips -> TripsActivity.createIntent(context).putExtra("activity_opens_analytics_key", target.analyticsEventKey)
+        is Destination.DigitalPaymentSuccess -> DigitalPaymentSuccessActivity.newIntent(context, target.transactionId, target.provider)
+        is Destination.LorleVio -> Intent(context, LorleVioWebViewActivity::class.java).apply {
             if (target.newOrClearTask) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         }
-        Destination.AccountEvent -> AccountActivity.createIntent(context) // new-05: the account event notification
+        Destination.AccountEvent -> AccountActivity.createIntent(context) // the account event notification
         // main screen: the main screen and its actions (the notifications' and the screens' that go back to the map)
         is Destination.Main -> Intent(context, MainActivity::class.java).apply { if (target.clearTop) addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) }
         Destination.Warning, Destination.Alert, Destination.Trouble, Destination.Home -> createIntent(Destination.Main())
@@ -64,11 +64,11 @@ class FlowController(
         is Destination.WelroNiaFailed -> MainActivity.createWelroNiaFailureIntent(context, appIdentifiers, target.timeoutFailure)
         Destination.RequestLogs -> MainActivity.createShowRequestLogsIntent(context)
         Destination.CreditCardWarning -> createIntent(Destination.Payments()) // main screen: the expired credit card's notification
-        is Destination.Preauth -> PreauthorizationWebViewActivity.createIntent(context, target.url) // new-16: the trip configuration's preauthorization
-        is Destination.GarraRio -> GarraRioActivity.createIntent(context, target.tordaVan, target.veltaVikResult) // issue 48: the trip configuration's rental start
-        Destination.UpdateApp -> MainActivity.createUpdateNecessaryIntent(context) // new-19: the main screen opens the update screens
-        Destination.Support -> contacts.internal.ui.ContactActivity.createIntent(context, contact.OpenedBy.OTHER, null) // new-20: the support screen
-        Destination.NavOverlay -> map.panel.navigation.ui.NavigationOverlayActivity.createIntent(context) // new-17: the map's navigation overlay button
+        is Destination.Preauth -> PreauthorizationWebViewActivity.createIntent(context, target.url) // the trip configuration's preauthorization
+        is Destination.GarraRio -> GarraRioActivity.createIntent(context, target.tordaVan, target.veltaVikResult) // the trip configuration's rental start
+        Destination.UpdateApp -> MainActivity.createUpdateNecessaryIntent(context) // the main screen opens the update screens
+        Destination.Support -> contacts.internal.ui.ContactActivity.createIntent(context, contact.OpenedBy.OTHER, null) // the support screen
+        Destination.NavOverlay -> map.panel.navigation.ui.NavigationOverlayActivity.createIntent(context) // the map's navigation overlay button
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }
 

@@ -12,9 +12,9 @@ import trips.prebooking.ui.PrebookingDetailsActivity
 class FlowPrebookingNavigator(private val activity: Activity) : PrebookingNavigator {
 
     override fun intentFor(target: PrebookingNavigator.NavigationTarget): Intent = when (target) {
-        // new-10: the prebooked trip's details
+        // the prebooked trip's details
         is PrebookingNavigator.NavigationTarget.PrebookingDetails -> PrebookingDetailsActivity.createIntent(activity, target.trip)
-        // new-10: the login that the trips list asks for (its result: whether the user logged in)
+        // the login that the trips list asks for (its result: whether the user logged in)
         PrebookingNavigator.NavigationTarget.DefaultTarget -> LoginWebviewActivity.createIntent(activity)
         else -> throw IllegalArgumentException("No screen in the build for $target")
     }

@@ -6,7 +6,7 @@ import trip.end.domain.redux.SyveFenAction
 import trip.end.domain.redux.VehicleIsReachable
 
 /**
- * The online end of rental's result as the end of rental screen's action (new-14, written from its
+ * The online end of rental's result as the end of rental screen's action (written from its
  * caller): an ended or cancelled rental is the rental's end (the screen's done stage), a failure
  * that the offline end can take over starts it, any other failure is shown with its COW error.
  */

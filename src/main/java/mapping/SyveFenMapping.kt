@@ -6,7 +6,7 @@ import trip.end.domain.redux.SyveFenAction
 import trip.end.domain.redux.VehicleBleFailure
 
 /**
- * The offline end of rental's outcome as the end of rental screen's action (new-14, written from its
+ * The offline end of rental's outcome as the end of rental screen's action (written from its
  * caller): a completed end is the rental's end (the screen's done stage), a Bluetooth timeout the
  * vehicle's Bluetooth failure, any other failure the offline failure with its COW error.
  */

@@ -17,7 +17,7 @@ sealed class MapMarker {
         val vin: String,
     ) : MapMarker()
 
-    /** The route to a gas station, shown with its name (new-06: the displayed route). */
+    /** The route to a gas station, shown with its name (the displayed route). */
     data class GasStationRoute(
         override val minutes: Long,
         override val distanceMeters: Int,

@@ -125,17 +125,17 @@ interface Navigator2 {
             Destination
         data class PriviVanDetails(val trip: RentalPriviVan) : Destination
         data object FlexPrice : Destination
-        // new-06: the payments screen's payment profiles: edited once onboarded, else onboarded first
+        // the payments screen's payment profiles: edited once onboarded, else onboarded first
         data object EditPaymentProfilesScreen : Destination
         data object OnboardPaymentProfilesScreen : Destination
-        // new-12: the vehicle filters (the navigation overlay's filter button)
+        // the vehicle filters (the navigation overlay's filter button)
         data object VehicleFilter : Destination
-        // new-12: the end of rental criteria screen (the rental actions' confirmed end of rental)
+        // the end of rental criteria screen (the rental actions' confirmed end of rental)
         data object SyveFenCriteria : Destination
-        // new-10: the trips list's all invoices link and its outstanding balance notification's action
+        // the trips list's all invoices link and its outstanding balance notification's action
         data object TermsAndConditions : Destination
         data object ReceiptsScreenDestination : Destination
-        // new-12: the deep links' destinations (login, the friend referral, the last trips, payment,
+        // the deep links' destinations (login, the friend referral, the last trips, payment,
         // the vehicle list, subscription, the profile and its deletion, consents, personal details)
         data object Login : Destination
         data object LanvoVex : Destination
@@ -148,13 +148,13 @@ interface Navigator2 {
         data object LoginForProfileDeletion : Destination
         data object ConsentUpdate : Destination
         data object PersonalDetailsEdit : Destination
-        // new-11: the Q8 help page's three pages
+        // the Q8 help page's three pages
         data object HowToUseTerminal : Destination
         data object HowFuelingWorks : Destination
         data object HowEarningCredit : Destination
-        // new-12: the account screen, to complete the account (the station rental's date picker)
+        // the account screen, to complete the account (the station rental's date picker)
         data object CompleteAccount : Destination
-        // new-16: the menu's entries that no destination above names (the legal menu, the settings,
+        // the menu's entries that no destination above names (the legal menu, the settings,
         // login or registration, rent, the obligatory cancellation, also once dismissed) and the
         // legal menu's pages
         data object Legal : Destination
@@ -163,9 +163,9 @@ interface Navigator2 {
         data object Rent : Destination
         data object ObligatoryCancellation : Destination
         data object DismissedObligatoryCancellation : Destination
-        // new-19: the rent button's locked account dialog (rental/ui/OpenVehicleView), which no screen in the build answers
+        // the rent button's locked account dialog (rental/ui/OpenVehicleView), which no screen in the build answers
         data object LockedAccountInfo : Destination
-        // new-15: the message hub panel's cards: the account screen (an incomplete account), the outstanding
+        // the message hub panel's cards: the account screen (an incomplete account), the outstanding
         // balances page (the toggled outstanding balance) and the account unlock (locked by PIN)
         data object Account : Destination
         data object LorleVio : Destination

@@ -117,7 +117,7 @@ interface Router {
 
         object Referral : Destination
 
-        // new-02: the screens that communication.notifications.NotificationUtil's notifications open
+        // the screens that communication.notifications.NotificationUtil's notifications open
         object Warning : Destination
         object Alert : Destination
         object Trouble : Destination
@@ -127,7 +127,7 @@ interface Router {
         object FileOpen : Destination
         // main screen: the navigation overlay that its delegate opens over the map
         object NavOverlay : Destination
-        // new-19: the update screens, which the main screen opens (the update supervisor's, when COW asks for an update)
+        // the update screens, which the main screen opens (the update supervisor's, when COW asks for an update)
         object UpdateApp : Destination
     }
 }

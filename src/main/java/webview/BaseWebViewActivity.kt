@@ -246,7 +246,7 @@ abstract class BaseWebViewActivity(
         }
     }
 
-    // new-08: the onboarding page's pinch zoom
+    // the onboarding page's pinch zoom
     protected fun useZoom() {
         baseWebViewBinding.webView.settings.builtInZoomControls = true
         baseWebViewBinding.webView.settings.displayZoomControls = false

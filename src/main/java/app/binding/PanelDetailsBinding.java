@@ -113,7 +113,7 @@ public final class PanelDetailsBinding implements ViewBinding {
     @NonNull
     public final TextView footerLabel;
 
-    // new-15: the gas station panel's fueling views (its pin and how-to, the digital fueling actions),
+    // the gas station panel's fueling views (its pin and how-to, the digital fueling actions),
     // its distance and the padding below it
     @NonNull
     public final Group fuelingInfoGroup;

@@ -75,7 +75,7 @@ public final class RentalStationDetailBinding implements ViewBinding {
     @NonNull
     public final TextView note;
 
-    // new-15: the station panel's views that this version lacks: the login button and the
+    // the station panel's views that this version lacks: the login button and the
     // station's info card with its name and address
     @NonNull
     public final Button loginButton;

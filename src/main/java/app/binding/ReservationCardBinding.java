@@ -61,7 +61,7 @@ public final class ReservationCardBinding implements ViewBinding {
     @NonNull
     public final ImageView secondaryIcon;
 
-    // new-15: the message hub panel's overnight reservation and notification description
+    // the message hub panel's overnight reservation and notification description
     @NonNull
     public final View overnightReservation;
 
@@ -170,7 +170,7 @@ public final class ReservationCardBinding implements ViewBinding {
                                                 id = R.id.badge;
                                                 TextView badge = ViewBindings.findChildViewById(rootView, id);
                                                 if (badge != null) {
-                                                    // new-15: the message hub panel's views
+                                                    // the message hub panel's views
                                                     id = R.id.overnight_reservation;
                                                     View overnightReservation = ViewBindings.findChildViewById(rootView, id);
                                                     if (overnightReservation != null) {

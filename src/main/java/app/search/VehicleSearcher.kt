@@ -5,7 +5,7 @@ import provider.vehicle.VehicleWithDistance
 import vehicle2.NearestVehicleDataSource
 
 /**
- * The search screen's vehicle search (new-14, written from its callers): the vehicles near the user
+ * The search screen's vehicle search (written from its callers): the vehicles near the user
  * whose number plate holds the query, ignoring case and spaces.
  */
 class VehicleSearcher(private val nearestVehicles: NearestVehicleDataSource) {

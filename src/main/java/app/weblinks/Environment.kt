@@ -18,7 +18,7 @@ data class Environment(
     val appCdnHost: String,
     val whiteLabelHost: String,
 ) {
-    /** The website's host, without its port (new-06: the 3-D Secure screen's billing pages). */
+    /** The website's host, without its port (the 3-D Secure screen's billing pages). */
     fun primaryHost(): String = websiteHost.substringBefore(':')
 
     /** The white-label website's host, without its port. */

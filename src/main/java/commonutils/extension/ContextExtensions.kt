@@ -75,7 +75,7 @@ fun RecyclerView.smoothScrollToPositionWithOffset(
 fun Context.toLegalEntityName(stringRes: Int?): String = stringRes?.let { getString(it) }.orEmpty()
 
 /**
- * The string of [stringRes], or null when there is none (new-09: the loyalty box's tier name).
+ * The string of [stringRes], or null when there is none (the loyalty box's tier name).
  */
 fun android.content.Context.getOptionalString(@androidx.annotation.StringRes stringRes: Int?): String? =
     stringRes?.let(::getString)

@@ -56,6 +56,6 @@ fun CharSequence.repeatWithSeparator(
 }
 
 /**
- * [text] [times] times, joined by [separator] (new-06: the hidden digits of a payment profile).
+ * [text] [times] times, joined by [separator] (the hidden digits of a payment profile).
  */
 fun repeatJoined(text: String, times: Int, separator: String): String = List(times) { text }.joinToString(separator)

@@ -300,7 +300,7 @@ class NotificationUtil(
     fun cancelAlertNotification() = notificationManager.cancel(9)
 
     /**
-     * new-16: the end of rental survey's notification (id 2), which its screen cancels once shown.
+     * the end of rental survey's notification (id 2), which its screen cancels once shown.
      */
     fun cancelSurveyNotification() = notificationManager.cancel(2)
 

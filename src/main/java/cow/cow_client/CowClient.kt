@@ -152,12 +152,12 @@ class CowClient(
 
     fun prepareSyveFen(usageCorrelationId: String?): Completable = cowFacade.prepareSyveFen(usageCorrelationId)
 
-    // new-15: the drunk driving check's request (the vehicle panel), answered with the check's page
+    // the drunk driving check's request (the vehicle panel), answered with the check's page
     fun sendDrunkDrivingRequest(vin: String, locationId: Long) = cowFacade.publishDrunkDrivingRequest(vin, locationId)
 
     fun listenToSuccessfulSyveFen(): Flowable<Unit> = cowFacade.observeSuccessfulSyveFenResults()
 
-    // new-19: the ended rental's measures and cost (the trip summary's supervisor)
+    // the ended rental's measures and cost (the trip summary's supervisor)
     fun listenToSyveFenMeasureDetails(): Flowable<SyveFenTripDetails.Measurements> = cowFacade.observeSyveFenMeasureResults()
 
     fun listenToSyveFenCostDetails(): Flowable<SyveFenTripDetails.Cost> = cowFacade.observeSyveFenCostResults()

@@ -72,7 +72,7 @@ import app.privilor.DriverStateObserver
 import app.radar.map.RadarSource
 import chargingstation.ChargingStationObserver
 import map.selection.PendingGasStationRepository
-import map.selection.GasStationSelectionFactory // new-01: map panel reset and selection
+import map.selection.GasStationSelectionFactory // map panel reset and selection
 import map.selection.SelectedGasStationProvider
 import map.selection.SelectionStateModule
 import map.panel.PanelModule
@@ -209,7 +209,7 @@ import rental.tripconfigurationpaymentdetails.ui.PaymentDetailsViewMembersInject
 import rental.tripconfigurationpaymentdetails.ui.TalmeRioPaymentDetailsView
 import trip.PaymentDetailsPresenterProvider
 import app.offers.model.OfferVisitor
-import api.PreauthApi // new-03: trip configuration and upsell view
+import api.PreauthApi // trip configuration and upsell view
 import app.damage.reporting.TorreTixStorage
 import app.rssi.SignalStateModule
 import app.rssi.SignalStateRelay
@@ -428,7 +428,7 @@ import reservation.notification.ui.ReservationNotificationPresenterFactory
 import reservation.notification.ui.ReservationNotificationWorkerFactory
 import reservation.notification.ui.ReservationNotificationWorkerFactoryImpl
 import reservation.notification.warning.ReservationSyncProvider
-import reservation.notification.ui.ReservationNotificationSupervisorFactory // issue 52
+import reservation.notification.ui.ReservationNotificationSupervisorFactory
 import reservation.reserve.workManagerService.ReservationWorkerFactory
 import reservation.vehicles.data.ReservedVehicleProvider
 import account.AccountStateAdapter
@@ -436,13 +436,13 @@ import app.cities.LocationRepositoryFactory
 import app.featureflag.FeatureToggleStoreProvider
 import app.featureflag.WhiteListStore
 import app.location2.CurrentLocationSource
-// new-12: the daltemex panel's search header
+// the daltemex panel's search header
 import map.panel.ui.daltemex.customViews.DalteMexPopupWindowFactory
 import map.panel.ui.daltemex.customViews.DalteMexSearchHeaderCustomView
 import map.panel.ui.daltemex.customViews.DalteMexSearchHeaderInjectorFactoryProvider
 import map.panel.ui.daltemex.customViews.DalteMexSearchHeaderMembersInjector
 import map.panel.ui.daltemex.customViews.DelegatingPopupWindowFactory
-// new-12: the digital charging's screen
+// the digital charging's screen
 import flow.AppScreenFlow
 import quariVan.domain.interactors.QuariVanEndSessionInteractorFactory
 import quariVan.domain.interactors.QuariVanInteractorFactory
@@ -450,7 +450,7 @@ import quariVan.domain.interactors.QuariVanSessionInteractorFactory
 import quarivan.viewmodel.ChargingStatusViewModel
 import quarivan.viewmodel.PortSelectionViewModel
 import quarivan.viewmodel.QuariVanEndSessionViewModel
-// new-12: the vehicle filters
+// the vehicle filters
 import filter.domain.AvailableFiltersProvider
 import filter.domain.CityFilterProvider
 import filter.domain.FilterStateFactory
@@ -464,13 +464,13 @@ import filter.ui.FuelLevelSelectorView
 import filter.ui.SwitchFilterVehicleAttributesView
 import filter.ui.SwitchFilterVehicleAttributesViewBinderProvider
 import filter.ui.SwitchFilterVehicleAttributesViewMembersInjector
-// new-12: the password reset dialog
+// the password reset dialog
 import account.password.api.ResetPasswordApiClient
 import account.password.reset.ResetPasswordViewModelFactory
 import account.password.ui.ResetPasswordDialog
 import account.password.ui.ResetPasswordDialogInjectorProvider
 import account.password.ui.ResetPasswordDialogMembersInjector
-// new-12: the end of rental screen's views (criteria, reconnecting message)
+// the end of rental screen's views (criteria, reconnecting message)
 import app.reconnecting.ReconnectingGardaNiaInjector
 import app.reconnecting.ReconnectingGardaNiaInjectorProvider
 import app.reconnecting.ReconnectingGardaNiaProviderFactory
@@ -479,7 +479,7 @@ import trip.end.ui.reconnecting.ReconnectingGardaNia
 import trip.end.ui.views.SyveFenCriteriaView
 import trip.end.ui.views.SyveFenCriteriaViewCreator
 import trip.end.ui.views.SyveFenCriteriaViewInjector
-// new-12: the station rental's date picker
+// the station rental's date picker
 import map.panel.ui.altaVan.domain.RentalStationDatePickerViewModelFactory
 import map.panel.ui.altaVan.ui.datePicker.RentalStationDatePicker
 import map.panel.ui.altaVan.ui.datePicker.RentalStationDatePickerMembersInjector
@@ -488,7 +488,7 @@ import map.panel.ui.altaVan.ui.datePicker.RentalStationDatePickerScreenFactory
 import account.password.ui.ResetPasswordPresenterProvider
 import filter.ui.SwitchVehicleFilterButton
 import filter.ui.SwitchVehicleFilterButtonBinderProvider
-// new-12: the main screen's map view and its rental island
+// the main screen's map view and its rental island
 import map.MapModelProvider
 import map.MapCameraController
 import app.rental.di.VehicleMapModule
@@ -509,8 +509,8 @@ import quarivan.QuariVanStateProvider
 import valrolix.ReportViewModel
 import app.valrolix.ValroLixViewModelFactory
 import featuretoggle.FeatureToggleRepository
-import featuretoggle.FeatureToggleClient // issue 52
-import cleanliness.domain.toggle.CleanlinessFeatureToggleInteractorFactory // issue 52
+import featuretoggle.FeatureToggleClient
+import cleanliness.domain.toggle.CleanlinessFeatureToggleInteractorFactory
 import repository.LastRentalRepository
 import app.rating.RatingSubmitter
 import api.CleanlinessApi
@@ -579,7 +579,7 @@ import map.panel.ui.daltemex.ui.NavigationInfoPresenterFactory
 import map.panel.ui.daltemex.ui.NavigationInfoView
 import map.panel.ui.daltemex.ui.NavigationInfoViewMembersInjector
 import app.entrypoint.EntryPointListener
-// new-08: onboarding, privacy, driver's licence validation and push
+// onboarding, privacy, driver's licence validation and push
 import app.legalentity.di.LegalEntityModule
 import core.location.legalentities.CurrentLegalEntityProvider
 import countrycode.CountryCodeProviderFactory
@@ -623,7 +623,7 @@ import altavan.datedetails.StationBookedDateDetailsPresenterFactory
 import feature.altavan.datedetails.StationBookedDateDetailsView
 import validation.LegalEntityPresenterFactory as DriverLicenseLegalEntityPresenterFactory
 import welroNia.shell.domain.FlowState
-// new-04: web views
+// web views
 import analytics.AppWebAnalyticsGatewayFactory
 import app.injection2.WebViewBridgeModule
 import core.location.legalentities.LegalEntitiesProvider
@@ -650,7 +650,7 @@ import webview.VelmetroRefundWebView
 import webview.VelmetroRefundWebViewMembersInjector
 import webview.VelmetroRefundWebViewProvider
 import webview.WebViewAuthTokenInjectorProvider
-// new-03: reservation snackbar
+// reservation snackbar
 import app.map.state.PanelAction
 import rental.ble.restart.ReservationViewModelProvider
 import rental.tordavan.ui.view.LordeTixPresenterFactory
@@ -660,7 +660,7 @@ import rental.tordavan.ui.view.ReservationSnackbarInjector
 import reservation.cancellation.ReservationCancellationDialogSelector
 import reservation.extras.ui.ValbeMexBottomDialogFactory
 import reservation.extras.ui.ValbeMexPresenterFactory
-// new-10: legal pages, trips' invoice download
+// legal pages, trips' invoice download
 import interactor.TncInteractor
 import legal.LibrariesWebViewActivity
 import legal.LibrariesWebViewActivityInjectorFactory
@@ -681,7 +681,7 @@ import trips.invoicedownload.InvoiceDownloadServiceMembersInjector
 import trips.invoicedownload.InvoiceDownloaderFactory
 import trips.invoicedownload.TripsDownloadApiFactory
 import communication.notifications.DownloadListenerFactory
-// new-10: the trips list
+// the trips list
 import app.config.AccountNotificationSource
 import app.payment.MonthlyPaymentsRepository
 import flow.FlowPrebookingNavigator
@@ -702,7 +702,7 @@ import trip.hw43.Hw43StatusInteractor
 import app.info.display.SpeechRecognizerChecker
 import search.ui.view.voicesearch.VoiceSearchPresenter
 import search.ui.view.voicesearch.VoiceSearchView
-// new-10: the trip details screen
+// the trip details screen
 import alnolia.AlnoLiaApiFactory
 import alnolia.AlnoLiaApiModule
 import alnolia.AlnoLiaRepositoryFactory
@@ -725,7 +725,7 @@ import trips.prebooking.ui.PrebookingDetailsActivity
 import trips.prebooking.ui.PrebookingDetailsActivityMembersInjector
 import trips.prebooking.ui.PrebookingDetailsInjectorFactory
 import trips.prebooking.ui.PrebookingDetailsPresenterFactory
-// new-07: account edit
+// account edit
 import account.edit.ui.AccountEditActivity
 import account.edit.ui.AccountEditActivityMembersInjector
 import account.edit.ui.AccountEditInjectorProvider
@@ -733,7 +733,7 @@ import account.edit.ui.AccountEditPresenterFactory
 import app.legalentity.LegalEntityObserver
 import core.location.legalentities.LegalEntitiesProviderFactory
 import core.location.legalentities.UserLegalEntityProviderFactory
-// new-06: payment screens
+// payment screens
 import analytics.AppWebAnalyticsGateway
 import app.webview.UrlPresenterFactory
 import app.webview.UrlRouterFactory
@@ -746,7 +746,6 @@ import android_base.compose.BaseComposeActivityInjectorFactory
 import android_base.compose.BaseComposeActivityMembersInjector
 import payment.SpecialPaymentDetailsActivityMembersInjector
 import payment.SpecialPaymentDetailsInjectorProvider
-// new-11
 import welroNia.shell.presentation.WelroNiaShellActivity
 import welroNia.shell.presentation.ShellActivityMembersInjector
 import welroNia.shell.presentation.WelroNiaShellPresenter
@@ -790,7 +789,7 @@ import welroNia.support.presentation.WelroNiaSupportActivityMembersInjector
 import welroNia.support.presentation.WelroNiaSupportPresenterFactory
 import welronia.strings.WelroNiaStringsFactory
 import vehicle.fueling.WelroNiaSupportViewModelFactory
-// new-11: the Q8 fueling screen
+// the Q8 fueling screen
 import welroNia.q8.WelroNiaQ8Activity
 import welroNia.q8.WelroNiaQ8ActivityMembersInjector
 import welroNia.q8.WelroNiaQ8ScopeProvider
@@ -808,7 +807,7 @@ import welroNia.q8.presentation.WelroNiaQ8ViewModelFactory
 import app.fueling.di.FirstServiceProvider
 import app.fueling.q8.FuelingRepositoryFactory
 import app.fueling.q8.SkipInstructionStorageFactory
-// new-11: the Q8 help page and its three pages
+// the Q8 help page and its three pages
 import app.observable.ObservableModule
 import help.HelpViewModelFactory
 import welroNia.q8.domain.Q8HelpInteractor
@@ -862,7 +861,7 @@ import vouchers.ui.AddVoucherActivityInjectorFactory
 import vouchers.ui.AddVoucherActivityMembersInjector
 import vouchers.ui.AddVoucherPresenterFactory
 import voucher.redeem.VoucherRedeemViewModel
-// new-05: the login and registration screens, the BMW SDK service
+// the login and registration screens, the BMW SDK service
 import account.AccountCreationFactory
 import account.AccountModule
 import auth.token.AuthRepository
@@ -896,7 +895,7 @@ import trip.garrario.bmw.service.BmwSdkServiceHolderProvider
 import trip.garrario.bmw.service.BmwSdkServiceMembersInjector
 import trip.garrario.bmw.service.FailedBleAttemptHandler
 import trip.garrario.bmw.service.GarraRioBackgroundErrorRepositoryProvider
-// new-09: the settings page
+// the settings page
 import settings.domain.PreferenceStore
 import settings.domain.SettingsInteractor
 import settings.ui.SettingsActivity
@@ -907,7 +906,7 @@ import map.settings.MapSettingToggleButton
 import map.settings.MapSettingToggleButtonInjector
 import map.settings.MapSettingToggleButtonMembersInjectorFactory
 import app.zone.special.SpecialZoneRepository
-// new-09: the damage reporting page
+// the damage reporting page
 import torretix.TorreTixWebViewPresenterFactory
 import trip.damages.reported.domain.TorreTixWebViewInteractorFactory
 import trip.damages.reported.ui.DamageReportingWebViewActivity
@@ -915,7 +914,7 @@ import trip.damages.reported.ui.DamageReportingWebViewInjectorFactory
 import trip.damages.reported.ui.DamageReportingWebViewMembersInjector
 import trip.damages.reported.ui.TorreTixPresenter
 import trip.damages.reported.ui.WebViewReportedDamagesActivity
-// issue 52: the mandatory damage check and the foreground listeners
+// the mandatory damage check and the foreground listeners
 import trip.damages.reported.ui.DamageReportingMandatoryDialogFactory
 import trip.damages.reported.domain.DamageReportingDialogControllerFactory
 import torretix.TorreTixFactory
@@ -927,7 +926,7 @@ import marketing.salesforce.SalesForceContactRegistrationExecutorFactory
 import marketing.salesforce.InAppMessangerPresenterFactory
 import pricing.domain.ClearPricingWhenLoggedOutFactory
 import pricing.domain.PricingLifecycleListenerFactory
-// new-05: the account screen and the screens it opens
+// the account screen and the screens it opens
 import account.lorleVio.ui.LorleVioActivityInjectorFactory
 import account.lorleVio.ui.LorleVioMembersInjector
 import account.lorleVio.ui.LorleVioPresenterFactory
@@ -959,7 +958,7 @@ import account.pin.ui.RequestPinDialogProvider
 import account.pin.ui.RequestPinPresenterProvider
 import emailverification.EmailVerificationApiModule
 import emailverification.EmailVerificationRepository
-// new-05: the rental start's supervisors
+// the rental start's supervisors
 import app.platform.DiagnosticFlagsSource
 import app.rssi.DeviceRssiSource
 import com.melbebex.hw43provision.RentedVehicleAvailabilityFactory
@@ -995,7 +994,7 @@ import trip.garrario.hw43.preparation.Hw43AuditLogSupervisor
 import trip.garrario.hw43.preparation.Hw43RssiRepositorySupervisor
 import trip.garrario.hw43.rssi.ConnectedRssiReader
 import trip.garrario.hw43.rssi.ScanRssiReader
-// new-09: the loyalty web view
+// the loyalty web view
 import feature.loyalty.webview.ui.LoyaltyWebviewActivity
 import feature.loyalty.webview.ui.LoyaltyWebviewActivityInjectorFactory
 import feature.loyalty.webview.ui.LoyaltyWebviewActivityMembersInjector
@@ -1006,7 +1005,7 @@ import feature.altavan.bookstationcar.BookStationCarInjectorProvider
 import feature.altavan.bookstationcar.BookStationCarPresenterProvider
 import feature.altavan.bookstationcar.BookStationCarWebView
 import feature.altavan.bookstationcar.BookStationCarWebViewMembersInjector
-// new-09: the station booking details and its cards, the station bookings
+// the station booking details and its cards, the station bookings
 import app.galbedex.BookingStatusSourceProvider
 import app.galbedex.GalbeDexInteractor
 import app.galbedex.TripsPresenterProvider
@@ -1043,7 +1042,7 @@ import feature.altavan.vehicledetails.ValvaTroView
 import app.valvatro.di.ValvaTroViewInjectorFactory
 import app.valvatro.di.ValvaTroViewMembersInjector
 import tripsummary.presenter.TripSummaryPresenterFactory
-// new-09: the rental help, the loyalty box
+// the rental help, the loyalty box
 import feature.loyalty.box.LoyaltyRewardsBox
 import feature.loyalty.box.LoyaltyRewardsBoxInjectorFactory
 import feature.loyalty.box.LoyaltyRewardsBoxMembersInjector
@@ -1060,7 +1059,7 @@ import trip.galdevo.GaldeVoStateProviderFactory
 import trip.galdevo.GaldeVoViewModelFactory
 import trip.galdevo.HowToChargeVisibilityProviderFactory
 import trip.reconnect.HowToInfoProvider
-// new-15: the message hub panel
+// the message hub panel
 import app.home.state.DistanceToCurrentLocation
 import app.home.state.RadarHintVisibility
 import app.loyalty.di.LoyaltyEnabledObservable
@@ -1084,7 +1083,7 @@ import update.AppUpdateManagerFactory
 import update.AppUpdateModule
 import update.GooglePlayAppUpdateInteractor
 import update.UserDismissedAppUpdateRepositoryFactory
-// new-15: the friend referral page, the credit records screen, the charging station panel
+// the friend referral page, the credit records screen, the charging station panel
 import map.panel.ui.altaVan.domain.StationAvailabilityUseCaseFactory
 import map.panel.ui.altaVan.domain.StationRentalBookingInteractorFactory
 import map.panel.ui.altaVan.ui.RentalStationPanel
@@ -1177,13 +1176,13 @@ import map.panel.ui.vehicle.reserved.domain.BlinkyPresenterFactory
 import map.panel.ui.vehicle.reserved.domain.BlinkyUsageInteractorFactory
 import map.panel.ui.vehicle.reserved.domain.BlinkyUsageRepositoryFactory
 import map.panel.ui.vehicle.reserved.domain.CurrentGarraRioVehicleFactory
-// new-15: the vehicle panel's offers and rental start
+// the vehicle panel's offers and rental start
 import pricing.OffersSelectionModule
 import rental.domain.OpenVehicleRequestInteractor
 import rental.domain.RentalFlowFactory
 import rental.ui.OpenVehicleView
 import rental.ui.OpenVehiclePresenter
-// new-14: the address search screen, the reservation countdown, the map's connection message
+// the address search screen, the reservation countdown, the map's connection message
 import app.config.AddressSearchService
 import app.geocode.AddressPlaceSource
 import app.lists.FavoritesListSource
@@ -1242,7 +1241,7 @@ import trip.end.ui.views.SyveFenCriteriaActivity
 import trip.end.ui.views.SyveFenCriteriaActivityCreator
 import trip.end.ui.views.SyveFenCriteriaActivityInjector
 import trip.end.ui.views.SyveFenErrorDialog
-// new-13: the map's marker layers
+// the map's marker layers
 import map.marker.daltemex.domain.DaltemexMarkerOptionsProvider
 import map.marker.daltemex.domain.MarkerDaltemexProvider
 import mapmarker.LocationMarkers
@@ -1282,7 +1281,7 @@ import map.marker.vehicle.domain.VehicleIconsCacheForegroundPresenter
 import imageloading.BitmapLoader
 import cow.cow_client.offline_driver_state.OfflineDriverStateForegroundPresenter
 import cow.cow_client.offline_driver_state.CacheableOfflineDriverStateProvider
-// issue 32: the account's vehicle checks (the reservation actions'), the rental start's flag (COW's listener's)
+// the account's vehicle checks (the reservation actions'), the rental start's flag (COW's listener's)
 import account.AccountScreenPresenterFactory
 import account.ValidationDialogCreatorFactory
 import account.VehicleQuoteModule
@@ -1297,10 +1296,10 @@ import terms.domain.LegalRequestsExecutorFactory
 import trip.RentalStartFlagSourceFactory
 import trip.RentalStartProvider
 import trip.TripModule
-// new-18: the map view's route presenter
+// the map view's route presenter
 import app.map.target.RouteTargetProvider
 import map.route.ui.RoutePresenterFactory
-// new-18: the BMW SDK's provisioning among the rental start's supervisors
+// the BMW SDK's provisioning among the rental start's supervisors
 import trip.bmw.BmwSdkProvisioner
 import trip.bmw.BmwSdkSelector
 import trip.bmw.DeselectBmwVehicleSupervisor
@@ -1312,26 +1311,26 @@ import trip.garrario.bmw.VinHolder
 import trip.garrario.bmw.executors.RetryPoliciesProvider
 import trip.garrario.bmw.logging.VehicleActionAuditLogger
 import trip.garrario.bmw.velbetia.VelbeTiaComponents
-// new-19: the pass subscription page
+// the pass subscription page
 import pass.domain.PassSubscriptionInteractorFactory
 import pass.ui.PassSubscriptionPresenterFactory
 import pass.ui.PassSubscriptionWebViewActivity
 import pass.ui.PassSubscriptionWebViewActivityMembersInjector
 import pass.ui.PassSubscriptionWebViewInjectorFactory
-// new-19: the trip summary
+// the trip summary
 import trip.summary.domain.TripSummaryInteractorFactory
 import trip.summary.domain.TripSummarySupervisorFactory
 import trip.summary.ui.TripSummaryActivity
 import trip.summary.ui.TripSummaryActivityMembersInjector
 import trip.summary.ui.TripSummaryInjectorFactory
 import trip.summary.ui.TripSummaryViewModelFactory
-// new-19: the rent page
+// the rent page
 import rental.f2m_rent.ui.F2MRentPresenter_Factory
 import ui.citytitle.CityTitleProviderFactory
 import rental.f2m_rent.ui.F2MRentWebViewActivity
 import rental.f2m_rent.ui.F2MRentWebViewActivityInjector_Factory
 import rental.f2m_rent.ui.F2MRentWebViewActivity_MembersInjector
-// new-19: the full screen messages
+// the full screen messages
 import map.messaging.fullscreen.MarketingMessageActivity
 import map.messaging.fullscreen.MarketingMessageActivityInjectorFactory
 import map.messaging.fullscreen.MarketingMessageActivityMembersInjector
@@ -1348,12 +1347,12 @@ import map.messaging.fullscreen.dto.FullScreenMessageRepository
 import communication.api.outage.OutageMessageApi
 import app.config.OutageMessageRepository
 import marketing.InAppMessages
-// new-19: the account authenticator service
+// the account authenticator service
 import account.authentication.authenticator.AccountAuthenticatorService
 import account.personal.PersonalDataSourceModule
 import app.authenticator.AccountAuthenticatorFactory
 import app.authenticator.AccountAuthenticatorInjector
-// new-19: the update screens
+// the update screens
 import activity.update.LegacyOsPresenterFactory
 import activity.update.UpdateAppSupervisorFactory
 import app.info.display.AndroidSystem
@@ -1394,7 +1393,7 @@ import reservation.reserve.ui.ReserveDeeplink
 import review.InAppReviewInteractor
 import welroNia.deeplink.FuelingDeeplinkHandler
 import radar.push.ServerRadarResult
-// new-16: menus, trip configuration, survey
+// menus, trip configuration, survey
 import account.deletion.external.AccountCancellationWebViewActivity
 import account.deletion.external.AccountCancellationWebViewActivityComponentFactory
 import app.api.SyveFenSurveyApiClientFactory
@@ -1432,7 +1431,7 @@ import rental.tordavan.ui.view.LordeTixBannerPresenterFactory
 import rental.tordavan.ui.view.LordeTixBannerView
 import rental.tordavan.ui.view.PreauthorizationWebViewActivity
 import rental.tordavan.ui.view.PreauthorizationWebViewAndroidInjectorFactory
-// new-16: the trip configuration screen
+// the trip configuration screen
 import map.panel.ui.vehicle.reserved.domain.ActivityLifecycle as BlinkyUsageStorage
 import map.panel.ui.vehicle.reserved.domain.BlinkyPresenter
 import map.panel.ui.vehicle.reserved.domain.BlinkyUsageInteractor
@@ -1453,13 +1452,13 @@ import rental.tordavan.ui.view.TordaVanListViewInjector
 import rental.tordavan.ui.view.TordaVanView
 import rental.tordavan.ui.view.TordaVanViewControllerFactory
 import rental.tordavan.ui.view.TordaVanViewInjector
-// new-17: the background radar receiver, the radar's date and time dialog
+// the background radar receiver, the radar's date and time dialog
 import radar.injection.DatePickerModule
 import radar.injection.DatePickerProvider
 import radar.push.BackgroundRadarReceiver
 import radar.push.BackgroundRadarReceiverFactory
 import radar.push.BackgroundRadarReceiverMembersInjector
-// new-20: the contact and FAQ pages, the support screen
+// the contact and FAQ pages, the support screen
 import contacts.ContactPresenterProvider
 import contacts.ContactWebviewActivity
 import contacts.ContactWebviewActivityMembersInjector
@@ -1468,14 +1467,14 @@ import contacts.FaqActivity
 import contacts.FaqActivityMembersInjectorFactory
 import contacts.internal.ui.ContactActivity
 import contacts.internal.ui.ContactPresenter
-// new-20: the vehicle list
+// the vehicle list
 import list.vehicle.GroupedListVehicleProviderFactory
 import list.vehicle.ListVehiclesProviderFactory
 import list.vehicle.VehicleListActivity
 import list.vehicle.VehicleListActivityMembersInjector
 import list.vehicle.VehicleListInjectorFactory
 import list.vehicle.VehicleListPresenterFactory
-// new-19b: the map's camera, progress bar and locate-me button
+// the map's camera, progress bar and locate-me button
 import camera.CameraPositionHolder
 import camera.LastCameraPositionStorage
 import loading.CityLoadingStateProvider
@@ -1505,10 +1504,10 @@ import map.ui.navigation.UserMenuButton
 import map.ui.navigation.UserMenuButtonInjectorFactory
 import map.ui.navigation.UserMenuButtonMembersInjector
 import tutorial.NavigationTutorialSetting
-// issue 42: the Firebase messaging service
+// the Firebase messaging service
 import cloudmessaging.fcm.FirebaseMessagingReceivingService
 
-// new-20b: the map glue, the fuel feedback's prompt; new-17: the map's clicks and bottom toolbar
+// the map glue, the fuel feedback's prompt; the map's clicks and bottom toolbar
 import app.focus2.FocusPresenter
 import app.zone.di.SpecialZoneFactory
 import feedback.lorleRex.presentation.FeedbackBottomDialogFactory
@@ -1531,9 +1530,9 @@ import map.ui.bottomToolbar.BottomToolbar_MembersInjector
 import map.zone.ZoneLayerController
 import map.zone.ZoneOverlayProvider
 import prebooking.PrebookingToolbarModelFactory
-// new-19: the terms' sync at the start
+// the terms' sync at the start
 import terms.domain.TermsSyncServiceFactory
-// new-15 (h60): the radar panel, the onboarding's hint panel and the map settings button on the main screen
+// the radar panel, the onboarding's hint panel and the map settings button on the main screen
 import map.settings.MapSettingsFab
 import map.settings.MapSettingsFabInjectorFactory
 import map.settings.MapSettingsFabMembersInjector
@@ -1574,7 +1573,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val consentStatusChecker by lazy { ConsentStatusChecker(enabledServicesStorage) }
     private val secretKeyProvider by lazy { SecurityModule().provideSecurityStorage(context) }
     private val foregroundStateProvider by lazy { ForegroundStateProvider() }
-    private val activityLifecycleDispatcher by lazy { ActivityLifecycleDispatcher(application).also { it.addListener(::followScreenInFront) } } // issue 32
+    private val activityLifecycleDispatcher by lazy { ActivityLifecycleDispatcher(application).also { it.addListener(::followScreenInFront) } }
     private val environment by lazy { EnvironmentProvider.provideEnvironment(EnvironmentModule()) }
     private val velbeTiaModule = VelbeTiaModule()
     private val velbeTiaInitializedStatusRepository = VelbeTiaInitializedStatusRepository()
@@ -1582,7 +1581,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         NetworkConnectivityProvider(DozeModeStatusProvider(context), AvailableNetworksProvider(context))
     }
 
-    // new-03: markers, city title, bindings: the network and airplane mode state that the
+    // markers, city title, bindings: the network and airplane mode state that the
     // connectivity banner (gardania.ui.GardaNia) shows
     private val connectivityStateProvider by lazy {
         ConnectivityStateProvider(networkConnectivityProvider, AirplaneModeStateProvider(context))
@@ -1691,12 +1690,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             lazyOf { AppsFlyerTracker(context, lazyOf { AppsFlyerLib.getInstance() }, DigestHasher()) },
             lazyOf { batAnalytics },
             lazyOf { hashedDeviceIdentifierProvider },
-            lazyOf { vehiclesClickedCounter }, // issue 52: the one the foreground listener resets
+            lazyOf { vehiclesClickedCounter }, // the one the foreground listener resets
         )
     }
     private val vehiclesClickedCounter by lazy { VehiclesClickedCounter() }
 
-    // new-02: the build series follow the app configuration, fetched from the app API
+    // the build series follow the app configuration, fetched from the app API
     private val buildSeriesRepository by lazy { BuildSeriesRepository() }
     private val appConfigProvider by lazy {
         AppConfigProvider(
@@ -1710,9 +1709,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
-    // shared-02: hw43provision: the Invers Bluetooth SDK's device and its connection manager follow
+    // hw43provision: the Invers Bluetooth SDK's device and its connection manager follow
     // the vehicle code to provision, which the requests supervisors set from the rental flow's and
-    // the rented vehicle's HW43 vehicle in a BLE city (issue 50). Each device gets its own graph
+    // the rented vehicle's HW43 vehicle in a BLE city. Each device gets its own graph
     // (app/connection/di's DeviceComponent, as DaggerConnectionComponent wires it).
     private val inversSdkRegistry: SdkRegistry by lazy {
         val clock = Clock()
@@ -1786,10 +1785,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val cowClient by lazy {
         cow.cow_client.CowClient(
             cowFacade, cowPreconditions, cowDriverStateRepository, diagnosticFlagsProvider, vehicle.BuildSeriesModule().provideBuildSeriesHandle(buildSeriesRepository),
-            cowConnectivity, DeviceIdProvider(lazyOf { hashedDeviceIdentifierProvider }, appModule.provideAppInfo()), // new-01: COW module
+            cowConnectivity, DeviceIdProvider(lazyOf { hashedDeviceIdentifierProvider }, appModule.provideAppInfo()), // COW module
         )
     }
-    // the preconditions that the client's requests wait for: new-01's below
+    // the preconditions that the client's requests wait for, below
     private val auditSender by lazy { AuditSender(cowClient, ioScheduler) }
     private val auditReporter by lazy { audit.AuditReporter(auditSender, computationScheduler) }
 
@@ -1806,7 +1805,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     private val reservedVehicleInteractor by lazy { app.reservation5.ReservedVehicleInteractorProvider.get() }
     private val reservedVehicleStorage by lazy { ReservationRepository2(reactiveStorage) }
-    // the reservation's state for its notification: the worker's and the supervisor's (issue 52)
+    // the reservation's state for its notification: the worker's and the supervisor's
     private val reservationSync by lazy {
         ReservationSyncProvider.create(
             Provider { appModule.provideObservableFlag(foregroundStateProvider) },
@@ -1829,11 +1828,11 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     // reservation: the reservation actions (the offers screen's and the extras' reserve and cancel)
     // over the reservation store, one for the app
     val reservationActions by lazy {
-        val rentalOffersCache = dagger.Lazy { this@DaggerApplicationComponent.rentalOffersCache } // new-03: loyalty
-        val vehicles = dagger.Lazy { mapVehicles } // new-01: COW module, vehicles and filters
+        val rentalOffersCache = dagger.Lazy { this@DaggerApplicationComponent.rentalOffersCache } // loyalty
+        val vehicles = dagger.Lazy { mapVehicles } // COW module, vehicles and filters
         val requestCreator = reservation.reserve.state.actionCreators.ReserveGivenVehicleActionCreator(
             dagger.Lazy {
-                reservation.actions.NearestVehicleMonitor(dagger.Lazy { nearestVehicles }) // new-01: COW module, vehicles and filters
+                reservation.actions.NearestVehicleMonitor(dagger.Lazy { nearestVehicles }) // COW module, vehicles and filters
             },
             rentalOffersCache,
         )
@@ -1842,7 +1841,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             reservation.reserve.state.actionCreators.ReservationStateActionCreator(),
             reservation.reserve.state.actionCreators.ReservationActionCreator(
                 context, cowClient, dagger.Lazy { userLocationStreams }, vehicles,
-                dagger.Lazy { vehicleAccountSource.get() }, // issue 32: the checks, with the screen in front at each request
+                dagger.Lazy { vehicleAccountSource.get() }, // the checks, with the screen in front at each request
                 app.reservation.di.ReservationRolloverStateInteractor(featureToggles, reservationApiClient, computationScheduler),
             ),
             reservation.reserve.state.actionCreators.CancelReservationActionCreator(
@@ -1860,7 +1859,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             cancellationCreator,
         )
     }
-    // issue 32: the account's vehicle checks (VehicleQuoteModule on the status checker), which a
+    // the account's vehicle checks (VehicleQuoteModule on the status checker), which a
     // reservation request reads: the user's terms for the vehicle's city (ReservationTermsModule on
     // the legal requests' executor), the account's notifications and the revalidation; their
     // dialogs show in the screen in front when the checks are read (the last started screen that
@@ -1893,7 +1892,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
         )
     }
-    // new-03: reservation snackbar: the reserved vehicle's countdown (its reservation type and
+    // reservation snackbar: the reserved vehicle's countdown (its reservation type and
     // rollover price, every ten seconds) and the reservation extension's view model (its offers
     // from the app API, extended through COW, with the offers screen's driver accounts)
     private val reservationTypeCountdownInteractor by lazy {
@@ -1910,7 +1909,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { apiCallLogger.createApi(melrera.ConsecutiveMelreRaApi::class.java) },
             Provider { authenticatedCallWrapper },
         ),
-        Provider { driverAccountSource.get() }, // new-03: offers screen
+        Provider { driverAccountSource.get() }, // offers screen
         Provider { cowClient },
         Provider { computationScheduler },
     )
@@ -1928,16 +1927,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         ).get()
     }
 
-    // new-02: the HW43 actions: one dispatch interactor for the unlock state store and the action
+    // the HW43 actions: one dispatch interactor for the unlock state store and the action
     // service (trip.hw43.service), and what the service's actions interactor reads: the rental's
     // connectivity (with the map's zoomed-out state), the rented vehicle kept offline
     // (its reconnect state reads the feature toggles), the BLE auditor and the stopover timer
     private val hw43ActionsDispatchInteractor by lazy { Hw43ActionsDispatchInteractor(context) }
     private val cowConnectionAttemptStateInteractor by lazy { CowConnectionAttemptStateInteractor() }
     private val networkStateSource by lazy { NetworkObservableFactory().createStateSource(networkConnectivityProvider) }
-    // new-12: the rental's camera animation switch (the rental island turns it on while a vehicle is rented)
+    // the rental's camera animation switch (the rental island turns it on while a vehicle is rented)
     private val rentalCameraAnimation by lazy { ConnectivityEnabledRelay() }
-    // new-12: the monitor itself is also the rental actions' and the trip card's timer's
+    // the monitor itself is also the rental actions' and the trip card's timer's
     private val rentalConnectivityMonitor by lazy {
             RentalConnectivityMonitor(
                 lazyOf { mapZoomedOutState }, // current city and feature toggles
@@ -1982,7 +1981,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val currentCity: CurrentLocationSource by lazy {
         CurrentCityProviderFactory.provideCurrentCityProvider(currentCityModule, currentCityService)
     }
-    // new-05: the account screen's sources: the account's notifications (the backend's, with the
+    // the account screen's sources: the account's notifications (the backend's, with the
     // e-mail confirmation's), the PIN requests, on the authenticated backend
     private val accountRetrofit by lazy {
         networkModule.provideRetrofit(
@@ -2002,7 +2001,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
     private val pinRepository by lazy { PinRepository(PinRequestApiModule().providePinRequestApi(accountRetrofit), authenticatedCallWrapper) }
-    // new-10: the trips' data source: the trips and trip details of the AlnoLia API, with the build
+    // the trips' data source: the trips and trip details of the AlnoLia API, with the build
     // series, the city list and the fuel refund toggle
     private val tripsDataSource by lazy {
         TripsDataSourceProvider.provideTripsDataSource(
@@ -2012,10 +2011,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
         )
     }
-    // new-10: the current month's payments (the trips list's and the last trip's notification's); the
-    // trips list's banner reads new-05's account notifications
+    // the current month's payments (the trips list's and the last trip's notification's); the
+    // trips list's banner reads the account notifications
     private val monthlyPaymentsRepository by lazy { MonthlyPaymentsRepository(paymentsRepository, tripsDataSource, loginState) }
-    // new-10: the L-flow: while the app is in the foreground and the toggle allows, a rented HW43
+    // the L-flow: while the app is in the foreground and the toggle allows, a rented HW43
     // vehicle's status (read over Bluetooth) is published to COW
     private val hw43LFlowController by lazy {
         Hw43LFlowController(
@@ -2023,7 +2022,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             offlineTripTracker, featureToggles, lazyOf { cowModule.CowApi(cowClient) },
         )
     }
-    // new-03: trip configuration: the preauthorization service reads the current city's service itself
+    // trip configuration: the preauthorization service reads the current city's service itself
     private val currentCityService by lazy {
         CurrentCityServiceProvider.createCurrentCityService(
             CurrentLocationStorageFactory.newInstance(reactiveStorage),
@@ -2076,7 +2075,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         ).get()
     }
 
-    // new-01: the account's login state, the COW connection and driver state, and the rental
+    // the account's login state, the COW connection and driver state, and the rental
     // preconditions' COW check and BMW SDK status, which the rental message line's bindings share
     private val loginState by lazy { AccountStatusAdapter(userAccountManager) }
     private val cowConnectivity by lazy { CowConnectivity() }
@@ -2106,9 +2105,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 cowAnalytics,
                 cowConnectivity,
                 InAppReviewProvider(preferences, cowFacade, ioScheduler),
-                cowAccountsRepository, // new-03: the one the driver accounts read
+                cowAccountsRepository, // the one the driver accounts read
                 cowDriverStateRepository,
-                lazyOf { rentalStartFlag }, // issue 32
+                lazyOf { rentalStartFlag },
                 topicFactoryDataRepositoryWrapper,
                 refreshableAuthTokenProvider,
                 cowConnectionAttemptStateInteractor,
@@ -2140,7 +2139,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
-    // new-01: the map's focus changes, through one relay; a focus change makes the pending gas
+    // the map's focus changes, through one relay; a focus change makes the pending gas
     // station ready
     private val pendingGasStationRepository by lazy { PendingGasStationRepository() }
     private val focusChangeSource: FocusChangeSource by lazy {
@@ -2150,7 +2149,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
-    // new-09: the settings page: the stored map layer toggles and the special zone of the current city
+    // the settings page: the stored map layer toggles and the special zone of the current city
     private val settingsPreferenceStore by lazy { PreferenceStore(preferences) }
     private fun settingsInteractor() = SettingsInteractor(
         currentCity, provider.gasStation.GasStationModule().provideLocationChecker(gasStationProvider),
@@ -2166,7 +2165,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
-    // new-01: map panel reset and selection: the selected gas station: the pending station that a
+    // map panel reset and selection: the selected gas station: the pending station that a
     // focus change makes ready, looked up among the gas stations (fetched from the API into the
     // cache database) by its Shell id or as the one closest to the user
     private val cacheDatabase by lazy { CacheDatabaseModule().provideCacheDatabase(context) }
@@ -2200,7 +2199,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
         ).get()
 
-    // new-03: what the offers screen's pricing and list read from here: the login check (the
+    // what the offers screen's pricing and list read from here: the login check (the
     // account's state), the web links (the offers' terms) and the linkifier of the terms' texts
     private val vehicleSettingsSource: VehicleSettingsSource by lazy { AccountStateAdapter(userAccountManager) }
     private val deepLinkResolver: DeepLinkResolver by lazy {
@@ -2244,7 +2243,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         ).get()
     }
 
-    // new-03: offers screen: the driver accounts' selection of the payment profile selector, which
+    // offers screen: the driver accounts' selection of the payment profile selector, which
     // cancels the offer selected for another account, and the map's focus that the selector
     // follows (one app.focus.FocusChangeInteractor for the app: the close and map click relays and
     // the focus it holds are read by the screens' hooks, the map, its panels and other screens)
@@ -2252,7 +2251,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         TorbeRoModule(),
         Provider { torbeRoInteractor },
         Provider { SelectedDriverAccountRepository(reactiveStorage) },
-        Provider { offerSelection }, // new-03: loyalty
+        Provider { offerSelection }, // loyalty
     )
     // the offers that the offers screen hands back to the screen that started it
     private val rentalOffersHolder by lazy { RentalOffersHolderFactory.createHolder() }
@@ -2268,7 +2267,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             chargingRequest,
         )
     }
-    // new-12: the charging stations' API and the stations near the rented vehicle, one for the trip
+    // the charging stations' API and the stations near the rented vehicle, one for the trip
     // state and the digital charging (which starts on the selected station)
     private val quariVanApiClient by lazy {
         QuariVanApiClient(
@@ -2300,7 +2299,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         Provider { chargingStations },
         Provider { computationScheduler },
     )
-    // new-03: loyalty: the user analytics properties (the start's supervisor), which the loyalty
+    // loyalty: the user analytics properties (the start's supervisor), which the loyalty
     // store also tells the membership
     private val userAnalyticsProperties by lazy {
         UserAnalyticsPropertiesSuperVisor(
@@ -2367,7 +2366,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val rentalOffersCache by lazy { PricingModule_PricingObserverFactory.create(pricingModule, Provider { vehiclePricingInteractor }).get() }
 
     /**
-     * new-01: the trip state, shared by the rental message line's presenters.
+     * the trip state, shared by the rental message line's presenters.
      */
     private val tripState by lazy {
         PeldeDexInteractorFactory.create(
@@ -2398,11 +2397,11 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         ).get()
     }
 
-    // new-03: trip configuration and upsell view: what the trip configuration's epics read from
+    // trip configuration and upsell view: what the trip configuration's epics read from
     // here: the preauthorization service (its backend's API and the static files' timeouts, at this
     // machine, for the current city), the preauthorizations' audit, the HW43 signal strength that
     // the program's HW43 supervisors publish, the stored damage report; the pricing's offer
-    // selection is new-03: loyalty's
+    // selection is loyalty's
     private val preauthService by lazy {
         PreauthService(
             LocaleHelper(context),
@@ -2425,7 +2424,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val preauthAuditSupervisor by lazy {
         PreauthAuditSupervisorFactory.newPreauthAuditSupervisor(appIdentifiers, context, ClockProvider(), computationScheduler)
     }
-    // issue 52: the reservation's notification, shown, refreshed and hidden as the stored reservation changes
+    // the reservation's notification, shown, refreshed and hidden as the stored reservation changes
     private val reservationNotificationSupervisor by lazy {
         ReservationNotificationSupervisorFactory.create(
             reservationSync,
@@ -2433,7 +2432,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { schedulersModule.provideMainThreadScheduler() },
         ).get()
     }
-    // issue 52: the foreground listeners of the app's opening analytics, the vehicles' click count,
+    // the foreground listeners of the app's opening analytics, the vehicles' click count,
     // the cleanliness toggle (the enabled locations, which the cleanliness banner reads), the Salesforce
     // contact and in-app messages, the pricing's reset and clearing, the stored damage report's clearing
     private val cleanlinessFeatureToggles by lazy { FeatureToggleRepository() }
@@ -2452,7 +2451,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ClearPricingWhenLoggedOutFactory.newInstance(loginState, vehiclePricingInteractor),
             PricingLifecycleListenerFactory.create(Provider { pricingState }).get(),
             TorreTixCacheCleanerFactory.newCleaner(CacheableOfflineDriverStateProvider(cowClient, cowDriverStateRepository), vehicleProvider, torreTixStorage),
-            // issue 50: a logged-in user's running rental (online or offline trip) is focused in the foreground
+            // a logged-in user's running rental (online or offline trip) is focused in the foreground
             FocusRentalForegroundPresenterProvider.create(
                 Provider { map.selection.GasStationModule().provideListener(pendingGasStationRepository) }, Provider { loginState },
                 Provider { cowDriverStateRepository }, Provider { focusChangeSource }, Provider { rentalConnectivityMonitor },
@@ -2462,9 +2461,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     private val signalStateRelay by lazy { SignalStateRelay() }
     private val torreTixStorage by lazy { TorreTixStorage(reactiveStorage) }
-    private val tordaVanOfferSelection = Provider { offerSelection } // new-03: loyalty
+    private val tordaVanOfferSelection = Provider { offerSelection } // loyalty
 
-    // new-01: COW module, vehicles and filters: the COW observers of cow_client.CowModule, the map's
+    // COW module, vehicles and filters: the COW observers of cow_client.CowModule, the map's
     // vehicles (provider.vehicle) and parkspots, the user's vehicle filters and the radars
     private val cowModule = cow.cow_client.CowModule()
     private val driverStateObserver by lazy { cowModule.CowDriverState(cowDriverStateRepository, OfflineDriverStateRepository(reactiveStorage)) }
@@ -2495,7 +2494,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     private val mapVehicles: VehicleProvider2 by lazy { VehicleModule().provideVehicleSource(vehicleProvider) }
 
-    // new-13: the map's marker layers: the map's state (zoomed out, bounds), its parkspots and layers
+    // the map's marker layers: the map's state (zoomed out, bounds), its parkspots and layers
     // (gas stations, charging stations, zones), the vehicles it shows, their icons and composers
     private val mapState by lazy { MapViewModelFactory.provideMapViewModel(MapViewModule(), mapViewPortModel) }
     private val mapBounds by lazy { MapBounds(computationScheduler, mapState) }
@@ -2514,10 +2513,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
     private val mapParkingInfo by lazy { MapBoundsModule().provideParkspots(mapDaltemex, mapLayers) }
-    // new-15: the displayed route is also the gas station panel's (its travel time and distance)
+    // the displayed route is also the gas station panel's (its travel time and distance)
     internal val routeStateHolder by lazy { RouteStateHolder() }
     private val displayedRoute by lazy { DisplayedRouteState(routeStateHolder) }
-    // new-18: the route to the map's target (the rented vehicle, or the selected one), computed
+    // the route to the map's target (the rented vehicle, or the selected one), computed
     // while the map view is shown and kept in the displayed route's state
     internal val routeTargetProvider by lazy {
         RouteTargetProvider(
@@ -2532,14 +2531,14 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
     private val vehicleIconCache by lazy { VehicleIconCache() }
-    // new-13: the current city's rental stations, the map's rental station markers
+    // the current city's rental stations, the map's rental station markers
     private val mapRentalStations by lazy {
         rental.station.di.RentalStationProviderFactory.provideRentalStationSource(
             rental.station.di.RentalStationModule(),
             feature.altavan.provider.domain.RentalStationProviderFactory.newRentalStationProvider(currentCity, rentalStationRepository, currentCityFeatureToggles),
         )
     }
-    // new-13: the build series' pin images of the vehicles' markers, loaded in the foreground (again
+    // the build series' pin images of the vehicles' markers, loaded in the foreground (again
     // when the network changes), and the driver state and rented vehicle kept for offline use
     private val vehicleIconsLoader by lazy {
         VehicleIconsCacheForegroundPresenter(
@@ -2577,7 +2576,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             lazyOf { filter.domain.AvailableFiltersProvider(lazyOf { filter.domain.CityFilterProvider(currentCity) }) },
         )
     }
-    // new-15: the local radar's creation is also the navigation overlay's (a radar at the map's start point)
+    // the local radar's creation is also the navigation overlay's (a radar at the map's start point)
     private val createLocalRadarActionCreator by lazy {
         radar.domain.state.actioncreators.CreateLocalRadarActionCreator(userLocationStreams, preferences, computationScheduler)
     }
@@ -2602,8 +2601,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     // the radar push's message that a notification hands to the main screen (the push worker's)
     private val pendingRadarMessage by lazy { PendingRadarMessage() }
-    // new-13: the radars' state is the radar list's and the map's radar markers'
-    // issue 50: its store and epic are also the main screen's one-time radar events'
+    // the radars' state is the radar list's and the map's radar markers'
+    // its store and epic are also the main screen's one-time radar events'
     private val radarEpic by lazy {
         radar.domain.state.RadarEpic(
             refreshRadarsActionCreator,
@@ -2635,16 +2634,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      */
     private val supervisors: Set<Startable> by lazy {
         linkedSetOf(
-            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider, pushRegistrationObserver, welroNiaStateRestoration, integrityLifecycleObserver, hw43LFlowController, vehicleIconsLoader, offlineDriverStatePresenter, *foregroundListeners)), // issue 52: the foreground listeners below; new-13: the vehicles' pin images load, the offline driver state and rented vehicle are kept, in the foreground; new-03: loyalty (the store loads the tier in the foreground); new-05: the start rental flow follows the app's visibility, the integrity check runs in the foreground; new-08: the push token's registration; new-11: a Shell fueling under way is restored; new-10: the HW43 vehicle's status goes to COW (L-flow)
+            ApplicationForegroundSupervisor(activityLifecycleDispatcher, setOf(foregroundStateProvider, batClient, dalnoTraStore, userInGarraRioFlowProvider, pushRegistrationObserver, welroNiaStateRestoration, integrityLifecycleObserver, hw43LFlowController, vehicleIconsLoader, offlineDriverStatePresenter, *foregroundListeners)), // the foreground listeners below; the vehicles' pin images load, the offline driver state and rented vehicle are kept, in the foreground; loyalty (the store loads the tier in the foreground); the start rental flow follows the app's visibility, the integrity check runs in the foreground; the push token's registration; a Shell fueling under way is restored; the HW43 vehicle's status goes to COW (L-flow)
             CrashlyticsSupervisor(enabledServicesStorage),
             PerformanceSupervisor(enabledServicesStorage),
             RemoteConfigurationSupervisor(enabledServicesStorage, remoteConfig),
             AnalyticsSupervisor(enabledServicesStorage, analytics.get()),
             AppsFlyerSupervisor(enabledServicesStorage, appsFlyerInitializer),
             ActivityLifecycleLogSupervisor(activityLifecycleDispatcher, lazyOf { analyticsTracker }),
-            BuildSeriesSupervisor(appConfigProvider, buildSeriesRepository), // new-02
-            inversBluetoothSdkProvisioningSupervisor, // shared-02: hw43provision
-            // issue 50: the vehicle code that the rental flow or the rental asks to provision, and its clearing
+            BuildSeriesSupervisor(appConfigProvider, buildSeriesRepository),
+            inversBluetoothSdkProvisioningSupervisor, // hw43provision
+            // the vehicle code that the rental flow or the rental asks to provision, and its clearing
             ProvisioningRequestsSupervisorFactory.create(
                 Provider { RentalVehicleInfoProvider(Provider { garraRioFlow }) }, Provider { RentedVehicleInfoProvider(offlineTripTracker) },
                 Provider { hw43BleCities }, Provider { provisionedVehicleCodeRepository },
@@ -2655,7 +2654,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ).get(),
             auditReporter, // cow facade
             CowActivityLifecycleSupervisor(activityLifecycleDispatcher, cowApplicationLifecyclePresenter), // the start: COW's connection
-            PendingGarraRioSupervisor(activityLifecycleDispatcher, lazyOf { rentalStartFlag }, schedulersModule.provideMainThreadScheduler()), // issue 32
+            PendingGarraRioSupervisor(activityLifecycleDispatcher, lazyOf { rentalStartFlag }, schedulersModule.provideMainThreadScheduler()),
             userAnalyticsProperties, // the start
             JavaHeapMemoryUsageSupervisor(
                 lazyOf { MemoryUsageProvider() }, activityLifecycleDispatcher, analytics, currentCityFeatureToggles, computationScheduler,
@@ -2663,20 +2662,20 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             StopoverTimeSupervisorFactory.create(
                 Provider { context }, Provider { stopoverTimeController }, Provider { appIdentifiers }, Provider { ioScheduler },
             ).get(),
-            *garraRioSupervisors, // new-05: the rental start's
+            *garraRioSupervisors, // the rental start's
             LastTripNotificationSupervisor(
                 monthlyPaymentsRepository, Provider { preferences }, Provider { NotificationUtil(context, analyticsTracker, router) },
                 schedulersModule.provideMainThreadScheduler(), schedulersModule.provideAppStartupScheduler(startupExecutor),
-            ), // new-10: the last trip's notification
-            syveFenSurveySupervisor, // new-16: the end of rental survey's trip data
-            // new-19: the update screens, opened when COW asks for an update
+            ), // the last trip's notification
+            syveFenSurveySupervisor, // the end of rental survey's trip data
+            // the update screens, opened when COW asks for an update
             UpdateAppSupervisorFactory.create(
                 Provider { activityLifecycleDispatcher }, CowModule_CowUpdateFactory.create(cowModule, Provider { cowConnectivity }), Provider { router },
             ).get(),
-            tripSummarySupervisor, // new-19: the ended rental's measures and cost, for the trip summary
-            reservationNotificationSupervisor, // issue 52: the reservation's notification
-            preauthAuditSupervisor, // issue 52: the preauthorizations' audit, to its worker
-            // new-19: the user's accepted terms, synced from the server at the start, on the driver accounts' changes and daily
+            tripSummarySupervisor, // the ended rental's measures and cost, for the trip summary
+            reservationNotificationSupervisor, // the reservation's notification
+            preauthAuditSupervisor, // the preauthorizations' audit, to its worker
+            // the user's accepted terms, synced from the server at the start, on the driver accounts' changes and daily
             TermsSyncServiceFactory.createService(
                 terms, TorbeRoModule().createAccountIdsSource(torbeRoInteractor), computationScheduler,
                 schedulersModule.provideAppStartupScheduler(startupExecutor),
@@ -2684,7 +2683,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
-    // new-16: menus, trip configuration, survey: the menu's state: the account's warnings and nickname,
+    // menus, trip configuration, survey: the menu's state: the account's warnings and nickname,
     // the loyalty tier, the friends referral, pass and careers toggles and the obligatory cancellation
     // banner (the user's terms, the location and the German cities)
     private val mainMenuViewModel by lazy {
@@ -2700,10 +2699,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         ).get()
     }
 
-    // new-16: the end of rental survey's supervisor: it keeps the
+    // the end of rental survey's supervisor: it keeps the
     // rented vehicle's trip data (with its city's name) and sends the rating with it through the
     // survey's worker
-    // new-19: the trip summary's supervisor: COW's measures and cost of the ended rental, as the summary's items
+    // the trip summary's supervisor: COW's measures and cost of the ended rental, as the summary's items
     private val tripSummarySupervisor by lazy {
         TripSummarySupervisorFactory.create(Provider { cowClient }, Provider { context }, Provider { ioScheduler }).get()
     }
@@ -2715,7 +2714,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         ).get()
     }
 
-    // new-16: servers' stand-ins: what the start command prints and the stand-ins' tests read (the
+    // servers' stand-ins: what the start command prints and the stand-ins' tests read (the
     // app configuration and whether it loaded, the city list, the current city, the map's viewport
     // that chooses it, and the vehicles of the current city that COW sends)
     val appConfig get() = appConfigProvider.config
@@ -2730,11 +2729,11 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
     override val appIdentifiers: AppIdentifiers by lazy { AppIdentifiers() }
 
-    // new-14: the address search: the map camera's move requests (to the chosen place), the stored
+    // the address search: the map camera's move requests (to the chosen place), the stored
     // favourites and recent searches, the user's home address (the personal data's address, geocoded
     // once) and the searches of vehicles, parking spots, places and the home address
     private val cameraMoveRelay by lazy { CameraMoveRelay() }
-    // new-19b: the map's one panel state and marker click stream (the panels, the focus and the camera
+    // the map's one panel state and marker click stream (the panels, the focus and the camera
     // read the same), the camera's last position (in memory and stored), the current city's loading state
     private val panelStates by lazy { PanelStateController() }
     private val markerClicks by lazy { MarkerClickStream() }
@@ -2793,7 +2792,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         JsonLogbookWriter(JsonLogFileProvider(context), diagnosticFlagsProvider, moshi, backgroundHandler)
     }
 
-    // new-08: the push token's registration: in the foreground, registered with the push backend
+    // the push token's registration: in the foreground, registered with the push backend
     // while a user is logged in, unregistered after a logout
     private val pushTokenRepository by lazy {
         val pushModule = PushModule()
@@ -2836,7 +2835,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             loginState,
             VehicleModule().provideRentabilityCheck(
                 RentabilityCheckProvider(
-                    lazyOf { driverDataObserver }, // new-01: COW module, vehicles and filters
+                    lazyOf { driverDataObserver }, // COW module, vehicles and filters
                     lazyOf { IntegrityStatusStorage(reactiveStorage) },
                     lazyOf { cityList },
                 ),
@@ -2882,7 +2881,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             SendSyveFenSurveyWorkerFactoryImpl(
                 SendSyveFenSurveyWorkerFactory(
                     Provider { appModule.provideErrorReporter() },
-                    SyveFenSurveyApiClientFactory.create(Provider { apiCallLogger }, SyveFenSurveyApiFactory.create(SyveFenSurveyModule(), Provider { apiCallLogger })), // new-16
+                    SyveFenSurveyApiClientFactory.create(Provider { apiCallLogger }, SyveFenSurveyApiFactory.create(SyveFenSurveyModule(), Provider { apiCallLogger })),
                     Provider { analyticsTracker },
                 ),
             ),
@@ -2890,8 +2889,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 StopoverTimeWorkerDelegateFactory.create(
                     Provider { appIdentifiers },
                     Provider { auditSender }, // cow facade
-                    Provider { offlineTripTracker }, // new-02
-                    Provider { bleVehicleAuditor }, // new-02
+                    Provider { offlineTripTracker },
+                    Provider { bleVehicleAuditor },
                 ),
             ).get(),
             PreauthLoggerWorkerFactoryImpl(
@@ -2922,8 +2921,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 startupExecutor,
             ),
             analytics = analytics,
-            bmwSdkCommandsQueue = bmwSdkCommandsQueue, // new-05: the BMW SDK service's
-            velbeTiaScannedRssiLogInteractor = rssiLogInteractor, // new-05: the one the rental start's failures read
+            bmwSdkCommandsQueue = bmwSdkCommandsQueue, // the BMW SDK service's
+            velbeTiaScannedRssiLogInteractor = rssiLogInteractor, // the one the rental start's failures read
             doNotKeepActivitiesEnabledProvider = DoNotKeepActivitiesEnabledProvider(appModule.provideContentResolver(context)),
             workerConfiguration = WorkManagerModule().provideWorkConfiguration(WorkManagerConfiguration(workerFactory)),
             jsonFileLogbookWriter = jsonFileLogbookWriter,
@@ -2948,7 +2947,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
-    // new-04: web views: the web pages' session bridge, and the refund page's legal entity (the
+    // web views: the web pages' session bridge, and the refund page's legal entity (the
     // user's, among the cities' legal entities)
     private val webSessionBridge by lazy { WebViewBridgeModule().provideUserSessionBridge() }
     // the web pages' event tracker (events, properties and AppsFlyer events of the pages)
@@ -2965,13 +2964,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val userLegalEntity by lazy { UserLegalEntityProvider(lazyOf { legalEntities }, lazyOf { vehicleSettingsSource }) }
     private val currentLegalEntity by lazy { CurrentLegalEntityProvider(lazyOf { currentCity }) }
 
-    // new-08: the legal entity of the user or, without one, of the current city (the privacy and
+    // the legal entity of the user or, without one, of the current city (the privacy and
     // onboarding pages'), and the digital fueling flow's state (the push receiver's)
     private val legalEntitySource by lazy {
         LegalEntityModule().createLegalEntitySource(currentLegalEntity, userLegalEntity)
     }
     private val welroNiaFlowState by lazy { FlowState() }
-    // new-08: the driver's licence scan's backend (at this machine), the scanner's configuration
+    // the driver's licence scan's backend (at this machine), the scanner's configuration
     // (its secret's key stays as the code stores it) and the reference of the scan under way
     private val netverifyApiClient by lazy {
         NetverifyApiClient(
@@ -2983,7 +2982,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
     private val netverifyConfiguration by lazy { NetverifyConfigurationInteractor(netverifyApiClient, TordaVanNavigation()) }
     private val netverifyRefRepository by lazy { NetverifyRefRepository() }
-    // new-11: a Shell fueling under way, which the app finds when it comes to the foreground, held
+    // a Shell fueling under way, which the app finds when it comes to the foreground, held
     // for the Shell screen (the digital fueling launcher reopens the screen with it)
     private val welroNiaRestoredStateHolder by lazy { RestoredStateHolderProvider.create() }
     private val welroNiaStateRestoration by lazy {
@@ -2992,8 +2991,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { offlineTripTracker }, Provider { gasStationProvider }, Provider { schedulersModule.provideMainThreadScheduler() },
         ).get()
     }
-    // new-06: payment screens: the payments screen's data: the payment profiles, the credit
-    // balances in the current legal entity (new-08's legalEntitySource), the onboarding steps and
+    // payment screens: the payments screen's data: the payment profiles, the credit
+    // balances in the current legal entity (legalEntitySource), the onboarding steps and
     // the vouchers' API
     private val paymentsRepository by lazy {
         PaymentsRepository(PaymentsApiModule().providePaymentsApi(apiCallLogger), legalEntities, authenticatedCallWrapper)
@@ -3002,13 +3001,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         PaymentProfilesStateProvider(lazyOf { vehicleSettingsSource }, PaymentProfilesProvider(lazyOf { paymentsRepository }, PaymentProfilesStorage(reactiveStorage)))
     }
     private val paymentProfilesSource by lazy { PaymentProfilesSource(paymentProfilesState) }
-    // new-09: the station service's bookings and stations, and the station bookings (the trips list's
+    // the station service's bookings and stations, and the station bookings (the trips list's
     // station-based role, roles.stationbased.ResultSource, comes from them through AltaVanModule)
     private val rentalStationRepository by lazy {
         RentalStationRepository(apiCallLogger.createApi(RentalStationService::class.java), apiCallLogger)
     }
     private val galbeDexInteractor by lazy { GalbeDexInteractor(rentalStationRepository, appConfigProvider) }
-    // new-09: the rented vehicle's city (the rental help's damage card and charging help)
+    // the rented vehicle's city (the rental help's damage card and charging help)
     private val rentedVehicleLocator by lazy { RentedVehicleLocator(rentedVehicleRepository, cityList, computationScheduler) }
     private val balancesProvider by lazy { BalancesProvider(paymentsRepository, lazyOf { legalEntities }) }
     private val reggieOnboarding by lazy {
@@ -3025,7 +3024,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
-    // new-15: the message hub panel's state (map.NotificationStateProvider) from its nine sources: the
+    // the message hub panel's state (map.NotificationStateProvider) from its nine sources: the
     // overnight reservation (the reserved vehicle with the loyalty tier), the prebooked reservations
     // until they expire, the account's notifications, the app update (Play's, unless dismissed), the
     // radar hint, the loyalty notification, the onboarding and its success message and the loyalty
@@ -3065,7 +3064,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
-    // new-08: the onboarding pages (Navigator2's BrireTec): a station-based city's onboarding (its
+    // the onboarding pages (Navigator2's BrireTec): a station-based city's onboarding (its
     // stations, the legal entity's terms, the legal entities whose onboarding was shown) and the
     // digital velmetro's
     private val onboardingLegalEntities by lazy {
@@ -3085,7 +3084,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
-    // new-19: the full screen messages of the current city (the backend's messages, fetched every five
+    // the full screen messages of the current city (the backend's messages, fetched every five
     // minutes) and the last one shown
     private val fullScreenMessageProvider by lazy {
         FullScreenMessageProvider(
@@ -3099,7 +3098,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
      * Members injectors of the classes injected with the application's scope, by class.
      */
     private val applicationInjectors: Map<Class<*>, FieldInjectorWrapper> = mapOf(
-        // new-08: the cloud messaging receiver shows the parsed pushes as notifications
+        // the cloud messaging receiver shows the parsed pushes as notifications
         CloudMessagingBroadcastReceiver::class.java to CloudMessagingBroadcastReceiverFactory.create(
             Provider {
                 CloudMessagingBroadcastReceiverMembersInjector.create(
@@ -3110,7 +3109,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 )
             },
         ).get(),
-        // new-17: the background radar receiver hands the radar's push to the radar push worker
+        // the background radar receiver hands the radar's push to the radar push worker
         BackgroundRadarReceiver::class.java to BackgroundRadarReceiverFactory.create(
             Provider { BackgroundRadarReceiverMembersInjector.create(Provider { appIdentifiers }) },
         ).get(),
@@ -3118,10 +3117,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
     override val applicationDependencies: AnvilMemberInjector by lazy { appModule.provideMapInjector(applicationInjectors) }
 
-    // new-05: the AppsFlyer tracker of the login and registration screens
+    // the AppsFlyer tracker of the login and registration screens
     private val appsFlyerTracker by lazy { AppsFlyerTracker(context, lazyOf { AppsFlyerLib.getInstance() }, DigestHasher()) }
 
-    // new-05: the BMW SDK service: the application's one command queue (which starts the service),
+    // the BMW SDK service: the application's one command queue (which starts the service),
     // the executor of its commands on the BMW SDK, the background errors and the start rental flow
     // that the service takes part in while it sends a vehicle's commands
     val bmwSdkCommandsQueue by lazy { BmwSdkCommandsQueue(context) }
@@ -3130,7 +3129,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         UserInGarraRioFlowProvider(activityLifecycleDispatcher, Looper.getMainLooper(), usageCorrelationIdProvider)
     }
     internal val bmwSdkPermissionScheduling by lazy { BmwSdkPermissionSchedulingProvider() }
-    // new-18: the explicit requests of a BMW SDK instance (the rental start's retry's)
+    // the explicit requests of a BMW SDK instance (the rental start's retry's)
     private val explicitBmwSdkRequestInteractor by lazy { ExplicitBmwSdkRequestInteractor() }
     private val bmwSdkConfigExecutor by lazy {
         BmwSdkConfigExecutor(
@@ -3141,7 +3140,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         )
     }
 
-    // new-05: the rental start's supervisors, which start with the application, and what they share
+    // the rental start's supervisors, which start with the application, and what they share
     // with the BMW SDK service: the start rental flow, its audit log, journal and fetched RSSI, the
     // BMW SDK's permission, timeouts and preconnection, the HW43 box's signal strength
     private val garraRioAuditLogger by lazy { GarraRioAuditLogger(auditReporter, usageCorrelationIdProvider) }
@@ -3153,13 +3152,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     private val connectionStateStore by lazy { ConnectionStateStore() }
     private val selectedDestinationExecutionResultRepository by lazy { SelectedDestinationExecutionResultRepository() }
     private val mockedData by lazy { DiagnosticFlagsSource(diagnosticFlagsProvider) }
-    // issue 32: the start rental flow's state (for the rental start's supervisors and its flag) and
+    // the start rental flow's state (for the rental start's supervisors and its flag) and
     // the rental start's flag (TripModule on GarraRioFlowMonitor): set while COW holds the driver's
     // rental start pending and the app is in the foreground with no start rental screen showing it
     // (or one waits for the vehicle's preparation); COW's listener and the pending rental start
     // supervisor read it
     private val garraRioFlow by lazy { GarraRioFlowFactory.provideFlow(GarraRioFlowModule(), userInGarraRioFlowProvider) }
-    // issue 48: the vehicle's distance and the destination's attempts, which the rental start screen's
+    // the vehicle's distance and the destination's attempts, which the rental start screen's
     // epics share with the rental start's supervisors
     private val vehicleDistanceRepository by lazy { VehicleDistanceRepository() }
     private val peldeDexAttemptQueueTokenRepository by lazy { PeldeDexAttemptQueueTokenRepository() }
@@ -3180,7 +3179,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         val deviceId = velbeTiaModule.provideDeviceIdProvider(BmwSdkDeviceIdProvider())
         val bleClient = RxBleClient.create(context)
         val mainScheduler = schedulersModule.provideMainThreadScheduler()
-        // new-18: the BMW SDK's provisioning: the VIN that the rental (or an explicit request) wants,
+        // the BMW SDK's provisioning: the VIN that the rental (or an explicit request) wants,
         // whose SDK instance the provisioner selects through the SDK's selector once it is initialized
         val inRentalBmwHistorizationEnabled = InRentalBmwHistorizationEnabledRepository()
         val bmwVin = VinHolder()
@@ -3226,7 +3225,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 signalStateRelay, currentCity, mockedData, appModule.provideErrorReporter(), ioScheduler, computationScheduler,
             ),
             InRentalBleConnectionSupervisor(InRentalBleConnectionHandleRepository(), bmwSdkRepository, bleConnection, rentedVehicle, foregroundStateProvider),
-            // new-18: the BMW SDK's provisioning
+            // the BMW SDK's provisioning
             SelectBmwVehicleSupervisor(flow, rentedVehicle, explicitBmwSdkRequestInteractor, bmwVin),
             DeselectBmwVehicleSupervisor(cowClient, loginState, rentedVehicle, cowDriverStateRepository, flow, bmwVin, computationScheduler),
             BmwSdkProvisioner(
@@ -3258,7 +3257,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
          * Members injectors of the services, by class.
          */
         private val serviceInjectors: Map<Class<*>, ActivityInjectorWrapper> = mapOf(
-            // new-02: the HW43 action service sends the dispatched action to the vehicle
+            // the HW43 action service sends the dispatched action to the vehicle
             Hw43ActionService::class.java to Hw43ActionServiceInjectorFactory.create(
                 Provider {
                     Hw43ActionServiceMembersInjector.create(
@@ -3269,7 +3268,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-05: the BMW SDK service sends the queue's commands to the vehicle
+            // the BMW SDK service sends the queue's commands to the vehicle
             BmwSdkService::class.java to BmwSdkServiceHolderProvider.create(
                 Provider {
                     val notifications = Provider<app.config.ServiceController> {
@@ -3290,7 +3289,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-19: the account authenticator service hands the system the app's account authenticator
+            // the account authenticator service hands the system the app's account authenticator
             // (a new account's bundle from the sign-in's answer, the access token's renewal)
             AccountAuthenticatorService::class.java to ActivityInjectorWrapper(
                 AccountAuthenticatorInjector.create(
@@ -3306,7 +3305,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     ),
                 ),
             ),
-            // new-10: the invoice download service saves a trip's invoice into the file the user chose
+            // the invoice download service saves a trip's invoice into the file the user chose
             InvoiceDownloadService::class.java to InvoiceDownloadServiceInjectorFactory.create(
                 Provider {
                     InvoiceDownloadServiceMembersInjector.create(
@@ -3318,7 +3317,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // issue 42: the Firebase messaging service hands a cloud message to the push dispatcher and
+            // the Firebase messaging service hands a cloud message to the push dispatcher and
             // stores a new push token, which the push registration takes
             FirebaseMessagingReceivingService::class.java to ActivityInjectorWrapper(
                 MembersInjector<FirebaseMessagingReceivingService> {
@@ -3332,7 +3331,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
     }
 
     private inner class ActivityComponentImpl(private val activityModule: ActivityModule) : ActivityComponent {
-        // new-05: the web views' common members (the login and registration screens)
+        // the web views' common members (the login and registration screens)
         private val webAnalytics = Provider<analytics3.AnalyticsTracker> { webAnalyticsTracker }
         private val appInfo = Provider { appModule.provideAppInfo() }
         private val deepLinks = Provider { deepLinkResolver }
@@ -3367,7 +3366,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
          * Members injectors of the screens, by class.
          */
         private val activityInjectors: Map<Class<*>, InjectorWrapper> = mapOf(
-            // new-10: the trip details screen (Router's TripDetails), on the trips' data source
+            // the trip details screen (Router's TripDetails), on the trips' data source
             TripDetailsActivity::class.java to TripDetailsActivityInjectorFactory.createInjector(
                 TripDetailsActivityMembersInjector.create(
                     TripDetailsPresenterFactory.create(
@@ -3377,7 +3376,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { webFlow },
                 ),
             ),
-            // new-10: the prebooked trip's details (the prebooking navigator's), whose cancellation goes
+            // the prebooked trip's details (the prebooking navigator's), whose cancellation goes
             // to the API gateway
             PrebookingDetailsActivity::class.java to PrebookingDetailsInjectorFactory.newInstance(
                 PrebookingDetailsActivityMembersInjector.create(
@@ -3397,7 +3396,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { webFlow },
                 ),
             ),
-            // new-10: the trips list (Router's Trips): the prebooked trips, the monthly payments (the
+            // the trips list (Router's Trips): the prebooked trips, the monthly payments (the
             // billing API's special payments and the AlnoLia API's trips), the login state, the months
             // and the account notifications, the station bookings
             TripsActivity::class.java to TripsActivityFactory.create(
@@ -3420,7 +3419,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-03: loyalty: the extras selector (the offers list's extras pills), on the pricing's
+            // loyalty: the extras selector (the offers list's extras pills), on the pricing's
             // offer selection
             ExtrasSelectorActivity::class.java to ExtrasSelectorInjectorFactory.create(
                 Provider {
@@ -3433,7 +3432,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-03: offers screen: the offers of the vehicle (the pricing's) with the reservation's
+            // offers screen: the offers of the vehicle (the pricing's) with the reservation's
             // rollover, and their list
             OffersSelectionActivity::class.java to OffersSelectionComponentFactory.createComponent(
                 OffersSelectionActivityInjector.create(
@@ -3458,7 +3457,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     ),
                 ),
             ),
-            // new-04: web views: the web view screens, on the members of webview.BaseWebViewActivity
+            // web views: the web view screens, on the members of webview.BaseWebViewActivity
             SimpleWebViewImpl::class.java to SimpleWebViewProvider.create(webViewMembers()).get(),
             GeneralPurposeDeeplinkWebview::class.java to GeneralPurposeDeeplinkWebViewProvider.create(webViewMembers()).get(),
             ConsentsUpdateWebView::class.java to
@@ -3477,7 +3476,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-06: payment screens: the 3-D Secure screen (the preauthorization notification's
+            // payment screens: the 3-D Secure screen (the preauthorization notification's
             // destination) and the payment profiles web view, on the web view bases' members
             PreAuth3DSecureActivity::class.java to PreAuth3DSecureInjectorFactory.create(
                 Provider {
@@ -3495,7 +3494,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             BaseComposeActivity::class.java to BaseComposeActivityInjectorFactory.create(
                 Provider { BaseComposeActivityMembersInjector.create(Provider { diagnosticFlagsProvider }) },
             ).get(),
-            // new-11: the digital payment success screen (Router's DigitalPaymentSuccess), which
+            // the digital payment success screen (Router's DigitalPaymentSuccess), which
             // keeps the paid fueling for the feedback prompt
             DigitalPaymentSuccessActivity::class.java to DigitalPaymentSuccessInjectorProvider.create(
                 Provider {
@@ -3510,7 +3509,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-11: the fueling support screen (the gas station panel's fueling info, through the
+            // the fueling support screen (the gas station panel's fueling info, through the
             // launcher): the support contact of the vehicle's city, the refund e-mail's texts and
             // the fuel card PIN's report
             WelroNiaSupportActivity::class.java to WelroNiaSupportActivityInjectorFactory.create(
@@ -3535,7 +3534,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-11: the Shell fueling screen (the digital fueling launcher's Shell flow): the
+            // the Shell fueling screen (the digital fueling launcher's Shell flow): the
             // presenter that its two views share, and the flag that the fueling is under way
             WelroNiaShellActivity::class.java to app.fueling.di.ShellActivityPresenterProvider.create(
                 Provider {
@@ -3544,11 +3543,11 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-11: the Q8 fueling screen (the digital fueling launcher's Q8 flow), on its store
+            // the Q8 fueling screen (the digital fueling launcher's Q8 flow), on its store
             WelroNiaQ8Activity::class.java to WelroNiaQ8ScopeProvider.create(
                 Provider { WelroNiaQ8ActivityMembersInjector.create(Provider { diagnosticFlagsProvider }, Provider { welroNiaQ8ViewModel.get() }) },
             ).get(),
-            // new-11: the Q8 help page (the Q8 screen's help link, Navigator2's PlainDestinationX) and
+            // the Q8 help page (the Q8 screen's help link, Navigator2's PlainDestinationX) and
             // its three pages, on the rented vehicle's reward and the support contacts' visibility
             Q8HelpActivity::class.java to Q8HelpScreenFactory.create(
                 Provider { Q8HelpActivityMembersInjector.create(Provider { diagnosticFlagsProvider }, Provider { q8HelpViewModel.get() }) },
@@ -3592,7 +3591,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-06: the payments screen (Router's Payments): its payment profiles, credit balances
+            // the payments screen (Router's Payments): its payment profiles, credit balances
             // and vouchers, on one view model store of the screen
             PaymentsActivity::class.java to PaymentsActivityInjectorFactory.create(
                 Provider {
@@ -3616,7 +3615,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-10: legal pages: the libraries' acknowledgements and the terms and conditions of the
+            // legal pages: the libraries' acknowledgements and the terms and conditions of the
             // user's legal entity, else of the current city's
             LibrariesWebViewActivity::class.java to LibrariesWebViewActivityInjectorFactory.create(webViewMembers()).get(),
             TncsWebViewActivity::class.java to TncsWebViewActivityInjectorFactory.create(
@@ -3631,7 +3630,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-10: the trips list's all invoices page (on the login state), whose invoices are
+            // the trips list's all invoices page (on the login state), whose invoices are
             // downloaded into the file the user chooses
             AllInvoicesBillingWebviewActivity::class.java to AllInvoicesBillingWebviewActivityInjectorFactory.create(
                 Provider {
@@ -3647,7 +3646,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-07: account edit: the personal details web page, in the country of the current
+            // account edit: the personal details web page, in the country of the current
             // city or of the user's legal entity
             AccountEditActivity::class.java to AccountEditInjectorProvider.create(
                 Provider {
@@ -3664,7 +3663,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-05: the login and registration screens, on the web views' common members and the
+            // the login and registration screens, on the web views' common members and the
             // account (the login page is shown while no account is stored)
             LoginWebviewActivity::class.java to LoginPresenterFactory.create(
                 Provider {
@@ -3695,7 +3694,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-05: the outstanding balances page (Router's LorleVio), on the account's login
+            // the outstanding balances page (Router's LorleVio), on the account's login
             LorleVioWebViewActivity::class.java to LorleVioActivityInjectorFactory.create(
                 Provider {
                     LorleVioMembersInjector.create(
@@ -3705,7 +3704,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-05: the account deletion (the account screen's delete button): the reasons, the
+            // the account deletion (the account screen's delete button): the reasons, the
             // deletion request, then the help page
             AccountDeletionActivity::class.java to AccountDeletionModuleProvider.create(
                 Provider {
@@ -3716,7 +3715,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                                 Provider { PersonalDataApiClient(ProfileDataApiModule().provideProfileDataApi(apiCallLogger), authenticatedCallWrapper, userAccountManager) },
                                 AccountDeletionRepositoryFactory.create(
                                     Provider { LocaleHelper(context) }, AccountDeletionApiFactory.create(AccountDeletionApiModule(), Provider { apiCallLogger }),
-                                ), // new-16: through the deletion's factories
+                                ), // through the deletion's factories
                             ),
                             mainScheduler,
                         ),
@@ -3725,7 +3724,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-05: the account unlock (the account screen's locked PIN notice): the driver's
+            // the account unlock (the account screen's locked PIN notice): the driver's
             // licence number unlocks the PIN
             UnlockAccountActivity::class.java to UnlockAccountActivityInjectorFactory.create(
                 Provider {
@@ -3736,7 +3735,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-05: the account screen (Router's AccountEvent: the account event notification), on
+            // the account screen (Router's AccountEvent: the account event notification), on
             // the account's notifications, driver's licence status, e-mail verification and personal data
             AccountActivity::class.java to AccountActivityInjectorProvider.create(
                 Provider {
@@ -3765,7 +3764,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-08: the privacy page (the legal entity's), the onboarding page (the country's
+            // the privacy page (the legal entity's), the onboarding page (the country's
             // registration onboarding, continued after the login) and the driver's licence validation page
             ImprintAndPrivacyPolicyActivity::class.java to ImprintActivityInjectorFactory.create(
                 Provider {
@@ -3803,7 +3802,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-08: the login and registration onboarding (Router's Onboarding): the app's events and
+            // the login and registration onboarding (Router's Onboarding): the app's events and
             // the activity's login (no members injector in the tree: its two fields are set here)
             LoginRegisterationOnBoardingActivity::class.java to InjectorWrapper(
                 MembersInjector<LoginRegisterationOnBoardingActivity> {
@@ -3811,7 +3810,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     it.webLogin = activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity())
                 },
             ),
-            // new-08: the driver's licence scan (the validation page's pre-scan bridge): the device check,
+            // the driver's licence scan (the validation page's pre-scan bridge): the device check,
             // then the consents and the scanner's configuration before the scan
             ValidationDeviceSupportCheckActivity::class.java to InjectorWrapper(
                 MembersInjector<ValidationDeviceSupportCheckActivity> { it.analytics = analyticsTracker },
@@ -3829,7 +3828,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ),
-            // new-09: the loyalty web view (Router's Loyalty): the activity's login, the page of the
+            // the loyalty web view (Router's Loyalty): the activity's login, the page of the
             // logged-in user
             LoyaltyWebviewActivity::class.java to LoyaltyWebviewActivityInjectorFactory.create(
                 Provider {
@@ -3878,7 +3877,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-09: the reported damages page (started by trip.damages.reported.domain.TorreTixLaunchInteractor):
+            // the reported damages page (started by trip.damages.reported.domain.TorreTixLaunchInteractor):
             // the base web view's members, the camera and the damage report's outcome
             WebViewReportedDamagesActivity::class.java to InjectorWrapper(
                 MembersInjector<WebViewReportedDamagesActivity> {
@@ -3908,7 +3907,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-08: the onboarding pages (Navigator2's BrireTec)
+            // the onboarding pages (Navigator2's BrireTec)
             onboarding.ui.BrireTecActivity::class.java to onboarding.ui.BrireTecActivityInjector_Factory.create(
                 Provider {
                     onboarding.ui.BrireTecActivity_MembersInjector.create(
@@ -3921,7 +3920,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-09: the station booking details (Navigator2's PriviVanDetails, the trips list's station
+            // the station booking details (Navigator2's PriviVanDetails, the trips list's station
             // booking): cancelling asks the station service to cancel the booking
             PriviVanDetailsActivity::class.java to PriviVanDetailsHolderProvider.create(
                 Provider {
@@ -3935,7 +3934,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-09: the rental help (opened by the cleanliness banner's help button, not in the build):
+            // the rental help (opened by the cleanliness banner's help button, not in the build):
             // the rented vehicle's how-tos (its fueling info, charging help), the FAQ and the damage card
             GaldeVoActivity::class.java to GaldeVoActivityInjectorFactory.create(
                 Provider {
@@ -3949,7 +3948,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-12: the vehicle filters (Navigator2's VehicleFilter): the city's available filters,
+            // the vehicle filters (Navigator2's VehicleFilter): the city's available filters,
             // the user's enabled ones and the map's vehicles that pass them
             FiltersActivity::class.java to FilterActivityInjectorFactory.create(
                 Provider {
@@ -3968,7 +3967,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-14: the address search (Navigator2's Search): its results, the map's focus and the main
+            // the address search (Navigator2's Search): its results, the map's focus and the main
             // screen's handler of a chosen vehicle or place
             SearchActivity::class.java to SearchActivityInjectorFactory.createInjector(
                 SearchActivityMembersInjector.create(
@@ -3978,7 +3977,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { AppScreenHandler(activityModule.provideActivity(), appIdentifiers) },
                 ),
             ),
-            // new-14: the end of rental screen (Navigator2's SyveFenCriteria, the rental actions' end): its
+            // the end of rental screen (Navigator2's SyveFenCriteria, the rental actions' end): its
             // store, its presenter on the store (the criteria's checks and audit, the map's focus, the
             // home area layer, the contact page) and its error dialog
             SyveFenCriteriaActivity::class.java to SyveFenCriteriaActivityCreator(
@@ -3999,7 +3998,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { webFlow },
                 ),
             ),
-            // new-12: the digital charging's start and end (Navigator2's QuariVan and StopQuariVan)
+            // the digital charging's start and end (Navigator2's QuariVan and StopQuariVan)
             AppScreenFlow::class.java to InjectorWrapper(
                 app.inject.MembersInjector<AppScreenFlow> { it.viewModelFactory = activityModule.provideViewModelFactory(quariVanViewModels) },
             ),
@@ -4009,7 +4008,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             NoPlayServicesActivity::class.java to InjectorWrapper(
                 app.inject.MembersInjector<NoPlayServicesActivity> { it.analytics = analyticsTracker },
             ),
-            // new-15: the friend referral page (Navigator2's LanvoVex, the friend referral deep link): the
+            // the friend referral page (Navigator2's LanvoVex, the friend referral deep link): the
             // user's code from the referral API while logged in, else the login link
             LanvoVexActivity::class.java to LanvoVexActivityInjectorFactory.createFactory(
                 Provider {
@@ -4029,10 +4028,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-15: the credit how-to pages (the credit records' how-to cards and help), the
+            // the credit how-to pages (the credit records' how-to cards and help), the
             // country's page of the chosen kind
             HowToGetCreditActivity::class.java to HowToGetCreditActivityInjectorFactory.create(webViewMembers<HowToGetCreditActivity>()).get(),
-            // new-15: the drunk driving check (Navigator2's DrunkDriving, the vehicle panel's launcher)
+            // the drunk driving check (Navigator2's DrunkDriving, the vehicle panel's launcher)
             DrunkDrivingWebViewActivity::class.java to DrunkDrivingWebViewActivityInjectorFactory.create(
                 Provider {
                     DrunkDrivingWebViewActivityMembersInjector.create(
@@ -4042,7 +4041,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-15: the navigation overlay over the map (the map's overlay button): the options that
+            // the navigation overlay over the map (the map's overlay button): the options that
             // the city's toggles offer, the vehicle list while zoomed in, the filters' state
             NavigationOverlayActivity::class.java to NavigationOverlayActivityInjectorFactory.create(
                 Provider {
@@ -4060,7 +4059,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-15: the credit records of a legal entity (Navigator2's BalancesRecords): its balance with
+            // the credit records of a legal entity (Navigator2's BalancesRecords): its balance with
             // the how-to cards of its country, whose pages the presenter opens
             BalancesRecordsActivity::class.java to InjectorWrapper(
                 app.inject.MembersInjector<BalancesRecordsActivity> {
@@ -4073,14 +4072,14 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     it.analytics = analyticsTracker
                 },
             ),
-            // new-15: a rental station's details (the station panel's info card); nothing is injected
+            // a rental station's details (the station panel's info card); nothing is injected
             RentalStationDetailsActivity::class.java to RentalStationDetailsFactory.create(
                 Provider { app.inject.MembersInjector<RentalStationDetailsActivity> { } },
             ).get(),
-            // new-16: the account cancellation page (the menu's obligatory cancellation entry), on the
+            // the account cancellation page (the menu's obligatory cancellation entry), on the
             // web views' common members
             AccountCancellationWebViewActivity::class.java to AccountCancellationWebViewActivityComponentFactory.create(webViewMembers()).get(),
-            // new-16: the end of rental survey: the login state, the survey's notification and its
+            // the end of rental survey: the login state, the survey's notification and its
             // supervisor, which sends the rating (no members injector in the tree: its fields are set here)
             SyveFenSurveyActivity::class.java to InjectorWrapper(
                 MembersInjector<SyveFenSurveyActivity> {
@@ -4090,7 +4089,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     it.screenFlow = webFlow
                 },
             ),
-            // new-16: the menu (Navigator2's PlainDestinationP, the map's user menu button): its presenter on
+            // the menu (Navigator2's PlainDestinationP, the map's user menu button): its presenter on
             // the menu's state, the activity's navigator and links (the careers page)
             MenuActivity::class.java to MenuInjectorFactory.create(
                 Provider {
@@ -4102,7 +4101,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-16: the legal menu (the menu's legal entry): its navigator, the consents dialog of its
+            // the legal menu (the menu's legal entry): its navigator, the consents dialog of its
             // licenses entry and the app's version
             LegalMenuActivity::class.java to LegalMenuPresenterProvider.create(
                 Provider {
@@ -4113,10 +4112,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-16: the trip configuration's preauthorization page (Router's Preauth), on the web views'
+            // the trip configuration's preauthorization page (Router's Preauth), on the web views'
             // common members
             PreauthorizationWebViewActivity::class.java to PreauthorizationWebViewAndroidInjectorFactory.create(webViewMembers()).get(),
-            // new-16: the trip configuration screen (Navigator2's TordaVan, the rental button): the map's
+            // the trip configuration screen (Navigator2's TordaVan, the rental button): the map's
             // focus, the rental flow's restorer, the intents of the preauthorization and rental start
             TordaVanActivity::class.java to TordaVanActivityInjectorFactory.create(
                 Provider {
@@ -4130,10 +4129,10 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-16: the prebooking page (Navigator2's Prebooking): the web views' common members, the
+            // the prebooking page (Navigator2's Prebooking): the web views' common members, the
             // activity's login and the page's view model (the customer, the current city or the
             // default one, the country of the legal entity)
-            // new-19: the pass subscription page (Navigator2's Subscribe): the web views' common members, the
+            // the pass subscription page (Navigator2's Subscribe): the web views' common members, the
             // activity's login and the page's address (the user's country, else the current city's or the device's)
             PassSubscriptionWebViewActivity::class.java to PassSubscriptionWebViewInjectorFactory.create(
                 Provider {
@@ -4150,7 +4149,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-19: the rent page (Navigator2's Rent, the menu's rent entry): the web views' common members,
+            // the rent page (Navigator2's Rent, the menu's rent entry): the web views' common members,
             // the page's address (the user's login state and current city) and its camera and file chooser
             F2MRentWebViewActivity::class.java to F2MRentWebViewActivityInjector_Factory.create(
                 Provider {
@@ -4170,7 +4169,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-19: the trip summary (Navigator2's PlainDestinationAC, which the end of rental screen opens once
+            // the trip summary (Navigator2's PlainDestinationAC, which the end of rental screen opens once
             // the rental has ended): the ended rental's items, the rating sent through the end of rental survey,
             // the loyalty banner for users who are not members
             TripSummaryActivity::class.java to TripSummaryInjectorFactory.create(
@@ -4189,7 +4188,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-19: the full screen messages (the map's full screen message button opens them): analytics
+            // the full screen messages (the map's full screen message button opens them): analytics
             MarketingMessageActivity::class.java to MarketingMessageActivityInjectorFactory.create(
                 Provider { MarketingMessageActivityMembersInjector.create(Provider { analyticsTracker }) },
             ).get(),
@@ -4215,9 +4214,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-20: the FAQ page (Navigator2's Faq), on the web views' common members
+            // the FAQ page (Navigator2's Faq), on the web views' common members
             FaqActivity::class.java to FaqActivityMembersInjectorFactory.create(webViewMembers()).get(),
-            // new-20: the contact page (Navigator2's Contact): the web views' common members, the legal entity
+            // the contact page (Navigator2's Contact): the web views' common members, the legal entity
             // whose contact page it loads, the page's camera and file chooser
             ContactWebviewActivity::class.java to ContactWebviewInjectorProvider.create(
                 Provider {
@@ -4231,7 +4230,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-20: the support screen (Router's Support): the support contact of its location or of the
+            // the support screen (Router's Support): the support contact of its location or of the
             // current city, the user's id for the support e-mail
             ContactActivity::class.java to InjectorWrapper(
                 app.inject.MembersInjector<ContactActivity> {
@@ -4245,7 +4244,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ),
-            // new-20: the vehicle list (Navigator2's VehicleList): the map's vehicles sorted by the map's centre until
+            // the vehicle list (Navigator2's VehicleList): the map's vehicles sorted by the map's centre until
             // the user's location is known, then by the user's distance, grouped by the vehicle filters; a chosen
             // vehicle is focused on the map
             VehicleListActivity::class.java to VehicleListInjectorFactory.create(
@@ -4294,7 +4293,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     computationScheduler, mainScheduler.get(),
                 ),
             )
-            // new-19: the legacy OS check (a hook) and the update screens (a deep link action)
+            // the legacy OS check (a hook) and the update screens (a deep link action)
             val legacyOsPresenter = LegacyOsPresenterFactory.newInstance(preferences, AndroidSystem(), MainActivityDialogs(activity))
             val deeplinks = Deeplinks(
                 setOf(
@@ -4323,7 +4322,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             MainActivityDelegate(
                 setOf(
                     SubscribeToAppClosing(focusChangeInteractors.get(), mainScheduler.get()),
-                    legacyOsPresenter, // new-19
+                    legacyOsPresenter,
                     PlayServicesChecker(),
                     ReservationPresenterBridge(
                         activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()), reservationPresenter,
@@ -4337,7 +4336,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     ServerRadarResult(
                         activity, notificationRouter.get(), Lazy { radarActions }, Lazy { pendingRadarMessage }, webFlow, appIdentifiers,
                     ),
-                    // issue 50: a new radar is focused on the map; its scheduled and maximum-reached messages
+                    // a new radar is focused on the map; its scheduled and maximum-reached messages
                     radar.domain.onetimeevents.OneTimeRadarEventsFactory.createInstance(
                         radar.domain.onetimeevents.OneTimeRadarEventPresenterFactory.createPresenter(
                             radar.domain.onetimeevents.OneTimeRadarEventProviderFactory.createProvider(
@@ -4348,7 +4347,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         ),
                         radarEpic, app.jalterel.LastFocusedJalteRel(reactiveStorage), activity,
                     ),
-                    // new-15: the rent button's result: the trip configuration, the login or the account's dialogs
+                    // the rent button's result: the trip configuration, the login or the account's dialogs
                     OpenVehicleView(
                         activityModule.provideLoginResultRegistrar(activityModule.provideComponentActivity()), MainActivityDialogs(activity),
                         webFlow, activity, OpenVehiclePresenter(vehicleRentalCoordinator, mainScheduler.get()),
@@ -4360,7 +4359,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             )
         }
 
-        // new-12: the digital charging's view models: the port choice (starting a session on the
+        // the digital charging's view models: the port choice (starting a session on the
         // selected station), the session's status and its end, with the city's support contact
         private val quariVanViewModels by lazy {
             val supportContacts = ZenreRexManagerFactory.create(
@@ -4395,7 +4394,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             )
         }
 
-        // new-04: web views: the members injector of a web view screen that has only the base's members
+        // web views: the members injector of a web view screen that has only the base's members
         private fun <T : BaseWebViewActivity> webViewMembers() = Provider {
             val members = BaseWebViewActivityMembersInjector.create(
                 Provider { webAnalyticsTracker }, Provider { appModule.provideAppInfo() }, Provider { deepLinkResolver },
@@ -4412,7 +4411,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
         override val activityDependencies: MemberInjectionCallback = activityModule.provideInjectorMap(activityInjectors)
 
-        // new-06: payment screens: the payments screen's state (refreshing, logged in) and the
+        // payment screens: the payments screen's state (refreshing, logged in) and the
         // view models of its payment profiles and credit balances
         private val balancesInteractor by lazy {
             BalancesInteractor(balancesProvider, legalEntitySource, PaymentModule().createProfileSource(paymentProfilesState))
@@ -4427,19 +4426,19 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             },
         )
 
-        // new-06: payment screens: the screen's navigator (router destinations and web pages)
+        // payment screens: the screen's navigator (router destinations and web pages)
         val webFlow by lazy {
             activityModule.provideWebFlow(activityModule.provideActivity(), router, lazyOf { CustomTabLauncher(activityModule.provideActivity()) })
         }
 
-        // new-01: the rental preconditions: the GPS controller (userLocation's access bridge, which
+        // the rental preconditions: the GPS controller (userLocation's access bridge, which
         // reports to the activity's permission callback), the Bluetooth controller (which resets the
         // rental button to idle), the COW preconditions and the BMW SDK status
         private val permissionChecker = Provider { BlePermissionChecker(context) }
         private val runtimePermissions = Provider { RuntimePermissions(activityModule.provideActivity(), permissionChecker.get()) }
         private val toastWrapper = Provider { ToastWrapper(context) }
-        // the location permission's answer, for the GPS access and the Shell fueling screen (new-11)
-        // (issue 48: the interactor is also the rental start screen's)
+        // the location permission's answer, for the GPS access and the Shell fueling screen
+        // (the interactor is also the rental start screen's)
         val activityPermissionCallbackInteractor = scoped(
             ActivityPermissionCallbackInteractorFactory.create(
                 Provider { activityModule.provideActivity() },
@@ -4459,16 +4458,16 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             toastWrapper,
         ))
         val gpsController = Provider<GpsController> { userLocationAccess.get() }
-        // new-01: map panel reset and selection: the activity's rental button state (the reserved
+        // map panel reset and selection: the activity's rental button state (the reserved
         // vehicle panel animates it, the Bluetooth controller resets it to idle)
         val rentalButtonAnimationInteractor by lazy { RentalButtonAnimationInteractor() }
-        // new-15: the rental start of the screen (the vehicle panel's rent button and the main
+        // the rental start of the screen (the vehicle panel's rent button and the main
         // screen's hook share it): the account's checks, the preconditions, the offers and the driver
         // accounts of the vehicle, on to the start rental flow
         val vehicleRentalCoordinator by lazy {
             val preconditions = rentalPreconditions.get()
             RentalFlowFactory.newInstance(
-                // issue 32: the checks, with the screen in front at each vehicle opened
+                // the checks, with the screen in front at each vehicle opened
                 object : app.config.VehicleAccountSource {
                     override fun observeAccount(vehicle: model.Vehicle) = vehicleAccountSource.get().observeAccount(vehicle)
                     override fun fetchAccount(vehicle: model.Vehicle) = vehicleAccountSource.get().fetchAccount(vehicle)
@@ -4481,7 +4480,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             BluetoothModule(),
             scoped(BluetoothAdapterInteractorProvider.create(
                 Provider { activityModule.provideComponentActivity() },
-                RentalButtonIdleResetterFactory.create(PanelModule(), Provider { rentalButtonAnimationInteractor }), // new-01: map panel reset and selection
+                RentalButtonIdleResetterFactory.create(PanelModule(), Provider { rentalButtonAnimationInteractor }), // map panel reset and selection
                 Provider { appModule.provideAppInfo() },
             )),
         )
@@ -4491,7 +4490,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             permissionChecker,
             Provider { computationScheduler },
         ))
-        // new-12: the preconditions dialog is also the rental actions'
+        // the preconditions dialog is also the rental actions'
         private val rentalPreconditionsDialog = scoped(DialogInteractorProvider.create(
                 gpsController,
                 missingRentalPreconditions,
@@ -4509,13 +4508,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider<CompletableAction> { bmwSdkRepository },
         ))
 
-        // new-01: the rental message line (trip.ui.peldeDexMessages.PeldeDexMessageView), which
+        // the rental message line (trip.ui.peldeDexMessages.PeldeDexMessageView), which
         // registers the Bluetooth and location state receivers
-        // new-12: the messages are also the rental actions' (their outcomes)
+        // the messages are also the rental actions' (their outcomes)
         private val rentalMessages = scoped(
             PeldeDexPresenterFactory.create(
                 Provider<PeldeDexInteractor> { tripState },
-                Provider { BmwDestinationModule().provideSendDestinationAction(selectedDestinationExecutionResultRepository) }, // new-05: the one its supervisor reads
+                Provider { BmwDestinationModule().provideSendDestinationAction(selectedDestinationExecutionResultRepository) }, // the one its supervisor reads
                 Provider { computationScheduler },
             ),
         )
@@ -4524,7 +4523,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { schedulersModule.provideMainThreadScheduler() },
         ))
 
-        // new-03: trip configuration and upsell view: the trip configuration's presenter, on its
+        // trip configuration and upsell view: the trip configuration's presenter, on its
         // interactor and store; the store's epics are one of each for the screen, as the
         // interactor's calls reach them
         private val proceedActionSource = scoped { ProceedActionSourceFactory.createSource(computationScheduler) }
@@ -4564,7 +4563,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 Provider { computationScheduler },
             ),
         )
-        // new-16: one presenter a screen, shared by the trip configuration view and its upsell coverage
+        // one presenter a screen, shared by the trip configuration view and its upsell coverage
         val tordaVanPresenter = scoped(TordaVanPresenterFactory.create(
             TordaVanViewInteractorFactory.create(
                 driverAccountSource,
@@ -4585,7 +4584,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { schedulersModule.provideMainThreadScheduler() },
         ))
 
-        // new-11: the Shell fueling screen's presenter, one per screen, shared with its views: its
+        // the Shell fueling screen's presenter, one per screen, shared with its views: its
         // store reserves the pump of the selected gas station (after the location preconditions)
         // through the Shell fueling backend, follows the vehicle's messages and releases the pump
         private val welroNiaShellRepository = FuelingShellRepositoryFactory.create(
@@ -4632,7 +4631,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             Provider { schedulersModule.provideMainThreadScheduler() },
         ))
 
-        // new-09: the station onboarding, a hook of the map screen: opens the onboarding
+        // the station onboarding, a hook of the map screen: opens the onboarding
         // pages (Navigator2's BrireTec) when the current city's station-based legal entity needs them
         val stationOnboardingPresenter by lazy {
             feature.altavan.onboarding.ui.StationOnboardingPresenterFactory.create(
@@ -4641,7 +4640,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ).get()
         }
 
-        // new-11: the digital fueling launcher, one per screen: the gas station panel's fueling info
+        // the digital fueling launcher, one per screen: the gas station panel's fueling info
         // (app.config.FuelingInfoPresenter) and a hook of the main screen (android_base.ActivityLifecycle),
         // neither in the build yet. It opens the Q8 or the Shell screen for the selected gas station,
         // reopens a Shell fueling under way, the support screen or the refund page, and navigates to
@@ -4654,7 +4653,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ).get()
         }
 
-        // new-11: the Q8 fueling screen's store, one per screen: the instructions' skip setting, the
+        // the Q8 fueling screen's store, one per screen: the instructions' skip setting, the
         // vehicle's messages on the code, the code of the selected gas station from the Q8 backend
         // (once the engine is off), its countdown and status, the fuel card PIN and the ignition
         private val q8SkipInstruction = SkipInstructionStorageFactory.create(Provider { reactiveStorage })
@@ -4709,15 +4708,15 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             welroNiaQ8Store,
         )
 
-        // new-12: the main screen's map (its model and camera controller, which keeps the map's
+        // the main screen's map (its model and camera controller, which keeps the map's
         // padding, and the map settings dialog, one for the screen) and its rental island: the trip
         // card's and the cleanliness banner's view models and the rental's actions
         val mapModel by lazy { MapModelProvider.createMapModel() }
-        // new-13: the presenters that put the marker layers on the activity's map
+        // the presenters that put the marker layers on the activity's map
         val markerPresenters by lazy { MarkerPresenterFactory(mapModel, schedulersModule.provideMainThreadScheduler()) }
-        // new-13: the chosen search result's marker, shown by the rental's actions, one of the map's layers
+        // the chosen search result's marker, shown by the rental's actions, one of the map's layers
         val searchResultMarker by lazy { SearchResultMarkerInteractor() }
-        // new-20b: the rental's map bounds, the camera controller's and the map glue's rental centering's
+        // the rental's map bounds, the camera controller's and the map glue's rental centering's
         val rentalMapBounds by lazy {
             VehicleMapModule().provideMapBoundsSource(
                 RentalMapBoundsFactory.createInstance(
@@ -4727,7 +4726,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             )
         }
         val mapCameraController by lazy { MapCameraController(mapModel, rentalMapBounds, mapViewPortModel) }
-        // new-19b: the map's camera, one for the screen and bound to its lifecycle: the map's start
+        // the map's camera, one for the screen and bound to its lifecycle: the map's start
         // position, then its moves to the focused item, the user, a pending vehicle, search results and bounds
         val pendingSelection by lazy {
             MapPendingSelectionProvider(
@@ -4817,7 +4816,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     ReportViewModel::class.java to Provider<ComposeMarker> {
                         ReportViewModel(
                             ValroLixViewModelFactory.newViewModel(
-                                cleanlinessFeatureToggles, LastRentalRepository(reactiveStorage), // issue 52: the toggle's
+                                cleanlinessFeatureToggles, LastRentalRepository(reactiveStorage), // the toggle's
                                 RatingSubmitter(apiCallLogger.createApi(CleanlinessApi::class.java), authenticatedCallWrapper),
                                 rentedVehicleRepository, InAppReviewProvider(preferences, cowFacade, ioScheduler), webFlow, analyticsTracker,
                                 computationScheduler,
@@ -4858,7 +4857,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             )
         }
 
-        // new-12: the rental actions' two status rows: the end of rental's connection problems (the
+        // the rental actions' two status rows: the end of rental's connection problems (the
         // rental's status: network, COW, app configuration, home area and rental station) and the
         // engine unlock (online through COW or the BMW SDK, offline over Bluetooth)
         val rentalProblems = Provider {
@@ -4894,7 +4893,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             )
         }
         val engineUnlockPresenter = Provider<MapView2> { engineUnlock }
-        // new-14: the end of rental screen's store: the criteria from COW (with their audit and the
+        // the end of rental screen's store: the criteria from COW (with their audit and the
         // how-to-charge page), the rented vehicle's reconnection, the rental's status rows, the
         // driver's state (the rental's end), the login, the Bluetooth vehicle's state, the lost and
         // found card, the support contact, and the ends: online, offline over Bluetooth (HW43) and by
@@ -4949,7 +4948,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         }
         private val syveFenStore by lazy { SyveFenCriteriaStore(syveFenReducer, computationScheduler) }
 
-        // new-14: the rental's status (network, COW, app configuration, home area and rental station),
+        // the rental's status (network, COW, app configuration, home area and rental station),
         // also the map's connection message's
         val rentalStatus by lazy {
             RentalStatusProvider(
@@ -4970,7 +4969,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
 
     private inner class ViewComponentImpl(activityModule: ActivityModule, activityComponent: ActivityComponentImpl) : ViewComponent {
 
-        // new-03: reservation snackbar: the reservation's countdown row (the offers screen's), whose
+        // reservation snackbar: the reservation's countdown row (the offers screen's), whose
         // extend button opens the reservation extension dialog
         private val reservationSnackbarInjector = ReservationSnackbarAndroidInjectorFactory.newInstance(
             ReservationSnackbarInjector.create(
@@ -4990,12 +4989,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
         )
 
-        // new-15: the vehicle panel's view model, its navigator (the damage reporting, the drunk
+        // the vehicle panel's view model, its navigator (the damage reporting, the drunk
         // driving check), its links (the how-to-charge page, in a custom tab) and its offers button
         private val vehiclePanelScreenFlow by lazy {
             activityModule.provideWebFlow(activityModule.provideActivity(), router, lazyOf { CustomTabLauncher(activityModule.provideActivity()) })
         }
-        // new-15: the incentive tooltip's and the swipe-up indicator's interactor
+        // the incentive tooltip's and the swipe-up indicator's interactor
         private val vehicleIncentiveTooltipInteractor by lazy {
             VehicleIncentiveTooltipInteractorProvider.newInstance(
                 vehicleSettingsSource, ReenergizeThresholdsSourceImpl(VehicleMarkerStore(currentCity)), lastFocusedVehicleRepository,
@@ -5007,13 +5006,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             override fun openLink(url: String, title: String) = vehiclePanelScreenFlow.open(navigation2.Navigator2.Destination.ChromeTab(url))
             override fun closeWebView() = Unit
         }
-        // new-15: the offers button opens the offers screen for a result (OffersSelectionModule's
+        // the offers button opens the offers screen for a result (OffersSelectionModule's
         // selector), whose chosen offers go to the reservation; the rent button starts the rental
         // through the screen's rental coordinator
         private val vehiclePanelOffers by lazy {
             OffersSelectionModule().createNavigator(activityModule.provideAppCompatActivity(), rentalOffersHolder, reservationActions)
         }
-        // new-15: also the message hub panel's (a station prebooking's card opens its vehicle)
+        // also the message hub panel's (a station prebooking's card opens its vehicle)
         private val openVehicle by lazy { VehicleMapModule().provideVehicleSelectionListener(activityComponent.vehicleRentalCoordinator) }
         private val vehiclePanelViewModel = Provider {
             val rentalButton = activityComponent.rentalButtonAnimationInteractor
@@ -5039,7 +5038,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
          * Members injectors of the views, by class.
          */
         private val viewInjectors: Map<Class<*>, FragmentInjectorWrapper> = mapOf(
-            // new-19: the full screen message button (the map's): the current city's messages, hidden while
+            // the full screen message button (the map's): the current city's messages, hidden while
             // the onboarding is required, the last shown message and the in-app message
             FullScreenMessageButton::class.java to FullScreenMessageButtonComponentProvider.create(
                 Provider {
@@ -5056,7 +5055,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-10: the search toolbar's voice input: its button follows the query and whether the
+            // the search toolbar's voice input: its button follows the query and whether the
             // device recognizes speech
             VoiceSearchView::class.java to FragmentInjectorWrapper(
                 MembersInjector<VoiceSearchView> {
@@ -5064,7 +5063,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     it.analytics = analyticsTracker
                 },
             ),
-            // new-10: the trip details screen's map (camera updates, maps set up on the context) and
+            // the trip details screen's map (camera updates, maps set up on the context) and
             // invoice link (the invoice is saved into the file the user chooses)
             TripDetailsMapView::class.java to TripDetailsMapViewInjectorFactory.createInjector(
                 TripDetailsMapViewMembersInjector.create(
@@ -5083,8 +5082,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     activityComponent.peldeDexMessagePresenter,
                     Provider<PreconditionsInteractor> { activityComponent.rentalPreconditions.get() },
                 ),
-            ), // new-01
-            // new-03: markers, city title, bindings: the connectivity banner of the trips and web views
+            ),
+            // markers, city title, bindings: the connectivity banner of the trips and web views
             GardaNia::class.java to GardaNiaInjectorFactory.newInstance(
                 GardaNiaMembersInjector.create(
                     NetworkConnectivityPresenterFactory.create(
@@ -5093,14 +5092,14 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     ),
                 ),
             ),
-            ReservationSnackbarCustomView::class.java to reservationSnackbarInjector, // new-03: reservation snackbar
-            // new-09: the map settings dialog's layer toggles, which store the map layers' settings
+            ReservationSnackbarCustomView::class.java to reservationSnackbarInjector, // reservation snackbar
+            // the map settings dialog's layer toggles, which store the map layers' settings
             MapSettingToggleButton::class.java to MapSettingToggleButtonMembersInjectorFactory.newInstance(
                 MapSettingToggleButtonInjector.create(
                     SettingsPresenterProvider.create(Provider { settingsInteractor() }, Provider { schedulersModule.provideMainThreadScheduler() }),
                 ),
             ),
-            // new-03: offers screen: the payment profile selector, the payment summary and its
+            // offers screen: the payment profile selector, the payment summary and its
             // payment details dialog
             PaymentProfileSelectorView::class.java to PaymentProfileSelectorViewAndroidInjectorFactory.newInstance(
                 PaymentProfileSelectorViewMembersInjector.create(
@@ -5128,7 +5127,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             PaymentDetailsCardView::class.java to PaymentDetailsCardViewFactory.newInstance(
                 PaymentDetailsCardViewMembersInjector.create(Provider { analyticsTracker }),
             ),
-            // new-03: trip configuration and upsell view: the offers screen's upsell coverage
+            // trip configuration and upsell view: the offers screen's upsell coverage
             TordaVanUpsellCoverageView::class.java to TordaVanUpsellCoverageComponentFactory.createComponent(
                 TordaVanUpsellCoverageInjector.create(
                     Provider { analyticsTracker },
@@ -5136,7 +5135,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     activityComponent.tordaVanPresenter,
                 ),
             ),
-            // new-08: the station booking's dates (their formatting, and the time zone of a station
+            // the station booking's dates (their formatting, and the time zone of a station
             // in another city)
             StationBookedDateDetailsView::class.java to StationBookedDateDetailsPresenterFactory.newInstance(
                 MembersInjector<StationBookedDateDetailsView> {
@@ -5146,7 +5145,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ),
-            // new-08: the onboarding's progress card (its steps; its button opens the onboarding page)
+            // the onboarding's progress card (its steps; its button opens the onboarding page)
             OnboardingProgressHintView::class.java to OnboardingProgressHintViewInjectorFactory.create(
                 Provider {
                     OnboardingProgressHintPresenterInjector.create(
@@ -5157,7 +5156,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-12: the vehicle filters' rows: the fuel level range, the attribute toggles and the
+            // the vehicle filters' rows: the fuel level range, the attribute toggles and the
             // build series buttons, which keep their state in the preferences
             FuelLevelSelectorView::class.java to FuelLevelSelectorPresenterFactory.newInstance(
                 FuelLevelSelectorMembersInjector.create(Provider { preferences }, Provider { analyticsTracker }),
@@ -5168,13 +5167,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             SwitchVehicleFilterButton::class.java to SwitchVehicleFilterButtonBinderProvider.newInstance(
                 SwitchVehicleFilterButtonMembersInjector.create(Provider { preferences }, Provider { analyticsTracker }),
             ),
-            // new-05: the PIN request dialog (the account screen's request PIN button), on the PIN requests
+            // the PIN request dialog (the account screen's request PIN button), on the PIN requests
             RequestPinDialog::class.java to RequestPinDialogProvider.createDialogProvider(
                 RequestPinDialogMembersInjector.create(
                     RequestPinPresenterProvider.create(Provider { pinRepository }, Provider { schedulersModule.provideMainThreadScheduler() }),
                 ),
             ),
-            // new-12: the password reset dialog (the PIN request's forgotten password link), on the
+            // the password reset dialog (the PIN request's forgotten password link), on the
             // customer API's reset request
             ResetPasswordDialog::class.java to ResetPasswordDialogInjectorProvider.createInjector(
                 ResetPasswordDialogMembersInjector.create(
@@ -5184,7 +5183,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     ),
                 ),
             ),
-            // new-12: the daltemex panel's search header, whose filter popup asks to enable the location
+            // the daltemex panel's search header, whose filter popup asks to enable the location
             // for the distance filter
             DalteMexSearchHeaderCustomView::class.java to DalteMexSearchHeaderInjectorFactoryProvider.create(
                 Provider {
@@ -5194,8 +5193,8 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-12: the station rental's date picker (the station details' dates), on the account's
-            // notifications (an incomplete account is sent to the account screen); new-17: its date and
+            // the station rental's date picker (the station details' dates), on the account's
+            // notifications (an incomplete account is sent to the account screen); its date and
             // time dialog is the radar's (radar/injection/DatePickerModule.kt)
             RentalStationDatePicker::class.java to RentalStationDatePickerScreenFactory.newInstance(
                 RentalStationDatePickerMembersInjector.create(
@@ -5207,13 +5206,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     DatePickerProvider.create(DatePickerModule(), Provider { activityModule.provideActivity() }),
                 ),
             ),
-            // new-15: the station panel (the map's selected rental station): the focused station's
+            // the station panel (the map's selected rental station): the focused station's
             // booking state (the legal entity's terms, the chosen dates' availability at the station),
             // the booking page opened for a result, which refreshes the panel
             RentalStationPanel::class.java to RentalStationPanelInjectorFactory.createInstance(
                 RentalStationPanelMembersInjector.create(
                     Provider { analyticsTracker },
-                    Provider { panelStates }, // issue 52
+                    Provider { panelStates },
                     RentalStationPresenterFactory.create(
                         Provider {
                             StationRentalBookingInteractorFactory.createInteractor(
@@ -5235,7 +5234,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { BookStationCarLauncherFactory.providesLaunchStationBasedBooking(BookStationCarViewModule(), activityModule.provideActivity()) },
                 ),
             ),
-            // new-15: the daltemex panel (the map's selected daltemex with its vehicles, searched and
+            // the daltemex panel (the map's selected daltemex with its vehicles, searched and
             // sorted; a vehicle's row focuses it on the daltemex)
             DaltemexPanel::class.java to DaltemexPanelInjectorFactory.createInjector(
                 DaltemexPanelMembersInjector.create(
@@ -5248,12 +5247,12 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                         },
                         Provider { schedulersModule.provideMainThreadScheduler() },
                     ),
-                    Provider { panelStates }, // issue 52
+                    Provider { panelStates },
                     Provider { analyticsTracker },
                     focusChangeInteractors,
                 ),
             ),
-            // new-19b: the map's locate-me button (its tap moves the camera to the user; it shows whether
+            // the map's locate-me button (its tap moves the camera to the user; it shows whether
             // the map is centred on the user) and progress bar (while the current city's vehicles load)
             LocateMeButton::class.java to LocateMeButtonFactory.create(
                 Provider {
@@ -5266,7 +5265,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-17: the map's user menu button (opens the menu) and navigation overlay button (opens the
+            // the map's user menu button (opens the menu) and navigation overlay button (opens the
             // navigation overlay; its tutorial shows until it is tapped)
             UserMenuButton::class.java to UserMenuButtonInjectorFactory.newInstance(
                 UserMenuButtonMembersInjector.create(
@@ -5282,7 +5281,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { analyticsTracker },
                 ),
             ),
-            // new-17: the map's bottom toolbar (drive now, plan): shown while the user may rent, it focuses the map's
+            // the map's bottom toolbar (drive now, plan): shown while the user may rent, it focuses the map's
             // pending selection once drive is tapped again; plan opens the prebooking page
             BottomToolbar::class.java to BottomToolbarInjectorFactory.newInstance(
                 BottomToolbar_MembersInjector.create(
@@ -5313,7 +5312,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             MapProgressBarView::class.java to MapProgressBarViewAndroidInjectorFactory.newInstance(
                 MapProgressBarViewMembersInjector.create(Provider { cityLoadingStates }, Provider { schedulersModule.provideMainThreadScheduler() }),
             ),
-            // new-12: the main screen's map view (its presenters: the child views' and the map
+            // the main screen's map view (its presenters: the child views' and the map
             // settings dialog) and its rental island (the trip card, the cleanliness banner and the
             // rental's actions)
             MapView::class.java to MapViewPresenterProvider.create(
@@ -5324,7 +5323,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                             Provider {
                                 setOf<MapLifecycle>(
                                     ChildViewPresenterFactory.newInstance(activityComponent.mapCameraController),
-                                    // new-13: the map's marker layers, and the radars' with their circles
+                                    // the map's marker layers, and the radars' with their circles
                                     MarkerPresenterView(
                                         activityComponent.markerPresenters,
                                         VehicleMarkerLoader(markerVehicles, markerComposers, vehicleIconCache),
@@ -5342,9 +5341,9 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                                     RadarMarkerPresenterView(
                                         RadarMarkerLayer(RadarMarkers(radarStateHolder, mapState, computationScheduler), markerComposers), context, activityComponent.markerPresenters,
                                     ),
-                                    // new-18: the route to the map's target
+                                    // the route to the map's target
                                     RoutePresenterFactory.createPresenter(routeTargetProvider),
-                                    // new-20b: the map glue: the stored map settings and their changes, the camera's idle position
+                                    // the map glue: the stored map settings and their changes, the camera's idle position
                                     // (the viewport, the zones' visibility), the zone layers' data (home and special zones), the
                                     // rental's centering, the location permission's indoor map, the map model's search results
                                     *ZoneLayerController(
@@ -5369,7 +5368,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                                     HandleMapSearchResultsFactory.newInstance(
                                         activityComponent.searchResultMarker, schedulersModule.provideMainThreadScheduler(), activityComponent.mapModel,
                                     ),
-                                    // new-17: the map's clicks: a tap clears the search result's marker and the focus, a marker's
+                                    // the map's clicks: a tap clears the search result's marker and the focus, a marker's
                                     // tap goes to the marker clicks, a long press resolves a destination (the map click's
                                     // presenter: the navigation to it, or a local radar)
                                     *MapClickPresenterFactory.newInstance(
@@ -5382,7 +5381,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                                     ).let { clicks ->
                                         arrayOf(clicks, MarkerFocusPresenterFactory.create(activityComponent.searchResultMarker, focusChangeInteractors.get(), markerClicks, clicks))
                                     },
-                                    // issue 52: the mandatory damage check (its dialog, while a rental asks for the vehicle's damages)
+                                    // the mandatory damage check (its dialog, while a rental asks for the vehicle's damages)
                                     DamageReportingMandatoryDialogFactory.newInstance(
                                         activityModule.provideActivity(),
                                         TorreTixFactory.createPresenter(
@@ -5393,7 +5392,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                                         ),
                                         vehiclePanelScreenFlow, analyticsTracker,
                                     ),
-                                    // new-20b: the fuel feedback's prompt (the feedback dialog, while a rental follows a paid fueling)
+                                    // the fuel feedback's prompt (the feedback dialog, while a rental follows a paid fueling)
                                     FeedbackBottomDialogFactory.newInstance(
                                         activityModule.provideActivity(),
                                         FeedbackPresenterFactory.newInstance(
@@ -5432,7 +5431,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     Provider { activityModule.provideWebFlow(activityModule.provideActivity(), router, Lazy { CustomTabLauncher(activityModule.provideActivity()) }) },
                 ),
             ),
-            // new-12: the location panel's rows: the location (its distance; a tap opens the maps app)
+            // the location panel's rows: the location (its distance; a tap opens the maps app)
             // and the in-car navigation, on the rental's actions
             LocationInfoView::class.java to LocationInfoPresenterFactory.createPresenter(
                 LocationInfoViewMembersInjector.create(Provider { analyticsTracker }),
@@ -5443,7 +5442,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     focusChangeInteractors,
                 ),
             ),
-            // new-12: the end of rental screen's views: the criteria (their how-to dialogs, the charging page)
+            // the end of rental screen's views: the criteria (their how-to dialogs, the charging page)
             // and the reconnecting message on the rented vehicle's reconnect state
             SyveFenCriteriaView::class.java to SyveFenCriteriaViewCreator(
                 SyveFenCriteriaViewInjector.create(
@@ -5464,7 +5463,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-09: the station booking details' cards (the dates' is new-08's): summary (the user's payment profiles),
+            // the station booking details' cards: summary (the user's payment profiles),
             // station (the station service), vehicle, fuel and the info cards
             StationBookedRentalSummaryView::class.java to SummaryViewInjectorFactory.create(
                 Provider {
@@ -5500,7 +5499,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             FuelInfoCardView::class.java to FuelInfoCardPresenterProvider.create(
                 Provider { FuelInfoCardInjector.create(Provider { analyticsTracker }, Provider { deepLinkResolver }, Provider { LocaleHelper(context) }) },
             ).get(),
-            // new-09: the offers screen's station-based card (rental/tordavan's TordaVanView) and its
+            // the offers screen's station-based card (rental/tordavan's TordaVanView) and its
             // cancel view: the add-ons' icons, the help card (Navigator2's PlainDestinationZ), the reservation's cancellation
             TordaVanStationBasedView::class.java to TordaVanStationBasedViewModuleProvider.create(
                 Provider {
@@ -5521,7 +5520,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-09: the loyalty box (shown by the menu): the user's loyalty tier
+            // the loyalty box (shown by the menu): the user's loyalty tier
             LoyaltyRewardsBox::class.java to LoyaltyRewardsBoxInjectorFactory.create(
                 Provider {
                     LoyaltyRewardsBoxMembersInjector.create(
@@ -5535,7 +5534,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-11: the Shell fueling screen's pump input and fueling card, on the screen's presenter
+            // the Shell fueling screen's pump input and fueling card, on the screen's presenter
             EnablePumpView::class.java to EnablePumpPresenterProvider.create(
                 Provider {
                     EnablePumpViewMembersInjector.create(
@@ -5544,7 +5543,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-14: the reservation countdown (the map's floating button, whose tap focuses the reserved
+            // the reservation countdown (the map's floating button, whose tap focuses the reserved
             // vehicle, and the reservation panel's ring): the reservation's kind and time, shown while
             // online and not renting, with the map not zoomed out
             CountdownFloatingButton::class.java to CountdownFloatingButtonPresenterFactory.newInstance(
@@ -5570,7 +5569,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     ),
                 ),
             ),
-            // new-14: the map's connection message, on the rental's status
+            // the map's connection message, on the rental's status
             MapGardaNia::class.java to MapGardaNiaInjectorFactory.newInjector(
                 MapGardaNiaMembersInjector.newFactory(
                     MapGardaNiaPresenterFactory.newFactory(
@@ -5581,7 +5580,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             FuelingInProgressView::class.java to FuelingInProgressPresenterProvider.create(
                 Provider { FuelingInProgressViewMembersInjector.create(Provider<RestorationCallbacks> { activityComponent.welroNiaShellPresenter.get() }) },
             ).get(),
-            // new-15: the map's vehicle panel (the selected vehicle's: its view model follows the map's
+            // the map's vehicle panel (the selected vehicle's: its view model follows the map's
             // focus, the reservation, the offers' pricing and the drunk driving check) with its views
             // without and with a reservation and the reserved panel's bubbles
             VehiclePanel::class.java to VehiclePanelControllerFactory.create(
@@ -5602,7 +5601,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ).get(),
             NonReservedVehiclePanelView::class.java to NonReservedVehiclePanelScopeProvider.createScope(MembersInjector<NonReservedVehiclePanelView> { }),
             ReservedVehiclePanelView::class.java to ReservedVehiclePanelScopeProvider.createScope(MembersInjector<ReservedVehiclePanelView> { }),
-            // new-15: the vehicle panel's incentive tooltip and swipe-up indicator: the focused vehicle's
+            // the vehicle panel's incentive tooltip and swipe-up indicator: the focused vehicle's
             // re-energizing incentive from the city's thresholds, unless its kind's tip was dismissed
             VehicleIncentiveTooltip::class.java to IncentiveTooltipPresenterProvider.create(
                 Provider {
@@ -5624,7 +5623,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-15: the gas station panel (the map's selected gas station): its distance or route, the
+            // the gas station panel (the map's selected gas station): its distance or route, the
             // rented vehicle's fueling info, the digital fueling launcher and the fuel card PIN's report
             GasStationPanel::class.java to GasStationPanelScopeFactory.create(
                 Provider {
@@ -5655,7 +5654,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-15: the message hub panel (the map's notifications while nothing is focused): its cards
+            // the message hub panel (the map's notifications while nothing is focused): its cards
             // of the message hub's state, dismissing on the state's sources, its links through the panel's navigator
             MessageHubPanel::class.java to MessageHubPanelFeatureProvider.create(
                 Provider {
@@ -5674,7 +5673,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-15 (h60): the radar panel (the radar focused on the map: its radius, start time, address and
+            // the radar panel (the radar focused on the map: its radius, start time, address and
             // filters, on the radars' state and actions), the onboarding's hint panel (while the onboarding has
             // steps to go and nothing is focused) and the map settings button (in a rental, the map zoomed in)
             RadarPanel::class.java to RadarPanelInjectorFactory.create(
@@ -5711,7 +5710,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-15: the charging station panel (the map's selected charging station): its Compose
+            // the charging station panel (the map's selected charging station): its Compose
             // content's view model on the nearby charging stations, opening its links through the panel's navigator
             ChargingStationPanel::class.java to ChargingStationPanelInjectorFactory.create(
                 Provider {
@@ -5786,7 +5785,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-16: the reservation's countdown banner, on the reservation type countdown
+            // the reservation's countdown banner, on the reservation type countdown
             LordeTixBannerView::class.java to LordeTixBannerAndroidInjectorFactory.create(
                 Provider {
                     LordeTixBannerInjector.create(
@@ -5796,7 +5795,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                     )
                 },
             ).get(),
-            // new-16: the trip configuration's view (the screen's presenter), its offers list (the offers'
+            // the trip configuration's view (the screen's presenter), its offers list (the offers'
             // legal text) and the BLE troubleshooting view of its proximity dialog (the Bluetooth restart
             // and the vehicle's blink, limited by its stored usage)
             TordaVanView::class.java to TordaVanViewControllerFactory.create(
@@ -5836,7 +5835,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         override val viewDependencies = InjectorModule().provideInjector(viewInjectors)
     }
 
-    // issue 48: the rental start screen: its presenter on the interactor, the store and the epics
+    // the rental start screen: its presenter on the interactor, the store and the epics
     // of the rental start (one instance of each a screen, shared by the interactor's dispatch and
     // the store), the PIN and biometrics controller on the screen, and the screen's texts
     private inner class RentalComponentImpl(private val rentalModule: RentalModule, private val activityComponent: ActivityComponentImpl) : RentalComponent {
@@ -5908,7 +5907,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             return Lazy { value }
         }
 
-        /** new-01: one instance of a scoped class per component that holds the returned provider. */
+        /** one instance of a scoped class per component that holds the returned provider. */
         private fun <T> scoped(factory: Provider<T>): Provider<T> {
             val value by lazy { factory.get() }
             return Provider { value }

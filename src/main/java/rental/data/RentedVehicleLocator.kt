@@ -26,7 +26,7 @@ class RentedVehicleLocator(
         createObservable()
     }.shareReplay()
 
-    // new-09: the rented vehicle's city, once known (the rental help's damage card)
+    // the rented vehicle's city, once known (the rental help's damage card)
     override fun observe(): Observable<Location?> = locationObservable.filterNotEmpty().map<Location?> { it }
 
     private fun createObservable(): ObservableSource<Optional<Location>> {

@@ -22,13 +22,13 @@ fun <T> Observable<T>.onErrorReturnCompat(fallback: Observable<T>): Observable<T
 fun <T, R> Observable<T>.joinWith(other: Observable<R>): Observable<R> = other.mergeWith(ignoreElements())
 
 /**
- * This stream, subscribed again each time [trigger] emits (new-06).
+ * This stream, subscribed again each time [trigger] emits.
  */
 fun <T : Any> Observable<T>.refreshOn(trigger: Observable<*>): Observable<T> =
     trigger.map { Unit }.startWithItem(Unit).switchMap { this }
 
 /**
- * On an error, ends with [fallback] instead (new-06).
+ * On an error, ends with [fallback] instead.
  */
 fun <T : Any> Observable<T>.withFallback(fallback: T): Observable<T> = onErrorReturnItem(fallback)
 

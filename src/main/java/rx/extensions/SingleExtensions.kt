@@ -26,7 +26,7 @@ fun <T> Single<T>.prependItem(item: T): Observable2<T> {
 
 /**
  * The value kept in [storage], while one is kept, then this single's value, which is kept in its
- * place (new-06: the payment profiles).
+ * place (the payment profiles).
  */
 fun <T : Any> Single<T>.cache(storage: BaseStorage<T>): Observable2<T> =
     Observable2.concat(

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import core.views.R;
 
 /**
- * A vehicle's row in the lists (new-14, written as the tree's bindings are): its image, number
+ * A vehicle's row in the lists (written as the tree's bindings are): its image, number
  * plate, series or distance, fuel level or reservation, and the discount and not rentable icons.
  */
 public final class VehicleListItemBinding implements ViewBinding {

@@ -24,7 +24,7 @@ public final class DetailPanelBinding implements ViewBinding {
   @NonNull
   public final FrameLayout footer;
 
-  // new-09: the faces' icons and texts, which the map settings' toggle button sets
+  // the faces' icons and texts, which the map settings' toggle button sets
   public final ImageView primaryIcon;
   public final ImageView secondaryIcon;
   public final TextView caption;

@@ -28,7 +28,7 @@ import app.config.AnalyticsTracker.AnalyticsEvent
 import feature.trip.survey.R
 
 /**
- * The trip summary page (new-19: its source was not in the tree; written from the screen's call and its
+ * The trip summary page (its source was not in the tree; written from the screen's call and its
  * compiled previews): the ended trip's cost, duration and distance (loading until they arrive), a star
  * rating with an optional feedback text (enabled once rated), the loyalty banner and the button that
  * sends the rating, or skips it when none is given.

@@ -32,7 +32,7 @@ import rental.accounts.data.model.TorbeRo.ShortTermTorbeRo
 import rental.tordavan.ui.TordaVanActivity
 import webview.CustomTabLauncher
 
-/** The words of the buttons on the way to a rental (issue 57; its own class: it reads the root component). */
+/** The words of the buttons on the way to a rental (its own class: it reads the root component). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RentButtonWordsTest {
