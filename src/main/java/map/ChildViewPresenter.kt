@@ -23,7 +23,7 @@ class ChildViewPresenter(private val mapViewBoundsLogic: MapCameraController) : 
      */
     private var isResumed = false
 
-    override fun start() = super.start()
+    override fun releaseMap() = super.releaseMap()
 
     override fun attachMap(map: MapController) {
         // The map may be attached after the screen was already resumed

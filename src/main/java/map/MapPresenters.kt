@@ -40,7 +40,7 @@ class MapPresenters(
 
     fun onPause() = forEachPresenter { onPause() }
 
-    fun onReleaseMap() = forEachPresenter { start() }
+    fun onReleaseMap() = forEachPresenter { releaseMap() }
 
     fun onResume() = forEachPresenter { onResume() }
 

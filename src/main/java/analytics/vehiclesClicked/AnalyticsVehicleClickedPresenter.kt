@@ -64,13 +64,13 @@ class AnalyticsVehicleClickedPresenter(
     }
 
     /**
-     * Set in onAttach; calling release before onAttach throws
+     * Set in releaseMap; calling release before releaseMap throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var disposable: Disposable
 
 
-    override fun start() {
+    override fun releaseMap() {
         // Each emission adds one to the shared counter, which takeCount later reads and clears.
         disposable = clickedVehicleStream(focusChangeInteractor.getFocusChanges(), reservationInteractor)
             .subscribeStrictly {

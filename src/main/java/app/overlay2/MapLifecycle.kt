@@ -12,7 +12,7 @@ interface MapLifecycle {
 
     fun attachMap(map: MapController) {}
 
-    fun start() {}
+    fun releaseMap() {}
 
     fun onResume() {}
 

@@ -19,7 +19,7 @@ import map.zone.ZoneLayerController
 
 /**
  * Applies stored map preferences to the map and follows later changes while registered between
- * refresh and start (the map view's binding and release).
+ * refresh and releaseMap (the map view's binding and release).
  */
 @Injectable
 class MapSettingsController(
@@ -131,7 +131,7 @@ class MapSettingsController(
         }
     }
 
-    override fun start() {
+    override fun releaseMap() {
         preferences.unregisterOnSharedPreferenceChangeListener(this)
     }
 
