@@ -10,7 +10,7 @@ import trip.RentalView
 import view.setThrottledOnClickListener
 
 /**
- * onDirectAccess must run before attachMap, onPause, onResume, release or destroy, because those
+ * onDirectAccess must run before attachMap, onPause, onResume, release or start, because those
  * use the lateinit views it assigns.
  */
 @Injectable
@@ -33,7 +33,7 @@ class ChildViewPresenter(private val mapViewBoundsLogic: MapCameraController) : 
         map.setInfoWindowAdapter(MarkerInfoWindowAdapter(mapContainerView.context))
     }
 
-    override fun destroy() {
+    override fun start() {
         mapContainerView.onStart()
         rentalView.onStart()
     }

@@ -44,7 +44,7 @@ class MapPresenters(
 
     fun onResume() = forEachPresenter { onResume() }
 
-    fun onStart() = forEachPresenter { destroy(); onAttach() }
+    fun onStart() = forEachPresenter { start(); onAttach() }
 
     fun onStop() = forEachPresenter { release(); onDetach() }
 }

@@ -18,7 +18,7 @@ interface MapLifecycle {
 
     fun onPause() {}
 
-    fun destroy() {}
+    fun start() {}
 
     fun release() {}
 

@@ -14,11 +14,11 @@ class MapInfoPresenter(
     private val environment: Lazy<Environment>,
 ) : MapLifecycle {
     /**
-     * The environment name is written only when the lifecycle is destroyed; if the view has no
+     * The environment name is written only when the lifecycle is started; if the view has no
      * environment_name TextView, nothing is set.
      */
-    override fun destroy() {
-        // The lazy environment is resolved here, so it is never resolved unless destroy() runs and
+    override fun start() {
+        // The lazy environment is resolved here, so it is never resolved unless start() runs and
         // the view exists.
         activity.findViewById<TextView>(R.id.environment_name)?.text = environment.get().name
     }

@@ -103,7 +103,7 @@ class MapSettingsController(
 
     /**
      * The map type is applied only once the activity is at least STARTED; otherwise the change is
-     * flagged for destroy() to reapply.
+     * flagged for start() to reapply.
      */
     private fun applyMapType(map: MapController, type: Type) {
         if (context.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
@@ -123,7 +123,7 @@ class MapSettingsController(
         applyMapSettings(map)
     }
 
-    override fun destroy() {
+    override fun start() {
         // Reapplies the current stored type, not the one requested earlier, and leaves the flag
         // set.
         if (deferredMapTypeUpdate) {

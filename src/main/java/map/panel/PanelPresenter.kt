@@ -75,7 +75,7 @@ class PanelPresenter(
         }
     }
 
-    override fun destroy() {
+    override fun start() {
         subscribeToPanelTracking().autoDispose("PanelPresenter.subscribeToPanelTracking")
         subscribeToPanelHeight().autoDispose("PanelPresenter.subscribeToPanelHeight")
     }

@@ -21,7 +21,7 @@ import view.dialog.ConfirmationDialogs
 
 /**
  * Turns a resolved map focus into the matching focus change, or shows a dialog when no vehicle
- * could be resolved. Subscriptions live until destroy.
+ * could be resolved. Subscriptions live until the next start.
  */
 @Injectable
 class MapPendingVehiclePresenter(
@@ -48,8 +48,8 @@ class MapPendingVehiclePresenter(
     }
 
     /**
-     * Each onAttach adds a subscription to the auto-dispose set, and only destroy clears it.
-     * Attaching twice without a destroy in between runs every focus handler twice.
+     * Each onAttach adds a subscription to the auto-dispose set, and only start clears it.
+     * Attaching twice without a start in between runs every focus handler twice.
      */
     override fun onAttach() {
         // Results are moved onto mainThread because the NoFocus branch shows a dialog and the
@@ -97,7 +97,7 @@ class MapPendingVehiclePresenter(
      * Disposes every subscription registered through autoDispose, including the focus subscription
      * from onAttach.
      */
-    override fun destroy() {
+    override fun start() {
         disposeAll()
     }
 }

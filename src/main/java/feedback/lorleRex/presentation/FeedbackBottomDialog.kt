@@ -96,8 +96,8 @@ internal class FeedbackBottomDialog(
         dismiss()
     }
 
-    override fun destroy() {
-        super<MapLifecycle>.destroy()
+    override fun start() {
+        super<MapLifecycle>.start()
         presenter.onStart(this)
     }
     override fun release() {

@@ -26,7 +26,7 @@ class MarkerPresenterView(
                           rentalStationsMarkerInteractor: RentalStationMarkerProvider
 ) : MapLifecycle {
     /**
-     * Order here sets the order presenters are created, destroyed and released in.
+     * Order here sets the order presenters are created, started and released in.
      */
     private val interactors: List<AbstractMarkerLoader<*,*,*>> = listOf(
         gasStationMarkerInteractor,
@@ -39,7 +39,7 @@ class MarkerPresenterView(
         chargingStationMarkerInteractor
     )
     /**
-     * Lazy, so presenters are only built on first destroy or release; a call there creates them
+     * Lazy, so presenters are only built on first start or release; a call there creates them
      * just to tear them down.
      */
     private val presenters by lazy {
@@ -48,8 +48,8 @@ class MarkerPresenterView(
     /**
      * Both calls reach every presenter in list order; an exception from one stops the rest.
      */
-    override fun destroy() {
-        presenters.forEach { it.destroy() }
+    override fun start() {
+        presenters.forEach { it.start() }
     }
     override fun release() {
         presenters.forEach { it.release() }

@@ -144,7 +144,7 @@ class RadarMarkerPresenterView(
         radarMarkerPresenter.unbind()
     }
 
-    override fun destroy() {
+    override fun start() {
         radarMarkerPresenter.bind(radarMarkerPresenterView)
     }
 }

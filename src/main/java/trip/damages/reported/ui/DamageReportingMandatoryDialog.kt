@@ -105,10 +105,10 @@ class DamageReportingMandatoryDialog(
     }
 
     /**
-     * Attaches the presenter after super.destroy() runs.
+     * Attaches the presenter after super.start() runs.
      */
-    override fun destroy() {
-        super.destroy()
+    override fun start() {
+        super.start()
         presenter.onStart(this)
     }
 
