@@ -10,7 +10,7 @@ import trip.RentalView
 import view.setThrottledOnClickListener
 
 /**
- * onDirectAccess must run before attachMap, onPause, onResume, release or start, because those
+ * onDirectAccess must run before attachMap, onPause, onResume, stop or start, because those
  * use the lateinit views it assigns.
  */
 @Injectable
@@ -51,7 +51,7 @@ class ChildViewPresenter(private val mapViewBoundsLogic: MapCameraController) : 
         binding.mapSettingsFab.setThrottledOnClickListener { showMapSettings() }
     }
 
-    override fun release() {
+    override fun stop() {
         mapContainerView.onStop()
         rentalView.onStop()
     }

@@ -46,5 +46,5 @@ class MapPresenters(
 
     fun onStart() = forEachPresenter { start(); onAttach() }
 
-    fun onStop() = forEachPresenter { release(); onDetach() }
+    fun onStop() = forEachPresenter { stop(); onDetach() }
 }

@@ -64,7 +64,7 @@ class AnalyticsVehicleClickedPresenter(
     }
 
     /**
-     * Set in releaseMap; calling release before releaseMap throws
+     * Set in releaseMap; calling stop before releaseMap throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var disposable: Disposable
@@ -78,7 +78,7 @@ class AnalyticsVehicleClickedPresenter(
             }
     }
 
-    override fun release() {
+    override fun stop() {
         disposable.dispose()
     }
 }

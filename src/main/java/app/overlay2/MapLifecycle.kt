@@ -20,7 +20,7 @@ interface MapLifecycle {
 
     fun start() {}
 
-    fun release() {}
+    fun stop() {}
 
     fun refresh() {}
 }

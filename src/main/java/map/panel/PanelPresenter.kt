@@ -80,7 +80,7 @@ class PanelPresenter(
         subscribeToPanelHeight().autoDispose("PanelPresenter.subscribeToPanelHeight")
     }
 
-    override fun release() {
+    override fun stop() {
         disposeAll()
     }
 }

@@ -100,9 +100,9 @@ internal class FeedbackBottomDialog(
         super<MapLifecycle>.start()
         presenter.onStart(this)
     }
-    override fun release() {
+    override fun stop() {
         presenter.onStop()
-        super<MapLifecycle>.release()
+        super<MapLifecycle>.stop()
     }
 
     private companion object

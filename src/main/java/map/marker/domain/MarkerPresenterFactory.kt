@@ -15,7 +15,7 @@ class MarkerPresenterFactory(private val mapModel: MapModel, private val mainThr
     fun create(loader: AbstractMarkerLoader<*, *, *>): MarkerPresenter = MarkerPresenter(loader, mapModel, mainThread)
 
     /**
-     * The layer's markers follow the map's start and stop (release), as MapPresenters
+     * The layer's markers follow the map's start and stop, as MapPresenters
      * calls them.
      */
     fun createLifecycleObserver(loader: AbstractMarkerLoader<*, *, *>): MapLifecycle = object : MapLifecycle {
@@ -29,6 +29,6 @@ class MarkerPresenterFactory(private val mapModel: MapModel, private val mainThr
 
         override fun start() = presenter.bind(markers)
 
-        override fun release() = presenter.unbind()
+        override fun stop() = presenter.unbind()
     }
 }

@@ -26,7 +26,7 @@ class MarkerPresenterView(
                           rentalStationsMarkerInteractor: RentalStationMarkerProvider
 ) : MapLifecycle {
     /**
-     * Order here sets the order presenters are created, started and released in.
+     * Order here sets the order presenters are created, started and stopped in.
      */
     private val interactors: List<AbstractMarkerLoader<*,*,*>> = listOf(
         gasStationMarkerInteractor,
@@ -39,7 +39,7 @@ class MarkerPresenterView(
         chargingStationMarkerInteractor
     )
     /**
-     * Lazy, so presenters are only built on first start or release; a call there creates them
+     * Lazy, so presenters are only built on first start or stop; a call there creates them
      * just to tear them down.
      */
     private val presenters by lazy {
@@ -51,7 +51,7 @@ class MarkerPresenterView(
     override fun start() {
         presenters.forEach { it.start() }
     }
-    override fun release() {
-        presenters.forEach { it.release() }
+    override fun stop() {
+        presenters.forEach { it.stop() }
     }
 }

@@ -140,7 +140,7 @@ class RadarMarkerPresenterView(
         }
     }
 
-    override fun release() {
+    override fun stop() {
         radarMarkerPresenter.unbind()
     }
 

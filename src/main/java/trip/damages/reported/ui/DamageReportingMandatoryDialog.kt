@@ -113,11 +113,11 @@ class DamageReportingMandatoryDialog(
     }
 
     /**
-     * Detaches the presenter before the base release so no state reaches a released view.
+     * Detaches the presenter before the base stop so no state reaches a stopped view.
      */
-    override fun release() {
+    override fun stop() {
         presenter.onStop()
-        super.release()
+        super.stop()
     }
 
     override fun updateState(state: DamageReportingDialogState) {
