@@ -257,7 +257,7 @@ public final class GasStationDao_Impl implements GasStationsDao {
   }
 
   @Override
-  public Single<Integer> deleteOlderThan(final long timestamp) {
+  public Single<Integer> countNewerThan(final long timestamp) {
     // The timestamp binds as a long and is compared inclusively against fetchedAt.
     final String _sql = "SELECT COUNT(id) FROM gasStations WHERE fetchedAt >= ?";
     final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 1);

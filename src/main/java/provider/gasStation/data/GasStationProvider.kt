@@ -82,9 +82,9 @@ class GasStationProvider(
     private val isStale: w_2<Boolean>
         get() {
             return w_2.defer {
-                // Checking deletes rows as a side effect. For example, now 200,000,000 removes
-                // rows fetched before 113,600,000.
-                gasStationsDao.get().deleteOlderThan(clock.get().millis() - CACHE_TTL_MILLIS)
+                // Only counts, deletes nothing. For example, now 200,000,000 counts
+                // rows fetched at or after 113,600,000.
+                gasStationsDao.get().countNewerThan(clock.get().millis() - CACHE_TTL_MILLIS)
                     .subscribeOn(ioScheduler.get())
                     .map { count: Int -> count == 0 }
             }

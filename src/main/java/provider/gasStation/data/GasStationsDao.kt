@@ -24,7 +24,7 @@ interface GasStationsDao {
     /**
      * timestamp is compared against fetchedAt, in the same units.
      */
-    fun deleteOlderThan(timestamp: Long): Single<Int>
+    fun countNewerThan(timestamp: Long): Single<Int>
 
     fun findByShellId(shellId: String): Maybe<StoredGasStation>
 
