@@ -104,7 +104,7 @@ public final class GasStationDao_Impl implements GasStationsDao {
   }
 
   @Override
-  public Single<Integer> deleteByLocationNames(final Set<String> ids) {
+  public Single<Integer> countForLocationAliases(final Set<String> ids) {
     // The number of placeholders matches the set size, so bind indexes 1..n line up with the
     // strings in the set's iteration order. For three names the clause is IN (?,?,?) and indexes 1
     // to 3 are bound.

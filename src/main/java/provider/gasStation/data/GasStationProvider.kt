@@ -155,7 +155,7 @@ class GasStationProvider(
         // only once.
         return refreshIfStale
             .andThen(
-                gasStationsDao.get().deleteByLocationNames(
+                gasStationsDao.get().countForLocationAliases(
                     (location.locationAliases + location.defaultLocationAlias).toSet()
                 )
                     .subscribeOn(ioScheduler.get())

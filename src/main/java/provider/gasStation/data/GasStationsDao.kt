@@ -7,9 +7,9 @@ import io.reactivex.rxjava3.core.Single
 interface GasStationsDao {
 
     /**
-     * Emits the count of deleted rows; an empty set should delete nothing.
+     * Emits the count of matching rows; an empty set should match nothing.
      */
-    fun deleteByLocationNames(locationNames: Set<String>): Single<Int>
+    fun countForLocationAliases(locationNames: Set<String>): Single<Int>
 
     /**
      * Bounds are inclusive min/max pairs; a box across the antimeridian needs two calls.
