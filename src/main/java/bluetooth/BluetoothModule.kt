@@ -20,7 +20,7 @@ class BluetoothModule {
         // adapter.
         override fun isConnected() = interactor.isSupported() && interactor.isEnabled()
 
-        override fun connect() {
+        override fun disable() {
             interactor.disable()
         }
 

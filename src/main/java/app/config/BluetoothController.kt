@@ -10,7 +10,7 @@ interface BluetoothController {
     fun isConnected(): Boolean
     fun getState(): Int
     fun isEnabled(): Boolean
-    fun connect()
+    fun disable()
     fun observeStatus(): Observable2<EnableResult>
     fun disconnect()
 }

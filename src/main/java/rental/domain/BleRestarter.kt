@@ -62,7 +62,7 @@ class BleRestarter(
     // 10 = BluetoothAdapter.STATE_OFF
     private fun disableBle() = executeAndWaitForStatus(10) {
         Logger.log(LogScope.START_RENTAL, "Disabling Bluetooth before start rental")
-        adapter.connect()
+        adapter.disable()
     }
 
     // 12 = BluetoothAdapter.STATE_ON
