@@ -24,7 +24,7 @@ class BluetoothModule {
             interactor.disable()
         }
 
-        override fun disconnect() {
+        override fun enable() {
             interactor.enable()
         }
 

@@ -12,5 +12,5 @@ interface BluetoothController {
     fun isEnabled(): Boolean
     fun disable()
     fun observeStatus(): Observable2<EnableResult>
-    fun disconnect()
+    fun enable()
 }

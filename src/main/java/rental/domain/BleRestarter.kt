@@ -69,7 +69,7 @@ class BleRestarter(
     private fun enableBle(): Completable {
         return executeAndWaitForStatus(12) {
             Logger.log(LogScope.START_RENTAL, "Re-enabling Bluetooth before start rental")
-            adapter.disconnect()
+            adapter.enable()
         }.doOnComplete {
             onBluetoothRestarted()
         }

@@ -218,6 +218,6 @@ class RentalPreconditionsDialogInteractor(
     }
 
     private fun turnOnBluetooth() {
-        bluetoothAdapterInteractor.disconnect()
+        bluetoothAdapterInteractor.enable()
     }
 }
