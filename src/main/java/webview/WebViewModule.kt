@@ -15,10 +15,10 @@ class WebViewModule {
             }
 
             /**
-             * Closing does not finish the Activity; it only opens the fixed URL through the lazily
+             * It does not finish the Activity; it only opens the fixed URL through the lazily
              * resolved launcher.
              */
-            override fun closeWebView() {
+            override fun openCareers() {
                 // Opens the job board page
                 chromeTabs.get().openUrl("https://boards.greenhouse.io/example")
             }

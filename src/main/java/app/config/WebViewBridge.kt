@@ -1,9 +1,9 @@
 package app.config
 
 /**
- * Opens a link in a web view under the given title, or closes it.
+ * Opens a link in a web view under the given title, or the careers page.
  */
 interface WebViewBridge {
     fun openLink(url: String, title: String)
-    fun closeWebView()
+    fun openCareers()
 }

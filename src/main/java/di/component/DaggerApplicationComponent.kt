@@ -5004,7 +5004,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
         }
         private val vehiclePanelWebViews = object : app.config.WebViewBridge {
             override fun openLink(url: String, title: String) = vehiclePanelScreenFlow.open(navigation2.Navigator2.Destination.ChromeTab(url))
-            override fun closeWebView() = Unit
+            override fun openCareers() = Unit
         }
         // the offers button opens the offers screen for a result (OffersSelectionModule's
         // selector), whose chosen offers go to the reservation; the rent button starts the rental

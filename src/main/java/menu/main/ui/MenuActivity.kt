@@ -110,7 +110,7 @@ public class MenuActivity : BaseActivity(), StateView<MenuState> {
         careers.visibility = if (state.showCareers) View.VISIBLE else View.GONE
         careers.setThrottledOnClickListener {
             analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.LicenseUploaded)
-            chromeTabs.get().closeWebView()
+            chromeTabs.get().openCareers()
         }
     }
 
