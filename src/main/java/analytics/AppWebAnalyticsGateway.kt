@@ -67,5 +67,5 @@ internal class AppWebAnalyticsGateway(
     /**
      * Returns true when any consent is disabled.
      */
-    override fun isTrackingEnabled(): Boolean = consentsProvider.get().isAnyConsentDisabled()
+    override fun isTrackingOptedOut(): Boolean = consentsProvider.get().isAnyConsentDisabled()
 }

@@ -26,5 +26,5 @@ interface AnalyticsTracker {
     fun trackAppsFlyerEvent(event: AppsFlyerWebEvent)
     fun trackCity(cityName: String, trackingKey: String)
 
-    fun isTrackingEnabled(): Boolean
+    fun isTrackingOptedOut(): Boolean
 }

@@ -553,7 +553,7 @@ abstract class BaseWebViewActivity(
     protected fun fireUpWebView(url: String, isLoggingAllowed: Boolean = true) {
         val analyticsTracker = analytics.get()
         val parsedUri = Uri.parse(url)
-        val uri = if (analyticsTracker.isTrackingEnabled()) {
+        val uri = if (analyticsTracker.isTrackingOptedOut()) {
             parsedUri.buildUpon().appendQueryParameter("tracking_opt_out", "true").build()
         } else {
             parsedUri
