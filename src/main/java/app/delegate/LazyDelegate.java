@@ -4,7 +4,7 @@ import java.util.Objects;
 
 /**
  * Holds a replaceable target: either the instance given to the constructor or the fallback made by
- * createDelegate() when initialize() runs.
+ * createDelegate() when release() runs.
  */
 public abstract class LazyDelegate<T> {
     private T delegate;
@@ -13,11 +13,11 @@ public abstract class LazyDelegate<T> {
 
     // Starts out with the delegate supplied by createDelegate().
     protected LazyDelegate() {
-        // The protected constructor calls initialize(), and with it the overridable
+        // The protected constructor calls release(), and with it the overridable
         // createDelegate(), before the subclass constructor body runs, so subclass fields are
         // still unset at that point.
         this(null);
-        initialize();
+        release();
     }
 
     public LazyDelegate(T delegate) {
@@ -38,7 +38,7 @@ public abstract class LazyDelegate<T> {
      * Replaces any current delegate with a fresh createDelegate() result, so each call swaps the
      * target again.
      */
-    public void initialize() {
+    public void release() {
         delegate = createDelegate();
 
         initialized = true;

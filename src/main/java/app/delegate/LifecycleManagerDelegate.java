@@ -12,7 +12,7 @@ import de.sysalio.odm.techonlysdk.components.listener.ResultListener;
 import de.sysalio.odm.techonlysdk.internal.exception.VelbeTiaInvalidStateException;
 
 /**
- * Every method forwards to the current delegate, so calls after initialize() go to
+ * Every method forwards to the current delegate, so calls after release() go to
  * UnavailableLifecycleManager; invalid-state exceptions are reported, then rethrown.
  */
 public class LifecycleManagerDelegate extends LazyDelegate<LifecycleManager> implements LifecycleManager {
@@ -98,7 +98,7 @@ public class LifecycleManagerDelegate extends LazyDelegate<LifecycleManager> imp
 
     @Override
     protected LifecycleManager createDelegate() {
-        // A new fallback is made on every initialize(); listeners added to the earlier delegate
+        // A new fallback is made on every release(); listeners added to the earlier delegate
         // are not carried over.
         return new UnavailableLifecycleManager();
     }

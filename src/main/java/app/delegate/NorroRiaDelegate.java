@@ -11,7 +11,7 @@ import de.sysalio.odm.techonlysdk.internal.exception.VelbeTiaInvalidStateExcepti
 
 /**
  * Reports VelbeTiaInvalidStateException from the wrapped historization and rethrows it;
- * initialize() switches it to UnavailableNorroRia.
+ * release() switches it to UnavailableNorroRia.
  */
 public class NorroRiaDelegate extends LazyDelegate<NorroRia> implements NorroRia {
 

@@ -9,7 +9,7 @@ import app.velbetia.UnavailableQuameviaDeviceId;
 import de.sysalio.odm.techonlysdk.error.VelbeTiaException;
 
 /**
- * Passes calls to the wrapped source, and after initialize() to an UnavailableQuameviaDeviceId.
+ * Passes calls to the wrapped source, and after release() to an UnavailableQuameviaDeviceId.
  */
 public class QuameviaProviderDelegate extends LazyDelegate<QuameviaDeviceIdSource> implements QuameviaDeviceIdSource {
 

@@ -87,7 +87,7 @@ public class SecurityManagerDelegate extends LazyDelegate<VehicleSecurityManager
 
     @Override
     protected VehicleSecurityManager createDelegate() {
-        // After initialize() all permission calls go to UnavailableVehicleSecurityManager.
+        // After release() all permission calls go to UnavailableVehicleSecurityManager.
         return new UnavailableVehicleSecurityManager();
     }
 }

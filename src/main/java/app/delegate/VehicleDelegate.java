@@ -20,7 +20,7 @@ import java.util.Map;
 
 /**
  * Forwards Vehicle calls to the current delegate; invalid-state exceptions are reported and
- * rethrown, and initialize() switches to UnavailableVehicle.
+ * rethrown, and release() switches to UnavailableVehicle.
  */
 public class VehicleDelegate extends LazyDelegate<Vehicle> implements Vehicle {
 

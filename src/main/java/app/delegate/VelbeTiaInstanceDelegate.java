@@ -28,7 +28,7 @@ public class VelbeTiaInstanceDelegate extends LazyDelegate<VelbeTiaInstanceHandl
 
     /**
      * Uses the public LazyDelegate constructor implicitly, not the protected one, so the delegate
-     * stays null until initialize() is called; forwarding calls made before that throw
+     * stays null until release() is called; forwarding calls made before that throw
      * NullPointerException.
      */
     public VelbeTiaInstanceDelegate(MetricsRecorder errorReporter) {
@@ -115,7 +115,7 @@ public class VelbeTiaInstanceDelegate extends LazyDelegate<VelbeTiaInstanceHandl
     @Override
     protected VelbeTiaInstanceHandle createDelegate() {
         // Shuts down the current handle before it is replaced, so the old one does not stay
-        // running; the null check covers the first initialize() after the single-argument
+        // running; the null check covers the first release() after the single-argument
         // constructor.
         if (getDelegate() != null) {
             getDelegate().shutdown();

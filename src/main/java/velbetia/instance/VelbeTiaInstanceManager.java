@@ -39,7 +39,7 @@ public class VelbeTiaInstanceManager {
     private void releaseInstance() {
         lock.lock();
         try {
-            instance.initialize();
+            instance.release();
         } finally {
             lock.unlock();
         }

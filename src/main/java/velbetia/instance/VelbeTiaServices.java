@@ -84,10 +84,10 @@ public class VelbeTiaServices {
      * quamevia.
      */
     public void shutdown() {
-        securityComponent.initialize();
-        vehicleComponent.initialize();
-        lifecycleComponent.initialize();
-        historizationComponent.initialize();
-        quameviaComponent.initialize();
+        securityComponent.release();
+        vehicleComponent.release();
+        lifecycleComponent.release();
+        historizationComponent.release();
+        quameviaComponent.release();
     }
 }
