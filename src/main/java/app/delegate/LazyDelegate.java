@@ -30,7 +30,7 @@ public abstract class LazyDelegate<T> {
 
     protected abstract T createDelegate();
 
-    public boolean isInitialized() {
+    public boolean isReleased() {
         return initialized;
     }
 
@@ -50,12 +50,12 @@ public abstract class LazyDelegate<T> {
         if (o == null || getClass() != o.getClass()) return false;
         LazyDelegate<?> that = (LazyDelegate<?>) o;
         // Throws NullPointerException when this delegate is null, such as when it was built with a
-        // null target and not yet initialized.
-        return isInitialized() == that.isInitialized() && delegate.equals(that.delegate);
+        // null target and not yet released.
+        return isReleased() == that.isReleased() && delegate.equals(that.delegate);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(isInitialized(), delegate);
+        return Objects.hash(isReleased(), delegate);
     }
 }

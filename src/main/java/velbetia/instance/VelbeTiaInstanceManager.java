@@ -84,7 +84,7 @@ public class VelbeTiaInstanceManager {
         lock.lock();
         boolean has;
         try {
-            has = !instance.isInitialized();
+            has = !instance.isReleased();
         } finally {
             lock.unlock();
         }
