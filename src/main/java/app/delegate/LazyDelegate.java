@@ -9,7 +9,7 @@ import java.util.Objects;
 public abstract class LazyDelegate<T> {
     private T delegate;
 
-    private boolean initialized = false;
+    private boolean released = false;
 
     // Starts out with the delegate supplied by createDelegate().
     protected LazyDelegate() {
@@ -31,7 +31,7 @@ public abstract class LazyDelegate<T> {
     protected abstract T createDelegate();
 
     public boolean isReleased() {
-        return initialized;
+        return released;
     }
 
     /**
@@ -41,7 +41,7 @@ public abstract class LazyDelegate<T> {
     public void release() {
         delegate = createDelegate();
 
-        initialized = true;
+        released = true;
     }
 
     @Override
