@@ -11,8 +11,8 @@ class MapViewModule {
 
     @Provides
     fun provideMapViewModel(it: MapViewState): MapStateSource = object : MapStateSource{
-        // Enabled state follows whether zoom is below the threshold, same as the flags source.
-        override fun observeEnabled(): Observable2<Boolean> {
+        // Zoomed out follows whether zoom is below the threshold, same as the flags source.
+        override fun observeZoomedOut(): Observable2<Boolean> {
             return it.zoomBelowThreshold
         }
 
@@ -28,7 +28,7 @@ class MapViewModule {
 
     @Provides
     fun provideMapFlagsViewModel(it: MapViewState): BooleanStateSource = object : BooleanStateSource{
-        override fun observeEnabled(): Observable2<Boolean> {
+        override fun observeZoomedOut(): Observable2<Boolean> {
             return it.zoomBelowThreshold
         }
     }

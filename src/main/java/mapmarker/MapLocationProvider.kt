@@ -19,8 +19,8 @@ class MapLocationProvider(
     private val locations: Observable2<List<Location>> = Observable2.defer { deferLocations() }
 
     private fun deferLocations(): Observable2<List<Location>> {
-        // A disabled map emits an empty list, and switchMap drops the previous location stream.
-        return mapViewPortModel.observeEnabled()
+        // A zoomed-in map emits an empty list, and switchMap drops the previous location stream.
+        return mapViewPortModel.observeZoomedOut()
             .distinctUntilChanged()
             .switchMap { isEnabled: Boolean ->
                 if (isEnabled) {

@@ -69,7 +69,7 @@ class RentalConnectivityMonitor(
     private fun buildConnectionStates(): Observable<ConnectionAttemptOutcome> =
         Observable.combineLatest(
             cowConnectionAttemptStateInteractor.get().distinctState,
-            mapViewPortModel.get().observeEnabled()
+            mapViewPortModel.get().observeZoomedOut()
         ) { connectionState: CowConnectionAttemptState, mapEnabled: Boolean -> connectionState to mapEnabled }
             .switchMap { (connectionState: CowConnectionAttemptState, mapEnabled: Boolean) ->
                 when (connectionState) {

@@ -38,7 +38,7 @@ abstract class CountdownViewModelBase(
             networkConnectivityProvider.connectedState,
             reservationTypeCountdownInteractor.statusStream,
             cowDriverStateRepository.observeDriverState().map(RentalStateMapper),
-            mapModel.observeEnabled(),
+            mapModel.observeZoomedOut(),
             pausedRelay,
             CountdownStateCombiner
         )

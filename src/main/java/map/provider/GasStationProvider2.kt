@@ -58,7 +58,7 @@ class GasStationProvider2(
     private fun isVisibilityEnabled(): Observable2<Boolean> =
             Observable2.combineLatest(
                     rentedVehicleRepository.observe(),
-                    mapViewPortModel.observeEnabled(),
+                    mapViewPortModel.observeZoomedOut(),
                     GasStationVisibilityCondition
             )
 

@@ -17,10 +17,10 @@ class MapDaltemexProvider(
 ) {
 
     /**
-     * While the map state is enabled this emits an empty list. Otherwise it emits the parkspots
+     * While the map is zoomed out this emits an empty list. Otherwise it emits the parkspots
      * inside the current bounds. switchMap drops the previous inner stream on every toggle.
      */
-    val parkspots: Observable2<List<Daltemex>> = mapViewPortModel.observeEnabled()
+    val parkspots: Observable2<List<Daltemex>> = mapViewPortModel.observeZoomedOut()
             .switchMap {
                 if (it) Observable2.just(emptyList<Daltemex>())
                 else Observable2.combineLatest(daltemexProvider.parkspots, boundsProvider.getBounds()) { parkspots: List<Daltemex>, bounds: LatLngBounds ->

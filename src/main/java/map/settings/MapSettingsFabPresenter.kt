@@ -15,7 +15,7 @@ class MapSettingsFabPresenter(
     private val mainThread: Scheduler
 ) {
 
-    private val allowShowing = mapViewPortModel.observeEnabled()
+    private val allowShowing = mapViewPortModel.observeZoomedOut()
     private lateinit var disposable: Disposable
 
     /**
@@ -26,7 +26,7 @@ class MapSettingsFabPresenter(
         val showing = Observables.combineLatest(allowShowing, cowDriverStateRepository.isDriverInRentalObservable)
             .observeOn(mainThread)
 
-        // Shown only when the viewport is disabled and the driver is in a rental.
+        // Shown only when the map is zoomed in and the driver is in a rental.
         disposable = showing.subscribeStrictly { (viewPortEnabled, driverInRental) ->
             view.setAllowShowing(!viewPortEnabled && driverInRental)
         }

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable
 
 interface BooleanStateSource {
     /**
-     * Emits whether the source is currently enabled.
+     * Emits whether the map is zoomed out (below the clustering zoom).
      */
-    fun observeEnabled(): Observable<Boolean>
+    fun observeZoomedOut(): Observable<Boolean>
 }

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.core.Observable
 import map.Viewport
 
 /**
- * Position and mode both arrive as Viewport streams, next to the enabled flag.
+ * Position and mode both arrive as Viewport streams, next to the zoomed-out flag.
  */
 interface MapStateSource : BooleanStateSource {
     fun observeMapPosition(): Observable<Viewport>

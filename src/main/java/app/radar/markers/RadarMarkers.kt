@@ -25,11 +25,11 @@ class RadarMarkers(private val radarProvider: RadarStateHolder,
         markers = Observable2.defer { createMarkers() }
     }
 
-    private fun createMarkers() = mapViewPortModel.observeEnabled()
+    private fun createMarkers() = mapViewPortModel.observeZoomedOut()
             .distinctUntilChanged().switchMap { mapVisible ->
                 if (mapVisible)
-                    // While the map is visible no radar markers are emitted; switchMap drops the
-                    // radar stream until visibility changes.
+                    // While the map is zoomed out no radar markers are emitted; switchMap drops the
+                    // radar stream until the zoom state changes.
                     Observable2.just(emptyList<RadarMarker>())
                 else
                     radarProvider.state

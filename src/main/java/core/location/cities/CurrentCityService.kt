@@ -46,11 +46,11 @@ class CurrentCityService(
     override fun observeNewLocation(): o_2<Location> = cityChanges
 
     fun observeSelectedCity(): o_2<Optional<Location>> =
-        mapViewPort.observeEnabled()
+        mapViewPort.observeZoomedOut()
             .observeOn(computationScheduler)
             .switchMap { enabled ->
                 if (enabled) {
-                    // While the map viewport is enabled no city is selected, so the selected-city
+                    // While the map is zoomed out no city is selected, so the selected-city
                     // stream clears the repository.
                     o_2.just(Optional.empty<Location>())
                 } else {

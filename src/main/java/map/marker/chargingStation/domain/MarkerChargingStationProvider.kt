@@ -58,7 +58,7 @@ class MarkerChargingStationProvider(
             toggleableMapDataProvider.getChargingStations(),
             selectedChargingStation,
             mapViewPortModel.observeMapPosition(),
-            mapViewPortModel.observeEnabled()
+            mapViewPortModel.observeZoomedOut()
         ) { chargingStations, (selectedChargingStation), mapPosition, isEnabled ->
             ChargingStationUpdatedData(chargingStations, selectedChargingStation, ChargingStationUpdatedData.kindOf(mapPosition, isEnabled))
         }

@@ -43,7 +43,7 @@ class MarkerGasStationProvider(
             gasStationProvider.gasStations,
             focusedStationStream(),
             mapViewPortModel.observeMapPosition(),
-            mapViewPortModel.observeEnabled()
+            mapViewPortModel.observeZoomedOut()
     ) { gasStations, (gasStation), viewport, isEnabled ->
         ChargingStationUpdatedData(gasStations, gasStation, ChargingStationUpdatedData.kindOf(viewport, isEnabled))
     }

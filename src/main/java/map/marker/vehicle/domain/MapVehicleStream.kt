@@ -42,7 +42,7 @@ class MapVehicleStream(
         // The lambda yields true only for PeldeDexOpened; every other focus change counts as
         // not focused.
         val rentalOpened = focusChangeInteractor.getFocusChanges().map { it == PeldeDexOpened }
-        val overviewVisible = mapViewPortModel.observeEnabled()
+        val overviewVisible = mapViewPortModel.observeZoomedOut()
         // When overview is shown or a rental is focused, we switch to a different source
         val isOverviewOrRentalsFocusedChanged = o_2.combineLatest(
             rentalOpened,

@@ -73,7 +73,7 @@ class GasStationMarkersTest {
                 object : MapStateSource {
                     override fun observeMapPosition() = viewport
                     override fun observeMapMode() = viewport
-                    override fun observeEnabled() = zoomedOut
+                    override fun observeZoomedOut() = zoomedOut
                 },
                 Schedulers.trampoline(),
             )
