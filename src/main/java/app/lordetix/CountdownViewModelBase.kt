@@ -58,13 +58,13 @@ abstract class CountdownViewModelBase(
             connected: Boolean,
             reservationStateCountdown: ReservationStateCountdown,
             rentalState: Boolean,
-            mapEnabled: Boolean,
+            mapZoomedOut: Boolean,
             paused: Boolean?
         ): CountdownState {
             val reservedVehicle = reservationStateCountdown.reservedVehicle
-            // A countdown is shown only when online, not paused, map disabled, not in a rental and
+            // A countdown is shown only when online, not paused, zoomed in, not in a rental and
             // the reserved vehicle has a reservation; any failing check yields Hide.
-            return if (connected && !paused!! && !mapEnabled && !rentalState && reservedVehicle?.reservation != null) {
+            return if (connected && !paused!! && !mapZoomedOut && !rentalState && reservedVehicle?.reservation != null) {
                 if (reservationStateCountdown is ReservationStateCountdown.VehicleReservation)
                     Reservation2.NormalReservation(reservedVehicle)
                 else if (reservationStateCountdown is ReservationStateCountdown.BillableReservation.PaidReservation)
