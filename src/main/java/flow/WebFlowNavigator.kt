@@ -147,7 +147,7 @@ class WebFlowNavigator(
 
     // the screens' callers (the navigation overlay, the menu, the trips list) go to the
     // target with it and close themselves
-    override fun close(target: Destination) = launch(target)
+    override fun navigateTo(target: Destination) = launch(target)
 
     override fun launch(target: Destination, bundle: Bundle?) = when (target) {
         // no intent while an earlier confirmation is still shown

@@ -38,7 +38,7 @@ interface Navigator2 {
                                  sharedElements: List<Pair<View, String>>)
 
     fun open(target: Destination)
-    fun close(target: Destination)
+    fun navigateTo(target: Destination)
     /**
      * The bundle defaults to null, so callers with no extra launch options can omit it.
      */

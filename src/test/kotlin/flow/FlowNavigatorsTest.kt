@@ -38,7 +38,7 @@ class FlowNavigatorsTest {
         val navigator = WebFlowNavigator(host, FlowController(host, AppIdentifiers()), dagger.Lazy { CustomTabLauncher(host) })
         fun opened(): Intent = shadowOf(host).nextStartedActivity
 
-        navigator.close(Destination.PlainDestinationO)
+        navigator.navigateTo(Destination.PlainDestinationO)
         assertEquals(LoginRegisterationOnBoardingActivity::class.java.name, opened().component?.className)
         navigator.launch(Destination.LockedAccountInfo)
         assertEquals(ContactWebviewActivity::class.java.name, opened().component?.className)
@@ -46,7 +46,7 @@ class FlowNavigatorsTest {
         assertEquals("https://help.example/unplug", opened().dataString)
 
         val trip = LastTrip(ZonedDateTime.now(), Amount(12.5, Currency.getInstance("EUR")), "trip-7", "Trip", false, true)
-        navigator.close(Destination.PaymentDetails(trip))
+        navigator.navigateTo(Destination.PaymentDetails(trip))
         val details = opened()
         assertEquals(TripDetailsActivity::class.java.name, details.component?.className)
         assertEquals("trip-7", details.getStringExtra("TRIP_UUID"))

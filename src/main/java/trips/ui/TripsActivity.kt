@@ -141,7 +141,7 @@ class TripsActivity : BaseActivity(),
      */
     override fun onPaymentClicked(payment: Payment) {
         scrollAdjustmentMode = ScrollAdjustmentMode.PRESERVE_SCROLL_POSITION
-        screenFlow.close(Navigator2.Destination.PaymentDetails(payment))
+        screenFlow.navigateTo(Navigator2.Destination.PaymentDetails(payment))
         analytics.trackScreen(AnalyticScreens.LAST_TRIP_DETAILS_SCREEN)
     }
 

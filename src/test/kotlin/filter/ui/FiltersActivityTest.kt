@@ -35,7 +35,7 @@ class FiltersActivityTest {
         val host = Robolectric.buildActivity(DialogHostActivity::class.java).setup().get()
         val router = AppModule(application).provideFlowController(application, ComponentHolder.root.appIdentifiers)
         ActivityModule(host).provideWebFlow(host, router, Lazy { CustomTabLauncher(host) })
-            .close(Navigator2.Destination.VehicleFilter)
+            .navigateTo(Navigator2.Destination.VehicleFilter)
 
         val intent = shadowOf(host).nextStartedActivity
         val screen = Robolectric.buildActivity(FiltersActivity::class.java, intent).setup().get()

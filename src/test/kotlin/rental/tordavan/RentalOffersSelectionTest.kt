@@ -82,7 +82,7 @@ class RentalOffersSelectionTest {
             override fun createIntent(target: Navigator2.Destination) = error("unused")
             override fun launchWithSharedElements(target: Navigator2.Destination, sharedElements: List<Pair<View, String>>) = error("unused")
             override fun open(target: Navigator2.Destination) = error("unused")
-            override fun close(target: Navigator2.Destination) = error("unused")
+            override fun navigateTo(target: Navigator2.Destination) = error("unused")
             override fun launch(target: Navigator2.Destination, bundle: Bundle?) { launched += target }
         }
         val binder = RentalOffersSelectionFactory.create(TordaVanViewModule(), Provider { LegalTextLinkifier(links) }, Provider { screens }).get()

@@ -28,7 +28,7 @@ class SearchActivityTest {
         val host = Robolectric.buildActivity(DialogHostActivity::class.java).setup().get()
         val router = AppModule(application).provideFlowController(application, ComponentHolder.root.appIdentifiers)
         ActivityModule(host).provideWebFlow(host, router, Lazy { CustomTabLauncher(host) })
-            .close(Navigator2.Destination.Search(isFromRental = false))
+            .navigateTo(Navigator2.Destination.Search(isFromRental = false))
 
         val intent = shadowOf(host).nextStartedActivity
         val screen = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()

@@ -39,9 +39,9 @@ class UserMenuButton @JvmOverloads constructor(
             InjectableMarker::class.java
         )
 
-        // Throttled so quick repeated taps do not close the destination more than once.
+        // Throttled so quick repeated taps do not open the destination more than once.
         setThrottledOnClickListener {
-            screenFlow.close(Navigator2.Destination.PlainDestinationP)
+            screenFlow.navigateTo(Navigator2.Destination.PlainDestinationP)
         }
 
         elevation = resources.getDimension(R.dimen.map_button_elevation)

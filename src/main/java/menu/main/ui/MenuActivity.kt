@@ -345,7 +345,7 @@ public class MenuActivity : BaseActivity(), StateView<MenuState> {
         binding.loginRegisterButton.apply {
             setThrottledOnClickListener {
                 analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.MapZoomed)
-                screenFlow.close(Navigator2.Destination.LoginRegister)
+                screenFlow.navigateTo(Navigator2.Destination.LoginRegister)
             }
         }
 

@@ -162,13 +162,13 @@ class NavigationOverlayActivity : BaseActivity(), StateView<NavigationOverlayVie
 
     private fun onVehicleFilterClicked() {
         analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.SearchOpened)
-        screenFlow.close(Navigator2.Destination.VehicleFilter)
+        screenFlow.navigateTo(Navigator2.Destination.VehicleFilter)
         closeOverlay()
     }
 
     private fun openRentalSearch(inHw42Rental: Boolean = false) {
         analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.VehicleSelected2)
-        screenFlow.close(Navigator2.Destination.Search(inHw42Rental))
+        screenFlow.navigateTo(Navigator2.Destination.Search(inHw42Rental))
         closeOverlay()
     }
 
@@ -180,7 +180,7 @@ class NavigationOverlayActivity : BaseActivity(), StateView<NavigationOverlayVie
 
     private fun showVehicleList() {
         analytics.trackEvents(AnalyticsTracker.AnalyticsEvent.LocationPermissionRequested)
-        screenFlow.close(Navigator2.Destination.VehicleList)
+        screenFlow.navigateTo(Navigator2.Destination.VehicleList)
         closeOverlay()
     }
 

@@ -78,7 +78,7 @@ class NonReservedVehiclePanelView @JvmOverloads constructor(
             analytics.trackEvents(
                 AnalyticsTracker.AnalyticsEvent.LogoutConfirmed
             )
-            screenFlow.close(Navigator2.Destination.PlainDestinationO)
+            screenFlow.navigateTo(Navigator2.Destination.PlainDestinationO)
         }
         viewBinding.vehicleImage.setUpEasterEgg()
     }
