@@ -123,7 +123,7 @@ class DalteMexSearchHeaderCustomView @JvmOverloads constructor(
 
     private fun setupView() {
         viewBinding.clearImage.setThrottledOnClickListener {
-            toggleSearchVisibility(isHidden = true)
+            toggleSearchVisibility(isSearchShown = true)
             viewBinding.searchInput.requestFocus()
             analytics.trackEvents(AnalyticsEvent.QrCodeScanned)
             viewBinding.motionContainer.transitionToEnd()
@@ -131,7 +131,7 @@ class DalteMexSearchHeaderCustomView @JvmOverloads constructor(
 
         viewBinding.headerText.setThrottledOnClickListener {
             popupCustomView.clearBackgrounds()
-            toggleSearchVisibility(isHidden = false)
+            toggleSearchVisibility(isSearchShown = false)
             viewBinding.motionContainer.transitionToStart()
         }
 
@@ -142,21 +142,21 @@ class DalteMexSearchHeaderCustomView @JvmOverloads constructor(
 
     /**
      * Toggles the visibility of the search input and the cancel button and opens or closes the keyboard.
-     * @param isHidden When true, the search input and the cancel button are shown; otherwise they are hidden.
+     * @param isSearchShown When true, the search input and the cancel button are shown; otherwise they are hidden.
      */
-    private fun toggleSearchVisibility(isHidden: Boolean) {
+    private fun toggleSearchVisibility(isSearchShown: Boolean) {
         // The fade is started before visibility is set, so hiding makes the view gone at once
         // while the alpha animation is still running.
         viewBinding.headerText
             .animate()
-            .alpha(if (isHidden) ALPHA_FADE_IN else ALPHA_FADE_OUT)
+            .alpha(if (isSearchShown) ALPHA_FADE_IN else ALPHA_FADE_OUT)
 
         viewBinding.apply {
-            searchInput.isVisible = isHidden
-            headerText.isVisible = isHidden
+            searchInput.isVisible = isSearchShown
+            headerText.isVisible = isSearchShown
         }
 
-        handleKeyBoard(isHidden)
+        handleKeyBoard(isSearchShown)
     }
 
     /**
