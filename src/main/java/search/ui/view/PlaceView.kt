@@ -31,10 +31,10 @@ class PlaceView : FrameLayout {
         viewBinding.favoriteButton.setOnClickListener { favoriteClickListener?.invoke() }
     }
 
-    private fun updateFavoriteIconVisibility(showFavoriteIcon: Boolean) {
-        // The flag is inverted: a home address hides the favourite button and any other place
+    private fun updateFavoriteIconVisibility(hideFavoriteIcon: Boolean) {
+        // A home address hides the favourite button and any other place
         // shows it.
-        viewBinding.favoriteButton.visibility = if (showFavoriteIcon) View.GONE else View.VISIBLE
+        viewBinding.favoriteButton.visibility = if (hideFavoriteIcon) View.GONE else View.VISIBLE
     }
 
     private fun updateIcon(showHomeIcon: Boolean) {
