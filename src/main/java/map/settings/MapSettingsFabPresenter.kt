@@ -15,7 +15,7 @@ class MapSettingsFabPresenter(
     private val mainThread: Scheduler
 ) {
 
-    private val allowShowing = mapViewPortModel.observeZoomedOut()
+    private val mapZoomedOut = mapViewPortModel.observeZoomedOut()
     private lateinit var disposable: Disposable
 
     /**
@@ -23,7 +23,7 @@ class MapSettingsFabPresenter(
      * any bind throws.
      */
     fun bind(view: MapSettingsFabView) {
-        val showing = Observables.combineLatest(allowShowing, cowDriverStateRepository.isDriverInRentalObservable)
+        val showing = Observables.combineLatest(mapZoomedOut, cowDriverStateRepository.isDriverInRentalObservable)
             .observeOn(mainThread)
 
         // Shown only when the map is zoomed in and the driver is in a rental.
