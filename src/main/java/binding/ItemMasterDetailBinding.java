@@ -47,7 +47,7 @@ public final class ItemMasterDetailBinding implements ViewBinding {
       }
 
       // rootView is the parent passed to inflate, not the inflated layout root.
-      return new ItemMasterDetailBinding((View) rootView, masterDetailText);
+      return new ItemMasterDetailBinding(rootView, masterDetailText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,12 +23,12 @@ public class ClientOptions {
 
         public Builder setAutoConnect(final boolean autoConnect) {
             this.autoConnect = autoConnect;
-            return (Builder) this;
+            return this;
         }
 
         public Builder setVerbose(final boolean verbose) {
             this.verbose = verbose;
-            return (Builder) this;
+            return this;
         }
     }
 

@@ -82,7 +82,7 @@ public final class LoadingItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoadingItemBinding((View) rootView, progress, successIcon, textFailure, textSuccess);
+      return new LoadingItemBinding(rootView, progress, successIcon, textFailure, textSuccess);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -93,7 +93,7 @@ public final class LoadingProgressBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LoadingProgressBinding((View) rootView, progressFailure, progress, successIcon, textFailure, textSuccess);
+      return new LoadingProgressBinding(rootView, progressFailure, progress, successIcon, textFailure, textSuccess);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -92,7 +92,7 @@ public final class SwitchRowBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SwitchRowBinding((View) rootView, label, divider, toggle, value);
+      return new SwitchRowBinding(rootView, label, divider, toggle, value);
     }
     // Turns the numeric ID into a resource name for the error message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -70,7 +70,7 @@ public final class TwoImageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TwoImageBinding((View) rootView, firstImage, secondImage);
+      return new TwoImageBinding(rootView, firstImage, secondImage);
     }
     // The resource name makes the error readable, since a bare integer ID would not be.
     String missingId = rootView.getResources().getResourceName(id);

@@ -70,7 +70,7 @@ public final class SearchToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchToolbarBinding((View) rootView, titleView, toolbar, voiceSearchView);
+      return new SearchToolbarBinding(rootView, titleView, toolbar, voiceSearchView);
     }
     // id still holds the last id tried, which is the missing one. getResourceName throws
     // Resources.NotFoundException if these resources do not know the id.

@@ -28,7 +28,7 @@ public class NotificationsPreferenceImpl implements NotificationsPreference {
             Preferences.remove(context, NOTIF_FLAGS);
         }
         else {
-            Preferences.setInt(context, NOTIF_FLAGS, (Integer) flags | Intent.FLAG_ACTIVITY_NEW_TASK);
+            Preferences.setInt(context, NOTIF_FLAGS, flags | Intent.FLAG_ACTIVITY_NEW_TASK);
         }
     }
 
