@@ -70,10 +70,9 @@ class VehicleStatusChecker(
     // Any fetch error counts as no notifications, so the status is still resolved instead of
     // failing.
     val withFallback = logged.onErrorReturn { emptyNotifications(it) }
-    val statusSingle = withFallback.flatMap<AccountStatus> { accountNotifications ->
+    return withFallback.flatMap<AccountStatus> { accountNotifications ->
       resolveStatus(accountNotifications, vehicle)
     }
-    return statusSingle
   }
 
   private object NotificationErrorLogger : Consumer<Throwable> {
@@ -108,12 +107,9 @@ class VehicleStatusChecker(
       val subscribed = onMain.observeOn(computationScheduler)
       val statusIdentityMapper = StatusIdentityMapper
       // Only widens the Ready type to AccountStatus so both branches return the same Single type.
-      val mapped = subscribed.map(statusIdentityMapper)
-      mapped
+      subscribed.map(statusIdentityMapper)
     } else {
-      val enum = AccountStatus.Ready
-      val ready = Single.just<AccountStatus>(enum)
-      ready
+      Single.just<AccountStatus>(AccountStatus.Ready)
     }
   }
 

@@ -19,10 +19,9 @@ internal class CowStateRouter(
   private fun chooseInRentalState(cowState: ConnectionState): SingleSource<out Boolean> {
     // Any state that is not ReliableState, including new subtypes, falls back to the offline
     // check.
-    val inRental = when (cowState) {
+    return when (cowState) {
       is ConnectionState.ReliableState -> presenter.inRentalState
       else -> presenter.offlineTripState
     }
-    return inRental
   }
 }

@@ -91,8 +91,7 @@ class MasterDetailTextView @JvmOverloads constructor(
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
         // Asks the superclass for one more slot than the caller requested; the array is returned
         // without adding a state to it.
-        val drawableState = super.onCreateDrawableState(extraSpace + 1)
-        return drawableState
+        return super.onCreateDrawableState(extraSpace + 1)
     }
 
     /**

@@ -59,8 +59,7 @@ class ZenreRexManager(
             .observeLastLocation()
             .map {
                 val legalEntity = it.value?.legalEntity
-                val legalEntityId = legalEntity?.id.toOptional()
-                legalEntityId
+                legalEntity?.id.toOptional()
             }
             .takeUntil(Observable.timer(1, TimeUnit.SECONDS, timeoutScheduler))
 	}

@@ -48,8 +48,7 @@ class ObriVelSource(
       val vehicle = optional.component1()
       val vehicles = source.loyaltyTierProvider.observe()
       val mapper = ObriVelMapper(vehicle)
-      val disabled2 = vehicles.map(mapper)
-      return disabled2
+      return vehicles.map(mapper)
     }
 
     private class ObriVelMapper(

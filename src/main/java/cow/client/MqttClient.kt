@@ -365,8 +365,7 @@ class MqttClient private constructor(
             // Topics ending in ".GZ" carry compressed payloads and are expanded before being
             // forwarded.
             val stringMessage = if (topic.endsWith(".GZ")) {
-                val compressedData = mqttMessage.payload?.decompress()
-                compressedData
+                mqttMessage.payload?.decompress()
             } else {
                 mqttMessage.payload?.toString(Charsets.UTF_8)
             }

@@ -14,8 +14,7 @@ class LanvoVexPresenterFactory(
    * relays.
    */
   override fun get(): LanvoVexInteractor {
-    val instance = newInstance(lanvoVexApiClient.get(), userAccountManager.get())
-    return instance
+    return newInstance(lanvoVexApiClient.get(), userAccountManager.get())
   }
 
   companion object {

@@ -94,12 +94,10 @@ class BmwPermissionPreconditionInteractor(
 
 		// Completes with the first present token; events carrying no token are skipped. The Unit
 		// from the request only forces both to finish.
-		val tokenAcquire = Single.zip(
+		return Single.zip(
 				tokenAcquireResponse.filterPresent().firstOrError(),
 				cowClient.requestPermissionToken(velbeTiaDeviceIdProvider.deviceId, usageCorrelationIdProvider.correlationId).toSingleDefault(Unit),
 				PermissionTokenCombiner)
-
-		return tokenAcquire
 				.flatMapCompletable { token ->
 					Logger2.debug(TAG, "Token received, updating permission")
 

@@ -82,7 +82,7 @@ class SecureHw43TokenRepository constructor(
         ensureDirectory()
         if (!fileFor(key).exists()) return null
 
-        val deviceAuthorizationData = try {
+        return try {
             val outputStream = ByteArrayOutputStream()
             decryptor.decrypt("InversTokensKey", FileInputStream(fileFor(key)), outputStream)
             val storedAuthData: StoredAuthData? = adapter.fromJson(outputStream.toByteArray().decodeToString())
@@ -98,7 +98,6 @@ class SecureHw43TokenRepository constructor(
             Logger2.error(LogScope.HW43_TOKEN, "Failed to deserialize BLE token", e)
             null
         }
-        return deviceAuthorizationData
     }
 
     /**

@@ -12,9 +12,8 @@ class PreconditionsTopicHandlerFactory(
    override fun get(): TripPreconditionSource {
      // The interactor is fetched from its provider on each get(), so each handler may wrap a
      // different instance.
-     val topicHandler_0: TripPreconditionSource = provideTopicHandler(module,
+     return provideTopicHandler(module,
          it.get())
-    return topicHandler_0
    }
   companion object {
       @JvmStatic

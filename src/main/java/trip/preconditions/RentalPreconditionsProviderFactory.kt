@@ -16,11 +16,10 @@ class RentalPreconditionsProviderFactory(
    override fun get(): RentalPreconditionsProvider {
      // Each get() pulls fresh dependencies from the providers and builds a new
      // RentalPreconditionsProvider.
-     val provider_0: RentalPreconditionsProvider = newProvider(
+     return newProvider(
        userLocationAccess.get(), bluetoothService.get(), permissions.get(),
              computationScheduler.get()
      )
-    return provider_0
    }
   companion object {
       @JvmStatic

@@ -14,11 +14,10 @@ class WelroNiaSupportViewModelFactory(
    * Pulls dependencies from the providers on every call, so each get() returns a new view model.
    */
   override fun get(): WelroNiaSupportViewModel {
-    val instance: WelroNiaSupportViewModel = newInstance(
+    return newInstance(
       supportContactProvider.get(),
       citiesProvider.get(),
     )
-    return instance
   }
 
   companion object {

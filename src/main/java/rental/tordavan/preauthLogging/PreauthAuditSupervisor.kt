@@ -101,7 +101,7 @@ class PreauthAuditSupervisor(
 
         // A null amount is stored as the string "null", not omitted; offerId and preauthResult may
         // be stored as null.
-        val workData = workDataOf(
+        return workDataOf(
             appIdentifiers.EXTRA_PRE_AUTH_LOGGER_VIN to vehicle.vin,
             appIdentifiers.EXTRA_PRE_AUTH_LOGGER_SOURCE to loggingSource.toString(),
             appIdentifiers.EXTRA_PRE_AUTH_LOGGER_LOGGING_TYPE_INFO to
@@ -115,8 +115,6 @@ class PreauthAuditSupervisor(
             appIdentifiers.EXTRA_PRE_AUTH_RESULT to preauthResult?.name,
             appIdentifiers.EXTRA_PRE_AUTH_EVENT_DATE to dateTimeString
         )
-
-        return workData
     }
 
     /**

@@ -382,13 +382,12 @@ class SyveFenCowInteractor(
 
         // Emits again whenever the hardware version or the toggle changes; switchMap then restarts
         // the request with the new pair until firstOrError takes the first signal.
-        val syveFenState = Observable.combineLatest(
+        return Observable.combineLatest(
             observeHardwareVersion(),
             currentCityFeatureTogglesProvider.observeEnabled(Feature.OFFLINE_END_RENTAL_FOR_HW43)
         ) { hardwareVersion, isFeatureToggleEnabled ->
             hardwareVersion to isFeatureToggleEnabled
         }
-        return syveFenState
             .switchMap { (hardwareVersion, isOfflineSyveFenEnabled) ->
 
                 usageCorrelationIdProvider

@@ -357,15 +357,13 @@ private fun getButtonColorsForState(
         // state change fades over 200 ms after a 100 ms delay; without it, rememberUpdatedState
         // returns the new color on the same frame.
         if (useColorAnimation) {
-            val bgColor = animateColorAsState(
+            return animateColorAsState(
                 finalColor,
                 tween(200, 100, LinearOutSlowInEasing),
                 label = "Text color change animation"
             )
-            return bgColor
         } else {
-            val bgColor = rememberUpdatedState(finalColor)
-            return bgColor
+            return rememberUpdatedState(finalColor)
         }
     }
 
@@ -390,15 +388,13 @@ private fun getButtonColorsForState(
             buttonTextColor
         }
         if (useColorAnimation) {
-            val textColor = animateColorAsState(
+            return animateColorAsState(
                 finalColor,
                 tween(200, 100, LinearOutSlowInEasing),
                 label = "Text color change animation"
             )
-            return textColor
         } else {
-            val textColor = rememberUpdatedState(finalColor)
-            return textColor
+            return rememberUpdatedState(finalColor)
         }
 
     }

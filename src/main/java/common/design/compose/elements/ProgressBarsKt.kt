@@ -47,7 +47,7 @@ fun getProgressbarColors(
   backgroundColor: Color = AppTheme.colors.componentStyles.statusColors.loading.progressBarSecondary,
 ): ButtonColors {
   // Both colors ignore enabled, so a disabled state looks the same as an enabled one.
-  val progressBarColors = object : ButtonColors {
+  return object : ButtonColors {
     @Composable
     override fun backgroundColor(enabled: Boolean): State<Color> {
       // rememberUpdatedState returns the same State object across recompositions and swaps in a
@@ -60,5 +60,4 @@ fun getProgressbarColors(
       return rememberUpdatedState(contentColor)
     }
   }
-  return progressBarColors
 }

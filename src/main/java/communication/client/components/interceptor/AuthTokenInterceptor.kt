@@ -25,9 +25,7 @@ class AuthTokenInterceptor(private val authTokenProvider: SessionProvider) :
             )
         }
 
-        val response = chain.proceed(request.build())
-
-        return response
+        return chain.proceed(request.build())
     }
 
     /**

@@ -111,7 +111,7 @@ public class MarkerDaltemexProvider(
         override fun apply(parkspotsData: ParkspotsData): List<ClusterItem> {
             val filters = parkspotsData.filters
             val selectedDaltemex = parkspotsData.selectedDaltemex
-            val allMarkers: List<ClusterItem> = when (val zoomState = parkspotsData.zoomState) {
+            return when (val zoomState = parkspotsData.zoomState) {
                 ParkspotsData.ZoomState.ZoomedIn -> parkspotsData.parkspots.map { buildMarker(it, filters, selectedDaltemex) }
                 is ParkspotsData.ZoomState.ZoomedOut -> {
                     // Only charge poles are clustered; other parkspots are appended as individual
@@ -141,7 +141,6 @@ public class MarkerDaltemexProvider(
                 // leaving old ones.
                 ParkspotsData.ZoomState.Hidden -> emptyList()
             }
-            return allMarkers
         }
     }
 

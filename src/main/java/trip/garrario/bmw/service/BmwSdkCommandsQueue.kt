@@ -177,8 +177,7 @@ class BmwSdkCommandsQueue(
 
             // completes once the queue has been drained
             .takeUntil { it.value == null }
-        val noTrace = passThroughO.filterNotEmpty()
-        return noTrace
+        return passThroughO.filterNotEmpty()
             .takeUntil(queueChanged)
             .doOnNext {
                 Logger2.info(

@@ -58,7 +58,7 @@ class VoucherStatusActionCreator(
 
         // Errors become UNKNOWN, which maps to no action, so a failed request emits nothing and
         // keeps this stream alive.
-        val statuses = voucherCode.flatMapSingle { authPartnerCode ->
+        return voucherCode.flatMapSingle { authPartnerCode ->
             apiClient.fetchCodeStatus(authPartnerCode)
                 .doOnSubscribe {
                     Logger2.debug(LogScope.DIGITAL_FUELING_Q8, "Voucher status request started")
@@ -74,8 +74,6 @@ class VoucherStatusActionCreator(
                     toOptionalVoucher(status, authPartnerCode)
                 }
         }
-
-        return statuses
             .filterPresent()
             .map { action ->
                 Logger2.debug(LogScope.DIGITAL_FUELING_Q8, "Voucher status action=$action")

@@ -97,14 +97,13 @@ internal class DatePickerCarouselAdapter : RecyclerView.Adapter<DatePickerCarous
 
             private fun formatItem(item: ZonedDateTime): String {
                 val truncatedTime = item.truncatedTo(ChronoUnit.MINUTES)
-                val formattedItem = when {
+                return when {
                     // The local time prints as e.g. "10:15", because seconds and nanos are
                     // truncated to zero first.
                     item.isToday() -> itemView.context.getString(R.string.today) + ", ${truncatedTime.toLocalTime()}"
                     item.isTomorrow() -> itemView.context.getString(R.string.tomorrow) + ", ${truncatedTime.toLocalTime()}"
                     else -> truncatedTime.toLocalDateTime().toString()
                 }
-                return formattedItem
             }
 
             private fun createLayoutParams(): LinearLayout.LayoutParams {
