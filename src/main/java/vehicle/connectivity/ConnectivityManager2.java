@@ -107,7 +107,7 @@ public class ConnectivityManager2 {
    * This is the delay in ms for the WAITING timer. A scan error's suggestion replaces it, and it
    * goes back to the 30000 ms default once a wait resolves.
    */
-  private long retryDelay = 30000L;
+  private long retryDelay = DEFAULT_RECONNECT_DELAY;
   private OneTimeRadarEventPresenter errorHandler;
 
   /**

@@ -269,11 +269,11 @@ class FutureCameraUpdateInteractor(
     }
 
     /**
-     * The zoom of 15 here matches OPTIMAL_ZOOMED_IN, but it is written as a literal.
+     * Moves to a pending vehicle's position at OPTIMAL_ZOOMED_IN.
      */
     private val pendingVehicleTarget = Observable.defer {
         pendingSelectionProvider.pendingVehicles
-            .map { vehicle -> vehicle.inputVehicle.pos?.let { pos -> CameraUpdate.MoveUpdate(pos, 15f) }.toOptional() }
+            .map { vehicle -> vehicle.inputVehicle.pos?.let { pos -> CameraUpdate.MoveUpdate(pos, OPTIMAL_ZOOMED_IN) }.toOptional() }
             .filterPresent()
     }
 
