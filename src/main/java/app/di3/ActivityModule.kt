@@ -104,7 +104,7 @@ class ActivityModule(private val activity: TagHolder) {
          */
         override fun inject(it: Any, key: Class<*>) {
             val injector = injectors[key]
-                ?: throw IllegalStateException("anvil contribution missing for " + (it as Any)::class.java.simpleName)
+                ?: throw IllegalStateException("anvil contribution missing for " + it::class.java.simpleName)
             injector.inject(it)
         }
     }

@@ -22,7 +22,7 @@ class ServiceModule(
         // naming the instance's class.
         override fun inject(it: Any, key: Class<*>) {
             val injector = injectors[key]
-                ?: throw IllegalStateException("anvil contribution missing for " + (it as Any)::class.java.simpleName)
+                ?: throw IllegalStateException("anvil contribution missing for " + it::class.java.simpleName)
             injector.inject(it)
         }
     }

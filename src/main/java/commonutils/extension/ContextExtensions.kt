@@ -23,7 +23,7 @@ fun View.getActivity(): ComponentActivity {
     // A plain Activity that is not a ComponentActivity is itself a ContextWrapper, so the loop
     // unwraps past it.
     while (context !is ComponentActivity && context is ContextWrapper) {
-        context = (context as ContextWrapper).baseContext
+        context = context.baseContext
     }
     // Throws ClassCastException when the chain ends without a ComponentActivity, for example with
     // an application context.

@@ -63,12 +63,12 @@ public class MenuActivity : BaseActivity(), StateView<MenuState> {
         val dy = ((i.toFloat().absoluteValue / totalScrollRange).coerceIn(
             (0.0f).toFloat(),
             (1.0f).toFloat()
-        ) as Float)
+        ))
         binding.brandLogo.alpha = ((1.0f) - dy)
         val computeScale = activity.computeScale(dy)
         val cyclingImage = binding.cyclingImage
-        cyclingImage.scaleX = (computeScale) as Float
-        cyclingImage.scaleY = (computeScale) as Float
+        cyclingImage.scaleX = computeScale
+        cyclingImage.scaleY = computeScale
     }
 
     private fun setUpLogoFadeIn() {
@@ -95,8 +95,8 @@ public class MenuActivity : BaseActivity(), StateView<MenuState> {
         fadeInAnimation.interpolator = FastOutSlowInInterpolator()
         // Waits 450 ms before fading, then fades over 400 ms; the listener makes the view visible
         // when the animation ends.
-        fadeInAnimation.startOffset = (450L) as Long
-        fadeInAnimation.duration = (400L) as Long
+        fadeInAnimation.startOffset = 450L
+        fadeInAnimation.duration = 400L
         fadeInAnimation.setAnimationListener(ShowOnAnimationEndListener(image))
         image.startAnimation(fadeInAnimation)
     }

@@ -236,7 +236,7 @@ fun NumeratedTextView(
         when (instructionText) {
             is String ->
                 Text(
-                    text = instructionText as String,
+                    text = instructionText,
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(start = dimensionResource(id = R.dimen.content_spacing)),
@@ -244,7 +244,7 @@ fun NumeratedTextView(
                 )
             is AnnotatedString ->
                 Text(
-                    text = instructionText as AnnotatedString,
+                    text = instructionText,
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(start = dimensionResource(id = R.dimen.content_spacing)),
