@@ -23,6 +23,8 @@ import rx.observers.subscribeStrictly
 import rx.observers.subscribeStrictly
 import rx.observers.subscribeStrictly
 import authentication.session.SessionTokenProvider
+import authentication.dto.JwtAuthPayload
+import io.reactivex.rxjava3.core.Observable
 
 @Provides
 class CowApplicationLifecyclePresenter(
@@ -201,4 +203,13 @@ class CowApplicationLifecyclePresenter(
             cowConnectionManager.disconnect()
         }
     }
+}
+
+/**
+ * Emits one pair per payload the source emits, all carrying the same token; completes or errors
+ * when the source does.
+ */
+internal fun getDriverUuid(jwtPayload: Observable<JwtAuthPayload>, token: String): Observable<TokenAndDriverUuid> {
+    return jwtPayload.map{ it.driverUuid }
+            .map { driverUuid -> TokenAndDriverUuid(token, driverUuid) }
 }
