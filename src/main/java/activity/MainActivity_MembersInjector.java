@@ -1,6 +1,6 @@
 package activity;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 

@@ -21,7 +21,7 @@ class ContactWebviewActivityMembersInjector(
     private val usercentricsBridge: javax.inject.Provider<WebSessionBridge>,
     private val webViewAuthTokenInjector: javax.inject.Provider<WebViewAuthTokenInjector>,
     private val presenter: javax.inject.Provider<ContactPresenter>,
-    private val imageCaptureInteractor: javax.inject.Provider<ImageCaptureInteractor>) : app.inject.MembersInjector<ContactWebviewActivity>{
+    private val imageCaptureInteractor: javax.inject.Provider<ImageCaptureInteractor>) : dagger.MembersInjector<ContactWebviewActivity>{
     override fun injectMembers(instance: ContactWebviewActivity) {
         // Analytics and the auth token injector go through h7.d_2.b instead of get(), so these two
         // fields receive a wrapper around the provider, not the resolved value.
@@ -54,7 +54,7 @@ class ContactWebviewActivityMembersInjector(
             usercentricsBridge: javax.inject.Provider<WebSessionBridge>,
             webViewAuthTokenInjector: javax.inject.Provider<WebViewAuthTokenInjector>,
             presenter: javax.inject.Provider<ContactPresenter>,
-            imageCaptureInteractor: javax.inject.Provider<ImageCaptureInteractor>): app.inject.MembersInjector<ContactWebviewActivity> {
+            imageCaptureInteractor: javax.inject.Provider<ImageCaptureInteractor>): dagger.MembersInjector<ContactWebviewActivity> {
             return ContactWebviewActivityMembersInjector(
                     analytics,
                     appBuildConfig,

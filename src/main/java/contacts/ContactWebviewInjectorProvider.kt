@@ -1,6 +1,6 @@
 package contacts
 
-import app.inject.MembersInjector as b_2
+import dagger.MembersInjector as b_2
 
 import dagger.internal.Factory as e_2
 

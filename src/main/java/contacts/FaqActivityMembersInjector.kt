@@ -5,5 +5,5 @@ import app.injection2.InjectorWrapper
 /**
  * Adds no behaviour of its own; it only gives the wrapped FaqActivity injector a distinct type.
  */
-class FaqActivityMembersInjector constructor(injector: app.inject.MembersInjector<FaqActivity>) :
+class FaqActivityMembersInjector constructor(injector: dagger.MembersInjector<FaqActivity>) :
         InjectorWrapper(injector)

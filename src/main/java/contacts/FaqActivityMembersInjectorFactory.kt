@@ -1,6 +1,6 @@
 package contacts
 
-class FaqActivityMembersInjectorFactory (private val injectorProvider: javax.inject.Provider<app.inject.MembersInjector<FaqActivity>>) : dagger.internal.Factory<FaqActivityMembersInjector> {
+class FaqActivityMembersInjectorFactory (private val injectorProvider: javax.inject.Provider<dagger.MembersInjector<FaqActivity>>) : dagger.internal.Factory<FaqActivityMembersInjector> {
 
     /**
      * Builds a new wrapper on every call, around whatever injector the provider currently returns.
@@ -16,14 +16,14 @@ class FaqActivityMembersInjectorFactory (private val injectorProvider: javax.inj
          * going through Companion.
          */
         @JvmStatic
-        fun create(injectorProvider: javax.inject.Provider<app.inject.MembersInjector<FaqActivity>>): FaqActivityMembersInjectorFactory {
+        fun create(injectorProvider: javax.inject.Provider<dagger.MembersInjector<FaqActivity>>): FaqActivityMembersInjectorFactory {
             return FaqActivityMembersInjectorFactory(injectorProvider)
         }
 
         /**
          * Wraps an injector that is already resolved, for callers that do not hold a provider.
          */
-        fun createFaqActivityMembersInjector(injector: app.inject.MembersInjector<FaqActivity>): FaqActivityMembersInjector {
+        fun createFaqActivityMembersInjector(injector: dagger.MembersInjector<FaqActivity>): FaqActivityMembersInjector {
             return FaqActivityMembersInjector(injector)
         }
     }

@@ -1,7 +1,7 @@
 package legal
 
 import dagger.internal.Factory
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 
 internal class LibrariesWebViewActivityInjectorFactory(

@@ -6,7 +6,7 @@ import app.config.DeepLinkResolver as CurrentEnvironment
 import app.config.WebSessionBridge as UsercentricsBridge
 import kotlin.Lazy
 import dagger.internal.DoubleCheck as LazyProviders
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 import analytics3.AnalyticsTracker
 import webview.BaseWebViewActivityMembersInjector

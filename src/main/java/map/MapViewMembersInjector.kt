@@ -2,7 +2,7 @@ package map
 
 import dagger.internal.DoubleCheck as Providers
 import dagger.Lazy
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 
 class MapViewMembersInjector(

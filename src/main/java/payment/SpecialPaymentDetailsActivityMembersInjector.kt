@@ -1,7 +1,7 @@
 package payment
 
 import android_base.compose.BaseComposeActivityMembersInjector
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.config.AnalyticsTracker
 import diagnostics.DiagnosticFlagsProvider
 import javax.inject.Provider as Provider3

@@ -1,6 +1,6 @@
 package payment
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.InjectorWrapper
 
 /**

@@ -4,7 +4,7 @@ import android_base.AppIdentifiers
 import com.squareup.moshi.Moshi
 import communication.notifications.NotificationUtil
 import app.config.FeatureToggle
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import kotlin.Lazy
 import javax.inject.Provider as Provider3
 

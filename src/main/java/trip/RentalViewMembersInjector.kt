@@ -1,7 +1,7 @@
 package trip
 
 import androidx.lifecycle.ViewModelProvider
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.config.AnalyticsTracker
 import app.config.RentedVehicleListener
 import diagnostics.DiagnosticFlagsProvider

@@ -1,6 +1,6 @@
 package validation
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.InjectorWrapper
 
 internal class ActivityInjector(

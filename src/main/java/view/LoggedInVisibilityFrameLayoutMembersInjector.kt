@@ -1,6 +1,6 @@
 package view
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 
 class LoggedInVisibilityFrameLayoutMembersInjector(private val presenter: Provider3<LoggedInVisibilityPresenter>) : MembersInjector<LoggedInVisibilityFrameLayout> {

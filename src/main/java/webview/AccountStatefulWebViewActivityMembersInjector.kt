@@ -1,7 +1,7 @@
 package webview
 
 import app.webview.login.WebLogin
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 
 class AccountStatefulWebViewActivityMembersInjector(

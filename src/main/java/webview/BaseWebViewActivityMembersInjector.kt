@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import dagger.internal.DoubleCheck as Providers
 import kotlin.Lazy as LazyValue
 import javax.inject.Provider as Provider3

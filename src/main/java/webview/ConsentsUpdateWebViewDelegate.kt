@@ -1,7 +1,7 @@
 package webview
 
 import app.injection2.InjectorWrapper
-import app.inject.MembersInjector
+import dagger.MembersInjector
 
 /**
  * Only binds the generic wrapper to the ConsentsUpdateWebView injector type.

@@ -4,7 +4,7 @@ import com.squareup.moshi.Moshi
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import dagger.internal.DoubleCheck
 import files.FilePicker
 import files.ImageCaptureInteractor

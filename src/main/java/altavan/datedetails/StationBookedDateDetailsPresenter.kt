@@ -2,7 +2,7 @@ package altavan.datedetails
 
 import app.injection2.FragmentInjectorWrapper
 import feature.altavan.datedetails.StationBookedDateDetailsView
-import app.inject.MembersInjector as b_2
+import dagger.MembersInjector as b_2
 
 /**
  * Presenter for the [StationBookedDateDetailsView].

@@ -1,7 +1,7 @@
 package altavan.datedetails
 
 import feature.altavan.datedetails.StationBookedDateDetailsView
-import app.inject.MembersInjector as b_2
+import dagger.MembersInjector as b_2
 import dagger.internal.Factory as e_2
 import javax.inject.Provider as a_2
 

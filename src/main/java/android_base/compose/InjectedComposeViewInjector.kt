@@ -1,6 +1,6 @@
 package android_base.compose
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.FragmentInjectorWrapper
 
 /**

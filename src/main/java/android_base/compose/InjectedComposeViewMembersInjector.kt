@@ -1,7 +1,7 @@
 package android_base.compose
 
 import androidx.lifecycle.ViewModelProvider
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import diagnostics.DiagnosticFlagsProvider
 import javax.inject.Provider
 

@@ -1,7 +1,7 @@
 package app.authenticator
 
 import account.authentication.authenticator.AccountAuthenticatorService
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 
 class AccountAuthenticatorInjector(

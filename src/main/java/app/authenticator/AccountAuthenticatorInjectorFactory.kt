@@ -2,7 +2,7 @@ package app.authenticator
 
 import account.authentication.authenticator.AccountAuthenticatorService
 import factories.Factory
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import providers.Provider
 
 class AccountAuthenticatorInjectorFactory(

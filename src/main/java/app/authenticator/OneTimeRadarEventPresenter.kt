@@ -1,7 +1,7 @@
 package app.authenticator
 
 import account.authentication.authenticator.AccountAuthenticatorService
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.ActivityInjectorWrapper
 
 /**

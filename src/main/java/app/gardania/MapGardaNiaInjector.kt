@@ -1,6 +1,6 @@
 package app.gardania
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.FragmentInjectorWrapper
 import map.problemmessage.ui.MapGardaNia
 

@@ -1,6 +1,6 @@
 package app.gardania
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import dagger.internal.Factory as Factory2
 import map.problemmessage.ui.MapGardaNia
 import javax.inject.Provider as Provider3

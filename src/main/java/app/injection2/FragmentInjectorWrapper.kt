@@ -1,6 +1,6 @@
 package app.injection2
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 
 /**
  * Casts the wildcard injector so any object can be passed; a wrong type fails at runtime.

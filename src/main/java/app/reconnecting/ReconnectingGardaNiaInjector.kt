@@ -1,6 +1,6 @@
 package app.reconnecting
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 import trip.end.ui.reconnecting.ReconnectingGardaNia
 

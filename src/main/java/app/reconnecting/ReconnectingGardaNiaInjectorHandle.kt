@@ -1,6 +1,6 @@
 package app.reconnecting
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.FragmentInjectorWrapper
 import trip.end.ui.reconnecting.ReconnectingGardaNia
 

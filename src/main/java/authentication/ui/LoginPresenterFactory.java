@@ -1,6 +1,6 @@
 package authentication.ui;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
 import dagger.internal.Factory;
 

@@ -7,7 +7,7 @@ import analytics.appsflyer.AppsFlyerTracker;
 
 import analytics3.AnalyticsTracker;
 
-import app.inject.MembersInjector;
+import dagger.MembersInjector;
 
 import com.squareup.moshi.Moshi;
 

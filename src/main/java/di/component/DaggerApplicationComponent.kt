@@ -636,7 +636,7 @@ import payment.profiles.ui.PaymentProfilesActivity
 import payment.profiles.ui.PaymentProfilesActivityAndroidInjectorFactory
 import payment.profiles.ui.PaymentProfilesActivity_MembersInjector
 import payment.profiles.ui.PaymentProfilesPresenter_Factory
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import webview.BaseWebViewActivity
 import webview.BaseWebViewActivityMembersInjector
 import webview.ConsentsUpdateWebView
@@ -4000,13 +4000,13 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
             // the digital charging's start and end (Navigator2's QuariVan and StopQuariVan)
             AppScreenFlow::class.java to InjectorWrapper(
-                app.inject.MembersInjector<AppScreenFlow> { it.viewModelFactory = activityModule.provideViewModelFactory(quariVanViewModels) },
+                dagger.MembersInjector<AppScreenFlow> { it.viewModelFactory = activityModule.provideViewModelFactory(quariVanViewModels) },
             ),
             // main screen: the main screen (the launcher; Router's Main and the main screen's other
             // destinations), on its delegate (below), and the screen that the Play services check opens
             MainActivity::class.java to InjectorWrapper(MainActivity_MembersInjector.create(Provider { mainActivityDelegate })),
             NoPlayServicesActivity::class.java to InjectorWrapper(
-                app.inject.MembersInjector<NoPlayServicesActivity> { it.analytics = analyticsTracker },
+                dagger.MembersInjector<NoPlayServicesActivity> { it.analytics = analyticsTracker },
             ),
             // the friend referral page (Navigator2's LanvoVex, the friend referral deep link): the
             // user's code from the referral API while logged in, else the login link
@@ -4062,7 +4062,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             // the credit records of a legal entity (Navigator2's BalancesRecords): its balance with
             // the how-to cards of its country, whose pages the presenter opens
             BalancesRecordsActivity::class.java to InjectorWrapper(
-                app.inject.MembersInjector<BalancesRecordsActivity> {
+                dagger.MembersInjector<BalancesRecordsActivity> {
                     it.stateStore = BalanceStateStoreFactory.create(
                         Provider { balancesProvider }, StaticFilesServiceFactory.create(Provider { staticFilesApi }, Provider { apiCallLogger }),
                     ).get()
@@ -4074,7 +4074,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             ),
             // a rental station's details (the station panel's info card); nothing is injected
             RentalStationDetailsActivity::class.java to RentalStationDetailsFactory.create(
-                Provider { app.inject.MembersInjector<RentalStationDetailsActivity> { } },
+                Provider { dagger.MembersInjector<RentalStationDetailsActivity> { } },
             ).get(),
             // the account cancellation page (the menu's obligatory cancellation entry), on the
             // web views' common members
@@ -4233,7 +4233,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
             // the support screen (Router's Support): the support contact of its location or of the
             // current city, the user's id for the support e-mail
             ContactActivity::class.java to InjectorWrapper(
-                app.inject.MembersInjector<ContactActivity> {
+                dagger.MembersInjector<ContactActivity> {
                     it.analytics = analyticsTracker
                     it.presenter = ContactPresenter(
                         ZenreRexManagerFactory.create(
@@ -5494,7 +5494,7 @@ class DaggerApplicationComponent private constructor(private val appModule: AppM
                 ),
             ),
             PriviVanInfoCardView::class.java to PriviVanInfoCardHolderProvider.create(
-                Provider { app.inject.MembersInjector<PriviVanInfoCardView> {} },
+                Provider { dagger.MembersInjector<PriviVanInfoCardView> {} },
             ).get(),
             FuelInfoCardView::class.java to FuelInfoCardPresenterProvider.create(
                 Provider { FuelInfoCardInjector.create(Provider { analyticsTracker }, Provider { deepLinkResolver }, Provider { LocaleHelper(context) }) },

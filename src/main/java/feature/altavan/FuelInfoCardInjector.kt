@@ -1,7 +1,7 @@
 package feature.altavan
 
 import app.info.display.LocaleHelper
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.config.AnalyticsTracker
 import app.config.DeepLinkResolver
 import javax.inject.Provider as Provider3

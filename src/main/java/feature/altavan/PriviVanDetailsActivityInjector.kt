@@ -1,6 +1,6 @@
 package feature.altavan
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.galbedex.GalbeDexPresenter
 import app.config.AnalyticsTracker
 import navigation2.Navigator2

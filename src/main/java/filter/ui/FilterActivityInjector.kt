@@ -1,7 +1,7 @@
 package filter.ui
 
 import app.injection2.InjectorWrapper
-import app.inject.MembersInjector
+import dagger.MembersInjector
 
 /**
  * Only wraps the members injector for FiltersActivity and adds no behaviour of its own.

@@ -2,7 +2,7 @@ package filter.ui
 
 import app.config.AnalyticsTracker
 import app.config.BuildSeriesSource
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 import storage.SharedPreferenceWrapper
 

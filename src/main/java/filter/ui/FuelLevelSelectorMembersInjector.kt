@@ -1,6 +1,6 @@
 package filter.ui
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 import storage.SharedPreferenceWrapper
 import app.config.AnalyticsTracker

@@ -1,6 +1,6 @@
 package filter.ui
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.config.AnalyticsTracker
 import javax.inject.Provider as Provider3
 import storage.SharedPreferenceWrapper

@@ -1,6 +1,6 @@
 package filter.ui
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.FragmentInjectorWrapper
 
 /**

@@ -5,7 +5,7 @@ import app.config.AnalyticsTracker
 import diagnostics.DiagnosticFlagsProvider
 import dagger.internal.DoubleCheck as Providers
 import dagger.Lazy
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 import app.webview.login.WebLogin
 

@@ -2,7 +2,7 @@ package list.vehicle
 
 import app.config.AnalyticsTracker
 import ui.contracts.FocusChangeSource
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 
 /**

@@ -1,7 +1,7 @@
 package list.vehicle
 
 import dagger.internal.Factory
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 
 class VehicleListInjectorFactory(

@@ -1,7 +1,7 @@
 package map.countdown
 
 import app.focus.FocusChangeInteractor
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 
 /**

@@ -1,6 +1,6 @@
 package map.countdown
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 
 class ReservationPanelMembersInjector(private val presenter: Provider<RoundedCountDownPresenter>) : MembersInjector<ReservationPanelRoundedCountDown> {

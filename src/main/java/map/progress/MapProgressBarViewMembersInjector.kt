@@ -1,7 +1,7 @@
 package map.progress
 
 import io.reactivex.rxjava3.core.Scheduler
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 import vehicle2.LoadingStateProvider
 

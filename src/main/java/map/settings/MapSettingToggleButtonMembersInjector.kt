@@ -1,6 +1,6 @@
 package map.settings
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.FragmentInjectorWrapper as InjectorWrapper
 
 /**

@@ -1,6 +1,6 @@
 package map.settings
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 
 /**

@@ -1,6 +1,6 @@
 package map.ui
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 
 class LocateMeButtonMembersInjector(

@@ -1,6 +1,6 @@
 package onboarding.hint
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 
 /**

@@ -1,6 +1,6 @@
 package onboarding.panel
 
-import app.inject.MembersInjector as InstanceInjector
+import dagger.MembersInjector as InstanceInjector
 import app.injection2.FragmentInjectorWrapper
 
 /**

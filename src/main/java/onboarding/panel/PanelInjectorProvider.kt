@@ -1,7 +1,7 @@
 package onboarding.panel
 
 import dagger.internal.Factory as Factory2
-import app.inject.MembersInjector as InstanceInjector
+import dagger.MembersInjector as InstanceInjector
 import javax.inject.Provider as Provider3
 
 /**

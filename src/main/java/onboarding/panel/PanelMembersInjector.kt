@@ -1,6 +1,6 @@
 package onboarding.panel
 
-import app.inject.MembersInjector as InstanceInjector
+import dagger.MembersInjector as InstanceInjector
 import app.info.display.LocaleHelper
 import panel.state.PanelStateController
 import javax.inject.Provider as Provider3

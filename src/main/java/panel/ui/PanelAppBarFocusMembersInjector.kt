@@ -1,7 +1,7 @@
 package panel.ui
 
 import app.focus.FocusChangeInteractor
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import map.panel.ui.PanelAppBarLayout
 import javax.inject.Provider as a_2
 

@@ -1,7 +1,7 @@
 package panel.ui
 
 import app.injection2.FragmentInjectorWrapper
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import map.panel.ui.PanelAppBarLayout
 
 /**

@@ -1,6 +1,6 @@
 package panel.ui
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import dagger.internal.Factory
 import map.panel.ui.PanelAppBarLayout
 import javax.inject.Provider as a_2

@@ -1,7 +1,7 @@
 package pass.ui
 
 import analytics3.AnalyticsTracker
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.webview.login.WebLogin
 import com.squareup.moshi.Moshi
 import app.config.DeepLinkResolver

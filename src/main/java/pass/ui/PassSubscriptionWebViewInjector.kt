@@ -1,6 +1,6 @@
 package pass.ui
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.InjectorWrapper
 
 class PassSubscriptionWebViewInjector(injector: MembersInjector<PassSubscriptionWebViewActivity>) :

@@ -1,6 +1,6 @@
 package payment.ui
 
-import app.inject.MembersInjector as b_2
+import dagger.MembersInjector as b_2
 import app.injection2.FragmentInjectorWrapper
 
 /**

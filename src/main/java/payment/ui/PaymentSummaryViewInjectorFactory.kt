@@ -1,7 +1,7 @@
 package payment.ui
 
 import dagger.internal.Factory as e_2
-import app.inject.MembersInjector as b_2
+import dagger.MembersInjector as b_2
 import javax.inject.Provider as a_2
 
 @Suppress("unchecked", "RedundantVisibilityModifier")

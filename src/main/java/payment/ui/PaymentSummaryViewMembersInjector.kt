@@ -1,6 +1,6 @@
 package payment.ui
 
-import app.inject.MembersInjector as b_2
+import dagger.MembersInjector as b_2
 import javax.inject.Provider as a_2
 import app.offers.model.OfferVisitor
 import app.config.AnalyticsTracker

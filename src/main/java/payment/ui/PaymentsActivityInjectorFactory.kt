@@ -1,6 +1,6 @@
 package payment.ui
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 
 @Suppress("unchecked", "RedundantVisibilityModifier")
 public class PaymentsActivityInjectorFactory(

@@ -3,7 +3,7 @@ package payment.ui
 import android_base.compose.BaseComposeActivityMembersInjector
 import app.config.AnalyticsTracker
 import androidx.lifecycle.ViewModelProvider
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.webview.login.WebLogin
 import diagnostics.DiagnosticFlagsProvider
 import javax.inject.Provider

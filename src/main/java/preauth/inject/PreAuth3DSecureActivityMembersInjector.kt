@@ -1,7 +1,7 @@
 package preauth.inject
 
 import analytics3.AnalyticsTracker
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.webview.UrlPresenter
 import com.squareup.moshi.Moshi
 import app.config.AnalyticsTracker as CoreAnalyticsTracker

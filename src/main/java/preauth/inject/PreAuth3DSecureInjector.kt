@@ -1,6 +1,6 @@
 package preauth.inject
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.InjectorWrapper
 import payment.preauth.ui.PreAuth3DSecureActivity
 

@@ -1,6 +1,6 @@
 package preauth.inject
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import dagger.internal.Factory as Factory2
 import payment.preauth.ui.PreAuth3DSecureActivity
 import javax.inject.Provider as Provider3

@@ -1,6 +1,6 @@
 package radar.panel
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.config.AnalyticsTracker
 import panel.state.PanelStateController
 import javax.inject.Provider as Provider3

@@ -1,6 +1,6 @@
 package radar.push
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.FieldInjectorWrapper
 
 /**

@@ -1,7 +1,7 @@
 package radar.push
 
 import android_base.AppIdentifiers
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 
 /**

@@ -2,7 +2,7 @@ package search.ui
 
 import app.config.AnalyticsTracker
 import ui.contracts.FocusChangeSource
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import navigation2.ScreenHandler
 import javax.inject.Provider
 

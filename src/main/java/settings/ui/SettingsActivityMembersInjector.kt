@@ -3,7 +3,7 @@ package settings.ui
 import app.config.AnalyticsTracker as Analytics
 import android_base.compose.BaseComposeActivityMembersInjector
 import diagnostics.DiagnosticFlagsProvider
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 import storage.SharedPreferenceWrapper
 

@@ -1,6 +1,6 @@
 package trip.currentrentalbutton
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 
 class PeldeDexButtonMembersInjector(

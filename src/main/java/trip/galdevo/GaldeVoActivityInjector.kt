@@ -1,6 +1,6 @@
 package trip.galdevo
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.InjectorWrapper
 
 /**

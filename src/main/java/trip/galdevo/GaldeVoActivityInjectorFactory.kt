@@ -1,7 +1,7 @@
 package trip.galdevo
 
 import dagger.internal.Factory
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 
 class GaldeVoActivityInjectorFactory(

@@ -2,7 +2,7 @@ package trip.galdevo
 
 import android_base.compose.BaseComposeActivityMembersInjector
 import diagnostics.DiagnosticFlagsProvider
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import navigation2.Navigator2 as Navigator
 import javax.inject.Provider
 

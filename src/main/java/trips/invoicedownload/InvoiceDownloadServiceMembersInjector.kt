@@ -1,7 +1,7 @@
 package trips.invoicedownload
 
 import app.config.ServiceUriHandler
-import app.inject.MembersInjector as b_2
+import dagger.MembersInjector as b_2
 import javax.inject.Provider as Provider3
 
 /**

@@ -1,7 +1,7 @@
 package trips.ui
 
 import app.config.AnalyticsTracker
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 import trips.invoicedownload.InvoiceDownloadLauncher
 

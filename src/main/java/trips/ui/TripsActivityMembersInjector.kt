@@ -2,7 +2,7 @@ package trips.ui
 
 import app.config.AnalyticsTracker
 import app.config.PrebookingNavigator as LaunchIntents
-import app.inject.MembersInjector as b_2
+import dagger.MembersInjector as b_2
 import navigation2.Navigator2
 import javax.inject.Provider as a_2
 

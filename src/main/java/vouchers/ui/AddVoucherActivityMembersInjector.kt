@@ -2,7 +2,7 @@ package vouchers.ui
 
 import android_base.compose.BaseComposeActivityMembersInjector
 import diagnostics.DiagnosticFlagsProvider
-import app.inject.MembersInjector as b_2
+import dagger.MembersInjector as b_2
 import javax.inject.Provider as a_2
 
 /**

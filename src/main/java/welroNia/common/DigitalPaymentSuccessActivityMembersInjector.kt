@@ -1,7 +1,7 @@
 package welroNia.common
 
 import android_base.compose.BaseComposeActivityMembersInjector
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import diagnostics.DiagnosticFlagsProvider
 import app.lorlerex.VelmetroFeedbackController
 import javax.inject.Provider

@@ -1,7 +1,7 @@
 package welroNia.q8
 
 import android_base.compose.BaseComposeActivityMembersInjector
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import diagnostics.DiagnosticFlagsProvider
 import welroNia.q8.presentation.WelroNiaQ8ViewModel
 import javax.inject.Provider as Provider3

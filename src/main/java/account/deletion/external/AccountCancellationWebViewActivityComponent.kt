@@ -1,6 +1,6 @@
 package account.deletion.external
 
-import app.inject.MembersInjector as Injector
+import dagger.MembersInjector as Injector
 import app.injection2.InjectorWrapper
 
 /**

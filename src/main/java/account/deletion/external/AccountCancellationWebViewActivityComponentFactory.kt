@@ -1,7 +1,7 @@
 package account.deletion.external
 
 import dagger.internal.Factory as InstanceFactory
-import app.inject.MembersInjector as Injector
+import dagger.MembersInjector as Injector
 import javax.inject.Provider as InstanceProvider
 
 internal class AccountCancellationWebViewActivityComponentFactory(

@@ -1,7 +1,7 @@
 package account.display.ui
 
 class AccountActivityInjectorProvider(
-  private val injector: javax.inject.Provider<app.inject.MembersInjector<AccountActivity>>
+  private val injector: javax.inject.Provider<dagger.MembersInjector<AccountActivity>>
 ) : dagger.internal.Factory<AccountActivityInjector> {
   /**
    * Resolves the injector on every call and returns a fresh wrapper each time.
@@ -11,10 +11,10 @@ class AccountActivityInjectorProvider(
   companion object {
     @JvmStatic
     fun create(
-      injector: javax.inject.Provider<app.inject.MembersInjector<AccountActivity>>
+      injector: javax.inject.Provider<dagger.MembersInjector<AccountActivity>>
     ) = AccountActivityInjectorProvider(injector)
 
-    fun newInstance(injector: app.inject.MembersInjector<AccountActivity>) =
+    fun newInstance(injector: dagger.MembersInjector<AccountActivity>) =
         AccountActivityInjector(injector)
   }
 }

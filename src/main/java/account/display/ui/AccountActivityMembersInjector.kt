@@ -17,7 +17,7 @@ class AccountActivityMembersInjector(
   private val userAccountManager: javax.inject.Provider<UserAccountManager>,
   private val analytics: javax.inject.Provider<AnalyticsTracker>,
   private val screenTracking: javax.inject.Provider<Analytics>,
-  private val screenFlow: javax.inject.Provider<Navigator2>) : app.inject.MembersInjector<AccountActivity> {
+  private val screenFlow: javax.inject.Provider<Navigator2>) : dagger.MembersInjector<AccountActivity> {
   override fun injectMembers(instance: AccountActivity) {
     // The base class field is injected first, before this activity's own dependencies are set.
     BaseComposeActivityMembersInjector.injectDiagnosticFlagsProvider(instance, this.diagnosticFlagsProvider.get())
@@ -40,7 +40,7 @@ class AccountActivityMembersInjector(
                  userAccountManager: javax.inject.Provider<UserAccountManager>,
                  analytics: javax.inject.Provider<AnalyticsTracker>,
                  screenTracking: javax.inject.Provider<Analytics>,
-                 screenFlow: javax.inject.Provider<Navigator2>): app.inject.MembersInjector<AccountActivity> =
+                 screenFlow: javax.inject.Provider<Navigator2>): dagger.MembersInjector<AccountActivity> =
         AccountActivityMembersInjector(diagnosticFlagsProvider, accountPresenter, userAccountManager, analytics, screenTracking, screenFlow)
 
     /**

@@ -1,6 +1,6 @@
 package account.edit.ui
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.InjectorWrapper
 
 class AccountEditActivityInjector(injector: MembersInjector<AccountEditActivity>) : InjectorWrapper(injector)

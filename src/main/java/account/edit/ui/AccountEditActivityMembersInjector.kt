@@ -6,7 +6,7 @@ import app.config.DeviceInfoProvider as AppBuildConfig
 import app.config.DeepLinkResolver
 import app.config.WebSessionBridge
 import dagger.internal.DoubleCheck as LazyProviders
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import kotlin.Lazy as LazyValue
 import javax.inject.Provider
 import webview.BaseWebViewActivityMembersInjector

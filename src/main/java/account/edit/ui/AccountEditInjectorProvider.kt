@@ -1,7 +1,7 @@
 package account.edit.ui
 
 import dagger.internal.Factory
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 
 class AccountEditInjectorProvider(private val injector: Provider<MembersInjector<AccountEditActivity>>) : Factory<AccountEditActivityInjector> {

@@ -1,7 +1,7 @@
 package account.lorleVio.ui
 
 import app.injection2.InjectorWrapper
-import app.inject.MembersInjector
+import dagger.MembersInjector
 
 /**
  * Adapts the members injector to the InjectorWrapper type.

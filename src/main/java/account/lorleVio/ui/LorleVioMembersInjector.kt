@@ -6,7 +6,7 @@ import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
 import app.webview.login.WebLogin
 import com.squareup.moshi.Moshi
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
 import webview.AccountStatefulWebViewActivityMembersInjector

@@ -1,6 +1,6 @@
 package app.fueling.di
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import dagger.internal.Factory
 import welroNia.shell.presentation.view.EnablePumpView
 import javax.inject.Provider

@@ -1,7 +1,7 @@
 package app.fueling.di
 
 import app.injection2.FragmentInjectorWrapper
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import welroNia.presentation.view.FuelingInProgressView
 
 /**

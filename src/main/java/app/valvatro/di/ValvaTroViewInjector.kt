@@ -1,6 +1,6 @@
 package app.valvatro.di
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import feature.altavan.vehicledetails.ValvaTroView
 import app.injection2.FragmentInjectorWrapper
 

@@ -1,6 +1,6 @@
 package app.valvatro.di
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import dagger.internal.Factory
 import feature.altavan.vehicledetails.ValvaTroView
 import javax.inject.Provider

@@ -1,6 +1,6 @@
 package app.valvatro.di
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import feature.altavan.vehicledetails.ValvaTroView
 import javax.inject.Provider
 import app.reservation5.ReservedVehiclePresenter

@@ -1,6 +1,6 @@
 package credits.overview.inject
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.FragmentInjectorWrapper
 import credits.overview.ui.BalanceOverviewView
 

@@ -1,6 +1,6 @@
 package credits.overview.inject
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import credits.overview.ui.BalanceOverviewView
 import dagger.internal.Factory
 import javax.inject.Provider

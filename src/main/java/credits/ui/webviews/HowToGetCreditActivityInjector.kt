@@ -1,6 +1,6 @@
 package credits.ui.webviews
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.InjectorWrapper
 
 /**

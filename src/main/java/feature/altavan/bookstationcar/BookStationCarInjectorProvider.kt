@@ -1,7 +1,7 @@
 package feature.altavan.bookstationcar
 
 import dagger.internal.Factory
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 
 @Suppress("DEPRECATION", "GrazieInspection")

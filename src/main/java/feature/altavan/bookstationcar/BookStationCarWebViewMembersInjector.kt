@@ -6,7 +6,7 @@ import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
 import dagger.internal.DoubleCheck
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import kotlin.Lazy as LazyHolder
 import app.info.display.LocaleHelper
 import javax.inject.Provider

@@ -1,6 +1,6 @@
 package feature.altavan.stationinfocard
 
-import app.inject.MembersInjector as b_2
+import dagger.MembersInjector as b_2
 import dagger.internal.Factory as e_2
 import javax.inject.Provider as a_2
 

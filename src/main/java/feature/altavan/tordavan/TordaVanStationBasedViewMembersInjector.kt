@@ -2,7 +2,7 @@ package feature.altavan.tordavan
 
 import app.config.AnalyticsTracker
 import app.config.DeepLinkResolver
-import app.inject.MembersInjector as InstanceInjector
+import dagger.MembersInjector as InstanceInjector
 import navigation2.Navigator2
 import javax.inject.Provider as Provider3
 

@@ -1,6 +1,6 @@
 package feature.altavan.tordavan
 
-import app.inject.MembersInjector as InstanceInjector
+import dagger.MembersInjector as InstanceInjector
 import app.injection2.FragmentInjectorWrapper
 
 /**

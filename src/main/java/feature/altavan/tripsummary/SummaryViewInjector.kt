@@ -1,6 +1,6 @@
 package feature.altavan.tripsummary
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.FragmentInjectorWrapper
 
 /**

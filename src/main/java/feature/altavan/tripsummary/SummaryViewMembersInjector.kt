@@ -1,6 +1,6 @@
 package feature.altavan.tripsummary
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.offers.model.OfferVisitor
 import javax.inject.Provider as Provider3
 import tripsummary.presenter.TripSummaryPresenter

@@ -1,7 +1,7 @@
 package feature.loyalty.box
 
 import app.injection2.FragmentInjectorWrapper
-import app.inject.MembersInjector
+import dagger.MembersInjector
 
 /**
  * Wraps the box members injector in the fragment injection wrapper type.

@@ -2,7 +2,7 @@ package feature.loyalty.box
 
 import app.config.AnalyticsTracker
 import app.info.display.LocaleHelper
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 import navigation2.Navigator2
 

@@ -1,6 +1,6 @@
 package map.messaging.fullscreen
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 import app.config.AnalyticsTracker
 

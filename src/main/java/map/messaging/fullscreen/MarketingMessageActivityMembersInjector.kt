@@ -1,7 +1,7 @@
 package map.messaging.fullscreen
 
 import app.config.AnalyticsTracker
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 
 /**

@@ -1,7 +1,7 @@
 package map.messaging.fullscreen
 
 import app.injection2.InjectorWrapper
-import app.inject.MembersInjector
+import dagger.MembersInjector
 
 /**
  * Wraps the [MembersInjector] for [OutageMessageActivity].

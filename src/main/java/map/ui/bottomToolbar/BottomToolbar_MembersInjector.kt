@@ -1,7 +1,7 @@
 package map.ui.bottomToolbar
 
 import app.focus.FocusChangeInteractor
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.config.AnalyticsTracker
 import navigation2.Navigator2
 import javax.inject.Provider as Provider3

@@ -1,6 +1,6 @@
 package map.ui.navigation
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import navigation2.Navigator2
 import javax.inject.Provider as Provider3
 

@@ -3,7 +3,7 @@ package menu.legal.ui
 import android_base.compose.BaseComposeActivityMembersInjector
 import app.config.DeviceInfoProvider
 import app.config.EmptyContract
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import diagnostics.DiagnosticFlagsProvider
 import javax.inject.Provider
 import legal.consents.ui.ConsentsDelegate

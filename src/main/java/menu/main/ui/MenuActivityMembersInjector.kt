@@ -3,7 +3,7 @@ package menu.main.ui
 import app.config.AnalyticsTracker
 import app.config.WebViewBridge
 import dagger.Lazy
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
 import navigation2.Navigator2

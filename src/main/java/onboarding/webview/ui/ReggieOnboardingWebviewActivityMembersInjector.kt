@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import dagger.internal.DoubleCheck
 import kotlin.Lazy
 import javax.inject.Provider

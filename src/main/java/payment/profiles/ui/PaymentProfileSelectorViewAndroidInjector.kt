@@ -1,6 +1,6 @@
 package payment.profiles.ui
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.FragmentInjectorWrapper
 
 class PaymentProfileSelectorViewAndroidInjector(injector: MembersInjector<PaymentProfileSelectorView>) : FragmentInjectorWrapper(injector)

@@ -1,6 +1,6 @@
 package payment.profiles.ui
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.config.AnalyticsTracker
 import payment.profiles.domain.PaymentProfilePresenter
 import javax.inject.Provider as Provider3

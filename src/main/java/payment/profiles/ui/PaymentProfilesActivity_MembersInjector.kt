@@ -7,7 +7,7 @@ import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
 import dagger.internal.DoubleCheck as Providers
 import kotlin.Lazy
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.webview.login.WebLogin
 import javax.inject.Provider as Provider3
 import webview.AccountStatefulWebViewActivityMembersInjector

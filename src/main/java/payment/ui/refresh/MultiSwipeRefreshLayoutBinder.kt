@@ -1,6 +1,6 @@
 package payment.ui.refresh
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.FragmentInjectorWrapper
 
 /**

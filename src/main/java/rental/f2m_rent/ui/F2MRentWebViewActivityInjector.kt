@@ -1,6 +1,6 @@
 package rental.f2m_rent.ui
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.InjectorWrapper
 
 /**

@@ -1,7 +1,7 @@
 package rental.f2m_rent.ui
 
 import dagger.internal.Factory as Factory2
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 
 class F2MRentWebViewActivityInjector_Factory(

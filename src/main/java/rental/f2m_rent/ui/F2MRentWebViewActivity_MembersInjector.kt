@@ -8,7 +8,7 @@ import app.config.WebSessionBridge
 import kotlin.Lazy
 import dagger.internal.DoubleCheck as Providers
 import files.ImageCaptureInteractor
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 import webview.BaseWebViewActivityMembersInjector
 import webview.WebViewAuthTokenInjector

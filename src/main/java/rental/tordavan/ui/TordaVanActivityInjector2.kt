@@ -2,7 +2,7 @@ package rental.tordavan.ui
 
 import ui.contracts.FocusChangeSource
 import app.config.AnalyticsTracker
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import navigation2.Navigator2
 import navigation2.Router
 import javax.inject.Provider as Provider3

@@ -1,7 +1,7 @@
 package rental.tripconfigurationpaymentdetails.customViews
 
 import dagger.internal.Factory as e_2
-import app.inject.MembersInjector as b_2
+import dagger.MembersInjector as b_2
 import javax.inject.Provider as a_2
 
 class PaymentDetailsCardViewFactory(private val injector: a_2<b_2<PaymentDetailsCardView>>) : e_2<PaymentDetailsCardViewInjector> {

@@ -1,7 +1,7 @@
 package rental.tripconfigurationpaymentdetails.customViews
 
 import app.config.AnalyticsTracker
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider2
 
 /**

@@ -1,6 +1,6 @@
 package rental.tripconfigurationpaymentdetails.customViews
 
-import app.inject.MembersInjector as b_2
+import dagger.MembersInjector as b_2
 import javax.inject.Provider as a_2
 import legal2.LegalTextLinkifier
 

@@ -1,6 +1,6 @@
 package rental.tripconfigurationpaymentdetails.ui
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import paymentdetails.PaymentDetailsMapper
 import javax.inject.Provider as a_2
 

@@ -1,6 +1,6 @@
 package trip.actions.ui
 
-import app.inject.MembersInjector as b_2
+import dagger.MembersInjector as b_2
 import navigation2.Navigator2
 import javax.inject.Provider as a_2
 

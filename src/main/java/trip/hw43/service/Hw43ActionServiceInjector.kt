@@ -1,6 +1,6 @@
 package trip.hw43.service
 
-import app.inject.MembersInjector as b_2
+import dagger.MembersInjector as b_2
 import app.injection2.ActivityInjectorWrapper
 
 /**

@@ -1,7 +1,7 @@
 package trip.hw43.service
 
 import communication.notifications.NotificationUtil
-import app.inject.MembersInjector as b_2
+import dagger.MembersInjector as b_2
 import javax.inject.Provider as a_2
 
 /**

@@ -1,6 +1,6 @@
 package trip.safety.ui
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 import app.overlay2.MapView2
 

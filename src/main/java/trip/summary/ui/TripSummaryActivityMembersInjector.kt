@@ -1,7 +1,7 @@
 package trip.summary.ui
 
 import android_base.compose.BaseComposeActivityMembersInjector
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import diagnostics.DiagnosticFlagsProvider
 import javax.inject.Provider
 

@@ -1,6 +1,6 @@
 package trip.ui.peldeDexMessages
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 import app.vehicle.PreconditionsInteractor
 

@@ -1,6 +1,6 @@
 package trips.allinvoices.ui
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.InjectorWrapper
 
 class AllInvoicesBillingWebviewActivityInjector internal constructor(

@@ -1,7 +1,7 @@
 package trips.details.ui
 
 import app.injection2.InjectorWrapper
-import app.inject.MembersInjector
+import dagger.MembersInjector
 
 /**
  * Wraps the activity's members injector so it can be supplied as one injector.

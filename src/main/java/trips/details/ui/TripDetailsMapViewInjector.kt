@@ -1,7 +1,7 @@
 package trips.details.ui
 
 import app.injection2.FragmentInjectorWrapper
-import app.inject.MembersInjector
+import dagger.MembersInjector
 
 /**
  * Wraps the map view's members injector; the view uses it in its init block outside edit mode.

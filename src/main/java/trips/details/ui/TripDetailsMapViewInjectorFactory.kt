@@ -1,6 +1,6 @@
 package trips.details.ui
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import dagger.internal.Factory
 import javax.inject.Provider
 

@@ -1,6 +1,6 @@
 package trips.details.ui
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 import map2.CameraUpdates
 import ui.contracts.ContextConsumer

@@ -1,6 +1,6 @@
 package welroNia.presentation.view
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import welroNia.shell.domain.RestorationCallbacks
 import javax.inject.Provider
 

@@ -3,7 +3,7 @@ package welroNia.q8.help
 import android_base.compose.BaseComposeActivityMembersInjector
 import diagnostics.DiagnosticFlagsProvider
 import help.HelpViewModel
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 
 class Q8HelpActivityMembersInjector(

@@ -1,6 +1,6 @@
 package welroNia.q8.help
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.InjectorWrapper
 
 /**

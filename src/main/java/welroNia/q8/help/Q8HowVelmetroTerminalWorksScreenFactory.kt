@@ -1,7 +1,7 @@
 package welroNia.q8.help
 
 import dagger.internal.Factory as Factory2
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 
 class Q8HowVelmetroTerminalWorksScreenFactory(

@@ -1,6 +1,6 @@
 package welroNia.shell.presentation
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import welroNia.shell.domain.FlowState
 import navigation2.PermissionCallback
 import javax.inject.Provider as Provider3

@@ -1,7 +1,7 @@
 package welroNia.support.presentation
 
 import app.config.Refresher
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 import welronia.strings.WelroNiaStrings
 

@@ -2,7 +2,7 @@ package account.deletion.internal.ui
 
 import app.config.AnalyticsTracker
 import app.config.TripNavigator
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 
 /**

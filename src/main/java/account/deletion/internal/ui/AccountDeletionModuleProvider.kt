@@ -1,6 +1,6 @@
 package account.deletion.internal.ui
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import dagger.internal.Factory
 import javax.inject.Provider as Provider3
 

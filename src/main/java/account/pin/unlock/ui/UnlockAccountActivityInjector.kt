@@ -1,7 +1,7 @@
 package account.pin.unlock.ui
 
 import app.injection2.InjectorWrapper
-import app.inject.MembersInjector
+import dagger.MembersInjector
 
 /**
  * Wraps the members injector so it can be handed around as an InjectorWrapper.

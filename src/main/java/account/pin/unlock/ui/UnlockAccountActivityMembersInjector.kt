@@ -1,6 +1,6 @@
 package account.pin.unlock.ui
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.config.AnalyticsTracker
 import navigation2.Navigator2
 import javax.inject.Provider as Provider3

@@ -1,7 +1,7 @@
 package feature.loyalty.webview.ui
 
 import app.injection2.InjectorWrapper
-import app.inject.MembersInjector
+import dagger.MembersInjector
 
 class LoyaltyWebviewActivityInjector(
     injector: MembersInjector<LoyaltyWebviewActivity>,

@@ -5,7 +5,7 @@ import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
 import dagger.internal.DoubleCheck as Providers
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 import analytics3.AnalyticsTracker
 import kotlin.Lazy

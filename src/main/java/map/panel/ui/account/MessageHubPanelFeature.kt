@@ -1,7 +1,7 @@
 package map.panel.ui.account
 
 import app.injection2.FragmentInjectorWrapper
-import app.inject.MembersInjector as Injector
+import dagger.MembersInjector as Injector
 
 /**
  * Adds nothing beyond the wrapper; the injector passed in decides how the panel is injected.

@@ -1,7 +1,7 @@
 package map.panel.ui.account
 
 import dagger.internal.Factory as Factory2
-import app.inject.MembersInjector as Injector
+import dagger.MembersInjector as Injector
 import javax.inject.Provider as Provider3
 
 class MessageHubPanelFeatureProvider(

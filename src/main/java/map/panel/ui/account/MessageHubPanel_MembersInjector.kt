@@ -3,7 +3,7 @@ package map.panel.ui.account
 import app.config.AnalyticsTracker
 import app.config.AppUpdateManager
 import app.focus.FocusChangeInteractor
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.info.display.LocaleHelper
 import navigation2.Navigator2
 import panel.state.PanelStateController

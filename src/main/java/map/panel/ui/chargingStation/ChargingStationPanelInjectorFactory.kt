@@ -1,7 +1,7 @@
 package map.panel.ui.chargingStation
 
 import dagger.internal.Factory as Factory2
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 
 public class ChargingStationPanelInjectorFactory(

@@ -2,7 +2,7 @@ package map.panel.ui.chargingStation
 
 import androidx.lifecycle.ViewModelProvider
 import diagnostics.DiagnosticFlagsProvider
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import panel.state.PanelStateController
 import javax.inject.Provider as Provider3
 

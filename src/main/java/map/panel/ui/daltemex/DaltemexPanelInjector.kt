@@ -1,7 +1,7 @@
 package map.panel.ui.daltemex
 
 import app.injection2.FragmentInjectorWrapper
-import app.inject.MembersInjector
+import dagger.MembersInjector
 
 /**
  * Wraps the members injector so the shared injector holder can apply it to this view type.

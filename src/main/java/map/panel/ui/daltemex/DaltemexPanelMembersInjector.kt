@@ -2,7 +2,7 @@ package map.panel.ui.daltemex
 
 import app.config.AnalyticsTracker
 import app.focus.FocusChangeInteractor
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 import map.panel.ui.daltemex.ui.DalteMexPanelPresenter
 import panel.state.PanelStateController

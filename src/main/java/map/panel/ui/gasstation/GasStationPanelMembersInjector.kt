@@ -4,7 +4,7 @@ import app.config.FuelingInfoPresenter
 import app.config.Refresher
 import app.entrypoint.EntryPointListener
 import app.focus.FocusChangeInteractor
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import navigation2.Navigator2
 import panel.state.PanelStateController
 import javax.inject.Provider as Provider3

@@ -1,7 +1,7 @@
 package map.panel.ui.gasstation
 
 import dagger.internal.Factory as Factory2
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 
 internal class GasStationPanelScopeFactory(private val injector: Provider3<MembersInjector<GasStationPanel>>) :

@@ -1,7 +1,7 @@
 package map.panel.ui.vehicle
 
 import app.config.WebViewBridge
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 import presenter.VehicleIncentiveTooltipPresenter
 

@@ -5,5 +5,5 @@ import app.injection2.FragmentInjectorWrapper
 /**
  * Only passes the injector on to FragmentInjectorWrapper and adds no behaviour.
  */
-class IncentiveTooltipPresenter(injector: app.inject.MembersInjector<VehicleIncentiveTooltip>) :
+class IncentiveTooltipPresenter(injector: dagger.MembersInjector<VehicleIncentiveTooltip>) :
     FragmentInjectorWrapper(injector)

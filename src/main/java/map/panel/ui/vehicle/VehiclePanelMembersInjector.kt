@@ -2,7 +2,7 @@ package map.panel.ui.vehicle
 
 import app.config.AnalyticsTracker
 import app.config.WebViewBridge
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import map.panel.ui.vehicle.domain.RentalButtonAnimationInteractor
 import navigation2.Navigator2
 import panel.state.PanelStateController

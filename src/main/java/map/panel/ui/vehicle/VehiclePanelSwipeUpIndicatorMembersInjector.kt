@@ -1,6 +1,6 @@
 package map.panel.ui.vehicle
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 import presenter.VehiclePresenter
 

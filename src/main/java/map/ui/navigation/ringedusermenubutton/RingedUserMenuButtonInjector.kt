@@ -6,5 +6,5 @@ import app.injection2.FragmentInjectorWrapper
  * Exposes the members injector for RingedUserMenuButton through the shared injector wrapper.
  */
 class RingedUserMenuButtonInjector(
-  injector: app.inject.MembersInjector<RingedUserMenuButton>
+  injector: dagger.MembersInjector<RingedUserMenuButton>
 ): FragmentInjectorWrapper(injector)

@@ -1,7 +1,7 @@
 package map.ui.navigation.ringedusermenubutton
 
 class RingedUserMenuButtonInjectorFactory(
-  private val injector: javax.inject.Provider<app.inject.MembersInjector<RingedUserMenuButton>>
+  private val injector: javax.inject.Provider<dagger.MembersInjector<RingedUserMenuButton>>
 ) : dagger.internal.Factory<RingedUserMenuButtonInjector> {
 
   /**
@@ -13,11 +13,11 @@ class RingedUserMenuButtonInjectorFactory(
 
   companion object {
     @JvmStatic
-    fun create(injector: javax.inject.Provider<app.inject.MembersInjector<RingedUserMenuButton>>): RingedUserMenuButtonInjectorFactory {
+    fun create(injector: javax.inject.Provider<dagger.MembersInjector<RingedUserMenuButton>>): RingedUserMenuButtonInjectorFactory {
       return RingedUserMenuButtonInjectorFactory(injector)
     }
 
-    fun newInjector(injector: app.inject.MembersInjector<RingedUserMenuButton>): RingedUserMenuButtonInjector {
+    fun newInjector(injector: dagger.MembersInjector<RingedUserMenuButton>): RingedUserMenuButtonInjector {
       return RingedUserMenuButtonInjector(injector)
     }
   }

@@ -5,7 +5,7 @@ import app.config.AnalyticsTracker
 class RingedUserMenuButtonMembersInjector(
   private val presenter: javax.inject.Provider<RingedUserMenuButtonPresenter>,
   private val analytics: javax.inject.Provider<AnalyticsTracker>
-) : app.inject.MembersInjector<RingedUserMenuButton> {
+) : dagger.MembersInjector<RingedUserMenuButton> {
 
   /**
    * Presenter is set before analytics; both must be set before onStart, which reads presenter.
@@ -21,7 +21,7 @@ class RingedUserMenuButtonMembersInjector(
     fun create(
       presenter: javax.inject.Provider<RingedUserMenuButtonPresenter>,
       analytics: javax.inject.Provider<AnalyticsTracker>
-    ): app.inject.MembersInjector<RingedUserMenuButton> {
+    ): dagger.MembersInjector<RingedUserMenuButton> {
       return RingedUserMenuButtonMembersInjector(presenter, analytics)
     }
 

@@ -2,7 +2,7 @@ package pricing.feature.offerlist.ui
 
 import ui.contracts.FocusChangeSource
 import app.config.AnalyticsTracker
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 import rollover.dialog.RentalOffersHolder
 import pricing.offers.selection.RentalOffersBinder

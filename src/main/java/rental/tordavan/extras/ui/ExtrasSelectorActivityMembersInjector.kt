@@ -3,7 +3,7 @@ package rental.tordavan.extras.ui
 import app.config.AnalyticsTracker
 import dagger.internal.DoubleCheck as Providers
 import dagger.Lazy
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 
 class ExtrasSelectorActivityMembersInjector(

@@ -1,7 +1,7 @@
 package rental.tordavan.extras.ui
 
 import dagger.internal.Factory
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 
 /**

@@ -5,4 +5,4 @@ import app.injection2.FragmentInjectorWrapper
 /**
  * Adapts the members injector to the fragment injection wrapper without adding behaviour.
  */
-class BleTroubleshootingViewAndroidInjector(injector: app.inject.MembersInjector<BleTroubleshootingView>) : FragmentInjectorWrapper(injector)
+class BleTroubleshootingViewAndroidInjector(injector: dagger.MembersInjector<BleTroubleshootingView>) : FragmentInjectorWrapper(injector)

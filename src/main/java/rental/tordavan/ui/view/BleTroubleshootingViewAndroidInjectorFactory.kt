@@ -3,7 +3,7 @@ package rental.tordavan.ui.view
 /**
  * Defers building the wrapper until get(), resolving the injector provider at that moment.
  */
-class BleTroubleshootingViewAndroidInjectorFactory(private val injectorProvider: javax.inject.Provider<app.inject.MembersInjector<BleTroubleshootingView>>): dagger.internal.Factory<BleTroubleshootingViewAndroidInjector> {
+class BleTroubleshootingViewAndroidInjectorFactory(private val injectorProvider: javax.inject.Provider<dagger.MembersInjector<BleTroubleshootingView>>): dagger.internal.Factory<BleTroubleshootingViewAndroidInjector> {
   override fun get(): BleTroubleshootingViewAndroidInjector {
     // Each call yields a new wrapper instance.
     return newInstance(injectorProvider.get())
@@ -11,14 +11,14 @@ class BleTroubleshootingViewAndroidInjectorFactory(private val injectorProvider:
 
   companion object {
     @JvmStatic
-    fun create(injectorProvider: javax.inject.Provider<app.inject.MembersInjector<BleTroubleshootingView>>): BleTroubleshootingViewAndroidInjectorFactory {
+    fun create(injectorProvider: javax.inject.Provider<dagger.MembersInjector<BleTroubleshootingView>>): BleTroubleshootingViewAndroidInjectorFactory {
       return BleTroubleshootingViewAndroidInjectorFactory(injectorProvider)
     }
 
     /**
      * Direct construction path that bypasses the provider.
      */
-    fun newInstance(injector: app.inject.MembersInjector<BleTroubleshootingView>): BleTroubleshootingViewAndroidInjector {
+    fun newInstance(injector: dagger.MembersInjector<BleTroubleshootingView>): BleTroubleshootingViewAndroidInjector {
       return BleTroubleshootingViewAndroidInjector(injector)
     }
   }

@@ -4,7 +4,7 @@ package rental.tordavan.ui.view
  * Fills the presenter field of an already constructed view, since the view itself is not created
  * through this graph.
  */
-class BleTroubleshootingViewInjector : app.inject.MembersInjector<BleTroubleshootingView> {
+class BleTroubleshootingViewInjector : dagger.MembersInjector<BleTroubleshootingView> {
 
   private val presenterProvider: javax.inject.Provider<BleRestartPanelPresenter>
 
@@ -21,7 +21,7 @@ class BleTroubleshootingViewInjector : app.inject.MembersInjector<BleTroubleshoo
   companion object {
 
     @JvmStatic
-    fun create(presenterProvider: javax.inject.Provider<BleRestartPanelPresenter>): app.inject.MembersInjector<BleTroubleshootingView> {
+    fun create(presenterProvider: javax.inject.Provider<BleRestartPanelPresenter>): dagger.MembersInjector<BleTroubleshootingView> {
       return BleTroubleshootingViewInjector(presenterProvider)
     }
 

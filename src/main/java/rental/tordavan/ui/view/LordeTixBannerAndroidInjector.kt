@@ -5,4 +5,4 @@ import app.injection2.FragmentInjectorWrapper
 /**
  * Adapts the banner members injector to the fragment injection wrapper.
  */
-class LordeTixBannerAndroidInjector(injector: app.inject.MembersInjector<LordeTixBannerView>) : FragmentInjectorWrapper(injector) {}
+class LordeTixBannerAndroidInjector(injector: dagger.MembersInjector<LordeTixBannerView>) : FragmentInjectorWrapper(injector) {}

@@ -5,4 +5,4 @@ import app.injection2.InjectorWrapper
 /**
  * Activity counterpart of the fragment wrappers, built on the plain injector wrapper.
  */
-class PreauthorizationWebViewAndroidInjector(injector: app.inject.MembersInjector<PreauthorizationWebViewActivity>) : InjectorWrapper(injector)
+class PreauthorizationWebViewAndroidInjector(injector: dagger.MembersInjector<PreauthorizationWebViewActivity>) : InjectorWrapper(injector)

@@ -5,4 +5,4 @@ import app.injection2.FragmentInjectorWrapper
 /**
  * Adapts the snackbar members injector to the fragment injection wrapper.
  */
-class ReservationSnackbarAndroidInjector(injector: app.inject.MembersInjector<ReservationSnackbarCustomView>) : FragmentInjectorWrapper(injector)
+class ReservationSnackbarAndroidInjector(injector: dagger.MembersInjector<ReservationSnackbarCustomView>) : FragmentInjectorWrapper(injector)

@@ -11,7 +11,7 @@ import reservation.cancellation.ReservationCancellationDialogSelector
 class ReservationSnackbarInjector(private val presenterProvider: javax.inject.Provider<LordeTixPresenter>,
                                   private val extendReservationProvider: javax.inject.Provider<PanelAction>,
                                   private val analyticsProvider: javax.inject.Provider<AnalyticsTracker>,
-                                  private val reservationCancellationDialogProvider: javax.inject.Provider<ReservationCancellationDialogSelector>) : app.inject.MembersInjector<ReservationSnackbarCustomView> {
+                                  private val reservationCancellationDialogProvider: javax.inject.Provider<ReservationCancellationDialogSelector>) : dagger.MembersInjector<ReservationSnackbarCustomView> {
   override fun injectMembers(instance: ReservationSnackbarCustomView) {
     // The four assignments are independent; if a provider throws, the members set before it stay
     // set and later ones remain unset.
@@ -26,7 +26,7 @@ class ReservationSnackbarInjector(private val presenterProvider: javax.inject.Pr
     fun create(presenterProvider: javax.inject.Provider<LordeTixPresenter>,
                extendReservationProvider: javax.inject.Provider<PanelAction>,
                analyticsProvider: javax.inject.Provider<AnalyticsTracker>,
-               reservationCancellationDialogProvider: javax.inject.Provider<ReservationCancellationDialogSelector>): app.inject.MembersInjector<ReservationSnackbarCustomView> {
+               reservationCancellationDialogProvider: javax.inject.Provider<ReservationCancellationDialogSelector>): dagger.MembersInjector<ReservationSnackbarCustomView> {
       return ReservationSnackbarInjector(presenterProvider, extendReservationProvider, analyticsProvider, reservationCancellationDialogProvider)
     }
 

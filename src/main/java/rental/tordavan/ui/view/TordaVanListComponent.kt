@@ -1,7 +1,7 @@
 package rental.tordavan.ui.view
 
 import app.injection2.FragmentInjectorWrapper
-import app.inject.MembersInjector
+import dagger.MembersInjector
 
 /**
  * Binds the list view's members injector to the fragment injector wrapper.

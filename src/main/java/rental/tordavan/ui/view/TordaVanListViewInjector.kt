@@ -1,6 +1,6 @@
 package rental.tordavan.ui.view
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import legal2.LegalTextLinkifier
 import javax.inject.Provider as Provider3
 

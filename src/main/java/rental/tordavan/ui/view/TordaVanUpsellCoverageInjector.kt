@@ -1,7 +1,7 @@
 package rental.tordavan.ui.view
 
 import app.config.AnalyticsTracker
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import navigation2.Navigator2
 import javax.inject.Provider as Provider3
 import rental.tordavan.ui.TordaVanPresenter

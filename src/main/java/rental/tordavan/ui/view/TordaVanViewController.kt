@@ -1,6 +1,6 @@
 package rental.tordavan.ui.view
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.FragmentInjectorWrapper
 
 /**

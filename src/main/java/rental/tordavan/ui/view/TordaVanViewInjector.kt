@@ -2,7 +2,7 @@ package rental.tordavan.ui.view
 
 import app.config.AnalyticsTracker
 import app.config.ErrorHandler
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 import rental.tordavan.ui.TordaVanPresenter
 

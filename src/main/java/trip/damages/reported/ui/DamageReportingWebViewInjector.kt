@@ -1,6 +1,6 @@
 package trip.damages.reported.ui
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.InjectorWrapper
 
 /**

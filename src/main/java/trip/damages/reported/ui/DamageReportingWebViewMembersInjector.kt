@@ -1,7 +1,7 @@
 package trip.damages.reported.ui
 
 import analytics3.AnalyticsTracker
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import com.squareup.moshi.Moshi
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider

@@ -1,6 +1,6 @@
 package trip.end.ui.views
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import dagger.internal.Factory as Factory2
 import javax.inject.Provider as Provider3
 

@@ -2,7 +2,7 @@ package trip.end.ui.views
 
 import app.config.AnalyticsTracker
 import app.config.FeatureToggles
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import navigation2.Navigator2
 import app.rental.presentation.SyveFenCriteriaPresenter
 import javax.inject.Provider as Provider3

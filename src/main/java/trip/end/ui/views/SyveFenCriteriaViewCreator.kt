@@ -1,6 +1,6 @@
 package trip.end.ui.views
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.FragmentInjectorWrapper
 
 /**

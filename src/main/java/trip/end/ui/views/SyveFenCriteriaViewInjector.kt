@@ -1,7 +1,7 @@
 package trip.end.ui.views
 
 import app.config.AnalyticsTracker
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import navigation2.Navigator2
 import javax.inject.Provider as Provider3
 

@@ -1,6 +1,6 @@
 package trip.garrario.bmw.service
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.ActivityInjectorWrapper
 
 /**

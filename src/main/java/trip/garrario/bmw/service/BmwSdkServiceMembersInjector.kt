@@ -1,7 +1,7 @@
 package trip.garrario.bmw.service
 
 import app.config.ServiceController
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 
 /**

@@ -1,6 +1,6 @@
 package welroNia.shell.presentation.view
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import welroNia.shell.domain.PumpSelectionListener
 import welroNia.shell.domain.Resettable
 import navigation2.Router

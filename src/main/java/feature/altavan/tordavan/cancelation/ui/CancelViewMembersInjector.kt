@@ -4,7 +4,7 @@ import android.app.Activity
 import reservation.cancel.CancellationPresenter
 import app.config.AnalyticsTracker
 import dagger.Lazy
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
 

@@ -1,7 +1,7 @@
 package map.panel.ui.altaVan.ui
 
 import app.config.AnalyticsTracker
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import navigation2.Navigator2
 import panel.state.PanelStateController
 import javax.inject.Provider as Provider3

@@ -1,6 +1,6 @@
 package map.panel.ui.daltemex.customViews
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import app.injection2.FragmentInjectorWrapper
 
 /**

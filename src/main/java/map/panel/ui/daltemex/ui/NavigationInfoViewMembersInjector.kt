@@ -2,7 +2,7 @@ package map.panel.ui.daltemex.ui
 
 import app.entrypoint.EntryPointListener
 import app.focus.FocusChangeInteractor
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 
 /**

@@ -1,6 +1,6 @@
 package map.panel.ui.vehicle.drunkdriver
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import dagger.internal.Factory
 import javax.inject.Provider
 

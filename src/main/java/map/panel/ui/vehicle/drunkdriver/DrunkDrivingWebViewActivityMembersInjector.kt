@@ -5,7 +5,7 @@ import app.config.AnalyticsTracker
 import app.config.DeepLinkResolver
 import app.config.DeviceInfoProvider
 import app.config.WebSessionBridge
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
 import webview.BaseWebViewActivityMembersInjector

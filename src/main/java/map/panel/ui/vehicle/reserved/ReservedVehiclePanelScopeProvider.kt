@@ -1,7 +1,7 @@
 package map.panel.ui.vehicle.reserved
 
 import dagger.internal.Factory
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 
 class ReservedVehiclePanelScopeProvider(

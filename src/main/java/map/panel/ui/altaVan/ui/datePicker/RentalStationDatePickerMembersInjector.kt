@@ -1,7 +1,7 @@
 package map.panel.ui.altaVan.ui.datePicker
 
 import app.config.PickerPresenter
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider
 import navigation2.Navigator2
 

@@ -1,7 +1,7 @@
 package map.panel.ui.altaVan.ui.datePicker
 
 import app.injection2.FragmentInjectorWrapper
-import app.inject.MembersInjector
+import dagger.MembersInjector
 
 /**
  * Wraps the members injector so the fragment's fields are filled through the shared wrapper

@@ -1,7 +1,7 @@
 package map.panel.ui.vehicle.reserved.bubbles
 
 import app.focus.FocusChangeInteractor
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import javax.inject.Provider as Provider3
 
 /**

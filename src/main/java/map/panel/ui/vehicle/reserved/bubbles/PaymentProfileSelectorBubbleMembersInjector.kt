@@ -1,6 +1,6 @@
 package map.panel.ui.vehicle.reserved.bubbles
 
-import app.inject.MembersInjector
+import dagger.MembersInjector
 import payment.profiles.domain.PaymentProfilePresenter
 import javax.inject.Provider as Provider3
 

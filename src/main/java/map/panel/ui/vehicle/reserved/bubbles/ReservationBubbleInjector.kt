@@ -1,7 +1,7 @@
 package map.panel.ui.vehicle.reserved.bubbles
 
 import app.map.state.PanelAction
-import app.inject.MembersInjector as b_2
+import dagger.MembersInjector as b_2
 import presenter2.MainThreadPresenter
 import javax.inject.Provider as a_2
 
